@@ -1,0 +1,4 @@
+package com.telbenor;
+
+public final class BuildConfig {
+}

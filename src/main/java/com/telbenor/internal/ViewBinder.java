@@ -1,0 +1,10 @@
+package com.telbenor.internal;
+
+import com.telbenor.Unbinder;
+
+public interface ViewBinder<T> {
+    /**
+     * Returns the Unbinder that undoes the binding made for t.
+     */
+    Unbinder bind(Finder finder, T t, Object obj);
+}

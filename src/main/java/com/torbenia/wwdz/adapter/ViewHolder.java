@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * One holder type shared by CommonAdapter and all its subclasses.
+ */
+public class ViewHolder extends RecyclerView.ViewHolder {
+
+    protected ViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbenia.wwdz.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+/**
+ * Base view holder. setData only defers to the parent class.
+ */
+public abstract class BaseRViewHolder<M> extends BaseViewHolder<M> {
+
+    public BaseRViewHolder(ViewGroup parent, int res) {
+        super(parent, res);
+    }
+
+    public BaseRViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void setData(M data) {
+        super.setData(data);
+
+    }
+}

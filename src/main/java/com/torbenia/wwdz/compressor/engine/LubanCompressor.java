@@ -1,0 +1,55 @@
+package com.torbenia.wwdz.compressor.engine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.torbenia.wwdz.compressor.CompressConfig;
+import com.torbenia.wwdz.compressor.FileUtils;
+
+import java.io.File;
+
+public final class LubanCompressor implements Compressor {
+
+  @Override
+  public File compress(CompressConfig.ImageConfig config, Context context, File file) {
+    String outputPath = config.getOutputPath();
+    File outputDir = FileUtils.getDefaultDir(context);
+
+    // A null or empty output path keeps the default directory. A given path is created if it is
+    // missing.
+    if (!TextUtils.isEmpty(outputPath)) {
+      outputDir = new File(outputPath);
+      if (!outputDir.exists()) {
+        outputDir.mkdirs();
+      }
+    }
+
+    long maxSize = config.getMaxSize();
+    int maxWidth = config.getMaxWidth();
+    int maxHeight = config.getMaxHeight();
+    Bitmap.CompressFormat format = config.getFormat();
+
+    d.a.a.a_2 luban = d.a.a.a_2.b(file, outputDir);
+    luban.e(format);
+    luban.d(3);
+
+    // A zero limit means no limit, so the setter is skipped.
+    if (maxWidth != 0) {
+      luban.h(maxWidth);
+    }
+    if (maxHeight != 0) {
+      luban.f(maxHeight);
+    }
+    if (maxSize != 0) {
+      // Divided by 1024 and rounded, e.g. 204800 gives 200 and 1500 gives 1.
+      luban.g((int) Math.round(maxSize / 1024.F));
+      luban.d(4);
+    } else {
+      luban.d(3);
+    }
+
+    // Blocks the calling thread until the first result is emitted.
+    return (File) luban.a().blockingFirst();
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the annotated views of IMSaleBargainDialogFlutter; the returned Unbinder releases them.
+ */
+public class IMSaleBargainDialogFlutter_ViewBinder implements ViewBinder<IMSaleBargainDialogFlutter> {
+
+    @Override
+    public Unbinder bind(Finder finder, IMSaleBargainDialogFlutter target, Object source) {
+        return new IMSaleBargainDialogFlutterBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the annotated views of IMSaleBargainDialog; the returned Unbinder releases them.
+ */
+public class IMSaleBargainDialog_ViewBinder implements ViewBinder<IMSaleBargainDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, IMSaleBargainDialog target, Object source) {
+        return new IMSaleBargainDialogBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the annotated views of IMSaleBuyDialog; the returned Unbinder releases them.
+ */
+public class IMSaleBuyDialog_ViewBinder implements ViewBinder<IMSaleBuyDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, IMSaleBuyDialog target, Object source) {
+        return new IMSaleBuyDialogBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the annotated views of PrivacyDialog; the returned Unbinder releases them.
+ */
+public class PrivacyDialog_ViewBinder implements ViewBinder<PrivacyDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, PrivacyDialog target, Object source) {
+        return new PrivacyDialogBinding<>(target, finder, source);
+    }
+}

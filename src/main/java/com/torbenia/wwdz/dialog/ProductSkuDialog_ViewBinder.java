@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the ProductSkuDialogUnbinder for a ProductSkuDialog from finder and source.
+ */
+public class ProductSkuDialog_ViewBinder implements ViewBinder<ProductSkuDialog> {
+  @Override
+  public Unbinder bind(Finder finder, ProductSkuDialog target, Object source) {
+    return new ProductSkuDialogUnbinder<ProductSkuDialog>(target, finder, source);
+  }
+}

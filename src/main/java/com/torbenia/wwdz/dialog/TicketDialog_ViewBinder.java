@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the TicketDialogUnbinder for a TicketDialog from finder and source.
+ */
+public class TicketDialog_ViewBinder implements ViewBinder<TicketDialog> {
+  @Override
+  public Unbinder bind(Finder finder, TicketDialog target, Object source) {
+    return new TicketDialogUnbinder<TicketDialog>(target, finder, source);
+  }
+}

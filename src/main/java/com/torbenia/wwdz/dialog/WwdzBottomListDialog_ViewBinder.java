@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class WwdzBottomListDialog_ViewBinder implements ViewBinder<WwdzBottomListDialog> {
+    @Override
+    public Unbinder bind(Finder finder, WwdzBottomListDialog target, Object source) {
+        // Delegates binding to WwdzBottomListDialogUnbinder, passing finder and source through
+        // unchanged.
+        return new WwdzBottomListDialogUnbinder<WwdzBottomListDialog>(target, finder, source);
+    }
+
+}

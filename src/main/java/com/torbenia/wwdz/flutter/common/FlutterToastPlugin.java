@@ -1,0 +1,41 @@
+package com.torbenia.wwdz.flutter.common;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
+import com.torbenia.wwdz.util.ToastUtils;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.Serializable;
+
+/**
+ * flutter显示toast
+ */
+public class FlutterToastPlugin extends TypedMethodPlugin<FlutterToastPlugin.FlutterToastBean> {
+
+
+    @Override
+    public void handleMethodCall(@NonNull FlutterToastPlugin.FlutterToastBean flutterToastBean,
+                                 @NonNull MethodChannel.Result result) {
+        try {
+            // msg is shown exactly as sent. Any exception from showing the toast is only printed.
+            ToastUtils.showToastText(a_2.d(), flutterToastBean.msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public String getMethodName() {
+        return "showToast";
+    }
+
+    public static class FlutterToastBean implements Serializable{
+        @SerializedName("msg")
+        public String msg;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torbenia.wwdz.flutter.image;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.a_2;
+import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
+import com.torbenia.wwdz.android.mediaselect.preview.model.WwdzPreviewModel;
+import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
+import com.torbenia.wwdz.util.MediaPickUtil;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.List;
+
+public class ImagePreviewPlugin extends TypedMethodPlugin<ImageBrowseBean> {
+
+    @Override
+    public void handleCall(@NonNull ImageBrowseBean bean, @NonNull MethodChannel.Result result) {
+        List<WwdzPreviewModel> modelList = TransitionHelper.createModelList(bean.getImageUrls());
+        MediaPickUtil.previewImages(a_2.d(), modelList, bean.getInitialPageIndex());
+    }
+
+    @Override
+    public String getMethodName() {
+        return "previewImages";
+    }
+}

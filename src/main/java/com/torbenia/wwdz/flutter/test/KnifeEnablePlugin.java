@@ -1,0 +1,28 @@
+package com.torbenia.wwdz.flutter.test;
+
+import androidx.annotation.NonNull;
+
+import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
+import com.torbenia.wwdz.util.Builder;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Answers "isKnifeEnable" with the string "true" or "false", not a boolean.
+ */
+public class KnifeEnablePlugin extends TypedMethodPlugin<Object> {
+    @Override
+    public String getMethodName() {
+        return "isKnifeEnable";
+    }
+
+    @Override
+    public void onCall(@NonNull Object params, @NonNull MethodChannel.Result result) {
+        try {
+            String json = String.valueOf(Builder.isKnifeEnable());
+            result.success(json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

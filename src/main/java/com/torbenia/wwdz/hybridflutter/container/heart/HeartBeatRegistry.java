@@ -1,0 +1,25 @@
+package com.torbenia.wwdz.hybridflutter.container.heart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Beats sent and not yet answered. It is a plain list used from the loop thread and the UI thread.
+ * Beats are matched by identity, since HeartBeat does not override equals.
+ */
+class HeartBeatRegistry {
+
+    static List<HeartBeat> beats = new ArrayList<>();
+
+    static boolean isBeating(HeartBeat beat) {
+        return beats.contains(beat);
+    }
+
+    static void register(HeartBeat beat) {
+        beats.add(beat);
+    }
+
+    static void unregister(HeartBeat beat) {
+        beats.remove(beat);
+    }
+}

@@ -1,0 +1,53 @@
+package com.torbenia.wwdz.image;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.torbenia.wwdz.image.network.ImageUrlLoader;
+
+import java.io.InputStream;
+
+/**
+ * Glide自定义加载
+ */
+public class GlideModuleConfig extends AppGlideModule {
+
+    /**
+     * Glide will not look up modules declared in the manifest, so only this module configures it.
+     */
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.u(ImageRequest.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
+    }
+
+    @Override
+    public void applyOptions(@NonNull Context context, GlideBuilder builder) {
+        builder.c(new com.bumptech.glide.request.g().l0(6000));
+
+        com.bumptech.glide.load.engine.y.i.a_2 calculatorBuilder = new com.bumptech.glide.load.engine.y.i.a_2(context);
+        calculatorBuilder.b(2f);
+        com.bumptech.glide.load.engine.y.i calculator = calculatorBuilder.a();
+
+        int defaultMemoryCacheSize = calculator.d();
+        int defaultBitmapPoolSize = calculator.b();
+
+        // For example, a default of 100000000 becomes 120000000. The cast drops fractions and caps
+        // at Integer.MAX_VALUE.
+        int customMemoryCacheSize = (int) (defaultMemoryCacheSize * 1.2);
+        int customBitmapPoolSize = (int) (defaultBitmapPoolSize * 1.2);
+
+        builder.e(new com.bumptech.glide.load.engine.y.g(customMemoryCacheSize));
+        builder.b(new com.bumptech.glide.load.engine.x.k(customBitmapPoolSize));
+        builder.d(new com.bumptech.glide.load.engine.y.f(context, 524288000));
+    }
+}

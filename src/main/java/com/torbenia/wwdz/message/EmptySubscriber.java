@@ -1,0 +1,7 @@
+package com.torbenia.wwdz.message;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface EmptySubscriber {
+}

@@ -1,0 +1,33 @@
+package com.torbenia.wwdz.message;
+
+/**
+ * 事件消息模型
+ */
+public class EventMessage<T> {
+    private int code;
+    private T data;
+
+    /**
+     * The code is fixed at construction. Data stays null unless given here or through setData.
+     */
+    public EventMessage(int code) {
+        this.code = code;
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

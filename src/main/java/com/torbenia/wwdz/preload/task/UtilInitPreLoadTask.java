@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.preload.task;
+
+import android.util.Log;
+
+import com.torbenia.wwdz.preload.MainPreLoadService;
+import com.torbenia.wwdz.preload.PreLoadTask;
+import com.torbenia.wwdz.util.FontLocalUtils;
+
+public class UtilInitPreLoadTask extends PreLoadTask {
+
+    @Override
+    public void awaitLatch() {
+        Log.e("PreLoadTask", "preloadService: task = " + UtilInitPreLoadTask.class.getSimpleName() + " execute... " + Thread.currentThread().getName());
+        MainPreLoadService.resetLatch();
+        FontLocalUtils.downloadFont();
+    }
+
+}

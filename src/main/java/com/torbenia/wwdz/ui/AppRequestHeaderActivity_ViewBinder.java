@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates to AppRequestHeaderActivityBinder. The returned Unbinder releases the bound views.
+ */
+public class AppRequestHeaderActivity_ViewBinder implements ViewBinder<AppRequestHeaderActivity> {
+  @Override
+  public Unbinder bind(Finder finder, AppRequestHeaderActivity target, Object source) {
+    return new AppRequestHeaderActivityBinder<>(target,finder,source);
+  }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AppSwitchDialog_ViewBinder implements ViewBinder<AppSwitchDialog> {
+  @Override
+  public Unbinder bind(Finder finder, AppSwitchDialog target, Object source) {
+    // Delegates to AppSwitchDialogBinder. The returned Unbinder releases the bound views.
+    return new AppSwitchDialogBinder<>(target,finder,source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of the adapter's ViewHolder to AppSwitchListAdapterViewHolderBinder, built from
+ * the given finder and source.
+ */
+public class AppSwitchListAdapter$ViewHolder_ViewBinder implements ViewBinder<AppSwitchListAdapter.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, AppSwitchListAdapter.ViewHolder target, Object source) {
+    return new AppSwitchListAdapterViewHolderBinder<AppSwitchListAdapter.ViewHolder>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of this fragment to AppSwitchTwoFragmentBinder, built from the given finder and
+ * source.
+ */
+public class AppSwitchTwoFragment_ViewBinder implements ViewBinder<AppSwitchTwoFragment> {
+  @Override
+  public Unbinder bind(Finder finder, AppSwitchTwoFragment target, Object source) {
+    return new AppSwitchTwoFragmentBinder<AppSwitchTwoFragment>(target, finder, source);
+  }
+}

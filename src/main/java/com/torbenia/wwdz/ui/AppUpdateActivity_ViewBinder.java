@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of this activity to AppUpdateActivityBinder, built from the given finder and
+ * source.
+ */
+public class AppUpdateActivity_ViewBinder implements ViewBinder<AppUpdateActivity> {
+  @Override
+  public Unbinder bind(Finder finder, AppUpdateActivity target, Object source) {
+    return new AppUpdateActivityBinder<AppUpdateActivity>(target, finder, source);
+  }
+}

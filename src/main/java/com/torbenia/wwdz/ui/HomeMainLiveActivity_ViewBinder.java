@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands field binding for HomeMainLiveActivity to HomeMainLiveActivityBinder, which returns the
+ * Unbinder.
+ */
+public class HomeMainLiveActivity_ViewBinder implements ViewBinder<HomeMainLiveActivity> {
+    @Override
+    public Unbinder bind(Finder finder, HomeMainLiveActivity target, Object source) {
+        return new HomeMainLiveActivityBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands field binding for MainActivity to MainActivityBinder, which returns the Unbinder.
+ */
+public class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
+    @Override
+    public Unbinder bind(Finder finder, MainActivity target, Object source) {
+        return new MainActivityBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands field binding for MainNewActivity to MainNewActivityBinder, which returns the Unbinder.
+ */
+public class MainNewActivity_ViewBinder implements ViewBinder<MainNewActivity> {
+    @Override
+    public Unbinder bind(Finder finder, MainNewActivity target, Object source) {
+        return new MainNewActivityBinder<>(target, finder, source);
+    }
+}

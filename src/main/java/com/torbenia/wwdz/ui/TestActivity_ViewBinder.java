@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder entry for TestActivity. bind passes target, finder and source to TestActivityViewBinding
+ * and returns that as the Unbinder.
+ */
+public class TestActivity_ViewBinder implements ViewBinder<com.torbenia.wwdz.ui.TestActivity> {
+  @Override
+  public Unbinder bind(final Finder finder, final com.torbenia.wwdz.ui.TestActivity target,
+      Object source) {
+    return new com.torbenia.wwdz.ui.TestActivityViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder entry for TestFeedActivity. bind passes target, finder and source to
+ * TestFeedActivityViewBinding and returns that as the Unbinder.
+ */
+public class TestFeedActivity_ViewBinder implements ViewBinder<com.torbenia.wwdz.ui.TestFeedActivity> {
+  @Override
+  public Unbinder bind(final Finder finder, final com.torbenia.wwdz.ui.TestFeedActivity target,
+      Object source) {
+    return new com.torbenia.wwdz.ui.TestFeedActivityViewBinding<>(target, finder, source);
+  }
+}

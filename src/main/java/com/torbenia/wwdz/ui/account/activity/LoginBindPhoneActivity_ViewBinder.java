@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.account.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding is passed to LoginBindPhoneActivity_ViewBinder2 with target, finder and source.
+ */
+public class LoginBindPhoneActivity_ViewBinder implements ViewBinder<LoginBindPhoneActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LoginBindPhoneActivity target, Object source) {
+    return new LoginBindPhoneActivity_ViewBinder2<>(target, finder, source);
+  }
+}

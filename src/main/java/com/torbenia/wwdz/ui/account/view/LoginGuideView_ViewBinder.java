@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.account.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LoginGuideView_ViewBinder implements ViewBinder<LoginGuideView> {
+    @Override
+    public Unbinder bind(Finder finder, LoginGuideView target, Object source) {
+        // Each bind call builds a new binder for the given target, finder and source.
+        return new LoginGuideBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.account.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LoginProtocolCheckView_ViewBinder implements ViewBinder<LoginProtocolCheckView> {
+    @Override
+    public Unbinder bind(Finder finder, LoginProtocolCheckView target, Object source) {
+        // A new binder is created on every bind call for this target and source.
+        return new LoginProtocolCheckBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.activities;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binding for the activity. Callers keep the returned Unbinder to release it.
+ */
+public class ActivityHistoryListActivity_ViewBinder implements ViewBinder<ActivityHistoryListActivity> {
+    @Override
+    public Unbinder bind(Finder finder, ActivityHistoryListActivity target, Object source) {
+        return new ActivityHistoryListActivity_Binding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,211 @@
+package com.torbenia.wwdz.ui.appraisal;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.wwdz.base.BaseActivity;
+import com.torbenia.wwdz.dialog.WwdzCommonDialog;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.ui.appraisal.adapter.AppraisalPayImagesAdapter;
+import com.torbenia.wwdz.view.TrackView.TrackLinearLayout;
+
+import java.util.ArrayList;
+
+@Route(path = "/appraisal/pay")
+public class AppraisalPayActivity extends BaseActivity {
+    public static final int SOURCE_0 = 0;
+    public static final int SOURCE_1 = 1;
+    public static final String ORDER_ID_KEY = "orderId";
+
+    int source;
+    boolean exitConfirmed = false;
+
+    String orderId;
+    String publishTitle;
+    String publishDesc;
+
+    @BindView
+    ImageView ivAppraisalPayImage;
+    @BindView
+    TextView tvAppraisalPayName;
+    @BindView
+    TextView tvAppraisalPayDesc;
+    @BindView
+    TextView tvShareTitle;
+    @BindView
+    TextView tvShareDesc;
+    @BindView
+    RecyclerView rvAppraisalPayImages;
+    @BindView
+    TextView btnPublicTip;
+    @BindView
+    TextView btnPublish;
+    @BindView
+    TrackLinearLayout tllShare;
+    @BindView
+    TrackLinearLayout tllPublish;
+
+    AppraisalPayImagesAdapter imagesAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return 2131493047;
+    }
+
+    @Override
+    public int isEnableSwipeBack() {
+        return -1;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "鉴别订单支付";
+    }
+
+    @Override
+    public void initToolBar() {
+        setTitleBarWithListener("鉴别订单支付", new OnTitleBarClickListener() {
+            @Override
+            public void onBackClick(View view) {
+                confirmExit();
+            }
+
+            @Override
+            public void onRightIconClick(View view) {
+            }
+
+            @Override
+            public void onRightTextClick(View view) {
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        imagesAdapter = new AppraisalPayImagesAdapter(this);
+        rvAppraisalPayImages.setLayoutManager(new GridLayoutManager(this, 4));
+        rvAppraisalPayImages.setAdapter(imagesAdapter);
+
+        // Order id and source are read only from the extras. A missing "source" reads as 0, which
+        // is SOURCE_0.
+        if (getIntent().getExtras() != null) {
+            orderId = getIntent().getExtras().getString(ORDER_ID_KEY);
+            source = getIntent().getExtras().getInt("source");
+            showProgressDialog();
+            loadOrderDetail();
+        }
+    }
+
+    /**
+     * Back press and the title bar back button both go through confirmExit.
+     */
+    @Override
+    public void onBackPressed() {
+        confirmExit();
+    }
+
+    private void confirmExit() {
+        // exitConfirmed becomes true only when payment is started. After that, back closes the
+        // page without the dialog.
+        if (exitConfirmed) {
+            finish();
+        } else {
+            WwdzCommonDialog dialog = WwdzCommonDialog.newInstance();
+            dialog.setContent("确认要放弃这次鉴别？")
+                    .setLeftAction("暂时放弃")
+                    .setCommonAction("继续支付")
+                    .setLeftActionListener(this::onAbandonConfirmed)
+                    .setCommonActionListener(dialog1 -> {
+                    })
+                    .show(this);
+        }
+    }
+
+    private void onAbandonConfirmed(WwdzCommonDialog dialog) {
+        // Only when launched with SOURCE_0 and a non-empty order id does abandoning send the user
+        // on to PublishAppraisalActivity with an empty image list. The page closes in every case.
+        if (source == 0 && !TextUtils.isEmpty(orderId)) {
+            PublishAppraisalActivity.launch(new ArrayList<>(), orderId, 1, publishDesc, publishTitle);
+        }
+        finish();
+    }
+
+    @OnClick
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case 2131299305:
+                publishAppraisal();
+                break;
+            case 2131299353:
+                // The flag is set before payOrder, so any later back press skips the abandon
+                // dialog.
+                exitConfirmed = true;
+                payOrder();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void payOrder() {
+    }
+
+    public static void launch(String orderId) {
+        // The single-argument launch uses SOURCE_0, the source whose abandon path reopens
+        // publishing.
+        launch(orderId, SOURCE_0);
+    }
+
+    public static void launch(String orderId, int source) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ORDER_ID_KEY, orderId);
+        bundle.putInt("source", source);
+        RouteUtils.navigation("/appraisal/pay", bundle);
+    }
+
+    private void loadOrderDetail() {
+    }
+
+    private void publishAppraisal() {
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void receiveEvent(EventMessage event) {
+        try {
+            // Exceptions while handling an event are caught and printed, so a bad event does not
+            // crash the page.
+            switch (event.getCode()) {
+                case 1005:
+                    closePage();
+                    // falls through: the order is reloaded as well
+                case 1018:
+                    loadOrderDetail();
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void closePage() {
+        finish();
+    }
+}

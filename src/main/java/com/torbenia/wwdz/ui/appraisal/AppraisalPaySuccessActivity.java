@@ -1,0 +1,88 @@
+package com.torbenia.wwdz.ui.appraisal;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.base.BaseActivity;
+
+/**
+ * The path must match the one launch() passes to RouteUtils.navigation, or launch() no longer
+ * reaches this page.
+ */
+@Route(path = "/appraisal/result")
+public class AppraisalPaySuccessActivity extends BaseActivity {
+    public static final String ORDER_ID_KEY = "orderId";
+    @BindView
+    ImageView ivAppraisalResultImage;
+
+    @BindView
+    TextView tvAppraisalResultName, tvAppraisalResultTime, tvAppraisalPayTitle;
+
+    /**
+     * Opens this page through the router, with the order id stored in the extras under
+     * ORDER_ID_KEY.
+     */
+    public static void launch(String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ORDER_ID_KEY, orderId);
+        RouteUtils.navigation("/appraisal/result", bundle);
+    }
+
+    @Override
+    public int isEnableSwipeBack() {
+        return -1;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_appraisal_pay_success;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "申请鉴别成功";
+    }
+
+
+    @Override
+    public void initToolBar() {
+        setWhiteTitleBar("申请鉴别成功");
+    }
+
+    @Override
+    public void initView() {
+        if (getIntent().getExtras() != null) {
+            getIntent().getExtras().getString(ORDER_ID_KEY);
+            initData();
+        }
+    }
+
+
+    private void initData() {
+    }
+
+
+    /**
+     * Both buttons finish this page after jumping, so going back skips the success screen.
+     */
+    @OnClick
+    public void onViewClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_to_identify_record) {
+            WWDZRouterJump.toIdentifyRecordList(this);
+            finish();
+        } else if (id == R.id.tv_goto_appraisal) {
+            WWDZRouterJump.toAppraisal(this);
+            finish();
+        }
+    }
+}

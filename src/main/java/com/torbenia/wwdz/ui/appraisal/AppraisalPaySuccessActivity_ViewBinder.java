@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.appraisal;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of the activity's fields and click handler to AppraisalPaySuccessBinder; the
+ * caller keeps the returned Unbinder.
+ */
+public class AppraisalPaySuccessActivity_ViewBinder implements ViewBinder<AppraisalPaySuccessActivity> {
+  @Override
+  public Unbinder bind(Finder finder, AppraisalPaySuccessActivity target, Object source) {
+    return new AppraisalPaySuccessBinder<>(target, finder, source);
+  }
+}

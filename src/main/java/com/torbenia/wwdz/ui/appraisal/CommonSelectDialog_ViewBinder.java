@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.appraisal;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds CommonSelectDialog by handing target, finder and source to CommonSelectDialog_ViewBinder2.
+ */
+public class CommonSelectDialog_ViewBinder implements ViewBinder<CommonSelectDialog> {
+  @Override
+  public Unbinder bind(Finder finder, CommonSelectDialog target, Object source) {
+    return new CommonSelectDialog_ViewBinder2<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.appraisal.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding entry point for the result dialog. The returned binder clears its two click listeners on
+ * unbind.
+ */
+public class AppraisalCertificateResultDialog_ViewBinder implements ViewBinder<AppraisalCertificateResultDialog> {
+  @Override
+  public Unbinder bind(Finder finder, AppraisalCertificateResultDialog target, Object source) {
+    return new CertificateResultDialogBinder<AppraisalCertificateResultDialog>(target, finder, source);
+  }
+}

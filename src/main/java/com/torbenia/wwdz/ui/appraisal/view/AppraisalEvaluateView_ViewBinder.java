@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.appraisal.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding is delegated to AppraisalEvaluateView_ViewBinder2 with the target, finder and source.
+ */
+public class AppraisalEvaluateView_ViewBinder implements ViewBinder<AppraisalEvaluateView> {
+  @Override
+  public Unbinder bind(final Finder finder, final AppraisalEvaluateView target, Object source) {
+    return new AppraisalEvaluateView_ViewBinder2<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.auction.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * All binding happens in the unbinder's constructor. The returned object only releases the click
+ * listener.
+ */
+public class EarnestMoneyPayActivity_ViewBinder implements ViewBinder<EarnestMoneyPayActivity> {
+	@Override
+	public Unbinder bind(Finder finder, EarnestMoneyPayActivity target, Object source) {
+		return new EarnestMoneyPayActivity_Unbinder<>(target, finder, source);
+	}
+}

@@ -1,0 +1,155 @@
+package com.torbenia.wwdz.ui.auction.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.engine.h;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lib_utils.ScreenUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.auction.model.items.ItemInfo;
+import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.UiUtils;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageOptions;
+
+/**
+ * Grid of item cards. The source values passed on to item detail navigation are kept in static
+ * fields.
+ */
+public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * These are static, so the last setSource call on any instance applies to every adapter.
+     */
+    private static int sourcePosition;
+    private static String source;
+
+    static class ResultViewHolder extends BaseViewHolder<ItemInfo> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private ImageView auctionIcon;
+        private CardView container;
+        private SearchEarnPrice earnPrice;
+        private com.bumptech.glide.request.g imageOptions;
+        private ImageView image;
+        private ImageView playIcon;
+        private TextView price;
+        private TextView title;
+
+        ResultViewHolder(ViewGroup parent) {
+            super(parent, R.layout.module_recycle_item_search_result);
+            // Image options are built once per holder and reused for every bind.
+            this.imageOptions = ImageOptions.create(parent.getContext()).b(h.d).a(R.mipmap.ic_load_list_placeholder).b(R.mipmap.ic_load_list_error).j().e();
+            this.container = (CardView) a(R.id.cl_search_result);
+            this.image = (ImageView) a(R.id.iv_search_result_image);
+            this.playIcon = (ImageView) a(R.id.iv_search_result_play);
+            this.title = (TextView) a(R.id.tv_search_result_title);
+            this.price = (TextView) a(R.id.tv_search_result_price);
+            this.earnPrice = (SearchEarnPrice) a(R.id.sep_search_result_price);
+            this.auctionIcon = (ImageView) a(R.id.iv_auction_icon);
+        }
+
+        @Override
+        public void a(ItemInfo obj) {
+            if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1433, new Class[]{ItemInfo.class}, Void.TYPE).isSupported) {
+                ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
+                // square image: half the screen width minus the spacing
+                layoutParams.height = (int) (double) (ScreenUtils.getScreenWidth(this.image.getContext()) / 2 - UiUtils.dp2px(this.image.getContext(), 8.0f));
+                this.image.setLayoutParams(layoutParams);
+                // Appends a fixed 400x400 resize query to the image URL.
+                ImageLoader.getInstance().loadImage(this.image.getContext(), obj.getImage() + "?imageView2/1/w/400/h/400", this.image, this.imageOptions);
+                this.title.setText(obj.getTitle());
+                // This is the default price text. It is replaced below for type 3 only when earn
+                // price is enabled.
+                this.price.setText(UiUtils.formatPrice(a(), obj.getSalePrice()));
+                if (AccountUtil.getInstance().isEarnPriceEnabled() && !TextUtils.isEmpty(String.valueOf(obj.getType()))) {
+                    // Types 0 and 2 show the buy-earn amount. Type 3 shows the commission rate,
+                    // and any other type hides the earn view.
+                    if (obj.getType() == 0 || obj.getType() == 2) {
+                        // An empty value hides the earn view (GONE) instead of showing a blank
+                        // price.
+                        if (TextUtils.isEmpty(obj.getBuyEarnMoney())) {
+                            this.earnPrice.setVisibility(8);
+                        } else {
+                            this.earnPrice.setPrice(obj.getBuyEarnMoney());
+                            this.earnPrice.setVisibility(0);
+                            this.earnPrice.setBuyEarnStyle(true);
+                        }
+                    } else if (obj.getType() == 3) {
+                        if (TextUtils.isEmpty(obj.getCommissionRate())) {
+                            this.earnPrice.setVisibility(8);
+                        } else {
+                            this.earnPrice.setPrice(obj.getCommissionRate());
+                            this.earnPrice.setBuyEarnStyle(false);
+                            this.earnPrice.setVisibility(0);
+                        }
+                        // For type 3 the price text is rebuilt from the start price and the sale
+                        // price.
+                        this.price.setText(UiUtils.formatAuctionPrice(a(), obj.getStartPrice(), obj.getSalePrice()));
+                    } else {
+                        this.earnPrice.setVisibility(8);
+                    }
+                } else {
+                    this.earnPrice.setVisibility(8);
+                }
+                if (TextUtils.isEmpty(obj.getVideo())) {
+                    // INVISIBLE rather than GONE keeps the icon's space in the layout.
+                    this.playIcon.setVisibility(4);
+                } else {
+                    this.playIcon.setVisibility(0);
+                }
+                // The auction badge appears only for type 3.
+                if (TextUtils.isEmpty(String.valueOf(obj.getType())) || obj.getType() != 3) {
+                    this.auctionIcon.setVisibility(4);
+                } else {
+                    this.auctionIcon.setVisibility(0);
+                }
+                // The listener is re-set on every bind, so a recycled card opens the item it
+                // currently shows.
+                this.container.setOnClickListener(view -> navigateToItem(obj, view));
+            }
+        }
+
+        private void navigateToItem(ItemInfo info, View view) {
+            if (!PatchProxy.proxy(new Object[]{info, view}, this, changeQuickRedirect, false, 1434, new Class[]{ItemInfo.class, View.class}, Void.TYPE).isSupported) {
+                // Passes the static source and position last set through setSource.
+                BusinessRouter.toItemDetail(a(), String.valueOf(info.getItemId()), AuctionDetailAdapter.sourcePosition, AuctionDetailAdapter.source);
+            }
+        }
+    }
+
+    public AuctionDetailAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * This overwrites the static values shared by every adapter instance.
+     */
+    public void setSource(String source, int searchPosition) {
+        sourcePosition = searchPosition;
+        AuctionDetailAdapter.source = source;
+    }
+
+    public AuctionDetailAdapter(Context context, RecyclerArrayAdapter.f listener) {
+        super(context, listener);
+    }
+
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 1431, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
+        if (result.isSupported) {
+            return (BaseViewHolder) result.result;
+        }
+        return new ResultViewHolder(parent);
+    }
+}

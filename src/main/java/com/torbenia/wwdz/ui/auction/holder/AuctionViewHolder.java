@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.auction.holder;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Its constructor is protected, so only subclasses or classes in this package can create it.
+ */
+public class AuctionViewHolder extends RecyclerView.ViewHolder{
+
+    protected AuctionViewHolder() {
+        super(null);
+    }
+}

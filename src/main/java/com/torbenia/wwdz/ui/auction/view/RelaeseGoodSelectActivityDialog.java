@@ -1,0 +1,130 @@
+package com.torbenia.wwdz.ui.auction.view;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.base.BaseDialogFragment;
+import com.torbenia.wwdz.ui.auction.adapter.SelectActivityAdapter;
+import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
+import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.util.DensityUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet for picking the activity to register for. The close icon and a confirmed selection
+ * are the only ways to close it.
+ */
+public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private SelectActivityAdapter adapter;
+
+    @BindView
+    public ImageView imgClose;
+    private ActivitySelectListener listener;
+
+    @BindView
+    public RecyclerView rvActivity;
+
+    @BindView
+    public TextView tvConfirm;
+    private List<ApplyActivity> activityList = new ArrayList<>();
+
+    public interface ActivitySelectListener {
+        void onActivitySelected(List<ApplyActivity> applyActivities, ApplyActivity selectedActivity);
+    }
+
+    @Override
+    public Dialog createDialog() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1864, new Class[0], Dialog.class);
+        if (proxy.isSupported) {
+            return (Dialog) proxy.result;
+        }
+        Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
+        // 1 is Window.FEATURE_NO_TITLE.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_select_activity);
+        dialog.setCanceledOnTouchOutside(false);
+        // Back press and outside touch do nothing.
+        dialog.setCancelable(false);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the sheet is anchored to the bottom and
+        // spans the full width.
+        params.gravity = 80;
+        params.width = -1;
+        window.setAttributes(params);
+        return dialog;
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 1865, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            // Arguments must be set. If the list under this key is missing, the adapter is simply
+            // empty.
+            List<ApplyActivity> activities = (List) getArguments().getSerializable("activity_list_can_select");
+            if (activities != null) {
+                this.activityList.addAll(activities);
+            }
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            this.rvActivity.setLayoutManager(layoutManager);
+            this.adapter = new SelectActivityAdapter();
+            this.adapter.setActivities(this.activityList);
+            this.rvActivity.setAdapter(this.adapter);
+            this.rvActivity.addItemDecoration(new SelectActivityAdapter.SpacesItemDecoration(DensityUtil.dpToPxDefault(10.0f)));
+            this.tvConfirm.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View v) {
+                    if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1867, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        // Confirm is refused with a toast until the adapter reports a selected
+                        // activity.
+                        if (!RelaeseGoodSelectActivityDialog.this.hasSelection(RelaeseGoodSelectActivityDialog.this.adapter.getActivities())) {
+                            ToastUtil.show("请选择报名场次");
+                            return;
+                        }
+                        if (RelaeseGoodSelectActivityDialog.this.listener != null) {
+                            // Passes the adapter's full list together with the chosen item. If
+                            // there is no listener, the dialog still closes.
+                            RelaeseGoodSelectActivityDialog.this.listener.onActivitySelected(RelaeseGoodSelectActivityDialog.this.adapter.getActivities(), RelaeseGoodSelectActivityDialog.this.adapter.getSelectedActivity());
+                        }
+                        RelaeseGoodSelectActivityDialog.this.dismiss();
+                    }
+                }
+            });
+            this.imgClose.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View view) {
+                    if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1868, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        RelaeseGoodSelectActivityDialog.this.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Only the adapter's selected activity decides the result; the list argument is not read.
+     */
+    private boolean hasSelection(List<ApplyActivity> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 1866, new Class[]{List.class}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.adapter.getSelectedActivity() != null;
+    }
+}

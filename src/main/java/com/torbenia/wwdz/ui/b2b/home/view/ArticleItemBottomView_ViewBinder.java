@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.b2b.home.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ArticleItemBottomView_ViewBinder implements ViewBinder<ArticleItemBottomView> {
+    @Override
+    public Unbinder bind(Finder finder, ArticleItemBottomView target, Object source) {
+        return new ArticleItemBottomViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.b2b.home.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ArticleItemVideoOrImageView_ViewBinder implements ViewBinder<ArticleItemVideoOrImageView> {
+    @Override
+    public Unbinder bind(Finder finder, ArticleItemVideoOrImageView target, Object source) {
+        return new ArticleItemVideoOrImageViewBinding<>(target, finder, source);
+    }
+}

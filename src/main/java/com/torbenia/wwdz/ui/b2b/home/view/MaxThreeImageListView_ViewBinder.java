@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.b2b.home.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MaxThreeImageListView_ViewBinder implements ViewBinder<MaxThreeImageListView> {
+  @Override
+  public Unbinder bind(Finder finder, MaxThreeImageListView target, Object source) {
+    return new MaxThreeImageListViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.b2b.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that assigns RVEmptyView's four view fields from source.
+ */
+public class RVEmptyView_ViewBinder implements ViewBinder<RVEmptyView> {
+  @Override
+  public Unbinder bind(Finder finder, RVEmptyView target, Object source) {
+    return new RVEmptyViewBinder<RVEmptyView>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.cardbag;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, whose constructor performs the actual view binding.
+ */
+public class CardBagActivity_ViewBinder implements ViewBinder<CardBagActivity> {
+    @Override
+    public Unbinder bind(Finder finder, CardBagActivity cardBagActivity, Object obj) {
+        return new CardBagActivity_Unbinder<>(cardBagActivity, finder, obj);
+    }
+}

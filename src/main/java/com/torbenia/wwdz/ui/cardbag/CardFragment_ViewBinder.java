@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.cardbag;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, whose constructor performs the actual view binding.
+ */
+public class CardFragment_ViewBinder implements ViewBinder<CardFragment> {
+    @Override
+    public Unbinder bind(Finder finder, CardFragment cardFragment, Object obj) {
+        return new CardFragment_Unbinder<>(cardFragment, finder, obj);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.classify.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds ClassifyFragment's views and returns an unbinder that holds the target, finder and source.
+ */
+public class ClassifyFragment_ViewBinder implements ViewBinder<ClassifyFragment> {
+  @Override
+  public Unbinder bind(Finder finder, ClassifyFragment target, Object source) {
+    return new ClassifyFragmentUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,125 @@
+package com.torbenia.wwdz.ui.community.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.request.g;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
+import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
+import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.image.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 关注直播adapter
+ */
+public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
+    /**
+     * Robust patch hook: when an installed patch supports a method, its result replaces the method
+     * body below.
+     */
+    public static ChangeQuickRedirect changeRedirect;
+    /**
+     * Adapter-owned list that is never null; its contents change only through setLivingList.
+     */
+    private List<CommunityFollowLiveModel.LivingDetailBean> livingList = new ArrayList<>();
+    private g options = new g().a(R.mipmap.ic_load_list_placeholder).b(R.mipmap.ic_load_list_error).j().e().b(new r(15));
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeRedirect, false, 2674, new Class[]{ViewGroup.class, Integer.TYPE}, ViewHolder.class);
+        if (proxy.isSupported) {
+            return (ViewHolder) proxy.result;
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_live, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLiveItem((ViewHolder) holder, position);
+    }
+
+    public void bindLiveItem(final ViewHolder holder, int position) {
+        // An empty list or a null item binds nothing.
+        if (!PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeRedirect, false, 2675, new Class[]{ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported && this.livingList != null && !this.livingList.isEmpty()) {
+            final CommunityFollowLiveModel.LivingDetailBean livingDetailBean = this.livingList.get(position);
+            if (livingDetailBean != null) {
+                ImageLoader.getInstance().loadImage(holder.ivLiveRoom.getContext(), livingDetailBean.getLiveSmallPic() + "?imageView2/1/w/400/h/400", holder.ivLiveRoom, this.options);
+                // Every entry uses the same fixed live-state arguments, with fan display turned
+                // off.
+                holder.lsvLiveState.setLiveState(1, 0, 0, true);
+                holder.lsvLiveState.setFanceShow(false);
+                holder.ivLiveRoom.setOnClickListener(new View.OnClickListener() {
+                    public static ChangeQuickRedirect changeRedirect;
+
+                    @Override
+                    public void onClick(View view) {
+                        // isFastClick drops rapid repeat taps so the room opens once.
+                        if (!PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 2678, new Class[]{View.class}, Void.TYPE).isSupported && !ClickUtils.isFastClick()) {
+                            DensityUtil.openLiveRoom(holder.itemView.getContext(), String.valueOf(livingDetailBean.getRoomId()));
+                        }
+                    }
+                });
+                // An empty name leaves the text as it was last bound.
+                if (!TextUtils.isEmpty(livingDetailBean.getLiveRoomName())) {
+                    holder.tvRoomName.setText(livingDetailBean.getLiveRoomName());
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies the entries into the adapter's own list. The argument must be non-null, because
+     * addAll throws otherwise. No notify is sent, so callers refresh the adapter afterwards.
+     */
+    public void setLivingList(List<CommunityFollowLiveModel.LivingDetailBean> livingList) {
+        if (!PatchProxy.proxy(new Object[]{livingList}, this, changeRedirect, false, 2676, new Class[]{List.class}, Void.TYPE).isSupported) {
+            this.livingList.clear();
+            this.livingList.addAll(livingList);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 2677, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return this.livingList != null ? this.livingList.size() : 0;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        ImageView ivLiveRoom;
+        @BindView
+        SmallLiveStateStyleView lsvLiveState;
+        @BindView
+        TextView tvRoomName;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

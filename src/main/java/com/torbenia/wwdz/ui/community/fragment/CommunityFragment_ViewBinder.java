@@ -1,0 +1,31 @@
+package com.torbenia.wwdz.ui.community.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * ButterKnife binder for CommunityFragment. It returns the unbinder that the caller later uses to
+ * release the bindings.
+ */
+public final class CommunityFragment_ViewBinder implements ViewBinder {
+    public static ChangeQuickRedirect changeRedirect;
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // A target of any other type throws ClassCastException here.
+        return bindFragment(finder, (CommunityFragment) target, source);
+    }
+
+    public Unbinder bindFragment(Finder finder, CommunityFragment target, Object source) {
+        // When a Robust patch is installed, its Unbinder is returned instead.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, target, source}, this, changeRedirect, false, 3137, new Class[]{Finder.class, CommunityFragment.class, Object.class}, Unbinder.class);
+        if (proxy.isSupported) {
+            return (Unbinder) proxy.result;
+        }
+        return new CommunityFragment_Unbinder<>(target, finder, source);
+    }
+}

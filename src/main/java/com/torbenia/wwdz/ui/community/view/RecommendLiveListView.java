@@ -1,0 +1,100 @@
+package com.torbenia.wwdz.ui.community.view;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.event.EventBusUtil;
+import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.ui.community.adapter.CommunityFollowLiveAdapter;
+import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
+
+import java.util.List;
+
+/**
+ * Header item for a RecyclerArrayAdapter that shows followed live rooms in a horizontal list, with
+ * a check-all link.
+ */
+public class RecommendLiveListView implements RecyclerArrayAdapter.ItemView {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  @BindView RecyclerView rvFollowLive;
+  @BindView TextView tvCheckAll;
+  @BindView TextView tvLiveCount;
+  private CommunityFollowLiveAdapter followLiveAdapter;
+  private List<CommunityFollowLiveModel.LivingDetailBean> livingDetails;
+
+  @Override
+  public View onCreateView(ViewGroup parent) {
+    PatchProxyResult proxy =
+        PatchProxy.proxy(new Object[] {parent}, this, changeQuickRedirect, false, 3416,
+            new Class[] {ViewGroup.class}, View.class);
+    if (proxy.isSupported) {
+      return (View) proxy.result;
+    }
+    // attachToRoot is false because the owning adapter adds the returned view itself.
+    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_community_follow_live_header, parent, false);
+    ButterKnife.bind(this, inflate);
+    followLiveAdapter = new CommunityFollowLiveAdapter();
+    rvFollowLive.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL,false));
+    // A non-empty list must be set through setLivingDetails before this runs, or the RecyclerView
+    // never receives followLiveAdapter.
+    if (livingDetails != null && !livingDetails.isEmpty()) {
+      rvFollowLive.setAdapter(followLiveAdapter);
+    }
+    tvCheckAll.setOnClickListener(view -> jumpToLiveList(parent, view));
+    return inflate;
+  }
+
+  /**
+   * Static method, so the redirect is called with a null target and the static flag set. The event
+   * is posted before the tab switch.
+   */
+  private static void jumpToLiveList(ViewGroup parent, View view) {
+    PatchProxyResult proxy =
+        PatchProxy.proxy(new Object[] {parent, view}, null, changeQuickRedirect, true, 3418,
+            new Class[] {ViewGroup.class, View.class}, Void.TYPE);
+    if (proxy.isSupported) {
+      return;
+    }
+
+    // 跳转到直播列表
+    EventBusUtil.post(new EventMessage(2016));
+    BusinessRouter.jumpToTab(parent.getContext(), 2, 0);
+  }
+
+  public void setLivingDetails(List<CommunityFollowLiveModel.LivingDetailBean> livingDetails) {
+    this.livingDetails = livingDetails;
+  }
+
+  @Override
+  public void onBindView(View headerView) {
+    PatchProxyResult proxy =
+        PatchProxy.proxy(new Object[] {headerView}, this, changeQuickRedirect, false, 3417, new Class[] {View.class},
+            Void.TYPE);
+    if (proxy.isSupported) {
+      return;
+    }
+    // A null list leaves the adapter's previous contents untouched.
+    if (livingDetails != null) {
+      followLiveAdapter.setLivingList(livingDetails);
+      followLiveAdapter.notifyDataSetChanged();
+    }
+  }
+
+  @OnClick public void onTvCheckAllClicked() {}
+
+  @OnClick public void onTvLiveCountClicked() {}
+}

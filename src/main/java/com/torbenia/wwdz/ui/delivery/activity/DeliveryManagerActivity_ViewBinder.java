@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.delivery.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife自动生成绑定类
+ */
+public class DeliveryManagerActivity_ViewBinder implements ViewBinder<DeliveryManagerActivity> {
+    @Override
+    public Unbinder bind(Finder finder, DeliveryManagerActivity target, Object source) {
+        // All view lookups and click listeners are set up when bind runs, inside the unbinder's
+        // constructor.
+        return new DeliveryManagerActivityUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.delivery.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Butter Knife entry point for this fragment. It delegates all view lookups to
+ * DeliveryListFragmentBinder.
+ */
+public class DeliveryListFragment_ViewBinder implements ViewBinder<DeliveryListFragment> {
+  @Override
+  public Unbinder bind(Finder finder, DeliveryListFragment target, Object source) {
+    return new DeliveryListFragmentBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.feed;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Name uses the nested class's binary form,
+ * WwdzBillBoardNewViewHolder$BillboardNewAdapter$ViewHolder.
+ */
+public class WwdzBillBoardNewViewHolder$BillboardNewAdapter$ViewHolder_ViewBinder implements ViewBinder<WwdzBillBoardNewViewHolder.BillboardNewAdapter.ViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, WwdzBillBoardNewViewHolder.BillboardNewAdapter.ViewHolder target, Object source) {
+        return new BillboardNewAdapterViewHolderUnbinder<>(target, finder, source);
+    }
+}

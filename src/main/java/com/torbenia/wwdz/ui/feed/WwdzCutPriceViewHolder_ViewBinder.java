@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.feed;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Name is the target class name plus _ViewBinder.
+ */
+public class WwdzCutPriceViewHolder_ViewBinder implements ViewBinder<WwdzCutPriceViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, WwdzCutPriceViewHolder target, Object source) {
+        return new WwdzCutPriceViewHolderUnbinder<>(target, finder, source);
+    }
+}

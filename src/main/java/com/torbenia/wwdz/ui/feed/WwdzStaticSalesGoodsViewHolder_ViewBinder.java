@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.feed;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Each bind call returns a fresh unbinder whose constructor fills the target's view fields.
+ */
+public class WwdzStaticSalesGoodsViewHolder_ViewBinder implements ViewBinder<WwdzStaticSalesGoodsViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, WwdzStaticSalesGoodsViewHolder target, Object source) {
+        return new WwdzStaticSalesGoodsViewHolderUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.goods.adapter;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a binder that fills the holder's three views from source.
+ */
+public class PhotoCameraFrameAdapter$ViewHolder_ViewBinder implements ViewBinder<PhotoCameraFrameAdapter.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, PhotoCameraFrameAdapter.ViewHolder target, Object source) {
+    return new PhotoCameraFrameViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * 返现弹窗
+ */
+public class ActivityOrderCashBackTaskDialog_ViewBinder implements ViewBinder<ActivityOrderCashBackTaskDialog> {
+    /**
+     * All binding is handed to ActivityOrderCashBackTaskDialog_Unbinder, built from the same
+     * target, finder and source.
+     */
+    @Override
+    public Unbinder bind(Finder finder, ActivityOrderCashBackTaskDialog target, Object source) { return new ActivityOrderCashBackTaskDialog_Unbinder<>(target, finder, source); }
+}

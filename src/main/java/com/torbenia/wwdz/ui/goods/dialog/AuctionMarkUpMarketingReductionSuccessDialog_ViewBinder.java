@@ -1,0 +1,19 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * 弹窗: 加价成功, 分享减免弹窗
+ */
+public class AuctionMarkUpMarketingReductionSuccessDialog_ViewBinder implements ViewBinder<AuctionMarkUpMarketingReductionSuccessDialog> {
+    /**
+     * All binding is handed to AuctionMarkUpMarketingReductionSuccessDialog_Unbinder, built from
+     * the same target, finder and source.
+     */
+    @Override
+    public Unbinder bind(Finder finder, AuctionMarkUpMarketingReductionSuccessDialog target, Object source) {
+        return new AuctionMarkUpMarketingReductionSuccessDialog_Unbinder<>(target, finder, source);
+    }
+}

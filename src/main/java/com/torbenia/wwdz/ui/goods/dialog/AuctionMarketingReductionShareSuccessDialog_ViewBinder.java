@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionMarketingReductionShareSuccessDialog_ViewBinder implements ViewBinder<AuctionMarketingReductionShareSuccessDialog> {
+    @Override
+    public Unbinder bind(Finder finder, AuctionMarketingReductionShareSuccessDialog target, Object source) {
+        return new AuctionMarketingReductionShareSuccessDialog_Unbinder<>(target, finder, source);
+    }
+}

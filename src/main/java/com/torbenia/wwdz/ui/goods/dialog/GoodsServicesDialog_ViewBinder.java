@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class GoodsServicesDialog_ViewBinder implements ViewBinder<GoodsServicesDialog> {
+    @Override
+    public Unbinder bind(Finder finder, GoodsServicesDialog target, Object source) {
+        return new GoodsServicesDialog_Unbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that binds this dialog's annotated views from the given source.
+ */
+public class NewCashBackDialog_ViewBinder implements ViewBinder<NewCashBackDialog> {
+  @Override
+  public Unbinder bind(Finder finder, NewCashBackDialog target, Object source) {
+    return new NewCashBackDialog_Unbinder<>(target, finder, source);
+  }
+}

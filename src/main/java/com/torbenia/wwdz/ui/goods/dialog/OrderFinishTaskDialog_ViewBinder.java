@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that binds this dialog's annotated views from the given source.
+ */
+public class OrderFinishTaskDialog_ViewBinder implements ViewBinder<OrderFinishTaskDialog> {
+  @Override
+  public Unbinder bind(Finder finder, OrderFinishTaskDialog target, Object source) {
+    return new OrderFinishTaskDialog_Unbinder<>(target, finder, source);
+  }
+}

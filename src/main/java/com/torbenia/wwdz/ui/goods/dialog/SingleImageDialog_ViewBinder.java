@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.goods.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of this dialog's views to its binder, and unbind undoes it.
+ */
+public class SingleImageDialog_ViewBinder implements ViewBinder<SingleImageDialog> {
+    @Override
+    public Unbinder bind(Finder finder, SingleImageDialog target, Object source) {
+        return new SingleImageDialogBinder<>(target, finder, source);
+    }
+}

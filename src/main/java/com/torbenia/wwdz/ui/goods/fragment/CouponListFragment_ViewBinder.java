@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.goods.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class CouponListFragment_ViewBinder implements ViewBinder<CouponListFragment> {
+    public CouponListFragment_ViewBinder() {
+    }
+
+    /**
+     * Creates the binder that attaches tvCouponExplain and its click handler to the fragment.
+     */
+    @Override
+    public Unbinder bind(Finder finder, CouponListFragment fragment, Object source) {
+        return new CouponListFragmentBinder<>(fragment, finder, source);
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.goods.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class CouponSelectDialog_ViewBinder implements ViewBinder<CouponSelectDialog> {
+    public CouponSelectDialog_ViewBinder() {
+    }
+
+    /**
+     * Creates the binder that attaches the dialog's views and its close and cancel handlers.
+     */
+    @Override
+    public Unbinder bind(Finder finder, CouponSelectDialog dialog, Object source) {
+        return new CouponSelectDialogBinder<>(dialog, finder, source);
+    }
+}

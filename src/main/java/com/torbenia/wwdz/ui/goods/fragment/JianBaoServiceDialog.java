@@ -1,0 +1,121 @@
+package com.torbenia.wwdz.ui.goods.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lib_utils.LogUtil;
+import com.lib_utils.PreferenceUtil;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.base.BaseDialogFragment;
+
+/**
+ * Dialog offering an add-on service. If the checkbox is ticked when it closes, it stores a hint
+ * flag.
+ */
+public class JianBaoServiceDialog extends BaseDialogFragment {
+    public static ChangeQuickRedirect patchRedirect;
+    private OnAddServiceListener addServiceListener;
+    @BindView
+    CheckBox cbJbText;
+    @BindView
+    TextView tvJbText;
+
+    /**
+     * Called when the add-service button is tapped, just before the dialog closes.
+     */
+    public interface OnAddServiceListener {
+        void onAddService();
+    }
+
+    @Override
+    public Dialog onCreateDialog() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4095, new Class[0], Dialog.class);
+        if (proxy.isSupported) {
+            return (Dialog) proxy.result;
+        }
+        Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.fragment_dialog_jianbao);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        // Gravity 17 is Gravity.CENTER and width -1 is MATCH_PARENT, so the dialog spans the
+        // screen width, centred vertically.
+        params.gravity = 17;
+        params.width = -1;
+        window.setAttributes(params);
+        return dialog;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 4096, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            // A missing arguments bundle throws here and is only logged.
+            try {
+                getArguments().getString("jianbaoPriceKey");
+            } catch (Exception e) {
+                LogUtil.error("JianBaoServiceDialog--->" + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4097, new Class[0], Void.TYPE).isSupported) {
+            super.onPause();
+            dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4098, new Class[0], Void.TYPE).isSupported) {
+            if (getFragmentManager() != null) {
+                super.dismiss();
+            }
+            saveHintPreference();
+        }
+    }
+
+    @OnClick
+    public void click(View v) {
+        if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 4099, new Class[]{View.class}, Void.TYPE).isSupported) {
+            // Both buttons close the dialog with state loss allowed. Add-service first notifies a
+            // listener when one is set.
+            int id = v.getId();
+            if (id != R.id.tv_add_service) {
+                if (id == R.id.tv_next_time) {
+                    dismissAllowingStateLoss();
+                }
+            } else {
+                OnAddServiceListener onAddServiceListener = this.addServiceListener;
+                if (onAddServiceListener != null) {
+                    onAddServiceListener.onAddService();
+                }
+                dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    /**
+     * Only ever writes true under "sp_hint_key". Leaving the box unticked does not clear an
+     * earlier true.
+     */
+    private void saveHintPreference() {
+        if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4100, new Class[0], Void.TYPE).isSupported && this.cbJbText.isChecked()) {
+            PreferenceUtil.getInstance().put("sp_hint_key", Boolean.valueOf(true));
+        }
+    }
+}

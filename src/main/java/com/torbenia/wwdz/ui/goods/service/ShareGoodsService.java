@@ -1,0 +1,39 @@
+package com.torbenia.wwdz.ui.goods.service;
+
+import com.torbenia.wwdz.ui.goods.model.OfferAPricePopShareAfterPopModel;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
+import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
+
+import io.reactivex.l;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * @describe (分享商品Service)
+ */
+public interface ShareGoodsService {
+
+    /**
+     * 分享记录
+     */
+    @NetConfig
+    @POST("/item/itemShare/share")
+    l<WwdzNetResponse<Boolean>> hasShared(@Body Map<String, String> map);
+
+    /**
+     * 图片分享记录
+     */
+    @NetConfig
+    @POST("/item/itemShare/imageShareRecord")
+    l<WwdzNetResponse<Boolean>> imageShareRecord(@Body Map<String, String> map);
+
+    /**
+     * Takes a String-to-String map, so numeric ids must be passed as strings.
+     */
+    @NetConfig
+    @POST("/activity/sharediscount/offerAPricePopShareAfterPop")
+    l<WwdzNetResponse<OfferAPricePopShareAfterPopModel>> offerAPricePopShareAfterPop(@Body Map<String, String> params);
+}

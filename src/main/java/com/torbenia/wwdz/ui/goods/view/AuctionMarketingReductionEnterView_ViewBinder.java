@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.goods.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Used by ButterKnife to bind AuctionMarketingReductionEnterView; returns the Unbinder created for
+ * the target.
+ */
+public class AuctionMarketingReductionEnterView_ViewBinder implements ViewBinder<AuctionMarketingReductionEnterView> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionMarketingReductionEnterView target, Object source) {
+    return new AuctionMarketingReductionEnterViewBinder<>(target, finder, source);
+  }
+}

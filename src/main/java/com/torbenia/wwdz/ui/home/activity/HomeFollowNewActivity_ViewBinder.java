@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.home.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class HomeFollowNewActivity_ViewBinder implements ViewBinder<HomeFollowNewActivity> {
+  @Override
+  public Unbinder bind(Finder finder, HomeFollowNewActivity target, Object source) {
+    HomeFollowNewActivityBinder<HomeFollowNewActivity> binder = new HomeFollowNewActivityBinder<HomeFollowNewActivity>(target, finder, source);
+    return binder;
+  }
+}

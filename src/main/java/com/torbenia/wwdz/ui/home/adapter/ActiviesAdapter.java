@@ -1,0 +1,80 @@
+package com.torbenia.wwdz.ui.home.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.g;
+import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.model.BannerModel;
+import com.torbenia.wwdz.util.BannerRouter;
+import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.view.MyViewHolder;
+
+@Deprecated
+public class ActiviesAdapter extends CustomArrayAdapter {
+    
+    private Context context;
+    private g glideOptions;
+    
+    protected ActiviesAdapter() {
+        super(0);
+    }
+    
+    @Override
+    public void onBindHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+        bindBanner((MyViewHolder) holder, (BannerModel) item, position);
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+    
+    public MyViewHolder createViewHolder(ViewGroup parent) {
+        return new MyViewHolder(parent);
+    }
+    
+    public void bindBanner(MyViewHolder holder, BannerModel banner, int position) {
+        
+        // A null banner returns before any view is touched, so a reused holder keeps whatever it
+        // showed last.
+        if (banner == null) {
+            return;
+        }
+        ImageView iv_activice = holder.getImageView(R.id.iv_activice);
+        View vLine = holder.getView(R.id.v_line);
+        ViewGroup.LayoutParams para = iv_activice.getLayoutParams();
+        ViewGroup.LayoutParams parav = vLine.getLayoutParams();
+        int imgHeight;
+        // The tile height is a quarter of the screen width minus 3dp converted to pixels. For
+        // example, a 1080px-wide screen at density 3 gives 270 - 9 = 261px.
+        imgHeight = ScreenUtils2.getScreenWidth(context) / 4;
+        imgHeight -= DensityUtil.dip2px(context, 3F);
+        para.height = imgHeight;
+        iv_activice.setLayoutParams(para);
+        
+        // The divider takes the same height as the image, so it spans the whole tile.
+        parav.height = imgHeight;
+        vLine.setLayoutParams(parav);
+        // Only the last item hides its divider, so no line trails after the final tile. Every
+        // other item sets it visible again, because holders are reused.
+        if (position == dataList.size() - 1) {
+            vLine.setVisibility(View.GONE);
+        } else {
+            vLine.setVisibility(View.VISIBLE);
+        }
+        // The appended query asks for a 400 by 400 version of the image.
+        ImageLoader.getInstance().loadImage(context, banner.getImage() + "?imageView2/1/w/400/h/400", iv_activice, glideOptions);
+        iv_activice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BannerRouter.navigate(context, banner);
+            }
+        });
+    }
+}

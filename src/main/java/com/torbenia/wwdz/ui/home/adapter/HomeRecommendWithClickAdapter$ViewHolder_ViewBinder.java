@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.home.adapter;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates binding of the holder's annotated views to HomeRecommendWithClickViewBinder with the
+ * same target, finder and source.
+ */
+public class HomeRecommendWithClickAdapter$ViewHolder_ViewBinder implements ViewBinder<HomeRecommendWithClickAdapter.ViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, HomeRecommendWithClickAdapter.ViewHolder target, Object source) {
+        return new HomeRecommendWithClickViewBinder<>(target,finder,source);
+    }
+}

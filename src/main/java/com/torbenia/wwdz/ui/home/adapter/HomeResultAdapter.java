@@ -1,0 +1,257 @@
+package com.torbenia.wwdz.ui.home.adapter;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lib_utils.ScreenUtils2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
+import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
+import com.torbenia.wwdz.util.BannerRouter;
+import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.image.ImageLoader;
+
+@Deprecated
+public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
+
+    public static ChangeQuickRedirect patchRedirect;
+    private boolean firstItemFullSpan;
+    private com.bumptech.glide.request.g glideOptions;
+
+    protected HomeResultAdapter() {
+        super(null);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // When a Robust patch redirect supports this call, the patched code has already run and
+        // this body is skipped. Each method below opens with the same guard, using its own index.
+        if (PatchProxy.proxy(new Object[]{recyclerView}, this, patchRedirect, false, 4590, new Class[]{RecyclerView.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Span sizes are set only when the list uses a GridLayoutManager, and only once, when the
+        // adapter is attached. Other layout managers give every item its default size.
+        if (layoutManager instanceof GridLayoutManager) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                public static ChangeQuickRedirect patchRedirect;
+
+                @Override
+                public int getSpanSize(int position) {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, patchRedirect, false, 4592, new Class[]{Integer.TYPE}, Integer.TYPE);
+                    if (proxy.isSupported) {
+                        return ((Integer) proxy.result).intValue();
+                    }
+                    // Position 0 takes gridLayoutManager.b() spans when firstItemFullSpan is set.
+                    // Every other position takes one span.
+                    return HomeResultAdapter.this.isFullSpanPosition(position) ? gridLayoutManager.b() : 1;
+                }
+            });
+        }
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, patchRedirect, false, 4591, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
+        // Every view type gets the same holder, so all rows share one layout.
+        return proxy.isSupported ? (BaseViewHolder) proxy.result : new SearchResultViewHolder(viewGroup);
+    }
+
+    private boolean isFullSpanPosition(int position) {
+        return this.firstItemFullSpan && position == 0;
+    }
+
+    class SearchResultViewHolder extends BaseViewHolder<GoodsDetailModel> {
+        public static ChangeQuickRedirect patchRedirect;
+        /**
+         * Java runs these initializers after super(viewGroup, layout) returns, so $() can find
+         * each view in the row the base constructor was given.
+         */
+        private ImageView auctionIcon = ((ImageView) $(R.id.iv_auction_icon));
+        private ConstraintLayout contentLayout = ((ConstraintLayout) $(R.id.cl_search_result));
+        private SearchEarnPrice earnPriceView = ((SearchEarnPrice) $(R.id.sep_search_result_price));
+        private TextView liveBottomText = ((TextView) $(R.id.live_bottom_txt));
+        private RelativeLayout liveBottomView = ((RelativeLayout) $(R.id.live_bottom_view));
+        private ImageView livingGifImage = ((ImageView) $(R.id.iv_living_gif));
+        private LinearLayout livingIconLayout = ((LinearLayout) $(R.id.iv_living_icon));
+        private TextView livePreIcon = ((TextView) $(R.id.live_pre_icon));
+        private RelativeLayout parentLayout = ((RelativeLayout) $(R.id.rl_parent));
+        private ImageView playIcon = ((ImageView) $(R.id.iv_search_result_play));
+        private TextView priceText = ((TextView) $(R.id.tv_search_result_price));
+        private ImageView resultImage = ((ImageView) $(R.id.iv_search_result_image));
+        private TextView titleText = ((TextView) $(R.id.tv_search_result_title));
+        private ImageView topImage = ((ImageView) $(R.id.iv_top));
+        private TextView watchNumText = ((TextView) $(R.id.look_person_num));
+
+        SearchResultViewHolder(ViewGroup viewGroup) {
+            super(viewGroup, R.layout.module_recycle_item_search_result);
+        }
+
+        private void openGoodsDetail(GoodsDetailModel goodsDetailModel, View view) {
+            if (PatchProxy.proxy(new Object[]{goodsDetailModel, view}, this, patchRedirect, false, 4594, new Class[]{GoodsDetailModel.class, View.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            Context context = this.contentLayout.getContext();
+            // Live items are checked first, so a live room ignores any jump URL or type 3. A
+            // liveing flag other than 1 or 2 makes the click do nothing.
+            if (goodsDetailModel.getItemType() == 1) {  // 直播！
+                if (goodsDetailModel.getLiveingFlag() == 1) {
+                    DensityUtil.watchLive(getContext(), goodsDetailModel.getRoomId());
+                } else if (goodsDetailModel.getLiveingFlag() == 2) {
+                    BusinessRouter.openLiveRoom(context, goodsDetailModel.getRoomId(), 9002);
+                }
+            } else if (!TextUtils.isEmpty(goodsDetailModel.getJumpUrl())) {
+                // A non-empty jump URL routes through the banner model instead of the item id.
+                BannerRouter.jump(context, goodsDetailModel.getBannerModel());
+            } else if (!TextUtils.isEmpty(String.valueOf(goodsDetailModel.getType())) && goodsDetailModel.getType() == 3) {
+                BusinessRouter.openAuctionDetail(context, String.valueOf(goodsDetailModel.getItemId()), 1, null, goodsDetailModel.getmTraceQRQMBean());
+
+            } else {
+                BusinessRouter.openGoodsDetail(context, String.valueOf(goodsDetailModel.getItemId()), false, 1, null, goodsDetailModel.getmTraceQRQMBean());
+            }
+        }
+
+        @Override
+        public void setData(final GoodsDetailModel goodsDetailModel) {
+            if (PatchProxy.proxy(new Object[]{goodsDetailModel}, this, patchRedirect, false, 4593, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            // Both images get a height of half the screen width less 8dp. The halving is integer
+            // division before the subtraction: on a 1080px screen at 3x density, 1080/2 - 24 =
+            // 516px.
+            ViewGroup.LayoutParams layoutParams = this.topImage.getLayoutParams();  // 图片宽高比！
+            ViewGroup.LayoutParams layoutParams2 = this.resultImage.getLayoutParams();
+            int width = (int) ((((double) (ScreenUtils2.getScreenWidth(this.resultImage.getContext()) / 2)) - DensityUtil.dp2px(this.resultImage.getContext(), 8.0f)) + 0.0d);
+            layoutParams2.height = width;
+            layoutParams.height = width;
+            this.resultImage.setLayoutParams(layoutParams2);
+            this.topImage.setLayoutParams(layoutParams);
+            // Rows with a jump URL show only the top image. Both branches set both visibilities
+            // because holders are reused.
+            if (!TextUtils.isEmpty(goodsDetailModel.getJumpUrl())) {
+                this.parentLayout.setVisibility(8);
+                this.topImage.setVisibility(0);
+                ImageLoader.getInstance().load(this.topImage.getContext(), goodsDetailModel.getImage() + "?imageView2/1/w/400/h/400", this.topImage, HomeResultAdapter.this.glideOptions);
+            } else {
+                this.parentLayout.setVisibility(0);
+                this.topImage.setVisibility(8);
+            }
+            // The ?: operator binds looser than +, so only the else branch gets the 400x400
+            // suffix. Live rooms load getRoomImg() as is.
+            ImageLoader.getInstance().load(this.resultImage.getContext(), goodsDetailModel.getItemType() == 1 ? goodsDetailModel.getRoomImg() : goodsDetailModel.getImage() + "?imageView2/1/w/400/h/400", this.resultImage, HomeResultAdapter.this.glideOptions);
+            this.titleText.setText(goodsDetailModel.getTitle());
+            // INVISIBLE (4) keeps the icon's space in the layout, unlike GONE (8).
+            if (!TextUtils.isEmpty(goodsDetailModel.getVideo())) {
+                this.playIcon.setVisibility(0);
+            } else {
+                this.playIcon.setVisibility(4);
+            }
+            // The price is made visible on every bind because the live branch below hides it on a
+            // reused holder.
+            this.priceText.setVisibility(0);
+            this.priceText.setText(DensityUtil.formatPrice(getContext(), goodsDetailModel.getSalePrice()));
+            // Auctions (type 3) overwrite the sale price text with the start/sale auction format.
+            if (goodsDetailModel.getType() == 3) {
+                this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), goodsDetailModel.getStartPrice(), goodsDetailModel.getSalePrice()));
+                this.auctionIcon.setVisibility(0);
+            } else {
+                this.auctionIcon.setVisibility(4);
+            }
+            // Types 0 and 2 show the buy-earn amount in buy-earn style, and type 3 shows the
+            // commission rate in the other style. Any other type, an empty value, or a user who
+            // may not see earn prices hides the view.
+            if (UserManager.getInstance().canShowEarnPrice()) {
+                if (goodsDetailModel.getType() == 0 || goodsDetailModel.getType() == 2) {
+                    if (!TextUtils.isEmpty(goodsDetailModel.getBuyEarnMoney())) {
+                        this.earnPriceView.setPrice(goodsDetailModel.getBuyEarnMoney());
+                        this.earnPriceView.setVisibility(0);
+                        this.earnPriceView.setBuyEarnStyle(true);
+                    } else {
+                        this.earnPriceView.setVisibility(4);
+                    }
+                } else  /* 拍卖 */ if (goodsDetailModel.getType() == 3) {
+                    if (!TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
+                        this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
+                        this.earnPriceView.setBuyEarnStyle(false);
+                        this.earnPriceView.setVisibility(0);
+                    } else {
+                        this.earnPriceView.setVisibility(4);
+                    }
+                } else {
+                    this.earnPriceView.setVisibility(4);
+                }
+            }  else {
+                this.earnPriceView.setVisibility(4);
+            }
+            // This block runs after the ones above and overrides them for live rooms. The auction
+            // icon and price are hidden, the title becomes the room name, and the earn view shows
+            // the commission rate whatever the type.
+            if (goodsDetailModel.getItemType() == 1) {
+                this.auctionIcon.setVisibility(4);
+                this.liveBottomView.setVisibility(0);
+                this.watchNumText.setVisibility(0);
+                this.priceText.setVisibility(4);
+                // Flag 1 is live now, with a watch count and animated icon. Flag 2 is upcoming,
+                // with a follower count. Any other flag hides the whole live footer.
+                if (goodsDetailModel.getLiveingFlag() == 1) {
+                    this.livePreIcon.setVisibility(8);
+                    this.livingIconLayout.setVisibility(0);
+                    this.liveBottomText.setText("立即观看");
+                    this.watchNumText.setText(goodsDetailModel.getWatchNum() + "人观看");
+                    ImageLoader.getInstance().loadResource(getContext(), R.drawable.home_item_live_gif, this.livingGifImage);
+                } else if (goodsDetailModel.getLiveingFlag() == 2) {
+                    this.livePreIcon.setVisibility(0);
+                    this.livingIconLayout.setVisibility(8);
+                    this.liveBottomText.setText("开播提醒");
+                    this.watchNumText.setText(goodsDetailModel.getViewNumbers() + "人关注");
+                } else {
+                    this.liveBottomView.setVisibility(8);
+                    this.watchNumText.setVisibility(8);
+                    this.livePreIcon.setVisibility(8);
+                    this.livingIconLayout.setVisibility(8);
+                }
+                this.titleText.setText(goodsDetailModel.getRoomName());
+                if (UserManager.getInstance().canShowEarnPrice() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
+                    this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
+                    this.earnPriceView.setBuyEarnStyle(false);
+                    this.earnPriceView.setVisibility(0);
+                } else {
+                    this.earnPriceView.setVisibility(4);
+                }
+            } else {
+                // Non-live rows hide every live view, since a reused holder may last have shown a
+                // live room.
+                this.liveBottomView.setVisibility(8);
+                this.watchNumText.setVisibility(8);
+                this.livePreIcon.setVisibility(8);
+                this.livingIconLayout.setVisibility(8);
+            }
+            // A new listener on each bind captures the current model, so a reused holder never
+            // opens a previous item.
+            this.contentLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SearchResultViewHolder.this.openGoodsDetail(goodsDetailModel, view);
+                }
+            });
+        }
+    }
+}

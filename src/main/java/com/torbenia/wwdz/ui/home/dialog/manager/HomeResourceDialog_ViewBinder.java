@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.home.dialog.manager;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class HomeResourceDialog_ViewBinder implements ViewBinder<HomeResourceDialog> {
+  @Override
+  public Unbinder bind(Finder finder, HomeResourceDialog target, Object source) {
+    return new HomeResourceDialog_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.home.dialog.manager.stroll;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates all view binding for the dialog to CommunityCommentDialogBinder with the same target,
+ * finder and source.
+ */
+public class CommunityCommentDialog_ViewBinder implements ViewBinder<CommunityCommentDialog> {
+  @Override
+  public Unbinder bind(Finder finder, CommunityCommentDialog target, Object source) {
+    return new CommunityCommentDialogBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.home.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding is handed to HomeLiveChildNewFragment_ViewBinder2 with the same target, finder and
+ * source.
+ */
+public class HomeLiveChildNewFragment_ViewBinder implements ViewBinder<HomeLiveChildNewFragment> {
+  @Override
+  public Unbinder bind(Finder finder, HomeLiveChildNewFragment target, Object source) {
+    return new HomeLiveChildNewFragment_ViewBinder2<>(target, finder, source);
+  }
+}

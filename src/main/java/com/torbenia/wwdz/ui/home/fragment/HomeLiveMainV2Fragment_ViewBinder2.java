@@ -1,0 +1,60 @@
+package com.torbenia.wwdz.ui.home.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.DebouncingOnClickListener;
+import com.telbenor.internal.Finder;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jude.easyrecyclerview.swipe.SmartSwipeRefreshLayout;
+import com.luck.picture.lib.R;
+import com.torbenia.wwdz.ui.live.view.LiveChannelGuideView;
+import com.torbenia.wwdz.view.CustomViewPager;
+import com.torbenia.wwdz.view.EmptyView;
+import com.torbenia.wwdz.view.base.bubble.WwdzBubbleLayout;
+import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
+import com.torbenia.wwdz.view.tab.WTablayout;
+
+public class HomeLiveMainV2Fragment_ViewBinder2<T extends HomeLiveMainV2Fragment> implements Unbinder {
+  private View moreView;
+
+  /**
+   * Binds thirteen required views. Ids come from two different R classes: toolbar from the
+   * imported one, and iv_more from com.example.modelcommon.R.
+   */
+  public HomeLiveMainV2Fragment_ViewBinder2(final T target, Finder finder, Object object) {
+    target.mToolbar = finder.findRequiredViewAsType(object, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCslTitleContainer = finder.findRequiredViewAsType(object, 2131297025, "field 'mCslTitleContainer'", ConstraintLayout.class);
+    target.tabHeader = finder.findRequiredViewAsType(object, 2131300607, "field 'tabHeader'", WTablayout.class);
+    target.refreshLayout = finder.findRequiredViewAsType(object, 2131299873, "field 'refreshLayout'", SmartSwipeRefreshLayout.class);
+    target.emptyView = finder.findRequiredViewAsType(object, 2131297182, "field 'emptyView'", EmptyView.class);
+    target.liveContentNvp = finder.findRequiredViewAsType(object, 2131297055, "field 'liveContentNvp'", CustomViewPager.class);
+    target.mIvMore = finder.findRequiredViewAsType(object, com.example.modelcommon.R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mAppBarLayout = finder.findRequiredViewAsType(object, 2131296425, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mViewTopBg = finder.findRequiredViewAsType(object, 2131303613, "field 'mViewTopBg'", View.class);
+    target.mViewContentBg = finder.findRequiredViewAsType(object, 2131303344, "field 'mViewContentBg'", View.class);
+    target.mLottieTopRight = finder.findRequiredViewAsType(object, 2131299538, "field 'mLottieTopRight'", WwdzLottieAnimationView.class);
+    target.mBubbleLottery = finder.findRequiredViewAsType(object, 2131296691, "field 'mBubbleLottery'", WwdzBubbleLayout.class);
+    target.mLiveChannelGuideView = finder.findRequiredViewAsType(object, 2131297546, "field 'mLiveChannelGuideView'", LiveChannelGuideView.class);
+    // mIvMore is the only clickable binding. Its debounced clicks go to target.onViewClick, not
+    // onClick.
+    moreView = target.mIvMore;
+    moreView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // moreView is dereferenced before being nulled, so unbind must run at most once.
+    moreView.setOnClickListener(null);
+    moreView = null;
+  }
+}

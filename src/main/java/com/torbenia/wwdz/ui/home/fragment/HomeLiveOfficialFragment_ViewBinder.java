@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.home.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of the official fragment to HomeLiveOfficialFragmentBinder, which also serves as
+ * the unbinder.
+ */
+public class HomeLiveOfficialFragment_ViewBinder implements ViewBinder<HomeLiveOfficialFragment> {
+  @Override
+  public Unbinder bind(Finder finder, HomeLiveOfficialFragment target, Object object) {
+    return new HomeLiveOfficialFragmentBinder<>(target, finder, object);
+  }
+}

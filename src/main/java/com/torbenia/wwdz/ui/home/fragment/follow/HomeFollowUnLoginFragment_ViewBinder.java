@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.home.fragment.follow;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds through HomeFollowUnLoginFragmentUnbinder, which assigns only emptyView.
+ */
+public class HomeFollowUnLoginFragment_ViewBinder implements ViewBinder<HomeFollowUnLoginFragment> {
+    @Override
+    public Unbinder bind(Finder finder, HomeFollowUnLoginFragment target, Object source) {
+        return new HomeFollowUnLoginFragmentUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.home.fragment.follow.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class FollowHeaderView_ViewBinder implements ViewBinder<FollowHeaderView> {
+    
+    /**
+     * Returns an unbinder built from this target, finder and source.
+     */
+    @Override
+    public Unbinder bind(Finder finder, final FollowHeaderView target, Object source) {
+        // view注解绑定
+        return new FollowHeaderViewUnbinder<>(target, finder, source);
+    }
+}

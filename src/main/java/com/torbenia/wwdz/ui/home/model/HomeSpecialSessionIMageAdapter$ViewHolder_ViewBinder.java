@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.home.model;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills the holder's views. The object it creates is returned as the
+ * Unbinder.
+ */
+public class HomeSpecialSessionIMageAdapter$ViewHolder_ViewBinder implements ViewBinder<HomeSpecialSessionIMageAdapter.ViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, HomeSpecialSessionIMageAdapter.ViewHolder viewHolder, Object source) {
+        return new HomeSpecialSessionIMageAdapter$ViewHolder_ViewBinding<>(viewHolder, finder, source);
+    }
+}

@@ -1,0 +1,150 @@
+package com.torbenia.wwdz.ui.home.service;
+
+import com.torbenia.lib.router.module.H5TransRuleEntity;
+import com.torbenia.wwdz.model.BannerModel;
+import com.torbenia.wwdz.model.result.ListData;
+import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
+import com.torbenia.wwdz.ui.home.model.HomeHeadAndBotModel;
+import com.torbenia.wwdz.ui.home.model.HomeRecommendClassifyToUserModel;
+import com.torbenia.wwdz.ui.home.model.HomeSearchWordListModel;
+import com.torbenia.wwdz.ui.home.model.LiveChannelModel;
+import com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel;
+import com.torbenia.wwdz.ui.home.model.PayCompleteLikeModel;
+import com.torbenia.wwdz.ui.home.model.TopTabModel;
+import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
+import com.torbenia.wwdz.ui.home.model.request.GuessLikeRequest;
+import com.torbenia.wwdz.view.floatview.model.FloatViewAnchorModel;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
+import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
+
+import io.reactivex.l;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface HomeService {
+
+    @POST("/live/customExpand/queryLiveChannelTopTabList")
+    @NetConfig
+    l<WwdzNetResponse<List<TopTabModel>>> getLiveTabList();
+
+    /**
+     * params is a typed Map<String, Object>, while several other methods take a raw Map.
+     */
+    @POST("/activity/newComer/getUserInterest")
+    @NetConfig
+    l<WwdzNetResponse<PayCompleteLikeModel>> userInteresting(@Body Map<String, Object> params);
+
+    // 获取首页头部和底部数据
+    @POST("/activity/home/recommend/headAndBottom")
+    @NetConfig
+    l<WwdzNetResponse<HomeHeadAndBotModel>> getHomeSecondHeadAndBottom(@Body Map params);
+
+    /**
+     * 获得福卡开关
+     */
+    @POST("/activity/fuka/getCardSwitch")
+    @NetConfig
+    l<WwdzNetResponse<Integer>> getCardSwitch();
+
+    /**
+     * 不再显示福卡
+     * @return
+     */
+    @POST("/activity/fuka/closePop")
+    @NetConfig
+    l<WwdzNetResponse> luckyCardNoMoreShow();
+
+    /**
+     * 获取直播分类
+     */
+    @POST("/live/PageResDetail/list")
+    @NetConfig
+    l<WwdzNetResponse<List<LiveHeadCategoryModel>>> getLiveCateGory();
+
+    /**
+     * No request body; the response data is parsed into a single LiveChannelModel.
+     */
+    @POST("/live/channel/liveChannelActivity")
+    @NetConfig
+    l<WwdzNetResponse<LiveChannelModel>> getLiveChannelConfig();
+
+    /**
+     * The response data is left untyped as Object.
+     */
+    @POST("/activity/home/acceptUserProtocol")
+    @NetConfig
+    l<WwdzNetResponse<Object>> acceptUserProtocol(@Body Map<String, Object> params);
+
+    /**
+     * 获取猜你喜欢
+     * @return
+     */
+    @POST
+    @NetConfig
+    l<WwdzNetResponse<ListData<GoodsDetailModel>>> getGuessLike(@Url String url, @Body GuessLikeRequest params);
+
+    /**
+     * 获取猜你喜欢
+     * @return
+     */
+    @POST
+    @NetConfig
+    l<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> getGuessLike2(@Url String url, @Body Map<String, Object> params);
+
+
+    //预热词
+    @NetConfig
+    @POST("/home/presetWordList")
+    l<WwdzNetResponse<HomeSearchWordListModel>> getPresetWordList(@Body Map params);
+
+    //首页弹窗
+    @NetConfig
+    @POST("/activity/home/getHomePop")
+    l<WwdzNetResponse<List<BannerModel>>> getHomePop(@Body WwdzNetRequest request);
+
+    //首页福卡开关
+    @NetConfig
+    @POST("/activity/fuka/homeCardSwitch")
+    l<WwdzNetResponse<Boolean>> homeCardSwitch(@Body Map<String, Object> params);
+
+    //结拍浮窗查询
+    @NetConfig
+    @POST("/trade/auctionrecord/anchor")
+    l<WwdzNetResponse<FloatViewAnchorModel>> getFloatViewAnchor(@Body Map<String, Object> params);
+
+    /**
+     * Uses the getFloatViewAnchor path with /read appended, and its response data is a Boolean.
+     */
+    @NetConfig
+    @POST("/trade/auctionrecord/anchor/read")
+    l<WwdzNetResponse<Boolean>> setFloatViewRead(@Body Map<String, Object> params);
+
+    //查询用户对应的推荐标签
+    @NetConfig
+    @POST("/mall/category/recForUser")
+    l<WwdzNetResponse<List<HomeRecommendClassifyToUserModel>>> getRecommendForUser();
+
+    //根据标签id查询推荐数据
+    @NetConfig
+    @POST("/mall/category/recByCid")
+    l<WwdzNetResponse<List<HomeRecommendClassifyToUserModel>>> getRecommendByCid(@Body WwdzNetRequest request);
+
+    //埋点数据上传
+    @NetConfig
+    @POST
+    l<WwdzNetResponse<Object>> reportUserBehaviorEvent(@Url String url, @Body Map<String, Object> params);
+
+    /**
+     * 查询H5路由转跳映射结果
+     * @return
+     */
+    @POST("/resource/page/resource/detail")
+    @NetConfig(checkToken = false)
+    l<WwdzNetResponse<List<H5TransRuleEntity>>> getH5TransRule(@Body Map<String, String> params);
+}

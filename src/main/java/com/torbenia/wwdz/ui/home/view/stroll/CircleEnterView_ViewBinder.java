@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.home.view.stroll;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of CircleEnterView's fields to its binding class. The returned Unbinder comes from
+ * that binding.
+ */
+public class CircleEnterView_ViewBinder implements ViewBinder<CircleEnterView> {
+  @Override
+  public Unbinder bind(Finder finder, CircleEnterView target, Object source) {
+    return new CircleEnterViewBinding<>(target, finder, source);
+  }
+}

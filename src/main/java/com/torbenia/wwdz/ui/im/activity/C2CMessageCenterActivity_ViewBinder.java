@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding and unbinding of the activity's views is handed to C2CMessageCenterActivityUnbinder.
+ */
+public class C2CMessageCenterActivity_ViewBinder implements ViewBinder<C2CMessageCenterActivity> {
+  @Override
+  public Unbinder bind(Finder finder, C2CMessageCenterActivity target, Object source) {
+    return new C2CMessageCenterActivityUnbinder<>(target, finder, source);
+  }
+}

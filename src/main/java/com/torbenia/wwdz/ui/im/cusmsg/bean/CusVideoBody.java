@@ -1,0 +1,7 @@
+package com.torbenia.wwdz.ui.im.cusmsg.bean;
+
+import java.io.Serializable;
+
+public class CusVideoBody implements Serializable {
+
+}

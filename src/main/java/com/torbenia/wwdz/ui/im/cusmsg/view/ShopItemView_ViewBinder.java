@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.cusmsg.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills a ShopItemView's fields.
+ */
+public class ShopItemView_ViewBinder implements ViewBinder<ShopItemView> {
+  @Override
+  public Unbinder bind(final Finder finder, final ShopItemView target, Object source) {
+    return new ShopItemView_ViewBinding<>(target, finder, source);
+  }
+}

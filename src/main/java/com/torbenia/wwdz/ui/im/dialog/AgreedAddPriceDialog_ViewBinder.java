@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the dialog's views and clicks by returning an unbinder over target, finder and source.
+ */
+public class AgreedAddPriceDialog_ViewBinder implements ViewBinder<AgreedAddPriceDialog> {
+    @Override
+    public Unbinder bind(Finder finder, final AgreedAddPriceDialog target, Object source) {
+        return new AgreedAddPriceDialogUnbinder<>(target, finder, source);
+    }
+}

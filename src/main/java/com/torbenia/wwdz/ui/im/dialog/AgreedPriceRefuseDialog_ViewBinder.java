@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of the dialog's views to a new view binding built from the target and source.
+ */
+public class AgreedPriceRefuseDialog_ViewBinder implements ViewBinder<AgreedPriceRefuseDialog> {
+    @Override
+    public Unbinder bind(Finder finder, final AgreedPriceRefuseDialog target, Object source) {
+        return new AgreedPriceRefuseDialog_ViewBinding<>(target, finder, source);
+    }
+}

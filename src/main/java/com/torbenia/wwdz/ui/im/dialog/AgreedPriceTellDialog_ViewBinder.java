@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of the dialog's views to a new view binding built from the target and source.
+ */
+public class AgreedPriceTellDialog_ViewBinder implements ViewBinder<AgreedPriceTellDialog> {
+    @Override
+    public Unbinder bind(Finder finder, AgreedPriceTellDialog target, Object source) {
+        return new AgreedPriceTellDialog_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.im.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of CouponGuideTipsDialog's views and clicks to CouponGuideTipsDialogBinder.
+ */
+public class CouponGuideTipsDialog_ViewBinder implements ViewBinder<CouponGuideTipsDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, CouponGuideTipsDialog target, Object source) {
+        return new CouponGuideTipsDialogBinder<>(target, finder, source);
+    }
+}

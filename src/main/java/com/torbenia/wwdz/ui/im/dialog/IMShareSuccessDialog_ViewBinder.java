@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that wires IMShareSuccessDialog's bound views and click handler.
+ */
+public class IMShareSuccessDialog_ViewBinder implements ViewBinder<IMShareSuccessDialog> {
+  @Override
+  public Unbinder bind(Finder finder, IMShareSuccessDialog target, Object source) {
+    return new IMShareSuccessDialogBinder<>(target, finder, source);
+  }
+}

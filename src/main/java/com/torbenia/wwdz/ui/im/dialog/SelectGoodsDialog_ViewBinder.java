@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.im.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands the binding of SelectGoodsDialog to SelectGoodsDialogBinder; the returned Unbinder
+ * releases it.
+ */
+public class SelectGoodsDialog_ViewBinder implements ViewBinder<SelectGoodsDialog> {
+    @Override
+    public Unbinder bind(Finder finder, SelectGoodsDialog target, Object source) {
+        return new SelectGoodsDialogBinder<>(target, finder, source);
+    }
+}

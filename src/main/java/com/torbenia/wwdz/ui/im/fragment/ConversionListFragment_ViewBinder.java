@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.im.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Passes the fragment, finder and source object to ConversationListFragmentUnbinder and returns
+ * that instance for unbinding.
+ */
+public class ConversionListFragment_ViewBinder implements ViewBinder<ConversionListFragment> {
+    @Override
+    public Unbinder bind(Finder finder, ConversionListFragment conversionListFragment, Object obj) {
+        return new ConversationListFragmentUnbinder<>(conversionListFragment, finder, obj);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands view and click binding for CouponCommonFragment to CreateCouponFragmentUnbinder.
+ */
+public class CouponCommonFragment_ViewBinder implements ViewBinder<CouponCommonFragment> {
+    @Override
+    public Unbinder bind(Finder finder, CouponCommonFragment target, Object source) {
+        return new CreateCouponFragmentUnbinder<>(target, finder, source);
+    }
+}

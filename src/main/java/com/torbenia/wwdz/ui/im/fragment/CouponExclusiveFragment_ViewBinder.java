@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands view and click binding for CouponExclusiveFragment to CouponExclusiveFragmentBinding.
+ */
+public class CouponExclusiveFragment_ViewBinder implements ViewBinder<CouponExclusiveFragment> {
+    @Override
+    public Unbinder bind(Finder finder, CouponExclusiveFragment target, Object source) {
+        return new CouponExclusiveFragmentBinding<>(target, finder, source);
+    }
+}

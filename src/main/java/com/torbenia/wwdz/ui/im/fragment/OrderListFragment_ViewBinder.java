@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding is handed to OrderListFragmentBinding, which is created anew on each bind call.
+ */
+public class OrderListFragment_ViewBinder implements ViewBinder<OrderListFragment> {
+  @Override
+  public Unbinder bind(Finder finder, OrderListFragment target, Object source) {
+    return new OrderListFragmentBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.redpacket.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * View binding for OpenRedPacketActivity, handed to OpenRedPacketActivityUnbinder.
+ */
+public class OpenRedPacketActivity_ViewBinder implements ViewBinder<OpenRedPacketActivity> {
+    @Override
+    public Unbinder bind(Finder finder, OpenRedPacketActivity target, Object source) {
+        return new OpenRedPacketActivityUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.im.subaccount.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Each bind call creates a new JobSelectActivityBinder over target, finder and source.
+ */
+public class JobSelectActivity_ViewBinder implements ViewBinder<JobSelectActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, JobSelectActivity target, Object source) {
+        return new JobSelectActivityBinder<>(target, finder, source);
+    }
+}

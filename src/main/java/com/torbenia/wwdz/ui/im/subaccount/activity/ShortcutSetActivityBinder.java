@@ -1,0 +1,38 @@
+package com.torbenia.wwdz.ui.im.subaccount.activity;
+
+import android.view.View;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.DebouncingOnClickListener;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.view.EmptyView;
+
+public class ShortcutSetActivityBinder<T extends com.torbenia.wwdz.ui.im.subaccount.activity.ShortcutSetActivity>
+        implements Unbinder {
+
+    private View viewTvRefreshRecord;
+
+    /**
+     * recyclerView and emptyView are fields only. The refresh view is the only click source.
+     */
+    public ShortcutSetActivityBinder(final T target, Finder finder, Object source) {
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerView.class);
+        target.emptyView = finder.findRequiredViewAsType(source, R.id.view_empty, "field 'emptyView'", EmptyView.class);
+        viewTvRefreshRecord = finder.findRequiredView(source, R.id.tv_refresh_record, "field '2131302493' and method 'click'");
+        viewTvRefreshRecord.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.click(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Removing the listener drops the anonymous class's reference to the target.
+        viewTvRefreshRecord.setOnClickListener(null);
+        viewTvRefreshRecord = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.im.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ChatRecommendGoodsView_ViewBinder implements ViewBinder<ChatRecommendGoodsView> {
+    public ChatRecommendGoodsView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, ChatRecommendGoodsView target, Object source) {
+        return new ChatRecommendGoodsView_ViewBinder2<>(target, finder, source);
+    }
+}

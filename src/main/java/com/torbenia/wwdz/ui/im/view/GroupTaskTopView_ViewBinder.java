@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.im.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point; the field lookups and the click wiring are in
+ * GroupTaskTopView_Unbinder.
+ */
+public class GroupTaskTopView_ViewBinder implements ViewBinder<GroupTaskTopView> {
+  @Override
+  public Unbinder bind(Finder finder, GroupTaskTopView target, Object source) {
+    return new GroupTaskTopView_Unbinder<>(target, finder, source);
+  }
+}

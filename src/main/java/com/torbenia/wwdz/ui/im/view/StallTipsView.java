@@ -1,0 +1,56 @@
+package com.torbenia.wwdz.ui.im.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.telbenor.ButterKnife;
+
+/**
+ * Only binds fields; no click handlers are wired for this view.
+ */
+public class StallTipsView extends LinearLayout {
+
+    @BindView
+    ImageView iv_user_avatar;
+    @BindView
+    OnlineTipsView tv_online_tips;
+    @BindView
+    LinearLayout ll_online;
+    @BindView
+    TextView tv_lost_tips;
+    @BindView
+    TextView tv_open_stall;
+    @BindView
+    LinearLayout ll_offline;
+    @BindView
+    TextView tv_enter_tips;
+    @BindView
+    TextView tv_reply_tips;
+
+    public StallTipsView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    /**
+     * Inflate first: StallTipsView_Unbinder uses required lookups and fails when any bound id is
+     * absent from the layout.
+     */
+    private void initView() {
+        inflate(getContext(), 2131494552, this);
+        ButterKnife.bind(this);
+    }
+
+    public StallTipsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands view and click binding for the dialog to AuctionDetailServiceDialogBinder.
+ */
+public class AuctionDetailServiceDialog_ViewBinder implements ViewBinder<AuctionDetailServiceDialog> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionDetailServiceDialog target, Object source) {
+    return new AuctionDetailServiceDialogBinder<>(target, finder, source);
+  }
+}

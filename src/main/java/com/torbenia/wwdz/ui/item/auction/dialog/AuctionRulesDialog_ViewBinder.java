@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.item.auction.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionRulesDialog_ViewBinder implements ViewBinder<AuctionRulesDialog> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionRulesDialog target, Object source) {
+    // Each call creates a new generated binder for this target and source; keep the returned
+    // Unbinder to unbind later.
+    return new AuctionRulesDialogBinder<>(target, finder, source);
+  }
+}

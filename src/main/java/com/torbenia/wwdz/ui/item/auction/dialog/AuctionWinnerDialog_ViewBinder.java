@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.item.auction.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionWinnerDialog_ViewBinder implements ViewBinder<AuctionWinnerDialog> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionWinnerDialog target, Object source) {
+    // Each call builds a new generated binder for this dialog's views and click handler.
+    return new AuctionWinnerDialogBinder<>(target, finder, source);
+  }
+}

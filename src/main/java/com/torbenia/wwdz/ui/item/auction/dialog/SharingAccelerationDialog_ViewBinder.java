@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.item.auction.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates view binding to SharingAccelerationDialogBinder. The returned Unbinder releases the
+ * bound views.
+ */
+public class SharingAccelerationDialog_ViewBinder implements ViewBinder<SharingAccelerationDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, final SharingAccelerationDialog target, Object source) {
+        return new SharingAccelerationDialogBinder<>(target, finder, source);
+    }
+
+}

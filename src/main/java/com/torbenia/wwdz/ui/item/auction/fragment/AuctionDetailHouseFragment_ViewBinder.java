@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a binding object that holds the target, finder and source for this fragment.
+ */
+public class AuctionDetailHouseFragment_ViewBinder implements ViewBinder<AuctionDetailHouseFragment> {
+  @Override
+  public Unbinder bind(Finder finder, final AuctionDetailHouseFragment target, Object source) {
+    return new AuctionDetailHouseFragmentBinding<>(target, finder, source);
+  }
+}

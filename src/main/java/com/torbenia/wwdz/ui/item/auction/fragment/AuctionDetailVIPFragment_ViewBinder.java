@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a binding object that holds the target, finder and source for the VIP fragment.
+ */
+public class AuctionDetailVIPFragment_ViewBinder implements ViewBinder<AuctionDetailVIPFragment> {
+  @Override
+  public Unbinder bind(Finder finder, final AuctionDetailVIPFragment target, Object source) {
+    return new AuctionDetailVIPFragmentBinding<>(target, finder, source);
+  }
+}

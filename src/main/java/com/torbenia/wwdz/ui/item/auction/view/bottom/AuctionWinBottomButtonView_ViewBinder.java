@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.bottom;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that fills the target's view fields from the source.
+ */
+public class AuctionWinBottomButtonView_ViewBinder implements ViewBinder<AuctionWinBottomButtonView> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionWinBottomButtonView target, Object source) {
+    return new AuctionWinBottomButtonViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.bottom;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that fills the target's single text field from the source.
+ */
+public class AuctionWinBottomNewYearView_ViewBinder implements ViewBinder<AuctionWinBottomNewYearView> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionWinBottomNewYearView target, Object source) {
+    return new AuctionWinBottomNewYearViewBinder<>(target, finder, source);
+  }
+}

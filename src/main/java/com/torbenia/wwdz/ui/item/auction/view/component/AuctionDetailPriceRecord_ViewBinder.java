@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder for AuctionDetailPriceRecord. bind passes target, finder and source to the unbinder.
+ */
+public class AuctionDetailPriceRecord_ViewBinder implements ViewBinder<AuctionDetailPriceRecord> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionDetailPriceRecord target, Object source) {
+    return new AuctionDetailPriceRecordUnbinder<>(target, finder, source);
+  }
+}

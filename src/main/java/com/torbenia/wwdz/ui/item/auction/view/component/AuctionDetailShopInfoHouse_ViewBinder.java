@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife binder for AuctionDetailShopInfoHouse. It builds an AuctionDetailShopInfoHouseBinder
+ * for the target and source and returns it as the Unbinder.
+ */
+public class AuctionDetailShopInfoHouse_ViewBinder implements ViewBinder<AuctionDetailShopInfoHouse> {
+    @Override
+    public Unbinder bind(Finder finder, AuctionDetailShopInfoHouse target, Object source) {
+        return new AuctionDetailShopInfoHouseBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that links the target's annotated views from source.
+ */
+public class AuctionDetailShopInfoVIP_ViewBinder implements ViewBinder<AuctionDetailShopInfoVIP> {
+    @Override
+    public Unbinder bind(Finder finder, AuctionDetailShopInfoVIP target, Object source) {
+        return new AuctionDetailShopInfoVipBinder<>(target, finder, source);
+    }
+}

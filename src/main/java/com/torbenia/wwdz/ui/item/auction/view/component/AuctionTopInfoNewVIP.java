@@ -1,0 +1,211 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.telbenor.ButterKnife;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
+import com.torbenia.wwdz.tracker.TrackUtil;
+import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
+import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
+import com.torbenia.wwdz.ui.item.auction.model.AuctionLastPriceModel;
+import com.torbenia.wwdz.ui.item.auction.model.detail.ItemVOBean;
+import com.torbenia.wwdz.ui.item.auction.view.ServiceRowView;
+import com.torbenia.wwdz.ui.onePrice.view.AppraisalCardView;
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ViewUtil;
+import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
+
+/**
+ * 类描述：头部营销信息控件
+ */
+public class AuctionTopInfoNewVIP extends LinearLayout {
+
+    /**
+     * May be null. A click on the similar-sold button is then only tracked.
+     */
+    private NewVipSimilarSoldListener similarSoldListener;
+    @BindView
+    AuctionTitleTextView tv_auction_title;
+    @BindView
+    RecyclerView rv_title_tab;
+    @BindView
+    LinearLayout ll_price_info;
+    @BindView
+    TextView tv_price_status;
+    @BindView
+    TextView tv_auction_price;
+    @BindView
+    TextView tv_price_tips;
+    @BindView
+    ServiceRowView auction_service_top_view;
+    @BindView
+    AppraisalCardView cv_appraisal;
+    @BindView
+    RelativeLayout rl_similar_solds;
+    @BindView
+    TextView tv_similar_solds;
+
+    public AuctionTopInfoNewVIP(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public AuctionTopInfoNewVIP(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+
+    /**
+     * Inflating must come before ButterKnife.bind, because the bound fields come from this layout.
+     */
+    private void initView() {
+        inflate(getContext(), R.layout.view_auction_top_info_new_vip, this);
+        ButterKnife.bind(this);
+        tv_auction_title.setBold(true);
+        tv_auction_price.setTypeface(ViewUtil.getBrownRegularTypeface());
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void setData(@NonNull AuctionDetailPageModel detailPageModel) {
+        try {
+            final AuctionDetailModel detailModel = detailPageModel.getDetailModel();
+            AuctionLastPriceModel lastPriceModel = detailPageModel.getLastPriceModel();
+            if (detailModel == null || detailModel.getItemVO() == null) {
+                return;
+            }
+            // Posted so the measured width is taken after layout rather than possibly being 0.
+            auction_service_top_view.post(new Runnable() {
+                @Override
+                public void run() {
+                    auction_service_top_view.bindServiceTags(detailModel, auction_service_top_view.getMeasuredWidth(), true, detailPageModel.getAgentTraceInfo_());
+
+                }
+            });
+            cv_appraisal.setData(detailPageModel);
+            // Shown only when there is at least one sold item and an online entry. Otherwise its
+            // visibility is not changed here. The show event is reported on every setData call
+            // that meets this condition.
+            if (detailModel.getSimilar() != null && detailModel.getSimilar().getSimilarSold() != null
+                    && detailModel.getSimilar().getSimilarSold().getSimilarSoldItems() != null
+                    && detailModel.getSimilar().getSimilarSold().getSimilarSoldItems().size() > 0
+                    && detailModel.getSimilar().getSimilarOnline() != null) {
+                TrackUtil.get().report().uploadElementShow(rl_similar_solds, "标题旁边-相似品成交按钮", detailPageModel.getAgentTraceInfo_());
+                rl_similar_solds.setVisibility(VISIBLE);
+                // A null or empty module name shows as an empty string.
+                tv_similar_solds.setText(ValueUtils.isEmptyText(detailModel.getSimilar().getSimilarSold().getModuleName()) ? "" :
+                        detailModel.getSimilar().getSimilarSold().getModuleName());
+                rl_similar_solds.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        TrackUtil.get().report().uploadElementClick(v, "标题旁边-相似品成交按钮", detailPageModel.getAgentTraceInfo_());
+                        if (similarSoldListener != null) {
+                            similarSoldListener.onSimilarSoldClick();
+                        }
+                    }
+                });
+            }
+            tv_auction_title.setIconImageHeight(ViewUtil.dpToPx(16f));
+            // The title is set as plain text, with no label icon.
+            tv_auction_title.setText(detailModel.getItemVO().getTitle());
+
+            if (ValueUtils.isNotEmptyObject(lastPriceModel)) {
+                tv_price_status.setText(lastPriceModel.isStartPriceFlag() ? "起拍价" : "当前价");
+                tv_auction_price.setText(lastPriceModel.isStartPriceFlag() ? lastPriceModel.getStartPriceStr() : lastPriceModel.getLastPriceStr());
+            }
+
+            // A new adapter is built on every call. The tag row is made visible only when the list
+            // is non-empty and is never hidden here.
+            ViewTagsTitleUpAdapter viewTagsTitleUpAdapter = new ViewTagsTitleUpAdapter(getContext());
+            if (detailModel.getItemVO().getDynamicViewTags() != null && detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList() != null
+                    && detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList().size() > 0) {
+                viewTagsTitleUpAdapter.add(detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
+                rv_title_tab.setVisibility(VISIBLE);
+                rv_title_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                rv_title_tab.setAdapter(viewTagsTitleUpAdapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Shows one tag per title-up item in the horizontal row above the title.
+     */
+    public static class ViewTagsTitleUpAdapter extends BaseRecyclerArrayAdapter<ItemVOBean.DynamicViewTagsBean.ItemDetailTitleUpBean> {
+
+        public ViewTagsTitleUpAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+            return new NewVipTitleTagViewHolder(parent);
+        }
+
+
+        private static class NewVipTitleTagViewHolder extends BaseViewHolder<ItemVOBean.DynamicViewTagsBean.ItemDetailTitleUpBean> {
+            private final WwdzCommonTagView tagView;
+
+            public NewVipTitleTagViewHolder(ViewGroup parent) {
+                super(parent, R.layout.item_view_tags_title_up);
+                tagView = $(R.id.tag_view);
+            }
+
+
+            @Override
+            public void setData(final ItemVOBean.DynamicViewTagsBean.ItemDetailTitleUpBean itemDetailTitleUpBean) {
+                super.setData(itemDetailTitleUpBean);
+                WwdzCommonTagView.CommonTagModel model = new WwdzCommonTagView.CommonTagModel();
+                model.setBorderColor(itemDetailTitleUpBean.getBorderColor());
+                model.setContent(itemDetailTitleUpBean.getContent());
+                model.setTextColor(itemDetailTitleUpBean.getTextColor());
+                model.setAdaptType(itemDetailTitleUpBean.getAdaptType());
+                model.setIconUrl(itemDetailTitleUpBean.getIconUrl());
+                model.setBackgroundColor(itemDetailTitleUpBean.getBackgroundColor());
+                tagView.setData(model);
+                tagView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (ValueUtils.isNotEmptyText(itemDetailTitleUpBean.getJumpUrl())) {
+                            SchemeUtil.openUrl(v.getContext(), itemDetailTitleUpBean.getJumpUrl());
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Called when the similar-sold button is tapped, after the click has been tracked.
+     */
+    public interface NewVipSimilarSoldListener {
+        void onSimilarSoldClick();
+    }
+
+    /**
+     * Only one listener is kept. A later call replaces the earlier one.
+     */
+    public void setSimilarInterface(NewVipSimilarSoldListener listener) {
+        this.similarSoldListener = listener;
+    }
+}

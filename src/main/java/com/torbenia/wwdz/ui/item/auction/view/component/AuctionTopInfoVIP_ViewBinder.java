@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionTopInfoVIP_ViewBinder implements ViewBinder<AuctionTopInfoVIP> {
+    @Override
+    public Unbinder bind(Finder finder, AuctionTopInfoVIP target, Object source) {
+        // Each bind call returns a new AuctionTopInfoVipBinder for the given target and source.
+        return new AuctionTopInfoVipBinder<>(target, finder, source);
+    }
+}

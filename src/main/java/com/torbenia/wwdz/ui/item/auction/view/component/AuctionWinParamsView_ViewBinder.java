@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionWinParamsView_ViewBinder implements ViewBinder<AuctionWinParamsView> {
+    public AuctionWinParamsView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, AuctionWinParamsView target, Object source) {
+        return new AuctionWinParamsViewBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionWinShopEntranceView_ViewBinder implements ViewBinder<AuctionWinShopEntranceView> {
+    public AuctionWinShopEntranceView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, AuctionWinShopEntranceView target, Object source) {
+        return new AuctionWinShopEntranceViewBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder entry that hands field binding to AuctionWinSupportViewBinder.
+ */
+public class AuctionWinSupportView_ViewBinder implements ViewBinder<AuctionWinSupportView> {
+  @Override
+  public Unbinder bind(
+      Finder finder, AuctionWinSupportView target, Object source) {
+    return new AuctionWinSupportViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder entry that hands field binding to CusGridImageWinLayoutBinder.
+ */
+public class CusGridImageWinLayout_ViewBinder implements ViewBinder<CusGridImageWinLayout> {
+  @Override
+  public Unbinder bind(
+      Finder finder, CusGridImageWinLayout target, Object source) {
+    return new CusGridImageWinLayoutBinder<>(target, finder, source);
+  }
+}

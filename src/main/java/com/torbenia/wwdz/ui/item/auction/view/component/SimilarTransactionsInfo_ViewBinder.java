@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.component;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder hook: field lookups happen in the SimilarTransactionsInfoUnbinder constructor.
+ */
+public class SimilarTransactionsInfo_ViewBinder implements ViewBinder<SimilarTransactionsInfo> {
+  @Override
+  public Unbinder bind(Finder finder, SimilarTransactionsInfo target, Object source) {
+    return new SimilarTransactionsInfoUnbinder<>(target, finder, source);
+  }
+}

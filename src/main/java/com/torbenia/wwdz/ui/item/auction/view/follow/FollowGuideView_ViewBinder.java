@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.item.auction.view.follow;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class FollowGuideView_ViewBinder implements ViewBinder<FollowGuideView> {
+
+    /**
+     * Creates the unbinder, which fills the target's view fields and attaches its click listeners.
+     */
+    public Unbinder bind(Finder finder, FollowGuideView target, Object source) {
+        return new FollowGuideViewUnbinder<>(target, finder, source);
+    }
+
+}

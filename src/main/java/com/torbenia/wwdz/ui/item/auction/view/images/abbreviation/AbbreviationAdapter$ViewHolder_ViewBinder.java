@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.images.abbreviation;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Factory that binds the holder's views from source and returns the binding as its Unbinder.
+ */
+public class AbbreviationAdapter$ViewHolder_ViewBinder implements ViewBinder<AbbreviationAdapter.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, AbbreviationAdapter.ViewHolder target, Object source) {
+    return new AbbreviationAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.item.auction.view.status;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AuctionDetailStatusTiming_ViewBinder implements ViewBinder<AuctionDetailStatusTiming> {
+    @Override public Unbinder bind(Finder finder, AuctionDetailStatusTiming target, Object source) {
+        // Each bind call returns a new binding object for the target.
+        return new AuctionDetailStatusTimingBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.status;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Builds the binding for the given view, passing the finder and source object through unchanged.
+ */
+public class AuctionDetailStatusView_ViewBinder implements ViewBinder<AuctionDetailStatusView> {
+    @Override
+    public Unbinder bind(Finder finder, AuctionDetailStatusView auctionDetailStatusView, Object obj) {
+        return new AuctionDetailStatusViewBinding<>(auctionDetailStatusView, finder, obj);
+    }
+}

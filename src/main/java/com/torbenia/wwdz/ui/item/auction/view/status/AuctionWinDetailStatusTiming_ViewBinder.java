@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.status;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns the binding object, whose constructor does all view lookups for the target.
+ */
+public class AuctionWinDetailStatusTiming_ViewBinder implements ViewBinder<AuctionWinDetailStatusTiming> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionWinDetailStatusTiming target, Object source) {
+    return new AuctionWinDetailStatusTimingBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.title.newtitle;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that looks up the views and wires click listeners onto the target.
+ */
+public class AuctionTitleBarVIP_ViewBinder implements ViewBinder<AuctionTitleBarVIP> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionTitleBarVIP target, Object source) {
+    return new AuctionTitleBarVIPUnbinder<>(target, finder, source);
+  }
+}

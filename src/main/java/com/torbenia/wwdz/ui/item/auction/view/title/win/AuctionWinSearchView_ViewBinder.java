@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.title.win;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * This creates the unbinder that fills the target's fields and attaches its click listeners.
+ */
+public class AuctionWinSearchView_ViewBinder implements ViewBinder<AuctionWinSearchView> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionWinSearchView target, Object source) {
+    return new AuctionWinSearchViewUnbinder<>(target, finder, source);
+  }
+}

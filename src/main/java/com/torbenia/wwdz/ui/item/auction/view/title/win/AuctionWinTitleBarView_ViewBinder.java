@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.auction.view.title.win;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * This creates the unbinder that fills the target's view fields.
+ */
+public class AuctionWinTitleBarView_ViewBinder implements ViewBinder<AuctionWinTitleBarView> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionWinTitleBarView target, Object source) {
+    return new AuctionWinTitleBarViewUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.item.immerse;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * This creates the unbinder that fills the fragment's view fields and click listeners.
+ */
+public class BaseImmerseFragment_ViewBinder implements ViewBinder<BaseImmerseFragment> {
+  @Override
+  public Unbinder bind(Finder finder, BaseImmerseFragment target, Object source) {
+    return new BaseImmerseFragmentUnbinder<>(target, finder, source);
+  }
+}

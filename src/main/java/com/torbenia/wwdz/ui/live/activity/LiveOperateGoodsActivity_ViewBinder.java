@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds LiveOperateGoodsActivity's annotated views through its generated binder.
+ */
+public class LiveOperateGoodsActivity_ViewBinder implements ViewBinder<LiveOperateGoodsActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LiveOperateGoodsActivity target, Object source) {
+    return new LiveOperateGoodsActivityBinder<>(target, finder, source);
+  }
+}

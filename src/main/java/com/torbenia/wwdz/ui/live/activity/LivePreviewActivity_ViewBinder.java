@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds LivePreviewActivity's annotated views through its generated binder.
+ */
+public class LivePreviewActivity_ViewBinder implements ViewBinder<LivePreviewActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LivePreviewActivity target, Object source) {
+    return new LivePreviewActivityBinder<>(target, finder, source);
+  }
+}

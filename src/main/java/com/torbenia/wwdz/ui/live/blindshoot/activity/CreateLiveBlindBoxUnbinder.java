@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.blindshoot.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.torbenia.wwdz.ui.live.blindshoot.view.blindboxcreate.CreateLiveBlindBoxView;
+
+public class CreateLiveBlindBoxUnbinder<T extends CreateLiveBlindBoxActivity> implements Unbinder {
+  public CreateLiveBlindBoxUnbinder(final T target, Finder finder, Object source) {
+    // One view is bound and no listener is set, so unbind has nothing to release.
+    target.createLiveBlindBoxView = finder.findRequiredViewAsType(source, 2131303359, "field 'createLiveBlindBoxView'", CreateLiveBlindBoxView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

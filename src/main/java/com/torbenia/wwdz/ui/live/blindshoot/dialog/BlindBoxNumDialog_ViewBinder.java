@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.blindshoot.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands the binding of this dialog's views and clicks to BlindBoxNumDialogUnbinder.
+ */
+public class BlindBoxNumDialog_ViewBinder implements ViewBinder<BlindBoxNumDialog> {
+  @Override
+  public Unbinder bind(Finder finder, BlindBoxNumDialog target, Object source) {
+    return new BlindBoxNumDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.blindshoot.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the four fields of BlindBoxGoodsListView through GoodsListBinder.
+ */
+public class BlindBoxGoodsListView_ViewBinder implements ViewBinder<BlindBoxGoodsListView> {
+  @Override
+  public Unbinder bind(Finder finder, BlindBoxGoodsListView target, Object source) {
+    return new GoodsListBinder<>(target, finder, source);
+  }
+}

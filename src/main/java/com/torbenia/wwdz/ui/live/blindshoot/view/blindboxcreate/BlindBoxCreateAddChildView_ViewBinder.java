@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.live.blindshoot.view.blindboxcreate;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * bind hands the target, finder and source to BlindBoxCreateAddChildViewBinder and returns it as
+ * the Unbinder.
+ */
+public class BlindBoxCreateAddChildView_ViewBinder
+        implements ViewBinder<BlindBoxCreateAddChildView> {
+    @Override
+    public Unbinder bind(Finder finder, BlindBoxCreateAddChildView target, Object source) {
+        return new BlindBoxCreateAddChildViewBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.live.cashbag.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LuckyBagBottomRuleDialog_ViewBinder implements ViewBinder<LuckyBagBottomRuleDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LuckyBagBottomRuleDialog target, Object source) {
+    return new LuckyBagBottomRuleDialog_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Generated binder entry point for EasyDialog's image, close view and root.
+ */
+public class EasyDialog_ViewBinder implements ViewBinder<EasyDialog> {
+  @Override
+  public Unbinder bind(Finder finder, EasyDialog target, Object source) {
+    // Creates the binding that wires EasyDialog's views.
+    return new EasyDialogBinding<>(target, finder, source);
+  }
+}

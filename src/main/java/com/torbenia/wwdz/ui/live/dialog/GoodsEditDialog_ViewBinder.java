@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class GoodsEditDialog_ViewBinder implements ViewBinder<GoodsEditDialog> {
+  @Override
+  public Unbinder bind(final Finder finder, final GoodsEditDialog target, Object source) {
+    // Builds the binding that fills the target's @BindView fields.
+    return new GoodsEditDialog_ViewBinding<>(target, finder, source);
+  }
+}

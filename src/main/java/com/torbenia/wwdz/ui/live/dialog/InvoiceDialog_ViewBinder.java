@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Field binding for InvoiceDialog is done by the unbinder returned here.
+ */
+public class InvoiceDialog_ViewBinder implements ViewBinder<InvoiceDialog> {
+  @Override
+  public Unbinder bind(Finder finder, InvoiceDialog target, Object source) {
+    return new InvoiceDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Each call returns a new LiveCountDownDialogBinder for this target, finder and source.
+ */
+public class LiveCountDownDialog_ViewBinder implements ViewBinder<LiveCountDownDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveCountDownDialog target, Object source) {
+    return new LiveCountDownDialogBinder<>(target, finder, source);
+  }
+}

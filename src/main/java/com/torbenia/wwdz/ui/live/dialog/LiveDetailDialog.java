@@ -1,0 +1,188 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.request.g;
+import com.example.modelcommon.R;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.base.BaseDialogFragment;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
+import com.torbenia.wwdz.ui.live.view.LiveDescView;
+import com.torbenia.wwdz.url.WebUrls;
+import com.torbenia.wwdz.util.glide.GlideImageUtil;
+import com.torbenia.wwdz.view.CircleBorderTransformation;
+
+/**
+ * Full-width bottom sheet (gravity 80) with room and anchor details, driven by the "live_type" and
+ * "result_key" arguments. Touching outside closes it.
+ */
+public class LiveDetailDialog extends BaseDialogFragment {
+    @BindView
+    TextView buyStrategy;
+    @BindView
+    ImageView ivLiveHead;
+    @BindView
+    LiveDescView ldvDesc;
+    @BindView
+    TextView tvLiveAnchorDesc;
+    @BindView
+    TextView tvLiveFollow;
+    @BindView
+    TextView tvLiveName;
+    @BindView
+    TextView tvLiveShop;
+    private int liveType;
+
+    private DetailListener listener;
+
+    private DoPushModel model;
+
+    public LiveDetailDialog() {
+        // The built request options are not kept
+        new g()
+                .h(h.d)
+                .j()
+                .q0(new CircleBorderTransformation(1, 0));
+    }
+
+    /**
+     * The model is passed as a Parcelable argument so it survives fragment recreation.
+     */
+    public static LiveDetailDialog newInstance(int liveType2, DoPushModel model2) {
+        LiveDetailDialog liveDetailDialog = new LiveDetailDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("live_type", liveType2);
+        bundle.putParcelable("result_key", model2);
+        liveDetailDialog.setArguments(bundle);
+        return liveDetailDialog;
+    }
+
+
+    public interface DetailListener {
+        void onAction();
+    }
+
+    @OnClick
+    public void click(View view) {
+        // The 2131301870 view only forwards to the listener, and nothing happens when no listener
+        // is set.
+        switch (view.getId()) {
+            case R.id.iv_close:
+                dismiss();
+                break;
+
+            case 2131301870:
+                if (this.listener != null) {
+                    this.listener.onAction();
+                    return;
+                }
+                return;
+            case R.id.buy_strategy:
+                WWDZRouterJump.toWebH5(getActivity(), WebUrls.getPage128Url());
+                break;
+            case R.id.tv_live_shop:
+                if (model != null && !TextUtils.isEmpty("" + model.getShopId())) {
+                    WWDZRouterJump.toWebH5(getActivity(), WebUrls.getShopUrl("" + model.getShopId(), 1));
+                    break;
+                }
+        }
+    }
+
+    @Override
+    protected Dialog createDialog() {
+        Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131493429);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.gravity = 80;
+            layoutParams.width = -1;
+            window.setAttributes(layoutParams);
+        }
+        return dialog;
+    }
+
+    @Override
+    protected void initDialog(Bundle savedInstanceState) {
+        // A missing "live_type" falls back to 9002, so the follow button shows unless another type
+        // is passed.
+        liveType = getArguments().getInt("live_type", 9002);
+        DoPushModel model2 = (DoPushModel) getArguments().getParcelable("result_key");
+        // With no model the layout keeps its defaults and model stays null, so the shop link does
+        // nothing.
+        if (model2 != null) {
+            bindModel(model2);
+        }
+    }
+
+    /**
+     * Only the not-followed branch checks isAdded, because getResources needs an attached
+     * fragment. Both branches skip when the view is not bound.
+     */
+    public void updateFollowState(boolean follow) {
+        if (!follow) {
+            if (isAdded() && this.tvLiveFollow != null) {
+                Drawable drawable = getResources().getDrawable(2131624245);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.tvLiveFollow.setCompoundDrawables(drawable, null, null, null);
+                this.tvLiveFollow.setText("关注");
+                this.tvLiveFollow.setTextColor(Color.parseColor("#FFFFFFFF"));
+                this.tvLiveFollow.setBackgroundResource(2131232534);
+            }
+        } else if (this.tvLiveFollow != null) {
+            this.tvLiveFollow.setCompoundDrawables(null, null, null, null);
+            this.tvLiveFollow.setText("已关注");
+            this.tvLiveFollow.setTextColor(Color.parseColor("#FF9B9B9B"));
+            this.tvLiveFollow.setBackgroundResource(2131232536);
+        }
+    }
+
+    private void bindModel(DoPushModel model2) {
+        this.model = model2;
+        this.ldvDesc.setTvLiveTitle(model2.getRoomName());
+        this.ldvDesc.setTvLiveDesc(model2.getRoomIntroduce());
+        this.ldvDesc.setTvLiveAddress(model2.getSourcePlace());
+        this.tvLiveName.setText(model2.getAnchorNick());
+        this.tvLiveAnchorDesc.setText(model2.getAnchorIntroduce());
+        GlideImageUtil.getInstance().loadDefault(this.ivLiveHead.getContext(), model2.getAnchorHeadImg(), this.ivLiveHead);
+        // Any non-zero getCollectShopFlag counts as followed.
+        if (this.liveType == 9002) {
+            boolean z = true;
+            if (model2.getCollectShopFlag() == 0) {
+                z = false;
+            }
+            updateFollowState(z);
+            this.tvLiveFollow.setVisibility(0);
+        } else {
+            this.tvLiveFollow.setVisibility(8);
+        }
+        // Room type 2 hides both the buy-strategy link and the shop entry. Every other type shows
+        // them.
+        if (model2.getRoomType() == 2) {
+            this.buyStrategy.setVisibility(8);
+            this.tvLiveShop.setVisibility(8);
+            return;
+        }
+        this.buyStrategy.setVisibility(0);
+        this.tvLiveShop.setVisibility(0);
+    }
+
+    public void setListener(DetailListener listener2) {
+        this.listener = listener2;
+    }
+}

@@ -1,0 +1,318 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.example.modelcommon.R;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.base.BaseDialogFragment;
+import com.torbenia.wwdz.dialog.WwdzBaseDialog;
+import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
+import com.torbenia.wwdz.image.ImageLoader;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
+import com.torbenia.wwdz.ui.live.view.DetailStarView;
+import com.torbenia.wwdz.url.WebUrls;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.TextFormatUtils;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ViewUtil;
+import com.torbenia.wwdz.util.ViewUtils;
+
+/**
+ * Full-width bottom sheet with shop, anchor, fan and level details. It takes the same arguments as
+ * LiveDetailDialog and replaces the window animation.
+ */
+public class LiveDetailShopDialog extends BaseDialogFragment {
+    @BindView
+    TextView buyStrategy;
+    private int liveType;
+    @BindView
+    LinearLayout llLiveFollow;
+    @BindView
+    ImageView tvLiveHead;
+    @BindView
+    ImageView ivLiveDetailShopHead;
+    @BindView
+    TextView tvLiveLeverTopTitle;
+    @BindView
+    TextView tvLiveLevelTitle;
+    @BindView
+    TextView tvLiveLevelDesc;
+    @BindView
+    TextView tvLevelNum;
+    @BindView
+    LinearLayout lyLevel;
+    @BindView
+    RelativeLayout rlLiveLayerLevel;
+    @BindView
+    DetailStarView viewStar;
+    @BindView
+    View vDottedLine;
+    @BindView
+    ImageView ivLiveDetailShopV;
+    @BindView
+    TextView tvLiveDetailFollow;
+    @BindView
+    TextView tvLiveDetailFansNum;
+    @BindView
+    TextView tvLiveDetailShop;
+    @BindView
+    TextView tvLiveName;
+    @BindView
+    TextView tvLiveDetailShopName;
+    @BindView
+    TextView tvLiveDetailHint;
+    @BindView
+    TextView tvLiveDetailShopDesc;
+    @BindView
+    TextView tvLiveAddress;
+    @BindView
+    TextView tvLiveDesc;
+    @BindView
+    TextView tvLiveDetailHintText;
+    @BindView
+    TextView tvLiveDetailShopZhiBaoJin;
+    @BindView
+    ImageView ivLiveLevelTip;
+    @BindView
+    LinearLayout mLlActiveFans;
+    @BindView
+    TextView mTvActiveFansNum;
+    @BindView
+    TextView mTvActiveFansTitle;
+    @BindView
+    View mViewFirstMiddleDivider;
+    private DoPushModel model;
+    private ShopDetailListener listener;
+
+
+   @BindView
+    View viewBackground;
+
+    public static LiveDetailShopDialog newInstance(int liveType2, DoPushModel model2) {
+        LiveDetailShopDialog liveDetailDialog = new LiveDetailShopDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("live_type", liveType2);
+        bundle.putParcelable("result_key", model2);
+        liveDetailDialog.setArguments(bundle);
+        return liveDetailDialog;
+    }
+
+    public void setListener(ShopDetailListener listener2) {
+        this.listener = listener2;
+    }
+
+    private void showFansTip() {
+        ((WwdzBaseDialog) WwdzNewTipsDialog.newInstance()
+                .setContent("活跃粉丝为近90日登录过平台的粉丝")
+                .setCommonAction("我知道了")).show(getContext());
+    }
+
+    @OnClick
+    public void click(View view) {
+        // The background and the close icon both dismiss.
+        switch (view.getId()) {
+            case R.id.view_background:
+            case R.id.iv_close:
+                dismiss();
+                break;
+
+
+            case 2131301859:
+                if (this.listener != null) {
+                    this.listener.onAction();
+                    return;
+                }
+                return;
+            case R.id.buy_strategy:
+                WWDZRouterJump.toWebH5(getActivity(), WebUrls.getPage128Url());
+                break;
+            case 2131298297:
+                SchemeUtil.openUrl(getActivity(), this.model.getLiveRoomLevelExplainCustomHtmlUrl());
+                return;
+            // Both shop views open the shop page only for live type 9002 and only when a model is
+            // bound. The dialog is dismissed before the page opens.
+            case 2131298281:
+            case 2131301863:
+                if ((liveType == 9002) && model != null && !TextUtils.isEmpty("" + model.getShopId())) {
+                    dismiss();
+                    WWDZRouterJump.toWebH5(getActivity(), WebUrls.getShopUrl("" + model.getShopId(), 1));
+                }
+                break;
+            case R.id.tv_active_fans_num:
+                showFansTip();
+                break;
+        }
+    }
+
+    /**
+     * The listener is dropped even when the dialog is not attached, so onAction cannot fire after
+     * a dismiss. Unlike LiveCountDownDialog, no callback runs here.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
+        if (this.listener != null) {
+            this.listener = null;
+        }
+    }
+
+    @Override
+    protected Dialog createDialog() {
+        Dialog dialog = new Dialog(getContext(), 2131886325);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131493430);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.gravity = 80;
+            layoutParams.width = -1;
+            // 覆盖原有的window动画
+            window.setWindowAnimations(2131886881);
+            window.setAttributes(layoutParams);
+        }
+        return dialog;
+    }
+
+    @Override
+    protected void initDialog(Bundle savedInstanceState) {
+        liveType = getArguments().getInt("live_type", 9002);
+        DoPushModel model2 = (DoPushModel) getArguments().getParcelable("result_key");
+        if (model2 != null) {
+            bindModel(model2);
+        }
+    }
+
+    /**
+     * isAdded is only checked on the not-followed branch. llLiveFollow is used without a check
+     * whenever tvLiveDetailFollow is bound.
+     */
+    public void updateFollowState(boolean follow) {
+        if (!follow) {
+            if (!isAdded() || this.tvLiveDetailFollow == null) {
+                return;
+            }
+            this.tvLiveDetailFollow.setText("关注");
+            ViewUtil.setStartDrawableRes(this.tvLiveDetailFollow, 2131624041);
+            this.tvLiveDetailFollow.setTextColor(Color.parseColor("#FFFFFF"));
+            this.llLiveFollow.setBackgroundResource(2131231438);
+        } else if (this.tvLiveDetailFollow != null) {
+            this.tvLiveDetailFollow.setText("已关注");
+            ViewUtil.setStartDrawableRes(this.tvLiveDetailFollow, 0);
+            this.tvLiveDetailFollow.setTextColor(Color.parseColor("#96999D"));
+            this.llLiveFollow.setBackgroundResource(2131231434);
+        }
+    }
+
+    /**
+     * Public and null-tolerant: a null model leaves every view untouched. It can be called again
+     * with a new model, but some views are only ever made visible here.
+     */
+    public void bindModel(DoPushModel model2) {
+        if (model2 != null) {
+            this.model = model2;
+            this.tvLiveDetailShopName.setText(model2.getRoomName());
+            this.tvLiveDetailShopDesc.setText(model2.getRoomIntroduce());
+            this.tvLiveAddress.setText(model2.getSourcePlace());
+            this.tvLiveName.setText("主播" + ":" + model2.getAnchorNick());
+            this.tvLiveDesc.setText(model2.getAnchorIntroduce());
+            ImageLoader.RequestBuilder requestBuilder1 = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(ivLiveDetailShopHead.getContext(), model2.getShopImg());
+            requestBuilder1.setDontAnimate(true);
+            requestBuilder1.setRadiusPx(CommonUtil.dp2px(2f));
+            requestBuilder1.setPlaceholderColor(Color.WHITE);
+            com.torbenia.wwdz.image.ImageLoader.load(requestBuilder1.build(), ivLiveDetailShopHead);
+            ImageLoader.RequestBuilder requestBuilder2 = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(tvLiveHead.getContext(), model2.getAnchorHeadImg());
+            requestBuilder2.setDontAnimate(true);
+            requestBuilder2.setPlaceholderRes(2131624298);
+            com.torbenia.wwdz.image.ImageLoader.load(requestBuilder2.build(), tvLiveHead);
+            // The active-fans row and its divider are shown or hidden together. The title falls
+            // back to "活跃粉丝" when getFansDesc is empty.
+            final boolean temp = ValueUtils.isNotEmptyText(model2.getActiveFansNum());
+            if (temp) {
+                mLlActiveFans.setVisibility(View.VISIBLE);
+                mTvActiveFansNum.setText(model2.getActiveFansNum());
+                String fansDesc = TextUtils.isEmpty(model2.getFansDesc()) ? "活跃粉丝" : model2.getFansDesc();
+                mTvActiveFansTitle.setText(fansDesc);
+                mViewFirstMiddleDivider.setVisibility(View.VISIBLE);
+            }else {
+                mViewFirstMiddleDivider.setVisibility(View.GONE);
+                mLlActiveFans.setVisibility(View.GONE);
+            }
+            tvLiveDetailFansNum.setText(TextFormatUtils.formatCount(model2.getFansNum()));
+            // The follow button and the shop entry appear only for live type 9002. Any non-zero
+            // getCollectShopFlag counts as followed.
+            if (liveType == 9002) {
+                boolean z = true;
+                if (model2.getCollectShopFlag() == 0) {
+                    z = false;
+                }
+                updateFollowState(z);
+                this.llLiveFollow.setVisibility(View.VISIBLE);
+                this.tvLiveDetailShop.setVisibility(View.VISIBLE);
+            } else {
+                this.llLiveFollow.setVisibility(View.GONE);
+                this.tvLiveDetailShop.setVisibility(View.GONE);
+            }
+            this.tvLiveDetailShopZhiBaoJin.setText(model2.getShopGuarantee());
+            // A null, zero or negative shop level hides the level badge.
+            if (model2.getShopLevel() == null || model2.getShopLevel() <= 0) {
+                this.lyLevel.setVisibility(8);
+            } else {
+                this.lyLevel.setVisibility(View.VISIBLE);
+                this.tvLevelNum.setText(String.valueOf(model2.getShopLevel()));
+            }
+            // viewStar is never hidden here, and a missing anchor level draws the stars for level
+            // 5.
+            if (this.viewStar != null) {
+                this.viewStar.setLevelTextVisible(false);
+                if (model2.getAnchorLevel() != null) {
+                    this.viewStar.updateStarImages(2131624366, 2131624368, model2.getAnchorLevel());
+                } else {
+                    this.viewStar.updateStarImages(2131624366, 2131624368, 5);
+                }
+                this.viewStar.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(model2.getLivePointOut())) {
+                this.tvLiveDetailHint.setText(model2.getLivePointOut());
+                this.tvLiveDetailHintText.setVisibility(View.VISIBLE);
+                this.tvLiveDetailHint.setVisibility(View.VISIBLE);
+            } else {
+                this.tvLiveDetailHintText.setVisibility(8);
+                this.tvLiveDetailHint.setVisibility(8);
+            }
+            // The dotted line shows when either the hint or the room level text is present.
+            ViewUtils.setVisible(this.vDottedLine, !TextUtils.isEmpty(model2.getLivePointOut()) || ValueUtils.isNotEmptyText(model2.getLiveRoomLevelDesc()));
+            // The level block and top title are only switched on here, never off. An empty level
+            // text leaves whatever the layout or an earlier bind set. The tip icon shows only when
+            // an explain URL exists.
+            if (ValueUtils.isNotEmptyText(model2.getLiveRoomLevelDesc())) {
+                ViewUtils.setVisible(this.rlLiveLayerLevel, true);
+                ViewUtils.setVisible(this.tvLiveLeverTopTitle, true);
+                this.tvLiveLeverTopTitle.setText(model2.getLiveRoomLevelDesc());
+                this.tvLiveLevelTitle.setText(model2.getLiveRoomLevelDesc());
+                this.tvLiveLevelDesc.setText(model2.getLiveRoomLevelExplain());
+                ViewUtils.setVisible(this.ivLiveLevelTip, ValueUtils.isNotEmptyText(model2.getLiveRoomLevelExplainCustomHtmlUrl()));
+            }
+        }
+    }
+
+    public interface ShopDetailListener {
+        void onAction();
+    }
+}

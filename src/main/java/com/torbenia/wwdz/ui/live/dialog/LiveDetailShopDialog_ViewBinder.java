@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Each call returns a new LiveDetailShopDialogBinder for this target, finder and source.
+ */
+public class LiveDetailShopDialog_ViewBinder implements ViewBinder<LiveDetailShopDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveDetailShopDialog target, Object source) {
+    return new LiveDetailShopDialogBinder<>(target, finder, source);
+  }
+}

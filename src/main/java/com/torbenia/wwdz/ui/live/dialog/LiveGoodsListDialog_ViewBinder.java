@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a LiveGoodsListDialogBinder that holds the bindings for the target dialog.
+ */
+public class LiveGoodsListDialog_ViewBinder implements ViewBinder<LiveGoodsListDialog> {
+    @Override
+    public Unbinder bind(Finder finder, LiveGoodsListDialog target, Object source) {
+        return new LiveGoodsListDialogBinder<>(target, finder, source);
+    }
+}

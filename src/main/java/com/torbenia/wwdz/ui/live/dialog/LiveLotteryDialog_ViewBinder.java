@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LiveLotteryDialog_ViewBinder implements ViewBinder<LiveLotteryDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveLotteryDialog target, Object source) {
+    // Binding is delegated to LiveLotteryDialogBinder for the given target and source.
+    return new LiveLotteryDialogBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the Unbinder for a LivePayDialog by delegating to LivePayDialogBinder.
+ */
+public class LivePayDialog_ViewBinder implements ViewBinder<LivePayDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, LivePayDialog target, Object source) {
+        return new LivePayDialogBinder<>(target, finder, source);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the Unbinder for a LivePlaySettingDialog by delegating to LivePlaySettingDialogBinder.
+ */
+public class LivePlaySettingDialog_ViewBinder implements ViewBinder<LivePlaySettingDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, LivePlaySettingDialog target, Object source) {
+        return new LivePlaySettingDialogBinder<>(target, finder, source);
+    }
+
+}

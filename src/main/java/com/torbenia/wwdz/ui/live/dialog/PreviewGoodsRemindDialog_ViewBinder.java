@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the dialog's views through PreviewGoodsRemindDialogBinding. The returned Unbinder releases
+ * them.
+ */
+public class PreviewGoodsRemindDialog_ViewBinder implements ViewBinder<PreviewGoodsRemindDialog> {
+  @Override
+  public Unbinder bind(Finder finder, PreviewGoodsRemindDialog target, Object source) {
+    return new PreviewGoodsRemindDialogBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the dialog's views through SelectRoomDialogBinding. The returned Unbinder releases them.
+ */
+public class SelectRoomDialog_ViewBinder implements ViewBinder<SelectRoomDialog> {
+  @Override
+  public Unbinder bind(Finder finder, SelectRoomDialog target, Object source) {
+    return new SelectRoomDialogBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.live.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands all view binding for SuspendDialog to SuspendDialogUnbinder, along with finder and source.
+ */
+public class SuspendDialog_ViewBinder implements ViewBinder<SuspendDialog> {
+    public SuspendDialog_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, SuspendDialog target, Object source) {
+        return new SuspendDialogUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.live.fans.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LiveFansIntimateDialog_ViewBinder
+    implements ViewBinder<LiveFansIntimateDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveFansIntimateDialog target, Object source) {
+    // Creates the unbinder, which looks up the target's views and wires its click handlers.
+    return new LiveFansIntimateDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.fans.myright;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the dialog's views and clicks through LiveMyLevelRightDialogBinder and returns it as the
+ * Unbinder.
+ */
+public class LiveMyLevelRightDialog_ViewBinder implements ViewBinder<LiveMyLevelRightDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveMyLevelRightDialog target, Object source) {
+    return new LiveMyLevelRightDialogBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.fans.myright;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the fragment's views through LiveMyLevelRightFragmentBinder and returns it as the
+ * Unbinder.
+ */
+public class LiveMyLevelRightFragment_ViewBinder implements ViewBinder<LiveMyLevelRightFragment> {
+  @Override
+  public Unbinder bind(Finder finder, LiveMyLevelRightFragment target, Object source) {
+    return new LiveMyLevelRightFragmentBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.fans.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding entry for LiveFansHolderView: hands the target, finder and source to its binding class.
+ */
+public class LiveFansHolderView_ViewBinder implements ViewBinder<LiveFansHolderView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveFansHolderView target, Object source) {
+    return new LiveFansHolderViewBinding<>(target, finder, source);
+  }
+}

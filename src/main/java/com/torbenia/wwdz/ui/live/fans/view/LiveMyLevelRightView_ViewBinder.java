@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.fans.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the field binding that fills LiveMyLevelRightView's four bound views.
+ */
+public class LiveMyLevelRightView_ViewBinder implements ViewBinder<LiveMyLevelRightView> {
+    @Override
+    public Unbinder bind(Finder finder, LiveMyLevelRightView target, Object source) {
+        return new LiveMyLevelRightViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,229 @@
+package com.torbenia.wwdz.ui.live.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
+import com.torbenia.wwdz.base.BaseFragment;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.ui.live.adapter.ConsignmentAdapter;
+import com.torbenia.wwdz.ui.live.identifylive.api.LiveAppraisalService;
+import com.torbenia.wwdz.ui.live.model.ConsignMentEditModel;
+import com.torbenia.wwdz.ui.live.model.ConsignMentGoodsModel;
+import com.torbenia.wwdz.ui.live.publish.PublishCallback;
+import com.torbenia.wwdz.util.MediaPickUtil;
+import com.torbenia.wwdz.util.ToastUtils;
+import com.torbenia.wwdz.view.LoadView;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
+import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
+import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists trustee consignments 20 per page with reload and load-more. A row's publish button
+ * requests edit data, and its cover image opens a preview.
+ */
+public class ConsignmentListFragment extends BaseFragment implements d_2, b_2, BaseQuickAdapter.f {
+
+    @BindView
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView
+    EasyRecyclerView easyRecyclerView;
+    @BindView
+    LoadView loadView;
+
+    private ConsignmentAdapter adapter;
+    /**
+     * 1-based page number. Page 1 replaces the adapter data, and any higher page appends to it.
+     */
+    private int pageIndex = 1;
+    private PublishCallback editCallback;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_live_consignment_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        smartRefreshLayout.B(this);
+        smartRefreshLayout.A(this);
+
+        easyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ConsignmentAdapter(new ArrayList());
+        adapter.Q(this);
+        easyRecyclerView.setAdapter(adapter);
+        // Reset before the first request so a recreated view starts again from page 1.
+        pageIndex = 1;
+        easyRecyclerView.k();
+        loadConsignmentList();
+    }
+
+    private void loadConsignmentList() {
+        Map<String, Object> param = new HashMap<>();
+        param.put("pageIndex", pageIndex);
+        // Page size 20. Together with the response total, it decides whether more pages remain.
+        param.put("pageSize", 20);
+        WwdzNet.getInstance().createService(LiveAppraisalService.class)
+                .listTrusteeConsignment(param)
+                .subscribe(new WwdzObserver<WwdzNetResponse<ConsignMentGoodsModel>>(getActivity()) {
+                    @Override
+                    public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ConsignMentGoodsModel> errorResponse) {
+                        smartRefreshLayout.p();
+                        smartRefreshLayout.l();
+                        easyRecyclerView.i();
+                        // Shows the server message when there is an error body, else a generic
+                        // fallback text.
+                        ToastUtils.showToastText(getActivity(), errorResponse != null ? errorResponse.getMessage() : "服务器未知错误");
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull WwdzNetResponse<ConsignMentGoodsModel> response) {
+                        // Only code 1001 updates the list.
+                        if (response.getCode() == 1001) {
+                            ConsignMentGoodsModel model = response.getData();
+                            // Page 1 replaces the data, and later pages are appended.
+                            if (pageIndex == 1) {
+                                smartRefreshLayout.p();
+                                if (model != null) {
+                                    List<ConsignMentGoodsModel.DataListBean> dataList = model.getDataList();
+                                    adapter.setNewData(dataList);
+                                }
+                            } else {
+                                smartRefreshLayout.l();
+                                if (model != null) {
+                                    List<ConsignMentGoodsModel.DataListBean> dataList = model.getDataList();
+                                    adapter.g(dataList);
+                                }
+                            }
+                            // A null model counts as total 0, so the flag below becomes false
+                            // whenever adapter data exists.
+                            int total = model != null ? model.getTotal() : 0;
+                            List<ConsignMentGoodsModel.DataListBean> adapterData = adapter.getData();
+                            // Passes true while the loaded rows are fewer than total. Example:
+                            // total 45 gives true after two pages (40 rows) and false after the
+                            // third (45 rows).
+                            smartRefreshLayout.y(!(adapterData != null && adapterData.size() >= total));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 编辑 发布
+     */
+    private void requestConsignmentEdit(String consignmentId) {
+        loadView.c();
+        Map<String, Object> params = new HashMap<>();
+        // scenes is 1 when an edit callback is set (publish in place), otherwise 3 (open the
+        // supplement page).
+        params.put("scenes", editCallback != null ? 1 : 3);
+        params.put("type", 7);
+        params.put("consignmentId", consignmentId);
+        WwdzNet.getInstance().createService(LiveAppraisalService.class)
+                .preEditLiveItem(params)
+                .subscribe(new WwdzObserver<WwdzNetResponse<ConsignMentEditModel>>(getActivity()) {
+                    @Override
+                    public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ConsignMentEditModel> errorResponse) {
+                        loadView.a();
+                        ToastUtils.showToastText(getActivity(), errorResponse != null ? errorResponse.getMessage() : "服务器未知错误");
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull WwdzNetResponse<ConsignMentEditModel> response) {
+                        loadView.a();
+                        // Posted as a sticky event with code 10019 before either branch below
+                        // runs.
+                        EventBusUtils.postStickyEvent(new EventMessage<>(10019, response.getData()));
+                        if (editCallback != null) {
+                            // 发布
+                            editCallback.editAndPublish();
+                        } else {
+                            RouteUtils.navigation("/live/consignment_supplement");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void u0(@NonNull j refreshLayout) {
+        // Reload from the first page so the result replaces the list.
+        pageIndex = 1;
+        loadConsignmentList();
+    }
+
+    @Override
+    public void k0(@NonNull j refreshLayout) {
+        // Advance the page before requesting, so the response is appended.
+        pageIndex++;
+        loadConsignmentList();
+    }
+
+    public void setEditCallback(PublishCallback callback) {
+        this.editCallback = callback;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared with the view, so an edit request finishing afterwards takes the navigation
+        // branch instead.
+        this.editCallback = null;
+    }
+
+    @Override
+    public void R(BaseQuickAdapter adapter, View view, int position) {
+        if (view != null) {
+            switch (view.getId()) {
+                case R.id.tv_consignment_list_item_publish:
+                    requestConsignmentEdit(((ConsignMentGoodsModel.DataListBean) adapter.getData().get(position)).getConsignmentId());
+                    break;
+                case R.id.cover_image_view:
+                    List<ConsignMentGoodsModel.DataListBean> list = adapter.getData();
+                    // Guards against a position past the end of the current data.
+                    if (list != null && list.size() > position) {
+                        ConsignMentGoodsModel.DataListBean item = list.get(position);
+                        if (item != null && !TextUtils.isEmpty(item.getConsignmentCoverImgUrl())) {
+                            String imageUrl = item.getConsignmentCoverImgUrl();
+                            View targetView;
+                            // When the lookup for R.id.cover_cv at this position returns null, the
+                            // clicked view becomes the transition target.
+                            View coverView = adapter.D(position, R.id.cover_cv);
+                            if (coverView == null) {
+                                targetView = view;
+                            } else {
+                                targetView = coverView;
+                            }
+                            // The transition name is built from the image URL and index 0, and the
+                            // preview side needs the same name for the shared element to match.
+                            MediaPickUtil.previewImageUrlWithTransition(getActivity(), imageUrl, view.getWidth(), Pair.create(targetView, TransitionHelper.getTransitionName(imageUrl, 0)));
+                        }
+                        break;
+                    }
+
+            }
+        }
+    }
+}

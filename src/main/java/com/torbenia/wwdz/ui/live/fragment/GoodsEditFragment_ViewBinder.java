@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Passes binding of GoodsEditFragment's annotated views to GoodsEditFragmentBinding, whose
+ * Unbinder releases them.
+ */
+public class GoodsEditFragment_ViewBinder implements ViewBinder<GoodsEditFragment> {
+    @Override
+    public Unbinder bind(Finder finder, GoodsEditFragment target, Object source) {
+        return new GoodsEditFragmentBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LiveFollowV2Fragment_ViewBinder implements ViewBinder<LiveFollowV2Fragment> {
+    public LiveFollowV2Fragment_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, LiveFollowV2Fragment target, Object source) {
+        return new LiveFollowV2Fragment_ViewBinding<>(target, finder, source);
+    }
+}

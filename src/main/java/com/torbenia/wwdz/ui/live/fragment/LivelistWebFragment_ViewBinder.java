@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LivelistWebFragment_ViewBinder implements ViewBinder<LivelistWebFragment> {
+    public LivelistWebFragment_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, LivelistWebFragment target, Object source) {
+        return new LivelistWebFragment_ViewBinding<>(target, finder, source);
+    }
+}

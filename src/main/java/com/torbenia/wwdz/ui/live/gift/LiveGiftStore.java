@@ -1,0 +1,7 @@
+package com.torbenia.wwdz.ui.live.gift;
+
+/**
+ * Holds no state and no behaviour; the controller only creates it and drops the reference.
+ */
+public class LiveGiftStore {
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.gift.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that fills the view fields of PlayCoinRechargeDialog and wires its agreement
+ * click.
+ */
+public class PlayCoinRechargeDialog_ViewBinder implements ViewBinder<PlayCoinRechargeDialog> {
+  @Override
+  public Unbinder bind(Finder finder, PlayCoinRechargeDialog target, Object source) {
+    return new PlayCoinRechargeDialogBinder<>(target, finder, source);
+  }
+}

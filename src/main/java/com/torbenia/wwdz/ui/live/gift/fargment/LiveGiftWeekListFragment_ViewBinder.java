@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.gift.fargment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding to LiveGiftWeekListFragmentUnbinder; only two views are bound and there are no
+ * clicks.
+ */
+public class LiveGiftWeekListFragment_ViewBinder implements ViewBinder<LiveGiftWeekListFragment> {
+  @Override
+  public Unbinder bind(Finder finder, LiveGiftWeekListFragment target, Object source) {
+    return new LiveGiftWeekListFragmentUnbinder<>(target, finder, source);
+  }
+}

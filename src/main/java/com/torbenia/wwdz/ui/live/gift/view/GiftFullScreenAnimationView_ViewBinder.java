@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.live.gift.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class GiftFullScreenAnimationView_ViewBinder implements ViewBinder<GiftFullScreenAnimationView> {
+    @Override
+    public Unbinder bind(Finder finder, GiftFullScreenAnimationView target, Object source) {
+        return new GiftFullScreenAnimationView_Unbinder<>(target, finder, source);
+    }
+}

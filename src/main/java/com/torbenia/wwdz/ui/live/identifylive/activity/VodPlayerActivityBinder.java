@@ -1,0 +1,19 @@
+package com.torbenia.wwdz.ui.live.identifylive.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
+
+/**
+ * Binds only the view pager; no listeners are attached, so unbind has nothing to release.
+ */
+public class VodPlayerActivityBinder<T extends VodPlayerActivity> implements Unbinder {
+    public VodPlayerActivityBinder(T t, Finder finder, Object obj) {
+        t.mViewPager = finder.findRequiredViewAsType(obj, R.id.view_pager, "field 'mViewPager'", VerticalSlideViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.identifylive.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding for VodPlayerActivity goes through VodPlayerActivityBinder.
+ */
+public class VodPlayerActivity_ViewBinder implements ViewBinder<VodPlayerActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, VodPlayerActivity target, Object source) {
+        return new VodPlayerActivityBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.identifylive.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds ApplyIdentifyDialog views by delegating to ApplyIdentifyDialogUnbinder.
+ */
+public class ApplyIdentifyDialog_ViewBinder implements ViewBinder<ApplyIdentifyDialog> {
+  @Override
+  public Unbinder bind(Finder finder, ApplyIdentifyDialog target, Object source) {
+    return new ApplyIdentifyDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.identifylive.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds AppraisalEvaluateReportDialog views by delegating to
+ * AppraisalEvaluateReportDialogUnbinder.
+ */
+public class AppraisalEvaluateReportDialog_ViewBinder implements ViewBinder<AppraisalEvaluateReportDialog> {
+  @Override
+  public Unbinder bind(Finder finder, AppraisalEvaluateReportDialog target, Object source) {
+    return new AppraisalEvaluateReportDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.live.identifylive.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class AppraiseReportDialog_ViewBinder implements ViewBinder<AppraiseReportDialog> {
+    @Override
+    public Unbinder bind(Finder finder, AppraiseReportDialog target, Object source) {
+        return new AppraiseReportDialog_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.link.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates binding of the dialog to LiveLinkingOperateDialog_Unbinder for the given target and
+ * source.
+ */
+public class LiveLinkingOperateDialog_ViewBinder implements ViewBinder<LiveLinkingOperateDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveLinkingOperateDialog target, Object source) {
+    return new LiveLinkingOperateDialog_Unbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.live.link.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LiveUserInRoomWaitLinkView_ViewBinder implements ViewBinder<LiveUserInRoomWaitLinkView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveUserInRoomWaitLinkView target, Object source) {
+    // Creates the unbinder for this target from the given finder and source.
+    return new LiveUserInRoomWaitLinkViewUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.liveredpackage.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the fragment's panel fields by handing the work to SendFragmentUnbinder, which is also the
+ * returned Unbinder.
+ */
+public class LiveRedPackageSendFragment_ViewBinder implements ViewBinder<LiveRedPackageSendFragment> {
+    @Override
+    public Unbinder bind(Finder finder, final LiveRedPackageSendFragment target, Object source) {
+        return new SendFragmentUnbinder<>(target, finder, source);
+    }
+}

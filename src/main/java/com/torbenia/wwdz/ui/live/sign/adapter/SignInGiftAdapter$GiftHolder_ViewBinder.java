@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.sign.adapter;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * The returned unbinder also wires click listeners on tvGiftState and ivGoods.
+ */
+public class SignInGiftAdapter$GiftHolder_ViewBinder implements ViewBinder<SignInGiftAdapter.GiftHolder> {
+  @Override
+  public Unbinder bind(Finder finder, SignInGiftAdapter.GiftHolder target, Object source) {
+    return new GiftHolderUnbinder<>(target, finder, source);
+  }
+}

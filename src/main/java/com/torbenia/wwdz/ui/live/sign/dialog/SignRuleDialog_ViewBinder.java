@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.sign.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the binder that fills SignRuleDialog's views and close click.
+ */
+public class SignRuleDialog_ViewBinder implements ViewBinder<SignRuleDialog> {
+
+    @Override
+    public Unbinder bind(final Finder finder, final SignRuleDialog target, Object source) {
+        return new SignRuleDialogBinder<>(target, finder, source);
+    }
+}

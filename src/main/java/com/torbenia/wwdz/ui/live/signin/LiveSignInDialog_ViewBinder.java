@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.signin;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the dialog's views through a new LiveSignInDialogUnbinder for the given source.
+ */
+public class LiveSignInDialog_ViewBinder implements ViewBinder<LiveSignInDialog> {
+    @Override
+    public Unbinder bind(Finder finder, LiveSignInDialog target, Object source) {
+        return new LiveSignInDialogUnbinder<>(target, finder, source);
+    }
+}

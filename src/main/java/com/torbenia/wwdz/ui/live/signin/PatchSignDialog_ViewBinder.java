@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.signin;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Maps PatchSignDialog to PatchSignDialogUnbinder, which binds its views and click listeners.
+ */
+public class PatchSignDialog_ViewBinder implements ViewBinder<PatchSignDialog> {
+  @Override
+  public Unbinder bind(Finder finder, PatchSignDialog target, Object source) {
+    return new PatchSignDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.signin;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Maps RewardsViewHolder to SignInRewardsBinding, which binds the holder's views for ButterKnife.
+ */
+public class SignInRewardsListAdapter$RewardsViewHolder_ViewBinder implements ViewBinder<SignInRewardsListAdapter.RewardsViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, SignInRewardsListAdapter.RewardsViewHolder target,
+                       Object source) {
+    return new SignInRewardsBinding<>(target, finder, source);
+  }
+}

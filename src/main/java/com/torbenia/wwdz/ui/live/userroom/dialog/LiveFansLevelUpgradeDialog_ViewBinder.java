@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.userroom.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates view binding for the dialog to LiveFansLevelUpgradeDialogUnbinder, which also wires
+ * its click listeners.
+ */
+public class LiveFansLevelUpgradeDialog_ViewBinder implements ViewBinder<LiveFansLevelUpgradeDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveFansLevelUpgradeDialog target, Object source) {
+    return new LiveFansLevelUpgradeDialogUnbinder<>(target, finder, source);
+  }
+}

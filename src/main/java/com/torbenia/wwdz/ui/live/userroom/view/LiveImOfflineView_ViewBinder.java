@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.userroom.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates binding of tv_offline_tips to LiveImOfflineViewUnbinder.
+ */
+public class LiveImOfflineView_ViewBinder implements ViewBinder<LiveImOfflineView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveImOfflineView target, Object source) {
+    return new LiveImOfflineViewUnbinder<>(target, finder, source);
+  }
+}

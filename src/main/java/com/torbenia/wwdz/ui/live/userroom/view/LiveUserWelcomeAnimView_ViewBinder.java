@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.userroom.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the view by creating a LiveUserWelcomeAnimViewBinding from the target and source.
+ */
+public class LiveUserWelcomeAnimView_ViewBinder implements ViewBinder<LiveUserWelcomeAnimView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveUserWelcomeAnimView target, Object source) {
+    return new LiveUserWelcomeAnimViewBinding<>(target, finder, source);
+  }
+}

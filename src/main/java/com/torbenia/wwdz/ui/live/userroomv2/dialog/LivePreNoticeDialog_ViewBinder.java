@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.userroomv2.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of LivePreNoticeDialog's views to its generated LivePreNoticeDialog_ViewBinding
+ * class.
+ */
+public class LivePreNoticeDialog_ViewBinder implements ViewBinder<LivePreNoticeDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LivePreNoticeDialog target, Object source) {
+    return new LivePreNoticeDialog_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.live.userroomv2.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of LivePreNoticeTipsDialog's views to its generated
+ * LivePreNoticeTipsDialog_ViewBinding class.
+ */
+public class LivePreNoticeTipsDialog_ViewBinder implements ViewBinder<LivePreNoticeTipsDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LivePreNoticeTipsDialog target, Object source) {
+    // Creates the generated binding for this target and source.
+    return new LivePreNoticeTipsDialog_ViewBinding<>(target, finder, source);
+  }
+}

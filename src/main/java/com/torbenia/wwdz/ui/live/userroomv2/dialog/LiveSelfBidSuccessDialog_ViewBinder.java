@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.userroomv2.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of LiveSelfBidSuccessDialog's views to its generated
+ * LiveSelfBidSuccessDialog_ViewBinding class.
+ */
+public class LiveSelfBidSuccessDialog_ViewBinder implements ViewBinder<LiveSelfBidSuccessDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LiveSelfBidSuccessDialog target, Object source) {
+    return new LiveSelfBidSuccessDialog_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.userroomv2.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the generated binding for LiveGrabAuctionGuideView; the returned Unbinder releases its
+ * bound views.
+ */
+public class LiveGrabAuctionGuideView_ViewBinder implements ViewBinder<LiveGrabAuctionGuideView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveGrabAuctionGuideView target, Object source) {
+    return new LiveGrabAuctionGuideView_ViewBinding<>(target, finder, source);
+  }
+}

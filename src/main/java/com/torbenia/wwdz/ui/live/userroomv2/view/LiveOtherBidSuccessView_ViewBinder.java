@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.userroomv2.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the generated binding for LiveOtherBidSuccessView; the returned Unbinder releases its
+ * bound views.
+ */
+public class LiveOtherBidSuccessView_ViewBinder implements ViewBinder<LiveOtherBidSuccessView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveOtherBidSuccessView target, Object source) {
+    return new LiveOtherBidSuccessView_ViewBinding<>(target, finder, source);
+  }
+}

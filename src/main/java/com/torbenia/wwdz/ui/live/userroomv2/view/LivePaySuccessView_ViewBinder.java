@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.userroomv2.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the generated binding for LivePaySuccessView; the returned Unbinder releases its bound
+ * views.
+ */
+public class LivePaySuccessView_ViewBinder implements ViewBinder<LivePaySuccessView> {
+  @Override
+  public Unbinder bind(Finder finder, LivePaySuccessView target, Object source) {
+    return new LivePaySuccessView_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.live.userroomv2.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class NewLotteryBannerView_ViewBinder implements ViewBinder<NewLotteryBannerView> {
+   @Override
+   public Unbinder bind(Finder finder, NewLotteryBannerView target, Object source) {
+      // Binds NewLotteryBannerView's views through NewLotteryBannerViewBinder for the given
+      // source.
+      return new NewLotteryBannerViewBinder<>(target, finder, source);
+   }
+}

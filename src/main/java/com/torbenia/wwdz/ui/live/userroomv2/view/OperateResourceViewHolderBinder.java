@@ -1,0 +1,20 @@
+package com.torbenia.wwdz.ui.live.userroomv2.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.example.modelcommon.R;
+import com.torbenia.wwdz.view.RoundedImageView;
+
+/**
+ * Binds a nested ViewHolder of the adapter; one required image lookup per holder, nothing to
+ * release.
+ */
+public class OperateResourceViewHolderBinder<T extends NewLiveOperateResourceView.OperateResourceAdapter.ViewHolder> implements Unbinder {
+    public OperateResourceViewHolderBinder(T target, Finder finder, Object source) {
+        target.ivOperateResourceChild = finder.findRequiredViewAsType(source, R.id.iv_operate_resource_child, "field 'ivOperateResourceChild'", RoundedImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,198 @@
+package com.torbenia.wwdz.ui.live.utils;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.tencent.live2.V2TXLivePlayerObserver;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
+import com.torbenia.wwdz.ui.live.player.LivePlayHelper;
+import com.torbenia.wwdz.ui.live.player.LivePlayRequest;
+import com.torbenia.wwdz.ui.live.player.Scene;
+import com.torbenia.wwdz.url.WebUrls;
+import com.torbenia.wwdz.util.LogConfig;
+
+/**
+ * 直播播放帮助类
+ */
+public class LivePlayerHelper {
+
+    /**
+     * Wraps at most one LivePlayRequest. Every control method is a no-op until startPlayback
+     * creates it.
+     */
+    private TXCloudVideoView videoView;
+    private DoPushModel pushModel;
+    private boolean autoPlay;
+    private LivePlayRequest player;
+    private Lifecycle lifecycle;
+
+    /**
+     * 绑定创建直播参数
+     *
+     * @param builder 直播参数
+     */
+    public void bindParams(PlayerParamsBuilder builder){
+        // Must be called before startPlayback. Values are copied, so binding again does not change
+        // a player that already exists.
+        this.videoView = builder.videoView;
+        this.pushModel = builder.pushModel;
+        this.autoPlay = builder.autoPlay;
+        this.lifecycle = builder.lifecycle;
+    }
+
+    /**
+     * 暂停拉流
+     */
+    public void pausePlayback(){
+        if (player != null) {
+            player.removeLifecycleObserver();
+        }
+    }
+
+    /**
+     * 设置恢复时是否拉流
+     * @param autoPlay autoPlay
+     */
+    public void setMute( boolean autoPlay){
+        // Only sets whether playback resumes on start. Audio is not touched here.
+        if (player != null) {
+            player.setResumeOnStart(autoPlay);
+        }
+    }
+
+    /**
+     * 恢复拉流
+     */
+    public void resumePlayback(){
+        if (player != null) {
+            player.attach();
+        }
+    }
+
+    /**
+     * 未在播放时重新开始拉流
+     */
+    public void restartIfStopped(){
+        if (player != null) {
+            boolean canPlay = player.canPlay();
+            if (!canPlay) {
+                player.startPlay();
+            }
+        }
+    }
+
+    /**
+     * @param pushModel 新的直播间PushModel
+     */
+    public void switchPushModel(DoPushModel pushModel){
+        if (player != null) {
+            player.setPushModel(pushModel);
+        }
+    }
+
+    /**
+     * 开始播放
+     *
+     * @param playUrl                播放URL
+     * @param playerObserver         播放观察者
+     * @return 错误码
+     */
+    public int startPlayback(
+            String playUrl,
+            V2TXLivePlayerObserver playerObserver
+    ) {
+        // The previous player is stopped before a new one is built, so only one plays.
+        if (player != null) {
+            player.stop();
+        }
+
+        LivePlayRequest.Builder2 builder = LivePlayHelper.createBuilder(lifecycle);
+        builder.setPlayUrl(playUrl);
+        // Starts muted whenever prefetch is enabled.
+        builder.setMuted(WebUrls.isPrefetchEnabled());
+        builder.setPushModel(pushModel);
+        builder.setScene(Scene.DETAIL);
+        builder.setAutoFloat(false);
+        builder.setAutoPlay(true);
+        builder.setAutoResume(true);
+        // Retry on error follows the autoPlay value from the builder.
+        builder.setRetryOnError(autoPlay);
+        builder.setPlayerObserver(playerObserver);
+        player = builder.build(videoView);
+        int code = player.startPlay();
+        LogConfig.logDebug("当前状态Url" + playUrl);
+        return code;
+    }
+
+    /**
+     * action 视频播放器静音
+     * @param isMute 是否静音
+     */
+    public void setAudioMute(boolean isMute){
+        if (player != null) {
+            player.stopManually(isMute,false);
+        }
+    }
+
+    /**
+     *  视频播放器显示/隐藏
+     * @param isMute 是否显示
+     */
+    public void setVideoMute(boolean isMute){
+        if (player != null) {
+            player.setAutoStart(isMute);
+        }
+    }
+
+    /**
+     * 修改渲染View
+     *
+     * @param tc 渲染View
+     */
+    public void setRenderView(TXCloudVideoView tc) {
+        if (player != null)
+            player.bindVideoView(tc);
+    }
+
+    /**
+     * 切换拉流地址
+     * @param newUrl 新拉流地址
+     */
+    public int switchUrl(String newUrl) {
+        if (player != null) {
+            return player.play(newUrl);
+        }
+        // Returned when no player has been started yet.
+        return -2307;
+    }
+
+    public static class PlayerParamsBuilder {
+        TXCloudVideoView videoView;
+        DoPushModel pushModel;
+        boolean autoPlay;
+
+        Lifecycle lifecycle;
+
+        /**
+         * The lifecycle is required. autoPlay defaults to false and the view and model to null.
+         */
+        public PlayerParamsBuilder(Lifecycle lifecycle) {
+            this.lifecycle = lifecycle;
+        }
+
+        public PlayerParamsBuilder setAutoPlay(boolean v) {
+            this.autoPlay = v;
+            return this;
+        }
+
+        public PlayerParamsBuilder setPushModel(DoPushModel v) {
+            this.pushModel = v;
+            return this;
+        }
+
+        public PlayerParamsBuilder setVideoView(TXCloudVideoView v) {
+            this.videoView = v;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.live.view;
+
+import android.widget.ImageView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+
+public class LiveOfficialImageViewBinder<T extends LiveOfficialImageView> implements Unbinder {
+  /**
+   * Only a lookup with no listeners, so unbind has nothing to release.
+   */
+  public LiveOfficialImageViewBinder(T target, Finder finder, Object source) {
+    target.ivRes = finder.findRequiredViewAsType(source, 2131298480, "field 'ivRes'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {}
+}

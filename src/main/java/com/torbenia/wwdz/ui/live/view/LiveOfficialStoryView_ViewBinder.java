@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point that creates the binding object for a LiveOfficialStoryView target.
+ */
+public class LiveOfficialStoryView_ViewBinder implements ViewBinder<LiveOfficialStoryView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveOfficialStoryView target, Object source) {
+    return new LiveOfficialStoryView_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.live.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point that creates the binding object for a LiveOfficialTitleView target.
+ */
+public class LiveOfficialTitleView_ViewBinder implements ViewBinder<LiveOfficialTitleView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveOfficialTitleView target, Object source) {
+    return new LiveOfficialTitleView_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+
+public class LiveWheelBannerViewHolder_ViewBinding<T extends LiveWheelBannerView.NewBannerAdapter.ViewHolder> implements Unbinder {
+
+  public LiveWheelBannerViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    // Fills the holder's banner view at construction; unbind leaves bannerIv set.
+    target.bannerIv = finder.findRequiredViewAsType(source, 2131296519, "field 'bannerIv'", LiveSingeBannerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.torbenia.wwdz.ui.live.view.msglist.model;
+
+/**
+ * Adds nothing to the base; only its class tells it apart.
+ */
+public class MsgBody_2001 extends BaseMsgItemInfo{
+}

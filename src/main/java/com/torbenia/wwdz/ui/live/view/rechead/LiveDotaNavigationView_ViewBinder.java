@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.live.view.rechead;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LiveDotaNavigationView_ViewBinder implements ViewBinder<LiveDotaNavigationView> {
+  @Override
+  public Unbinder bind(Finder finder, LiveDotaNavigationView target, Object source) {
+    // Binding is handed to a new unbinder per call, built from target, finder and source.
+    return new LiveDotaNavigationViewUnbinder<>(target, finder, source);
+  }
+}

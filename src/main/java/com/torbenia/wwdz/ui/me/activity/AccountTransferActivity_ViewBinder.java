@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a new AccountTransferActivityBinder for every bind call, passing the target, finder and
+ * source.
+ */
+public class AccountTransferActivity_ViewBinder implements ViewBinder<AccountTransferActivity> {
+    @Override
+    public Unbinder bind(Finder finder, AccountTransferActivity target, Object source) {
+        return new AccountTransferActivityBinder<>(target, finder, source);
+    }
+}

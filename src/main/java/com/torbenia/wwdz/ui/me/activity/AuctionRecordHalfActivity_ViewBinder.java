@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the annotated views of AuctionRecordHalfActivity from the given source via the finder.
+ */
+public class AuctionRecordHalfActivity_ViewBinder implements ViewBinder<AuctionRecordHalfActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, final AuctionRecordHalfActivity target, Object source) {
+        return new AuctionRecordHalfActivityBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class H5HalfDialogActivity_ViewBinder implements ViewBinder<H5HalfDialogActivity> {
+  @Override
+  public Unbinder bind(Finder finder, final H5HalfDialogActivity target, Object source) {
+    return new H5HalfDialogActivityBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Butter Knife entry point for RealNameAuthActivity. It delegates view binding to
+ * RealNameAuthActivityBinder.
+ */
+public class RealNameAuthActivity_ViewBinder implements ViewBinder<RealNameAuthActivity> {
+  @Override
+  public Unbinder bind(Finder finder, RealNameAuthActivity target, Object source) {
+    return new RealNameAuthActivityBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class RealPersonAuthActivity_ViewBinder implements ViewBinder<com.torbenia.wwdz.ui.me.activity.RealPersonAuthActivity> {
+    @Override
+    public Unbinder bind(Finder finder, com.torbenia.wwdz.ui.me.activity.RealPersonAuthActivity target, Object source) {
+        return new RealPersonAuthActivityBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife binder; each bind call creates a new binding for the given target and source.
+ */
+public class ReceiveAddressActivity_ViewBinder implements ViewBinder<ReceiveAddressActivity> {
+    @Override
+    public Unbinder bind(Finder finder, ReceiveAddressActivity target, Object source) {
+        return new ReceiveAddressActivityBinder<>(target, finder, source);
+    }
+}

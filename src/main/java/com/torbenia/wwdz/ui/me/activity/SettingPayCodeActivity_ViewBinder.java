@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.me.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds SettingPayCodeActivity's views by delegating to SettingPayCodeActivityBinder.
+ */
+public class SettingPayCodeActivity_ViewBinder implements ViewBinder<SettingPayCodeActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SettingPayCodeActivity target, Object source) {
+    return new SettingPayCodeActivityBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.me.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point; binding is handed to MineBlindBoxGuideDialogFragmentBinder for this
+ * source.
+ */
+public class MineBlindBoxGuideDialogFragment_ViewBinder implements ViewBinder<MineBlindBoxGuideDialogFragment> {
+	@Override
+	public Unbinder bind(Finder finder, MineBlindBoxGuideDialogFragment target, Object source) {
+		return new MineBlindBoxGuideDialogFragmentBinder<>(target, finder, source);
+	}
+}

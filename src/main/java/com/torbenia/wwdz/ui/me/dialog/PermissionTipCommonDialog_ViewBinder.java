@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.me.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point; binding is handed to PermissionTipCommonDialogBinder.
+ */
+public class PermissionTipCommonDialog_ViewBinder implements ViewBinder<PermissionTipCommonDialog> {
+	@Override
+	public Unbinder bind(Finder finder, PermissionTipCommonDialog target, Object source) {
+		return new PermissionTipCommonDialogBinder<>(target, finder, source);
+	}
+}

@@ -1,0 +1,24 @@
+package com.torbenia.wwdz.ui.me.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class InvitationInfo implements Serializable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String jumpUrl;
+    private String inviterHead;
+    private String inviterContent;
+
+    /**
+     * Hand-written getter so callers get "" instead of null.
+     */
+    public String getInviterContent() {
+        return inviterContent == null ? "" : inviterContent;
+    }
+}

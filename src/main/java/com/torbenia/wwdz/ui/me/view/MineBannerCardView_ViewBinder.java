@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.me.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MineBannerCardView_ViewBinder implements ViewBinder<MineBannerCardView> {
+    @Override
+    public Unbinder bind(Finder finder, MineBannerCardView target, Object source) {
+        // Binding is delegated to MineBannerCardView_ViewBinder2, given the target, finder and
+        // source.
+        return new MineBannerCardView_ViewBinder2<>(target, finder, source);
+    }
+}

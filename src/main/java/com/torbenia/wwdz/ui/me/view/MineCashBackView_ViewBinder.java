@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.me.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MineCashBackView_ViewBinder implements ViewBinder<MineCashBackView> {
+    @Override
+    public Unbinder bind(Finder finder, MineCashBackView target, Object source) {
+        // Binding is delegated to MineCashBackView_ViewBinder2, given the target, finder and
+        // source.
+        return new MineCashBackView_ViewBinder2<>(target, finder, source);
+    }
+}

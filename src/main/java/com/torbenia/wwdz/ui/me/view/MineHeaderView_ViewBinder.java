@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.me.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MineHeaderView_ViewBinder implements ViewBinder<MineHeaderView> {
+    @Override // com.telbenor.internal.ViewBinder
+    public Unbinder bind(Finder finder, MineHeaderView mineHeaderView, Object obj) {
+        return new MineHeaderView_ViewBinder2<>(mineHeaderView, finder, obj);
+    }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.me.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MineOrderCardView_ViewBinder implements ViewBinder<MineOrderCardView> {
+    @Override // com.telbenor.internal.ViewBinder
+    public Unbinder bind(Finder finder, MineOrderCardView mineOrderCardView, Object obj) {
+        return new MineOrderCardView_ViewBinder2<>(mineOrderCardView, finder, obj);
+    }
+}

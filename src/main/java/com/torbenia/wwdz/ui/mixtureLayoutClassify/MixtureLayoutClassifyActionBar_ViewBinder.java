@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.mixtureLayoutClassify;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MixtureLayoutClassifyActionBar_ViewBinder implements ViewBinder<MixtureLayoutClassifyActionBar> {
+    @Override
+    public Unbinder bind(Finder finder, MixtureLayoutClassifyActionBar target, Object source) {
+        // Hands the binding work to the ViewBinder2 helper. The returned Unbinder releases the
+        // bound views.
+        return new MixtureLayoutClassifyActionBar_ViewBinder2<MixtureLayoutClassifyActionBar>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.mixtureLayoutClassify;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * All binding for this fragment goes to MixtureLayoutClassifyFragmentBinder, which is returned as
+ * the Unbinder.
+ */
+public class MixtureLayoutClassifyVIPSelectedFragment_ViewBinder implements ViewBinder<MixtureLayoutClassifyVIPSelectedFragment> {
+    @Override
+    public Unbinder bind(final Finder finder, final MixtureLayoutClassifyVIPSelectedFragment target, Object source) {
+        return new MixtureLayoutClassifyFragmentBinder<>(target, finder, source);
+    }
+}

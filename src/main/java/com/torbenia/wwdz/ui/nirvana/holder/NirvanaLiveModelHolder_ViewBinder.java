@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.nirvana.holder;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, whose constructor looks up and assigns the holder's bound field.
+ */
+public class NirvanaLiveModelHolder_ViewBinder implements ViewBinder<NirvanaLiveModelHolder> {
+  @Override
+  public Unbinder bind(Finder finder, NirvanaLiveModelHolder target, Object source) {
+    return new NirvanaLiveModelHolderUnbinder<>(target, finder, source);
+  }
+}

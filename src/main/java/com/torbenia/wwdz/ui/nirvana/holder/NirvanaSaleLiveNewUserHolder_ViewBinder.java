@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.nirvana.holder;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, whose constructor looks up and assigns the holder's bound field.
+ */
+public class NirvanaSaleLiveNewUserHolder_ViewBinder implements ViewBinder<NirvanaSaleLiveNewUserHolder> {
+  @Override
+  public Unbinder bind(Finder finder, NirvanaSaleLiveNewUserHolder target, Object source) {
+    return new NirvanaSaleLiveNewUserHolderUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.nirvana.holder;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, whose constructor looks up and assigns all five bound fields of the
+ * holder.
+ */
+public class NirvanaSpecialSessionHolder_ViewBinder implements ViewBinder<NirvanaSpecialSessionHolder> {
+  @Override
+  public Unbinder bind(Finder finder, NirvanaSpecialSessionHolder target, Object source) {
+    return new NirvanaSpecialSessionHolderUnbinder<>(target, finder, source);
+  }
+}

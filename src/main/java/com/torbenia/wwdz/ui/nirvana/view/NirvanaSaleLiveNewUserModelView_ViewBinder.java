@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.nirvana.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a new NirvanaSaleLiveNewUserModelViewBinder for the target; that object is the Unbinder
+ * handed back.
+ */
+public class NirvanaSaleLiveNewUserModelView_ViewBinder implements ViewBinder<NirvanaSaleLiveNewUserModelView> {
+  @Override
+  public Unbinder bind(Finder finder, NirvanaSaleLiveNewUserModelView target, Object source) {
+    return new NirvanaSaleLiveNewUserModelViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.nirvana.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns a new NirvanaSpecialSessionBottomChildViewBinder for the target as the Unbinder.
+ */
+public class NirvanaSpecialSessionBottomChildView_ViewBinder implements ViewBinder<NirvanaSpecialSessionBottomChildView> {
+  @Override
+  public Unbinder bind(Finder finder, NirvanaSpecialSessionBottomChildView target, Object source) {
+    return new NirvanaSpecialSessionBottomChildViewBinder<>(target, finder, source);
+  }
+}

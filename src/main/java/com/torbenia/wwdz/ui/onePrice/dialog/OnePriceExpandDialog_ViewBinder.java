@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.onePrice.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands the dialog and its view source to OnePriceExpandDialogBinder, which does the lookups and
+ * click wiring.
+ */
+public class OnePriceExpandDialog_ViewBinder implements ViewBinder<OnePriceExpandDialog> {
+    @Override
+    public Unbinder bind(Finder finder, OnePriceExpandDialog target, Object source) {
+        return new OnePriceExpandDialogBinder<OnePriceExpandDialog>(target, finder, source);
+    }
+}

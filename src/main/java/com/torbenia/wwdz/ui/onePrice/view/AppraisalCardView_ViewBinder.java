@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.onePrice.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Every bind call returns a new AppraisalCardViewBinding for the target, which the caller keeps as
+ * its Unbinder.
+ */
+public class AppraisalCardView_ViewBinder implements ViewBinder<AppraisalCardView> {
+  @Override
+  public Unbinder bind(Finder finder, AppraisalCardView target, Object source) {
+    return new AppraisalCardViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.onePrice.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class OnePriceBottomButtonHouse_ViewBinder implements ViewBinder<OnePriceBottomButtonHouse> {
+    @Override
+    public Unbinder bind(Finder finder, OnePriceBottomButtonHouse target, Object source) {
+        // Hands the target to its generated binding, which fills the @BindView fields and wires
+        // the @OnClick handler. The returned Unbinder releases them.
+        return new OnePriceBottomButtonHouseBinding<>(target, finder, source);
+    }
+}

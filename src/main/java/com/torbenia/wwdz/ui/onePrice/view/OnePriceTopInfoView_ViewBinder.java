@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.onePrice.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates an OnePriceTopInfoViewBinding for the target. The returned Unbinder is what releases it.
+ */
+public class OnePriceTopInfoView_ViewBinder implements ViewBinder<OnePriceTopInfoView> {
+    public OnePriceTopInfoView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(final Finder finder, final OnePriceTopInfoView target, Object source) {
+        return new OnePriceTopInfoViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.order.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds BatchSendGoodsActivity views by delegating entirely to BatchSendGoodsActivityBinding.
+ */
+public class BatchSendGoodsActivity_ViewBinder implements ViewBinder<BatchSendGoodsActivity> {
+    @Override
+    public Unbinder bind(Finder finder, BatchSendGoodsActivity target, Object source) {
+        return new BatchSendGoodsActivityBinding<>(target, finder, source);
+    }
+}

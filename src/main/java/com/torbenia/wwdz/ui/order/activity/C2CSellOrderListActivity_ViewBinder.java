@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.order.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding work is delegated to C2CSellOrderListActivityBinding, built from the target, finder and
+ * source.
+ */
+public class C2CSellOrderListActivity_ViewBinder implements ViewBinder<C2CSellOrderListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, C2CSellOrderListActivity target, Object source) {
+    return new C2CSellOrderListActivityBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,48 @@
+package com.torbenia.wwdz.ui.order.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.DebouncingOnClickListener;
+import com.telbenor.internal.Finder;
+
+/**
+ * Binds the order list and sends confirm and cancel clicks to onViewClick(View). That method must
+ * use the view argument to tell the two clicks apart.
+ */
+public class ModifySellerOrderDialogBinding<T extends ModifySellerOrderDialog> implements Unbinder {
+    private View confirmView;
+    private View cancelView;
+
+    public ModifySellerOrderDialogBinding(final T t, Finder finder, Object obj) {
+        t.rv_order_list = finder.findRequiredViewAsType(obj, 2131300301, "field 'rv_order_list'", RecyclerView.class);
+        // The description string only appears in the exception message when the view is missing.
+        View findRequiredView = finder.findRequiredView(obj, 2131298023, "field '2131298023' and method 'click'");
+        this.confirmView = findRequiredView;
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.onViewClick(view);
+            }
+        });
+        View findRequiredView2 = finder.findRequiredView(obj, 2131301397, "field '2131301397' and method 'click'");
+        this.cancelView = findRequiredView2;
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.onViewClick(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Call this only once. Both fields are null afterwards.
+        this.confirmView.setOnClickListener(null);
+        this.confirmView = null;
+        this.cancelView.setOnClickListener(null);
+        this.cancelView = null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.order.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns the OrderSearchActivityBinding for the target. Unbinding goes through that returned
+ * object.
+ */
+public class OrderSearchActivity_ViewBinder implements ViewBinder<OrderSearchActivity> {
+  @Override
+  public Unbinder bind(Finder finder, OrderSearchActivity target, Object source) {
+    return new OrderSearchActivityBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,20 @@
+package com.torbenia.wwdz.ui.order.activity;
+
+import android.widget.TextView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+
+/**
+ * Assigns one field and attaches no listener, so unbind() has nothing to release.
+ */
+public class OrderSearchResultActivityBinding<T extends OrderSearchResultActivity> implements Unbinder {
+
+    public OrderSearchResultActivityBinding(T t, Finder finder, Object obj) {
+        t.tvRightTitle = finder.findRequiredViewAsType(obj, 2131302493, "field 'tvRightTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

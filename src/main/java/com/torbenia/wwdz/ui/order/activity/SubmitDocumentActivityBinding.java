@@ -1,0 +1,19 @@
+package com.torbenia.wwdz.ui.order.activity;
+
+import android.widget.FrameLayout;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+
+/**
+ * Binds only frameLayout from frame_id. No listeners are set, so unbind is empty.
+ */
+public class SubmitDocumentActivityBinding<T extends SubmitDocumentActivity> implements Unbinder {
+  public SubmitDocumentActivityBinding(T target, Finder finder, Object source) {
+    target.frameLayout = finder.findRequiredViewAsType(source, R.id.frame_id, "field 'frameLayout'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

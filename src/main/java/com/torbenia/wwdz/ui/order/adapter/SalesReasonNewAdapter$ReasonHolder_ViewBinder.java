@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.order.adapter;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding of a ReasonHolder to ReasonHolderBinder; the returned Unbinder undoes it.
+ */
+public class SalesReasonNewAdapter$ReasonHolder_ViewBinder implements ViewBinder<SalesReasonNewAdapter.ReasonHolder> {
+    @Override
+    public Unbinder bind(Finder finder, SalesReasonNewAdapter.ReasonHolder reasonHolder, Object obj) {
+        return new ReasonHolderBinder<>(reasonHolder, finder, obj);
+    }
+}

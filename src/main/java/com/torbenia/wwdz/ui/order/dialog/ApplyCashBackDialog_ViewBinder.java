@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.ui.order.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ApplyCashBackDialog_ViewBinder implements ViewBinder<ApplyCashBackDialog> {
+  @Override
+  public Unbinder bind(Finder finder, ApplyCashBackDialog target, Object source) {
+    // Binding of the dialog's annotated views goes to ApplyCashBackDialogBinder, which is returned
+    // as the Unbinder.
+    return new ApplyCashBackDialogBinder<ApplyCashBackDialog>(target, finder, source);
+  }
+}

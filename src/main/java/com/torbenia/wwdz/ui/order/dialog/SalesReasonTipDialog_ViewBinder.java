@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.order.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates to SalesReasonTipDialogBinding; the returned Unbinder undoes that binding.
+ */
+public class SalesReasonTipDialog_ViewBinder implements ViewBinder<SalesReasonTipDialog> {
+  @Override
+  public Unbinder bind(Finder finder, SalesReasonTipDialog target, Object source) {
+    return new SalesReasonTipDialogBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,21 @@
+package com.torbenia.wwdz.ui.order.fragment;
+
+import android.widget.TextView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+
+/**
+ * Binds tvTip only. With no listeners set, unbind stays empty.
+ */
+public class OrderSearchFragmentUnbinder<T extends OrderSearchFragment> implements Unbinder {
+
+    public OrderSearchFragmentUnbinder(T target, Finder finder, Object source) {
+
+        target.tvTip = finder.findRequiredViewAsType(source, 2131299711, "field 'tvTip'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.pay.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the activity's annotated views through PublicTransferPayBinder for the given source.
+ */
+public class PublicTransferPayActivity_ViewBinder implements ViewBinder<PublicTransferPayActivity> {
+    @Override
+    public Unbinder bind(Finder finder, PublicTransferPayActivity target, Object source) {
+        return new PublicTransferPayBinder<>(target, finder, source);
+    }
+
+}

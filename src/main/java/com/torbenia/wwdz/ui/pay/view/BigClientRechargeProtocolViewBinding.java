@@ -1,0 +1,23 @@
+package com.torbenia.wwdz.ui.pay.view;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.torbenia.wwdz.R;
+
+/**
+ * Looks up both required views once, in the constructor, and stores them on the target. unbind
+ * does nothing, so the fields stay set.
+ */
+public class BigClientRechargeProtocolViewBinding<T extends BigClientRechargeProtocolView> implements Unbinder {
+    public BigClientRechargeProtocolViewBinding(T t, Finder finder, Object obj) {
+        t.cbBigClientProtocol = finder.findRequiredViewAsType(obj, R.id.cb_big_client_protocol, "field 'cbBigClientProtocol'", CheckBox.class);
+        t.tvBigClientProtocol = finder.findRequiredViewAsType(obj, R.id.tv_big_client_protocol, "field 'tvBigClientProtocol'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.torbenia.wwdz.ui.player.activity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.torbenia.wwdz.base.BaseActivity;
+
+@Route(path = "/app/player/balance")
+public class BalanceActivity extends BaseActivity {
+
+    public static final int INCOME_COMMISSION = 1;
+    public static final int INCOME_PAYMENT = 2;
+    /** 余额入口**/
+    public static final int INCOME_BALANCE = 3;
+    /** 广告商赚入口**/
+    public static final int INCOME_AD = 4;
+    /** 保证金-买家保证金账户**/
+    public static final int TYPE_BUYER_EARNEST_MONEY = 8;
+    /**
+     * Holds 7, the same literal BalanceDetailListActivity sends as "type". The two are not linked
+     * in code.
+     */
+    public static final int INCOMETYPE = 7;
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initToolBar() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.player.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Every bind call builds a fresh BuyerEarnestMoneyActivity_ViewBinding with the given target,
+ * finder and source.
+ */
+public class BuyerEarnestMoneyActivity_ViewBinder implements ViewBinder<BuyerEarnestMoneyActivity> {
+    @Override
+    public Unbinder bind(Finder finder, final BuyerEarnestMoneyActivity target, Object source) {
+        return new BuyerEarnestMoneyActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.player.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the annotated fields and the click handler through CancelCertificationActivityBinder. The
+ * returned Unbinder releases them.
+ */
+public class CancelCertificationActivity_ViewBinder implements ViewBinder<CancelCertificationActivity> {
+    @Override
+    public Unbinder bind(Finder finder, CancelCertificationActivity cancelCertificationActivity, Object obj) {
+        return new CancelCertificationActivityBinder<>(cancelCertificationActivity, finder, obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.torbenia.wwdz.ui.player.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binds the views of LotteryDrawActivity.
+ */
+public final class LotteryDrawActivity_ViewBinder implements ViewBinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LotteryDrawActivity_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return this.bindActivity(finder, (LotteryDrawActivity) target, source);
+    }
+
+    public Unbinder bindActivity(Finder finder, LotteryDrawActivity target, Object source) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{finder, target, source}, this, changeQuickRedirect, false, 10196, new Class[]{Finder.class, LotteryDrawActivity.class, Object.class}, Unbinder.class);
+        // If the Robust proxy reports the call as supported, its result becomes the Unbinder.
+        // Otherwise a new LotteryDrawActivity_ViewBinding binds the views.
+        return proxyResult.isSupported ? (Unbinder)proxyResult.result : new LotteryDrawActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.player.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * 芝麻信用设置 绑定控件
+ */
+public class SignCreditSettingActivity_ViewBinder implements ViewBinder<SignCreditSettingActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, SignCreditSettingActivity target, Object source) {
+        // Each bind call returns a new SignCreditSettingBinder for this target and source as the
+        // Unbinder.
+        return new SignCreditSettingBinder<>(target, finder, source);
+    }
+}

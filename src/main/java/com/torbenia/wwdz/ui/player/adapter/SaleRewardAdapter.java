@@ -1,0 +1,89 @@
+package com.torbenia.wwdz.ui.player.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.player.model.SaleRewardModel;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.view.BorderTransformation;
+
+public class SaleRewardAdapter extends RecyclerArrayAdapter<SaleRewardModel.TeamInfoModel> {
+    private Context context;
+    private RequestOptions requestOptions;
+    public SaleRewardAdapter(Context context) {
+        super(context);
+        this.context = context;
+        // One options object, holding a BorderTransformation, is shared by every avatar in the
+        // list.
+        this.requestOptions = new RequestOptions().a(new Transformation[]{new BorderTransformation()});
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SaleRewardViewHolder(parent);
+    }
+
+    class SaleRewardViewHolder extends BaseViewHolder<SaleRewardModel.TeamInfoModel> {
+        private ImageView avatarView = a(R.id.iv_item_sale_reward_head);
+        private TextView nameView = a(R.id.tv_item_sale_reward_name);
+        private TextView phoneView = a(R.id.tv_item_sale_reward_phone);
+        private TextView numberView = a(R.id.tv_item_sale_reward_number);
+        private TextView priceView = a(R.id.tv_item_sale_reward_price);
+
+        SaleRewardViewHolder(ViewGroup parent) {
+            super(parent, R.layout.module_recycle_item_sale_reward);
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void a(SaleRewardModel.TeamInfoModel data) {
+            // Each field is written only when its value is non-empty.
+            if (!TextUtils.isEmpty(data.getLeaderAvatar())){
+                ImageLoader.getInstance().load(context,data.getLeaderAvatar(),avatarView,requestOptions);
+            }
+            if (!TextUtils.isEmpty(data.getLeaderUnick())){
+                nameView.setText(data.getLeaderUnick());
+            }
+            // Levels "3", "4" and "5" are replaced by display labels. Any other non-empty level is
+            // shown as it is, and a missing level stays empty.
+            String playerLevelStr = "";
+            if (!TextUtils.isEmpty(data.getUserPlayerLevel())){
+                playerLevelStr = data.getUserPlayerLevel();
+                switch (playerLevelStr){
+                    case "3": {    // 玩家
+                        playerLevelStr = "玩家";
+                        break;
+                    }
+                    case "4": {    // 高级玩家
+                        playerLevelStr = "高级玩家";
+                        break;
+                    }
+                    case "5": {    // 大师
+                        playerLevelStr = "大师";
+                        break;
+                    }
+                }
+            }
+            if (!TextUtils.isEmpty(data.getLeaderPhone())){
+                // Example: level "4" gives "<phone> (高级玩家)". An empty level still prints " ()".
+                phoneView.setText(data.getLeaderPhone() + " ("+ playerLevelStr+ ")");
+            }
+            if (!TextUtils.isEmpty(data.getTeamMembersCount())){
+                // Example: a count of "12" is shown as "12人".
+                numberView.setText(data.getTeamMembersCount() + "人");
+            }
+            if (!TextUtils.isEmpty(data.getMonthTeamSalesAmount())){
+                priceView.setText(data.getMonthTeamSalesAmount());
+            }
+        }
+    }
+}

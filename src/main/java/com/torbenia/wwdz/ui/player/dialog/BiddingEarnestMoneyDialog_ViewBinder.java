@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.player.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding for the dialog is handed to BiddingEarnestMoneyDialogBinder with the given finder and
+ * source.
+ */
+public class BiddingEarnestMoneyDialog_ViewBinder implements ViewBinder<BiddingEarnestMoneyDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, BiddingEarnestMoneyDialog target, Object source) {
+        return new BiddingEarnestMoneyDialogBinder<>(target, finder, source);
+    }
+}

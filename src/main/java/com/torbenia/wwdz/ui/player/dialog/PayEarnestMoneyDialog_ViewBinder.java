@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.player.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands field and click binding to PayEarnestMoneyDialogBinder; keep it in step with the annotated
+ * members.
+ */
+public class PayEarnestMoneyDialog_ViewBinder implements ViewBinder<PayEarnestMoneyDialog> {
+  @Override
+  public Unbinder bind(Finder finder, PayEarnestMoneyDialog target, Object source) {
+    return new PayEarnestMoneyDialogBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.player.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands field and click binding to WithdrawalSelectDialogBinder; keep it in step with the
+ * annotated members.
+ */
+public class WithdrawalSelectDialog_ViewBinder implements ViewBinder<WithdrawalSelectDialog> {
+  @Override
+  public Unbinder bind(Finder finder, WithdrawalSelectDialog target, Object source) {
+    return new WithdrawalSelectDialogBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.player.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * View binding for this fragment is handled by AuctionEarnestMoneyUnbinder, which receives the
+ * target, finder and source.
+ */
+public class AuctionEarnestMoneyFragment_ViewBinder implements ViewBinder<AuctionEarnestMoneyFragment> {
+  @Override
+  public Unbinder bind(Finder finder, AuctionEarnestMoneyFragment target, Object source) {
+    return new AuctionEarnestMoneyUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package com.torbenia.wwdz.ui.player.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class LotteryOtherFragment_ViewBinder implements ViewBinder<com.torbenia.wwdz.ui.player.fragment.LotteryOtherFragment> {
+  @Override
+  public Unbinder bind(Finder finder, com.torbenia.wwdz.ui.player.fragment.LotteryOtherFragment target, Object source) {
+    return new LotteryOtherUnbinder<>(target, finder, source);
+  }
+}

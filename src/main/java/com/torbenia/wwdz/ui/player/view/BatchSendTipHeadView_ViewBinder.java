@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.player.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder entry point. Creating the unbinder is the step that assigns the header view's fields.
+ */
+public class BatchSendTipHeadView_ViewBinder implements ViewBinder<BatchSendTipHeadView> {
+    @Override
+    public Unbinder bind(Finder finder, BatchSendTipHeadView target, Object source) {
+        return new BatchSendTipHeadViewUnbinder<>(target, finder, source);
+    }
+}

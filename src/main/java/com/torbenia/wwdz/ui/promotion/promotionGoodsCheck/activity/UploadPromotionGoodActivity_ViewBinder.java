@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.activity;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Entry point that creates the unbinder, which does all view lookups and click wiring for the
+ * activity.
+ */
+public class UploadPromotionGoodActivity_ViewBinder implements ViewBinder<UploadPromotionGoodActivity> {
+    @Override
+    public Unbinder bind(Finder finder, UploadPromotionGoodActivity target, Object source) {
+        return new UploadPromotionGoodActivity_Unbinder<>(target, finder, source);
+    }
+}

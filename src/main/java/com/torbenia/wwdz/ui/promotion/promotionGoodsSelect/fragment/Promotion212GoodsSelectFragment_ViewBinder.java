@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding is delegated to PromotionGoodsSelectFragmentWithEmptyUnbinder, which receives the
+ * target, finder and source.
+ */
+public class Promotion212GoodsSelectFragment_ViewBinder implements ViewBinder<Promotion212GoodsSelectFragment> {
+    @Override
+    public Unbinder bind(final Finder finder, final Promotion212GoodsSelectFragment target, Object source) {
+        return new PromotionGoodsSelectFragmentWithEmptyUnbinder<>(target, finder, source);
+    }
+}

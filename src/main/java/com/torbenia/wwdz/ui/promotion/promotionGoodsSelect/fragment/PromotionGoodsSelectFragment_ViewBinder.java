@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class PromotionGoodsSelectFragment_ViewBinder implements ViewBinder<PromotionGoodsSelectFragment> {
+  /**
+   * All binding and the submit click wiring happen in the returned unbinder's constructor.
+   */
+  @Override
+  public Unbinder bind(Finder finder, PromotionGoodsSelectFragment target, Object source) {
+    return new PromotionGoodsSelectFragmentUnbinder<>(target, finder, source);
+  }
+}

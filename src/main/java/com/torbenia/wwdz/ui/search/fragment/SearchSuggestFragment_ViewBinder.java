@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.search.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Builds the unbinder that assigns the views and click listeners to the fragment.
+ */
+public class SearchSuggestFragment_ViewBinder implements ViewBinder<SearchSuggestFragment> {
+
+  @Override
+  public Unbinder bind(final Finder finder, final SearchSuggestFragment target, Object source) {
+    return new SearchSuggestFragmentUnbinder<>(target, finder, source);
+  }
+
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.search.mixture;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MixtureSearchAllGoodsFragment_ViewBinder implements ViewBinder<MixtureSearchAllGoodsFragment> {
+    @Override
+    public Unbinder bind(Finder finder, MixtureSearchAllGoodsFragment target, Object source) {
+        // Creates the binding for target; the returned Unbinder releases the bound views.
+        return new AllGoodsFragmentBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.search.mixture;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class MixtureSearchGoodFragment_ViewBinder implements ViewBinder<MixtureSearchGoodFragment> {
+
+  @Override
+  public Unbinder bind(
+      final Finder finder,
+      final MixtureSearchGoodFragment target,
+      final Object source) {
+    // Binding is delegated to GoodFragmentBinding, which receives the target, finder and source
+    // unchanged.
+    return new GoodFragmentBinding<>(target, finder, source);
+  }
+}

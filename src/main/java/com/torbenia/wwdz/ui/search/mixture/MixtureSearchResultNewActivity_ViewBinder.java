@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.search.mixture;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the activity's views by delegating to ResultActivityBinding; the returned Unbinder
+ * releases them.
+ */
+public class MixtureSearchResultNewActivity_ViewBinder implements ViewBinder<MixtureSearchResultNewActivity> {
+    @Override
+    public Unbinder bind(Finder finder, MixtureSearchResultNewActivity target, Object source) {
+        return new ResultActivityBinding<>(target, finder, source);
+    }
+}

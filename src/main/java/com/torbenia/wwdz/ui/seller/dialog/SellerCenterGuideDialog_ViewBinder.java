@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.seller.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * View binding for the guide dialog is delegated to SellerCenterGuideDialogBinder.
+ */
+public class SellerCenterGuideDialog_ViewBinder implements ViewBinder<SellerCenterGuideDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, SellerCenterGuideDialog target, Object source) {
+        return new SellerCenterGuideDialogBinder<>(target,finder,source);
+    }
+
+}

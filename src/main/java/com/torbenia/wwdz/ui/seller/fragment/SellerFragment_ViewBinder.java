@@ -1,0 +1,29 @@
+package com.torbenia.wwdz.ui.seller.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binder that creates the unbinder for a SellerFragment.
+ */
+public final class SellerFragment_ViewBinder implements ViewBinder {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public Unbinder bind(Finder finder, Object obj, Object obj2) {
+        // obj must be a SellerFragment; any other target throws ClassCastException at this cast.
+        return createUnbinder(finder, (SellerFragment) obj, obj2);
+    }
+
+    public Unbinder createUnbinder(Finder finder, SellerFragment sellerFragment, Object obj) {
+        // When an installed Robust patch supports this method, its result is returned instead of
+        // the default unbinder.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, sellerFragment, obj}, this, patchRedirect, false, 11355, new Class[]{Finder.class, SellerFragment.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new SellerFragmentUnbinder<>(sellerFragment, finder, obj);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.seller.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates all binding for ServiceFragment to ServiceFragmentBinder.
+ */
+public class ServiceFragment_ViewBinder implements ViewBinder<ServiceFragment> {
+  @Override
+  public Unbinder bind(Finder finder, ServiceFragment target, Object source) {
+    return new ServiceFragmentBinder<ServiceFragment>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.seller.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Generated binding glue. The returned Unbinder holds this view's bound fields and listeners.
+ */
+public class SellerCenterShopSmallBView_ViewBinder implements ViewBinder<SellerCenterShopSmallBView> {
+    @Override
+    public Unbinder bind(Finder finder, SellerCenterShopSmallBView target, Object source) {
+        return new SellerCenterShopSmallBViewBinder<>(target, finder, source);
+    }
+}

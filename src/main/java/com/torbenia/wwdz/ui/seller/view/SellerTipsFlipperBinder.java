@@ -1,0 +1,19 @@
+package com.torbenia.wwdz.ui.seller.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.example.modelcommon.R;
+import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
+
+/**
+ * Binds the single flipperView field. unbind is empty because no listener or reference is kept.
+ */
+public class SellerTipsFlipperBinder<T extends SellerTipsFlipper> implements Unbinder {
+    public SellerTipsFlipperBinder(T t, Finder finder, Object obj) {
+        t.flipperView = finder.findRequiredViewAsType(obj, R.id.flipperView, "field 'flipperView'", ViewsFlipper.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.share;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Each bind call builds a new binder for the given dialog and source object.
+ */
+public class CommonShareDialog_ViewBinder implements ViewBinder<CommonShareDialog> {
+    @Override
+    public Unbinder bind(Finder finder, CommonShareDialog commonShareDialog, Object obj) {
+        return new CommonShareDialog_ViewBinder2<>(commonShareDialog, finder, obj);
+    }
+}

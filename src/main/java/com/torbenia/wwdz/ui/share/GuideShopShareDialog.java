@@ -1,0 +1,118 @@
+package com.torbenia.wwdz.ui.share;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.example.modelcommon.R;
+import com.torbenia.wwdz.base.BaseDialogFragment;
+import com.torbenia.wwdz.image.ImageLoader;
+import com.torbenia.wwdz.util.ScreenUtils2;
+
+public class GuideShopShareDialog extends BaseDialogFragment {
+    @BindView
+    ImageView ivShareBack;
+    @BindView
+    ImageView ivShareClose;
+    private ShareDismissListener dismissListener;
+    private int shareType;
+    private String imageUrl;
+
+    public interface ShareDismissListener {
+        void onShareDismiss();
+    }
+
+    private void loadBackground(String str) {
+        ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), str);
+        requestBuilder.clearPlaceholderAndError();
+        requestBuilder.setOverrideSize(ScreenUtils2.dpToPxInt(getContext(), 300), Integer.MIN_VALUE);
+        ImageLoader.load(requestBuilder.build(), this.ivShareBack);
+    }
+
+    /**
+     * Values travel in the arguments Bundle so they survive fragment recreation. The two keys must
+     * match the ones read in initDialog.
+     */
+    public static GuideShopShareDialog newInstance(int i2, String str) {
+        GuideShopShareDialog guideShopShareDialog = new GuideShopShareDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("share_type_key", i2);
+        bundle.putString("share_image_url", str);
+        guideShopShareDialog.setArguments(bundle);
+        return guideShopShareDialog;
+    }
+
+    @Override
+    public void dismiss() {
+        // Not attached to a fragment manager means nothing is shown, so the call does nothing. The
+        // state-loss variant avoids an exception when dismissing after state has been saved.
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected Dialog createDialog() {
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
+        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // window rejects it.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.seller_dialog_guide_shop_share);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog is centred and spans the full
+        // width.
+        attributes.gravity = 17;
+        attributes.width = -1;
+        window.setAttributes(attributes);
+        return dialog;
+    }
+
+    @Override
+    protected void initDialog(Bundle bundle) {
+        Bundle arguments = getArguments();
+        // Without arguments, shareType stays 0 and imageUrl stays null, and loadBackground is
+        // still called with that null.
+        if (arguments != null) {
+            this.shareType = arguments.getInt("share_type_key");
+            this.imageUrl = arguments.getString("share_image_url");
+        }
+        // share type 5 cannot be closed by the user
+        if (this.shareType == 5) {
+            getDialog().setCanceledOnTouchOutside(false);
+            // 8 is View.GONE, so the close image takes no space and cannot be tapped.
+            this.ivShareClose.setVisibility(8);
+        }
+        loadBackground(this.imageUrl);
+    }
+
+    public void setDismissListener(ShareDismissListener listener) {
+        this.dismissListener = listener;
+    }
+
+    @OnClick
+    public void click(View view) {
+        int id = view.getId();
+        // Tapping the back image only dismisses. Tapping the close image notifies the optional
+        // listener first and then dismisses. Any other id does nothing.
+        if (id != R.id.iv_share_back) {
+            if (id == R.id.iv_share_close) {
+                ShareDismissListener listener = this.dismissListener;
+                if (listener != null) {
+                    listener.onShareDismiss();
+                }
+                dismiss();
+                return;
+            }
+            return;
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.share;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Each bind call builds a new binder for the given dialog and source object.
+ */
+public class GuideShopShareDialog_ViewBinder implements ViewBinder<GuideShopShareDialog> {
+    @Override
+    public Unbinder bind(Finder finder, GuideShopShareDialog guideShopShareDialog, Object obj) {
+        return new GuideShopShareDialog_ViewBinder2<>(guideShopShareDialog, finder, obj);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.share;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates binding of this dialog to WwdzCommandShareDialogBinder for the given source.
+ */
+public class WwdzCommandShareDialog_ViewBinder implements ViewBinder<WwdzCommandShareDialog> {
+  @Override
+  public Unbinder bind(Finder finder, WwdzCommandShareDialog target, Object source) {
+    return new WwdzCommandShareDialogBinder<>(target, finder, source);
+  }
+}

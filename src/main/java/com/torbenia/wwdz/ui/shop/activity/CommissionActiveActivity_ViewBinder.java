@@ -1,0 +1,29 @@
+package com.torbenia.wwdz.ui.shop.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public final class CommissionActiveActivity_ViewBinder implements ViewBinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // The target must be a CommissionActiveActivity, or the cast fails.
+        return bindActivity(finder, (CommissionActiveActivity) target, source);
+    }
+
+    public Unbinder bindActivity(Finder finder, CommissionActiveActivity commissionActiveActivity, Object source) {
+        // A handled redirect supplies the Unbinder. Otherwise a new binding is built for this
+        // activity and handed back for the caller to release.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, commissionActiveActivity, source}, this, changeQuickRedirect, false, 11771, new Class[]{Finder.class, CommissionActiveActivity.class, Object.class}, Unbinder.class);
+        if (proxy.isSupported) {
+            return (Unbinder) proxy.result;
+        }
+        return new CommissionActiveActivityBinding<>(commissionActiveActivity, finder, source);
+    }
+}

@@ -1,0 +1,36 @@
+package com.torbenia.wwdz.ui.shop.coupon.diaog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.DebouncingOnClickListener;
+import com.telbenor.internal.Finder;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.torbenia.wwdz.view.EmptyView;
+
+public class DetailReceiveCouponBottomDialogViewBinder<T extends DetailReceiveCouponBottomDialog> implements Unbinder {
+  private View couponBackView;
+
+  public DetailReceiveCouponBottomDialogViewBinder(final T target, Finder finder, Object source) {
+    target.ivCouponBack = finder.findRequiredViewAsType(source, 2131297989, "field 'ivCouponBack'", ImageView.class);
+    target.emptyView = finder.findRequiredViewAsType(source, 2131303401, "field 'emptyView'", EmptyView.class);
+    target.viewRecyclerview = finder.findRequiredViewAsType(source, 2131303535, "field 'viewRecyclerview'", EasyRecyclerView.class);
+    // The back button is the same view as ivCouponBack, and its clicks go to target.click with
+    // that view.
+    couponBackView = target.ivCouponBack;
+    couponBackView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Only the click binding is undone. The target's view fields are left as bound.
+    couponBackView.setOnClickListener(null);
+    couponBackView = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.shop.coupon.diaog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class DetailReceiveCouponDialog_ViewBinder implements ViewBinder<DetailReceiveCouponDialog> {
+  @Override
+  public Unbinder bind(Finder finder, DetailReceiveCouponDialog target, Object source) {
+    // Binding is delegated. The returned unbinder clears the back-button click listener.
+    return new DetailReceiveCouponDialogViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.ui.shop.coupon.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife binder for CouponTabView. The lookups happen in the returned unbinder.
+ */
+public class CouponTabView_ViewBinder implements ViewBinder<CouponTabView> {
+    public CouponTabView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, final CouponTabView target, Object source) {
+        return new CouponTabViewUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.shop.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that finds the wheels and wires cancel and confirm.
+ */
+public class GoodsClassifyDialog_ViewBinder implements ViewBinder<GoodsClassifyDialog> {
+
+    @Override
+    public Unbinder bind(Finder finder, GoodsClassifyDialog target, Object source) {
+        return new GoodsClassifyDialogUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.static_sale.fragment;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, whose constructor performs the view lookups.
+ */
+public class SaleGoodsListFragment_ViewBinder implements ViewBinder<SaleGoodsListFragment> {
+    @Override
+    public Unbinder bind(Finder finder, SaleGoodsListFragment target, Object source) {
+        return new SaleGoodsListFragmentUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.static_sale.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates a SaleMultipleSelectViewBinding for the given view and returns it as the Unbinder.
+ */
+public class SaleMultipleSelectView_ViewBinder implements ViewBinder<SaleMultipleSelectView> {
+
+  @Override
+  public Unbinder bind(Finder finder, SaleMultipleSelectView saleMultipleSelectView, Object obj) {
+    return new SaleMultipleSelectViewBinding<>(saleMultipleSelectView, finder, obj);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.static_sale.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder for SaleSelectPriceView; each bind creates a new SaleSelectPriceViewBinding over the
+ * given finder and source.
+ */
+public class SaleSelectPriceView_ViewBinder implements ViewBinder<SaleSelectPriceView> {
+  @Override
+  public Unbinder bind(Finder finder, SaleSelectPriceView target, Object source) {
+    return new SaleSelectPriceViewBinding<>(target, finder, source);
+  }
+}

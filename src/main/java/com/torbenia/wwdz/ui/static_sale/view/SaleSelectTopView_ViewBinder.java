@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.static_sale.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * This passes binding of SaleSelectTopView's fields to SaleSelectTopViewBinding, built from finder
+ * and source.
+ */
+public class SaleSelectTopView_ViewBinder implements ViewBinder<SaleSelectTopView> {
+  @Override
+  public Unbinder bind(Finder finder, SaleSelectTopView target, Object source) {
+    return new SaleSelectTopViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.static_sale.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point for SaleShopItemTopView. It hands the target and source to
+ * SaleShopItemTopViewBinding and returns that as the Unbinder.
+ */
+public class SaleShopItemTopView_ViewBinder implements ViewBinder<SaleShopItemTopView> {
+
+    @Override
+    public Unbinder bind(Finder finder, SaleShopItemTopView target, Object source) {
+        return new SaleShopItemTopViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.static_sale.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point for SaleTodayGoodView. It returns a SaleTodayGoodViewBinding created for
+ * the target and source.
+ */
+public class SaleTodayGoodView_ViewBinder implements ViewBinder<SaleTodayGoodView> {
+    @Override
+    public Unbinder bind(Finder finder, SaleTodayGoodView target, Object source) {
+        return new SaleTodayGoodViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,61 @@
+package com.torbenia.wwdz.ui.vipSelected;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.item.auction.view.component.FakeBoldTextView;
+
+public class VIPSelectedOfferDialogViewBinder<T extends VIPSelectedOfferDialogView> implements Unbinder {
+
+    /**
+     * The layout must hold every id below with the declared type. tv_offer_title must be a
+     * FakeBoldTextView and btn_to_pay a Button, or findRequiredViewAsType fails. The price-count
+     * rows are bound both as LinearLayout containers and as inner TextViews. This lets a caller
+     * hide a whole row or only set its number.
+     */
+    public VIPSelectedOfferDialogViewBinder(T target, Finder finder, Object source) {
+
+        target.view_container = finder.findRequiredViewAsType(source, R.id.view_container, "field 'view_container'", ConstraintLayout.class);
+
+        target.iv_offer_icon = finder.findRequiredViewAsType(source, R.id.iv_offer_icon, "field 'iv_offer_icon'", ImageView.class);
+
+        target.tv_offer_title = finder.findRequiredViewAsType(source, R.id.tv_offer_title, "field 'tv_offer_title'", FakeBoldTextView.class);
+
+        target.tv_offer_desc = finder.findRequiredViewAsType(source, R.id.tv_offer_desc, "field 'tv_offer_desc'", TextView.class);
+
+        target.tv_mine_price_count = finder.findRequiredViewAsType(source, R.id.tv_mine_price_count, "field 'tv_mine_price_count'", TextView.class);
+
+        target.tv_total_price_count = finder.findRequiredViewAsType(source, R.id.tv_total_price_count, "field 'tv_total_price_count'", TextView.class);
+
+        target.iv_goods_image = finder.findRequiredViewAsType(source, R.id.iv_goods_image, "field 'iv_goods_image'", ImageView.class);
+
+        target.tv_offer_price_label = finder.findRequiredViewAsType(source, R.id.tv_offer_price_label, "field 'tv_offer_price_label'", TextView.class);
+
+        target.tv_offer_price = finder.findRequiredViewAsType(source, R.id.tv_offer_price, "field 'tv_offer_price'", TextView.class);
+
+        target.tv_appraisal_price_babel = finder.findRequiredViewAsType(source, R.id.tv_appraisal_price_babel, "field 'tv_appraisal_price_babel'", TextView.class);
+
+        target.tv_appraisal_price = finder.findRequiredViewAsType(source, R.id.tv_appraisal_price, "field 'tv_appraisal_price'", TextView.class);
+
+        target.btn_to_pay = finder.findRequiredViewAsType(source, R.id.btn_to_pay, "field 'btn_to_pay'", Button.class);
+
+        target.ll_mine_price_count = finder.findRequiredViewAsType(source, R.id.ll_mine_price_count, "field 'll_mine_price_count'", LinearLayout.class);
+
+        target.ll_total_price_count = finder.findRequiredViewAsType(source, R.id.ll_total_price_count, "field 'll_total_price_count'", LinearLayout.class);
+    }
+
+    /**
+     * Nothing is released here. Fields keep their views after unbind.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

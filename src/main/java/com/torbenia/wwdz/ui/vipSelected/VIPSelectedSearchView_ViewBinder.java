@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.vipSelected;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class VIPSelectedSearchView_ViewBinder implements ViewBinder<VIPSelectedSearchView> {
+  @Override
+  public Unbinder bind(Finder finder, VIPSelectedSearchView target, Object source) {
+    // Hands target, finder and source to VIPSelectedSearchViewBinder and returns its Unbinder.
+    return new VIPSelectedSearchViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.vipSelected.bottomView;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * The binding work happens in the VIPSelectedBottomViewUnbinder constructor.
+ */
+public class VIPSelectedBottomView_ViewBinder implements ViewBinder<VIPSelectedBottomView> {
+  @Override
+  public Unbinder bind(Finder finder, VIPSelectedBottomView target, Object source) {
+    return new VIPSelectedBottomViewUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.vipSelected.dialog.coupon;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class CouponDialogViewOne_ViewBinder implements ViewBinder<CouponDialogViewOne> {
+  @Override
+  public Unbinder bind(Finder finder, CouponDialogViewOne target, Object source) {
+    // The binding happens inside the unbinder's constructor, so every view lookup runs here.
+    return new CouponDialogViewOneUnbinder(target, finder, source);
+  }
+}

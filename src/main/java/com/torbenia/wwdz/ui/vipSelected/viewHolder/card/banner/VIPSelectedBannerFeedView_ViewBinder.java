@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.banner;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds the view's wheelBannerView field through the matching unbinder constructor.
+ */
+public class VIPSelectedBannerFeedView_ViewBinder implements ViewBinder<VIPSelectedBannerFeedView> {
+    @Override
+    public Unbinder bind(Finder finder, VIPSelectedBannerFeedView target, Object source) {
+        return new VIPSelectedBannerFeedViewUnbinder<>(target, finder, source);
+    }
+}

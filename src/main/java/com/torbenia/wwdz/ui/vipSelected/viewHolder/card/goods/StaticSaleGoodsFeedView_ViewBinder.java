@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.b_2;
+
+public class StaticSaleGoodsFeedView_ViewBinder implements b_2<StaticSaleGoodsFeedView> {
+  @Override
+  public Unbinder bind(Finder finder, StaticSaleGoodsFeedView target, Object source) {
+    // Hands target, finder and source to the binder, which is returned as the Unbinder.
+    return new StaticSaleGoodsFeedBinder<>(target, finder, source);
+  }
+}

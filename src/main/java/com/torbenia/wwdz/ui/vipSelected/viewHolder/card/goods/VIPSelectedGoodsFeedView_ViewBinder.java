@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Hands binding to VIPSelectedGoodsFeedBinder, which fills the target's view fields from source.
+ */
+public class VIPSelectedGoodsFeedView_ViewBinder implements ViewBinder<VIPSelectedGoodsFeedView> {
+  @Override
+  public Unbinder bind(Finder finder, VIPSelectedGoodsFeedView target, Object source) {
+    return new VIPSelectedGoodsFeedBinder<>(target, finder, source);
+  }
+}

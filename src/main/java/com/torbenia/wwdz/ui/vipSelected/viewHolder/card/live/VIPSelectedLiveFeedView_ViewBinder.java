@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.live;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Returns an unbinder whose constructor does the binding.
+ */
+public class VIPSelectedLiveFeedView_ViewBinder implements ViewBinder<VIPSelectedLiveFeedView> {
+  @Override
+  public Unbinder bind(Finder finder, VIPSelectedLiveFeedView target, Object source) {
+    return new VIPSelectedLiveFeedViewUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.dynamicTofu;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds by handing the target and source to the matching unbinder, whose constructor fills the
+ * view fields.
+ */
+public class VIPSelectedDynamicTofuResourceViewNew_ViewBinder implements ViewBinder<VIPSelectedDynamicTofuResourceViewNew> {
+  @Override
+  public Unbinder bind(Finder finder, VIPSelectedDynamicTofuResourceViewNew target, Object source) {
+    // Binding happens in this constructor; the returned object is only used to unbind.
+    return new VIPSelectedDynamicTofuResourceViewNew_Unbinder<>(target, finder, source);
+  }
+}

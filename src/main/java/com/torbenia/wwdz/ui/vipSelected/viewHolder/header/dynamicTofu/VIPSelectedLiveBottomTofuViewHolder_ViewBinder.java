@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.dynamicTofu;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds by delegating to the matching unbinder, whose constructor assigns rvResourceList.
+ */
+public class VIPSelectedLiveBottomTofuViewHolder_ViewBinder implements ViewBinder<VIPSelectedLiveBottomTofuViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, VIPSelectedLiveBottomTofuViewHolder target, Object source) {
+    return new VIPSelectedLiveBottomTofuViewHolder_Unbinder<>(target, finder, source);
+  }
+}

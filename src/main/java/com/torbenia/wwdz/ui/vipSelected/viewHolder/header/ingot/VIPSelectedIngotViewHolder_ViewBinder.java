@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.ingot;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point for VIPSelectedIngotViewHolder. It delegates field lookup to
+ * VIPSelectedIngotViewHolderBinding.
+ */
+public class VIPSelectedIngotViewHolder_ViewBinder implements ViewBinder<VIPSelectedIngotViewHolder> {
+
+    @Override
+    public Unbinder bind(Finder finder, VIPSelectedIngotViewHolder target, Object source) {
+        return new VIPSelectedIngotViewHolderBinding<>(target,finder,source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.rookie;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Pairs with the ButterKnife.bind call in VIPSelectedRookieGoodsViewHolder's constructor. It
+ * returns an Unbinder built from target, finder and source.
+ */
+public class VIPSelectedRookieGoodsViewHolder_ViewBinder implements ViewBinder<VIPSelectedRookieGoodsViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, VIPSelectedRookieGoodsViewHolder target, Object source) {
+        return new RookieGoodsUnbinder<>(target, finder, source);
+    }
+}

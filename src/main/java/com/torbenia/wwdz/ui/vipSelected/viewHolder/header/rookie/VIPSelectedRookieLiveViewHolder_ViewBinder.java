@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.rookie;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder for the live card. bind returns a RookieLiveUnbinder built from the target, finder and
+ * source.
+ */
+public class VIPSelectedRookieLiveViewHolder_ViewBinder implements ViewBinder<VIPSelectedRookieLiveViewHolder> {
+    @Override
+    public Unbinder bind(Finder finder, VIPSelectedRookieLiveViewHolder target, Object source) {
+        return new RookieLiveUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.uikit.modules.chat.layout.input;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding happens entirely in the unbinder's constructor. The returned object is only needed to
+ * release the bindings later.
+ */
+public class NoEditTipsInput_ViewBinder implements ViewBinder<NoEditTipsInput> {
+  @Override
+  public Unbinder bind(Finder finder, NoEditTipsInput target, Object source) {
+    return new NoEditTipsInputUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.uikit.wwdz;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds a ChatTopCardGoodsView by returning a ChatTopCardGoodsViewBinding for the given target and
+ * source.
+ */
+public class ChatTopCardGoodsView_ViewBinder implements ViewBinder<ChatTopCardGoodsView> {
+    @Override
+    public Unbinder bind(Finder finder, ChatTopCardGoodsView target, Object source) {
+        return new ChatTopCardGoodsViewBinding<>(target, finder, source);
+    }
+}

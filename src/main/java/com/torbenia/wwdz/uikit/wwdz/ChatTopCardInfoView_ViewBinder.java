@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.uikit.wwdz;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds a ChatTopCardInfoView by returning a ChatTopCardInfoViewBinding for the target.
+ */
+public class ChatTopCardInfoView_ViewBinder implements ViewBinder<ChatTopCardInfoView> {
+    @Override
+    public Unbinder bind(Finder finder, ChatTopCardInfoView target, Object source) {
+        return new ChatTopCardInfoViewBinding<>(target, finder, source);
+    }
+}

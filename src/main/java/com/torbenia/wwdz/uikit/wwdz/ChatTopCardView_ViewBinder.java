@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.uikit.wwdz;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binds a ChatTopCardView by returning a ChatTopCardViewBinding for the target.
+ */
+public class ChatTopCardView_ViewBinder implements ViewBinder<ChatTopCardView> {
+    @Override
+    public Unbinder bind(Finder finder, ChatTopCardView target, Object source) {
+        return new ChatTopCardViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.update.service;
+
+import com.torbenia.wwdz.model.UpdateBean;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
+import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
+
+import io.reactivex.l;
+
+import retrofit2.http.POST;
+
+public interface UpdateService {
+
+    @NetConfig
+    @POST("/activity/appDistribution/checkVersionV2")
+    l<WwdzNetResponse<UpdateBean>> checkVersion();
+}

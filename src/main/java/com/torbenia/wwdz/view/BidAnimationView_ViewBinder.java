@@ -1,0 +1,14 @@
+package com.torbenia.wwdz.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class BidAnimationView_ViewBinder implements ViewBinder<BidAnimationView> {
+  @Override
+  public Unbinder bind(final Finder finder, final BidAnimationView target, Object source) {
+    // Passes target, finder and source to a new BidAnimationViewBinder and returns it as the
+    // Unbinder.
+    return new BidAnimationViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,28 @@
+package com.torbenia.wwdz.view;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * ButterKnife binder for FollowWxDialog, used to bind its views and click handler.
+ */
+public final class FollowWxDialog_ViewBinder implements ViewBinder {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public Unbinder bind(Finder finder, Object obj, Object obj2) {
+        // Throws ClassCastException if obj is not a FollowWxDialog.
+        return bindViews(finder, (FollowWxDialog) obj, obj2);
+    }
+
+    public Unbinder bindViews(Finder finder, FollowWxDialog followWxDialog, Object obj) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{finder, followWxDialog, obj}, this, patchRedirect, false, 15655, new Class[]{Finder.class, FollowWxDialog.class, Object.class}, Unbinder.class);
+        // A new FollowWxDialogUnbinder is built unless a patch supplies the result.
+        return patchProxyResult.isSupported ? (Unbinder) patchProxyResult.result : new FollowWxDialogUnbinder<>(followWxDialog, finder, obj);
+    }
+}

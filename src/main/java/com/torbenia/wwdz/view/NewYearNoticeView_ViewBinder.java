@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binder class for {@link NewYearNoticeView}.
+ */
+public class NewYearNoticeView_ViewBinder implements ViewBinder<NewYearNoticeView> {
+  /**
+   * Hands binding of the target's views, looked up through finder in source, to
+   * NewYearNoticeViewBinder.
+   */
+  @Override public Unbinder bind(Finder finder, NewYearNoticeView target, Object source) {
+    return new NewYearNoticeViewBinder<>(target, finder, source);
+  }
+}

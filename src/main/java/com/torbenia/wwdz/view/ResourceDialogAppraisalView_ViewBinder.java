@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ResourceDialogAppraisalView_ViewBinder implements ViewBinder<ResourceDialogAppraisalView> {
+  @Override
+  public Unbinder bind(Finder finder, ResourceDialogAppraisalView target, Object source) {
+    // Each bind call returns a new unbinder built from the given target, finder and source.
+    return new ResourceDialogAppraisalViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Builds the ButterKnife binder that fills this view's bound fields.
+ */
+public class ResourceDialogLuckyCardView_ViewBinder implements ViewBinder<ResourceDialogLuckyCardView> {
+  @Override
+  public Unbinder bind(Finder finder, ResourceDialogLuckyCardView target, Object source) {
+    return new ResourceDialogLuckyCardViewBinder<>(target, finder, source);
+  }
+}

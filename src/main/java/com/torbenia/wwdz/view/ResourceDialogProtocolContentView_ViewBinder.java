@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ResourceDialogProtocolContentView_ViewBinder implements ViewBinder<ResourceDialogProtocolContentView> {
+  @Override
+  public Unbinder bind(Finder finder, ResourceDialogProtocolContentView target, Object source) {
+    // Builds the ButterKnife binder that fills this view's bound fields.
+    return new ResourceDialogProtocolContentViewBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.view;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class ResourceDialogResourceView_ViewBinder implements ViewBinder<ResourceDialogResourceView> {
+  @Override
+  public Unbinder bind(Finder finder, ResourceDialogResourceView target, Object source) {
+    // Builds the ButterKnife binder that fills this view's bound fields.
+    return new ResourceDialogResourceViewBinder<>(target, finder, source);
+  }
+}

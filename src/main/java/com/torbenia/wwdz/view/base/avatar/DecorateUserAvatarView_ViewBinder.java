@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.view.base.avatar;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates all field lookup to the unbinder's constructor, which assigns the views to target when
+ * it is created.
+ */
+public class DecorateUserAvatarView_ViewBinder implements ViewBinder<DecorateUserAvatarView> {
+    @Override
+    public Unbinder bind(Finder finder, DecorateUserAvatarView target, Object source) {
+        return new DecorateUserAvatarView_Unbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.view.base.dialog;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class WwdzDialogTitleView_ViewBinder implements ViewBinder<WwdzDialogTitleView> {
+  @Override
+  public Unbinder bind(Finder finder, WwdzDialogTitleView target, Object source) {
+    // Fills tvTitle and ivClose from source and wires the close click.
+    return new WwdzDialogTitleViewUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.view.base.empty;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding happens entirely in the unbinder's constructor.
+ */
+public class WwdzEmptyView_ViewBinder implements ViewBinder<WwdzEmptyView> {
+    @Override
+    public Unbinder bind(Finder finder, WwdzEmptyView target, Object source) {
+        return new WwdzEmptyViewUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.view.base.living;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates a binding that performs every view lookup in its constructor.
+ */
+public class LivingAnimView_ViewBinder implements ViewBinder<LivingAnimView> {
+    @Override
+    public Unbinder bind(Finder finder, LivingAnimView target, Object source) {
+        return new LivingAnimViewBinding<>(target, finder, source);
+    }
+}

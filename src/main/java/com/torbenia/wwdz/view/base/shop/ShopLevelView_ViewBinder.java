@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.view.base.shop;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder, which fills the target's view fields when it is constructed.
+ */
+public class ShopLevelView_ViewBinder implements ViewBinder<ShopLevelView> {
+    public ShopLevelView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, ShopLevelView target, Object source) {
+        return new ShopLevelViewUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,71 @@
+package com.torbenia.wwdz.view.base.shop;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.telbenor.ButterKnife;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.util.ViewUtil;
+
+/**
+ * The layout is inflated lazily by showLevel, so the bound fields stay null until it is first
+ * called.
+ */
+public class ShopLevelWinView extends LinearLayout {
+    @BindView
+    TextView tvLevel;
+    @BindView
+    ImageView iv_level_icon;
+    @BindView
+    LinearLayout ll_shop_level;
+    private View inflatedView;
+
+    public ShopLevelWinView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+    public ShopLevelWinView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShopLevelView, defStyleAttr, 0);
+        a.recycle();
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void showLevel(int level, boolean display2Line) {
+        // Only the first call inflates and sets the level. Later calls, including setLevel, return
+        // without changing the text or visibility.
+        if (inflatedView != null) {
+            return;
+        }
+        // display2Line chooses between two layouts, and both must contain every view the binder
+        // requires.
+        if (display2Line) {
+            inflatedView = View.inflate(getContext(), 2131494707, this);
+        } else {
+            inflatedView = View.inflate(getContext(), 2131494706, this);
+        }
+        ButterKnife.bind(this);
+        if (level > 0) {
+            tvLevel.setText("" + level);
+            setVisibility(VISIBLE);
+        } else {
+            tvLevel.setText("");
+            setVisibility(GONE);
+        }
+        tvLevel.setTypeface(ViewUtil.getDinProMediumTypeface());
+    }
+
+    /**
+     * Uses the single-line layout.
+     */
+    public void setLevel(int level) {
+        showLevel(level, false);
+    }
+}

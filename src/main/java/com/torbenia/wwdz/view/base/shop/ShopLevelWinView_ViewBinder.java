@@ -1,0 +1,18 @@
+package com.torbenia.wwdz.view.base.shop;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that looks up tvLevel, the icon and the container in the inflated layout.
+ */
+public class ShopLevelWinView_ViewBinder implements ViewBinder<ShopLevelWinView> {
+    public ShopLevelWinView_ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, ShopLevelWinView target, Object source) {
+        return new ShopLevelWinViewUnbinder<>(target, finder, source);
+    }
+}

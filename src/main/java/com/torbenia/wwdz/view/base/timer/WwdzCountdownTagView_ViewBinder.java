@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.view.base.timer;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class WwdzCountdownTagView_ViewBinder implements ViewBinder<WwdzCountdownTagView> {
+  @Override
+  public Unbinder bind(Finder finder, WwdzCountdownTagView target, Object source) {
+    // Each bind call creates a new binder holding the target, finder and source.
+    return new WwdzCountdownTagViewBinder<>(target, finder, source);
+  }
+}

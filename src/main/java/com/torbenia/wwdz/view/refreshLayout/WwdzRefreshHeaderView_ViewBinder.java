@@ -1,0 +1,17 @@
+package com.torbenia.wwdz.view.refreshLayout;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Binding is done entirely in the unbinder's constructor, which assigns both header fields from
+ * source.
+ */
+public class WwdzRefreshHeaderView_ViewBinder implements ViewBinder<WwdzRefreshHeaderView> {
+
+    @Override
+    public Unbinder bind(Finder finder, WwdzRefreshHeaderView target, Object source) {
+        return new WwdzRefreshHeaderViewUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.view.share;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates binding of the vote card fields to ShareCommunityInfoViewUnbinder.
+ */
+public class ShareCommunityInfoView_ViewBinder implements ViewBinder<ShareCommunityInfoView> {
+  @Override
+  public Unbinder bind(Finder finder, final ShareCommunityInfoView target, Object source) {
+    return new ShareCommunityInfoViewUnbinder(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torbenia.wwdz.view.share;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+/**
+ * Delegates field binding for the item card to ShareItemCardViewUnbinder.
+ */
+public class ShareItemCardView_ViewBinder implements ViewBinder<ShareItemCardView> {
+  @Override
+  public Unbinder bind(Finder finder, final ShareItemCardView target, Object source) {
+    return new ShareItemCardViewUnbinder(target, finder, source);
+  }
+}

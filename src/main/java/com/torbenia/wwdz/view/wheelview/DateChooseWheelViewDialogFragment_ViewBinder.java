@@ -1,0 +1,13 @@
+package com.torbenia.wwdz.view.wheelview;
+
+import com.telbenor.Unbinder;
+import com.telbenor.internal.Finder;
+import com.telbenor.internal.ViewBinder;
+
+public class DateChooseWheelViewDialogFragment_ViewBinder implements ViewBinder<DateChooseWheelViewDialogFragment> {
+  @Override
+  public Unbinder bind(Finder finder, DateChooseWheelViewDialogFragment target, Object source) {
+    // Binding is handed to the unbinder, which receives the target, finder and source unchanged.
+    return new DateChooseWheelViewDialogFragmentUnbinder<>(target, finder, source);
+  }
+}
