@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.soltanix.util.CorrectCropUtil;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import com.torbenia.wwdz.android.mediaselect.R;
 
@@ -172,7 +172,7 @@ public class CorrectCropFragment extends Fragment {
 
     private void initView() {
 
-        g.W(this, viewStatusHeight);
+        ImmersionBar.setStatusBarView(this, viewStatusHeight);
 
         ivCrop.setFullImgCrop();
         wheelView.setScrollingListener(new HorizontalProgressWheelView.ScrollingListener() {

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.jude.easyrecyclerview.Refresher;
 import com.jude.easyrecyclerview.swipe.view.PullLoadingAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Constructor;
 
@@ -30,7 +30,7 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
     }
 
     private void initLayout(Context context){
-        I(false);
+        setEnableLoadMore(false);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
     public void setLoadingView(View  loadingView) {
         // A null view is ignored and nothing is replaced.
         if(loadingView!=null) {
-            V(new PullLoadingAdapter(loadingView));
+            setRefreshHeader(new PullLoadingAdapter(loadingView));
         }
     }
 
@@ -85,9 +85,9 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
     public void setOnRefreshListener(final androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener) {
         // The loading view is rebuilt on every call, before the listener is registered.
         createLoadingView();
-        R(new g() {
+        setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 v(10000);
                 // A null listener is allowed, and the wrapper still runs v(10000) on each refresh.
                 if(listener!=null){
@@ -101,7 +101,7 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
     public void setRefreshing(boolean refreshing) {
         // Only false has an effect; setRefreshing(true) does nothing.
         if(!refreshing){
-            c();
+            finishRefresh();
         }
     }
 }

@@ -12,9 +12,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.d_2;
-import com.google.zxing.g;
-import com.google.zxing.i;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public final class a_2 {
         // caller.
         try {
             //生成二维码的位图矩阵
-            com.google.zxing.common.b_2 bitMatrix = new com.google.zxing.q.b_2().a(content, BarcodeFormat.QR_CODE, codeWidth, codeWidth, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, codeWidth, codeWidth, hints);
             // This is a row-major ARGB buffer with index y * codeWidth + x. Example: 300 px needs
             // 90,000 ints.
             int[] pixels = new int[codeWidth * codeWidth];
@@ -184,7 +184,7 @@ public final class a_2 {
                 for (int x = 0; x < codeWidth; x++) {//列
                     // Cells where the matrix test holds take color, and all others are white, so
                     // the background is always opaque white.
-                    if (bitMatrix.d(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * codeWidth + x] = color;
                     } else {
                         pixels[y * codeWidth + x] = Color.WHITE;
@@ -220,12 +220,12 @@ public final class a_2 {
         return d(content, codeWidth, logoBitmap,0.2f, color);
     }
     
-    private static g g(@NonNull Bitmap bitmap) {
+    private static RGBLuminanceSource g(@NonNull Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0,  bitmap.getWidth(), bitmap.getHeight());
-        return new g(w, h, pixels);
+        return new RGBLuminanceSource(w, h, pixels);
     }
     
     public static String h(String path) {
@@ -238,25 +238,25 @@ public final class a_2 {
     }
     
     public static String i(String path, Map<DecodeHintType, ?> hints) {
-        i result = k(path, hints);
+        Result result = k(path, hints);
         // Null means nothing was decoded or decoding failed.
         if (result != null) {
-            return result.f();
+            return result.getText();
         }
         return null;
     }
     
-    public static i j(String path, int desiredWidth, int desiredHeight, Map<DecodeHintType, ?> hints) {
+    public static Result j(String path, int desiredWidth, int desiredHeight, Map<DecodeHintType, ?> hints) {
         
-        i result = null;
+        Result result = null;
         try {
-            com.google.zxing.q.a_2 reader = new com.google.zxing.q.a_2();
+            com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
     
             // If the file cannot be decoded, this bitmap is null and g throws. The outer catch
             // logs it, and null is returned.
             Bitmap bitmap = b(path, desiredWidth,desiredHeight);
             
-            g luminanceSource = g(bitmap);
+            RGBLuminanceSource luminanceSource = g(bitmap);
             if (luminanceSource == null) {
                 return null;
             }
@@ -265,17 +265,17 @@ public final class a_2 {
             // The first success stays in result.
             boolean retry = false;
             try {
-                com.google.zxing.b_2 binaryBitmap = new com.google.zxing.b_2(new com.google.zxing.common.i(luminanceSource));
-                result = reader.a(binaryBitmap, hints); // 找不到二维码时会抛出异常
+                com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(luminanceSource));
+                result = reader.decode(binaryBitmap, hints); // 找不到二维码时会抛出异常
             } catch (Exception e) {
                 retry = true;
             }
             
             if (retry) {  // 如果没找到 再来一次
                 try {
-                    d_2 myInverted = luminanceSource.e();
-                    com.google.zxing.b_2 binaryBitmap = new com.google.zxing.b_2(new com.google.zxing.common.i(myInverted));
-                    result = reader.a(binaryBitmap, hints);
+                    LuminanceSource myInverted = luminanceSource.invert();
+                    com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(myInverted));
+                    result = reader.decode(binaryBitmap, hints);
                     retry = false;
                 } catch (Exception ex) {
                     retry = true;
@@ -284,9 +284,9 @@ public final class a_2 {
             
             if (retry) { // 还没找到 再来一次
                 try {
-                    com.google.zxing.common.g binarizer = new com.google.zxing.common.g(luminanceSource);
-                    com.google.zxing.b_2 binaryBitmap = new com.google.zxing.b_2(binarizer);
-                    result = reader.a(binaryBitmap, hints);
+                    com.google.zxing.common.HybridBinarizer binarizer = new com.google.zxing.common.HybridBinarizer(luminanceSource);
+                    com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(binarizer);
+                    result = reader.decode(binaryBitmap, hints);
                     retry = false;
                 } catch (Exception ex) {
                     retry =  true;
@@ -295,10 +295,10 @@ public final class a_2 {
             
             // This last step runs only when all three attempts failed and f() is true. Its outcome
             // is discarded and its errors are ignored.
-            retry = retry && luminanceSource.f();
+            retry = retry && luminanceSource.isRotateSupported();
             if (retry) {
                 try {
-                    luminanceSource.g();
+                    luminanceSource.rotateCounterClockwise();
                 } catch (Exception ignored) {
                 }
             }
@@ -310,7 +310,7 @@ public final class a_2 {
         return result;
     }
     
-    public static i k(String path, Map<DecodeHintType, ?> hints) {
+    public static Result k(String path, Map<DecodeHintType, ?> hints) {
         // Portrait target: larger images are sampled down to roughly this size before decoding.
         int desiredWidth = 450;
         int desiredHeight = 800;

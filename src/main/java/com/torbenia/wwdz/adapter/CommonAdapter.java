@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Generic base adapter for lists of T, binding rows through the shared ViewHolder.

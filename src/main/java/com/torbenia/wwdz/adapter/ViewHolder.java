@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One holder type shared by CommonAdapter and all its subclasses.

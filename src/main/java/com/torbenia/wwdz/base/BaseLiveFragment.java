@@ -2,7 +2,7 @@ package com.torbenia.wwdz.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -104,7 +104,7 @@ public abstract class BaseLiveFragment extends Fragment {
         // Runs during onCreateView, so subclasses that enable EventBus receive events only after
         // their view is built.
         if (isEventBusEnabled()) {
-            EventBusUtil.register(this);
+            EventBusUtils.register(this);
         }
     }
 

@@ -48,23 +48,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import top.zibin.luban.OnCompressListener;
+import com.example.modelcommon.R;
 
 /**
  * Hosts an X5WebView page; shows a login placeholder instead when login is required and absent,
  * and loads the page at most once per instance.
  */
 public class BaseWebViewFragment extends BaseFragment implements IWebView, IPageUrlDataTrack {
-    @BindView
+    @BindView(R.id.webview)
     X5WebView mWebView;
-    @BindView
+    @BindView(R.id.empty_rl)
     RelativeLayout emptyRl;
-    @BindView
+    @BindView(R.id.tv_login)
     TextView tvLogin;
-    @BindView
+    @BindView(R.id.progressBar)
     SmoothProgressBar progressBar;
-    @BindView
+    @BindView(R.id.iv_refresh)
     ImageView ivRefresh;
-    @BindView
+    @BindView(R.id.cfw_product)
     CommonFloatWindow commonFloatWindow;
     private boolean contentLoaded = false;
     private boolean viewInitialized = false;

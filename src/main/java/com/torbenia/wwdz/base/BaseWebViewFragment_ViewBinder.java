@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.base;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class BaseWebViewFragment_ViewBinder implements ViewBinder<BaseWebViewFragment> {
     @Override

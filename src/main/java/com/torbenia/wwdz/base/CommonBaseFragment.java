@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.telbenor.ButterKnife;
-import com.telbenor.Unbinder;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import com.torbenia.lib.router.Globals;
 import com.torbenia.wwdz.dialog.LoadingDialog;
 import com.torbenia.wwdz.message.EventBusUtils;

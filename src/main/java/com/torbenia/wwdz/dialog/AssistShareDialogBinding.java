@@ -2,8 +2,8 @@ package com.torbenia.wwdz.dialog;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the manual and automatic share labels. Both must exist in the layout, and nothing needs

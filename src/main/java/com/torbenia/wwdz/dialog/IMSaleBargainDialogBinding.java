@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only the embedded bargain view, with no listeners to release on unbind.

@@ -21,7 +21,7 @@ public class IMSaleBargainDialogFlutter extends WwdzBaseFlutterDialog {
     private String traceId;
     private String price;
     private String enableEdit;
-    @BindView
+    @BindView(2131300354)
     IMSaleBargainView sale_bargain_view;
 
     public IMSaleBargainDialogFlutter(@NonNull Context context) {

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only the embedded bargain view. No clicks are wired, so unbind is empty.

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -27,7 +27,7 @@ import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.PriceFormatUtils;
@@ -52,21 +52,21 @@ import java.util.Map;
  * listeners and the close callback are only set from outside.
  */
 public class IMSaleBargainView extends FrameLayout {
-    @BindView
+    @BindView(2131297264)
     EditText et_price_input;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131302266)
     TextView tv_price_flag;
-    @BindView
+    @BindView(2131301602)
     TextView tv_goods_price;
-    @BindView
+    @BindView(2131301090)
     TextView tv_buyer_protocol;
-    @BindView
+    @BindView(2131297508)
     WwdzGoodsNumView goods_num_view;
-    @BindView
+    @BindView(2131301621)
     TextView tv_goods_total;
-    @BindView
+    @BindView(2131296669)
     Button_ btn_send_bargain;
     private String itemId;
     private String skuId;
@@ -81,14 +81,14 @@ public class IMSaleBargainView extends FrameLayout {
 
     private void submitBargain() {
         if (EditTextUtil.isEmpty(et_price_input)) {
-            ErrorMessageUtil.showToastMessage("请输入心里价格");
+            ToastUtil.showToastMessage("请输入心里价格");
             return;
         }
         // The yuan input is sent in fen as a double, so "12.5" becomes 1250.0. Input that parses
         // to zero or less is rejected by the next check.
         double curPrice = ValueUtils.parseDoubleSafe(EditTextUtil.getText(et_price_input)) * 100D;
         if (curPrice <= 0) {
-            ErrorMessageUtil.showToastMessage("输入价格需大于0元");
+            ToastUtil.showToastMessage("输入价格需大于0元");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -104,7 +104,7 @@ public class IMSaleBargainView extends FrameLayout {
         WwdzNet.getInstance().createService(OnePriceServices.class).addAgreedPrice(params).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-                ErrorMessageUtil.showErrorToast(type, response);
+                ToastUtil.showErrorToast(type, response);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class IMSaleBargainView extends FrameLayout {
                 if (response.getData() != null && response.getData()) {
                     EventBusUtils.postEvent(new EventMessage<>(1035));
                     if (notifyMerchant) {
-                        ErrorMessageUtil.showToastMessage("已向商家发送议价");
+                        ToastUtil.showToastMessage("已向商家发送议价");
                         EventBusUtils.postEvent(new EventMessage<>(10034));
                     }
                     // The callback is null until setDialogCloseCallback is called; then the panel
@@ -124,7 +124,7 @@ public class IMSaleBargainView extends FrameLayout {
                         closeCallback.onClose();
                     }
                 } else {
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                 }
             }
         });
@@ -217,7 +217,7 @@ public class IMSaleBargainView extends FrameLayout {
         }, 100);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131296669})
     public void onViewClicked(View view) {
         // Drops rapid repeat taps, which would otherwise send the same bid twice.
         if (ClickFilter.isQuickClick()) {

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.im.model.SalePreviewModel;
 import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.PriceFormatUtils;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -39,25 +39,25 @@ import java.util.Map;
  */
 public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131298112)
     ImageView iv_goods_image;
-    @BindView
+    @BindView(2131301620)
     TextView tv_goods_title;
-    @BindView
+    @BindView(2131301602)
     TextView tv_goods_price;
-    @BindView
+    @BindView(2131297508)
     WwdzGoodsNumView goods_num_view;
-    @BindView
+    @BindView(2131301598)
     TextView tv_goods_num;
-    @BindView
+    @BindView(2131301529)
     TextView tv_freight_fee;
-    @BindView
+    @BindView(2131302280)
     TextView tv_price_total;
-    @BindView
+    @BindView(2131301621)
     TextView tv_goods_total;
-    @BindView
+    @BindView(2131296609)
     Button_ btn_confirm_order;
     private String itemId;
     private String itemImage;
@@ -157,7 +157,7 @@ public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
         return this;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131296609})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;
@@ -205,7 +205,7 @@ public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
             @Override
             public void onFailure(WwdzNetErrorType type, WwdzNetResponse<SalePreviewModel> response) {
                 LoadingDialogManager.dismissAll();
-                ErrorMessageUtil.showErrorToast(type, response);
+                ToastUtil.showErrorToast(type, response);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
                     // Stock is set before show so initView can cap the quantity selector.
                     IMSaleBuyDialog.this.setStock(response.getData().getStock()).show(context);
                 } else {
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                 }
             }
         });

@@ -28,15 +28,15 @@ import com.torbenia.wwdz.util.CommonUtil;
  * unless compactMode makes it cancellable.
  */
 public class PrivacyDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.ll_privacy)
     LinearLayout mLlPrivacy;
-    @BindView
+    @BindView(2131302287)
     TextView tvPrivacyKnow;
-    @BindView
+    @BindView(2131302285)
     TextView tvPrivacyAgreement1;
-    @BindView
+    @BindView(2131302286)
     TextView tvPrivacyAgreement2;
-    @BindView
+    @BindView(R.id.view_divider)
     View viewDivider;
     private PrivacyDialogListener listener;
     private Dialog dialog;
@@ -46,7 +46,7 @@ public class PrivacyDialog extends BaseDialogFragment {
         return new PrivacyDialog();
     }
 
-    @OnClick
+    @OnClick({2131298022, 2131302284, 2131301452, 2131302287})
     public void click(View view) {
         // With no listener set, all four buttons do nothing.
         switch (view.getId()) {

@@ -23,7 +23,7 @@ import com.torbenia.wwdz.ui.onePrice.model.ItemNormalVOS;
 import com.torbenia.wwdz.ui.onePrice.model.OrderLimitBuyVO;
 import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.GoodsNumberView;
@@ -43,17 +43,17 @@ import java.util.Map;
  */
 public class ProductSkuDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.close_tab)
     ImageView closeIm;
-    @BindView
+    @BindView(R.id.im_goods)
     ImageView im_goods;
-    @BindView
+    @BindView(R.id.tv_goods_purchase_limit)
     TextView tv_goods_purchase_limit;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView
+    @BindView(2131297680)
     Button_ bargainingTv;
-    @BindView
+    @BindView(2131299804)
     GoodsNumberView price_stock;
 
     private ItemNormalVOS.ItemNormalVOSBean itemNormalVOSBean;
@@ -134,7 +134,7 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
     /**
      * 这里主要是做点击事件处理的
      */
-    @OnClick
+    @OnClick({2131297680, R.id.close_tab})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bargainingTv:
@@ -165,7 +165,7 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<OrderLimitBuyVO> response) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -187,21 +187,21 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
         getMaxStock();
         // Flag value 3 on a limited item stops the purchase and shows the server's toast instead.
         if (orderLimitBuyVO != null && orderLimitBuyVO.getLimitBuyFlag() == 3 && orderLimitBuyVO.isLimitItem()) {
-                ErrorMessageUtil.showToastMessage(orderLimitBuyVO.getBuyToast());
+                ToastUtil.showToastMessage(orderLimitBuyVO.getBuyToast());
                 return;
         }
         // The own-item check runs before the missing-ID check. Its null guards let it pass when
         // detailModel is null.
         if (detailModel != null  && detailModel.getBuyer() != null && detailModel.getBuyer().isMyItem()) {
-            ErrorMessageUtil.showToastMessage("不能购买自己的商品");
+            ToastUtil.showToastMessage("不能购买自己的商品");
             return;
         }
         if (detailModel == null || detailModel.getItemVO() == null) {
-            ErrorMessageUtil.showToastMessage("缺少商品ID");
+            ToastUtil.showToastMessage("缺少商品ID");
             return;
         }
         if (itemNormalVOSBean == null) {
-            ErrorMessageUtil.showToastMessage("缺少商品SkuId");
+            ToastUtil.showToastMessage("缺少商品SkuId");
             return;
         }
         Bundle bundle = new Bundle();

@@ -32,9 +32,9 @@ import java.util.Map;
  */
 public class TicketDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.edt_input)
     EditText_ edt_input;
-    @BindView
+    @BindView(R.id.title_view)
     WwdzDialogTitleView title_view;
 
     @Override
@@ -86,7 +86,7 @@ public class TicketDialog extends WwdzBaseBottomDialog {
         title_view.setDialogAndTitle(this, "券码兑换");
     }
 
-    @OnClick
+    @OnClick(R.id.bt_ok)
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so one code is not sent twice.
         if (ClickFilter.isQuickClick()) {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 
 /**
  * 功能：弹框样式布局的基础类

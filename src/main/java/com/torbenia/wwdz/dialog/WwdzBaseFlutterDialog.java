@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.interfaces.IDialogDataTrack;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.App;

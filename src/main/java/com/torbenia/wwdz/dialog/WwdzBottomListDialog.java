@@ -27,11 +27,11 @@ import java.util.List;
  * before the view is built, because initView reads the fields once.
  */
 public class WwdzBottomListDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.rv_action_list)
     MaxHeightRecyclerView rvActionList;
-    @BindView
+    @BindView(R.id.tv_close)
     TextView tvClose;
-    @BindView
+    @BindView(R.id.header_container)
     FrameLayout headerContainer;
     private List<? extends Item> listDataBean;
     private List<CharSequence> listDataString;
@@ -159,7 +159,7 @@ public class WwdzBottomListDialog extends WwdzBaseBottomDialog {
     /**
      * The close listener runs before close(), so it still sees the dialog open.
      */
-    @OnClick
+    @OnClick(R.id.tv_close)
     public void onViewClicked() {
         if (null != this.onCloseClickListener) {
             this.onCloseClickListener.onClose(this);

@@ -463,8 +463,8 @@ public class WwdzCommonInputDialog extends WwdzBaseDialog {
 	private void setOneKeyTemplate(boolean templateNum) {
 		if (templateNum) {
 			tvTextNum.setText("一键输入");
-			tvTextNum.setPadding(com.blankj.utilcode.util.s.a(6.0F), com.blankj.utilcode.util.s.a(3.0F),
-					com.blankj.utilcode.util.s.a(6.0F), com.blankj.utilcode.util.s.a(3.0F));
+			tvTextNum.setPadding(com.blankj.utilcode.util.SizeUtils.dp2px(6.0F), com.blankj.utilcode.util.SizeUtils.dp2px(3.0F),
+					com.blankj.utilcode.util.SizeUtils.dp2px(6.0F), com.blankj.utilcode.util.SizeUtils.dp2px(3.0F));
 			tvTextNum.setTextColor(Color.parseColor("#FFFFFF"));
 			tvTextNum.setBackgroundResource(2131231351);
 		} else {

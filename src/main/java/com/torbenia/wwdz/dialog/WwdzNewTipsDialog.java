@@ -26,21 +26,21 @@ import com.torbenia.wwdz.view.base.TextView_;
  * set them before that.
  */
 public class WwdzNewTipsDialog extends WwdzBaseTipsDialog {
-    @BindView
+    @BindView(R.id.msv_container)
     MaxHeightScrollView msvContainer;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView_ tvTitle;
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
-    @BindView
+    @BindView(2131301226)
     TextView tvActionLeft, tvActionCommon, tvActionSingle, tvContentClick;
-    @BindView
+    @BindView(R.id.ll_action_double)
     LinearLayout llActionSingle, llActionDouble;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.cb_no_tips)
     CheckBox cbNoTips;
 
     private CharSequence title;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.bytedance.sdk.open.douyin.a_2;
 import com.bytedance.sdk.open.douyin.d_2;
 import com.torbenia.wwdz.App;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
@@ -51,16 +51,16 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
         // Codes not listed show no toast. 20007 and 20012 show the same message.
         switch (baseResp.errorCode) {
             case 20007:
-                ErrorMessageUtil.showToastMessage("分享失败，视频不支持");
+                ToastUtil.showToastMessage("分享失败，视频不支持");
                 break;
             case 20008:
-                ErrorMessageUtil.showToastMessage("分享失败，分享图文不支持");
+                ToastUtil.showToastMessage("分享失败，分享图文不支持");
                 break;
             case 20012:
-                ErrorMessageUtil.showToastMessage("分享失败，视频不支持");
+                ToastUtil.showToastMessage("分享失败，视频不支持");
                 break;
             case 20010:
-                ErrorMessageUtil.showToastMessage("分享失败");
+                ToastUtil.showToastMessage("分享失败");
                 break;
         }
         finish();

@@ -60,7 +60,7 @@ import com.torbenia.wwdz.hybridflutter.container.router.UrlRouter;
 import com.torbenia.wwdz.hybridflutter.container.plugin.PluginBase;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterFragment;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
 import com.torbenia.wwdz.util.soloader.SoLoadUtil;
 import com.torbenia.wwdz.util.soloader.SoLoader;
@@ -245,7 +245,7 @@ public class FlutterPluginManager {
 
             @Override
             public void onFail(String msg) {
-                ErrorMessageUtil.showToastMessage("插件加载失败: " + msg);
+                ToastUtil.showToastMessage("插件加载失败: " + msg);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class FlutterPluginManager {
                 // Shows a loading dialog while the library is downloading and closes it when the
                 // download stops.
                 if (isLoading) {
-                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.a_2.d(), "初始化插件中，请稍后...", false);
+                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "初始化插件中，请稍后...", false);
                 } else {
                     LoadingDialogManager.dismissAll();
                 }
@@ -333,13 +333,13 @@ public class FlutterPluginManager {
 
             @Override
             public void onFail(String msg) {
-                ErrorMessageUtil.showToastMessage("插件加载失败: " + msg);
+                ToastUtil.showToastMessage("插件加载失败: " + msg);
             }
 
             @Override
             public void onDownloading(boolean isLoading) {
                 if (isLoading) {
-                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.a_2.d(), "初始化插件中，请稍后...", false);
+                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "初始化插件中，请稍后...", false);
                 } else {
                     LoadingDialogManager.dismissAll();
                 }
@@ -384,13 +384,13 @@ public class FlutterPluginManager {
 
             @Override
             public void onFail(String msg) {
-                ErrorMessageUtil.showToastMessage("插件加载失败: " + msg);
+                ToastUtil.showToastMessage("插件加载失败: " + msg);
             }
 
             @Override
             public void onDownloading(boolean isLoading) {
                 if (isLoading) {
-                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.a_2.d(), "初始化插件中，请稍后...", false);
+                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "初始化插件中，请稍后...", false);
                 } else {
                     LoadingDialogManager.dismissAll();
                 }
@@ -425,13 +425,13 @@ public class FlutterPluginManager {
 
             @Override
             public void onFail(String msg) {
-                ErrorMessageUtil.showToastMessage("插件加载失败: " + msg);
+                ToastUtil.showToastMessage("插件加载失败: " + msg);
             }
 
             @Override
             public void onDownloading(boolean isLoading) {
                 if (isLoading) {
-                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.a_2.d(), "初始化插件中，请稍后...", false);
+                    LoadingDialogManager.showWithOptions(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "初始化插件中，请稍后...", false);
                 } else {
                     LoadingDialogManager.dismissAll();
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterActivity;
@@ -38,18 +38,18 @@ public class LivePlugin extends TypedMethodPlugin<LivePlugin.LiveState> implemen
         if (lifecycle != null) {
             lifecycle.removeObserver(this);
         }
-        l.m("leixun-lifecycle onDestroy");
+        LogUtils.d("leixun-lifecycle onDestroy");
     }
 
     @Override
     public void handleCall(@NonNull LiveState args, @NonNull MethodChannel.Result result) {
-        l.m("leixun-onMethodCall");
+        LogUtils.d("leixun-onMethodCall");
         Activity activity = ActivityUtils.getTopActivity();
         if (activity instanceof WwdzFlutterActivity) {
             this.lifecycle = ((WwdzFlutterActivity) activity).getLifecycle();
             this.registerLifecycle();
             try {
-                l.m("leix-call=" + GsonUtil.toJson2(args));
+                LogUtils.d("leix-call=" + GsonUtil.toJson2(args));
                 EventMessage<LiveState> eventMessage = new EventMessage<>(3008,args);
                 EventBusUtils.postEvent(eventMessage);
                 result.success(true);
@@ -65,7 +65,7 @@ public class LivePlugin extends TypedMethodPlugin<LivePlugin.LiveState> implemen
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         // ON_RESUME is only logged; ON_DESTROY removes this observer from the stored lifecycle.
         if (event == Lifecycle.Event.ON_RESUME) {
-            l.m("leixun-lifecycle onResume");
+            LogUtils.d("leixun-lifecycle onResume");
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             this.unregisterLifecycle();
         }

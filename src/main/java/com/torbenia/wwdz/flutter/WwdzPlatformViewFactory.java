@@ -62,7 +62,7 @@ public class WwdzPlatformViewFactory extends PlatformViewFactory {
             LivePlayerView livePlayerView = new LivePlayerView(context, roomId);
             // The player gets a lifecycle only when this returns a WwdzFlutterActivity; otherwise
             // none is set.
-            Activity activity = com.blankj.utilcode.util.a_2.d();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (activity instanceof WwdzFlutterActivity) {
                 livePlayerView.setData(((WwdzFlutterActivity) activity).getLifecycle());
             }

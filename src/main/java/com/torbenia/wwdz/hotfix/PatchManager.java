@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileUtils;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.tinker.Tinker;
@@ -217,7 +217,7 @@ public class PatchManager {
                                                 }
                                             });
                                             for(File pFile:fileList){
-                                                h.i(pFile);
+                                                FileUtils.delete(pFile);
                                             }
                                         }
                                     }

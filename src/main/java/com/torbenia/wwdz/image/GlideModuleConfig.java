@@ -32,22 +32,22 @@ public class GlideModuleConfig extends AppGlideModule {
 
     @Override
     public void applyOptions(@NonNull Context context, GlideBuilder builder) {
-        builder.c(new com.bumptech.glide.request.g().l0(6000));
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().timeout(6000));
 
-        com.bumptech.glide.load.engine.y.i.a_2 calculatorBuilder = new com.bumptech.glide.load.engine.y.i.a_2(context);
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder calculatorBuilder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
         calculatorBuilder.b(2f);
-        com.bumptech.glide.load.engine.y.i calculator = calculatorBuilder.a();
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator calculator = calculatorBuilder.build();
 
-        int defaultMemoryCacheSize = calculator.d();
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // For example, a default of 100000000 becomes 120000000. The cast drops fractions and caps
         // at Integer.MAX_VALUE.
         int customMemoryCacheSize = (int) (defaultMemoryCacheSize * 1.2);
         int customBitmapPoolSize = (int) (defaultBitmapPoolSize * 1.2);
 
-        builder.e(new com.bumptech.glide.load.engine.y.g(customMemoryCacheSize));
-        builder.b(new com.bumptech.glide.load.engine.x.k(customBitmapPoolSize));
-        builder.d(new com.bumptech.glide.load.engine.y.f(context, 524288000));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(customMemoryCacheSize));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(customBitmapPoolSize));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.y.f(context, 524288000));
     }
 }

@@ -22,8 +22,8 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.torbenia.wwdz.image.transform.CircleBorderTransform;
 import com.torbenia.wwdz.image.transform.RoundedCornersTransform;
 
@@ -36,8 +36,8 @@ import java.security.MessageDigest;
  */
 public final class ImageLoader {
 
-    private static final com.bumptech.glide.load.resource.bitmap.g cropTransform = new com.bumptech.glide.load.resource.bitmap.g();
-    private static final n fitTransform = new n();
+    private static final com.bumptech.glide.load.resource.bitmap.CenterCrop cropTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+    private static final CircleCrop fitTransform = new CircleCrop();
     private static final com.bumptech.glide.load.resource.bitmap.h circleTransform = new com.bumptech.glide.load.resource.bitmap.h();
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread, and only
@@ -131,7 +131,7 @@ public final class ImageLoader {
                 if (borderWidth > 0 && borderColor != 0) {
                     resource = applyTransform(new RoundedCornersTransform(blurRadius, borderWidth, borderColor), context, resource, outWidth, outHeight);
                 } else {
-                    resource = applyTransform(new r(blurRadius), context, resource, outWidth, outHeight);
+                    resource = applyTransform(new RoundedCorners(blurRadius), context, resource, outWidth, outHeight);
                 }
             }
             // radiusPx is divided by screen density before it reaches CircleBorderTransform. For
@@ -252,7 +252,7 @@ public final class ImageLoader {
             this.priority = Priority.NORMAL;
             this.retryCount = 2;
             this.dontTransform = false;
-            this.diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.e;
+            this.diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC;
             this.resourceClass = Drawable.class;
             this.host = host;
             this.model = url;
@@ -672,10 +672,10 @@ public final class ImageLoader {
 
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         if (config.placeholderRes != -1) {
-            requestOptions = requestOptions.a0(config.placeholderRes);
+            requestOptions = requestOptions.placeholder(config.placeholderRes);
         }
         if (config.errorRes != -1) {
-            requestOptions = requestOptions.l(config.errorRes);
+            requestOptions = requestOptions.error(config.errorRes);
         }
         // A side greater than 0 is used as given, and a non-positive side becomes
         // Integer.MIN_VALUE. For example, setOverrideSize(200, 0) gives override(200, MIN_VALUE).
@@ -708,12 +708,12 @@ public final class ImageLoader {
         // instead of failing the load.
         DrawableTransformation transformation2 = new DrawableTransformation(transformation, false);
 
-        requestOptions = requestOptions.Y(Bitmap.class, transformation)
-                .Y(Drawable.class, transformation2)
-                .Y(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(transformation));
+        requestOptions = requestOptions.transform(Bitmap.class, transformation)
+                .transform(Drawable.class, transformation2)
+                .transform(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(transformation));
         transformation2.asBitmapDrawable();
-        requestOptions = requestOptions.Y(BitmapDrawable.class, transformation2)
-                .Y(WebpDrawable.class, new WebpDrawableTransformation(transformation));
+        requestOptions = requestOptions.transform(BitmapDrawable.class, transformation2)
+                .transform(WebpDrawable.class, new WebpDrawableTransformation(transformation));
         if (!config.circleCrop) {
             requestOptions = requestOptions.j();
         }
@@ -834,7 +834,7 @@ public final class ImageLoader {
     /**
      * Same checks and main-thread replay as load, for a custom target.
      */
-    public static void loadTarget(RequestConfig config, com.bumptech.glide.request.j.i target) {
+    public static void loadTarget(RequestConfig config, com.bumptech.glide.request.target.Target target) {
         try {
             if (!checkConfig(config)) {
                 return;

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.message;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息工具类
@@ -13,8 +13,8 @@ public class EventBusUtils {
     public static void register(Object object) {
         // Same check as unregister with the opposite sense, so repeated register or unregister
         // calls act only once.
-        if (!c_2.c().h(object)) {
-            c_2.c().o(object);
+        if (!EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().register(object);
         }
 
     }
@@ -23,22 +23,22 @@ public class EventBusUtils {
      * 发送消息事件
      */
     public static void postEvent(EventMessage event) {
-        c_2.c().j(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
      * 发送粘性事件
      */
     public static void postStickyEvent(EventMessage eventMessage) {
-        c_2.c().m(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     /**
      * 卸载 eventbus事件
      */
     public static void unregister(Object object) {
-        if (c_2.c().h(object)) {
-            c_2.c().q(object);
+        if (EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().unregister(object);
         }
     }
 }

@@ -16,11 +16,11 @@ import retrofit2.http.POST;
 public interface ICommonService {
     @NetConfig
     @POST("/c2cweb/certification/getCertificationTips")
-    io.reactivex.l<WwdzNetResponse<CancelCertificationModel>> getCertificationTips(@Body Map<String, Object> params);
+    io.reactivex.Observable<WwdzNetResponse<CancelCertificationModel>> getCertificationTips(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/c2cweb/certification/cancelCertificationApply")
-    io.reactivex.l<WwdzNetResponse<CancelCertificationModel>> cancelCertificationApply(@Body Map<String, Object> params);
+    io.reactivex.Observable<WwdzNetResponse<CancelCertificationModel>> cancelCertificationApply(@Body Map<String, Object> params);
 
     /**
      * This call and getGuaranteeAccount post no body, yet both parse into CancelCertificationModel
@@ -28,13 +28,13 @@ public interface ICommonService {
      */
     @NetConfig
     @POST("/c2cweb/certification/cancelCertificationCheck")
-    io.reactivex.l<WwdzNetResponse<CancelCertificationModel>> cancelCertificationCheck();
+    io.reactivex.Observable<WwdzNetResponse<CancelCertificationModel>> cancelCertificationCheck();
 
     @NetConfig
     @POST("/c2cweb/guarantee/getGuaranteeAccount")
-    io.reactivex.l<WwdzNetResponse<CancelCertificationModel>> getGuaranteeAccount();
+    io.reactivex.Observable<WwdzNetResponse<CancelCertificationModel>> getGuaranteeAccount();
 
     @NetConfig
     @POST("/content/command/explain")
-    io.reactivex.l<WwdzNetResponse<CooperateData>> getCommandDataExplain(@Body Map<String, Object> body);
+    io.reactivex.Observable<WwdzNetResponse<CooperateData>> getCommandDataExplain(@Body Map<String, Object> body);
 }

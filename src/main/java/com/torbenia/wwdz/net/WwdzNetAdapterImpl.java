@@ -18,8 +18,8 @@ import com.torbenia.wwdz.wwdznet.NetWatcher;
 import com.torbenia.wwdz.wwdznet.WwdzNetAdapter;
 import com.torbenia.wwdz.wwdznet.view.loading.LoadingDisplay;
 
-import io.reactivex.t;
-import io.reactivex.v;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
     public String getAppVersion() {
         // The version is cached once found. An empty result is looked up again on the next call.
         if (TextUtils.isEmpty(appVersion)) {
-            appVersion = com.blankj.utilcode.util.b_2.e();
+            appVersion = com.blankj.utilcode.util.AppUtils.getAppVersionName();
         }
 
         return appVersion;
@@ -165,7 +165,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
         // allowed only while the count before this call is below appUploadByNetInterval. For
         // example, with 3, calls one to three show it and the fourth does not. The default of 0,
         // or a value that is not an integer, never shows it.
-        t.i(new Callable<Boolean>() {
+        Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 try {
@@ -184,11 +184,11 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
                 }
 
             }
-        }).p(io.reactivex.d0.a_2.c())
-                .l(io.reactivex.y.c.a_2.a())
-                .a(new v<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -198,7 +198,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
                         // count step end in onError, which ignores them.
                         try {
                             if (aBoolean) {
-                                HomeUpdateApkUtil.showUpdateDialog(com.blankj.utilcode.util.a_2.d(), "更新提醒", message);
+                                HomeUpdateApkUtil.showUpdateDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "更新提醒", message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.net;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.torbenia.wwdz.tracker.CrashUtil;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.tracker.model.NetErrModel;
@@ -25,7 +25,7 @@ public class WwdzNetWatcherImpl extends NetWatcher {
         try {
             NetErrModel netErrModel = new NetErrModel();
             HashMap<String, Object> otherArgs = new HashMap<>();
-            otherArgs.put("netStatus", m.b());
+            otherArgs.put("netStatus", NetworkUtils.isConnected());
             // Every report is labelled WwdzNet and POST, whatever the actual request was.
             netErrModel.setNetType("WwdzNet");
             netErrModel.setRequestMethod("POST");

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.goods.model.WxPayModel;
 import com.torbenia.wwdz.ui.pay.model.PayParamRequest;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.ui.webview.JavaCallJSBean;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -93,7 +93,7 @@ public class PayActivity extends AppCompatActivity {
                                     !TextUtils.isEmpty(payParamModelWwdzNetResponse.getMessage())) {
                                 message = payParamModelWwdzNetResponse.getMessage();
                             }
-                            ErrorMessageUtil.showToastMessage(message);
+                            ToastUtil.showToastMessage(message);
                             // Only business errors that carry a response are forwarded to the web
                             // page. Network and other failures show the toast and keep the
                             // activity open.

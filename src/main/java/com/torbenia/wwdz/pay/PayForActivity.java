@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -182,7 +182,7 @@ public class PayForActivity extends AppCompatActivity {
                                     !TextUtils.isEmpty(payParamModelWwdzNetResponse.getMessage())) {
                                 message = payParamModelWwdzNetResponse.getMessage();
                             }
-                            ErrorMessageUtil.showToastMessage(message);
+                            ToastUtil.showToastMessage(message);
                             finish();
                         }
 
@@ -293,7 +293,7 @@ public class PayForActivity extends AppCompatActivity {
                                 WWDZRouterJump.toWebH5(PayForActivity.this, previewOrderModel.getRedPackekUrl(), true);
                                 EventBusUtils.postEvent(new EventMessage<>(1110));
                             }else{
-                                ErrorMessageUtil.showToastMessage("支付失败，请重新支付");
+                                ToastUtil.showToastMessage("支付失败，请重新支付");
                             }
                         }else {
                             int itemType = previewOrderModel.getItemType();

@@ -40,7 +40,7 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
      * Avatar image options are built once per activity and reused for every load.
      */
     private RequestOptions options = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d).j().transforms(new Transformation[]{new BorderTransformation(2, -1)});
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transforms(new Transformation[]{new BorderTransformation(2, -1)});
 
     /**
      * Opens this screen through ARouter. When a Robust patch supports this method, the patch runs

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torbenia.wwdz.dialog.PermissionApplicationDialog;
 import com.torbenia.wwdz.dialog.PermissionCommonTipDialog;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class PermissionActivity extends FragmentActivity {
                 if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
                     // The key is all requested permissions joined together, so each distinct set
                     // has its own timestamp. It defaults to 0 the first time.
-                    Long value = MmkvStore.getInstance().getLongOrDefault(ValueUtils.joinStrings(permissions), 0L);
+                    Long value = PreferenceUtil.getInstance().getLongOrDefault(ValueUtils.joinStrings(permissions), 0L);
                     // The tip shows only if it was last shown over 2*24*60*60*1000 = 172,800,000
                     // ms (two days) ago. With the default 0 this always holds.
                     flag = value != null && (System.currentTimeMillis() - value) > 2 * 24 * 60 * 60 * 1000;
@@ -124,7 +124,7 @@ public class PermissionActivity extends FragmentActivity {
                 if (!TextUtils.isEmpty(finalMessage) && flag) {
                     showTipDialog(finalMessage);
                     // Records when the tip was shown, which the two-day rule above reads.
-                    MmkvStore.getInstance().putLong(ValueUtils.joinStrings(permissions), System.currentTimeMillis());
+                    PreferenceUtil.getInstance().putLong(ValueUtils.joinStrings(permissions), System.currentTimeMillis());
                 } else {
                     ActivityCompat.requestPermissions(this, permissions, PERMISSIONS_REQUEST);
                 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.torbenia.wwdz.dialog.PermissionApplicationDialog;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class PermissionUtil {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure building or showing the dialog falls back to a toast.
-            ErrorMessageUtil.showPermissionDeniedToast();
+            ToastUtil.showPermissionDeniedToast();
         }
     }
 }

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.ui.account.model.UserLoginModel;
 import com.torbenia.wwdz.ui.account.model.api.AccountServiceApi;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/WwUser/settingBigFont")
 public class AccountSwitchActivity extends BaseActivity {
     private List<SwitchAccountModel> accountList;
-    @BindView
+    @BindView(R.id.rv_account)
     RecyclerView rvAccount;
-    @BindView
+    @BindView(R.id.tvLogin)
     TextView tvLogin;
-    @BindView
+    @BindView(R.id.tvLogout)
     TextView tvLogout;
     private AccountSwitchAdapter accountAdapter;
     /**
@@ -108,7 +108,7 @@ public class AccountSwitchActivity extends BaseActivity {
                             .show(mContext);
 
                 } else {
-                    ErrorMessageUtil.showToastMessage("您还未登录");
+                    ToastUtil.showToastMessage("您还未登录");
                 }
             }
 
@@ -140,7 +140,7 @@ public class AccountSwitchActivity extends BaseActivity {
             public void onFailure(WwdzNetErrorType type, WwdzNetResponse<UserLoginModel> response) {
                 // The progress dialog is hidden on every path, failure and success alike.
                 hideProgressDialog();
-                ErrorMessageUtil.showErrorToastOrDefault(type, response, "登录失败，请稍后再试");
+                ToastUtil.showErrorToastOrDefault(type, response, "登录失败，请稍后再试");
             }
 
             @Override
@@ -167,7 +167,7 @@ public class AccountSwitchActivity extends BaseActivity {
                 } else {
                     // A response without data is treated as a failure: show the server message and
                     // stay on the page.
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                 }
             }
         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 
@@ -90,19 +90,19 @@ public class AccountSwitchAdapter extends RecyclerView.Adapter<AccountSwitchAdap
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_account)
         ImageView ivAccount;
 
-        @BindView
+        @BindView(R.id.checkBox)
         CheckBox checkBox;
 
-        @BindView
+        @BindView(R.id.tv_account_name)
         TextView tvAccountName;
 
-        @BindView
+        @BindView(R.id.tv_account_phone)
         TextView tvAccountPhone;
 
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
 

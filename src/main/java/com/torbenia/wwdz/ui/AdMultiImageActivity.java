@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.TrackView.TrackImageView;
 
 public class AdMultiImageActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager2 viewPager;
 
     private PageAdapter pageAdapter;

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 /**

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.util.AppContextHolder;
 import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.Builder.EnvironmentState;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -48,54 +48,54 @@ import java.lang.reflect.Field;
 public class AppDebugActivity extends BaseActivity{
 
     public static final int REQUEST_CODE_SCAN = 1;
-    @BindView
+    @BindView(2131300872)
     TextView tvAppInfo;
-    @BindView
+    @BindView(2131302813)
     TextView tvSwitchAccount;
 
-    @BindView
+    @BindView(2131302815)
     TextView tvSwitchList;
-    @BindView
+    @BindView(2131302322)
     TextView tvQRBar;
-    @BindView
+    @BindView(2131302033)
     TextView modifyRequestHeader;
-    @BindView
+    @BindView(2131302848)
     TextView tvTestH5;
-    @BindView
+    @BindView(2131300657)
     RadioButton test;
-    @BindView
+    @BindView(R.id.pre)
     RadioButton pre;
-    @BindView
+    @BindView(2131299682)
     RadioButton online;
-    @BindView
+    @BindView(2131300660)
     RadioButton testH5;
-    @BindView
+    @BindView(2131299795)
     RadioButton preH5;
-    @BindView
+    @BindView(2131299683)
     RadioButton onlineH5;
-    @BindView
+    @BindView(2131301157)
     TextView tvClearLocalData;
-    @BindView
+    @BindView(2131296610)
     Button btnConfirmSave;
-    @BindView
+    @BindView(2131297231)
     EditText etH5Input;
-    @BindView
+    @BindView(2131297285)
     EditText etServerInput;
-    @BindView
+    @BindView(2131296780)
     CheckBox cbXcx;
-    @BindView
+    @BindView(2131296426)
     RadioGroup appEnvGroup;
-    @BindView
+    @BindView(2131297548)
     RadioGroup h5EnvGroup;
-    @BindView
+    @BindView(2131302394)
     TextView tvRecordWindow;
-    @BindView
+    @BindView(2131300598)
     Switch knifeIconSwitch;
-    @BindView
+    @BindView(2131300986)
     TextView tvBaseUITest;
-    @BindView
+    @BindView(2131300597)
     Switch switchBigFont;
-    @BindView
+    @BindView(2131301398)
     TextView tvDialogTest;
 
     /**
@@ -169,7 +169,7 @@ public class AppDebugActivity extends BaseActivity{
                 }
                 PreferenceUtil.getInstance().putBoolean("didiMainIconSwitch", isChecked);
                 if (!isChecked) {
-                    ErrorMessageUtil.showToastMessage("已关闭，摇一摇仍可打开军刀哦");
+                    ToastUtil.showToastMessage("已关闭，摇一摇仍可打开军刀哦");
                 }
             }
         });
@@ -310,7 +310,7 @@ public class AppDebugActivity extends BaseActivity{
                 } else {
                     Builder.setEnvironment(environmentState);
                 }
-                ErrorMessageUtil.showToastMessage("修改成功，重启生效");
+                ToastUtil.showToastMessage("修改成功，重启生效");
                 // Logs out first, then relaunches after 1000 ms. The stored environments are read
                 // again from the new start.
                 AccountUtil.getInstance().logout2(mContext, true);
@@ -339,7 +339,7 @@ public class AppDebugActivity extends BaseActivity{
                 SchemeUtil.openUrl(this, qrCode);
             } else {
                 InputMethodUtil.copyToClipboard(this, qrCode);
-                ErrorMessageUtil.showToastMessage("已复制到剪贴板");
+                ToastUtil.showToastMessage("已复制到剪贴板");
             }
         }
     }

@@ -17,6 +17,7 @@ import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.example.modelcommon.R;
 
 /**
  * Edits custom request headers, stored as one JSON object string under sp_request_header. Saved
@@ -24,15 +25,15 @@ import org.json.JSONObject;
  */
 public class AppRequestHeaderActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.btn_clear)
     Button_ clearBtn;
-    @BindView
+    @BindView(R.id.layout_header_container)
     LinearLayout headerContainer;
-    @BindView
+    @BindView(R.id.btn_add)
     Button_ addBtn;
-    @BindView
+    @BindView(R.id.btn_save)
     Button_ saveBtn;
-    @BindView
+    @BindView(R.id.title_bar)
     WwdzTitleBar titleBar;
 
     private void clearHeaders(View v) {

@@ -11,7 +11,7 @@ import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.AppContextHolder;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.WwdzDeviceUtils;
@@ -35,7 +35,7 @@ public class AppResetActivity extends BaseActivity implements View.OnClickListen
   private void copyText(View view){
     if (view instanceof TextView){
       InputMethodUtil.copyToClipboard(this, ((TextView) view).getText().toString());
-      ErrorMessageUtil.showToastMessage("已复制到剪贴板");
+      ToastUtil.showToastMessage("已复制到剪贴板");
     }
   }
 
@@ -137,7 +137,7 @@ public class AppResetActivity extends BaseActivity implements View.OnClickListen
       PreferenceUtil.getInstance().putString("reset_oaid_tmp", oaidText.getText().toString());
       PreferenceUtil.getInstance().putString("reset_uuid_tmp", uuidText.getText().toString());
     }
-    ErrorMessageUtil.showToastMessage("修改成功，重启生效");
+    ToastUtil.showToastMessage("修改成功，重启生效");
     AccountUtil.getInstance().logout2(mContext, true);
     // The relaunch runs 1000 ms later. The two preferences below are written in this same call,
     // before the restart.

@@ -14,6 +14,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.ui.config.ConfigBean;
 
 import java.lang.reflect.Method;
+import com.example.modelcommon.R;
 
 /**
  * Asks for a value for one named switch. Submit passes the name and the raw text to the listener
@@ -21,11 +22,11 @@ import java.lang.reflect.Method;
  */
 public class AppSwitchDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.tv_switch_name)
     TextView tvSwitchName;
-    @BindView
+    @BindView(R.id.et_switch)
     EditText etSwitch;
-    @BindView
+    @BindView(R.id.button)
     Button button;
     private Method method;
     private ConfigBean.AndroidAbBean androidAbBean;

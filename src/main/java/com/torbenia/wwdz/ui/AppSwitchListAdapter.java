@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.config.ConfigBean;
 
@@ -92,11 +92,11 @@ public class AppSwitchListAdapter extends RecyclerView.Adapter<AppSwitchListAdap
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_switch_name)
         TextView tvSwitchName;
-        @BindView
+        @BindView(R.id.tv_switch_value)
         TextView tvSwitchValue;
-        @BindView
+        @BindView(R.id.btn_edit)
         Button btnEdit;
 
         public ViewHolder(@NonNull View itemView) {

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.ui.config.ConfigBean;
 import com.torbenia.wwdz.ui.config.ConfigUtil;
 import com.torbenia.wwdz.util.JsonUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,11 +31,11 @@ import java.util.List;
  * reflection.
  */
 public class AppSwitchOneFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.editText)
     EditText editText;
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
 
     private AppSwitchListAdapter adapter;
@@ -165,7 +165,7 @@ public class AppSwitchOneFragment extends BaseFragment {
             field.set(configBean.getAndroidAb(), value);
             // The whole bean is saved as JSON under "sp_app_config_bean" before the dialog closes
             // and the list refreshes.
-            MmkvStore.getInstance().putString("sp_app_config_bean", JsonUtils.getGson().toJson(configBean));
+            PreferenceUtil.getInstance().putString("sp_app_config_bean", JsonUtils.getGson().toJson(configBean));
             switchDialog.dismiss();
             initView(null);
             // Clearing the search fires afterTextChanged, which lists every field again.

@@ -18,16 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.GsonUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.config.util.ConfigWhitelist;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
-import com.torbenia.wwdz.wwdznet.toast.ToastHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,11 +38,11 @@ import java.util.List;
  * can be overridden locally.
  */
 public class AppSwitchTwoFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.editText)
     EditText editText;
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
 
     private AppSwitchTwoAdapter adapter;
@@ -125,8 +124,8 @@ public class AppSwitchTwoFragment extends BaseFragment {
      */
     public void resetWhiteList() {
         ConfigWhitelist.whiteList.clear();
-        MmkvStore.getInstance().putConfigValue(getContext(), "configCenterWhiteList", "");
-        ToastHelper.showShortToast(getContext(), "保存成功,请重新启动app");
+        PreferenceUtil.getInstance().putConfigValue(getContext(), "configCenterWhiteList", "");
+        com.torbenia.wwdz.wwdznet.util.ToastUtils.showShortToast(getContext(), "保存成功,请重新启动app");
     }
 
     /**
@@ -159,15 +158,15 @@ public class AppSwitchTwoFragment extends BaseFragment {
                                     // Stored under the lower-cased key in "wwdz_config_DEFAULT".
                                     // Whitelist entries are lower-cased too, so both use the same
                                     // spelling.
-                                    MmkvStore.getInstance().putValueInStore(getContext(), "wwdz_config_DEFAULT", key.toLowerCase(), value);
+                                    PreferenceUtil.getInstance().putValueInStore(getContext(), "wwdz_config_DEFAULT", key.toLowerCase(), value);
                                     // The check keeps duplicates out of the whitelist.
                                     if (!ConfigWhitelist.whiteList.contains(key.toLowerCase())) {
                                         ConfigWhitelist.whiteList.add(key.toLowerCase());
                                     }
                                     // The whole whitelist is saved after every submit so it
                                     // survives a restart.
-                                    MmkvStore.getInstance().putConfigValue(getContext(), "configCenterWhiteList", i.c(ConfigWhitelist.whiteList));
-                                    ToastHelper.showShortToast(getContext(), "保存成功,请重新启动app");
+                                    PreferenceUtil.getInstance().putConfigValue(getContext(), "configCenterWhiteList", GsonUtils.toJson(ConfigWhitelist.whiteList));
+                                    com.torbenia.wwdz.wwdznet.util.ToastUtils.showShortToast(getContext(), "保存成功,请重新启动app");
                                     switchDialog.dismiss();
                                 }
                             });
@@ -206,11 +205,11 @@ public class AppSwitchTwoFragment extends BaseFragment {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.tv_switch_name)
             TextView tvSwitchName;
-            @BindView
+            @BindView(R.id.tv_switch_value)
             TextView tvSwitchValue;
-            @BindView
+            @BindView(R.id.btn_edit)
             Button btnEdit;
 
             ViewHolder(View itemView) {

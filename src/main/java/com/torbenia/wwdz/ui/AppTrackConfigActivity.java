@@ -12,7 +12,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.util.AppUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
@@ -47,10 +47,10 @@ public class AppTrackConfigActivity extends BaseActivity {
         ipEditText = findViewById(R.id.et_log_service_ip);
         portEditText = findViewById(R.id.et_log_service_port);
 
-        String skey_log_service_ip = MmkvStore.getInstance().getStringOrDefault("skey_log_service_ip", "");
+        String skey_log_service_ip = PreferenceUtil.getInstance().getStringOrDefault("skey_log_service_ip", "");
         // This key starts with a capital "I", unlike the ip key, and reads and writes must use the
         // same spelling. 0 means no port is stored, so the port box stays empty.
-        int ikey_log_service_port = MmkvStore.getInstance().getIntOrDefault("Ikey_log_service_port", 0);
+        int ikey_log_service_port = PreferenceUtil.getInstance().getIntOrDefault("Ikey_log_service_port", 0);
         ipEditText.setText("" + skey_log_service_ip);
         if (ikey_log_service_port > 0) {
             portEditText.setText("" + ikey_log_service_port);
@@ -58,9 +58,9 @@ public class AppTrackConfigActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MmkvStore.getInstance().putString("skey_log_service_ip", ipEditText.getText().toString());
+                PreferenceUtil.getInstance().putString("skey_log_service_ip", ipEditText.getText().toString());
                 // Both ip and port are stored before showLog is called.
-                MmkvStore.getInstance().putInt("Ikey_log_service_port", ValueUtils.parseIntSafe(portEditText.getText().toString().trim()));
+                PreferenceUtil.getInstance().putInt("Ikey_log_service_port", ValueUtils.parseIntSafe(portEditText.getText().toString().trim()));
                 TrackUtil.get().showLog(new TrackLog.OnCallback() {
                     @Override
                     public void onOpen() {

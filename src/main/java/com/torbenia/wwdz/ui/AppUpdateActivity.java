@@ -17,7 +17,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.splash.SplashActivity;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.util.safemode.SafeModeManager;
 @Route(path = "/app/update")
 public class AppUpdateActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_skip_update)
     TextView tvSkipUpdate;
 
     @Override
@@ -58,7 +58,7 @@ public class AppUpdateActivity extends BaseActivity {
         ViewUtils.setVisible(tvSkipUpdate, flag);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_skip_update, R.id.iv_update})
     public void onClick(View view) {
         // Ignores rapid repeat taps.
         if (ClickFilter.isQuickClick()) {
@@ -111,17 +111,17 @@ public class AppUpdateActivity extends BaseActivity {
      */
     public static void recordUpdateTips() {
         try {
-            String tipsStr = MmkvStore.getInstance().getString("skey_safe_mode_tips_update_record");
+            String tipsStr = PreferenceUtil.getInstance().getString("skey_safe_mode_tips_update_record");
             // The record has the form "date|count"; e.g. "d|2" becomes "d|3", and the first date
             // is kept. A missing or malformed record is replaced by the current date with count 1.
             if (!TextUtils.isEmpty(tipsStr) && tipsStr.split("\\|").length == 2) {
                 String[] tips = tipsStr.split("\\|");
                 String date = tips[0];
                 int count = ValueUtils.parseIntSafe(tips[1]);
-                MmkvStore.getInstance().putString("skey_safe_mode_tips_update_record", date + "|" + (count + 1));
+                PreferenceUtil.getInstance().putString("skey_safe_mode_tips_update_record", date + "|" + (count + 1));
                 return;
             }
-            MmkvStore.getInstance().putString("skey_safe_mode_tips_update_record", WwdzDateUtils.getCurrentDate() + "|" + 1);
+            PreferenceUtil.getInstance().putString("skey_safe_mode_tips_update_record", WwdzDateUtils.getCurrentDate() + "|" + 1);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.goods.dialog.NewCashBackDialog;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageLoader2;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.ImageView_;
@@ -108,44 +108,44 @@ public class BaseUITestActivity extends BaseActivity {
         findViewById(R.id.point_red_solid_circle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("红色填充圆形");
+                ToastUtil.showToastMessage("红色填充圆形");
             }
         });
         findViewById(R.id.point_gray_solid_round).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("灰色填充圆角");
+                ToastUtil.showToastMessage("灰色填充圆角");
             }
         });
         findViewById(R.id.point_gray_solid_circle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("灰色填充圆形");
+                ToastUtil.showToastMessage("灰色填充圆形");
             }
         });
         findViewById(R.id.point_red_stroke_round).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("白色红边框圆角");
+                ToastUtil.showToastMessage("白色红边框圆角");
             }
         });
         findViewById(R.id.point_red_stroke_circle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("白色红边框圆形");
+                ToastUtil.showToastMessage("白色红边框圆形");
             }
         });
         findViewById(R.id.point_gray_stroke_round).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("白色灰边框圆角");
+                ToastUtil.showToastMessage("白色灰边框圆角");
 
             }
         });
         findViewById(R.id.point_gray_stroke_circle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("白色灰边框圆形");
+                ToastUtil.showToastMessage("白色灰边框圆形");
 
             }
         });

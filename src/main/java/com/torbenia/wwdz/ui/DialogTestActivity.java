@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.dialog.LoadingDialogManager;
@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.im.dialog.IMShareSuccessDialog;
 import com.torbenia.wwdz.ui.live.userroom.dialog.LiveFollowBottomDialog;
 import com.torbenia.wwdz.ui.push.PushTopNoticeUtil;
 import com.torbenia.wwdz.uikit.utils.IMProfileUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.title.WwdzTitleBar;
 
@@ -113,7 +113,7 @@ public class DialogTestActivity extends BaseActivity {
             case R.id.btn_base_tips_dialog_full_screen:
                 // No example exists for the full-screen variant, so this button only shows a
                 // toast.
-                ErrorMessageUtil.showToastMessage("暂无此弹窗示例");
+                ToastUtil.showToastMessage("暂无此弹窗示例");
                 break;
             case R.id.btn_base_bottom_dialog:
                 // The base bottom and base tips buttons are demonstrated with ChatMoreDialog and
@@ -149,7 +149,7 @@ public class DialogTestActivity extends BaseActivity {
                             public void onItemClick(WwdzBottomListDialog dialog, int position) {
                                 // The tapped position goes straight into the toast, so it is easy
                                 // to check which option was picked.
-                                ErrorMessageUtil.showToastMessage("点击了：" + position);
+                                ToastUtil.showToastMessage("点击了：" + position);
                             }
                         })
                         .show(this);
@@ -174,7 +174,7 @@ public class DialogTestActivity extends BaseActivity {
                         .setOnItemClickListener(new WwdzBottomListDialog.ItemClickListener() {
                             @Override
                             public void onItemClick(WwdzBottomListDialog dialog, int position) {
-                                ErrorMessageUtil.showToastMessage("点击了：" + position);
+                                ToastUtil.showToastMessage("点击了：" + position);
                             }
                         })
                         .show(this);
@@ -188,7 +188,7 @@ public class DialogTestActivity extends BaseActivity {
                         .setCommonActionListener(new WwdzCommonDialog.ActionClickListener() {
                             @Override
                             public void onClick(WwdzCommonDialog dialog) {
-                                ErrorMessageUtil.showToastMessage("点击知道了");
+                                ToastUtil.showToastMessage("点击知道了");
                             }
                         }).show(this);
                 break;
@@ -204,7 +204,7 @@ public class DialogTestActivity extends BaseActivity {
                         .setCommonActionListener(new WwdzCommonInputDialog.OnActionClickListener() {
                             @Override
                             public void onActionClick(WwdzCommonInputDialog dialog, String content) {
-                                ErrorMessageUtil.showToastMessage(content);
+                                ToastUtil.showToastMessage(content);
                             }
                         })
                         .show(this);
@@ -219,7 +219,7 @@ public class DialogTestActivity extends BaseActivity {
                         .setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                             @Override
                             public void onClick(WwdzNewTipsDialog dialog) {
-                                ErrorMessageUtil.showToastMessage("我知道了");
+                                ToastUtil.showToastMessage("我知道了");
                             }
                         })
                         .show(mContext);
@@ -236,7 +236,7 @@ public class DialogTestActivity extends BaseActivity {
                         .setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                             @Override
                             public void onClick(WwdzNewTipsDialog dialog) {
-                                ErrorMessageUtil.showToastMessage("确认了");
+                                ToastUtil.showToastMessage("确认了");
                             }
                         })
                         .show(mContext);
@@ -279,7 +279,7 @@ public class DialogTestActivity extends BaseActivity {
                 body1.setTopic("测试IM通知");
                 body1.setContent("这是一条测试通知，这是一条测试通知，这是一条测试通知，这是一条测试通知，这是一条测试通知，这是一条测试通知，这是一条测试通知");
                 body1.setJumpUrl("http://www.baidu.com/");
-                PushTopNoticeUtil.getInstance().show(a_2.d(), body1);
+                PushTopNoticeUtil.getInstance().show(ActivityUtils.getTopActivity(), body1);
                 break;
             case R.id.btn_send_im_top_push_with_img:
                 // Same as the push above, plus an image and setLiveStatus(1), so the image variant
@@ -290,7 +290,7 @@ public class DialogTestActivity extends BaseActivity {
                 cusPushBody.setImage("https://cdn.shop.example/mall-portal/image/22394415_MTU5NDE4NTE0MjEyNQ==_299x300.jpg");
                 cusPushBody.setJumpUrl("http://www.sina.com/");
                 cusPushBody.setLiveStatus(1);
-                PushTopNoticeUtil.getInstance().show(a_2.d(), cusPushBody);
+                PushTopNoticeUtil.getInstance().show(ActivityUtils.getTopActivity(), cusPushBody);
                 break;
         }
     }

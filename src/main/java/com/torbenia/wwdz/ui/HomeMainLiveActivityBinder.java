@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui;
 
 import android.widget.FrameLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 public class HomeMainLiveActivityBinder<T extends HomeMainLiveActivity> implements Unbinder {

@@ -56,7 +56,7 @@ import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.live.model.user.LiveUserBehaviorStatusBean;
 import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
-import com.torbenia.wwdz.ui.main.presenter.AppInitPresenter;
+import com.torbenia.wwdz.ui.action.ActionCallback;
 import com.torbenia.wwdz.ui.main.presenter.impl.MainPresenterImpl;
 import com.torbenia.wwdz.ui.nirvana.NirvanaContainerFragment;
 import com.torbenia.wwdz.ui.nirvana.NirvanaContainerSaleFragment;
@@ -73,11 +73,11 @@ import com.torbenia.wwdz.util.AppInitUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.DeliveryReporter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.MessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SDKUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ShortcutsUtil;
@@ -111,17 +111,17 @@ import java.util.Map;
 @Route(path = "/home/main")
 public class MainActivity extends BaseActivity implements LiftListener {
 
-    @BindView
+    @BindView(R.id.vb_view_login_guide)
     ViewStub vbViewLoginGuide;
-    @BindView
+    @BindView(R.id.vipSelectedBottomView)
     VIPSelectedBottomView vipSelectedBottomView;
-    @BindView
+    @BindView(R.id.vb_ingot_show_bottom)
     ViewStub vbShowIngotShowBottom;
-    @BindView
+    @BindView(R.id.vip_bottom_pop_view)
     WwdzLottieAnimationView vipBottomPopView;
-    @BindView
+    @BindView(R.id.view_holder)
     View viewHolder;
-    @BindView
+    @BindView(R.id.view_bottom_view)
     View viewBottomView;
     private final Handler delayHandler = new Handler();
 
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
     private void doDelayInit() {
         Completable.fromAction(() -> {
             initServices();
-        }).h(io.reactivex.d0.a_2.c())
+        }).h(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
         // The "shown" switch is stored per user ID and defaults to true. The event is posted 500
         // ms later.
         String toolTipKey = "float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId2();
-        boolean needShowTip = MmkvStore.getInstance().getBooleanOrDefault(toolTipKey, true);
+        boolean needShowTip = PreferenceUtil.getInstance().getBooleanOrDefault(toolTipKey, true);
         if (needShowTip) {
             MainThreadUtils.postDelayed(new Runnable() {
                 @Override
@@ -742,9 +742,9 @@ public class MainActivity extends BaseActivity implements LiftListener {
         // This counter persists across launches and is compared with missionRewardMaxPops before
         // each request. With a maximum of 2, the tip can appear while the stored count is 0 or 1
         // and never once it reaches 2.
-        long popupTimes = MmkvStore.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0L);
+        long popupTimes = PreferenceUtil.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0L);
         popupTimes += 1;
-        MmkvStore.getInstance().putLong("mission_reward_tip_pop_time", popupTimes);
+        PreferenceUtil.getInstance().putLong("mission_reward_tip_pop_time", popupTimes);
         ingotLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -774,25 +774,25 @@ public class MainActivity extends BaseActivity implements LiftListener {
         // service account takes priority (2), then a senior player (1), otherwise 0. Later calls
         // only read it: 1 and 3 give "卖家中心", 2 gives "客服", anything else "我的". These are the same
         // positions passed to onPositionChanged in handleTabParams.
-        int pagePositionType = MmkvStore.getInstance().getIntOrDefault("page_position_key", -1);
+        int pagePositionType = PreferenceUtil.getInstance().getIntOrDefault("page_position_key", -1);
         if(pagePositionType == -1) {
             if(AccountUtil.getInstance().isServiceAccount2()){
                 mineTab.getBottomConfigModel().setName("客服");
                 mineTab.getBottomConfigModel().setSelectedName("客服");
-                MmkvStore.getInstance().putInt("page_position_key", 2);
+                PreferenceUtil.getInstance().putInt("page_position_key", 2);
                 mineTab.setTabName(mineTab.getBottomConfigModel().getName());
                 return;
             }
             if (AccountUtil.getInstance().isSeniorPlayer()) {
                 mineTab.getBottomConfigModel().setName("卖家中心");
                 mineTab.getBottomConfigModel().setSelectedName("卖家中心");
-                MmkvStore.getInstance().putInt("page_position_key", 1);
+                PreferenceUtil.getInstance().putInt("page_position_key", 1);
                 mineTab.setTabName(mineTab.getBottomConfigModel().getName());
                 return;
             }
             mineTab.getBottomConfigModel().setName("我的");
             mineTab.getBottomConfigModel().setSelectedName("我的");
-            MmkvStore.getInstance().putInt("page_position_key", 0);
+            PreferenceUtil.getInstance().putInt("page_position_key", 0);
             mineTab.setTabName(mineTab.getBottomConfigModel().getName());
             return;
         }else if(pagePositionType == 2){
@@ -936,7 +936,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
      * doDelayInit, where it is only logged.
      */
     private void initServices() throws Exception {
-        AppInitPresenter presenter = new MainPresenterImpl(this);
+        ActionCallback presenter = new MainPresenterImpl(this);
         AppInitUtil.init();
         presenter.execute();
 
@@ -968,7 +968,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
             return;
         }
         if("baShu".equals(type) && currentFragment instanceof NirvanaContainerFragment){
-            ((NirvanaContainerFragment) currentFragment).scrollToTop();
+            ((NirvanaContainerFragment) currentFragment).refreshSelectedFragment();
             TrackViewData trackViewData = new TrackViewData();
             trackViewData.setButtonName("212首页置顶");
             trackViewData.setTitle("212首页置顶");
@@ -1030,7 +1030,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
     public void onBackPressed() {
         // 2秒内再次按返回键则回到桌面
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ErrorMessageUtil.showToastMessage("再按一次返回键退出");
+            ToastUtil.showToastMessage("再按一次返回键退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             try {
@@ -1059,9 +1059,9 @@ public class MainActivity extends BaseActivity implements LiftListener {
         AppFlags.enabled = true;
         // The counter stops at 3: stored values 0, 1 and 2 are incremented, and 3 or more are left
         // alone.
-        if (MmkvStore.getInstance().getInt("skey_package_version_first_open") < 3) {
-            MmkvStore.getInstance().putInt("skey_package_version_first_open",
-                    MmkvStore.getInstance().getInt("skey_package_version_first_open") + 1);
+        if (PreferenceUtil.getInstance().getInt("skey_package_version_first_open") < 3) {
+            PreferenceUtil.getInstance().putInt("skey_package_version_first_open",
+                    PreferenceUtil.getInstance().getInt("skey_package_version_first_open") + 1);
         }
         TrackUtil.get().refreshSpecData(this);
         super.onCreate(savedInstanceState);
@@ -1124,9 +1124,9 @@ public class MainActivity extends BaseActivity implements LiftListener {
         updateLoginGuide();
         // The channel guide opens at most once per install. The flag is persisted right after it
         // is shown, and only for logged-in users.
-        if(AccountUtil.isLogin() && !MmkvStore.getInstance().getBoolean("sp_channel_guide_key") && TextUtils.equals(CommonUtil.getChannel(), "JBZB_DY1")){
+        if(AccountUtil.isLogin() && !PreferenceUtil.getInstance().getBoolean("sp_channel_guide_key") && TextUtils.equals(CommonUtil.getChannel(), "JBZB_DY1")){
             WWDZRouterJump.toWebH5(this, "https://h5.mall.example/mall-web/activity/index?activityId=206", true);
-            MmkvStore.getInstance().putBoolean("sp_channel_guide_key", true);
+            PreferenceUtil.getInstance().putBoolean("sp_channel_guide_key", true);
         }
         // 如果是停止重新恢复，重新检查是否需要显示专属客服
         if (stoppedFlag) {
@@ -1187,7 +1187,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
             }
             case 5001:{
                 // 隐私同意事件
-                MmkvStore.getInstance().putBoolean("privacy_agree", true);
+                PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
                 WwdzDeviceUtils.setMiitDeviceOaid(App.getInstance());
                 // 代表用户点了同意按钮，事件透传给sdk
                 SDKUtil.getInstance().onPrivacyAgreedMinimal();
@@ -1409,7 +1409,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
             ValueUtils.parseIntSafe(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getMissionRewardTipPopDuration());
         }
         // The request is skipped entirely once the stored show count reaches the maximum.
-        if(MmkvStore.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0L) < missionRewardMaxPops) {
+        if(PreferenceUtil.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0L) < missionRewardMaxPops) {
             WwdzNet.getInstance().createService(IGoodsService.class).getRecentlyMissionReward().subscribe(new WwdzObserver<WwdzNetResponse<Long>>(this) {
                 @Override
                 public void onSuccess(@NonNull WwdzNetResponse<Long> response) {
@@ -1442,19 +1442,19 @@ public class MainActivity extends BaseActivity implements LiftListener {
                     // value unchanged.
                     if(!ValueUtils.isEmptyObject(response.getData().get(0).getDetail().get(0).getImage()) && !ValueUtils.isEmptyText(response.getData().get(0).getDetail().get(0).getImage().getUrl())) {
                         // jumpUrl
-                        MmkvStore.getInstance().putString("sp_order_detail_ingot_jump_url", response.getData().get(0).getDetail().get(0).getJumpUrl());
+                        PreferenceUtil.getInstance().putString("sp_order_detail_ingot_jump_url", response.getData().get(0).getDetail().get(0).getJumpUrl());
                         // agentTraceInfo
-                        MmkvStore.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", response.getData().get(0).getDetail().get(0).getAgentTraceInfo_());
+                        PreferenceUtil.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", response.getData().get(0).getDetail().get(0).getAgentTraceInfo_());
                         // 元宝展示图
-                        MmkvStore.getInstance().putString("sp_order_detail_ingot_show_image", response.getData().get(0).getDetail().get(0).getImage().getUrl());
+                        PreferenceUtil.getInstance().putString("sp_order_detail_ingot_show_image", response.getData().get(0).getDetail().get(0).getImage().getUrl());
                         // 展示次数
-                        MmkvStore.getInstance().putInt("sp_order_detail_ingot_show_count", response.getData().get(0).getDetail().get(0).getShowTimes());
+                        PreferenceUtil.getInstance().putInt("sp_order_detail_ingot_show_count", response.getData().get(0).getDetail().get(0).getShowTimes());
                         return;
                     }
                 }
                 // 没有完整的资源位数据 清空jumpUrl
-                MmkvStore.getInstance().putString("sp_order_detail_ingot_jump_url", "");
-                MmkvStore.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", "");
+                PreferenceUtil.getInstance().putString("sp_order_detail_ingot_jump_url", "");
+                PreferenceUtil.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", "");
             }
 
             @Override

@@ -55,7 +55,6 @@ import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.live.model.user.LiveUserBehaviorStatusBean;
 import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
-import com.torbenia.wwdz.ui.main.presenter.MainPresenter;
 import com.torbenia.wwdz.ui.main.presenter.impl.MainPresenterImpl;
 import com.torbenia.wwdz.ui.nirvana.NirvanaContainerFragment;
 import com.torbenia.wwdz.ui.nirvana.NirvanaNewContainerSaleFragment;
@@ -72,11 +71,11 @@ import com.torbenia.wwdz.util.AppInitUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.DeliveryReporter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.MessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SDKUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ShortcutsUtil;
@@ -98,7 +97,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import common.util.text.strings.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -133,17 +132,17 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
     private String defaultTabType = "";
     private String lastTabType = "";
 
-    @BindView
+    @BindView(R.id.vb_ingot_show_bottom)
     ViewStub vbShowIngotShowBottom;
-    @BindView
+    @BindView(R.id.vip_bottom_pop_view)
     WwdzLottieAnimationView vipBottomPopView;
-    @BindView
+    @BindView(R.id.vb_view_login_guide)
     ViewStub vbViewLoginGuide;
-    @BindView
+    @BindView(R.id.vipSelectedBottomView)
     VIPSelectedBottomView vipSelectedBottomView;
-    @BindView
+    @BindView(R.id.view_bottom_view)
     View viewBottomView;
-    @BindView
+    @BindView(R.id.view_holder)
     View viewHolder;
 
     private ConstraintLayout loginGuideView;
@@ -231,7 +230,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // this activity is kept instead of finished; it falls back to the default back handling if
         // that fails.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ErrorMessageUtil.showToastMessage("再按一次返回键退出");
+            ToastUtil.showToastMessage("再按一次返回键退出");
             lastBackPressTime = System.currentTimeMillis();
             return;
         }
@@ -251,9 +250,9 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         launchStartTime = System.currentTimeMillis();
         AppFlags.enabled = true;
         // The open counter stops at 3.
-        int times = MmkvStore.getInstance().getInt("skey_package_version_first_open");
+        int times = PreferenceUtil.getInstance().getInt("skey_package_version_first_open");
         if (times < 3) {
-            MmkvStore.getInstance().putInt("skey_package_version_first_open", ++times);
+            PreferenceUtil.getInstance().putInt("skey_package_version_first_open", ++times);
         }
         TrackUtil.get().refreshSpecData(this);
         super.onCreate(savedInstanceState);
@@ -324,7 +323,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // Any exception from initBackgroundServices stops its remaining steps and is only logged.
         // The exclusive service event is posted only on success.
         Completable.fromAction(() -> initBackgroundServices())
-                .h(io.reactivex.d0.a_2.c())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .a(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -493,7 +492,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
     private void initBackgroundServices() throws Exception {
         // Steps run in this order. A failure in any step skips all later ones, including config
         // loading.
-        MainPresenter presenter = new MainPresenterImpl(this);
+        ActionCallback presenter = new MainPresenterImpl(this);
         AppInitUtil.prepare();
         presenter.execute();
         // 获取直播红点
@@ -817,7 +816,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
     private void postExclusiveServiceEvent() {
         // The switch is stored per user id and defaults to on. The event goes out 500 ms later,
         // both after delayed init and on each return from the background.
-        if (MmkvStore.getInstance().getBooleanOrDefault("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), true)) {
+        if (PreferenceUtil.getInstance().getBooleanOrDefault("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), true)) {
             MainThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -896,7 +895,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                 break;
             case 5001:
                 // 重置权限相关的本地记录
-                MmkvStore.getInstance().putLong(ValueUtils.joinStrings(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE"}), 0L);
+                PreferenceUtil.getInstance().putLong(ValueUtils.joinStrings(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE"}), 0L);
                 updateLoginGuide();
                 ConfigUtil.getInstance().loadAPPConfig(this);
                 IMDataUtils.refresh(true);
@@ -1026,9 +1025,9 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         updateLoginGuide();
         // Shown once per install for this channel, for logged-in users; the flag is stored after
         // the first launch.
-        if (AccountUtil.isLogin() && !MmkvStore.getInstance().getBoolean("sp_channel_guide_key") && TextUtils.equals(CommonUtil.getChannel(), "JBZB_DY1")) {
+        if (AccountUtil.isLogin() && !PreferenceUtil.getInstance().getBoolean("sp_channel_guide_key") && TextUtils.equals(CommonUtil.getChannel(), "JBZB_DY1")) {
             WWDZRouterJump.toWebH5(this, "https://h5.mall.example/mall-web/activity/index?activityId=206", true);
-            MmkvStore.getInstance().putBoolean("sp_channel_guide_key", Boolean.TRUE);
+            PreferenceUtil.getInstance().putBoolean("sp_channel_guide_key", Boolean.TRUE);
         }
         // stoppedBefore is set only in onStop, so this fires on a return from the background, not
         // on the first resume.
@@ -1181,10 +1180,10 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         ingotNumberView.setNumbers("00", String.valueOf(rewardIngots), 2131099985, 14);
         ingotNumberView.animateAll(480, 80);
         // 记录弹出次数
-        long popTime = MmkvStore.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0);
+        long popTime = PreferenceUtil.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0);
         popTime += 1;
         // This counter is persisted, so the cap in checkShowBottomIngotView holds across launches.
-        MmkvStore.getInstance().putLong("mission_reward_tip_pop_time", popTime);
+        PreferenceUtil.getInstance().putLong("mission_reward_tip_pop_time", popTime);
         // The reward tip hides itself after 5 seconds.
         ingotLayout.postDelayed(new Runnable() {
             @Override
@@ -1258,24 +1257,24 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // -1 means no label has been chosen yet. The first logged-in run picks service (2), then
         // seller (1), then mine (0), and persists it. Later runs reuse the stored value, where 3
         // also shows the seller label.
-        int pagePosition = MmkvStore.getInstance().getIntOrDefault("page_position_key", -1);
+        int pagePosition = PreferenceUtil.getInstance().getIntOrDefault("page_position_key", -1);
         if (pagePosition == -1) {
             if (AccountUtil.getInstance().hasServiceCenter()) {
                 // 有客服数据
                 vipSelectedBottomItemView.getBottomConfigModel().setName("客服");
                 vipSelectedBottomItemView.getBottomConfigModel().setSelectedName("客服");
-                MmkvStore.getInstance().putInt("page_position_key", 2);
+                PreferenceUtil.getInstance().putInt("page_position_key", 2);
                 vipSelectedBottomItemView.setTabName(vipSelectedBottomItemView.getBottomConfigModel().getName());
             } else if (AccountUtil.getInstance().hasSellerCenter()) {
                 // 卖家有数据
                 vipSelectedBottomItemView.getBottomConfigModel().setName("卖家中心");
                 vipSelectedBottomItemView.getBottomConfigModel().setSelectedName("卖家中心");
-                MmkvStore.getInstance().putInt("page_position_key", 1);
+                PreferenceUtil.getInstance().putInt("page_position_key", 1);
                 vipSelectedBottomItemView.setTabName(vipSelectedBottomItemView.getBottomConfigModel().getName());
             } else {
                 vipSelectedBottomItemView.getBottomConfigModel().setName("我的");
                 vipSelectedBottomItemView.getBottomConfigModel().setSelectedName("我的");
-                MmkvStore.getInstance().putInt("page_position_key", 0);
+                PreferenceUtil.getInstance().putInt("page_position_key", 0);
                 vipSelectedBottomItemView.setTabName(vipSelectedBottomItemView.getBottomConfigModel().getName());
             }
         } else if (pagePosition == 2) {
@@ -1341,14 +1340,14 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                 // Any missing piece clears the jump URL and trace info. The stored image and count
                 // keep their previous values.
                 if (responseModel.getData() == null || responseModel.getData().size() < 1 || responseModel.getData().get(0) == null || responseModel.getData().get(0).getDetail() == null || responseModel.getData().get(0).getDetail().size() < 1 || responseModel.getData().get(0).getDetail().get(0) == null || StringUtil.isEmpty(responseModel.getData().get(0).getDetail().get(0).getJumpUrl()) || ValueUtils.isEmptyObject(responseModel.getData().get(0).getDetail().get(0).getImage()) || ValueUtils.isEmptyText(responseModel.getData().get(0).getDetail().get(0).getImage().getUrl())) {
-                    MmkvStore.getInstance().putString("sp_order_detail_ingot_jump_url", "");
-                    MmkvStore.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", "");
+                    PreferenceUtil.getInstance().putString("sp_order_detail_ingot_jump_url", "");
+                    PreferenceUtil.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", "");
                     return;
                 }
-                MmkvStore.getInstance().putString("sp_order_detail_ingot_jump_url", responseModel.getData().get(0).getDetail().get(0).getJumpUrl());
-                MmkvStore.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", responseModel.getData().get(0).getDetail().get(0).getAgentTraceInfo_());
-                MmkvStore.getInstance().putString("sp_order_detail_ingot_show_image", responseModel.getData().get(0).getDetail().get(0).getImage().getUrl());
-                MmkvStore.getInstance().putInt("sp_order_detail_ingot_show_count", responseModel.getData().get(0).getDetail().get(0).getShowTimes());
+                PreferenceUtil.getInstance().putString("sp_order_detail_ingot_jump_url", responseModel.getData().get(0).getDetail().get(0).getJumpUrl());
+                PreferenceUtil.getInstance().putString("sp_order_detail_ingot_agentTraceInfo", responseModel.getData().get(0).getDetail().get(0).getAgentTraceInfo_());
+                PreferenceUtil.getInstance().putString("sp_order_detail_ingot_show_image", responseModel.getData().get(0).getDetail().get(0).getImage().getUrl());
+                PreferenceUtil.getInstance().putInt("sp_order_detail_ingot_show_count", responseModel.getData().get(0).getDetail().get(0).getShowTimes());
             }
 
             @Override
@@ -1370,7 +1369,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
             ValueUtils.parseIntSafe(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getMissionRewardTipPopDuration());
         }
         // 投放次数小于预设值才显示
-        long showCount = MmkvStore.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0);
+        long showCount = PreferenceUtil.getInstance().getLongOrDefault("mission_reward_tip_pop_time", 0);
         // The count is raised by showIngotReward. With the default maximum of 2, the reward tip
         // appears for at most two successful responses.
         if (showCount < ingotPopMaxTimes) {

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.vipSelected.bottomView.VIPSelectedBottomView;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a_2;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.ActivityUtils;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.android.mediaselect.selector.MediaSelectorUtils;
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.uikit.callback.CallbackUtils;
 import com.torbenia.wwdz.uikit.callback.ResultCallback;
 import com.torbenia.wwdz.uikit.utils.FileNameUtils;
 import com.torbenia.wwdz.uikit.utils.RxUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -39,13 +39,13 @@ import java.util.concurrent.Callable;
 @Route(path = "/app/routekit")
 public class RouterKitActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_select)
     Button btnSelect;
-    @BindView
+    @BindView(R.id.im_scan)
     ImageView imScan;
-    @BindView
+    @BindView(R.id.ed_routeContent)
     EditText edRouteContent;
-    @BindView
+    @BindView(R.id.tx_route)
     TextView txRoute;
 
     @Override
@@ -108,7 +108,7 @@ public class RouterKitActivity extends BaseActivity {
             if (content.startsWith("/")) {
                 RouteUtils.navigation(content);
             } else {
-                SchemeUtil.r(a_2.d(), content);
+                SchemeUtil.r(ActivityUtils.getTopActivity(), content);
             }
         }
     }
@@ -142,7 +142,7 @@ public class RouterKitActivity extends BaseActivity {
         if (requestCode == 2) {
             for (int r : grantResults) {
                 if (r == PackageManager.PERMISSION_DENIED) {
-                    ErrorMessageUtil.showToastMessage("请打开权限");
+                    ToastUtil.showToastMessage("请打开权限");
                 }
             }
         }

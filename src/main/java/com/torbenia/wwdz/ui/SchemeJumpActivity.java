@@ -16,7 +16,7 @@ import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.tracker.TrackUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ShortcutsUtil;
 
@@ -81,7 +81,7 @@ public class SchemeJumpActivity extends Activity {
             shopId = map.get("fromShopId");
           }
           if (!TextUtils.isEmpty(shopId)) {
-            MmkvStore.getInstance().putString("sp_share_url_share_user_id", shopId);
+            PreferenceUtil.getInstance().putString("sp_share_url_share_user_id", shopId);
             EventBusUtils.post(new EventMessage<>(8019));
           }
         }

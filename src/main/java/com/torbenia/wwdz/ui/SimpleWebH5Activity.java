@@ -21,13 +21,13 @@ import com.torbenia.wwdz.util.ToastUtils;
 
 public class SimpleWebH5Activity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_title_right_image)
     ImageView ivTitleRightImage;
 
     private String h5Url;

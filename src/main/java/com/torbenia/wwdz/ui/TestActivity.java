@@ -39,6 +39,7 @@ import com.torbenia.wwdz.view.tab.TabHeaderView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Screen for trying out gift display, sharing, a scale animation and styled text, driven by view
@@ -46,38 +47,38 @@ import java.util.List;
  */
 public class TestActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.liveCountDownView)
     LiveCountDownView liveCountDownView;
     private final Handler handler = new Handler();
     private RedPacketCountDown countdownTimerHelper;
     private LiveSession liveSession;
-    @BindView
+    @BindView(R.id.tvText)
     TextView tvText;
-    @BindView
+    @BindView(R.id.tv_time_test)
     TextView tv_time_test;
-    @BindView
+    @BindView(R.id.viewEmpty)
     WwdzEmptyView viewEmpty;
-    @BindView
+    @BindView(R.id.vf)
     ViewFlipper vf;
 
-    @BindView
+    @BindView(R.id.tv_lucky_bag_property_select_text)
     TextView tv_lucky_bag_property_select_text;
-    @BindView
+    @BindView(R.id.edit_money)
     EditText editMoney;
-    @BindView
+    @BindView(R.id.btn_visibility)
     Button btn_visibility;
 
-    @BindView
+    @BindView(R.id.viewSale)
     View viewSale;
-    @BindView
+    @BindView(R.id.view_evaluate_star)
     AppraisalEvaluateStarView view_evaluate_star;
-    @BindView
+    @BindView(R.id.tabHeaderView)
     TabHeaderView tabHeaderView;
-    @BindView
+    @BindView(R.id.view_gift1)
     GiftFullScreenAnimationView view_gift1 ;
-    @BindView
+    @BindView(R.id.viewGift)
     GiftViewGroup viewGift;
-    @BindView
+    @BindView(R.id.viewLuckyBag)
     LiveLeftLuckyBagView viewLuckyBag;
 
     /**
@@ -129,7 +130,7 @@ public class TestActivity extends BaseActivity {
      * One handler serves all bound click views, told apart by view id. Any id not listed reaches
      * the empty default and does nothing.
      */
-    @OnClick
+    @OnClick({R.id.btn_prem, R.id.btn_visibility, R.id.btn_memory_check, R.id.btn_memory_check11})
     public void click(View view) {
         switch (view.getId()) {
             case 2131296622:

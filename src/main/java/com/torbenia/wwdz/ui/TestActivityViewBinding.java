@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.cashbag.view.LiveLeftLuckyBagView;
 import com.torbenia.wwdz.ui.live.gift.view.GiftFullScreenAnimationView;

@@ -26,27 +26,27 @@ import com.torbenia.wwdz.util.DensityUtil;
  */
 public class TestEnvironmentSwitch extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.yes)
     TextView yes;
-    @BindView
+    @BindView(R.id.online)
     RadioButton online, pre, test, test2, test3, rbDevp;
-    @BindView
+    @BindView(R.id.group)
     RadioGroup group;
 
-    @BindView
+    @BindView(R.id.onlineh5)
     RadioButton onlineh5, preh5, testh5, testh5_2;
-    @BindView
+    @BindView(R.id.h5group)
     RadioGroup h5group;
 
-    @BindView
+    @BindView(R.id.h5_edit_text_para)
     EditText h5EditTextPara;
-    @BindView
+    @BindView(R.id.server_edit_text)
     EditText serverEditText;
-    @BindView
+    @BindView(R.id.jump_btn)
     TextView jumpBtn;
-    @BindView
+    @BindView(R.id.jump_h5_edit_text)
     EditText jumpH5EditText;
-    @BindView
+    @BindView(R.id.xcx_cb)
     CheckBox xcx_cb;
 
     /**

@@ -33,17 +33,18 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * 流量类接口测试
  */
 public class TestFeedActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     WwdzRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
 
     /**
@@ -78,11 +79,11 @@ public class TestFeedActivity extends BaseActivity {
             WwdzNet wwdzNet = WwdzNet.getInstance();
             // 获取服务地址，基于app接口
             String url = wwdzNet.getEnv().url + "/activitysearch/bashuhome/slimAll";
-            // Response handling in flatMap runs after the switch to Schedulers.c().
+            // Response handling in flatMap runs after the switch to Schedulers.io().
             // observeOn(mainThread) then moves the observer callbacks onto the UI thread.
             WwdzNet.getInstance().createService(VIPSelectedService.class)
                     .getVIPSelectedRecommend(url, requestParams, cacheOptions)
-                    .observeOn(Schedulers.c())
+                    .observeOn(Schedulers.io())
                     .flatMap(response -> {
                         //通用网络数据处理
                         if (response != null) {

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.webview.WebViewShareView;
 import com.torbenia.wwdz.ui.webview.X5WebView;

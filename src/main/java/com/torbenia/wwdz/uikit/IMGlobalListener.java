@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -77,13 +77,13 @@ public class IMGlobalListener extends BaseIMListener {
                                 && booleanWwdzNetResponse.getData()) {
                             // If the foreground chat room already shows this user, it is refreshed
                             // in place rather than opened again.
-                            if (a_2.d() instanceof ChatRoomActivity && ChatManager.getInstance().getCurrentChatInfo() != null && turnToUserId.equals(ChatManager.getInstance().getCurrentChatInfo().getId())) {
+                            if (ActivityUtils.getTopActivity() instanceof ChatRoomActivity && ChatManager.getInstance().getCurrentChatInfo() != null && turnToUserId.equals(ChatManager.getInstance().getCurrentChatInfo().getId())) {
                                 EventBusUtils.postEvent(new EventMessage<>(1045));
                             } else {
                                 if (jumpToChat) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("bundle_key", new ChatInfo(turnToUserId));
-                                    WWDZRouterJump.toMessageActivity(a_2.d(), bundle);
+                                    WWDZRouterJump.toMessageActivity(ActivityUtils.getTopActivity(), bundle);
                                 }
                             }
                         } else {
@@ -133,7 +133,7 @@ public class IMGlobalListener extends BaseIMListener {
                     .setCommonActionListener(dialog -> {
                         AccountUtil.getInstance().loginIMIfLogged();
                     }).setCanDismissOutSide(false)
-                    .setCanCancel(false).show(a_2.d());
+                    .setCanCancel(false).show(ActivityUtils.getTopActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class IMGlobalListener extends BaseIMListener {
                             // bizTime is compared in seconds. The notice shows, and the message is
                             // marked read, only within 60 s.
                             if (pushBody != null && ((System.currentTimeMillis() / 1000 - pushBody.getBizTime()) < 60)) {
-                                PushTopNoticeUtil.getInstance().showWithDuration(a_2.d(), pushBody, cusMsg.getStayDuration());
+                                PushTopNoticeUtil.getInstance().showWithDuration(ActivityUtils.getTopActivity(), pushBody, cusMsg.getStayDuration());
                                 //会话标记已读
                                 SessionDataUtils.markReadIM(timMessage);
                             }
@@ -239,7 +239,7 @@ public class IMGlobalListener extends BaseIMListener {
                                                     .setLeftAction("稍后处理").setLeftActionListener(dialog -> handleLater(systemBody, dialog))
                                                     .setCommonAction("立即查看").setCommonActionListener(dialog -> handleNow(systemBody, dialog))
                                                     .setCanDismissOutSide(false)
-                                                    .setCanCancel(false).show(a_2.d());
+                                                    .setCanCancel(false).show(ActivityUtils.getTopActivity());
                                             //会话标记已读
                                             SessionDataUtils.markReadIM(timMessage);
                                         }

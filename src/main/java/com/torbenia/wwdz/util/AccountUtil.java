@@ -694,7 +694,7 @@ public class AccountUtil {
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<IMLoginModel> response) {
                 try {
                     int code = response != null ? response.getCode() : -999;
-                    String errMsg = ErrorMessageUtil.getErrorMessage(errorType, response);
+                    String errMsg = ToastUtil.getErrorMessage(errorType, response);
                     String errMessage = "登录模块_AccountUtil_requestIMSign : onFailure -> loginType=" + type + " , errCode=" + code + " , errMessage=" + errMsg;
                     ImLogUtils.logImInfoAndReport(errMessage);
 

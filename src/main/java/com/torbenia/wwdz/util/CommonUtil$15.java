@@ -7,7 +7,6 @@ import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
 
 /**
  * 清屏请求回调
@@ -31,7 +30,7 @@ final class CommonUtil$15 extends WwdzObserver<WwdzNetResponse<Boolean>> {
         // Success needs code 1001 and a true result; a false result gives neither toast nor
         // callback.
         if (wwdzNetResponse.getCode() == 1001 && wwdzNetResponse.getData()) {
-            ErrorMessageUtil.showToastMessage("清屏成功");
+            ToastUtil.showToastMessage("清屏成功");
             RequestCallback listener = this.listener;
             if (listener != null) {
                 listener.onSuccess();

@@ -63,7 +63,6 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.CpuUtils;
 import com.torbenia.wwdz.wwdzutils.FileSplitUtils;
 import com.torbenia.wwdz.wwdzutils.MmkvUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -130,7 +129,7 @@ public class CommonUtil {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<HeartBeatPropertyModel> wwdzNetResponse) {
                         if (callback != null) {
-                            callback.onError(ErrorMessageUtil.getErrorMessage(type, wwdzNetResponse));
+                            callback.onError(ToastUtil.getErrorMessage(type, wwdzNetResponse));
                         }
                     }
                 });
@@ -218,7 +217,7 @@ public class CommonUtil {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<LiveHeartModel> wwdzNetResponse) {
                             if (callback != null) {
-                                callback.onError(ErrorMessageUtil.getErrorMessage(type, wwdzNetResponse));
+                                callback.onError(ToastUtil.getErrorMessage(type, wwdzNetResponse));
                             }
                         }
                     });
@@ -253,7 +252,7 @@ public class CommonUtil {
         if (NetworkUtil.isNetworkAvailable(context)) {
             return true;
         } else {
-            ErrorMessageUtil.showToastMessage("请检查网络是否连接");
+            ToastUtil.showToastMessage("请检查网络是否连接");
             return false;
         }
     }
@@ -335,7 +334,7 @@ public class CommonUtil {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Integer> wwdzNetResponse) {
                         if (wwdzNetResponse.getCode() == 1001 && wwdzNetResponse.getData() != null) {
-                            ErrorMessageUtil.showToastMessage("发送通知成功");
+                            ToastUtil.showToastMessage("发送通知成功");
                             if (callback != null) {
                                 callback.onSuccess(wwdzNetResponse.getData());
                             }
@@ -519,7 +518,7 @@ public class CommonUtil {
             }
         } catch (Exception e) {
             if (showToast)
-                ErrorMessageUtil.showToastMessage("上传异常");
+                ToastUtil.showToastMessage("上传异常");
         }
     }
 
@@ -607,7 +606,7 @@ public class CommonUtil {
                         @Override
                         public void onSuccess(@NonNull WwdzNetResponse<String> stringWwdzNetResponse) {
                             if (showToast) {
-                                ErrorMessageUtil.showToast("上报成功");
+                                ToastUtil.showToast("上报成功");
                             }
                         }
 
@@ -629,7 +628,7 @@ public class CommonUtil {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> wwdzNetResponse) {
                         if (showToast) {
-                            ErrorMessageUtil.showToastMessage(name + "日志上传成功");
+                            ToastUtil.showToastMessage(name + "日志上传成功");
                         }
                         if (callback != null) {
                             callback.onSuccess();
@@ -640,7 +639,7 @@ public class CommonUtil {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> wwdzNetResponse) {
                         if (showToast) {
-                            ErrorMessageUtil.showToastMessage(name + "日志上传失败");
+                            ToastUtil.showToastMessage(name + "日志上传失败");
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileUtils;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.util.okhttp.OkHttpManager;
@@ -64,10 +64,10 @@ public class MultiUploadUtil {
                     // Only non-null paths that do not start with "http" and pass h.v are counted.
                     // The second loop skips on the exact negation, so counted and uploaded files
                     // match.
-                    if (item.getFilePath() != null && !item.getFilePath().startsWith("http") && !item.getFilePath().startsWith("https") && h.v(item.getFilePath())) {
+                    if (item.getFilePath() != null && !item.getFilePath().startsWith("http") && !item.getFilePath().startsWith("https") && FileUtils.isFileExists(item.getFilePath())) {
                         taskData.addTotalTaskCount();
                         /* 计算总上传大小 */
-                        long totalSize = h.q(new File(item.getFilePath()));
+                        long totalSize = FileUtils.getFileLength(new File(item.getFilePath()));
                         // Seeds the byte total from the file so progress has a denominator early.
                         // updateProgress later replaces it with the size the request reports.
                         taskData.putTotalSize(item.getFilePath(), totalSize);
@@ -84,7 +84,7 @@ public class MultiUploadUtil {
             }
             for (UploadItem item : uploadItems) {
                 if (item != null) {
-                    if (item.getFilePath() == null || item.getFilePath().startsWith("http") || item.getFilePath().startsWith("https") || !h.v(item.getFilePath())) {
+                    if (item.getFilePath() == null || item.getFilePath().startsWith("http") || item.getFilePath().startsWith("https") || !FileUtils.isFileExists(item.getFilePath())) {
                         continue;
                     }
                     // Each upload completes asynchronously. Counters in TagTaskData decide when

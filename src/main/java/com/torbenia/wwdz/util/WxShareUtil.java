@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.torbenia.wwdz.image.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -173,9 +173,9 @@ public class WxShareUtil {
                     break;
                 case 5:
                     if (ValueUtils.isNotEmptyObject(mediaObject.getItemCardInfo())) {
-                        ItemShareHelper.getInstance().shareItemCardFromWechat(a_2.d(), jsWechatModel, mediaObject.getItemCardInfo());
+                        ItemShareHelper.getInstance().shareItemCardFromWechat(ActivityUtils.getTopActivity(), jsWechatModel, mediaObject.getItemCardInfo());
                     } else if (ValueUtils.isNotEmptyCollection(mediaObject.getImageList())) {
-                        ItemShareHelper.getInstance().shareMultiImages(a_2.d(), jsWechatModel, mediaObject.getImageList());
+                        ItemShareHelper.getInstance().shareMultiImages(ActivityUtils.getTopActivity(), jsWechatModel, mediaObject.getImageList());
                     } else {
                         shareMiniProgramAsync(jsWechatModel.getThumbData(), mediaObject.getPath(), mediaObject.getWebpageUrl(), jsWechatModel.getTitle());
                     }
@@ -392,7 +392,7 @@ public class WxShareUtil {
         params.put("channel", "Wechat");
         params.put("image", imageUrl);
         params.put("scene", scene);
-        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(a_2.d(), imageUrl);
+        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ActivityUtils.getTopActivity(), imageUrl);
         // Integer.MIN_VALUE equals Glide's Target.SIZE_ORIGINAL, so the image is not downscaled
         // before sharing.
         builder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -451,8 +451,8 @@ public class WxShareUtil {
             // Compression is tied to the current AppCompatActivity's lifecycle when there is one,
             // otherwise to the process lifecycle.
             Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
-            if (a_2.d() instanceof AppCompatActivity) {
-                lifecycle = ((AppCompatActivity) a_2.d()).getLifecycle();
+            if (ActivityUtils.getTopActivity() instanceof AppCompatActivity) {
+                lifecycle = ((AppCompatActivity) ActivityUtils.getTopActivity()).getLifecycle();
             }
             CompressRequest compressRequest = Compressor.createRequest(App.getInstance());
             compressRequest.addFile(new File(path));

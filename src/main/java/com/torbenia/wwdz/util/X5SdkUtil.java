@@ -72,13 +72,13 @@ public final class X5SdkUtil {
             if (switchEnable) {
                 // The record has the form "duration;crashTime" as written by recordX5CrashTime,
                 // both in the units of TimeUtil.getCurrentTime.
-                String x5WebViewCrash = MmkvStore.getInstance().getStringOrDefault("X5WebViewCrash", "");// x5崩溃记录(持续时间;崩溃时间)
+                String x5WebViewCrash = PreferenceUtil.getInstance().getStringOrDefault("X5WebViewCrash", "");// x5崩溃记录(持续时间;崩溃时间)
                 if (!TextUtils.isEmpty(x5WebViewCrash)) {
                     String[] times = x5WebViewCrash.split(";");
                     // A malformed record is cleared. This run then returns before the SDK settings
                     // and initX5Environment.
                     if (times.length < 2) {
-                        MmkvStore.getInstance().putStringAsync("X5WebViewCrash", "");
+                        PreferenceUtil.getInstance().putStringAsync("X5WebViewCrash", "");
                         return;
                     }
                     String duration = times[0];
@@ -97,7 +97,7 @@ public final class X5SdkUtil {
                         // WebView. After it ends, the record is cleared.
                         QbSdk.forceSysWebView();
                     } else {
-                        MmkvStore.getInstance().putStringAsync("X5WebViewCrash", "");
+                        PreferenceUtil.getInstance().putStringAsync("X5WebViewCrash", "");
                     }
                 }
             }
@@ -155,6 +155,6 @@ public final class X5SdkUtil {
     public static void recordX5CrashTime() {
         // The duration comes from the "X5SystemWebEnableTime" config, default "0". A zero duration
         // gives no forced window.
-        MmkvStore.getInstance().putStringAsync("X5WebViewCrash", WwdzConfigHelper.getConfig("X5SystemWebEnableTime", "0") + ";" + TimeUtil.getCurrentTime());// x5奔溃时间
+        PreferenceUtil.getInstance().putStringAsync("X5WebViewCrash", WwdzConfigHelper.getConfig("X5SystemWebEnableTime", "0") + ";" + TimeUtil.getCurrentTime());// x5奔溃时间
     }
 }

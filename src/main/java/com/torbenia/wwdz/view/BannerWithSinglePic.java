@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ public class BannerWithSinglePic extends LinearLayout {
     private TextView explainView;
     private ImageView picView;
 
-    private com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
+    private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
             .a(R.mipmap.icon_live_default_head)
             .b(R.mipmap.icon_live_default_head)
             .e();

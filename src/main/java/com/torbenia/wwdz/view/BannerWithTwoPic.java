@@ -33,12 +33,12 @@ public class BannerWithTwoPic extends LinearLayout {
     private ImageView rightPicView;
     private View container;
 
-    private com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
+    private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
             .a(R.mipmap.icon_live_default_head)
             .b(R.mipmap.icon_live_default_head)
             .e();
 
-    private com.bumptech.glide.request.g iconOptions = new com.bumptech.glide.request.g()
+    private com.bumptech.glide.request.RequestOptions iconOptions = new com.bumptech.glide.request.RequestOptions()
             .e();
 
     public BannerWithTwoPic(Context context) {

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.flutter.biz.FloatingViewOfferSuccessPlugin;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -42,7 +42,7 @@ import com.torbenia.wwdz.view.floatview.view.UserAnchorFloatView;
  */
 public class BidAnimationView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.img_animation)
     ImageView imgAnimation;
 
     @Nullable

@@ -28,8 +28,8 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 
@@ -93,7 +93,7 @@ public class FollowWxDialog extends BaseDialogFragment {
         }
         resetToFirstStep();
 
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
     }
 
     @OnClick
@@ -151,7 +151,7 @@ public class FollowWxDialog extends BaseDialogFragment {
         super.onDestroy();
         // Pairs with the registration in onViewCreated, so events stop arriving once the fragment
         // is destroyed.
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     private void resetToFirstStep() {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 
 /**
@@ -94,7 +94,7 @@ public class GoodsNumberView extends RelativeLayout implements View.OnClickListe
                             if (editable && ValueUtils.parseIntSafe(s) <= 0) {
                                 setGoodsNumber(goodsMinLimit);
                             } else if (editable && ValueUtils.parseIntSafe(s) > goodsLimit) {
-                                ErrorMessageUtil.showToastMessage("数量不能超过" + goodsLimit);
+                                ToastUtil.showToastMessage("数量不能超过" + goodsLimit);
                                 // Detaching around setGoodsNumber stops its setText from
                                 // re-entering this method. The watcher is re-attached so the next
                                 // keystroke is still checked.
@@ -110,7 +110,7 @@ public class GoodsNumberView extends RelativeLayout implements View.OnClickListe
                             if (editable && ValueUtils.parseIntSafe(s) <= 0) {
                                 setGoodsNumber(goodsMinLimit);
                             } else if (editable && ValueUtils.parseIntSafe(s) > 10000) {
-                                ErrorMessageUtil.showToastMessage("数量不能超过10000");
+                                ToastUtil.showToastMessage("数量不能超过10000");
                                 numberInput.removeTextChangedListener(this);
                                 setGoodsNumber(10000);
                                 numberInput.addTextChangedListener(this);

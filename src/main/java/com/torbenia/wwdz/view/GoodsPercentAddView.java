@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 
 /**
@@ -82,7 +82,7 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
                 // Values over 100 are clamped to 100 with a message. The watcher is detached so
                 // the rewrite does not recurse.
                 if (editable && ValueUtils.parseIntSafe(s) > 100) {
-                    ErrorMessageUtil.showToastMessage("佣金百分比不能超过100%");
+                    ToastUtil.showToastMessage("佣金百分比不能超过100%");
                     numberInput.removeTextChangedListener(this);
                     setGoodsNumber(100);
                     numberInput.addTextChangedListener(this);

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Rolling-digit view with one TextView per character. The old characters slide up and fade out
@@ -83,12 +83,12 @@ public class IngotNumberAnimatorView extends LinearLayout {
 
         // When this check on oldNumber holds, nothing is rebuilt and lastNumber keeps its previous
         // value.
-        if (a_2.b(oldNumber)){
+        if (StringUtils.isBlank(oldNumber)){
             return;
         }
 
         // 没有新数字时沿用旧数字
-        if (a_2.b(newNumber)){
+        if (StringUtils.isBlank(newNumber)){
             newNumber = oldNumber;
         }
         lastNumber = newNumber;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -24,11 +24,11 @@ public class MineTitleBarView extends ConstraintLayout {
     /**
      * These fields are filled by ButterKnife.bind in init(), after the layout is inflated.
      */
-    @BindView
+    @BindView(R.id.cl_mine_title_bar)
     ConstraintLayout cl_mine_title_bar;
-    @BindView
+    @BindView(R.id.tv_mine_title)
     TextView tv_mine_title;
-    @BindView
+    @BindView(R.id.v_status_holder)
     View v_status_holder;
     private int scrollY = 0;
 

@@ -14,18 +14,19 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.util.ViewUtils;
+import com.example.modelcommon.R;
 
 /**
  * Notice banner that is shown only while it has non-empty content and hidden otherwise.
  */
 public class NewYearNoticeView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.iv_notice_icon)
     ImageView ivNoticeIcon;
-    @BindView
+    @BindView(R.id.tv_notice_content)
     TextView tvNoticeContent;
-    @BindView
+    @BindView(R.id.iv_notice_close)
     ImageView ivNoticeClose;
 
     private CloseListener closeListener;
@@ -79,7 +80,7 @@ public class NewYearNoticeView extends RelativeLayout {
     /**
      * Hides the banner first, then tells the listener.
      */
-    @OnClick
+    @OnClick(R.id.iv_notice_close)
     public void onViewClicked(View view) {
         setVisibility(GONE);
         if (closeListener != null) {

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.config.NoticeConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.view.TrackView.TrackLinearLayout;
@@ -55,7 +55,7 @@ public class OpenMessageNoticeView extends TrackLinearLayout {
                 setVisibility(GONE);
                 // The stored date is keyed by noticeKey and starts the waiting period checked in
                 // setData.
-                MmkvStore.getInstance().putString("sp_show_open_message_notice_message_page" + noticeKey, WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY));
+                PreferenceUtil.getInstance().putString("sp_show_open_message_notice_message_page" + noticeKey, WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY));
             }
         });
     }
@@ -74,7 +74,7 @@ public class OpenMessageNoticeView extends TrackLinearLayout {
         boolean isNoticeEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
 
         // "-2" means never closed, or reset after notifications were found on.
-        String lastShowTime = MmkvStore.getInstance().getStringOrDefault("sp_show_open_message_notice_message_page" + noticeKey, "-2");
+        String lastShowTime = PreferenceUtil.getInstance().getStringOrDefault("sp_show_open_message_notice_message_page" + noticeKey, "-2");
         int intervalShowDay = 0;
         if (TextUtils.equals(lastShowTime, "-2")) {
             intervalShowDay = -1;
@@ -86,7 +86,7 @@ public class OpenMessageNoticeView extends TrackLinearLayout {
         // can show again at once later.
         if (isNoticeEnabled || ((intervalShowDay < noticeConfig.getNoticeIntervalDay() && !TextUtils.equals("-2", lastShowTime)))) {
             if (getVisibility() == VISIBLE) {
-                MmkvStore.getInstance().putString("sp_show_open_message_notice_message_page" + noticeKey, "-2");
+                PreferenceUtil.getInstance().putString("sp_show_open_message_notice_message_page" + noticeKey, "-2");
                 setVisibility(GONE);
             }
             return;

@@ -18,8 +18,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -76,7 +76,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
      */
     private static Activity hostActivity;
 
-    private static com.bumptech.glide.request.g imageOptions;
+    private static com.bumptech.glide.request.RequestOptions imageOptions;
 
     /**
      * Number of filled slots, 0 to 3. Slots fill from left to right, and the slot after the last
@@ -142,7 +142,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
         iv_delete2.setOnClickListener(this);
         iv_delete3.setOnClickListener(this);
 
-        imageOptions = new com.bumptech.glide.request.g().a(DensityUtil.dp2px(90.0F), DensityUtil.dp2px(90.0F)).e();
+        imageOptions = new com.bumptech.glide.request.RequestOptions().override(DensityUtil.dp2px(90.0F), DensityUtil.dp2px(90.0F)).e();
 
 
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.BannerModel;
@@ -26,11 +26,11 @@ import com.torbenia.wwdz.view.dialog.BannerActionListener;
  */
 public class ResourceDialogAppraisalView extends FrameLayout {
 
-  @BindView
+  @BindView(R.id.iv_close)
   ImageView ivClose;
-  @BindView
+  @BindView(R.id.iv_image)
   ImageView ivImage;
-  @BindView
+  @BindView(R.id.iv_link)
   ImageView ivLink;
 
   private BannerActionListener resourceListener;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class ResourceDialogAppraisalView_ViewBinder implements ViewBinder<ResourceDialogAppraisalView> {
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.BannerModel;
@@ -22,11 +22,11 @@ import com.torbenia.wwdz.view.dialog.BannerActionListener;
  * reported to the BannerActionListener.
  */
 public class ResourceDialogC2cShareView extends ConstraintLayout {
-  @BindView
+  @BindView(R.id.iv_close)
   ImageView ivClose;
-  @BindView
+  @BindView(R.id.iv_dialog_image)
   ImageView ivDialogImage;
-  @BindView
+  @BindView(R.id.ivBottomButton)
   ImageView ivBottomButton;
 
   private BannerActionListener resourceListener;

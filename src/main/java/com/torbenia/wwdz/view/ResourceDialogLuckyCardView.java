@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -55,7 +55,7 @@ public class ResourceDialogLuckyCardView extends FrameLayout {
      * Only luckyCardll is bound by ButterKnife. The other view fields are assigned in bindViews
      * from the inflated card layout, so they stay null until bind() gets past its image URL check.
      */
-    @BindView
+    @BindView(R.id.lucky_card_ll)
     TrackLinearLayout luckyCardll;
     ConstraintLayout clCardRoot;
     ImageView ivClose;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.home.service.HomeService;
@@ -38,15 +38,15 @@ import java.util.Map;
  * 协议弹窗视图
  */
 public class ResourceDialogProtocolContentView extends FrameLayout {
-    @BindView
+    @BindView(R.id.tv_protocol_title)
     TextView tvProtocolTitle;
-    @BindView
+    @BindView(R.id.tv_protocol_content)
     TextView tvProtocolContent;
-    @BindView
+    @BindView(R.id.tv_protocol_cancel)
     TextView tvProtocolCancel;
-    @BindView
+    @BindView(R.id.tv_protocol_sure)
     TextView tvProtocolSure;
-    @BindView
+    @BindView(R.id.rl_protocol)
     RelativeLayout rlProtocol;
     private ProtocolCancelListener protocolListener;
     private BannerActionListener dialogListener;

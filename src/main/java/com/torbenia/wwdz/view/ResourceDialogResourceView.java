@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.BannerModel;
@@ -22,9 +22,9 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.dialog.BannerActionListener;
 
 public class ResourceDialogResourceView extends FrameLayout {
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView ivImg;
-    @BindView
+    @BindView(R.id.resources_ll)
     LinearLayout resourcesLl;
     private BannerActionListener resourceListener;
     private BannerModel banner;
@@ -73,7 +73,7 @@ public class ResourceDialogResourceView extends FrameLayout {
      * The close icon and the background both close the dialog, while the image reports a banner
      * click. Nothing happens without a listener.
      */
-    @OnClick
+    @OnClick({R.id.resources_ll, 2131299898, R.id.iv_img})
     public void closeDialog(View view) {
         switch (view.getId()) {
             case R.id.iv_close_resources:

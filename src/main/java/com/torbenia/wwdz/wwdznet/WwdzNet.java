@@ -3,7 +3,7 @@ package com.torbenia.wwdz.wwdznet;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.LongSerializationPolicy;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 
 /**
@@ -172,14 +172,14 @@ public class WwdzNet {
         if (forceClear) {
             NetCache.getInstance().clear();
         } else {
-            String oldAppVersion = p.a("ServiceManager").c("cache_old_app_version", "");
+            String oldAppVersion = SPUtils.getInstance("ServiceManager").getString("cache_old_app_version", "");
             // An empty remembered version counts as a change, so the first run after install also
             // clears the cache.
             if (TextUtils.isEmpty(oldAppVersion) || !oldAppVersion.equals(currentAppVersion)) {
                 NetCache.getInstance().clear();
             }
             // 存储当前版本号至旧版本号字段中
-            p.a("ServiceManager").e("cache_old_app_version", currentAppVersion);
+            SPUtils.getInstance("ServiceManager").put("cache_old_app_version", currentAppVersion);
         }
     }
 
@@ -200,7 +200,7 @@ public class WwdzNet {
         }
         // This copy is captured for onError, which reports the path to the watcher.
         final String finalApiPath = apiPath;
-        getInstance().createService(WwdzNetService.class).postSimpleRequest(apiPath, wwdzNetRequest).subscribe(new c_2<ResponseBody>() {
+        getInstance().createService(WwdzNetService.class).postSimpleRequest(apiPath, wwdzNetRequest).subscribe(new DisposableObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody t) {
                 try {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-public class PullLoadingAdapter extends b_2 implements d_2 {
+public class PullLoadingAdapter extends SimpleComponent implements RefreshHeader {
 
     private RefreshStateListener stateListener;
 
@@ -23,7 +23,7 @@ public class PullLoadingAdapter extends b_2 implements d_2 {
     }
 
     @Override
-    public int b(@NonNull f refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The listener hears the outcome before the superclass handles it.
         if (success) {
             if(stateListener!=null){
@@ -34,13 +34,13 @@ public class PullLoadingAdapter extends b_2 implements d_2 {
                 stateListener.onRefreshFailure();
             }
         }
-        super.b(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         // This always returns 600, whatever the superclass returns.
         return  600;
     }
 
     @Override
-    public void d(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only the six listed states are forwarded, and all others are dropped. PullUpCanceled is
         // the only state that reaches onPullDownCanceled. Success and failure come from b instead.
         switch (newState) {

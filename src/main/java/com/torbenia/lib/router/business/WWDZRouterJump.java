@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torbenia.lib.router.util.Urls;
 import com.torbenia.wwdz.util.ValueUtils;
-import lib.common.util.text.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Map;

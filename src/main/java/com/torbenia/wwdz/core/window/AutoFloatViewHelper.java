@@ -9,7 +9,7 @@ import com.torbenia.wwdz.core.impl.OnClickListenerImpl;
 import com.torbenia.wwdz.core.task.TaskManager;
 import com.torbenia.wwdz.floatwindow.FloatWindowManager;
 import com.torbenia.wwdz.floatwindow.FloatWindowManager.FloatWindowParams;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class AutoFloatViewHelper {
                     if (TaskManager.get().getTaskWatcher() != null) {
                         TaskManager.get().stopTaskWatcher("操作已被手动停止");
                     }
-                    ErrorMessageUtil.showToastMessage("操作已被手动停止");
+                    ToastUtil.showToastMessage("操作已被手动停止");
                 }
             });
             FloatWindowParams params = FloatWindowManager.newParams(acService);

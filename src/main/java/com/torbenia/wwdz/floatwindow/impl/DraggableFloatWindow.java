@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.torbenia.wwdz.floatwindow.FloatWindowManager.FloatWindowParams;
 import com.torbenia.wwdz.floatwindow.base.BaseFloatWindow;
 import com.torbenia.wwdz.floatwindow.base.FloatPositionCallback;
@@ -46,8 +46,8 @@ public class DraggableFloatWindow extends BaseFloatWindow {
     this.params = params;
     // These screen sizes are swapped on rotation in onPositionChanged, and only while the window
     // is visible.
-    this.screenWidth = q.b();
-    this.screenHeight = q.a();
+    this.screenWidth = ScreenUtils.getScreenWidth();
+    this.screenHeight = ScreenUtils.getScreenHeight();
     positioner = new WindowManagerFloatWindow(this.params.context, this.params.moveType);
     if (this.params.moveType != 0) {
       setupTouchListener();

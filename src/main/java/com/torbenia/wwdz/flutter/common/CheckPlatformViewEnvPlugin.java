@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterActivity;
@@ -23,7 +23,7 @@ public class CheckPlatformViewEnvPlugin extends TypedMethodPlugin<Object> {
     @Override
     public void handleCall(@NonNull Object object, @NonNull MethodChannel.Result result) {
         try {
-            Activity topActivity = a_2.d();
+            Activity topActivity = ActivityUtils.getTopActivity();
             // Only a WwdzFlutterActivity gets rebinding. Anything else leaves the controller as it
             // is.
             if (topActivity instanceof WwdzFlutterActivity) {

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.flutter.common;
 import androidx.annotation.NonNull;
 
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -18,12 +18,12 @@ public class DrawCardEntrancePlugin extends TypedMethodPlugin<Object> {
     public void handleCall(@NonNull Object arguments, @NonNull MethodChannel.Result result) {
         Map resultMap = new HashMap();
 
-        String jumpUrl = MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url");
-        String agentTraceInfo_ = MmkvStore.getInstance().getString("sp_order_detail_ingot_agentTraceInfo");
-        String image = MmkvStore.getInstance().getString("sp_order_detail_ingot_show_image");
+        String jumpUrl = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url");
+        String agentTraceInfo_ = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_agentTraceInfo");
+        String image = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_show_image");
         // This key is the same count that SyncDrawCardTipCountPlugin reads as the server show
         // count.
-        int showTimes = MmkvStore.getInstance().getInt("sp_order_detail_ingot_show_count");
+        int showTimes = PreferenceUtil.getInstance().getInt("sp_order_detail_ingot_show_count");
 
         resultMap.put("jumpUrl", jumpUrl);
         // The trailing underscore is part of the key that Flutter reads, so keep it.

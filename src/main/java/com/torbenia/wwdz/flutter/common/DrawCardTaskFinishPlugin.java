@@ -10,7 +10,7 @@ import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterActivity;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.util.ActivityStack;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.ingots.IngotTaskUploadUtil;
 
@@ -45,7 +45,7 @@ public class DrawCardTaskFinishPlugin extends TypedMethodPlugin<DrawCardTaskFini
                 // keep 0 and no animation.
                 if (arguments.source == 1) {
                     ratio = 0.7F;
-                    if (!e.a.a.a.a_2.b(MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url"))) {
+                    if (!e.a.a.a.a_2.b(PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url"))) {
                         // 配置了跳转链接时才需要卡片飞入动画
                         showFly = true;
                     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.alipay.sdk.app.OpenAuthTask;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -26,7 +26,7 @@ public class FlutterCreditSignPlugin extends TypedMethodPlugin<FlutterCreditSign
                                  @NonNull MethodChannel.Result result) {
         // When a_2.d() gives no activity, Flutter gets success "0" straight away and no auth task
         // is started.
-        Activity activity = a_2.d();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             Map<String,String> data = new HashMap<>();
             data.put("success", "0");

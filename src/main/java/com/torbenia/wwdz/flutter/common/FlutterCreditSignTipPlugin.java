@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.ui.player.dialog.DepositRuleDialog;
@@ -24,7 +24,7 @@ public class FlutterCreditSignTipPlugin extends TypedMethodPlugin<FlutterCreditS
     public void handleMethodCall(@NonNull FlutterCreditSignTipPlugin.DialogContentBean dialogContentBean,
                                  @NonNull MethodChannel.Result result) {
         // With no activity from a_2.d() the call returns at once and no dialog is shown.
-        Activity activity = a_2.d();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             return;
         }

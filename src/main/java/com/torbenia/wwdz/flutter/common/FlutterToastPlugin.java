@@ -2,7 +2,7 @@ package com.torbenia.wwdz.flutter.common;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -22,7 +22,7 @@ public class FlutterToastPlugin extends TypedMethodPlugin<FlutterToastPlugin.Flu
                                  @NonNull MethodChannel.Result result) {
         try {
             // msg is shown exactly as sent. Any exception from showing the toast is only printed.
-            ToastUtils.showToastText(a_2.d(), flutterToastBean.msg);
+            ToastUtils.showToastText(ActivityUtils.getTopActivity(), flutterToastBean.msg);
         } catch (Exception e) {
             e.printStackTrace();
         }

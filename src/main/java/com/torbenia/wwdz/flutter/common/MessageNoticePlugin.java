@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
@@ -62,7 +62,7 @@ public class MessageNoticePlugin extends TypedMethodPlugin<MessageNoticePlugin.M
                 } else if (TextUtils.equals(data.scene, "auction")) {
                     // The auction scene checks system notifications first, before reading its
                     // config.
-                    if (OpenMessageNoticeDialog.isNotificationEnabled(a_2.d())) {
+                    if (OpenMessageNoticeDialog.isNotificationEnabled(ActivityUtils.getTopActivity())) {
                         result.success(false);
                         return;
                     }

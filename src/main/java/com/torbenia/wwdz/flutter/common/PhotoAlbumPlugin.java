@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.LoadingHelper;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.util.AppUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.FileUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.download.WwdzDownloadRequest;
@@ -47,7 +47,7 @@ public class PhotoAlbumPlugin extends TypedMethodPlugin<PhotoAlbumPlugin.PhotoAl
     
 
     private void saveImage(String url) {
-        Activity activity = a_2.d();
+        Activity activity = ActivityUtils.getTopActivity();
         // The loading dialog is dismissed in each branch below. The download listener dismisses it
         // on any state.
         LoadingHelper.showDefault(activity);
@@ -61,9 +61,9 @@ public class PhotoAlbumPlugin extends TypedMethodPlugin<PhotoAlbumPlugin.PhotoAl
                     // The name comes from nanoTime, so repeated saves do not collide, for example
                     // "<camera path>123456789.jpg".
                     FileUtil.copyFile(result.getFile().getAbsolutePath(), AppUtils.getCameraPath() + System.nanoTime() + ".jpg", true);
-                    ErrorMessageUtil.showToastMessage(ViewUtil.getStringById(R.string.down_success));
+                    ToastUtil.showToastMessage(ViewUtil.getStringById(R.string.down_success));
                 } else if (result.getState() == WwdzDownloadState.FAIL) {
-                    ErrorMessageUtil.showToastMessage(ViewUtil.getStringById(R.string.down_fail));
+                    ToastUtil.showToastMessage(ViewUtil.getStringById(R.string.down_fail));
                 }
             });
             // The download is tied to the process lifecycle, so leaving the page does not cancel
@@ -72,7 +72,7 @@ public class PhotoAlbumPlugin extends TypedMethodPlugin<PhotoAlbumPlugin.PhotoAl
         } else {
             LoadingHelper.dismissAll();
             FileUtil.copyFile(url, AppUtils.getCameraPath() + System.nanoTime() + ".jpg", true);
-            ErrorMessageUtil.showToastMessage(ViewUtil.getStringById(R.string.down_success));
+            ToastUtil.showToastMessage(ViewUtil.getStringById(R.string.down_success));
         }
     }
 
@@ -88,11 +88,11 @@ public class PhotoAlbumPlugin extends TypedMethodPlugin<PhotoAlbumPlugin.PhotoAl
             // 判断权限
             String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            Activity activity = a_2.d();
+            Activity activity = ActivityUtils.getTopActivity();
             // When permissions are missing, the reply is "false" and a failure toast is shown.
             if (!PermissionUtil.requestPermissionsIfMissing(activity, permissions)) {
                 result.success("false");
-                ErrorMessageUtil.showToastResId(R.string.down_fail);
+                ToastUtil.showToastResId(R.string.down_fail);
                 return;
             }
             // The reply is "true" once the save is queued, before the copy or download finishes.

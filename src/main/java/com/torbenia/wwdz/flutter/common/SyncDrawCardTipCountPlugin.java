@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -19,17 +19,17 @@ public class SyncDrawCardTipCountPlugin extends TypedMethodPlugin<SyncDrawCardTi
     public void handleCall(@NonNull TipCountArgs arguments, @NonNull MethodChannel.Result result) {
         Map resultMap = new HashMap();
         // A key that was never written counts as 0, so the first increment stores 1.
-        int serverTimes = MmkvStore.getInstance().getIntOrDefault("sp_order_detail_ingot_show_count", 0);
-        int locationTimes = MmkvStore.getInstance().getIntOrDefault("sp_order_detail_ingot_count_showed", 0);
+        int serverTimes = PreferenceUtil.getInstance().getIntOrDefault("sp_order_detail_ingot_show_count", 0);
+        int locationTimes = PreferenceUtil.getInstance().getIntOrDefault("sp_order_detail_ingot_count_showed", 0);
         // Action 0 reads the count. Any other value writes it, for example stored 2 becomes 3.
         if (arguments.action == 0) {
             //获取：返回本地记录的展示次数
             resultMap.put("count", locationTimes);
         } else {
             //设置：本地展示次数加一
-            MmkvStore.getInstance().putInt("sp_order_detail_ingot_count_showed", ++locationTimes);
+            PreferenceUtil.getInstance().putInt("sp_order_detail_ingot_count_showed", ++locationTimes);
             //标记已展示过弹窗
-            MmkvStore.getInstance().putBoolean("bkey_has_show_ingot_popup", true);
+            PreferenceUtil.getInstance().putBoolean("bkey_has_show_ingot_popup", true);
         }
 
         // The write path replies with an empty map.

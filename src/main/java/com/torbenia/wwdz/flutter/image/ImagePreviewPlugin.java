@@ -2,7 +2,7 @@ package com.torbenia.wwdz.flutter.image;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.android.mediaselect.preview.model.WwdzPreviewModel;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
@@ -17,7 +17,7 @@ public class ImagePreviewPlugin extends TypedMethodPlugin<ImageBrowseBean> {
     @Override
     public void handleCall(@NonNull ImageBrowseBean bean, @NonNull MethodChannel.Result result) {
         List<WwdzPreviewModel> modelList = TransitionHelper.createModelList(bean.getImageUrls());
-        MediaPickUtil.previewImages(a_2.d(), modelList, bean.getInitialPageIndex());
+        MediaPickUtil.previewImages(ActivityUtils.getTopActivity(), modelList, bean.getInitialPageIndex());
     }
 
     @Override

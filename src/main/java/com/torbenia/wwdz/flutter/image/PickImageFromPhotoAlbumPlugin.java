@@ -2,7 +2,7 @@ package com.torbenia.wwdz.flutter.image;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torbenia.wwdz.android.mediaselect.listener.SelectResultListener;
@@ -60,7 +60,7 @@ public class PickImageFromPhotoAlbumPlugin extends TypedMethodPlugin<PickImageFr
     public void handleCall(@NonNull PickImageFromPhotoAlbumBean bean, @NonNull MethodChannel.Result result) {
         // If Flutter omits maxCount, Gson leaves the int at 0. The value is passed on unchecked.
         int maxCount = bean.maxCount; // 获取图片可选择数量限制
-        MediaSelectorRequest request = new MediaSelectorRequest(a_2.d());
+        MediaSelectorRequest request = new MediaSelectorRequest(ActivityUtils.getTopActivity());
         request.setOpenType(DefaultSelectMode.getModeNone());
         // Compression has to stay on, because readSelectedPhotos reads getCompressPath rather than
         // the original path.
@@ -84,12 +84,12 @@ public class PickImageFromPhotoAlbumPlugin extends TypedMethodPlugin<PickImageFr
                     @Override
                     public void onResult(List<LocalMedia> resultList) {
                         //其他线程继续处理，不要占用系统线程
-                        Single.i(() -> {
+                        Single.fromCallable(() -> {
                             return readSelectedPhotos(resultList);
                         })
-                                .p(io.reactivex.d0.a_2.a())
-                                .l(io.reactivex.y.c.a_2.a())
-                                .a(new SingleObserver<List<byte[]>>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new SingleObserver<List<byte[]>>() {
 
                                     @Override
                                     public void onSubscribe(Disposable d) {

@@ -31,7 +31,7 @@ public class UploadImagePlugin extends TypedMethodPlugin<UploadImagePlugin.Uploa
      * here answers Flutter with a map holding "imageUrl".
      */
     private static void uploadImageBytes(byte[] imageBytes, String name, @NonNull MethodChannel.Result result) {
-        Single.i(new Callable<String>() {
+        Single.fromCallable(new Callable<String>() {
 
             @Override
             public String call() throws Exception {
@@ -43,9 +43,9 @@ public class UploadImagePlugin extends TypedMethodPlugin<UploadImagePlugin.Uploa
                 return saveBytesToFile(imageBytes, dir, name);
             }
         })
-        .p(io.reactivex.d0.a_2.a())
-        .l(io.reactivex.y.c.a_2.a())
-        .a(new SingleObserver<String>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver<String>() {
 
             @Override
             public void onSubscribe(Disposable d) {

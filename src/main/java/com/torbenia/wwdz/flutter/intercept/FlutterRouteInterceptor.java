@@ -126,7 +126,7 @@ public class FlutterRouteInterceptor extends RouteHandler {
                 // "_closeCurrentPage" is compared to "true" ignoring case. Any failure here is
                 // ignored, so the call still returns true.
                 if (params.containsKey("_closeCurrentPage") && params.get("_closeCurrentPage").toString().equalsIgnoreCase("true")) {
-                    com.blankj.utilcode.util.a_2.d().finish();
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
                 }
             } catch (Throwable ignore) {}
 

@@ -77,7 +77,7 @@ public class NativeInterceptor implements IInterceptor {
                     }
                 }
                 // 取不到栈顶页面时使用初始化时的上下文
-                Context topContext = com.blankj.utilcode.util.a_2.d();
+                Context topContext = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 Context currentContext = topContext == null ? mContext : topContext;
                 FlutterPluginManager.openPage(currentContext, routeUrl, params);
                 // Interrupting stops the native page from also opening, since the Flutter page is

@@ -37,7 +37,7 @@ public class CheckShareEnvPlugin extends TypedMethodPlugin<Object> {
         }
         // If the Weibo check throws, "wb" is left out, so the app counts as installed.
         try {
-            if(!WbShareUtil.getInstance().isWeiboAppInstalled(com.blankj.utilcode.util.a_2.d())){
+            if(!WbShareUtil.getInstance().isWeiboAppInstalled(com.blankj.utilcode.util.ActivityUtils.getTopActivity())){
                 uninstallList.add("wb");
             }
         }catch (Exception e){

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.flutter.share.model.ShareItemCardInfo;
 import com.torbenia.wwdz.flutter.share.params.FlutterShareObj;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.ui.goods.service.ShareGoodsService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.QqShareUtil;
@@ -175,7 +175,7 @@ public class FlutterSharePlugin extends TypedMethodPlugin<FlutterShareObj> {
             downloadAndShare(topActivity, shareObj, new DownloadImagesManager.DownloadFinishListener() {
                 @Override
                 public void downloadFinish(List<String> successList, List<String> failList) {
-                    ErrorMessageUtil.showToastMessage("下载完成");
+                    ToastUtil.showToastMessage("下载完成");
                     FlutterPluginManager.sendEvent("shareFileDownloadSuccess", new HashMap<>());
                 }
             });
@@ -237,7 +237,7 @@ public class FlutterSharePlugin extends TypedMethodPlugin<FlutterShareObj> {
             downloadAndShare(topActivity, shareObj, new DownloadImagesManager.DownloadFinishListener() {
                 @Override
                 public void downloadFinish(List<String> successList, List<String> failList) {
-                    ErrorMessageUtil.showToastMessage("下载完成");
+                    ToastUtil.showToastMessage("下载完成");
                     List<String> imgs = new ArrayList<>();
                     List<String> videos = new ArrayList<>();
                     for (int i = 0; i < successList.size(); i++) {

@@ -12,7 +12,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.config.util.ConfigWhitelist;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
-import com.torbenia.wwdz.wwdznet.util.JsonUtil;
 import com.torbenia.wwdz.wwdznet.util.ToastUtils;
 
 public class FlutterProxyDialog extends AppCompatActivity {
@@ -45,7 +44,7 @@ public class FlutterProxyDialog extends AppCompatActivity {
         if (!ConfigWhitelist.whiteList.contains("fproxy")) {
             ConfigWhitelist.whiteList.add("fproxy");
         }
-        PreferenceUtil.getInstance().putConfigValue(this, "configCenterWhiteList", JsonUtil.toJson(ConfigWhitelist.whiteList));
+        PreferenceUtil.getInstance().putConfigValue(this, "configCenterWhiteList", com.torbenia.wwdz.wwdznet.util.GsonUtil.toJson(ConfigWhitelist.whiteList));
         ToastUtils.showShortToast(this, "保存成功,请重新启动app");
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.torbenia.wwdz.flutter.FlutterPluginManager;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
@@ -88,7 +88,7 @@ public class LivePlayerWindowPlugin extends TypedMethodPlugin<Map>  implements L
 
     @Override
     public void handleCall(@NonNull Map arguments, @NonNull MethodChannel.Result result) {
-        Activity currentActivity = a_2.d();
+        Activity currentActivity = ActivityUtils.getTopActivity();
         if(currentActivity instanceof ItemCarryingActivity && !LivePlayHelper.isFloatPlaying()){
             try{
                 String uniqueId = FlutterBoost.instance().containerManager().getCurrentTopRecord().uniqueId();

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.player.SellerFloatLayout;
 
@@ -25,7 +25,7 @@ public class LivePlayerWindows implements PlatformView, LifecycleOwner {
     private final LifecycleRegistry lifecycleRegistry;
 
     public LivePlayerWindows(@NonNull Context context, Map args) {
-        floatLayout = new SellerFloatLayout(a_2.d(), true);
+        floatLayout = new SellerFloatLayout(ActivityUtils.getTopActivity(), true);
 
         try {
 

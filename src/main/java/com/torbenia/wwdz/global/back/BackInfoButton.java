@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -53,7 +53,7 @@ public class BackInfoButton extends BackButton {
             backImage.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(parent.getContext(), imageUrl);
             builder.setDontAnimate(true);
-            builder.setRadiusPx(s.a(1.0F));
+            builder.setRadiusPx(SizeUtils.dp2px(1.0F));
             builder.setPlaceholderColor(Color.WHITE);
             ImageLoader.load(builder.build(), backImage);
         }

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.global.service;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface LocalBusinessService {
      */
     @NetConfig(checkToken = false)
     @POST("/promotion/activity/promotion/queryPopConfig")
-    l<WwdzNetResponse<List<Object>>> getEggConfig();
+    Observable<WwdzNetResponse<List<Object>>> getEggConfig();
 }

@@ -95,7 +95,7 @@ public class FlutterBridge {
         try {
             // When the config flag is on, the event is sent directly. Otherwise it is sent only if
             // FlutterBoostPlugin's static sInstance, read by reflection, is non-null.
-            if (ConfigUtil.getBoolean(com.blankj.utilcode.util.a_2.d(), "flutterBoostPluginEnable", false)) {
+            if (ConfigUtil.getBoolean(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "flutterBoostPluginEnable", false)) {
                 FlutterBoost.instance().channel().sendEvent(method, arg);
                 return;
             }

@@ -13,10 +13,10 @@ import java.io.InputStream;
 /**
  * Glide的网络配置
  */
-public final class ImageGlideModule extends com.bumptech.glide.k.c_2 {
+public final class ImageGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // This one client, carrying the timing and retry interceptors, goes to every
         // ImageModelLoader the factory builds.
         registry.u(GlideUrl.class, InputStream.class,

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -17,7 +17,7 @@ import java.security.MessageDigest;
  * Center-crops the source to a square, paints it as a circle, then strokes a border ring inside
  * the same bitmap.
  */
-public class CircleBorderTransform extends e_2 {
+public class CircleBorderTransform extends BitmapTransformation {
 
     /**
      * 边框的画笔,所有的画笔操作都是在{@link Canvas}中
@@ -49,12 +49,12 @@ public class CircleBorderTransform extends e_2 {
     }
 
     @Override
-    protected Bitmap b(@NonNull com.bumptech.glide.load.engine.x.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the output side comes from the source size alone.
         return cropCircle(pool, toTransform);
     }
 
-    private Bitmap cropCircle(com.bumptech.glide.load.engine.x.e_2 pool, Bitmap source) {
+    private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -66,7 +66,7 @@ public class CircleBorderTransform extends e_2 {
         //按原图偏移X和偏移Y裁剪图片
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         //从对象池获取与裁剪尺寸相同的bitmap对象
-        Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         //安全判断
         if (result == null) {
             //如果对象池没有就新建一个

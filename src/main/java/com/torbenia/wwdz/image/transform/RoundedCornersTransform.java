@@ -14,10 +14,10 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.bumptech.glide.util.h;
-import com.bumptech.glide.util.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -32,11 +32,11 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * 圆角图片+边框
  */
-public final class RoundedCornersTransform extends e_2 {
+public final class RoundedCornersTransform extends BitmapTransformation {
     /**
      * These bytes go first into the disk cache key; changing the text changes every cached key.
      */
-    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(c_2.a_5);
+    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key.CHARSET);
 
     /**
      * Checked once against Build.MODEL when the class loads; only exact, case-sensitive matches
@@ -68,16 +68,16 @@ public final class RoundedCornersTransform extends e_2 {
 
     public RoundedCornersTransform(int roundingRadius, @Px int borderWidth,
                                    @ColorInt int borderColor) {
-        h.a(roundingRadius > 0, "roundingRadius must be greater than 0.");
-        h.a(borderWidth >= 0, "borderWidth must be greater than or equal to 0.");
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(borderWidth >= 0, "borderWidth must be greater than or equal to 0.");
         this.roundingRadius = roundingRadius;
         this.borderWidth = borderWidth;
         this.borderColor = borderColor;
     }
 
     @Override
-    protected Bitmap b(
-            @NonNull com.bumptech.glide.load.engine.x.e_2 pool,
+    protected Bitmap transform(
+            @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
             @NonNull Bitmap toTransform,
             int outWidth,
             int outHeight) {
@@ -86,7 +86,7 @@ public final class RoundedCornersTransform extends e_2 {
         // one config.
         Bitmap.Config targetConfig = chooseConfig(toTransform);
         Bitmap newSourceBitmap = convertBitmapConfig(pool, toTransform);
-        Bitmap result = pool.c(newSourceBitmap.getWidth(), newSourceBitmap.getHeight(), targetConfig);
+        Bitmap result = pool.get(newSourceBitmap.getWidth(), newSourceBitmap.getHeight(), targetConfig);
         // The corners are cleared to transparent below, so the result must carry alpha.
         result.setHasAlpha(true);
 
@@ -125,7 +125,7 @@ public final class RoundedCornersTransform extends e_2 {
         // Only the copy made by convertBitmapConfig is handed to pool.b; the caller's bitmap is
         // left alone.
         if (!newSourceBitmap.equals(toTransform)) {
-            pool.b(newSourceBitmap);
+            pool.put(newSourceBitmap);
         }
 
         return result;
@@ -139,7 +139,7 @@ public final class RoundedCornersTransform extends e_2 {
     }
 
     private static Bitmap convertBitmapConfig(
-            @NonNull com.bumptech.glide.load.engine.x.e_2 pool,
+            @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
             @NonNull Bitmap in) {
         Bitmap.Config targetConfig = chooseConfig(in);
         // Returns the same instance when the config already matches; the caller relies on that to
@@ -148,7 +148,7 @@ public final class RoundedCornersTransform extends e_2 {
             return in;
         }
 
-        Bitmap result = pool.c(in.getWidth(), in.getHeight(), targetConfig);
+        Bitmap result = pool.get(in.getWidth(), in.getHeight(), targetConfig);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(in, 0, 0, null /*paint*/);
         return result;
@@ -178,8 +178,8 @@ public final class RoundedCornersTransform extends e_2 {
     @Override
     public int hashCode() {
         // Uses the same three fields that equals compares, so equal transforms hash alike.
-        return i.n(
-                -569625254, i.n(i.m(roundingRadius), i.n(i.m(borderWidth), i.m(borderColor))));
+        return Util.hashCode(
+                -569625254, Util.hashCode(Util.hashCode(roundingRadius), Util.hashCode(Util.hashCode(borderWidth), Util.hashCode(borderColor))));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.torbenia.wwdz.juvenile.model.SettingJuvenileShowInfo;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public interface JuvenileService {
       */
     @NetConfig
     @POST("/user/teenMode/teenModePopUp")
-    l<WwdzNetResponse<JuvenileDialogInfo>> getJuvenileDialogInfo();
+    Observable<WwdzNetResponse<JuvenileDialogInfo>> getJuvenileDialogInfo();
 
     /**
      * 获取个人中心青少年入口文案
      */
     @NetConfig
     @POST("/user/teenMode/teenModeSwitch")
-    l<WwdzNetResponse<List<SettingJuvenileShowInfo>>> getSettingJuvenileShowInfo();
+    Observable<WwdzNetResponse<List<SettingJuvenileShowInfo>>> getSettingJuvenileShowInfo();
 }

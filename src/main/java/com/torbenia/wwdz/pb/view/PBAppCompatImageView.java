@@ -2,7 +2,7 @@ package com.torbenia.wwdz.pb.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.preload.PreLoadTask;
@@ -38,7 +38,7 @@ public class H5PreLoadTask extends PreLoadTask {
                 if (!isInsideDir(getCacheDir(), stalePath)) {
                     continue;
                 }
-                h.j(stalePath);
+                FileUtils.delete(stalePath);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class H5PreLoadTask extends PreLoadTask {
     private  JSONObject readConfig() {
         String fileParent = getCacheDir();
         // 读取缓存内容
-        String configStr = g.h(new File(fileParent, "config.json"));
+        String configStr = FileIOUtils.readFile2String(new File(fileParent, "config.json"));
         JSONObject config;
         try {
             config = new JSONObject(configStr);
@@ -100,7 +100,7 @@ public class H5PreLoadTask extends PreLoadTask {
     private void processPreloadData(String responseBody) throws Exception {
         try {
             // 先清理失败的下载文件
-            h.l(getTmpCacheDir());
+            FileUtils.deleteAllInDir(getTmpCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,8 +151,8 @@ public class H5PreLoadTask extends PreLoadTask {
                             config.remove(key);
                             newConfig.put(key, zipUrl);
                             // 从缓存文件夹里面放到生效的缓存文件夹
-                            h.c(tmpCachePath, fileCachePath);
-                            h.j(tmpCachePath);
+                            FileUtils.copy(tmpCachePath, fileCachePath);
+                            FileUtils.delete(tmpCachePath);
                         } else {
                             if (finalFileCache.exists()) {
                                 finalFileCache.delete();//删除文件
@@ -184,7 +184,7 @@ public class H5PreLoadTask extends PreLoadTask {
         // 保存json版本文件到本地
         String configText = newConfig.toString();
         String fileParent = getCacheDir();
-        g.n(new File(fileParent, "config.json"), configText);
+        FileIOUtils.writeFileFromString(new File(fileParent, "config.json"), configText);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.torbenia.wwdz.tracker.LogRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,10 +16,10 @@ import retrofit2.http.POST;
 public interface TrackerService {
     @NetConfig(checkToken = false,threadTransform = false)
     @POST("/log/api/logcenter/postCommonLog")
-    l<WwdzNetResponse> uploadLog(@Body LogRequest body);
+    Observable<WwdzNetResponse> uploadLog(@Body LogRequest body);
 
 
     @NetConfig(checkToken = false,threadTransform = false)
     @POST("/log/api/logcenter/uploadSignLog")
-    l<WwdzNetResponse> uploadSignLog(@Body LogRequest body);
+    Observable<WwdzNetResponse> uploadSignLog(@Body LogRequest body);
 }

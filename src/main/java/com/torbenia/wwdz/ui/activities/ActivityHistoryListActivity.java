@@ -30,15 +30,15 @@ import java.util.List;
 public class ActivityHistoryListActivity extends BaseMvpActivity<ActivityTabsView,ActivityTabPresenter>
         implements ActivityTabsView  {
 
-    @BindView
+    @BindView(R.id.xtb_activity)
     WTablayout xtbActivity;
-    @BindView
+    @BindView(R.id.vp_activity)
     NoScrollViewPager vpActivity;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.emptyview)
     EmptyView emptyView;
     private List<Fragment> fragments = new ArrayList<>();
 

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.activities;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.NoScrollViewPager;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.activities;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for the activity. Callers keep the returned Unbinder to release it.

@@ -33,17 +33,17 @@ import java.util.List;
 public class ActivtyListActivity extends BaseMvpActivity<ActivityTabsView,ActivityTabPresenter>
         implements ActivityTabsView  {
 
-    @BindView
+    @BindView(R.id.tab_activity_list)
     WTablayout tabActivityList;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
-    @BindView
+    @BindView(R.id.nvp_activity_list)
     NoScrollViewPager nvp_activity_list;
-    @BindView
+    @BindView(R.id.emptyview)
     EmptyView emptyView;
     /**
      * Null until showTabs runs for the first time.

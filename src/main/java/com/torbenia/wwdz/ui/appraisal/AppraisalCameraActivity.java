@@ -24,7 +24,7 @@ import com.torbenia.wwdz.uikit.component.video.WCameraView;
 import com.torbenia.wwdz.uikit.component.video.h.ErrorListener;
 import com.torbenia.wwdz.uikit.component.video.h.JCameraListener;
 import com.torbenia.wwdz.uikit.utils.FileNameUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -36,9 +36,9 @@ import java.util.List;
 
 @Route(path = "/WwUser/appraisalCamera")
 public class AppraisalCameraActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.jcv_camera)
     WCameraView jCameraView;
-    @BindView
+    @BindView(2131298518)
     TrackImageView ivAlbum;
 
     @Override
@@ -63,7 +63,7 @@ public class AppraisalCameraActivity extends BaseActivity {
             @Override
             public void onResult(boolean z, List<PermissionResult> denied) {
                 if (!z) {
-                    ErrorMessageUtil.showPermissionDeniedToast();
+                    ToastUtil.showPermissionDeniedToast();
                     finish();
                 } else {
                     jCameraView.setFeatures(257);
@@ -114,7 +114,7 @@ public class AppraisalCameraActivity extends BaseActivity {
         ivAlbum.setTrackViewData(trackViewData2);
     }
 
-    @OnClick
+    @OnClick({2131298518, R.id.iv_back})
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {

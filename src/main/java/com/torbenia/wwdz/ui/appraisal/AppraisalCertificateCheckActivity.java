@@ -31,7 +31,7 @@ import com.torbenia.wwdz.android.mediaselect.selector.MediaSelectorUtils;
 import com.torbenia.wwdz.ui.appraisal.dialog.AppraisalCertificateResultDialog;
 import com.torbenia.wwdz.ui.appraisal.service.AppraisalService;
 import com.torbenia.wwdz.ui.auction.model.AppraisalCertificateResultModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.UploadPicUtil;
@@ -56,11 +56,11 @@ import java.util.Map;
 public class AppraisalCertificateCheckActivity extends BaseActivity {
     public static final String EXTRA_IMAGE_PATH = "imagePath";
 
-    @BindView
+    @BindView(2131297982)
     ImageView ivContent;
-    @BindView
+    @BindView(2131298517)
     ImageView ivScanAnimal;
-    @BindView
+    @BindView(2131298518)
     TrackImageView ivAlbum;
 
     private Animation scanAnimation;
@@ -137,7 +137,7 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
         UploadPicUtil.getInstance().uploadFile(file, new UploadPicUtil.UploadCallback() {
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage("识别失败，请重试");
+                ToastUtil.showToastMessage("识别失败，请重试");
                 startScanAnimation();
             }
 
@@ -158,7 +158,7 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
                 // found: toast, then the page closes.
                 stopScanAnimation();
                 if (response == null || response.getData() == null) {
-                    ErrorMessageUtil.showToastMessage("未找到您的证书信息，请重试");
+                    ToastUtil.showToastMessage("未找到您的证书信息，请重试");
                     finish();
                     return;
                 }
@@ -171,7 +171,7 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<AppraisalCertificateResultModel> response) {
                 stopScanAnimation();
-                ErrorMessageUtil.showToastMessage("未找到您的证书信息，请重试");
+                ToastUtil.showToastMessage("未找到您的证书信息，请重试");
                 finish();
             }
         });
@@ -195,7 +195,7 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick({2131298518, R.id.iv_back})
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
@@ -244,7 +244,7 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
         ViewUtils.setViewVisible(ivScanAnimal, true);
         // A new Animation and listener are made on each start, so starting again replaces the
         // previous animation.
-        scanAnimation = AnimationUtils.loadAnimation(AppraisalCertificateCheckActivity.this, 2130772059);
+        scanAnimation = AnimationUtils.loadAnimation(AppraisalCertificateCheckActivity.this, R.anim.appraisal_certificate_check_activity_anim);
         scanAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         ScanAnimationListener animationListener = new ScanAnimationListener();
         scanAnimation.setAnimationListener(animationListener);

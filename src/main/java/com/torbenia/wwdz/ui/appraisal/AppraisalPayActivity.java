@@ -35,25 +35,25 @@ public class AppraisalPayActivity extends BaseActivity {
     String publishTitle;
     String publishDesc;
 
-    @BindView
+    @BindView(2131297839)
     ImageView ivAppraisalPayImage;
-    @BindView
+    @BindView(2131300904)
     TextView tvAppraisalPayName;
-    @BindView
+    @BindView(2131300903)
     TextView tvAppraisalPayDesc;
-    @BindView
+    @BindView(2131302314)
     TextView tvShareTitle;
-    @BindView
+    @BindView(2131302313)
     TextView tvShareDesc;
-    @BindView
+    @BindView(2131300228)
     RecyclerView rvAppraisalPayImages;
-    @BindView
+    @BindView(2131296656)
     TextView btnPublicTip;
-    @BindView
+    @BindView(2131296655)
     TextView btnPublish;
-    @BindView
+    @BindView(2131299353)
     TrackLinearLayout tllShare;
-    @BindView
+    @BindView(2131299305)
     TrackLinearLayout tllPublish;
 
     AppraisalPayImagesAdapter imagesAdapter;
@@ -141,7 +141,7 @@ public class AppraisalPayActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick({2131299305, 2131299353})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case 2131299305:

@@ -21,10 +21,10 @@ import com.torbenia.wwdz.base.BaseActivity;
 @Route(path = "/appraisal/result")
 public class AppraisalPaySuccessActivity extends BaseActivity {
     public static final String ORDER_ID_KEY = "orderId";
-    @BindView
+    @BindView(2131297841)
     ImageView ivAppraisalResultImage;
 
-    @BindView
+    @BindView(2131300913)
     TextView tvAppraisalResultName, tvAppraisalResultTime, tvAppraisalPayTitle;
 
     /**
@@ -74,7 +74,7 @@ public class AppraisalPaySuccessActivity extends BaseActivity {
     /**
      * Both buttons finish this page after jumping, so going back skips the success screen.
      */
-    @OnClick
+    @OnClick({2131301966, 2131300975})
     public void onViewClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_to_identify_record) {

@@ -54,7 +54,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import vendor.common.lang.text.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,25 +67,25 @@ import java.util.Map;
 @Route(path = "/app/appraise")
 public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadListener, OnRefreshListener {
 
-    @BindView
+    @BindView(2131297448)
     UserAnchorFloatView floatWindowView;
 
-    @BindView
+    @BindView(2131300908)
     TrackTextView tvAppraisalRecord;
 
-    @BindView
+    @BindView(2131299665)
     ObservableScrollView nsvAppraisal;
 
-    @BindView
+    @BindView(2131298998)
     LinearLayout llHeaderContent;
 
-    @BindView
+    @BindView(2131303570)
     ShareAndResView shareRes;
 
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(2131299871)
     WwdzRefreshLayout refreshLayout;
     /**
      * Holds the last type-3 view so f() can be called on it before the header is rebuilt and when
@@ -148,7 +148,7 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
         }
     }
 
-    @OnClick
+    @OnClick({2131297834, 2131300908})
     public void onViewClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_close) {

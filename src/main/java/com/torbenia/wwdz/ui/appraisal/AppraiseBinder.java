@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.appraisal;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.community.view.ShareAndResView;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.ObservableScrollView;

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
@@ -40,9 +40,9 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
      * flag on to the fragment.
      */
     boolean cancelable;
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     TextView tvDialogTitle;
-    @BindView
+    @BindView(R.id.ll_common_select)
     LinearLayout llCommonSelect;
 
     private String title;
@@ -51,7 +51,7 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
     private final SparseArray<RecyclerView> recyclerViews = new SparseArray<>();
     private SelectCallback selectionListener;
     private DialogInterface.OnShowListener showListener;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
 
     /**
@@ -83,9 +83,9 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
             int width = ((levelCount - 1) == order) ?
                     Math.max(
                             ScreenUtils2.getRealScreenWidth(getContext())
-                                    - llCommonSelect.getChildCount() * b_2.b(124.0F),
-                            b_2.b(124.0F)
-                    ) : b_2.b(124.0F);
+                                    - llCommonSelect.getChildCount() * DensityUtil.dp2px(124.0F),
+                            DensityUtil.dp2px(124.0F)
+                    ) : DensityUtil.dp2px(124.0F);
 
             // 添加一个recyclerView
             RecyclerView recyclerView = new RecyclerView(getContext());
@@ -280,9 +280,9 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
         }
 
         static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.tv_select_name)
             TextView tvSelectName;
-            @BindView
+            @BindView(R.id.iv_arrow_right)
             ImageView ivArrowRight;
 
             ViewHolder(View view) {

@@ -49,7 +49,7 @@ import com.torbenia.wwdz.ui.appraisal.model.CategoryListBean;
 import com.torbenia.wwdz.ui.appraisal.service.AppraisalService;
 import com.torbenia.wwdz.ui.live.identifylive.view.SlideEditText;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.UploadPicUtil;
@@ -82,25 +82,25 @@ import top.zibin.luban.OnCompressListener;
 public class PublishAppraisalActivity extends BaseActivity {
 	public static final int SOURCE_0 = 0;
 	public static final int SOURCE_1 = 1;
-	@BindView
+	@BindView(2131298627)
 	ImageView ivSortArrow;
-	@BindView
+	@BindView(2131296909)
 	TrackConstraintLayout clSort;
-	@BindView
+	@BindView(2131296651)
 	TextView btnNovice;
-	@BindView
+	@BindView(2131300226)
 	RecyclerView rvAppraisal;
-	@BindView
+	@BindView(2131297207)
 	EditText etAppraisalTitle;
-	@BindView
+	@BindView(2131303396)
 	View viewDividerTwo0;
-	@BindView
+	@BindView(2131297206)
 	SlideEditText etAppraisalDetail;
-	@BindView
+	@BindView(2131301360)
 	TextView tvDetailCount;
-	@BindView
+	@BindView(2131302728)
 	TextView tvSortTitle;
-	@BindView
+	@BindView(2131302727)
 	TextView tvSortChosenItem;
 	private List<AppraisalPhoto> photos;
 	private AppraisalPhotoAdapter photoAdapter;
@@ -238,7 +238,7 @@ public class PublishAppraisalActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		// finish() only schedules closing, so the setup below still runs on this instance.
-		ErrorMessageUtil.showToastMessage("功能已下线");
+		ToastUtil.showToastMessage("功能已下线");
 		finish();
 		photos = new ArrayList<>();
 		photoAdapter = new AppraisalPhotoAdapter(photos);
@@ -480,7 +480,7 @@ public class PublishAppraisalActivity extends BaseActivity {
 		photoAdapter.notifyDataSetChanged();
 	}
 
-	@OnClick
+	@OnClick(2131300879)
 	public void onViewClick(View view) {
 		view.getId();
 	}

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class BlackExplainDialog extends BaseDialogFragment{
 
-    @BindView
+    @BindView(R.id.tv_black_explain_text)
     TextView tvBlackExplainText;
 
     private void loadBanDesc() {
@@ -58,7 +58,7 @@ public class BlackExplainDialog extends BaseDialogFragment{
         return new BlackExplainDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_known_explain)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_known_explain:

@@ -23,7 +23,7 @@ import com.torbenia.wwdz.ui.blacklist.modle.BlackBean;
 import com.torbenia.wwdz.ui.live.model.BanUserModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.view.MemberLevelIcon;
@@ -89,7 +89,7 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackBean> {
 
                 @Override
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<BanUserModel> response) {
-                    ErrorMessageUtil.showErrorToast(type, response);
+                    ToastUtil.showErrorToast(type, response);
                 }
 
                 @Override

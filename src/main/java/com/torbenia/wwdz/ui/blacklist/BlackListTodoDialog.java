@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.ui.order.activity.BuyerOrderActivity;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.MemberLevelIcon;
 
@@ -34,27 +34,27 @@ import java.util.Map;
  */
 public class BlackListTodoDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131298708)
     ImageView ivUserHead;
-    @BindView
+    @BindView(2131302959)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131302957)
     MemberLevelIcon tvUserLevel;
-    @BindView
+    @BindView(2131303465)
     View viewLineVer;
-    @BindView
+    @BindView(2131301140)
     TextView tvCheckOrder;
-    @BindView
+    @BindView(2131301007)
     TextView tvBlackRemind;
-    @BindView
+    @BindView(2131301411)
     TextView tvDoBlack;
-    @BindView
+    @BindView(2131303464)
     View viewLineHor;
-    @BindView
+    @BindView(2131301095)
     TextView tvAddBlackWithTimes;
-    @BindView
+    @BindView(2131299250)
     LinearLayout twoLineAddBlackLay;
     private int blackTodoType = 0;
     private boolean showUserLevel = false;
@@ -135,7 +135,7 @@ public class BlackListTodoDialog extends WwdzBaseTipsDialog {
         // Without a non-zero blackTodoType and a user id there is nothing to send, so the dialog
         // shows a toast and closes before any view is filled.
         if (blackTodoType == 0 || blackUserInfo == null || TextUtils.isEmpty(blackUserInfo.getUserId())){
-            ErrorMessageUtil.showToastMessage("未获取到用户id");
+            ToastUtil.showToastMessage("未获取到用户id");
             close();
             return;
         }
@@ -183,7 +183,7 @@ public class BlackListTodoDialog extends WwdzBaseTipsDialog {
         tvBlackRemind.setText(TextUtils.isEmpty(blackUserInfo.getInBlackAlertLab()) ? "黑名单用户不可在本店铺出价和聊天" : blackUserInfo.getInBlackAlertLab());
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301411, 2131301140, 2131299250})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
@@ -226,14 +226,14 @@ public class BlackListTodoDialog extends WwdzBaseTipsDialog {
                 new RequestCallback() {
                     @Override
                     public void onError(String errorMsg) {
-                        ErrorMessageUtil.showToastMessage(errorMsg);
+                        ToastUtil.showToastMessage(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(Object... obj) {
                         // The message depends only on isAddBlack. The request body itself carries
                         // no add or remove flag.
-                        ErrorMessageUtil.showToast( isAddBlack ? "该用户已拉黑，将禁止该用户在店铺出价和聊天" : "已将该用户移出黑名单");
+                        ToastUtil.showToast( isAddBlack ? "该用户已拉黑，将禁止该用户在店铺出价和聊天" : "已将该用户移出黑名单");
                         close();
                     }
                 });

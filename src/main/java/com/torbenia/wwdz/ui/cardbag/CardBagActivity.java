@@ -26,11 +26,11 @@ import java.util.List;
 @Route(path = "/app/coupon_list")
 public class CardBagActivity extends BaseActivity {
     private static final String[] TAB_TITLES = {"券包", "卡包"};
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
-    @BindView
+    @BindView(R.id.tab_layout)
     WTablayout tabLayout;
-    @BindView
+    @BindView(2131296716)
     ViewPager viewPager;
 
     /**
@@ -109,7 +109,7 @@ public class CardBagActivity extends BaseActivity {
         initTabs();
     }
 
-    @OnClick
+    @OnClick({R.id.ic_back, R.id.tv_padding_title})
     public void onClick(final View view) {
         int id = view.getId();
         if (id == R.id.back) {

@@ -24,6 +24,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Card tab with one page per known CardStatus. Rights info is fetched once and handed to each
@@ -31,9 +32,9 @@ import java.util.List;
  */
 public class CardFragment extends BaseFragment {
     private UserRightsExt userRights;
-    @BindView
+    @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
-    @BindView
+    @BindView(R.id.w_tablayout)
     WTablayout wTablayout;
 
     private void initTabAttribute() {

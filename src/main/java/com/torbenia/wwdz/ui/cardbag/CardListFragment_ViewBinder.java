@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.cardbag;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the unbinder that looks up the bound views on the given source.

@@ -38,9 +38,9 @@ import org.json.JSONObject;
 @Route(path = "/app/doctor")
 public final class AppDoctorActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.textMessage)
     TextView textMessage;
     /**
      * Appended on the worker thread and read on the main thread in applyLog. StringBuffer

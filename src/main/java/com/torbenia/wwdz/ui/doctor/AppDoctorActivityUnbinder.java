@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.doctor;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 /**

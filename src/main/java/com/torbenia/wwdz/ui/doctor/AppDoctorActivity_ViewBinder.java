@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.doctor;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * The returned unbinder assigns the bound views while it is being constructed.

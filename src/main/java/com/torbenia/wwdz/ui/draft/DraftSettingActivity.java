@@ -11,9 +11,9 @@ import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpManager;
-import com.torbenia.wwdz.event.EventBusUtils;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.common.http.HttpClient;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.draft.model.DraftSettingBean;
@@ -94,7 +94,7 @@ public class DraftSettingActivity extends BaseActivity {
         if (TextUtils.equals(shopId, "null") || TextUtils.isEmpty(shopId)) {
             shopId = "";
         }
-        HttpManager.getInstance().get(ApiUrls.DRAFT_SETTING_URL + "?type=1&shopId=" + shopId,
+        HttpClient.getInstance().get(ApiUrls.DRAFT_SETTING_URL + "?type=1&shopId=" + shopId,
                 new ResponseCallback<ResponseData<List<DraftSettingBean>>>() {
                     @Override
                     public void onSuccess(Response<ResponseData<List<DraftSettingBean>>> response) {
@@ -155,7 +155,7 @@ public class DraftSettingActivity extends BaseActivity {
         // [{function:1,status:0},{function:2,status:1}].
         map.put("shopStatusReq", JSON.toJSON(settingReqs));
 
-        HttpManager.getInstance().post(ApiUrls.SAVE_DRAFT_SETTING_URL, map, new ResponseCallback<ResponseData<Boolean>>() {
+        HttpClient.getInstance().post(ApiUrls.SAVE_DRAFT_SETTING_URL, map, new ResponseCallback<ResponseData<Boolean>>() {
 
             @Override
             public void onSuccess(Response<ResponseData<Boolean>> response) {
@@ -172,7 +172,7 @@ public class DraftSettingActivity extends BaseActivity {
                     params.put("hide_after_publish", hideAfter == 1);
                     params.put("one_key_publish", oneKey == 1);
                     // 广播新的草稿箱设置
-                    EventBusUtils.post(new EventMessage(6101, params));
+                    EventBusUtils.postEvent(new EventMessage(6101, params));
                     // The screen closes only after a confirmed save.
                     finish();
                 } else {

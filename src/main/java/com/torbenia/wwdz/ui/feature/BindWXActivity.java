@@ -6,7 +6,7 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
 import com.torbenia.wwdz.ui.account.direct.WXLoginHelper;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 /**
  * 绑定微信
@@ -35,7 +35,7 @@ public class BindWXActivity extends BaseActivity {
         // An already bound account gets a toast and the page closes at once; no WeChat login is
         // started.
         if (AccountUtil.getInstance().isBindWx()) {
-            ErrorMessageUtil.showToastMessage("您已经绑定过微信咯");
+            ToastUtil.showToastMessage("您已经绑定过微信咯");
             finish();
         } else {
             // The helper and its callback are created once and reused if the bind is started
@@ -54,7 +54,7 @@ public class BindWXActivity extends BaseActivity {
      */
     private void showBindResult(boolean success, String msg) {
         if (success) {
-            ErrorMessageUtil.showToastMessage("绑定成功");
+            ToastUtil.showToastMessage("绑定成功");
             finish();
         } else {
             WwdzNewTipsDialog

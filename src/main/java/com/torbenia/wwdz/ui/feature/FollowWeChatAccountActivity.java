@@ -62,15 +62,15 @@ public class FollowWeChatAccountActivity extends BaseActivity {
     // 发送请求的标记字段
     private static final String reservedTag = Uri.encode("WwdzAndroid");
 
-    @BindView
+    @BindView(R.id.img_close)
     ImageView imgClose;
-    @BindView
+    @BindView(R.id.btn_go)
     View btnGo;
-    @BindView
+    @BindView(R.id.img_loading)
     WwdzLottieAnimationView imgLoading;
-    @BindView
+    @BindView(R.id.layout_loading)
     ConstraintLayout layoutLoading;
-    @BindView
+    @BindView(R.id.layout_next)
     ConstraintLayout layoutNext;
 
     private int scene = 0;

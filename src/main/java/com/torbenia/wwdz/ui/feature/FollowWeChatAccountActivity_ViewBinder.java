@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.feature;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands view binding to FollowWeChatAccountViewBinder with the given target, finder and source.

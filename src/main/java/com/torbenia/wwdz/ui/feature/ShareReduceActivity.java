@@ -31,7 +31,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -324,7 +324,7 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
         if (!TextUtils.isEmpty(value)) {
             InputMethodUtil.copyToClipboard(this, value);
             if (b) {
-                ErrorMessageUtil.showToastMessage(this.getString(R.string.copy_desc));
+                ToastUtil.showToastMessage(this.getString(R.string.copy_desc));
             }
         }
     }

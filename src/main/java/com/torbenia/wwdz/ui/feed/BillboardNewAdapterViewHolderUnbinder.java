@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -32,27 +32,28 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Feed card showing a ranked goods list in a nested vertical RecyclerView under a title block.
  */
 public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
-    @BindView
+    @BindView(2131297689)
     ConstraintLayout itemCardContainer;
-    @BindView
+    @BindView(2131298656)
     ImageView ivSubTitle;
-    @BindView
+    @BindView(2131298693)
     ImageView ivTop;
-    @BindView
+    @BindView(2131300186)
     RelativeLayout rlTopResource;
-    @BindView
+    @BindView(2131300233)
     RecyclerView rvBillboard;
     protected boolean fixedHeight;
-    @BindView
+    @BindView(2131302794)
     TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302917)
     TextView tvTopResource;
 
     public WwdzBillBoardNewViewHolder(ViewGroup viewGroup, int i) {
@@ -222,17 +223,17 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
         }
 
         static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(2131296838)
             ConstraintLayout clContainer;
-            @BindView
+            @BindView(2131298101)
             ImageView ivGoods;
-            @BindView
+            @BindView(2131298264)
             WwdzLottieAnimationView ivLive;
-            @BindView
+            @BindView(2131298664)
             ImageView ivTag;
-            @BindView
+            @BindView(2131302794)
             TextView tvSubTitle;
-            @BindView
+            @BindView(R.id.tv_title)
             TextView tvTitle;
 
             public ViewHolder(@NonNull View view) {

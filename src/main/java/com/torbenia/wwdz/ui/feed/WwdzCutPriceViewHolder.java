@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.holder.FeedListPlayable;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.VIPSelectedGoodsFe
 public class WwdzCutPriceViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> implements FeedListPlayable {
     private ItemClickListener feedbackListener;
     private ItemLongClickListener longClickListener;
-    @BindView
+    @BindView(2131303654)
     VIPSelectedGoodsFeedView vipSelectedGoodsFeedView;
 
     /**

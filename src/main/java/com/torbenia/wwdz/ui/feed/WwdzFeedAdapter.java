@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedCountDownModel;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.VIPSelectedNoneViewHolder;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.ItemLongClickListener;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.ItemClickListener;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.timer.feed.CountdownAdapter;
@@ -325,7 +325,7 @@ public class WwdzFeedAdapter extends CountdownAdapter<VIPSelectedFeedBaseModel> 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<VIPSelectedCountDownModel> response) {
                         // On failure the error is only logged and the item model stays unchanged.
-                        String errorMessage = ErrorMessageUtil.getErrorMessage(type, response);
+                        String errorMessage = ToastUtil.getErrorMessage(type, response);
                         Log.e("refreshCountDown", errorMessage);
                     }
                 });

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.model.StaticSaleGoodsFeedItemModel;
@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.StaticSaleCollecti
  */
 public class WwdzStaticSalesCollectionViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(2131297319)
     StaticSaleCollectionFeedView mFeedView;
 
     public static WwdzStaticSalesCollectionViewHolder create(ViewGroup parent) {

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.feed;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.StaticSaleCollectionFeedView;
 
 public class WwdzStaticSalesCollectionViewHolderUnbinder<T extends WwdzStaticSalesCollectionViewHolder> implements Unbinder {

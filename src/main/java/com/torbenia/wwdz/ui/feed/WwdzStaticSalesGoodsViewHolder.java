@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.model.StaticSaleGoodsFeedItemModel;
@@ -25,7 +25,7 @@ public class WwdzStaticSalesGoodsViewHolder extends BaseRViewHolder<VIPSelectedF
         ButterKnife.bind(this, itemView);
     }
 
-    @BindView
+    @BindView(2131300569)
     StaticSaleGoodsFeedView staticSalesGoodsFeedView;
 
     /**

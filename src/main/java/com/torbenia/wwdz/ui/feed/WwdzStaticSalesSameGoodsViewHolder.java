@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.model.StaticSaleGoodsFeedItemModel;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
@@ -15,7 +15,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.StaticSaleSameGood
  */
 public class WwdzStaticSalesSameGoodsViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(2131300570)
     StaticSaleSameGoodsFeedView staticSaleSameGoodsFeedView;
 
     public WwdzStaticSalesSameGoodsViewHolder(ViewGroup parent, int res) {

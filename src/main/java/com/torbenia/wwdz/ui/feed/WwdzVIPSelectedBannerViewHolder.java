@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedBannerFeedItemModel;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
@@ -13,7 +13,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 
 public class WwdzVIPSelectedBannerViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(2131303650)
     VIPSelectedBannerFeedView vipSelectedBannerFeedView;
 
     public WwdzVIPSelectedBannerViewHolder(ViewGroup parent, int res) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.ui.home.holder.FeedListPlayable;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
@@ -18,13 +18,14 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.VIPSelectedGoodsFe
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.timer.feed.CountdownHolder;
+import com.torbenia.wwdz.R;
 
 /**
  * Goods card holder that runs a per-item countdown, recolours it near the end, and asks the
  * listener once for a refresh shortly before it finishes.
  */
 public class WwdzVIPSelectedGoodsViewHolder extends CountdownHolder<VIPSelectedFeedBaseModel> implements FeedListPlayable {
-    @BindView
+    @BindView(R.id.vip_selected_goods_feed_view)
     VIPSelectedGoodsFeedView vipSelectedGoodsFeedView;
     
     /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.feed;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call returns a new unbinder built from the target, finder and source.

@@ -4,19 +4,20 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.holder.FeedListPlayable;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedLiveFeedItemModel;
 import com.torbenia.wwdz.ui.home.view.IFeedListPlayItemView;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.live.VIPSelectedLiveFeedView;
+import com.torbenia.wwdz.R;
 
 /**
  * Feed holder for live cards. It exposes its live view to the feed player through getPlayItemView.
  */
 public class WwdzVIPSelectedLiveViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> implements FeedListPlayable {
-    @BindView
+    @BindView(R.id.vip_selected_live_feed_view)
     VIPSelectedLiveFeedView vipSelectedLiveFeedView;
 
     public WwdzVIPSelectedLiveViewHolder(ViewGroup parent, int res) {

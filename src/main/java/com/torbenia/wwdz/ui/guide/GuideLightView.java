@@ -158,6 +158,23 @@ public class GuideLightView extends ConstraintLayout {
         }
     }
 
+    /**
+     * Sets the highlight hole in this view's pixel coordinates. Shape 999 is the circle inscribed
+     * in the given area, any other shape the rounded rectangle itself.
+     */
+    public void setLightArea(int left, int right, int top, int bottom, int shapeType) {
+        this.rectLeft = left;
+        this.rectRight = right;
+        this.rectTop = top;
+        this.rectBottom = bottom;
+        this.shapeType = shapeType;
+        this.circleCenterX = (left + right) / 2;
+        this.circleCenterY = (top + bottom) / 2;
+        this.circleRadius = Math.min(Math.abs(right - left), Math.abs(bottom - top)) / 2;
+        this.hasHighlight = true;
+        invalidate();
+    }
+
     public void setBgColor(int color) {
         // No invalidate is requested; the new color shows on the next draw.
         bgPaint.setColor(color);

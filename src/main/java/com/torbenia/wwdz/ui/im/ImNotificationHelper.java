@@ -364,7 +364,7 @@ public class ImNotificationHelper {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // 如果发开启了提示音，那么使用顶部通知
-        if(alertShake && com.blankj.utilcode.util.b_2.h()) {
+        if(alertShake && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             CusPushBody cusPushBody = new CusPushBody();
             cusPushBody.setTopic(title);
             cusPushBody.setContent(content);
@@ -375,7 +375,7 @@ public class ImNotificationHelper {
             // alertShake was true to reach here.
             cusPushBody.setAlertShake(false);
             cusPushBody.setUploadTrack(false);
-            PushTopNoticeUtil.getInstance().show(com.blankj.utilcode.util.a_2.d(),cusPushBody);
+            PushTopNoticeUtil.getInstance().show(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),cusPushBody);
         } else {
             buildNormalNotification(context,intent,title, content,alertShake, new NotificationCallback() {
                 @Override

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.mixtureLayoutClassify.model.KOLClassifyModel;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -32,9 +32,9 @@ public class MixtureLayoutClassifyActionBar extends FrameLayout {
     /**
      * Both fields are filled by ButterKnife.bind in initViews and are null before that call.
      */
-    @BindView
+    @BindView(R.id.wTablayout)
     WTablayout wTablayout;
-    @BindView
+    @BindView(R.id.kolClassifyView)
     KOLClassifyView kolClassifyView;
 
     private WTablayout.OnTabSelectListener tabSelectListener;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.mixtureLayoutClassify;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class MixtureLayoutClassifyActionBar_ViewBinder implements ViewBinder<MixtureLayoutClassifyActionBar> {
     @Override

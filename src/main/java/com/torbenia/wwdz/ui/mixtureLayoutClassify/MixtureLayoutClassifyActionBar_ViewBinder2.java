@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.mixtureLayoutClassify;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.tab.WTablayout;
 

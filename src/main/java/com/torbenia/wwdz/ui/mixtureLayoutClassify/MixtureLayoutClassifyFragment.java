@@ -36,9 +36,9 @@ import java.util.Map;
  */
 @IgnorePageTrack
 public class MixtureLayoutClassifyFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.fl_container)
     FrameLayout flContainer;
-    @BindView
+    @BindView(R.id.filter_layout)
     FilterHeaderLayout filterHeaderLayout;
 
     private MixtureLayoutClassifyActionBarModel.SearchTab tabModel;

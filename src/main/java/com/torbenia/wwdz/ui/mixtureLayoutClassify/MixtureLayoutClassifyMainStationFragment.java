@@ -47,11 +47,11 @@ import io.reactivex.Observable;
 @IgnorePageTrack
 public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
     private HomeNormalAdapter adapter;
-    @BindView
+    @BindView(R.id.rvChanging)
     RecyclerView rvAuction; // 商品列表
-    @BindView
+    @BindView(R.id.refreshLayout)
     WwdzRefreshLayout refreshLayout; // 刷新布局
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView; // 自定义的空视图
 
     /**

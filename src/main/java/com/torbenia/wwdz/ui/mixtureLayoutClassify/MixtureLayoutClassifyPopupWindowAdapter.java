@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -89,15 +89,15 @@ public class MixtureLayoutClassifyPopupWindowAdapter extends RecyclerView.Adapte
 
     // 视图持有者内部类
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.view_divider)
         View viewDivider;
-        @BindView
+        @BindView(R.id.tv_choose)
         TextView tvChoose;
-        @BindView
+        @BindView(R.id.iv_choose)
         ImageView ivChoose;
-        @BindView
+        @BindView(R.id.iv_selected)
         ImageView ivSelected;
-        @BindView
+        @BindView(R.id.cl_container)
         ConstraintLayout clContainer;
 
         public ViewHolder(@NonNull View view) {

@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.feed.WwdzFeedAdapter;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
 import com.torbenia.wwdz.ui.search.model.VIPSelectedSearchResultModel;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -58,11 +58,11 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.rv_classify)
     TryCrashRecycleView rvClassify;
-    @BindView
+    @BindView(R.id.refresh_layout)
     WwdzRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
 
     private WwdzFeedAdapter feedAdapter;
@@ -211,7 +211,7 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                     refreshLayout.d();
                     refreshLayout.O(true);
                     if (null != emptyView) {
-                        emptyView.showError(ErrorMessageUtil
+                        emptyView.showError(ToastUtil
                                 .getErrorMessage(netErrorType, response));
                     }
                 } else {

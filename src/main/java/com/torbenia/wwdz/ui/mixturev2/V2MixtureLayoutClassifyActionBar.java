@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.tab.EmptyIndicator;
@@ -28,10 +28,10 @@ import java.util.List;
  */
 public class V2MixtureLayoutClassifyActionBar extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.w_tablayout)
     WTablayout wTablayout;
 
-    @BindView
+    @BindView(R.id.kol_classify_view)
     V2KOLClassifyView kolClassifyView;
 
     /**

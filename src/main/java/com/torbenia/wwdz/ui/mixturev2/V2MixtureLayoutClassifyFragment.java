@@ -25,9 +25,9 @@ import java.util.List;
 @IgnorePageTrack
 public class V2MixtureLayoutClassifyFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.filter_header)
     FilterHeaderLayout filterHeaderLayout;
-    @BindView
+    @BindView(R.id.fl_container)
     FrameLayout flContainer;
 
     private BaseFragment currentFragment;

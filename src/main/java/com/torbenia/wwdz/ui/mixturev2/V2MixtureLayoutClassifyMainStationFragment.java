@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.annotation.IgnorePageTrack;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
@@ -47,12 +47,12 @@ import io.reactivex.Observable;
  */
 @IgnorePageTrack
 public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     WwdzRefreshLayout refreshLayout;
     private HomeNormalAdapter adapter;
-    @BindView
+    @BindView(R.id.rv_auction)
     RecyclerView rvAuction;
 
     /**
@@ -255,11 +255,11 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                 // below. All values pass through b_2.b.
                 int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (spanIndex == 0) {
-                    outRect.set(b_2.b(14), 0, b_2.b(4), b_2.b(9));
+                    outRect.set(DensityUtil.dp2px(14), 0, DensityUtil.dp2px(4), DensityUtil.dp2px(9));
                 }
 
                 if (spanIndex == 1) {
-                    outRect.set(b_2.b(4), 0, b_2.b(14), b_2.b(9));
+                    outRect.set(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(14), DensityUtil.dp2px(9));
                 }
             }
         });

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.mixturev2;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of a row holder to V2MixtureLayoutClassifyPopupWindowAdapter_ViewBinder, whose

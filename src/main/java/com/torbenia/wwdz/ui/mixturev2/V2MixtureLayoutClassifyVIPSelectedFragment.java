@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.feed.WwdzFeedAdapter;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
 import com.torbenia.wwdz.ui.search.model.VIPSelectedSearchResultModel;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -206,7 +206,7 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                             refreshLayout.d();
                             refreshLayout.O(true);
                             if (null != emptyView) {
-                                emptyView.showError(ErrorMessageUtil.getErrorMessage(type, result));
+                                emptyView.showError(ToastUtil.getErrorMessage(type, result));
                             }
                         } else {
                             refreshLayout.d();

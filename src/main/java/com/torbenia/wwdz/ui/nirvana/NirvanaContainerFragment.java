@@ -43,7 +43,7 @@ import com.torbenia.wwdz.ui.static_sale.net.SaleService;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedService;
 import com.torbenia.wwdz.ui.vipSelected.model.MissionGuideTipModel;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -82,24 +82,24 @@ public class NirvanaContainerFragment extends BaseFragment {
      */
     public static HomeSearchWordListModel homeSearchWordList;
 
-    @BindView
+    @BindView(R.id.actionBar)
     ConstraintLayout actionBar;
 
-    @BindView
+    @BindView(R.id.cl_parent_container)
     ConstraintLayout clParentContainer;
 
-    @BindView
+    @BindView(R.id.top_resource_icon_view)
     TopResourceIconView topResourceIconView;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.wTablayout)
     WTablayout wTablayout;
 
-    @BindView
+    @BindView(R.id.view_status)
     View viewStatus;
-    @BindView
+    @BindView(R.id.vb_lucky_bag_popup)
     ViewStub vbLuckyBagPopup;
 
     /**
@@ -160,7 +160,7 @@ public class NirvanaContainerFragment extends BaseFragment {
                                     saveVal = userId + "," + "false";
                                     updateSaleTab(false);
                                 }
-                                MmkvStore.getInstance()
+                                PreferenceUtil.getInstance()
                                         .putString("static_sale_home_tab_config", saveVal);
                             }
 
@@ -170,7 +170,7 @@ public class NirvanaContainerFragment extends BaseFragment {
                                     WwdzNetResponse<List<SaleConfigModel>> response) {
                                 String userId = AccountUtil.getInstance().getUserId2();
                                 String saveVal = userId + "," + "false";
-                                MmkvStore.getInstance()
+                                PreferenceUtil.getInstance()
                                         .putString("static_sale_home_tab_config", saveVal);
                                 updateSaleTab(false);
                             }
@@ -201,8 +201,8 @@ public class NirvanaContainerFragment extends BaseFragment {
         try {
             wTablayout.getTabView(2).setNum(0);
             ViewUtils.setVisible(bubbleView, false);
-            MmkvStore.getInstance().putBoolean("static_sale_show_first_unread", true);
-            MmkvStore.getInstance()
+            PreferenceUtil.getInstance().putBoolean("static_sale_show_first_unread", true);
+            PreferenceUtil.getInstance()
                     .putLong("static_sale_show_first_dialog", TimeUtils.getNowMills());
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,7 +395,7 @@ public class NirvanaContainerFragment extends BaseFragment {
      */
     private void showSaleBubble() {
         if (wTablayout.getTabCount() == 3
-                && !MmkvStore.getInstance().getBoolean("static_sale_show_first_unread")) {
+                && !PreferenceUtil.getInstance().getBoolean("static_sale_show_first_unread")) {
             TabView tabView = wTablayout.getTabView(2);
             // Delayed 10 ms so the tab view is laid out before its on-screen bounds are read.
             tabView.postDelayed(
@@ -442,7 +442,7 @@ public class NirvanaContainerFragment extends BaseFragment {
         // The value stored by onSaleTabViewed; a time not on today shows a badge of 1 on the sale
         // tab.
         long lastSaleBubbleShowTime =
-                MmkvStore.getInstance().getLong("static_sale_show_first_dialog");
+                PreferenceUtil.getInstance().getLong("static_sale_show_first_dialog");
         if (wTablayout.getTabCount() == 3 && !TimeUtils.isToday(lastSaleBubbleShowTime)) {
             wTablayout.getTabView(2).setBadge(1, false);
         }
@@ -453,7 +453,7 @@ public class NirvanaContainerFragment extends BaseFragment {
      * empty cache, a missing user id or another user's entry leaves the tab off.
      */
     private void restoreSaleTabConfig() {
-        String saleTabCache = MmkvStore.getInstance().getString("static_sale_home_tab_config");
+        String saleTabCache = PreferenceUtil.getInstance().getString("static_sale_home_tab_config");
         if (!TextUtils.isEmpty(saleTabCache)) {
             String[] splitString = saleTabCache.split(",");
             // For example, "u1,true" splits into ["u1", "true"]. A user id containing a comma

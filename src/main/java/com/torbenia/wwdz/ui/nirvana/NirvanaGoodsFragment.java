@@ -35,7 +35,7 @@ import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedService;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.ItemLongClickListener;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -63,11 +63,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class NirvanaGoodsFragment extends BaseListFragment {
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.recycle_view)
     HomeGridRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     WwdzRefreshLayout refreshLayout;
     private WwdzFeedAdapter feedAdapter;
     private VIPSelectedEmptyAdapter emptyAdapter;
@@ -168,7 +168,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && ValueUtils.isNotEmptyCollection(NirvanaHomeFragment.configRecList)
                         && pageIndex > 2 && AccountUtil.isLogin()
-                        && !MmkvStore.getInstance().getBooleanOrDefault("show_feedback", false)
+                        && !PreferenceUtil.getInstance().getBooleanOrDefault("show_feedback", false)
                         && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                     // One entry per span, so two here. A span with no fully visible item reports
                     // -1, which the loop skips.
@@ -184,7 +184,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                                 ((WwdzVIPSelectedGoodsViewHolder) viewHolder).release();
                                 // Stored only when a goods holder was found, so an idle state
                                 // without one tries again on the next idle.
-                                MmkvStore.getInstance().putBoolean("show_feedback", true);
+                                PreferenceUtil.getInstance().putBoolean("show_feedback", true);
                                 break;
                             }
                         }
@@ -297,7 +297,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
             String url = WwdzNet.getInstance().getEnv().url + apiPath;
             WwdzNet.getInstance().createService(VIPSelectedService.class)
                     .getVIPSelectedRecommend(url, params, options)
-                    .observeOn(io.reactivex.d0.a_2.c())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap(response -> {
                         if (response != null) {
                             int code = response.getCode();
@@ -316,7 +316,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                         return Observable.just(response);
 
                     })
-                    .observeOn(io.reactivex.y.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new WwdzObserver<WwdzNetResponse<VIPSelectedGoodsFeedModel>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<VIPSelectedGoodsFeedModel> data) {

@@ -95,7 +95,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GrayscaleUtils;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -115,7 +115,7 @@ import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import lib.common.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,31 +135,31 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
      * header.
      */
     public static int extraHeaderHeight = 0;
-    @BindView
+    @BindView(R.id.ll_header_search)
     TrackLinearLayout llHeaderSearch;
-    @BindView
+    @BindView(R.id.vs_float_window_view)
     ViewStub vsFloatWindowView;
-    @BindView
+    @BindView(R.id.wwdz_refresh_layout)
     WwdzRefreshLayout wwdzRefreshLayout;
-    @BindView
+    @BindView(R.id.head_view)
     NirvanaHomeHeaderView headView;
-    @BindView
+    @BindView(R.id.appbar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.cl_header)
     ConstraintLayout clHeader;
-    @BindView
+    @BindView(R.id.vf_words_flipper)
     ViewsFlipper vfWordsFlipper;
-    @BindView
+    @BindView(R.id.fl_header_search)
     FrameLayout flHeaderSearch;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.w_tablayout)
     WTablayout wTablayout;
-    @BindView
+    @BindView(R.id.view_pager_tab)
     HomeViewPager2 viewPagerTab;
-    @BindView
+    @BindView(R.id.tab_top_divider_line)
     View tabTopDividerLine;
     private NewHomeHeadAdapter headAdapter;
     private List<NirvanaHomeTabModel> tabModels;
@@ -306,7 +306,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
         skipNextResume = true;
         // A missing flag counts as no cache. The loading state is shown only until a header
         // response has succeeded once.
-        Boolean haveRefreshCache = MmkvStore.getInstance().getBoolean("bhave_home_cache");
+        Boolean haveRefreshCache = PreferenceUtil.getInstance().getBoolean("bhave_home_cache");
         if (haveRefreshCache == null || !haveRefreshCache) {
             emptyView.showLoading();
         }
@@ -651,8 +651,8 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
      * otherwise it runs when the gift dialog closes.
      */
     private void checkContinuousLogin() {
-        int version = MmkvStore.getInstance().getInt("skey_package_version_first_open");
-        Boolean shown = MmkvStore.getInstance().getBoolean("skey_show_continuous_login_package");
+        int version = PreferenceUtil.getInstance().getInt("skey_package_version_first_open");
+        Boolean shown = PreferenceUtil.getInstance().getBoolean("skey_show_continuous_login_package");
         if (version <= 1 || shown|| !AccountUtil.isLogin()) {
             showHomeDialogs();
             return;
@@ -674,14 +674,14 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                 // An interrupted streak sets the flag for good, so this dialog is never requested
                 // again.
                 if(clockInPopBean.isInterrupt()){
-                    MmkvStore.getInstance().putBoolean("skey_show_continuous_login_package",true);
+                    PreferenceUtil.getInstance().putBoolean("skey_show_continuous_login_package",true);
                     showHomeDialogs();
                     return;
                 }
                 // On the finished step the flag is set, but the dialog is still shown this one
                 // time.
                 if (clockInPopBean.isIsDone()) {
-                    MmkvStore.getInstance().putBoolean("skey_show_continuous_login_package",true);
+                    PreferenceUtil.getInstance().putBoolean("skey_show_continuous_login_package",true);
                 }
                 ContinuousLoginPackageDialog clockInPopDialog = new ContinuousLoginPackageDialog(getContext());
                 clockInPopDialog.setMode(clockInPopBean);
@@ -784,7 +784,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
         if(!juvenileChecked) { return; }
         if(!AccountUtil.isLogin())return;
 
-        boolean nextShow = MmkvStore.getInstance().getBooleanOrDefault("bkey_mall_message_video", false);
+        boolean nextShow = PreferenceUtil.getInstance().getBooleanOrDefault("bkey_mall_message_video", false);
         if(nextShow) return;
         if(AdSwitch.enabled) return;
         NirvanaGuideDialog nirvanaGuideDialog = NirvanaGuideDialog.getInstance(2,false);
@@ -799,7 +799,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
         }
         // The flag is written even when the context is not a DialogManagerOwner and nothing was
         // queued. After this point the guide is never attempted again.
-        MmkvStore.getInstance().putBoolean("bkey_mall_message_video",true);
+        PreferenceUtil.getInstance().putBoolean("bkey_mall_message_video",true);
     }
 
 
@@ -907,7 +907,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                             applyHeaderList(response.getData());
                         }
                         // With this flag set, initView skips the loading state on later launches.
-                        MmkvStore.getInstance().putBoolean("bhave_home_cache",true);
+                        PreferenceUtil.getInstance().putBoolean("bhave_home_cache",true);
                         wwdzRefreshLayout.finishRefresh();
                         emptyView.showContent();
                         EventBusUtils.postEvent(new EventMessage<>(8071));
@@ -1262,7 +1262,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                     }
 
                     @Override
-                    public void onFlipNext(int nextPostion) {
+                    public void onFlipStart(int nextPostion) {
 
                     }
                 });

@@ -34,8 +34,8 @@ import com.torbenia.wwdz.ui.onePrice.view.OnePriceHeader;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceTitleBar;
 import com.torbenia.wwdz.ui.share.weex.FlutterShareHelper;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -46,10 +46,11 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.example.modelcommon.R;
 
 /**
  * Shared base for the one-price detail page. It reads the item, scene and trace ids from the
@@ -58,17 +59,17 @@ import java.util.Map;
  * several methods here then require.
  */
 public abstract class BaseOnePriceFragment extends BaseListFragment implements OnePriceBottomButtonHouse.ActionListener {
-    @BindView
+    @BindView(R.id.cl_bottom_follow_guide)
     FollowGuideView cl_bottom_follow_guide;
-    @BindView
+    @BindView(R.id.auction_title_bar)
     OnePriceTitleBar auction_title_bar;
-    @BindView
+    @BindView(R.id.iv_return_top_image)
     AuctionReturnTopImage iv_return_top_image;
-    @BindView
+    @BindView(R.id.ll_auction_bottom)
     public OnePriceBottomButtonHouse ll_auction_bottom;
-    @BindView
+    @BindView(R.id.rl_bottom_new_year_tips)
     AuctionWinBottomNewYearView rl_bottom_new_year_tips;
-    @BindView
+    @BindView(R.id.view_auction_skeleton)
     AuctionDetailWINSkeletonView view_auction_skeleton;
 
     public OnePriceHeader header;
@@ -81,7 +82,7 @@ public abstract class BaseOnePriceFragment extends BaseListFragment implements O
      * Subclasses add their request subscriptions here, so onDestroyView reaches all of them
      * through this one object.
      */
-    public final a_2 compositeDisposable = new a_2();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Opts the page into event-bus delivery. OnePriceFragment depends on this for its receiveEvent
@@ -193,7 +194,7 @@ public abstract class BaseOnePriceFragment extends BaseListFragment implements O
         // super runs first, then page-owned subscriptions and the follow-guide display are
         // handled.
         super.onDestroyView();
-        compositeDisposable.d();
+        compositeDisposable.clear();
         cl_bottom_follow_guide.cancelShow();
     }
 
@@ -273,7 +274,7 @@ public abstract class BaseOnePriceFragment extends BaseListFragment implements O
 
             @Override
             public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse<Boolean> wwdzResponse) {
-                ErrorMessageUtil.showErrorToast(netErrorType, wwdzResponse);
+                ToastUtil.showErrorToast(netErrorType, wwdzResponse);
                 if (callback != null) {
                     callback.onResult(like);
                 }
@@ -284,8 +285,8 @@ public abstract class BaseOnePriceFragment extends BaseListFragment implements O
     public void showShareGuideDialog() {
         // detailModel must be non-null once the stored flag is false. The flag is written before
         // the dialog shows, so the dialog is offered at most once per stored flag.
-        if (!MmkvStore.getInstance().getBoolean("ONE_PRICE_GUIDE_SHARE") && detailModel.isMyItem()) {
-            MmkvStore.getInstance().putBoolean("ONE_PRICE_GUIDE_SHARE", true);
+        if (!PreferenceUtil.getInstance().getBoolean("ONE_PRICE_GUIDE_SHARE") && detailModel.isMyItem()) {
+            PreferenceUtil.getInstance().putBoolean("ONE_PRICE_GUIDE_SHARE", true);
             SharingAccelerationDialog
                     .newInstance()
                     .setClickListener(new View.OnClickListener() {

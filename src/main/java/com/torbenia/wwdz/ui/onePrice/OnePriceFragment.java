@@ -13,7 +13,7 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -111,7 +111,7 @@ public class OnePriceFragment extends BaseOnePriceFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered so onDestroyView can reach this request.
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class OnePriceFragment extends BaseOnePriceFragment {
         map.put("pageIndex", listPageIndex);
         WwdzNet.getInstance().createService(AuctionServices.class)
                 .getBargainDetailList(map)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<WwdzNetResponse<VIPSelectedGoodsFeedModel>, ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>>>() {
                     @Override
                     public ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>> apply(final WwdzNetResponse<VIPSelectedGoodsFeedModel> wwdzResponse) {
@@ -286,7 +286,7 @@ public class OnePriceFragment extends BaseOnePriceFragment {
                         // Refresh failures stay silent. Load-more failures show a toast and stop
                         // paging.
                         if (isFragmentEnable() && !isRefresh) {
-                            ErrorMessageUtil.showErrorToast(netErrorType, wwdzResponse);
+                            ToastUtil.showErrorToast(netErrorType, wwdzResponse);
                             listAdapter.stopMore();
                         }
                     }

@@ -33,13 +33,13 @@ import java.util.List;
 public class OnePriceParameterDialog extends WwdzBaseBottomDialog {
 
     private static final String LIST_BEAN = "LIST_BEAN";
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(R.id.rv_service_list)
     RecyclerView rv_service_list;
-    @BindView
+    @BindView(R.id.tv_know)
     TextView tv_know;
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     TextView tv_dialog_title;
     private ItemVOBean itemVOBean;
 
@@ -87,7 +87,7 @@ public class OnePriceParameterDialog extends WwdzBaseBottomDialog {
         rv_service_list.setAdapter(new ProductParameterAdapter(getContext(),itemVOBean.getItemProperties()));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tv_know})
     public void onViewClicked(View view) {
         // Drops rapid repeat taps so close() runs once.
         if (ClickFilter.isQuickClick()) {

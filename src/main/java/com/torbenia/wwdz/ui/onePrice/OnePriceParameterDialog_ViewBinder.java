@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.onePrice;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Wires the dialog's views and click listeners by handing off to OnePriceParameterDialogUnbinder.

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -299,7 +299,7 @@ public class CombinationPaymentManage {
                 return;
             }
         }
-        ErrorMessageUtil.showToastMessage("支付失败，请重新支付");
+        ToastUtil.showToastMessage("支付失败，请重新支付");
     }
 
     /**
@@ -419,7 +419,7 @@ public class CombinationPaymentManage {
                 @Override
                 public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> baseResponse) {
                     if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getMessage())) {
-                        ErrorMessageUtil.showToastMessage(baseResponse.getMessage());
+                        ToastUtil.showToastMessage(baseResponse.getMessage());
                     }
                 }
 
@@ -435,7 +435,7 @@ public class CombinationPaymentManage {
                             SettingPayCodeActivity.goSettingPayCode();
                         }
                     } else {
-                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                        ToastUtil.showToastMessage(response.getMessage());
                     }
                 }
             });
@@ -468,10 +468,10 @@ public class CombinationPaymentManage {
                             } else {
                                 hideLoading();
                                 if (baseResponse != null && ValueUtils.isNotEmptyText(baseResponse.getMessage())) {
-                                    ErrorMessageUtil.showToastMessage(baseResponse.getMessage());
+                                    ToastUtil.showToastMessage(baseResponse.getMessage());
                                     return;
                                 }
-                                ErrorMessageUtil.showToastMessage("支付失败，请重新支付");
+                                ToastUtil.showToastMessage("支付失败，请重新支付");
                             }
                         }
 
@@ -484,12 +484,12 @@ public class CombinationPaymentManage {
                                     queryPayStatus(retryCount + 1);
                                 } else {
                                     hideLoading();
-                                    ErrorMessageUtil.showToastMessage("支付失败，请重新支付");
+                                    ToastUtil.showToastMessage("支付失败，请重新支付");
                                 }
                                 return;
                             }
                             hideLoading();
-                            ErrorMessageUtil.showToastMessage("支付成功");
+                            ToastUtil.showToastMessage("支付成功");
                             // All successes finish, but only 11 and 12 post the extra event.
                             if (ValueUtils.equalsSafe(payType, "11") || ValueUtils.equalsSafe(payType, "12")) {
                                 EventBusUtils.postEvent(new EventMessage(1003));

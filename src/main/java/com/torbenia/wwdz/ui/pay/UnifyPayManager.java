@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.pay.activity.PublicTransferPayActivity;
 import com.torbenia.wwdz.ui.pay.model.PayParamRequest;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -73,7 +73,7 @@ public class UnifyPayManager {
                             if (response != null && !TextUtils.isEmpty(response.getMessage())) {
                                 message = response.getMessage();
                             }
-                            ErrorMessageUtil.showToastMessage(message);
+                            ToastUtil.showToastMessage(message);
                             // Any request failure toasts, falling back to the default text when
                             // the server message is empty, and closes the screen.
                             finishActivity();

@@ -6,7 +6,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.pay.AliPayResult;
 import com.torbenia.wwdz.pay.PaymentBean;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 
 import java.util.Map;
@@ -40,9 +40,9 @@ public class PayResultHandler {
                 switch (payResult.getPayType()) {
                     case 2:
                         if ((int) payResult.getPayMsgBean().getData() != 0) {
-                            ErrorMessageUtil.showToastMessage("支付失败，请重试");
+                            ToastUtil.showToastMessage("支付失败，请重试");
                         } else {
-                            ErrorMessageUtil.showToastMessage("支付成功");
+                            ToastUtil.showToastMessage("支付成功");
                             if (listener != null) {
                                 listener.onPaySucess();
                             }
@@ -53,13 +53,13 @@ public class PayResultHandler {
                         AliPayResult aliRet = new AliPayResult((Map<String, String>) payResult.getPayMsgBean().getData());
                         String aliStatus = aliRet.getResultStatus();
                         if (TextUtils.equals(aliStatus, "9000")) {
-                            ErrorMessageUtil.showToastMessage("支付成功");
+                            ToastUtil.showToastMessage("支付成功");
                             LogConfig.logInfo("jdoe--支付宝支付成功");
                             if (listener != null) {
                                 listener.onPaySucess();
                             }
                         } else {
-                            ErrorMessageUtil.showToastMessage("支付失败，请重试");
+                            ToastUtil.showToastMessage("支付失败，请重试");
                         }
                         break;
                     // Other pay types show no toast and never notify the listener.

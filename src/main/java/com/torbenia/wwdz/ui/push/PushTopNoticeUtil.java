@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.App;
@@ -320,7 +320,7 @@ public class PushTopNoticeUtil {
             return;
         }
         try {
-            if (!b_2.h()) {
+            if (!AppUtils.isAppForeground()) {
                 return;
             }
             if (isLiveRoomActivity((Activity) context)) {
@@ -398,7 +398,7 @@ public class PushTopNoticeUtil {
         if (act.isDestroyed() || act.isFinishing()) {
             return;
         }
-        if (!b_2.h()) {
+        if (!AppUtils.isAppForeground()) {
             return;
         }
         if (isLiveRoomActivity((Activity) context)) {

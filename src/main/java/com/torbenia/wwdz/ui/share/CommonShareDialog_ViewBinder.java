@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.share;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call builds a new binder for the given dialog and source object.

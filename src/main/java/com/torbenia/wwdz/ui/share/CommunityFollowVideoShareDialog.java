@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -45,8 +45,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -122,35 +122,35 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
     /** H5分享链接 */
     private String shareH5Url;
 
-    @BindView
+    @BindView(R.id.flShareXcxBg)
     FrameLayout flShareXcxBg;
-    @BindView
+    @BindView(R.id.ll_bottom)
     ShareBottomView llBottom;
-    @BindView
+    @BindView(R.id.iv_share_live_image)
     ImageView ivShareLiveImage;
-    @BindView
+    @BindView(R.id.iv_share_live_image_tip)
     ImageView ivShareLiveImageTip;
-    @BindView
+    @BindView(R.id.iv_share_live_qrcode)
     ImageView ivShareLiveQrcode;
-    @BindView
+    @BindView(R.id.ivShareXcxBg)
     ImageView ivShareXcxBg;
-    @BindView
+    @BindView(R.id.tv_share_live_title)
     TextView tvShareLiveTitle;
-    @BindView
+    @BindView(R.id.v_share_xcx_bg)
     View vShareXcxBg;
-    @BindView
+    @BindView(R.id.rl_share_live_layout)
     RelativeLayout rlShareLiveLayout;
-    @BindView
+    @BindView(R.id.rl_share_live_image)
     RelativeLayout rlShareLiveImage;
-    @BindView
+    @BindView(R.id.tv_share_live_name)
     TextView tvShareLiveName;
-    @BindView
+    @BindView(R.id.iv_share_live_head)
     ImageView ivShareLiveHead;
-    @BindView
+    @BindView(R.id.ivShareInsteadBg)
     ImageView ivShareInsteadBg;
-    @BindView
+    @BindView(R.id.flShareLoad)
     FrameLayout flShareLoad;
-    @BindView
+    @BindView(R.id.ivLiveConfigBg)
     ImageView ivLiveConfigBg;
 
     /**
@@ -225,7 +225,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
         // The key must match the one written in newInstance.
         videoDto = (FollowVideoDto) getArguments().getSerializable("do_push_model_key");
 
@@ -248,7 +248,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         super.onDestroy();
         // This pairs with the register call in onActivityCreated, so events stop arriving after
         // destroy.
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
         // The captured card bitmap is released here. The guard makes a second release a no-op.
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
             shareBitmap.recycle();
@@ -647,7 +647,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         }, 500);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_share)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11468, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -46,8 +46,8 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -80,35 +80,35 @@ public class CommunityShareDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect patchRedirect;
     public static int liveType = 1;
 
-    @BindView
+    @BindView(R.id.tv_share_live_title)
     TextView tvShareLiveTitle;
-    @BindView
+    @BindView(R.id.tv_share_live_name)
     TextView tvShareLiveName;
-    @BindView
+    @BindView(R.id.iv_share_live_image)
     ImageView ivShareLiveImage;
-    @BindView
+    @BindView(R.id.iv_share_live_image_tip)
     ImageView ivShareLiveImageTip;
-    @BindView
+    @BindView(R.id.ivShareInsteadBg)
     ImageView ivShareInsteadBg;
-    @BindView
+    @BindView(R.id.iv_share_live_head)
     ImageView ivShareLiveHead;
-    @BindView
+    @BindView(R.id.iv_share_live_qrcode)
     ImageView ivShareLiveQrcode;
-    @BindView
+    @BindView(R.id.rl_share_live_image)
     RelativeLayout rlShareLiveImage;
-    @BindView
+    @BindView(R.id.ll_bottom)
     ShareBottomView llBottom;
-    @BindView
+    @BindView(R.id.rl_share_live_layout)
     RelativeLayout rlShareLiveLayout;
-    @BindView
+    @BindView(R.id.ivShareXcxBg)
     ImageView ivShareXcxBg;
-    @BindView
+    @BindView(R.id.v_share_xcx_bg)
     View vShareXcxBg;
-    @BindView
+    @BindView(R.id.flShareXcxBg)
     FrameLayout flShareXcxBg;
-    @BindView
+    @BindView(R.id.flShareLoad)
     FrameLayout flShareLoad;
-    @BindView
+    @BindView(R.id.ivLiveConfigBg)
     ImageView ivLiveConfigBg;
     private Bitmap shareBitmap;
     private String shareH5Url;
@@ -121,7 +121,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
     private RequestOptions coverOptions = ImageOptions.create(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error);
     private RequestOptions avatarOptions = new RequestOptions()
             .b(true)
-            .a(new Transformation[]{new BorderTransformation(2, Color.WHITE)})
+            .transform(new Transformation[]{new BorderTransformation(2, Color.WHITE)})
             .a(R.mipmap.icon_live_default_head)
             .b(R.mipmap.icon_live_default_head);
     private CommunityVideoDetailModel videoDetail;
@@ -197,7 +197,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return;
         }
         // Registers for share-result events. The registration is removed in onDestroy.
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
         // Must be read before initShareItems, which offers "save image" only when the model's type
         // equals liveType.
         this.videoDetail = (CommunityVideoDetailModel) getArguments().getSerializable("do_push_model_key");
@@ -218,7 +218,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return;
         }
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
         // The captured card bitmap belongs to this dialog and is recycled here, after the view
         // that showed it has been destroyed.
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
@@ -517,7 +517,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }, 500L);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_share)
     public void click(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 11508, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
@@ -619,7 +619,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         // Each share action counts twice. Step 0 posts the video's share count to the server, and
         // step 1 sends a tracking event.
-        EventBusUtil.post(new EventMessage(8023));
+        EventBusUtils.postEvent(new EventMessage(8023));
         recordShare(actionType, 0);
         recordShare(actionType, 1);
 

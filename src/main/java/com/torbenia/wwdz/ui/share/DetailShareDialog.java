@@ -46,8 +46,8 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -86,109 +86,109 @@ public class DetailShareDialog extends BaseDialogFragment {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.ll_bottom)
     ShareBottomView llBottom;
-    @BindView
+    @BindView(R.id.rl_earn_share)
     RelativeLayout rlEarnShare;
-    @BindView
+    @BindView(R.id.rl_share_bottom)
     RelativeLayout rlShareBottom;
 
-    @BindView
+    @BindView(R.id.ivShareInsteadBg)
     ImageView ivShareInsteadBg;
 
-    @BindView
+    @BindView(R.id.rl_share_spike_layout)
     RelativeLayout rlShareSpikeLayout;
-    @BindView
+    @BindView(R.id.iv_spike_image)
     ImageView ivSpikeImage;
-    @BindView
+    @BindView(R.id.tv_spike_price)
     TextView tvSpikePrice;
-    @BindView
+    @BindView(R.id.tv_spike_org_price)
     TextView tvSpikeOrgPrice;
-    @BindView
+    @BindView(R.id.tv_spike_title)
     TextView tvSpikeTitle;
-    @BindView
+    @BindView(R.id.tv_spike_volume)
     TextView tvSpikeVolume;
-    @BindView
+    @BindView(R.id.tv_spike_time)
     TextView tvSpikeTime;
-    @BindView
+    @BindView(R.id.iv_spike828)
     ImageView ivSpike828;
-    @BindView
+    @BindView(R.id.iv_spike_qrcode)
     ImageView ivSpikeQrcode;
 
-    @BindView
+    @BindView(R.id.rl_share_no_vip_layout)
     RelativeLayout rlShareNoVipLayout;
-    @BindView
+    @BindView(R.id.ivShareNoVipImage)
     ImageView ivShareNoVipImage;
-    @BindView
+    @BindView(R.id.tvShareNoVipName)
     TextView tvShareNoVipName;
-    @BindView
+    @BindView(R.id.tvShareNoVipTitle)
     TextView tvShareNoVipTitle;
-    @BindView
+    @BindView(R.id.tvShareNoVipPrice)
     TextView tvShareNoVipPrice;
-    @BindView
+    @BindView(R.id.tv_share_no_vip_org_price)
     TextView tvShareNoVipOrgPrice;
-    @BindView
+    @BindView(R.id.ivShareNoVipHead)
     ImageView ivShareNoVipHead;
-    @BindView
+    @BindView(R.id.iv_vip828)
     ImageView ivVip828;
-    @BindView
+    @BindView(R.id.iv_no_vip828)
     ImageView ivNoVip828;
-    @BindView
+    @BindView(R.id.ivShareNoVipQrcode)
     ImageView ivShareNoVipQrcode;
 
-    @BindView
+    @BindView(R.id.iv_share_vip_image)
     ImageView ivShareVipImage;
-    @BindView
+    @BindView(R.id.rl_share_vip_layout)
     RelativeLayout rlShareVipLayout;
-    @BindView
+    @BindView(R.id.tv_share_make_profits)
     TextView tvShareMakeProfits;
-    @BindView
+    @BindView(R.id.iv_share_vip_head)
     ImageView ivShareVipHead;
-    @BindView
+    @BindView(R.id.iv_share_vip_name)
     TextView ivShareVipName;
-    @BindView
+    @BindView(R.id.iv_share_vip_qrcode)
     ImageView ivShareVipQrcode;
 
-    @BindView
+    @BindView(R.id.rl_auction_layout)
     RelativeLayout rlAuctionLayout;
-    @BindView
+    @BindView(R.id.tv_share_auction_name)
     TextView tvShareAuctionName;
-    @BindView
+    @BindView(R.id.iv_share_auction_head)
     ImageView ivShareAuctionHead;
-    @BindView
+    @BindView(R.id.iv_auction828)
     ImageView ivAuction828;
-    @BindView
+    @BindView(R.id.iv_share_auction_qrcode)
     ImageView ivShareAuctionQrcode;
-    @BindView
+    @BindView(R.id.tv_share_auction_state)
     TextView tvShareAuctionState;
-    @BindView
+    @BindView(R.id.tv_share_auction_title)
     TextView tvShareAuctionTitle;
-    @BindView
+    @BindView(R.id.tv_share_auction_price)
     TextView tvShareAuctionPrice;
-    @BindView
+    @BindView(R.id.tv_share_auction_browse)
     TextView tvShareAuctionBrowse;
-    @BindView
+    @BindView(R.id.tv_share_auction_org_price)
     TextView tvShareAuctionOrgPrice;
-    @BindView
+    @BindView(R.id.tv_share_tip)
     TextView tvShareTip;
 
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @BindView
+    @BindView(R.id.tv_shop_desc)
     TextView tvShopDesc;
-    @BindView
+    @BindView(R.id.iv_shop_head)
     ImageView ivShopHead;
 
-    @BindView
+    @BindView(R.id.rl_spike_time)
     RelativeLayout rlSpikeTime;
 
-    @BindView
+    @BindView(R.id.iv_share_auction_image)
     ImageView ivShareAuctionImage;
-    @BindView
+    @BindView(R.id.iv_auction_config_bg)
     ImageView ivAuctionConfigBg;
-    @BindView
+    @BindView(R.id.iv_no_vip_config_bg)
     ImageView ivNoVipConfigBg;
-    @BindView
+    @BindView(R.id.flShareLoad)
     FrameLayout flShareLoad;
 
     /**
@@ -329,7 +329,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         }
 
         // Unregistered in onDestroy.
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
         initShareBottom();
         // The loading overlay covers the panel until the QR image loads or a request fails.
         showShareLoad();
@@ -950,7 +950,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         }, 500L);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_detail_share)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11551, new Class[]{View.class}, void.class).isSupported) {
             return;
@@ -1021,7 +1021,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             return;
         }
         // Posted before every share, whatever the channel.
-        EventBusUtil.post(new EventMessage(8022));
+        EventBusUtils.postEvent(new EventMessage(8022));
         // Auction items also report share status, and on success event 1102 is posted.
         if (goodsType == 3) {
             shareMultiPicturesStatus();
@@ -1276,7 +1276,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             return;
         }
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
         // Frees the captured poster's pixels. The field is cleared so a recycled bitmap is never
         // reused.
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
@@ -1404,7 +1404,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                 }
                 // Only a successful status report posts event 1102. Errors go to the base
                 // callback.
-                EventBusUtil.post(new EventMessage(1102));
+                EventBusUtils.postEvent(new EventMessage(1102));
             }
 
             @Override

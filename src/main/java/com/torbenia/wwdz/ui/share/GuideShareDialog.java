@@ -22,13 +22,13 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
  */
 public class GuideShareDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect patchRedirect;
-    @BindView
+    @BindView(R.id.tv_guide_share)
     TextView tvGuideShare;
-    @BindView
+    @BindView(R.id.tv_guide_share_auxiliary_content)
     TextView tvGuideShareAuxiliaryContent;
-    @BindView
+    @BindView(R.id.tv_guide_share_content)
     TextView tvGuideShareContent;
-    @BindView
+    @BindView(R.id.tv_guide_share_title)
     TextView tvGuideShareTitle;
     private OnShareClickListener shareListener;
 
@@ -89,7 +89,7 @@ public class GuideShareDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_guide_share_close, R.id.tv_guide_share})
     public void click(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 11596, new Class[]{View.class}, Void.TYPE).isSupported) {
             switch (view.getId()) {

@@ -16,9 +16,9 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
 public class GuideShopShareDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.ivShareBack)
     ImageView ivShareBack;
-    @BindView
+    @BindView(R.id.ivShareClose)
     ImageView ivShareClose;
     private ShareDismissListener dismissListener;
     private int shareType;
@@ -97,7 +97,7 @@ public class GuideShopShareDialog extends BaseDialogFragment {
         this.dismissListener = listener;
     }
 
-    @OnClick
+    @OnClick({R.id.ivShareClose, R.id.ivShareBack})
     public void click(View view) {
         int id = view.getId();
         // Tapping the back image only dismisses. Tapping the close image notifies the optional

@@ -78,21 +78,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * 直播间分享
  */
 public class LiveShareDialog extends ShareBaseDialog {
-    @BindView
+    @BindView(R.id.ivLiveConfigBg)
     ImageView ivShareUserHead, ivShareLiveImage, ivShareLiveQrcode, ivShareLiveHead, ivShareXcxBg, ivShareInsteadBg, ivLiveConfigBg;
-    @BindView
+    @BindView(R.id.flShareXcxBg)
     FrameLayout flShareLoad, flShareXcxBg;
 
-    @BindView
+    @BindView(R.id.tvShareCommission)
     TextView tvShareUserName, tvShareLiveTitle, tvShareLiveName, tvShareLiveFans, tvShareLiveState, tvShareLiveLookCount, tvShareTip, tvShareCommission;
-    @BindView
+    @BindView(R.id.rl_share_live_layout)
     RelativeLayout rlShareLiveLayout;
-    @BindView
+    @BindView(R.id.ll_bottom)
     View llBottom;
-    @BindView
+    @BindView(R.id.ll_share_bottom)
     ShareBottomView llShareBottom;
 
-    @BindView
+    @BindView(R.id.v_share_xcx_bg)
     View vShareXcxBg;
     /**
      * 0 means WeChat chat and 1 means Moments. handleEvent copies it into pushDestination when
@@ -115,9 +115,9 @@ public class LiveShareDialog extends ShareBaseDialog {
      */
     private final RequestOptions imageOptions = ImageOptionsUtil.placeholderOptions(getActivity(), 2131232203, 2131624474);
     private final RequestOptions circleOptions = new RequestOptions().k0(true)
-            .q0(new CircleBorderTransformation(2, Color.WHITE))
-            .a0(R.drawable.icon_systemdefault_account)
-            .l(R.drawable.icon_systemdefault_account);
+            .transform(new CircleBorderTransformation(2, Color.WHITE))
+            .placeholder(R.drawable.icon_systemdefault_account)
+            .error(R.drawable.icon_systemdefault_account);
 
     /**
      * The bundle key must match the one read in initViews, which fails on a null model.
@@ -652,7 +652,7 @@ public class LiveShareDialog extends ShareBaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlShareLayout)
     public void click(View view) {
         int viewId = view.getId();
 

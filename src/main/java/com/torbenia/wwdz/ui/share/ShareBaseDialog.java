@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.interfaces.IDialogDataTrack;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.R;

@@ -57,25 +57,25 @@ import java.util.Map;
  */
 public class ShareOrderDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect quickRedirect;
-    @BindView
+    @BindView(R.id.ivShareCommonHead)
     ImageView ivShareCommonHead;
-    @BindView
+    @BindView(R.id.tvShareCommonName)
     TextView tvShareCommonName;
-    @BindView
+    @BindView(R.id.ivShareCommonQrcode)
     ImageView ivShareCommonQrcode;
-    @BindView
+    @BindView(R.id.ll_bottom)
     ShareBottomView llBottom;
-    @BindView
+    @BindView(R.id.iv_main_pic)
     ImageView ivMainPic;
-    @BindView
+    @BindView(R.id.rlShareCommonLayout)
     RelativeLayout rlShareCommonLayout;
-    @BindView
+    @BindView(R.id.flShareLoad)
     FrameLayout flShareLoad;
-    @BindView
+    @BindView(R.id.tv_item_name)
     TextView tvItemName;
     private AuctionListModel.DataListBean shareBean;
     private String shareTitle;
-    private com.bumptech.glide.request.g placeholderOptions;
+    private com.bumptech.glide.request.RequestOptions placeholderOptions;
     /**
      * Set only in the QR request's success branch and never reset. It gates shareToFriend,
      * shareToTimeline and saveToAlbum.
@@ -87,10 +87,10 @@ public class ShareOrderDialog extends BaseDialogFragment {
         this.placeholderOptions = ImageOptions.withPlaceholder(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
         this.qrcodeReady = false;
         this.roundedOptions = ImageOptions.withRoundedCorners(DensityUtil.dp2px(2.0F))
-                .b(com.bumptech.glide.load.engine.h.d).j();
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j();
     }
 
-    private com.bumptech.glide.request.g roundedOptions;
+    private com.bumptech.glide.request.RequestOptions roundedOptions;
 
     /**
      * The bean travels in the arguments bundle as a Serializable under "key_share_order_data".
@@ -314,7 +314,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_share)
     public void click(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 11664, new Class[]{View.class}, void.class).isSupported) {
             return;

@@ -27,13 +27,13 @@ import com.torbenia.wwdz.util.DensityUtil;
  */
 public class ShareValueDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect quickRedirect;
-    @BindView
+    @BindView(R.id.tv_score)
     TextView tvScore;
-    @BindView
+    @BindView(R.id.tv_index)
     TextView tvIndex;
-    @BindView
+    @BindView(R.id.tvContent)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_share_shop)
     TextView btnShareShop;
 
     /**

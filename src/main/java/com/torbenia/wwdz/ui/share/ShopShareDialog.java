@@ -83,30 +83,30 @@ public class ShopShareDialog extends BaseDialogFragment {
      */
     private String shareUrl = "";
 
-    @BindView
+    @BindView(2131300153)
     RelativeLayout rlShareShopBottom;
-    @BindView
+    @BindView(2131298580)
     ImageView ivShareInsteadBg;
 
-    @BindView
+    @BindView(2131299354)
     ShareBottomView llBottom;
-    @BindView
+    @BindView(2131300155)
     RelativeLayout rlShop;
-    @BindView
+    @BindView(2131298606)
     ImageView ivShopBg;
-    @BindView
+    @BindView(2131298607)
     ImageView ivShopConfigBg;
-    @BindView
+    @BindView(2131298608)
     ImageView ivShopHead;
-    @BindView
+    @BindView(2131302684)
     TextView tvShopTitle;
-    @BindView
+    @BindView(2131302670)
     TextView tvShopDesc;
-    @BindView
+    @BindView(2131297416)
     FlowLayout flShopImpression;
-    @BindView
+    @BindView(2131298614)
     ImageView ivShopQrCode;
-    @BindView
+    @BindView(2131297412)
     FrameLayout flShareLoad;
 
     private ShopShareModel shopModel;
@@ -114,8 +114,8 @@ public class ShopShareDialog extends BaseDialogFragment {
     /**
      * Shared by the logo load and the QR image load: 2dp rounded corners.
      */
-    private final com.bumptech.glide.request.g glideOptions = GlideOptionsUtil.roundedOptions(getContext(), CommonUtil.dp2px(2.0F))
-            .diskCacheStrategy(DiskCacheStrategy.d)
+    private final com.bumptech.glide.request.RequestOptions glideOptions = GlideOptionsUtil.roundedOptions(getContext(), CommonUtil.dp2px(2.0F))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .j();
     private String shopId;
     /**

@@ -50,7 +50,7 @@ import com.torbenia.wwdz.ui.share.model.WanWuCodeModel;
 import com.torbenia.wwdz.ui.share.util.ShareUtils;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.url.BaseUrls;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.QqShareUtil;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -59,7 +59,6 @@ import com.torbenia.wwdz.util.WbShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.download2.DownloadManager;
 import com.torbenia.wwdz.util.errorreport.ShareExceptionReporter;
-import com.torbenia.wwdz.wwdznet.util.NetToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,9 +71,9 @@ import java.util.Map;
 
 public class WwdzCommandShareDialog extends ShareBaseDialog {
 
-    @BindView
+    @BindView(2131300474)
     ShareBottomView mShareBottomView;
-    @BindView
+    @BindView(2131298617)
     ImageView mIvShowContent;
     /**
      * Filled from the arguments in initViews. Every share action dismisses the dialog while this
@@ -123,7 +122,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
                 DownloadManager.getInstance().download("tag_download_share_image", shareImageUrl, fileName, new DownloadManager.DownloadCallback() {
                     @Override
                     public void onFail(boolean isFailed, String message) {
-                        ErrorMessageUtil.showToastMessage("图片保存失败~");
+                        ToastUtil.showToastMessage("图片保存失败~");
                     }
 
                     @Override
@@ -133,7 +132,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
                         if (getContext() == null) {
                             return;
                         }
-                        ErrorMessageUtil.showToastMessage("图片已保存到手机相册~");
+                        ToastUtil.showToastMessage("图片已保存到手机相册~");
                         // Scanning the saved file makes it appear in the system gallery.
                         MediaFileUtils.scanMediaFile(getContext(), fileName);
                     }
@@ -142,7 +141,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
 
             @Override
             public void onDenied() {
-                NetToastUtil.showToast(getContext(), "保存图片失败");
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showShortToast(getContext(), "保存图片失败");
             }
         }, "STORAGE");
     }
@@ -337,7 +336,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.csl_container)
     public void click(View v) {
         // A tap on csl_container dismisses the dialog.
         if (v.getId() == R.id.csl_container) {
@@ -414,7 +413,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
         if (!TextUtils.isEmpty(commandText)) {
             InputMethodUtil.copyToClipboard(getActivity(), commandText);
             if (showToast) {
-                ErrorMessageUtil.showToastMessage("玩物口令已复制，快去粘贴吧~");
+                ToastUtil.showToastMessage("玩物口令已复制，快去粘贴吧~");
             }
         }
     }

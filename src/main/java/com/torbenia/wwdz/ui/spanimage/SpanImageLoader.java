@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.App;
 
 /**
@@ -70,8 +70,8 @@ public class SpanImageLoader {
      *
      * @return request options
      */
-    private g buildRequestOptions() {
-      return new g().k0(true);
+    private RequestOptions buildRequestOptions() {
+      return new RequestOptions().k0(true);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SpanImageLoader {
       // Kept so onPostExecute can re-set this view's text once the image has arrived.
       target = params[0];
       try {
-        return (Bitmap) c_2.u(App.getInstance())
+        return (Bitmap) Glide.with(App.getInstance())
                 .b()
                 .b(buildRequestOptions())
                 .u(url)

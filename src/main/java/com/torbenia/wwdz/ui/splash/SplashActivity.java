@@ -520,7 +520,7 @@ public class SplashActivity extends AppCompatActivity implements IPageDataTrack 
         super.finish();
         // The exit animation depends on whether the login helper was created.
         overridePendingTransition(R.anim.abc_fade_in,
-                aliLoginHelper != null ? 2130772088 : R.anim.abc_fade_out);
+                aliLoginHelper != null ? R.anim.splash_activity_anim : R.anim.abc_fade_out);
     }
 
     @Override

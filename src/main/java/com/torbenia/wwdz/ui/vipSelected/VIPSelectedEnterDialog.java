@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.me.dialog.NormalTipsDialog;
 import com.torbenia.wwdz.ui.vipSelected.model.BeforeSaveTypeSelectedModel;
 import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedEnterModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -297,8 +297,8 @@ public class VIPSelectedEnterDialog extends WwdzBaseTipsDialog {
         // The loop goes from the top index down to 0 and the last assignment wins, so the
         // lowest-index unfinished activity is picked. Example: [A, B, C finishing] gives A. If
         // every activity is finishing, the value from d() is kept.
-        List<Activity> activities = com.blankj.utilcode.util.a_2.c();
-        Activity first = com.blankj.utilcode.util.a_2.d();
+        List<Activity> activities = com.blankj.utilcode.util.ActivityUtils.getActivityList();
+        Activity first = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (!activities.get(i).isFinishing()) {
                 first = activities.get(i);
@@ -333,10 +333,10 @@ public class VIPSelectedEnterDialog extends WwdzBaseTipsDialog {
                                 // open router and run the callback. Example: the first tap opens
                                 // realNameRouter, and the second tap opens router and closes the
                                 // dialog.
-                                String enterVerify = MmkvStore.getInstance().getStringOrDefault(ENTER_VERIFY, "");
+                                String enterVerify = PreferenceUtil.getInstance().getStringOrDefault(ENTER_VERIFY, "");
                                 if ((ValueUtils.isEmptyText(enterVerify))) {
                                     SchemeUtil.openUrl(showActivity, saveItemRoutersBean.getRealNameRouter());
-                                    MmkvStore.getInstance().putString(ENTER_VERIFY, ENTER_VERIFY);
+                                    PreferenceUtil.getInstance().putString(ENTER_VERIFY, ENTER_VERIFY);
                                 } else {
                                     SchemeUtil.openUrl(showActivity, saveItemRoutersBean.getRouter());
                                     if (null != runnable) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedLowPriceTofuGoodsModel;
@@ -22,16 +22,16 @@ import com.torbenia.wwdz.view.TrackView.TrackFrameLayout;
  */
 public class VIPSelectedLiveGoodsView extends TrackFrameLayout {
 
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView iv_goods_image;
 
-    @BindView
+    @BindView(R.id.tv_goods_name)
     TextView tv_goods_name;
 
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tv_goods_price;
 
-    @BindView
+    @BindView(R.id.tv_goods_label)
     TextView tv_goods_label;
 
     private VIPSelectedLowPriceTofuGoodsModel goodsModel;

@@ -27,22 +27,22 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 @Route(path = "/detail/winnerAlert")
 public class VIPSelectedOfferDialog extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.iv_shadow)
     ImageView ivShadow;
 
-    @BindView
+    @BindView(R.id.vip_selected_offer_dialog_view)
     VIPSelectedOfferDialogView vipSelectedOfferDialogView;
 
-    @BindView
+    @BindView(R.id.lottie_hammer)
     WwdzLottieAnimationView lottieHammer;
 
-    @BindView
+    @BindView(R.id.lottie_flower)
     WwdzLottieAnimationView lottieFlower;
 
-    @BindView
+    @BindView(R.id.lottie_stamp)
     WwdzLottieAnimationView lottieStamp;
 
     @Override

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.item.auction.view.component.FakeBoldTextView;
@@ -34,46 +34,46 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class VIPSelectedOfferDialogView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.view_container)
     ConstraintLayout view_container;
 
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView iv_goods_image;
 
-    @BindView
+    @BindView(R.id.tv_appraisal_price)
     TextView tv_appraisal_price;
 
-    @BindView
+    @BindView(R.id.tv_appraisal_price_babel)
     TextView tv_appraisal_price_babel;
 
-    @BindView
+    @BindView(R.id.tv_offer_price_label)
     TextView tv_offer_price_label;
 
-    @BindView
+    @BindView(R.id.tv_offer_price)
     TextView tv_offer_price;
 
-    @BindView
+    @BindView(R.id.tv_offer_desc)
     TextView tv_offer_desc;
 
-    @BindView
+    @BindView(R.id.tv_offer_title)
     FakeBoldTextView tv_offer_title;
     
-    @BindView
+    @BindView(R.id.ll_mine_price_count)
     LinearLayout ll_mine_price_count;
 
-    @BindView
+    @BindView(R.id.tv_mine_price_count)
     TextView tv_mine_price_count;
 
-    @BindView
+    @BindView(R.id.ll_total_price_count)
     LinearLayout ll_total_price_count;
 
-    @BindView
+    @BindView(R.id.tv_total_price_count)
     TextView tv_total_price_count;
     
-    @BindView
+    @BindView(R.id.btn_to_pay)
     Button btn_to_pay;
 
-    @BindView
+    @BindView(R.id.iv_offer_icon)
     ImageView iv_offer_icon;
 
     private OnClickListener clickListener;

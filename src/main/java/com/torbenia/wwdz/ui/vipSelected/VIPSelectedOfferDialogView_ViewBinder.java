@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.vipSelected;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands field binding for this view to VIPSelectedOfferDialogViewBinder with the given source.

@@ -41,17 +41,17 @@ public class VIPSelectedOfferNewDialog extends WwdzBaseTipsDialog {
         void onDismiss();
     }
     private OnDismissListener onDismissListener;
-    @BindView
+    @BindView(R.id.vip_selected_offer_dialog_view)
     VIPSelectedOfferNewDialogView vipSelectedOfferDialogView;
-    @BindView
+    @BindView(R.id.iv_shadow)
     ImageView ivShadow;
-    @BindView
+    @BindView(R.id.lottie_stamp)
     WwdzLottieAnimationView lottieStamp;
-    @BindView
+    @BindView(R.id.lottie_hammer)
     WwdzLottieAnimationView lottieHammer;
-    @BindView
+    @BindView(R.id.lottie_flower)
     WwdzLottieAnimationView lottieFlower;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     /**

@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.bumptech.glide.request.j.g;
-import com.bumptech.glide.request.k.b_2;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.item.auction.view.component.FakeBoldTextView;
@@ -34,46 +34,46 @@ import java.util.Map;
  */
 public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.view_container)
     ConstraintLayout view_container;
 
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView iv_goods_image;
 
-    @BindView
+    @BindView(R.id.iv_offer_icon)
     ImageView iv_offer_icon;
 
-    @BindView
+    @BindView(R.id.tv_offer_title)
     FakeBoldTextView tv_offer_title;
 
-    @BindView
+    @BindView(R.id.tv_offer_desc)
     TextView tv_offer_desc;
 
-    @BindView
+    @BindView(R.id.tv_offer_price_label)
     TextView tv_offer_price_label;
 
-    @BindView
+    @BindView(R.id.tv_offer_price)
     TextView tv_offer_price;
 
-    @BindView
+    @BindView(R.id.tv_appraisal_price_babel)
     TextView tv_appraisal_price_babel;
 
-    @BindView
+    @BindView(R.id.tv_appraisal_price)
     TextView tv_appraisal_price;
 
-    @BindView
+    @BindView(R.id.ll_mine_price_count)
     LinearLayout ll_mine_price_count;
 
-    @BindView
+    @BindView(R.id.tv_mine_price_count)
     TextView tv_mine_price_count;
 
-    @BindView
+    @BindView(R.id.ll_total_price_count)
     LinearLayout ll_total_price_count;
 
-    @BindView
+    @BindView(R.id.tv_total_price_count)
     TextView tv_total_price_count;
 
-    @BindView
+    @BindView(R.id.btn_to_pay)
     Button btn_to_pay;
 
     /**
@@ -143,7 +143,7 @@ public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
                 // Both callbacks build the same text; only success puts the loaded drawable before
                 // it. Placeholder and error images were cleared, so a failed title image shows
                 // just the text.
-                ImageLoader.loadTarget(sBuilder.build(), new g<Drawable>() {
+                ImageLoader.loadTarget(sBuilder.build(), new SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         String percent = String.valueOf(data.get("percent"));
@@ -167,7 +167,7 @@ public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         String percent = String.valueOf(data.get("percent"));
                         String formatString = String.valueOf(data.get("soldContentTemplate"));
                         String soldContent = formatString.replace("%s", percent);

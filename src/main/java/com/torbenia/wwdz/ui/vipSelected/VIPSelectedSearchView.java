@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 import java.util.List;
 
 public class VIPSelectedSearchView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.views_flipper)
     TextView viewsFlipper;
 
-    @BindView
+    @BindView(R.id.view_background)
     View viewBackground;
 
     public VIPSelectedSearchView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -46,19 +46,19 @@ import java.util.Map;
  */
 @Route(path = "/mall/baShuIntroduction")
 public class VipSelectedSplashActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.photo_view)
     com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView photoView;
 
-    @BindView
+    @BindView(R.id.text_button)
     TextView textButton;
 
-    @BindView
+    @BindView(R.id.fl_toolbar)
     FrameLayout flToolbar;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
 
     private void onBackClick(View view){

@@ -38,7 +38,7 @@ import com.torbenia.wwdz.util.WwdzConfigHelper;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.util.X5SdkUtil;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.JsonUtils;
 
 import java.io.BufferedReader;
@@ -107,12 +107,12 @@ public class X5WebView extends WebView {
 
     private void initWebView() {
         // 增加X5 内核 reset 异常数据逻辑
-        if (MmkvStore.getInstance().getBooleanOrDefault("sp_h5_need_reset", false)) {
+        if (PreferenceUtil.getInstance().getBooleanOrDefault("sp_h5_need_reset", false)) {
             WebStorage.getInstance().deleteAllData();
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         }
-        MmkvStore.getInstance().putBoolean("sp_h5_need_reset", Boolean.FALSE);
+        PreferenceUtil.getInstance().putBoolean("sp_h5_need_reset", Boolean.FALSE);
         // 增加H5 网络统计
         this.setWebViewClient(new WebViewClient() {
             // 开始加载页面的URL

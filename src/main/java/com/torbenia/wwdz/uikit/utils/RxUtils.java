@@ -2,10 +2,10 @@ package com.torbenia.wwdz.uikit.utils;
 
 import com.torbenia.wwdz.uikit.callback.ResultCallback;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.t;
-import io.reactivex.v;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.Callable;
 
@@ -18,17 +18,17 @@ public class RxUtils {
         executeAsyncWithDisposable(call, callback, null);
     }
 
-    public static <T> void executeAsyncWithDisposable(final Callable<T> call, final ResultCallback<T> callback, final a_2 disposables) {
+    public static <T> void executeAsyncWithDisposable(final Callable<T> call, final ResultCallback<T> callback, final CompositeDisposable disposables) {
         // A null task returns at once, and the callback is never invoked.
         if (call == null) {
             return;
         }
-        t.i(call).p(io.reactivex.d0.a_2.c()).l(io.reactivex.y.c.a_2.a()).a(new v<T>() {
+        Single.fromCallable(call).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<T>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // The subscription is handed to disposables only when one is given.
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
             @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.im.utils.ImConversationUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.OpenMessageNoticeView;
@@ -154,7 +154,7 @@ public class MessageCenterHeadView extends LinearLayout implements MessageCenter
             // C2C and other message centers keep separate cached preview lists in the
             // "table_im_data" store.
             String KEY_LOADING_PREVIEW = msgCenterType == MsgCenterType.C2C ? "sp_loading_preview_c2c_key" : "sp_loading_preview_key";
-            String json = MmkvStore.getInstance().getStringInStore("table_im_data", KEY_LOADING_PREVIEW, "");
+            String json = PreferenceUtil.getInstance().getStringInStore("table_im_data", KEY_LOADING_PREVIEW, "");
             // Nothing stored gives an empty list. A parse failure is caught below and leaves the
             // adapter's current data unchanged.
             if (TextUtils.isEmpty(json)) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.uikit.wedgit;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lib_utils.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,8 +52,8 @@ public class MessageTitleView extends LinearLayout {
      * application context here; that context must already be set when this view is created.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d) //缓存
-            .a(new Transformation[]{new n(), new r(dipToPx(10))});
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //缓存
+            .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(dipToPx(10))});
 
     /**
      * Reused on every refresh; it is cleared before the rows are rebuilt.

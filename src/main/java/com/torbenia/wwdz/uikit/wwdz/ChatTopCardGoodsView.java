@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.im.model.TopCardModel;
@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.ui.order.service.OrderJumpUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -35,6 +35,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Pinned card at the top of a chat for an order, a goods item or a C2C goods item. It stays hidden
@@ -43,21 +44,21 @@ import java.util.Map;
  */
 public class ChatTopCardGoodsView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.card_container)
     LinearLayout cardContainer;
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView ivGoodsImage;
-    @BindView
+    @BindView(R.id.tv_goods_title)
     TextView tvGoodsTitle;
-    @BindView
+    @BindView(R.id.tv_goods_sku_properties)
     TextView tvGoodsSkuProperties;
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tvGoodsPrice;
-    @BindView
+    @BindView(R.id.tv_action)
     TrackTextView tvAction;
-    @BindView
+    @BindView(R.id.tv_order_num)
     TextView tvOrderNum;
-    @BindView
+    @BindView(R.id.order_num_line)
     View orderNumLine;
 
     /**
@@ -243,7 +244,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @Override
@@ -252,7 +253,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
                         if (response.getData() != null && response.getData()) {
                             ChatTopCardGoodsView.this.setVisibility(View.GONE);
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });

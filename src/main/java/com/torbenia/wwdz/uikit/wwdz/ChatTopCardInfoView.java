@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.SourceInfoModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.ui.order.service.OrderJumpUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -31,25 +31,26 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.example.modelcommon.R;
 
 /**
  * Banner showing where the chat came from, either a goods item or an order, fetched by loadInfo.
  * Its close button asks the server to remove the banner.
  */
 public class ChatTopCardInfoView extends LinearLayout {
-    @BindView
+    @BindView(R.id.rl_goods_info)
     RelativeLayout rlGoodsInfo;
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView ivGoodsImage;
-    @BindView
+    @BindView(R.id.tv_goods_title)
     TextView tvGoodsTitle;
-    @BindView
+    @BindView(R.id.tv_remark)
     TextView tvRemark;
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tvGoodsPrice;
-    @BindView
+    @BindView(R.id.tv_source_title)
     TextView tvSourceTitle;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     /**
@@ -158,7 +159,7 @@ public class ChatTopCardInfoView extends LinearLayout {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @Override
@@ -166,7 +167,7 @@ public class ChatTopCardInfoView extends LinearLayout {
                         if (response.getData() != null && response.getData()) {
                             ChatTopCardInfoView.this.setVisibility(View.GONE);
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });

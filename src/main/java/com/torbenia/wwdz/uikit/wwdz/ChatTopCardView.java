@@ -9,16 +9,17 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
+import com.torbenia.wwdz.R;
 
 /**
  * Container for the goods card and the source-info card. Either load makes the container visible,
  * and each child card hides itself when it has nothing to show.
  */
 public class ChatTopCardView extends FrameLayout {
-    @BindView
+    @BindView(R.id.top_card_goods_view)
     ChatTopCardGoodsView topCardGoodsView;
-    @BindView
+    @BindView(R.id.top_card_info_view)
     ChatTopCardInfoView topCardInfoView;
 
     /**

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.uikit.wwdz;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class ChatTopCardViewBinding<T extends ChatTopCardView> implements Unbinder {

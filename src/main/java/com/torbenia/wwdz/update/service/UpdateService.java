@@ -4,7 +4,7 @@ import com.torbenia.wwdz.model.UpdateBean;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -12,5 +12,5 @@ public interface UpdateService {
 
     @NetConfig
     @POST("/activity/appDistribution/checkVersionV2")
-    l<WwdzNetResponse<UpdateBean>> checkVersion();
+    Observable<WwdzNetResponse<UpdateBean>> checkVersion();
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileUtils;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.wwdznet.download.WwdzDownloadRequest;
@@ -60,7 +60,7 @@ public class DownloadManager {
                 File file = new File(path);
                 // When h.g(path) is false no request is built or registered, so cancelByPrefix has
                 // nothing to find for this call.
-                if (!h.g(path)) {
+                if (!FileUtils.createOrExistsFile(path)) {
                     if (callback != null) {
                         callback.onFail(false, "未获取到本地文件");
                     }

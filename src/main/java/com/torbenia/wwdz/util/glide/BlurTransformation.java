@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -42,7 +42,7 @@ public class BlurTransformation extends BitmapTransformation {
         // be 0, and a sampling larger than either side gives a 0 dimension.
         int scaledWidth = bitmap.getWidth() / sampling;
         int scaledHeight = bitmap.getHeight() / sampling;
-        Bitmap bitmapScore = pool.c(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapScore = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapScore);
         // Scaling by 1/sampling lets the full source, drawn at 0,0, fit the smaller bitmap.
         canvas.scale(1 / (float) sampling, 1 / (float) sampling);
@@ -69,7 +69,7 @@ public class BlurTransformation extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The blur works on the bitmap t.b returns for the requested output size, not on
         // toTransform directly.
-        Bitmap source = t.b(pool, toTransform, outWidth, outHeight);
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return blur(pool, source);
     }
 

@@ -13,8 +13,8 @@ import androidx.annotation.DrawableRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.App;
@@ -62,7 +62,7 @@ public class GlideImageUtil {
                 .p(listener)
                 .j(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
-    public void loadBitmapInto(Context context, String url, RequestOptions options, com.bumptech.glide.request.j.g<Bitmap> target) {
+    public void loadBitmapInto(Context context, String url, RequestOptions options, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
         getRequestManager(context).b().u(url).b(options)
                 .k(target);
     }
@@ -105,7 +105,7 @@ public class GlideImageUtil {
                         layoutParams.width = width;
                         layoutParams.height = height;
                         imageView.setLayoutParams(layoutParams);
-                        options.Z(width, height);
+                        options.override(width, height);
                         // The view is resized before this check, so a destroyed Activity still has
                         // its layout params changed; only the image load is skipped.
                         if (context == null || (context instanceof Activity && ((Activity) context).isDestroyed())) {
@@ -138,7 +138,7 @@ public class GlideImageUtil {
         RequestOptions options = new RequestOptions()
                 .j()
                 .k0(true)
-                .h(h.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         fDrawable.b(RequestOptions.c(new BlurTransformation(context, radius, samplength))).n(imageView);
     }
 
@@ -152,18 +152,18 @@ public class GlideImageUtil {
     @SuppressLint("NewApi")
     public void loadPlaceholder(Context context, String url, ImageView imageView, int borderWidth, int borderColor) {
         loadSafe(context, url, imageView, new RequestOptions()
-                .h(h.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .j()
-                .a0(R.mipmap._transparent)
-                .l(R.mipmap._transparent)
-                .q0(new CircleBorderTransformation(borderWidth, borderColor)));
+                .placeholder(R.mipmap._transparent)
+                .error(R.mipmap._transparent)
+                .transform(new CircleBorderTransformation(borderWidth, borderColor)));
     }
 
     @SuppressLint("NewApi")
     public void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId, int errorImageResId, boolean canDissolve) {
         RequestOptions options = new RequestOptions()
-                .a0(placeholderResId)
-                .l(errorImageResId)
+                .placeholder(placeholderResId)
+                .error(errorImageResId)
                 .j();
         loadSafe(context, url, imageView, canDissolve ? options.d() : options);
     }
@@ -217,11 +217,11 @@ public class GlideImageUtil {
     @SuppressLint("NewApi")
     public void loadPlaceholderRounded(Context context, String url, ImageView imageView, int size) {
         loadSafe(context, url, imageView, new RequestOptions()
-                .a0(R.drawable._transparent)
-                .l(R.mipmap.icon_place_holder_square_error)
-                .q0(
-                        new com.bumptech.glide.load.resource.bitmap.g(),
-                        new r(CommonUtil.dp2px(size))));
+                .placeholder(R.drawable._transparent)
+                .error(R.mipmap.icon_place_holder_square_error)
+                .transform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new RoundedCorners(CommonUtil.dp2px(size))));
     }
 
     @SuppressLint("NewApi")
@@ -233,9 +233,9 @@ public class GlideImageUtil {
     @SuppressLint("NewApi")
     public void loadRounded(Context context, String url, ImageView imageView, int size) {
         loadSafe(context, url, imageView, new RequestOptions()
-                .q0(
-                        new com.bumptech.glide.load.resource.bitmap.g(),
-                        new r(CommonUtil.dp2px(size))));
+                .transform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new RoundedCorners(CommonUtil.dp2px(size))));
     }
 
     public RequestManager getRequestManager(Context context) {

@@ -27,9 +27,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -46,8 +46,8 @@ import java.security.MessageDigest;
  * Activity is gone. All posted work runs on the main looper.
  */
 public final class ImageLoader {
-    private static final g cropTransform = new g();
-    private static final n circleTransform = new n();
+    private static final CenterCrop cropTransform = new CenterCrop();
+    private static final CircleCrop circleTransform = new CircleCrop();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -110,11 +110,11 @@ public final class ImageLoader {
         DrawableTransformation drawableTransformation = new DrawableTransformation(transformConfig, false);
         // The same config is registered for static, GIF and WebP results, so animated images are
         // shaped the same way as bitmaps.
-        options = options.a(Bitmap.class, transformConfig)
-                .a(Drawable.class, drawableTransformation)
-                .a(GifDrawable.class, new GifDrawableTransformation(transformConfig))
-                .a(BitmapDrawable.class, drawableTransformation.a())
-                .a(WebpDrawable.class, new WebpDrawableTransformation(transformConfig));
+        options = options.transform(Bitmap.class, transformConfig)
+                .transform(Drawable.class, drawableTransformation)
+                .transform(GifDrawable.class, new GifDrawableTransformation(transformConfig))
+                .transform(BitmapDrawable.class, drawableTransformation.asBitmapDrawable())
+                .transform(WebpDrawable.class, new WebpDrawableTransformation(transformConfig));
         // build() makes thumbnailEnabled true whenever asThumbnail was called, so this runs only
         // for non-thumbnail requests.
         if (!imageRequest.thumbnailEnabled) {
@@ -199,7 +199,7 @@ public final class ImageLoader {
     /**
      * Same retry rule as load, but the result is delivered to a target instead of an ImageView.
      */
-    public static void loadTarget(ImageLoadRequest request, com.bumptech.glide.request.a.h target) {
+    public static void loadTarget(ImageLoadRequest request, com.bumptech.glide.request.target.Target target) {
         try {
             if (!canLoad(request)) return;
             buildRequest(request).a(target);
@@ -209,7 +209,7 @@ public final class ImageLoader {
         }
     }
 
-    private static void loadTargetIfValid(ImageLoadRequest request, com.bumptech.glide.request.a.h target) {
+    private static void loadTargetIfValid(ImageLoadRequest request, com.bumptech.glide.request.target.Target target) {
         if (!canLoad(request)) return;
         buildRequest(request).a(target);
     }
@@ -300,9 +300,9 @@ public final class ImageLoader {
         private int sizeMode = 2;
         private Format format;
         private boolean skipDiskCache = false;
-        private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.e;
+        private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         private ImageLoadRequest fallback;
-        private com.bumptech.glide.request.f listener;
+        private com.bumptech.glide.request.RequestListener listener;
 
         /**
          * model and context must be non-null, because ImageLoadRequest.equals and hashCode
@@ -402,7 +402,7 @@ public final class ImageLoader {
             return this;
         }
 
-        public <T> ImageLoadBuilder setListener(com.bumptech.glide.request.f<T> listener) {
+        public <T> ImageLoadBuilder setListener(com.bumptech.glide.request.RequestListener<T> listener) {
             this.listener = listener;
             return this;
         }
@@ -468,7 +468,7 @@ public final class ImageLoader {
         private final int overrideHeight;
         private final boolean thumbnailEnabled;
         private final Priority priority;
-        private final com.bumptech.glide.request.f listener;
+        private final com.bumptech.glide.request.RequestListener listener;
         private final boolean thumbnailRequested;
         private final int sizeMode;
         private final Format format;
@@ -621,7 +621,7 @@ public final class ImageLoader {
                 resource = applyTransform(cropTransform, context, resource, outWidth, outHeight);
             }
             if (roundedRadius > 0) {
-                resource = applyTransform(new r(roundedRadius), context, resource, outWidth, outHeight);
+                resource = applyTransform(new RoundedCorners(roundedRadius), context, resource, outWidth, outHeight);
             }
             if (roundedCorners) {
                 // This divides by density. For example, a cornerRadius of 30 at density 3.0 gives

@@ -14,7 +14,6 @@ import com.torbenia.wwdz.util.okhttp.logger.HttpLoggerInterceptor;
 import com.torbenia.wwdz.util.okhttp.request.RequestParams;
 import com.torbenia.wwdz.util.okhttp.request.UploadProgressRequestBody;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
-import com.torbenia.wwdz.wwdznet.gson.NetGsonUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -420,7 +419,7 @@ public class OkHttpManager {
             String bodyString = response.body().string();
             Type type = new TypeToken<ResponseData<String>>() {
             }.getType();
-            ResponseData<String> result = NetGsonUtil.fromJsonWithType(bodyString, type);
+            ResponseData<String> result = com.torbenia.wwdz.wwdznet.util.GsonUtil.fromJsonWithType(bodyString, type);
             // Only a response with code 1001 and non-empty data is returned. Any other code, an
             // unparseable body, a missing body or an IO error all give the same empty
             // ResponseData, so callers cannot tell these cases apart.

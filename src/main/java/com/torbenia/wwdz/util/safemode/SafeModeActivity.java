@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.model.UpdateBean;
@@ -101,7 +101,7 @@ public final class SafeModeActivity extends BaseActivity {
                             int serverVersion = response.getData().getVersion();
                             // A newer server version opens the update screen and closes this page
                             // without entering the app.
-                            if (b_2.c() < serverVersion){
+                            if (AppUtils.getAppVersionCode() < serverVersion){
                                 //有新版一键更新弹框
                                 AppUpdateActivity.launch(SafeModeActivity.this, false);
                                 SafeModeActivity.this.finish();

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
@@ -31,7 +31,7 @@ public final class SafeModeManager {
 
     public static void checkSafeMode() {
         // Nothing is checked unless n.b() returns true.
-        if (!n.b()) return;
+        if (!ProcessUtils.isMainProcess()) return;
 
         //检测 异常退出
         checkAbnormalExit();
@@ -150,7 +150,7 @@ public final class SafeModeManager {
             String[] tipsVersionsArr= tipsVersionsStr.split(",");
             int minVersion = ValueUtils.parseIntSafe(tipsVersionsArr[0]);
             int maxVersion = ValueUtils.parseIntSafe(tipsVersionsArr[1]);
-            int curVersion = b_2.c();
+            int curVersion = AppUtils.getAppVersionCode();
 
             //当前版本验证，并获取好当前版本，弹窗提示的次数
             boolean verifyCurVersion = true;

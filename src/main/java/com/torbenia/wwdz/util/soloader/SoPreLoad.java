@@ -264,9 +264,9 @@ public class SoPreLoad {
                     }
                     return null;
                 })
-                .p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<SoInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SoInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -505,9 +505,9 @@ public class SoPreLoad {
                     }
                     return false;
                 })
-                .p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

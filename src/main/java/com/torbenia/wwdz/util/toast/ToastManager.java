@@ -51,7 +51,7 @@ public class ToastManager {
             // fails, or the queue is empty. A later enqueue or resume starts it again.
             if (currentActivityRef == null
                     || currentActivityRef.get() == null
-                    || !com.blankj.utilcode.util.b_2.h()
+                    || !com.blankj.utilcode.util.AppUtils.isAppForeground()
                     || queue.isEmpty()) {
                 isShowing = false;
                 return;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.banner;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is handed to BannerViewHolderUnbinder, whose constructor looks up the holder's view.

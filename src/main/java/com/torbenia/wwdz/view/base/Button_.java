@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.torbenia.wwdz.R$styleable;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 
 /**
@@ -51,7 +51,7 @@ public class Button_ extends AppCompatTextView {
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Attributes are read by index from the Button_ styleable, so each index must match the
         // order of that styleable's entries.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.Button_, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Button_, defStyleAttr, 0);
         // 获取按钮风格
         buttonStyle = a.getInt(5, -1);
         // 获取是否圆角

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.torbenia.wwdz.R$styleable;
+import com.torbenia.wwdz.R;
 
 /**
  * 选择框基础控件
@@ -35,7 +35,7 @@ public class CheckBox_ extends AppCompatCheckBox {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.CheckBox_, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckBox_, defStyleAttr, 0);
         // 获取美化类型
         boxStyle = a.getInt(1, 1);
         // 获取默认选中状态

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import com.torbenia.wwdz.R$styleable;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.bigFont.FontSizeConfig;
 
@@ -47,7 +47,7 @@ public class EditText_ extends AppCompatEditText {
 
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.EditText_, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditText_, defStyleAttr, 0);
         // 获取大字号文字风格
         bigFontStyle = a.getInt(0, -1);
         // 获取是否带清除按钮

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.torbenia.wwdz.R$styleable;
+import com.torbenia.wwdz.R;
 
 /**
  * Image view with an optional foreground mask chosen by maskStyle.
@@ -36,7 +36,7 @@ public class ImageView_ extends AppCompatImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ImageView_, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageView_, defStyleAttr, 0);
         // 获取蒙版样式
         maskStyle = a.getInt(1, -1);
         // -1 means "no tint". As a color int it equals opaque white, so white cannot be requested

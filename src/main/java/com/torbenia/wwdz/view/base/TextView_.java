@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.torbenia.wwdz.R$styleable;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.bigFont.FontSizeConfig;
 
@@ -46,7 +46,7 @@ public class TextView_ extends AppCompatTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.TextView_, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextView_, defStyleAttr, 0);
         // 自定义字体风格
         fontType = a.getInt(2, -1);
         // 大字号文字风格

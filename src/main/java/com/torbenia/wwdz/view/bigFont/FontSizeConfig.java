@@ -3,7 +3,7 @@ package com.torbenia.wwdz.view.bigFont;
 import com.torbenia.wwdz.flutter.FlutterPluginManager;
 import com.torbenia.wwdz.ui.config.ConfigBean;
 import com.torbenia.wwdz.ui.config.ConfigUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class FontSizeConfig {
      * A missing key reads as 0. This class only writes 0 (normal) or 1 (large).
      */
     public int getFontSizeSetting() {
-        return MmkvStore.getInstance().getIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 0);
+        return PreferenceUtil.getInstance().getIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 0);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FontSizeConfig {
     }
 
     public boolean isLargeFontSelected() {
-        return MmkvStore.getInstance().getIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 0) == 1;
+        return PreferenceUtil.getInstance().getIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 0) == 1;
     }
 
     /**
@@ -79,7 +79,7 @@ public class FontSizeConfig {
         Map param = new HashMap<>();
         param.put("configData", configData);
         FlutterPluginManager.sendNativeEvent("fontConfigDidChange", param);
-        MmkvStore.getInstance().putIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 1);
+        PreferenceUtil.getInstance().putIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 1);
     }
 
     public void disableLargeFont() {
@@ -89,7 +89,7 @@ public class FontSizeConfig {
         Map param = new HashMap<>();
         param.put("configData", configData);
         FlutterPluginManager.sendNativeEvent("fontConfigDidChange", param);
-        MmkvStore.getInstance().putIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 0);
+        PreferenceUtil.getInstance().putIntInStore("CustomFontSizeData", "SP_FONT_SIZE", 0);
     }
 
     /**

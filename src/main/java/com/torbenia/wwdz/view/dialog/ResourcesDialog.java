@@ -34,13 +34,13 @@ import com.torbenia.wwdz.view.ResourceDialogResourceView;
  * banner event to the outer listener.
  */
 public class ResourcesDialog extends BaseDialogFragment implements BannerActionListener {
-    @BindView
+    @BindView(R.id.resource_dialog_resource_view)
     ResourceDialogResourceView mResourceDialogResourceView;
-    @BindView
+    @BindView(R.id.resource_dialog_luckycard_view)
     ResourceDialogLuckyCardView mResourceDialogLuckyCardView;
-    @BindView
+    @BindView(R.id.resource_dialog_protocol_view)
     ResourceDialogProtocolContentView mResourceDialogProtocolView;
-    @BindView
+    @BindView(R.id.resource_dialog_appraisal_view)
     ResourceDialogAppraisalView mResourceDialogAppraisalView;
 
     private BannerModel banner;

@@ -48,16 +48,16 @@ import top.zibin.luban.OnCompressListener;
  * target, so the page can close the dialog through toDismiss.
  */
 public class WebViewDialog extends WwdzBaseBottomDialog implements IH5ListWebView {
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.rl_wb_layout)
     RelativeLayout rlWbLayout;
-    @BindView
+    @BindView(R.id.webview_x5wv)
     protected X5WebView mWebView;
     protected float mRatio;
     protected  int mDialogHeight;
     protected String mUrl;
-    @BindView
+    @BindView(R.id.rl_wb)
     View parentView;
     @Override
     protected boolean isRegisterEventBus() {

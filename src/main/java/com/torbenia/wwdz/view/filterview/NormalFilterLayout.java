@@ -23,7 +23,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.filterview.model.FilterModel;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.List;
 

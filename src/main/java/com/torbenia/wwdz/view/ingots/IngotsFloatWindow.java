@@ -25,7 +25,7 @@ import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.IngotNumberAnimatorView;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reward float view. It runs three MotionLayout stages through simulated clicks and reports back
@@ -131,7 +131,7 @@ public class IngotsFloatWindow extends ConstraintLayout {
         mLottieLoader.setRepeatCount(0);
         mLottieLoader.applyTo(lottie);
         if (ConfigUtil.getInstance().getConfigBean() != null && ConfigUtil.getInstance().getConfigBean().getAndroidAb() != null &&
-                a_2.c(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getIngotTip())) {
+                StringUtils.isNotBlank(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getIngotTip())) {
             ingotTipText.setText(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getIngotTip());
         }
     }
@@ -142,7 +142,7 @@ public class IngotsFloatWindow extends ConstraintLayout {
         // firstTip. Otherwise it is hidden and tracked under the general label. The number starts
         // from "00", and exceptions are swallowed.
         try {
-            if (a_2.c(firstTip)) {
+            if (StringUtils.isNotBlank(firstTip)) {
                 //新手提示数据埋点
                 TrackUtil.get()
                         .report()
@@ -164,7 +164,7 @@ public class IngotsFloatWindow extends ConstraintLayout {
                     R.color.color_f74845,
                     16);
             titleText.setText(title);
-            ViewUtils.setVisibleIf(tipCard, a_2.c(firstTip));
+            ViewUtils.setVisibleIf(tipCard, StringUtils.isNotBlank(firstTip));
         } catch (Exception e) {
             e.printStackTrace();
         }

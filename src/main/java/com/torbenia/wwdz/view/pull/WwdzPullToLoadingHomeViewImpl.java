@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jude.easyrecyclerview.swipe.view.WwdzPullToLoadingView;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
 @Keep
-public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView implements g {
+public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView implements RefreshHeader {
 
     private WwdzLottieAnimationView lottieAnimationView;
     private TextView titleView;
@@ -183,7 +183,7 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
     }
 
     @Override
-    public void onInitialized(@NonNull i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -193,17 +193,17 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
     }
 
     @Override
-    public void onReleased(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull j layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull j layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // A return of 0 asks for no extra finish time. The finish effect runs on its own animator
         // from onRefreshSuccess.
         return 0;
@@ -215,7 +215,7 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
     }
 
     @Override
-    public void onStateChanged(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 }

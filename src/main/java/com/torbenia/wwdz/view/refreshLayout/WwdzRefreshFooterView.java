@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.R;
  */
 public class WwdzRefreshFooterView extends LinearLayout implements RefreshFooter {
 
-    @BindView
+    @BindView(R.id.tv_load_more)
     TextView tvLoadMore;
 
     public WwdzRefreshFooterView(Context context, @Nullable AttributeSet attrs) {

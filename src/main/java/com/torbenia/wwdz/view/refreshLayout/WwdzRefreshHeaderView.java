@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -32,9 +32,9 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader {
 
-    @BindView
+    @BindView(R.id.lottie_pull_to_refresh)
     WwdzLottieAnimationView lottiePullToRefresh;
-    @BindView
+    @BindView(R.id.tv_pull_to_refresh)
     TextView tvPullToRefresh;
 
     /**

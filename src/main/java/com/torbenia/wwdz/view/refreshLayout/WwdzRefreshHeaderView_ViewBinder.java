@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.refreshLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is done entirely in the unbinder's constructor, which assigns both header fields from

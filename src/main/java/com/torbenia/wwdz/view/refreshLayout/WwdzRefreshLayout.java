@@ -232,10 +232,10 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
 
     @Override
     @NonNull
-    public RefreshLayout c() {
+    public RefreshLayout finishRefresh() {
         // Delegates only when e() is true. Otherwise it does nothing and still returns this.
         if (e()) {
-            super.c();
+            super.finishRefresh();
         }
         return this;
     }

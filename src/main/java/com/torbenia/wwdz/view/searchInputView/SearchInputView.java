@@ -21,8 +21,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
-import app.common.base.util.text.StringChecks;
+import butterknife.ButterKnife;
+import com.torbenia.wwdz.util.StringUtil;
+import com.example.modelcommon.R;
 
 /**
  * Search bar with an input field, a clear icon and a button area that swaps between Search (while
@@ -31,12 +32,12 @@ import app.common.base.util.text.StringChecks;
 public class SearchInputView extends FrameLayout
     implements TextWatcher, TextView.OnEditorActionListener, View.OnFocusChangeListener {
 
-  @BindView ImageView ivSearch;
-  @BindView AppCompatEditText etSearchInput;
-  @BindView TextView tvSearch;
-  @BindView TextView tvCancel;
-  @BindView ImageView ivClear;
-  @BindView RelativeLayout rlButton;
+  @BindView(R.id.iv_search) ImageView ivSearch;
+  @BindView(R.id.et_search_input) AppCompatEditText etSearchInput;
+  @BindView(R.id.tv_search) TextView tvSearch;
+  @BindView(R.id.tv_cancel) TextView tvCancel;
+  @BindView(R.id.iv_clear) ImageView ivClear;
+  @BindView(R.id.rl_tv) RelativeLayout rlButton;
 
   private OnSearchListener searchListener;
   private OnCancelListener cancelListener;
@@ -86,7 +87,7 @@ public class SearchInputView extends FrameLayout
     // Text is trimmed first, so whitespace-only input counts as empty: Cancel shows and the clear
     // icon hides.
     String string = s.toString().trim();
-    boolean checkNull = StringChecks.isEmpty("" + string);
+    boolean checkNull = StringUtil.isEmpty("" + string);
     if (!checkNull) {
       this.showSearchButton();
       ivClear.setVisibility(VISIBLE);
@@ -130,7 +131,7 @@ public class SearchInputView extends FrameLayout
       if (rlButton.getVisibility() == GONE) {
         rlButton.setVisibility(VISIBLE);
         Editable text = etSearchInput.getText();
-        if (text == null || StringChecks.isEmpty("" + etSearchInput.getText().toString())) {
+        if (text == null || StringUtil.isEmpty("" + etSearchInput.getText().toString())) {
           showCancelButton();
         } else {
           showSearchButton();
@@ -139,12 +140,12 @@ public class SearchInputView extends FrameLayout
     }
   }
 
-  @OnClick
+  @OnClick(R.id.iv_clear)
   public void onIvClearClicked() {
     etSearchInput.setText("");
   }
 
-  @OnClick
+  @OnClick(R.id.tv_cancel)
   public void onTvCancelClicked() {
     // Clearing the text runs afterTextChanged first, so the text listener sees empty text before
     // the cancel listener runs.
@@ -162,7 +163,7 @@ public class SearchInputView extends FrameLayout
     }
   }
 
-  @OnClick
+  @OnClick(R.id.tv_search)
   public void onTvSearchClicked() {
     etSearchInput.clearFocus();
     // Never null; empty when the field has no Editable. The keyword is passed on untrimmed.
@@ -179,7 +180,7 @@ public class SearchInputView extends FrameLayout
       } catch (Exception e) {
       }
     }
-    if (!StringChecks.isEmpty(keyword)) {
+    if (!StringUtil.isEmpty(keyword)) {
       if (searchListener != null) {
         searchListener.onSearch(keyword);
       }
@@ -188,7 +189,7 @@ public class SearchInputView extends FrameLayout
 
   public void setEditTextHint(String hint) {
     // Null or empty hints are ignored, leaving the current hint in place.
-    if (etSearchInput != null && !StringChecks.isEmpty(hint)) {
+    if (etSearchInput != null && !StringUtil.isEmpty(hint)) {
       etSearchInput.setHint(hint);
     }
   }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.searchInputView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates all view lookup and click wiring to SearchInputViewUnbinder.

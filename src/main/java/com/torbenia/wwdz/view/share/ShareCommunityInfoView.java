@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.flutter.share.model.ShareCommunityInfo;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.uikit.callback.ResultCallback;
@@ -23,14 +23,15 @@ import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 
 import java.util.concurrent.Callable;
+import com.torbenia.wwdz.R;
 
 /**
  * Vote card that is captured into a bitmap after its data is set; the bitmap or a failure message
  * goes to ShareBitmapListener.
  */
 public class ShareCommunityInfoView extends ConstraintLayout {
-  @BindView LinearLayout llCardVote;
-  @BindView TextView tvCardVoteTitle;
+  @BindView(R.id.ll_card_vote) LinearLayout llCardVote;
+  @BindView(R.id.tv_card_vote_title) TextView tvCardVoteTitle;
   private ShareBitmapListener bitmapCreateListener;
 
   public ShareCommunityInfoView(@NonNull Context context) {

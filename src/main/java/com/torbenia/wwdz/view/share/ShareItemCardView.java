@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.flutter.share.model.ShareItemCardInfo;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -32,23 +32,24 @@ import com.torbenia.wwdz.view.base.ImageView_;
 import com.torbenia.wwdz.view.base.TextView_;
 
 import java.util.concurrent.Callable;
+import com.torbenia.wwdz.R;
 
 /**
  * 单品分享 视图
  */
 public class ShareItemCardView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_item_image)
     ImageView iv_item_image;
-    @BindView
+    @BindView(R.id.iv_item_image_hanging)
     ImageView iv_item_image_hanging;
-    @BindView
+    @BindView(R.id.multi_line_label_view)
     MultiLineLabelView multi_line_label_view;
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     ImageView_ iv_shop_avatar;
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView_ tv_shop_name;
-    @BindView
+    @BindView(R.id.tv_item_price)
     TextView tv_item_price;
 
     private ShareBitmapListener bitmapCreateListener;

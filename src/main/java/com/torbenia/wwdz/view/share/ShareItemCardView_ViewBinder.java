@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.share;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates field binding for the item card to ShareItemCardViewUnbinder.

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.uikit.callback.ResultCallback;
@@ -26,6 +26,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.torbenia.wwdz.R;
 
 /**
  * Share card that lays out one to four images in the matching row, waits for all of them to load,
@@ -33,36 +34,36 @@ import java.util.concurrent.Callable;
  */
 public class ShareItemMultiImagesView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.ll_image_one)
     LinearLayout ll_image_one;
-    @BindView
+    @BindView(R.id.iv_image_one_1)
     ImageView iv_image_one_1;
 
-    @BindView
+    @BindView(R.id.ll_image_two)
     LinearLayout ll_image_two;
-    @BindView
+    @BindView(R.id.iv_image_two_1)
     ImageView iv_image_two_1;
-    @BindView
+    @BindView(R.id.iv_image_two_2)
     ImageView iv_image_two_2;
 
-    @BindView
+    @BindView(R.id.ll_image_three)
     LinearLayout ll_image_three;
-    @BindView
+    @BindView(R.id.iv_image_three_1)
     ImageView iv_image_three_1;
-    @BindView
+    @BindView(R.id.iv_image_three_2)
     ImageView iv_image_three_2;
-    @BindView
+    @BindView(R.id.iv_image_three_3)
     ImageView iv_image_three_3;
 
-    @BindView
+    @BindView(R.id.ll_image_four)
     LinearLayout ll_image_four;
-    @BindView
+    @BindView(R.id.iv_image_four_1)
     ImageView iv_image_four_1;
-    @BindView
+    @BindView(R.id.iv_image_four_2)
     ImageView iv_image_four_2;
-    @BindView
+    @BindView(R.id.iv_image_four_3)
     ImageView iv_image_four_3;
-    @BindView
+    @BindView(R.id.iv_image_four_4)
     ImageView iv_image_four_4;
 
     /**

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.uikit.callback.ResultCallback;
@@ -25,6 +25,7 @@ import com.torbenia.wwdz.uikit.utils.RxUtils;
 import com.torbenia.wwdz.util.ImageUtils;
 
 import java.util.concurrent.Callable;
+import com.torbenia.wwdz.R;
 
 /**
  * Share card with one cover image. It renders itself to a bitmap once that image finishes loading,
@@ -32,7 +33,7 @@ import java.util.concurrent.Callable;
  */
 public class ShareSingleImageView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_image_cover)
     ImageView iv_image_cover;
 
     private int loadedCount = 0;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.share;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding delegates to the unbinder, which assigns iv_image_cover in its constructor.

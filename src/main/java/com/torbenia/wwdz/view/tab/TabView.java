@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -191,7 +191,7 @@ public class TabView extends FrameLayout {
                 @Override
                 public void run() {
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) badgeView.getLayoutParams();
-                    boolean isDot = t.c(badgeView.getText());
+                    boolean isDot = StringUtils.isEmpty(badgeView.getText());
                     if (isDot) {
                         lp.width = ViewUtil.dpToPx(12.0F);
                         lp.height = ViewUtil.dpToPx(12.0F);

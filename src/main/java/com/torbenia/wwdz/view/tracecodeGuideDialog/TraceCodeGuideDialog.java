@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.request.g;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.request.RequestOptions;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class TraceCodeGuideDialog extends AppCompatDialogFragment {
 
-    @BindView
+    @BindView(R.id.vp_guide)
     ViewPager vpGuide;
 
     @NonNull
@@ -87,8 +87,8 @@ public class TraceCodeGuideDialog extends AppCompatDialogFragment {
 
     class GuidePagerAdapter extends PagerAdapter {
 
-        g requestOptions = new g()
-                .l(R.drawable.shape_dialog_corner)
+        RequestOptions requestOptions = new RequestOptions()
+                .error(R.drawable.shape_dialog_corner)
                 .m();
 
         @Override

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.view.tracecodeGuideDialog;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class TraceCodeGuideDialogUnbinder<T extends TraceCodeGuideDialog> implements Unbinder {

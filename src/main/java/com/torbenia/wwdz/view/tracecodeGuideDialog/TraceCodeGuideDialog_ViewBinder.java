@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.tracecodeGuideDialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands off to the unbinder, whose constructor assigns vpGuide from the source.

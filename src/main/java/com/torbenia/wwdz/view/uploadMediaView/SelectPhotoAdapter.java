@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.load.resource.bitmap.v;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
@@ -258,15 +258,15 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
 
     @SuppressLint("CheckResult")
     public static void loadCover(ImageView imageView, String videoPath, Context context) {
-        g localOps = GlideOptions.roundedOptions(context, CommonUtil.dp2px(2.0F));
-        g requestOptions = g.o(1000_000L);
-        requestOptions.g0(v.e, 3);
+        RequestOptions localOps = GlideOptions.roundedOptions(context, CommonUtil.dp2px(2.0F));
+        RequestOptions requestOptions = g.o(1000_000L);
+        requestOptions.set(VideoDecoder.FRAME_OPTION, 3);
         // Returns the bitmap unchanged and only adds a fixed part to the disk cache key. Changing
         // that text makes previously cached covers miss.
-        requestOptions.m0(new e_2() {
+        requestOptions.transform(new BitmapTransformation() {
             @Override
-            protected Bitmap b(
-                    @NonNull com.bumptech.glide.load.engine.x.e_2 pool,
+            protected Bitmap transform(
+                    @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                     @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                 return toTransform;
             }
@@ -280,8 +280,8 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 }
             }
         });
-        requestOptions.d().j().q0(  new com.bumptech.glide.load.resource.bitmap.g(), new r(CommonUtil.dp2px(4.0F)))
-                .l(R.drawable.ic_default_pic).a0(R.drawable.ic_default_pic);
+        requestOptions.d().j().transform(  new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(4.0F)))
+                .error(R.drawable.ic_default_pic).placeholder(R.drawable.ic_default_pic);
         GlideImageUtil.getInstance().loadSafe(context, videoPath, imageView, requestOptions);
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.view.wheelview.adapters.BaseWheelTextAdapter;
@@ -167,7 +167,7 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
                 // A rejected choice returns before closeDialog, so the dialog stays open for
                 // another pick.
                 if (checkValidTime && WwdzDateUtils.isTimestampPassed(result)) {
-                    ErrorMessageUtil.showToastMessage(getString(2131820745));
+                    ToastUtil.showToastMessage(getString(2131820745));
                     return;
                 }
                 // 检测是否大于上限时间

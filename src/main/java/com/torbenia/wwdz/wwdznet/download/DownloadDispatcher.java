@@ -103,7 +103,7 @@ final class DownloadDispatcher {
         Uri.Builder uriBuilder = url.buildUpon();
         CacheResult cacheResult = cache.query(request);
         DownloadSupport.log("cacheResult: " + cacheResult);
-        WwdzDownloadCacheState lastModified = cacheResult.getLastModified();
+        WwdzDownloadCacheState lastModified = cacheResult.getState();
         File file = request.getFile();
         // The length is read before any deletion below. It is only used as the Range offset, in
         // the branch that keeps the file.
@@ -137,14 +137,14 @@ final class DownloadDispatcher {
                 case PARTIAL_CACHE:
                     // 部分缓存
                     builder.header("RANGE", String.format(Locale.CHINA, "bytes=%d-", localFileSize));
-                    builder.header("If-Range", cacheResult.getState());
-                    DownloadSupport.log(String.format(Locale.CHINA, "resumeDownload: " + "\nRANGE = %s\nIf-Range = %s", String.format(Locale.CHINA, "bytes=%d-", localFileSize), cacheResult.getState()));
+                    builder.header("If-Range", cacheResult.getLastModified());
+                    DownloadSupport.log(String.format(Locale.CHINA, "resumeDownload: " + "\nRANGE = %s\nIf-Range = %s", String.format(Locale.CHINA, "bytes=%d-", localFileSize), cacheResult.getLastModified()));
                     break;
                 // An unchanged resource comes back as 304, which is reported as success with the
                 // existing file length.
                 case ALL_CACHE:
                     // 完全缓存
-                    builder.header("If-Modified-Since", cacheResult.getState());
+                    builder.header("If-Modified-Since", cacheResult.getLastModified());
                     break;
             }
         }

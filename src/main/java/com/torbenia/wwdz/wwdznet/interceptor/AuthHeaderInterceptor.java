@@ -3,7 +3,7 @@ package com.torbenia.wwdz.wwdznet.interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.torbenia.wwdz.wwdznet.ConfigCache;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetAdapter;
@@ -67,7 +67,7 @@ public class AuthHeaderInterceptor implements Interceptor {
         headers.add("kl_display_type", "1");
         headers.add("kl_ua", "Android/WwdzNet");
         String osVersion = WwdzNet.getInstance().getExtra("kl_os_version");
-        if(!t.c(osVersion)){
+        if(!StringUtils.isEmpty(osVersion)){
             headers.add("kl_os_version",osVersion);
         }
         String deviceId = adapter.getDeviceId();
@@ -75,15 +75,15 @@ public class AuthHeaderInterceptor implements Interceptor {
         headers.add("kl_device_token", adapter.getDeviceToken());
 
         String phoneName = WwdzNet.getInstance().getExtra("kl_phone_name");
-        if(!t.c(phoneName)){
+        if(!StringUtils.isEmpty(phoneName)){
             headers.add("kl_phone_name",phoneName);
         }
         String phoneType = WwdzNet.getInstance().getExtra("kl_phone_type");
-        if(!t.c(phoneType)){
+        if(!StringUtils.isEmpty(phoneType)){
             headers.add("kl_phone_type",phoneType);
         }
         String clientIp = WwdzNet.getInstance().getExtra("kl_client_ip");
-        if(!t.c(clientIp)){
+        if(!StringUtils.isEmpty(clientIp)){
             headers.add("kl_client_ip",clientIp);
         }
 

@@ -31,7 +31,7 @@ public class ConfigSyncInterceptor implements Interceptor {
             ThreadUtils2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    WwdzNet.getInstance().getListener().onConfigVersionChanged(configVersion);
+                    WwdzNet.getInstance().getListener().onMessage(configVersion);
                 }
             },10);
 

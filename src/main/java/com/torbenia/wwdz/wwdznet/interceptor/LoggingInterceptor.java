@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.wwdznet.interceptor;
 
-import b.h.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +53,7 @@ public class LoggingInterceptor implements Interceptor {
                 "ms" +
                 "\nresponse:" +
                 respString;
-        f.b(message);
+        Logger.d(message);
         return response;
     }
 }

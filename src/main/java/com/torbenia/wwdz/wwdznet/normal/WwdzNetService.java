@@ -3,7 +3,7 @@ package com.torbenia.wwdz.wwdznet.normal;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -23,6 +23,6 @@ public interface WwdzNetService {
      */
     @NetConfig
     @HTTP(hasBody = true, method = "POST", path = "{path}")
-    l<ResponseBody> postSimpleRequest(@Path(value = "path", encoded = true) String path, @Body WwdzNetRequest wwdzNetRequest);
+    Observable<ResponseBody> postSimpleRequest(@Path(value = "path", encoded = true) String path, @Body WwdzNetRequest wwdzNetRequest);
 
 }

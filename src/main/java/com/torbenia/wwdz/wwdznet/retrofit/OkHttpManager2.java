@@ -2,7 +2,7 @@ package com.torbenia.wwdz.wwdznet.retrofit;
 
 import android.content.Context;
 
-import b.h.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetAdapter;
@@ -64,7 +64,7 @@ public class OkHttpManager2 {
     OkHttpClient getClient(Context context, boolean isDebug) {
         // Built lazily and reused, so the context and isDebug passed on later calls are ignored.
         if (okHttpClient == null) {
-            f.a(new b.h.a.a_2());
+            Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
             okHttpClient = buildClient(context, isDebug);
 
         }

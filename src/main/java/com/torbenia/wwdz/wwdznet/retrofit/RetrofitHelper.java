@@ -50,7 +50,7 @@ public class RetrofitHelper extends WwdzNetFactory {
                 .client(createOkHttpClient(context.getApplicationContext(), env))
                 .baseUrl(env.url)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(policy))
+                .addConverterFactory(GsonConverterFactory.create(new com.google.gson.GsonBuilder().setLongSerializationPolicy(policy).create()))
                 .build();
     }
 

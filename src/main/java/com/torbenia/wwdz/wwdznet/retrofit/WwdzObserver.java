@@ -28,7 +28,7 @@ import com.torbenia.wwdz.wwdznet.view.ErrorToastView;
 import com.torbenia.wwdz.wwdznet.view.ProgressLoadingView;
 import com.torbenia.wwdz.wwdznet.view.loading.LoadingDisplay;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.lang.ref.SoftReference;
@@ -45,7 +45,7 @@ import retrofit2.HttpException;
  * Sends every outcome to onSuccess or onFailure, and shows or hides the loading or toast view
  * chosen by the notify style.
  */
-public abstract class WwdzObserver<T extends WwdzNetResponse> extends c_2<T> implements LifecycleObserver {
+public abstract class WwdzObserver<T extends WwdzNetResponse> extends DisposableObserver<T> implements LifecycleObserver {
 
     /**
      * A failed response whose code is at or below this and whose isBizSuccess is true counts as a

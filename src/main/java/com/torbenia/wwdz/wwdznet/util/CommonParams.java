@@ -3,7 +3,7 @@ package com.torbenia.wwdz.wwdznet.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetAdapter;
 import com.torbenia.wwdz.wwdznet.signing.SignData;
@@ -37,7 +37,7 @@ public class CommonParams {
         headers.put("kl_ua", "Android/WwdzNet");
 
         String osVersion = WwdzNet.getInstance().getExtra("kl_os_version");
-        if(!t.c(osVersion)){
+        if(!StringUtils.isEmpty(osVersion)){
             headers.put("kl_os_version",osVersion);
         }
         String deviceId = adapter.getDeviceId();
@@ -49,15 +49,15 @@ public class CommonParams {
         headers.put("kl_device_id", deviceId);
         headers.put("kl_device_token", adapter.getDeviceToken());
         String phoneName = WwdzNet.getInstance().getExtra("kl_phone_name");
-        if(!t.c(phoneName)){
+        if(!StringUtils.isEmpty(phoneName)){
             headers.put("kl_phone_name", phoneName);
         }
         String phoneType = WwdzNet.getInstance().getExtra("kl_phone_type");
-        if(!t.c(phoneType)){
+        if(!StringUtils.isEmpty(phoneType)){
             headers.put("kl_phone_type", phoneType);
         }
         String clientIp = WwdzNet.getInstance().getExtra("kl_client_ip");
-        if(!t.c(clientIp)){
+        if(!StringUtils.isEmpty(clientIp)){
             headers.put("kl_client_ip", clientIp);
         }
 

@@ -62,4 +62,18 @@ public class GsonUtil {
       return "";
     }
   }
+
+  /**
+   * Unlike fromJson3, malformed JSON throws JsonSyntaxException to the caller.
+   */
+  public static <T> T fromJson(String json, Class<T> type) {
+    return getGson().fromJson(json, type);
+  }
+
+  /**
+   * Returns "" if serialisation throws.
+   */
+  public static String toJson(Object object) {
+    return toJson4(object);
+  }
 }

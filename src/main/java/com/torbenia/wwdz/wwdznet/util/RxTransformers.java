@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.wwdznet.util;
 
-import io.reactivex.d0.a_2;
-import io.reactivex.q;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
 
 /**
  * @Desc: rx链式线程调度符
@@ -12,19 +12,19 @@ public class RxTransformers {
     /**
      * Subscription and delivery both use the scheduler from a_2.c().
      */
-    public static <T> q<T, T> ioSchedulers() {
+    public static <T> ObservableTransformer<T, T> ioSchedulers() {
         return upstream -> upstream
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
      * Passing true delays an error until the items already queued downstream have been delivered.
      */
-    public static <T> q<T, T> ioSchedulersDelayError() {
+    public static <T> ObservableTransformer<T, T> ioSchedulersDelayError() {
         return upstream -> upstream
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c(), true);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io(), true);
     }
 
 
@@ -33,18 +33,18 @@ public class RxTransformers {
      * Subscribe and dispose happen on a_2.c(). Results are delivered on the scheduler passed to
      * observeOn.
      */
-    public static <T> q<T, T> ioToMainSchedulers() {
+    public static <T> ObservableTransformer<T, T> ioToMainSchedulers() {
         return upstream -> upstream
-                .subscribeOn(a_2.c())                   //发起和订阅
-                .unsubscribeOn(a_2.c())
-                .observeOn(io.reactivex.y.c.a_2.a());  //消费回调
+                .subscribeOn(Schedulers.io())                   //发起和订阅
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());  //消费回调
     }
 
-    public static <T> q<T, T> ioToMainSchedulersDelayError() {
+    public static <T> ObservableTransformer<T, T> ioToMainSchedulersDelayError() {
         return upstream -> upstream
-                .subscribeOn(a_2.c())                   //发起和订阅
-                .unsubscribeOn(a_2.c())
-                .observeOn(io.reactivex.y.c.a_2.a(), true);  //消费回调
+                .subscribeOn(Schedulers.io())                   //发起和订阅
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true);  //消费回调
     }
 
 }

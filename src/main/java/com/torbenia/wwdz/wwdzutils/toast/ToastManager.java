@@ -104,7 +104,7 @@ public class ToastManager {
             }
             // Clears showing when nothing can be shown, so that the next enqueue starts a new
             // cycle.
-            if (activityRef == null || activityRef.get() == null || !com.blankj.utilcode.util.b_2.h() || queue.isEmpty()) {
+            if (activityRef == null || activityRef.get() == null || !com.blankj.utilcode.util.AppUtils.isAppForeground() || queue.isEmpty()) {
                 showing = false;
                 return;
             }

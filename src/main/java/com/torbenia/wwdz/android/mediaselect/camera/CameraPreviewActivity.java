@@ -20,7 +20,7 @@ import com.wwdz.picture.model.MediaSelectorConfig;
 import com.torbenia.wwdz.android.mediaselect.R;
 import com.torbenia.wwdz.android.mediaselect.permission.PermissionHelper;
 import com.torbenia.wwdz.android.mediaselect.permission.PermissionUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 public class CameraPreviewActivity extends AppCompatActivity {
     private MediaSelectorConfig config;

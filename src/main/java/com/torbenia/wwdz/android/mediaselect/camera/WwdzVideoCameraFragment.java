@@ -46,7 +46,7 @@ import com.torbenia.wwdz.android.mediaselect.view.WwdzTakePicFlashBlackView;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.wwdzutils.MmkvUtils;
 import com.torbenia.wwdz.wwdzutils.DisplayUtils;
-import com.torbenia.wwdz.wwdzutils.MainThreadUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
 
 import java.io.File;

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.android.mediaselect.preview.model.TransitionResultData;
 import com.torbenia.wwdz.android.mediaselect.preview.model.WwdzPreviewModel;
 import com.torbenia.wwdz.android.mediaselect.preview.transition.ChangeOutlineTransition;
 import com.torbenia.wwdz.scale.WwdzScaleImageView;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.torbenia.wwdz.scale.WwdzScaleImageView;
 import com.torbenia.wwdz.wwdznet.download.DownloadSettings;
 import com.torbenia.wwdz.wwdznet.download.DownloadSupport;
 import com.torbenia.wwdz.wwdznet.util.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.io.Serializable;
 

@@ -31,7 +31,7 @@ import com.torbenia.wwdz.compressor.CompressRequest;
 import com.torbenia.wwdz.compressor.CompressResult;
 import com.torbenia.wwdz.compressor.Compressor;
 import com.torbenia.wwdz.compressor.FileUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -139,7 +139,7 @@ public class MediaSelectorActivity extends FragmentActivity {
         compressRequest.setVideoConfig(videoConfigBuilder.build());
         compressRequest.addFiles(files);
         compressRequest.compressAll(getLifecycle())
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CompressResult>() {
                     @Override
@@ -293,7 +293,7 @@ public class MediaSelectorActivity extends FragmentActivity {
                     return TextUtils.equals(imageMimeType, "image/heic")
                             || TextUtils.equals(imageMimeType, "image/heif");
                 }
-            }).subscribeOn(io.reactivex.d0.a_2.c())
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<LocalMedia>() {
                         @Override
@@ -409,7 +409,7 @@ public class MediaSelectorActivity extends FragmentActivity {
         compressRequest.setVideoConfig(videoConfigBuilder.build());
         compressRequest.addFiles(files);
         compressRequest.compressAll(getLifecycle())
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CompressResult>() {
                     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.GsonUtils;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.torbenia.wwdz.hybridflutter.container.FlutterContainerManager;
 
@@ -40,7 +40,7 @@ public class ChannelBridge {
             this.channel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
                 @Override
                 public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-                    String params = i.c(call.arguments);
+                    String params = GsonUtils.toJson(call.arguments);
                     Log.d("MethodChannel", "testInvokeMethod result:" + call.method + " params:" + params);
                     String method = call.method;
                     // Any call whose method has no registered plugin notifies the host callback

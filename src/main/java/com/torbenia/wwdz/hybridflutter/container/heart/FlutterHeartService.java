@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.torbenia.wwdz.hybridflutter.container.FlutterContainerManager;
 import com.torbenia.wwdz.hybridflutter.container.channel.ChannelBridge;
 import com.torbenia.wwdz.hybridflutter.container.stats.StatsListener;
@@ -75,7 +75,7 @@ public class FlutterHeartService extends IntentService {
     private void recover(String heartBeatId) {
         Log.d("FlutterHeartManager", "recovering");
         recovering = true;
-        Activity activity = a_2.d();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             return;
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.torbenia.wwdz.hybridflutter.container.FlutterDialogFragment;
 import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterActivity;
@@ -73,7 +73,7 @@ public class UrlRouter {
                     hostActivity = ((Activity) context);
                 } else {
                     // When context is not an Activity, the host comes from a_2.d().
-                    hostActivity = a_2.d();
+                    hostActivity = ActivityUtils.getTopActivity();
                 }
                 try {
                     // The mere presence of the "androidDialogStyle" key turns the style on. If

@@ -90,7 +90,7 @@ public class WwdzFlutterFragment extends FlutterFragment {
         try {
             // Initialized with a_2.d() rather than the attach context. Failures are logged, and
             // attach still proceeds.
-            FlutterContainerManager.initFromActivity(com.blankj.utilcode.util.a_2.d());
+            FlutterContainerManager.initFromActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -193,7 +193,7 @@ public class FlutterWindowView extends FitSystemWindowFrameLayout implements Flu
             return activity;
         }
         // This fallback is reached only if no activity was bound, and it may return null.
-        return com.blankj.utilcode.util.a_2.d();
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class FlutterWindowView extends FitSystemWindowFrameLayout implements Flu
             return lifecycle;
         }
         try {
-            LifecycleOwner owner = (LifecycleOwner) com.blankj.utilcode.util.a_2.d();
+            LifecycleOwner owner = (LifecycleOwner) com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             return owner.getLifecycle();
         } catch (Exception e) {
             e.printStackTrace();

@@ -135,7 +135,7 @@ public class InventionCodeActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_code_privacy, R.id.tv_code_user})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 860, new Class[]{View.class}, Void.TYPE).isSupported)
             return;

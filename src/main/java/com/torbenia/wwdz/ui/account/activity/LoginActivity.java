@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.example.modelcommon.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torbenia.lib.router.business.RouteUtils;
@@ -467,12 +467,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The feature flag picks AlyLoginHelper over routing to this page.
                 if (AccountUtil.isFeatureEnabled()) {
                     AlyLoginHelper alyLoginHelper = new AlyLoginHelper(false);
-                    alyLoginHelper.onAttach(a_2.d());
+                    alyLoginHelper.onAttach(ActivityUtils.getTopActivity());
                     alyLoginHelper.setLoginCallback(null);
                 } else {
                     RouteUtils.navigation("/app/login", new Bundle());
                 }
-            } else if (a_2.d() != null && !ClickFilter.isFastClick()) {
+            } else if (ActivityUtils.getTopActivity() != null && !ClickFilter.isFastClick()) {
                 final PrivacyDialog dialog = PrivacyDialog.newInstance();
                 dialog.setListener(new PrivacyDialog.PrivacyDialogListener() {
                     @Override
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         PendingManager.pendingCallback = pendingCallback;
                         if (AccountUtil.isFeatureEnabled()) {
                             AlyLoginHelper alyLoginHelper = new AlyLoginHelper(false);
-                            alyLoginHelper.onAttach(a_2.d());
+                            alyLoginHelper.onAttach(ActivityUtils.getTopActivity());
                             alyLoginHelper.setLoginCallback(null);
                             return;
                         }
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 });
                 // Committing with state loss allowed avoids a crash when called after state is
                 // saved, but the dialog can be lost if the activity is recreated.
-                FragmentTransaction ft = a_2.d().getFragmentManager().beginTransaction();
+                FragmentTransaction ft = ActivityUtils.getTopActivity().getFragmentManager().beginTransaction();
                 ft.add(dialog, "PrivacyDialog");
                 ft.commitAllowingStateLoss();
             }

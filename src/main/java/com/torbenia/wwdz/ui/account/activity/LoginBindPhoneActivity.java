@@ -67,21 +67,21 @@ import java.util.Map;
  */
 @Route(path = "/app/loginBindPhone")
 public class LoginBindPhoneActivity extends BaseActivity {
-    @BindView
+    @BindView(2131296645)
     Button btn_login;
-    @BindView
+    @BindView(2131297263)
     EditText et_phone_number;
-    @BindView
+    @BindView(2131297289)
     EditText et_sms_code;
-    @BindView
+    @BindView(2131298428)
     ImageView iv_phone_clear_icon;
-    @BindView
+    @BindView(2131297956)
     ImageView iv_code_clear_icon;
-    @BindView
+    @BindView(2131301537)
     TextView tv_get_sms_code;
-    @BindView
+    @BindView(2131303603)
     WwdzTitleBar view_title_bar;
-    @BindView
+    @BindView(2131299498)
     LoginProtocolCheckView login_protocol_view;
     private CountDownTimer countDownTimer;
     private SmsVerifyDialog smsVerifyDialog;
@@ -180,7 +180,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
         }, 100);
     }
 
-    @OnClick
+    @OnClick({2131298428, 2131297956, 2131301537, 2131296645})
     public void onViewClicked(View v) {
         if (ClickFilter.isQuickClick()) {
             return;

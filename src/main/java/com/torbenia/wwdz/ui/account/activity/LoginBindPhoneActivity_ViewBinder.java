@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.account.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is passed to LoginBindPhoneActivity_ViewBinder2 with target, finder and source.

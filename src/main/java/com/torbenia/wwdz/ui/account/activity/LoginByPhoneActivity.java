@@ -64,25 +64,25 @@ public class LoginByPhoneActivity extends BaseActivity {
 
     public static final String PARAM_WITH_ANIM = "param_with_anim";
 
-    @BindView
+    @BindView(2131297872)
     ImageView iv_back_icon;
 
-    @BindView
+    @BindView(2131301807)
     TextView tv_jump_login;
 
-    @BindView
+    @BindView(2131298428)
     ImageView iv_phone_clear_icon;
 
-    @BindView
+    @BindView(2131297263)
     EditText et_phone_number;
 
-    @BindView
+    @BindView(2131296645)
     Button btn_login;
 
-    @BindView
+    @BindView(2131299498)
     LoginProtocolCheckView login_protocol_view;
 
-    @BindView
+    @BindView(2131298336)
     ImageView iv_login_by_wechat;
 
     private SmsVerifyDialog smsVerifyDialog;
@@ -202,7 +202,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         return R.layout.activity_login_by_phone;
     }
 
-    @OnClick
+    @OnClick({2131296645, 2131298428, 2131298336})
     public void onViewClicked(View v) {
         if (ClickFilter.isQuickClick()) {
             return;

@@ -38,9 +38,9 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.SimpleTextWatcher;
@@ -71,13 +71,13 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
      */
     private boolean exitWithAnim = false;
     private SmsVerifyDialog smsVerifyDialog;
-    @BindView
+    @BindView(2131301712)
     TextView tv_input_detail_label;
-    @BindView
+    @BindView(2131302592)
     TextView tv_send_sms_code;
-    @BindView
+    @BindView(2131303582)
     SmsCodeInputView view_sms_code_edit;
-    @BindView
+    @BindView(2131303603)
     WwdzTitleBar view_title_bar;
 
     /**
@@ -130,7 +130,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<SmsCodeModel> wwdzNetResponse) {
                 LoadingDialogManager.dismiss();
-                ErrorMessageUtil.showNetError(wwdzNetErrorType, wwdzNetResponse);
+                ToastUtil.showErrorToast(wwdzNetErrorType, wwdzNetResponse);
             }
 
             @Override
@@ -145,15 +145,15 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
                         loginInputSmsCodeActivity.smsVerifyDialog = SmsVerifyDialog.newInstance();
                         ((WwdzBaseDialog) loginInputSmsCodeActivity.smsVerifyDialog.setUrl(WebUrls.getNchSliderV2Url() + "&callType=4")).show(loginInputSmsCodeActivity.mContext);
                     } else if (type == 3) {
-                        ErrorMessageUtil.showToastMessage(wwdzNetResponse.getData().getMsg());
+                        ToastUtil.showToastMessage(wwdzNetResponse.getData().getMsg());
                     } else {
                         // Only this branch starts the 60 s lock. Types 2 and 3 leave the resend
                         // button as it is.
-                        ErrorMessageUtil.showToastMessage(LoginInputSmsCodeActivity.this.getString(com.torbenia.wwdz.R.string.send_message_success));
+                        ToastUtil.showToastMessage(LoginInputSmsCodeActivity.this.getString(com.torbenia.wwdz.R.string.send_message_success));
                         LoginInputSmsCodeActivity.this.startCountDown(60000);
                     }
                 } else {
-                    ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                    ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                 }
             }
         });
@@ -265,7 +265,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         }, 100);
         // Elapsed time since the last stored send. 20000 ms ago leaves 40000 ms on the lock.
         // Anything over 60000, including a stored 0, starts a full 60000 ms lock.
-        long currentTimeMillis = System.currentTimeMillis() - MmkvStore.getInstance().getLong("key_last_sms_code_time");
+        long currentTimeMillis = System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("key_last_sms_code_time");
         startCountDown(currentTimeMillis <= 60000 ? 60000 - currentTimeMillis : 60000);
     }
 
@@ -281,14 +281,14 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<UserLoginModel> wwdzNetResponse) {
                 LoadingDialogManager.dismiss();
-                ErrorMessageUtil.showNetErrorWithDefault(wwdzNetErrorType, wwdzNetResponse, "登录失败，请稍后再试");
+                ToastUtil.showErrorToastOrDefault(wwdzNetErrorType, wwdzNetResponse, "登录失败，请稍后再试");
             }
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> wwdzNetResponse) {
                 LoadingDialogManager.dismiss();
                 // Recorded on any success response, even when data is null and no login happens.
-                MmkvStore.getInstance().put("privacy_agree", Boolean.TRUE);
+                PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                 if (wwdzNetResponse.getData() != null) {
                     AccountUtil.getInstance().setToken(wwdzNetResponse.getData().getToken());
                     // A loginStatus of 2 is stored as not logged in, even though a token was
@@ -303,7 +303,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
                     AccountUtil.getInstance().syncAgreements(arrayList, 1, "");
                     // Resets the send time, so the next visit to this screen starts a full 60 s
                     // lock.
-                    MmkvStore.getInstance().putLong("key_last_sms_code_time", 0);
+                    PreferenceUtil.getInstance().putLong("key_last_sms_code_time", 0);
                     KeyboardUtils.g(LoginInputSmsCodeActivity.this);
                     EventBus.getDefault().post(new EventMessage<>(5001));
                     if (LoginFlowState.isGuideLogin) {
@@ -328,7 +328,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
                     LoginFlowState.notifyLoginSuccess();
                     return;
                 }
-                ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
             }
         });
     }
@@ -350,7 +350,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(2131302592)
     public void onViewClicked(View view) {
         // Debounces repeat taps so one press sends at most one request.
         if (!ClickFilter.isFastDoubleClick()) {
@@ -379,7 +379,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
                 // Both sig and csessionid are required. "code" is used only in the failure toast
                 // and may be null.
                 if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
-                    ErrorMessageUtil.showToastMessage("安全验证失败，请重试【" + str + "】");
+                    ToastUtil.showToastMessage("安全验证失败，请重试【" + str + "】");
                     return;
                 }
                 // The dialog is closed before resending with the check results, so a type-2 reply

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.account.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view binding for LoginInputSmsCodeActivity, passing along the finder and source
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class LoginInputSmsCodeActivity_ViewBinder implements ViewBinder<LoginInputSmsCodeActivity> {
     @Override
     public Unbinder bind(Finder finder, LoginInputSmsCodeActivity loginInputSmsCodeActivity, Object obj) {
-        return new LoginInputSmsCodeActivity_ViewBinding<>(loginInputSmsCodeActivity, finder, obj);
+        return new LoginInputSmsCodeActivity_ViewBinder2<>(loginInputSmsCodeActivity, finder, obj);
     }
 }

@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.account.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.torbenia.wwdz.ui.account.view.SmsCodeInputView;
 import com.torbenia.wwdz.view.base.title.WwdzTitleBar;
 

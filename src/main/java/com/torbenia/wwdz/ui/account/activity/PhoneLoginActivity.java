@@ -40,7 +40,7 @@ import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.view.SimpleTextWatcher;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -62,19 +62,19 @@ import java.util.Map;
  */
 @Route(path = "/app/phone_login")
 public class PhoneLoginActivity extends BaseActivity {
-    @BindView
+    @BindView(2131299498)
     LoginProtocolCheckView loginProtocolView;
-    @BindView
+    @BindView(2131297240)
     EditText etInputPhone;
-    @BindView
+    @BindView(2131298428)
     ImageView ivPhoneClearIcon;
-    @BindView
+    @BindView(2131297238)
     EditText etInputMsgCode;
-    @BindView
+    @BindView(2131297956)
     ImageView ivCodeClearIcon;
-    @BindView
+    @BindView(2131301535)
     TextView tvGetMsgCode;
-    @BindView
+    @BindView(2131302229)
     TextView tvPhoneLogin;
     private CountDownTimer countDownTimer;
     private SmsVerifyDialog smsVerifyDialog;
@@ -264,7 +264,7 @@ public class PhoneLoginActivity extends BaseActivity {
                         hideProgressDialog();
                         // Written on every successful response, even when data is null and only a
                         // message is shown.
-                        MmkvStore.getInstance().putBoolean("privacy_agree", true);
+                        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
                         if (responseObject.getData() != null) {
                             AccountUtil.getInstance().saveToken(responseObject.getData().getToken());
                             AccountUtil.getInstance().saveLoginStatus(responseObject.getData().getLoginStatus());
@@ -354,7 +354,7 @@ public class PhoneLoginActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick({2131298428, 2131297956, 2131301535, 2131302229})
     public void onViewClicked(View view) {
         // The quick-click filter applies to every bound view, the clear icons included.
         if (ClickFilter.isQuickClick()) {

@@ -16,9 +16,9 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.util.EmptyUtils;
 
 public class LoginFailedDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.tv_go_phone)
     TextView tv_go_phone;
-    @BindView
+    @BindView(R.id.tv_msg)
     TextView tv_msg;
     public String message;
     private ActionListener listener;
@@ -64,7 +64,7 @@ public class LoginFailedDialog extends BaseDialogFragment {
         super.dismiss();
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.tv_go_phone, R.id.ok})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.left_button: //关闭

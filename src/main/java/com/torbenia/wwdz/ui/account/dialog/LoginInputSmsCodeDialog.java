@@ -36,9 +36,9 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.SimpleTextWatcher;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -64,16 +64,16 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
      */
     public static final String PARAM_PHONE_NUMBER = "param_phone_number";
 
-    @BindView
+    @BindView(R.id.tv_input_detail_label)
     TextView tv_input_detail_label;
-    @BindView
+    @BindView(R.id.view_sms_code_edit)
     SmsCodeInputViewNew view_sms_code_edit;
-    @BindView
+    @BindView(R.id.tv_send_sms_code)
     TextView tv_send_sms_code;
-    @BindView
+    @BindView(R.id.iv_back_icon)
     ImageView iv_back_icon;
 
-    @BindView
+    @BindView(R.id.iv_dialog_close)
     ImageView iv_dialog_close;
     private String phoneNumber;
 
@@ -129,7 +129,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
         // Resumes the countdown across dialog instances. For example, a send 15,000 ms ago gives
         // 45,000 ms left. If more than 60,000 ms have passed, or the stored time was reset to 0, a
         // full 60,000 ms countdown starts.
-        long diffTime = System.currentTimeMillis() - MmkvStore.getInstance().getLong("key_last_sms_code_time");
+        long diffTime = System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("key_last_sms_code_time");
         long countTime = diffTime <= 60000 ? (60000 - diffTime) : 60000;
         startTimeCountDown(countTime);
     }
@@ -166,7 +166,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<UserLoginModel> response) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToastOrDefault(errorType, response, "登录失败，请稍后再试");
+                        ToastUtil.showErrorToastOrDefault(errorType, response, "登录失败，请稍后再试");
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
                         LoadingDialogManager.dismissAll();
                         // This flag is written on every successful response, even when the data is
                         // null.
-                        MmkvStore.getInstance().putBoolean("privacy_agree", true);
+                        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
                         if (response.getData() != null) {
                             AccountUtil.getInstance().saveToken(response.getData().getToken());
                             AccountUtil.getInstance().saveBindWxStatus(response.getData().getLoginStatus() != 2);
@@ -188,14 +188,14 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
                             AccountUtil.getInstance().addAgreementLog2(sceneIds, 1, "");
                             // Resets the send time so the next dialog starts a full countdown
                             // instead of resuming this one.
-                            MmkvStore.getInstance().putLong("key_last_sms_code_time", 0L);
+                            PreferenceUtil.getInstance().putLong("key_last_sms_code_time", 0L);
                             KeyboardUtils.hideSoftInput(view_sms_code_edit);
                             EventBus.getDefault().post(new EventMessage<>(5001));
                             // The dialog is closed before pending actions run.
                             close();
                             PendingManager.handlePendingAction();
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -226,7 +226,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<SmsCodeModel> response) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @Override
@@ -242,16 +242,16 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
                                 String url = WebUrls.getNchSliderV3Url() + "&callType=4";
                                 smsVerifyDialog.setUrl(url).show(mContext);
                             } else if (type == 3) {
-                                ErrorMessageUtil.showToastMessage(response.getData().getMsg());
+                                ToastUtil.showToastMessage(response.getData().getMsg());
                             } else {
                                 String message = getString(R.string.send_sms_code_success_tips);
-                                ErrorMessageUtil.showToastMessage(message);
+                                ToastUtil.showToastMessage(message);
                                 // Any other type means the SMS was sent. The countdown restarts at
                                 // a full 60 s.
                                 startTimeCountDown(60 * 1000);
                             }
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -300,7 +300,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
             String scene = map.get("csessionid");
             // Both sig and session id are required to resend. code is only shown in the toast.
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(scene)) {
-                ErrorMessageUtil.showToastMessage("安全验证失败，请重试【" + code + "】");
+                ToastUtil.showToastMessage("安全验证失败，请重试【" + code + "】");
                 return;
             }
             // The slider is closed before resending, so it no longer covers this dialog.
@@ -373,7 +373,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
         return this;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back_icon, R.id.iv_dialog_close, R.id.tv_send_sms_code})
     public void onViewClicked(View view) {
         // Rapid repeat clicks are dropped.
         if (ClickFilter.isQuickClick()) {

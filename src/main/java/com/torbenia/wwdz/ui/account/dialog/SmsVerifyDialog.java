@@ -22,10 +22,10 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class SmsVerifyDialog extends WwdzBaseTipsDialog implements IWebView, IPageUrlDataTrack {
 
-    @BindView
+    @BindView(R.id.web_view)
     X5WebView webView;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     private String url;
 
@@ -176,7 +176,7 @@ public class SmsVerifyDialog extends WwdzBaseTipsDialog implements IWebView, IPa
     /**
      * Any bound click closes the dialog.
      */
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClicked(View view) {
         close();
     }

@@ -23,9 +23,9 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class SmsVerifyDialogNew extends WwdzBaseTipsDialog implements IWebView, IPageUrlDataTrack {
 
-    @BindView
+    @BindView(R.id.web_view)
     X5WebView webView;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     private String url;
@@ -173,7 +173,7 @@ public class SmsVerifyDialogNew extends WwdzBaseTipsDialog implements IWebView, 
     /**
      * Any bound click closes the dialog.
      */
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClicked(View view) {
         close();
     }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.account.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is delegated to the unbinder, which looks up the views and attaches click listeners.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class SmsVerifyDialog_ViewBinder implements ViewBinder<SmsVerifyDialog> {
   @Override
   public Unbinder bind(Finder finder, SmsVerifyDialog target, Object source) {
-    return new SmsVerifyDialogUnbinder<>(target, finder, source);
+    return new SmsVerifyDialogBinder<>(target, finder, source);
   }
 }

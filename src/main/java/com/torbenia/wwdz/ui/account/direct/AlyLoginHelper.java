@@ -22,8 +22,8 @@ import com.torbenia.wwdz.ui.pending.navigation.NavigationHelper;
 import com.torbenia.wwdz.ui.splash.ad.AdSwitch;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -178,7 +178,7 @@ public class AlyLoginHelper {
                     public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> t) {
                         // The privacy flag is stored on every successful response, even when data
                         // is null.
-                        MmkvStore.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
+                        PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                         if (t.getData() != null) {
                             AccountUtil.getInstance().saveToken(t.getData().getToken());
                             // WeChat counts as bound for every login status except 2. The stored
@@ -213,7 +213,7 @@ public class AlyLoginHelper {
                             if (directLoginController != null) {
                                 directLoginController.hide();
                             }
-                            ErrorMessageUtil.showToastMessage(t.getMessage());
+                            ToastUtil.showToastMessage(t.getMessage());
                         }
                     }
 
@@ -222,7 +222,7 @@ public class AlyLoginHelper {
                         if (directLoginController != null) {
                             directLoginController.hide();
                         }
-                        ErrorMessageUtil.showErrorToastOrDefault(errorType, cacheResponse, "登录失败，请稍后再试");
+                        ToastUtil.showErrorToastOrDefault(errorType, cacheResponse, "登录失败，请稍后再试");
                     }
                 });
     }

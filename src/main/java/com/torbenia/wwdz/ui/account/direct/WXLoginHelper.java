@@ -21,9 +21,9 @@ import com.torbenia.wwdz.ui.account.model.api.AccountServiceApi;
 import com.torbenia.wwdz.ui.pending.PendingManager;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -70,7 +70,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
             } catch (Exception ignored) {
             }
         } else {
-            ErrorMessageUtil.showToastMessage(ViewUtil.getStringById(R.string.model_common_account_str_package_wechat));
+            ToastUtil.showToastMessage(ViewUtil.getStringById(R.string.model_common_account_str_package_wechat));
         }
     }
 
@@ -107,7 +107,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> t) {
                         LoadingDialogManager.dismissAll();
-                        MmkvStore.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
+                        PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                         if (t.getData() != null) {
                             AccountUtil
                                 .getInstance()
@@ -132,7 +132,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
                             }
                         } else {
                             // With null data only a toast is shown; loginCallback is not called.
-                            ErrorMessageUtil.showToastMessage(t.getMessage());
+                            ToastUtil.showToastMessage(t.getMessage());
                         }
                     }
 
@@ -141,7 +141,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
                         LoadingDialogManager.dismissAll();
                         //如果微信授权信息获取失败[4021]，需要手动在页面上埋点上报
                         if (cacheResponse != null && cacheResponse.getCode() == 4021) {
-                            ErrorMessageUtil.showToastMessage("网络开小差了，请重新尝试【4021】");
+                            ToastUtil.showToastMessage("网络开小差了，请重新尝试【4021】");
 
                             Map<String, Object> map = new HashMap<>();
                             map.put("wxAuthCode", wxCode);
@@ -154,7 +154,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
                             // message.
                             return;
                         }
-                        ErrorMessageUtil.showErrorToastOrDefault(errorType, cacheResponse, "微信登录失败，请稍后再试");
+                        ToastUtil.showErrorToastOrDefault(errorType, cacheResponse, "微信登录失败，请稍后再试");
                     }
                 });
     }
@@ -218,7 +218,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
                                 bindCallback.onResult(true, "");
                             }
                         } else {
-                            ErrorMessageUtil.showToastMessage(t.getMessage());
+                            ToastUtil.showToastMessage(t.getMessage());
                         }
                     }
 
@@ -228,7 +228,7 @@ public class WXLoginHelper implements LifecycleEventObserver {
                         // Unlike login, code 4021 does not return here, so it also reaches the
                         // check below.
                         if (cacheResponse != null && cacheResponse.getCode() == 4021) {
-                            ErrorMessageUtil.showToastMessage("网络开小差了，请重新尝试【4021】");
+                            ToastUtil.showToastMessage("网络开小差了，请重新尝试【4021】");
 
                             Map<String, Object> map = new HashMap<>();
                             map.put("wxAuthCode", wxCode);
@@ -242,9 +242,9 @@ public class WXLoginHelper implements LifecycleEventObserver {
                         // only when a callback is set. Otherwise the generic toast shows, so 4021
                         // without a callback shows two toasts.
                         if (cacheResponse != null && (cacheResponse.getCode() == 4010 || cacheResponse.getCode() == 4021 || cacheResponse.getCode() == 5011) && bindCallback != null) {
-                            bindCallback.onResult(false, ErrorMessageUtil.getErrorMessage(errorType, cacheResponse));
+                            bindCallback.onResult(false, ToastUtil.getErrorMessage(errorType, cacheResponse));
                         } else {
-                            ErrorMessageUtil.showErrorToastOrDefault(errorType, cacheResponse, "绑定失败，请稍后再试");
+                            ToastUtil.showErrorToastOrDefault(errorType, cacheResponse, "绑定失败，请稍后再试");
                         }
                     }
                 });

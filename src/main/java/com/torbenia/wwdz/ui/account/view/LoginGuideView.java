@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.account.activity.LoginActivity;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -22,7 +22,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 public class LoginGuideView extends ConstraintLayout {
 
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout cl_container;
 
     public LoginGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class LoginGuideView extends ConstraintLayout {
      * Rapid repeat taps are dropped before the id check. Only btn_login reacts, and it opens the
      * login page.
      */
-    @OnClick
+    @OnClick(R.id.cl_container)
     public void onViewClick(View v) {
         if(ClickFilter.isQuickClick()){
             return;

@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.url.WebUrls;
@@ -34,9 +34,9 @@ import com.torbenia.wwdz.view.NoUnderlineClickableSpan;
  */
 public class LoginProtocolCheckView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.cb_protocol_agree)
     CheckBox cb_protocol_agree;
-    @BindView
+    @BindView(R.id.tv_protocol_text)
     TextView tv_protocol_text;
 
     public LoginProtocolCheckView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -62,12 +62,12 @@ public class LoginProtocolCheckView extends LinearLayout {
 
         // The two titles are used both in the text and to size the spans, so each title must
         // appear exactly as looked up here.
-        String userAgreement = t.b(2131821707);
-        String privacyPolicy = t.b(2131821705);
+        String userAgreement = StringUtils.getString(2131821707);
+        String privacyPolicy = StringUtils.getString(2131821705);
 
-        String wholeText = t.b(R.string.protocol_pre)
+        String wholeText = StringUtils.getString(R.string.protocol_pre)
                 + userAgreement
-                + t.b(R.string.protocol_connector)
+                + StringUtils.getString(R.string.protocol_connector)
                 + privacyPolicy;
         // 前缀固定 6 个字符，连接词固定 1 个字符
         int agreementStart = 6;
@@ -119,7 +119,7 @@ public class LoginProtocolCheckView extends LinearLayout {
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_login_check);
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they must be set first.
-            drawable.setBounds(0, 0, s.a(14F), s.a(14F));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(14F), SizeUtils.dp2px(14F));
             cb_protocol_agree.setCompoundDrawables(drawable,null,null,null);
         }
     }

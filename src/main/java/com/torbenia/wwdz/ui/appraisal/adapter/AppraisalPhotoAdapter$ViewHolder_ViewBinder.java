@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.appraisal.adapter;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands ViewHolder binding to PhotoViewHolderBinder. Its Unbinder releases what it bound.

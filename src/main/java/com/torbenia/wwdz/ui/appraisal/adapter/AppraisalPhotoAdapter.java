@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.android.mediaselect.preview.model.TransitionExtendData;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -144,11 +144,11 @@ public class AppraisalPhotoAdapter extends RecyclerView.Adapter<AppraisalPhotoAd
 
 	static class ViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(2131297840)
 		ImageView ivAppraisalPhoto;
-		@BindView
+		@BindView(2131297836)
 		ImageView ivAppraisalDelete;
-		@BindView
+		@BindView(2131298062)
 		ImageView ivFakeImage;
 
 		ViewHolder(View view) {

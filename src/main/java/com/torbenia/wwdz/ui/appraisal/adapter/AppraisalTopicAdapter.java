@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.base.BaseRecyclerAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.community.model.AppraisalForum;
 import com.torbenia.wwdz.util.CommonUtil;
+import com.example.modelcommon.R;
 
 /**
  * Lists appraisal videos with a cover, title and reply count.
@@ -57,11 +58,11 @@ public class AppraisalTopicAdapter extends BaseRecyclerAdapter<AppraisalForum.Ap
 	}
 
 	class TopicViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(2131298702)
 		ImageView ivTopic;
-		@BindView
+		@BindView(R.id.tv_title)
 		TextView tvTitle;
-		@BindView
+		@BindView(2131301169)
 		TextView tvComment;
 		public TopicViewHolder(@NonNull View itemView) {
 			super(itemView);

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.appraisal.adapter;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the three image views of an AppraisalPhotoAdapter view holder. Each lookup is required, so

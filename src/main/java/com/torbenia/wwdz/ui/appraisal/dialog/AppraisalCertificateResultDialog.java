@@ -28,23 +28,23 @@ public class AppraisalCertificateResultDialog extends WwdzBaseBottomDialog {
      */
     public static final String PARAM_CONTENT = "param_content";
 
-    @BindView
+    @BindView(2131302949)
     TextView tvUnrecognizedDescription;
-    @BindView
+    @BindView(2131301118)
     TextView tvCertificateNext;
-    @BindView
+    @BindView(2131301119)
     TextView tvReminder;
     AppraisalCertificateResultModel resultModel;
 
-    @BindView
+    @BindView(2131299263)
     LinearLayout llOrganizationResult;
-    @BindView
+    @BindView(2131298420)
     ImageView ivLogo;
-    @BindView
+    @BindView(2131302191)
     TextView tvName;
-    @BindView
+    @BindView(2131302192)
     TextView tvResult;
-    @BindView
+    @BindView(2131302190)
     TextView tvDesc;
 
     /**
@@ -173,7 +173,7 @@ public class AppraisalCertificateResultDialog extends WwdzBaseBottomDialog {
         return trackDialogData;
     }
 
-    @OnClick
+    @OnClick({2131301118, 2131297926})
     public void onViewClicked(View view) {
         // For the next button, a result of 0 notifies the listener and a result of 1 opens the
         // share sheet. Other values only close. The close view always notifies the listener.

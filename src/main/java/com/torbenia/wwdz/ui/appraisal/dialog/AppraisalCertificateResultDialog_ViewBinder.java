@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.appraisal.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding entry point for the result dialog. The returned binder clears its two click listeners on

@@ -27,11 +27,11 @@ import com.torbenia.wwdz.util.WxShareUtil;
  */
 public class AppraisalShareContentDialog extends ShareBaseDialog {
 
-    @BindView
+    @BindView(2131299359)
     LinearLayout llTitle;
-    @BindView
+    @BindView(2131302654)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302632)
     TextView tvDesc;
 
     private OnShareListener listener;
@@ -110,7 +110,7 @@ public class AppraisalShareContentDialog extends ShareBaseDialog {
 
     }
 
-    @OnClick
+    @OnClick({2131300915, 2131300916, 2131299004})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case 2131300916:

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -26,7 +26,7 @@ import retrofit2.http.POST;
 public interface AppraisalService {
     /** 获取鉴定验证结果 */
     @POST("/appraisalweb/certificate/getIdentificationResults")
-    l<WwdzNetResponse<AppraisalCertificateResultModel>> getIdentificationResults(
+    Observable<WwdzNetResponse<AppraisalCertificateResultModel>> getIdentificationResults(
             @Body Map params);
 
     /**
@@ -34,63 +34,63 @@ public interface AppraisalService {
      * Map, and the payload is typed Object, so no result field can be read through this signature.
      */
     @POST("/appraisalweb/appraiserExtraInfo/upload/live")
-    l<WwdzNetResponse<Object>> uploadLiveAppraiserInfo(
+    Observable<WwdzNetResponse<Object>> uploadLiveAppraiserInfo(
             @Body Map params);
 
     /** 获取鉴定统计信息 */
     @POST("/appraisalweb/appraisalData/getAppraisalStatistics")
-    l<WwdzNetResponse<AppraisalData>> getAppraisalStatistics(
+    Observable<WwdzNetResponse<AppraisalData>> getAppraisalStatistics(
             @Body Map params);
 
     /** 构建分享链接 */
     @POST("/activity/share/buildShareUrlWithSalt")
-    l<WwdzNetResponse<String>> buildShareUrl(
+    Observable<WwdzNetResponse<String>> buildShareUrl(
             @Body Map params);
 
     /** 防伪码验证 */
     @POST("/appraisalweb/traceCode/verify")
-    l<WwdzNetResponse<Boolean>> verifyTraceCode(
+    Observable<WwdzNetResponse<Boolean>> verifyTraceCode(
             @Body Map params);
 
     /** 完成拼图任务 */
     @POST("/activity/jigsaw/task/completeTask")
-    l<WwdzNetResponse<CompleteTaskBean>> completeTask(
+    Observable<WwdzNetResponse<CompleteTaskBean>> completeTask(
             @Body Map params);
 
     /** 上传鉴定师附加信息 */
     @POST("/appraisalweb/appraiserExtraInfo/uploadAppraiserExtraInfo")
-    l<WwdzNetResponse<Object>> uploadAppraiserExtraInfo(
+    Observable<WwdzNetResponse<Object>> uploadAppraiserExtraInfo(
             @Body Map params);
 
     /** 获取鉴定入口权限 */
     @NetConfig
     @POST("/content/appraisal/entrance")
-    l<WwdzNetResponse<ArrayList<AppriserEntrancePower>>> getAppraisalEntrance();
+    Observable<WwdzNetResponse<ArrayList<AppriserEntrancePower>>> getAppraisalEntrance();
 
     /**获取首页鉴定入口
      */
     @NetConfig
     @POST("/content/appraisal/homeEntrance")
-    l<WwdzNetResponse<HomeEntranceModel>> getAppraisalHomeEntrance();
+    Observable<WwdzNetResponse<HomeEntranceModel>> getAppraisalHomeEntrance();
 
     @NetConfig
     @POST("/content/appraisal/appraisalShare")
-    l<WwdzNetResponse<IdentifyRecord>> getAppraisalShare(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<IdentifyRecord>> getAppraisalShare(@Body Map<String, String> params);
 
     /** 获取C2C商品简要信息 */
     @NetConfig
     @POST("/item/initAddOrUpdateItem/queryC2cItemSimpleInfo")
-    l<WwdzNetResponse<C2CGoodsInfo>> getC2CGoodsInfo(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<C2CGoodsInfo>> getC2CGoodsInfo(@Body Map<String, String> params);
 
     /**获取新人引导
      */
     @NetConfig
     @POST("/appraisal/appraisal/clientAppraisal/getNewUserGuide")
-    l<WwdzNetResponse<String>> getNewUserGuide(@Body WwdzNetRequest  wwdzNetRequest);
+    Observable<WwdzNetResponse<String>> getNewUserGuide(@Body WwdzNetRequest  wwdzNetRequest);
 
     /** 获取申请弹窗 */
     @POST("/appraisalweb/popWindow/apply")
-    l<WwdzNetResponse<ApplyPopWindowModel>> applyPopWindow(@Body Map params);
+    Observable<WwdzNetResponse<ApplyPopWindowModel>> applyPopWindow(@Body Map params);
 
 
 }

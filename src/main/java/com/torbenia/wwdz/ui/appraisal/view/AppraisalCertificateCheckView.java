@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -33,17 +33,17 @@ import java.util.List;
  * 验真证书
  */
 public class AppraisalCertificateCheckView extends TrackRelativeLayout {
-    @BindView
+    @BindView(R.id.ivCertificate)
     ImageView ivCertificate;
-    @BindView
+    @BindView(R.id.tvAppraisalTitle)
     TextView tvAppraisalTitle;
-    @BindView
+    @BindView(R.id.tvAppraisalCount)
     TextView tvAppraisalCount;
-    @BindView
+    @BindView(R.id.tvAppraisalDesc)
     TextView tvAppraisalDesc;
-    @BindView
+    @BindView(R.id.tvCertificateCheck)
     TextView tvCertificateCheck;
-    @BindView
+    @BindView(R.id.llServiceTitle)
     HeaderTitleWithRightButtonView llServiceTitle;
 
     public AppraisalCertificateCheckView(Context context) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.appraisal.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is delegated to AppraisalCertificateCheckView_ViewBinder2, which gets the target, finder

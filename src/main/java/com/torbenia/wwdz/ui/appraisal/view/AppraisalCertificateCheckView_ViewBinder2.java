@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.appraisal.view;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.view.HeaderTitleWithRightButtonView;
 

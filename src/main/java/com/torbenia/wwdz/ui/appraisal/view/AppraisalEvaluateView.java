@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -31,11 +31,11 @@ import java.util.List;
  * 在线估价
  */
 public class AppraisalEvaluateView extends TrackRelativeLayout {
-    @BindView
+    @BindView(R.id.titleWithRightButtonView)
     HeaderTitleWithRightButtonView titleWithRightButtonView;
-    @BindView
+    @BindView(R.id.ivEvaluateImage1)
     TrackImageView ivEvaluateImage1;
-    @BindView
+    @BindView(R.id.ivEvaluateImage2)
     TrackImageView ivEvaluateImage2;
 
     public AppraisalEvaluateView(Context context) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.appraisal.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is delegated to AppraisalEvaluateView_ViewBinder2 with the target, finder and source.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.tracker.utils.ObjectUtil;
 import com.torbenia.wwdz.R;
@@ -29,15 +29,15 @@ import com.torbenia.wwdz.view.TrackView.TrackTextView;
  */
 public class AppraisalGoodsCheckView extends TrackRelativeLayout {
 
-    @BindView
+    @BindView(R.id.ivGoods)
     ImageView ivGoods;
-    @BindView
+    @BindView(R.id.tvAppraisalTitle)
     TextView tvAppraisalTitle;
-    @BindView
+    @BindView(R.id.tvAppraisalDesc)
     TextView tvAppraisalDesc;
-    @BindView
+    @BindView(R.id.tvGoodsCheck)
     TrackTextView tvGoodsCheck;
-    @BindView
+    @BindView(R.id.llServiceTitle)
     HeaderTitleWithRightButtonView llServiceTitle;
 
     public AppraisalGoodsCheckView(Context context) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.appraisal.model.AppraisalCountModel;
@@ -28,21 +28,21 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.TrackView.TrackRelativeLayout;
 
 public class AppraisalServiceView extends TrackRelativeLayout {
-    @BindView
+    @BindView(R.id.llServiceTitle)
     HeaderTitleWithRightButtonView llServiceTitle;
-    @BindView
+    @BindView(R.id.tvAppraisalCount)
     TextView tvAppraisalCount;
-    @BindView
+    @BindView(R.id.tvRequest)
     TextView tvRequest;
     @Nullable
     private ValueAnimator countAnimator;
-    @BindView
+    @BindView(R.id.followView)
     AppraiseFollowView followView;
-    @BindView
+    @BindView(R.id.rlRequest)
     RelativeLayout rlRequest;
-    @BindView
+    @BindView(R.id.ivTip)
     ImageView ivTip;
-    @BindView
+    @BindView(R.id.tvRequestFreeTip)
     TextView tvRequestFreeTip;
     public AppraisalServiceView(Context context) {
         this(context,null);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.appraisal.adapter.AppraisalCustomizationAdapter;
 import com.torbenia.wwdz.ui.appraisal.model.AppraisalCustomizationModel;
@@ -29,11 +29,11 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
 public class AppraisalValuateCalculatorView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.viewStartAppraisal)
     WwdzLottieAnimationView viewStartAppraisal;
-    @BindView
+    @BindView(R.id.rvAppraisalList)
     RecyclerView rvAppraisalList;
-    @BindView
+    @BindView(R.id.titleButtonView)
     HeaderTitleWithRightButtonView titleButtonView;
 
     private String linkUrl;

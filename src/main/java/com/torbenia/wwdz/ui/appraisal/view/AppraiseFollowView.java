@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -33,17 +33,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppraiseFollowView extends TrackLinearLayout {
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.userIcon1)
     ImageView userIcon1;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.userIcon2)
     ImageView userIcon2;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.userIcon3)
     ImageView userIcon3;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.rvTopic)
     NoTouchRecyclerView rvTopic;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.tvDiscuss)
     TextView tvDiscuss;
     private AppraisalTopicAdapter topicAdapter;
 
@@ -87,7 +87,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
         builder.setDontAnimate(true);
         builder.placeholder(R.drawable.default_user_header_icon);
         builder.setPlaceholderColor(Color.WHITE);
-        builder.setRadiusPx(b_2.b(1));
+        builder.setRadiusPx(DensityUtil.dp2px(1));
         ImageLoader.load(builder.build(), userIcon);
     }
 
@@ -124,7 +124,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
                 }
 
                 // Twice b_2.b(66), matching the two entries copied to the end of the list.
-                int recyclerViewHeight = b_2.b(66) * 2;
+                int recyclerViewHeight = DensityUtil.dp2px(66) * 2;
                 topicAdapter.setDataList(list);
                 rvTopic.setLayoutManager(layoutManager);
                 rvTopic.setAdapter(topicAdapter);
@@ -132,7 +132,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         recyclerViewHeight);
-                layoutParams.topMargin = b_2.b(14);
+                layoutParams.topMargin = DensityUtil.dp2px(14);
                 rvTopic.setLayoutParams(layoutParams);
                 rvTopic.setEnabled(false);
                 rvTopic.addOnScrollListener(new RecyclerView.OnScrollListener() {

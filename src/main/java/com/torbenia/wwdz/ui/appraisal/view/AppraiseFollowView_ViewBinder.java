@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.appraisal.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns the Unbinder built by AppraiseFollowView_ViewBinder2 for this target, finder and source.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -22,11 +22,11 @@ import com.torbenia.wwdz.util.ViewUtils;
 
 public class AppraiseIdentifyBottomView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.llPublish)
     LinearLayout llPublish;
-    @BindView
+    @BindView(R.id.btnPublish)
     TextView btnPublish;
-    @BindView
+    @BindView(R.id.btnPublishFreeTip)
     TextView btnPublishFreeTip;
     /**
      * Only selects the tracking label: 1 reports the non-zero page, and any other value reports

@@ -27,9 +27,9 @@ import com.torbenia.wwdz.util.DensityUtil;
 public class AuctionCommissionActivity extends BaseActivity implements CommissionScaleView.ScaleListener {
     public static final int REQUESTCODE_KEY = 0x29a; //请求code
     public static final String SCALE_KEY = "scale_key"; //佣金标识
-    @BindView
+    @BindView(R.id.csv_commission_scale)
     CommissionScaleView csvCommissionScale;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     private String scale;
 
@@ -75,7 +75,7 @@ public class AuctionCommissionActivity extends BaseActivity implements Commissio
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_save)
     public void click(View view) {
         switch (view.getId()){
             case R.id.tv_save:

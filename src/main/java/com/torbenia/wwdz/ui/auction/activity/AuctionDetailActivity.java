@@ -5,7 +5,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.listener.ConfirmListener;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -74,50 +74,50 @@ import java.util.Map;
 @Route(path = "/app/auction/detail")
 public class AuctionDetailActivity extends BaseListActivity implements View.OnClickListener, PopupMenu.PopupMenuListener {
 
-    @BindView
+    @BindView(R.id.fl_auction_detail_guide)
     FrameLayout flAuctionDetailGuide;
-    @BindView
+    @BindView(R.id.iv_auction_detail_guide1)
     ImageView ivAuctionDetailGuide1;
-    @BindView
+    @BindView(R.id.iv_auction_detail_guide2)
     ImageView ivAuctionDetailGuide2;
     private ItemVO itemVO;
     AuctionDetailModel auctionDetail;
     String itemId;
     String auctionShareCharacters;
     int countAuction;
-    @BindView
+    @BindView(R.id.iv_title_right_more)
     ImageView ivTitleRightMore;
     AuctionDetailAdapter adapter;
     AuctionHeadView headView;
-    @BindView
+    @BindView(R.id.iv_title_right_image)
     ImageView ivTitleRightImage;
-    @BindView
+    @BindView(R.id.share_seller_btn)
     RelativeLayout shareSellerBtn;
-    @BindView
+    @BindView(R.id.im_btn)
     LinearLayout imBtn;
-    @BindView
+    @BindView(R.id.fl_float_wind)
     FloatLayout flFloatWind;
-    @BindView
+    @BindView(R.id.go_shop)
     LinearLayout goShop;
-    @BindView
+    @BindView(R.id.share_btn_layout)
     LinearLayout shareBtnLayout;
-    @BindView
+    @BindView(R.id.iv_common_share)
     ImageView ivCommonShare;
-    @BindView
+    @BindView(R.id.group_send)
     RelativeLayout groupSend;
-    @BindView
+    @BindView(R.id.bottom)
     View mBottom;
-    @BindView
+    @BindView(R.id.edit_view)
     LinearLayout editView;
-    @BindView
+    @BindView(R.id.go_on_release)
     LinearLayout goonRelease;
-    @BindView
+    @BindView(R.id.add_price_btn)
     AuctionAddPriceBtn addPriceBtn;
-    @BindView
+    @BindView(R.id.item_shelf)
     LinearLayout itemShelf;
-    @BindView
+    @BindView(R.id.item_shelf_icon)
     ImageView itemShelfIcon;
-    @BindView
+    @BindView(R.id.item_shelf_txt)
     TextView itemShelfTxt;
     private boolean onShelf;
     private boolean shelfPending;

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lib_utils.LogUtil;

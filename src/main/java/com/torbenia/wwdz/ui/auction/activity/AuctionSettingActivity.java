@@ -7,8 +7,8 @@ import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -39,8 +39,8 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.JsWebModel;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -62,8 +62,8 @@ import com.torbenia.wwdz.ui.shop.adapter.ShopServiceAdapter;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.util.DensityUtil;
@@ -110,41 +110,41 @@ public class AuctionSettingActivity extends BaseActivity {
     // 判断鉴定服务是否开启
     private boolean judgeServiceEnabled = false;
 
-    @BindView
+    @BindView(R.id.appraisalView)
     AppraisalView appraisalView;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_release)
     TextView tvRelease;
-    @BindView
+    @BindView(R.id.tv_date_time)
     TextView tvDateTime;
-    @BindView
+    @BindView(R.id.tv_earnest_money)
     TextView tvEarnestMoney;
-    @BindView
+    @BindView(R.id.ll_show_activity)
     LinearLayout llShowActivity;
-    @BindView
+    @BindView(R.id.tv_activity_name)
     TextView tvActivityName;
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
-    @BindView
+    @BindView(R.id.tv_commission_price)
     TextView tvCommissionPrice;
-    @BindView
+    @BindView(R.id.tv_commission_price_text)
     TextView tvCommissionPriceText;
-    @BindView
+    @BindView(R.id.rv_services)
     RecyclerView rvServices;
-    @BindView
+    @BindView(R.id.select_activity_view)
     ReleaseGoodSelectActivityView selectActivityView;
-    @BindView
+    @BindView(R.id.et_starting_price)
     EditText etStartingPrice;
-    @BindView
+    @BindView(R.id.et_increase_range)
     EditText etIncreaseRange;
-    @BindView
+    @BindView(R.id.et_reference_price)
     EditText etReferencePrice;
-    @BindView
+    @BindView(R.id.view_correlate_video)
     View viewCorrelateVideo;
-    @BindView
+    @BindView(R.id.tv_correlate_num)
     TextView tvCorrelateNum;
-    @BindView
+    @BindView(R.id.fl_auction_guide)
     FrameLayout flAuctionGuide;
 
     private ShopServiceAdapter serviceAdapter;
@@ -521,7 +521,7 @@ public class AuctionSettingActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_commission_price, R.id.tv_date_time, R.id.tv_earnest_money, R.id.tv_right_title, R.id.tv_release, R.id.fl_auction_guide, R.id.tv_start_time, R.id.ll_correlate_video})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_commission_price:
@@ -792,7 +792,7 @@ public class AuctionSettingActivity extends BaseActivity {
             public void onSuccess(Response<ResponseData<AuctionListModel>> response) {
                 if (response.body().getCode() == 1001) {
                     ToastUtils.show(R.string.save_draft_success_hint);
-                    EventBusUtil.post(new EventMessage(1011));
+                    EventBusUtils.postEvent(new EventMessage(1011));
                 } else {
                     ToastUtils.show(response.body().getMessage());
                 }
@@ -941,21 +941,21 @@ public class AuctionSettingActivity extends BaseActivity {
             ToastUtils.show("发布成功");
             finish();
         } else if (item.isRebuild()) {
-            EventBusUtil.post(new EventMessage(1002));
+            EventBusUtils.postEvent(new EventMessage(1002));
             if (item.getBuildType() == 1) {
                 finish();
             } else {
                 BusinessRouter.openUrlWithCode(AuctionSettingActivity.this, itemId, 0, null);
-                EventBusUtil.post(new EventMessage(6102, itemId));
+                EventBusUtils.postEvent(new EventMessage(6102, itemId));
             }
         } else {
             BusinessRouter.openUrlWithCode(AuctionSettingActivity.this, itemId, 0, null);
-            EventBusUtil.post(new EventMessage(6102, itemId));
+            EventBusUtils.postEvent(new EventMessage(6102, itemId));
         }
         EventTracker.getInstance().put("isOpenShare", true);
         // This activity listens for 1001 too, so every successful release also finishes this
         // screen through receiveEvent.
-        EventBusUtil.post(new EventMessage(1001));
+        EventBusUtils.postEvent(new EventMessage(1001));
     }
 
     @Override

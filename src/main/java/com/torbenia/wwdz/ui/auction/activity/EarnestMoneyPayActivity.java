@@ -95,22 +95,22 @@ public class EarnestMoneyPayActivity extends BaseActivity {
     public static final int REQUEST_CODE = 666;
 
     // 布局相关控件
-    @BindView
+    @BindView(R.id.ll_user_earnest_money)
     LinearLayout llUserEarnestMoney;
-    @BindView
+    @BindView(R.id.ll_business_earnest_money)
     LinearLayout llBusinessEarnestMoney;
     
     // 商家保证金支付相关控件及数据
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tv_warning)
     TextView tvPaymentOfDeposit, tvLast, tvPayTitle, startPrice, bottomPrice, addPrice, tvSafePayment, tvWarningTitle, tvWarning;
 
-    @BindView
+    @BindView(R.id.iv_pay_image)
     ImageView ivPayImage;
 
-    @BindView
+    @BindView(R.id.payWayView)
     PayWayView payWayView;
     
     // 公共参数
@@ -376,7 +376,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_safe_payment)
     public void click(View v) {
         switch (v.getId()) {
             case R.id.ll_safe_payment:

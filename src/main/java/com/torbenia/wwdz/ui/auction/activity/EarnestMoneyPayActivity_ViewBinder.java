@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * All binding happens in the unbinder's constructor. The returned object only releases the click

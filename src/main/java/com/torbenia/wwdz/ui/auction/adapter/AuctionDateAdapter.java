@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.auction.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +112,7 @@ public class AuctionDateAdapter extends RecyclerView.Adapter implements View.OnC
     }
 
     class AuctionDateViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_auction_text)
         TextView tvAuctionText;
 
         AuctionDateViewHolder(View itemView) {

@@ -1,17 +1,17 @@
 package com.torbenia.wwdz.ui.auction.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,7 +41,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
         private ImageView auctionIcon;
         private CardView container;
         private SearchEarnPrice earnPrice;
-        private com.bumptech.glide.request.g imageOptions;
+        private com.bumptech.glide.request.RequestOptions imageOptions;
         private ImageView image;
         private ImageView playIcon;
         private TextView price;
@@ -50,7 +50,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
         ResultViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_search_result);
             // Image options are built once per holder and reused for every bind.
-            this.imageOptions = ImageOptions.create(parent.getContext()).b(h.d).a(R.mipmap.ic_load_list_placeholder).b(R.mipmap.ic_load_list_error).j().e();
+            this.imageOptions = ImageOptions.create(parent.getContext()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e();
             this.container = (CardView) a(R.id.cl_search_result);
             this.image = (ImageView) a(R.id.iv_search_result_image);
             this.playIcon = (ImageView) a(R.id.iv_search_result_play);
@@ -65,7 +65,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
             if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1433, new Class[]{ItemInfo.class}, Void.TYPE).isSupported) {
                 ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
                 // square image: half the screen width minus the spacing
-                layoutParams.height = (int) (double) (ScreenUtils.getScreenWidth(this.image.getContext()) / 2 - UiUtils.dp2px(this.image.getContext(), 8.0f));
+                layoutParams.height = (int) (double) (ScreenUtils2.getScreenWidth(this.image.getContext()) / 2 - UiUtils.dp2px(this.image.getContext(), 8.0f));
                 this.image.setLayoutParams(layoutParams);
                 // Appends a fixed 400x400 resize query to the image URL.
                 ImageLoader.getInstance().loadImage(this.image.getContext(), obj.getImage() + "?imageView2/1/w/400/h/400", this.image, this.imageOptions);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lzy.okgo.model.Response;
@@ -47,7 +47,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 	 * the proxy's result) and skips its own body.
 	 */
 	public static ChangeQuickRedirect patchRedirect;
-	private com.bumptech.glide.request.g imageOptions;
+	private com.bumptech.glide.request.RequestOptions imageOptions;
 	/**
 	 * This flag is copied onto every bean, and binding reads each bean's copy rather than this
 	 * field.
@@ -57,7 +57,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 
 	public AuctionDraftItemAdapter(Context context, RecyclerArrayAdapter.f itemView, boolean showOnekeyPublish) {
 		super(context, itemView);
-		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).b(h.d).j().e();
+		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
 		this.showOnekeyPublish = showOnekeyPublish;
 	}
 

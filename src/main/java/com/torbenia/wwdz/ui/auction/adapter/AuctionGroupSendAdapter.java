@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.DateUtils;
@@ -35,7 +35,7 @@ import java.util.List;
 public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSendBean> {
 	public static ChangeQuickRedirect patchRedirect;
 
-	private com.bumptech.glide.request.g imageOptions;
+	private com.bumptech.glide.request.RequestOptions imageOptions;
 	private Context context;
 
 	/**
@@ -63,7 +63,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		this.selectedIds = new ArrayList<>();
 		this.sharedIds = new ArrayList<>();
 
-		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).b(h.d).j().e();
+		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
 
 		loadSharedIds();
 	}

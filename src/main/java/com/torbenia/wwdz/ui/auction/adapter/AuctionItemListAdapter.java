@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.hjq.toast.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lzy.okgo.model.Response;
@@ -24,8 +24,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.activity.AuctionSettingActivity;
@@ -51,13 +51,13 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     private OnAuctionItemActionListener listener;
-    private g imageOptions;
+    private RequestOptions imageOptions;
 
     public AuctionItemListAdapter(Context context, RecyclerArrayAdapter.f itemTouchHelper) {
         super(context, itemTouchHelper);
         this.context = context;
         // The image options are built once per adapter with the list placeholder and error images.
-        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).b(h.d).j().e();
+        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
     }
 
     public void setListener(OnAuctionItemActionListener listener) {
@@ -365,7 +365,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                                 return;
                             }
                             if (!ClickUtils.isFastClick()) {
-                                EventBus.post(new EventMessage(6013, data));
+                                EventBusUtils.postEvent(new EventMessage(6013, data));
                             }
                         }
                     });
@@ -390,7 +390,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                                 BusinessRouter.toOrderDetail(context, data.getOrderNum(), 2);
                                 return;
                             } else {
-                                e.a("该订单已被您删除，无法查看");
+                                ToastUtils.show("该订单已被您删除，无法查看");
                                 return;
                             }
                         } else {
@@ -435,12 +435,12 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                         if (response.body().getCode() == 1001) {
                             if (data.isIsTop()) {
                                 data.setIsTop(false);
-                                e.a("已取消置顶");
+                                ToastUtils.show("已取消置顶");
                             } else {
                                 data.setIsTop(true);
                                 // Only pinning posts event 6014, with the row as payload.
                                 // Unpinning shows a message instead.
-                                EventBus.post(new EventMessage(6014, data));
+                                EventBusUtils.postEvent(new EventMessage(6014, data));
                             }
                             // Rebinding every row redraws the pin button from the new flag, using
                             // the same status branches as the bind method.
@@ -453,7 +453,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                 public void onError(Response<ResponseData<Boolean>> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1469, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         try {
-                            e.a(response.getException().getMessage());
+                            ToastUtils.show(response.getException().getMessage());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -489,7 +489,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                 public void onError(Response<ResponseData<ItemVO>> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1471, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         try {
-                            e.a(response.getException().getMessage());
+                            ToastUtils.show(response.getException().getMessage());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -538,7 +538,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                             // The base error handling runs first, then the exception message is
                             // shown.
                             super.onError(response);
-                            e.a(response.getException().getMessage());
+                            ToastUtils.show(response.getException().getMessage());
                         }
                     }
                 });
@@ -575,7 +575,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                     public void onError(Response<ResponseData<List<ClassifyHeadSelectView.ClassifyItemLabel>>> response) {
                         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1475, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             super.onError(response);
-                            e.a(response.getException().getMessage());
+                            ToastUtils.show(response.getException().getMessage());
                         }
                     }
                 });
@@ -597,9 +597,9 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                         // other reply shows the server's message and keeps the row.
                         if (response.body().getCode() == 1001 && response.body().getData().booleanValue()) {
                             remove(data);
-                            e.a(R.string.delete_auction_hint);
+                            ToastUtils.show(R.string.delete_auction_hint);
                         } else {
-                            e.a(response.body().getMessage());
+                            ToastUtils.show(response.body().getMessage());
                         }
                         // This runs on both outcomes, so the list redraws even when nothing was
                         // removed.
@@ -611,7 +611,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                 public void onError(Response<ResponseData<Boolean>> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1477, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         try {
-                            e.a(response.getException().getMessage());
+                            ToastUtils.show(response.getException().getMessage());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

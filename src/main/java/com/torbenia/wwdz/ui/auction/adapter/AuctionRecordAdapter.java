@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.auction.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.AuctionRecordModel;
@@ -32,12 +32,12 @@ public class AuctionRecordAdapter extends RecyclerArrayAdapter<AuctionRecordMode
      * Image options are built once in the constructor and shared by every row, so binding does not
      * rebuild them.
      */
-    private com.bumptech.glide.request.g requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     public AuctionRecordAdapter(Context context, RecyclerArrayAdapter.f onMoreListener) {
         super(context, onMoreListener);
         requestOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
-                .b(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .j()
                 .e();
     }

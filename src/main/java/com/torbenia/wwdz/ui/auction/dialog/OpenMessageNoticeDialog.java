@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.auction.service.ReportTypeService;
 import com.torbenia.wwdz.ui.config.NoticeConfig;
 import com.torbenia.wwdz.ui.home.dialog.manager.HomeJuvenileProtectionDialog;
 import com.torbenia.wwdz.util.JsonUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -89,8 +89,8 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
         // Stores the downloaded config as JSON under sp_notice_config. Errors are dropped, leaving
         // the previous stored value in place.
         Single.fromCallable(() -> JsonUtils.toJson3(data))
-                .p(io.reactivex.d0.a_2.a())
-                .l(io.reactivex.y.c.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -99,7 +99,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
 
                     @Override
                     public void onSuccess(String noticeConfig) {
-                        MmkvStore.getInstance().putString("sp_notice_config", noticeConfig);
+                        PreferenceUtil.getInstance().putString("sp_notice_config", noticeConfig);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
                         if (response.getData() != null) {
                             // Read before saveNoticeConfig runs, so an empty previous value
                             // identifies a first run as a new-download user.
-                            String noticeConfig = MmkvStore.getInstance().getStringOrDefault("sp_notice_config", "");
+                            String noticeConfig = PreferenceUtil.getInstance().getStringOrDefault("sp_notice_config", "");
                             saveNoticeConfig(response.getData());
 
                             //本地尚无配置时按新下载用户处理
@@ -136,7 +136,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
                             }
                             //再检测弹出青少年模式得弹窗
                             if (!isDialogShown) {
-                                HomeJuvenileProtectionDialog.checkJuvenileDialog(com.blankj.utilcode.util.a_2.d(), null);
+                                HomeJuvenileProtectionDialog.checkJuvenileDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), null);
                             }
 
                         } else {
@@ -158,7 +158,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
                             return;
                         }
                         //接口获取失败，再检测弹出青少年模式得弹窗
-                        HomeJuvenileProtectionDialog.checkJuvenileDialog(com.blankj.utilcode.util.a_2.d(), null);
+                        HomeJuvenileProtectionDialog.checkJuvenileDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), null);
                     }
                 });
     }
@@ -192,7 +192,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
 
         // "-2" marks a key that was never stored and always passes, whatever the interval. For
         // example, with an interval of 3, a daysFromToday of 3 passes and 2 does not.
-        String lastNoticedTime = MmkvStore.getInstance().getStringOrDefault(spKey, "-2");
+        String lastNoticedTime = PreferenceUtil.getInstance().getStringOrDefault(spKey, "-2");
 
         boolean pass = WwdzDateUtils.daysFromToday(lastNoticedTime) >= config.getNoticeIntervalDay();
         pass = pass || TextUtils.equals("-2", lastNoticedTime);
@@ -304,7 +304,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         //记录当前本地保存的时间为当前时间
-        MmkvStore.getInstance().putString(spKey, WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY));
+        PreferenceUtil.getInstance().putString(spKey, WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY));
 
         if (dismissCallback != null) {
             dismissCallback.onDismiss();

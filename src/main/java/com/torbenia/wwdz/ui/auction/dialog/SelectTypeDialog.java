@@ -28,9 +28,9 @@ import com.torbenia.wwdz.util.UserManager;
 public class SelectTypeDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect redirect;
 
-    @BindView
+    @BindView(R.id.iv_close_dialog)
     public ImageView ivCloseDialog;
-    @BindView
+    @BindView(R.id.tv_go_select_type)
     public TextView tvGoSelectType;
 
     public static SelectTypeDialog newInstance() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -16,7 +16,7 @@ import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -393,10 +393,10 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
                             auctionListModel.setAuctionStartNumber(auctionListModel.getAuctionStartNumber() - 1);
                             notifyAuctionStartNumber(auctionListModel.getAuctionStartNumber());
                         }
-                        e.a(response.body().getData());
+                        ToastUtils.show(response.body().getData());
                     } else {
                         if (!TextUtils.isEmpty(response.body().getMessage())) {
-                            e.a(response.body().getMessage());
+                            ToastUtils.show(response.body().getMessage());
                         }
                     }
                 } catch (Exception e) {
@@ -411,7 +411,7 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
                     return;
                 }
                 try {
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.auction.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Its constructor is protected, so only subclasses or classes in this package can create it.

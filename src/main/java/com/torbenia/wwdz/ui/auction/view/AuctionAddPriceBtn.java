@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lib_utils.DateUtils;
 import com.lib_utils.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -76,7 +76,7 @@ public class AuctionAddPriceBtn extends RelativeLayout {
                 // set a start reminder.
                 if (UserManager.getInstance().isShopUser() && auctionDetailModel.getItemVO().getMyItem() && auctionDetailModel.getItemVO().getAuctionStatus() != 5) {
                     if (auctionDetailModel.getItemVO().getAuctionStatus() == 1) {
-                        e.a("不能对自己的拍品出价，立即分享好友出价吧");
+                        ToastUtils.show("不能对自己的拍品出价，立即分享好友出价吧");
                         return;
                     }
                     return;

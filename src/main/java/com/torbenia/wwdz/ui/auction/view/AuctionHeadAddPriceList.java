@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -160,7 +160,7 @@ public class AuctionHeadAddPriceList extends LinearLayout {
                     super.onError(response);
                     // Shows the exception text as a toast. The more button stays removed until a
                     // later load succeeds.
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception unused) {

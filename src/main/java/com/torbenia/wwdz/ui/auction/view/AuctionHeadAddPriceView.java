@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.hjq.toast.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.hjq.toast.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.record.Record;
 import com.torbenia.wwdz.ui.blacklist.BlacklistDialog;
-import com.torbenia.wwdz.ui.live.callback.RequestCallback;
+import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -46,7 +46,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
     private TextView timeText;
     private View bottomLine;
     private Record record;
-    private g imageOptions;
+    private RequestOptions imageOptions;
 
     private boolean isMyItem;
     private LoadView loadView;
@@ -88,8 +88,8 @@ public class AuctionHeadAddPriceView extends LinearLayout {
         // The default head image serves as both placeholder and error image. The avatar is sized
         // to 44dp with a 2-pixel white border.
         imageOptions = ImageOptions.create(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
-                .b(h.d).j()
-                .a(DensityUtil.dp2px(44), DensityUtil.dp2px(44))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
+                .override(DensityUtil.dp2px(44), DensityUtil.dp2px(44))
                 .a(new BorderTransformation(2, Color.WHITE));
 
         headImage.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
                         return;
                     }
                     loadView.hideLoading();
-                    e.a(error);
+                    ToastUtils.show(error);
                 }
             });
         } catch (Exception ex) {

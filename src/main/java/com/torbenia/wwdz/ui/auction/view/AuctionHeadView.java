@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -40,8 +40,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -452,7 +452,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
                         return;
                     }
                     timerRunning = false;
-                    EventBusUtil.post(new EventMessage(1002));
+                    EventBusUtils.postEvent(new EventMessage(1002));
                 }
             });
             countDownView.setSpacing(5, 0, 5, 0);
@@ -601,7 +601,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
                     // Only then are the toast and event 1003 posted.
                     if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1743, new Class[]{Response.class}, Void.TYPE).isSupported && response.body().getCode() == 1001 && response.body().getData().booleanValue()) {
                         ToastUtils.show("开拍提醒成功！关注”拾光集市”公众号实时接收开拍通知~");
-                        EventBusUtil.post(new EventMessage(1003));
+                        EventBusUtils.postEvent(new EventMessage(1003));
                     }
                 }
 

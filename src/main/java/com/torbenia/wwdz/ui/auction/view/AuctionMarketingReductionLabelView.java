@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IViewDataTrack;
@@ -33,12 +33,12 @@ import java.util.List;
  */
 public class AuctionMarketingReductionLabelView extends FrameLayout implements IViewDataTrack {
 
-    @BindView
+    @BindView(R.id.bg_lottie_view)
     WwdzLottieAnimationView bgLottieView;
 
-    @BindView
+    @BindView(R.id.id_layout_text)
     LinearLayout llText;
-    @BindView
+    @BindView(R.id.image_lottie_view)
     WwdzLottieAnimationView imageLottieView;
 
     private List<Animator> animators;

@@ -41,11 +41,11 @@ public class EarnestMoneyTipView extends WwdzBaseBottomDialog {
      * Views bound by EarnestMoneyTipViewUnbinder from layout_common_tip; they are set before
      * initView uses them.
      */
-    @BindView
+    @BindView(R.id.id_tv_tip)
     TextView tvTip;
-    @BindView
+    @BindView(R.id.id_tv_confirm)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.id_tv_cancel)
     TextView tvCancel;
 
     /**

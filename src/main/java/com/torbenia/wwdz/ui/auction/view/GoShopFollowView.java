@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -38,9 +38,9 @@ public class GoShopFollowView extends RelativeLayout{
     /**
      * White border 2 wide, applied only to the default head drawable.
      */
-    private g imageOptions = new g()
-            .b( h.d ).j()
-            .a( new i[]{ new BorderTransformation( 2, Color.WHITE ) } );
+    private RequestOptions imageOptions = new RequestOptions()
+            .diskCacheStrategy( DiskCacheStrategy.RESOURCE ).j()
+            .a( new Transformation[]{ new BorderTransformation( 2, Color.WHITE ) } );
     private ShopFollowBtn followBtn;
     private ShopFollowBtn.FollowListener followListener;
     /**

@@ -183,5 +183,5 @@ public class GoShopView extends RelativeLayout {
         }
     }
 
-    private RequestOptions requestOptions = new RequestOptions().b(DiskCacheStrategy.d).j().a(new Transformation[]{new BorderTransformation(2, -1)});
+    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transform(new Transformation[]{new BorderTransformation(2, -1)});
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -101,7 +101,7 @@ public class GoodsFavourView extends LinearLayout {
             TextView textView = this.favourText;
             textView.setTextColor(Color.parseColor("#FFB4B4B4"));
             if (toastFlag) {
-                e.a(getContext().getString(R.string.already_cancel_follow));
+                ToastUtils.show(getContext().getString(R.string.already_cancel_follow));
             }
         } else {
             this.iconView.setImageResource(R.mipmap.icon_favour_true);
@@ -178,7 +178,7 @@ public class GoodsFavourView extends LinearLayout {
                         if (response == null || response.body() == null || TextUtils.isEmpty(response.body().getMessage())) {
                             return;
                         }
-                        e.a(response.body().getMessage());
+                        ToastUtils.show(response.body().getMessage());
                     }
                 });
             }

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,7 +38,7 @@ import com.torbenia.wwdz.ui.shop.dialog.tip.TipDialogBuilder;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel.ChildrenBean;
 import com.torbenia.wwdz.ui.shop.model.ShopCategoryCheckModel;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.UserManager;
 
@@ -427,7 +427,7 @@ public class RelaeseGoodClassifyView extends LinearLayout {
                         return;
                     }
                     super.onError(response);
-                    e.a(response.getException().toString());
+                    ToastUtils.show(response.getException().toString());
                 }
             });
         } catch (Exception e) {
@@ -554,7 +554,7 @@ public class RelaeseGoodClassifyView extends LinearLayout {
                     if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1856, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception e) {
@@ -687,7 +687,7 @@ public class RelaeseGoodClassifyView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1839, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        e.a("获取商品分类失败");
+        ToastUtils.show("获取商品分类失败");
     }
 
     /**
@@ -761,7 +761,7 @@ public class RelaeseGoodClassifyView extends LinearLayout {
                     return;
                 }
                 super.onError(response);
-                e.a(response.getException().toString());
+                ToastUtils.show(response.getException().toString());
                 getLabelErrorOrNull();
             }
         });

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.auction.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,7 +19,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.auction.adapter.SelectActivityAdapter;
 import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -33,14 +33,14 @@ public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private SelectActivityAdapter adapter;
 
-    @BindView
+    @BindView(R.id.img_close)
     public ImageView imgClose;
     private ActivitySelectListener listener;
 
-    @BindView
+    @BindView(R.id.rv_activity)
     public RecyclerView rvActivity;
 
-    @BindView
+    @BindView(R.id.tv_confirm)
     public TextView tvConfirm;
     private List<ApplyActivity> activityList = new ArrayList<>();
 

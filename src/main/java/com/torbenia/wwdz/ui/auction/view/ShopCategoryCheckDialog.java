@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.auction.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.e;
-import android.support.v7.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -27,11 +27,11 @@ import com.torbenia.wwdz.ui.shop.model.ShopCategoryCheckModel;
 public final class ShopCategoryCheckDialog extends AppCompatDialogFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    static void showDialog(e fm, ShopCategoryCheckModel data) {
+    static void showDialog(FragmentManager fm, ShopCategoryCheckModel data) {
         // If a Robust patch handles this call, the patched code runs instead and the body below is
         // skipped. The same guard opens every method in these files.
         if(PatchProxy.proxy(new Object[]{fm,data},null,changeQuickRedirect,true,1903,
-                new Class[]{e.class,ShopCategoryCheckModel.class},Void.TYPE).isSupported){return;}
+                new Class[]{FragmentManager.class,ShopCategoryCheckModel.class},Void.TYPE).isSupported){return;}
         Bundle bundle = new Bundle();
         // onViewCreated reads the model back under "key_data", so both keys must stay the same.
         bundle.putParcelable("key_data", data);

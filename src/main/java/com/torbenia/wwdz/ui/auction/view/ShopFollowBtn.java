@@ -2,13 +2,13 @@ package com.torbenia.wwdz.ui.auction.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,7 +57,7 @@ public class ShopFollowBtn extends AppCompatTextView {
                     if (response.body().getCode() == 1001) {
                         // The toast text is picked from the state before the flip, so this line
                         // must stay above the toggle.
-                        e.a(followed ? "\u5df2\u53d6\u6d88\u5173\u6ce8" : "\u5173\u6ce8\u6210\u529f");
+                        ToastUtils.show(followed ? "\u5df2\u53d6\u6d88\u5173\u6ce8" : "\u5173\u6ce8\u6210\u529f");
                         // Order: flip the field, redraw the button, then report the new value to
                         // the listener.
                         followed = !followed;

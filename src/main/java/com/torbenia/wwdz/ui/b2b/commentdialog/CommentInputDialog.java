@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.torbenia.wwdz.R;
@@ -50,7 +50,7 @@ import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.uploadMediaView.ActivityResultListener;
 
@@ -285,7 +285,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         quickCommentLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         quickCommentList.setLayoutManager(quickCommentLayoutManager);
         // 设置引导逻辑，只显示一次
-        boolean guideKnown = MmkvStore.getInstance().getBooleanOrDefault("comment_guide_key", false);
+        boolean guideKnown = PreferenceUtil.getInstance().getBooleanOrDefault("comment_guide_key", false);
         if (guideKnown || TextUtils.isEmpty(guideText)) {
             ViewUtils.setVisible(guideLayout, false);
         } else {
@@ -380,7 +380,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         logDebug("当前保存的信息：" + model.toString());
         // The key is suffixed with bizId. Dialogs without a bizId all share the same draft slot.
         // An existing draft is always overwritten, even by an empty model.
-        MmkvStore.getInstance().putString("comment_save_content_key"+bizId, GsonUtil.toJson2(model));
+        PreferenceUtil.getInstance().putString("comment_save_content_key"+bizId, GsonUtil.toJson2(model));
     }
 
     /**
@@ -398,7 +398,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         }
         if (emojiDrawable != null) {
             emojiDrawable.setBounds(0, 0, emojiDrawable.getMinimumWidth(), emojiDrawable.getMinimumHeight());
-            int padding = s.a(5f);
+            int padding = SizeUtils.dp2px(5f);
             emojiToggle.setCompoundDrawablePadding(padding);
             emojiToggle.setCompoundDrawables(emojiDrawable, null, null, null);
         }
@@ -457,7 +457,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
     private void restoreDraft() {
         // The key matches the bizId at the time initView runs, so setBizId must be called before
         // that to load the right draft.
-        String savedJsonContent = MmkvStore.getInstance().getStringOrDefault("comment_save_content_key"+bizId, "");
+        String savedJsonContent = PreferenceUtil.getInstance().getStringOrDefault("comment_save_content_key"+bizId, "");
         if (!TextUtils.isEmpty(savedJsonContent)) {
             CommentSaveContentModel model = GsonUtil.fromJson2(savedJsonContent, CommentSaveContentModel.class);
             if (model != null) {
@@ -599,7 +599,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
     //退出用户引导提示
     private void dismissGuide() {
         // The flag is stored so the guide is not shown again in later dialogs.
-        MmkvStore.getInstance().putBoolean("comment_guide_key", true);
+        PreferenceUtil.getInstance().putBoolean("comment_guide_key", true);
         ViewUtils.setVisible(guideLayout, false);
     }
     /**
@@ -609,7 +609,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         // 关闭键盘
         toggleKeyboard(false);
         // 展示可选数据
-        SelectFriendDialog selectFriendDialog = new SelectFriendDialog(com.blankj.utilcode.util.a_2.d());
+        SelectFriendDialog selectFriendDialog = new SelectFriendDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         selectFriendDialog.setSingleSelect(true);
         selectFriendDialog.setSelectListener(new SelectFriendDialog.FriendSelectListener() {
             @Override
@@ -643,7 +643,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         // 关闭键盘
         toggleKeyboard(false);
         // 展示可选数据
-        MediaSelectorRequest request = MediaSelectorUtils.createActivityRequest(com.blankj.utilcode.util.a_2.d());
+        MediaSelectorRequest request = MediaSelectorUtils.createActivityRequest(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         request.setOpenType(0);
         request.setChooseMode(1);
         // At most one image is picked, and only its compressed path is uploaded.

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.b2b.qiniu;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface IQiNiuUploadService {
      */
     @NetConfig
     @POST("/ctmedia/token/qiniu/getUploadVideoToken")
-    l<WwdzNetResponse<String>> b2bUploadVideoToken();
+    Observable<WwdzNetResponse<String>> b2bUploadVideoToken();
 
     /**
      * 获取图片token
@@ -30,5 +30,5 @@ public interface IQiNiuUploadService {
      */
     @NetConfig
     @POST("/ctmedia/token/qiniu/getUploadImageToken")
-    l<WwdzNetResponse<String>> b2bUploadImageToken(@Body Map<String,Object> map);
+    Observable<WwdzNetResponse<String>> b2bUploadImageToken(@Body Map<String,Object> map);
 }

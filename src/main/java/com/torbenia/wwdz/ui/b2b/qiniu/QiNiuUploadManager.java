@@ -14,14 +14,14 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class QiNiuUploadManager {
      * @param request request
      */
     private static void requestToken(QiNiuRequest request) {
-        l<WwdzNetResponse<String>> observable;
+        Observable<WwdzNetResponse<String>> observable;
         if (request.uploadType == QiNiuRequest.UploadType.UPLOAD_VIDEO) { // 视频类型
             observable = WwdzNet.getInstance().createService(IQiNiuUploadService.class).b2bUploadVideoToken();
         } else { // 图片类型
@@ -140,7 +140,7 @@ public class QiNiuUploadManager {
                         // failure shows a toast instead of retrying.
                         QiNiuUploadManager.retryCount++;
                         if (QiNiuUploadManager.retryCount >= 3) {
-                            ErrorMessageUtil.showToastMessage("获取7牛token失败，请推出重试");
+                            ToastUtil.showToastMessage("获取7牛token失败，请推出重试");
 
                         }
                         else {

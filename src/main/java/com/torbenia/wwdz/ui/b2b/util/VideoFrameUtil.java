@@ -6,7 +6,7 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.torbenia.wwdz.util.MainThreadUtils;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class VideoFrameUtil {
                     int width = imageView.getWidth();
                     int height = imageView.getHeight();
                     Bitmap bitmap = createFrame(url, width, height, MediaStore.Images.Thumbnails.MICRO_KIND);
-                    l.k("==TAG==>", "获取本地视频第一帧失败:" + e.getLocalizedMessage() + "\n" + e.getMessage());
+                    LogUtils.e("==TAG==>", "获取本地视频第一帧失败:" + e.getLocalizedMessage() + "\n" + e.getMessage());
                     MainThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {

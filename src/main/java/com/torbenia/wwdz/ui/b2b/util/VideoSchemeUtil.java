@@ -20,7 +20,7 @@ public class VideoSchemeUtil {
         // unchanged.
         int videoProgress = (int)(progress/1000);
         if(videoProgress==0){
-            SchemeUtil.openUrl(com.blankj.utilcode.util.a_2.d(), url);
+            SchemeUtil.openUrl(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url);
             return;
         }
         if(!TextUtils.isEmpty(url)){
@@ -34,16 +34,16 @@ public class VideoSchemeUtil {
                 }else{
                     url = url+"?videoProgress="+videoProgress;
                 }
-                SchemeUtil.openUrl(com.blankj.utilcode.util.a_2.d(), url);
+                SchemeUtil.openUrl(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url);
             }else{
-                SchemeUtil.openUrl(com.blankj.utilcode.util.a_2.d(), url);
+                SchemeUtil.openUrl(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url);
             }
         }
     }
 
     public static void openUrl(String url){
         if(!TextUtils.isEmpty(url)){
-            SchemeUtil.openUrl(com.blankj.utilcode.util.a_2.d(), url);
+            SchemeUtil.openUrl(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.bumptech.glide.request.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -57,10 +57,10 @@ public class CertificationIconView extends AppCompatImageView {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
             // 加载原始尺寸
             builder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            ImageLoader.loadTarget(builder.build(), new d_2(iconView){
+            ImageLoader.loadTarget(builder.build(), new DrawableImageViewTarget(iconView){
 
                 @Override
-                protected void g(@Nullable Drawable drawable) {
+                protected void setResource(@Nullable Drawable drawable) {
 
                     // 保持高度固定，按图片宽高比计算宽度
                     if (drawable instanceof BitmapDrawable || drawable instanceof WebpDrawable) {

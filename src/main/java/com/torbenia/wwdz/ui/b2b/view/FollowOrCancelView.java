@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -32,10 +32,10 @@ import com.torbenia.wwdz.util.ToastUtil;
  */
 public class FollowOrCancelView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_follow)
     TextView mTvFollow;
 
-    @BindView
+    @BindView(R.id.csl_bg)
     ConstraintLayout mCslBg;
 
     private void initView() {

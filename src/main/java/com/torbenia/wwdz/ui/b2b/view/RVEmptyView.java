@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 /**
@@ -22,16 +22,16 @@ import com.torbenia.wwdz.R;
  */
 public class RVEmptyView extends FrameLayout{
 
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
-    @BindView
+    @BindView(R.id.iv_empty)
     ImageView ivEmpty;
 
-    @BindView
+    @BindView(R.id.tv_empty_tip)
     TextView tvEmptyTip;
 
-    @BindView
+    @BindView(R.id.tv_click)
     TextView tvClick;
 
     public RVEmptyView(@NonNull Context context) {

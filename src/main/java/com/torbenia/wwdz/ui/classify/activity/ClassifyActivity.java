@@ -26,23 +26,24 @@ import com.torbenia.wwdz.wwdzutils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * The route path must match the string used in launch(); both point at this screen.
  */
 @Route(path = "/mall/classify")
 public class ClassifyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.view_status_height)
     View view_status_height;
-    @BindView
+    @BindView(2131297872)
     ImageView iv_back_icon;
-    @BindView
+    @BindView(2131299333)
     LinearLayout ll_search_container;
-    @BindView
+    @BindView(2131302542)
     TextView tv_search_hint;
-    @BindView
+    @BindView(2131303252)
     ViewsFlipper vf_search_words;
-    @BindView
+    @BindView(2131297366)
     FrameLayout fl_container;
 
     // 当前展示的搜索词，点击搜索框时带入搜索页
@@ -148,14 +149,14 @@ public class ClassifyActivity extends BaseActivity {
         vf_search_words.setFlipInterval(period * 1000);
         vf_search_words.setFlipperListener(new ViewsFlipper.FlipperListener() {
             @Override
-            public void onWordSelected(int position) {
+            public void onFlipped(int position) {
                 // Keeps currentWord in step with the word on screen, so a tap searches for what
                 // the user sees.
                 currentWord = wordAdapter.getWord(position);
             }
 
             @Override
-            public void onWordDeselected(int position) {
+            public void onFlipStart(int position) {
 
             }
         });

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.classify.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Builds the binding that fills ClassifyActivity's view fields and click listeners; unbind

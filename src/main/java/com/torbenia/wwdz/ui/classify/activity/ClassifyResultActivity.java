@@ -62,15 +62,15 @@ import org.json.JSONException;
  */
 @Route(path = "/mall/categoryResult")
 public class ClassifyResultActivity extends BaseActivity implements SearchFilterListener {
-    @BindView
+    @BindView(2131303669)
     NoScrollViewPager vpClassify;
-    @BindView
+    @BindView(2131303752)
     WTablayout xtbClassify;
-    @BindView
+    @BindView(2131297132)
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(2131303570)
     ShareAndResView viewShareRes;
-    @BindView
+    @BindView(2131297449)
     UserAnchorFloatView floatWindowView;
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.torbenia.wwdz.ui.community.view.ShareAndResView;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 import com.torbenia.wwdz.view.floatview.view.UserAnchorFloatView;

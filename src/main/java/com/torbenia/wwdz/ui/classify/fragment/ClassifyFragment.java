@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.classify.model.ClassifyModel;
 import com.torbenia.wwdz.ui.classify.service.ForSearchService;
 import com.torbenia.wwdz.ui.vipSelected.bottomView.VIPSelectedBottomView;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -32,7 +32,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,19 +44,19 @@ import java.util.Map;
  */
 public class ClassifyFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_classify_left)
     RecyclerView rvClassifyLeft;
-    @BindView
+    @BindView(R.id.rv_classify_right)
     RecyclerView rvClassifyRight;
-    @BindView
+    @BindView(R.id.csbannerview_classify_head)
     SingleBannerView mClassifyHeadView;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(R.id.view_login_guide)
     LoginGuideView vLoginGuide;
 
-    @BindView
+    @BindView(R.id.rl_class_tab_share)
     RelativeLayout rlClassTabShare;
 
     private ClassifyLeftAdapter leftAdapter;
@@ -109,7 +109,7 @@ public class ClassifyFragment extends BaseFragment {
             public void onFailure(WwdzNetErrorType type, WwdzNetResponse<ClassifyModel> wwdzNetResponse) {
                 // The response can arrive after the views are unbound, hence the null checks.
                 if (emptyView != null) {
-                    emptyView.showError(ErrorMessageUtil.getErrorMessage(type, wwdzNetResponse));
+                    emptyView.showError(ToastUtil.getErrorMessage(type, wwdzNetResponse));
                 }
             }
 

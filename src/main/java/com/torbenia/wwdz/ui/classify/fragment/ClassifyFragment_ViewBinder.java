@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.classify.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds ClassifyFragment's views and returns an unbinder that holds the target, finder and source.

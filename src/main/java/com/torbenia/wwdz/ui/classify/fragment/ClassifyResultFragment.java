@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -269,10 +269,10 @@ public class ClassifyResultFragment extends BaseListFragment {
                 // column mirrors this. Both get 9 below. Other span indexes keep their default
                 // offsets.
                 if (layoutPosition == 0) {
-                    outRect.set(b_2.b(14.0F), 0, b_2.b(4.0F), b_2.b(9.0F));
+                    outRect.set(DensityUtil.dp2px(14.0F), 0, DensityUtil.dp2px(4.0F), DensityUtil.dp2px(9.0F));
                 }
                 if (layoutPosition == 1) {
-                    outRect.set(b_2.b(4.0F), 0, b_2.b(14.0F), b_2.b(9.0F));
+                    outRect.set(DensityUtil.dp2px(4.0F), 0, DensityUtil.dp2px(14.0F), DensityUtil.dp2px(9.0F));
                 }
             }
         });
@@ -303,7 +303,7 @@ public class ClassifyResultFragment extends BaseListFragment {
         }
         // Any exception while offsetting the refresh spinner is ignored.
         try {
-            recyclerView.getSwipeToRefresh().setProgressViewOffset(false,b_2.b(10.0F),b_2.b(60.0F));
+            recyclerView.getSwipeToRefresh().setProgressViewOffset(false,DensityUtil.dp2px(10.0F),DensityUtil.dp2px(60.0F));
         }catch (Exception e){
 
         }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.classify.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is delegated to ClassifyResultFragmentUnbinder, which assigns the views in its

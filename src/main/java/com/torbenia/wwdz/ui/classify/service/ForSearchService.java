@@ -7,7 +7,7 @@ import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,28 +27,28 @@ public interface ForSearchService {
      */
     @POST("/item/category/frontTree")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<ClassifyModel>> getCategoryTree(@Body Map<String, Object> map, @WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<ClassifyModel>> getCategoryTree(@Body Map<String, Object> map, @WwdzCache CacheOptions cacheOptions);
 
     /**
      * 获取新二级分类标签
      */
     @POST("/item/category/queryfrontCategoryByFrontCid")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<ClassifyNewItemLabel>> getLabelSearch(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ClassifyNewItemLabel>> getLabelSearch(@Body Map<String, Object> map);
 
     /**
      * 获取 l2分类背景图
      */
     @POST("/item/category/getL2CategoryImgUrl")
     @NetConfig
-    l<WwdzNetResponse<String>> getL2CategoryImgUrl(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<String>> getL2CategoryImgUrl(@Body Map<String, Object> map);
 
     /**
      * 搜索
      */
     @POST("/activitysearch/bashusearch/bashuAuctionSearchV2")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuAuctionSearchV2(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuAuctionSearchV2(@Body Map<String, Object> map);
 
     /**
      * Unversioned category mixed-item search. It returns the same VIPSelectedSearchResultModel as
@@ -56,14 +56,14 @@ public interface ForSearchService {
      */
     @POST("/activitysearch/bashucategory/mixedItem")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuCategoryMixedItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuCategoryMixedItem(@Body Map<String, Object> map);
 
     /**
      * 康动物二级分类搜索
      */
     @POST("/activitysearch/bashucategory/mixedItemV2")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuCategoryMixedItemV2(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuCategoryMixedItemV2(@Body Map<String, Object> map);
 
 
     /**
@@ -74,7 +74,7 @@ public interface ForSearchService {
     @Deprecated
     @POST("/activitysearch/bashusearch/mixedItem")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuSearchMixedItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuSearchMixedItem(@Body Map<String, Object> map);
 
     /**
      * 康动物搜索
@@ -84,14 +84,14 @@ public interface ForSearchService {
     @Deprecated
     @POST("/activitysearch/bashusearch/convertItemSearch")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> convertItemSearch(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> convertItemSearch(@Body Map<String, Object> map);
 
     /**
      * 商品混合搜索接口
      */
     @POST("/activitysearch/bashusearch/bashuMixedSearchV2")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuMixedSearchV2(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuMixedSearchV2(@Body Map<String, Object> map);
 
     /**
      * 砍价区搜索接口
@@ -101,6 +101,6 @@ public interface ForSearchService {
     @Deprecated
     @POST("/activitysearch/bashusearch/bargainItem")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuCutPriceSearch(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedSearchResultModel>> bashuCutPriceSearch(@Body Map<String, Object> map);
 
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
@@ -23,7 +23,7 @@ public class ImageItemView extends RelativeLayout {
 
     private ImageView imageView;
 
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     private final Context context;
 
@@ -42,11 +42,11 @@ public class ImageItemView extends RelativeLayout {
         imageView = rootView.findViewById(R.id.iv);
 
         // Built once and reused for every load of this item.
-        requestOptions = new g()
-                .h(h.d)
-                .a0(R.drawable.default_331517_2)
-                .l(R.color.cl_48_b6_dc)
-                .q0(new r(CommonUtil.dp2px(6.0F)))
+        requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.default_331517_2)
+                .error(R.color.cl_48_b6_dc)
+                .transform(new RoundedCorners(CommonUtil.dp2px(6.0F)))
                 .j();
     }
 

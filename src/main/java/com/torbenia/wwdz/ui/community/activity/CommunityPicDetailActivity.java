@@ -10,11 +10,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -44,8 +44,8 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -70,7 +70,7 @@ import com.torbenia.wwdz.ui.live.dialog.CommentInputDialog;
 import com.torbenia.wwdz.ui.live.identifylive.dialog.AppraiseReportDialog;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MediaPicker;
@@ -188,7 +188,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
     @BindView(R.id.ll_pic_tip)
     LinearLayout llPicTip;
     private PicDetailPageAdpater picAdapter;
-    private com.bumptech.glide.request.g imageOptions;
+    private com.bumptech.glide.request.RequestOptions imageOptions;
     private List<CommentModel.DataListBean> commentList;
     private CommunityVideoDetailModel detailModel;
     private String videoId;
@@ -260,9 +260,9 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
 
         // Built once here and reused for every avatar load in updateUserInfo.
         imageOptions = ImageOptions.create(CommunityPicDetailActivity.this, R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
-                .b(com.bumptech.glide.load.engine.h.d)
-                .j().a(DensityUtil.dp2px(50.0F), DensityUtil.dp2px(50.0F))
-                .a(new com.bumptech.glide.load.i[]{new BorderTransformation(0, Color.WHITE)});
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .j().override(DensityUtil.dp2px(50.0F), DensityUtil.dp2px(50.0F))
+                .transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, Color.WHITE)});
 
         commentHelper = new CommentDataHelper();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -388,11 +388,11 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                     break;
                 case GUIDE_SLIDE://滑动引导
                     mIvSlideGuide.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().load(CommunityPicDetailActivity.this, R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.a.f<Drawable>() {
+                    ImageLoader.getInstance().load(CommunityPicDetailActivity.this, R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                            if (drawable instanceof com.bumptech.glide.load.resource.d.c) {
-                                com.bumptech.glide.load.resource.d.c gifDrawable = (com.bumptech.glide.load.resource.d.c) drawable;
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                            if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                                com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
                                 gifDrawable.a(2);
                                 mIvSlideGuide.setImageDrawable(drawable);
                                 gifDrawable.start();
@@ -1349,7 +1349,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                         com.hjq.toast.e.a("已关注");
                         mTvFollow.setVisibility(View.GONE);
                         //发送关注消息
-                        EventBus.post(new EventMessage(6100));
+                        EventBusUtils.postEvent(new EventMessage(6100));
                     }
                 }
 
@@ -1636,7 +1636,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         comment.setVideoId(videoId);
         comment.setIsLike(isLike);
         video.setData(comment);
-        EventBus.post(video);
+        EventBusUtils.postEvent(video);
     }
 
     private void applyAppraise() {

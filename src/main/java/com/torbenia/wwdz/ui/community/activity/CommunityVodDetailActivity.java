@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
@@ -15,10 +17,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -60,8 +62,8 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -89,8 +91,8 @@ import com.torbenia.wwdz.ui.live.dialog.CommentInputDialog;
 import com.torbenia.wwdz.ui.live.identifylive.dialog.AppraiseReportDialog;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
-import com.torbenia.wwdz.uikit.util.NetworkUtils;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.NetworkUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.SignUtils;
@@ -191,7 +193,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     private VideoPlayerController playerController;
     private CommentDataHelper commentHelper;
     private CommunityVideoDetailCommentAdapter commentAdapter;
-    private com.bumptech.glide.request.g headOptions;
+    private com.bumptech.glide.request.RequestOptions headOptions;
     private String videoUserId;
     private String videoId;
     private List<CommentModel.DataListBean> comments;
@@ -226,114 +228,114 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
      */
     private int pageSize = 20;
     private int pageIndex = 1;
-    @BindView
+    @BindView(R.id.follow_guide_fl)
     FrameLayout followGuideFl;
-    @BindView
+    @BindView(R.id.follow_guide_iv)
     ImageView followGuideIv;
-    @BindView
+    @BindView(R.id.follow_guide_tv)
     TextView followGuideTv;
     private TXVodPlayer player;
-    @BindView
+    @BindView(R.id.iv_apprise_report)
     ImageView ivAppriseReport;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_lucky_bag)
     ImageView ivLuckyBag;
-    @BindView
+    @BindView(R.id.iv_lucky_bag_status)
     ImageView ivLuckyBagStatus;
-    @BindView
+    @BindView(R.id.live_detail_head_view)
     LiveDetailHeadView liveDetailHeadView;
-    @BindView
+    @BindView(R.id.ll_user_info)
     LinearLayout llUserInfo;
-    @BindView
+    @BindView(R.id.lucky_bag_view)
     LuckyBagView luckyBagView;
-    @BindView
+    @BindView(R.id.edit_comment)
     EditText mEditComment;
-    @BindView
+    @BindView(R.id.empty_comment)
     View mEmptyComment;
-    @BindView
+    @BindView(R.id.iv_double_praise)
     ImageView mIvDoublePraise;
-    @BindView
+    @BindView(R.id.ivGestureGuide)
     ImageView mIvGestureGuide;
-    @BindView
+    @BindView(R.id.iv_header)
     ImageView mIvHeader;
-    @BindView
+    @BindView(R.id.mIvPraise)
     ImageView mIvPraise;
-    @BindView
+    @BindView(R.id.iv_praise_user)
     ImageView mIvPraiseUser;
-    @BindView
+    @BindView(R.id.iv_share)
     ImageView mIvShare;
-    @BindView
+    @BindView(R.id.ivShareGuide)
     ImageView mIvShareGuide;
-    @BindView
+    @BindView(R.id.iv_share_wx)
     ImageView mIvShareWx;
-    @BindView
+    @BindView(R.id.ivSlideGuide)
     ImageView mIvSlideGuide;
-    @BindView
+    @BindView(R.id.iv_video_cover)
     ImageView mIvVideoCover;
-    @BindView
+    @BindView(R.id.iv_video_share)
     ImageView mIvVideoShare;
-    @BindView
+    @BindView(R.id.iv_video_start)
     ImageView mIvVideoStart;
-    @BindView
+    @BindView(R.id.live_view)
     RelativeLayout mLiveView;
-    @BindView
+    @BindView(R.id.llTitleBar)
     LinearLayout mLlTitleBar;
-    @BindView
+    @BindView(R.id.nsv_view)
     NestedScrollView mNsvView;
-    @BindView
+    @BindView(R.id.progress)
     SeekBar mProgress;
-    @BindView
+    @BindView(R.id.rl_video)
     RelativeLayout mRlVideo;
-    @BindView
+    @BindView(R.id.mSrl)
     SwipeRefreshLayout mSrl;
-    @BindView
+    @BindView(R.id.text_go_shop)
     TextView mTextGoShop;
-    @BindView
+    @BindView(R.id.tv_comment_num)
     TextView mTvCommentNum;
 
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView mTvDesc;
 
-    @BindView
+    @BindView(R.id.tvFollow)
     TextView mTvFollow;
 
-    @BindView
+    @BindView(R.id.tv_play_num)
     TextView mTvPlayNum;
 
-    @BindView
+    @BindView(R.id.tv_praise)
     TextView mTvPraise;
 
-    @BindView
+    @BindView(R.id.tv_praise_num)
     TextView mTvPraiseNum;
 
-    @BindView
+    @BindView(R.id.tv_share)
     TextView mTvShare;
 
-    @BindView
+    @BindView(R.id.tv_share_num)
     TextView mTvShareNum;
 
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView mTvShopName;
 
-    @BindView
+    @BindView(R.id.videoView)
     TXCloudVideoView mVideoView;
 
-    @BindView
+    @BindView(R.id.view_action)
     LinearLayout mViewAction;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_apply_apprise)
     TextView tvApplyApprise;
-    @BindView
+    @BindView(R.id.tv_appriser_report)
     TextView tvAppriserReport;
-    @BindView
+    @BindView(R.id.tv_detail_topic)
     TextView tvDetailTopic;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView
+    @BindView(R.id.view_goods)
     CommunityGoodsView viewGoods;
-    @BindView
+    @BindView(R.id.view_margin)
     View viewMargin;
 
     /**
@@ -393,17 +395,17 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             break;
                         case 3:
                             CommunityVodDetailActivity.this.mIvSlideGuide.setVisibility(0);
-                            ImageLoader.getInstance().loadResource(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.a.f() {
+                            ImageLoader.getInstance().loadResource(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                                 public static ChangeQuickRedirect quickRedirect;
 
                                 @Override
-                                public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                     applyGuide((Drawable) resource, transition);
                                 }
 
-                                public void applyGuide(Drawable drawable, com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                                    if (!PatchProxy.proxy(new Object[]{drawable, transition}, this, quickRedirect, false, 2299, new Class[]{Drawable.class, com.bumptech.glide.request.b.d.class}, Void.TYPE).isSupported && (drawable instanceof com.bumptech.glide.load.resource.d.c)) {
-                                        com.bumptech.glide.load.resource.d.c gifDrawable = (com.bumptech.glide.load.resource.d.c) drawable;
+                                public void applyGuide(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                    if (!PatchProxy.proxy(new Object[]{drawable, transition}, this, quickRedirect, false, 2299, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported && (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
+                                        com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
                                         gifDrawable.a(2);
                                         CommunityVodDetailActivity.this.mIvSlideGuide.setImageDrawable(drawable);
                                         gifDrawable.start();
@@ -570,17 +572,17 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 if (this.mIvShareGuide.getVisibility() != 0 && !EventTracker.getInstance().getBoolean("community_detail_guide_gesture_sp", false)) {
                     this.uiHandler.sendEmptyMessageDelayed(2, 4000L);
                     this.mIvGestureGuide.setVisibility(0);
-                    ImageLoader.getInstance().loadResource(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.a.f() {
+                    ImageLoader.getInstance().loadResource(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override
-                        public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             applyGuide((Drawable) resource, transition);
                         }
 
-                        public void applyGuide(Drawable drawable, com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                            if (!PatchProxy.proxy(new Object[]{drawable, transition}, this, quickRedirect, false, 2300, new Class[]{Drawable.class, com.bumptech.glide.request.b.d.class}, Void.TYPE).isSupported && (drawable instanceof com.bumptech.glide.load.resource.d.c)) {
-                                com.bumptech.glide.load.resource.d.c gifDrawable = (com.bumptech.glide.load.resource.d.c) drawable;
+                        public void applyGuide(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                            if (!PatchProxy.proxy(new Object[]{drawable, transition}, this, quickRedirect, false, 2300, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported && (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
+                                com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
                                 gifDrawable.a(1);
                                 CommunityVodDetailActivity.this.mIvGestureGuide.setImageDrawable(drawable);
                                 gifDrawable.start();
@@ -885,7 +887,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             } else {
                 this.tvApplyApprise.setVisibility(8);
             }
-            this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).b(com.bumptech.glide.load.engine.h.d).j().a(DensityUtil.dp2px(50.0f), DensityUtil.dp2px(50.0f)).a(new com.bumptech.glide.load.i[]{new BorderTransformation(0, -1)});
+            this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j().a(DensityUtil.dp2px(50.0f), DensityUtil.dp2px(50.0f)).transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, -1)});
             this.commentHelper = new CommentDataHelper();
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.commentAdapter = new CommunityVideoDetailCommentAdapter(this, this.commentHelper, this);
@@ -1044,7 +1046,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private void showWifiTipIfNeeded() {
         // The static flag makes the non-Wi-Fi toast appear once per process, not once per page.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2216, new Class[0], Void.TYPE).isSupported && !NetworkUtils.isWifi(this) && showWifiTip) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2216, new Class[0], Void.TYPE).isSupported && !NetworkUtil.isWifiConnected(this) && showWifiTip) {
             ToastUtil.show("当前非wifi环境，请注意流量消耗");
             showWifiTip = false;
         }
@@ -1249,7 +1251,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         }
     }
 
-    @OnClick
+    @OnClick({R.id.edt_comment, R.id.iv_content_comment, R.id.tv_send_comment, R.id.iv_apprise_report, R.id.iv_back, R.id.iv_praise_user, R.id.ll_praise, R.id.iv_share_video, R.id.iv_share_wx_video, R.id.ll_share, R.id.ll_user_info, R.id.ll_video, R.id.tv_apply_apprise, R.id.tv_detail_topic, R.id.tv_go_shop, R.id.tv_shop_name, R.id.tv_live_follow})
     public void onViewClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2222, new Class[]{View.class}, Void.TYPE).isSupported) {
             switch (view.getId()) {
@@ -1735,7 +1737,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             }
             // The cover is loaded even with no URL. An empty URL leaves only the cover and sends
             // no play report.
-            ImageLoader.getInstance().loadImage(this, coverUrl, this.mIvVideoCover, new com.bumptech.glide.request.g().b(com.bumptech.glide.load.engine.h.d).j());
+            ImageLoader.getInstance().loadImage(this, coverUrl, this.mIvVideoCover, new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j());
             if (!TextUtils.isEmpty(url)) {
                 this.videoUrl = url;
                 startPlay();
@@ -2107,7 +2109,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                         if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 2288, new Class[]{Response.class}, Void.TYPE).isSupported && !CommunityVodDetailActivity.this.isDestroyed() && response.body().getCode() == 1001) {
                             ToastUtils.show("已关注");
                             CommunityVodDetailActivity.this.mTvFollow.setVisibility(8);
-                            EventBus.post(new EventMessage(6100));
+                            EventBusUtils.postEvent(new EventMessage(6100));
                         }
                     }
 
@@ -2510,7 +2512,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             eventVideoComment.setVideoId(videoId);
             eventVideoComment.setIsLike(likeState);
             eventMessage.setData(eventVideoComment);
-            EventBus.post(eventMessage);
+            EventBusUtils.postEvent(eventMessage);
         }
     }
 

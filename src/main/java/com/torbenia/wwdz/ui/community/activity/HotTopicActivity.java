@@ -33,9 +33,9 @@ public class HotTopicActivity extends BaseListActivity {
     public static final String TOPIC_STR_KEY = "topicStr_key";
     public static ChangeQuickRedirect changeQuickRedirect;
     private TopicAdapter adapter;
-    @BindView
+    @BindView(R.id.tv_hot_topic)
     TextView tvHotTopic;
-    @BindView
+    @BindView(R.id.tv_no_select_topic)
     TextView tvNoSelectTopic;
 
     /**
@@ -123,7 +123,7 @@ public class HotTopicActivity extends BaseListActivity {
         activity.startActivityForResult(new Intent(activity, HotTopicActivity.class), i);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_no_select_topic)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2356, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -25,11 +25,11 @@ public class ImageActivity extends BaseActivity {
     //全路径
     public static final String KEY_IMAGE = "image_url";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_show)
     ImageView ivShow;
-    @BindView
+    @BindView(R.id.tv_change_image)
     TextView tvChangeImage;
 
     @Override
@@ -48,29 +48,29 @@ public class ImageActivity extends BaseActivity {
         // A null or empty extra skips loading, and ivShow keeps its layout size and shows no
         // bitmap. The click listeners below are still attached.
         if (!TextUtils.isEmpty(stringExtra)){
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                     .e()
-                    .j().b(true)
-                    .b(com.bumptech.glide.load.engine.h.b)
-                    .a(new com.bumptech.glide.load.i[]{
-                            new com.bumptech.glide.load.resource.bitmap.g(),
-                            new r(DensityUtil.dp2px(4.0F))
+                    .j().skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .transform(new com.bumptech.glide.load.Transformation[]{
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new RoundedCorners(DensityUtil.dp2px(4.0F))
                     })
                     .b(R.mipmap.icon_default_head
                     ).a(R.mipmap.icon_default_head);
             // The callback goes through setBitmap so the patch hook can intercept delivery before
             // showScaledBitmap runs.
-            ImageLoader.getInstance().load(this, stringExtra, requestOptions, new com.bumptech.glide.request.a.f<Bitmap>() {
+            ImageLoader.getInstance().load(this, stringExtra, requestOptions, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.b.d<? super Bitmap> dVar) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> dVar) {
                     setBitmap(bitmap,dVar);
                 }
 
-                public void setBitmap(final Bitmap bitmap, final com.bumptech.glide.request.b.d<? super Bitmap> dVar) {
+                public void setBitmap(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> dVar) {
                     if (PatchProxy.proxy(new Object[]{bitmap, dVar}, this, changeQuickRedirect, false, 2384,
-                            new Class[]{Bitmap.class, com.bumptech.glide.request.b.d.class}, void.class).isSupported) {
+                            new Class[]{Bitmap.class, com.bumptech.glide.request.transition.Transition.class}, void.class).isSupported) {
                         return;
                     }
                     showScaledBitmap(bitmap);

@@ -21,8 +21,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
-import com.torbenia.wwdz.event.EventUtil;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.auction.model.items.ItemInfo;
 import com.torbenia.wwdz.ui.community.adapter.RelationGoodsAdapter;
 import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
-import com.torbenia.wwdz.uikit.toast.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ListDataHelper;
 
@@ -80,15 +80,15 @@ public class RelationGoodsActivity extends BaseListActivity {
     private String submitSelectedText = "选好了(1)";
 
 
-    @BindView
+    @BindView(R.id.choose_linear_layout)
     LinearLayout chooseLinearLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.tv_choose)
     TextView tvChoose;
-    @BindView
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
     @Override
@@ -381,7 +381,7 @@ public class RelationGoodsActivity extends BaseListActivity {
                 }
                 bean.setContentId(contentId);
                 message.setData(bean);
-                EventUtil.post(message);
+                EventBusUtils.postEvent(message);
                 // The screen closes only after a successful submit. On error it stays open with a
                 // toast.
                 finish();

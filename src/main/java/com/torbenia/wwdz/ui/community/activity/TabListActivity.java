@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.community.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -24,8 +24,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.adapter.InterestLabelAdapter;
@@ -40,13 +40,13 @@ import java.util.Map;
 
 public class TabListActivity extends BaseListActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tv_select_done)
     TextView tvSelectDone;
-    @BindView
+    @BindView(R.id.close_iv)
     ImageView closeIv;
-    @BindView
+    @BindView(R.id.tvTip)
     TextView tvTip;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private InterestLabelAdapter adapter;
     private CommunityInteresLabel interestLabel;
@@ -74,7 +74,7 @@ public class TabListActivity extends BaseListActivity {
         context.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tv_select_done})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[] {view}, this, changeQuickRedirect, false, 2445,
                 new Class[] {View.class}, void.class).isSupported) {
@@ -271,7 +271,7 @@ public class TabListActivity extends BaseListActivity {
                             // Event 8005 is posted only after an explicit choice, not after the
                             // close placeholder.
                             if (!isSelectedHome) {
-                                EventBus.post(new EventMessage(8005));
+                                EventBusUtils.postEvent(new EventMessage(8005));
                             }
 
                             finish();

@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.community.adapter.ChangeImageAdapter;
 import com.torbenia.wwdz.ui.community.view.ChangeImageView;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
@@ -64,13 +64,13 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
 
     private io.reactivex.disposables.b disposable;
 
-    @BindView
+    @BindView(R.id.image_parent)
     ChangeImageView imageParent;
-    @BindView
+    @BindView(R.id.choosed_iv)
     ImageView choosedIv;
-    @BindView
+    @BindView(R.id.cancel_tv)
     ImageView cancelTv;
-    @BindView
+    @BindView(R.id.ok_tv)
     ImageView okTv;
 
     @Override
@@ -139,12 +139,12 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
                 final long frameInterval = videoDuration / frameCount;
 
                 // 子线程抽帧，主线程展示
-                disposable = io.reactivex.i.a(
-                        (io.reactivex.k<Integer>) emitter -> emitFrames(emitter))
-                        .b(io.reactivex.e.a_2.b())
-                        .b(index -> getFrameAt(frameInterval, index))
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a((io.reactivex.b.e<Bitmap>) bitmap -> addFrame(bitmap));
+                disposable = io.reactivex.Observable.create(
+                        (io.reactivex.ObservableOnSubscribe<Integer>) emitter -> emitFrames(emitter))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(index -> getFrameAt(frameInterval, index))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((io.reactivex.functions.Consumer<Bitmap>) bitmap -> addFrame(bitmap));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,9 +154,9 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
     /**
      * 依次发出每一帧的序号
      */
-    private static void emitFrames(io.reactivex.j<Integer> emitter) throws Exception {
+    private static void emitFrames(io.reactivex.ObservableEmitter<Integer> emitter) throws Exception {
         if (PatchProxy.proxy(new Object[] {emitter}, null, changeQuickRedirect, true, 2470,
-                new Class[] {io.reactivex.j.class}, void.class).isSupported) {
+                new Class[] {io.reactivex.ObservableEmitter.class}, void.class).isSupported) {
             return;
         }
 
@@ -308,7 +308,7 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
                             selectedBitmap, Bitmap.CompressFormat.JPEG, IMAGE_NAME);
                     EventMessage msg = new EventMessage(8003);
                     msg.setData(outputPath);
-                    EventBus.post(msg);
+                    EventBusUtils.postEvent(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,8 +38,8 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -49,7 +49,7 @@ import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
-import com.torbenia.wwdz.uikit.toast.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.FileUtils;
 import com.torbenia.wwdz.util.ImageUploader;
@@ -67,38 +67,38 @@ import java.util.Map;
 
 public class UploadImageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_chevron)
     ImageView ivChevron;
     private int categoryId = 0;//分类ID
     public static final String KEY_BITMAP = "image_url";
     public static final String KEY_FROM_PAGE = "key_from_page";
     public static final String TOPICID_KEY = "topicId";
     public static final String TOPICNAME_KEY = "topicName";
-    @BindView
+    @BindView(R.id.error_tv)
     TextView errorTv;
-    @BindView
+    @BindView(R.id.content_et)
     EditText contentEt;
-    @BindView
+    @BindView(R.id.publish_tv)
     TextView publishTv;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.topic_trip_tv)
     TextView topicTripTv;
-    @BindView
+    @BindView(R.id.length_tv)
     TextView lengthTv;
-    @BindView
+    @BindView(R.id.tv_topic)
     TextView tvTopic;
-    @BindView
+    @BindView(R.id.iv_topic_more)
     ImageView ivTopicMore;
-    @BindView
+    @BindView(R.id.ll_topic)
     LinearLayout llTopic;
-    @BindView
+    @BindView(R.id.title_et)
     EditText titleEt;
-    @BindView
+    @BindView(R.id.classify_tv)
     TextView classifyTv;
-    @BindView
+    @BindView(R.id.gif_guide_fl)
     RelativeLayout gifGuideFl;
-    @BindView
+    @BindView(R.id.gif_iv)
     ImageView gifIv;
 
     private boolean isEditingContent;
@@ -295,7 +295,7 @@ public class UploadImageActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_video_classify, R.id.ll_topic, R.id.publish_tv, R.id.tv_strategy, R.id.tv_transaction_agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -443,7 +443,7 @@ public class UploadImageActivity extends BaseActivity {
                     // just closes; otherwise the user's tab opens on the items awaiting review.
                     dialog.setNegativeListener(v -> {
                         if (fromPage == 2) {
-                            EventBus.post(new EventMessage(6107, 1));
+                            EventBusUtils.postEvent(new EventMessage(6107, 1));
                             finish();
                         } else {
                             Bundle bundle = new Bundle();

@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,8 +37,8 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -446,7 +446,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 // When opened with fromPage 2, an event is posted and the screen closes instead of
                 // opening another page.
                 if(fromPage == 2) {
-                    EventBus.post(new EventMessage(6107, 1));
+                    EventBusUtils.postEvent(new EventMessage(6107, 1));
                     finish();
                 } else {
                     Bundle bundle = new Bundle();

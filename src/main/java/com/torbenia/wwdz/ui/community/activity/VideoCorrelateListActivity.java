@@ -22,7 +22,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
-import com.torbenia.wwdz.common.request.HttpClient;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.model.VideoCorrelateStateModel;
@@ -46,9 +46,9 @@ public class VideoCorrelateListActivity extends BaseListActivity {
 
     TextView tvCorrelateNum;
 
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout mLlEmpty;
-    @BindView
+    @BindView(R.id.tv_select_done)
     TextView tvSelectDone, tvCorrelateTip;
 
     private VideoCorrelateShopAdapter shopAdapter;

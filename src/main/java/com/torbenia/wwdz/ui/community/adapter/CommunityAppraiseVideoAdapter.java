@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,7 +240,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
     // glide配置
     private final RequestOptions glideOptions = new RequestOptions()
             .j()
-            .a(WebpDrawable.class, new WebpDrawableTransformation(new Transformation<Bitmap>() {
+            .transform(WebpDrawable.class, new WebpDrawableTransformation(new Transformation<Bitmap>() {
                 // Returns each frame unchanged, so animated covers are neither scaled nor cropped.
                 @Override
                 public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {

@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ import java.util.Map;
 /**
  * 首页关注adapter
  */
-public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRecommendListModel.DataListBean> implements android.arch.lifecycle.c {
+public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRecommendListModel.DataListBean> implements androidx.lifecycle.LifecycleObserver {
     /**
      * Robust patch hook: when an installed patch supports a method, its result replaces the method
      * body below.

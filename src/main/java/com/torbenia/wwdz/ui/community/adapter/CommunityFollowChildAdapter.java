@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -50,7 +50,7 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
     class CommunityFollowChildHolder extends BaseViewHolder<CommunityRecommendListModel.DataListBean.FollowUserBean.VideoListBean> {
         public static ChangeQuickRedirect changeRedirect;
         private ImageView imageView;
-        com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g().b(h.d).a(R.mipmap.live_list_bg).b(R.mipmap.live_list_bg).a(new i[]{new n(), new r(DensityUtil.dp2px(6.0f))}).j();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6.0f))}).j();
 
         public CommunityFollowChildHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_community_follow_child);

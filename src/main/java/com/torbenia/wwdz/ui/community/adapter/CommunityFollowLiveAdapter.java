@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -39,7 +39,7 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
      * Adapter-owned list that is never null; its contents change only through setLivingList.
      */
     private List<CommunityFollowLiveModel.LivingDetailBean> livingList = new ArrayList<>();
-    private g options = new g().a(R.mipmap.ic_load_list_placeholder).b(R.mipmap.ic_load_list_error).j().e().b(new r(15));
+    private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e().transform(new RoundedCorners(15));
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -110,11 +110,11 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_live_room)
         ImageView ivLiveRoom;
-        @BindView
+        @BindView(R.id.lsv_live_state)
         SmallLiveStateStyleView lsvLiveState;
-        @BindView
+        @BindView(R.id.tv_room_name)
         TextView tvRoomName;
 
         ViewHolder(View view) {

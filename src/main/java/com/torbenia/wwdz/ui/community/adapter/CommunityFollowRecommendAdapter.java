@@ -15,7 +15,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.common.network.HttpClient;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.model.CommunityFollowUserModel;

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.DataSource;
@@ -50,7 +50,7 @@ import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.ListTrackBean;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -349,7 +349,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
 
             recycledViewPool = new RecyclerView.RecycledViewPool();
             cornerTransformation = new CornerTransformation(getHolderContext(),
-                    com.scwang.smartrefresh.layout.d.b.a(6.0F), true);
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0F), true);
             cornerTransformation.init();
 
             headView = (CommunityFollowVideoHeadView) findView(R.id.head_view);
@@ -467,9 +467,9 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             CommunityRecommendListModel.DataListBean.VideoVoBean.ItemVo itemVo = item.getVideoVo().getItem();
             if (itemVo != null) {
                 // 图片
-                e_2.b(getHolderContext())
+                Glide.with(getHolderContext())
                         .a(itemVo.getImage())
-                        .a(new RequestOptions().e().b(cornerTransformation))
+                        .a(new RequestOptions().e().transform(cornerTransformation))
                         .a(goodsImage);
 
                 // 商品标题
@@ -1270,7 +1270,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     }
                 });
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.b(com.bumptech.glide.load.engine.h.a).j().a(WebpDrawable.class, noPadding);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).j().transform(WebpDrawable.class, noPadding);
                 // The height sent in the image URL falls back to 300 while gifHeight is still 0,
                 // and the fallback is stored, so later calls reuse it. The request then reads as
                 // gifUrl + "?imageView2/0/h/300/format/webp".

@@ -7,9 +7,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
@@ -29,15 +29,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.LogUtil;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -62,7 +62,7 @@ import com.torbenia.wwdz.ui.live.liveredpackage.model.LiveRedPackageModel;
 import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.BarrageViewGroup;
 import com.torbenia.wwdz.util.ClickUtils;
@@ -197,10 +197,10 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
 
         RequestOptions imageOptions = new RequestOptions()
                 .b(false)
-                .b(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new n(), new r(DensityUtil.dp2px(6)))
+                .a(new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6)))
                 .j();
 
         @Override
@@ -723,7 +723,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             });
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.b(DiskCacheStrategy.a).j().a(WebpDrawable.class,
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).j().transform(WebpDrawable.class,
                     webpDrawableDecoder);
 
             // 未设置动态图宽度时默认 300
@@ -811,10 +811,10 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
 
 
         RequestOptions coverOptions = new RequestOptions()
-                .b(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new n(), new r(DensityUtil.dp2px(6)))
+                .a(new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6)))
                 .j();
 
         @Override
@@ -1109,7 +1109,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
         ResourceViewHolder(View itemView) {
             super(itemView);
             resourceImage = itemView.findViewById(R.id.img_resource);
-            resourceOptions = new RequestOptions().b(DiskCacheStrategy.d).a(R.mipmap.ic_load_list_placeholder).b(R.mipmap.ic_load_list_error).e();
+            resourceOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).e();
             followView = itemView.findViewById(R.id.text_follow);
 		}
 

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.community.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.LogUtil;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.helper.CommentDataHelper;
@@ -55,7 +55,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
     private CommentDataHelper commentHelper;
     private CommentPagingHelper pagingHelper;
 
-    private g imageOptions;
+    private RequestOptions imageOptions;
     private ExecutorService executor;
     private int screenHeight;
 
@@ -108,9 +108,9 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
         pagingHelper = new CommentPagingHelper(activity, helper);
         // Shared by all holders: default head placeholder, 50dp target size and a white border.
         imageOptions = ImageOptions.create(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
-                .b(h.d).j()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
                 .a(DensityUtil.dp2px(50f), DensityUtil.dp2px(50f))
-                .a(new i[]{new BorderTransformation(0, Color.WHITE)});
+                .transform(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
         // Runs the delayed collapse of expanded replies off the main thread.
         executor = Executors.newCachedThreadPool();
         // Read once, and used for the reply-click scroll distance.

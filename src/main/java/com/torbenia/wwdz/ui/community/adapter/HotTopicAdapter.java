@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.image.ImageOptions;
  */
 public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
     private Context context;
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     public HotTopicAdapter(Context context) {
         super(context);
@@ -63,9 +63,9 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
             titleView.setText(hotTopicModel.getTitle());
             String labelIcon = hotTopicModel.getLabelIcon();
             if (!TextUtils.isEmpty(labelIcon)) {
-                ImageLoader.getInstance().load(context, labelIcon, requestOptions, new f<Bitmap>() {
+                ImageLoader.getInstance().load(context, labelIcon, requestOptions, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // The label keeps a fixed 14dp height and takes its width from the
                         // bitmap's aspect ratio. For example, a 60x20 bitmap gives a ratio of 3,
                         // so the width is 42dp in pixels.

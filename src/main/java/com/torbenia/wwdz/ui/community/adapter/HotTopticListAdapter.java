@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -29,7 +29,7 @@ import com.torbenia.wwdz.util.image.ImageOptions;
  */
 public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
     private Context context;
-    private g requestOptions;
+    private RequestOptions requestOptions;
     //标题距离右边按扭的间距
     private int titleRightOffset;
 
@@ -84,9 +84,9 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
             String labelIcon = hotTopicModel.getLabelIcon();
             if (!TextUtils.isEmpty(labelIcon)) {
                 typeIcon.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().load(context, labelIcon, requestOptions, new f<Bitmap>() {
+                ImageLoader.getInstance().load(context, labelIcon, requestOptions, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         float ratio = resource.getWidth() * 1f / resource.getHeight();
                         int labelWidth = (int) (DensityUtil.dp2px(14) * ratio);
                         RelativeLayout.LayoutParams labelLayoutParams = (RelativeLayout.LayoutParams) typeIcon.getLayoutParams();

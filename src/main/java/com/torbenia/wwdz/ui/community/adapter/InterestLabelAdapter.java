@@ -1,18 +1,18 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
@@ -34,7 +34,7 @@ public class InterestLabelAdapter extends RecyclerArrayAdapter<CommunityTabModel
     /**
      * These request options are shared by every cell and round the icon corners by 2dp.
      */
-    private g requestOptions = ImageOptions.roundedCorners(DensityUtil.dp2px(2)).b(h.d).j();
+    private RequestOptions requestOptions = ImageOptions.roundedCorners(DensityUtil.dp2px(2)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
 
     public void setOnLabelSelectListener(OnInterestLabelSelectListener listener) {
         this.listener = listener;

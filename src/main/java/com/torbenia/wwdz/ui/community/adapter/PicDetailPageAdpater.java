@@ -1,13 +1,13 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib_utils.LogUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.listener.PicDetailClickListener;
@@ -24,7 +24,7 @@ public class PicDetailPageAdpater extends PagerAdapter {
     private List<String> images;
     private PicDetailClickListener.Callback listener;
 
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     public PicDetailPageAdpater(Context context, List<String> images) {
         this.context = context;

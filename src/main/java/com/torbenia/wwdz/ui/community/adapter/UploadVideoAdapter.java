@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.community.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -309,7 +309,7 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<UploadVideoAdapter.
         // the cover.
         RequestOptions imageOptions = RequestOptions.frameOf(1000000L)
                 .a(R.mipmap.ic_load_list_placeholder);
-        imageOptions.set(v.b, 3);
+        imageOptions.set(VideoDecoder.FRAME_OPTION, 3);
         imageOptions.b(new BitmapTransformation() {
             public static ChangeQuickRedirect quickRedirect;
 

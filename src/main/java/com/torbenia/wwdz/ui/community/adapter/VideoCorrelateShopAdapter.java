@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -274,7 +274,7 @@ public class VideoCorrelateShopAdapter extends RecyclerArrayAdapter<DataListBean
                 }else if (statusMap.get(data.getVideoId())!=null&&statusMap.get(data.getVideoId())==2){
                     //该组件 允许选中
                     if (limit <= getSelectedCount()){
-                        e.a("已关联"+relateMaxCount+"个作品，暂不能关联");
+                        ToastUtils.show("已关联"+relateMaxCount+"个作品，暂不能关联");
                         return;
                     }
                     statusMap.put(data.getVideoId(),1);
@@ -285,13 +285,13 @@ public class VideoCorrelateShopAdapter extends RecyclerArrayAdapter<DataListBean
                     }
                 }else {
                     //该组件已经关联过了 不能再选
-                    e.a("已关联");
+                    ToastUtils.show("已关联");
                 }
             }else{
                 // An already checked row may always be unchecked, even at the cap. Only adding a
                 // new selection is blocked.
                 if (limit <= getSelectedCount() && !cbSelectState.isChecked()){
-                    e.a("已关联"+relateMaxCount+"个作品，暂不能关联");
+                    ToastUtils.show("已关联"+relateMaxCount+"个作品，暂不能关联");
                     return;
                 }
                 //点击选中或者不选中

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.community.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;

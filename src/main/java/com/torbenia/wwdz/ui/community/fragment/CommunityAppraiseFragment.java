@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.EventListener;
 import com.torbenia.wwdz.pb.EventReceiver;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.community.adapter.CommunityAppraiseVideoAdapter;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.HomeEntranceModel;
@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.community.view.AppraiseHeadView;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.ShareManager;
-import com.torbenia.wwdz.uikit.toast.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ListDataHelper;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -48,7 +48,7 @@ import java.util.Map;
 public class CommunityAppraiseFragment extends CommunityBaseFragment implements EventReceiver, EventListener {
     private AppraiseHeadView headView;
 
-    @BindView
+    @BindView(R.id.ivHomeTop)
     ImageView ivHomeTop;
     private int screenHeight;
     private int scrollDistance;

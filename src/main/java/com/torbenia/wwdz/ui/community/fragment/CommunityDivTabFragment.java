@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.community.fragment;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.EventListener;
@@ -53,7 +53,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
     public static ChangeQuickRedirect patchRedirect3;
     private static final String TAG = "CommunityDivTabFragment";
 
-    @BindView
+    @BindView(R.id.ivHomeTop)
     ImageView ivHomeTop;
 
     private CommunityRecommendAdapter adapter = null;

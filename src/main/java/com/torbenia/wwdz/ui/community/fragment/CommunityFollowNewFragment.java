@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.community.fragment;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +22,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.EventListener;
@@ -125,7 +125,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // next visibility change.
         isViewReady = true;
         loadIfVisible();
-        EventBus.post(new EventMessage(8008));
+        EventBusUtils.postEvent(new EventMessage(8008));
     }
 
 
@@ -263,7 +263,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         }
         DensityUtil.setRefreshing(true);
         loadData(true);
-        EventBus.post(new EventMessage(8008));
+        EventBusUtils.postEvent(new EventMessage(8008));
         scrollToTop();
     }
 

@@ -31,15 +31,15 @@ import com.torbenia.wwdz.util.UserManager;
  * the first resume after login.
  */
 public class CommunityWebViewFragment extends BaseFragment implements EventReceiver, EventListener {
-    @BindView
+    @BindView(R.id.webView)
     X5WebView mWebView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.empty_rl)
     RelativeLayout emptyRl;
-    @BindView
+    @BindView(R.id.tvLogin)
     TextView tvLogin;
-    @BindView
+    @BindView(R.id.ivRefresh)
     ImageView ivRefresh;
 
     private String url;

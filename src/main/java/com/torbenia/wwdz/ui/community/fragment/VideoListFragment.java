@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.community.fragment;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +26,8 @@ import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -283,7 +283,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         if (!firstLoad) {
             // This goes out on every refresh except the first one, and it carries no data, unlike
             // postRefreshEvent.
-            EventBus.post(new EventMessage(6106));
+            EventBusUtils.postEvent(new EventMessage(6106));
         } else {
             firstLoad = false;
         }
@@ -559,7 +559,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         // Any receiver of 6106 must accept both a null payload and a String payload.
         EventMessage<String> eventMessage = new EventMessage<>(6106);
         eventMessage.setData(type);
-        EventBus.post(eventMessage);
+        EventBusUtils.postEvent(eventMessage);
     }
 
 

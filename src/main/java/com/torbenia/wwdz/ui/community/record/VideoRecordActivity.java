@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
 import com.qiniu.pili.droid.shortvideo.PLFaceBeautySetting;
@@ -37,7 +37,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.editor.VideoEditActivity;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.view.FocusIndicator;
 import com.torbenia.wwdz.view.LoadingDialog;
 
@@ -334,7 +334,7 @@ public class VideoRecordActivity extends Activity
             @Override
             public void run() {
                 circleProgressView.setEnabled(true);
-                e.a("可以开始拍摄咯");
+                ToastUtils.show("可以开始拍摄咯");
             }
         });
     }
@@ -344,7 +344,7 @@ public class VideoRecordActivity extends Activity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                e.a("拍摄准备失败");
+                ToastUtils.show("拍摄准备失败");
             }
         });
     }
@@ -354,7 +354,7 @@ public class VideoRecordActivity extends Activity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                e.a("视频时长不能小于3s");
+                ToastUtils.show("视频时长不能小于3s");
             }
         });
     }
@@ -420,7 +420,7 @@ public class VideoRecordActivity extends Activity
         // thread in onRecordStarted. A shorter section is deleted and the record button stays
         // enabled.
         if (System.currentTimeMillis() - recordStartTime < 3000){
-            e.a("视频时长不能小于3s");
+            ToastUtils.show("视频时长不能小于3s");
             progressTime.setText("00:00");
             circleProgressView.stop();
             shortVideoRecorder.deleteLastSection();
@@ -442,7 +442,7 @@ public class VideoRecordActivity extends Activity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                e.a("已达到拍摄总时长");
+                ToastUtils.show("已达到拍摄总时长");
             }
         });
     }
@@ -479,7 +479,7 @@ public class VideoRecordActivity extends Activity
             @Override
             public void run() {
                 loadingDialog.dismiss();
-                e.a("拼接视频段失败: " + errorCode);
+                ToastUtils.show("拼接视频段失败: " + errorCode);
             }
         });
     }
@@ -534,7 +534,7 @@ public class VideoRecordActivity extends Activity
             case R.id.switch_tv:
                 //切换前后摄像头，但如果正在录制不可切换
                 if (isSectionStarted) {
-                    e.a("拍摄中不能切换摄像头");
+                    ToastUtils.show("拍摄中不能切换摄像头");
                     return;
                 }
                 shortVideoRecorder.switchCamera();
@@ -550,7 +550,7 @@ public class VideoRecordActivity extends Activity
                 // again.
                 if (!isSectionStarted) {
                     if (!shortVideoRecorder.beginSection()) {
-                        e.a("无法开始视频录制");
+                        ToastUtils.show("无法开始视频录制");
                         return;
                     }
                     isSectionStarted = true;
@@ -561,7 +561,7 @@ public class VideoRecordActivity extends Activity
                 break;
             case R.id.delete:
                 if (!shortVideoRecorder.deleteLastSection()) {
-                    e.a("回删视频段失败");
+                    ToastUtils.show("回删视频段失败");
                 } else {
                     // A successful delete returns the screen to its initial recording state.
                     circleProgressView.setEnabled(true);

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.community.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.f;
-import com.hjq.toast.e;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.hjq.toast.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -234,12 +234,12 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{entranceModel}, this, quickRedirect, false, 3337, new Class[]{HomeEntranceModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        e_2.b(getContext()).a(entranceModel.getUpImage()).a(new com.bumptech.glide.request.f<Drawable>() {
+        Glide.with(getContext()).a(entranceModel.getUpImage()).a(new com.bumptech.glide.request.RequestListener<Drawable>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.a.h<Drawable> target, boolean isFirstResource) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 3347, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.a.h.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 3347, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.target.Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
@@ -255,27 +255,27 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             }
 
             @Override
-            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.a.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Returning false lets the target receive the drawable, which starts the next
                 // step.
                 return false;
             }
-        }).a(new f() {
+        }).a(new SimpleTarget() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
-                onDrawableReady((Drawable) resource, (com.bumptech.glide.request.b.d<? super Drawable>) transition);
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                onDrawableReady((Drawable) resource, (com.bumptech.glide.request.transition.Transition<? super Drawable>) transition);
             }
 
-            public void onDrawableReady(Drawable source, com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                if (PatchProxy.proxy(new Object[]{source, transition}, this, quickRedirect, false, 3346, new Class[]{Drawable.class, com.bumptech.glide.request.b.d.class}, Void.TYPE).isSupported) {
+            public void onDrawableReady(Drawable source, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                if (PatchProxy.proxy(new Object[]{source, transition}, this, quickRedirect, false, 3346, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 int intrinsicWidth = source.getIntrinsicWidth();
                 int intrinsicHeight = source.getIntrinsicHeight();
                 // Scale to the available width, keeping the aspect ratio
-                int imageWidth = ScreenUtil.getScreenWidth(AppraiseHeadView.this.getContext()) - com.scwang.smartrefresh.layout.d.b.a(200.0f);
+                int imageWidth = ScreenUtil.getScreenWidth(AppraiseHeadView.this.getContext()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(200.0f);
                 double height = intrinsicHeight;
                 double width = intrinsicWidth;
                 double targetWidth = imageWidth;
@@ -285,7 +285,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
                 layoutParams.gravity = 1;
-                layoutParams.topMargin = com.scwang.smartrefresh.layout.d.b.a(15.0f);
+                layoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f);
                 AppraiseHeadView.this.ivUpImage.setLayoutParams(layoutParams);
                 AppraiseHeadView.this.ivUpImage.setImageDrawable(source);
                 // The up height is carried down the chain so that the background step can use it.
@@ -302,12 +302,12 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{entranceModel, new Integer(upImageHeight)}, this, quickRedirect, false, 3338, new Class[]{HomeEntranceModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        e_2.a(this).a(entranceModel.getUnImage()).a(new com.bumptech.glide.request.f<Drawable>() {
+        Glide.with(this).a(entranceModel.getUnImage()).a(new com.bumptech.glide.request.RequestListener<Drawable>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.a.h<Drawable> target, boolean isFirstResource) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 3349, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.a.h.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 3349, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.target.Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
@@ -322,31 +322,31 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             }
 
             @Override
-            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.a.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(new f() {
+        }).a(new SimpleTarget() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
-                onDrawableReady((Drawable) resource, (com.bumptech.glide.request.b.d<? super Drawable>) transition);
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                onDrawableReady((Drawable) resource, (com.bumptech.glide.request.transition.Transition<? super Drawable>) transition);
             }
 
-            public void onDrawableReady(Drawable source, com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                if (PatchProxy.proxy(new Object[]{source, transition}, this, quickRedirect, false, 3348, new Class[]{Drawable.class, com.bumptech.glide.request.b.d.class}, Void.TYPE).isSupported) {
+            public void onDrawableReady(Drawable source, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                if (PatchProxy.proxy(new Object[]{source, transition}, this, quickRedirect, false, 3348, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 int intrinsicWidth = source.getIntrinsicWidth();
                 int intrinsicHeight = source.getIntrinsicHeight();
-                int imageWidth = ScreenUtil.getScreenWidth(AppraiseHeadView.this.getContext()) - com.scwang.smartrefresh.layout.d.b.a(60.0f);
+                int imageWidth = ScreenUtil.getScreenWidth(AppraiseHeadView.this.getContext()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f);
                 double height = intrinsicHeight;
                 double width = intrinsicWidth;
                 double targetWidth = imageWidth;
                 int imageHeight = (int) (targetWidth * (height / width));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 layoutParams.gravity = 1;
-                layoutParams.bottomMargin = com.scwang.smartrefresh.layout.d.b.a(5.0f);
+                layoutParams.bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f);
                 AppraiseHeadView.this.ivUnImage.setLayoutParams(layoutParams);
                 AppraiseHeadView.this.ivUnImage.setImageDrawable(source);
                 AppraiseHeadView.this.loadBgImage(entranceModel, upImageHeight, imageHeight);
@@ -361,12 +361,12 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{entranceModel, new Integer(upImageHeight), new Integer(unImageHeight)}, this, quickRedirect, false, 3339, new Class[]{HomeEntranceModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        e_2.b(getContext()).a(entranceModel.getBgImage()).a(new com.bumptech.glide.request.f<Drawable>() {
+        Glide.with(getContext()).a(entranceModel.getBgImage()).a(new com.bumptech.glide.request.RequestListener<Drawable>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.a.h<Drawable> target, boolean isFirstResource) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 3352, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.a.h.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 3352, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.target.Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
@@ -380,19 +380,19 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             }
 
             @Override
-            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.a.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(new f() {
+        }).a(new SimpleTarget() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
-                onDrawableReady((Drawable) resource, (com.bumptech.glide.request.b.d<? super Drawable>) transition);
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                onDrawableReady((Drawable) resource, (com.bumptech.glide.request.transition.Transition<? super Drawable>) transition);
             }
 
-            public void onDrawableReady(final Drawable source, com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                if (PatchProxy.proxy(new Object[]{source, transition}, this, quickRedirect, false, 3350, new Class[]{Drawable.class, com.bumptech.glide.request.b.d.class}, Void.TYPE).isSupported) {
+            public void onDrawableReady(final Drawable source, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                if (PatchProxy.proxy(new Object[]{source, transition}, this, quickRedirect, false, 3350, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Apply the background once the layout is idle so its measured height is known
@@ -412,8 +412,8 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 AppraiseHeadView.this.llPublishAppraisal.setBackground(source);
                 // The minimum height is both image heights plus three fixed gaps converted by b.a.
                 // For example, up 350 and un 600 give 950 plus those gaps.
-                int minHeight = upHeight + com.scwang.smartrefresh.layout.d.b.a(20.0f) + com.scwang.smartrefresh.layout.d.b.a(72.0f) + unHeight + com.scwang.smartrefresh.layout.d.b.a(74.0f);
-                Log.e("tag", String.valueOf(com.scwang.smartrefresh.layout.d.b.a(minHeight)));
+                int minHeight = upHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20.0f) + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(72.0f) + unHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(74.0f);
+                Log.e("tag", String.valueOf(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(minHeight)));
                 AppraiseHeadView.this.llPublishAppraisal.setMinimumHeight(minHeight);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, measuredHeight);
                 AppraiseHeadView.this.llPublishAppraisal.setLayoutParams(layoutParams);
@@ -463,7 +463,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         } else if (liveingFlag == 2) {
             BusinessRouter.toRoomPage(getContext(), pushModel.getRoomId(), 9002);
         } else {
-            e.a("该直播已结束");
+            ToastUtils.show("该直播已结束");
         }
     }
 

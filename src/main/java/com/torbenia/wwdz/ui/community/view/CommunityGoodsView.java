@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -21,8 +21,8 @@ import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventDispatcher;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
@@ -319,9 +319,9 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                             if (item != null) {
                                 if (item.getAuctionStatus() == 1) {
                                     loop = true;
-                                    EventDispatcher.send(new EventMessage(8010));
+                                    EventBusUtils.postEvent(new EventMessage(8010));
                                 } else {
-                                    EventDispatcher.send(new EventMessage(8009));
+                                    EventBusUtils.postEvent(new EventMessage(8009));
                                 }
                             }
                         }
@@ -338,7 +338,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
             if ((loop && (item.getAuctionStatus() == 2)) || item.getAuctionStatus() == 3) {
                 loop = false;
 
-                EventDispatcher.send(new EventMessage(8011));
+                EventBusUtils.postEvent(new EventMessage(8011));
                 ViewUtils.setVisible(deadlineLayout, false);
             }
         }

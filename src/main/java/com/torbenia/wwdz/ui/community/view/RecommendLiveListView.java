@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.community.view;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.community.adapter.CommunityFollowLiveAdapter;
 import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
 
@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class RecommendLiveListView implements RecyclerArrayAdapter.ItemView {
   public static ChangeQuickRedirect changeQuickRedirect;
-  @BindView RecyclerView rvFollowLive;
-  @BindView TextView tvCheckAll;
-  @BindView TextView tvLiveCount;
+  @BindView(R.id.rv_follow_live) RecyclerView rvFollowLive;
+  @BindView(R.id.tv_check_all) TextView tvCheckAll;
+  @BindView(R.id.tv_live_count) TextView tvLiveCount;
   private CommunityFollowLiveAdapter followLiveAdapter;
   private List<CommunityFollowLiveModel.LivingDetailBean> livingDetails;
 
@@ -71,7 +71,7 @@ public class RecommendLiveListView implements RecyclerArrayAdapter.ItemView {
     }
 
     // 跳转到直播列表
-    EventBusUtil.post(new EventMessage(2016));
+    EventBusUtils.postEvent(new EventMessage(2016));
     BusinessRouter.jumpToTab(parent.getContext(), 2, 0);
   }
 
@@ -94,7 +94,7 @@ public class RecommendLiveListView implements RecyclerArrayAdapter.ItemView {
     }
   }
 
-  @OnClick public void onTvCheckAllClicked() {}
+  @OnClick(R.id.tv_check_all) public void onTvCheckAllClicked() {}
 
-  @OnClick public void onTvLiveCountClicked() {}
+  @OnClick(R.id.tv_live_count) public void onTvLiveCountClicked() {}
 }

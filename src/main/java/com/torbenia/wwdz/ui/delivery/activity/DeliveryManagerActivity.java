@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.base.BaseWebViewFragment;
@@ -36,7 +36,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import ext.common.util.text.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,20 +51,20 @@ import java.util.Map;
 @Route(path = "/order/deliveryManager")
 public class DeliveryManagerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rl_title_layout)
     RelativeLayout rlTitleLayout;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
 
-    @BindView
+    @BindView(R.id.wTabLayout)
     WTablayout wTabLayout;
-    @BindView
+    @BindView(R.id.vShopOrderTitle)
     View vShopOrderTitle;
-    @BindView
+    @BindView(R.id.vpShopOrder)
     NoScrollViewPager vpShopOrder;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
 
     private NewOrderTabAdapter tabAdapter;
@@ -102,7 +102,7 @@ public class DeliveryManagerActivity extends BaseActivity {
         tvTitleRight.setText("批量发货");
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_title_right, R.id.serviceEntrance})
     public void click(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
@@ -230,8 +230,8 @@ public class DeliveryManagerActivity extends BaseActivity {
             // Edits a copy of each tab's config and sets it back, leaving the shared original
             // untouched.
             WTablayout.TabConfig config = wTabLayout.getTabView(j).getConfig().copy();
-            config.paddingLeft = b_2.b(12.0F);
-            config.paddingRight = b_2.b(12.0F);
+            config.paddingLeft = DensityUtil.dp2px(12.0F);
+            config.paddingRight = DensityUtil.dp2px(12.0F);
             config.selectedColor = Color.parseColor("#CF142B");
             config.normalColor = Color.parseColor("#2E333B");
             config.selectedTextSize = 16;

@@ -432,7 +432,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
                 requestBuilder.clearPlaceholderAndError();
                 // The height is fixed at 16 dp and the width keeps the source size.
                 requestBuilder.setOverrideSize(Target.SIZE_ORIGINAL, ScreenUtils2.dpToPx(getContext(), 16.0F));
-                requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.h.b);
+                requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
                 requestBuilder.setDontTransform(true);
                 // The target reads shopOrder when the image arrives, not when the request starts,
                 // so the title matches the order bound at that moment.

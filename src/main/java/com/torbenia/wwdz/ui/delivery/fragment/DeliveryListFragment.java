@@ -35,7 +35,7 @@ import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -50,6 +50,7 @@ import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Seller order list for one tab of the delivery screen. The tab's status, scene and seller order
@@ -71,9 +72,9 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
      * Stays 0 when the arguments have no "scene". Only scene 0 can show the publish prompt.
      */
     private int sceneType;
-    @BindView
+    @BindView(R.id.ll_submit_document)
     LinearLayout llSubmitDocument;
-    @BindView
+    @BindView(R.id.tv_submit_document)
     TextView tvSubmitDocument;
     private String queryKey;
     private String queryValue;
@@ -353,7 +354,7 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
         OrderServiceImpl.confirmOrder(getActivity(), orderId, new OrderCallback() {
             @Override
             public void onError(Object error) {
-                ErrorMessageUtil.showToastMessage((String) error);
+                ToastUtil.showToastMessage((String) error);
             }
 
             @Override
@@ -361,7 +362,7 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
                 // Every object passed must be a WwdzNetResponse. A toast and a refresh run for
                 // each one, so several results mean several reloads.
                 for (Object item : objects) {
-                    ErrorMessageUtil.showToastMessage(((WwdzNetResponse) item).getMessage());
+                    ToastUtil.showToastMessage(((WwdzNetResponse) item).getMessage());
                     onRefresh();
                 }
             }
@@ -409,14 +410,14 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
         OrderServiceImpl.deleteOrder(getActivity(), order.getOrderId(), new OrderCallback() {
             @Override
             public void onError(Object error) {
-                ErrorMessageUtil.showToastMessage((String) error);
+                ToastUtil.showToastMessage((String) error);
             }
 
             @Override
             public void onSuccess(Object... objects) {
                 // The deleted order is removed locally instead of reloading the list, so the
                 // current page and scroll position are kept.
-                ErrorMessageUtil.showToastMessage(getString(2131820785));
+                ToastUtil.showToastMessage(getString(2131820785));
                 if (orderAdapter != null) {
                     orderAdapter.remove(order);
                 }
@@ -439,7 +440,7 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
                         // The data must be a Boolean. false leaves the list unchanged and shows no
                         // message.
                         if ((boolean) response.getData()) {
-                            ErrorMessageUtil.showToastMessage("取消订单成功");
+                            ToastUtil.showToastMessage("取消订单成功");
                             onRefresh();
                         }
                     }
@@ -505,7 +506,7 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<String> response) {
                         // Uses the server message when present, otherwise the string resource
                         // 2131820826.
-                        ErrorMessageUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ?
+                        ToastUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ?
                                 response.getMessage() : getString(2131820826));
                     }
 
@@ -513,7 +514,7 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
                     public void onSuccess(@NonNull WwdzNetResponse<String> response) {
                         // An empty pay id stops here with a toast instead of opening payment.
                         if (TextUtils.isEmpty(response.getData())) {
-                            ErrorMessageUtil.showToast("获取支付数据失败");
+                            ToastUtil.showToast("获取支付数据失败");
                             return;
                         }
                         WWDZRouterJump.toUnifyPay(getActivity(), response.getData(), PayResultHandleEnum.DO_JUMP.getHandle());

@@ -9,7 +9,7 @@ import com.hjq.toast.ToastUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpManager;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -17,7 +17,7 @@ import com.torbenia.wwdz.ui.auction.model.record.AuctionRecord;
 import com.torbenia.wwdz.ui.auction.model.record.Record;
 import com.torbenia.wwdz.ui.blacklist.BlacklistDialog;
 import com.torbenia.wwdz.ui.goods.adapter.AuctionItemRecordAdapter;
-import com.torbenia.wwdz.ui.live.callback.RequestCallback;
+import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.UserManager;
 
@@ -102,7 +102,7 @@ public class AuctionItemRecordActivity extends BaseListActivity {
             if (!refresh) {
                 sb.append("&recordId=" + DensityUtil.urlEncode(lastRecordId));
             }
-            HttpManager.getInstance().get(sb.toString(), new ResponseCallback<ResponseData<AuctionRecord>>() {
+            HttpClient.getInstance().get(sb.toString(), new ResponseCallback<ResponseData<AuctionRecord>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<AuctionRecord>> response) {
                     AuctionRecord data = response.body().getData();

@@ -26,9 +26,9 @@ public class CouponFragment extends BaseFragment {
      */
     private static final String[] statusTitles = new String[]{ "可使用", "已使用", "已过期" };
 
-    @BindView
+    @BindView(2131303753)
     WTablayout xtbCoupon;
-    @BindView
+    @BindView(2131303671)
     NoScrollViewPager vpCoupon;
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 

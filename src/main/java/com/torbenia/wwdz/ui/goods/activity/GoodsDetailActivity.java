@@ -5,7 +5,7 @@ import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -36,7 +36,7 @@ import com.torbenia.wwdz.callback.ParamCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -76,21 +76,21 @@ import java.util.Map;
 @Route(path = "/app/goods_detail")
 public class GoodsDetailActivity extends BaseActivity implements PopupMenu.PopupMenuListener {
 
-    @BindView
+    @BindView(R.id.tv_detail_buy_text)
     TextView tvDetailBuyText;
-    @BindView
+    @BindView(R.id.tv_detail_sell_text)
     TextView tvDetailSellText;
-    @BindView
+    @BindView(R.id.dgv_detail_guide)
     DetailGuideView dgvDetailGuide;
-    @BindView
+    @BindView(R.id.detail_server)
     TextView detailServer;
-    @BindView
+    @BindView(R.id.im_btn)
     TextView imBtn;
-    @BindView
+    @BindView(R.id.iv_title_right_more)
     ImageView ivTitleRightMore;
-    @BindView
+    @BindView(R.id.iv_title_right_image)
     ImageView ivTitleRightImage;
-    @BindView
+    @BindView(R.id.fl_float_wind)
     FloatLayout flFloatWind;
 
     /**
@@ -101,17 +101,17 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
     private static final int SHARE_STATE_BEFORE_REQUEST_PROMPT = 222;       // 请求分享提示前
     private static final int SHARE_STATE_AFTER_REQUEST_PROMPT = 333;    // 分享进入
 
-    @BindView
+    @BindView(R.id.tv_detail_upper_shelf)
     TextView tvDetailUpperShelf;
-    @BindView
+    @BindView(R.id.tv_detail_immediately_buy)
     TextView tvDetailImmediatelyBuy;
-    @BindView
+    @BindView(R.id.ll_detail_vip)
     LinearLayout llDetailVip;
-    @BindView
+    @BindView(R.id.iv_common_share)
     ImageView ivCommonShare;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.erv_goods_detail)
     EasyRecyclerView ervGoodsDetail;
     private GoodsDetailModel goodsDetail;
     private boolean inviteMode;
@@ -472,7 +472,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_im, R.id.fl_detail_spike_share, R.id.ll_detail_buy, R.id.ll_detail_spike_buy, R.id.ll_detail_sell, R.id.ll_detail_spike_sell, R.id.iv_title_right_image2, R.id.iv_common_share, R.id.tv_detail_upper_shelf, R.id.tv_detail_spike_publishing, R.id.tv_detail_spike_edit, R.id.tv_detail_immediately_buy, R.id.tv_detail_service})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_im:
@@ -907,21 +907,21 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         }
     }
 
-    @BindView
+    @BindView(R.id.rl_goods_detail_ordinary)
     RelativeLayout rlGoodsDetailOrdinary;
-    @BindView
+    @BindView(R.id.rl_goods_detail_spike)
     RelativeLayout rlGoodsDetailSpike;
-    @BindView
+    @BindView(R.id.tv_detail_spike_buy_text)
     TextView tvDetailSpikeBuyText;
-    @BindView
+    @BindView(R.id.tv_detail_spike_sell_text)
     TextView tvDetailSpikeSellText;
-    @BindView
+    @BindView(R.id.tv_detail_spike_publishing)
     TextView tvDetailSpikePublishing;
-    @BindView
+    @BindView(R.id.tv_detail_spike_edit)
     TextView tvDetailSpikeEdit;
-    @BindView
+    @BindView(R.id.tv_detail_spike_share)
     TextView tvDetailSpikeShare;
-    @BindView
+    @BindView(R.id.fl_detail_spike_share)
     FrameLayout flDetailSpikeShare;
 
     private void setBuyButton(String text, boolean enabled, int resid) {
@@ -950,7 +950,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         }
     }
 
-    @BindView
+    @BindView(R.id.ll_detail_vip_spike)
     LinearLayout llDetailVipSpike;
 
     /**

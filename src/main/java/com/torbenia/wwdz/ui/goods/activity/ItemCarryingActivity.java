@@ -34,7 +34,7 @@ import com.torbenia.wwdz.ui.onePrice.OnePriceFragment;
 import com.torbenia.wwdz.ui.share.util.ShareUtils;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedOfferNewDialog;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
@@ -45,7 +45,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import ext.text.util.strings.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class ItemCarryingActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<ShopDsrModel>>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType,@Nullable WwdzNetResponse<List<ShopDsrModel>> response) {
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                         // After the error toast, the page falls back to resolving the original
                         // route locally, so it still opens something.
                         openDetail(resolveRouterPath(originalRouterPath),null,null);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 /**
  * This path must match the one every goOrderAccount passes to RouteUtils.navigation.
@@ -20,7 +20,7 @@ public class OrderAccountActivity extends BaseActivity {
      */
     public static void goOrderAccount(String orderIdsStr) {
         if (TextUtils.isEmpty(orderIdsStr)){
-            ErrorMessageUtil.showToastMessage("未获取到订单id，请稍后再试");
+            ToastUtil.showToastMessage("未获取到订单id，请稍后再试");
             return;
         }
         Bundle bundle = new Bundle();
@@ -35,7 +35,7 @@ public class OrderAccountActivity extends BaseActivity {
 
     public static void goOrderAccount(String goodId, int quantity, String activityId) {
         if (TextUtils.isEmpty(goodId)){
-            ErrorMessageUtil.showToastMessage("未获取到商品id，请稍后再试");
+            ToastUtil.showToastMessage("未获取到商品id，请稍后再试");
             return;
         }
         Bundle bundle = new Bundle();
@@ -50,7 +50,7 @@ public class OrderAccountActivity extends BaseActivity {
      */
     public static void goOrderAccount(String goodId, int quantity, String activityId, String skuId) {
         if (TextUtils.isEmpty(goodId)){
-            ErrorMessageUtil.showToastMessage("未获取到商品id，请稍后再试");
+            ToastUtil.showToastMessage("未获取到商品id，请稍后再试");
             return;
         }
         Bundle bundle = new Bundle();

@@ -20,8 +20,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -197,7 +197,7 @@ public class PayResultActivity extends BaseActivity {
         }
         // Posts the result on the event bus under code 2013 every time this runs, for success and
         // failure alike.
-        EventBus.post(new EventMessage(2013, Boolean.valueOf(isPaySuccess)));
+        EventBusUtils.postEvent(new EventMessage(2013, Boolean.valueOf(isPaySuccess)));
     }
 
     /**
@@ -244,7 +244,7 @@ public class PayResultActivity extends BaseActivity {
         mBanner.setData(advert);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_pay_result_query_order, R.id.tv_pay_result_stroll_around})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3697, new Class[]{View.class},
                 void.class).isSupported) {

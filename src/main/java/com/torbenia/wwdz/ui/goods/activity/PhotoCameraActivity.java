@@ -38,7 +38,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.goods.adapter.PhotoCameraFrameAdapter;
 import com.torbenia.wwdz.ui.goods.model.PhotoFrameModel;
 import com.torbenia.wwdz.ui.goods.view.PreviewView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.example.modelcommon.R;
 
 /**
  * PhotoCropActivity.onNext opens this route with the photo, itemId and itemType extras that
@@ -57,24 +58,24 @@ import java.util.concurrent.Executors;
 @Route(path = "/app/mall/decoration/camera")
 public class PhotoCameraActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131296891)
     ConstraintLayout clPreview;
-    @BindView
+    @BindView(2131299797)
     ImageView preview;
-    @BindView
+    @BindView(2131297479)
     ImageView frame;
-    @BindView
+    @BindView(R.id.preview_view)
     PreviewView previewView;
-    @BindView
+    @BindView(2131300264)
     RecyclerView rvFrame;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(2131298668)
     ImageView ivTakePhoto;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131303269)
     androidx.camera.view.PreviewView viewFinder;
     private ImageCapture imageCapture = null;
     private ExecutorService cameraExecutor;
@@ -335,9 +336,9 @@ public class PhotoCameraActivity extends BaseActivity {
         // portrait photo gets half of previewView's current height. Examples: on a 1080px-wide
         // screen, 4000x3000 becomes 540x405. With previewView at 1600px, 3000x4000 becomes
         // 600x800.
-        ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.j.d_2(preview) {
+        ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.target.DrawableImageViewTarget(preview) {
             @Override
-            protected void g(@Nullable Drawable resource) {
+            protected void setResource(@Nullable Drawable resource) {
                 // For a null drawable the views keep their layout sizes.
                 if (null == resource) {
                     return;
@@ -399,7 +400,7 @@ public class PhotoCameraActivity extends BaseActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         } else {
-            ErrorMessageUtil.showToastMessage("请开启相机权限");
+            ToastUtil.showToastMessage("请开启相机权限");
         }
     }
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is delegated to PhotoCameraActivity_ViewBinding with the target, finder and source.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class PhotoCameraActivity_ViewBinder implements ViewBinder<PhotoCameraActivity> {
     @Override
     public Unbinder bind(Finder finder, PhotoCameraActivity target, Object source) {
-        return new PhotoCameraActivity_ViewBinding<>(target, finder, source);
+        return new PhotoCameraActivityBinder<>(target, finder, source);
     }
 }

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
@@ -26,13 +26,13 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 @Route(path = "/app/mall/decoration/edit")
 public class PhotoCropActivity extends BaseActivity implements CorrectCropFragment.ResultListener {
 
-    @BindView
+    @BindView(2131296838)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(2131296860)
     ConstraintLayout clGuide;
-    @BindView
+    @BindView(2131299541)
     WwdzLottieAnimationView lottieView;
-    @BindView
+    @BindView(2131301631)
     TextView tvGuideButton;
 
     private String imageUrl;
@@ -63,7 +63,7 @@ public class PhotoCropActivity extends BaseActivity implements CorrectCropFragme
         getSupportFragmentManager().beginTransaction().add(R.id.cl_container, fragment, "PhotoCropActivity").commitAllowingStateLoss();
 
         // The guide is shown only once. Any non-empty PHOTO_SELECTED value returns early.
-        String guide = MmkvStore.getInstance().getStringOrDefault("PHOTO_SELECTED", "");
+        String guide = PreferenceUtil.getInstance().getStringOrDefault("PHOTO_SELECTED", "");
         if (!ValueUtils.isEmptyText(guide)) {
             return;
         }
@@ -71,7 +71,7 @@ public class PhotoCropActivity extends BaseActivity implements CorrectCropFragme
         clGuide.setVisibility(View.VISIBLE);
         // The flag is written as soon as the guide appears, so leaving without tapping the button
         // still counts as seen.
-        MmkvStore.getInstance().putString("PHOTO_SELECTED", "1");
+        PreferenceUtil.getInstance().putString("PHOTO_SELECTED", "1");
         LottieLoader lottieLoader = LottieLoader.create();
         lottieLoader.setUrl("lottie/lottie_ar_guide.json");
         lottieLoader.applyTo(lottieView);

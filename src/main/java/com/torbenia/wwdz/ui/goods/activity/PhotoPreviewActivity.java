@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import com.example.modelcommon.R;
 
 /**
  * Shows the preview image with the gallery image placed over it inside clPreview, and offers
@@ -37,21 +38,21 @@ import java.util.Map;
  */
 public class PhotoPreviewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_preview)
     ImageView ivPreview;
-    @BindView
+    @BindView(2131298094)
     ImageView ivGallery;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131302618)
     TextView tvShare;
-    @BindView
+    @BindView(2131296891)
     ConstraintLayout clPreview;
-    @BindView
+    @BindView(2131302338)
     TextView tvReTake;
-    @BindView
+    @BindView(2131300933)
     TextView tvAuction;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding creates a PhotoPreviewActivityBinder, which assigns the activity's view fields from

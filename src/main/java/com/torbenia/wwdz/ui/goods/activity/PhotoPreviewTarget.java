@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /**
  * Carries what PreviewLayoutTask needs: the activity, the overlay coordinates and the gallery file
  * path.
  */
-class PhotoPreviewTarget extends d_2 {
+class PhotoPreviewTarget extends DrawableImageViewTarget {
     final PhotoPreviewActivity activity;
     final float previewX;
     final float previewY;
@@ -26,7 +26,7 @@ class PhotoPreviewTarget extends d_2 {
     }
 
     @Override
-    protected void g(@Nullable Drawable drawable) {
+    protected void setResource(@Nullable Drawable drawable) {
         super.g(drawable);
         // With a null drawable nothing is laid out and nothing is saved.
         if(drawable == null) {

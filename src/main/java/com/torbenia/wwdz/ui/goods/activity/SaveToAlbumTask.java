@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageUtils;
 
 /**
@@ -23,7 +23,7 @@ class SaveToAlbumTask implements Runnable {
         }
         if(!layoutTask.target.activity.saved) {
             ImageUtils.saveBitmapToGallery(layoutTask.target.activity, ImageUtils.createViewBitmap(layoutTask.target.activity.clPreview));
-            ErrorMessageUtil.showToastMessage("图片已保存至相册");
+            ToastUtil.showToastMessage("图片已保存至相册");
             layoutTask.target.activity.saved = true;
         }
     }

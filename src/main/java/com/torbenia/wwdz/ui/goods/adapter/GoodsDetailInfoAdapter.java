@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.goods.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,14 +21,14 @@ public class GoodsImagesAdapter extends RecyclerArrayAdapter<String> {
     /**
      * Built once in the constructor and shared by every holder of this adapter.
      */
-    private com.bumptech.glide.request.g requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     public GoodsImagesAdapter(Context context) {
         super(context);
         this.context = context;
         // Uses the banner placeholder while an image loads and the banner error image if loading
         // fails.
-        requestOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).b(h.d).j();
+        requestOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.goods.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -82,12 +82,12 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
          * Built once per view holder, so every bind reuses the same options. The 6 dp value is
          * converted to pixels for the current screen.
          */
-        com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                .b(h.d)
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new i[]{new n(),
-                        new r(DensityUtil.dp2px(6.0F))}).j();
+                .transform(new Transformation[]{new CircleCrop(),
+                        new RoundedCorners(DensityUtil.dp2px(6.0F))}).j();
 
         public PayResultLiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_live);

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.goods.adapter;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a binder that fills the holder's four views from source.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
@@ -36,10 +36,10 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
  */
 public class ActivityOrderCashBackTaskDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131298671)
     ImageView ivMostPrice;
 
-    @BindView
+    @BindView(2131298669)
     ImageView ivTaskAnimal;
 
     private static final String KEY_TASK_TITLE = "task_title";
@@ -49,11 +49,11 @@ public class ActivityOrderCashBackTaskDialog extends WwdzBaseTipsDialog {
     private static final String KEY_TASK_URL = "task_url";
     private String url;
 
-    @BindView
+    @BindView(2131302843)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302832)
     TextView tvDesc;
-    @BindView
+    @BindView(2131302836)
     TextView tvPrice;
 
     /**
@@ -64,9 +64,9 @@ public class ActivityOrderCashBackTaskDialog extends WwdzBaseTipsDialog {
     private void loadImage(String iconUrl) {
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), iconUrl);
         builder.setOverrideSize(java.lang.Integer.MIN_VALUE, Integer.MIN_VALUE);
-        ImageLoader.loadTarget(builder.build(), new d_2(ivMostPrice) {
+        ImageLoader.loadTarget(builder.build(), new DrawableImageViewTarget(ivMostPrice) {
             @Override
-            protected void g(@Nullable Drawable placeholder) {
+            protected void setResource(@Nullable Drawable placeholder) {
                 // Only bitmap drawables are resized. Any other drawable, including null, is shown
                 // as given.
                 if(placeholder instanceof BitmapDrawable) {
@@ -135,7 +135,7 @@ public class ActivityOrderCashBackTaskDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick({2131298670, 2131300177})
     public void OnClick(View view) {
         switch (view.getId()) {
             // 关闭

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds five views into fields and routes two clicks to OnClick, which must tell them apart by the

@@ -17,13 +17,13 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
  */
 public class AddAddressTipsDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
-    @BindView
+    @BindView(2131296652)
     Button btnOption;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     public static final String PARAM_CONTENT = "param_content";
@@ -73,7 +73,7 @@ public class AddAddressTipsDialog extends WwdzBaseTipsDialog {
      * Neither button dismisses the dialog here. The listener gets the dialog and decides. With no
      * listener set, taps do nothing.
      */
-    @OnClick
+    @OnClick({R.id.iv_close, 2131296652})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_add_new_address) {

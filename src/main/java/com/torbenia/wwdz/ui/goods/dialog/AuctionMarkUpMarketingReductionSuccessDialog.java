@@ -33,19 +33,19 @@ public class AuctionMarkUpMarketingReductionSuccessDialog extends WwdzBaseTipsDi
     private ShareListener onClickShareListener;
     private SilenceListener onClickSilenceListener;
     private DismissListener onDialogDismissListener;
-    @BindView
+    @BindView(2131297909)
     ImageView ivBtnShare;
-    @BindView
+    @BindView(2131302805)
     TextView tvSuccess;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView
+    @BindView(2131296838)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(2131296844)
     ConstraintLayout clDialog;
-    @BindView
+    @BindView(2131302714)
     TextView tvSilence;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     private boolean isShowSilence;
 
@@ -202,7 +202,7 @@ public class AuctionMarkUpMarketingReductionSuccessDialog extends WwdzBaseTipsDi
         return data;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131296844})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Share hands back the bean given to setData, unchanged. Neither branch dismisses the

@@ -34,25 +34,25 @@ import java.util.List;
 
 public class AuctionMarketingReductionShareDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131296468)
     AuctionMarketingReductionProgressView auctionMarketingReductionProgressView;
 
-    @BindView
+    @BindView(2131296904)
     ConstraintLayout clShareContent;
 
-    @BindView
+    @BindView(2131296903)
     ConstraintLayout clShareButton;
 
-    @BindView
+    @BindView(2131302654)
     TextView tvShareTitle;
 
-    @BindView
+    @BindView(2131302627)
     TextView tvShareBonus;
 
-    @BindView
+    @BindView(2131302689)
     TextView tvShowRule;
 
-    @BindView
+    @BindView(2131300474)
     ShareBottomView shareBottomView;
 
     private MarketingReductionShareModel model;

@@ -23,22 +23,22 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 
 public class AuctionMarketingReductionShareSuccessDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131302630)
     TextView tvShareContent;
 
-    @BindView
+    @BindView(2131298575)
     View ivShareButton;
 
-    @BindView
+    @BindView(2131302634)
     TextView tvIncomePrice;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(2131298565)
     ImageView ivShare;
 
-    @BindView
+    @BindView(2131301460)
     TextView tvExplain;
 
     private String incomePrice = "";

@@ -27,13 +27,13 @@ import java.util.List;
 
 public class GoodsServicesDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131301810)
     TextView tvKnow;
-    @BindView
+    @BindView(2131300334)
     MaxHeightRecyclerView rvServiceList;
-    @BindView
+    @BindView(2131302597)
     TextView tvContent;
 
     public static final String PARAM_TITLE = "param_title";
@@ -93,7 +93,7 @@ public class GoodsServicesDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick({2131301810, 2131298121})
     public void onViewClicked() {
         close();
     }

@@ -21,15 +21,15 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class NewCashBackDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131298022)
     ImageView iv_dialog_close;
-    @BindView
+    @BindView(2131299504)
     WwdzLottieAnimationView lottie_background_light;
-    @BindView
+    @BindView(2131299530)
     WwdzLottieAnimationView lottie_open_button;
-    @BindView
+    @BindView(2131299513)
     WwdzLottieAnimationView lottie_foreground_float;
-    @BindView
+    @BindView(2131300976)
     TextView tv_back_price;
 
     private String jumpUrl;
@@ -84,7 +84,7 @@ public class NewCashBackDialog extends WwdzBaseTipsDialog {
         return trackDialogData;
     }
 
-    @OnClick
+    @OnClick({2131298022, 2131299530})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so the jump URL is not opened twice.
         if (ClickFilter.isQuickClick()) {

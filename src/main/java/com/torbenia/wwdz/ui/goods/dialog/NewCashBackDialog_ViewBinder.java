@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.goods.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the unbinder that binds this dialog's annotated views from the given source.

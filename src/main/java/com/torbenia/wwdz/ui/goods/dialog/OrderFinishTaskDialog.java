@@ -31,31 +31,31 @@ import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
  */
 public class OrderFinishTaskDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131298173)
     ImageView ivBackground;
-    @BindView
+    @BindView(2131302838)
     TextView tvTipOne;
-    @BindView
+    @BindView(2131302839)
     TextView tvTipTwo;
-    @BindView
+    @BindView(2131302186)
     TextView tvTaskContent;
-    @BindView
+    @BindView(2131302842)
     TextView tvSure;
-    @BindView
+    @BindView(2131301243)
     TextView tvCountDownTip;
-    @BindView
+    @BindView(2131302831)
     TextView tvDay;
-    @BindView
+    @BindView(2131302833)
     TextView tvHour;
-    @BindView
+    @BindView(2131302834)
     TextView tvMin;
-    @BindView
+    @BindView(2131302840)
     TextView tvSecond;
-    @BindView
+    @BindView(2131299084)
     LinearLayout llContent;
-    @BindView
+    @BindView(2131299428)
     LinearLayout llSchedule;
-    @BindView
+    @BindView(2131302150)
     TextView tvTitle;
 
     private OrderFinishTaskModel model;
@@ -264,7 +264,7 @@ public class OrderFinishTaskDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick({2131298670, 2131302830, 2131302842})
     public void onViewClick(View v) {
         int id = v.getId();
         // Two ids dismiss the dialog. The third id only notifies the listener, which decides

@@ -23,19 +23,20 @@ import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * 首页装修--其它视觉图的照片选择弹窗
  */
 public class PhotoSelectedDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131300305)
     RecyclerView rvPhoto;
-    @BindView
+    @BindView(R.id.tv_upload)
     TextView tvUpload;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131299754)
     TextView photo_select_title;
 
     private List<String> list;

@@ -24,6 +24,7 @@ import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Bottom dialog for picking a warehouse from two tabs: tab 0 lists sub warehouses and tab 1 lists
@@ -31,15 +32,15 @@ import java.util.List;
  */
 public final class SelectWarehouseDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131300615)
     TabLayout tabType;
-    @BindView
+    @BindView(R.id.listView)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.btn_cancel)
     TextView btnCancel;
-    @BindView
+    @BindView(2131296677)
     TextView btnSure;
-    @BindView
+    @BindView(2131300694)
     TextView textInfo;
 
     private OnWarehouseSelectedListener callback;

@@ -22,9 +22,9 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 public class ShareReduceSilenceDialog extends WwdzBaseTipsDialog {
 
     private ShareReduceSilenceDialogModel shareReduceSilenceDialogModel;
-    @BindView
+    @BindView(2131298590)
     ImageView ivShareReduceSilence;
-    @BindView
+    @BindView(2131302648)
     TextView tvShareReduceSilence;
 
     private ShareReduceSilenceDialogDismissListener onDismissListener;

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.goods.dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the dialog's image and text views. Both lookups are required, and unbind leaves them in

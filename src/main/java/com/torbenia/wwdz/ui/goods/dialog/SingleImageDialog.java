@@ -28,9 +28,9 @@ public final class SingleImageDialog extends WwdzBaseTipsDialog {
     private static final String PARAM_WIDTH = "paramWidth";
     private static final String PARAM_HEIGHT = "paramHeight";
 
-    @BindView
+    @BindView(2131297651)
     ImageView imgResource;
-    @BindView
+    @BindView(2131297626)
     View imgClose;
 
     /**

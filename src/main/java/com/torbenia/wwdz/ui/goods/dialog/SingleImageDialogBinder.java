@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.goods.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class SingleImageDialogBinder<T extends SingleImageDialog> implements Unbinder {
     public SingleImageDialogBinder(final T dialog, Finder finder, Object source) {

@@ -6,8 +6,8 @@ import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.widget.NestedScrollView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,7 +27,7 @@ import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.callback.ParamCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -81,37 +81,37 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
     private String auctionShareCharacters;
     private boolean shareOpened = false;
 
-    @BindView
+    @BindView(R.id.fl_float_wind)
     FloatLayout flFloatWind;
 
-    @BindView
+    @BindView(R.id.item_header)
     AppBarLayout itemHeader;
-    @BindView
+    @BindView(R.id.view_item_title)
     ItemTitleView viewItemTitle;
 
-    @BindView
+    @BindView(R.id.nsv_item)
     NestedScrollView nsvItem;
-    @BindView
+    @BindView(R.id.view_item_video_image)
     ItemVideoImageView viewItemVideoImage;
-    @BindView
+    @BindView(R.id.view_item_tab)
     ItemTabView viewItemTab;
-    @BindView
+    @BindView(R.id.view_item_tab_detail)
     ItemTabDetailView viewItemTabDetail;
-    @BindView
+    @BindView(R.id.view_item_tab_process)
     ItemTabProcessView viewItemTabProcess;
-    @BindView
+    @BindView(R.id.view_item_tab_notes)
     ItemTabNotesView viewItemTabNotes;
-    @BindView
+    @BindView(R.id.rv_item_featured_list)
     ItemLoadMoreRecyclerView rvItemFeaturedList;
-    @BindView
+    @BindView(R.id.view_item_description)
     AuctionItemDescriptionView viewItemDescription;
-    @BindView
+    @BindView(R.id.cycle_msg_vf)
     public ViewsFlipper cycleMsgVf;
-    @BindView
+    @BindView(R.id.view_item_bottom)
     AuctionItemBottomView viewItemBottom;
-    @BindView
+    @BindView(R.id.view_item_empty)
     EmptyView viewItemEmpty;
-    @BindView
+    @BindView(R.id.iv_common_share)
     View ivCommonShare;
 
     private String itemId;
@@ -1073,7 +1073,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_common_share)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3807, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

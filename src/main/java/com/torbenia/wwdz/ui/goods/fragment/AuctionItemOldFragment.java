@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.EventListener;
 import com.torbenia.wwdz.pb.EventReceiver;
 import com.torbenia.wwdz.pb.TrackManager;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.auction.activity.ImpeachActivity;
 import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionDetailAdapter;
@@ -89,41 +89,41 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.add_price_btn)
     AuctionAddPriceBtn addPriceBtn;
-    @BindView
+    @BindView(R.id.edit_view)
     LinearLayout editView;
-    @BindView
+    @BindView(R.id.fl_auction_detail_guide)
     FrameLayout flAuctionDetailGuide;
-    @BindView
+    @BindView(R.id.fl_float_wind)
     FloatLayout flFloatWind;
-    @BindView
+    @BindView(R.id.go_shop)
     LinearLayout goShop;
-    @BindView
+    @BindView(R.id.go_on_release)
     LinearLayout goonRelease;
-    @BindView
+    @BindView(R.id.group_send)
     RelativeLayout groupSend;
-    @BindView
+    @BindView(R.id.im_btn)
     LinearLayout imBtn;
-    @BindView
+    @BindView(R.id.item_shelf)
     LinearLayout itemShelf;
-    @BindView
+    @BindView(R.id.item_shelf_icon)
     ImageView itemShelfIcon;
-    @BindView
+    @BindView(R.id.item_shelf_txt)
     TextView itemShelfTxt;
-    @BindView
+    @BindView(R.id.iv_auction_detail_guide1)
     ImageView ivAuctionDetailGuide1;
-    @BindView
+    @BindView(R.id.iv_auction_detail_guide2)
     ImageView ivAuctionDetailGuide2;
-    @BindView
+    @BindView(R.id.iv_common_share)
     ImageView ivCommonShare;
-    @BindView
+    @BindView(R.id.iv_title_right_image)
     ImageView ivTitleRightImage;
-    @BindView
+    @BindView(R.id.bottom)
     View mBottom;
-    @BindView
+    @BindView(R.id.share_btn_layout)
     LinearLayout shareBtnLayout;
-    @BindView
+    @BindView(R.id.share_seller_btn)
     RelativeLayout shareSellerBtn;
 
     AuctionDetailAdapter detailAdapter;

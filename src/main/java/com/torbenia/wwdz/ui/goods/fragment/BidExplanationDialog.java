@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.goods.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,9 +25,9 @@ import com.torbenia.wwdz.ui.goods.model.ContentExtraJsonModel;
  */
 public class BidExplanationDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect patchRedirect;
-    @BindView
+    @BindView(R.id.rv_bid_explanation)
     RecyclerView rvBidExplanation;
-    @BindView
+    @BindView(R.id.tv_bid_explanation_title)
     TextView tvBidExplanationTitle;
 
     /**
@@ -97,7 +97,7 @@ public class BidExplanationDialog extends BaseDialogFragment {
     /**
      * Only the tv_yes button closes the dialog. Other bound clicks do nothing.
      */
-    @OnClick
+    @OnClick(R.id.tv_yes)
     public void click(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 3905, new Class[]{View.class}, Void.TYPE).isSupported && v.getId() == R.id.tv_yes) {
             dismiss();

@@ -5,8 +5,8 @@ import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.widget.NestedScrollView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -72,31 +72,31 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
      * when the result is supported it returns the patched result and skips the body below.
      */
     public static ChangeQuickRedirect patchRedirect;
-    @BindView
+    @BindView(R.id.item_header)
     AppBarLayout itemHeader;
-    @BindView
+    @BindView(R.id.view_item_empty)
     EmptyView viewItemEmpty;
-    @BindView
+    @BindView(R.id.fl_float_wind)
     FloatLayout flFloatWind;
-    @BindView
+    @BindView(R.id.view_item_video_image)
     ItemVideoImageView viewItemVideoImage;
-    @BindView
+    @BindView(R.id.view_item_description)
     BuyItemDescriptionView viewItemDescription;
-    @BindView
+    @BindView(R.id.view_item_tab)
     ItemTabView viewItemTab;
-    @BindView
+    @BindView(R.id.view_item_tab_detail)
     ItemTabDetailView viewItemTabDetail;
-    @BindView
+    @BindView(R.id.view_item_tab_notes)
     ItemTabNotesView viewItemTabNotes;
-    @BindView
+    @BindView(R.id.view_item_title)
     ItemTitleView viewItemTitle;
-    @BindView
+    @BindView(R.id.view_item_bottom)
     BuyItemBottomView viewItemBottom;
-    @BindView
+    @BindView(R.id.nsv_item)
     NestedScrollView nsvItem;
-    @BindView
+    @BindView(R.id.iv_common_share)
     View ivCommonShare;
-    @BindView
+    @BindView(R.id.rv_item_featured_list)
     ItemLoadMoreRecyclerView rvItemFeaturedList;
 
     private boolean isMyItem;
@@ -939,7 +939,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_common_share)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 3936, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

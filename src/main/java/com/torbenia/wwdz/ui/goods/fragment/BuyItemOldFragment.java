@@ -5,7 +5,7 @@ import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -35,7 +35,7 @@ import com.torbenia.wwdz.callback.ParamCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -418,7 +418,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
       });
     } catch (Exception e) {
       hideEmptyView();
-      LogUtil.c(TAG + e.getMessage());
+      LogUtil.error(TAG + e.getMessage());
     }
   }
 
@@ -1073,7 +1073,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     try {
       ReleaseGoodsActivity.goReleaseGoods(itemId);
     } catch (Exception e) {
-      LogUtil.c(TAG + e.getMessage());
+      LogUtil.error(TAG + e.getMessage());
     }
   }
 
@@ -1109,7 +1109,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         }
       });
     } catch (Exception e) {
-      LogUtil.c(TAG + e.getMessage());
+      LogUtil.error(TAG + e.getMessage());
     }
   }
 
@@ -1138,7 +1138,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         }
       });
     } catch (Exception e) {
-      LogUtil.c(TAG + e.getMessage());
+      LogUtil.error(TAG + e.getMessage());
     }
   }
 
@@ -1246,7 +1246,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
       super.onDestroy();
       hideFloatWindow();
     } catch (Exception e) {
-      LogUtil.c(TAG + e.getMessage());
+      LogUtil.error(TAG + e.getMessage());
     }
   }
 

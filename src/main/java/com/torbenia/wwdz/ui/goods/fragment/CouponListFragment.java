@@ -30,7 +30,7 @@ import java.util.Map;
  * 优惠券列表
  */
 public class CouponListFragment extends BaseListFragment {
-    @BindView
+    @BindView(2131301269)
     TextView tvCouponExplain;
     private CouponListAdapter couponAdapter;
     private int couponType;
@@ -184,7 +184,7 @@ public class CouponListFragment extends BaseListFragment {
         loadCoupons(true);
     }
 
-    @OnClick
+    @OnClick(2131301269)
     public void click(View view) {
         if (view.getId() == 2131301269) {
             WWDZRouterJump.toWebH5(getActivity(), WebUrls.getPage1657Url());

@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.goods.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 public class CouponListFragmentBinder<T extends CouponListFragment> implements Unbinder {
     private View couponExplainView;

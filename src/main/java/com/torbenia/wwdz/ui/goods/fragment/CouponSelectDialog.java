@@ -36,9 +36,9 @@ import java.util.Map;
  */
 
 public class CouponSelectDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(2131297196)
     EasyRecyclerView ervCouponList;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
     private String couponId;
     private CouponListAdapter couponAdapter;

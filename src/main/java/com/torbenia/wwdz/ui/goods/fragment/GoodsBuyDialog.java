@@ -41,20 +41,20 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
      * Starts at 1 and is only changed by quantity callbacks from gnvGoodsBuyNumber.
      */
     private int buyNumber = 1;
-    @BindView
+    @BindView(R.id.gnv_goods_buy_number)
     GoodsNumberView gnvGoodsBuyNumber;
     private GoodsDetailModel goodsDetail;
-    @BindView
+    @BindView(R.id.iv_goods_buy_image)
     ImageView ivGoodsBuyImage;
     // Purchase limit if one is set, otherwise the stock
     private String maxBuyNumber;
-    @BindView
+    @BindView(R.id.sep_goods_buy_earn)
     SearchEarnPrice sepGoodsBuyEarn;
-    @BindView
+    @BindView(R.id.tv_goods_buy_price)
     TextView tvGoodsBuyPrice;
-    @BindView
+    @BindView(R.id.tv_goods_buy_title)
     TextView tvGoodsBuyTitle;
-    @BindView
+    @BindView(R.id.tv_goods_immediately_buy)
     TextView tvGoodsImmediatelyBuy;
 
     /**
@@ -145,7 +145,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_goods_buy_close, R.id.tv_goods_immediately_buy})
     public void click(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 4085, new Class[]{View.class}, Void.TYPE).isSupported) {
             int id = v.getId();

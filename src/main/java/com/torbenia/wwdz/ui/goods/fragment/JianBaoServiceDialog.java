@@ -26,9 +26,9 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 public class JianBaoServiceDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect patchRedirect;
     private OnAddServiceListener addServiceListener;
-    @BindView
+    @BindView(R.id.cb_jb_text)
     CheckBox cbJbText;
-    @BindView
+    @BindView(R.id.tv_jb_text)
     TextView tvJbText;
 
     /**
@@ -89,7 +89,7 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_add_service, R.id.tv_next_time})
     public void click(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 4099, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Both buttons close the dialog with state loss allowed. Add-service first notifies a

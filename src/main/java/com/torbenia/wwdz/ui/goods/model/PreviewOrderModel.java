@@ -9,8 +9,8 @@ import com.torbenia.wwdz.model.ResourceImageBean;
 import com.torbenia.wwdz.ui.order.model.PayInfoVO;
 import com.torbenia.wwdz.util.GsonUtil;
 
-import io.reactivex.t;
-import io.reactivex.y.c.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -500,10 +500,10 @@ public class PreviewOrderModel implements Parcelable {
      * The JSON is parsed by the lambda given to t.i. An empty identifyActivityImage shows up as
      * the NullPointerException thrown by parseIdentifyActivityImage, not as a null value.
      */
-    public t<ResourceImageBean> getIdentifyActivityImage() {
-        return t.i(() -> parseIdentifyActivityImage())
-                .p(io.reactivex.d0.a_2.a())
-                .l(a_2.a());
+    public Single<ResourceImageBean> getIdentifyActivityImage() {
+        return Single.fromCallable(() -> parseIdentifyActivityImage())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.torbenia.wwdz.ui.goods.model.OfferAPricePopShareAfterPopModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,19 +21,19 @@ public interface ShareGoodsService {
      */
     @NetConfig
     @POST("/item/itemShare/share")
-    l<WwdzNetResponse<Boolean>> hasShared(@Body Map<String, String> map);
+    Observable<WwdzNetResponse<Boolean>> hasShared(@Body Map<String, String> map);
 
     /**
      * 图片分享记录
      */
     @NetConfig
     @POST("/item/itemShare/imageShareRecord")
-    l<WwdzNetResponse<Boolean>> imageShareRecord(@Body Map<String, String> map);
+    Observable<WwdzNetResponse<Boolean>> imageShareRecord(@Body Map<String, String> map);
 
     /**
      * Takes a String-to-String map, so numeric ids must be passed as strings.
      */
     @NetConfig
     @POST("/activity/sharediscount/offerAPricePopShareAfterPop")
-    l<WwdzNetResponse<OfferAPricePopShareAfterPopModel>> offerAPricePopShareAfterPop(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<OfferAPricePopShareAfterPopModel>> offerAPricePopShareAfterPop(@Body Map<String, String> params);
 }

@@ -6,7 +6,7 @@ import com.torbenia.wwdz.ui.goods.model.request.OrderFinishTaskRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,21 +20,21 @@ public interface UserItemToShopService {
 
     @NetConfig
     @POST("/trade/auction/getAuctionLastprice")
-    l<WwdzNetResponse<AuctionLastPrice>> getAuctionLastprice(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<AuctionLastPrice>> getAuctionLastprice(@Body Map<String, String> params);
 
     /**
      * 是否存在风险订单
      */
     @NetConfig
     @POST("/order/risk/payRisk")
-    l<WwdzNetResponse<String>> payRisk(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<String>> payRisk(@Body Map<String, String> params);
 
     /**
      * 合单是否存在风险订单
      */
     @NetConfig
     @POST("/order/risk/mergePayRisk")
-    l<WwdzNetResponse<String>> mergePayRisk(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> mergePayRisk(@Body Map<String, Object> params);
 
     /**
      * The only call here that posts a typed request object; its keys come from the request's
@@ -42,6 +42,6 @@ public interface UserItemToShopService {
      */
     @NetConfig
     @POST("/promotion/dayAuction/task")
-    l<WwdzNetResponse<OrderFinishTaskModel>> getOrderFinishTask(@Body OrderFinishTaskRequest request);
+    Observable<WwdzNetResponse<OrderFinishTaskModel>> getOrderFinishTask(@Body OrderFinishTaskRequest request);
 
 }

@@ -12,14 +12,15 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
+import com.torbenia.wwdz.R;
 
 /**
  * Shows a reduction price; tvReductionPrice is bound by ButterKnife during initView.
  */
 public class AuctionMarketingReductionEnterView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_marketing_reduction_price)
     TextView tvReductionPrice;
 
     public AuctionMarketingReductionEnterView(@NonNull Context context,

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.goods.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Used by ButterKnife to bind AuctionMarketingReductionEnterView; returns the Unbinder created for

@@ -12,18 +12,19 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
+import com.torbenia.wwdz.R;
 
 /**
  * Shows a tip text next to a Lottie progress animation that is configured when the view is built.
  */
 public class AuctionMarketingReductionProgressView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_marketing_reduction_tip)
     TextView tvMarketingReductionTip;
-    @BindView
+    @BindView(R.id.iv_progress)
     WwdzLottieAnimationView ivProgress;
 
     public AuctionMarketingReductionProgressView(@NonNull Context context,

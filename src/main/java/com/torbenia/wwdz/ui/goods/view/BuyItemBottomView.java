@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.TraceQRQMBean;
@@ -574,7 +574,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                     // 上架 and the host is asked to reload.
                     if (response.body().getCode() == 1001 && response.body().getData()) {
                         // 下架成功，页面UI上更新
-                        e.a("已下架");
+                        ToastUtils.show("已下架");
                         onShelf = false;
                         updateShelfState(false);
                         getDetailData(); // 重载详情数据
@@ -633,7 +633,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                         // Only the onShelf assignment belongs to the else. The label update and
                         // the detail reload run in both cases.
                         if (shelfState == 111) { // 上架成功提示
-                            e.a("已上架");
+                            ToastUtils.show("已上架");
                         } else
                             onShelf = true;
                         updateShelfState(true);
@@ -644,7 +644,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                 @Override
                 public void onError(Response<ResponseData<Boolean>> response) {
                     super.onError(response);
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception e) { // 捕获异常
@@ -713,7 +713,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                     if (response != null && response.body() != null) {
                         String msg = response.body().getMessage();
                         if (!TextUtils.isEmpty(msg)) {
-                            e.a(msg);
+                            ToastUtils.show(msg);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -38,7 +38,7 @@ public class GoodsDetailFootView extends RelativeLayout {
      * The rounded-corner image options are built once per view and used for both the logo and the
      * default head icon.
      */
-    private com.bumptech.glide.request.g requestOptions = ImageOptions.getRoundOptions(DensityUtil.dp2px(2.0F)).b(h.d).j();
+    private com.bumptech.glide.request.RequestOptions requestOptions = ImageOptions.getRoundOptions(DensityUtil.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
 
     private int publicFlag;
 

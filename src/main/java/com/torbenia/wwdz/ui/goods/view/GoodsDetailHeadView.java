@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,8 +30,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.callback.ParamCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
@@ -552,7 +552,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4339, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                EventBusUtil.sendEvent(new EventMessage(1010));
+                EventBusUtils.postEvent(new EventMessage(1010));
             }
         });
     }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
-import common.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 /**
  * Overlay for an item taken off the shelves. It shows a tips message and a "look similar" entry.

@@ -61,13 +61,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ImageBrowseDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.view_pager)
     PhotoViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tv_position)
     TextView tvPosition;
 
-    @BindView
+    @BindView(R.id.tv_change_image)
     TextView tvChangeImage;
 
     private List<String> imageUrls = null;

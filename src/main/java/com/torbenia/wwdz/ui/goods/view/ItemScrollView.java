@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.goods.view;
 
 import android.content.Context;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.util.AttributeSet;
 
 // 商品详情--NestScrollView----主要用来上滑与手指拖拽的不一致

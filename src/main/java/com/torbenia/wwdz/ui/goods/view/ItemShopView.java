@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.auction.model.ShopVo;
 import com.torbenia.wwdz.ui.goods.model.ShopDsrModel;
 import com.torbenia.wwdz.ui.live.view.ShopLevelView;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.util.image.ImageLoader;

@@ -11,9 +11,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -31,7 +31,7 @@ public class LiveDetailHeadView extends RelativeLayout {
     private ImageView spreadImage;
     private ImageView spreadImage1;
     private ImageView spreadImage2;
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     private ImageView headImage;
     private OnHeaderClickListener headerClickListener;
@@ -39,7 +39,7 @@ public class LiveDetailHeadView extends RelativeLayout {
     public LiveDetailHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Built once per view and reused for every avatar load in setData.
-        this.requestOptions = new g().b(h.d).j().a(new i[]{new BorderTransformation(2, 0)});
+        this.requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transform(new Transformation[]{new BorderTransformation(2, 0)});
         initView();
     }
 

@@ -1,15 +1,15 @@
 package com.torbenia.wwdz.ui.goods.view;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -28,7 +28,7 @@ import java.util.List;
 public class PayResultBannerView extends LinearLayout implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     private RecyclerView recyclerView;
-    private g requestOptions;
+    private RequestOptions requestOptions;
     private PayResultLiveAdapter adapter;
     private PayResultListener uploadEventListener;
 
@@ -55,7 +55,7 @@ public class PayResultBannerView extends LinearLayout implements View.OnClickLis
             return;
         }
         View view = View.inflate(getContext(), R.layout.activity_pay_result_banner, this);
-        requestOptions = new g().b(h.d).a(R.mipmap.ic_load_list_placeholder).b(R.mipmap.ic_load_list_error).j().e().b(new r(15));
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e().transform(new RoundedCorners(15));
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_pay_result_live);
         adapter = new PayResultLiveAdapter(getContext());
         recyclerView.setAdapter(adapter);

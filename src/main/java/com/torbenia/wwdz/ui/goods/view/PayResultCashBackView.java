@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -28,11 +28,11 @@ import com.torbenia.wwdz.util.image.ImageRequestBuilder;
  */
 public class PayResultCashBackView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_cash_back_tips)
     TextView tv_cash_back_tips;
-    @BindView
+    @BindView(R.id.iv_cash_back_icon)
     ImageView iv_cash_back_icon;
-    @BindView
+    @BindView(R.id.btn_receive_cash)
     TextView btn_receive_cash;
 
 

@@ -198,7 +198,7 @@ public class PayResultNewHeader extends RelativeLayout implements View.OnClickLi
         // the two secondary-style buttons appears.
         if (!TextUtils.isEmpty(imageUrl)) {
             GlideImageUtil.getInstance()
-                    .loadWithInfo(getContext(), imageUrl, 28, goodsImage, GlideOptions.placeholderOptions(getContext(), R.drawable.huolong_icon_custom_default_white_small_bg, R.color.color_d8d8d8).h(DiskCacheStrategy.d).j());
+                    .loadWithInfo(getContext(), imageUrl, 28, goodsImage, GlideOptions.placeholderOptions(getContext(), R.drawable.huolong_icon_custom_default_white_small_bg, R.color.color_d8d8d8).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j());
             ViewUtils.setVisible(goodsImage, true);
         } else {
             ViewUtils.setVisible(goodsImage, false);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -22,11 +22,11 @@ import com.torbenia.wwdz.util.ScreenUtils2;
  */
 public class SpecialHintView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.tv_special_hint)
     TextView tvSpecialHint;
-    @BindView
+    @BindView(R.id.iv_special_hint)
     ImageView ivSpecialHint;
-    @BindView
+    @BindView(R.id.layout_content)
     ViewGroup layoutContent;
 
     public SpecialHintView(Context context, AttributeSet attrs) {

@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.home.activity;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.ButterClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 public class CommunityDetailActivityBinder <T extends CommunityDetailActivity> implements Unbinder {
@@ -14,7 +14,7 @@ public class CommunityDetailActivityBinder <T extends CommunityDetailActivity> i
         // The back button view is required. Its click is forwarded to target.onClick.
         View view = finder.findRequiredView(source, R.id.iv_back, "field '2131297869' and method 'click'");
         __view__2131297869 = view;
-        view.setOnClickListener(new ButterClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
                 target.onClick(view1);

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +53,7 @@ public class CuriosityActivity extends BaseActivity implements SearchRbtView.Sor
     ImageView ivHeadImage;
 
     private RequestOptions placeholderOptions = ImageOptions.create(this, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .e();
 
     /**
@@ -128,7 +128,7 @@ public class CuriosityActivity extends BaseActivity implements SearchRbtView.Sor
         return "";
     }
 
-    @OnClick
+    @OnClick({R.id.iv_common_share, R.id.iv_title_right_image})
     public void onClick(View v) {
         switch (v.getId()) {
             // Both share icons send the same share with 1002 and the launch banner. That banner

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.home.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import butterknife.BindView;

@@ -25,16 +25,16 @@ import com.torbenia.wwdz.util.ViewUtils;
 public class HomeFollowNewActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.iv_bottom_message_unread)
     ImageView ivBottomMessageUnread;
 
-    @BindView
+    @BindView(R.id.tv_bottom_message_unread)
     TextView tvBottomMessageUnread;
 
-    @BindView
+    @BindView(R.id.top_container_message)
     ConstraintLayout topContainerMessage;
 
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
 
     private void initMessage() {

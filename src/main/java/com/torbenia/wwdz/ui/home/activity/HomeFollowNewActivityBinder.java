@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.ButterClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 public class HomeFollowNewActivityBinder <T extends HomeFollowNewActivity> implements Unbinder {
@@ -25,7 +25,7 @@ public class HomeFollowNewActivityBinder <T extends HomeFollowNewActivity> imple
         // Only the back button is kept in a field, because unbind needs it to clear its listener.
         View view = finder.findRequiredView(source, R.id.iv_back, "field '2131297869' and method 'click'");
         __view__2131297869 = view;
-        view.setOnClickListener(new ButterClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
                 target.onClick(view1);

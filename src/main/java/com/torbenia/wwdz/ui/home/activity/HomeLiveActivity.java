@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel;
 import com.torbenia.wwdz.ui.home.service.HomeService;
 import com.torbenia.wwdz.ui.live.fragment.LivelistWebFragment;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.CustomViewPager;
 import com.torbenia.wwdz.view.EmptyView;
@@ -36,6 +36,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Live list page: one tab and one page per category from the server. Opening extras can preselect
@@ -44,17 +45,17 @@ import java.util.List;
 @Route(path = "/WwLive/list_page")
 public class HomeLiveActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.cly_base)
     ScrollStateCoordinatorLayout clyBase;
-    @BindView
+    @BindView(R.id.tab_header)
     WTablayout tabHeader;
-    @BindView
+    @BindView(R.id.live_content_nvp)
     CustomViewPager liveContentNvp;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartSwipeRefreshLayout refreshLayout;
 
     private final List<LiveHeadCategoryModel> categoryModels = new ArrayList<>();
@@ -124,7 +125,7 @@ public class HomeLiveActivity extends BaseActivity {
                         refreshLayout.setRefreshing(false);
                     }
                     if (emptyView != null) {
-                        emptyView.showError(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, response));
+                        emptyView.showError(ToastUtil.getErrorMessage(wwdzNetErrorType, response));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

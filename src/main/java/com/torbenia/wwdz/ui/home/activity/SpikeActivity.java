@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.home.activity;
 
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -133,7 +133,7 @@ public class SpikeActivity extends BaseListActivity {
         showGuideStepOne();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_common_share, R.id.iv_title_right_image})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_common_share:

@@ -1,13 +1,13 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.util.BannerRouter;
@@ -19,7 +19,7 @@ import com.torbenia.wwdz.view.MyViewHolder;
 public class ActiviesAdapter extends CustomArrayAdapter {
     
     private Context context;
-    private g glideOptions;
+    private RequestOptions glideOptions;
     
     protected ActiviesAdapter() {
         super(0);

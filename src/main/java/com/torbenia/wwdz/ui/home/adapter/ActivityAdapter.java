@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -26,13 +26,13 @@ import java.util.Map;
 public class ActivityAdapter extends RecyclerArrayAdapter<BannerModel> {
     
     private Context context;
-    private g glideOptions;
+    private RequestOptions glideOptions;
     
     public ActivityAdapter(Context context){
         super(context);
         this.context = context;
         this.glideOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
-                .b(h.d).j();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
     
     @Override

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -24,18 +24,18 @@ import com.torbenia.wwdz.util.image.ImageLoader;
 public class FollowLiveAdapter extends RecyclerArrayAdapter<HomeFollowModel.LivingDetail> {
     
     private Context context;
-    private g glideOptions;
+    private RequestOptions glideOptions;
     
     public FollowLiveAdapter(Context context){
         super(context);
         this.context = context;
         // One option set is built per adapter and shared by every cover this adapter loads.
-        this.glideOptions = new g()
-                .b(h.d)
+        this.glideOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.ic_load_list_placeholder)
                 .b(R.mipmap.ic_load_list_error)
                 .j().e()
-                .b(new r(15));
+                .transform(new RoundedCorners(15));
     }
     
     @Override

@@ -1,16 +1,16 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.LogUtil;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
@@ -322,10 +322,10 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
 
     public class LiveViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         RequestOptions glideOptions = new RequestOptions()
-                .b(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new n(), new r(DensityUtil.dp2pxDefault(6)))
+                .a(new CircleCrop(), new RoundedCorners(DensityUtil.dp2pxDefault(6)))
                 .j();
         private SearchEarnPrice commissionView = findView(R.id.v_commission);
         private CardView liveCard = findView(R.id.cvLive);
@@ -420,10 +420,10 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             // tryPlayDelayed clears the flag only when it runs. playDelay is passed in
             // milliseconds.
             if (pendingPlay) {
-                io.reactivex.i.b(playDelay, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(along -> {
+                io.reactivex.Observable.timer(playDelay, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(along -> {
                             tryPlayDelayed(model, along);
                         });
             }

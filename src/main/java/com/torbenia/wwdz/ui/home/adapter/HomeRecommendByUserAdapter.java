@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
 import com.torbenia.wwdz.R;
@@ -73,11 +73,11 @@ public class HomeRecommendByUserAdapter extends RecyclerView.Adapter<HomeRecomme
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131296838)
         ConstraintLayout clContainer;
-        @BindView
+        @BindView(2131297944)
         ImageView ivClassifyImg;
-        @BindView
+        @BindView(2131302935)
         TextView tvTvClassifyName;
 
         public ViewHolder(@NonNull View itemView) {

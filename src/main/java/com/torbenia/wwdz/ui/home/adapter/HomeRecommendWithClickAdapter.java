@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
 import com.torbenia.wwdz.R;
@@ -41,8 +41,8 @@ public class HomeRecommendWithClickAdapter extends RecyclerView.Adapter<HomeReco
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(holder.itemView.getContext(), model.getIcon());
         // Skips the memory cache for these icons. The border color is fixed at #EAEAEB.
         requestBuilder.setSkipMemoryCache(true);
-        requestBuilder.setBlurRadius(com.scwang.smartrefresh.layout.d.b_2.b(2.0F));
-        requestBuilder.setBorderWidth(com.scwang.smartrefresh.layout.d.b_2.b(0.5F));
+        requestBuilder.setBlurRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F));
+        requestBuilder.setBorderWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5F));
         requestBuilder.setBorderColor(Color.parseColor("#EAEAEB"));
         ImageLoader.load(requestBuilder.build(), holder.ivClassifyImg);
         if (!TextUtils.isEmpty(model.getName())) {
@@ -84,11 +84,11 @@ public class HomeRecommendWithClickAdapter extends RecyclerView.Adapter<HomeReco
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131296838)
         ConstraintLayout clContainer;
-        @BindView
+        @BindView(2131297944)
         ImageView ivClassifyImg;
-        @BindView
+        @BindView(2131301154)
         TextView tvClassifyName;
 
         public ViewHolder(@NonNull View itemView) {

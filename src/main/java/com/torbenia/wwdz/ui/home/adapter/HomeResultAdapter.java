@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,7 +32,7 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
 
     public static ChangeQuickRedirect patchRedirect;
     private boolean firstItemFullSpan;
-    private com.bumptech.glide.request.g glideOptions;
+    private com.bumptech.glide.request.RequestOptions glideOptions;
 
     protected HomeResultAdapter() {
         super(null);

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.home.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public class MsgCarouselAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect patchRedirect;
-    com.bumptech.glide.request.g imageOptions = ImageOptions.roundedCorners(DensityUtil.dp2px(12.0f)).b(R.mipmap.ic_load_list_placeholder).b(h.d).j();
+    com.bumptech.glide.request.RequestOptions imageOptions = ImageOptions.roundedCorners(DensityUtil.dp2px(12.0f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     private Context context;
     private List<CarouselMsg> messages = new ArrayList();
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ValueUtils;
 
@@ -93,7 +93,7 @@ public class PresetWordAdapter extends RecyclerView.Adapter<PresetWordAdapter.Pr
 
     static class PreWordViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_search)
         TextView preWord;
 
         public PreWordViewHolder(@NonNull View itemView) {

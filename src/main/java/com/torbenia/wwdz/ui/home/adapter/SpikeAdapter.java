@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.home.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,7 +47,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
         this.viewType = viewType;
         // These RequestOptions are built once here and shared by every image load in both holders.
         imageOptions = new RequestOptions()
-                .b(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.ic_load_list_placeholder)
                 .b(R.mipmap.ic_load_list_error)
                 .j().e();

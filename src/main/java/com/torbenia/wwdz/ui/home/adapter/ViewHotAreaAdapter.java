@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -61,7 +61,7 @@ public class ViewHotAreaAdapter extends CustomArrayAdapter {
         super(R.layout.item_hot_area_layout);
         // context must be assigned before the next line, because getImageSize() reads it.
         this.context = context;
-        this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{getImageSize(), getImageSize()}, DensityUtil.dip2px(2.0f)).b(DiskCacheStrategy.d).j();
+        this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{getImageSize(), getImageSize()}, DensityUtil.dip2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
     public MyViewHolder createHolder(ViewGroup parent) {

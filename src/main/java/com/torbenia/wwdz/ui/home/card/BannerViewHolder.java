@@ -16,9 +16,9 @@ import com.torbenia.wwdz.view.banner.WheelBannerView;
  * Card that shows a banner. Its height comes from the first banner image with usable dimensions.
  */
 public class BannerViewHolder  extends BaseRViewHolder<GoodsDetailModel> {
-    @BindView
+    @BindView(2131303707)
     WheelBannerView wheelBannerView;
-    @BindView
+    @BindView(2131296838)
     ConstraintLayout clContainer;
     @Override
     public void setData(GoodsDetailModel data) {

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.home.card;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.banner.WheelBannerView;
 
 /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.card;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 // Generated code from Butter Knife. Do not modify!
 public class BillBoardViewHolder$BillboardAdapter$ViewHolder_ViewBinder implements ViewBinder<BillBoardViewHolder.BillboardAdapter.ViewHolder> {

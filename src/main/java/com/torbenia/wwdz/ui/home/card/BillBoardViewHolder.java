@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
@@ -39,19 +39,19 @@ import java.util.List;
  * goods.
  */
 public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
-    @BindView
+    @BindView(R.id.rl_top_resource)
     RelativeLayout rlTopResource;
-    @BindView
+    @BindView(R.id.tv_top_resource)
     TextView tvTopResource;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_sub_title)
     TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.iv_sub_title)
     ImageView ivSubTitle;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.rv_billboard)
     RecyclerView rvBillboard;
 
     /**
@@ -229,17 +229,17 @@ public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         }
 
         static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.iv_goods)
             ImageView ivGoods;
-            @BindView
+            @BindView(R.id.iv_tag)
             ImageView ivTag;
-            @BindView
+            @BindView(R.id.tv_title)
             TextView tvTitle;
-            @BindView
+            @BindView(R.id.tv_sub_title)
             TextView tvSubTitle;
-            @BindView
+            @BindView(R.id.iv_live)
             ImageView ivLive;
-            @BindView
+            @BindView(R.id.cl_container)
             ConstraintLayout clContainer;
 
             /**

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -28,23 +28,23 @@ import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
  * Goods card with a cover image, a reference price, a sale price and an optional property tag.
  */
 public class OldWineViewHolder extends BaseRViewHolder<GoodsDetailModel> {
-    @BindView
+    @BindView(2131301569)
     TextView tvGoods;
-    @BindView
+    @BindView(2131302265)
     TextView tvPriceFake;
-    @BindView
+    @BindView(2131302259)
     TextView tvPrice;
-    @BindView
+    @BindView(2131299297)
     LinearLayout llPriceUp;
-    @BindView
+    @BindView(2131302283)
     TextView tvPriceUp;
-    @BindView
+    @BindView(2131299292)
     LinearLayout llPriceDown;
-    @BindView
+    @BindView(2131302263)
     TextView tvPriceDown;
-    @BindView
+    @BindView(2131298101)
     ImageView ivGoods;
-    @BindView
+    @BindView(2131300650)
     WwdzCommonTagView tagViewProperty;
 
     public OldWineViewHolder(ViewGroup root, @LayoutRes int layoutId) {
@@ -67,7 +67,7 @@ public class OldWineViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         if (ValueUtils.isNotEmptyObject(model.getCoverImg())) {
             BannerModel.ImageBean image = model.getCoverImg();
             // Width is the screen width minus b_2.b(36.0F), halved for a two-column layout.
-            int width = (ScreenUtils2.getRealScreenWidth(getContext()) - b_2.b(36.0F)) / 2;
+            int width = (ScreenUtils2.getRealScreenWidth(getContext()) - DensityUtil.dp2px(36.0F)) / 2;
             // Height keeps the cover's aspect. For example, width 500 with an 800x1000 cover gives
             // 1000 / 800 * 500 = 625.
             float height = (float) image.getHeight() / image.getWidth() * width;

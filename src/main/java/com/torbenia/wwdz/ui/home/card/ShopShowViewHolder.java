@@ -22,19 +22,19 @@ import com.torbenia.wwdz.view.RoundedImageView;
  * and a bottom title.
  */
 public class ShopShowViewHolder extends BaseRViewHolder<GoodsDetailModel> {
-    @BindView
+    @BindView(2131302687)
     TextView tvShowName;
-    @BindView
+    @BindView(2131298232)
     ImageView ivItemLarge;
-    @BindView
+    @BindView(2131298246)
     RoundedImageView ivItemSmallFirst;
-    @BindView
+    @BindView(2131298247)
     ImageView ivItemSmallSecond;
-    @BindView
+    @BindView(2131298248)
     RoundedImageView ivItemSmallThird;
-    @BindView
+    @BindView(2131301746)
     TextView tvItemCount;
-    @BindView
+    @BindView(2131301052)
     TextView tvBottomTitle;
 
     @Override

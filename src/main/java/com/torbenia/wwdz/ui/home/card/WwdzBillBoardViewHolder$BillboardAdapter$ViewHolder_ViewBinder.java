@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.card;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind of a row holder builds a WwdzBillBoardItemUnbinder, which does all view lookups in its

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -32,25 +32,26 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * desc   : 榜单卡片
  */
 public class WwdzBillBoardViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_sub_title)
     TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.rv_billboard)
     RecyclerView rvBillboard;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.rl_top_resource)
     RelativeLayout rlTopResource;
-    @BindView
+    @BindView(R.id.tv_top_resource)
     TextView tvTopResource;
-    @BindView
+    @BindView(R.id.iv_sub_title)
     ImageView ivSubTitle;
 
     /**
@@ -265,18 +266,18 @@ public class WwdzBillBoardViewHolder extends BaseRViewHolder<VIPSelectedFeedBase
          * before onBindViewHolder reads them.
          */
         static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.tv_title)
             TextView tvTitle;
-            @BindView
+            @BindView(R.id.iv_goods)
             ImageView ivGoods;
-            @BindView
+            @BindView(R.id.iv_tag)
             ImageView ivTag;
-            @BindView
+            @BindView(R.id.tv_sub_title)
             TextView tvSubTitle;
-            @BindView
+            @BindView(R.id.cl_container)
             ConstraintLayout clContainer;
 
-            @BindView
+            @BindView(R.id.iv_live)
             ImageView ivLive;
 
             public ViewHolder(@NonNull View itemView) {

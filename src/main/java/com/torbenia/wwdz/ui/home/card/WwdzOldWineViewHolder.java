@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.BannerModel;
@@ -22,29 +22,30 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
+import com.torbenia.wwdz.R;
 
 /**
  * desc   : 白酒卡片
  */
 public class WwdzOldWineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(R.id.tv_goods)
     TextView tvGoods;
-    @BindView
+    @BindView(R.id.iv_goods)
     ImageView ivGoods;
-    @BindView
+    @BindView(R.id.tag_view_property)
     WwdzCommonTagView tagViewProperty;
-    @BindView
+    @BindView(R.id.tv_price_fake)
     TextView tvPriceFake;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.ll_price_down)
     LinearLayout llPriceDown;
-    @BindView
+    @BindView(R.id.tv_price_down)
     TextView tvPriceDown;
-    @BindView
+    @BindView(R.id.ll_price_up)
     LinearLayout llPriceUp;
-    @BindView
+    @BindView(R.id.tv_price_up)
     TextView tvPriceUp;
 
     public WwdzOldWineViewHolder(ViewGroup parent, int viewType) {
@@ -71,7 +72,7 @@ public class WwdzOldWineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseMo
             BannerModel.ImageBean coverImg = ((GoodsDetailModel) model.getDetail()).getCoverImg();
             // Half of the screen width minus b_2.b(36.0F), with integer division truncating. For
             // example, with a 1080 width and 108 subtracted, the result is 486.
-            int widthImg = (ScreenUtils2.getRealScreenWidth(getContext()) - b_2.b(36.0F)) / 2;
+            int widthImg = (ScreenUtils2.getRealScreenWidth(getContext()) - DensityUtil.dp2px(36.0F)) / 2;
             // Keeps the cover's aspect ratio: an 800x600 cover at width 486 gives 364.5, which is
             // rounded to 365. A cover width of 0 yields NaN or Infinity, which Math.round turns
             // into 0 or Integer.MAX_VALUE.

@@ -71,7 +71,7 @@ public class CancelFollowDialog extends BaseDialogFragment {
         return mDialog;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel_follow_close, R.id.tv_cancel_follow})
     public void OnViewClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 4618, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -118,7 +118,7 @@ public class CuriosityFragment extends BaseListFragment {
         } catch (Exception e) {
             // Errors while building or sending the request are only logged. The list and state
             // layout are left untouched.
-            LogUtil.c("CuriosityFragment" + e.getMessage());
+            LogUtil.error("CuriosityFragment" + e.getMessage());
         }
 
     }

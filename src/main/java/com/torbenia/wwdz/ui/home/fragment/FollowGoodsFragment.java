@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -88,7 +88,7 @@ public class FollowGoodsFragment extends BaseListFragment {
             });
         } catch (Exception e) {
             // Only request construction or dispatch errors land here, and they are just logged.
-            LogUtil.c("FollowGoodsFragment" + e.getMessage());
+            LogUtil.error("FollowGoodsFragment" + e.getMessage());
         }
 
     }

@@ -23,7 +23,7 @@ import com.torbenia.wwdz.ui.seller.fragment.SellerCenterFragment;
 import com.torbenia.wwdz.ui.seller.fragment.ServiceFragment;
 import com.torbenia.wwdz.ui.seller.smallB.SellerCenterSmallBFragment;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -140,20 +140,20 @@ public class HomeContainerFragment extends BaseFragment implements PositionListe
             }
             if (position == 0) {
                 showFragment(fragments.get(position), position);
-                MmkvStore.getInstance().putInt("page_position_key", position);
+                PreferenceUtil.getInstance().putInt("page_position_key", position);
                 EventBusUtils.postEvent(new EventMessage<>(1021, position));
             } else if (position == 1 && AccountUtil.getInstance().isSeniorPlayer()) {
                 showFragment(fragments.get(position), position);
-                MmkvStore.getInstance().putInt("page_position_key", position);
+                PreferenceUtil.getInstance().putInt("page_position_key", position);
                 EventBusUtils.postEvent(new EventMessage<>(1021, position));
             } else if (position == 2 && AccountUtil.getInstance().isServiceAccount2()) {
                 showFragment(fragments.get(position), position);
-                MmkvStore.getInstance().putInt("page_position_key", position);
+                PreferenceUtil.getInstance().putInt("page_position_key", position);
                 EventBusUtils.postEvent(new EventMessage<>(1021, position));
             } else if (position == 3) {
                 // 小b
                 showFragment(fragments.get(position), position);
-                MmkvStore.getInstance().putInt("page_position_key", position);
+                PreferenceUtil.getInstance().putInt("page_position_key", position);
                 EventBusUtils.postEvent(new EventMessage<>(1021, position));
             }
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class HomeContainerFragment extends BaseFragment implements PositionListe
 
         if (pagePosition == -1) {
             // Falls back to the stored position, which onPositionChanged keeps up to date.
-            pagePosition = MmkvStore.getInstance().getIntOrDefault("page_position_key", -1);
+            pagePosition = PreferenceUtil.getInstance().getIntOrDefault("page_position_key", -1);
         }
         if (pagePosition == -1) {
             // 如果pagePosition还是-1

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.home.fragment;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -64,7 +64,7 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
         this.initLayout();
         this.adapter = new HomeAdapter(this.getContext(), this);
         this.listContainer.setAdapter(this.adapter);
-        this.listContainer.getSwipeToRefresh().a(false, com.scwang.smartrefresh.layout.d.b.a(67.0F), com.scwang.smartrefresh.layout.d.b.a(107.0F));
+        this.listContainer.getSwipeToRefresh().a(false, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(107.0F));
         this.adapter.setHasHeader(true);
         this.adapter.setPageType(0);
         this.listContainer.a(new RecyclerView.OnScrollListener() {
@@ -334,7 +334,7 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_home_top)
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 4651, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.listener.ConfirmListener;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseListFragment {
         showGuide();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_common_share, R.id.iv_share, R.id.tv_search})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_common_share:

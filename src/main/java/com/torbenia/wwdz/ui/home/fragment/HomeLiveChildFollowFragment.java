@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -65,7 +65,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
      * 是否是首页调起
      */
     private boolean fromMain;
-    @BindView
+    @BindView(2131298804)
     LiveSecondCategoryLayout secondCategoryLayout;
     /**
      * 是否去掉列表的marginTop
@@ -103,8 +103,8 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             int position = ((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanIndex();
             int spanCount = ((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanSize();
-            int left = position == 0 ? b_2.b(14-4) : 0;
-            int right = position == 1 ? b_2.b(14-4) : 0;
+            int left = position == 0 ? DensityUtil.dp2px(14-4) : 0;
+            int right = position == 1 ? DensityUtil.dp2px(14-4) : 0;
             int top = 0;
             outRect.set(left, top, right, 0);
         }
@@ -143,7 +143,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
 
         recyclerView.setClipToPadding(false);
         recyclerView.g(
-            0,b_2.b(8),0,0
+            0,DensityUtil.dp2px(8),0,0
         );
         recyclerView.a(itemDecoration);
 
@@ -164,7 +164,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         adapter.addExtraMap("cur", tas.toArray());
         if (fromMain) {
             recyclerView.getSwipeToRefresh().g(false,
-                b_2.b(67), b_2.b(107));
+                DensityUtil.dp2px(67), DensityUtil.dp2px(107));
         }
 
         recyclerView.b(new RecyclerView.OnScrollListener() {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates view binding for the target and source to HomeLiveChildFollowFragment_ViewBinder2.

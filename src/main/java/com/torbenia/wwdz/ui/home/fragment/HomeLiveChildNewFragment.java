@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -62,7 +62,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
     private LiveListNewAdapter adapter;
     private LiveHeadCategoryModel categoryModel;
     private boolean isFromFollow;
-    @BindView
+    @BindView(2131298804)
     LiveSecondCategoryLayout secondCategoryLayout;
     private int scrollDistance2 = 0;
     // top消失临界点
@@ -456,9 +456,9 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
     public void setPageSelected(boolean selected) {
     }
 
-    @BindView
+    @BindView(2131298155)
     ImageView ivHomeTop;
-    @BindView
+    @BindView(2131303291)
     View mViewBg;
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -500,7 +500,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         adapter.addExtraMap("cur", currentPosition.toArray());
         // This call is made only for the instance opened from main.
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false, b_2.b(67.0F), b_2.b(107.0F));
+            recyclerView.getSwipeToRefresh().g(false, DensityUtil.dp2px(67.0F), DensityUtil.dp2px(107.0F));
         }
 
         recyclerView.b(new RecyclerView.OnScrollListener() {
@@ -608,7 +608,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         emptyView.showLoading();
     }
 
-    @OnClick
+    @OnClick(2131298155)
     public void onClick(View view) {
         if (view.getId() == R.id.iv_home_top) {
             scrollToTop(false);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -36,7 +36,7 @@ import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.floatview.view.UserAnchorFloatView;
@@ -53,13 +53,13 @@ import java.util.Map;
 
 public class HomeLiveChildRecommendFragment extends BaseListFragment {
 
-    @BindView
+    @BindView(2131298848)
     View listBgGadient;
-    @BindView
+    @BindView(2131298804)
     LiveSecondCategoryLayout secondCategoryLayout;
-    @BindView
+    @BindView(2131298155)
     ImageView ivHomeTop;
-    @BindView
+    @BindView(2131303291)
     View mViewBg;
 
     private boolean noMarginTop = false;
@@ -231,7 +231,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
                         // view, while paging only stops load-more.
                         if (refresh) {
                             emptyView.showError(
-                                    ErrorMessageUtil.getErrorMessage(netErrorType, response));
+                                    ToastUtil.getErrorMessage(netErrorType, response));
                         } else {
                             listAdapter.stopMore();
                         }
@@ -319,17 +319,17 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
             // 14.0F on both sides and an 8.0F bottom gap, while the top banner holder runs edge to
             // edge.
             if (layoutParams.getSpanSize() == 1) {
-                left = column == 0 ? b_2.b(10.0F) : 0;
-                right = column == 1 ? b_2.b(10.0F) : 0;
+                left = column == 0 ? DensityUtil.dp2px(10.0F) : 0;
+                right = column == 1 ? DensityUtil.dp2px(10.0F) : 0;
                 space = 0;
             } else {
-                space = b_2.b(8.0F);
+                space = DensityUtil.dp2px(8.0F);
                 if (parent.getChildViewHolder(view) instanceof LiveChannelTopBannerHolder) {
                     left = 0;
                     right = 0;
                 } else {
-                    left = b_2.b(14.0F);
-                    right = b_2.b(14.0F);
+                    left = DensityUtil.dp2px(14.0F);
+                    right = DensityUtil.dp2px(14.0F);
                 }
             }
             outRect.set(left, 0, right, space);
@@ -437,7 +437,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         this.extra = extra;
     }
 
-    @OnClick
+    @OnClick(2131298155)
     public void onClick(View v) {
         if (v.getId() == R.id.iv_home_top) {
             scrollToTop(false);

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call creates a new HomeLiveChildRecommendFragment_ViewBinding for the target and
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class HomeLiveChildRecommendFragment_ViewBinder implements ViewBinder<HomeLiveChildRecommendFragment> {
   @Override
   public Unbinder bind(Finder finder, HomeLiveChildRecommendFragment target, Object source) {
-    return new HomeLiveChildRecommendFragment_ViewBinding<>(target, finder, source);
+    return new HomeLiveChildRecommendFragment_ViewBinder2<>(target, finder, source);
   }
 }

@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.home.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.home.view.LiveSecondCategoryLayout;
 
 public class HomeLiveChildRecommendFragment_ViewBinder2<T extends HomeLiveChildRecommendFragment> implements Unbinder {

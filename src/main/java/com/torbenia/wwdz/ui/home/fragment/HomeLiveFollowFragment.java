@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -81,7 +81,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
     private final int scrollThreshold = ViewUtil.getScreenWidth() * 2;
     private int scrollOffset = 0;
     private OnIndexChangedListener scrollOffsetListener; // 用于滑动过程中把 滑动距离 回调传递
-    @BindView
+    @BindView(2131298155)
     ImageView ivHomeTop;//回到顶部的按钮
     private LiveTopBannerView bannerView;
 
@@ -122,7 +122,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
         recyclerView.getRecyclerView().setRecycledViewPool(recycledViewPool);
         recyclerView.a(itemDecoration);
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false, b_2.b(67), b_2.b(107));
+            recyclerView.getSwipeToRefresh().g(false, DensityUtil.dp2px(67), DensityUtil.dp2px(107));
         }
         recyclerView.b(new RecyclerView.OnScrollListener() {
             @Override
@@ -203,7 +203,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
         }
     }
 
-    @OnClick
+    @OnClick(2131298155)
     public void onClick(View view) {
         if (view.getId() == R.id.iv_home_top) {
             // Passes false, so the top button only scrolls and never reloads.
@@ -642,13 +642,13 @@ public class HomeLiveFollowFragment extends BaseListFragment {
             int bottom = 0;
 
             if (view == bannerView) {
-                bottom = b_2.b(8);
+                bottom = DensityUtil.dp2px(8);
             } else {
                 if (itemPosition == 0) {
-                    left = b_2.b(10);
+                    left = DensityUtil.dp2px(10);
                 }
                 if (itemPosition == 1) {
-                    right = b_2.b(10);
+                    right = DensityUtil.dp2px(10);
                 }
             }
             outRect.set(left, 0, right, bottom);

@@ -59,37 +59,38 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.luck.picture.lib.R;
 
 /**
  * Live channel page: category tabs over a pager of child fragments. Data loads once, on the first
  * call to checkLazyLoad made after initView while the fragment is visible.
  */
 public class HomeLiveMainV2Fragment extends BaseFragment {
-    @BindView
+    @BindView(2131299873)
     SmartSwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(2131297055)
     CustomViewPager liveContentNvp;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.iv_more)
     ImageView mIvMore;
-    @BindView
+    @BindView(2131296425)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(2131300607)
     WTablayout tabHeader;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131299538)
     WwdzLottieAnimationView mLottieTopRight;
-    @BindView
+    @BindView(2131296691)
     WwdzBubbleLayout mBubbleLottery;
-    @BindView
+    @BindView(2131297546)
     LiveChannelGuideView mLiveChannelGuideView;
-    @BindView
+    @BindView(2131297025)
     ConstraintLayout mCslTitleContainer;
-    @BindView
+    @BindView(2131303613)
     View mViewTopBg;
-    @BindView
+    @BindView(2131303344)
     View mViewContentBg;
     private TabHomeLiveFragmentAdapter pagerAdapter;
     private FeedMenuHelper feedMenuHelper;
@@ -479,7 +480,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(com.example.modelcommon.R.id.iv_more)
     void onViewClick(View view) {
         int id = view.getId();
         if (id == com.example.modelcommon.R.id.iv_more) {
@@ -582,7 +583,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
                 }).subscribe(new Observer<BiHomeLiveTabModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

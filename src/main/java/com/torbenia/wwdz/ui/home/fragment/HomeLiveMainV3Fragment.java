@@ -60,6 +60,7 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.luck.picture.lib.R;
 
 /**
  * Hosts the live channel tabs. It loads the category list and the channel config together, then
@@ -95,33 +96,33 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
      */
     private final List<BaseFragment> fragments = new ArrayList<>();
 
-    @BindView
+    @BindView(2131296425)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(2131297025)
     ConstraintLayout mCslTitleContainer;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.iv_back)
     ImageView mIvBack;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.iv_more)
     ImageView mIvMore;
-    @BindView
+    @BindView(2131303613)
     View mViewTopBg;
-    @BindView
+    @BindView(2131299538)
     WwdzLottieAnimationView mLottieTopRight;
-    @BindView
+    @BindView(2131296691)
     WwdzBubbleLayout mBubbleLottery;
-    @BindView
+    @BindView(2131297546)
     LiveChannelGuideView mLiveChannelGuideView;
-    @BindView
+    @BindView(2131300607)
     WTablayout tabHeader;
-    @BindView
+    @BindView(2131297055)
     CustomViewPager liveContentNvp;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131299873)
     SmartSwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(2131303344)
     View mViewContentBg;
     /**
      * Set in adaptView to 48dp + 52dp plus the status bar height.
@@ -451,7 +452,7 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({com.example.modelcommon.R.id.iv_back, com.example.modelcommon.R.id.iv_more})
     void onViewClick(View view) {
         int id = view.getId();
         if (id == com.example.modelcommon.R.id.iv_back) {

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jude.easyrecyclerview.swipe.SmartSwipeRefreshLayout;
 import com.luck.picture.lib.R;

@@ -41,7 +41,7 @@ import com.torbenia.wwdz.ui.live.model.LiveTabModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.view.rechead.LiveRecommendHeaderView;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.CustomViewPager;
 import com.torbenia.wwdz.view.EmptyView;
@@ -67,31 +67,31 @@ import java.util.List;
 @IgnorePageTrack
 public class HomeLiveNewFragement extends BaseFragment {
 
-    @BindView
+    @BindView(2131300607)
     WTablayout tabHeader;
 
-    @BindView
+    @BindView(2131299675)
     CustomViewPager liveContentNvp;
 
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(2131299873)
     SmartSwipeRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(2131300552)
     ShareShrinkView ssvShrink;
 
-    @BindView
+    @BindView(2131297451)
     UserAnchorFloatView floatWindowView;
 
-    @BindView
+    @BindView(2131296933)
     ScrollStateCoordinatorLayout clyBase;
 
-    @BindView
+    @BindView(2131297551)
     FrameLayout headViewContent;
 
-    @BindView
+    @BindView(2131296425)
     AppBarLayout appBarLayout;
 
     LiveRecommendHeaderView headerView;
@@ -453,7 +453,7 @@ public class HomeLiveNewFragement extends BaseFragment {
 
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveTabModel> errorModel) {
-                ErrorMessageUtil.showErrorToast(errorType, errorModel);
+                ToastUtil.showErrorToast(errorType, errorModel);
             }
         });
     }

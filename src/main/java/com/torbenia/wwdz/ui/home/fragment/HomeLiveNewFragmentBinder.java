@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.home.fragment;
 
 import android.widget.FrameLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jude.easyrecyclerview.swipe.SmartSwipeRefreshLayout;
 import com.torbenia.wwdz.ui.community.view.ScrollStateCoordinatorLayout;

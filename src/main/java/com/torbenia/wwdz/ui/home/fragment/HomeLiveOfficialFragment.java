@@ -37,9 +37,9 @@ import java.util.List;
  */
 public class HomeLiveOfficialFragment extends BaseListFragment {
 
-    @BindView
+    @BindView(2131299940)
     RelativeLayout rlBackground;
-    @BindView
+    @BindView(2131300475)
     ShareShrinkViewWrap shareShrinkView;
 
     private HomeLiveOfficialAdapter adapter;

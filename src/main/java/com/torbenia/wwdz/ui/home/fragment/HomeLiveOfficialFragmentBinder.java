@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.home.fragment;
 
 import android.widget.RelativeLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.home.view.ShareShrinkViewWrap;
 
 public class HomeLiveOfficialFragmentBinder<T extends HomeLiveOfficialFragment> implements Unbinder {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of the official fragment to HomeLiveOfficialFragmentBinder, which also serves as

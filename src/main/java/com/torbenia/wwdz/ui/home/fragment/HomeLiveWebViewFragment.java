@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.torbenia.lib.router.business.RouterParams;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.pb.EventListener;
 import com.torbenia.wwdz.pb.EventReceiver;
 import com.torbenia.wwdz.ui.WebH5Activity;
@@ -33,11 +33,11 @@ import com.torbenia.wwdz.view.EmptyView;
 public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiver, EventListener {
 
 
-    @BindView
+    @BindView(R.id.webView)
     X5WebView mWebView;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     private String webUrl;

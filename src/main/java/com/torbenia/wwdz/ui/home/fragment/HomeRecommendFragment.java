@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -10,8 +12,8 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -31,8 +33,8 @@ import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.callback.ConfirmListener;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
@@ -75,9 +77,9 @@ import java.util.Map;
 public class HomeRecommendFragment extends BaseListFragment implements EventReceiver, EventListener {
     public static boolean guideStepShown;
     GuideStepFragment guideStepFragment;
-    @BindView
+    @BindView(R.id.cycle_msg_vf)
     public ViewsFlipper cycleMsgVf;
-    @BindView
+    @BindView(R.id.ssv_shrink)
     ShareShrinkAndTopView ssvShrink;
     private HomeAdapter homeAdapter = null;
     private HomeRecommendHeadView headView = null;
@@ -132,7 +134,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         homeAdapter.setPageType(1);
         homeAdapter.setHasHeader(true);
         listView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
-        listView.getSwipeToRefresh().a(false, com.scwang.smartrefresh.layout.d.b.a(67), com.scwang.smartrefresh.layout.d.b.a(107));
+        listView.getSwipeToRefresh().a(false, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(107));
         listView.setAdapter(homeAdapter);
         listView.a(new RecyclerView.OnScrollListener() {
             @Override
@@ -461,14 +463,14 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
 
     //红包弹窗
     private void showRedPackageDialog(String url, final BannerModel model, final String key, final int count) {
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g();
-        ImageLoader.getInstance().loadImage(getContext(), url, options, new com.bumptech.glide.request.a.f() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        ImageLoader.getInstance().loadImage(getContext(), url, options, new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 showResource((Bitmap) resource, transition);
             }
 
-            public void showResource(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+            public void showResource(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // Storing the count here, once the image is ready, ties the limit to dialogs
                 // actually built.
                 EventTracker.getInstance().put(key, Integer.valueOf(count));
@@ -516,7 +518,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     }
 
     private void postRedPackageEvent() {
-        EventBus.post(new EventMessage(6008));
+        EventBusUtils.postEvent(new EventMessage(6008));
     }
 
     private void requestRecommendList(boolean isRefresh) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torbenia.wwdz.ui.live.model.LiveTabModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -25,6 +25,6 @@ class LiveTabObserver extends WwdzObserver<WwdzNetResponse<LiveTabModel>> {
 
     @Override
     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<LiveTabModel> errorResponse) {
-        ErrorMessageUtil.showErrorToast(wwdzNetErrorType, errorResponse);
+        ToastUtil.showErrorToast(wwdzNetErrorType, errorResponse);
     }
 }

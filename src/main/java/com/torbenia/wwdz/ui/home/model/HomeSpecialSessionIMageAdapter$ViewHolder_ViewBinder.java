@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.model;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding that fills the holder's views. The object it creates is returned as the

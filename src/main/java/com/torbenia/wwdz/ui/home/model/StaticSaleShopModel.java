@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.model;
 
 import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class FollowHelper {
         FollowRequest followRequest = new FollowRequest();
         followRequest.setToId(toId);
         followRequest.setScene(scene);
-        l<WwdzNetResponse<String>> netResponseObservable;
+        Observable<WwdzNetResponse<String>> netResponseObservable;
         if (isFollow) {
             netResponseObservable = WwdzNet.getInstance().createService(IFollowService.class).unifiedFollow(followRequest);
         } else {
@@ -109,14 +109,14 @@ public class FollowHelper {
 
         @NetConfig
         @POST("/facade/follow/unifiedFollow")
-        l<WwdzNetResponse<String>> unifiedFollow(@Body FollowRequest params);
+        Observable<WwdzNetResponse<String>> unifiedFollow(@Body FollowRequest params);
 
         @NetConfig
         @POST("/facade/follow/unifiedUnFollow")
-        l<WwdzNetResponse<String>> unifiedUnFollow(@Body FollowRequest params);
+        Observable<WwdzNetResponse<String>> unifiedUnFollow(@Body FollowRequest params);
 
         @NetConfig
         @POST("/content/mixFollow/unified/batch")
-        l<WwdzNetResponse<Object>> unifiedBatchFollow(@Body Map<String, Object> params);
+        Observable<WwdzNetResponse<Object>> unifiedBatchFollow(@Body Map<String, Object> params);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowUnReadNumModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -23,7 +23,7 @@ final class FollowUnreadUtil$1 extends WwdzObserver<WwdzNetResponse<FollowUnRead
     @Override
     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<FollowUnReadNumModel> errorResponse) {
         if (callback != null) {
-            callback.onError(ErrorMessageUtil.getErrorMessage(type,errorResponse));
+            callback.onError(ToastUtil.getErrorMessage(type,errorResponse));
         }
     }
 

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.splash.model.AdResourceModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,18 +35,18 @@ public interface ActivityService {
      */
     @POST("/activity/notify/accept")
     @NetConfig
-    l<WwdzNetResponse<String>> accept(@Body Map params);
+    Observable<WwdzNetResponse<String>> accept(@Body Map params);
 
     /**
      * The body is a raw Map, so its keys and value types are not checked at compile time.
      */
     @POST("/activity/drawPrice/create")
     @NetConfig
-    l<WwdzNetResponse<String>> drawPriceCreate(@Body Map params);
+    Observable<WwdzNetResponse<String>> drawPriceCreate(@Body Map params);
 
     @POST("/activity/drawPrice/myList")
     @NetConfig
-    l<WwdzNetResponse<ListData<LotteryDrawModel>>> drawPriceMyList(@Body Map params);
+    Observable<WwdzNetResponse<ListData<LotteryDrawModel>>> drawPriceMyList(@Body Map params);
 
     /**
      * 请求资源接口Map
@@ -54,7 +54,7 @@ public interface ActivityService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<HomeRecommendTabModel>>> resourceDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<HomeRecommendTabModel>>> resourceDetail(@Body Map params);
 
     /**
      * 请求资源接口Map
@@ -62,7 +62,7 @@ public interface ActivityService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<OldBannerModel<ImgBannerModel>>>> resourceImgBannerResourceDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<OldBannerModel<ImgBannerModel>>>> resourceImgBannerResourceDetail(@Body Map params);
 
     /**
      * Same path as resourceDetail. Only the type the response list is parsed into differs, so the
@@ -70,7 +70,7 @@ public interface ActivityService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>>> resourcePaySuccessBannerResourceDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>>> resourcePaySuccessBannerResourceDetail(@Body Map params);
 
     /**
      * Another parse target for the shared detail path. A wrong choice here fails only when the
@@ -78,30 +78,30 @@ public interface ActivityService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<RecommendHeadItemModel>>> resourceRecommendDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<RecommendHeadItemModel>>> resourceRecommendDetail(@Body Map params);
 
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<ResourceBean<LiveActivityImageModel>>>> resourceLiveActivityImageDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<ResourceBean<LiveActivityImageModel>>>> resourceLiveActivityImageDetail(@Body Map params);
 
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<ShopGuideModel>>> resourceShopGuideDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<ShopGuideModel>>> resourceShopGuideDetail(@Body Map params);
 
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<ResourceBean<PayResourceDialogBean>>>> resourcePayResourceDialogDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<ResourceBean<PayResourceDialogBean>>>> resourcePayResourceDialogDetail(@Body Map params);
 
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<ResourceBean<SearchResourceModel>>>> resourceSearchResourceDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<ResourceBean<SearchResourceModel>>>> resourceSearchResourceDetail(@Body Map params);
 
     /**
      * The response data is parsed into a single ConfigBean, not a list.
      */
     @POST("/activity/client/get")
     @NetConfig
-    l<WwdzNetResponse<ConfigBean>> clientGet(@Body Map params);
+    Observable<WwdzNetResponse<ConfigBean>> clientGet(@Body Map params);
 
     /**
      * 添加分享记录
@@ -111,7 +111,7 @@ public interface ActivityService {
      */
     @POST("/activity/shareLog/addShareLog")
     @NetConfig
-    l<WwdzNetResponse<String>> addShareLog(@Body Map<String, Object> param);
+    Observable<WwdzNetResponse<String>> addShareLog(@Body Map<String, Object> param);
 
     /**
      * 请求资源接口Map
@@ -119,7 +119,7 @@ public interface ActivityService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<AdResourceModel>>> resourceAdDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<AdResourceModel>>> resourceAdDetail(@Body Map params);
 
     /**
      * To support a new resource shape, add a method on the same path with a new list type rather
@@ -127,6 +127,6 @@ public interface ActivityService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<AdDescModel>>> resourceAdDescModelDetail(@Body Map params);
+    Observable<WwdzNetResponse<List<AdDescModel>>> resourceAdDescModelDetail(@Body Map params);
 
 }

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,26 +31,26 @@ public interface HomeService {
 
     @POST("/live/customExpand/queryLiveChannelTopTabList")
     @NetConfig
-    l<WwdzNetResponse<List<TopTabModel>>> getLiveTabList();
+    Observable<WwdzNetResponse<List<TopTabModel>>> getLiveTabList();
 
     /**
      * params is a typed Map<String, Object>, while several other methods take a raw Map.
      */
     @POST("/activity/newComer/getUserInterest")
     @NetConfig
-    l<WwdzNetResponse<PayCompleteLikeModel>> userInteresting(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<PayCompleteLikeModel>> userInteresting(@Body Map<String, Object> params);
 
     // 获取首页头部和底部数据
     @POST("/activity/home/recommend/headAndBottom")
     @NetConfig
-    l<WwdzNetResponse<HomeHeadAndBotModel>> getHomeSecondHeadAndBottom(@Body Map params);
+    Observable<WwdzNetResponse<HomeHeadAndBotModel>> getHomeSecondHeadAndBottom(@Body Map params);
 
     /**
      * 获得福卡开关
      */
     @POST("/activity/fuka/getCardSwitch")
     @NetConfig
-    l<WwdzNetResponse<Integer>> getCardSwitch();
+    Observable<WwdzNetResponse<Integer>> getCardSwitch();
 
     /**
      * 不再显示福卡
@@ -58,28 +58,28 @@ public interface HomeService {
      */
     @POST("/activity/fuka/closePop")
     @NetConfig
-    l<WwdzNetResponse> luckyCardNoMoreShow();
+    Observable<WwdzNetResponse> luckyCardNoMoreShow();
 
     /**
      * 获取直播分类
      */
     @POST("/live/PageResDetail/list")
     @NetConfig
-    l<WwdzNetResponse<List<LiveHeadCategoryModel>>> getLiveCateGory();
+    Observable<WwdzNetResponse<List<LiveHeadCategoryModel>>> getLiveCateGory();
 
     /**
      * No request body; the response data is parsed into a single LiveChannelModel.
      */
     @POST("/live/channel/liveChannelActivity")
     @NetConfig
-    l<WwdzNetResponse<LiveChannelModel>> getLiveChannelConfig();
+    Observable<WwdzNetResponse<LiveChannelModel>> getLiveChannelConfig();
 
     /**
      * The response data is left untyped as Object.
      */
     @POST("/activity/home/acceptUserProtocol")
     @NetConfig
-    l<WwdzNetResponse<Object>> acceptUserProtocol(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Object>> acceptUserProtocol(@Body Map<String, Object> params);
 
     /**
      * 获取猜你喜欢
@@ -87,7 +87,7 @@ public interface HomeService {
      */
     @POST
     @NetConfig
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> getGuessLike(@Url String url, @Body GuessLikeRequest params);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> getGuessLike(@Url String url, @Body GuessLikeRequest params);
 
     /**
      * 获取猜你喜欢
@@ -95,50 +95,50 @@ public interface HomeService {
      */
     @POST
     @NetConfig
-    l<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> getGuessLike2(@Url String url, @Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> getGuessLike2(@Url String url, @Body Map<String, Object> params);
 
 
     //预热词
     @NetConfig
     @POST("/home/presetWordList")
-    l<WwdzNetResponse<HomeSearchWordListModel>> getPresetWordList(@Body Map params);
+    Observable<WwdzNetResponse<HomeSearchWordListModel>> getPresetWordList(@Body Map params);
 
     //首页弹窗
     @NetConfig
     @POST("/activity/home/getHomePop")
-    l<WwdzNetResponse<List<BannerModel>>> getHomePop(@Body WwdzNetRequest request);
+    Observable<WwdzNetResponse<List<BannerModel>>> getHomePop(@Body WwdzNetRequest request);
 
     //首页福卡开关
     @NetConfig
     @POST("/activity/fuka/homeCardSwitch")
-    l<WwdzNetResponse<Boolean>> homeCardSwitch(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> homeCardSwitch(@Body Map<String, Object> params);
 
     //结拍浮窗查询
     @NetConfig
     @POST("/trade/auctionrecord/anchor")
-    l<WwdzNetResponse<FloatViewAnchorModel>> getFloatViewAnchor(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<FloatViewAnchorModel>> getFloatViewAnchor(@Body Map<String, Object> params);
 
     /**
      * Uses the getFloatViewAnchor path with /read appended, and its response data is a Boolean.
      */
     @NetConfig
     @POST("/trade/auctionrecord/anchor/read")
-    l<WwdzNetResponse<Boolean>> setFloatViewRead(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> setFloatViewRead(@Body Map<String, Object> params);
 
     //查询用户对应的推荐标签
     @NetConfig
     @POST("/mall/category/recForUser")
-    l<WwdzNetResponse<List<HomeRecommendClassifyToUserModel>>> getRecommendForUser();
+    Observable<WwdzNetResponse<List<HomeRecommendClassifyToUserModel>>> getRecommendForUser();
 
     //根据标签id查询推荐数据
     @NetConfig
     @POST("/mall/category/recByCid")
-    l<WwdzNetResponse<List<HomeRecommendClassifyToUserModel>>> getRecommendByCid(@Body WwdzNetRequest request);
+    Observable<WwdzNetResponse<List<HomeRecommendClassifyToUserModel>>> getRecommendByCid(@Body WwdzNetRequest request);
 
     //埋点数据上传
     @NetConfig
     @POST
-    l<WwdzNetResponse<Object>> reportUserBehaviorEvent(@Url String url, @Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Object>> reportUserBehaviorEvent(@Url String url, @Body Map<String, Object> params);
 
     /**
      * 查询H5路由转跳映射结果
@@ -146,5 +146,5 @@ public interface HomeService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<List<H5TransRuleEntity>>> getH5TransRule(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<List<H5TransRuleEntity>>> getH5TransRule(@Body Map<String, String> params);
 }

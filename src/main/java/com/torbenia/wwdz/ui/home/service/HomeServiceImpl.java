@@ -15,9 +15,9 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.l;
-import io.reactivex.p;
-import io.reactivex.z.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
@@ -34,12 +34,12 @@ public class HomeServiceImpl {
         // The path goes through @Url, so this string alone decides which server route serves the
         // feed.
         WwdzNet.getInstance().createService(HomeService.class).getGuessLike2("/activitysearch/bashuguess/search", params)
-                .observeOn(io.reactivex.d0.a_2.c())
-                .flatMap(new o<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>, p<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>, ObservableSource<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>>>() {
 
 
                     @Override
-                    public p<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> apply(WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>> response) throws Exception {
+                    public ObservableSource<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> apply(WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>> response) throws Exception {
                         // Expects both getData() and getDataList() to be non-null. A null here
                         // throws inside apply, and no item is converted.
                         for(VIPSelectedFeedBaseModel vipSelectedFeedBaseModel : response.getData().getDataList()){
@@ -76,11 +76,11 @@ public class HomeServiceImpl {
                         }
                         // The same response object is emitted again, now holding the converted
                         // details.
-                        return l.just(response);
+                        return Observable.just(response);
                     }
 
                 })
-                .observeOn(io.reactivex.y.c.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
                 .subscribe(new WwdzObserver<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>>(context) {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -23,15 +23,15 @@ import com.torbenia.wwdz.view.TrackView.TrackRelativeLayout;
  * Tip strip that starts hidden. It only becomes visible through showTip with non-empty text.
  */
 public class ActivityCashBackTip extends TrackRelativeLayout {
-    @BindView
+    @BindView(2131296819)
     View rootView;
 
-    @BindView
+    @BindView(2131300686)
     TextView tvDesc;
 
-    @BindView
+    @BindView(2131297640)
     View imgLeft;
-    @BindView
+    @BindView(2131297652)
     View imgRight;
 
     public ActivityCashBackTip(Context context, AttributeSet attrs) {

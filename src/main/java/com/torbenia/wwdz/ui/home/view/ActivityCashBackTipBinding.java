@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.home.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds four views of ActivityCashBackTip by id. All lookups are required, so the layout must

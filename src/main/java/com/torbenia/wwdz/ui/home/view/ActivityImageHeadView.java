@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -25,7 +25,7 @@ public class ActivityImageHeadView extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     private ImageView imageView;
-    private g requestOptions ;
+    private RequestOptions requestOptions ;
 
 
     public ActivityImageHeadView(Context context) {
@@ -44,7 +44,7 @@ public class ActivityImageHeadView extends RelativeLayout {
         // Built once per view and reused on every setData. The banner placeholder and error images
         // apply to each load.
         requestOptions = ImageOptions.create(this.context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error)
-                .b(h.d).e();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).e();
         // Must run after super, so inflating into this layout works and imageView exists before
         // setData.
         initView();

@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.home.view;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.home.activity.FollowActivity;
 import com.torbenia.wwdz.ui.home.adapter.FollowLiveAdapter;
 import com.torbenia.wwdz.ui.home.adapter.HomeFollowAdapter;
@@ -48,7 +48,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
     private LinearLayout loggedInNotFollowLayout;
     private LinearLayout notLoginLayout;
     private HomeFollowAdapter homeFollowAdapter;
-    private g requestOptions ;
+    private RequestOptions requestOptions ;
     private String shopUrl;
     /**
      * 是否已关注
@@ -69,7 +69,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr);
         this.context = context;
         requestOptions = ImageOptions.createBase(this.context)
-                .b(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.ic_load_list_placeholder)
                 .b(R.mipmap.ic_load_list_error)
                 .j()
@@ -241,7 +241,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
                 }
                 case R.id.tv_live_all:{
                     // The event is posted before opening the live list.
-                    EventBus.post(new EventMessage(2016));
+                    EventBusUtils.postEvent(new EventMessage(2016));
                     BusinessRouter.openLiveList(getContext());
                 }
                 // This break sits outside the case braces but still ends the case.

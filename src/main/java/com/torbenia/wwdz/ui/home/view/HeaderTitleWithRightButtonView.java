@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -35,19 +35,19 @@ import com.torbenia.wwdz.view.bigFont.CustomFontSizeTextView;
  */
 public class HeaderTitleWithRightButtonView extends FrameLayout {
 
-    @BindView
+    @BindView(2131302794)
     TextView tvSubTitle;
 
-    @BindView
+    @BindView(R.id.tv_title)
     CustomFontSizeTextView tvTitle;
 
-    @BindView
+    @BindView(2131297823)
     ImageView ivAfterTitle;
 
-    @BindView
+    @BindView(2131299439)
     ActivityCashBackTip llDesc;
 
-    @BindView
+    @BindView(2131296861)
     ConstraintLayout clHeader;
 
     private RightButtonClickListener rightButtonListener;
@@ -151,7 +151,7 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
         requestBuilder.setSkipMemoryCache(true);
         // Blur radius comes from 2.0 through b_2.b. The memory cache is skipped, so every call
         // loads the image again.
-        requestBuilder.setBlurRadius(com.scwang.smartrefresh.layout.d.b_2.b(2.0F));
+        requestBuilder.setBlurRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F));
         ImageLoader.load(requestBuilder.build(), ivAfterTitle);
     }
 

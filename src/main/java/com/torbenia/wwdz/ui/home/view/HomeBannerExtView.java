@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.torbenia.wwdz.App;
@@ -62,7 +62,7 @@ public class HomeBannerExtView extends PBFrameLayout {
 
     private boolean roundCorner = true;//是否圆角处理
     private PageChangeListener pageChangeListener = null;//Banner滑动监听
-    private g glideOptions = null;
+    private RequestOptions glideOptions = null;
     private Context context;
     /**
      * When true, the height is fixed at 74dp whatever the ratio, and a LinearLayout parent also

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.ViewTrackBean;
@@ -37,10 +37,10 @@ public class HomeBannerLiveCardView extends FrameLayout {
      */
     private RequestOptions requestOptions = new RequestOptions()
             .b(true)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .a(R.mipmap.ic_load_list_placeholder)
             .b(R.mipmap.ic_load_list_error)
-            .a(new Transformation[]{new g(), new r(DensityUtil.dp2px(6F))});
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6F))});
 
     public HomeBannerLiveCardView(Context context) {
         this(context, null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
@@ -154,7 +154,7 @@ public class HomeBannerLiveView extends PBFrameLayout {
 			@Override
 			public void onClick(View view) {
 				BusinessRouter.navigate(getContext(), 2);
-				EventBus.post(new EventMessage(2020));
+				EventBusUtils.postEvent(new EventMessage(2020));
 			}
 		});
 

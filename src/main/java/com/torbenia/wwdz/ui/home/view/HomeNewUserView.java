@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,9 +40,9 @@ import com.torbenia.wwdz.view.banner.holder.BannerBuilder;
 import com.torbenia.wwdz.view.banner.holder.OnBindViewListener;
 import com.torbenia.wwdz.view.banner.holder.OnFillViewListener;
 
-import io.reactivex.disposables.b;
-import io.reactivex.i;
-import io.reactivex.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class HomeNewUserView extends PBLinearLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private g requestManager;
+    private RequestOptions requestManager;
 
     private IndicatorLayout indicator;
 
@@ -117,17 +117,17 @@ public class HomeNewUserView extends PBLinearLayout {
             if (youngOnlyImg != null) {
                 String imgUrl = youngOnlyImg.getUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader.getInstance().loadBitmap(getContext(), imgUrl, requestManager, new f() {
+                    ImageLoader.getInstance().loadBitmap(getContext(), imgUrl, requestManager, new SimpleTarget() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResourceReady(Object resource, d transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onBitmapReady((Bitmap) resource, transition);
                         }
 
-                        public void onBitmapReady(Bitmap resource, d<? super Bitmap> transition) {
+                        public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 5258,
-                                    new Class[]{Bitmap.class, d.class}, Void.TYPE).isSupported) {
+                                    new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             // The title keeps its bitmap's aspect ratio at an 18dp height. For
@@ -149,17 +149,17 @@ public class HomeNewUserView extends PBLinearLayout {
             if (backImg != null) {
                 String imageUrl = backImg.getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageLoader.getInstance().loadBitmap(getContext(), imageUrl, requestManager, new f() {
+                    ImageLoader.getInstance().loadBitmap(getContext(), imageUrl, requestManager, new SimpleTarget() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResourceReady(Object resource, d transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onBitmapReady((Bitmap) resource, transition);
                         }
 
-                        public void onBitmapReady(Bitmap resource, d<? super Bitmap> transition) {
+                        public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 5259,
-                                    new Class[]{Bitmap.class, d.class}, Void.TYPE).isSupported) {
+                                    new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             int width = HomeNewUserView.this.getWidth();
@@ -180,17 +180,17 @@ public class HomeNewUserView extends PBLinearLayout {
             if (moreBackModel != null) {
                 String imageUrl2 = moreBackModel.getUrl();
                 if (!TextUtils.isEmpty(imageUrl2)) {
-                    ImageLoader.getInstance().loadBitmap(getContext(), imageUrl2, requestManager, new f() {
+                    ImageLoader.getInstance().loadBitmap(getContext(), imageUrl2, requestManager, new SimpleTarget() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResourceReady(Object resource, d transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onBitmapReady((Bitmap) resource, transition);
                         }
 
-                        public void onBitmapReady(Bitmap resource, d<? super Bitmap> transition) {
+                        public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 5260,
-                                    new Class[]{Bitmap.class, d.class}, Void.TYPE).isSupported) {
+                                    new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             float ratio = (resource.getWidth() * 1.0f) / resource.getHeight();
@@ -357,7 +357,7 @@ public class HomeNewUserView extends PBLinearLayout {
         // onSubscribe stores the new one in disposable.
         cancelCountdown();
         // Tick once per second until the remaining time runs out
-        i.a(1000L, TimeUnit.MILLISECONDS).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.e.a_2.b()).a(intervalMillis / 1000L).b(new n() {
+        Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).take(intervalMillis / 1000L).subscribe(new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -366,8 +366,8 @@ public class HomeNewUserView extends PBLinearLayout {
             }
 
             @Override
-            public void onSubscribe(b d) {
-                if (PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 5264, new Class[]{b.class}, Void.TYPE).isSupported) {
+            public void onSubscribe(Disposable d) {
+                if (PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 5264, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 HomeNewUserView.this.disposable = d;
@@ -489,7 +489,7 @@ public class HomeNewUserView extends PBLinearLayout {
         super.onAttachedToWindow();
     }
 
-    private b disposable;
+    private Disposable disposable;
 
     private void cancelCountdown() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5256, new Class[0], Void.TYPE).isSupported) {

@@ -349,8 +349,8 @@ public class HomeRecommendBannerView extends PBFrameLayout {
             // bannerHeight is read when the holder is created, so a later change does not resize
             // holders that already exist.
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
-            layoutParams.leftMargin = com.scwang.smartrefresh.layout.d.b.a(10.0F);
-            layoutParams.rightMargin = com.scwang.smartrefresh.layout.d.b.a(10.0F);
+            layoutParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F);
+            layoutParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F);
             ImageView bannerIv = view.findViewById(R.id.banner_iv);
             bannerIv.setLayoutParams(layoutParams);
             return new ViewHolder(view);

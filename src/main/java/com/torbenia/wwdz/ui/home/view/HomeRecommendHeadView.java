@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.home.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lib_utils.CollectionUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.scwang.smartrefresh.layout.d.b;
+
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.home.adapter.ActivityAdapter;
@@ -107,7 +107,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         // is dropped.
         clearViews();
         View view = new View(getContext());
-        int height = b.a(67f);
+        int height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         layoutParams.height = height;
         view.setLayoutParams(layoutParams);
@@ -242,8 +242,8 @@ public class HomeRecommendHeadView extends LinearLayout {
             // Under a skin this view is inset by b.a(10f) on the left and right, replacing the
             // params set when it was added.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = b.a(10f);
-            layoutParams.rightMargin = b.a(10f);
+            layoutParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
+            layoutParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
             twoSinglePicBannerView.setLayoutParams(layoutParams);
             twoSinglePicBannerView.setLeftTitleColor(skinModel.getSiteLeftTitleColor());
             twoSinglePicBannerView.setRightTitleColor(skinModel.getSiteRightTitleColor());
@@ -257,8 +257,8 @@ public class HomeRecommendHeadView extends LinearLayout {
             // Same b.a(10f) side inset as the two-picture view, with fixed white backgrounds on
             // the left and bottom-right images.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = b.a(10f);
-            layoutParams.rightMargin = b.a(10f);
+            layoutParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
+            layoutParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
             threePicBannerView.setLayoutParams(layoutParams);
             threePicBannerView.setLeftBannerImage("#FFFFFF", R.drawable.drawable_home_recommend_second_left);
             threePicBannerView.setRightBottomBannerImage("#FFFFFF", R.drawable.drawable_home_recommend_second_right);
@@ -267,9 +267,9 @@ public class HomeRecommendHeadView extends LinearLayout {
         if (activityRecyclerView != null) {
             // Under a skin the grid also gets a b.a(5f) top margin on top of the side insets.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = b.a(5f);
-            layoutParams.leftMargin = b.a(10f);
-            layoutParams.rightMargin = b.a(10f);
+            layoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5f);
+            layoutParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
+            layoutParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
             activityRecyclerView.setLayoutParams(layoutParams);
         }
 
@@ -286,19 +286,19 @@ public class HomeRecommendHeadView extends LinearLayout {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        e_2.b(getContext())
+        Glide.with(getContext())
                 .a(url)
-                .a(new f() {
+                .a(new SimpleTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         applyDrawable((Drawable) resource, transition);
                     }
 
                     public void applyDrawable(final Drawable drawable,
-                                              com.bumptech.glide.request.b.d<? super Drawable> transition) {
-                        if (PatchProxy.proxy(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 5289, new Class[]{Drawable.class, com.bumptech.glide.request.b.d.class}, Void.TYPE).isSupported) {
+                                              com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                        if (PatchProxy.proxy(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 5289, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // Skips resizing and re-setting the background when this URL is already
@@ -552,9 +552,9 @@ public class HomeRecommendHeadView extends LinearLayout {
 
         // As in addBannerView, the params are read after addView so the LinearLayout cast holds.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) newUserView.getLayoutParams();
-        linearParams.topMargin = b.a(10f);
-        linearParams.leftMargin = b.a(10f);
-        linearParams.rightMargin = b.a(10f);
+        linearParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
+        linearParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
+        linearParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
         newUserView.setLayoutParams(linearParams);
     }
 
@@ -582,9 +582,9 @@ public class HomeRecommendHeadView extends LinearLayout {
         configurationLayout.addView(countDownView);
         // Read after addView so the params exist as LinearLayout params.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) countDownView.getLayoutParams();
-        linearParams.leftMargin = b.a(8f);
-        linearParams.rightMargin = b.a(8f);
-        linearParams.topMargin = b.a(10f);
+        linearParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8f);
+        linearParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8f);
+        linearParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
         countDownView.setLayoutParams(linearParams);
         // Offset between local and server clocks in seconds; positive when the local clock is
         // ahead. Example: local time 1,700,000,010 and server nowTime 1,700,000,000 give 10.
@@ -627,7 +627,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         tvTitle.setText(bannerModel.getTitle());
         tvExplain.setText(bannerModel.getExplain());
 
-        com.bumptech.glide.request.g options = ImageOptions.createOptions(getContext(), R.mipmap.ic_load_list_placeholder,
+        com.bumptech.glide.request.RequestOptions options = ImageOptions.createOptions(getContext(), R.mipmap.ic_load_list_placeholder,
                 R.mipmap.ic_load_list_error).e();
         // The icon is hidden when the image or its URL is missing.
         if (null != bannerModel.getIconImage() && !TextUtils.isEmpty(bannerModel.getIconImage().getUrl())) {

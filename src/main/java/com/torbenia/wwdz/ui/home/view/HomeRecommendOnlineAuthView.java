@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -51,8 +51,8 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
      * Shared options for all three banner images. The default-head mipmap is set through both
      * builder calls, and a 4dp value goes to the transformations.
      */
-    private com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-            .a(new i[]{new g(), new r(DensityUtil.dp2px(4.0F))})
+    private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(4.0F))})
             .b(R.mipmap.icon_default_head)
             .a(R.mipmap.icon_default_head);
 
@@ -107,15 +107,15 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
 
               // The icon is applied as the view's background, not its image content, once the
               // drawable is ready.
-              ImageLoader.getInstance().loadToTarget(getContext(), bannerModel.getIconImage().getUrl(), new f<Drawable>() {
+              ImageLoader.getInstance().loadToTarget(getContext(), bannerModel.getIconImage().getUrl(), new SimpleTarget<Drawable>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResourceReady(Drawable drawable, d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             setIconBackground(drawable,transition);
                         }
-                        public void setIconBackground(final Drawable drawable, d<? super Drawable> transition) {
-                            if (PatchProxy.proxy(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 5294, new Class[]{Drawable.class, d.class}, Void.TYPE).isSupported) {
+                        public void setIconBackground(final Drawable drawable, Transition<? super Drawable> transition) {
+                            if (PatchProxy.proxy(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 5294, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             iconView.setBackground(drawable);

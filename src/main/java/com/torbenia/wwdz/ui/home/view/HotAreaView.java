@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -35,7 +35,7 @@ public class HotAreaView<T extends BaseModel> extends FrameLayout {
     private ViewHotAreaAdapter hotSaleAdapter;
     private ImageView hotImage;
     private ImageView hotIcon;
-    private g imageOptions = null;
+    private RequestOptions imageOptions = null;
     /**
      * Both stay 0 when no screen size comes back, and are passed on to the image options in that
      * state.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.TrackView.TrackRelativeLayout;
 
@@ -17,9 +17,9 @@ import com.torbenia.wwdz.view.TrackView.TrackRelativeLayout;
  * GONE, so a caller has to make it visible.
  */
 public class OrderCashBackTip extends TrackRelativeLayout {
-    @BindView
+    @BindView(2131302140)
     TextView tvTitle;//提示内容
-    @BindView
+    @BindView(2131301137)
     TextView tvCheckActivity;//查看活动提示内容
 
     public OrderCashBackTip(Context context, AttributeSet attrs) {

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.home.view;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the title and check-activity text views; both ids must exist in the layout.

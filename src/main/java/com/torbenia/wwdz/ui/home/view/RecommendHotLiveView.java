@@ -289,8 +289,8 @@ public class RecommendHotLiveView extends LinearLayout {
         private ImageView roomOneImage;
         private ImageView roomTwoImage;
         private ImageView roomThreeImage;
-        private RequestOptions imageOptions = new RequestOptions().b(DiskCacheStrategy.d)
-                .j().a(new Transformation[]{new BorderTransformation(2, Color.WHITE)});
+        private RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .j().transform(new Transformation[]{new BorderTransformation(2, Color.WHITE)});
 
         public HotLiveCycleRoomView(Context context) {
             this(context, null);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -154,14 +154,14 @@ public class RushToBuyView extends RelativeLayout {
                     public void onError(Response<ResponseData<GoodsDetailModel>> response) {
                         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5333, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             super.onError(response);
-                            e.a(response.getException().getMessage());
+                            ToastUtils.show(response.getException().getMessage());
                         }
                     }
                 });
             } catch (Exception exception) {
                 // Exceptions from the callbacks are caught here only if request calls them before
                 // it returns.
-                e.a(exception);
+                ToastUtils.show(exception);
             }
         }
     }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.ViewTrackBean;
@@ -39,7 +39,7 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
     private OnShareListener shareListener;
     private boolean signVisible;
     private String signIcon, signJumpUrl;
-    private g requestOptions;
+    private RequestOptions requestOptions;
     private List<ViewTrackBean> trackBeans;
 
     public ShareShrinkAndTopView(Context context) {
@@ -173,9 +173,9 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
     }
 
     private void loadSignIcon(String icon) {
-        ImageLoader.getInstance().loadBitmap(getContext(), icon, requestOptions, new f<Bitmap>() {
+        ImageLoader.getInstance().loadBitmap(getContext(), icon, requestOptions, new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Height is fixed at 54dp and width follows the aspect ratio. For example, a
                 // 300x150 icon has ratio 2.0, so if 54dp is 162 px the width is 324 px.
                 float imageProportion = (float) resource.getWidth() / resource.getHeight();

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.j.i;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.ui.home.model.HomeHeadAndBotModel;
@@ -149,13 +149,13 @@ public class TopResourceIconView extends TrackFrameLayout {
                         if (headerData.get(i).getDetail().get(0).isLauchAnimation()) {
                             loadAnimatedIcon(headerData.get(i).getDetail().get(0).getMoveImg().getUrl(), url);
                         } else {
-                            com.bumptech.glide.c_2.u(getContext()).l(url).n(lottieView);
+                            com.bumptech.glide.Glide.with(getContext()).load(url).into(lottieView);
                         }
                     } else {
                         loadAnimatedIcon(headerData.get(i).getDetail().get(0).getMoveImg().getUrl(), url);
                     }
                 } else {
-                    com.bumptech.glide.c_2.u(getContext()).l(url).n(lottieView);
+                    com.bumptech.glide.Glide.with(getContext()).load(url).into(lottieView);
                 }
                 // show() runs here right away, so the view becomes visible before the image has
                 // arrived.
@@ -169,16 +169,16 @@ public class TopResourceIconView extends TrackFrameLayout {
      * Loads iconUrl into lottieView as an animated drawable.
      */
     private void loadAnimatedIcon(String iconUrl, String fallbackUrl) {
-        com.bumptech.glide.c_2.u(getContext()).d().u(iconUrl).p(new f<com.bumptech.glide.load.k.f.c_2>() {
+        com.bumptech.glide.Glide.with(getContext()).asGif().load(iconUrl).listener(new RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, i<com.bumptech.glide.load.k.f.c_2> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(com.bumptech.glide.load.k.f.c_2 resource, Object model, i<com.bumptech.glide.load.k.f.c_2> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
-                    Field field = com.bumptech.glide.load.k.f.c_2.class.getDeclaredField("b");
+                    Field field = com.bumptech.glide.load.resource.gif.GifDrawable.class.getDeclaredField("b");
                     field.setAccessible(true);
                     Object gifState = field.get(resource);
 
@@ -196,15 +196,15 @@ public class TopResourceIconView extends TrackFrameLayout {
                     Method getDelay = gifClass.getDeclaredMethod("getDelay", int.class);
                     getDelay.setAccessible(true);
 
-                    resource.m(100);
+                    resource.setLoopCount(100);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return false;
             }
-        }).k(new com.bumptech.glide.request.j.e_2<com.bumptech.glide.load.k.f.c_2>(lottieView) {
+        }).into(new com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.gif.GifDrawable>(lottieView) {
             @Override
-            protected void g(@Nullable com.bumptech.glide.load.k.f.c_2 drawable) {
+            protected void setResource(@Nullable com.bumptech.glide.load.resource.gif.GifDrawable drawable) {
                 // A null drawable is ignored, leaving the current image and visibility unchanged.
                 // Otherwise the view is shown before the drawable is set.
                 if (drawable != null) {

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.im.activity;
 
 import android.annotation.SuppressLint;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -112,7 +112,7 @@ public class ActivityNotifyActivity extends BaseListActivity {
                     }
                     super.onError(response);
                     recyclerView.a();
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
 

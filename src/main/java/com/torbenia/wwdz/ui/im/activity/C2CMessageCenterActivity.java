@@ -44,9 +44,9 @@ public class C2CMessageCenterActivity extends BaseActivity {
     /**
      * Bound through C2CMessageCenterActivity_ViewBinder.
      */
-    @BindView
+    @BindView(2131296972)
     ConversationLayout conversationLayout;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
 
     /**

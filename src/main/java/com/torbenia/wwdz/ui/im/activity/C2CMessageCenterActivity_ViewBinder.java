@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding and unbinding of the activity's views is handed to C2CMessageCenterActivityUnbinder.

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 @Route(path = "/mine/messageCenter")
 public class ChatManagerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
 
     private ConversionListFragment conversionListFragment;

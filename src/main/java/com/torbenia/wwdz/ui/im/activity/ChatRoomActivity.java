@@ -40,7 +40,7 @@ import java.util.Map;
 @Route(path = "/ext/conversation")
 public class ChatRoomActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
 
     /**

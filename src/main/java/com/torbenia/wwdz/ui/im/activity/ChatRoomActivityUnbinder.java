@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.im.activity;
 
 import android.widget.FrameLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 /**

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.uikit.component.video.CameraActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.utils.FileNameUtils;
 import com.torbenia.wwdz.util.CustomerServiceUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.download2.DownloadManager;
 
@@ -38,7 +38,7 @@ import com.torbenia.wwdz.util.download2.DownloadManager;
 public class ChatServiceActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY = "bundle_key";
-    @BindView
+    @BindView(2131301451)
     TextView tvExclusiveServiceTitle;
 
     @Override
@@ -128,7 +128,7 @@ public class ChatServiceActivity extends BaseActivity {
 
             // An empty id and the literal string "null" both count as missing.
             if (TextUtils.isEmpty(userId) || "null".equals(userId)) {
-                ErrorMessageUtil.showToastMessage("未获取到聊天信息");
+                ToastUtil.showToastMessage("未获取到聊天信息");
                 finish();
                 return;
             }
@@ -161,7 +161,7 @@ public class ChatServiceActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({2131299017, 2131301450, 2131301449})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_close:

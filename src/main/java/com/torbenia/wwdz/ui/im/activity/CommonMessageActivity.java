@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.im.cusmsg.bean.IMCusMsg;
 import com.torbenia.wwdz.ui.im.helper.ComMsgDataHelper;
 import com.torbenia.wwdz.ui.im.model.IMComMsgModel;
 import com.torbenia.wwdz.ui.im.view.MessageLookUpView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -33,6 +33,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Shows one conversation picked by chatId. The newest message sits at position 0 and live messages
@@ -41,7 +42,7 @@ import java.util.List;
 @Route(path = "/app/common_message")
 public class CommonMessageActivity extends BaseListActivity implements TIMMessageListener {
 
-    @BindView
+    @BindView(R.id.rl_container)
     RelativeLayout rlContainer;
 
     private String chatId;
@@ -111,7 +112,7 @@ public class CommonMessageActivity extends BaseListActivity implements TIMMessag
         // Returns before the message listener is added, so onNewMessages never runs with an empty
         // chatId.
         if (TextUtils.isEmpty(chatId)) {
-            ErrorMessageUtil.showToastMessage("未获取到会话id");
+            ToastUtil.showToastMessage("未获取到会话id");
             finish();
             return;
         }
@@ -227,9 +228,9 @@ public class CommonMessageActivity extends BaseListActivity implements TIMMessag
                             if (isRefresh) {
                                 // A refresh error replaces the list with the error view. A
                                 // load-more error only shows a toast and stops paging.
-                                emptyView.showError(ErrorMessageUtil.getErrorMessage(errorType, response));
+                                emptyView.showError(ToastUtil.getErrorMessage(errorType, response));
                             } else {
-                                ErrorMessageUtil.showErrorToast(errorType, response);
+                                ToastUtil.showErrorToast(errorType, response);
                                 messageAdapter.stopMore();
                             }
                         } catch (Exception e) {

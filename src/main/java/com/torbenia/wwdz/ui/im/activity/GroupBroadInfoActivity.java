@@ -12,17 +12,18 @@ import com.torbenia.wwdz.uikit.callback.IMGroupCallback;
 import com.torbenia.wwdz.uikit.model.IMGroupModel;
 import com.torbenia.wwdz.uikit.utils.IMProfileUtils;
 import com.torbenia.wwdz.view.EmptyView;
+import com.example.modelcommon.R;
 
 /**
  * IM群公告
  */
 public class GroupBroadInfoActivity extends BaseActivity {
     /*************control view***************/
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131301060)
     TextView tvBroadInfo;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
     /*************local val***************/
     public static final String PARAM_GROUP_ID = "param_group_id";

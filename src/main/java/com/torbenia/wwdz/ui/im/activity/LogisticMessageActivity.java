@@ -44,11 +44,11 @@ public class LogisticMessageActivity extends BaseActivity {
     private static final String[] TAB_TITLES = new String[]{"我是卖家", "我是买家"};
     private final List<Fragment> fragments = new ArrayList<>();
     private MsgCenterType msgCenterType = MsgCenterType.NORMAL;
-    @BindView
+    @BindView(2131302493)
     TextView tvRightTitle;
-    @BindView
+    @BindView(2131303696)
     WTablayout wTabLayout;
-    @BindView
+    @BindView(2131299587)
     ViewPager msgListPager;
 
     @Override
@@ -206,7 +206,7 @@ public class LogisticMessageActivity extends BaseActivity {
         return 1;
     }
 
-    @OnClick
+    @OnClick(2131302493)
     public void onViewClicked() {
         // Repeated quick taps are ignored.
         if (ClickFilter.isQuickClick()) return;

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.im.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Sets msgListPager at construction. No listener is attached, so unbind has nothing to release.

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * The returned unbinder assigns the view fields as soon as it is constructed.

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.uikit.modules.session.listener.SessionCallback;
 import com.torbenia.wwdz.uikit.modules.session.model.RecentSessionModel;
 import com.torbenia.wwdz.uikit.modules.session.model.SessionInfo;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.timer.IntervalTimer;
@@ -65,7 +65,7 @@ public class OfficialSessionListActivity extends BaseListActivity {
         // Without a session id nothing can be loaded, so the screen closes before the adapter and
         // the timer are set up.
         if (TextUtils.isEmpty(sessionId)) {
-            ErrorMessageUtil.showToastMessage("未获取到sessionId");
+            ToastUtil.showToastMessage("未获取到sessionId");
             finish();
             return;
         }
@@ -145,7 +145,7 @@ public class OfficialSessionListActivity extends BaseListActivity {
         WwdzNet.getInstance().createService(IMApiService.class).getListBySessionId(map).subscribe(new WwdzObserver<WwdzNetResponse<RecentSessionModel>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType type, WwdzNetResponse<RecentSessionModel> response) {
-                emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                emptyView.showError(ToastUtil.getErrorMessage(type, response));
             }
 
             @Override

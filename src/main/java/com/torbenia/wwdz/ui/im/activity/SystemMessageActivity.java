@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.im.activity;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -126,7 +126,7 @@ public class SystemMessageActivity extends BaseListActivity {
                     }
                     super.onError(response);
                     recyclerView.a();
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -33,7 +33,7 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
-    private com.bumptech.glide.request.g imageOptions;
+    private com.bumptech.glide.request.RequestOptions imageOptions;
 
     /**
      * The listener goes to RecyclerArrayAdapter. The context is kept for image loading, drawables
@@ -45,7 +45,7 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
         // These options are built once and shared by every row, with banner placeholder and error
         // images.
         imageOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error)
-                .b(h.d).j();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
     @Override

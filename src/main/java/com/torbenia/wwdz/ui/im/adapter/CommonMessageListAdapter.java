@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.im.cusmsg.bean.TextLinkBody;
 import com.torbenia.wwdz.ui.im.helper.MessageJumpHelper;
 import com.torbenia.wwdz.ui.im.model.IMComMsgModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
@@ -296,7 +296,7 @@ public class CommonMessageListAdapter extends RecyclerArrayAdapter<IMComMsgModel
                 if (!TextUtils.isEmpty(linkBody.getLinkText())){
                     bottomLayout.setVisibility(View.VISIBLE);
                     //已点击交互
-                    if(MmkvStore.getInstance().getBooleanInStore("table_im_cache",item.getUniqueId(),false)){
+                    if(PreferenceUtil.getInstance().getBooleanInStore("table_im_cache",item.getUniqueId(),false)){
                         linkView.setTextColor(Color.parseColor("#96999D"));
                         linkIcon.setColorFilter(Color.parseColor("#96999D"));
                     }else {
@@ -325,7 +325,7 @@ public class CommonMessageListAdapter extends RecyclerArrayAdapter<IMComMsgModel
                             linkView.setTextColor(Color.parseColor("#96999D"));
                             linkIcon.setColorFilter(Color.parseColor("#96999D"));
                             //缓存跳转过的cacheId
-                            MmkvStore.getInstance().putBooleanInStore("table_im_cache",item.getUniqueId(),Boolean.TRUE);
+                            PreferenceUtil.getInstance().putBooleanInStore("table_im_cache",item.getUniqueId(),Boolean.TRUE);
                             SchemeUtil.openUrl(getContext(),linkBody.getLink());
                         }
                     }

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.ui.live.view.CenteredImageSpan;
 import com.torbenia.wwdz.uikit.model.GoodsListModel;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -100,7 +100,7 @@ public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.Da
                         public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
                             // A network or server failure shows an error toast, and no event is
                             // posted.
-                            ErrorMessageUtil.showErrorToast(type,response);
+                            ToastUtil.showErrorToast(type,response);
                         }
 
                         @Override
@@ -110,7 +110,7 @@ public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.Da
                             if (response.getData() != null && response.getData()){
                                 EventBusUtils.postEvent(new EventMessage<>(1054));
                             }else {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     });

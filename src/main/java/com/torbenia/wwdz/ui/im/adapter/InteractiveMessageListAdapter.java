@@ -19,7 +19,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import ext.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 /**
  * Has a single view type, so every row uses CommunityMessageHolder.

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.OfficialMsgModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 
@@ -135,7 +135,7 @@ public class OfficialMessageListAdapter extends RecyclerArrayAdapter<OfficialMsg
                                 WWDZRouterJump.toWebH5(getContext(), model.getNoticeH5());
                             }
                         }else {
-                            ErrorMessageUtil.showToastMessage("活动已结束");
+                            ToastUtil.showToastMessage("活动已结束");
                         }
                     }
                 });

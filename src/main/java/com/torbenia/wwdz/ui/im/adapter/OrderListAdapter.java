@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.ui.order.service.OrderJumpUtils;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
@@ -93,7 +93,7 @@ public class OrderListAdapter extends BaseRecyclerArrayAdapter<OrderListModel.Or
                     .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(context) {
                         @Override
                         public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                         }
 
                         @Override
@@ -104,7 +104,7 @@ public class OrderListAdapter extends BaseRecyclerArrayAdapter<OrderListModel.Or
                             if(response.getData() != null && response.getData()){
                                 EventBusUtils.postEvent(new EventMessage<>(1047));
                             }else {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     });

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.SimpleTextWatcher;
@@ -47,15 +47,15 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
     private String itemPrice;
     private String lastPrice;
 
-    @BindView
+    @BindView(2131298022)
     ImageView iv_dialog_close;
-    @BindView
+    @BindView(2131301602)
     TextView_ tv_goods_price;
-    @BindView
+    @BindView(2131301821)
     TextView tv_last_price;
-    @BindView
+    @BindView(2131297241)
     EditText et_input_price;
-    @BindView
+    @BindView(2131296578)
     Button btn_add_price;
 
     public static AgreedAddPriceDialog newInstance() {
@@ -112,7 +112,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
         super.onDismiss(dialog);
     }
 
-    @OnClick
+    @OnClick({2131298022, 2131296578})
     public void onViewClicked(View view) {
         // Rapid repeat taps on either button are dropped.
         if (ClickFilter.isQuickClick()) {
@@ -136,7 +136,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
 
         // Empty input gets its own prompt before any parsing.
         if (ValueUtils.isEmptyText(TextFormatUtils.getEditTextString(et_input_price))) {
-            ErrorMessageUtil.showToastMessage("请输入心里价格");
+            ToastUtil.showToastMessage("请输入心里价格");
             return;
         }
         // Converts the typed value to hundredths and rounds. For example, "12.3" becomes 1230.0
@@ -144,7 +144,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
         double price = Math.round(ValueUtils.parseDoubleSafe(TextFormatUtils.getEditTextString(et_input_price)) * 100);
         // Also rejects negative values and anything that rounds to zero.
         if (price <= 0) {
-            ErrorMessageUtil.showToastMessage("输入价格需大于0元");
+            ToastUtil.showToastMessage("输入价格需大于0元");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -171,7 +171,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type, response);
+                        ToastUtil.showErrorToast(type, response);
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
                         if (response != null && response.getData()) {
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                         // Closes after any successful response, whether or not the offer was
                         // accepted. On failure the dialog stays open.

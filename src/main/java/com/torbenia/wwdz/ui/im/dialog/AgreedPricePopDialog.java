@@ -28,21 +28,21 @@ public class AgreedPricePopDialog extends WwdzBaseTipsDialog {
      */
     private IMPopWinModel.AgreedPricePopBean agreedPricePop;
 
-    @BindView
+    @BindView(2131296515)
     RelativeLayout background_container;
-    @BindView
+    @BindView(2131298022)
     ImageView iv_dialog_close;
-    @BindView
+    @BindView(2131298112)
     ImageView iv_goods_image;
-    @BindView
+    @BindView(2131301602)
     TextView tv_goods_price;
-    @BindView
+    @BindView(2131302129)
     TextView tv_order_account;
-    @BindView
+    @BindView(2131298602)
     ImageView iv_shop_avatar;
-    @BindView
+    @BindView(2131302660)
     TextView tv_shop_answer;
-    @BindView
+    @BindView(2131300861)
     TextView tv_agreed_price;
 
     public static AgreedPricePopDialog newInstance() {
@@ -100,7 +100,7 @@ public class AgreedPricePopDialog extends WwdzBaseTipsDialog {
                 .into(iv_goods_image);
     }
 
-    @OnClick
+    @OnClick({2131296515, 2131298022, 2131300861, 2131302129})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

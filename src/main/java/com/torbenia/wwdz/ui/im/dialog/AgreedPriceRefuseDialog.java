@@ -23,7 +23,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -44,13 +44,13 @@ import java.util.Map;
  */
 public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131300323)
     RecyclerView rvReplyList;
-    @BindView
+    @BindView(2131300763)
     WwdzDialogTitleView titleView;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131302577)
     TextView tvSend;
 
     private String agreedId;
@@ -93,7 +93,7 @@ public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
         return trackDialogData;
     }
 
-    @OnClick
+    @OnClick(2131302577)
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped so one refusal is not sent twice.
         if (ClickFilter.isQuickClick()) {
@@ -123,7 +123,7 @@ public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<String>>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<List<String>> response) {
-                        emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                        emptyView.showError(ToastUtil.getErrorMessage(type, response));
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type, response);
+                        ToastUtil.showErrorToast(type, response);
                         // The dialog closes on failure too, so a retry means opening it again.
                         close();
                     }
@@ -173,7 +173,7 @@ public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
                             // failure toast instead.
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
-                            ErrorMessageUtil.showToastMessage("操作失败，请稍后再试");
+                            ToastUtil.showToastMessage("操作失败，请稍后再试");
                         }
                         close();
                     }

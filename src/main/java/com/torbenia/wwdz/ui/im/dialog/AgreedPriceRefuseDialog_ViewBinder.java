@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of the dialog's views to a new view binding built from the target and source.

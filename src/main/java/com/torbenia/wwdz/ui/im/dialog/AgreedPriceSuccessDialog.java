@@ -17,7 +17,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.base.TextView_;
 import com.torbenia.wwdz.view.base.dialog.WwdzDialogTitleView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -33,17 +33,17 @@ import java.util.Map;
  */
 public class AgreedPriceSuccessDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.v_dialog_title)
     WwdzDialogTitleView vDialogTitle;
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView_ tvGoodsPrice;
-    @BindView
+    @BindView(R.id.tv_goods_num)
     TextView_ tvGoodsNum;
-    @BindView
+    @BindView(R.id.tv_goods_total)
     TextView_ tvGoodsTotal;
-    @BindView
+    @BindView(R.id.tv_confirm_tips)
     TextView tvConfirmTips;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
     /**
@@ -89,7 +89,7 @@ public class AgreedPriceSuccessDialog extends WwdzBaseBottomDialog {
         return trackDialogData;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped so the sale is not confirmed twice.
         if (ClickFilter.isQuickClick()) {
@@ -136,7 +136,7 @@ public class AgreedPriceSuccessDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type, response);
+                        ToastUtil.showErrorToast(type, response);
                         // Failure code 2007 posts the same event as a successful sale before the
                         // dialog closes.
                         if (response.getCode() == 2007) {
@@ -152,7 +152,7 @@ public class AgreedPriceSuccessDialog extends WwdzBaseBottomDialog {
                         if (response != null && response.getData()) {
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
-                            ErrorMessageUtil.showToastMessage("操作失败，请稍后再试");
+                            ToastUtil.showToastMessage("操作失败，请稍后再试");
                         }
                         close();
                     }

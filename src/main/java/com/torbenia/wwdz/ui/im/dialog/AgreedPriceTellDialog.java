@@ -21,7 +21,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -41,11 +41,11 @@ import java.util.Map;
  */
 public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.dialogTitleView)
     WwdzDialogTitleView dialogTitleView;
-    @BindView
+    @BindView(R.id.edt_input)
     EditText_ edtInput;
-    @BindView
+    @BindView(R.id.btn_send)
     Button btnSend;
 
     /**
@@ -120,7 +120,7 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
         super.onDismiss(dialog);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;
@@ -161,7 +161,7 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
     private void agreedSuccess() {
         // Empty input is rejected before any parsing.
         if (ValueUtils.isEmptyText(TextFormatUtils.getEditTextString(edtInput))) {
-            ErrorMessageUtil.showToastMessage("请输入你的底价");
+            ToastUtil.showToastMessage("请输入你的底价");
             return;
         }
         double price = ValueUtils.parseDoubleSafe(TextFormatUtils.getEditTextString(edtInput));
@@ -169,7 +169,7 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
         // "0.004" becomes 0, which the next check rejects.
         price = Math.round(price * 100);
         if (price <= 0) {
-            ErrorMessageUtil.showToastMessage("输入价格需大于0元");
+            ToastUtil.showToastMessage("输入价格需大于0元");
             return;
         }
 
@@ -193,7 +193,7 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type, response);
+                        ToastUtil.showErrorToast(type, response);
                         // Code 2007 posts the same event as success. No failure path closes the
                         // dialog, so the entered price stays available to edit and resend.
                         if (response.getCode() == 2007) {
@@ -206,7 +206,7 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
                         if (response.getData()) {
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
-                            ErrorMessageUtil.showToastMessage("操作失败，请稍后再试");
+                            ToastUtil.showToastMessage("操作失败，请稍后再试");
                         }
                         // The dialog closes after any success response, whether the result was
                         // true or false.

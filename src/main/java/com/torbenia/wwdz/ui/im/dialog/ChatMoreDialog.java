@@ -35,13 +35,13 @@ import java.util.Map;
  * transfer. Which rows show depends on chat info fetched when the view is built.
  */
 public class ChatMoreDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_chat_accusation)
     TextView tvChatAccusation;
-    @BindView
+    @BindView(R.id.tv_chat_add_black)
     TextView tvChatAddBlack;
-    @BindView
+    @BindView(R.id.tv_chat_transfer)
     TextView tvChatTransfer;
 
     /**

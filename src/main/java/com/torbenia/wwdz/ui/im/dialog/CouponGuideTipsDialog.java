@@ -43,15 +43,15 @@ import java.util.Map;
  * sent as a chat message to the current partner.
  */
 public class CouponGuideTipsDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     TextView tvDialogTitle;
-    @BindView
+    @BindView(R.id.rv_guide_list)
     RecyclerView rvGuideList;
-    @BindView
+    @BindView(R.id.tv_send)
     TextView tvSend;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
 
     private GuideListAdapter listAdapter;
@@ -166,7 +166,7 @@ public class CouponGuideTipsDialog extends WwdzBaseBottomDialog {
 
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tv_send})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {

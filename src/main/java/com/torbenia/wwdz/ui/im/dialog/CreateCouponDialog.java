@@ -31,9 +31,9 @@ import java.util.Map;
  * Bottom sheet with two tabs for creating a coupon, each backed by its own fragment.
  */
 public class CreateCouponDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.w_tab_layout)
     WTablayout wTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     /**

@@ -19,11 +19,11 @@ import com.torbenia.wwdz.util.PreferenceUtil;
  * Guide shown to a seller or buyer account. Any dismissal clears that role's preference flag.
  */
 public class IMMergeGuideDialog extends WwdzBaseTipsDialog {
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout container;
-    @BindView
+    @BindView(R.id.ll_buyer_guide)
     LinearLayout llBuyerGuide;
-    @BindView
+    @BindView(R.id.ll_seller_guide)
     LinearLayout llSellerGuide;
 
     @Override
@@ -62,7 +62,7 @@ public class IMMergeGuideDialog extends WwdzBaseTipsDialog {
     /**
      * Any bound view click closes the guide.
      */
-    @OnClick
+    @OnClick(R.id.container)
     public void onViewClicked() {
         close();
     }

@@ -23,15 +23,15 @@ public class IMShareDialog extends WwdzBaseTipsDialog {
     public static final String PARAM_TO_NAME = "param_to_name";
     public static final String PARAM_SHARE_MODEL = "param_share_model";
 
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_share)
     TextView tvShare;
-    @BindView
+    @BindView(R.id.tv_sub_title)
     TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.iv_user_avatar)
     ImageView ivUserAvatar;
     private String toAvatar;
     private String toName;
@@ -85,7 +85,7 @@ public class IMShareDialog extends WwdzBaseTipsDialog {
         tvSubTitle.setText("[链接] " + imShareModel.getSubTitle());
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_share})
     public void onViewClicked(View view) {
         // Rapid repeat taps are ignored, so the share callback cannot fire twice.
         if (ClickUtils.isFastClick()) {

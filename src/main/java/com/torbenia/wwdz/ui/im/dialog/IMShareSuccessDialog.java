@@ -14,9 +14,9 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
  */
 public class IMShareSuccessDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView
+    @BindView(R.id.tv_stay)
     TextView tvStay;
 
     public static IMShareSuccessDialog newInstance() {
@@ -43,7 +43,7 @@ public class IMShareSuccessDialog extends WwdzBaseTipsDialog {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tv_back, R.id.tv_stay})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_stay) {

@@ -74,9 +74,9 @@ public class IMShutUpDialog extends DialogFragment {
      * Built once and reused for the avatar load in populateViews.
      */
     private final RequestOptions avatarOptions = new RequestOptions()
-            .h(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .j()
-            .q0(new CircleBorderTransformation(2, -1));
+            .transform(new CircleBorderTransformation(2, -1));
 
     private ImageView closeIcon;
     private ImageView avatarImage;

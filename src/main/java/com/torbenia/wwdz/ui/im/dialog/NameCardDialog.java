@@ -43,19 +43,19 @@ import java.util.Locale;
  */
 public class NameCardDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.iv_user_icon)
     ImageView ivUserIcon;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView
+    @BindView(R.id.tv_user_id)
     TextView tvUserId;
-    @BindView
+    @BindView(R.id.tv_admin_label)
     TextView tvAdminLabel;
-    @BindView
+    @BindView(R.id.tv_name_card)
     TextView tvNameCard;
-    @BindView
+    @BindView(R.id.tv_join_time)
     TextView tvJoinTime;
-    @BindView
+    @BindView(R.id.tv_send_msg)
     TextView tvSendMsg;
 
     private RequestOptions avatarOptions;
@@ -80,9 +80,9 @@ public class NameCardDialog extends BaseDialogFragment {
     protected void initDialog(Bundle savedInstanceState) {
         // Must be built before loadMemberInfo, whose avatar callback uses these options.
         avatarOptions = GlideOptionsUtil.placeholderOptions(getActivity(), R.mipmap.icon_head, R.mipmap.icon_head)
-                .h(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .j()
-                .q0(new CircleBorderTransformation(2, -1));
+                .transform(new CircleBorderTransformation(2, -1));
         loadMemberInfo();
     }
 
@@ -146,7 +146,7 @@ public class NameCardDialog extends BaseDialogFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_send_msg)
     public void onClick(View view) {
         // 调转聊天窗口
         dismiss();

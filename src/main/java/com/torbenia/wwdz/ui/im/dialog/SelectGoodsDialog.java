@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.im.adapter.IMTabPagerAdapter;
 import com.torbenia.wwdz.ui.im.fragment.GoodsListFragment;
 import com.torbenia.wwdz.ui.im.model.ItemButtonModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.tab.TabData;
 import com.torbenia.wwdz.view.tab.WTablayout;
@@ -25,6 +25,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Bottom dialog that loads item-type buttons from the server and builds one goods-list page, with
@@ -39,13 +40,13 @@ public class SelectGoodsDialog extends WwdzBaseBottomDialog {
      */
     private boolean isOther = false;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.w_tab_layout)
     WTablayout wTabLayout;
 
-    @BindView
+    @BindView(R.id.goods_list_pager)
     ViewPager goodsListPager;
 
     @Override
@@ -106,7 +107,7 @@ public class SelectGoodsDialog extends WwdzBaseBottomDialog {
                 .getImItemButtonList().subscribe(new WwdzObserver<WwdzNetResponse<List<ItemButtonModel>>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<List<ItemButtonModel>> errorResponse) {
-                ErrorMessageUtil.showErrorToast(errorType, errorResponse);
+                ToastUtil.showErrorToast(errorType, errorResponse);
                 close();
             }
 
@@ -117,14 +118,14 @@ public class SelectGoodsDialog extends WwdzBaseBottomDialog {
                 if (response.getData() != null) {
                     handleDialogTitle(response.getData());
                 } else {
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                     close();
                 }
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClicked() {
         close();
     }

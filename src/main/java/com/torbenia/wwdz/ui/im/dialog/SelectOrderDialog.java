@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.im.fragment.OrderListFragment;
 import com.torbenia.wwdz.ui.im.model.OrderListModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.SimplePageChangeListener;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.example.modelcommon.R;
 
 /**
  * Bottom dialog that lists the orders of the current chat session, either as two pages under a
@@ -44,22 +45,22 @@ public class SelectOrderDialog extends WwdzBaseBottomDialog {
      */
     private final List<Fragment> fragmentList = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.order_list_pager)
     ViewPager orderListPager;
 
-    @BindView
+    @BindView(R.id.tv_buyer_title)
     TextView tvBuyerTitle;
 
-    @BindView
+    @BindView(R.id.tv_close)
     TextView tvClose;
 
-    @BindView
+    @BindView(R.id.ll_seller_title)
     LinearLayout llSellerTitle;
 
-    @BindView
+    @BindView(R.id.tv_mine_sell)
     TextView tvMineSell;
 
-    @BindView
+    @BindView(R.id.tv_mine_buy)
     TextView tvMineBuy;
 
     @Override
@@ -162,7 +163,7 @@ public class SelectOrderDialog extends WwdzBaseBottomDialog {
                 .getOrderList(params).subscribe(new WwdzObserver<WwdzNetResponse<OrderListModel>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<OrderListModel> errorResponse) {
-                ErrorMessageUtil.showErrorToast(errorType, errorResponse);
+                ToastUtil.showErrorToast(errorType, errorResponse);
                 close();
             }
 
@@ -171,7 +172,7 @@ public class SelectOrderDialog extends WwdzBaseBottomDialog {
                 if (response.getData() != null) {
                     handleDialogTitle(response.getData());
                 } else {
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                     close();
                 }
             }
@@ -179,7 +180,7 @@ public class SelectOrderDialog extends WwdzBaseBottomDialog {
     }
 
 
-    @OnClick
+    @OnClick({R.id.tv_mine_sell, R.id.tv_mine_buy, R.id.tv_close})
     public void onViewClicked(View view) {
         // Moving to a different page through setCurrentItem also fires onPageSelected, which
         // restyles the header.

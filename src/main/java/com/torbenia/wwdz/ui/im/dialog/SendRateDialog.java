@@ -18,7 +18,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.ServiceStarView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -33,31 +33,31 @@ import java.util.Map;
  * comment, all sent in one request.
  */
 public class SendRateDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.rate_star_view)
     ServiceStarView rateStarView;
 
-    @BindView
+    @BindView(R.id.tv_rate_hint)
     TextView tvRateHint;
 
-    @BindView
+    @BindView(R.id.tv_unSolve)
     TextView tvUnSolve;
 
-    @BindView
+    @BindView(R.id.tv_solved)
     TextView tvSolved;
 
-    @BindView
+    @BindView(R.id.et_input)
     EditText etInput;
 
-    @BindView
+    @BindView(R.id.tv_text_num)
     TextView tvTextNum;
 
-    @BindView
+    @BindView(R.id.tv_submit_rate)
     TextView tvSubmitRate;
 
-    @BindView
+    @BindView(R.id.tv_rate_title)
     TextView tvRateTitle;
 
     /**
@@ -81,7 +81,7 @@ public class SendRateDialog extends WwdzBaseBottomDialog {
      */
     private void doRate() {
         if (rateScore == 0){
-            ErrorMessageUtil.showToastMessage("请先选择评分");
+            ToastUtil.showToastMessage("请先选择评分");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -94,7 +94,7 @@ public class SendRateDialog extends WwdzBaseBottomDialog {
                 .doRate(params).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<Boolean> errorResponse) {
-                ErrorMessageUtil.showErrorToast(errorType, errorResponse);
+                ToastUtil.showErrorToast(errorType, errorResponse);
             }
 
             @Override
@@ -102,13 +102,13 @@ public class SendRateDialog extends WwdzBaseBottomDialog {
                 // Only an explicit true counts as success. Null or false shows the server message
                 // and leaves the dialog open, so the user can submit again.
                 if (response.getData() != null && response.getData()) {
-                    ErrorMessageUtil.showToastMessage("评价成功~");
+                    ToastUtil.showToastMessage("评价成功~");
                     // announce that the rating has been submitted
                     EventBusUtils.postEvent(new EventMessage<>(1048));
                     // The dialog closes only after the event is posted.
                     close();
                 } else {
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                 }
             }
         });
@@ -189,7 +189,7 @@ public class SendRateDialog extends WwdzBaseBottomDialog {
         return data;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tv_solved, R.id.tv_unSolve, R.id.tv_submit_rate})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands the binding of SendRateDialog to SendRateDialogBinder; the returned Unbinder releases it.

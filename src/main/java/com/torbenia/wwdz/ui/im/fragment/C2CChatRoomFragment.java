@@ -58,7 +58,7 @@ import com.torbenia.wwdz.uikit.utils.IMProfileUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -77,10 +77,10 @@ import java.util.Map;
 
 public class C2CChatRoomFragment extends BaseChatRoomFragment {
 
-    @BindView
+    @BindView(2131298867)
     LiveFloatView liveFloatView;
 
-    @BindView
+    @BindView(2131300005)
     RelativeLayout rlGuideForceTransfer;
 
     private IMChatInfoModel chatInfoModel;
@@ -140,14 +140,14 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
      * ACTION_DOWN hides it and stores false, and after that it is never shown again.
      */
     private void showGuideForceTransfer() {
-        if (MmkvStore.getInstance().getBooleanOrDefault("sp_im_guide_force_transfer", true)) {
+        if (PreferenceUtil.getInstance().getBooleanOrDefault("sp_im_guide_force_transfer", true)) {
             rlGuideForceTransfer.setVisibility(View.VISIBLE);
             rlGuideForceTransfer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         rlGuideForceTransfer.setVisibility(View.GONE);
-                        MmkvStore.getInstance().putBoolean("sp_im_guide_force_transfer", Boolean.FALSE);
+                        PreferenceUtil.getInstance().putBoolean("sp_im_guide_force_transfer", Boolean.FALSE);
                     }
                     // Returning false leaves the touch unconsumed by this listener.
                     return false;

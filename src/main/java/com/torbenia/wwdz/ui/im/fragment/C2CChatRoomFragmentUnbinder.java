@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.im.fragment;
 
 import android.widget.RelativeLayout;
 
-import com.telbenor.internal.Finder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.order.view.LiveFloatView;
 
 /**

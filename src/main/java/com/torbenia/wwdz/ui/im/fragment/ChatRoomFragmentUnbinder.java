@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.im.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.uikit.modules.chat.ChatLayout;
 
 /**

@@ -84,11 +84,11 @@ import java.util.Map;
 @Deprecated
 public class ConversionListFragment extends BaseFragment implements TIMMessageListener {
 
-    @BindView
+    @BindView(2131296972)
     ConversationLayout conversationLayout;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
-    @BindView
+    @BindView(2131302824)
     TextView tvTabTitle;
 
     private IMShareModel shareModel;

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.shop.coupon.service.ShopCouponService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -46,7 +46,7 @@ import java.util.Map;
  * button posts that coupon to the chat partner and closes the hosting dialog on success.
  */
 public class CouponCommonFragment extends BaseListFragment {
-    @BindView
+    @BindView(2131301292)
     TextView tvCreateCoupon;
     private CouponListAdapter adapter;
 
@@ -72,7 +72,7 @@ public class CouponCommonFragment extends BaseListFragment {
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListData<CouponManagerListModel>> response) {
                         // The error view stays over the list; its reload click, set in initView,
                         // calls this method again.
-                        emptyView.showError(ErrorMessageUtil.getErrorMessage(errorType, response));
+                        emptyView.showError(ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class CouponCommonFragment extends BaseListFragment {
         getCouponList();
     }
 
-    @OnClick
+    @OnClick(2131301292)
     public void onViewClicked(View view) {
         // Drops rapid repeat taps so the create page is not opened twice.
         if (ClickFilter.isQuickClick()) return;
@@ -184,7 +184,7 @@ public class CouponCommonFragment extends BaseListFragment {
                         .subscribe(new WwdzObserver<WwdzNetResponse<CouponActionModel>>(getContext()) {
                             @Override
                             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<CouponActionModel> response) {
-                                ErrorMessageUtil.showErrorToast(errorType, response);
+                                ToastUtil.showErrorToast(errorType, response);
                             }
 
                             @Override
@@ -194,7 +194,7 @@ public class CouponCommonFragment extends BaseListFragment {
                                 if (response.getData() != null) {
                                     closeParentDialog();
                                 } else {
-                                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                                    ToastUtil.showToastMessage(response.getMessage());
                                 }
                             }
                         });

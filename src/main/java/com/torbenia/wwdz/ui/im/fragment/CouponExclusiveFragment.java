@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.shop.coupon.diaog.DateTimeSelectDialog;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -147,11 +147,11 @@ public class CouponExclusiveFragment extends BaseFragment {
         // Only the value is checked here; the threshold and the time window are sent as they
         // stand.
         if (EditTextUtil.isEmpty(etDiscount)) {
-            ErrorMessageUtil.showToastMessage("请输入券面金额");
+            ToastUtil.showToastMessage("请输入券面金额");
             return;
         }
         if (ValueUtils.parseLongSafe(EditTextUtil.getText(etDiscount)) < 1) {
-            ErrorMessageUtil.showToastMessage("券面金额需大于1元");
+            ToastUtil.showToastMessage("券面金额需大于1元");
             return;
         }
 
@@ -168,7 +168,7 @@ public class CouponExclusiveFragment extends BaseFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<CouponActionModel>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<CouponActionModel> response) {
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class CouponExclusiveFragment extends BaseFragment {
                         if (response.getData() != null) {
                             closeParentDialog();
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.uikit.model.GoodsListModel;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.ClearEditText;
@@ -135,16 +135,16 @@ public class GoodsListFragment extends BaseListFragment {
     private void onLoadFailure(boolean refresh, WwdzNetErrorType errorInfo, WwdzNetResponse<GoodsListModel> response){
         if (searching){
             if (refresh){
-                emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(errorInfo, response));
+                emptyView.showEmpty(ToastUtil.getErrorMessage(errorInfo, response));
             }else {
-                ErrorMessageUtil.showErrorToast(errorInfo, response);
+                ToastUtil.showErrorToast(errorInfo, response);
                 searchAdapter.stopMore();
             }
         }else {
             if (refresh){
-                emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(errorInfo, response));
+                emptyView.showEmpty(ToastUtil.getErrorMessage(errorInfo, response));
             }else {
-                ErrorMessageUtil.showErrorToast(errorInfo, response);
+                ToastUtil.showErrorToast(errorInfo, response);
                 goodsAdapter.stopMore();
             }
         }

@@ -54,9 +54,9 @@ import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -110,7 +110,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                     // Closing it or tapping it stores today's date, which hides it
                                     // until the date changes.
                                     String messageNoticeTime =
-                                            MmkvStore.getInstance()
+                                            PreferenceUtil.getInstance()
                                                     .getString("im_group_notice_time");
                                     if (TextUtils.isEmpty(messageNoticeTime)
                                             || (!TextUtils.isEmpty(messageNoticeTime)
@@ -124,7 +124,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                                         new CusNoticeLayout.NoticeListener() {
                                                             @Override
                                                             public void onClose() {
-                                                                MmkvStore.getInstance()
+                                                                PreferenceUtil.getInstance()
                                                                         .putString(
                                                                                 "im_group_notice_time",
                                                                                 WwdzDateUtils
@@ -135,7 +135,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                                             public void onContentClick() {
                                                                 mChatLayout.getCusNoticeLayout()
                                                                         .setVisibility(View.GONE);
-                                                                MmkvStore.getInstance()
+                                                                PreferenceUtil.getInstance()
                                                                         .putString(
                                                                                 "im_group_notice_time",
                                                                                 WwdzDateUtils
@@ -281,7 +281,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                 // open. Any other code shows the removal dialog, which finishes
                                 // the activity when dismissed.
                                 if (ImConversationUtils.isCodeInRange9501To9520(code)) {
-                                    ErrorMessageUtil.showToastMessage("请检查网络连接是否正常");
+                                    ToastUtil.showToastMessage("请检查网络连接是否正常");
                                 } else {
                                     WwdzCommonDialog.newInstance()
                                             .setTitle("提示")
@@ -327,7 +327,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                 }
 
                                 // The role is stored before refreshMemberRole runs.
-                                MmkvStore.getInstance().putInt("im_key_user_role", role);
+                                PreferenceUtil.getInstance().putInt("im_key_user_role", role);
                                 GroupMemberCache.setBlocked(needRejectMembers);
                                 mChatLayout.refreshMemberRole();
                             }
@@ -353,7 +353,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                 if (!isFragmentEnable()) {
                                     return;
                                 }
-                                ErrorMessageUtil.showErrorToast(errorType, response);
+                                ToastUtil.showErrorToast(errorType, response);
                             }
 
                             @Override
@@ -446,7 +446,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                 } else {
                                     // A success response with null data is treated as an error,
                                     // and only the server message is shown.
-                                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                                    ToastUtil.showToastMessage(response.getMessage());
                                 }
                             }
                         });
@@ -557,7 +557,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                                     public void onFailure(
                                                             WwdzNetErrorType errorType,
                                                             WwdzNetResponse<Boolean> response) {
-                                                        ErrorMessageUtil.showErrorToast(errorType, response);
+                                                        ToastUtil.showErrorToast(errorType, response);
                                                     }
 
                                                     @Override
@@ -568,13 +568,13 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                                         // server message and leaves the page open.
                                                         if (response.getData() != null
                                                                 && response.getData()) {
-                                                            ErrorMessageUtil.showToastMessage("您已退出该群组");
+                                                            ToastUtil.showToastMessage("您已退出该群组");
                                                             // Event 1042 is posted before the activity finishes.
                                                             EventBusUtils.postEvent(
                                                                     new EventMessage<>(1042));
                                                             finishActivity();
                                                         } else {
-                                                            ErrorMessageUtil.showToastMessage(
+                                                            ToastUtil.showToastMessage(
                                                                     response.getMessage());
                                                         }
                                                     }
@@ -636,7 +636,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                             })
                     .show(getContext());
         } else {
-            ErrorMessageUtil.showToastMessage("未获取到操作信息，请稍后再试");
+            ToastUtil.showToastMessage("未获取到操作信息，请稍后再试");
         }
     }
 
@@ -762,7 +762,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                 mChatLayout.getInputLayout().refreshInputState();
                 break;
             case 1104:
-                ErrorMessageUtil.showToastMessage("网络连接超时，请稍后再试");
+                ToastUtil.showToastMessage("网络连接超时，请稍后再试");
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.im.adapter.OfficialMessageListAdapter;
 import com.torbenia.wwdz.ui.im.model.OfficialMsgModel;
 import com.torbenia.wwdz.ui.player.service.NotifyService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -83,7 +83,7 @@ public class OfficialMessageFragment extends CommonListFragment {
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListData<OfficialMsgModel>> response) {
                         // Refresh and load-more failures both end here and show the same error
                         // text.
-                        showEmptyText(ErrorMessageUtil.getErrorMessage(errorType, response));
+                        showEmptyText(ToastUtil.getErrorMessage(errorType, response));
                     }
 
                 });

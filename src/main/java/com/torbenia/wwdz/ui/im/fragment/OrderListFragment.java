@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.im.model.OrderListModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.ClearEditText;
@@ -122,16 +122,16 @@ public class OrderListFragment extends BaseListFragment {
     private void handleLoadError(boolean isRefresh, WwdzNetErrorType errorType, WwdzNetResponse<OrderListModel> response) {
         if (isSearching) {
             if (isRefresh) {
-                emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(errorType, response));
+                emptyView.showEmpty(ToastUtil.getErrorMessage(errorType, response));
             } else {
-                ErrorMessageUtil.showErrorToast(errorType, response);
+                ToastUtil.showErrorToast(errorType, response);
                 searchAdapter.stopMore();
             }
         } else {
             if (isRefresh) {
-                emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(errorType, response));
+                emptyView.showEmpty(ToastUtil.getErrorMessage(errorType, response));
             } else {
-                ErrorMessageUtil.showErrorToast(errorType, response);
+                ToastUtil.showErrorToast(errorType, response);
                 sellerAdapter.stopMore();
             }
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -21,28 +21,28 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtil;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds one entry of the community message list.
  */
 public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.PageDataBean.DataListBean> {
 
-    @BindView
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_comment)
     TextView tvComment;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.cl_container_content)
     ConstraintLayout clContainerContent;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(com.luck.picture.lib.R.id.iv_video)
     ImageView ivVideo;
 
     public CommentViewHolder(ViewGroup parent) {
@@ -112,7 +112,7 @@ public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.Page
             if(!TextUtils.isEmpty(data.getContent())){
                 //已删除的评论使用另一种字体颜色
                 int color;
-                if (a_2.a("1", data.getIsDeleted())) {
+                if (StringUtils.equals("1", data.getIsDeleted())) {
                     color = ContextCompat.getColor(getContext(), 2131099971);
                 } else {
                     color = ContextCompat.getColor(getContext(), 2131099747);

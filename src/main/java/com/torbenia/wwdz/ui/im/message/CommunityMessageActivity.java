@@ -18,7 +18,7 @@ import com.torbenia.wwdz.message.EventMessage;
 public class CommunityMessageActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
 
     /**

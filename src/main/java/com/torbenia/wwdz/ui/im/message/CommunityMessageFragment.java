@@ -14,12 +14,13 @@ import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.ui.community.service.CommunityService;
 import com.torbenia.wwdz.ui.community.service.MessageListRequest;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
+import com.example.modelcommon.R;
 
 /**
  * One tab of community messages. The "position" argument selects the message type. The first load
@@ -45,11 +46,11 @@ public class CommunityMessageFragment extends BaseListFragment {
     private CommunityMessageListAdapter adapter;
     private CommunityMessageFragmentNew parentFragment;
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
 
 
-    @BindView
+    @BindView(R.id.recycler_view)
     EasyRecyclerView recyclerView;
 
     @Override
@@ -245,7 +246,7 @@ public class CommunityMessageFragment extends BaseListFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<CommunityMessageModel>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<CommunityMessageModel> body) {
-                        emptyView.showError(ErrorMessageUtil.getErrorMessage(type, body));
+                        emptyView.showError(ToastUtil.getErrorMessage(type, body));
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.im.message;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.view.EmptyView;

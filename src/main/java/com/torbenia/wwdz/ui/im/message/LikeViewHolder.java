@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -25,19 +25,19 @@ import com.torbenia.wwdz.util.ViewUtil;
  * time.
  */
 public class LikeViewHolder extends BaseViewHolder<CommunityMessageModel.PageDataBean.DataListBean> {
-    @BindView
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(com.luck.picture.lib.R.id.iv_video)
     ImageView ivVideo;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.cl_container_content)
     ConstraintLayout clContainerContent;
 
     /**

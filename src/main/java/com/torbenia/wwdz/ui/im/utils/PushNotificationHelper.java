@@ -55,20 +55,20 @@ public class PushNotificationHelper {
             }
 
             //直播间内收到消息不弹通知
-            if (com.blankj.utilcode.util.a_2.d() instanceof LiveRoomActivity
-                    || com.blankj.utilcode.util.a_2.d() instanceof IdentifyLiveRoomActivity) {
+            if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof LiveRoomActivity
+                    || com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof IdentifyLiveRoomActivity) {
                 return;
             }
 
             // AdSwitch.enabled decides which main activity and tab getter are checked. Both
             // compare the current tab type with "message".
             boolean isMsgTab = AdSwitch.enabled
-                    ? com.blankj.utilcode.util.a_2.d() instanceof MainNewActivity && "message".equals(MainNewActivity.getCurrentTabType())
-                    : com.blankj.utilcode.util.a_2.d() instanceof MainActivity && "message".equals(MainActivity.getCurrentTabType());
+                    ? com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof MainNewActivity && "message".equals(MainNewActivity.getCurrentTabType())
+                    : com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof MainActivity && "message".equals(MainActivity.getCurrentTabType());
             //应用处于前台，且当前处于聊天管理、聊天窗口页面或消息Tab时，不弹通知
-            if (com.blankj.utilcode.util.b_2.h()
-                    && (com.blankj.utilcode.util.a_2.d() instanceof ChatManagerActivity
-                    || com.blankj.utilcode.util.a_2.d() instanceof ChatRoomActivity
+            if (com.blankj.utilcode.util.AppUtils.isAppForeground()
+                    && (com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof ChatManagerActivity
+                    || com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof ChatRoomActivity
                     || isMsgTab)) {
                 return;
             }

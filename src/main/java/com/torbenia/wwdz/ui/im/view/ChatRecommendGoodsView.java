@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -47,23 +47,23 @@ import java.util.Map;
  */
 public class ChatRecommendGoodsView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(2131298101)
     ImageView iv_goods;
-    @BindView
+    @BindView(2131301620)
     TextView tv_goods_title;
-    @BindView
+    @BindView(2131302037)
     TextView tv_money_unit;
-    @BindView
+    @BindView(2131302034)
     TextView tv_money;
-    @BindView
+    @BindView(2131302038)
     TextView tv_more;
-    @BindView
+    @BindView(2131302871)
     TextView tv_time_tick;
-    @BindView
+    @BindView(2131302872)
     TextView tv_time_tick_finish;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
     public ChatRecommendGoodsView(Context context, @Nullable AttributeSet attrs) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -29,25 +29,25 @@ public class GoodsFilterTopView extends FrameLayout {
         void onFilterSelected(int type);
     }
 
-    @BindView
+    @BindView(2131301496)
     TextView tv_filter_new;
-    @BindView
+    @BindView(2131301497)
     TextView tv_filter_pre;
-    @BindView
+    @BindView(2131301495)
     TextView tv_filter_last;
-    @BindView
+    @BindView(2131301498)
     TextView tv_filter_price;
-    @BindView
+    @BindView(2131301499)
     TextView tv_filter_push;
-    @BindView
+    @BindView(2131297648)
     ImageView img_price_up;
-    @BindView
+    @BindView(2131297647)
     ImageView img_price_down;
-    @BindView
+    @BindView(2131299138)
     LinearLayout ll_filter_goods;
-    @BindView
+    @BindView(2131299137)
     LinearLayout ll_filter_auction;
-    @BindView
+    @BindView(2131299139)
     LinearLayout ll_filter_price;
 
 
@@ -117,7 +117,7 @@ public class GoodsFilterTopView extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick({2131301495, 2131301496, 2131301497, 2131301499, 2131299139})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

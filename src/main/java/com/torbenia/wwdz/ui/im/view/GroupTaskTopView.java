@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.im.model.GroupTaskInfo;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -35,23 +35,23 @@ public class GroupTaskTopView extends LinearLayout {
      * Filled by GroupTaskTopView_Unbinder through ButterKnife.bind in initView, so these are
      * non-null only after the layout has been inflated.
      */
-    @BindView
+    @BindView(2131296718)
     LinearLayout cardContainer;
-    @BindView
+    @BindView(2131301162)
     TextView tvCloseTips;
-    @BindView
+    @BindView(2131299128)
     LinearLayout llExpandContent;
-    @BindView
+    @BindView(2131301627)
     TextView tvGroupNewerTask;
-    @BindView
+    @BindView(2131302841)
     TextView tvTaskStatusTips;
-    @BindView
+    @BindView(2131301628)
     TextView tvGroupTaskReward;
-    @BindView
+    @BindView(2131302837)
     TextView tvTaskRewardUse;
-    @BindView
+    @BindView(2131297365)
     FrameLayout flCardBottomIcon;
-    @BindView
+    @BindView(2131297575)
     ImageView icCardBottomIcon;
 
     /**
@@ -147,7 +147,7 @@ public class GroupTaskTopView extends LinearLayout {
         handler.removeCallbacks(collapseRunnable);
     }
 
-    @OnClick
+    @OnClick(2131297365)
     public void onViewClicked(View view) {
         // Taps flagged by ClickFilter.isQuickClick are dropped, as is the reward button tap below.
         if (ClickFilter.isQuickClick()) {

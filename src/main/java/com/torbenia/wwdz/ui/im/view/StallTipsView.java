@@ -10,28 +10,28 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 
 /**
  * Only binds fields; no click handlers are wired for this view.
  */
 public class StallTipsView extends LinearLayout {
 
-    @BindView
+    @BindView(2131298706)
     ImageView iv_user_avatar;
-    @BindView
+    @BindView(2131302118)
     OnlineTipsView tv_online_tips;
-    @BindView
+    @BindView(2131299246)
     LinearLayout ll_online;
-    @BindView
+    @BindView(2131301971)
     TextView tv_lost_tips;
-    @BindView
+    @BindView(2131302123)
     TextView tv_open_stall;
-    @BindView
+    @BindView(2131299244)
     LinearLayout ll_offline;
-    @BindView
+    @BindView(2131301435)
     TextView tv_enter_tips;
-    @BindView
+    @BindView(2131302463)
     TextView tv_reply_tips;
 
     public StallTipsView(Context context, @Nullable AttributeSet attrs) {

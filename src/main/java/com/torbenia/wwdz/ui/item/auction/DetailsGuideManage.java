@@ -34,7 +34,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
 import com.torbenia.wwdz.view.base.timer.CountdownTask;
@@ -247,7 +247,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
         String nowDate = WwdzDateUtils.formatDate(new Date());
         // Any non-empty value under a guide key counts as "already seen" in checkGuideDisplay. The
         // date itself is never compared.
-        MmkvStore.getInstance().putString(appraisalGuideKey[2], nowDate);
+        PreferenceUtil.getInstance().putString(appraisalGuideKey[2], nowDate);
         WwdzBaseDialog dialog = (WwdzBaseDialog) BidBtnGuideDialog.newInstance()
                 .setBtnName(name)
                 .setClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
 
     public void showBidRecordDialog() {
         String nowDate = WwdzDateUtils.formatDate(new Date());
-        MmkvStore.getInstance().putString(appraisalGuideKey[3], nowDate);
+        PreferenceUtil.getInstance().putString(appraisalGuideKey[3], nowDate);
         WwdzBaseDialog dialog = (WwdzBaseDialog) BidRecordDialog.newInstance()
                 .setClickListener(new View.OnClickListener() {
                     @Override
@@ -285,9 +285,9 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
     public void showSharingGuideDialog() {
         // This is a one-time flag. After the first dialog, later calls go straight to
         // triggerShare.
-        boolean c_guide = MmkvStore.getInstance().getBoolean("C_GUIDE_MY_ITEM");
+        boolean c_guide = PreferenceUtil.getInstance().getBoolean("C_GUIDE_MY_ITEM");
         if (!c_guide) {
-            MmkvStore.getInstance().putBoolean("C_GUIDE_MY_ITEM", true);
+            PreferenceUtil.getInstance().putBoolean("C_GUIDE_MY_ITEM", true);
             WwdzBaseDialog dialog = (WwdzBaseDialog) SharingAccelerationDialog.newInstance()
                     .setClickListener(new View.OnClickListener() {
                         @Override
@@ -310,14 +310,14 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
                         // The flag is set before any dialog, so repeated calls in this branch show
                         // nothing more.
                         isAppraisalGuide = true;
-                        String c_guide1 = MmkvStore.getInstance().getString(appraisalGuideKey[1]);
-                        String c_guide2 = MmkvStore.getInstance().getString(appraisalGuideKey[2]);
-                        String c_guide3 = MmkvStore.getInstance().getString(appraisalGuideKey[3]);
+                        String c_guide1 = PreferenceUtil.getInstance().getString(appraisalGuideKey[1]);
+                        String c_guide2 = PreferenceUtil.getInstance().getString(appraisalGuideKey[2]);
+                        String c_guide3 = PreferenceUtil.getInstance().getString(appraisalGuideKey[3]);
                         // Buyers in this branch use key 1 for the appraisal step, and the else
                         // branch below uses key 0. The two are tracked separately.
                         if (ValueUtils.isEmpty(c_guide1) && pageModel.getDetailModel().getAppraisalVO() != null && pageModel.getDetailModel().getAppraisalVO().isEvaluateSupport()) {
                             String nowDate = WwdzDateUtils.formatDate(new Date());
-                            MmkvStore.getInstance().putString(appraisalGuideKey[1], nowDate);
+                            PreferenceUtil.getInstance().putString(appraisalGuideKey[1], nowDate);
                             if (isBidButtonShown()) {
                                 // If both later steps are unseen, the guide has three steps. If
                                 // one is unseen it has two, and the bid dialog receives "我知道了" so
@@ -356,10 +356,10 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
                         // This branch only marks the appraisal guide as seen; it shows no dialog.
                         if (pageModel != null && pageModel.getDetailModel() != null && pageModel.getDetailModel().getAppraisalVO() != null && pageModel.getDetailModel().getAppraisalVO().isEvaluateSupport() && !isAppraisalGuide) {
                             // 判断是否已记录鉴定引导
-                            String c_guide1 = MmkvStore.getInstance().getString(appraisalGuideKey[0]);
+                            String c_guide1 = PreferenceUtil.getInstance().getString(appraisalGuideKey[0]);
                             if (ValueUtils.isEmpty(c_guide1)) {
                                 String nowDate = WwdzDateUtils.formatDate(new Date());
-                                MmkvStore.getInstance().putString(appraisalGuideKey[0], nowDate);
+                                PreferenceUtil.getInstance().putString(appraisalGuideKey[0], nowDate);
                                 isAppraisalGuide = true;
                             }
                         }
@@ -404,7 +404,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
     @Override
     public void onScrollYChanged(int yOffset) {
         scrollY = yOffset;
-        Long dismissTimeMillis = MmkvStore.getInstance().getLong("bkey_show_auction_bottom_bubble");
+        Long dismissTimeMillis = PreferenceUtil.getInstance().getLong("bkey_show_auction_bottom_bubble");
         // The bubble is only considered once both bounds are computed and the list is not at the
         // very top. A zero bound means measuring has not finished.
         if (minY != 0 && maxY != 0 && yOffset != 0) {

@@ -30,11 +30,11 @@ import java.util.Map;
  * queries from them.
  */
 public abstract class BaseImmerseFragment extends BaseListFragment {
-    @BindView
+    @BindView(2131297053)
     CardView cv_search;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(2131297456)
     UserAnchorFloatView floatWindowView;
     protected String isOnePriceItem;
     protected String itemId;
@@ -58,7 +58,7 @@ public abstract class BaseImmerseFragment extends BaseListFragment {
         initRecyclerView(getRootView(), false, 2);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, 2131297053})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

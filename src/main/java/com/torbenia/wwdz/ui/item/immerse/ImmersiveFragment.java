@@ -9,7 +9,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.item.immerse.adapter.ImmersiveAdapter;
 import com.torbenia.wwdz.ui.item.immerse.adapter.manager.ImmerseListPlayManagerNew;
 import com.torbenia.wwdz.ui.item.immerse.model.ImmersiveItemModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
@@ -80,7 +80,7 @@ public class ImmersiveFragment extends BaseImmerseFragment {
             case 8066:
                 // The anchor is refetched only when this identity check holds and the float view
                 // is bound.
-                if (getContext() == com.blankj.utilcode.util.a_2.d() && floatWindowView != null) {
+                if (getContext() == com.blankj.utilcode.util.ActivityUtils.getTopActivity() && floatWindowView != null) {
                     FloatViewUtil.fetchFloatViewAnchor(getContext(), 13);
                 }
                 break;
@@ -130,9 +130,9 @@ public class ImmersiveFragment extends BaseImmerseFragment {
                     // A failure on page 1 replaces the list with the error message. Later pages
                     // show a toast and keep the loaded rows.
                     if (listPageIndex == 1) {
-                        emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(type, errorResponse));
+                        emptyView.showEmpty(ToastUtil.getErrorMessage(type, errorResponse));
                     } else {
-                        ErrorMessageUtil.showErrorToast(type, errorResponse);
+                        ToastUtil.showErrorToast(type, errorResponse);
                         adapter.stopMore();
                     }
                 }

@@ -103,29 +103,29 @@ public class ApplyLiveBroadcastActivity extends BaseActivity implements ApplyLiv
     private String classifyText;            // 直播选的名称
     private String introduction;            // 直播介绍
 
-    @BindView
+    @BindView(2131299664)
     NestedScrollView nsvApplyLiveBroadcast;
-    @BindView
+    @BindView(2131296411)
     ApplyLiveCommitView alcvCommit;
-    @BindView
+    @BindView(2131297215)
     SlideEditText etContent;
-    @BindView
+    @BindView(2131297249)
     EditText etLiveTitle;
-    @BindView
+    @BindView(2131297246)
     EditText etLivePlace;
-    @BindView
+    @BindView(2131301854)
     TextView tvLiveClassify;
-    @BindView
+    @BindView(2131301227)
     TextView tvContentCount;
-    @BindView
+    @BindView(2131298763)
     LiveAgreementView lavAgreement;
-    @BindView
+    @BindView(2131296582)
     Button btnApplyLiveBroadcastStart;
-    @BindView
+    @BindView(2131296418)
     ApplyLiveSettingImagesView alsivImages;
-    @BindView
+    @BindView(2131299924)
     RelativeLayout rlApplyLiveBroadcastBottom;
-    @BindView
+    @BindView(2131296446)
     ApplyLiveNoticeView applyNotice;
 
     /**

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.live.fragment.GoodsEditFragment;
 import com.torbenia.wwdz.ui.live.fragment.SeckillEditFragment;
 import com.torbenia.wwdz.ui.live.identifylive.api.LiveAppraisalService;
 import com.torbenia.wwdz.ui.live.utils.LiveUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.NetworkUtil;
@@ -64,13 +64,13 @@ public class GoodsEditActivity extends BaseActivity {
      */
     public static final int EDIT_TYPE_FIXED = 6;
     public static final int EDIT_TYPE_AUCTION = 7;
-    @BindView
+    @BindView(2131303648)
     NoScrollViewPager viewPager;
-    @BindView
+    @BindView(2131303750)
     XTabLayout xTabLayout;
-    @BindView
+    @BindView(2131296647)
     Button btnNewGoods;
-    @BindView
+    @BindView(2131299490)
     LoadView loadView;
 
     private String roomId;
@@ -159,10 +159,10 @@ public class GoodsEditActivity extends BaseActivity {
                             if (tResponse.getCode() == 250006) {
                                 LiveUtil.handleErrorResponse(tResponse,getBaseContext());
                             } else {
-                                ErrorMessageUtil.showToastMessage(tResponse.getMessage());
+                                ToastUtil.showToastMessage(tResponse.getMessage());
                             }
                         } else {
-                            ErrorMessageUtil.showToastMessage("服务器开小差，请稍后重试！");
+                            ToastUtil.showToastMessage("服务器开小差，请稍后重试！");
                         }
                         btnNewGoods.setEnabled(true);
                         loadView.hide();
@@ -175,14 +175,14 @@ public class GoodsEditActivity extends BaseActivity {
                         // page open and allows publishing again.
                         if (tResponse.getCode() == 1001) {
                             String tips = tResponse.getMessage();
-                            ErrorMessageUtil.showToastMessage(TextUtils.isEmpty(tips) ? "商品发布成功" : tResponse.getMessage());
+                            ToastUtil.showToastMessage(TextUtils.isEmpty(tips) ? "商品发布成功" : tResponse.getMessage());
                             EventBusUtils.postStickyEvent(new EventMessage<>(editType));
                             EventBusUtils.postEvent(new EventMessage<>(10020));
                             finish();
                         } else {
                             btnNewGoods.setEnabled(true);
                             loadView.hide();
-                            ErrorMessageUtil.showToastMessage(tResponse.getMessage());
+                            ToastUtil.showToastMessage(tResponse.getMessage());
                         }
 
                         // Event 10003 is posted after every onSuccess call, whatever the response
@@ -192,7 +192,7 @@ public class GoodsEditActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(2131296647)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.btnNewGoods:
@@ -417,7 +417,7 @@ public class GoodsEditActivity extends BaseActivity {
         UploadPicUtil.getInstance().uploadFile(file, new UploadPicUtil.UploadCallback() {
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
                 btnNewGoods.setEnabled(true);
                 loadView.hide();
             }
@@ -472,7 +472,7 @@ public class GoodsEditActivity extends BaseActivity {
      */
     private void publish() {
         if (!NetworkUtil.isNetworkAvailable(GoodsEditActivity.this)) {
-            ErrorMessageUtil.showToastMessage("网络连接异常！");
+            ToastUtil.showToastMessage("网络连接异常！");
             return;
         }
         btnNewGoods.setEnabled(false);
@@ -533,7 +533,7 @@ public class GoodsEditActivity extends BaseActivity {
                     message.setData(pickedFile);
                     EventBusUtils.postStickyEvent(message);
                 } else {
-                    ErrorMessageUtil.showToastMessage("获取相册失败！");
+                    ToastUtil.showToastMessage("获取相册失败！");
                 }
             }
         }

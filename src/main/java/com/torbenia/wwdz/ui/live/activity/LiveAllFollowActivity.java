@@ -23,7 +23,7 @@ import com.torbenia.wwdz.ui.live.model.channel.LiveAllFollowListModel;
 import com.torbenia.wwdz.ui.live.model.channel.LiveAllFollowModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -40,11 +40,11 @@ import java.util.List;
 
 @Route(path = "/WwLive/allFollow")
 public class LiveAllFollowActivity extends BaseActivity {
-    @BindView
+    @BindView(2131299852)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131299873)
     WwdzRefreshLayout mWwdzRefreshLayout;
-    @BindView
+    @BindView(2131297182)
     EmptyView mEmptyView;
 
     private LiveAllFollowAdapter adapter;
@@ -164,7 +164,7 @@ public class LiveAllFollowActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveAllFollowListModel>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<LiveAllFollowListModel> tResponse) {
-                        mEmptyView.showError(ErrorMessageUtil.getErrorMessage(type, tResponse));
+                        mEmptyView.showError(ToastUtil.getErrorMessage(type, tResponse));
                         mWwdzRefreshLayout.finishRefresh();
                     }
 

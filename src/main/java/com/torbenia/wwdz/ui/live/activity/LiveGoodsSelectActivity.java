@@ -35,7 +35,7 @@ import java.util.Map;
 @Route(path = "/WwLive/LiveGoodsSelectActivity")
 public class LiveGoodsSelectActivity extends BaseListActivity {
 
-    @BindView
+    @BindView(2131302534)
     TextView tvSave;
 
     private GoodsSelectAdapter goodsAdapter;
@@ -79,7 +79,7 @@ public class LiveGoodsSelectActivity extends BaseListActivity {
         loadGoods(true);
     }
 
-    @OnClick
+    @OnClick(2131302534)
     public void onClick(View v) {
         // Taps that ClickFilter reports as too fast are dropped, so a double tap does not start
         // two save requests.

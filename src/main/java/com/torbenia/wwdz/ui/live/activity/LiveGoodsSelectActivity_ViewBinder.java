@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds LiveGoodsSelectActivity's annotated views and click handler through its generated binder.

@@ -15,7 +15,7 @@ import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;

@@ -32,13 +32,13 @@ public class LiveOperateGoodsActivity extends BaseActivity {
      */
     public static final int REQUEST_CODE = 666;
 
-    @BindView
+    @BindView(2131303756)
     XTabLayout xtbOperateGoods;
-    @BindView
+    @BindView(2131303680)
     NoScrollViewPager vpOperateGoods;
-    @BindView
+    @BindView(2131303056)
     TextView createGoodsTxt;
-    @BindView
+    @BindView(2131303052)
     TextView chooseGoodsTxt;
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();

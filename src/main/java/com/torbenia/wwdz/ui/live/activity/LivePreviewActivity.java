@@ -52,7 +52,7 @@ import com.torbenia.wwdz.ui.share.weex.FlutterShareHelper;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -75,69 +75,69 @@ import top.zibin.luban.OnCompressListener;
 
 @Route(path = "/WwLive/preview")
 public class LivePreviewActivity extends BaseActivity {
-    @BindView
+    @BindView(2131301895)
     TextView tvLivePreviewName;
-    @BindView
+    @BindView(2131301893)
     TextView tvLivePreviewFans;
-    @BindView
+    @BindView(2131301894)
     TextView tvLivePreviewFollow;
-    @BindView
+    @BindView(2131302249)
     TextView tvPreviewName;
-    @BindView
+    @BindView(2131302257)
     TextView tvPreviewTitle;
-    @BindView
+    @BindView(2131302246)
     TextView tvPreviewFans;
-    @BindView
+    @BindView(2131302247)
     TextView tvPreviewFollow;
-    @BindView
+    @BindView(2131302250)
     TextView tvPreviewShare;
-    @BindView
+    @BindView(2131302253)
     TextView tvPreviewSubscribe;
-    @BindView
+    @BindView(2131302255)
     TextView tvPreviewTime;
-    @BindView
+    @BindView(2131302256)
     TextView tvPreviewTimeText;
-    @BindView
+    @BindView(2131298825)
     LiveDescView ldvDesc;
-    @BindView
+    @BindView(2131296781)
     LiveCountDownView cdvPreviewTime;
-    @BindView
+    @BindView(2131298437)
     ImageView ivPreviewHead;
-    @BindView
+    @BindView(2131298438)
     ImageView ivPreviewImage;
-    @BindView
+    @BindView(2131298303)
     ImageView ivLivePreviewHead;
-    @BindView
+    @BindView(2131298165)
     ImageView ivIconPreviewShare;
-    @BindView
+    @BindView(2131299286)
     LinearLayout llPreview;
-    @BindView
+    @BindView(2131299288)
     LinearLayout llPreviewShopOrFollow;
-    @BindView
+    @BindView(2131299287)
     LinearLayout llPreviewAnchorLayout;
-    @BindView
+    @BindView(2131299290)
     LinearLayout llPreviewUserLayout;
-    @BindView
+    @BindView(2131300043)
     RelativeLayout rlLivePreviewHead;
-    @BindView
+    @BindView(2131300105)
     RelativeLayout rlPreviewBottom;
-    @BindView
+    @BindView(2131302248)
     TextView tvPreviewGoodsManager;
-    @BindView
+    @BindView(2131300269)
     HorizontalRecyclerView rvGoods;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302243)
     TextView tvPreviewImage;
-    @BindView
+    @BindView(2131301939)
     TextView tvRoomId;
-    @BindView
+    @BindView(2131301669)
     TextView tvIconPreviewYouli;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131302245)
     TextView tvPreviewDeposit;
 
     // 房间号
@@ -230,7 +230,7 @@ public class LivePreviewActivity extends BaseActivity {
                             // Only code 1001 with data true counts as cancelled. Any other answer,
                             // or onFailure, leaves the page open and says nothing.
                             if (booleanWwdzNetResponse.getCode() == 1001 && booleanWwdzNetResponse.getData()) {
-                                ErrorMessageUtil.showToastMessage("已取消预展");
+                                ToastUtil.showToastMessage("已取消预展");
                                 // Event 2010 is posted before finish so other screens learn the
                                 // preview is gone.
                                 postPreviewCancelled();
@@ -264,7 +264,7 @@ public class LivePreviewActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Object... params) {
-                    ErrorMessageUtil.showToastMessage("关注成功");
+                    ToastUtil.showToastMessage("关注成功");
                     isFollowShop(true);
                 }
             });
@@ -285,7 +285,7 @@ public class LivePreviewActivity extends BaseActivity {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModel> doPushModelWwdzNetResponse) {
                             if (doPushModelWwdzNetResponse != null && ValueUtils.isNotEmptyText(doPushModelWwdzNetResponse.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(doPushModelWwdzNetResponse.getMessage());
+                                ToastUtil.showToastMessage(doPushModelWwdzNetResponse.getMessage());
                             }
                         }
 
@@ -526,7 +526,7 @@ public class LivePreviewActivity extends BaseActivity {
     private void showLoadFailure(WwdzNetResponse<DoPushModel> response) {
         emptyView.showContent();
         if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-            ErrorMessageUtil.showToastMessage(response.getMessage());
+            ToastUtil.showToastMessage(response.getMessage());
         }
     }
 
@@ -574,7 +574,7 @@ public class LivePreviewActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        ErrorMessageUtil.showToastMessage("预约成功");
+        ToastUtil.showToastMessage("预约成功");
         // A successful reminder also marks the shop as followed, which hides both follow buttons.
         isFollowShop(true);
         updateSubscribeText(true);
@@ -787,7 +787,7 @@ public class LivePreviewActivity extends BaseActivity {
         return 2131492999;
     }
 
-    @OnClick
+    @OnClick({2131299289, 2131300043, 2131300106, 2131302251, 2131301894, 2131302247, 2131302248, 2131302244, 2131302258, 2131302252, 2131300870})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_preview_goods_manager:
@@ -802,7 +802,7 @@ public class LivePreviewActivity extends BaseActivity {
                 // Starting again while liveingFlag is 1 only shows a toast. Without room data the
                 // confirmation dialog still opens.
                 if (doPushModel != null && doPushModel.getLiveingFlag() == 1) {
-                    ErrorMessageUtil.showToastMessage("您正在直播哦");
+                    ToastUtil.showToastMessage("您正在直播哦");
                     return;
                 }
                 CommonDialog dialog = CommonDialog.newInstance();
@@ -917,7 +917,7 @@ public class LivePreviewActivity extends BaseActivity {
             if (requestCode == 2335) {
                 List<String> result = MediaSelectorUtils.getSelectedPaths(data);
                 if (ValueUtils.isEmptyCollection(result) || result.get(0) == null) {
-                    ErrorMessageUtil.showToastMessage("获取相册失败！");
+                    ToastUtil.showToastMessage("获取相册失败！");
                     return;
                 }
                 String path = result.get(0);

@@ -148,12 +148,12 @@ import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -202,74 +202,74 @@ public class LiveRoomActivity extends BaseLiveActivity {
      */
     private static final int iMCacheDeleteSize = 900;
 
-    @BindView()
+    @BindView(R.id.video_view)
     TXCloudVideoView mVideoView;
 
-    @BindView()
+    @BindView(2131303182)
     View vLiveState;
 
-    @BindView()
+    @BindView(2131298963)
     LiveRoomTopView liveTopView;
 
-    @BindView()
+    @BindView(2131298858)
     LiveRoomBottomView liveBottomView;
 
-    @BindView()
+    @BindView(2131299238)
     LinearLayout llMsgLayout;
 
-    @BindView()
+    @BindView(2131298283)
     ImageView ivLiveClose;
 
-    @BindView()
+    @BindView(2131300396)
     LiveSeekBarZoomView liveSeekBar;
-    @BindView()
+    @BindView(2131303015)
     LiveWelcomeView tvWelcome;
 
-    @BindView()
+    @BindView(2131299549)
     ConstraintHeightListView lvMsgGroup;
-    @BindView()
+    @BindView(2131302046)
     TextView tvMsgFail;
-    @BindView()
+    @BindView(2131297377)
     LiveGoodsView lgvLayout;
 
-    @BindView()
+    @BindView(2131297557)
     LiveGoodsView highView;
 
-    @BindView()
+    @BindView(2131298961)
     LiveSpecialView mLiveSpecialView;
 
-    @BindView()
+    @BindView(2131297424)
     ImmediateShootingView rlUpcomingTimer;
 
-    @BindView()
+    @BindView(2131303623)
     GiftViewGroup leftGiftView;
 
-    @BindView()
+    @BindView(2131298269)
     ImageView ivLiveBg;
 
-    @BindView()
+    @BindView(2131299543)
     LiveUserPriceView lpvPrice;
 
-    @BindView()
+    @BindView(2131298866)
     LiveFansLevelUpgradeView liveFansUpgradeView;
 
-    @BindView()
+    @BindView(2131298854)
     LiveAnchorRightLinkView mLiveAnchorRightLinkView;
 
-    @BindView()
+    @BindView(R.id.pb_loading)
     ProgressBar pbLoading;
 
     // 生成商品进度
-    @BindView()
+    @BindView(2131303422)
     LiveCreateGoodsProgressView viewGoodsProgress;
-    @BindView()
+    @BindView(2131296694)
     BusinessHandTipView businessHandTipView;
 
     // 全屏礼物动画
-    @BindView()
+    @BindView(2131303417)
     GiftFullScreenAnimationView viewGiftFull;
 
-    @BindView()
+    @BindView(2131303635)
     LiveWeakNetworkView viewWeakNetwork;
 
     // 推流编码参数
@@ -571,7 +571,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
             // closes. Other non-zero codes are only reported, and the room stays open without a
             // stream.
             if (startPush == -5) {
-                ErrorMessageUtil.showToastMessage("鉴权失败，请联系客服");
+                ToastUtil.showToastMessage("鉴权失败，请联系客服");
                 finish();
             }
         }
@@ -872,7 +872,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
     private void snapshotForGoods() {
         if (pusher != null) {
             if (LiveUtil.isManualImageSelect()) {
-                ErrorMessageUtil.showToastMessage("请手动选择商品图片");
+                ToastUtil.showToastMessage("请手动选择商品图片");
                 if (goodsManagerDialog != null) {
                     goodsManagerDialog.getImage(null);
                 }
@@ -1096,7 +1096,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         LogConfig.logInfo("重新推流地址" + pushUrl);
 
         if (result == -5) {
-            ErrorMessageUtil.showToastMessage("鉴权失败，请联系客服");
+            ToastUtil.showToastMessage("鉴权失败，请联系客服");
             Map<String, Object> map = new HashMap<>();
             map.put("RoomPushFail", "推流错误码:" + result + ";推流地址:" + pushUrl);
             reportLiveCheck(map);
@@ -1133,7 +1133,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
      * Stores the push start time as epoch milliseconds under "live_time_sp".
      */
     private void recordLiveStartTime() {
-        MmkvStore.getInstance().putLong("live_time_sp", System.currentTimeMillis());
+        PreferenceUtil.getInstance().putLong("live_time_sp", System.currentTimeMillis());
     }
 
     private void showSpecialShop() {
@@ -1187,7 +1187,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
             @Override
             public void onSuccess(ResponseData<Boolean> bodyBeanResponseData) {
                 if (bodyBeanResponseData.getCode() == 1001 && bodyBeanResponseData.getData()) {
-                    ErrorMessageUtil.showToastMessage("金元素成功赠送");
+                    ToastUtil.showToastMessage("金元素成功赠送");
                 }
             }
 
@@ -1417,7 +1417,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
                                 if (LiveRoomActivity.this.isDestroyed()) {
                                     return;
                                 }
-                                ErrorMessageUtil.showErrorToast(type, response);
+                                ToastUtil.showErrorToast(type, response);
                             }
 
                             @Override
@@ -1463,7 +1463,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
                                 if (retryCount > 1) {
                                     WwdzNewTipsDialog.newInstance()
                                             .setTitle("提示")
-                                            .setContent(ErrorMessageUtil.getErrorMessage(type, response))
+                                            .setContent(ToastUtil.getErrorMessage(type, response))
                                             .setGravity(Gravity.CENTER)
                                             .setCommonAction("退出重试")
                                             .setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
@@ -1517,18 +1517,18 @@ public class LiveRoomActivity extends BaseLiveActivity {
                 @Override
                 public void onSuccess(Object... args) {
                     if (isForbidden) {
-                        ErrorMessageUtil.showToastMessage("禁言成功");
+                        ToastUtil.showToastMessage("禁言成功");
                     } else {
-                        ErrorMessageUtil.showToastMessage("解禁成功");
+                        ToastUtil.showToastMessage("解禁成功");
                     }
                 }
 
                 @Override
                 public void onError(int code, String desc) {
                     if (isForbidden) {
-                        ErrorMessageUtil.showToastMessage("禁言失败");
+                        ToastUtil.showToastMessage("禁言失败");
                     } else {
-                        ErrorMessageUtil.showToastMessage("解禁失败");
+                        ToastUtil.showToastMessage("解禁失败");
                     }
                 }
             });
@@ -1557,7 +1557,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
     private void requestInvoiceSnapshot(String title) {
         if (pusher != null) {
             if (LiveUtil.isManualImageSelect()) {
-                ErrorMessageUtil.showToastMessage("请手动选择商品图片");
+                ToastUtil.showToastMessage("请手动选择商品图片");
                 InvoiceDialog dialog1 = InvoiceDialog.newInstance(0, "", title, roomId);
                 FragmentManager manager = getFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
@@ -1660,7 +1660,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
                     eventMessage.setData(path);
                     EventBusUtils.postStickyEvent(eventMessage);
                 } else {
-                    ErrorMessageUtil.showToastMessage("获取相册失败！");
+                    ToastUtil.showToastMessage("获取相册失败！");
                 }
             }
         }
@@ -1800,7 +1800,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         chatAdapter.replaceEntities(this.chatEntities);
     }
 
-    @OnClick()
+    @OnClick({R.id.video_view, 2131302046, 2131298283})
     public void click(View view) {
         int viewId = view.getId();
         if (viewId == com.example.modelcommon.R.id.video_view) {
@@ -1903,7 +1903,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
             handleTextMsg("玩物直播倡导文明直播，诚信交易，将会对内容进行24小时在线巡查。任何传播违法、违规、低俗、暴力等不良信息将会封停账号", 11);
             enterChatRoom();
         } else {
-            ErrorMessageUtil.showToastMessage("已刷新");
+            ToastUtil.showToastMessage("已刷新");
             setLoadingVisible(false);
         }
 

@@ -36,7 +36,7 @@ import com.torbenia.wwdz.ui.player.PlayerFactory;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -152,7 +152,7 @@ public class LiveRoomAssistantActivity extends LiveRoomActivity implements LiveR
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<DoPushModel> errorResponse) {
                         if (errorResponse != null) {
                             if (ValueUtils.isNotEmptyText(errorResponse.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(errorResponse.getMessage());
+                                ToastUtil.showToastMessage(errorResponse.getMessage());
                             }
                         }
                     }
@@ -273,7 +273,7 @@ public class LiveRoomAssistantActivity extends LiveRoomActivity implements LiveR
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.video_view, 2131298283})
     public void click(View v) {
         if (v.getId() == R.id.iv_close) {
             finish();

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.activity;
 
 import android.view.View;
 
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 /**

@@ -51,7 +51,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.TextLimitWatcher;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MediaPickUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.UploadPicUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.view.GoodsPercentAddView;
@@ -270,7 +270,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
                 // Only the first selected path is used; an empty list or null first entry leaves
                 // the previous avatar.
                 if (ValueUtils.isEmptyCollection(photos) || photos.get(0) == null) {
-                    ErrorMessageUtil.showToastMessage("获取相册失败！");
+                    ToastUtil.showToastMessage("获取相册失败！");
                     return;
                 } else {
                     anchorHeadImgPath = photos.get(0);
@@ -291,7 +291,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
      *
      * @param view 普通每种view
      */
-    @OnClick
+    @OnClick({2131301854, 2131296641, 2131301919, 2131298310, 2131301909, 2131300126, 2131298309})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -360,33 +360,33 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
         anchorIntroduce = etContent.getText().toString().trim();//主播介绍
         // Checks run in this order, so only the first missing item is reported.
         if (TextUtils.isEmpty(anchorNick)) {
-            ErrorMessageUtil.showToastMessage("直播标题为空");
+            ToastUtil.showToastMessage("直播标题为空");
             return false;
         }
         if (TextUtils.isEmpty(liveTheme)) {
-            ErrorMessageUtil.showToastMessage("直播主题为空");
+            ToastUtil.showToastMessage("直播主题为空");
             return false;
         }
         if (TextUtils.isEmpty(anchorIntroduce)) {
-            ErrorMessageUtil.showToastMessage("请输入主播介绍");
+            ToastUtil.showToastMessage("请输入主播介绍");
             return false;
         }
         if (TextUtils.isEmpty(roomId)) {
-            ErrorMessageUtil.showToastMessage("请选择直播间");
+            ToastUtil.showToastMessage("请选择直播间");
             return false;
         }
         // Either a local image waiting for upload or an already uploaded URL is enough.
         if (TextUtils.isEmpty(anchorHeadImgPath) && TextUtils.isEmpty(anchorHeadImg)) {
-            ErrorMessageUtil.showToastMessage("请上传主播头像");
+            ToastUtil.showToastMessage("请上传主播头像");
             return false;
         }
         // Only a reservation needs a time; estimatedTime of 0 means none was picked.
         if (saveType == 0 && (TextUtils.isEmpty(String.valueOf(estimatedTime)) || estimatedTime == 0)) {
-            ErrorMessageUtil.showToastMessage("请选择预展时间");
+            ToastUtil.showToastMessage("请选择预展时间");
             return false;
         }
         if (!lavAgreement.getSelectFlag()) {
-            ErrorMessageUtil.showToastMessage("请同意示例平台直播协议、示例平台直播规则");
+            ToastUtil.showToastMessage("请同意示例平台直播协议、示例平台直播规则");
             return false;
         }
         return true;
@@ -542,7 +542,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
                         @Override
                         public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<DoPushModel> response) {
                             if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
 
@@ -587,7 +587,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
 
             @Override
             public void onError(String error) {
-                ErrorMessageUtil.showToastMessage("图片上传有问题");
+                ToastUtil.showToastMessage("图片上传有问题");
                 btnLiveStart.setEnabled(true);
             }
         });
@@ -629,7 +629,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<Boolean> response) {
                         btnLiveStart.setEnabled(true);
                         if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
 

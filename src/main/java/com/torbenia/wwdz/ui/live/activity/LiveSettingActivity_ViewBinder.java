@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class LiveSettingActivity_ViewBinder implements ViewBinder<LiveSettingActivity> {
     @Override

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.fragment.SupplementFragment;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.ValueUtils;
 
@@ -87,7 +87,7 @@ public class SupplementActivity extends BaseActivity {
                 }
 
                 // Shown whenever the branch above does not post and return.
-                ErrorMessageUtil.showToastMessage("获取相册失败！");
+                ToastUtil.showToastMessage("获取相册失败！");
             }
         }
     }

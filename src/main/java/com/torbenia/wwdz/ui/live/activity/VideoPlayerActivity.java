@@ -19,9 +19,9 @@ import com.torbenia.wwdz.util.ViewUtil;
  * 视频播放页
  */
 public class VideoPlayerActivity extends BaseActivity {
-    @BindView
+    @BindView(2131303264)
     CustomerJZVideoplayer jzvdPlayer;
-    @BindView
+    @BindView(2131301555)
     public View goEditView;
 
     @Override

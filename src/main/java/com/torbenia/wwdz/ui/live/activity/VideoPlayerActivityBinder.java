@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.activity;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.live.view.CustomerJZVideoplayer;
 
 /**

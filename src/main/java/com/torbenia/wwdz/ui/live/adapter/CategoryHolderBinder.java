@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class CategoryHolderBinder<T extends NewLiveGoodsListCategoryAdapter.CategoryViewHolder> implements Unbinder {
     /**

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +23,8 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventMessage;
-import com.torbenia.wwdz.event.EventUtil;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.goods.view.ImageBrowseDialog;
@@ -693,7 +693,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
 
 
     private void postRefreshEvent() {
-        EventUtil.post(new EventMessage(2007));
+        EventBusUtils.postEvent(new EventMessage(2007));
     }
 
     public void setOperateCallback(OperateCallback operateCallback) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class HourHotCategoryAdapter$CategoryViewHolder_ViewBinder implements ViewBinder<HourHotCategoryAdapter.CategoryViewHolder> {
   @Override

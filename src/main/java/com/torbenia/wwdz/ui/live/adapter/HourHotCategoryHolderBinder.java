@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.adapter;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class HourHotCategoryHolderBinder<T extends HourHotCategoryAdapter.CategoryViewHolder> implements Unbinder {
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
 import com.torbenia.wwdz.R;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.model.LiveClarity;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -75,11 +75,11 @@ public class LiveClarityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class ClarityHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.root)
         View root;
-        @BindView
+        @BindView(R.id.tvClarity)
         TextView tvClarity;
-        @BindView
+        @BindView(R.id.tvName)
         TextView tvName;
 
         int position;

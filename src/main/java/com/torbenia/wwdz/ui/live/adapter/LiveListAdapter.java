@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.live.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -397,17 +397,17 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
         }
     }
 
-    private RequestOptions gifImageOptions = new RequestOptions().b(DiskCacheStrategy.a); //GIF图片加载资源
+    private RequestOptions gifImageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL); //GIF图片加载资源
     private RequestOptions headImageOptions = new RequestOptions()
-            .b(DiskCacheStrategy.a).j()
+            .diskCacheStrategy(DiskCacheStrategy.ALL).j()
             .a(R.mipmap.icon_live_default_head)
             .b(R.mipmap.icon_live_default_head)
-            .a(new Transformation[]{new BorderTransformation(1, Color.parseColor("#ffffff"))});
+            .transform(new Transformation[]{new BorderTransformation(1, Color.parseColor("#ffffff"))});
     private RequestOptions gridVHImageOptions = new RequestOptions()
-            .b(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .a(R.drawable.bg_live_place_holder)
             .b(R.drawable.bg_live_place_holder)
-            .a(new Transformation[]{new g(), new r(DensityUtil.dpToPx(6))})
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(6))})
             .j();
 
 
@@ -636,10 +636,10 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
          * placeholder from the shared grid options.
          */
         RequestOptions roomImageOptions = new RequestOptions()
-                .b(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new Transformation[]{new n(), new r(DensityUtil.dpToPx(6))})
+                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(DensityUtil.dpToPx(6))})
                 .j();
 
         @Override

@@ -17,8 +17,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -489,11 +489,11 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
     }
 
     class LiveRoomHolder extends LiveListBaseOldHolder {
-        com.bumptech.glide.request.g imageOptions = new com.bumptech.glide.request.g()
-                .h(com.bumptech.glide.load.engine.h.d)
-                .a0(2131232201)
-                .l(2131232201)
-                .q0(new n(), new r(CommonUtil.dp2px(6)))
+        com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(2131232201)
+                .error(2131232201)
+                .transform(new CircleCrop(), new RoundedCorners(CommonUtil.dp2px(6)))
                 .j();
         private final SearchEarnPrice priceView;
         private final RelativeLayout rootLayout;

@@ -52,7 +52,7 @@ import com.torbenia.wwdz.ui.live.userroomv2.view.LiveServiceTagView;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.player.dialog.CreditPayEarnestMoneyDialog;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.RecycleSpacesItemDecoration;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -970,7 +970,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                             if (data.getData() != null) {
                                 DoLiveOffer doLiveOffer = data.getData();
                                 if (doLiveOffer.getState() == 1 || doLiveOffer.getState() == 4 || doLiveOffer.getState() == 5) {
-                                    ErrorMessageUtil.showToastMessage("出价成功");
+                                    ToastUtil.showToastMessage("出价成功");
                                 } else if (doLiveOffer.getState() == 2 || doLiveOffer.getState() == 10) {
                                     handleGuaranteeType(doLiveOffer, itemData);
                                 } else if (doLiveOffer.getState() == 3) {
@@ -997,7 +997,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<DoLiveOffer> error) {
                             if (error != null) {
-                                ErrorMessageUtil.showToastMessage(error.getMessage());
+                                ToastUtil.showToastMessage(error.getMessage());
                             }
                             if (resultListener != null) {
                                 resultListener.onResult(3);
@@ -1018,7 +1018,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                             if (data.getData() != null) {
                                 DoLiveOffer doLiveOffer = data.getData();
                                 if (doLiveOffer.getState() == 1) {
-                                    ErrorMessageUtil.showToastMessage("出价成功");
+                                    ToastUtil.showToastMessage("出价成功");
                                 } else if (doLiveOffer.getState() == 2 || doLiveOffer.getState() == 10) {
                                     handleGuaranteeType(doLiveOffer, itemData);
                                 } else if (doLiveOffer.getState() == 3) {
@@ -1042,7 +1042,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<DoLiveOffer> error) {
                             if (error != null) {
-                                ErrorMessageUtil.showToastMessage(error.getMessage());
+                                ToastUtil.showToastMessage(error.getMessage());
                             }
                             if (resultListener != null) {
                                 resultListener.onResult(3);

@@ -33,7 +33,7 @@ public class ShareListAdapter extends RecyclerArrayAdapter<ShareListModel> {
      * Built once and reused for every row's avatar load.
      */
     private RequestOptions avatarOptions = new RequestOptions()
-            .a(new Transformation[]{new BorderTransformation()})
+            .transform(new Transformation[]{new BorderTransformation()})
             .a(R.mipmap.icon_live_default_head)
             .b(R.mipmap.icon_live_default_head);
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.TimeUtils;
 import com.torbenia.wwdz.permission.PermissionCallback;
 import com.torbenia.wwdz.permission.PermissionResult;
 import com.torbenia.wwdz.permission.PermissionUtil;
@@ -68,7 +68,7 @@ public class CalendarHelper {
         );
 
         int ret = CalendarEventWriter.addEvent(context, calendarEvent);
-        LogConfig.logWarn("start time >>>" + v.g(remindBean.getStartTime() * 1000L) + "end time >>>" + v.g(remindBean.getEndTime() * 1000L));
+        LogConfig.logWarn("start time >>>" + TimeUtils.millis2String(remindBean.getStartTime() * 1000L) + "end time >>>" + TimeUtils.millis2String(remindBean.getEndTime() * 1000L));
         // addEvent result codes: 0 calls onSuccess, -1 calls onFailure, -2 is only logged. Any
         // other value triggers nothing.
         if (ret == 0) {
@@ -108,7 +108,7 @@ public class CalendarHelper {
                             "FREQ=NEVER"
                     );
                     int ret = CalendarEventWriter.addEvent(context, calendarEvent);
-                    LogConfig.logWarn("start time >>>" + v.g(start) + "end time >>>" + v.g(end));
+                    LogConfig.logWarn("start time >>>" + TimeUtils.millis2String(start) + "end time >>>" + TimeUtils.millis2String(end));
                     if (ret == 0) {
                         //插入日历成功
                         x5WebView.getJsAccessEntrace().quickCallJs(sJsName);
@@ -153,7 +153,7 @@ public class CalendarHelper {
                             "FREQ=NEVER"
                     );
                     int ret = CalendarEventWriter.addEvent(context, calendarEvent);
-                    LogConfig.logWarn("start time >>>" + v.g(start) + "end time >>>" + v.g(end));
+                    LogConfig.logWarn("start time >>>" + TimeUtils.millis2String(start) + "end time >>>" + TimeUtils.millis2String(end));
                     if (ret == 0) {
                         //插入日历成功
                         x5WebView.getJsAccessEntrace().quickCallJs(sJsName);

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.live.model.calendar.CalendarEventBean;
 import com.torbenia.wwdz.ui.live.model.calendar.LiveCalendarRemindBean;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.utils.LiveUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -93,7 +93,7 @@ public class SubscribeLivePreNoticeHelper {
                                     listener.onAlreadySubscribed();
                                 }
                             } else {
-                                ToastUtils.showToastText(context, ErrorMessageUtil.getErrorMessage(type, response));
+                                ToastUtils.showToastText(context, ToastUtil.getErrorMessage(type, response));
                             }
                         }
 

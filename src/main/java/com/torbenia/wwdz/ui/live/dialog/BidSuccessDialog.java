@@ -30,13 +30,13 @@ import com.torbenia.wwdz.util.glide.GlideOptions;
  */
 public class BidSuccessDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131298112)
     ImageView ivGoodsImage;
-    @BindView
+    @BindView(2131301620)
     TextView tvGoodsTitle;
-    @BindView
+    @BindView(2131301602)
     TextView tvGoodsPrice;
-    @BindView
+    @BindView(2131301399)
     TextView tvDialogTitle;
     private BodyBean bodyBean;
     /**
@@ -120,7 +120,7 @@ public class BidSuccessDialog extends BaseDialogFragment {
     }
 
 
-    @OnClick
+    @OnClick({2131298022, 2131301601})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {

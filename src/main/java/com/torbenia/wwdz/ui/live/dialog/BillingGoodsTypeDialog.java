@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class BillingGoodsTypeDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131300326)
     RecyclerView rvRoom;
     private OnGoodsTypeSelectedListener listener;
     private BillingGoodsTypeAdapter adapter;
@@ -46,7 +46,7 @@ public class BillingGoodsTypeDialog extends BaseDialogFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void click(View view) {
         if (view.getId() == R.id.iv_close) {
             dismiss();

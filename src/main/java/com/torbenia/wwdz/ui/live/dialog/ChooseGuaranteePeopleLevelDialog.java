@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * current position.
  */
 public class ChooseGuaranteePeopleLevelDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(2131303706)
     WheelView payMoneyWheelView;
 
     /**
@@ -124,7 +124,7 @@ public class ChooseGuaranteePeopleLevelDialog extends WwdzBaseBottomDialog {
         return chooseMoneyDialog;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, 2131301369})
     public void click(View view) {
         if (view.getId() == R.id.tv_confirm) {
             if (guaranteePeopleLevelListener != null) {

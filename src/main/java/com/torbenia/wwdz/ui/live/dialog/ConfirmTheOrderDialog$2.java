@@ -4,7 +4,7 @@ import com.torbenia.wwdz.ui.me.model.AddressModel;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 /**
  * Address observer. The dialog field must be set before any callback, since both branches call the
@@ -15,7 +15,7 @@ class ConfirmTheOrderDialog$2 extends WwdzObserver<WwdzNetResponse<AddressModel>
 
     @Override
     public void onFailure(final WwdzNetErrorType wwdzNetErrorType, final WwdzNetResponse<AddressModel> wwdzNetResponse) {
-        ErrorMessageUtil.showToastMessage((wwdzNetResponse == null) ? "服务端异常" : wwdzNetResponse.getMessage());
+        ToastUtil.showToastMessage((wwdzNetResponse == null) ? "服务端异常" : wwdzNetResponse.getMessage());
     }
 
     @Override

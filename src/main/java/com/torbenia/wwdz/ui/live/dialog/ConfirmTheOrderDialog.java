@@ -56,10 +56,10 @@ import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
@@ -93,108 +93,108 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNumberView.OnNumberChangedListener {
 
-    @BindView
+    @BindView(2131296410)
     JianBaoServiceView agvService;
 
-    @BindView
+    @BindView(2131296698)
     View buyNumberLine;
 
-    @BindView
+    @BindView(2131303349)
     View couponDivide;
 
-    @BindView
+    @BindView(2131297045)
     CouponView cvCoupon;
 
     private CouponModel identityCoupon;
 
-    @BindView
+    @BindView(2131297251)
     EditText etMessage;
 
-    @BindView
+    @BindView(2131297494)
     GoodsNumberView gnvGoodsBuyNumber;
 
-    @BindView
+    @BindView(2131297981)
     ImageView ivConsignmentImage;
 
-    @BindView
+    @BindView(2131298417)
     ImageView ivOrderImage;
 
-    @BindView
+    @BindView(2131298011)
     ImageView ivPrivacyProtect;
 
-    @BindView
+    @BindView(2131299168)
     View llIdentityCoupon;
 
-    @BindView
+    @BindView(2131299283)
     View llplatformIdentifyView;
 
-    @BindView
+    @BindView(2131299490)
     LoadView loadView;
 
-    @BindView
+    @BindView(2131302880)
     TextView mTvTips;
 
-    @BindView
+    @BindView(2131299669)
     NestedScrollView nsvOrder;
 
-    @BindView
+    @BindView(2131303525)
     PayInfoView payInfoView;
 
-    @BindView
+    @BindView(2131299772)
     PlatformIdentifyView platformIdentifyView;
 
-    @BindView
+    @BindView(2131299948)
     RelativeLayout rlBuyNumber;
 
-    @BindView
+    @BindView(2131300089)
     RelativeLayout rlOrderAddress;
 
-    @BindView
+    @BindView(2131300108)
     RelativeLayout rlPrivacyProtect;
 
-    @BindView
+    @BindView(2131303585)
     SpecialHintView specialHintView;
 
-    @BindView
+    @BindView(2131300850)
     TextView tvAddressDetail;
 
-    @BindView
+    @BindView(2131300854)
     TextView tvAddressName;
 
-    @BindView
+    @BindView(2131301186)
     TextView tvCommission;
 
-    @BindView
+    @BindView(2131301553)
     TextView tvGoBuy;
 
-    @BindView
+    @BindView(2131302165)
     TextView tvOrderPrice;
 
-    @BindView
+    @BindView(2131302181)
     TextView tvOrderSold;
 
-    @BindView
+    @BindView(2131302184)
     TextView tvOrderStock;
 
-    @BindView
+    @BindView(2131302185)
     TextView tvOrderSymbol;
 
-    @BindView
+    @BindView(2131302188)
     TextView tvOrderTitle;
 
-    @BindView
+    @BindView(2131302277)
     TextView tvPriceSymbol;
 
-    @BindView
+    @BindView(2131303201)
     TextView tvPrivacyProtect;
 
-    @BindView
+    @BindView(2131302927)
     TextView tvTotalPrice;
 
-    @BindView
+    @BindView(2131303441)
     CouponIdentifyView viewIdentityCoupon;
 
-    @BindView
+    @BindView(2131303545)
     OrderRiskTipsView viewRiskTips;
     private String agreeRawStoneWarn;
     private int buyNumber;
@@ -235,7 +235,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
         trackData = null;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, 2131300089, 2131301553})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
@@ -273,7 +273,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
             // Blocks the request locally. The address row is hidden when needAddress is false, so
             // no address can be chosen then.
             if (needAddress && TextUtils.isEmpty(addressId)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.wwdz_address_lack));
+                ToastUtil.showToastMessage(getString(R.string.wwdz_address_lack));
                 return;
             }
             // "0" means the raw-stone risk box is unchecked. The view scrolls to the box and
@@ -512,9 +512,9 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
                 // The persisted flag is written before the animation starts, so the flash plays at
                 // most once per stored state, even if it fails midway. Errors are swallowed
                 // because the flash is cosmetic.
-                boolean isAnimationed = MmkvStore.getInstance().getBoolean("platform_identify_live_animation");
+                boolean isAnimationed = PreferenceUtil.getInstance().getBoolean("platform_identify_live_animation");
                 if (!isAnimationed) {
-                    MmkvStore.getInstance().putBoolean("platform_identify_live_animation", true);
+                    PreferenceUtil.getInstance().putBoolean("platform_identify_live_animation", true);
                     AnimatorSet animatorSet1 = createColorFlashAnimator(platformIdentifyView.getRlOfficeIdentify());
                     AnimatorSet animatorSet2 = createColorFlashAnimator(viewIdentityCoupon.getLlIdentityCoupon());
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -931,7 +931,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
 
             @Override
             public void onError(Object data) {
-                ErrorMessageUtil.showToastMessage("操作未成功保存，请重试！");
+                ToastUtil.showToastMessage("操作未成功保存，请重试！");
                 if (checked != null) {
                     agvService.setCheck(!checked);
                 }
@@ -973,7 +973,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
 
             @Override
             public void onError(Object data) {
-                ErrorMessageUtil.showToastMessage("操作未成功保存，请重试！");
+                ToastUtil.showToastMessage("操作未成功保存，请重试！");
             }
         });
     }

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.view.TitleBarOld;
  */
 public class ConsignmentListDialog extends WwdzBaseBottomDialog implements PublishCallback {
 
-    @BindView
+    @BindView(2131300764)
     TitleBarOld titleBar;
 
     /**

@@ -12,17 +12,18 @@ import butterknife.BindView;
 
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
+import com.example.modelcommon.R;
 
 /**
  * Image dialog that closes on a tap on the close view, on the root layout, or outside the window.
  */
 public class EasyDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(2131300794)
     public ImageView tv;
 
-    @BindView
+    @BindView(R.id.iv)
     public ImageView iv;
-    @BindView
+    @BindView(2131300207)
     ConstraintLayout rootView;
 
     private String imageUrl;

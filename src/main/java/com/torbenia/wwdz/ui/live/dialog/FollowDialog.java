@@ -20,7 +20,7 @@ import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
 import com.torbenia.wwdz.view.CircleBorderTransformation;
 
@@ -29,9 +29,9 @@ import com.torbenia.wwdz.view.CircleBorderTransformation;
  */
 public class FollowDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131298143)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
     private String roomId;
     private FollowDialog.OnFollowListener listener;
@@ -39,8 +39,8 @@ public class FollowDialog extends BaseDialogFragment {
      * Built once per instance. Uses a circle-border transform with a white border and width
      * argument 2.
      */
-    private final RequestOptions imageOptions = new RequestOptions().h(DiskCacheStrategy.d)
-            .j().q0(new CircleBorderTransformation(2, Color.WHITE));
+    private final RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .j().transform(new CircleBorderTransformation(2, Color.WHITE));
 
 
     public static FollowDialog newInstance(DoPushModel body) {
@@ -58,7 +58,7 @@ public class FollowDialog extends BaseDialogFragment {
         tvName.setText(body.getAnchorNick());
     }
 
-    @OnClick
+    @OnClick({2131298022, 2131297373})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
@@ -80,7 +80,7 @@ public class FollowDialog extends BaseDialogFragment {
             if (listener != null)
                 listener.dismiss();
             // store the dismiss time in seconds under the room id
-            MmkvStore.getInstance().putString(roomId, String.valueOf(System.currentTimeMillis() / 1000));
+            PreferenceUtil.getInstance().putString(roomId, String.valueOf(System.currentTimeMillis() / 1000));
             LogConfig.logInfo("FollowDialog关注id ： " + roomId);
             super.dismissAllowingStateLoss();
         }

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.live.fragment.SeckillEditFragment;
 import com.torbenia.wwdz.ui.live.identifylive.api.LiveAppraisalService;
 import com.torbenia.wwdz.ui.live.utils.LiveUtil;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.NetworkUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -120,14 +120,14 @@ public class GoodsEditDialog extends WwdzBaseBottomDialog implements View.OnClic
                         // a sticky one carrying the current edit type, and closes the dialog. Any
                         // other code shows the message and leaves the dialog open for another try.
                         if (response.getCode() == 1001) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                             EventBusUtils.postEvent(new EventMessage<>(10002, 2));
                             EventBusUtils.postStickyEvent(new EventMessage<>(goodsEditType));
                             EventBusUtils.postEvent(new EventMessage<>(10020));
 
                             GoodsEditDialog.this.dismiss();
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                         // The button and loader are restored on every outcome, because publish
                         // disabled them.
@@ -411,7 +411,7 @@ public class GoodsEditDialog extends WwdzBaseBottomDialog implements View.OnClic
      */
     public void publish() {
         if (!NetworkUtil.isNetworkConnected(getActivity())) {
-            ErrorMessageUtil.showToastMessage("网络连接异常！");
+            ToastUtil.showToastMessage("网络连接异常！");
             return;
         }
         btnNewGoods.setEnabled(false);
@@ -446,7 +446,7 @@ public class GoodsEditDialog extends WwdzBaseBottomDialog implements View.OnClic
     }
 
     private void showUploadError(String message) {
-        ErrorMessageUtil.showToast("图片上传失败，请稍后重试");
+        ToastUtil.showToast("图片上传失败，请稍后重试");
         EventBusUtils.postEvent(new EventMessage<>(10002, 3));
         if (btnNewGoods != null) {
             btnNewGoods.setEnabled(true);

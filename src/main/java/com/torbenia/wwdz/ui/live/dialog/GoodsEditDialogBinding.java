@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.live.dialog;
 import android.widget.Button;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.LoadView;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 import com.torbenia.wwdz.view.TitleBarOld;

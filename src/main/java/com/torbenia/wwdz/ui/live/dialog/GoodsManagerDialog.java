@@ -4,9 +4,9 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,8 +24,8 @@ import com.lib_utils.LogUtil;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.adapter.GoodsManagerPagerAdapter;
 import com.torbenia.wwdz.ui.live.fragment.GoodsManagerFragment;
 import com.torbenia.wwdz.util.BitmapUtils;
@@ -93,7 +93,7 @@ public class GoodsManagerDialog extends DialogFragment implements View.OnClickLi
         invitationCode = getArguments().getString("invitationCode");
         shoppingGoldAmount = getArguments().getString(hideRedPackageKey);
         // Paired with unregister in onDestroy.
-        EventBus.register( this);
+        EventBusUtils.register( this);
         return rootView;
     }
 
@@ -331,7 +331,7 @@ public class GoodsManagerDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister( this);
+        EventBusUtils.unregister( this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,7 +15,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.ui.live.adapter.GoodsTypeAdapter;
 import com.torbenia.wwdz.ui.live.model.GoodsTypeResult;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class GoodsTypeDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131300287)
     RecyclerView recyclerView;
 
     GoodsTypeAdapter goodsTypeAdapter;
@@ -90,7 +90,7 @@ public class GoodsTypeDialog extends WwdzBaseBottomDialog {
         recyclerView.setAdapter(goodsTypeAdapter);
     }
 
-    @OnClick()
+    @OnClick({R.id.iv_close, 2131300589})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_close) {
@@ -99,7 +99,7 @@ public class GoodsTypeDialog extends WwdzBaseBottomDialog {
         } else if (i == R.id.tv_confirm) {
             // Confirm keeps the dialog open with a toast until a type has been chosen.
             if (selectGoodsType == null) {
-                ErrorMessageUtil.showToast("请选择商品类型");
+                ToastUtil.showToast("请选择商品类型");
                 return;
             }
             if (goodsTypeListener != null) {

@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HighShoppingBagDialog extends WwdzBaseBottomDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(2131303750)
     WTablayout xTabLayout;
-    @BindView
+    @BindView(2131303648)
     ViewPager viewPager;
 
     private GoodsManagerPagerAdapter managerPagerAdapter;
@@ -67,7 +67,7 @@ public class HighShoppingBagDialog extends WwdzBaseBottomDialog implements View.
     public static final String KEY_TYPE = "KEY_TYPE";
 
 
-    @BindView
+    @BindView(2131298694)
     ImageView mIvTopBg;
 
     /**

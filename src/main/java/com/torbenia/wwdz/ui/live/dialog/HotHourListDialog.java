@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -47,38 +47,38 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
 
     private static final String KEY_LIVE_TYPE = "KEY_LIVE_TYPE";
     public static final String KEY_ROOM_DATA = "KEY_ROOM_DATA";
-    @BindView
+    @BindView(2131298506)
     ImageView ivRule;
-    @BindView
+    @BindView(2131301662)
     TextView tvHotLable;
-    @BindView
+    @BindView(2131298046)
     ImageView ivEmpty;
-    @BindView
+    @BindView(2131298697)
     ImageView ivTopImg;
-    @BindView
+    @BindView(2131300274)
     RecyclerView rvHourList;
-    @BindView
+    @BindView(2131300242)
     RecyclerView rvCategory;
-    @BindView
+    @BindView(2131297180)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView
+    @BindView(2131298143)
     ImageView ivHeader;
-    @BindView
+    @BindView(2131302504)
     TextView tvRoomName;
-    @BindView
+    @BindView(2131301667)
     TextView tvHotTips;
-    @BindView
+    @BindView(2131298453)
     ImageView ivRank;
-    @BindView
+    @BindView(2131302330)
     TextView tvRankNum;
-    @BindView
+    @BindView(2131301081)
     TextView tvBuyOrShare;
-    @BindView
+    @BindView(2131302331)
     TextView tvRankTips;
-    @BindView
+    @BindView(2131302073)
     TextView tvNextHour;
 
     HourHotCategoryAdapter hourHotCategoryAdapter;
@@ -265,7 +265,7 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
                 if (roomType != 9001) {
                     // The "no_hint" flag skips this confirmation once the user has confirmed with
                     // the no-hint box checked.
-                    if (!MmkvStore.getInstance().getBooleanOrDefault("no_hint", false)) {
+                    if (!PreferenceUtil.getInstance().getBooleanOrDefault("no_hint", false)) {
                         // 点击切换房间前的提示弹窗
                         CommonDialog dialog = CommonDialog.newInstance();
                         dialog.setBodyText("即将跳转至新直播间，确认前往？");
@@ -277,12 +277,12 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
                         // checked state carries over to the next prompt from this dialog.
                         dialog.setLeftClickListener(v -> {
                             if (isCheck) {
-                                MmkvStore.getInstance().putBoolean("no_hint", Boolean.FALSE);
+                                PreferenceUtil.getInstance().putBoolean("no_hint", Boolean.FALSE);
                             }
                         });
                         dialog.setRightClickListener(v -> {
                             if (isCheck) {
-                                MmkvStore.getInstance().putBoolean("no_hint", Boolean.TRUE);
+                                PreferenceUtil.getInstance().putBoolean("no_hint", Boolean.TRUE);
                             }
                             // With no jump url, confirming leaves this dialog open.
                             if (!TextUtils.isEmpty(rank.getJumpUrl())) {
@@ -341,7 +341,7 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
         return dialogData;
     }
 
-    @OnClick
+    @OnClick({2131298506, 2131301081})
     public void onClick(View view) {
         // Rapid repeat taps are dropped, and no button acts until the first ranking result has
         // arrived.

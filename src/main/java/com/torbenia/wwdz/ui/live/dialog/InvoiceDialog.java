@@ -41,7 +41,7 @@ import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
 import com.torbenia.wwdz.ui.live.utils.LiveUtil;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MediaPickUtil;
@@ -166,7 +166,7 @@ public class InvoiceDialog extends BaseDialogFragment {
                 hideLoading();
                 submitPending = false;
                 // 显示错误提示
-                ErrorMessageUtil.showToastMessage(error);
+                ToastUtil.showToastMessage(error);
             }
         });
     }
@@ -188,7 +188,7 @@ public class InvoiceDialog extends BaseDialogFragment {
         } else {
             // 没有选择图片时提示上传
             if (TextUtils.isEmpty(localImagePath)) {
-                ErrorMessageUtil.showToastMessage("请上传商品图片");
+                ToastUtil.showToastMessage("请上传商品图片");
                 return;
             }
             // 没有URL，上传图片后提交
@@ -224,28 +224,28 @@ public class InvoiceDialog extends BaseDialogFragment {
     private boolean validateInput() {
         goodsName = getGoodsNameText();
         if (TextUtils.isEmpty(goodsName)) {
-            ErrorMessageUtil.showToastMessage("请输入商品名称");
+            ToastUtil.showToastMessage("请输入商品名称");
             return false;
         }
         priceText = getPriceText();
         if (TextUtils.isEmpty(priceText)) {
-            ErrorMessageUtil.showToastMessage("请输入价格");
+            ToastUtil.showToastMessage("请输入价格");
             return false;
         }
         // Values such as "0" or "0.00" are rejected here.
         if (ValueUtils.parseDoubleSafe(priceText) <= 0) {
-            ErrorMessageUtil.showToastMessage("商品价格不能为0");
+            ToastUtil.showToastMessage("商品价格不能为0");
             return false;
         }
         // Checked only while the type row is visible. initDialog hides it, so goodTypeId 0 passes
         // then.
         if (rlGoodType.getVisibility() == View.VISIBLE && goodTypeId == 0) {
-            ErrorMessageUtil.showToastMessage("请选择商品类型");
+            ToastUtil.showToastMessage("请选择商品类型");
             return false;
         }
         // 检查网络是否可用
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            ErrorMessageUtil.showToastMessage("网络连接异常");
+            ToastUtil.showToastMessage("网络连接异常");
             return false;
         }
         return true;
@@ -376,7 +376,7 @@ public class InvoiceDialog extends BaseDialogFragment {
         }
         // 检查图片URL是否已获取
         if (TextUtils.isEmpty(uploadedImageUrl)) {
-            ErrorMessageUtil.showToastMessage("请上传商品图片");
+            ToastUtil.showToastMessage("请上传商品图片");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -413,11 +413,11 @@ public class InvoiceDialog extends BaseDialogFragment {
                 // Only code 1001 counts as sent. Event 2014 is then posted and the dialog closes;
                 // any other code shows the message and keeps the dialog open.
                 if (objectWwdzNetResponse.getCode() == 1001) {
-                    ErrorMessageUtil.showToastMessage("发送成功，等待用户付款！");
+                    ToastUtil.showToastMessage("发送成功，等待用户付款！");
                     EventBusUtils.postEvent(new EventMessage<Boolean>(2014, true));
                     InvoiceDialog.this.dismiss();
                 } else {
-                    ErrorMessageUtil.showToastMessage(objectWwdzNetResponse.getMessage());
+                    ToastUtil.showToastMessage(objectWwdzNetResponse.getMessage());
                 }
                 hideLoading();
             }

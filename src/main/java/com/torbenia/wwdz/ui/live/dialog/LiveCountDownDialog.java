@@ -14,7 +14,7 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.live.userroom.manager.LiveAppDialogManager;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,12 +69,12 @@ public class LiveCountDownDialog extends BaseDialogFragment {
     @Override
     protected void initDialog(Bundle savedInstanceState) {
         // Ticks 0..3 once per second on the main thread, then closes the dialog
-        this.disposable = g.i(0L, 4L, 0L, 1L, TimeUnit.SECONDS)
-                .k(io.reactivex.y.c.a_2.a())
-                .g(aLong -> updateCount(aLong))
-                .e(() -> {
+        this.disposable = Flowable.intervalRange(0L, 4L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> updateCount(aLong))
+                .doOnComplete(() -> {
                     dismiss();
-                }).q();
+                }).subscribe();
         LiveAppDialogManager.getInstance().addDialog(this);
     }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.modelcommon.R;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.base.BaseDialogFragment;
@@ -30,19 +30,19 @@ import com.torbenia.wwdz.view.CircleBorderTransformation;
  * "result_key" arguments. Touching outside closes it.
  */
 public class LiveDetailDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(2131296700)
     TextView buyStrategy;
-    @BindView
+    @BindView(2131298289)
     ImageView ivLiveHead;
-    @BindView
+    @BindView(2131298825)
     LiveDescView ldvDesc;
-    @BindView
+    @BindView(2131301847)
     TextView tvLiveAnchorDesc;
-    @BindView
+    @BindView(2131301870)
     TextView tvLiveFollow;
-    @BindView
+    @BindView(2131301885)
     TextView tvLiveName;
-    @BindView
+    @BindView(2131301912)
     TextView tvLiveShop;
     private int liveType;
 
@@ -52,10 +52,10 @@ public class LiveDetailDialog extends BaseDialogFragment {
 
     public LiveDetailDialog() {
         // The built request options are not kept
-        new g()
-                .h(h.d)
+        new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .j()
-                .q0(new CircleBorderTransformation(1, 0));
+                .transform(new CircleBorderTransformation(1, 0));
     }
 
     /**
@@ -75,7 +75,7 @@ public class LiveDetailDialog extends BaseDialogFragment {
         void onAction();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131296700, 2131301912, 2131301870})
     public void click(View view) {
         // The 2131301870 view only forwards to the listener, and nothing happens when no listener
         // is set.

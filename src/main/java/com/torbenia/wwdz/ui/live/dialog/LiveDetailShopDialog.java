@@ -36,70 +36,70 @@ import com.torbenia.wwdz.util.ViewUtils;
  * LiveDetailDialog and replaces the window animation.
  */
 public class LiveDetailShopDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(2131296700)
     TextView buyStrategy;
     private int liveType;
-    @BindView
+    @BindView(2131299199)
     LinearLayout llLiveFollow;
-    @BindView
+    @BindView(2131298289)
     ImageView tvLiveHead;
-    @BindView
+    @BindView(2131298281)
     ImageView ivLiveDetailShopHead;
-    @BindView
+    @BindView(2131301862)
     TextView tvLiveLeverTopTitle;
-    @BindView
+    @BindView(2131301880)
     TextView tvLiveLevelTitle;
-    @BindView
+    @BindView(2131301879)
     TextView tvLiveLevelDesc;
-    @BindView
+    @BindView(2131301833)
     TextView tvLevelNum;
-    @BindView
+    @BindView(2131299553)
     LinearLayout lyLevel;
-    @BindView
+    @BindView(2131300038)
     RelativeLayout rlLiveLayerLevel;
-    @BindView
+    @BindView(2131303587)
     DetailStarView viewStar;
-    @BindView
+    @BindView(2131303136)
     View vDottedLine;
-    @BindView
+    @BindView(2131298282)
     ImageView ivLiveDetailShopV;
-    @BindView
+    @BindView(2131301859)
     TextView tvLiveDetailFollow;
-    @BindView
+    @BindView(2131301858)
     TextView tvLiveDetailFansNum;
-    @BindView
+    @BindView(2131301863)
     TextView tvLiveDetailShop;
-    @BindView
+    @BindView(2131301885)
     TextView tvLiveName;
-    @BindView
+    @BindView(2131301865)
     TextView tvLiveDetailShopName;
-    @BindView
+    @BindView(2131301860)
     TextView tvLiveDetailHint;
-    @BindView
+    @BindView(2131301864)
     TextView tvLiveDetailShopDesc;
-    @BindView
+    @BindView(2131301845)
     TextView tvLiveAddress;
-    @BindView
+    @BindView(2131301857)
     TextView tvLiveDesc;
-    @BindView
+    @BindView(2131301861)
     TextView tvLiveDetailHintText;
-    @BindView
+    @BindView(2131301866)
     TextView tvLiveDetailShopZhiBaoJin;
-    @BindView
+    @BindView(2131298297)
     ImageView ivLiveLevelTip;
-    @BindView
+    @BindView(2131298974)
     LinearLayout mLlActiveFans;
-    @BindView
+    @BindView(2131300825)
     TextView mTvActiveFansNum;
-    @BindView
+    @BindView(2131300827)
     TextView mTvActiveFansTitle;
-    @BindView
+    @BindView(2131303410)
     View mViewFirstMiddleDivider;
     private DoPushModel model;
     private ShopDetailListener listener;
 
 
-   @BindView
+   @BindView(2131303285)
     View viewBackground;
 
     public static LiveDetailShopDialog newInstance(int liveType2, DoPushModel model2) {
@@ -121,7 +121,7 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
                 .setCommonAction("我知道了")).show(getContext());
     }
 
-    @OnClick
+    @OnClick({2131303285, R.id.iv_close, 2131296700, 2131298281, 2131301863, 2131301859, 2131298297, 2131300827})
     public void click(View view) {
         // The background and the close icon both dismiss.
         switch (view.getId()) {

@@ -40,6 +40,7 @@ import com.torbenia.wwdz.view.tab.SolidIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Bottom sheet of live-room goods rankings shown as tabs. The footer shows this room's own rank,
@@ -53,31 +54,31 @@ public class LiveGoodsListDialog extends WwdzBaseBottomDialog {
     public static final int TYPE_LIVE_GOODS_LIST_HOT = 1;
     // 优选高货榜
     public static final int TYPE_LIVE_GOODS_LIST_HIGH = 2;
-    @BindView
+    @BindView(2131297004)
     ConstraintLayout mCslInfoContainer;
-    @BindView
+    @BindView(2131303614)
     View mViewTopClose;
-    @BindView
+    @BindView(2131298506)
     ImageView ivRule;
-    @BindView
+    @BindView(2131300610)
     WTablayout mTabLayout;
-    @BindView
+    @BindView(2131303670)
     ViewPager2 mVpContent;
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView
+    @BindView(2131298143)
     ImageView ivHeader;
-    @BindView
+    @BindView(2131302504)
     TextView tvRoomName;
-    @BindView
+    @BindView(2131301667)
     TextView tvHotTips;
-    @BindView
+    @BindView(2131298453)
     ImageView ivRank;
-    @BindView
+    @BindView(2131301081)
     TextView tvBuyOrShare;
-    @BindView
+    @BindView(2131302331)
     TextView tvRankTips;
-    @BindView
+    @BindView(2131302330)
     TextView tvRankNum;
     /**
      * Filled from mLiveRankTag in initTabLayout. It stays null when no tag was passed, and then no
@@ -276,7 +277,7 @@ public class LiveGoodsListDialog extends WwdzBaseBottomDialog {
         return trackDialogData;
     }
 
-    @OnClick
+    @OnClick({2131298506, 2131301081, 2131303614})
     public void onClick(View view) {
         // Rapid repeat clicks are dropped. Every button, close included, does nothing until
         // rankData has arrived.

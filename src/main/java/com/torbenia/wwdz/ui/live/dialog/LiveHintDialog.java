@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveSettingActivi
 import com.torbenia.wwdz.ui.live.model.ApplyLiveModel;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -39,25 +39,25 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
  */
 public class LiveHintDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131301687)
     TextView tvImmediatelyLive;
-    @BindView
+    @BindView(2131301892)
     TextView tvLivePreview;
-    @BindView
+    @BindView(2131301872)
     TextView tvLiveGoodsManage;
-    @BindView
+    @BindView(2131303154)
     View vImmediatelyLive;
-    @BindView
+    @BindView(2131303173)
     View vLivePreview;
-    @BindView
+    @BindView(2131303175)
     View vLiveRedPackage;
-    @BindView
+    @BindView(2131301901)
     TextView tvLiveRedPackageManage;
-    @BindView
+    @BindView(2131299211)
     LinearLayout llLiveUpdate;
-    @BindView
+    @BindView(2131303185)
     View vLiveUpdate;
-    @BindView
+    @BindView(2131301936)
     TextView tvLiveUpdateTips;
     private DoPushModel pushModel;
     private int anchorType;
@@ -73,7 +73,7 @@ public class LiveHintDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick({2131301687, 2131301892, 2131301872, 2131301901, R.id.tv_cancel, 2131299211})
     public void click(View view){
         switch (view.getId()){
             case R.id.tv_cancel:
@@ -178,7 +178,7 @@ public class LiveHintDialog extends BaseDialogFragment {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ApplyLiveModel> response) {
                             if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
 
@@ -208,7 +208,7 @@ public class LiveHintDialog extends BaseDialogFragment {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModel> response) {
                             if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
 

@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.live.model.LiveConfirmOrder;
 import com.torbenia.wwdz.ui.live.model.LiveConfirmOrderEntity;
 import com.torbenia.wwdz.ui.live.retrofit.UserNetEngine;
 import com.torbenia.wwdz.ui.live.utils.LiveUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -50,46 +50,46 @@ public class LiveLotteryDialog extends WwdzBaseTipsDialog {
      */
     public static final String KEY_LOTTERY_INFO = "KEY_LOTTERY_MSG";
     public static final String TAG = "LiveLotteryDialog";
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131297800)
     ImageView ivGoods;
-    @BindView
+    @BindView(2131301597)
     TextView tvGoodsName;
 
-    @BindView
+    @BindView(2131302474)
     TextView tvResultInfo;
-    @BindView
+    @BindView(2131298901)
     View yiyuanTitleLayout;
-    @BindView
+    @BindView(2131298899)
     TextView yiyuanTitleTextView;
 
-    @BindView
+    @BindView(2131302272)
     TextView tvPriceLable;
-    @BindView
+    @BindView(2131302259)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView tvUnit;
-    @BindView
+    @BindView(2131298900)
     View yiyuanCountDownLayout;
-    @BindView
+    @BindView(2131298897)
     TextView yiyuanCountDownTextView;
-    @BindView
+    @BindView(2131303021)
     TextView tvWinGoodsTips;
-    @BindView
+    @BindView(2131297825)
     ImageView ivAnchor;
-    @BindView
+    @BindView(2131303022)
     TextView tvWinUserInfo;
-    @BindView
+    @BindView(2131301973)
     TextView tvLotteryBtn;
-    @BindView
+    @BindView(2131298896)
     TextView countDownTextView;
-    @BindView
+    @BindView(2131298893)
     ImageView oneYuanDescImageView;
 
-    @BindView
+    @BindView(2131300109)
     RelativeLayout rlPrizeBg;
-    @BindView
+    @BindView(2131297100)
     View divide;
 
     private LiveLotteryMsg liveLotteryMsg;
@@ -238,7 +238,7 @@ public class LiveLotteryDialog extends WwdzBaseTipsDialog {
             hideCountDownTextView();
             // The 1-yuan flow records the id of the lottery the user joined. An empty or different
             // stored id counts as not participated.
-            String lastLotteryId = MmkvStore.getInstance().getStringInStore("table_live", "sp_live_lottery_id", "");
+            String lastLotteryId = PreferenceUtil.getInstance().getStringInStore("table_live", "sp_live_lottery_id", "");
             boolean unParticipate = (TextUtils.isEmpty(lastLotteryId) || !lastLotteryId.equals(liveLotteryMsg.getLotteryId()));
 
             final String notParticipateTip = liveLotteryMsg.getNotPartInDesc();// 未参与时的提示
@@ -387,7 +387,7 @@ public class LiveLotteryDialog extends WwdzBaseTipsDialog {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131302508, 2131301973})
     public void onViewClicked(View view) {
         final int viewId = view.getId();
         if (viewId == R.id.iv_close) {
@@ -537,7 +537,7 @@ public class LiveLotteryDialog extends WwdzBaseTipsDialog {
         ViewCompat.setBackground(rlPrizeBg, drawable);
         ViewGroup.LayoutParams layoutParams = rlPrizeBg.getLayoutParams();
         // The block is 140 tall when the winner row is shown and 92 otherwise.
-        layoutParams.height = com.scwang.smartrefresh.layout.d.b_2.b(isWin ? 140f : 92f);
+        layoutParams.height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(isWin ? 140f : 92f);
         rlPrizeBg.setLayoutParams(layoutParams);
     }
 

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.LiveLotteryMsg;
 import com.torbenia.wwdz.ui.live.identifylive.dialog.RuleDialogHelper;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -40,31 +40,31 @@ public class LiveLotteryWaitDialog extends WwdzBaseTipsDialog {
 
     public static final String KEY_LOTTERY_INFO = "KEY_LOTTERY_MSG";
     public static final String TAG = "LiveLotteryWaitDialog";
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(2131297800)
     ImageView ivGoods;
 
-    @BindView
+    @BindView(2131300064)
     RelativeLayout rlLottery;
 
-    @BindView
+    @BindView(2131301597)
     TextView tvGoodsName;
 
-    @BindView
+    @BindView(2131302259)
     TextView tvPrice;
 
-    @BindView
+    @BindView(2131302272)
     TextView tvPriceLable;
 
-    @BindView
+    @BindView(2131302862)
     TextView tvTimeCountDown;
 
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView tvUnit;
 
-    @BindView
+    @BindView(2131303632)
     WwdzLottieAnimationView viewWaitAnim;
 
     LiveLotteryMsg liveLotteryMsg;
@@ -82,7 +82,7 @@ public class LiveLotteryWaitDialog extends WwdzBaseTipsDialog {
                 LogConfig.logInfo("mika-开始动画");
                 isAnim =true;
                 // Persists that the wait animation has started at least once.
-                MmkvStore.getInstance().putBooleanInStore("table_live", "sp_live_lottery_anim", Boolean.TRUE);
+                PreferenceUtil.getInstance().putBooleanInStore("table_live", "sp_live_lottery_anim", Boolean.TRUE);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class LiveLotteryWaitDialog extends WwdzBaseTipsDialog {
         ViewUtils.setVisible(rlLottery, true);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131302508})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.iv_close) {

@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.pay.model.PayPageModel;
 import com.torbenia.wwdz.ui.pay.model.PayParamRequest;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -59,23 +59,23 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
 
     PayPageModel payPageModel;
 
-    @BindView
+    @BindView(2131299923)
     RelativeLayout rlAliPay;
 
-    @BindView
+    @BindView(2131300200)
     RelativeLayout rlWxPay;
 
     String roomId;
-    @BindView
+    @BindView(2131301165)
     TextView tvCoins;
 
-    @BindView
+    @BindView(2131302201)
     TextView tvPay;
 
-    @BindView
+    @BindView(2131302202)
     TextView tvPayAmount;
 
-    @BindView
+    @BindView(2131302203)
     TextView tvPayAmountSymbol;
     /**
      * Both payment rows, so exactly one shows as selected. Filled in initView.
@@ -116,7 +116,7 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
 
     private boolean isInstallWxApp() {
         if (!App.getApi().isWXAppInstalled()) {
-            ErrorMessageUtil.showToastMessage("亲，您还没有安装微信哦，请先下载微信应用。");
+            ToastUtil.showToastMessage("亲，您还没有安装微信哦，请先下载微信应用。");
             return false;
         }
         return true;
@@ -148,7 +148,7 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<WxPayModel>>(getContext(), NetNotifyStyle.TOAST) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<WxPayModel> response) {
-                        ErrorMessageUtil.showToastMessage((response == null || TextUtils.isEmpty(response.getMessage())) ? "请求支付信息失败，请稍后再试。" : response.getMessage());
+                        ToastUtil.showToastMessage((response == null || TextUtils.isEmpty(response.getMessage())) ? "请求支付信息失败，请稍后再试。" : response.getMessage());
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
         paySelect(R.id.rl_wx_pay);
     }
 
-    @OnClick
+    @OnClick({2131302201, 2131301100, 2131300200, 2131299923})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_close) {
@@ -282,24 +282,24 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
             switch (result.getPayType()) {
                 case 2:
                     if (((Integer) result.getPayMsgBean().getData()).intValue() == 0) {
-                        ErrorMessageUtil.showToastMessage("支付成功");
+                        ToastUtil.showToastMessage("支付成功");
                         LogConfig.logInfo("toru--LivePayDialog微信支付成功");
                         close();
                         return;
                     } else {
-                        ErrorMessageUtil.showToastMessage("支付失败，请重试");
+                        ToastUtil.showToastMessage("支付失败，请重试");
                         return;
                     }
 
                 case 4:
                     if (TextUtils.equals(new AliPayResult((Map) result.getPayMsgBean().getData()).getResultStatus(), "9000")) {
-                        ErrorMessageUtil.showToastMessage("支付成功");
+                        ToastUtil.showToastMessage("支付成功");
                         LogConfig.logInfo("toru--LivePayDialog支付宝支付成功");
                         close();
                         return;
                     }
 
-                    ErrorMessageUtil.showToastMessage("支付失败，请重试");
+                    ToastUtil.showToastMessage("支付失败，请重试");
                     return;
             }
         }

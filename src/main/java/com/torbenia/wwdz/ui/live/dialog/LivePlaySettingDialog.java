@@ -12,7 +12,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.model.LiveBackgroundPlayModel;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.floatwindow.FloatWindowManager;
 
@@ -25,10 +25,10 @@ public class LivePlaySettingDialog extends WwdzBaseBottomDialog {
         return new LivePlaySettingDialog();
     }
 
-    @BindView
+    @BindView(2131296774)
     CheckBox mCbSwitch;
 
-    @BindView
+    @BindView(2131296775)
     CheckBox mCbSwitchBackGround;
 
     /**
@@ -66,7 +66,7 @@ public class LivePlaySettingDialog extends WwdzBaseBottomDialog {
 
     @Override
     public void initView() {
-        boolean isSwitchSwitchOn = MmkvStore.getInstance().getBooleanOrDefault("sp_live_quit_start_float_play", false);
+        boolean isSwitchSwitchOn = PreferenceUtil.getInstance().getBooleanOrDefault("sp_live_quit_start_float_play", false);
         boolean isSystemSupportFloat = FloatWindowManager.getInstance().isFloatSupported(getContext());
         // Shows on only when the stored preference and system support both hold. A stored true on
         // an unsupported device shows off.
@@ -81,24 +81,24 @@ public class LivePlaySettingDialog extends WwdzBaseBottomDialog {
                     // Without permission the dialog closes, but the event still reports the switch
                     // as checked.
                     boolean isSystemSupportFloat = FloatWindowManager.getInstance().checkFloatPermission(getContext());
-                    MmkvStore.getInstance().putBoolean("sp_live_quit_start_float_play", Boolean.TRUE);
+                    PreferenceUtil.getInstance().putBoolean("sp_live_quit_start_float_play", Boolean.TRUE);
                     if (!isSystemSupportFloat) {
                         close();
                     }
                 } else {
-                    MmkvStore.getInstance().putBoolean("sp_live_quit_start_float_play", Boolean.FALSE);
+                    PreferenceUtil.getInstance().putBoolean("sp_live_quit_start_float_play", Boolean.FALSE);
                 }
                 updateBackgroundPlayInfo();
             }
         });
 
-        boolean isBackgroundPlayAudioOpen = MmkvStore.getInstance().getBooleanOrDefault("sp_live_background_play_audio", false);
+        boolean isBackgroundPlayAudioOpen = PreferenceUtil.getInstance().getBooleanOrDefault("sp_live_background_play_audio", false);
         mCbSwitchBackGround.setChecked(isBackgroundPlayAudioOpen);
         mCbSwitchBackGround.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.live_play_item_state));
         mCbSwitchBackGround.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MmkvStore.getInstance().putBoolean("sp_live_background_play_audio", isChecked);
+                PreferenceUtil.getInstance().putBoolean("sp_live_background_play_audio", isChecked);
                 updateBackgroundPlayInfo();
             }
         });

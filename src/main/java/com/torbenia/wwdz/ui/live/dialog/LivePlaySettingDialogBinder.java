@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.dialog;
 
 import android.widget.CheckBox;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only two checkboxes and sets no listeners, so there is nothing for unbind to release.

@@ -32,17 +32,17 @@ public class LiveRedPackageDialog extends WwdzBaseTipsDialog {
     public static final String KEY_COUPON_INFO = "KEY_COUPON_INFO";
     public static final String KEY_ROOM_ID = "KEY_ROOM_ID";
     public static final String TAG = "LiveRedPackageDialog";
-    @BindView
+    @BindView(2131299965)
     RelativeLayout rlCoupon;
-    @BindView
+    @BindView(2131301273)
     TextView tvCouponInfo;
-    @BindView
+    @BindView(2131302962)
     TextView tvValidity;
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView tvUnit;
-    @BindView
+    @BindView(2131300868)
     TextView tvAmount;
-    @BindView
+    @BindView(2131302355)
     TextView tvReceive;
     private LiveEx.RoomFloating roomFloating;
     private LiveEx.RoomFloating.Meta meta;
@@ -169,7 +169,7 @@ public class LiveRedPackageDialog extends WwdzBaseTipsDialog {
         initData();
     }
 
-    @OnClick
+    @OnClick(2131302355)
     public void onViewClicked(View v){
         // The first tap sends the request. After a success, a tap closes the dialog and reports
         // onCouponClosed.

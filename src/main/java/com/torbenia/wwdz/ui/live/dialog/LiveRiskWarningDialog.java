@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class LiveRiskWarningDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131302497)
     TextView tvConsumeHint;
     private String roomId;
 
@@ -69,7 +69,7 @@ public class LiveRiskWarningDialog extends BaseDialogFragment {
         return liveRiskWarningDialog;
     }
 
-    @OnClick
+    @OnClick({2131298500, 2131302496})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.tv_cancel) {

@@ -32,7 +32,7 @@ public class LiveStoreCouponDialog extends WwdzBaseTipsDialog {
     public static final String KEY_COUPON_INFO = "KEY_COUPON_INFO";
     public static final String TAG = "LiveStoreCouponDialog";
     public static final String KEY_NEW_STYLE = "KEY_NEW_STYLE";
-    @BindView
+    @BindView(2131297988)
     ImageView ivCoupon;
     private ShopCouponEx shopCouponEx;
 
@@ -130,7 +130,7 @@ public class LiveStoreCouponDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131297988)
     public void onViewClicked(View v) {
         // Rapid repeat taps are dropped, so one tap sends at most one receive request.
         if (ClickFilter.isQuickClick()) {

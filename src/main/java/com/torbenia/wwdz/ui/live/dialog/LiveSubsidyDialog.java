@@ -27,31 +27,32 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.util.ThreadUtils2;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Live-room subsidy prompt showing goods info and an auto-closing countdown. Dismissing it any way
  * other than the close icon or the countdown ending opens the shopping bag one second later.
  */
 public class LiveSubsidyDialog extends WwdzBaseTipsDialog {
-    @BindView
+    @BindView(2131299989)
     RelativeLayout rlGoodsPanel;
-    @BindView
+    @BindView(2131301619)
     TextView titleTv;
-    @BindView
+    @BindView(2131301596)
     TextView marketPriceTv;
-    @BindView
+    @BindView(2131301609)
     TextView priceTv;
-    @BindView
+    @BindView(2131298111)
     ImageView goodsImagePic;
-    @BindView
+    @BindView(2131301617)
     TextView tagTv;
-    @BindView
+    @BindView(2131296626)
     Button confirmBtn;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView closeIv;
-    @BindView
+    @BindView(2131301575)
     TextView countdownTv;
-    @BindView
+    @BindView(2131301618)
     ImageView longTagPicCompat;
     int countTime;
     final Handler handler = new Handler(Looper.getMainLooper());

@@ -44,9 +44,9 @@ public class LiveTagDialog extends BaseDialogFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(2131300051)
     RecyclerView rvPrimary;
-    @BindView
+    @BindView(2131300053)
     RecyclerView rvSecond;
     private LiveTagPrimaryAdapter primaryAdapter;
     private LiveTagSecondAdapter secondAdapter;
@@ -171,7 +171,7 @@ public class LiveTagDialog extends BaseDialogFragment {
         this.confirmListener = confirmListener;
     }
 
-    @OnClick
+    @OnClick({2131301928, 2131301926})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ivClose:

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -47,38 +47,38 @@ public class LiveToolDialog extends BaseDialogFragment {
     private boolean showSuspend;
     private int recordStatus;
 
-    @BindView
+    @BindView(2131303223)
     View vToolNotice;
-    @BindView
+    @BindView(2131300183)
     RelativeLayout rlToolNotice;
 
-    @BindView
+    @BindView(2131300065)
     RelativeLayout rlLuckyBag;
-    @BindView
+    @BindView(2131299968)
     LinearLayout rlCouponManager;
-    @BindView
+    @BindView(2131300064)
     RelativeLayout rlLottery;
-    @BindView
+    @BindView(2131298690)
     ImageView ivToolNotice;
-    @BindView
+    @BindView(2131302906)
     TextView tvToolNotice;
 
 
-    @BindView
+    @BindView(2131302903)
     TextView tvToolForbidden;
-    @BindView
+    @BindView(2131302811)
     TextView tvSuspend;
 
-    @BindView
+    @BindView(2131299449)
     LinearLayout llToolRecord;
-    @BindView
+    @BindView(2131299448)
     LinearLayout llToolForbidden;
-    @BindView
+    @BindView(2131299450)
     LinearLayout llToolSuspend;
 
-    @BindView
+    @BindView(2131298688)
     ImageView ivToolForbidden;
-    @BindView
+    @BindView(2131298689)
     ImageView ivToolLiveSuspend;
     int roomType;
     private String lotteryUrl;
@@ -192,7 +192,7 @@ public class LiveToolDialog extends BaseDialogFragment {
 
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
             }
         });
     }
@@ -272,12 +272,12 @@ public class LiveToolDialog extends BaseDialogFragment {
 
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
             }
         });
     }
 
-    @OnClick
+    @OnClick({2131298687, 2131298690, 2131298688, 2131298692, 2131298686, 2131298689, 2131299968, 2131300065, 2131299449, 2131300064})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_lottery:
@@ -309,7 +309,7 @@ public class LiveToolDialog extends BaseDialogFragment {
                 // tap does nothing.
                 try {
                     if (noticeUsedUp) {
-                        ErrorMessageUtil.showToastMessage("今日已无可用次数");
+                        ToastUtil.showToastMessage("今日已无可用次数");
                         return;
                     }
                     CommonDialog dialog = CommonDialog.newInstance();

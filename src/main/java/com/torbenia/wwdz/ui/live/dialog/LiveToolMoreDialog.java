@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class LiveToolMoreDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131300349)
     RecyclerView recyclerView;
     private ToolMoreListener onToolMoreInterface;
     Bundle bundle;

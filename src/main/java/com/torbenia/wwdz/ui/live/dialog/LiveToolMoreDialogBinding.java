@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class LiveToolMoreDialogBinding<T extends LiveToolMoreDialog> implements Unbinder {
 

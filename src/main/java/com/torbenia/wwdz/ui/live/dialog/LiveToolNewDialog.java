@@ -75,17 +75,17 @@ public class LiveToolNewDialog extends WwdzBaseBottomDialog {
         void onForbiddenChanged(boolean forbidden);
     }
 
-    @BindView
+    @BindView(2131303401)
     WwdzEmptyView emptyView;
-    @BindView
+    @BindView(2131302002)
     TextView mTvMarketLabel;
-    @BindView
+    @BindView(2131300295)
     RecyclerView rvMarketTool;
-    @BindView
+    @BindView(2131301947)
     TextView mTvLiveToolLabel;
-    @BindView
+    @BindView(2131300291)
     RecyclerView rvLiveTool;
-    @BindView
+    @BindView(2131303343)
     ConstraintLayout contentView;
 
     LiveAnchorToolAdapter liveToolAdapter;
@@ -444,7 +444,7 @@ public class LiveToolNewDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131298687)
     public void onClick(View v) {
         // Rapid repeat clicks are dropped.
         if (ClickFilter.isQuickClick()) {

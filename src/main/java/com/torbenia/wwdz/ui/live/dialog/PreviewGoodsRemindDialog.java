@@ -35,19 +35,19 @@ public class PreviewGoodsRemindDialog extends WwdzBaseTipsDialog {
 
     public static final String KEY_GOODS = "KEY_GOODS";
 
-    @BindView
+    @BindView(2131298101)
     ImageView ivGoods;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131301597)
     TextView tvGoodsName;
-    @BindView
+    @BindView(2131302259)
     TextView tvPrice;
-    @BindView
+    @BindView(2131300845)
     TextView tvAddPrice;
-    @BindView
+    @BindView(2131299956)
     RelativeLayout rlClose;
-    @BindView
+    @BindView(2131301068)
     TextView tvBtnStart;
 
     /**
@@ -109,7 +109,7 @@ public class PreviewGoodsRemindDialog extends WwdzBaseTipsDialog {
         TextFormatUtils.setHtmlText(tvGoodsName, LiveUtil.buildGoodsTitle(serviceMetas, goods.getTitle()));
     }
 
-    @OnClick
+    @OnClick({2131299956, 2131301068})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_close:

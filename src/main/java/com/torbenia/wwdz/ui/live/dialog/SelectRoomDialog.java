@@ -20,7 +20,7 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.live.adapter.SelectRoomAdapter;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class SelectRoomDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131300326)
     RecyclerView rvRoom;
 
     private SelectRoomAdapter adapter;
@@ -90,7 +90,7 @@ public class SelectRoomDialog extends BaseDialogFragment {
                             // A failure shows the server message only when there is one; otherwise
                             // nothing is shown.
                             if (bean != null && ValueUtils.isNotEmptyText(bean.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(bean.getMessage());
+                                ToastUtil.showToastMessage(bean.getMessage());
                             }
                         }
 
@@ -121,7 +121,7 @@ public class SelectRoomDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void click(View view) {
         int viewId = view.getId();
         if (viewId == R.id.iv_close) {

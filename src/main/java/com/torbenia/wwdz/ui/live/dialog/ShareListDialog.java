@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.live.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -21,8 +21,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.live.adapter.ShareListAdapter;
@@ -178,6 +178,6 @@ public class ShareListDialog extends BaseDialogFragment {
             return;
         }
         // Only posts event 2007; whoever subscribes to it decides what inviting means.
-        EventBus.post(new EventMessage(2007));
+        EventBusUtils.postEvent(new EventMessage(2007));
     }
 }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands all view binding for SuspendDialog to SuspendDialogUnbinder, along with finder and source.

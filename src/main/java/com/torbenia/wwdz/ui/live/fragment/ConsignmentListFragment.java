@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
@@ -45,13 +45,13 @@ import java.util.Map;
  * Lists trustee consignments 20 per page with reload and load-more. A row's publish button
  * requests edit data, and its cover image opens a preview.
  */
-public class ConsignmentListFragment extends BaseFragment implements d_2, b_2, BaseQuickAdapter.f {
+public class ConsignmentListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.f {
 
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.easyRecyclerView)
     EasyRecyclerView easyRecyclerView;
-    @BindView
+    @BindView(R.id.load_view)
     LoadView loadView;
 
     private ConsignmentAdapter adapter;
@@ -168,14 +168,14 @@ public class ConsignmentListFragment extends BaseFragment implements d_2, b_2, B
     }
 
     @Override
-    public void u0(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reload from the first page so the result replaces the list.
         pageIndex = 1;
         loadConsignmentList();
     }
 
     @Override
-    public void k0(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advance the page before requesting, so the response is appended.
         pageIndex++;
         loadConsignmentList();

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.live.adapter.LeftFootAdapte;
 import com.torbenia.wwdz.ui.live.model.LeftFootConfigModel;
 import com.torbenia.wwdz.ui.live.model.LeftFootVideoResponse;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -157,7 +157,7 @@ public class FootLiveFragment extends BaseListFragment implements RecyclerArrayA
                         if(isLoadFirst){
                             showError(errorResponse.getMessage());
                         }else{
-                            ErrorMessageUtil.showToastMessage(errorResponse.getMessage());
+                            ToastUtil.showToastMessage(errorResponse.getMessage());
                         }
                     }
 

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Drawer page for one live room: an optional SlideFlowLayout head plus one FootLiveChildFragment
@@ -48,30 +49,30 @@ import java.util.List;
  * FootLiveDrawerListener.
  */
 public class FootLiveNewFragment extends BaseListFragment implements RecyclerArrayAdapter.j {
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
     private FootLiveDrawerListener drawerListener;
     private FootLive footLive;
-    @BindView
+    @BindView(R.id.fl_head_view_content)
     FrameLayout headViewContent;
     private int headViewTop;
-    @BindView
+    @BindView(R.id.iv_out_close)
     ImageView ivOutClose;
-    @BindView
+    @BindView(R.id.ll_out_close_panel)
     LinearLayout llOutClosePanel;
-    @BindView
+    @BindView(R.id.refresh_main)
     SmartSwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     CustomViewPager viewPager;
-    @BindView
+    @BindView(R.id.wTablayout)
     WTablayout wTablayout;
 
-    @BindView
+    @BindView(R.id.cly_base)
     ScrollStateCoordinatorLayout clyBase;
     FootLiveChildFragment selectedFragment;
     private SlideFlowLayout slideFlowLayout;
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
 
     FootLivePageAdapter pageAdapter;

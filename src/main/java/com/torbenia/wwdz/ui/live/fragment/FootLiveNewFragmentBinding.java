@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jude.easyrecyclerview.swipe.SmartSwipeRefreshLayout;
 import com.torbenia.wwdz.R;

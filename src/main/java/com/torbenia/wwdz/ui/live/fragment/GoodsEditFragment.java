@@ -58,13 +58,13 @@ import com.torbenia.wwdz.uikit.widget.SwitchButton;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.RecycleSpacesItemDecoration;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.ScreenUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.TextLimitWatcher;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -104,46 +104,46 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     private boolean highItemDisplay;
     private String material;
     private String about;
-    @BindView
+    @BindView(R.id.llOpenHq)
     RelativeLayout llOpenHq;
     private boolean showGuarantee;
-    @BindView
+    @BindView(R.id.ll_goods_edit_high_quality)
     LinearLayout llGoodsEditHighQuality;
-    @BindView
+    @BindView(R.id.et_master_name)
     EditText etMasterName;
-    @BindView
+    @BindView(R.id.sb_high_quality_goods)
     SwitchButton sbHighQualityGoods;
-    @BindView
+    @BindView(R.id.sb_master_works)
     SwitchButton sbMasterWorks;
-    @BindView
+    @BindView(R.id.tv_content_count)
     TextView tvContentCount;
-    @BindView
+    @BindView(R.id.et_marker_price)
     EditText etMarketPrice;
-    @BindView
+    @BindView(R.id.et_goods_material)
     EditText etGoodsMaterial;
-    @BindView
+    @BindView(R.id.slide_edit_content)
     SlideEditText slideEditContent;
-    @BindView
+    @BindView(R.id.ll_master_name)
     LinearLayout llMasterName;
 
-    @BindView
+    @BindView(R.id.layout_guarantee_people)
     View layoutGuaranteePeople;
-    @BindView
+    @BindView(R.id.tv_guarantee_people_level)
     TextView tvGuaranteePeopleLevel;
-    @BindView
+    @BindView(R.id.ll_auction_deposit)
     LinearLayout llAuctionDeposit;
-    @BindView
+    @BindView(R.id.tv_goods_type)
     TextView tvGoodsType;
-    @BindView
+    @BindView(R.id.view_goods_type)
     View viewGoodsType;
-    @BindView
+    @BindView(R.id.tv_goods_type_key)
     TextView tvGoodsTypeKey;
     private String bitmapPath;
 
     GoodsTypeDialog goodsTypeDialog;
     GoodsTypeResult.GoodsType selectedGoodsType;
 
-    @BindView
+    @BindView(R.id.rl_services)
     RelativeLayout rlServices;
     private String imagePath;
     private String title;
@@ -163,7 +163,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     private EditText etTitle;
     private EditText etSalePrice;
 
-    @BindView
+    @BindView(R.id.et_auction_deposit)
     EditText etAuctionDeposit;
     private EditText etStartPrice;
     private EditText etMarkupRange;
@@ -181,18 +181,18 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     private ImageView ivGoodsImage;
     private TextView tvImageHint;
     private ImageView ivDeleteImage;
-    @BindView
+    @BindView(R.id.start_auction_time)
     TextView txtStartAuctionTime;
-    @BindView
+    @BindView(R.id.start_auction_layout)
     LinearLayout startAuctionLay;
     private RecyclerView rvServices;
     private RelativeLayout rlBuyLimitLayout;
 
-    @BindView
+    @BindView(R.id.auction_remind_flex_box)
     FlexboxLayout auctionRemindFlexboxLayout;
-    @BindView
+    @BindView(R.id.view_freight_template)
     View viewFreightTemplate;
-    @BindView
+    @BindView(R.id.ll_auction_deposit_money_people)
     LinearLayout llAuctionDepositMoneyPeople;
 
     // 拍品id
@@ -206,10 +206,10 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
      * The deposit cap is in fen. 0 disables the cap.
      */
     private int maxGuarantee;
-    @BindView
+    @BindView(R.id.switch_auction_deposit)
     SwitchButton auctionDepositSwitch;
 
-    @BindView
+    @BindView(R.id.ivHQGoodsTip)
     ImageView ivHQGoodsTip;
 
     private LiveShopServiceAdapter serviceAdapter;
@@ -223,7 +223,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     private final ArrayList<RadioButton> endTimeButtons = new ArrayList<>();
     private final ArrayList<RadioButton> remindButtons = new ArrayList<>();
     private final ArrayList<EndTimeModel.EndTimeChildModel> endTimeOptions = new ArrayList<>();
-    @BindView
+    @BindView(R.id.tv_freight_template_name)
     TextView tvFreightTemplateName;
     private long maxStartTime;
     private long nowTime;
@@ -418,7 +418,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ivGoodsImage.getContext(), imagePath);
         builder.setPlaceholderRes(2131624242);
         builder.setSkipMemoryCache(true);
-        builder.setBlurRadius(ScreenUtils.dpToPx(ivGoodsImage.getContext(), 6));
+        builder.setBlurRadius(ScreenUtils2.dpToPx(ivGoodsImage.getContext(), 6));
         ImageLoader.load(builder.build(), ivGoodsImage);
         ivDeleteImage.setVisibility(View.GONE);
     }
@@ -620,19 +620,19 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         LiveAttrLimitVO attr = this.attrLimit;
         LiveAttrLimitVO.GoodsEditItemLimit titleLimit = (attr == null) ? null : attr.title;
         if (TextUtils.isEmpty(title)) {
-            ErrorMessageUtil.showToastMessage("请输入商品名称");
+            ToastUtil.showToastMessage("请输入商品名称");
             return false;
         }
 
         if (!TextUtils.isEmpty(title) && titleLimit != null) {
             int length = title.length();
             if (length < titleLimit.min) {
-                ErrorMessageUtil.showToastMessage("商品名称长度不得小于" + titleLimit.min + "位");
+                ToastUtil.showToastMessage("商品名称长度不得小于" + titleLimit.min + "位");
                 return false;
             }
 
             if (length > titleLimit.max) {
-                ErrorMessageUtil.showToastMessage("商品名称长度不得大于" + titleLimit.max + "位");
+                ToastUtil.showToastMessage("商品名称长度不得大于" + titleLimit.max + "位");
                 return false;
             }
         }
@@ -640,14 +640,14 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         // A picture is required only in local-upload mode. Items from the adapter keep their
         // existing image.
         if (TextUtils.isEmpty(imagePath) && !fromAdapter) {
-            ErrorMessageUtil.showToastMessage("请上传商品图片");
+            ToastUtil.showToastMessage("请上传商品图片");
             return false;
         }
 
         LiveAttrLimitVO attr2 = this.attrLimit;
         LiveAttrLimitVO.GoodsEditItemLimit startPriceLimit = (attr2 == null) ? null : attr2.startPrice;
         if (TextUtils.isEmpty(startPrice)) {
-            ErrorMessageUtil.showToastMessage("请输入起拍价格");
+            ToastUtil.showToastMessage("请输入起拍价格");
             return false;
         }
 
@@ -657,12 +657,12 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
             try {
                 float startPriceInt = Float.parseFloat(startPrice);
                 if (startPriceInt < startPriceLimit.min) {
-                    ErrorMessageUtil.showToastMessage("起拍价不能低于" + startPriceLimit.min + "元");
+                    ToastUtil.showToastMessage("起拍价不能低于" + startPriceLimit.min + "元");
                     return false;
                 }
 
                 if (startPriceInt > startPriceLimit.max) {
-                    ErrorMessageUtil.showToastMessage("起拍价不能高于" + startPriceLimit.max + "元");
+                    ToastUtil.showToastMessage("起拍价不能高于" + startPriceLimit.max + "元");
                     return false;
                 }
             } catch (Exception e) {
@@ -674,24 +674,24 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         LiveAttrLimitVO.GoodsEditItemLimit markupRangeLimit = (attr3 == null) ? null : attr3.markupRange;
 
         if (TextUtils.isEmpty(markupRange)) {
-            ErrorMessageUtil.showToastMessage("请输入加价幅度");
+            ToastUtil.showToastMessage("请输入加价幅度");
             return false;
         }
 
         if (Float.parseFloat(markupRange) <= 0) {
-            ErrorMessageUtil.showToastMessage("加价幅度不能为0元");
+            ToastUtil.showToastMessage("加价幅度不能为0元");
             return false;
         }
 
         if (markupRangeLimit != null && !TextUtils.isEmpty(markupRange)) {
             try {
                 if (Float.parseFloat(markupRange) < markupRangeLimit.min) {
-                    ErrorMessageUtil.showToastMessage("加价幅度不能低于" + markupRangeLimit.min + "元");
+                    ToastUtil.showToastMessage("加价幅度不能低于" + markupRangeLimit.min + "元");
                     return false;
                 }
 
                 if (Float.parseFloat(markupRange) > markupRangeLimit.max) {
-                    ErrorMessageUtil.showToastMessage("加价幅度不能高于" + markupRangeLimit.max + "元");
+                    ToastUtil.showToastMessage("加价幅度不能高于" + markupRangeLimit.max + "元");
                     return false;
                 }
             } catch (Exception e) {
@@ -700,12 +700,12 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (TextUtils.isEmpty(pointTime)) {
-            ErrorMessageUtil.showToastMessage("请选择竞拍时间");
+            ToastUtil.showToastMessage("请选择竞拍时间");
             return false;
         }
 
         if (delayTime == null) {
-            ErrorMessageUtil.showToastMessage("请选择延时竞拍时间");
+            ToastUtil.showToastMessage("请选择延时竞拍时间");
             return false;
         }
         // The cap applies only when maxGuarantee is positive. Turning the deposit switch off sets
@@ -720,7 +720,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
 
         if (viewFreightTemplate.getVisibility() == View.VISIBLE &&
                 TextUtils.isEmpty(freightTemplateId)) {
-            ErrorMessageUtil.showToastMessage("请设置运费");
+            ToastUtil.showToastMessage("请设置运费");
             return false;
         }
 
@@ -738,12 +738,12 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
                 try {
                     float referPriceValue = Float.parseFloat(referPrice);
                     if (referPriceValue > referPriceLimit.max) {
-                        ErrorMessageUtil.showToastMessage("市场参考价不能高于" + referPriceLimit.max + "元");
+                        ToastUtil.showToastMessage("市场参考价不能高于" + referPriceLimit.max + "元");
                         return false;
                     }
 
                     if (referPriceValue < referPriceLimit.min) {
-                        ErrorMessageUtil.showToastMessage("市场参考价不能低于" + referPriceLimit.min + "元");
+                        ToastUtil.showToastMessage("市场参考价不能低于" + referPriceLimit.min + "元");
                         return false;
                     }
                 } catch (Exception e) {
@@ -890,7 +890,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
                 buyLimitCount = ValueUtils.parseIntSafe(editable.toString());
                 if (buyLimitCount > goodsNumber) {
                     buyLimitCount = goodsNumber;
-                    ErrorMessageUtil.showToastMessage("设置购买上限数量不能超过库存数");
+                    ToastUtil.showToastMessage("设置购买上限数量不能超过库存数");
                     etBuyLimit.setText(goodsNumber + "");
                     etBuyLimit.setSelection((goodsNumber + "").length());
                 }
@@ -1080,7 +1080,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
                                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ivGoodsImage.getContext(), goodsDetail.getImage());
                                 builder.setPlaceholderRes(2131624242);
                                 builder.setSkipMemoryCache(true);
-                                builder.setBlurRadius(ScreenUtils.dpToPx(ivGoodsImage.getContext(), 6));
+                                builder.setBlurRadius(ScreenUtils2.dpToPx(ivGoodsImage.getContext(), 6));
                                 ImageLoader.load(builder.build(), ivGoodsImage);
                                 if (!TextUtils.isEmpty(goodsDetail.getImage())) {
                                     ivDeleteImage.setVisibility(View.GONE);
@@ -1351,7 +1351,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
      * density 3 gives 1000 + 300 = 1300 px.
      */
     protected int getDialogHeight() {
-        return ScreenUtils.getRealScreenHeight(App.getInstance()) / 2 + CommonUtil.dp2px(100);
+        return ScreenUtils2.getRealScreenHeight(App.getInstance()) / 2 + CommonUtil.dp2px(100);
     }
 
     @Override
@@ -1432,7 +1432,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.tv_goods_type:
                 if (goodsDetail == null || goodsDetail.getItemTypeResult() == null || !ValueUtils.isNotEmptyCollection(goodsDetail.getItemTypeResult().getLiveItemTypeList())) {
-                    ErrorMessageUtil.showToast("商品类型列表无数据");
+                    ToastUtil.showToast("商品类型列表无数据");
                     return;
                 }
                 showGoodsTypeDialog(goodsDetail.getItemTypeResult().getLiveItemTypeList());
@@ -1523,7 +1523,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ivGoodsImage.getContext(), imagePath);
             builder.setSkipMemoryCache(true);
             builder.setPlaceholderRes(2131624242);
-            builder.setBlurRadius(ScreenUtils.dpToPx(ivGoodsImage.getContext(), 6));
+            builder.setBlurRadius(ScreenUtils2.dpToPx(ivGoodsImage.getContext(), 6));
             ImageLoader.load(builder.build(), ivGoodsImage);
             if (!TextUtils.isEmpty(imagePath)) {
                 ivDeleteImage.setVisibility(View.GONE);

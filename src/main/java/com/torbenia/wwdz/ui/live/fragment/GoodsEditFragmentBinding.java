@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.identifylive.view.SlideEditText;

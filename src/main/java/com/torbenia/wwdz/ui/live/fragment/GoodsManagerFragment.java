@@ -1,20 +1,20 @@
 package com.torbenia.wwdz.ui.live.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.ui.live.adapter.GoodsManagerAdapter;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows one kind of goods, chosen by the "goodsType" argument, in pages of 10. It is also the
  * refresh layout's listener for both callbacks registered in initRecyclerView.
  */
-public class GoodsManagerFragment extends BaseFragment implements com.scwang.smartrefresh.layout.c.b, d {
+public class GoodsManagerFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
     private EasyRecyclerView recyclerView;
@@ -120,20 +120,20 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The casts pick the overload for each listener interface, because this fragment
         // implements both.
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this);
+        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         recyclerView.c();
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // With page 1 the success handler clears goodsList before adding, so the list is replaced.
         pageIndex = 1;
         loadGoodsList(pageIndex, status);
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before the request. For any page above 1 the handler appends instead of
         // clearing.
         pageIndex++;

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.message.EventMessage;
@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.live.model.IMLiveMsgTypeEnum;
 import com.torbenia.wwdz.ui.live.userroomv2.manager.LiveGoodsCardManager;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -53,7 +53,7 @@ import java.util.Map;
  * one-price tab and -2 the auction tab. It pages through refreshLayout callbacks and keeps the
  * list in step with live events (item topped, explanation ended, item updated).
  */
-public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
+public class HighShoppingBagFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -131,13 +131,13 @@ public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
     }
 
     @Override
-    public void onLoadMore(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pre-increment, so the request is for the page after the last one loaded.
         requestPage(++pageIndex);
     }
 
     @Override
-    public void onRefresh(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh passes forceNet, so it never reuses preloaded data.
         pageIndex = 1;
         loadGoods(pageIndex, true);
@@ -176,8 +176,8 @@ public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
 
     private void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout.R(this);
-        refreshLayout.P(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void requestPage(int page) {
@@ -203,11 +203,11 @@ public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
             // More pages exist while the accumulated count is below the total. For example, 100
             // loaded of 250 leaves more to load, while 250 of 250 does not.
             if (items.size() < preTotal) {
-                refreshLayout.I(true);
-                refreshLayout.O(false);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.I(true);
-                refreshLayout.O(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(true);
             }
             preloadedItems = null;
 
@@ -230,14 +230,14 @@ public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<GoodsManager> response) {
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             // On failure the list is hidden and the error view is shown with a
                             // retry that restarts from page 1.
-                            refreshLayout.I(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         if (emptyView != null) {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(errorType, response), retryClickListener);
+                            emptyView.showError(ToastUtil.getErrorMessage(errorType, response), retryClickListener);
                         }
                         ViewUtils.setVisible(recyclerView, false);
                     }
@@ -245,8 +245,8 @@ public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<GoodsManager> response) {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         QueryResult queryResult = response.getData().getItemQueryResult();
                         // Only a response code of 1001 is rendered or forwards tabs. Any other
@@ -265,11 +265,11 @@ public class HighShoppingBagFragment extends BaseFragment implements g, e_2 {
                             }
 
                             if (items.size() < queryResult.getTotal()) {
-                                refreshLayout.I(true);
-                                refreshLayout.O(false);
+                                refreshLayout.setEnableLoadMore(true);
+                                refreshLayout.setNoMoreData(false);
                             } else {
-                                refreshLayout.I(true);
-                                refreshLayout.O(true);
+                                refreshLayout.setEnableLoadMore(true);
+                                refreshLayout.setNoMoreData(true);
                             }
 
                         }

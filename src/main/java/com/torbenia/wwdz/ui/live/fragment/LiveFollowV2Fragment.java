@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.live.model.channel.LiveFollowV2TitleModel;
 import com.torbenia.wwdz.ui.live.model.channel.LiveFollowV2UnLoginModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -38,6 +38,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Two-column grid of followed live rooms. Every load rebuilds the whole list: a title row first,
@@ -45,7 +46,7 @@ import java.util.List;
  */
 public class LiveFollowV2Fragment extends BaseListFragment {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
     // 直播列表播放控制
@@ -169,7 +170,7 @@ public class LiveFollowV2Fragment extends BaseListFragment {
                             titleModel.setLocalRoute("/WwLive/allFollow");
                             modelList.add(titleModel);
                             LiveFollowEmptyOrErrorLiveModel emptyModel = new LiveFollowEmptyOrErrorLiveModel();
-                            emptyModel.setContent(ErrorMessageUtil.getErrorMessage(type, data));
+                            emptyModel.setContent(ToastUtil.getErrorMessage(type, data));
                             modelList.add(emptyModel);
                             adapter.addAll(modelList);
                         }

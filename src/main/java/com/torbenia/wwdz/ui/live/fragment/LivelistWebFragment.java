@@ -35,6 +35,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.NestedScrollWebView;
+import com.example.modelcommon.R;
 
 /**
  * Hosts an H5 page in a nested-scroll web view, or a login prompt when the page needs login and
@@ -42,17 +43,17 @@ import com.torbenia.wwdz.view.NestedScrollWebView;
  */
 public class LivelistWebFragment extends BaseFragment implements IWebView, IPageUrlDataTrack {
 
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.nested_web_view)
     NestedScrollWebView nestedWebView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.iv_refresh)
     ImageView ivRefresh;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.tv_login)
     TextView tvLogin;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.c_float_window)
     CommonFloatWindow commonFloatWindow;
-    @BindView
+    @BindView(com.torbenia.wwdz.R.id.empty_view_include)
     RelativeLayout emptyRl;
     private String url;
 

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.live.model.RankData;
 import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -33,6 +33,7 @@ import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Ranking tab of a live room: a five-column category grid on top and a vertical rank list below.
@@ -41,12 +42,12 @@ import java.util.Map;
 public class NewLiveGoodsListFragment extends BaseFragment {
 
     private LiveRoomComponentsModel.RankConfig configModel;//配置数据
-    @BindView
+    @BindView(R.id.rv_category)
     RecyclerView rvCategory;
 
-    @BindView
+    @BindView(R.id.rv_hour_list)
     RecyclerView rvHourList;
-    @BindView
+    @BindView(2131297182)
     WwdzEmptyView mWwdzEmptyView;
     private NewLiveGoodsListCategoryAdapter goodsListCategoryAdapter;
     private NewLiveGoodsListAdapter goodsListAdapter;
@@ -202,7 +203,7 @@ public class NewLiveGoodsListFragment extends BaseFragment {
                 if (roomType != 9001) {
                     // Once "no_hint" is stored as true, the confirmation is skipped and the jump
                     // happens directly.
-                    if (!MmkvStore.getInstance().getBooleanOrDefault("no_hint", false)) {
+                    if (!PreferenceUtil.getInstance().getBooleanOrDefault("no_hint", false)) {
                         CommonDialog commonDialog1 = CommonDialog.newInstance();
                         commonDialog1.setBodyText("即将跳转至新直播间，确认前往？");
                         commonDialog1.setLeftButtonText("取消");
@@ -212,14 +213,14 @@ public class NewLiveGoodsListFragment extends BaseFragment {
                         // appearing.
                         commonDialog1.setLeftClickListener(v -> {
                             if (noHint) {
-                                MmkvStore.getInstance().putBoolean("no_hint", Boolean.FALSE);
+                                PreferenceUtil.getInstance().putBoolean("no_hint", Boolean.FALSE);
                             }
                         });
                         // The flag is saved before the jump. With an empty jump URL nothing is
                         // opened and no refresh event is posted.
                         commonDialog1.setRightClickListener(v -> {
                             if (noHint) {
-                                MmkvStore.getInstance().putBoolean("no_hint", Boolean.TRUE);
+                                PreferenceUtil.getInstance().putBoolean("no_hint", Boolean.TRUE);
                             }
                             if (!TextUtils.isEmpty(rank.getJumpUrl())) {
                                 SchemeUtil.openUrl(getContext(), rank.getJumpUrl());

@@ -82,34 +82,34 @@ public class SeckillEditFragment extends BaseFragment implements View.OnClickLis
     private View auctionDepositLineView;
     private GoodsNumberView stockView;
 
-    @BindView
+    @BindView(R.id.rlServices)
     RelativeLayout rlServices;
 
-    @BindView
+    @BindView(R.id.subsidy_panel)
     RelativeLayout subsidyPanel;
-    @BindView
+    @BindView(R.id.tv_subsidy_title)
     TextView tvSubsidyTitle;
-    @BindView
+    @BindView(R.id.subsidy_switch)
     SwitchButton subsidySwitch;
-    @BindView
+    @BindView(R.id.tvMarketPrice)
     EditText tvMarketPrice;
-    @BindView
+    @BindView(R.id.subsidy_price_tip_panel)
     RelativeLayout subsidyPriceTipPanel;
-    @BindView
+    @BindView(R.id.v_line_subsidy)
     View vLineSubsidy;
-    @BindView
+    @BindView(R.id.view_goods_type)
     View viewGoodsType;
-    @BindView
+    @BindView(R.id.v_line_goods_type)
     View vLineGoodsType;
-    @BindView
+    @BindView(R.id.view_freight_template)
     View viewFreightTemplate;
-    @BindView
+    @BindView(R.id.tv_freight_template_name)
     TextView tvFreightTemplateName;
-    @BindView
+    @BindView(R.id.tv_goods_type)
     TextView tvGoodsType;
-    @BindView
+    @BindView(R.id.tv_goods_type_key)
     TextView tvGoodsTypeKey;
-    @BindView
+    @BindView(R.id.v_line_auction_deposit)
     View vLineAuctionDeposit;
 
     private LiveShopServiceAdapter serviceAdapter;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds SeckillEditFragment's views through SeckillEditFragment_ViewBinder2, which is returned as

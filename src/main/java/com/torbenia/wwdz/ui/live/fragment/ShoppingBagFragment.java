@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.message.EventMessage;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.live.goodsmanager.model.QueryResult.ItemData;
 import com.torbenia.wwdz.ui.live.identifylive.api.LiveAppraisalService;
 import com.torbenia.wwdz.ui.live.model.IMLiveMsgTypeEnum;
 import com.torbenia.wwdz.ui.live.userroomv2.manager.LiveGoodsCardManager;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.Map;
  * a pull refresh and load more. It can start from a first page passed in through the arguments and
  * keeps the rows in step with pin, explanation and stock events from the event bus.
  */
-public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
+public class ShoppingBagFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     protected boolean userVisible;
     private SmartRefreshLayout refreshLayout;
@@ -74,12 +74,12 @@ public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<GoodsManager> response) {
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
-                            refreshLayout.I(false);
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         if (emptyView != null) {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                            emptyView.showError(ToastUtil.getErrorMessage(type, response));
                         }
                     }
 
@@ -89,8 +89,8 @@ public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
                             emptyView.hide();
                         }
                         if (refreshLayout != null){
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         QueryResult itemQueryResult = result.getData().getItemQueryResult();
                         // Only code 1001 changes the list. With any other code, the indicators are
@@ -110,11 +110,11 @@ public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
                                 tabsListener.onTabsLoaded(itemQueryTabList);
                             }
                             if (items.size() < itemQueryResult.getTotal()) {
-                                refreshLayout.I(true);
-                                refreshLayout.O(false);
+                                refreshLayout.setEnableLoadMore(true);
+                                refreshLayout.setNoMoreData(false);
                             } else {
-                                refreshLayout.I(true);
-                                refreshLayout.O(true);
+                                refreshLayout.setEnableLoadMore(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                         }
                     }
@@ -197,8 +197,8 @@ public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
 
     private void setupListView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout.R(this);
-        refreshLayout.P(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         if (emptyView != null) {
             emptyView.showLoading();
         }
@@ -267,12 +267,12 @@ public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
             // The branch depends on whether more items remain on the server. For example, with a
             // total of 120 and 100 items held, the first branch runs.
             if (items.size() < preLoadTotal) {
-                refreshLayout.I(true);
-                refreshLayout.O(false);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
 
             } else {
-                refreshLayout.I(true);
-                refreshLayout.O(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(true);
             }
             // 清空预加载缓存并返回
             preLoadItems = null;
@@ -402,12 +402,12 @@ public class ShoppingBagFragment extends BaseFragment implements g, e_2 {
     }
 
     @Override
-    public void onLoadMore(@androidx.annotation.NonNull f refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         loadPage(++pageIndex);
     }
 
     @Override
-    public void onRefresh(@androidx.annotation.NonNull f refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
 
         loadPageData(this.pageIndex, true);

@@ -66,31 +66,31 @@ import top.zibin.luban.OnCompressListener;
  */
 public class SupplementFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.f_supplement_iv_upload_image)
     ImageView ivUploadImage;
-    @BindView
+    @BindView(R.id.f_supplement_btn_ng)
     TextView btnNewGoods;
-    @BindView
+    @BindView(R.id.load_view)
     LoadView loadView;
-    @BindView
+    @BindView(R.id.rl_services)
     RelativeLayout rlServices;
-    @BindView
+    @BindView(R.id.rv_service)
     RecyclerView rvService;
-    @BindView
+    @BindView(R.id.appraisal_tv)
     TextView appraisalTv;
-    @BindView
+    @BindView(R.id.presale_tv)
     TextView presaleTv;
-    @BindView
+    @BindView(R.id.et_start_price)
     EditText etStartPrice;
-    @BindView
+    @BindView(R.id.et_markup_range)
     EditText etMarkupRange;
-    @BindView
+    @BindView(R.id.et_marker_price)
     EditText etMarkerPrice;
-    @BindView
+    @BindView(R.id.goods_name)
     EditText goodsName;
-    @BindView
+    @BindView(R.id.f_supplement_flex_box)
     FlexboxLayout flexboxLayout;
-    @BindView
+    @BindView(R.id.cb_goodsedit_delayed)
     FlexboxLayout cbGoodseditDelayed;
 
 
@@ -530,7 +530,7 @@ public class SupplementFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.f_supplement_btn_ng, R.id.f_supplement_iv_upload_image})
     public void click(View view) {
         if (view.getId() == R.id.btnNewGoods) {
             // 发布商品

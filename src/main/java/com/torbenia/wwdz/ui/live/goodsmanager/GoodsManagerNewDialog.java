@@ -51,21 +51,21 @@ public class GoodsManagerNewDialog extends WwdzBaseBottomDialog {
 
     public static final String KEY_TYPE = "KEY_TYPE";
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    @BindView
+    @BindView(R.id.xTabLayout)
     XTabLayout xTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.btnConsignMentGoods)
     Button btnConsignMentGoods;
-    @BindView
+    @BindView(R.id.btnNewGoods)
     Button btnNewGoods;
-    @BindView
+    @BindView(R.id.loadingView)
     WwdzEmptyView mLoadingView;
-    @BindView
+    @BindView(R.id.bubble_left)
     WwdzBubbleLayout bubbleLeft;
-    @BindView
+    @BindView(R.id.bubble_right)
     WwdzBubbleLayout bubbleRight;
-    @BindView
+    @BindView(R.id.tv_space_holder_title)
     TextView tvSpaceHolderTitle;
 
     private OnCreateGoodInterface onCreateGoodInterface;
@@ -202,7 +202,7 @@ public class GoodsManagerNewDialog extends WwdzBaseBottomDialog {
         managerPagerAdapter.notifyDataSetChanged();
     }
 
-    @OnClick()
+    @OnClick({R.id.btnNewGoods, R.id.btnConsignMentGoods, R.id.top_view, R.id.tv_space_holder_title})
     public void onViewClick(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.base.bubble.WwdzBubbleLayout;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.goodsmanager;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class GoodsManagerNewDialog_ViewBinder implements ViewBinder<GoodsManagerNewDialog> {
     @Override

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.dialog.LoadingDialogManager;
@@ -56,7 +56,7 @@ import java.util.Map;
  * Goods list for one display type, with a tab row, a keyword search that swaps in a second
  * adapter, and paging driven by the refresh layout callbacks below.
  */
-public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
+public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     HorizontalRecyclerView tabRecyclerView;
@@ -139,8 +139,8 @@ public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
                     bindGoodsManager(goodsManager);
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     // The error text is only shown when the failure payload is a String.
                     if (emptyView != null && object instanceof String) {
@@ -189,14 +189,14 @@ public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
         if (searching) {
             setAdapterData(searchAdapter, itemQueryResult.getDataList());
             // 搜索结果分页的处理
-            refreshLayout.O(searchAdapter.getAllData().size() >= itemQueryResult.getTotal());
+            refreshLayout.setNoMoreData(searchAdapter.getAllData().size() >= itemQueryResult.getTotal());
         } else {
             setAdapterData(goodsAdapter, itemQueryResult.getDataList());
             // 商品管理分页的处理
-            refreshLayout.O(goodsAdapter.getAllData().size() >= itemQueryResult.getTotal());
+            refreshLayout.setNoMoreData(goodsAdapter.getAllData().size() >= itemQueryResult.getTotal());
         }
         if (ValueUtils.isEmptyCollection(itemQueryResult.getDataList())){
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
         if (countListener != null) {
             countListener.onMysteryBoxEntranceChanged(goodsManager.getMysteryBoxStorageEntrance());
@@ -210,14 +210,14 @@ public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
     private void setAdapterData(GoodsManagerNewAdapter adapter, List<QueryResult.ItemData> dataList) {
         if (pageIndex == 1) {
             // 第一页，加载没数据也应该清空数据，否则会出现数据重叠
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.clear();
             if (ValueUtils.isEmptyCollection(dataList)){
                 emptyView.showEmpty(emptyHint);
                 return;
             }
         }
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
         adapter.add(dataList);
 
         if (ValueUtils.isNotEmptyCollection(adapter.getAllData())){
@@ -250,8 +250,8 @@ public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
      * page becomes visible.
      */
     private void initRefreshLayout(RecyclerView recyclerView){
-        refreshLayout.R(this);
-        refreshLayout.P(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -413,14 +413,14 @@ public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
     }
 
     @Override
-    public void onLoadMore(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before the request is sent.
         pageIndex++;
         requestGoods(pageIndex, false);
     }
 
     @Override
-    public void onRefresh(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page 1 replaces the rows of whichever adapter is attached.
         pageIndex = 1;
         requestGoods(pageIndex, false);
@@ -514,7 +514,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements g, e_2 {
             if (userVisible) {
                 pageIndex = 1;
                 requestGoods( pageIndex, false);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,9 +68,9 @@ public class ChatListAdapter extends BaseAdapter implements AbsListView.OnScroll
     CircleBorderTransformation circleBorderTransformation = new CircleBorderTransformation();
 
     RequestOptions roundCircleRequestOptions = new RequestOptions()
-            .q0(circleBorderTransformation)
-            .a0(2131624298)
-            .l(2131624298);
+            .transform(circleBorderTransformation)
+            .placeholder(2131624298)
+            .error(2131624298);
 
     /**
      * Registers itself as the scroll listener only when a ListView is given, though

@@ -27,19 +27,19 @@ public class LotteryCouponDialog extends WwdzBaseTipsDialog {
 
     private static final String TAG = "LotteryCouponDialog";
     private static final String EXTRA_DATA = "data";
-    @BindView
+    @BindView(R.id.tv_amount)
     TextView amountTextView;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView descTextView;
-    @BindView
+    @BindView(R.id.tv_btn)
     TextView button;
-    @BindView
+    @BindView(R.id.tv_day)
     TextView dayTextView;
-    @BindView
+    @BindView(R.id.tv_hour)
     TextView hourTextView;
-    @BindView
+    @BindView(R.id.tv_minute)
     TextView minuteTextView;
-    @BindView
+    @BindView(R.id.tv_second)
     TextView secondTextView;
 
     private LotteryCoupon mLotteryCoupon;
@@ -143,7 +143,7 @@ public class LotteryCouponDialog extends WwdzBaseTipsDialog {
      * Both the button and the close icon land here. Only the button opens the jump URL, and either
      * one closes the dialog.
      */
-    @OnClick
+    @OnClick({R.id.tv_btn, R.id.iv_close})
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_btn) {

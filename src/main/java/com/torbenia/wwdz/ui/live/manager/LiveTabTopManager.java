@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.TimeUtils;
 import com.torbenia.wwdz.ui.home.model.LiveChannelCornerModel;
 import com.torbenia.wwdz.ui.home.model.LiveChannelMidModel;
 import com.torbenia.wwdz.ui.home.model.LiveChannelModel;
@@ -21,13 +21,13 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.view.base.bubble.WwdzBubbleLayout;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
-import io.reactivex.l;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -51,12 +51,12 @@ public class LiveTabTopManager implements LifecycleObserver {
     private LiveChannelCornerModel cornerModel;
     private WwdzBubbleLayout bubbleLayout;
     private LiveChannelGuideView guideView;
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Every subscription is added to disposables so onDestroy ends them together. The repeat timer
      * is also kept here so it can be replaced or paused on its own.
      */
-    private io.reactivex.disposables.b_2 timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
     private OnTopOffsetListener colorListener;
 
     // 记录是否被中断过计时
@@ -109,11 +109,11 @@ public class LiveTabTopManager implements LifecycleObserver {
         }
         // Both values persist across launches. The first-run animation plays at most 3 times in
         // total, and only when v.f(lastShowTime) is false; otherwise the normal animation repeats.
-        int haveShowNum = MmkvStore.getInstance().getInt(KEY_LOTTERY_HAVE_SHOW_NUM);
-        long lastShowTime = MmkvStore.getInstance().getLong(KEY_LOTTERY_LAST_TIME);
+        int haveShowNum = PreferenceUtil.getInstance().getInt(KEY_LOTTERY_HAVE_SHOW_NUM);
+        long lastShowTime = PreferenceUtil.getInstance().getLong(KEY_LOTTERY_LAST_TIME);
         // 展示次数少于3次时才可能播放首次动画
         if (haveShowNum < 3) {
-            if (!v.f(lastShowTime)) {
+            if (!TimeUtils.isToday(lastShowTime)) {
                 playFirstLottie(haveShowNum);
             } else {
                 startNormalLottie();
@@ -146,8 +146,8 @@ public class LiveTabTopManager implements LifecycleObserver {
         loader.setRepeatCount(0);
         loader.applyTo(lotteryAnimView);
         // 记录展示次数和展示时间
-        MmkvStore.getInstance().putInt(KEY_LOTTERY_HAVE_SHOW_NUM, haveShowNum + 1);
-        MmkvStore.getInstance().putLong(KEY_LOTTERY_LAST_TIME, v.d());
+        PreferenceUtil.getInstance().putInt(KEY_LOTTERY_HAVE_SHOW_NUM, haveShowNum + 1);
+        PreferenceUtil.getInstance().putLong(KEY_LOTTERY_LAST_TIME, TimeUtils.getNowMills());
         // 长期周期(10s)
         scheduleNormalRefresh();
     }
@@ -158,19 +158,19 @@ public class LiveTabTopManager implements LifecycleObserver {
      */
     private void scheduleNormalRefresh() {
         if (timerDisposable != null) {
-            disposables.a(timerDisposable);
+            disposables.remove(timerDisposable);
             timerDisposable = null;
         }
-        timerDisposable = l.interval(LOTTIE_DELAY_TIME, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.d0.a_2.c())
-                .observeOn(io.reactivex.y.c.a_2.a())
-                .subscribe(new io.reactivex.z.g<Long>() {
+        timerDisposable = Observable.interval(LOTTIE_DELAY_TIME, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long count) throws Exception {
                         playNormalLottie();
                     }
                 });
-        disposables.b(timerDisposable);
+        disposables.add(timerDisposable);
     }
 
     private static final String KEY_LAST_BUBBLE_TIME = "live_channel_lottery_bubble_guide_last";
@@ -186,22 +186,22 @@ public class LiveTabTopManager implements LifecycleObserver {
      */
     private void showBubble(String text) {
         // 气泡已展示过则跳过
-        long nextTime = MmkvStore.getInstance().getLong(KEY_LAST_BUBBLE_TIME);
-        if (v.f(nextTime)) {
+        long nextTime = PreferenceUtil.getInstance().getLong(KEY_LAST_BUBBLE_TIME);
+        if (TimeUtils.isToday(nextTime)) {
             return;
         }
         if (bubbleLayout != null) {
             bubbleLayout.setVisibility(View.VISIBLE);
             bubbleLayout.setBubbleInfo(text);
-            MmkvStore.getInstance().putLong(KEY_LAST_BUBBLE_TIME, v.d());
+            PreferenceUtil.getInstance().putLong(KEY_LAST_BUBBLE_TIME, TimeUtils.getNowMills());
             // The hide is added to disposables, so onDestroy cancels a pending hide.
-            disposables.b(t.j(1)
-                    .e(BUBBLE_GUIDE_DELAY_TIME, TimeUnit.SECONDS)
+            disposables.add(Single.just(1)
+                    .delay(BUBBLE_GUIDE_DELAY_TIME, TimeUnit.SECONDS)
                     // 切换到后台线程
-                    .p(io.reactivex.d0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     // 切换回主线程
-                    .l(io.reactivex.y.c.a_2.a())
-                    .m(new io.reactivex.z.g<Integer>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             if (bubbleLayout != null) {
@@ -231,7 +231,7 @@ public class LiveTabTopManager implements LifecycleObserver {
      */
     public void showGuideOrLottery(int topOffset, int horOffset, int guideTop) {
         // 引导
-        boolean haveShowGuide = MmkvStore.getInstance().getBoolean(KEY_LIVE_TOP_HAVE_SHOW_GUIDE);
+        boolean haveShowGuide = PreferenceUtil.getInstance().getBoolean(KEY_LIVE_TOP_HAVE_SHOW_GUIDE);
         if (haveShowGuide) {
             checkLotteryAnimation();
             showCornerBubble();
@@ -244,7 +244,7 @@ public class LiveTabTopManager implements LifecycleObserver {
                 }
             });
             guideView.showGuide(topOffset, horOffset, guideTop);
-            MmkvStore.getInstance().putBoolean(KEY_LIVE_TOP_HAVE_SHOW_GUIDE, Boolean.TRUE);
+            PreferenceUtil.getInstance().putBoolean(KEY_LIVE_TOP_HAVE_SHOW_GUIDE, Boolean.TRUE);
         } else {
             checkLotteryAnimation();
             showCornerBubble();
@@ -369,7 +369,7 @@ public class LiveTabTopManager implements LifecycleObserver {
         // The timer is dropped, not paused; pendingRefresh tells onResume to rebuild it. If no
         // timer is running, nothing is marked for resume.
         if (timerDisposable != null) {
-            disposables.a(timerDisposable);
+            disposables.remove(timerDisposable);
             timerDisposable = null;
             pendingRefresh = true;
         }

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
@@ -259,7 +259,7 @@ public final class LivePlayManager {
 
             App.getInstance().registerActivityLifecycleCallbacks(new ActivityTracker.LifecycleAdapter() {
                 //注册时已存在的页面数量
-                private int startedCount = a_2.c().size();
+                private int startedCount = ActivityUtils.getActivityList().size();
 
                 @Override
                 public void onActivityStarted(Activity activity) {

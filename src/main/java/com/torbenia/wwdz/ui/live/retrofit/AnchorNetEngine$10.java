@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.live.retrofit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -27,13 +27,13 @@ final class AnchorNetEngine$10 extends WwdzObserver<WwdzNetResponse> {
         if (resultCallback != null) {
             resultCallback.onResult(true, wwdzNetResponse.getData());
         }
-        ErrorMessageUtil.showToastMessage("下架成功!");
+        ToastUtil.showToastMessage("下架成功!");
     }
 
     @Override
     public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse netResponse) {
         if (netResponse != null) {
-            ErrorMessageUtil.showToastMessage(netResponse.getMessage());
+            ToastUtil.showToastMessage(netResponse.getMessage());
         }
     }
 }

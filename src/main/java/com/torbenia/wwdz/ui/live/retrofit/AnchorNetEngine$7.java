@@ -9,7 +9,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
 import com.torbenia.wwdz.ui.live.goodsmanager.GoodsManagerCallback;
 import com.torbenia.wwdz.ui.live.model.liveextend.DialogContentEx;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -28,7 +28,7 @@ final class AnchorNetEngine$7 extends WwdzObserver<WwdzNetResponse> {
 
     @Override
     public void onSuccess(@NonNull WwdzNetResponse wwdzNetResponse) {
-        ErrorMessageUtil.showToastMessage("上架成功!");
+        ToastUtil.showToastMessage("上架成功!");
         GoodsManagerCallback goodsManagerCallback = this.callback;
         if (goodsManagerCallback != null) {
             goodsManagerCallback.onResult(0);
@@ -49,7 +49,7 @@ final class AnchorNetEngine$7 extends WwdzObserver<WwdzNetResponse> {
                     }
                 })).show(this.context);
             } else {
-                ErrorMessageUtil.showToastMessage(netResponse.getMessage());
+                ToastUtil.showToastMessage(netResponse.getMessage());
             }
         }
     }

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.live.model.CurrencyToolResult;
 import com.torbenia.wwdz.ui.live.model.LiveAnchorTool;
 import com.torbenia.wwdz.ui.live.model.PreviewLiveGoods;
 import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -150,13 +150,13 @@ public class AnchorNetEngine {
                     callback.onResult(true, wwdzNetResponse.getData());
                 }
                 // Success also toasts whatever message the server returned.
-                ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
             }
 
             @Override
             public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse netResponse) {
                 if (netResponse != null) {
-                    ErrorMessageUtil.showToastMessage(netResponse.getMessage());
+                    ToastUtil.showToastMessage(netResponse.getMessage());
                 }
             }
         });
@@ -176,13 +176,13 @@ public class AnchorNetEngine {
                 if (callback != null) {
                     callback.onResult(true, wwdzNetResponse.getData());
                 }
-                ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
             }
 
             @Override
             public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse netResponse) {
                 if (netResponse != null) {
-                    ErrorMessageUtil.showToastMessage(netResponse.getMessage());
+                    ToastUtil.showToastMessage(netResponse.getMessage());
                 }
             }
         });
@@ -205,7 +205,7 @@ public class AnchorNetEngine {
                 if (callback != null) {
                     callback.onResult(true, wwdzNetResponse.getData());
                 }
-                ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
             }
 
             @Override
@@ -278,7 +278,7 @@ public class AnchorNetEngine {
                         // The failure text comes from ErrorMessageUtil using the error type. Here
                         // it is toasted before the callback runs, the reverse of the other
                         // methods.
-                        String msg = ErrorMessageUtil.getErrorMessage(netErrorType, netResponse);
+                        String msg = ToastUtil.getErrorMessage(netErrorType, netResponse);
                         ToastUtils.showToastText(context, msg);
                         if (callback != null) {
                             callback.onResult(false, msg);
@@ -302,7 +302,7 @@ public class AnchorNetEngine {
                     public void onSuccess(@NonNull WwdzNetResponse netResponse) {
                         // Success shows a fixed confirmation text rather than the server message.
                         // Failure does not reach the callback.
-                        ErrorMessageUtil.showToastMessage("删除成功");
+                        ToastUtil.showToastMessage("删除成功");
                         if (callback != null) {
                             callback.onResult(true, netResponse.getData());
                         }
@@ -311,7 +311,7 @@ public class AnchorNetEngine {
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse netResponse) {
                         if (netResponse != null) {
-                            ErrorMessageUtil.showToastMessage(netResponse.getMessage());
+                            ToastUtil.showToastMessage(netResponse.getMessage());
                         }
                     }
                 });

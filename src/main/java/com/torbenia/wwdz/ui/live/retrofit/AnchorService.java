@@ -8,7 +8,7 @@ import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,40 +23,40 @@ import retrofit2.http.POST;
 public interface AnchorService {
     @NetConfig
     @POST("/live/liveItem/saveChoosePreviewLiveItem")
-    l<WwdzNetResponse<Boolean>> saveChoosePreviewLiveItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> saveChoosePreviewLiveItem(@Body Map<String, Object> map);
 
     @NetConfig
     @POST("/live/liveItem/startAuctionPreviewLiveItem")
-    l<WwdzNetResponse<Boolean>> startAuctionPreviewLiveItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> startAuctionPreviewLiveItem(@Body Map<String, Object> map);
 
     @NetConfig
     @POST("/live/liveItem/choosePreviewLiveItemList")
-    l<WwdzNetResponse<PreviewLiveGoods>> choosePreviewLiveItemList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<PreviewLiveGoods>> choosePreviewLiveItemList(@Body Map<String, Object> map);
 
     @NetConfig
     @POST("/live/seller/getLiveAnchorToolbarData")
-    l<WwdzNetResponse<LiveAnchorTool>> getLiveAnchorToolData(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<LiveAnchorTool>> getLiveAnchorToolData(@Body Map<String, Object> map);
 
     @NetConfig
     @POST("/live/seller/dealCurrencyAnchorToolbar")
-    l<WwdzNetResponse<CurrencyToolResult>> dealCurrencyTool(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<CurrencyToolResult>> dealCurrencyTool(@Body Map<String, Object> map);
 
     @POST("/live/liveItem/itemManagementList")
-    l<WwdzNetResponse<GoodsManager>> loadItemManagementList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<GoodsManager>> loadItemManagementList(@Body Map<String, Object> map);
 
     /**
      * Returns an untyped response, so callers get getData() without a declared model type.
      */
     @POST("/live/liveItem/liveSubsidyItemReplace")
-    l<WwdzNetResponse> replaceLiveSubsidyItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse> replaceLiveSubsidyItem(@Body Map<String, Object> map);
 
     @NetConfig
     @POST("/live/liveItem/getItemServiceInfo")
-    l<WwdzNetResponse<List<GoodsServiceModel>>> getItemServiceInfo(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<GoodsServiceModel>>> getItemServiceInfo(@Body Map<String, Object> map);
 
     /**
      * This path sits under /live/item, not /live/liveItem or /live/seller like the rest.
      */
     @POST("/live/item/visibleChange")
-    l<WwdzNetResponse<Boolean>> changeItemVisible(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> changeItemVisible(@Body Map<String, Object> map);
 }

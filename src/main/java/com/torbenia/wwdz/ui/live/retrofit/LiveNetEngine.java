@@ -19,7 +19,7 @@ import com.torbenia.wwdz.ui.live.model.calendar.LiveCalendarRemindBean;
 import com.torbenia.wwdz.ui.live.model.channel.LiveDetailModel;
 import com.torbenia.wwdz.ui.live.model.liveextend.LiveEx;
 import com.torbenia.wwdz.ui.live.model.user.LiveUserBehaviorStatusBean;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdznet.util.GsonUtil;
 import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -511,8 +511,8 @@ public class LiveNetEngine {
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveOfficialChannelModel> response) {
                         if (callback != null) {
                             // For every error type, including business errors, the message text
-                            // comes from ErrorMessageUtil. No toast is shown here.
-                            callback.onResult(false, ErrorMessageUtil.getErrorMessage(errorType, response));
+                            // comes from ToastUtil. No toast is shown here.
+                            callback.onResult(false, ToastUtil.getErrorMessage(errorType, response));
                         }
                     }
 
@@ -658,7 +658,7 @@ public class LiveNetEngine {
     /**
      * 点手提示
      */
-    public static l<WwdzNetResponse<HandTipStatusInfo>> requestHandTip(String roomId, HandTipExtraInfo extraInfo) {
+    public static Observable<WwdzNetResponse<HandTipStatusInfo>> requestHandTip(String roomId, HandTipExtraInfo extraInfo) {
         // Returns the call without subscribing. Nothing here handles success or failure, so the
         // caller must subscribe and deal with both outcomes.
         HashMap<String, Object> paramMap = new HashMap<>();

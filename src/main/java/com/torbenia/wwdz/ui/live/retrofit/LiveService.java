@@ -52,7 +52,7 @@ import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -69,7 +69,7 @@ public interface LiveService {
     // 直播间当前商品信息
     @NetConfig()
     @POST("/live/expand/getLiveRoomCurrentItemInfo")
-    l<WwdzNetResponse<BodyBean>> getLiveCurrentGoods(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<BodyBean>> getLiveCurrentGoods(@Body Map<String, Object> body);
 
     /**
      * This uses the /live/liveHeatRank path. queryNewLiveGoodsList below uses /live/heatRank
@@ -78,7 +78,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveHeatRank/queryLiveHeatRank")
-    l<WwdzNetResponse<RankData>> queryLiveHeatRank(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<RankData>> queryLiveHeatRank(@Body Map<String, Object> body);
 
     /**
      * The response is the nested DoPushModel.LivePlayHourRankVO, not a standalone model. Moving or
@@ -86,7 +86,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveHeatRank/queryLiveHeatRankProperty")
-    l<WwdzNetResponse<DoPushModel.LivePlayHourRankVO>> queryLiveHeatRankProperty(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel.LivePlayHourRankVO>> queryLiveHeatRankProperty(@Body Map<String, Object> body);
 
     /**
      * The method name says goods list, but the path is a heat-rank query and the reply is
@@ -95,7 +95,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/heatRank/queryLiveHeatRank")
-    l<WwdzNetResponse<RankData>> queryNewLiveGoodsList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<RankData>> queryNewLiveGoodsList(@Body Map<String, Object> body);
 
     /**
      * 神券礼物
@@ -103,7 +103,7 @@ public interface LiveService {
 
     @NetConfig()
     @POST("/live/coupon/receive")
-    l<WwdzNetResponse<LiveEx.RoomFloating.Meta>> couponReceive(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveEx.RoomFloating.Meta>> couponReceive(@Body Map<String, Object> body);
 
 
     /**
@@ -111,7 +111,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveUtil/cancelHookLiveRoom")
-    l<WwdzNetResponse<Boolean>> cancleSuspend();
+    Observable<WwdzNetResponse<Boolean>> cancleSuspend();
 
     /**
      * This is the counterpart of cancleSuspend above, and both take no parameters. This call
@@ -120,7 +120,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveUtil/hookLiveRoom")
-    l<WwdzNetResponse<Integer>> startSuspend();
+    Observable<WwdzNetResponse<Integer>> startSuspend();
 
     /**
      * The method name says "Num" but the path is getLiveNotifyInfo. The reply is parsed into
@@ -128,7 +128,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveUtil/getLiveNotifyInfo")
-    l<WwdzNetResponse<ImListenerModel>> getLiveNotifyNum();
+    Observable<WwdzNetResponse<ImListenerModel>> getLiveNotifyNum();
 
     /**
      * This pairs with startTask below. Neither call sends a body, so both rely on whatever the
@@ -136,7 +136,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/record/endTask")
-    l<WwdzNetResponse<Boolean>> endTask();
+    Observable<WwdzNetResponse<Boolean>> endTask();
 
     /**
      * This is the start half of the /live/record pair. It sends no parameters and returns only a
@@ -144,18 +144,18 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/record/startTask")
-    l<WwdzNetResponse<Boolean>> startTask();
+    Observable<WwdzNetResponse<Boolean>> startTask();
 
     /**
      * 看直播--查询底部tab
      */
     @NetConfig()
     @POST("/live/custom/getLiveTab")
-    l<WwdzNetResponse<LiveTabModel>> getLiveTab(@WwdzCache() CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<LiveTabModel>> getLiveTab(@WwdzCache() CacheOptions cacheOptions);
 
     @NetConfig()
     @POST("/live/custom/getLiveDotaPanel")
-    l<WwdzNetResponse<LiveTabModel.LiveDotaBean>> getLiveDotaPanel();
+    Observable<WwdzNetResponse<LiveTabModel.LiveDotaBean>> getLiveDotaPanel();
 
     /**
      * Same pattern as getLiveDotaPanel: no body, no cache options, and a reply type nested inside
@@ -163,7 +163,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/getMarketPanel")
-    l<WwdzNetResponse<LiveTabModel.LiveMarketBean>> getMarketPanel();
+    Observable<WwdzNetResponse<LiveTabModel.LiveMarketBean>> getMarketPanel();
 
     /**
      * The reply is parsed into DoPushModelWrap, the same type getLiveListNew and
@@ -171,21 +171,21 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/channel/getWelfareSquareLiveRoomListV2")
-    l<WwdzNetResponse<DoPushModelWrap>> getOtherLotteryLiveList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModelWrap>> getOtherLotteryLiveList(@Body Map<String, Object> body);
 
     /**
      * 获取推荐的直播轮播图
      */
     @NetConfig()
     @POST("/live/custom/getLiveFocusPageBannerList")
-    l<WwdzNetResponse<List<LiveBannerBean>>> getBannerList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<List<LiveBannerBean>>> getBannerList(@Body Map<String, Object> body);
 
     /**
      * 获取直播活动资源与弹窗
      */
     @NetConfig()
     @POST("/live/custom/getLiveActivityGuide")
-    l<WwdzNetResponse<LiveResourceEntity>> getLiveResAndPopup(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveResourceEntity>> getLiveResAndPopup(@Body Map<String, Object> body);
 
     /**
      * 看直播 - 查询直播列表
@@ -193,7 +193,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/queryLiveRoomListV4")
-    l<WwdzNetResponse<LiveRoomListModel>> getLiveList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveRoomListModel>> getLiveList(@Body Map<String, Object> body);
 
     /**
      * 看直播 - 查询直播列表（回调结构为list）
@@ -201,28 +201,28 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/queryLiveRoomListV4")
-    l<WwdzNetResponse<DoPushModelWrap>> getLiveListNew(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModelWrap>> getLiveListNew(@Body Map<String, Object> body);
 
     /**
      * 首页关注直播列表
      */
     @NetConfig()
     @POST("/live/custom/queryLiveRoomListV4")
-    l<WwdzNetResponse<DoPushModelWrap>> getHomeFollowLiveList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModelWrap>> getHomeFollowLiveList(@Body Map<String, Object> body);
 
     /**
      * 更多直播 更多直播列表
      */
     @NetConfig()
     @POST
-    l<WwdzNetResponse<LeftFootVideoResponse>> getLiveMoreList(@Url String urlModel, @Body Map<String, String> params);
+    Observable<WwdzNetResponse<LeftFootVideoResponse>> getLiveMoreList(@Url String urlModel, @Body Map<String, String> params);
 
     /**
      * 获取直播间盲盒的状态信息
      */
     @NetConfig()
     @POST("/live/mysteryBox/getMysteryBoxStatusInfo")
-    l<WwdzNetResponse<LiveMysteryBoxDetailModel>> getLiveMysteryBoxDetail(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveMysteryBoxDetailModel>> getLiveMysteryBoxDetail(@Body Map<String, Object> body);
 
     /**
      * The reply payload is typed as Object, so only the response wrapper is meaningful to callers.
@@ -230,7 +230,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/mysteryBox/noticeAnnounce")
-    l<WwdzNetResponse<Object>> noticeOpenMysteryBox(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> noticeOpenMysteryBox(@Body Map<String, Object> body);
 
     /**
      * This pairs with getLiveMysteryBoxDetail and noticeOpenMysteryBox. It is the only one of the
@@ -238,7 +238,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/mysteryBox/queryMysteryBoxResultList")
-    l<WwdzNetResponse<MysteryBoxListResultBean>> queryMysteryBoxResultList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<MysteryBoxListResultBean>> queryMysteryBoxResultList(@Body Map<String, Object> body);
 
 
     /**
@@ -246,28 +246,28 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/queryUsableLiveRoom")
-    l<WwdzNetResponse<List<DoPushModel>>> getQueryUsableLiveRoom();
+    Observable<WwdzNetResponse<List<DoPushModel>>> getQueryUsableLiveRoom();
 
     /**
      * 看直播-获取浏览推荐的直播间
      */
     @NetConfig()
     @POST("/live/custom/browseRecommendRoom")
-    l<WwdzNetResponse<ListData<DoPushModel>>> getBrowseRecommendRoom(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<ListData<DoPushModel>>> getBrowseRecommendRoom(@Body Map<String, Object> body);
 
     /**
      * 设置直播提醒
      */
     @NetConfig()
     @POST("/live/custom/setLiveRemind")
-    l<WwdzNetResponse<Boolean>> setLiveRemind(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> setLiveRemind(@Body Map<String, Object> body);
 
     /**
      * 看直播-获取直播间信息
      */
     @NetConfig()
     @POST("/live/seller/getLiveRoom")
-    l<WwdzNetResponse<DoPushModel>> getLiveRoom();
+    Observable<WwdzNetResponse<DoPushModel>> getLiveRoom();
 
     /**
      * This shares the DoPushModel reply type with getLiveRoom. Unlike getLiveRoom, it takes a body
@@ -275,35 +275,35 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/seller/getLiveRoomFlagByRoomId")
-    l<WwdzNetResponse<DoPushModel>> getLiveRoomFlagByRoomId(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel>> getLiveRoomFlagByRoomId(@Body Map<String, Object> body);
 
     /**
      * 直播首页全部关注列表
      */
     @NetConfig()
     @POST("/live/custom/getAllFocusLiveRoom")
-    l<WwdzNetResponse<LiveAllFollowListModel>> getAllFollowLive();
+    Observable<WwdzNetResponse<LiveAllFollowListModel>> getAllFollowLive();
 
     /**
      * 关注页详情
      */
     @NetConfig()
     @POST("/live/custom/getFocusIndexDetail")
-    l<WwdzNetResponse<LiveFollowTabModel>> getFollowTabList();
+    Observable<WwdzNetResponse<LiveFollowTabModel>> getFollowTabList();
 
     /**
      * 获取主播信息
      */
     @NetConfig()
     @POST("/live/custom/getLiveAnchorInfo")
-    l<WwdzNetResponse<LiveAnchorInfoModel>> getLiveAnchorInfo(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveAnchorInfoModel>> getLiveAnchorInfo(@Body Map<String, Object> body);
 
     /**
      * 青少年模式详情
      */
     @NetConfig()
     @POST("/user/teenMode/getDetail")
-    l<WwdzNetResponse<LiveDetailModel>> getDetail();
+    Observable<WwdzNetResponse<LiveDetailModel>> getDetail();
 
     /**
      * Many methods here share DoPushModel as their reply: seller start, assistant, play, next,
@@ -311,7 +311,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/seller/doPush")
-    l<WwdzNetResponse<DoPushModel>> doPush(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel>> doPush(@Body Map<String, Object> body);
 
     /**
      * This posts to /live/seller/assistant and reuses DoPushModel, the same reply type as doPush.
@@ -319,35 +319,35 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/seller/assistant")
-    l<WwdzNetResponse<DoPushModel>> getAssistant(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel>> getAssistant(@Body Map<String, Object> body);
 
     /**
      * 看直播-看直播,切换下一个直播间数据
      */
     @NetConfig()
     @POST("/live/custom/doplayNextV2")
-    l<WwdzNetResponse<DoPushModel>> getDoPlayNext(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel>> getDoPlayNext(@Body Map<String, Object> body);
 
     /**
      * 看直播-开播，读取上次配置的数据
      */
     @NetConfig()
     @POST("/live/seller/getLiveRoomState")
-    l<WwdzNetResponse<DoPushModel>> getLiveRoomState();
+    Observable<WwdzNetResponse<DoPushModel>> getLiveRoomState();
 
     /**
      * 看直播-直播间状态
      */
     @NetConfig()
     @POST("/live/custom/getRoomStatus")
-    l<WwdzNetResponse<LiveRoomState>> getLiveRoomState(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveRoomState>> getLiveRoomState(@Body Map<String, Object> body);
 
     /**
      * 看直播-保存直播间
      */
     @NetConfig()
     @POST("/live/seller/saveLiveRoomInfo")
-    l<WwdzNetResponse<Boolean>> getLiveSaveRoomInfo(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> getLiveSaveRoomInfo(@Body Map<String, Object> body);
 
     /**
      * This is the doplayV2 counterpart of getDoPlayNext, which uses doplayNextV2. Both use
@@ -355,7 +355,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/doplayV2")
-    l<WwdzNetResponse<DoPushModel>> getLiveDoPlay(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel>> getLiveDoPlay(@Body Map<String, Object> body);
 
     /**
      * This is the seller-side refresh under /live/seller. It returns DoPushModel like doPush, so a
@@ -363,281 +363,281 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/seller/doRefresh")
-    l<WwdzNetResponse<DoPushModel>> getLiveDoRefresh(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<DoPushModel>> getLiveDoRefresh(@Body Map<String, Object> body);
 
     /**
      * 看直播-直播间商品列表详情
      */
     @NetConfig()
     @POST("/live/custom/queryLiveRoomListV4")
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> getLiveListSearch(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> getLiveListSearch(@Body Map<String, Object> body);
 
     /**
      * 连麦 发起连麦
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/applyConnection")
-    l<WwdzNetResponse<Boolean>> applyLink(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> applyLink(@Body Map<String, Object> body);
 
     /**
      * 连麦 取消排队连麦
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/cancelQueue")
-    l<WwdzNetResponse<Boolean>> cancelWaitLinkQueueByUser(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> cancelWaitLinkQueueByUser(@Body Map<String, Object> body);
 
     /**
      * 连麦 查询用户连麦排队状态
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/getQueueStatus")
-    l<WwdzNetResponse<LiveUserLinkQueueStatusModel>> searchLinkQueueStatus(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<LiveUserLinkQueueStatusModel>> searchLinkQueueStatus(@Body Map<String, Object>body);
 
     /**
      * 主播挂断连麦
      */
     @NetConfig()
     @POST("/live/liveConnectionAdmin/closeLiveConnection")
-    l<WwdzNetResponse<Boolean>> finishLiveLinkByAnchor();
+    Observable<WwdzNetResponse<Boolean>> finishLiveLinkByAnchor();
 
     /**
      * 用户挂断连麦
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/closeConnection")
-    l<WwdzNetResponse<Boolean>> finishLiveLinkByUser(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<Boolean>> finishLiveLinkByUser(@Body Map<String, Object>body);
 
     /**
      * 主播取消等待中的用户连麦
      */
     @NetConfig()
     @POST("/live/liveConnectionAdmin/cancelLiveConnection")
-    l<WwdzNetResponse<Boolean>> cancelWaitUserByAnchor(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<Boolean>> cancelWaitUserByAnchor(@Body Map<String, Object>body);
 
     /**
      * 看直播-获取直播间通用组件
      */
     @NetConfig()
     @POST("/live/liveRoomExpand/getLiveRoomCommonComponents")
-    l<WwdzNetResponse<LiveRoomComponentsModel>> getLiveRoomCommonComponents(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveRoomComponentsModel>> getLiveRoomCommonComponents(@Body Map<String, Object> body);
 
     /**
      * 看直播-领取优惠券
      */
     @NetConfig()
     @POST("/coupon/receive")
-    l<WwdzNetResponse<ActivityCouponReceiveModel>> activityCouponReceive(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<ActivityCouponReceiveModel>> activityCouponReceive(@Body Map<String, Object> body);
 
     /**
      * 分享消息
      */
     @NetConfig()
     @POST("/live/im/shareMsg")
-    l<WwdzNetResponse<Object>> getLiveImShareMsg(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> getLiveImShareMsg(@Body Map<String, Object> body);
 
     /**
      * 清空聊天记录
      */
     @NetConfig()
     @POST("/live/im/clearChatRecord")
-    l<WwdzNetResponse<Boolean>> clearImRecord(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> clearImRecord(@Body Map<String, Object> body);
 
     /**
      * 看直播-禁言、封禁
      */
     @NetConfig()
     @POST("/live/banUser/banOrUnseal")
-    l<WwdzNetResponse<BanUserModel>> banOrUnseal(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<BanUserModel>> banOrUnseal(@Body Map<String, Object> body);
 
     /**
      * 看直播-轮询新消息
      */
     @NetConfig()
     @POST("/live/im/listener")
-    l<WwdzNetResponse<ImListenerParentModel>> getNotifyServerRoom(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<ImListenerParentModel>> getNotifyServerRoom(@Body Map<String, Object> body);
 
     /**
      * 看直播-关闭直播间
      */
     @NetConfig()
     @POST("/live/seller/closeLiveRoomV2")
-    l<WwdzNetResponse<Boolean>> setLiveCloseRoom(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> setLiveCloseRoom(@Body Map<String, Object> body);
 
     /**
      * 开播-新增预告
      */
     @NetConfig()
     @POST("/live/seller/addPreview")
-    l<WwdzNetResponse<Object>> addPreNotice(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> addPreNotice(@Body Map<String, Object> body);
 
     /**
      * 开播-删除预告
      */
     @NetConfig()
     @POST("/live/seller/deletePreview")
-    l<WwdzNetResponse<Object>> deletePreNotice(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> deletePreNotice(@Body Map<String, Object> body);
 
     /**
      * 开播-预告列表
      */
     @NetConfig()
     @POST("/live/seller/getPreviews")
-    l<WwdzNetResponse<LivePreNoticeListModel>> getPreNoticeList();
+    Observable<WwdzNetResponse<LivePreNoticeListModel>> getPreNoticeList();
 
     /**
      * 开播-预告预览
      */
     @NetConfig()
     @POST("/live/custom/getPreviewDetail")
-    l<WwdzNetResponse<LivePreNoticeItemModel>> getPreNoticeDetail(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LivePreNoticeItemModel>> getPreNoticeDetail(@Body Map<String, Object> body);
 
     /**
      * 看直播-直播间扩展数据
      */
     @NetConfig()
     @POST("/live/expand/get")
-    l<WwdzNetResponse<LiveEx>> getRoomExtend(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveEx>> getRoomExtend(@Body Map<String, Object> body);
 
     /**
      * 开播-获取预览商品
      */
     @NetConfig()
     @POST("/live/liveItem/getPreviewItemList")
-    l<WwdzNetResponse<LivePreviewModel>> getPreviewItemList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LivePreviewModel>> getPreviewItemList(@Body Map<String, Object> body);
 
     /**
      * 开播-删除预览商品
      */
     @NetConfig()
     @POST("/live/liveItem/removePreviewLiveItem")
-    l<WwdzNetResponse<Boolean>> removePreviewLiveItem(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> removePreviewLiveItem(@Body Map<String, Object> body);
 
     /**
      * 开播-系统评估 cancelEstimatedV2
      */
     @NetConfig()
     @POST("/live/seller/cancelEstimatedV2")
-    l<WwdzNetResponse<Boolean>> cancelEstimated(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> cancelEstimated(@Body Map<String, Object> body);
 
     /**
      * 开播-基础资料-获取申请开播信息
      */
     @NetConfig()
     @POST("/live/apply/getLiveRoomApplyInfo")
-    l<WwdzNetResponse<LiveRoomApplyInfoModel>> getLiveRoomApplyInfo();
+    Observable<WwdzNetResponse<LiveRoomApplyInfoModel>> getLiveRoomApplyInfo();
 
     /**
      * 开播-基础资料-申请开播
      */
     @NetConfig()
     @POST("/live/apply/liveRoom")
-    l<WwdzNetResponse<Boolean>> applyLiveRoom(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> applyLiveRoom(@Body Map<String, Object> body);
 
     /**
      * 开播-基础资料-修改申请资料页面信息
      */
     @NetConfig()
     @POST("/live/apply/getUpdateLiveInfo")
-    l<WwdzNetResponse<ApplyLiveModel>> getUpdateLiveInfo();
+    Observable<WwdzNetResponse<ApplyLiveModel>> getUpdateLiveInfo();
 
     /**
      * 开播-基础资料-申请详情
      */
     @NetConfig()
     @POST("/live/apply/liveRoomDetail")
-    l<WwdzNetResponse<ApplyLiveModel>> getApplyLiveRoomDetail();
+    Observable<WwdzNetResponse<ApplyLiveModel>> getApplyLiveRoomDetail();
 
     // 开播-查询用户直播间信息
     @NetConfig()
     @POST("/live/seller/liveInfo")
-    l<WwdzNetResponse<LiveCloseModel>> getLiveOrder();
+    Observable<WwdzNetResponse<LiveCloseModel>> getLiveOrder();
 
     /**
      * 直播落地页--更多直播配置
      */
     @NetConfig()
     @POST("/live/more/listMoreLiveRoomConfig")
-    l<WwdzNetResponse<List<LeftFootConfigModel>>> getLiveRoomFootConfig();
+    Observable<WwdzNetResponse<List<LeftFootConfigModel>>> getLiveRoomFootConfig();
 
     // 更多直播配置 getLiveConfig
     @NetConfig()
     @GET("/api/live/wwdzlive/liveRoom/config")
-    l<WwdzNetResponse<List<MoreLiveConfig>>> getLiveConfig(@Query("roomId") String roomId);
+    Observable<WwdzNetResponse<List<MoreLiveConfig>>> getLiveConfig(@Query("roomId") String roomId);
 
     /**
      * 获取禁言描述
      */
     @NetConfig()
     @POST("/live/banUser/getBanDesc")
-    l<WwdzNetResponse<List<String>>> getBanDesc();
+    Observable<WwdzNetResponse<List<String>>> getBanDesc();
 
     /**
      * 获取直播间配置
      */
     @NetConfig()
     @POST("/live/custom/config")
-    l<WwdzNetResponse<List<MoreLiveConfig>>> getModeLiveConfig(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<List<MoreLiveConfig>>> getModeLiveConfig(@Body Map<String, Object> body);
 
     /**
      * 获取拉黑原因
      */
     @NetConfig()
     @POST("/live/banUser/getBlackCause")
-    l<WwdzNetResponse<List<String>>> getAddBlackReasons();
+    Observable<WwdzNetResponse<List<String>>> getAddBlackReasons();
 
     /**
      * 获取用户行为状态
      */
     @NetConfig()
     @POST("/live/custom/getLiveUserBehaviorStatus")
-    l<WwdzNetResponse<LiveUserBehaviorStatusBean>> getLiveUserBehaviorStatus();
+    Observable<WwdzNetResponse<LiveUserBehaviorStatusBean>> getLiveUserBehaviorStatus();
 
     /**
      * 查询抽奖信息
      */
     @NetConfig()
     @POST("/live/liveLottery/getLiveLotteryInfoByLotteryId")
-    l<WwdzNetResponse<LiveLotteryMsg>> getLotteryInfo(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveLotteryMsg>> getLotteryInfo(@Body Map<String, Object> body);
 
     // 获取心跳配置
     @NetConfig()
     @POST("/blackhole/heartBeat/heartBeatProperty")
-    l<WwdzNetResponse<HeartBeatPropertyModel>> getHeartBeatProperty();
+    Observable<WwdzNetResponse<HeartBeatPropertyModel>> getHeartBeatProperty();
 
     // 发送心跳包
     @NetConfig()
     @POST("/blackhole/heartBeat/sendHeartBeat")
-    l<WwdzNetResponse<LiveHeartModel>> heatMsg(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveHeartModel>> heatMsg(@Body Map<String, Object> body);
 
     // 获取低版本提示
     @NetConfig()
     @POST("/live/seller/getLowVersionNotify")
-    l<WwdzNetResponse<LiveSwitchModel>> getLowVersionNotify();
+    Observable<WwdzNetResponse<LiveSwitchModel>> getLowVersionNotify();
 
     // 举报相关 查询屏蔽次数
     @NetConfig()
     @POST("/live/banUser/getShieldingTimes")
-    l<WwdzNetResponse<LiveBlackShieldModel>> getShieldingTimes(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveBlackShieldModel>> getShieldingTimes(@Body Map<String, Object> body);
 
     // 举报相关 加入、移除黑名单
     @NetConfig()
     @POST("/live/banUser/banOrRelieve")
-    l<WwdzNetResponse<Boolean>> getBlackAddOrDelete(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> getBlackAddOrDelete(@Body Map<String, Object> body);
 
     // 黑名单相关的列表
     @NetConfig()
     @POST("/live/banUser/list")
-    l<WwdzNetResponse<BlackListBean>> getBlackList(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<BlackListBean>> getBlackList(@Body Map<String, Object> body);
 
     // 检查是否在黑名单中
     @NetConfig()
     @POST("/live/banUser/checkBanInfo")
-    l<WwdzNetResponse<Boolean>> getBlackExist(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> getBlackExist(@Body Map<String, Object> body);
 
     // 消费提示
     @NetConfig()
     @POST("/live/custom/consumeHint")
-    l<WwdzNetResponse<Boolean>> getConsumeHint(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> getConsumeHint(@Body Map<String, Object> body);
 
     /**
      * The reply is LiveCalendarRemindBean, the same type subscribeCalendarLiveItem and
@@ -646,7 +646,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/setLiveCalendarRemind")
-    l<WwdzNetResponse<LiveCalendarRemindBean>> setLiveCalendarRemind(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveCalendarRemindBean>> setLiveCalendarRemind(@Body Map<String, Object> body);
 
     /**
      * The reply payload is typed as Object, so callers get only the response wrapper and no parsed
@@ -654,29 +654,29 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/subsidyLiveItem/askExplain")
-    l<WwdzNetResponse<Object>> askSubsidyGoodsExplain(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> askSubsidyGoodsExplain(@Body Map<String, Object> body);
 
     // 预约商品
     @NetConfig()
     @POST("/live/custom/subscribeItem")
-    l<WwdzNetResponse<LiveCalendarRemindBean>> subscribeCalendarLiveItem(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveCalendarRemindBean>> subscribeCalendarLiveItem(@Body Map<String, Object> body);
 
     // 预约直播预告
     @NetConfig()
     @POST("/live/custom/subscribePreview")
-    l<WwdzNetResponse<LiveCalendarRemindBean>> subscribeLivePre(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveCalendarRemindBean>> subscribeLivePre(@Body Map<String, Object> body);
 
     // 获取官方频道信息
     @NetConfig()
     @POST("/live/liveOfficialChannel/getOfficialChannel")
-    l<WwdzNetResponse<LiveOfficialChannelModel>> getOfficialChannel();
+    Observable<WwdzNetResponse<LiveOfficialChannelModel>> getOfficialChannel();
 
     /**
      * 上传日志
      */
     @NetConfig()
     @POST("/live/sys/uploadLog")
-    l<WwdzNetResponse<String>> uploadLog(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<String>> uploadLog(@Body Map<String, Object> body);
 
     /**
      * 卡顿数据采集接口
@@ -684,42 +684,42 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/report/disfluencyInfo")
-    l<WwdzNetResponse<String>> uploadLiveDateInfo(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<String>> uploadLiveDateInfo(@Body Map<String, Object> body);
 
     /**
      * 发送直播点赞接口
      */
     @NetConfig()
     @POST("/live/liveAppraisalHome/like")
-    l<WwdzNetResponse<Boolean>> setLiveMediaLike(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> setLiveMediaLike(@Body Map<String, Object> map);
 
     /**
      * 发送直播通知
      */
     @NetConfig()
     @POST("/live/liveUtil/sendLiveNotify")
-    l<WwdzNetResponse<Integer>> getLiveNotice(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Integer>> getLiveNotice(@Body Map<String, Object> map);
 
     /**
      * 催一催
      */
     @NetConfig()
     @POST("/live/liveRoomExpand/nudge")
-    l<WwdzNetResponse<HandTipStatusInfo>> handTip(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<HandTipStatusInfo>> handTip(@Body Map<String, Object> map);
 
     /**
      * 主播连麦管理列表
      */
     @NetConfig()
     @POST("/live/liveConnectionAdmin/liveConnectionList")
-    l<WwdzNetResponse<LiveAnchorLinkManagerListModel>> getAnchorLinkManageList();
+    Observable<WwdzNetResponse<LiveAnchorLinkManagerListModel>> getAnchorLinkManageList();
 
     /**
      *  连麦前置校验接口
      */
     @NetConfig()
     @POST
-    l<WwdzNetResponse<Boolean>> preCheckCommonRequest(@Url String url,@Body JsonElement element);
+    Observable<WwdzNetResponse<Boolean>> preCheckCommonRequest(@Url String url,@Body JsonElement element);
 
 
     /**
@@ -727,14 +727,14 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/preCheck")
-    l<WwdzNetResponse<LiveUserLinkPreCheckModel>> preCheckLink(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<LiveUserLinkPreCheckModel>> preCheckLink(@Body Map<String, Object>body);
 
     /**
      *  接受连麦申请
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/acceptConnection")
-    l<WwdzNetResponse<LiveUserAcceptLinkModel>> acceptLiveLink(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<LiveUserAcceptLinkModel>> acceptLiveLink(@Body Map<String, Object>body);
 
 
     /**
@@ -742,7 +742,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveConnectionApplicant/rejectConnection")
-    l<WwdzNetResponse<Boolean>>  refuseLiveLink(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<Boolean>>  refuseLiveLink(@Body Map<String, Object>body);
 
 
     /**
@@ -750,33 +750,33 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/liveConnectionAdmin/refuseLiveConnection")
-    l<WwdzNetResponse<Boolean>>  refuseLinkApply(@Body Map<String, Object>body);
+    Observable<WwdzNetResponse<Boolean>>  refuseLinkApply(@Body Map<String, Object>body);
 
     /**
      * 获取当前连麦状态
      */
     @NetConfig
     @POST("/live/liveConnectionApplicant/getCurrentLiveConnection")
-    l<WwdzNetResponse<LiveCurrentLinkDetailModel>> getCurrentLinkDetail(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<LiveCurrentLinkDetailModel>> getCurrentLinkDetail(@Body Map<String, Object> body);
 
     /**
      * 同意连麦请求
      */
     @NetConfig
     @POST("/live/liveConnectionAdmin/agreeLiveConnection")
-    l<WwdzNetResponse<Boolean>> agreeLinkApply(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> agreeLinkApply(@Body Map<String, Object> body);
 
     /**
      * 切换主画面
      */
     @NetConfig
     @POST("/live/liveConnectionAdmin/switchMainView")
-    l<WwdzNetResponse<Boolean>> switchLinkMainView(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> switchLinkMainView(@Body Map<String, Object> body);
 
     /**
      * 用户进直播间通知
      */
     @NetConfig
     @POST("/live/intoLive/userInto")
-    l<WwdzNetResponse<Boolean>> userInto(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> userInto(@Body Map<String, Object> body);
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.model.TrackDialogData;
@@ -46,7 +46,7 @@ import com.torbenia.wwdz.ui.live.utils.LiveUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.DisposableUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.recyclerview.GridSpaceItemDecoration;
@@ -54,7 +54,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import common.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -68,25 +68,25 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChildClickListener, PatchSignDialog.OnSignInPatchSuccessListener {
 
-    @BindView
+    @BindView(2131298954)
     TextView signInfoTextView;
 
-    @BindView
+    @BindView(2131298945)
     RecyclerView signInfoRecyclerView;
 
-    @BindView
+    @BindView(2131298944)
     NoTouchRecyclerView signInMessageRecyclerView;
 
-    @BindView
+    @BindView(2131299909)
     RecyclerView mRewardsList;
 
-    @BindView
+    @BindView(2131298951)
     TextView signInEndTimeTextView;
 
-    @BindView
+    @BindView(2131297880)
     ImageView mIvBg;
 
-    @BindView
+    @BindView(2131299846)
     ImageView mReceiveList;
 
     /**
@@ -103,13 +103,13 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
     private SignDateAdapter signInfoAdapter;
     private GridLayoutManager gridLayoutManager;
 
-    @BindView
+    @BindView(2131298940)
     View errorLayout;
 
-    @BindView
+    @BindView(2131298941)
     View loadingLayout;
 
-    @BindView
+    @BindView(2131298938)
     View contentLayout;
 
     private Disposable getDataDisposable;
@@ -223,7 +223,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
                             showError();
                         }
                         // This runs whether or not data arrived.
-                        ErrorMessageUtil.showToastMessage(value.getMessage());
+                        ToastUtil.showToastMessage(value.getMessage());
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
                         // ends on the error layout.
                         if (type == WwdzNetErrorType.ERROR_BUSINESS) {
                             if (value != null) {
-                                ErrorMessageUtil.showToastMessage(value.getMessage());
+                                ToastUtil.showToastMessage(value.getMessage());
                             }
                         }
                         showError();
@@ -295,7 +295,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
             }
         });
         // 12 dp gap between the message items.
-        signInMessageRecyclerView.addItemDecoration(new SpaceDecoration(e_2.a(12)));
+        signInMessageRecyclerView.addItemDecoration(new SpaceDecoration(ConvertUtils.dp2px(12)));
         signInMessageRecyclerView.setAdapter(signInMessageAdapter);
     }
 
@@ -307,7 +307,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
         mRewardsList.setLayoutManager(gridLayoutManager);
         mRewardsList.setAdapter(mSignInRewardsListAdapter);
         // 2 columns with 10 dp gaps between the rewards.
-        mRewardsList.addItemDecoration(new GridSpaceItemDecoration(gridLayoutManager.getSpanCount(), e_2.a(10), e_2.a(10)));
+        mRewardsList.addItemDecoration(new GridSpaceItemDecoration(gridLayoutManager.getSpanCount(), ConvertUtils.dp2px(10), ConvertUtils.dp2px(10)));
     }
 
     private void initSignInfoRecyclerView() {
@@ -317,7 +317,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
         signInfoRecyclerView.setLayoutManager(gridLayoutManager);
         signInfoRecyclerView.setAdapter(signInfoAdapter);
         // 4 columns with 8 dp gaps between the date cells.
-        signInfoRecyclerView.addItemDecoration(new GridSpaceItemDecoration(gridLayoutManager.getSpanCount(), e_2.a(8), e_2.a(8)));
+        signInfoRecyclerView.addItemDecoration(new GridSpaceItemDecoration(gridLayoutManager.getSpanCount(), ConvertUtils.dp2px(8), ConvertUtils.dp2px(8)));
     }
 
     /**
@@ -417,7 +417,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
     }
 
 
-    @OnClick
+    @OnClick({2131299846, 2131298936})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sign_more_reward:
@@ -498,7 +498,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
                 }
                 if (event.getCode() == 10024) {
                     // 显示签到倒计时提示
-                    ErrorMessageUtil.showToastMessage(mSignDetail.getSignCountdownPrompt());
+                    ToastUtil.showToastMessage(mSignDetail.getSignCountdownPrompt());
                 }
                 // For codes 10023 and 10024 the event data must be a Long. Any other type fails
                 // the cast, and null fails the unboxing.

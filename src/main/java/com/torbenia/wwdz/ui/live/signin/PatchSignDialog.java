@@ -43,18 +43,18 @@ public class PatchSignDialog extends WwdzBaseTipsDialog {
      * reads only its own bundle. This one stores a Parcelable.
      */
     public static final String SIGN_IN_REWARD_DIALOG_INFO = "SIGN_IN_REWARD_DIALOG_INFO";
-    @BindView
+    @BindView(2131298928)
     TextView getPatchButton;
-    @BindView
+    @BindView(2131298929)
     TextView notPatchButton;
-    @BindView
+    @BindView(2131298930)
     TextView patchButton;
-    @BindView
+    @BindView(2131298956)
     TextView titleTextView;
 
-    @BindView
+    @BindView(2131298955)
     TextView patchDescTextView;
-    @BindView
+    @BindView(2131298942)
     View patchButtonLayout;
 
     private PatchSignDialogInfo mPatchSignDialogInfo;
@@ -111,7 +111,7 @@ public class PatchSignDialog extends WwdzBaseTipsDialog {
     /**
      * Clicks arrive through the debounced listeners that PatchSignDialogUnbinder installs.
      */
-    @OnClick
+    @OnClick({2131298928, 2131298930, 2131298929})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.not_patch_button:

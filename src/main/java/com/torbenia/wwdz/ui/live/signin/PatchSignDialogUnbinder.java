@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.live.signin;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds six PatchSignDialog views. The three buttons all call target.click, which switches on the

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.signin.model.LiveSignReward;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.RoundedImageView;
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * List of sign-in rewards. Taps on a receivable reward reach the optional OnRewardClickListener.
@@ -39,22 +39,22 @@ public class SignInRewardsListAdapter extends BaseRecyclerArrayAdapter<LiveSignR
 
 
     class RewardsViewHolder extends BaseViewHolder<LiveSignReward> {
-        @BindView
+        @BindView(2131299908)
         RoundedImageView mRewardsIv;
-        @BindView
+        @BindView(2131300553)
         TextView mStageDesc;
-        @BindView
+        @BindView(2131302482)
         TextView mTvRewardName;
-        @BindView
+        @BindView(2131302481)
         TextView mTvRewardDesc;
-        @BindView
+        @BindView(2131302483)
         TextView mTvRewardPrice;
-        @BindView
+        @BindView(2131302484)
         TextView mTvRewardPriceText;
-        @BindView
+        @BindView(2131299847)
         TextView mReceiveReward;
 
-        @BindView
+        @BindView(2131299646)
         TextView mNoReceiveReward;
 
         /**
@@ -90,7 +90,7 @@ public class SignInRewardsListAdapter extends BaseRecyclerArrayAdapter<LiveSignR
             // Every bind reloads the image without using the memory cache.
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), mRewardsIv);
-            mRewardsIv.setCornerRadius(1, b_2.b(4.0F));
+            mRewardsIv.setCornerRadius(1, DensityUtil.dp2px(4.0F));
 
             mStageDesc.setText(data.getTitle());
             mTvRewardName.setText(data.getRewardName());
@@ -101,13 +101,13 @@ public class SignInRewardsListAdapter extends BaseRecyclerArrayAdapter<LiveSignR
             if (data.getRewardButton() != null) {
                 // Both views take opposite visibility from the same check on status "0", so
                 // exactly one shows. Both carry the same description.
-                mReceiveReward.setVisibility(a_2.a(data.getRewardButton().getButtonStatus(), "0") ? View.GONE : View.VISIBLE);
-                mNoReceiveReward.setVisibility(a_2.a(data.getRewardButton().getButtonStatus(), "0") ? View.VISIBLE : View.GONE);
+                mReceiveReward.setVisibility(StringUtils.equals(data.getRewardButton().getButtonStatus(), "0") ? View.GONE : View.VISIBLE);
+                mNoReceiveReward.setVisibility(StringUtils.equals(data.getRewardButton().getButtonStatus(), "0") ? View.VISIBLE : View.GONE);
                 mReceiveReward.setText(data.getRewardButton().getButtonDesc());
                 mNoReceiveReward.setText(data.getRewardButton().getButtonDesc());
 
                 // A click listener is attached only when the status check for "1" passes.
-                if (a_2.a(data.getRewardButton().getButtonStatus(), "1")) {
+                if (StringUtils.equals(data.getRewardButton().getButtonStatus(), "1")) {
                     mReceiveReward.setOnClickListener(v -> notifyRewardClicked(data, v));
                 }
             }

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -44,11 +44,11 @@ public class SignInSuccessGoodsAwardDialog extends WwdzBaseTipsDialog {
      * Serializable.
      */
     public static final String SIGN_IN_REWARD_DIALOG_INFO = "SIGN_IN_REWARD_DIALOG_INFO";
-    @BindView
+    @BindView(2131298102)
     ImageView mIvGoodsAwards;
-    @BindView
+    @BindView(2131301597)
     TextView mTvGoodsName;
-    @BindView
+    @BindView(2131299845)
     TextView mReceiveGetAwards;
 
     private Disposable mDataDisposable;
@@ -93,7 +93,7 @@ public class SignInSuccessGoodsAwardDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131299845)
     public void click(View view) {
         // The request starts before the click is reported. The report is sent even when there is
         // no info and no request goes out.
@@ -115,7 +115,7 @@ public class SignInSuccessGoodsAwardDialog extends WwdzBaseTipsDialog {
                 RedeemSignRewardInfo redeemSignRewardInfo = resp.getData();
                 // Null data leaves the dialog open and posts no event.
                 if (redeemSignRewardInfo != null) {
-                    if (a_2.c(redeemSignRewardInfo.getToast())) {
+                    if (StringUtils.isNotBlank(redeemSignRewardInfo.getToast())) {
                         ToastUtils.showToastText(SignInSuccessGoodsAwardDialog.this.getContext(), redeemSignRewardInfo.getToast());
                     }
                     // Enters the live room only when an order is returned and the dialog is still
@@ -133,7 +133,7 @@ public class SignInSuccessGoodsAwardDialog extends WwdzBaseTipsDialog {
             // Unlike PatchSignDialog, a failure still posts 200000 and closes, so every failed
             // redeem ends the dialog.
             @Override public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<RedeemSignRewardInfo> resp) {
-                if (resp != null && a_2.c(resp.getMessage())) {
+                if (resp != null && StringUtils.isNotBlank(resp.getMessage())) {
                     ToastUtils.showToastText(SignInSuccessGoodsAwardDialog.this.getContext(), resp.getMessage());
                 }
                 EventBusUtils.postEvent(new EventMessage<>(200000));

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.TimeUtils;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.im.model.LiveLotteryMsg;
@@ -245,7 +245,7 @@ public class LiveNewResPosHelper {
                     if (LiveNewResPosHelper.this.preNoticeTipsHelper != null) {
                         LiveNewResPosHelper.this.preNoticeTipsHelper.showNotice(data, countdown);
                     }
-                } else if (resourceType == 7 && !v.f(PreferenceUtil.getInstance().getLong("live_pre_notice_guide_show_time_stamp" + LiveNewResPosHelper.this.roomId)) && LiveNewResPosHelper.this.preNoticeGuideView != null) {
+                } else if (resourceType == 7 && !TimeUtils.isToday(PreferenceUtil.getInstance().getLong("live_pre_notice_guide_show_time_stamp" + LiveNewResPosHelper.this.roomId)) && LiveNewResPosHelper.this.preNoticeGuideView != null) {
                     LiveNewResPosHelper.this.preNoticeGuideView.setRoomId(LiveNewResPosHelper.this.roomId);
                     LiveNewResPosHelper.this.preNoticeGuideView.setData(data);
                 }

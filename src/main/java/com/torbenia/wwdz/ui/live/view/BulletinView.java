@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.tracker.utils.ObjectUtil;
 import com.torbenia.wwdz.R;
@@ -34,21 +34,21 @@ import com.torbenia.wwdz.view.base.timer.CountdownTask;
  */
 public class BulletinView extends RelativeLayout {
 
-    @BindView
+    @BindView(2131298189)
     RoundedImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(2131300188)
     RelativeLayout rlUp;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302918)
     TextView tvTopShrink;
-    @BindView
+    @BindView(2131299438)
     RelativeLayout llDown;
-    @BindView
+    @BindView(2131300430)
     ScrollView scrollView;
-    @BindView
+    @BindView(2131300503)
     LinearLayout scrollViewContent;
 
     private LiveEx.LiveAnnouncementBO announcement;
@@ -118,7 +118,7 @@ public class BulletinView extends RelativeLayout {
         TrackUtil.get().report().uploadDialogClick(this, dialogData);
     }
 
-    @OnClick
+    @OnClick({2131299438, 2131300188})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_top_shrink:
@@ -160,7 +160,7 @@ public class BulletinView extends RelativeLayout {
         // These visibility calls run after expand or collapse and override what those set for
         // tvTitle. With an image, the image replaces text and title and the background is removed.
         if (!TextUtils.isEmpty(announcement.getImage())) {
-            ivImg.setCornerRadius(1, com.scwang.smartrefresh.layout.d.b_2.b(6.0F));
+            ivImg.setCornerRadius(1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0F));
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), announcement.getImage());
             builder.setPlaceholderRes(2131232203);
             builder.setErrorRes(2131624474);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.util.timer.IntervalTimer;
 
@@ -22,13 +22,13 @@ import com.torbenia.wwdz.util.timer.IntervalTimer;
  */
 public class FollowGuideView extends RelativeLayout {
 
-    @BindView
+    @BindView(2131302676)
     TextView tvShopName;
-    @BindView
+    @BindView(2131301556)
     TextView tvGoFollow;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131297861)
     ImageView ivAvatar;
 
     private IntervalTimer guideHelper;
@@ -51,7 +51,7 @@ public class FollowGuideView extends RelativeLayout {
         guideHelper = new IntervalTimer();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301556})
     public void onViewClicked(View view) {
         // Clicks from any other id are ignored, and nothing happens if no listener is set.
         switch (view.getId()) {

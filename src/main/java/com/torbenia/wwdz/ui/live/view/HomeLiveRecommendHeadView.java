@@ -2,16 +2,16 @@ package com.torbenia.wwdz.ui.live.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,7 +23,7 @@ import com.torbenia.wwdz.pb.view.PBLinearLayout;
 import com.torbenia.wwdz.ui.home.adapter.ActivityAdapter;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -50,7 +50,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
     /**
      * Options used only for the recommend image in addRecommendImage.
      */
-    com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g().b(h.d).a(R.mipmap.live_list_bg).b(R.mipmap.live_list_bg).a(new i[]{new r(DensityUtil.dp2px(6.0f))}).j();
+    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new RoundedCorners(DensityUtil.dp2px(6.0f))}).j();
 
     public HomeLiveRecommendHeadView(Context context) {
         this(context, null);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.FontLoader;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -26,13 +26,13 @@ import com.torbenia.wwdz.util.ScreenUtils2;
  * hides the view and finishes.
  */
 public class LiveChannelGuideView extends FrameLayout {
-    @BindView
+    @BindView(2131301065)
     TextView mTvBtnOperate;
-    @BindView
+    @BindView(2131298130)
     ImageView mIvGuideFirst;
-    @BindView
+    @BindView(2131298133)
     ImageView mIvGuideSecond;
-    @BindView
+    @BindView(2131298134)
     ImageView mIvGuideThird;
     private GuideFinishListener finishListener;
     private int guideStep = 1;
@@ -124,7 +124,7 @@ public class LiveChannelGuideView extends FrameLayout {
         mIvGuideThird.setLayoutParams(params3);
     }
 
-    @OnClick
+    @OnClick({2131301065, 2131298130, 2131298133, 2131298134})
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_btn_operate:

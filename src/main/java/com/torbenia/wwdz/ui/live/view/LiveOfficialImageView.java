@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.ImageBean;
@@ -22,7 +22,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 
 public class LiveOfficialImageView extends FrameLayout {
 
-    @BindView
+    @BindView(2131298480)
     ImageView ivRes;
 
     public LiveOfficialImageView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.tracker.model.TrackViewData;
@@ -43,17 +43,17 @@ import java.util.Map;
  */
 public class LiveOfficialImmersiveView extends FrameLayout implements IFeedListPlayItemView {
 
-    @BindView
+    @BindView(2131298280)
     ImageView iv_live_cover;
-    @BindView
+    @BindView(2131298355)
     ImageView iv_mask_image;
-    @BindView
+    @BindView(2131296639)
     LikeBtnView btn_like_view;
-    @BindView
+    @BindView(2131303161)
     WwdzLikeView v_like_anim;
-    @BindView
+    @BindView(2131303229)
     TXCloudVideoView v_tx_cloud_video;
-    @BindView
+    @BindView(2131303207)
     ImmersiveLiveMsgList v_room_msg_list;
 
     private ImmersiveMsgListManager msgListManager;

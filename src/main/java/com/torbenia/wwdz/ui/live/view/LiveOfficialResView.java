@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -32,7 +32,7 @@ public class LiveOfficialResView extends FrameLayout {
     /**
      * Bound by ButterKnife.bind in initView, so it is null until the layout has been inflated.
      */
-    @BindView
+    @BindView(2131298480)
     ImageView ivRes;
 
     public LiveOfficialResView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point that creates the binding object for a LiveOfficialResView target.

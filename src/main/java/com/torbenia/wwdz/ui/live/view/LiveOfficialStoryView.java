@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.LiveOfficialStoryChildModel;
@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 public class LiveOfficialStoryView extends FrameLayout {
 
-    @BindView
+    @BindView(2131298480)
     ImageView ivRes;
 
     public LiveOfficialStoryView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.view;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class LiveOfficialStoryView_ViewBinding<T extends LiveOfficialStoryView> implements Unbinder {
 

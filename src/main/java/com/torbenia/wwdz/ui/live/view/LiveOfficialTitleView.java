@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.LiveOfficialTitleModel;
@@ -30,15 +30,15 @@ import com.torbenia.wwdz.view.base.TextView_;
  */
 public class LiveOfficialTitleView extends FrameLayout {
 
-    @BindView
+    @BindView(2131298680)
     ImageView mIvTitleImage;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView_ tvTitle;
-    @BindView
+    @BindView(2131300077)
     RelativeLayout rlMoreContainer;
-    @BindView
+    @BindView(2131302038)
     TextView tvMore;
-    @BindView
+    @BindView(2131298375)
     ImageView ivMoreArrow;
 
     public LiveOfficialTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -35,17 +35,17 @@ import com.torbenia.wwdz.view.base.living.LiveTagView;
  */
 public class LiveOfficialWonderfulView extends FrameLayout implements IFeedListPlayItemView {
 
-    @BindView
+    @BindView(2131303229)
     TXCloudVideoView v_tx_cloud_video;
-    @BindView
+    @BindView(2131298280)
     ImageView iv_live_cover;
-    @BindView
+    @BindView(2131303183)
     LiveTagView v_live_tag;
-    @BindView
+    @BindView(2131302504)
     TextView tv_room_name;
-    @BindView
+    @BindView(2131296639)
     LikeBtnView btn_like_view;
-    @BindView
+    @BindView(2131303161)
     WwdzLikeView v_like_anim;
 
     private LikeAnimationManager likeManager;

@@ -66,9 +66,9 @@ import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.BarrageViewGroup;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.NumberFormatUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -497,7 +497,7 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
 
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
                 if (centerLuckyBagDialog != null) {
                     centerLuckyBagDialog.stopAnim();
                 }
@@ -900,7 +900,7 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
     }
 
     public void clearFansRightsFlag() {
-        MmkvStore.getInstance().putBoolean("sp_live_fans_rights_open", Boolean.FALSE);
+        PreferenceUtil.getInstance().putBoolean("sp_live_fans_rights_open", Boolean.FALSE);
     }
 
     /**
@@ -1312,7 +1312,7 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
 
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
             }
         });
     }

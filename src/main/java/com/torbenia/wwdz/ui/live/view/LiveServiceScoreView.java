@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.live.model.LiveRoomComponentsModel;
 import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 
@@ -21,11 +21,11 @@ import com.torbenia.wwdz.util.image.ImageRequestBuilder;
  */
 public class LiveServiceScoreView extends LinearLayout{
 
-    @BindView
+    @BindView(2131298520)
     ImageView iv_score_icon;
-    @BindView
+    @BindView(2131298519)
     TextView iv_score_desc;
-    @BindView
+    @BindView(2131303342)
     LinearLayout view_container;
 
     public LiveServiceScoreView(Context context, @Nullable AttributeSet attrs) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands each bind request to a new LiveServiceScoreView_ViewBinding for the given target and

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class LiveWheelBannerViewHolder_ViewBinding<T extends LiveWheelBannerView.NewBannerAdapter.ViewHolder> implements Unbinder {
 

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
-import com.telbenor.Unbinder;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.LiveLotteryMsg;
@@ -23,7 +23,7 @@ import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.view.TrackView.TrackRelativeLayout;
 import com.torbenia.wwdz.view.base.timer.CountdownTask;
@@ -147,7 +147,7 @@ public class LotteryBannerView extends TrackRelativeLayout {
                     tvInfo.setText("中奖名单");
                     // The stored id decides whether the winner state is applied; if it is empty,
                     // only the "中奖名单" text changes.
-                    updateWinnerState(MmkvStore.getInstance().getStringInStore("table_live", "sp_live_lottery_id", ""));
+                    updateWinnerState(PreferenceUtil.getInstance().getStringInStore("table_live", "sp_live_lottery_id", ""));
                 }
             }
         });
@@ -224,7 +224,7 @@ public class LotteryBannerView extends TrackRelativeLayout {
             // Data fetched from the interface shows the winner list without applying the winner
             // result.
             if (!lotteryMsg.isFromInterface()) {
-                updateWinnerState(MmkvStore.getInstance().getStringInStore("table_live", "sp_live_lottery_id", ""));
+                updateWinnerState(PreferenceUtil.getInstance().getStringInStore("table_live", "sp_live_lottery_id", ""));
             }
         }
     }

@@ -75,7 +75,7 @@ public class OrderRiskTipsView extends RelativeLayout {
     }
 
     public void playTipsAnimation(){
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772089);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), com.torbenia.wwdz.R.anim.order_risk_tips_view_anim);
         if(tvRiskTips != null){
             tvRiskTips.startAnimation(animation);
         }

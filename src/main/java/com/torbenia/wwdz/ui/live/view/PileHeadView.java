@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -241,8 +241,8 @@ public class PileHeadView extends ViewGroup {
                 color = -142331;
             }
             int color2 = color;
-            com.bumptech.glide.request.g mRequestOptions = new com.bumptech.glide.request.g().b(h.b).j()
-                    .a(new i[]{new BorderTransformation(1, color2)});
+            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).j()
+                    .transform(new Transformation[]{new BorderTransformation(1, color2)});
             ImageLoader.getInstance().loadImage(getContext(), this.urls.get(i) + "?imageView2/1/w/400/h/400", iv, mRequestOptions);
             addView(iv);
         }
@@ -269,8 +269,8 @@ public class PileHeadView extends ViewGroup {
         removeAllViews();
         for (int i = 0; i < this.urls.size(); i++) {
             ImageView iv = (ImageView) LayoutInflater.from(this.context).inflate(R.layout.module_view_auction_bid_record_head, this, false);
-            com.bumptech.glide.request.g mRequestOptions = new com.bumptech.glide.request.g().b(h.d).j()
-                    .a(new i[]{new BorderTransformation(1, -1)});
+            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
+                    .transform(new Transformation[]{new BorderTransformation(1, -1)});
             ImageLoader.getInstance().loadImage(getContext(), this.urls.get(i) + "?imageView2/1/w/400/h/400", iv, mRequestOptions);
             addView(iv);
         }

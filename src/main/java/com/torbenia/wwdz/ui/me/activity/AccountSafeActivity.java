@@ -32,7 +32,7 @@ import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CustomerServiceUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -60,16 +60,16 @@ import java.util.Map;
 public class AccountSafeActivity extends BaseActivity {
 
     /** 手机号绑定 */
-    @BindView
+    @BindView(2131303529)
     MineCommonHroView view_phone;
     /** 微信绑定 */
-    @BindView
+    @BindView(2131303634)
     MineCommonHroView view_we_chart;
     /** 安全设置 */
-    @BindView
+    @BindView(2131302613)
     MineCommonHroView tvSettingSeurity;
     /** 支付密码设置 */
-    @BindView
+    @BindView(2131302606)
     MineCommonHroView tv_set_pay_password;
 
     /** 用户信息模型 */
@@ -106,7 +106,7 @@ public class AccountSafeActivity extends BaseActivity {
      *
      * @param view 被点击的视图
      */
-    @OnClick
+    @OnClick({2131302606, 2131299020, 2131302613, 2131303529, 2131303634})
     public void onClick(View view) {
         // Rapid repeat taps are dropped before any branch runs, so one burst of taps opens at most
         // one page or dialog.
@@ -170,7 +170,7 @@ public class AccountSafeActivity extends BaseActivity {
                 @Override
                 public void onResult(boolean success, String desp) {
                     if (success) {
-                        ErrorMessageUtil.showToastMessage("绑定成功");
+                        ToastUtil.showToastMessage("绑定成功");
                         // Reloads the info so the WeChat row leaves its "去绑定" state.
                         loadUserInfo();
                     } else {

@@ -50,19 +50,19 @@ import java.util.Map;
 public class AccountTransferActivity extends BaseActivity {
 
     /** 验证码输入框 */
-    @BindView
+    @BindView(2131297165)
     EditText edtCode;
     /** 获取验证码按钮 */
-    @BindView
+    @BindView(2131301533)
     TextView tvGetCode;
     /** 提交按钮 */
-    @BindView
+    @BindView(2131301190)
     TextView tvCommit;
     /** 迁移说明标题 */
-    @BindView
+    @BindView(2131300808)
     TextView tvExplainTitle;
     /** 迁移说明内容 */
-    @BindView
+    @BindView(2131300807)
     TextView tvExplainContent;
     /** 倒计时器 */
     private CountDownTimer timer;
@@ -271,7 +271,7 @@ public class AccountTransferActivity extends BaseActivity {
      * 处理视图点击事件
      * @param view 被点击的视图
      */
-    @OnClick
+    @OnClick({2131297979, 2131301533, 2131301190})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tvCommit:

@@ -34,7 +34,7 @@ import com.torbenia.wwdz.ui.me.model.SmartFillAddressContentModel;
 import com.torbenia.wwdz.ui.me.service.AddressService;
 import com.torbenia.wwdz.ui.me.service.req.AddressAddReq;
 import com.torbenia.wwdz.util.CooperateUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MainThreadUtils;
@@ -64,23 +64,23 @@ import java.util.regex.Pattern;
 )
 public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
 
-    @BindView
+    @BindView(2131301956)
     TextView tvLocationInfo;
-    @BindView
+    @BindView(2131297221)
     EditText etDetailAddress;
-    @BindView
+    @BindView(2131297239)
     EditText etInputName;
-    @BindView
+    @BindView(2131297262)
     EditText etPhoneNo;
-    @BindView
+    @BindView(2131296742)
     CheckBox cbDefaultAddress;
-    @BindView
+    @BindView(2131299395)
     LinearLayout llSmartFillContent;
-    @BindView
+    @BindView(2131298626)
     ImageView ivSmartFill;
-    @BindView
+    @BindView(2131297169)
     EditText edtSmartFill;
-    @BindView
+    @BindView(2131300594)
     ScrollView svContent;
 
     private String addressId = "";
@@ -178,7 +178,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
         MainThreadUtils.postDelayed(this::checkClipboard, 300);
     }
 
-    @OnClick
+    @OnClick({2131301956, 2131302535, 2131303581, 2131302725})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_save_address: //保存
@@ -233,9 +233,9 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
                     // With no response body at all, no message is shown.
                     if (wwdzNetResponse != null) {
                         if (!TextUtils.isEmpty(wwdzNetResponse.getMessage())) {
-                            ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                            ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                         }else {
-                            ErrorMessageUtil.showToastMessage("网络请求失败，请重试");
+                            ToastUtil.showToastMessage("网络请求失败，请重试");
                         }
                     }
                 }
@@ -276,7 +276,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
                         }
 
                     } else {
-                        ErrorMessageUtil.showToastMessage("识别失败，请粘贴正确的地址信息");
+                        ToastUtil.showToastMessage("识别失败，请粘贴正确的地址信息");
                     }
 
                 }
@@ -351,15 +351,15 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
             // The checks run in this order and stop at the first failure, so only one message
             // shows per tap. Detail length must be 2 to 120 characters inclusive.
             if (TextUtils.isEmpty(userName)) {
-                ErrorMessageUtil.showToastMessage(getString(2131821381));
+                ToastUtil.showToastMessage(getString(2131821381));
             } else if (!StringNumberUtil.hasNoSpecialChars(userName)) {
-                ErrorMessageUtil.showToastMessage(getString(2131821383));
+                ToastUtil.showToastMessage(getString(2131821383));
             } else if (!StringNumberUtil.isPhoneNumber(userPhone)) {
-                ErrorMessageUtil.showToastMessage("请填写11位手机号");
+                ToastUtil.showToastMessage("请填写11位手机号");
             } else if (TextUtils.isEmpty(area)) {
-                ErrorMessageUtil.showToastMessage(getString(2131821407));
+                ToastUtil.showToastMessage(getString(2131821407));
             } else if (TextUtils.isEmpty(address) || address.length() < 2 || address.length() > 120) {
-                ErrorMessageUtil.showToastMessage(getString(2131821382));
+                ToastUtil.showToastMessage(getString(2131821382));
             } else {
                 submitAddress();
             }
@@ -382,7 +382,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
             .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
                 @Override
                 public void onFailure(WwdzNetErrorType type, WwdzNetResponse<String> wwdzNetResponse) {
-                    ErrorMessageUtil.showToastMessage(
+                    ToastUtil.showToastMessage(
                         wwdzNetResponse == null ? "服务器开小差，请稍后重试" : wwdzNetResponse.getMessage());
                     // Each failed save also sends the full request to tracking.
                     reportAddressError(req, "toAddressAdd");
@@ -394,9 +394,9 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
                     // the screen stays open.
                     if (!TextUtils.isEmpty(wwdzNetResponse.getData())) {
                         if (!TextUtils.isEmpty(addressId)) {
-                            ErrorMessageUtil.showToastMessage(getString(2131821640));
+                            ToastUtil.showToastMessage(getString(2131821640));
                         } else {
-                            ErrorMessageUtil.showToastMessage(getString(2131821477));
+                            ToastUtil.showToastMessage(getString(2131821477));
                         }
                         // For a new distribution address, the new id from the response is posted
                         // as event 1065 before finishing, so listeners receive it. The model keeps
@@ -427,7 +427,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
             .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
                 @Override
                 public void onFailure(WwdzNetErrorType type, WwdzNetResponse<String> wwdzNetResponse) {
-                    ErrorMessageUtil.showToastMessage(
+                    ToastUtil.showToastMessage(
                         wwdzNetResponse == null ? "服务器开小差，请稍后重试" : wwdzNetResponse.getMessage());
                     reportAddressError(req, "toAddressUpdate");
                 }
@@ -437,9 +437,9 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
                     // As with adding, the screen only closes when the response data is non-empty.
                     if (!TextUtils.isEmpty(wwdzNetResponse.getData())) {
                         if (!TextUtils.isEmpty(addressId)) {
-                            ErrorMessageUtil.showToastMessage(getString(2131821640));
+                            ToastUtil.showToastMessage(getString(2131821640));
                         } else {
-                            ErrorMessageUtil.showToastMessage(getString(2131821477));
+                            ToastUtil.showToastMessage(getString(2131821477));
                         }
                         finish();
                     }

@@ -24,10 +24,10 @@ import com.torbenia.wwdz.view.base.title.WwdzTitleBar;
 public class AuctionRecordHalfActivity extends BaseActivity {
 	String url;
 	private BaseWebViewFragment webFragment;
-	@BindView
+	@BindView(2131300763)
 	WwdzTitleBar titleView;
 
-	@BindView
+	@BindView(2131296474)
 	View parentView;
 
 	private boolean isClosing = false;
@@ -86,7 +86,7 @@ public class AuctionRecordHalfActivity extends BaseActivity {
 		animateEnter();
 	}
 
-	@OnClick
+	@OnClick(2131296474)
 	public void clickToClose(View view){
 		onBackPressed();
 	}
@@ -119,7 +119,7 @@ public class AuctionRecordHalfActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
-		overridePendingTransition(2130772032, 2130771981);
+		overridePendingTransition(R.anim.h5_half_dialog_activity_enter, R.anim.h5_half_dialog_activity_exit_2);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -129,7 +129,7 @@ public class AuctionRecordHalfActivity extends BaseActivity {
 		// set, really finishes.
 		if (isClosing) {
 			super.finish();
-			overridePendingTransition(2130771981, 2130771980);
+			overridePendingTransition(R.anim.h5_half_dialog_activity_exit_2, R.anim.h5_half_dialog_activity_exit);
 		} else {
 			animateExit();
 		}

@@ -15,9 +15,9 @@ import com.torbenia.wwdz.base.BaseActivity;
 )
 public class BankCardAccountActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131300983)
     TextView tvBankNo;
-    @BindView
+    @BindView(2131300982)
     TextView tvBankBranch;
 
     @Override
@@ -35,7 +35,7 @@ public class BankCardAccountActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({2131302534, 2131300982})
     public void onClick(View view) {
         switch (view.getId()) {
 

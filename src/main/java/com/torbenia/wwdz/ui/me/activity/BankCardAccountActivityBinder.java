@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.me.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Both click listeners call the same onClick, so the target has to tell the views apart by id.

@@ -34,15 +34,15 @@ import java.util.Map;
 
 public class BindPhoneActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131297155)
     EditText oldPhoneEdit;
-    @BindView
+    @BindView(2131297154)
     EditText newPhoneEdit;
-    @BindView
+    @BindView(2131297153)
     EditText msgCodeEdit;
-    @BindView
+    @BindView(2131301534)
     TextView getMsdCodeTv;
-    @BindView
+    @BindView(2131296684)
     TextView updateBindPhoneTv;
 
     private CountDownTimer countDownTimer;

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.me.activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Only fills fields; no listeners are attached.

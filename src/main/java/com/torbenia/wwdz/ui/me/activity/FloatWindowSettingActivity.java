@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.me.view.MineCommonHroView;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.view.floatview.model.FloatChangeModel;
 import com.torbenia.wwdz.view.floatview.model.FloatViewAnchorModel;
 import com.torbenia.wwdz.view.floatview.model.SettingSwitchModel;
@@ -41,15 +41,15 @@ import java.util.Map;
  */
 @Route(path = "/WwUser/settingFloatManager")
 public class FloatWindowSettingActivity extends BaseActivity {
-    @BindView
+    @BindView(2131300470)
     EasyRecyclerView rvList;
-    @BindView
+    @BindView(2131303498)
     MineCommonHroView viewMineLiveFloatSwitch;
-    @BindView
+    @BindView(2131303406)
     MineCommonHroView viewMineServiceFloatSwitch;
-    @BindView
+    @BindView(2131303281)
     MineCommonHroView viewMineAuctionFloatSwitch;
-    @BindView
+    @BindView(2131303436)
     MineCommonHroView viewHomeLuckyCard;
 
     private PermissionSettingAdapter permissionAdapter;
@@ -71,15 +71,15 @@ public class FloatWindowSettingActivity extends BaseActivity {
                             SettingSwitchModel settingSwitchModel = GsonUtil.fromJson(floatViewAnchorModelWwdzNetResponse.getData().getDetail(), SettingSwitchModel.class);
                             ViewUtils.setVisible(viewMineServiceFloatSwitch, settingSwitchModel.isServiceSwitch());
                             ViewUtils.setVisible(viewMineAuctionFloatSwitch, settingSwitchModel.isAuctionSwitch());
-                            viewMineServiceFloatSwitch.setChecked(MmkvStore.getInstance().getBoolean("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), true));
-                            viewMineAuctionFloatSwitch.setChecked(MmkvStore.getInstance().getBoolean("float_auction_record_switch_" + AccountUtil.getInstance().getUserId(), true));
+                            viewMineServiceFloatSwitch.setChecked(PreferenceUtil.getInstance().getBooleanOrDefault("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), true));
+                            viewMineAuctionFloatSwitch.setChecked(PreferenceUtil.getInstance().getBooleanOrDefault("float_auction_record_switch_" + AccountUtil.getInstance().getUserId(), true));
                             viewMineServiceFloatSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                 FloatViewUtil.updateSwitchStatus(FloatWindowSettingActivity.this.mContext, 0, 1, 0, isChecked ? 1 : 0);
-                                MmkvStore.getInstance().putBoolean("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), isChecked);
+                                PreferenceUtil.getInstance().putBoolean("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), isChecked);
                                 EventBusUtils.sendEvent(new EventMessage<>(8045, new FloatChangeModel(0, null)));
                             });
                             viewMineAuctionFloatSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                                MmkvStore.getInstance().putBoolean("float_auction_record_switch_" + AccountUtil.getInstance().getUserId(), isChecked);
+                                PreferenceUtil.getInstance().putBoolean("float_auction_record_switch_" + AccountUtil.getInstance().getUserId(), isChecked);
                                 EventBusUtils.sendEvent(new EventMessage<>(8045, new FloatChangeModel(0, null)));
                             });
                         }
@@ -100,7 +100,7 @@ public class FloatWindowSettingActivity extends BaseActivity {
     @Override
     public void initView() {
         loadFloatAnchor();
-        boolean isOpenAutoStart = MmkvStore.getInstance().getBoolean("sp_ad_switch", true);
+        boolean isOpenAutoStart = PreferenceUtil.getInstance().getBooleanOrDefault("sp_ad_switch", true);
         loadCardSwitch();
 
         rvList.setNestedScrollingEnabled(false);

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.me.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.ui.me.view.MineCommonHroView;
 

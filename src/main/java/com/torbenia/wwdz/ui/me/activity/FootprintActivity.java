@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.me.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.me.fragment.FootprintGoodsFragment;
 import com.torbenia.wwdz.ui.me.fragment.FootprintLiveFragment;
 import com.torbenia.wwdz.ui.me.listener.FootprintListener;
 import com.torbenia.wwdz.ui.player.adapter.IncomeTabAdapter;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.base.BaseWebViewFragment;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.base.title.WwdzTitleBar;
 
-import common.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.net.URLDecoder;
 
@@ -31,9 +31,9 @@ public class H5HalfDialogActivity extends BaseActivity {
     public static final String EXTRA_SHOW_TITLE_BAR = "showClosebtn";
     public static final String EXTRA_TITLE_BAR = "barTitle";
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(2131296474)
     View mParentView;
-    @BindView
+    @BindView(2131300763)
     WwdzTitleBar titleView;
 
     @Override
@@ -53,7 +53,7 @@ public class H5HalfDialogActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        overridePendingTransition(2130772032, 2130771981);
+        overridePendingTransition(R.anim.h5_half_dialog_activity_enter, R.anim.h5_half_dialog_activity_exit_2);
         super.onCreate(savedInstanceState);
     }
 
@@ -75,7 +75,7 @@ public class H5HalfDialogActivity extends BaseActivity {
         mParentView.startAnimation(popExitAnim);
     }
 
-    @OnClick
+    @OnClick(2131296474)
     public void clickToClose(View view) {
         onBackPressed();
     }
@@ -84,7 +84,7 @@ public class H5HalfDialogActivity extends BaseActivity {
     public void finish() {
         if (closing) {
             super.finish();
-            overridePendingTransition(2130771981, 2130771980);
+            overridePendingTransition(R.anim.h5_half_dialog_activity_exit_2, R.anim.h5_half_dialog_activity_exit);
         } else animateClose();
     }
 

@@ -54,7 +54,7 @@ import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.uikit.utils.IMProfileUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
@@ -151,21 +151,21 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     };
 
-    @BindView
+    @BindView(2131303499)
     MineCommonHroView viewMineHead;
-    @BindView
+    @BindView(2131303505)
     MineCommonHroView viewMineNickName;
-    @BindView
+    @BindView(2131303510)
     MineCommonHroView viewMineSignature;
-    @BindView
+    @BindView(2131303509)
     MineCommonHroView viewMineSex;
-    @BindView
+    @BindView(2131303493)
     MineCommonHroView viewMineBirthday;
-    @BindView
+    @BindView(2131300352)
     RecyclerView rvUserIdentity;
-    @BindView
+    @BindView(2131303506)
     MineCommonHroView viewMinePersonalCover;
-    @BindView
+    @BindView(2131302956)
     TextView tvUserIdentity;
     private int pickerType;
     private UserInfoModel userInfo;
@@ -428,7 +428,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<String> response) {
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
                 });
     }
@@ -577,7 +577,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({2131303499, 2131303505, 2131303493, 2131303509, 2131303506, 2131303510, 2131299014})
     public void onClick(View v) {
         // Rapid repeated taps are dropped so dialogs and popups do not open twice.
         if (ClickFilter.isQuickClick()) return;
@@ -663,7 +663,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MediaPickUtil.pickDefaultImage(PersonalInfoActivity.this);
                 } else {
-                    ErrorMessageUtil.showToastMessage("请开启文件权限");
+                    ToastUtil.showToastMessage("请开启文件权限");
                 }
                 try {
                     if (permissionTipDialog != null) {
@@ -676,7 +676,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MediaPickUtil.launchDefaultPicker(PersonalInfoActivity.this);
                 } else {
-                    ErrorMessageUtil.showToastMessage("请开启相机权限");
+                    ToastUtil.showToastMessage("请开启相机权限");
                 }
                 try {
                     if (permissionTipDialog != null) {

@@ -50,7 +50,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
@@ -68,75 +68,75 @@ import java.util.Map;
  */
 @Route(path = "/app/real_name")
 public class RealNameAuthActivity extends BaseActivity {
-    @BindView
+    @BindView(2131302346)
     TextView tvReamName;
-    @BindView
+    @BindView(2131302347)
     TextView tvReamPersonIdNo;
-    @BindView
+    @BindView(2131302344)
     TextView tvReamCardId;
-    @BindView
+    @BindView(2131302343)
     TextView tvReamBankcardBelong;
-    @BindView
+    @BindView(2131302348)
     TextView tvReamPhone;
-    @BindView
+    @BindView(2131302345)
     TextView tvReamHint;
-    @BindView
+    @BindView(2131297274)
     EditText etReamName;
-    @BindView
+    @BindView(2131297275)
     EditText etReamPersonIdNo;
-    @BindView
+    @BindView(2131297273)
     EditText etReamCardId;
-    @BindView
+    @BindView(2131297271)
     EditText etReamBankPhoneCode;
-    @BindView
+    @BindView(2131297269)
     EditText etReamBankLocation;
-    @BindView
+    @BindView(2131297272)
     EditText etReamBankcardBelong;
-    @BindView
+    @BindView(2131297270)
     EditText etReamBankPhone;
-    @BindView
+    @BindView(2131297214)
     EditText edtCompanyName;
-    @BindView
+    @BindView(2131297219)
     EditText edtCompanyCode;
-    @BindView
+    @BindView(2131297245)
     EditText edtLegalName;
-    @BindView
+    @BindView(2131297244)
     EditText edtLegalCardNo;
-    @BindView
+    @BindView(2131297288)
     EditText edtSmallAmount;
-    @BindView
+    @BindView(2131300863)
     TextView tvAgreement;
-    @BindView
+    @BindView(2131296735)
     CheckBox cbAgreement;
-    @BindView
+    @BindView(2131302341)
     TextView tvReamBankPhoneCode;
-    @BindView
+    @BindView(2131302342)
     TextView tvReamBankPhoneCodeTip;
-    @BindView
+    @BindView(2131302349)
     TextView tvReamSave;
-    @BindView
+    @BindView(2131302456)
     TextView tvRemarkMsg;
-    @BindView
+    @BindView(2131303527)
     View viewPersonIdNo;
-    @BindView
+    @BindView(2131299282)
     LinearLayout llPersonIdNo;
-    @BindView
+    @BindView(2131303113)
     View vBandLocation;
-    @BindView
+    @BindView(2131299019)
     LinearLayout llBandLocation;
-    @BindView
+    @BindView(2131303116)
     View vBgF7;
-    @BindView
+    @BindView(2131299078)
     LinearLayout llCompanyAuth;
-    @BindView
+    @BindView(2131298987)
     LinearLayout llAgreement;
-    @BindView
+    @BindView(2131299050)
     LinearLayout llCardInfo;
-    @BindView
+    @BindView(2131299394)
     LinearLayout llSmallAmount;
-    @BindView
+    @BindView(2131303579)
     View viewSmallAmountDivider;
-    @BindView
+    @BindView(2131299312)
     LinearLayout llReamBankCode;
     String scene;
     private CountDownTimer countDownTimer;
@@ -230,25 +230,25 @@ public class RealNameAuthActivity extends BaseActivity {
             // required only in bind-only mode, the only mode where its row is visible. The four
             // company fields are required only for public accounts.
             if (TextUtils.isEmpty(getAccountName())) {
-                ErrorMessageUtil.showToastMessage(getString(2131821420));
+                ToastUtil.showToastMessage(getString(2131821420));
             } else if (!isBindCard && TextUtils.isEmpty(getIdCardNo())) {
-                ErrorMessageUtil.showToastMessage(getString(2131821419));
+                ToastUtil.showToastMessage(getString(2131821419));
             } else if (TextUtils.isEmpty(getBankCardNo())) {
-                ErrorMessageUtil.showToastMessage(getString(2131821418));
+                ToastUtil.showToastMessage(getString(2131821418));
             } else if (TextUtils.isEmpty(getBankName())) {
-                ErrorMessageUtil.showToastMessage(getString(2131821417));
+                ToastUtil.showToastMessage(getString(2131821417));
             } else if (!isOpenAccount && TextUtils.isEmpty(getBankBranch())) {
-                ErrorMessageUtil.showToastMessage(getString(2131820981));
+                ToastUtil.showToastMessage(getString(2131820981));
             } else if (!StringNumberUtil.isPhoneNumber(getPhone())) {
-                ErrorMessageUtil.showToastMessage(getString(2131821421));
+                ToastUtil.showToastMessage(getString(2131821421));
             } else if (isToPublic && ValueUtils.isEmptyText(getCompanyName())) {
-                ErrorMessageUtil.showToastMessage("请输入公司名称");
+                ToastUtil.showToastMessage("请输入公司名称");
             } else if (isToPublic && ValueUtils.isEmptyText(getCreditCode())) {
-                ErrorMessageUtil.showToastMessage("请输入统一社会信用代码");
+                ToastUtil.showToastMessage("请输入统一社会信用代码");
             } else if (isToPublic && ValueUtils.isEmptyText(getLegalName())) {
-                ErrorMessageUtil.showToastMessage("请输入法人姓名");
+                ToastUtil.showToastMessage("请输入法人姓名");
             } else if (isToPublic && ValueUtils.isEmptyText(getLegalCardNo())) {
-                ErrorMessageUtil.showToastMessage("请输入法人身份证号");
+                ToastUtil.showToastMessage("请输入法人身份证号");
             } else {
                 map.put("name", getAccountName());
                 if(!isBindCard){
@@ -293,7 +293,7 @@ public class RealNameAuthActivity extends BaseActivity {
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         //不用开户
                         if (!isOpenAccount) {
-                            ErrorMessageUtil.showToastMessage(getString(2131821422));
+                            ToastUtil.showToastMessage(getString(2131821422));
                             FlutterPluginManager.sendLegacyEvent("realnameAuth", "realnameAuthCompleted");
                             if (isRealType) {
                                 // A routing failure is caught so that finish below still runs.
@@ -315,9 +315,9 @@ public class RealNameAuthActivity extends BaseActivity {
                                     ToastUtils.showToastText(RealNameAuthActivity.this, "手机号码错误，请重新填写");
                                 } else {
                                     if (checkWithTransfer) {
-                                        ErrorMessageUtil.showToastMessage("小额打款和鉴权序号已发送至尾号 " + getPhone().substring(7, 11) + " 手机");
+                                        ToastUtil.showToastMessage("小额打款和鉴权序号已发送至尾号 " + getPhone().substring(7, 11) + " 手机");
                                     } else {
-                                        ErrorMessageUtil.showToastMessage("短信验证码已发送至尾号 " + getPhone().substring(7, 11) + " 手机");
+                                        ToastUtil.showToastMessage("短信验证码已发送至尾号 " + getPhone().substring(7, 11) + " 手机");
                                     }
                                     //开户
                                     startCountDown();
@@ -634,16 +634,16 @@ public class RealNameAuthActivity extends BaseActivity {
         if (canSendCode) {
             //是否可以发送验证码
             if (checkWithTransfer) {
-                ErrorMessageUtil.showToastMessage("请先获取小额打款金额");
+                ToastUtil.showToastMessage("请先获取小额打款金额");
             } else {
-                ErrorMessageUtil.showToastMessage("请先获取验证码");
+                ToastUtil.showToastMessage("请先获取验证码");
             }
         } else if (isToPublic && ValueUtils.isEmptyText(getVerifyCode())) {
-            ErrorMessageUtil.showToastMessage("请输入小额打款金额");
+            ToastUtil.showToastMessage("请输入小额打款金额");
         } else if (isToPublic && ValueUtils.isEmptyText(getOrderNo())) {
-            ErrorMessageUtil.showToastMessage("请输入短信鉴权序号");
+            ToastUtil.showToastMessage("请输入短信鉴权序号");
         } else if (llAgreement.getVisibility() == View.VISIBLE && !cbAgreement.isChecked()) {
-            ErrorMessageUtil.showToastMessage("请勾选相关协议");
+            ToastUtil.showToastMessage("请勾选相关协议");
             return;
         } else {
             // In transfer mode the code field carries the amount, so the empty-field message names
@@ -661,15 +661,15 @@ public class RealNameAuthActivity extends BaseActivity {
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse<Boolean> response) {
                         if (response == null || !ValueUtils.isNotEmptyText(response.getMessage())) {
-                            ErrorMessageUtil.showToastMessage("网络请求失败，请重试");
+                            ToastUtil.showToastMessage("网络请求失败，请重试");
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showToastMessage("认证成功");
+                        ToastUtil.showToastMessage("认证成功");
                         FlutterPluginManager.sendLegacyEvent("realnameAuth", "realnameAuthCompleted");
                         // Identity-type flows go straight to identity verification. Others first
                         // ask whether a small transfer is needed, and that call finishes the page.
@@ -687,15 +687,15 @@ public class RealNameAuthActivity extends BaseActivity {
 
             } else {
                 if (checkWithTransfer) {
-                    ErrorMessageUtil.showToastMessage("请输入小额打款金额");
+                    ToastUtil.showToastMessage("请输入小额打款金额");
                 } else {
-                    ErrorMessageUtil.showToastMessage("请输入手机验证码");
+                    ToastUtil.showToastMessage("请输入手机验证码");
                 }
             }
         }
     }
 
-    @OnClick
+    @OnClick({2131302349, 2131302341})
     public void click(View view) {
         // The save button verifies the code in open-account mode and binds the card otherwise. The
         // code button always calls submitBindCard, which in open-account mode is what sends the

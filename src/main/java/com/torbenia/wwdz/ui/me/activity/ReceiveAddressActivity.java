@@ -67,7 +67,7 @@ public class ReceiveAddressActivity extends BaseListActivity {
     public static final String RESULT_ADDRESS_KEY = "result_address_key";
 
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     private AddressAdapter adapter;
@@ -117,7 +117,7 @@ public class ReceiveAddressActivity extends BaseListActivity {
         ivBack.setOnClickListener(v -> onBackClick(v));
     }
 
-    @OnClick
+    @OnClick(2131302064)
     public void click(View view) {
         int vId = view.getId();
         if (vId == R.id.tv_add_address) {

@@ -79,55 +79,55 @@ import java.util.Map;
 @Route(path = "/app/setting")
 public class SettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131302611)
     TextView tvSettingHotFix;
 
-    @BindView
+    @BindView(2131303503)
     MineCommonHroView viewMineMaterial;
 
-    @BindView
+    @BindView(2131303491)
     MineCommonHroView viewMineAddress;
 
-    @BindView
+    @BindView(2131303490)
     MineCommonHroView viewMineAccountSecurity;
 
-    @BindView
+    @BindView(2131303494)
     MineCommonHroView viewMineCheckUpdate;
 
-    @BindView
+    @BindView(2131303501)
     MineCommonHroView juvenileProtect;
-    @BindView
+    @BindView(2131303495)
     MineCommonHroView viewMineClearCache;
 
-    @BindView
+    @BindView(2131303489)
     MineCommonHroView viewMineAboutWwdz;
-    @BindView
+    @BindView(2131302019)
     CustomFontSizeTextView tvMineId;
 
-    @BindView
+    @BindView(2131299619)
     CustomFontSizeTextView mMyId;
 
-    @BindView
+    @BindView(2131303037)
     TextView tvWxBindTips;
-    @BindView
+    @BindView(2131303496)
     MineCommonHroView viewMineDoctor;
 
-    @BindView
+    @BindView(2131303507)
     MineCommonHroView viewMinePrivacyManager;
 
-    @BindView
+    @BindView(2131303497)
     MineCommonHroView viewMineFloatManager;
 
-    @BindView
+    @BindView(2131303504)
     MineCommonHroView viewMineMessageNotice;
 
-    @BindView
+    @BindView(2131303492)
     MineCommonHroView viewMineBigFont;
 
-    @BindView
+    @BindView(2131303508)
     MineCommonHroView viewMineRestart;
 
-    @BindView
+    @BindView(2131303502)
     MineCommonHroView viewMainLog;
 
     /**
@@ -162,12 +162,12 @@ public class SettingActivity extends BaseActivity {
                 .fromAction(() -> {
                     clearCacheInBackground();
                 })
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                     @Override
                     public void onComplete() {
@@ -447,7 +447,7 @@ public class SettingActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({2131303503, 2131303491, 2131303490, 2131303507, 2131303497, 2131303504, 2131303492, 2131303495, 2131303508, 2131303494, 2131303489, 2131303496, 2131303502, 2131302612})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.view_mine_material: //个人资料
@@ -544,7 +544,7 @@ public class SettingActivity extends BaseActivity {
     protected void onDestroy() {
         // Disposed before super so that no pending clear result lands after teardown.
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
         super.onDestroy();
     }

@@ -27,7 +27,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -42,19 +42,19 @@ import java.util.Map;
  */
 @Route(path = "/app/setting_pay_code")
 public class SettingPayCodeActivity extends BaseActivity {
-    @BindView
+    @BindView(2131302213)
     TextView tvPayPwdCode;
 
-    @BindView
+    @BindView(2131297260)
     EditText etPayPwdCode;
 
-    @BindView
+    @BindView(2131297258)
     EditText etPayPwd1;
 
-    @BindView
+    @BindView(2131297259)
     EditText etPayPwd2;
 
-    @BindView
+    @BindView(2131302215)
     TextView tvPayPwdPhone;
 
     /**
@@ -70,25 +70,25 @@ public class SettingPayCodeActivity extends BaseActivity {
      */
     private void submitNewPayPassword() {
         if (TextUtils.isEmpty(getCodeText())) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.please_input_right_code));
+            ToastUtil.showToastMessage(getString(R.string.please_input_right_code));
             etPayPwdCode.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(getPassword1Text())) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.please_input_right_password));
+            ToastUtil.showToastMessage(getString(R.string.please_input_right_password));
             etPayPwd1.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(getPassword2Text())) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.please_input_right_password));
+            ToastUtil.showToastMessage(getString(R.string.please_input_right_password));
             etPayPwd2.requestFocus();
             return;
         }
 
         if (!TextUtils.equals(getPassword1Text(), getPassword2Text())) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.please_input_right_password_same));
+            ToastUtil.showToastMessage(getString(R.string.please_input_right_password_same));
             etPayPwd2.requestFocus();
             return;
         }
@@ -105,7 +105,7 @@ public class SettingPayCodeActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> baseResult) {
-                        ErrorMessageUtil.showToastMessage(SettingPayCodeActivity.this.getString(R.string.set_password_success));
+                        ToastUtil.showToastMessage(SettingPayCodeActivity.this.getString(R.string.set_password_success));
                         // The event is posted before finish so that listeners learn of the new
                         // password while this screen closes.
                         EventBusUtils.postEvent(new EventMessage<Object>(6103));
@@ -116,7 +116,7 @@ public class SettingPayCodeActivity extends BaseActivity {
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> response) {
                         // A null response means there is no server message, so a generic network
                         // text is shown.
-                        ErrorMessageUtil.showToastMessage(response!=null?response.getMessage(): "网络开小差了，请稍后再试~");
+                        ToastUtil.showToastMessage(response!=null?response.getMessage(): "网络开小差了，请稍后再试~");
                     }
                 });
     }
@@ -125,7 +125,7 @@ public class SettingPayCodeActivity extends BaseActivity {
         // The guard checks the displayed phone, which initView fills from the account. The request
         // reads the account directly.
         if (TextUtils.isEmpty(getPhoneText())) {
-            ErrorMessageUtil.showToastMessage("未获取到手机号码，请返回重试");
+            ToastUtil.showToastMessage("未获取到手机号码，请返回重试");
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -136,7 +136,7 @@ public class SettingPayCodeActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<String>>(SettingPayCodeActivity.this) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> baseResult) {
-                        ErrorMessageUtil.showToastMessage(SettingPayCodeActivity.this.getString(R.string.msg_code_send_success));
+                        ToastUtil.showToastMessage(SettingPayCodeActivity.this.getString(R.string.msg_code_send_success));
                         tvPayPwdCode.setTextColor(Color.parseColor("#D2D2D2"));
                         tvPayPwdCode.setBackgroundResource(R.drawable.shape_send_code_no_click);
                         // The button is disabled before the countdown, so no second code can be
@@ -147,7 +147,7 @@ public class SettingPayCodeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> response) {
-                        ErrorMessageUtil.showToastMessage(response!=null?response.getMessage(): "网络开小差了，请稍后再试~");
+                        ToastUtil.showToastMessage(response!=null?response.getMessage(): "网络开小差了，请稍后再试~");
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class SettingPayCodeActivity extends BaseActivity {
         RouteUtils.navigation("/app/setting_pay_code");
     }
 
-    @OnClick
+    @OnClick({2131302213, 2131302214})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_pay_pwd_code:

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,12 +35,12 @@ import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.live.callback.RequestCallback;
+import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.ui.me.adapter.Select3PhotoAdapter;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ImageUploader;
@@ -70,19 +70,19 @@ public class SuggestionUpdateActivity extends BaseActivity {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.et_suggestion)
     EditText etSuggestion;
-    @BindView
+    @BindView(R.id.upload_txt)
     TextView uploadTxt;
-    @BindView
+    @BindView(R.id.tv_commit_feedback)
     TextView tvCommitFeedback;
-    @BindView
+    @BindView(R.id.tv_count_of_word)
     TextView tvCountOfWord;
-    @BindView
+    @BindView(R.id.tv_suggestion_title)
     TextView tvSuggestionTitle;
-    @BindView
+    @BindView(R.id.rv_suggestion_update)
     RecyclerView rvSuggestionUpdate;
-    @BindView
+    @BindView(R.id.loadView)
     LoadView loadView;
 
     /**
@@ -206,7 +206,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
         tvCountOfWord.setText(wordCount + "/500");
     }
 
-    @OnClick
+    @OnClick({R.id.tv_commit_feedback, R.id.tv_exception_upload})
     public void click(final View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 8991, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

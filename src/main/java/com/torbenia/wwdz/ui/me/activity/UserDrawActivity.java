@@ -33,11 +33,11 @@ public class UserDrawActivity extends BaseActivity {
     /**
      * Only the back control's id is handled in click; taps on any other bound view are ignored.
      */
-    @BindView
+    @BindView(2131303751)
     WTablayout xTabLayout;
-    @BindView
+    @BindView(2131303646)
     NoScrollViewPager viewPager;
-    @BindView
+    @BindView(2131296613)
     Button createBtn;
     private List<String> tabTitles;
 
@@ -65,7 +65,7 @@ public class UserDrawActivity extends BaseActivity {
         return "\u6211\u7684\u62bd\u5956";
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void click(View view) {
         if (view.getId() == R.id.iv_back) {
             finish();

@@ -92,7 +92,7 @@ public class AddressAdapter extends RecyclerArrayAdapter<AddressModel> {
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextRes(getContext(), R.drawable.icon_tag_default_address);
                 builder.clearPlaceholderAndError();
                 builder.setOverrideSize(Integer.MIN_VALUE, ScreenUtils2.dpToPx(getContext(), 16.0F));
-                builder.setDiskCacheStrategy(com.bumptech.glide.load.engine.h.b);
+                builder.setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
                 builder.setDontTransform(true);
 
                 // The target is tied to addressView, so Glide.clear(addressView) in the else

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.me.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpManager;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ListTrackBean;
 import com.torbenia.wwdz.net.ResponseCallback;
@@ -121,21 +121,21 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
         placeholderHeight = getScaledHeight(placeholderWidth);
 
         coverOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .a(R.drawable.bg_live_place_holder)
                 .b(R.drawable.bg_live_place_holder)
-                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new r(DensityUtil.dp2px(6.0F))})
+                .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6.0F))})
                 .j();
 
         diskCacheOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         headOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .j()
                 .a(R.mipmap.icon_live_default_head)
                 .b(R.mipmap.icon_live_default_head)
-                .a(new Transformation[]{new BorderTransformation(1, Color.parseColor("#ffffff"))});
+                .transform(new Transformation[]{new BorderTransformation(1, Color.parseColor("#ffffff"))});
     }
 
     /**
@@ -414,10 +414,10 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
          * Each holder instance builds its own options for the room image.
          */
         RequestOptions roomImageOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new Transformation[]{new n(), new r(DensityUtil.dp2px(6.0F))})
+                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6.0F))})
                 .j();
         private SearchEarnPrice commissionView;
         private ImageView redPackageView;//红包
@@ -1050,7 +1050,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
         if (PatchProxy.proxy(new Object[]{context, roomId, new Integer(status), position}, this, patchRedirect, false, 9070, new Class[]{Context.class, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        HttpManager.getInstance().request(ApiUrls.LIVE_ROOM_STATUS + roomId, new ResponseCallback<ResponseData<DoPushModel>>() {
+        HttpClient.getInstance().request(ApiUrls.LIVE_ROOM_STATUS + roomId, new ResponseCallback<ResponseData<DoPushModel>>() {
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(Response<ResponseData<DoPushModel>> response) {

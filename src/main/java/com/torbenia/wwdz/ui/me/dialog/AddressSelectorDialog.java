@@ -18,6 +18,7 @@ import com.torbenia.wwdz.ui.me.model.PopularCityModel;
 import com.torbenia.wwdz.util.ViewUtil;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Bottom dialog that hosts an AddressPicker on rvAddress, passes the picked address to the outside
@@ -28,7 +29,7 @@ public class AddressSelectorDialog extends WwdzBaseBottomDialog implements c_2 {
     private List<AddressSelectorModel> provinceLists;
     private List<PopularCityModel> list;
     private String addressContent;
-    @BindView
+    @BindView(R.id.listView)
     ListView rvAddress;
     private static final String EXTRA_ADDRESS_CONTENT = "dialogAddressContent";
     private c_2 listener;
@@ -84,7 +85,7 @@ public class AddressSelectorDialog extends WwdzBaseBottomDialog implements c_2 {
         close();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_reset)
     public void onViewClick(View v) {
         if (v.getId() == 2131297950) {
             close();

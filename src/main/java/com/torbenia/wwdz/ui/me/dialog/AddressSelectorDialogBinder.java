@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.me.dialog;
 import android.view.View;
 import android.widget.ListView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.example.modelcommon.R;
 
 /**

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.TrackView.TrackImageView;
+import com.example.modelcommon.R;
 
 /**
  * Guide dialog that cannot be cancelled and is left through the skip button; every dismiss is
@@ -24,11 +25,11 @@ public class MineBlindBoxGuideDialogFragment extends WwdzBaseTipsDialog {
     int imagePosition;
     DismissListener mListener;
 
-    @BindView
+    @BindView(R.id.tv_guide_skip)
     TextView mTvSkip;
-    @BindView
+    @BindView(R.id.iv_guide)
     TrackImageView mIvGuide;
-    @BindView
+    @BindView(R.id.guide_line)
     View mGuideLine;
 
     /**

@@ -25,9 +25,9 @@ public class MineResourceDialog extends WwdzBaseTipsDialog {
 	private String jumpUrl;
 	private String agentTraceInfo;
 
-	@BindView
+	@BindView(R.id.iv_close)
 	ImageView ivClose;
-	@BindView
+	@BindView(R.id.iv_resource)
 	ImageView ivResource;
 
 	private void onCloseClick(View v) {

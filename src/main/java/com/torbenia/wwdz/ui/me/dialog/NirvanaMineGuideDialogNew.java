@@ -8,8 +8,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtil;
+import com.example.modelcommon.R;
 
 /** 引导弹窗 */
 public class NirvanaMineGuideDialogNew extends WwdzBaseTipsDialog {
@@ -22,9 +23,9 @@ public class NirvanaMineGuideDialogNew extends WwdzBaseTipsDialog {
 	 */
 	private int switchStatus = 2;
 
-	@BindView
+	@BindView(R.id.iv_guide_image)
 	ImageView iv_guide_image;
-	@BindView
+	@BindView(R.id.tv_guide_skip)
 	TextView tv_guide_skip;
 
 	public NirvanaMineGuideDialogNew() {
@@ -63,15 +64,15 @@ public class NirvanaMineGuideDialogNew extends WwdzBaseTipsDialog {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_guide_skip)
 	public void onViewClicked(View view) {
 		int position = view.getId();
 		if (position == 2131301632) {
 			if (switchStatus == 2) {
 				// Each status writes its own key, so the two variants are recorded separately.
-				MmkvStore.getInstance().putBoolean("bkey_show_nirvana_mine_guide_2", Boolean.TRUE);
+				PreferenceUtil.getInstance().putBoolean("bkey_show_nirvana_mine_guide_2", Boolean.TRUE);
 			} else if (switchStatus == 5) {
-				MmkvStore.getInstance().putBoolean("bkey_show_nirvana_mine_guide_5", Boolean.TRUE);
+				PreferenceUtil.getInstance().putBoolean("bkey_show_nirvana_mine_guide_5", Boolean.TRUE);
 			}
 			close();
 		}

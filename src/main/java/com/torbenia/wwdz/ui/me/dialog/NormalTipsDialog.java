@@ -7,11 +7,12 @@ import butterknife.BindView;
 
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
+import com.example.modelcommon.R;
 
 public class NormalTipsDialog extends WwdzBaseTipsDialog {
-	@BindView
+	@BindView(R.id.text_message)
 	TextView textMessage;
-	@BindView
+	@BindView(R.id.text_confirm)
 	TextView textConfirm;
 	/**
 	 * message is fixed at construction; title is used only for tracking.

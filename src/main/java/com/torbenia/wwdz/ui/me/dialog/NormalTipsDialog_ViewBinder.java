@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.me.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point; binding is handed to NormalTipsDialogBinder.

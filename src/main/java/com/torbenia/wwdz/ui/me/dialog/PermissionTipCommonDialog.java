@@ -5,10 +5,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torbenia.wwdz.dialog.WwdzBaseTopDialog;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
+import com.example.modelcommon.R;
 
 public class PermissionTipCommonDialog extends WwdzBaseTopDialog {
-    @BindView
+    @BindView(R.id.text_content)
     TextView textContent;
     private String content;
 
@@ -18,10 +19,10 @@ public class PermissionTipCommonDialog extends WwdzBaseTopDialog {
      * An unset key reads 0 and passes.
      */
     public static PermissionTipCommonDialog newInstance(String key) {
-        Long lastTime = MmkvStore.getInstance().getLongOrDefault(key, 0L);
+        Long lastTime = PreferenceUtil.getInstance().getLongOrDefault(key, 0L);
         //两天弹一次
         if (lastTime != null && System.currentTimeMillis() - lastTime > 172800000) {
-            MmkvStore.getInstance().putLong(key, System.currentTimeMillis());
+            PreferenceUtil.getInstance().putLong(key, System.currentTimeMillis());
             return newInstance();
         }
         return null;

@@ -36,7 +36,7 @@ public class SecurityDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_sure})
     public void click(View view){
         switch (view.getId()){
             // Confirm notifies the listener before dismissing; the other button only dismisses.

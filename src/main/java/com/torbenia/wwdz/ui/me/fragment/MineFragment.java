@@ -11,12 +11,12 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.NotificationCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -37,7 +37,7 @@ import com.lib_utils.BadgeUtil;
 import com.lib_utils.ClipboardUtil;
 import com.lib_utils.EventTracker;
 import com.lib_utils.LogUtil;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,7 +51,7 @@ import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.dialog.GuideMaretDialog;
 import com.torbenia.wwdz.model.BannerModel;
@@ -78,8 +78,8 @@ import com.torbenia.wwdz.ui.me.model.ResourceDetail;
 import com.torbenia.wwdz.ui.me.model.UserGoldModel;
 import com.torbenia.wwdz.ui.player.activity.BalanceActivity;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.DensityUtil;
@@ -106,77 +106,77 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * below starts with the same guard.
      */
     public static ChangeQuickRedirect quickRedirect;
-    @BindView
+    @BindView(R.id.banner)
     CommonBannerView mBanner;
-    @BindView
+    @BindView(R.id.banner_line)
     View mBannerLine;
-    @BindView
+    @BindView(R.id.srl_mine)
     SwipeRefreshLayout srlMine;
-    @BindView
+    @BindView(R.id.iv_mine_head_img)
     ImageView ivMineHeadImg;
-    @BindView
+    @BindView(R.id.tv_mine_name)
     TextView tvMineName;
-    @BindView
+    @BindView(R.id.tv_mine_message)
     ImageView tvMineMessage;
-    @BindView
+    @BindView(R.id.tv_mine_message_num)
     TextView tvMineMessageNum;
-    @BindView
+    @BindView(R.id.tv_mine_become_player)
     TextView tvMineBecomePlayer;
-    @BindView
+    @BindView(R.id.view_become_player_divider)
     View viewBecomePlayerDivider;
-    @BindView
+    @BindView(R.id.tv_auction_num)
     TextView tvAuctionNum;
-    @BindView
+    @BindView(R.id.tv_mine_switch)
     TextView tvMineSwitch;
-    @BindView
+    @BindView(R.id.tv_mine_switch_service_account)
     TextView tvMineSwitchServiceAccount;
-    @BindView
+    @BindView(R.id.rv_my_resource)
     RecyclerView rvMyResource;
-    @BindView
+    @BindView(R.id.guide_light_view)
     GuideLightView guideLightView;
-    @BindView
+    @BindView(R.id.tv_mine_message_layout)
     RelativeLayout tvMineMessageLayout;
-    @BindView
+    @BindView(R.id.user_id)
     TextView userId;
-    @BindView
+    @BindView(R.id.invitation_layout)
     RelativeLayout invitationLayout;
-    @BindView
+    @BindView(R.id.invitation_head)
     ImageView invitationHead;
-    @BindView
+    @BindView(R.id.invitation_txt)
     TextView invitationTxt;
-    @BindView
+    @BindView(R.id.rl_player)
     RelativeLayout rlPlayer;
-    @BindView
+    @BindView(R.id.tv_player_go)
     ImageView tvPlayerGo;
-    @BindView
+    @BindView(R.id.tv_player_shop_name)
     TextView tvPlayerShopName;
-    @BindView
+    @BindView(R.id.tv_player_head_not_paid_num)
     TextView tvPlayerHeadNotPaidNum;
-    @BindView
+    @BindView(R.id.tv_player_head_shipped_num)
     TextView tvPlayerHeadShippedNum;
-    @BindView
+    @BindView(R.id.tv_player_head_completed_num)
     TextView tvPlayerHeadCompletedNum;
-    @BindView
+    @BindView(R.id.tv_player_head_refund_num)
     TextView tvPlayerHeadRefundNum;
-    @BindView
+    @BindView(R.id.tv_player_head_dfk_all)
     TextView tvPlayerHeadDfkAll;
-    @BindView
+    @BindView(R.id.memberLevel)
     MemberLevelIcon memberLevel;
-    @BindView
+    @BindView(R.id.iv_player_bg)
     ImageView ivPlayerBg;
-    @BindView
+    @BindView(R.id.appraise_result_tv)
     TextView appraiseResultTv;
-    @BindView
+    @BindView(R.id.tv_mine_to_wxgroup)
     TextView tvMineToWXGroup;
-    @BindView
+    @BindView(R.id.iv_my_gold)
     ImageView ivMyGold;
-    @BindView
+    @BindView(R.id.rl_my_gold)
     RelativeLayout rlMyGold;
-    @BindView
+    @BindView(R.id.tv_my_gold)
     TextView tvMyGold;
-    @BindView
+    @BindView(R.id.tv_my_gold_text)
     TextView tvMyGoldText;
-    @BindView
+    @BindView(R.id.suggestion_tv)
     TextView suggestionTv;
     private String invitationJumpUrl;
     private RequestOptions invitationHeadOptions;
@@ -195,9 +195,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * BorderTransformation, applied after the j() step.
      */
     private RequestOptions avatarOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .j()
-            .a(new Transformation[]{
+            .transform(new Transformation[]{
                     new BorderTransformation(2, Color.WHITE)
             });
 
@@ -1029,10 +1029,10 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Created once and reused for later invitation avatar loads. The avatar is sized to 33dp
         // by 33dp.
         if (invitationHeadOptions == null) {
-            invitationHeadOptions = ImageOptions.withPlaceholder(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head).diskCacheStrategy(DiskCacheStrategy.d)
+            invitationHeadOptions = ImageOptions.withPlaceholder(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .j()
                     .override(DensityUtil.dp2px(33.0f), DensityUtil.dp2px(33.0f))
-                    .a(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
+                    .transform(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
         }
         ImageLoader.getInstance().loadWithOptions(getContext(), info.getInviterHead(), invitationHead, invitationHeadOptions);
     }

@@ -32,9 +32,9 @@ import com.torbenia.wwdz.ui.me.service.MineService;
 import com.torbenia.wwdz.ui.me.view.MineHeaderView;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.Builder;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.view.MineTitleBarView;
 import com.torbenia.wwdz.view.floatview.util.FloatViewUtil;
 import com.torbenia.wwdz.view.floatview.view.UserAnchorFloatView;
@@ -57,9 +57,9 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
      * Both views are bound by id through NirvanaMineFragmentUnbinder. They are used in initView
      * and receiveEvent, so they must be bound before either runs.
      */
-    @BindView
+    @BindView(R.id.v_mine_title_bar)
     MineTitleBarView v_mine_title_bar;
-    @BindView
+    @BindView(R.id.v_float_home_mine)
     UserAnchorFloatView v_float_home_mine;
 
     /**
@@ -105,7 +105,7 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
                             emptyView.showContent();
                             updateHeaderView();
                         } else {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                            emptyView.showError(ToastUtil.getErrorMessage(type, response));
                         }
                     }
 
@@ -122,7 +122,7 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
 
                             // The key must match the one read in loadCachedMineIndex. It is per
                             // user, so switching accounts never shows another user's cached data.
-                            MmkvStore.getInstance().putStringAsync("mine_user_data_new_" + AccountUtil.getInstance().getUserId2(),
+                            PreferenceUtil.getInstance().putStringAsync("mine_user_data_new_" + AccountUtil.getInstance().getUserId2(),
                                     GsonUtil.toJson2(response.getData()));
                         } else {
                             emptyView.showEmpty("未获取到用户数据，请重试");
@@ -137,7 +137,7 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
      */
     private MineIndexModel loadCachedMineIndex() {
         try {
-            String json = MmkvStore.getInstance().getStringOrDefault(
+            String json = PreferenceUtil.getInstance().getStringOrDefault(
                     "mine_user_data_new_" + AccountUtil.getInstance().getUserId2(),
                     "");
             if (!TextUtils.isEmpty(json)) {
@@ -218,8 +218,8 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
 
         // Only switch states 2 and 5 have a guide, each with its own stored flag. This method only
         // reads the flags; a state already marked shown is skipped.
-        boolean shouldShowGuide2 = (mineIndexModel.getSwitchState() == 2) && !MmkvStore.getInstance().getBooleanOrDefault("bkey_show_nirvana_mine_guide_2", false);
-        boolean shouldShowGuide5 = (mineIndexModel.getSwitchState() == 5) && !MmkvStore.getInstance().getBooleanOrDefault("bkey_show_nirvana_mine_guide_5", false);
+        boolean shouldShowGuide2 = (mineIndexModel.getSwitchState() == 2) && !PreferenceUtil.getInstance().getBooleanOrDefault("bkey_show_nirvana_mine_guide_2", false);
+        boolean shouldShowGuide5 = (mineIndexModel.getSwitchState() == 5) && !PreferenceUtil.getInstance().getBooleanOrDefault("bkey_show_nirvana_mine_guide_5", false);
 
         if (!isCurrentTab("mine")) {
             return;
@@ -253,7 +253,7 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
                                     @Override
                                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<AccountUserInfoModel> response) {
                                         dismissLoadingDialog();
-                                        ErrorMessageUtil.showErrorToast(type, response);
+                                        ToastUtil.showErrorToast(type, response);
                                     }
 
                                     @Override
@@ -275,7 +275,7 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
                                             AccountUtil.getInstance().setUserInfo(response.getData().getUserInfo());
                                             AccountUtil.getInstance().onUserLogin();
                                             EventBus.getDefault().post(new EventMessage<>(5001));
-                                            ErrorMessageUtil.showToast("您已进入客服坐席");
+                                            ToastUtil.showToast("您已进入客服坐席");
 
                                             if (runnable != null) {
                                                 runnable.run();

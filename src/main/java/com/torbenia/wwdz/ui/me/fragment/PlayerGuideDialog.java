@@ -49,7 +49,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
      * Only the bottom tip and the card area close the dialog, and both store hasShowPlayerGuide =
      * true first.
      */
-    @OnClick
+    @OnClick({R.id.img_bottom_tip, R.id.rl_player})
     public void click(View v) {
         // When a hot patch handles the call, the body below is skipped.
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9274, new Class[]{View.class}, Void.TYPE).isSupported) {

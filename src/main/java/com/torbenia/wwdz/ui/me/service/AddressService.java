@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.me.service.req.AddressListReq;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,20 +32,20 @@ public interface AddressService {
      */
     @NetConfig
     @POST("/user/updateUser")
-    l<WwdzNetResponse<String>> updateUser(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> updateUser(@Body Map<String, Object> params);
 
     /**
      * 获取个人中心首页数据
      */
     @POST("/user/my/resurrectionsIndex")
-    l<WwdzNetResponse<MineIndexModel>> getMineIndex();
+    Observable<WwdzNetResponse<MineIndexModel>> getMineIndex();
 
     /**
      * 获取预设的城市列表
      */
     @NetConfig
     @POST("/user/address/popular")
-    l<WwdzNetResponse<List<PopularCityModel>>> popularCities();
+    Observable<WwdzNetResponse<List<PopularCityModel>>> popularCities();
 
     /**
      * The binding calls below post a free-form map as the body. Its keys are not checked here and
@@ -53,54 +53,54 @@ public interface AddressService {
      */
     @NetConfig
     @POST("/user/bind/sendSmsAuthCode")
-    l<WwdzNetResponse<String>> sendSmsAuthCode(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> sendSmsAuthCode(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/user/bind/unbind")
-    l<WwdzNetResponse<UnbindModel>> unbind(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<UnbindModel>> unbind(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/user/bind/check")
-    l<WwdzNetResponse<Boolean>> checkBind(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> checkBind(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/user/bind/agreeunbind")
-    l<WwdzNetResponse<Boolean>> agreeunbind(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> agreeunbind(@Body Map<String, Object> params);
 
     /**
      * Despite the method name, this posts to the check-update path.
      */
     @NetConfig
     @POST("/user/bind/check-update")
-    l<WwdzNetResponse<String>> updatePhone(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> updatePhone(@Body Map<String, Object> params);
 
     /**
      * 获取地址列表
      */
     @NetConfig
     @POST("/user/address/list")
-    l<WwdzNetResponse<List<AddressModel>>> getAddressList(@Body AddressListReq address_listReq);
+    Observable<WwdzNetResponse<List<AddressModel>>> getAddressList(@Body AddressListReq address_listReq);
 
     /**
      * 智能识别解析
      */
     @NetConfig
     @POST("/user/address/recognize")
-    l<WwdzNetResponse<SmartFillAddressContentModel>> getAddressRecognize(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<SmartFillAddressContentModel>> getAddressRecognize(@Body Map<String, Object> params);
 
     /**
      * Deletion takes AddressDelReq, while listing and setting the default take AddressListReq.
      */
     @NetConfig
     @POST("/user/address/delete")
-    l<WwdzNetResponse<Boolean>> toAddressDelete(@Body AddressDelReq address_listReq);
+    Observable<WwdzNetResponse<Boolean>> toAddressDelete(@Body AddressDelReq address_listReq);
 
     /**
      * 设置默认地址
      */
     @NetConfig
     @POST("/user/address/default")
-    l<WwdzNetResponse<AddressModel>> toAddressDeFault(@Body AddressListReq address_listReq);
+    Observable<WwdzNetResponse<AddressModel>> toAddressDeFault(@Body AddressListReq address_listReq);
 
     /**
      * 添加收货地址
@@ -108,7 +108,7 @@ public interface AddressService {
      */
     @NetConfig
     @POST("/user/address/add")
-    l<WwdzNetResponse<String>> toAddressAdd(@Body AddressAddReq addressReq);
+    Observable<WwdzNetResponse<String>> toAddressAdd(@Body AddressAddReq addressReq);
 
     /**
      * 修改收货地址
@@ -116,13 +116,13 @@ public interface AddressService {
      */
     @NetConfig
     @POST("/user/address/update")
-    l<WwdzNetResponse<String>> toAddressUpdate(@Body AddressAddReq addressReq);
+    Observable<WwdzNetResponse<String>> toAddressUpdate(@Body AddressAddReq addressReq);
 
     /**
      * Sends no body, like getMineIndex.
      */
     @NetConfig
     @POST("/user/userPrompt")
-    l<WwdzNetResponse<NickNormModel>> userPrompt();
+    Observable<WwdzNetResponse<NickNormModel>> userPrompt();
 
 }

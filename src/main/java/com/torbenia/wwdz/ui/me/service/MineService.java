@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.player.model.UnSignCreditModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,21 +31,21 @@ public interface MineService {
      */
     @NetConfig
     @POST("/pay/balance/signCreditPay")
-    l<WwdzNetResponse<SignCreditPayModel>> signCreditPay();
+    Observable<WwdzNetResponse<SignCreditPayModel>> signCreditPay();
 
     /**
      * 取消签名支付确认
      */
     @NetConfig
     @POST("/pay/balance/unSignCreditPay")
-    l<WwdzNetResponse<UnSignCreditModel>> unSignCreditPay();
+    Observable<WwdzNetResponse<UnSignCreditModel>> unSignCreditPay();
 
     /**
      * 签名支付结果查询
      */
     @NetConfig
     @POST("/pay/balance/checkSignCreditPay")
-    l<WwdzNetResponse<SignCreditResultModel>> checkSignCreditPay();
+    Observable<WwdzNetResponse<SignCreditResultModel>> checkSignCreditPay();
 
     /**
      * Endpoints without parameters send no body. The others post a map whose keys the caller
@@ -53,60 +53,60 @@ public interface MineService {
      */
     @NetConfig
     @POST("/shop/shopEnter/personalApplyShopStatus")
-    l<WwdzNetResponse<PersonalApplyBusStatusModel>> personalApplyBusStatus();
+    Observable<WwdzNetResponse<PersonalApplyBusStatusModel>> personalApplyBusStatus();
 
     /**
      * 实名
      */
     @NetConfig
     @POST("/shop/realName/detail")
-    l<WwdzNetResponse<RealPersonModel>> getRealPersonInfo();
+    Observable<WwdzNetResponse<RealPersonModel>> getRealPersonInfo();
 
     @NetConfig
     @POST("/shop/realName/getToken")
-    l<WwdzNetResponse<String>> getIdentifyToken(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> getIdentifyToken(@Body Map<String, Object> params);
 
     /**
      * Posts to the identifyResultV2 path and parses the reply as IdentifyResult.
      */
     @NetConfig
     @POST("/shop/realName/identifyResultV2")
-    l<WwdzNetResponse<IdentifyResult>> getIdentifyResult(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<IdentifyResult>> getIdentifyResult(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/shop/realName/getIdentifyInfo")
-    l<WwdzNetResponse<IdentifyInfoModel>> getIdentifyInfo(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<IdentifyInfoModel>> getIdentifyInfo(@Body Map<String, Object> params);
 
     /**
      * Returns a list of resources, whereas getUserCenterPopDialog returns a single one.
      */
     @NetConfig
     @POST("/resource/page/resource/detail")
-    l<WwdzNetResponse<List<MineResourceModel>>> getMineBottomResource(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<List<MineResourceModel>>> getMineBottomResource(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/activity/userCenter/pop")
-    l<WwdzNetResponse<MineResourceModel>> getUserCenterPopDialog(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<MineResourceModel>> getUserCenterPopDialog(@Body Map<String, Object> params);
 
     /**
      * 申请验证转账
      */
     @NetConfig
     @POST("/pay/bankCard/applyVerifyCode")
-    l<WwdzNetResponse<AccountTransferModel>> getAccountTransferCode();
+    Observable<WwdzNetResponse<AccountTransferModel>> getAccountTransferCode();
 
     /**
      * 提交验证转账
      */
     @NetConfig
     @POST("/pay/bankCard/verifyTransfer")
-    l<WwdzNetResponse<Object>> verifyTransfer(@Body Map<String, String> params);
+    Observable<WwdzNetResponse<Object>> verifyTransfer(@Body Map<String, String> params);
 
     /**
      * 获取验证转账提示
      */
     @NetConfig
     @POST("/pay/bankCard/tipVerify")
-    l<WwdzNetResponse<String>> getAccountTransferTip();
+    Observable<WwdzNetResponse<String>> getAccountTransferTip();
 
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.TextFormatUtils;
@@ -31,21 +31,21 @@ import com.torbenia.wwdz.util.ViewUtils;
  * them afterwards.
  */
 public class MineCommonHroView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.cb_common_switch)
     CheckBox cbCommonSwitch;
-    @BindView
+    @BindView(R.id.iv_common_arrow)
     ImageView ivCommonArrow;
-    @BindView
+    @BindView(R.id.iv_common_image)
     ImageView ivCommonImage;
-    @BindView
+    @BindView(R.id.rl_common_layout)
     RelativeLayout rlCommonLayout;
-    @BindView
+    @BindView(R.id.tv_common_subtitle)
     TextView tvCommonSubtitle;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tvCommonTitle;
-    @BindView
+    @BindView(R.id.v_common_bottom_line)
     View vCommonBottomLine;
-    @BindView
+    @BindView(R.id.v_common_top_line)
     View vCommonTopLine;
     boolean showTopLine = false;
     boolean showBottomLine = true;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.me.model.MineIndexModel;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -21,15 +21,15 @@ import java.util.Iterator;
  * MineIndexModel, keyed by type.
  */
 public class MineHeaderView extends LinearLayout {
-    @BindView
+    @BindView(R.id.v_mine_banner_card_view)
     MineBannerCardView v_mine_banner_card_view;
-    @BindView
+    @BindView(R.id.v_mine_bottom_tools_card_view)
     MineBottomToolsCardView v_mine_bottom_tools_card_view;
-    @BindView
+    @BindView(R.id.v_mine_order_card_view)
     MineOrderCardView v_mine_order_card_view;
-    @BindView
+    @BindView(R.id.v_mine_top_info_card_view)
     MineTopInfoCardView v_mine_top_info_card_view;
-    @BindView
+    @BindView(R.id.v_mine_wallet_card_view)
     MineWalletCardView v_mine_wallet_card_view;
     private MineHeaderView.SwitchListener switchListener;
 

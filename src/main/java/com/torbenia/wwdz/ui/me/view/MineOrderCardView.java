@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
@@ -27,7 +27,7 @@ import com.torbenia.wwdz.ui.order.model.SourceKey;
 import com.torbenia.wwdz.ui.order.service.OrderCallback;
 import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageLoader2;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -47,13 +47,13 @@ public class MineOrderCardView extends ConstraintLayout {
      * the earlier link.
      */
     private MineIndexModel.ResourcesBean.ContentBean cornerContent;
-    @BindView
+    @BindView(R.id.rv_order_tab_list)
     RecyclerView rv_order_tab_list;
-    @BindView
+    @BindView(R.id.tv_order_all)
     TextView tv_order_all;
-    @BindView
+    @BindView(R.id.tv_order_title)
     TextView tv_order_title;
-    @BindView
+    @BindView(R.id.v_cash_back_view)
     MineCashBackView v_cash_back_view;
 
     // Grid layout that never scrolls vertically on its own
@@ -85,7 +85,7 @@ public class MineOrderCardView extends ConstraintLayout {
         ViewUtils.setVisible(this.v_cash_back_view, z);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_order_all)
     public void onViewClicked(View view) {
         MineIndexModel.ResourcesBean.ContentBean contentBean;
         // The quick-click filter runs before the id check, so a fast second tap on any bound view
@@ -234,7 +234,7 @@ public class MineOrderCardView extends ConstraintLayout {
                                             // A non-null error is cast to String and shown as a
                                             // toast.
                                             if (obj != null) {
-                                                ErrorMessageUtil.showToastMessage((String) obj);
+                                                ToastUtil.showToastMessage((String) obj);
                                             }
                                         }
 

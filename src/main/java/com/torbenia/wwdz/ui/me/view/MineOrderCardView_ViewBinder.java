@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class MineOrderCardView_ViewBinder implements ViewBinder<MineOrderCardView> {
     @Override // com.telbenor.internal.ViewBinder

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.base.TextView_;
 
 /**

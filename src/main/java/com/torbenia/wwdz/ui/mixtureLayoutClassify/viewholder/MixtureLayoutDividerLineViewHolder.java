@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.mixtureLayoutClassify.model.MixtureLayoutDividerMode
  */
 public class MixtureLayoutDividerLineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(R.id.iv_divider_line_view)
     ImageView mIvDividerLineView;
 
     public MixtureLayoutDividerLineViewHolder(ViewGroup parent, int layoutId) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torbenia.wwdz.ui.classify.model.ClassifyModel;
 import com.torbenia.wwdz.ui.community.view.HorizontalLinearLayout;
@@ -33,29 +33,30 @@ import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
 
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * 分类筛选顶部视图，包含一级和二级分类列表
  */
 public class V2MixtureFilterTopView extends HorizontalLinearLayout {
 
-    @BindView
+    @BindView(R.id.cl_first_view)
     LinearLayout cl_first_view;
-    @BindView
+    @BindView(R.id.cl_second_content)
     ConstraintLayout cl_second_content;
-    @BindView
+    @BindView(R.id.second_tv_title)
     TextView second_tv_title;
-    @BindView
+    @BindView(R.id.include_tv_down)
     TextView include_tv_down;
-    @BindView
+    @BindView(R.id.first_list_view)
     RecyclerView first_list_view;
-    @BindView
+    @BindView(R.id.second_list_view)
     RecyclerView second_list_view;
-    @BindView
+    @BindView(R.id.include_iv_down)
     ImageView include_iv_down;
-    @BindView
+    @BindView(R.id.include_sale_filter_split)
     ImageView include_sale_filter_split;
-    @BindView
+    @BindView(R.id.include_ll_park_click)
     LinearLayout include_ll_park_click;
     /**
      * Id of the selected first-level category. setData reads it to choose the initial tab, so set

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.d_2;
-import com.bumptech.glide.request.k.b_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
@@ -56,9 +56,9 @@ public class AutotrophHomeModelAdapter extends BaseRecyclerArrayAdapter<Autotrop
             // getImg() must not be null here. With an empty URL nothing loads, so a reused holder
             // keeps its previous size and image.
             if (ValueUtils.isNotEmptyText(model.getImg().getUrl())) {
-                d_2 simpleTarget = new d_2(imageView) {
+                DrawableImageViewTarget simpleTarget = new DrawableImageViewTarget(imageView) {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         super.onResourceReady(resource, transition);
                         // Only bitmap drawables are resized, and other drawables skip the steps
                         // below.

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.nirvana.model.bean.HomeClockInPopBean;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import external.common.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 /**
  * Three-day login gift dialog. Its layout depends on the step index, 1 to 3. Back and outside taps
@@ -35,17 +35,17 @@ import external.common.text.util.StringUtil;
 public class ContinuousLoginPackageDialog extends WwdzBaseTipsDialog {
     public static final String TAG = "ContinuousLoginPackageDialog";
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView mIvClose;
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView mIvContent;
-    @BindView
+    @BindView(R.id.iv_content_btn)
     View mIvContentBtn;
-    @BindView
+    @BindView(R.id.iv_three_btn)
     ImageView mIvThreeBtn;
-    @BindView
+    @BindView(R.id.iv_choose)
     ImageView mIvChoose;
-    @BindView
+    @BindView(R.id.tv_choose_tip)
     TextView mIvChooseTips;
 
     private Context mContext;
@@ -206,7 +206,7 @@ public class ContinuousLoginPackageDialog extends WwdzBaseTipsDialog {
                 TrackUtil.get().report().uploadElementClick(mIvChoose, trackViewData);
             }
             mIvChoose.setImageResource(R.drawable.px_8_12);
-            ErrorMessageUtil.showToastMessage("记得登录APP 领取礼包哦～");
+            ToastUtil.showToastMessage("记得登录APP 领取礼包哦～");
         } else {
             if (clockInPopBean != null) {
                 TrackViewData trackViewData = new TrackViewData();
@@ -216,7 +216,7 @@ public class ContinuousLoginPackageDialog extends WwdzBaseTipsDialog {
                 TrackUtil.get().report().uploadElementClick(mIvChoose, trackViewData);
             }
             mIvChoose.setImageResource(R.drawable.px_16_16);
-            ErrorMessageUtil.showToastMessage("预约成功，到点提示您～");
+            ToastUtil.showToastMessage("预约成功，到点提示您～");
         }
         isSelect = !isSelect;
         WwdzNet.getInstance().createService(VIPSelectedService.class)

@@ -47,11 +47,11 @@ public class NirvanaGuideDialog extends WwdzBaseTipsDialog {
     private static final int STEP_NEW_THIRD = 3;
     private static final int STEP_NEW_FORTH = 4;
 
-    @BindView
+    @BindView(R.id.iv_top_guide_image)
     ImageView iv_top_guide_image;
-    @BindView
+    @BindView(R.id.iv_bottom_guide_image)
     ImageView iv_bottom_guide_image;
-    @BindView
+    @BindView(R.id.tv_next_pic)
     TextView tv_next_pic;
 
     private int mType = TYPE_OLD_LAYOUT;

@@ -11,7 +11,7 @@ import com.torbenia.wwdz.dialog.DismissListener;
 import com.torbenia.wwdz.ui.nirvana.model.NirvanaHomeService;
 import com.torbenia.wwdz.ui.nirvana.model.bean.NirvanaPublishModel;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -54,7 +54,7 @@ public class NirvanaPublishActivity extends BaseActivity implements DismissListe
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<NirvanaPublishModel> data) {
                         // On failure the activity closes even if a cached sheet is already open.
-                        ErrorMessageUtil.showErrorToast(type, data);
+                        ToastUtil.showErrorToast(type, data);
                         finish();
                     }
 

@@ -19,13 +19,13 @@ import com.torbenia.wwdz.util.ClickFilter;
 
 public class NirvanaPublishDialog extends WwdzBaseBottomSheetDialog {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
 
-    @BindView
+    @BindView(R.id.ll_container)
     LinearLayout ll_container;
 
     private NirvanaPublishModel nirvanaPublishModel;

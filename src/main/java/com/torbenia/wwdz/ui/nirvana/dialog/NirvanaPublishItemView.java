@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.nirvana.model.bean.NirvanaPublishModel;
@@ -21,13 +21,13 @@ import com.torbenia.wwdz.util.ValueUtils;
 
 public class NirvanaPublishItemView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView iv_icon;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tv_desc;
 
     public NirvanaPublishItemView(@NonNull Context context) {

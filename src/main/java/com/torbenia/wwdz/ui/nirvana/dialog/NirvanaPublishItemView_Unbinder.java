@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.nirvana.dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 public class NirvanaPublishItemView_Unbinder<T extends NirvanaPublishItemView> implements Unbinder {

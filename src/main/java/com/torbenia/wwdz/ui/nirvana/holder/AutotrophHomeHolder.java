@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.nirvana.view.AutotrophHomeModelView;
@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseV
  * Header row that hands the model's detail list to AutotrophHomeModelView.
  */
 public class AutotrophHomeHolder extends VIPSelectedHeaderBaseViewHolder {
-    @BindView
+    @BindView(R.id.autotroph_home_model_view)
     AutotrophHomeModelView autotroph_home_model_view;
 
     public AutotrophHomeHolder(ViewGroup parent, int layout) {

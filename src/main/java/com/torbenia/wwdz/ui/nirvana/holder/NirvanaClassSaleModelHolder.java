@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.nirvana.view.NirvanaSaleClassModelView;
@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseV
  * Header row that passes the whole detail list to NirvanaSaleClassModelView.
  */
 public class NirvanaClassSaleModelHolder extends VIPSelectedHeaderBaseViewHolder {
-    @BindView
+    @BindView(R.id.view_class_sale)
     NirvanaSaleClassModelView view_class_sale;
 
     public NirvanaClassSaleModelHolder(ViewGroup parent, int layout) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.nirvana.model.bean.NewHomeLiveModel;
@@ -15,7 +15,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseV
  * Header row that shows only the first detail entry as a live module.
  */
 public class NirvanaLiveModelHolder extends VIPSelectedHeaderBaseViewHolder {
-    @BindView
+    @BindView(R.id.newHomeHeadLiveModelView)
     NewHomeHeadLiveModelView newHomeHeadLiveModelView;
 
     public NirvanaLiveModelHolder(ViewGroup parent, int layout) {

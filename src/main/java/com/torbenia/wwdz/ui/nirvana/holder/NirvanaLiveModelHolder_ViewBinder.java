@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.nirvana.holder;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the unbinder, whose constructor looks up and assigns the holder's bound field.

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.nirvana.model.bean.NirvanaLiveOlderModel;
@@ -15,7 +15,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseV
  * Header row for layout vip_view_live_olderrecommend, driven only by the first detail entry.
  */
 public class NirvanaLiveOlderModelHolder extends VIPSelectedHeaderBaseViewHolder {
-    @BindView
+    @BindView(R.id.view_nirvana_live_older_model)
     NirvanaLiveOlderModelView view_nirvana_live_older_model;
 
     public NirvanaLiveOlderModelHolder(ViewGroup parent, int layout) {

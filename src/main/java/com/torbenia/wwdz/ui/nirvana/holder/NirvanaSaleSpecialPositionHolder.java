@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.nirvana.view.NirvanaSaleSpecialPositionModelView;
@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseV
  * Header row that passes the full detail list to NirvanaSaleSpecialPositionModelView.
  */
 public class NirvanaSaleSpecialPositionHolder extends VIPSelectedHeaderBaseViewHolder {
-    @BindView
+    @BindView(R.id.view_sale_special_position)
     NirvanaSaleSpecialPositionModelView view_sale_special_position;
 
     public NirvanaSaleSpecialPositionHolder(ViewGroup parent, int layout) {

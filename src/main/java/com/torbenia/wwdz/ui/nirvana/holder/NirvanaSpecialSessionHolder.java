@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -26,15 +26,15 @@ import com.torbenia.wwdz.util.GsonUtil;
  * list view.
  */
 public class NirvanaSpecialSessionHolder extends VIPSelectedHeaderBaseViewHolder {
-    @BindView
+    @BindView(R.id.tv_auction_title)
     TextView tv_auction_title;
-    @BindView
+    @BindView(R.id.tv_more_title)
     TextView tv_more_title;
-    @BindView
+    @BindView(R.id.view_nirvana_special_session_model)
     NirvanaSpecialSessionParentModelView view_nirvana_special_session_model;
-    @BindView
+    @BindView(R.id.ll_more_title_click)
     LinearLayout ll_more_title_click;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
 
     public NirvanaSpecialSessionHolder(ViewGroup parent, int layout) {

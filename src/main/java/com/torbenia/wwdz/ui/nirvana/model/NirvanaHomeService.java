@@ -5,7 +5,7 @@ import com.torbenia.wwdz.ui.nirvana.model.bean.NirvanaUserTypeModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -17,10 +17,10 @@ public interface NirvanaHomeService {
      */
     @NetConfig
     @POST("/facade/app/first/page/getFirstPageUserType")
-    l<WwdzNetResponse<NirvanaUserTypeModel>> getFirstPageUserType();
+    Observable<WwdzNetResponse<NirvanaUserTypeModel>> getFirstPageUserType();
 
     @NetConfig
     @POST("/facade/app/first/page/publishClickV2")
-    l<WwdzNetResponse<NirvanaPublishModel>> publishClick();
+    Observable<WwdzNetResponse<NirvanaPublishModel>> publishClick();
 
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -33,15 +33,15 @@ import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
 public class NewHomeHeadLiveModelView extends ConstraintLayout{
-    @BindView
+    @BindView(R.id.live_bg)
     ImageView liveBg;
-    @BindView
+    @BindView(R.id.live_child_1)
     View liveChild1;
-    @BindView
+    @BindView(R.id.live_child_2)
     View liveChild2;
-    @BindView
+    @BindView(R.id.live_child_3)
     View liveChild3;
-    @BindView
+    @BindView(R.id.live_left_image)
     ImageView liveLeftImage;
 
     private ImageView liveChild1Image;
@@ -192,9 +192,9 @@ public class NewHomeHeadLiveModelView extends ConstraintLayout{
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder
                         .fromContextUrl(getContext(),data.getLeftImg().getUrl());
                 requestBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.j.d_2(liveLeftImage) {
+                ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.target.DrawableImageViewTarget(liveLeftImage) {
                     @Override
-                    protected void g(@Nullable Drawable placeholder) {
+                    protected void setResource(@Nullable Drawable placeholder) {
                         // Only these drawable types are resized: height fixed at 44dp, width
                         // scaled by aspect ratio. For a 300x100 image, scale is 3.0, so width is 3
                         // * 44dp. Other drawables are shown with the existing layout params.

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.nirvana.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class NewHomeHeadLiveModelViewBinder<T extends NewHomeHeadLiveModelView> implements Unbinder {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.nirvana.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Class file for a Butter Knife Injector class.
@@ -12,6 +12,6 @@ public class NewHomeHeadLiveModelView_ViewBinder implements ViewBinder<NewHomeHe
   // Builds the binding that fills target's @BindView fields; the returned Unbinder releases them.
   @Override
   public Unbinder bind(Finder finder, NewHomeHeadLiveModelView target, Object source) {
-    return new NewHomeHeadLiveModelView_ViewBinding<>(target, finder, source);
+    return new NewHomeHeadLiveModelViewBinder<>(target, finder, source);
   }
 }

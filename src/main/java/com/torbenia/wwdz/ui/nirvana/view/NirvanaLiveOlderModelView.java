@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.nirvana.adapter.NirvanaLiveOlderModelAdapter;
@@ -26,17 +26,17 @@ import com.torbenia.wwdz.view.base.living.LiveTagBean;
 import com.torbenia.wwdz.view.base.living.LiveTagView;
 
 public class NirvanaLiveOlderModelView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout cl_container;
-    @BindView
+    @BindView(R.id.iv_model_bg)
     ImageView iv_model_bg;
-    @BindView
+    @BindView(R.id.tv_model_title)
     TextView_ tv_model_title;
-    @BindView
+    @BindView(R.id.v_live_tag)
     LiveTagView v_live_tag;
-    @BindView
+    @BindView(R.id.iv_model_right_img)
     ImageView iv_model_right_img;
-    @BindView
+    @BindView(R.id.rv_room_list)
     RecyclerView rv_room_list;
 
     private NirvanaLiveOlderModelAdapter roomAdapter;

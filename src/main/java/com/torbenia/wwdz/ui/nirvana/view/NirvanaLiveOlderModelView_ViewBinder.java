@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.nirvana.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Class file for a Butter Knife Injector class.
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class NirvanaLiveOlderModelView_ViewBinder implements ViewBinder<NirvanaLiveOlderModelView> {
   @Override
   public Unbinder bind(Finder finder, NirvanaLiveOlderModelView target, Object source) {
-    return new NirvanaLiveOlderModelView_ViewBinding<>(target, finder, source);
+    return new NirvanaLiveOlderModelViewBinder<>(target, finder, source);
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -37,19 +37,19 @@ public class NirvanaSaleLiveNewUserModelView extends ConstraintLayout {
     /**
      * These fields are filled by ButterKnife.bind in initView and are null before that call.
      */
-    @BindView
+    @BindView(R.id.iv_new_user_bg)
     ImageView iv_new_user_bg;
-    @BindView
+    @BindView(R.id.iv_live_ing)
     WwdzLottieAnimationView iv_live_ing;
-    @BindView
+    @BindView(R.id.tv_live_new_user_title)
     TextView_ tv_live_new_user_title;
-    @BindView
+    @BindView(R.id.rv_new_user)
     RecyclerView rv_new_user;
-    @BindView
+    @BindView(R.id.iv_new_user_left_img)
     TrackImageView iv_new_user_left_img;
-    @BindView
+    @BindView(R.id.iv_new_user_title_bg)
     ImageView iv_new_user_title_bg;
-    @BindView
+    @BindView(R.id.cl_live_new_user_title)
     ConstraintLayout cl_live_new_user_title;
 
     /**

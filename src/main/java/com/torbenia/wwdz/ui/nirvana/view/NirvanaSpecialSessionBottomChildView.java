@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.nirvana.model.bean.NirvanaSpecialSessionModel;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -24,9 +24,9 @@ public class NirvanaSpecialSessionBottomChildView extends RelativeLayout {
         initView();
     }
 
-    @BindView
+    @BindView(R.id.more_txt)
     TextView moreTxt;
-    @BindView
+    @BindView(R.id.view)
     View view;
 
     /**

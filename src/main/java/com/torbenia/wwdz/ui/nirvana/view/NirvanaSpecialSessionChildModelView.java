@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -45,17 +45,17 @@ public class NirvanaSpecialSessionChildModelView extends RelativeLayout {
         initView();
     }
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;//标题
-    @BindView
+    @BindView(R.id.auction_site_status)
     AuctionSiteStatusView auctionSiteStatusView;
-    @BindView
+    @BindView(R.id.tv_item_count)
     TextView tvItemCount;//件数
-    @BindView
+    @BindView(R.id.tv_item_onlookers)
     TextView tvItemOnlookers;//围观多少人
-    @BindView
+    @BindView(R.id.btn_item_onlookers)
     TextView btnItemOnlookers;//围观
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private HomeSpecialSessionIMageAdapter adapter;
 

@@ -11,25 +11,25 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.i.a.a.b_2;
+import com.scwang.smart.drawable.ProgressDrawable;
 
 import com.example.modelcommon.R;
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 上拉加载footer
  */
-public class RefreshFooterView extends FrameLayout implements c_2 {
+public class RefreshFooterView extends FrameLayout implements RefreshFooter {
 
     private final View contentView;
     private final TextView tipText;
     private final ImageView progressIcon;
     // 提示结束
     private final ImageView noMoreIcon;
-    private final b_2 spinnerDrawable;
+    private final ProgressDrawable spinnerDrawable;
     private int noMoreTipDrawableRes;
 
 
@@ -46,8 +46,8 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
         this.tipText = contentView.findViewById(R.id.footer_tv_tip);
         this.progressIcon = contentView.findViewById(R.id.footer_iv_progress);
         this.noMoreIcon = contentView.findViewById(com.torbenia.wwdz.R.id.footer_iv_no_more_tip);
-        this.spinnerDrawable = new b_2();
-        this.spinnerDrawable.a(0xFF666666);
+        this.spinnerDrawable = new ProgressDrawable();
+        this.spinnerDrawable.setColor(0xFF666666);
         this.progressIcon.setImageDrawable(spinnerDrawable);
         this.noMoreTipDrawableRes = com.torbenia.wwdz.R.drawable.icon_no_more_data_tip;
     }
@@ -57,7 +57,7 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
      * the progress icon and the loading text show. Always returns true.
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (noMoreData) {
             progressIcon.setVisibility(GONE);
             tipText.setVisibility(GONE);
@@ -77,7 +77,7 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
      * 36000 degrees over 100000 ms: 100 turns, one per second.
      */
     @Override
-    public void e(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (progressIcon.getVisibility() == VISIBLE) {
             Drawable drawable = progressIcon.getDrawable();
             if (drawable instanceof Animatable) {
@@ -92,8 +92,8 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
      * Behaves exactly like e, so both callbacks start the progress animation.
      */
     @Override
-    public void f(@NonNull f refreshLayout, int height, int maxDragHeight) {
-        e(refreshLayout, height, maxDragHeight);
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        onStartAnimator(refreshLayout, height, maxDragHeight);
     }
 
     /**
@@ -101,7 +101,7 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
      * returns 0.
      */
     @Override
-    public int b(@NonNull f refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (progressIcon.getVisibility() == VISIBLE) {
             Drawable drawable = progressIcon.getDrawable();
             if (drawable instanceof Animatable) {
@@ -118,12 +118,12 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void c(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
 
@@ -144,8 +144,8 @@ public class RefreshFooterView extends FrameLayout implements c_2 {
 
     @NonNull
     @Override
-    public com.scwang.smart.refresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smart.refresh.layout.constant.b_2.d;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.d;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -23,10 +23,10 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class OnePriceExpandDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131299127)
     LinearLayout ll_expand_black_click;
 
-    @BindView
+    @BindView(2131301454)
     TextView tv_expand_delete_click;
 
     private boolean isMyItem;
@@ -83,7 +83,7 @@ public class OnePriceExpandDialog extends WwdzBaseBottomDialog {
         switch (view.getId()){
             case R.id.tv_copy_click:
                 InputMethodUtil.copyToClipboard(mContext,comments);
-                ErrorMessageUtil.showToastMessage("复制成功");
+                ToastUtil.showToastMessage("复制成功");
                 dismiss();
                 break;
             case R.id.ll_expand_black_click:

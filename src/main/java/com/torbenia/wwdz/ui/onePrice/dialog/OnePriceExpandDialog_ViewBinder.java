@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.onePrice.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands the dialog and its view source to OnePriceExpandDialogBinder, which does the lookups and

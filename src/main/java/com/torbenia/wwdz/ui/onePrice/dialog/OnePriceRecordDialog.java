@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class OnePriceRecordDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131301399)
     TextView tv_dialog_title;
 
-    @BindView
+    @BindView(2131300280)
     RecyclerView rv_item;
     private BidHistoryAdapter bidHistoryAdapter;
 

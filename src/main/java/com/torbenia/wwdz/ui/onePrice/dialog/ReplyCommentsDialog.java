@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbenia.lib.router.business.RouteUtils;
@@ -37,7 +37,7 @@ import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.onePrice.model.C2cEasyCommentsBean;
 import com.torbenia.wwdz.ui.onePrice.model.CommentListBean;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -87,17 +87,17 @@ public class ReplyCommentsDialog extends AppCompatActivity {
      * it.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
-    @BindView
+    @BindView(2131299318)
     LinearLayout ll_reply_attention;
-    @BindView
+    @BindView(2131302578)
     TextView tv_reply_string,tv_send_click;
-    @BindView
+    @BindView(2131298478)
     ImageView iv_reply_avatar;
-    @BindView
+    @BindView(2131300259)
     RecyclerView rv_easy_reply;
-    @BindView
+    @BindView(2131297210)
     ClearEditText et_blind_box_goods_search;
-    @BindView
+    @BindView(2131296736)
     CheckBox cb_attention_shop;
     private String replyHint,parentId,videoUserId,extra,type;
     private int randomId,position,replyMode,childPosition;
@@ -250,7 +250,7 @@ public class ReplyCommentsDialog extends AppCompatActivity {
                                 }
                             },100);
                         } else if (ValueUtils.isNotEmptyText(response.getMessage())) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                             finish();
                         }
                     }
@@ -260,7 +260,7 @@ public class ReplyCommentsDialog extends AppCompatActivity {
                         // On error the dialog stays open with the text kept, so the user can
                         // resend.
                         submitEnabled = true;
-                        ErrorMessageUtil.showToastMessage(e.getMessage());
+                        ToastUtil.showToastMessage(e.getMessage());
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import com.torbenia.wwdz.ui.onePrice.model.PraiseCommentBean;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class PraiseHelper {
 
     public interface PraiseCallback {
-        void onPraiseResult(String commentId, boolean isPraise, l<WwdzNetResponse<PraiseCommentBean>> observable);
+        void onPraiseResult(String commentId, boolean isPraise, Observable<WwdzNetResponse<PraiseCommentBean>> observable);
     }
 
     public static PraiseHelper newInstance() {
@@ -47,7 +47,7 @@ public class PraiseHelper {
      * 点赞
      * @param commentId 评论ID
      * */
-    public l<WwdzNetResponse<PraiseCommentBean>> praiseComment2(String commentId){
+    public Observable<WwdzNetResponse<PraiseCommentBean>> praiseComment2(String commentId){
         // commentId goes into the body as is, null included, since HashMap accepts null values.
         Map<String,Object> params = new HashMap<>();
         params.put("commentId",commentId);
@@ -61,7 +61,7 @@ public class PraiseHelper {
      * @param commentId 评论ID
      */
     @SuppressLint("CheckResult")
-    public l<WwdzNetResponse<PraiseCommentBean>> cancelPraise(String commentId){
+    public Observable<WwdzNetResponse<PraiseCommentBean>> cancelPraise(String commentId){
         Map<String,Object> params = new HashMap<>();
         params.put("commentId",commentId);
         return WwdzNet.getInstance()

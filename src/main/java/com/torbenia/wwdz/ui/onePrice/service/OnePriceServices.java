@@ -6,7 +6,7 @@ import com.torbenia.wwdz.ui.onePrice.model.OrderLimitBuyVO;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,15 +21,15 @@ public interface OnePriceServices {
 
     @NetConfig
     @POST("/itemmanager/agreedPrice/addAgreedPrice")
-    l<WwdzNetResponse<Boolean>> addAgreedPrice(@Body Map<String,Object> params);
+    Observable<WwdzNetResponse<Boolean>> addAgreedPrice(@Body Map<String,Object> params);
 
     @NetConfig
     @POST("/order/order/preview")
-    l<WwdzNetResponse<SalePreviewModel>> orderPreview(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<SalePreviewModel>> orderPreview(@Body Map<String, Object> map);
 
     @NetConfig
     @POST("/item/shareitem/getBargainItems")
-    l<WwdzNetResponse<ItemNormalVOS>> getBargainItems(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ItemNormalVOS>> getBargainItems(@Body Map<String, Object> map);
 
     /**
      * Asks the server for the order's limit-buy state. The answer comes back as an OrderLimitBuyVO
@@ -40,7 +40,7 @@ public interface OnePriceServices {
      * 查询订单限购情况
      */
     @POST("/order/order/orderLimitBuy")
-    l<WwdzNetResponse<OrderLimitBuyVO>> orderLimitBuy(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<OrderLimitBuyVO>> orderLimitBuy(@Body Map<String, Object> map);
 
     /**
      * The Boolean payload carries the outcome of the bargain phone-reminder request.
@@ -50,5 +50,5 @@ public interface OnePriceServices {
      * 砍价电话提醒接口
      */
     @POST("/item/item-detail/sendBargainCall")
-    l<WwdzNetResponse<Boolean>> sendBargainCall(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> sendBargainCall(@Body Map<String, Object> map);
 }

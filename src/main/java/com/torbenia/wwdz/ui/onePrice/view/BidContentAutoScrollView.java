@@ -22,7 +22,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
@@ -38,7 +38,7 @@ import java.util.List;
  * destroy.
  */
 public class BidContentAutoScrollView extends LinearLayout implements LifecycleObserver {
-    @BindView
+    @BindView(R.id.ll_content_view)
     LinearLayout ll_content_view;
     private int bannerIndex;
     private AuctionDetailModel auctionDetail;

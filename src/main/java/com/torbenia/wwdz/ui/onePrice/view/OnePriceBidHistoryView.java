@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.onePrice.dialog.OnePriceRecordDialog;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.ScreenUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
@@ -105,7 +105,7 @@ public class OnePriceBidHistoryView extends LinearLayout {
         recordList.setAdapter(bidAdapter);
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(ScreenUtils.dpToPx(getContext(), 0.5f), Color.parseColor("#EAEBED"));
+        drawable.setStroke(ScreenUtils2.dpToPx(getContext(), 0.5f), Color.parseColor("#EAEBED"));
         drawable.setCornerRadius(ViewUtil.dpToPx(4.0F));
         refreshLayout.setBackground(drawable);
 

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.im.model.BalanceChatModel;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -39,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Bottom bar of the one-price item page. setData picks one of two rows from getBuyer().isMyItem():
@@ -46,32 +47,32 @@ import java.util.Map;
  */
 public class OnePriceBottomButtonHouse extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.auction_bottom_button)
     OnePriceBottomButtonView auction_bottom_button;
-    @BindView
+    @BindView(R.id.ll_seller)
     LinearLayout ll_seller;
-    @BindView
+    @BindView(R.id.ll_normal)
     LinearLayout ll_normal;
-    @BindView
+    @BindView(R.id.tv_batch_send)
     TextView tv_batch_send;      //群发助手
-    @BindView
+    @BindView(R.id.tv_share_goods)
     TextView tv_share_goods;       //分享商品
-    @BindView
+    @BindView(R.id.space_view)
     View space_view;
 
-    @BindView
+    @BindView(R.id.tv_buy_item_msg)
     TextView tv_buy_item_msg;      //私信
-    @BindView
+    @BindView(R.id.tv_buy_item_home)
     TextView tv_buy_item_home;      //首页
-    @BindView
+    @BindView(R.id.tv_in_shop)
     TextView tv_in_shop;      //主页
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     UserAvatarRoundView iv_shop_avatar;
-    @BindView
+    @BindView(R.id.tv_shop_level)
     TextView tv_shop_level;
-    @BindView
+    @BindView(R.id.ll_shop_avatar)
     LinearLayout ll_shop_avatar;
-    @BindView
+    @BindView(R.id.cv_shop_level)
     CardView cv_shop_level;
 
     private AuctionDetailModel auctionDetail;
@@ -186,7 +187,7 @@ public class OnePriceBottomButtonHouse extends LinearLayout {
         String shopId = auctionDetail.getShopId();
         String userId = auctionDetail.getUserId();
         if (auctionDetail == null) {
-            ErrorMessageUtil.showToastMessage("未获取到店铺信息，请稍后再试");
+            ToastUtil.showToastMessage("未获取到店铺信息，请稍后再试");
             return;
         }
         // Exactly one id is sent. A switchBC item chats with the shop and blanks the user id.
@@ -213,13 +214,13 @@ public class OnePriceBottomButtonHouse extends LinearLayout {
 
             @Override
             public void onError(String msg) {
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
             }
         });
     }
 
     //视图点击事件
-    @OnClick
+    @OnClick({R.id.tv_buy_item_msg, R.id.ll_shop_avatar, R.id.tv_share_goods, R.id.tv_buy_item_home, R.id.tv_batch_send})
     public void onClick(View v) {
         // Quick repeat taps are dropped before tracking, so a double tap neither reports twice nor
         // opens two chats.

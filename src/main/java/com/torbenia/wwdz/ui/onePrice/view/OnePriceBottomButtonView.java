@@ -19,7 +19,7 @@ import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.item.auction.model.detail.ItemVOBean;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -69,7 +69,7 @@ public class OnePriceBottomButtonView extends LinearLayout {
                     IMBargainDialog.newInstance().getBargainItems(getContext(),
                             auctionDetail.getItemVO().getItemId(), skuList.get(0).getSkuId(), traceId);
                 } else {
-                    ErrorMessageUtil.showToastMessage("缺少SKUID");
+                    ToastUtil.showToastMessage("缺少SKUID");
                 }
             }
         });

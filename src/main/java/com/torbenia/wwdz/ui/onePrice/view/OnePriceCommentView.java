@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.luck.picture.lib.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.message.EventBusUtils;
@@ -56,25 +56,25 @@ import org.greenrobot.eventbus.ThreadMode;
  * and collapses, and adds comments posted through the reply dialog at the top.
  */
 public class OnePriceCommentView extends LinearLayout implements OnePriceCommentAdapter.CommentRemovedListener {
-    @BindView
+    @BindView(R.id.tv_comment_more)
     TextView tv_comment_more;
-    @BindView
+    @BindView(R.id.iv_comment_more)
     ImageView iv_comment_more;
-    @BindView
+    @BindView(R.id.iv_user_avatar)
     ImageView iv_user_avatar;
-    @BindView
+    @BindView(R.id.tv_add_comment_click)
     TextView tv_add_comment_click;
-    @BindView
+    @BindView(R.id.rv_comment)
     RecyclerView rv_comment;
-    @BindView
+    @BindView(R.id.ll_comment_more_click)
     LinearLayout ll_comment_more_click;
     private OnePriceCommentAdapter adapter;
     private AuctionDetailModel auctionDetail;
-    @BindView
+    @BindView(R.id.tv_all_will)
     TextView tv_all_will;
-    @BindView
+    @BindView(R.id.ll_comment_empty)
     LinearLayout ll_comment_empty;
-    @BindView
+    @BindView(R.id.tv_all_comment)
     TextView tv_all_comment;
 
     private String parentId;
@@ -337,7 +337,7 @@ public class OnePriceCommentView extends LinearLayout implements OnePriceComment
     }
 
 
-    @OnClick
+    @OnClick({R.id.ll_comment_more_click, 2131298981})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case 2131298981:

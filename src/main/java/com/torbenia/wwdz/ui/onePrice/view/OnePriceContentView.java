@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.home.view.MultiLineLabelView;
@@ -29,40 +29,41 @@ import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * 一口价详情页面 内容信息（服务保障，参数，优惠券等）
  */
 public class OnePriceContentView extends LinearLayout {
-    @BindView
+    @BindView(R.id.multi_label_view)
     MultiLineLabelView multi_label_view;
-    @BindView
+    @BindView(R.id.rl_service_guarantee)
     RelativeLayout rl_service_guarantee;
-    @BindView
+    @BindView(R.id.iv_icon_margin)
     ImageView iv_icon_margin;
-    @BindView
+    @BindView(R.id.tv_content_margin)
     TextView tv_content_margin;
-    @BindView
+    @BindView(R.id.ll_view_margin)
     LinearLayout ll_view_margin;
-    @BindView
+    @BindView(R.id.ll_parameter_click)
     LinearLayout ll_parameter_click;
-    @BindView
+    @BindView(R.id.tv_parameter_name)
     TextView tv_parameter_name;
-    @BindView
+    @BindView(R.id.tv_sku_name)
     TextView tv_sku_name;
-    @BindView
+    @BindView(R.id.item_container_service)
     RelativeLayout item_container_service;
-    @BindView
+    @BindView(R.id.multi_line_label_view_service)
     MultiLineLabelView multi_line_label_view_service;
-    @BindView
+    @BindView(R.id.item_container_voucher)
     RelativeLayout item_container_voucher;
-    @BindView
+    @BindView(R.id.multi_line_label_view_voucher)
     MultiLineLabelView multi_line_label_view_voucher;
-    @BindView
+    @BindView(R.id.view_divider_1)
     View view_divider_1;
-    @BindView
+    @BindView(R.id.view_divider_2)
     View view_divider_2;
-    @BindView
+    @BindView(R.id.view_divider_3)
     View view_divider_3;
 
     private AuctionDetailModel auctionDetail;
@@ -112,7 +113,7 @@ public class OnePriceContentView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick({2131299392, R.id.rl_service_guarantee, R.id.item_container_voucher, R.id.ll_parameter_click, R.id.item_container_service})
     public void click(View view) {
         switch (view.getId()) {
             case 2131300140:

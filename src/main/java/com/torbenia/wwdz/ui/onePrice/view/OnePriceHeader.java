@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionBottomListDivider;
@@ -26,25 +26,25 @@ import com.torbenia.wwdz.ui.item.auction.view.images.banner.AuctionTopUnlimitedI
  */
 public class OnePriceHeader extends LinearLayout implements BannerPageSelectedInterface, AbbreviationSelectedInterface {
 
-    @BindView
+    @BindView(R.id.view_bid_history)
     public OnePriceBidHistoryView view_bid_history;
-    @BindView
+    @BindView(R.id.view_comment)
     public OnePriceCommentView view_comment;
-    @BindView
+    @BindView(R.id.auction_param_info_view)
     public OnePriceDetailParamInfo auction_param_info_view;
-    @BindView
+    @BindView(R.id.auction_bottom_divider_view)
     public AuctionBottomListDivider auction_bottom_divider_view;
-    @BindView
+    @BindView(R.id.view_spike_price)
     OnePriceSpikeView view_spike_price;
-    @BindView
+    @BindView(R.id.view_bid_content_auto_scroll)
     BidContentAutoScrollView view_bid_content_auto_scroll;
-    @BindView
+    @BindView(R.id.auction_shop_info_view)
     AuctionDetailShopInfoWinView auction_shop_info_view;
-    @BindView
+    @BindView(R.id.view_synopsis)
     OnePriceSynopsisView view_synopsis;
-    @BindView
+    @BindView(R.id.images_banner_view)
     AuctionTopUnlimitedImageBanner images_banner_view;
-    @BindView
+    @BindView(R.id.rv_abbreviation)
     AbbreviationListView rv_abbreviation;
     private Lifecycle lifecycle;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -46,42 +46,42 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OnePriceTitleBar extends BaseAuctionTitleBar implements LifecycleObserver {
 
-    @BindView
+    @BindView(R.id.tv_detail_collect_black)
     ImageView tv_detail_collect_black;
-    @BindView
+    @BindView(R.id.tv_detail_collect_white)
     ImageView tv_detail_collect_white;
-    @BindView
+    @BindView(R.id.iv_share_black)
     ImageView iv_share_black;
-    @BindView
+    @BindView(R.id.iv_more_black_vip)
     ImageView iv_more_black_vip;
-    @BindView
+    @BindView(R.id.iv_more_white_vip)
     ImageView iv_more_white_vip;
-    @BindView
+    @BindView(R.id.iv_channel_white_vip)
     ImageView iv_channel_white_vip;
-    @BindView
+    @BindView(R.id.tv_detail_ingot_black)
     ImageView tv_detail_ingot_black;
-    @BindView
+    @BindView(R.id.tv_detail_ingot_white)
     ImageView tv_detail_ingot_white;
-    @BindView
+    @BindView(R.id.iv_detail_ingot_golden)
     WwdzLottieAnimationView iv_detail_ingot_golden;
     //渐变标题栏
-    @BindView
+    @BindView(R.id.ll_title_gray)
     LinearLayout ll_title_gray;
-    @BindView
+    @BindView(R.id.status_height_gray)
     View status_height_gray;
-    @BindView
+    @BindView(R.id.ll_title_transparent)
     LinearLayout ll_title_transparent;
-    @BindView
+    @BindView(R.id.status_height_transparent)
     View status_height_transparent;
-    @BindView
+    @BindView(2131298683)
     UserAvatarRoundView iv_shop_avatar;
-    @BindView
+    @BindView(R.id.tv_shop_name)
     FakeBoldTextView tv_shop_name;
-    @BindView
+    @BindView(R.id.tv_shop_level)
     TextView tv_shop_level;
-    @BindView
+    @BindView(R.id.ll_title_shop_level)
     LinearLayout ll_title_shop_level;
-    @BindView
+    @BindView(R.id.tv_incoming_click)
     TextView tv_incoming_click;
     /**
      * Mirrors the last value passed to setFavedView.

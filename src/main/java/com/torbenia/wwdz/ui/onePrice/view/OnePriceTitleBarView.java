@@ -16,15 +16,16 @@ import com.torbenia.wwdz.view.tab.WTablayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * @description: 合作款商品标题栏，带“商品/详情”标签
  */
 public class OnePriceTitleBarView extends AuctionTitleBarVIP {
 
-    @BindView
+    @BindView(R.id.layout_tab)
     public WTablayout layout_tab;
-    @BindView
+    @BindView(2131297706)
     public FrameLayout item_container_vip;
 
     /**

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.onePrice.view;
 
 import android.widget.FrameLayout;
 
-import com.telbenor.internal.Finder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.item.auction.view.title.AuctionTitleBarVipBinder;
 import com.torbenia.wwdz.view.tab.WTablayout;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.onePrice.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call creates a new binding for the target; the caller owns the returned Unbinder.

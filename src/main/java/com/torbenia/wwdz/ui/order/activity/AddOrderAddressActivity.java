@@ -72,21 +72,21 @@ public class AddOrderAddressActivity extends BaseActivity implements OnAddressSe
         AddressSelector.OnDialogCloseListener {
     public static final String PARAM_PREVIEW_ORDER_MODEL = "params";
     public static final String TAG = "AddOrderAddressActivity";
-    @BindView
+    @BindView(R.id.etName)
     EditText etName;
-    @BindView
+    @BindView(R.id.etPhone)
     EditText etPhone;
-    @BindView
+    @BindView(R.id.tvLocation)
     TextView tvLocation;
-    @BindView
+    @BindView(R.id.etDetailAddress)
     EditText etDetailAddress;
-    @BindView
+    @BindView(R.id.btnChangeLocation)
     Button btnChangeLocation;
-    @BindView
+    @BindView(R.id.btnSave)
     Button btnSave;
-    @BindView
+    @BindView(R.id.tvPayMoney)
     TextView tvPayMoney;
-    @BindView
+    @BindView(R.id.llPayInfo)
     LinearLayout llPayInfo;
 
     private BottomDialog pickerDialog;
@@ -253,7 +253,7 @@ public class AddOrderAddressActivity extends BaseActivity implements OnAddressSe
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick
+    @OnClick({R.id.btnChangeLocation, R.id.tvLocation, R.id.btnSave})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:

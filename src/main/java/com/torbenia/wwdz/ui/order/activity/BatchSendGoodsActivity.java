@@ -38,7 +38,7 @@ import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.shop.service.BatchSendJudgeV2Request;
 import com.torbenia.wwdz.ui.shop.service.BatchSendJudgeV2Response;
 import com.torbenia.wwdz.ui.shop.service.DeliveryService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -90,19 +90,19 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
     public static final String TYPE_FROM_SEARCH = "1";
     public static final String TYPE_FROM_EXCHANGE_COIN = "2";
     public static final String TYPE_FROM_DELIVERY_MANAGER = "3";
-    @BindView
+    @BindView(R.id.topTxt)
     TextView topTxt;
-    @BindView
+    @BindView(R.id.tabLayout)
     XTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.allSelect)
     CheckBox allSelect;
-    @BindView
+    @BindView(R.id.nextBtn)
     TextView nextBtn;
-    @BindView
+    @BindView(R.id.tv_selector)
     TextView tvSelector;
-    @BindView
+    @BindView(R.id.iv_selector)
     ImageView ivSelector;
-    @BindView
+    @BindView(R.id.cl_selector)
     View mClSelector;
     private List<BatchOptionsModel> batchOptions;
     private int userCount;
@@ -468,7 +468,7 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
                                 } else {
                                     // The server refused batch sending; its message is shown as it
                                     // stands.
-                                    ErrorMessageUtil.showToastMessage(responseData.getMessage());
+                                    ToastUtil.showToastMessage(responseData.getMessage());
                                 }
                             }
 
@@ -675,7 +675,7 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
         loadBatchSendOrders(true);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_selector)
     public void onViewClicked() {
         // Options are cached after the first successful load; otherwise a load is started and the
         // popup opens when it completes.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -47,7 +47,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import lib.common.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,25 +64,25 @@ public class BuyerOrderActivity extends BaseActivity {
      * Tab strip whose tags hold each tab's tabState, so updateTabNames can match server tabs to
      * existing tabs.
      */
-    @BindView
+    @BindView(2131303696)
     WTablayout wTabLayout;
 
-    @BindView
+    @BindView(2131303217)
     View vShopOrderTitle;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(2131298681)
     ImageView ivTitleRightImage;
 
-    @BindView
+    @BindView(2131298682)
     ImageView ivTitleRightImage2;
 
-    @BindView
+    @BindView(2131303682)
     NoScrollViewPager vpShopOrder;
 
-    @BindView
+    @BindView(2131300740)
     LinearLayout tipLl;
 
     private NewOrderTabAdapter tabAdapter;
@@ -98,7 +98,7 @@ public class BuyerOrderActivity extends BaseActivity {
      * Both title-bar ids below open the same more-menu. Only the search id passes canBatchSend on
      * to the search page.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, 2131302494, 2131298681, 2131298682, 2131300740, 2131298789})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -130,9 +130,9 @@ public class BuyerOrderActivity extends BaseActivity {
         this.ivTitleRightImage.setImageResource(R.drawable.icon_latest_circle_kefu);
         // Same 10dp padding on all sides of the search icon. The other icon gets 20dp on the
         // right, keeping it off the screen edge.
-        int dp2px = b_2.b(10.0f);
+        int dp2px = DensityUtil.dp2px(10.0f);
         this.ivTitleRightImage2.setPadding(dp2px, dp2px, dp2px, dp2px);
-        this.ivTitleRightImage.setPadding(dp2px, dp2px, b_2.b(20.0f), dp2px);
+        this.ivTitleRightImage.setPadding(dp2px, dp2px, DensityUtil.dp2px(20.0f), dp2px);
         this.tvTitle.setText(this.title);
     }
 
@@ -222,8 +222,8 @@ public class BuyerOrderActivity extends BaseActivity {
         // tabs share the 16sp size, so only the colour changes on selection.
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             WTablayout.TabConfig copy = this.wTabLayout.getTabView(i2).getConfig().copy();
-            copy.paddingLeft = b_2.b(12.0f);
-            copy.paddingRight = b_2.b(12.0f);
+            copy.paddingLeft = DensityUtil.dp2px(12.0f);
+            copy.paddingRight = DensityUtil.dp2px(12.0f);
             copy.selectedColor = Color.parseColor("#CF142B");
             copy.normalColor = Color.parseColor("#2E333B");
             copy.selectedTextSize = 16.0f;

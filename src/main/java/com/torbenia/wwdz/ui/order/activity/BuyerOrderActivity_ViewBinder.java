@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns the binding object that attaches the annotated views of BuyerOrderActivity from the
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class BuyerOrderActivity_ViewBinder implements ViewBinder<BuyerOrderActivity> {
   @Override
   public Unbinder bind(Finder finder, BuyerOrderActivity target, Object source) {
-    return new BuyerOrderActivity_ViewBinding<>(target, finder, source);
+    return new BuyerOrderActivityBinding<>(target, finder, source);
   }
 }

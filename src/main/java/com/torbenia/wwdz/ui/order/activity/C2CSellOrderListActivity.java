@@ -52,22 +52,22 @@ import java.util.List;
 @Route(path = "/order/c2cOrderList")
 public class C2CSellOrderListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131296702)
     WTablayout orderTab;
 
-    @BindView
+    @BindView(2131296701)
     NoScrollViewPager orderClassify;
 
-    @BindView
+    @BindView(R.id.rl_title_layout)
     RelativeLayout rlTitleLayout;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
 
-    @BindView
+    @BindView(2131302493)
     TextView mTvRightTitle;
     /**
      * 交易类型

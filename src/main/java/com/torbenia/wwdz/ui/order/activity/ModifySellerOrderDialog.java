@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbenia.lib.router.util.Urls;
@@ -59,7 +59,7 @@ import java.util.Map;
 @Route(path = "/order/orderModifyPrice")
 public class ModifySellerOrderDialog extends AppCompatActivity {
 
-    @BindView
+    @BindView(2131300301)
     RecyclerView rv_order_list;
     private ModifySellerOrderAdapter adapter;
 
@@ -216,7 +216,7 @@ public class ModifySellerOrderDialog extends AppCompatActivity {
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    @OnClick
+    @OnClick({2131298023, 2131301397})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.confirm:

@@ -32,14 +32,14 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.ShopUrlHelper;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.goods.view.ImageBrowseDialog;
-import com.torbenia.wwdz.ui.live.callback.RequestCallback;
+import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.ui.order.dialog.OrderEvaluateDialog;
 import com.torbenia.wwdz.ui.order.model.ActionCallBack;
 import com.torbenia.wwdz.ui.order.model.ButtonInfo;
@@ -71,119 +71,119 @@ import java.util.Map;
  */
 public class OrderDetailActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.rl_order_detail_bottom)
     LinearLayout rlOrderDetailBottom;
-    @BindView
+    @BindView(R.id.tv_service_chat)
     TextView tvServiceChat;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_order_image)
     ImageView ivOrderImage;
-    @BindView
+    @BindView(R.id.tv_order_title)
     TextView tvOrderTitle;
-    @BindView
+    @BindView(R.id.tv_order_stock)
     TextView tvOrderStock;
-    @BindView
+    @BindView(R.id.tv_order_sum_price)
     TextView tvOrderSumPrice;
-    @BindView
+    @BindView(R.id.tvOrderItemPrice)
     TextView tvOrderItemPrice;
-    @BindView
+    @BindView(R.id.rl_goods)
     RelativeLayout rlGoods;
-    @BindView
+    @BindView(R.id.tv_order_id)
     TextView tvOrderId;
-    @BindView
+    @BindView(R.id.tv_order_copy)
     TextView tvOrderCopy;
-    @BindView
+    @BindView(R.id.tv_order_pay_state)
     TextView tvOrderPayState;
-    @BindView
+    @BindView(R.id.tv_order_pay_time)
     TextView tvOrderPayTime;
-    @BindView
+    @BindView(R.id.tv_order_pay_message)
     TextView tvOrderPayMessage;
-    @BindView
+    @BindView(R.id.tvTraceCode)
     TextView tvTraceCode;
-    @BindView
+    @BindView(R.id.tv_origin_price)
     TextView tvOriginPrice;
-    @BindView
+    @BindView(R.id.tv_order_message)
     TextView tvOrderMessage;
-    @BindView
+    @BindView(R.id.tv_order_addressee)
     TextView tvOrderAddressee;
-    @BindView
+    @BindView(R.id.tv_order_address)
     TextView tvOrderAddress;
-    @BindView
+    @BindView(R.id.ll_order_address)
     LinearLayout llOrderAddress;
-    @BindView
+    @BindView(R.id.tv_order_explain_text2)
     TextView tvOrderExplainText2;
-    @BindView
+    @BindView(R.id.tv_order_explain_text)
     TextView tvOrderExplainText;
-    @BindView
+    @BindView(R.id.rl_order_explain)
     RelativeLayout rlOrderExplain;
-    @BindView
+    @BindView(R.id.tv_order_go_buy)
     TextView tvOrderGoBuy;
-    @BindView
+    @BindView(R.id.button_content)
     LinearLayout buttonContent;
-    @BindView
+    @BindView(R.id.tv_order_place_time)
     TextView tvOrderPlaceTime;
-    @BindView
+    @BindView(R.id.tv_order_place_time_text)
     TextView tvOrderPlaceTimeText;
-    @BindView
+    @BindView(R.id.tv_order_pay_time_text)
     TextView tvOrderPayTimeText;
-    @BindView
+    @BindView(R.id.tv_order_copy_address)
     TextView tvOrderCopyAddress;
-    @BindView
+    @BindView(R.id.tvOrderPayStateText)
     TextView tvOrderPayStateText;
-    @BindView
+    @BindView(R.id.tv_order_id_text)
     TextView tvOrderIdText;
-    @BindView
+    @BindView(R.id.tv_customer_service)
     TextView tvCustomerService;
-    @BindView
+    @BindView(R.id.tv_connect_seller)
     TextView tvConnectSeller;
-    @BindView
+    @BindView(R.id.tv_privacy_tip)
     TextView tvPrivacyTip;
-    @BindView
+    @BindView(R.id.ll_customer_service)
     LinearLayout llCustomerService;
-    @BindView
+    @BindView(R.id.rl_order_shop_name)
     View rlOrderShopName;
-    @BindView
+    @BindView(R.id.tv_order_shop_name)
     TextView tvOrderShopName;
-    @BindView
+    @BindView(R.id.img_shop_arrow)
     ImageView imgShopArrow;
-    @BindView
+    @BindView(R.id.remake_content_tv)
     TextView remakeContentTv;
-    @BindView
+    @BindView(R.id.remake_tv)
     TextView remakeTv;
-    @BindView
+    @BindView(R.id.rlOrderPayInfo)
     RelativeLayout rlOrderPayInfo;
-    @BindView
+    @BindView(R.id.rlOrderPayState)
     RelativeLayout rlOrderPayState;
-    @BindView
+    @BindView(R.id.tv_eran)
     SearchEarnPrice tvEran;
-    @BindView
+    @BindView(R.id.order_progress_view)
     OrderDetailProgressView orderProgressView;
-    @BindView
+    @BindView(R.id.platformIdentifyProgressView)
     PlatformIdentifyProgressView platformIdentifyProgressView;
-    @BindView
+    @BindView(R.id.tv_order_end_time)
     TextView tvOrderEndTime;
-    @BindView
+    @BindView(R.id.tv_order_end_time_text)
     TextView tvOrderEndTimeText;
-    @BindView
+    @BindView(R.id.tv_leave_message)
     TextView tvLeaveMessage;
-    @BindView
+    @BindView(R.id.tv_leave_message_text)
     TextView tvLeaveMessageText;
-    @BindView
+    @BindView(R.id.tv_order_addressee_text)
     TextView tvOrderAddresseeText;
-    @BindView
+    @BindView(R.id.tv_order_address_text)
     TextView tvOrderAddressText;
-    @BindView
+    @BindView(R.id.tv_order_receiving_address)
     TextView tvOrderReceivingAddress;
-    @BindView
+    @BindView(R.id.olv_live)
     OrderLiveView olvLive;
-    @BindView
+    @BindView(R.id.viewPayInfo)
     PayInfoView viewPayInfo;
-    @BindView
+    @BindView(R.id.ll_order_privacy)
     LinearLayout llOrderPrivacy;
-    @BindView
+    @BindView(R.id.tv_privacy_phone)
     TextView tvPrivacyPhone;
-    @BindView
+    @BindView(R.id.tv_privacy_desc)
     TextView tvPrivacyDesc;
     private MyOrderDetailModel orderDetail;
     /**
@@ -1077,7 +1077,7 @@ public class OrderDetailActivity extends BaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFail(String s) {
+            public void onError(String s) {
 
             }
 
@@ -1550,7 +1550,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9427, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EventBus.post(new EventMessage(1005));
+        EventBusUtils.postEvent(new EventMessage(1005));
     }
 
     /**

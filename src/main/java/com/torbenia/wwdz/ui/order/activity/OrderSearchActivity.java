@@ -63,23 +63,23 @@ import java.util.Map;
 @Route(path = "/app/order_search")
 public class OrderSearchActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131299703)
     ClearEditText cetInputSearch;
-    @BindView
+    @BindView(2131299702)
     Button btnReset;
-    @BindView
+    @BindView(2131299701)
     Button btnConfirm;
-    @BindView
+    @BindView(2131299709)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131299710)
     TextView tvInputType;
-    @BindView
+    @BindView(2131299705)
     ImageView ivInputBar;
-    @BindView
+    @BindView(2131299708)
     RelativeLayout rlInput;
-    @BindView
+    @BindView(2131299712)
     View vStatus;
-    @BindView
+    @BindView(2131299704)
     EmptyView emptyView;
     private FilterAdapter filterAdapter;
     /**
@@ -428,7 +428,7 @@ public class OrderSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({2131299706, 2131299710, 2131299705, 2131299702, 2131299701})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_toolbar_back_btn:

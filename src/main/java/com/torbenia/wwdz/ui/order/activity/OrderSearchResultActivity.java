@@ -28,7 +28,7 @@ import java.util.Set;
 @Route(path = "/order/searchResult")
 public class OrderSearchResultActivity extends BaseActivity {
     private OrderSearchFragment searchFragment;
-    @BindView
+    @BindView(2131302493)
     TextView tvRightTitle;
 
     /**

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.order.activity;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Assigns one field and attaches no listener, so unbind() has nothing to release.

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.SimpleTextWatcher;
 import com.torbenia.wwdz.view.uploadMediaView.UploadMediaView;
@@ -40,13 +40,13 @@ import java.util.Map;
 @Route(path = "/app/order_time_out_appeal")
 public class OrderTimeOutAppealActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131297205)
     EditText etAppealInput;
-    @BindView
+    @BindView(2131301713)
     TextView tvInputNum;
-    @BindView
+    @BindView(2131303104)
     UploadMediaView uploadMediaView;
-    @BindView
+    @BindView(2131296675)
     Button btnSubmit;
 
     private String orderId;
@@ -75,7 +75,7 @@ public class OrderTimeOutAppealActivity extends BaseActivity {
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<Boolean> response) {
                         hideProgressDialog();
                         if (response!=null) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
 
@@ -86,11 +86,11 @@ public class OrderTimeOutAppealActivity extends BaseActivity {
                         // On true, posts event 8037 and closes the page. On false, the page stays
                         // open so the user can retry.
                         if (flag) {
-                            ErrorMessageUtil.showToastMessage("提交成功，等待平台核查");
+                            ToastUtil.showToastMessage("提交成功，等待平台核查");
                             EventBusUtils.postEvent(new EventMessage<>(8037));
                             finish();
                         }else{
-                            ErrorMessageUtil.showToastMessage("提交失败，请稍后再试");
+                            ToastUtil.showToastMessage("提交失败，请稍后再试");
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class OrderTimeOutAppealActivity extends BaseActivity {
         // An order id is required. Without one the page closes immediately.
         orderId = mParams.get("orderId");
         if(TextUtils.isEmpty(orderId)){
-            ErrorMessageUtil.showToastMessage("未获取到订单id");
+            ToastUtil.showToastMessage("未获取到订单id");
             finish();
         }
     }
@@ -154,7 +154,7 @@ public class OrderTimeOutAppealActivity extends BaseActivity {
                 // nothing is sent.
                 appealImages = images;
                 if (ValueUtils.isEmptyCollection(appealImages)) {
-                    ErrorMessageUtil.showToastMessage("图片上传失败，请删除后重新上传");
+                    ToastUtil.showToastMessage("图片上传失败，请删除后重新上传");
                 } else {
                     submitAppeal();
                 }
@@ -162,7 +162,7 @@ public class OrderTimeOutAppealActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(2131296675)
     public void onViewClicked() {
         // Rapid repeat taps are dropped so that upload is not started twice.
         if (ClickFilter.isFastClick()) {

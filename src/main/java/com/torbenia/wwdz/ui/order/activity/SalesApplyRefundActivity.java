@@ -57,7 +57,7 @@ import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -93,9 +93,9 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
     private EditText nameEdit;
     private EditText phoneEdit;
     private RadioGroup refundTypeGroup;
-    @BindView
+    @BindView(R.id.release_rv_img_video)
     RecyclerView releaseRvImgVideo;
-    @BindView
+    @BindView(R.id.tvApplyBeforeTips)
     TextView resonTxt;
     private Select3PhotoAdapter photoAdapter;
     private ItemTouchHelper touchHelper;
@@ -105,11 +105,11 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
      */
     int refundType = 1;// 1 退货退款，2 仅退款
 
-    @BindView
+    @BindView(R.id.tv_appeal_info_title)
     TextView tvAppealTitle, tvAppealAmount, tvAppealInfo, tvAppealInfoTitle;// 申请申诉内容
-    @BindView
+    @BindView(R.id.et_appeal_content)
     EditText etAppealContent;// 申诉说明
-    @BindView
+    @BindView(R.id.ll_appeal)
     LinearLayout llAppeal;
     /**
      * Filled by loadAppeal; toggleAppealInfo dereferences it, so the appeal toggle relies on a
@@ -267,7 +267,7 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
      */
     private void submitRefund(String userName, String id, String userPhone, int returnType, List<String> pathList) {
         if (pathList.size() < photoAdapter.getNormalPhotoList().size()) {
-            ErrorMessageUtil.showToastMessage("图片上传失败，请删除后重新上传");
+            ToastUtil.showToastMessage("图片上传失败，请删除后重新上传");
             return;
         }
         // appeal is 1 only with the section open and text entered, but appealReason is sent either
@@ -304,7 +304,7 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
             @Override
             public void onError(Object data) {
                 hideProgressDialog();
-                ErrorMessageUtil.showToastMessage((String) data);
+                ToastUtil.showToastMessage((String) data);
             }
 
             @Override
@@ -312,9 +312,9 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
                 // Both callbacks close the progress dialog, which the upload loop may have opened.
                 hideProgressDialog();
                 if (returnType == 1) {
-                    ErrorMessageUtil.showToastMessage("售后申请已提交，请在商家同意后进行退货发货");
+                    ToastUtil.showToastMessage("售后申请已提交，请在商家同意后进行退货发货");
                 } else {
-                    ErrorMessageUtil.showToastMessage(getString(R.string.orders_sales_apply_submit));
+                    ToastUtil.showToastMessage(getString(R.string.orders_sales_apply_submit));
                 }
                 EventBusUtils.postEvent(new EventMessage<>(1005));
                 setResult(RESULT_OK);
@@ -447,13 +447,13 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
         userName = TextFormatUtils.getEditTextString(nameEdit);
         userPhone = TextFormatUtils.getEditTextString(phoneEdit);
         if (TextUtils.isEmpty(userName)) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.orders_sales_input_name));
+            ToastUtil.showToastMessage(getString(R.string.orders_sales_input_name));
         } else if (TextUtils.isEmpty(userPhone)) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.orders_sales_input_phone));
+            ToastUtil.showToastMessage(getString(R.string.orders_sales_input_phone));
         } else if (TextUtils.isEmpty(resonTxt.getText().toString())) {
-            ErrorMessageUtil.showToastMessage("请输入退款原因");
+            ToastUtil.showToastMessage("请输入退款原因");
         } else if (!getReasonText().equals("7天无理由退货") && ValueUtils.isEmptyCollection(photoAdapter.getNormalPhotoList())) {
-            ErrorMessageUtil.showToastMessage("请上传凭证图片");
+            ToastUtil.showToastMessage("请上传凭证图片");
         } else {
             try {
                 List<SelectPhotoAdapter.SelectPhotoItem> normalPhotoList = photoAdapter.getNormalPhotoList();
@@ -620,11 +620,11 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
             public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
                 // The drawable is stretched to the label width plus padding on both sides, and the
                 // label text is painted over it.
-                int paddingStr = com.scwang.smartrefresh.layout.d.b_2.b(7f); // 设置文字两边的空格
-                int mBiasVertical = com.scwang.smartrefresh.layout.d.b_2.b(3f);// 调整图标的垂直位置
-                int textSize = com.scwang.smartrefresh.layout.d.b_2.b(10f);// 文字大小
-                int drawableLeftMargin = com.scwang.smartrefresh.layout.d.b_2.b(12f);// 换行时的垂直偏移
-                int lineWidthScale = com.scwang.smartrefresh.layout.d.b_2.b(30f);// 换行判断的预留宽度
+                int paddingStr = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(7f); // 设置文字两边的空格
+                int mBiasVertical = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3f);// 调整图标的垂直位置
+                int textSize = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);// 文字大小
+                int drawableLeftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12f);// 换行时的垂直偏移
+                int lineWidthScale = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30f);// 换行判断的预留宽度
                 paint.setTextSize(textSize);// 设置字体大小
                 int strWidth = Math.round(paint.measureText(text, start, end));// 计算要绘制的文字长度
                 paint.setColor(Color.parseColor("#5D96D8"));// 设置字体颜色

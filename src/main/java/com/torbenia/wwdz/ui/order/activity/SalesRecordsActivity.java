@@ -69,22 +69,22 @@ import top.zibin.luban.OnCompressListener;
     path = "/order/salesRecord"
 )
 public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.apply_line)
     View applyLine;
-    @BindView
+    @BindView(R.id.apply_title)
     TextView applyTitle;
-    @BindView
+    @BindView(R.id.radio_group_sale)
     RadioGroup checkView;
-    @BindView
+    @BindView(R.id.btn_salles_confim)
     TextView confirmBtn;
     private String confirmTips;
-    @BindView
+    @BindView(R.id.copy_order_num)
     TextView copyOrderNum;
-    @BindView
+    @BindView(R.id.crv_progress)
     CustomRecyclerView crv_progress;
-    @BindView
+    @BindView(R.id.ll_sales_image_container)
     LinearLayout imageLayout;
-    @BindView
+    @BindView(R.id.ll_apply_title)
     LinearLayout llApplyTitle;
     private Select3PhotoAdapter photoAdapter;
     /**
@@ -97,36 +97,36 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     public static final String RECORD_ORDER_TYPE = "recordOrderType";
     private SalesRecordRefundAdapter refundAdapter;
     private String refundReason;
-    @BindView
+    @BindView(R.id.btn_no_sales)
     RadioButton refundNo;
-    @BindView
+    @BindView(R.id.btn_yes_sales)
     RadioButton refundYes;
-    @BindView
+    @BindView(R.id.releaseRvImgVideo)
     RecyclerView releaseRvImgVideo;
-    @BindView
+    @BindView(R.id.et_sales_reson)
     EditText resonEdit;
-    @BindView
+    @BindView(R.id.rv_refund_reason)
     CustomRecyclerView rvRefundReason;
     private List<String> sellerOpinions;
     SalesRecordsAdapter recordsAdapter;
-    @BindView
+    @BindView(R.id.iv_salles_image1)
     ImageView salesImage1;
-    @BindView
+    @BindView(R.id.iv_salles_image2)
     ImageView salesImage2;
-    @BindView
+    @BindView(R.id.iv_salles_image3)
     ImageView salesImage3;
-    @BindView
+    @BindView(R.id.tv_salles_status)
     TextView sallesStates;
     private String orderId;
-    @BindView
+    @BindView(R.id.tv_salles_order_num)
     TextView orderNum;
-    @BindView
+    @BindView(R.id.tv_salles_pay_time)
     TextView payTime;
     private int orderType;
     private int uploadedCount = 0;
-    @BindView
+    @BindView(R.id.view_refund_divider)
     View viewRefundDivider;
-    @BindView
+    @BindView(R.id.view_refund_reason_edit_divider)
     View viewRefundReasonEditDivider;
 
     /**

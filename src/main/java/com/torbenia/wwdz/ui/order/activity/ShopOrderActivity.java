@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -49,7 +49,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,25 +62,25 @@ import java.util.Map;
  */
 @Route(path = "/order/shopList")
 public class ShopOrderActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.vTabLayout)
     WTablayout wTabLayout;
-    @BindView
+    @BindView(R.id.vpShopOrder)
     NoScrollViewPager vpShopOrder;
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
-    @BindView
+    @BindView(R.id.iv_title_right_image2)
     ImageView ivTitleRightImage2;
-    @BindView
+    @BindView(R.id.iv_title_right_image)
     ImageView ivTitleRightImage;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
-    @BindView
+    @BindView(R.id.rl_title_layout)
     RelativeLayout rlTitleLayout;
-    @BindView
+    @BindView(R.id.tip_ll)
     LinearLayout tipLl;
-    @BindView
+    @BindView(R.id.vShopOrderTitle)
     View vShopOrderTitle;
     private NewOrderTabAdapter tabAdapter;
 
@@ -198,7 +198,7 @@ public class ShopOrderActivity extends BaseActivity {
 
                         // For type "6", tabs wait for the after-sale URL so createFragment can
                         // already see afterSaleUrl.
-                        if (a_2.a(orderType, "6")) {
+                        if (StringUtils.equals(orderType, "6")) {
                             loadAfterSaleThenTabs(response);
                         } else {
                             setupTabs(response.getData().getOrderListTabVOList());
@@ -302,14 +302,14 @@ public class ShopOrderActivity extends BaseActivity {
             public Fragment createFragment(int position) {
                 // In the type "6" branch, a tab's jumpUrl is ignored. Only the after-sale tabs
                 // matched by name can become a web page.
-                if (a_2.a(orderType, "6")) { // 售后H5
-                    if ((a_2.a(tabs.get(position).getTabName(), "售后/退款")
-                            || a_2.a(tabs.get(position).getTabName(), "售后")
-                            || a_2.a(tabs.get(position).getTabName(), "退款"))
-                            && a_2.c(afterSaleUrl)) {
+                if (StringUtils.equals(orderType, "6")) { // 售后H5
+                    if ((StringUtils.equals(tabs.get(position).getTabName(), "售后/退款")
+                            || StringUtils.equals(tabs.get(position).getTabName(), "售后")
+                            || StringUtils.equals(tabs.get(position).getTabName(), "退款"))
+                            && StringUtils.isNotBlank(afterSaleUrl)) {
                         return BaseWebViewFragment.newInstance(afterSaleUrl);
                     }
-                } else if (a_2.c(tabs.get(position).getJumpUrl())) {
+                } else if (StringUtils.isNotBlank(tabs.get(position).getJumpUrl())) {
                     return BaseWebViewFragment.newInstance(tabs.get(position).getJumpUrl());
                 }
 
@@ -331,7 +331,7 @@ public class ShopOrderActivity extends BaseActivity {
         for (int m = 0; m < tabs.size(); m++) {
             TabData tab = new TabData();
             // Example: a tab name "A" with numStr "3" is shown as "A 3".
-            if (!TextUtils.isEmpty(tabs.get(m).getNumStr()) && a_2.a(orderType, "2")) {
+            if (!TextUtils.isEmpty(tabs.get(m).getNumStr()) && StringUtils.equals(orderType, "2")) {
                 tab.setText(String.format(
                         Locale.getDefault(), "%s %s", tabs.get(m).getTabName(), tabs.get(m).getNumStr()));
             } else {
@@ -349,8 +349,8 @@ public class ShopOrderActivity extends BaseActivity {
         // Styling runs after addTabList, because getTabView(i) needs the tab views it creates.
         for (int i = 0; i < tabDataList.size(); i++) {
             WTablayout.TabConfig tabConfig = wTabLayout.getTabView(i).getConfig().copy();
-            tabConfig.paddingLeft = b_2.b(12.0F);
-            tabConfig.paddingRight = b_2.b(12.0F);
+            tabConfig.paddingLeft = DensityUtil.dp2px(12.0F);
+            tabConfig.paddingRight = DensityUtil.dp2px(12.0F);
             tabConfig.selectedColor = Color.parseColor("#CF142B");
             tabConfig.normalColor = Color.parseColor("#2E333B");
             tabConfig.selectedTextSize = 16.0F;
@@ -436,9 +436,9 @@ public class ShopOrderActivity extends BaseActivity {
 
         ivTitleRightImage2.setImageResource(2131624699);
         ivTitleRightImage.setImageResource(2131624207);
-        int padding = b_2.b(10.0F);
+        int padding = DensityUtil.dp2px(10.0F);
         ivTitleRightImage2.setPadding(padding, padding, padding, padding);
-        ivTitleRightImage.setPadding(padding, padding, b_2.b(20.0F), padding);
+        ivTitleRightImage.setPadding(padding, padding, DensityUtil.dp2px(20.0F), padding);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class ShopOrderActivity extends BaseActivity {
             }
             // Counted labels are written to the text view directly; others update the tab data's
             // text.
-            if (!TextUtils.isEmpty(tab.getNumStr()) && a_2.a(orderType, "2")) {
+            if (!TextUtils.isEmpty(tab.getNumStr()) && StringUtils.equals(orderType, "2")) {
                 v.getTextView()
                         .setText(String.format(
                                 Locale.getDefault(), "%s %s", tab.getTabName(), tab.getNumStr()));

@@ -36,8 +36,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;
-import com.bumptech.glide.request.j.c_2;
-import com.bumptech.glide.request.j.g;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
@@ -86,7 +86,7 @@ import com.torbenia.wwdz.ui.shop.view.SellerPlatformIdentifyProgressView;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -106,7 +106,6 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdznet.util.NetToastUtils;
 import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
 import java.util.HashMap;
@@ -125,135 +124,135 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
     public static final int ORDER_TYPE_COIN_EXCHANGE = 81;//纪念币置换
     public static final int ORDER_TYPE_IDLE_TRADE = 21;//闲置
     public static final int ORDER_TYPE_DISTRIBUTION = 141; // 分销订单
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rightTv)
     TextView rightTv;
-    @BindView
+    @BindView(R.id.tvBottomTips)
     TextView tvBottomTips;
-    @BindView
+    @BindView(R.id.llFailContent)
     LinearLayout llFailContent;
-    @BindView
+    @BindView(R.id.ll_pay_info_real_price)
     LinearLayout llPayInfoRealPrice;
-    @BindView
+    @BindView(R.id.tvPayHint)
     TextView tvPayHint;
-    @BindView
+    @BindView(R.id.rlOrderPayInfo)
     RelativeLayout rlOrderPayInfo;
-    @BindView
+    @BindView(R.id.viewPayInfo)
     PayInfoView viewPayInfo;
-    @BindView
+    @BindView(R.id.tv_receiver_tip)
     TextView tvReceiverTip;
-    @BindView
+    @BindView(R.id.iv_receiver_tip)
     ImageView ivReceiverTip;
-    @BindView
+    @BindView(R.id.imgHeader)
     ImageView imgHeader;
-    @BindView
+    @BindView(R.id.tvOrderStock)
     TextView tvOrderStock;
-    @BindView
+    @BindView(R.id.tvOrderTitle)
     TextView tvOrderTitle;
-    @BindView
+    @BindView(R.id.layoutOrderInfo)
     View layoutOrderInfo;
-    @BindView
+    @BindView(R.id.ll_chat_buyer)
     LinearLayout llChatBuyer;
-    @BindView
+    @BindView(R.id.tvOrderPayState)
     TextView tvOrderPayState;
-    @BindView
+    @BindView(R.id.tvOrderPayStateText)
     TextView tvOrderPayStateText;
-    @BindView
+    @BindView(R.id.ll_order_pay_state)
     LinearLayout llOrderPayState;
-    @BindView
+    @BindView(R.id.tvDelaySendTopTips)
     TextView tvDelaySendTopTips;
-    @BindView
+    @BindView(R.id.ll_delay_send_tips)
     LinearLayout llDelaySendTips;
-    @BindView
+    @BindView(R.id.tvDelaySendTips)
     TextView tvDelaySendTips;
-    @BindView
+    @BindView(R.id.tv_delay_send_count_down)
     TextView tvDelaySendCountDown;
-    @BindView
+    @BindView(R.id.iv_delay_send_right_arrow)
     ImageView ivDelaySendRightArrow;
-    @BindView
+    @BindView(R.id.imgProduct)
     View imgProduct;
-    @BindView
+    @BindView(R.id.ivOrderImage)
     ImageView ivOrderImage;
-    @BindView
+    @BindView(R.id.tvTraceCode)
     TextView tvTraceCode;
-    @BindView
+    @BindView(R.id.tvOrderItemPrice)
     TextView tvOrderItemPrice;
-    @BindView
+    @BindView(R.id.iv_sale_icon)
     ImageView mIvSaleIcon;
-    @BindView
+    @BindView(R.id.iv_fake_order_image)
     ImageView ivFakeOrderImage;
-    @BindView
+    @BindView(R.id.layoutProductContent)
     LinearLayout layoutProductContent;
-    @BindView
+    @BindView(R.id.layoutContainer)
     ViewGroup layoutContainer;
-    @BindView
+    @BindView(R.id.layoutProduct)
     ViewGroup layoutProduct;
-    @BindView
+    @BindView(R.id.vShopOrderDetailContact)
     ShopOrderDetailContactView viewCantact;
-    @BindView
+    @BindView(R.id.rlOrderAddress)
     RelativeLayout rlOrderAddress;
-    @BindView
+    @BindView(R.id.tvOrderAddressUser)
     TextView tvOrderAddressUser;
-    @BindView
+    @BindView(R.id.tvOrderAddressDetail)
     TextView tvOrderAddressDetail;
-    @BindView
+    @BindView(R.id.tvOrderAddressHidePhoneTips)
     TextView tvOrderAddressHidePhoneTips;
-    @BindView
+    @BindView(R.id.tvOrderPayInfoRealPrice)
     TextView tvOrderPayInfoRealPrice;
-    @BindView
+    @BindView(R.id.tvFailContent)
     TextView tvFailContent;
-    @BindView
+    @BindView(R.id.orderTopView)
     OrderTopView orderTopView;
-    @BindView
+    @BindView(R.id.ll_complaint)
     RelativeLayout llComplaint;
-    @BindView
+    @BindView(R.id.iv_complaint)
     ImageView ivComplaint;
-    @BindView
+    @BindView(R.id.tv_complaint_title)
     TextView tvComplaintTitle;
-    @BindView
+    @BindView(R.id.cl_return_address)
     ConstraintLayout clReturnAddress;
-    @BindView
+    @BindView(R.id.tvReturnAddressUser)
     TextView tvReturnAddressUser;
-    @BindView
+    @BindView(R.id.tvReturnAddressDetail)
     TextView tvReturnAddressDetail;
-    @BindView
+    @BindView(R.id.openMessageNoticeView)
     OpenMessageNoticeView openMessageNoticeView;
-    @BindView
+    @BindView(R.id.newYearNoticeView)
     NewYearNoticeView newYearNoticeView;
-    @BindView
+    @BindView(R.id.iv_warehouse_tag)
     ImageView mIvWarehouseTag;
-    @BindView
+    @BindView(R.id.platformIdentifyProgressView)
     SellerPlatformIdentifyProgressView platformIdentifyProgressView;
-    @BindView
+    @BindView(R.id.vSpecialHint)
     SpecialHintView specialHintView;
-    @BindView
+    @BindView(R.id.tvSkuInfo)
     TextView tvSkuInfo;
-    @BindView
+    @BindView(R.id.viewOrderInfo)
     PayInfoView viewOrderInfo;
-    @BindView
+    @BindView(R.id.bottomOptionButtonsLayout)
     ShopOrderDetailOptionButtonsLayout bottomOptionButtonsLayout;
-    @BindView
+    @BindView(R.id.layoutTags)
     MultiLineLabelView layoutTags;
-    @BindView
+    @BindView(R.id.tvDeductPoint)
     TextView tvDeductPoint;
-    @BindView
+    @BindView(R.id.clActivityInfo)
     ConstraintLayout clActivityInfo;
-    @BindView
+    @BindView(R.id.tvActivityInfoTitle)
     TextView tvActivityInfoTitle;
-    @BindView
+    @BindView(R.id.tvActivityInfoInfo)
     TextView tvActivityInfoInfo;
-    @BindView
+    @BindView(R.id.tvActivityInfoPrice)
     TextView tvActivityInfoPrice;
-    @BindView
+    @BindView(R.id.tvActivityInfoReward)
     TextView tvActivityInfoReward;
-    @BindView
+    @BindView(R.id.ivActivityInfoQuestion)
     ImageView ivActivityInfoQuestion;
-    @BindView
+    @BindView(R.id.view_chat_divider)
     View viewChatDivider;
-    @BindView
+    @BindView(R.id.view_details_modify_address)
     DetailsModifyAddressView view_details_modify_address;
-    @BindView
+    @BindView(R.id.loadingView)
     OrderDetailLoadingView loadingView;
 
     Drawable statusPopIcon;
@@ -280,7 +279,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         // The page cannot work without an order id, so it shows a toast and closes before any view
         // setup.
         if (mParams == null || TextUtils.isEmpty(mParams.get("orderId"))) {
-            ErrorMessageUtil.showToastMessage("未获取到订单id");
+            ToastUtil.showToastMessage("未获取到订单id");
             finish();
             return;
         }
@@ -657,7 +656,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                         // progress dialog is hidden.
                         boolean data = (boolean) response.getData();
                         if (data) {
-                            ErrorMessageUtil.showToastMessage("取消订单成功");
+                            ToastUtil.showToastMessage("取消订单成功");
                         } else {
                             return;
                         }
@@ -695,13 +694,13 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                 for (Object obj : data) {
                     WwdzNetResponse<Boolean> response = (WwdzNetResponse<Boolean>) obj;
                     if (response.getData()) {
-                        ErrorMessageUtil.showToastMessage("添加成功");
+                        ToastUtil.showToastMessage("添加成功");
                         if (remakeEditDialog != null) {
                             remakeEditDialog.dismiss();
                         }
                         loadOrderDetail();
                     } else {
-                        ErrorMessageUtil.showToastMessage("添加失败");
+                        ToastUtil.showToastMessage("添加失败");
                     }
                 }
             }
@@ -709,7 +708,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             @Override
             public void onError(Object error) {
                 String errorMsg = (String) error;
-                NetToastUtils.showLongToast(App.getInstance(), errorMsg);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), errorMsg);
             }
         });
     }
@@ -740,7 +739,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         EventBusUtils.postEvent(new EventMessage<>(1005));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.rightTv, R.id.ll_chat_buyer, R.id.ivSaleImage, R.id.ivOrderImage, R.id.rlOrderPayState, R.id.rlOrderDealAttr, R.id.ll_complaint})
     public void click(View view) {
         // Debounces all bound clicks at once before the view id is dispatched.
         if (ClickFilter.isQuickClick()) {
@@ -758,7 +757,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                 // Without it, tapping the address copies nothing.
                 if (!TextUtils.isEmpty(addressCopyText)) {
                     InputMethodUtil.copyToClipboard(mContext, addressCopyText);
-                    ErrorMessageUtil.showToastMessage("收货地址复制成功");
+                    ToastUtil.showToastMessage("收货地址复制成功");
                 }
                 break;
             case R.id.ll_chat_buyer:
@@ -972,9 +971,9 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             if (!TextUtils.isEmpty(orderModel.getOrderTypeTagImage())) {
                 ImageLoader.RequestBuilder orderIconBuilder = ImageLoader.RequestBuilder.fromActivityUrl(this, orderModel.getOrderTypeTagImage());
                 orderIconBuilder.setOverrideSize(Integer.MIN_VALUE, ScreenUtils2.dpToPx(this, 16.0F));
-                ImageLoader.loadTarget(orderIconBuilder.build(), new c_2<View, Drawable>(tvOrderTitle) {
+                ImageLoader.loadTarget(orderIconBuilder.build(), new CustomViewTarget<View, Drawable>(tvOrderTitle) {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         int lineHeight = tvOrderTitle.getLineHeight();
                         // Scales the tag image to the title line height and keeps its aspect
                         // ratio. A 48×16 drawable with a line height of 20 px becomes 60×20.
@@ -988,7 +987,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                     }
 
                     @Override
-                    protected void d(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
@@ -1161,9 +1160,9 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         // The reward background is requested at the real screen width because it fills the
         // full-width section.
         builder.setOverrideSize(ScreenUtils2.getRealScreenWidth(this), Integer.MIN_VALUE);
-        ImageLoader.loadTarget(builder.build(), new g<Drawable>() {
+        ImageLoader.loadTarget(builder.build(), new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 clActivityInfo.setBackground(resource);
             }
         });
@@ -1358,7 +1357,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         // Delivery is blocked while the address change info has status 0. The seller is asked to
         // handle the buyer's address change request first.
         if (orderModel.getAddressModifyInfo() != null && orderModel.getAddressModifyInfo().getStatus() == 0) {
-            ErrorMessageUtil.showToastMessage("请先处理买家修改地址申请");
+            ToastUtil.showToastMessage("请先处理买家修改地址申请");
             return;
         }
         Bundle bundle = new Bundle();
@@ -1381,7 +1380,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         // Uses the same status-0 check as deliver, so the delivery cannot be changed while a buyer
         // address request is pending.
         if (orderModel.getAddressModifyInfo() != null && orderModel.getAddressModifyInfo().getStatus() == 0) {
-            ErrorMessageUtil.showToastMessage("请先处理买家修改地址申请");
+            ToastUtil.showToastMessage("请先处理买家修改地址申请");
             return;
         }
         Bundle bundle = new Bundle();
@@ -1400,7 +1399,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             public void onSuccess(Object... data) {
                 // After a delete the page closes and event 1005 tells other pages that the order
                 // data changed.
-                ErrorMessageUtil.showToastMessage(getString(R.string.delete_order_success));
+                ToastUtil.showToastMessage(getString(R.string.delete_order_success));
                 postOrderChangedEvent();
                 finish();
             }
@@ -1408,7 +1407,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             @Override
             public void onError(Object error) {
                 String errorMsg = (String) error;
-                NetToastUtils.showLongToast(App.getInstance(), errorMsg);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), errorMsg);
             }
         });
     }
@@ -1447,7 +1446,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                         if (response != null && !TextUtils.isEmpty(response.getMessage())) {
                             msg = response.getMessage();
                         }
-                        ErrorMessageUtil.showToastMessage(msg);
+                        ToastUtil.showToastMessage(msg);
                     }
 
                     @Override
@@ -1455,7 +1454,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                         // An empty pay id stops the flow with a toast instead of opening the pay
                         // page.
                         if (TextUtils.isEmpty(response.getData())) {
-                            ErrorMessageUtil.showToast("获取支付数据失败");
+                            ToastUtil.showToast("获取支付数据失败");
                             return;
                         }
                         WWDZRouterJump.toUnifyPay(ShopOrderDetailActivity.this, response.getData(), PayResultHandleEnum.DO_JUMP.getHandle());
@@ -1484,7 +1483,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                 // 1005.
                 for (Object obj : data) {
                     WwdzNetResponse response = (WwdzNetResponse) obj;
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                     loadOrderDetail();
                     postOrderChangedEvent();
                 }
@@ -1493,7 +1492,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             @Override
             public void onError(Object error) {
                 String errorMsg = (String) error;
-                NetToastUtils.showLongToast(App.getInstance(), errorMsg);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), errorMsg);
             }
         });
     }
@@ -1626,7 +1625,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                 new WwdzObserver<WwdzNetResponse<Face2faceInfoModel>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Face2faceInfoModel> response) {
-                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                        ToastUtil.showToastMessage(response.getMessage());
                         return;
                     }
 
@@ -1636,12 +1635,12 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                         // priority over any message, and a missing message falls back to the
                         // default text.
                         if(null == response.getData()) {
-                            ErrorMessageUtil.showToastMessage("申请已发送，待买家审核\n请您耐心等待～");
+                            ToastUtil.showToastMessage("申请已发送，待买家审核\n请您耐心等待～");
                         }else{
                             if (ValueUtils.isNotEmptyText(response.getData().getJumpUrl())) {
                                 SchemeUtil.openUrl(ShopOrderDetailActivity.this, response.getData().getJumpUrl());
                             } else {
-                                ErrorMessageUtil.showToastMessage(
+                                ToastUtil.showToastMessage(
                                         ValueUtils.isNotEmptyText(response.getData().getMessage()) ? response.getData().getMessage() :
                                                 "申请已发送，待买家审核\n请您耐心等待～");
                             }
@@ -1658,7 +1657,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                 new WwdzObserver<WwdzNetResponse<Face2faceInfoModel>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Face2faceInfoModel> response) {
-                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                        ToastUtil.showToastMessage(response.getMessage());
                         return;
                     }
 

@@ -22,7 +22,7 @@ public class SubmitDocumentActivity extends BaseActivity {
     String orderNumber;
     @Autowired
     String submitExplain = "";
-    @BindView
+    @BindView(R.id.frame_id)
     FrameLayout frameLayout;
 
     /**

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.order.activity;
 
 import android.widget.FrameLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only frameLayout from frame_id. No listeners are set, so unbind is empty.

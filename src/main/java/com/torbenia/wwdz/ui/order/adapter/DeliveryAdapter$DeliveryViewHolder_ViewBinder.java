@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.adapter;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Adapts DeliveryViewHolder to the ViewBinder interface by returning a new

@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.order.model.IdleSendListModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Lists delivery options with one row marked as selected. selectedPosition starts at 0, so the
@@ -30,13 +31,13 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
 
 
     static class DeliveryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_desc)
         TextView desc;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView name;
-        @BindView
+        @BindView(R.id.iv_select)
         ImageView select;
-        @BindView
+        @BindView(R.id.tv_tags)
         TextView tag;
 
         public DeliveryViewHolder(@NonNull View view) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -133,11 +133,11 @@ public class NewLotteryLiveAdapter extends CountdownAdapter<LiveTypeCommonModel>
         private final LiveStateStyleView liveStateView;
         private final RelativeLayout contentLayout;
 
-        com.bumptech.glide.request.g glideOptions = new com.bumptech.glide.request.g()
-                .h(com.bumptech.glide.load.engine.h.d)
-                .a0(2131232201)
-                .l(2131232201)
-                .q0(new com.bumptech.glide.load.resource.bitmap.n(), new r(CommonUtil.dp2px(6.0f)))
+        com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(2131232201)
+                .error(2131232201)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), new RoundedCorners(CommonUtil.dp2px(6.0f)))
                 .j();
 
         LiveRoomHolder(ViewGroup parent) {

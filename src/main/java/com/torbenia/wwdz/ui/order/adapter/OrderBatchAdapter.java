@@ -22,7 +22,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -216,7 +216,7 @@ public class OrderBatchAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
         private void copyOrderId(ShopOrderModel shopOrderModel, View view) {
             if (!TextUtils.isEmpty(shopOrderModel.getOrderId())) {
                 InputMethodUtil.copyToClipboard(getContext(), shopOrderModel.getOrderId());
-                ErrorMessageUtil.showToastMessage("订单编号复制成功");
+                ToastUtil.showToastMessage("订单编号复制成功");
             }
         }
 
@@ -322,7 +322,7 @@ public class OrderBatchAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
                 String info = shopOrderModel.getUserName() + " " + shopOrderModel.getUserPhone() + " " + shopOrderModel.getArea() + " " + shopOrderModel.getAddress();
                 if (!TextUtils.isEmpty(info)) {
                     InputMethodUtil.copyToClipboard(getContext(), info);
-                    ErrorMessageUtil.showToastMessage(getContext().getString(R.string.dz_copy_successful));
+                    ToastUtil.showToastMessage(getContext().getString(R.string.dz_copy_successful));
                 }
             });
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
 import com.torbenia.wwdz.R;
@@ -94,11 +94,11 @@ public class SalesReasonNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     class ReasonHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_tip)
         TextView tvTip;
-        @BindView
+        @BindView(R.id.rb_reason)
         CheckBox radioButton;
 
         SalesReson.Reson reason;
@@ -125,7 +125,7 @@ public class SalesReasonNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
 
-        @OnClick
+        @OnClick(2131300128)
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.radio_button:

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 
-import com.bumptech.glide.request.j.c_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -452,17 +452,17 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
                 ImageLoader.RequestBuilder builder1 = ImageLoader.RequestBuilder.fromContextUrl(getContext(), item.getOrderTypeTagImage());
                 builder1.clearPlaceholderAndError();
                 builder1.setOverrideSize(Integer.MIN_VALUE, ScreenUtils2.dpToPx(getContext(), 16.0F));
-                builder1.setDiskCacheStrategy(com.bumptech.glide.load.engine.h.b);
+                builder1.setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
                 builder1.setDontTransform(true);
-                ImageLoader.loadTarget(builder1.build(), new c_2<View, Drawable>(titleText) {
+                ImageLoader.loadTarget(builder1.build(), new CustomViewTarget<View, Drawable>(titleText) {
 
                     @Override
-                    protected void d(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
                         titleText.setText(dataItem.getItemTitle());
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         int height = (titleText.getLineHeight());
                         // The width keeps the image's aspect ratio at line height and is truncated
                         // to int. Example: a 60x20 image with a line height of 48 gives a ratio of
@@ -482,7 +482,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
                     }
                 });
             }else {
-                com.bumptech.glide.c_2.u(getContext()).clear(titleText);
+                com.bumptech.glide.Glide.with(getContext()).clear(titleText);
             }
             priceText.setText("¥" + item.getItemPrice());
             quantityText.setText("数量 x " + item.getNumber());

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.util.ToastUtils;
 
@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.ToastUtils;
  * 类描述：增加活动库存
  */
 public class AddActivityStockDialog extends DialogFragment {
-    @BindView
+    @BindView(R.id.et_add_activity_stock)
     EditText etAddActivityStock;
 
 
@@ -67,12 +67,12 @@ public class AddActivityStockDialog extends DialogFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onTvCancelClicked() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_submit)
     public void onTvSubmitClicked() {
         // Null or empty input shows a prompt and keeps the dialog open.
         if (etAddActivityStock.getText() != null && !TextUtils.isEmpty(etAddActivityStock.getText().toString())) {

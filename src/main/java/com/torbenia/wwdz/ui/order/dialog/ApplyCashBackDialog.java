@@ -15,7 +15,7 @@ import com.torbenia.wwdz.ui.order.model.CashbackApplyRequest;
 import com.torbenia.wwdz.ui.order.model.CashbackApplyViewModel;
 import com.torbenia.wwdz.ui.order.model.CashbackApplyViewRequest;
 import com.torbenia.wwdz.ui.order.service.OrderService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.view.SimpleTextWatcher;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -25,21 +25,22 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
 import java.util.Locale;
+import com.example.modelcommon.R;
 
 /**
  * 申请返现弹窗
  */
 public final class ApplyCashBackDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.btn_cancel)
     View btnCancel;
-    @BindView
+    @BindView(R.id.btn_submit)
     View btnSubmit;
-    @BindView
+    @BindView(R.id.edit_info)
     EditText editInfo;
-    @BindView
+    @BindView(R.id.text_info)
     TextView textInfo;
-    @BindView
+    @BindView(R.id.text_count)
     TextView textCount;
 
     @Override
@@ -82,7 +83,7 @@ public final class ApplyCashBackDialog extends WwdzBaseBottomDialog {
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<CashbackApplyViewModel> response) {
                         // This falls back to a string resource when the response or its message is
                         // missing.
-                        ErrorMessageUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : getString(2131820826));
+                        ToastUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : getString(2131820826));
                     }
 
                     @Override
@@ -99,7 +100,7 @@ public final class ApplyCashBackDialog extends WwdzBaseBottomDialog {
     private void onSubmitClicked(String orderId, View view) {
         // Only empty text is rejected; whitespace-only text is still submitted.
         if (editInfo.getText().toString().isEmpty()) {
-            ErrorMessageUtil.showToastResId(2131821600);
+            ToastUtil.showToastResId(2131821600);
             return;
         }
 
@@ -135,12 +136,12 @@ public final class ApplyCashBackDialog extends WwdzBaseBottomDialog {
                     .subscribe(new WwdzObserver<WwdzNetResponse<String>>(getContext(), NetNotifyStyle.DIALOG) {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<String> response) {
-                            ErrorMessageUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : getString(2131820826));
+                            ToastUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : getString(2131820826));
                         }
 
                         @Override
                         public void onSuccess(WwdzNetResponse<String> response) {
-                            ErrorMessageUtil.showToast("提交成功");
+                            ToastUtil.showToast("提交成功");
                             // Event 8034 tells listeners an application was made. The dialog
                             // dismisses only on success, so the typed text survives a failure.
                             EventBusUtils.postEvent(new EventMessage<>(8034));

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.order.model.DelaySendApplyModel;
 import com.torbenia.wwdz.ui.order.service.OrderCallback;
 import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.util.ToastUtils;
 
@@ -33,19 +33,19 @@ public class ApplyDelaySendDialog extends WwdzBaseBottomDialog {
 
     private String orderId;
 
-    @BindView
+    @BindView(R.id.tvDelayDays)
     TextView tvDelayDays;
 
-    @BindView
+    @BindView(R.id.tvDelaySendTime)
     TextView tvDelaySendTime;
 
-    @BindView
+    @BindView(R.id.tvDelaySendTips)
     TextView tvDelaySendTips;
 
-    @BindView
+    @BindView(R.id.tvErrorTips)
     TextView tvErrorTips;
 
-    @BindView
+    @BindView(R.id.llContent)
     LinearLayout llContent;
 
     public static ApplyDelaySendDialog newInstance(String orderId) {
@@ -63,7 +63,7 @@ public class ApplyDelaySendDialog extends WwdzBaseBottomDialog {
         getDelaySendApplyInfo();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_cancel, R.id.btn_confirm})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_cancel) {
@@ -142,11 +142,11 @@ public class ApplyDelaySendDialog extends WwdzBaseBottomDialog {
                     // A true result posts event 8037 and closes the dialog. A false result keeps
                     // it open with a failure toast.
                     if ((boolean) response.getData()) {
-                        ErrorMessageUtil.showToastMessage("申请成功，等待买家同意");
+                        ToastUtil.showToastMessage("申请成功，等待买家同意");
                         EventBusUtils.postEvent(new EventMessage<>(8037));
                         close();
                     } else {
-                        ErrorMessageUtil.showToastMessage("申请失败，请稍后再试");
+                        ToastUtil.showToastMessage("申请失败，请稍后再试");
                     }
                 }
 

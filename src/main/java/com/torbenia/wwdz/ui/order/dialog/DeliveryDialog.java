@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class DeliveryDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.rvDeliveryList)
     RecyclerView rvDeliveryList;
     private DeliveryAdapter deliveryAdapter;
 
@@ -68,7 +68,7 @@ public class DeliveryDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick({2131298014, 2131301343})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:

@@ -22,11 +22,11 @@ public class ModifyAddressCommonDialog extends WwdzBaseTipsDialog implements Vie
      * Runs only for the admit button, before the dialog dismisses.
      */
     private View.OnClickListener clickListener;
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     TextView tvDialogTitle;
-    @BindView
+    @BindView(R.id.tv_dialog_cancel)
     TextView tvDialogCancel;
-    @BindView
+    @BindView(R.id.tv_dialog_admit)
     TextView tvDialogAdmit;
     /**
      * These texts are copied to the views once in initView, so the setters must be called before

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.order.dialog;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class ModifyAddressCommonDialogBinding<T extends ModifyAddressCommonDialog> implements Unbinder {

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.community.dialog.ShowTreasureSuccessDialog;
 import com.torbenia.wwdz.ui.order.model.OrderEvaluateModel;
 import com.torbenia.wwdz.ui.order.view.OrderEvaluateStarView;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -58,25 +58,25 @@ public class OrderEvaluateDialog extends BaseDialogFragment {
 
     private EvaluateCallback listener;
 
-    @BindView
+    @BindView(R.id.rl_evaluate_know)
     RelativeLayout rlEvaluateKnow;
-    @BindView
+    @BindView(R.id.rl_evaluate_score)
     RelativeLayout rlEvaluateScore;
-    @BindView
+    @BindView(R.id.view_evaluate_bbxf)
     OrderEvaluateStarView viewEvaluateBbxf;
-    @BindView
+    @BindView(R.id.view_evaluate_fwtd)
     OrderEvaluateStarView viewEvaluateFwtd;
-    @BindView
+    @BindView(R.id.view_evaluate_wlfw)
     OrderEvaluateStarView viewEvaluateWlfw;
-    @BindView
+    @BindView(R.id.tv_evaluate_desc)
     TextView tvEvaluateDesc;
-    @BindView
+    @BindView(R.id.tv_evaluate_bbxf_score)
     TextView tvEvaluateBbxfScore;
-    @BindView
+    @BindView(R.id.tv_evaluate_fwtd_score)
     TextView tvEvaluateFwtdScore;
-    @BindView
+    @BindView(R.id.tv_evaluate_wlfw_score)
     TextView tvEvaluateWlfwScore;
-    @BindView
+    @BindView(R.id.tv_evaluate_commit)
     TextView tvEvaluateCommit;
 
     /**
@@ -230,7 +230,7 @@ public class OrderEvaluateDialog extends BaseDialogFragment {
                             if (listener != null) {
                                 listener.onEvaluateDone();
                             }
-                            ErrorMessageUtil.showToastMessage("感谢您的评分！");
+                            ToastUtil.showToastMessage("感谢您的评分！");
                             OrderEvaluateDialog.this.dismiss();
                         }
 
@@ -241,7 +241,7 @@ public class OrderEvaluateDialog extends BaseDialogFragment {
     /**
      * The know button only closes. The got-it button also notifies the listener.
      */
-    @OnClick
+    @OnClick({2131301444, 2131298052})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.tv_goods_detail_evaluate_dialog_know) {

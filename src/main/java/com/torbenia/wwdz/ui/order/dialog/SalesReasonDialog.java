@@ -31,11 +31,11 @@ public class SalesReasonDialog extends WwdzBaseBottomDialog {
     public static final String KEY_SUBTITLE = "key_subtitle";
     public static final String KEY_RESONS = "KEY_RESONS";
 
-    @BindView
+    @BindView(R.id.recyclerView)
     MaxHeightRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tvSubtitle)
     TextView tvSubtitle;
-    @BindView
+    @BindView(R.id.ivTip)
     ImageView ivTip;
 
     SalesReasonNewAdapter salesResonAdapter;
@@ -83,7 +83,7 @@ public class SalesReasonDialog extends WwdzBaseBottomDialog {
         recyclerView.setAdapter(salesResonAdapter);
     }
 
-    @OnClick
+    @OnClick({2131296931, R.id.ivTip})
     public void onClick(View v) {
         switch (v.getId()) {
             // The first id reports a cancel but leaves the dialog open; the second closes without

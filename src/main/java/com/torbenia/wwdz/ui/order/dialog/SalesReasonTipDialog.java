@@ -19,10 +19,10 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 
 public class SalesReasonTipDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvContent)
     TextView tvContent;
 
     /**
@@ -83,7 +83,7 @@ public class SalesReasonTipDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({2131298418, 2131302175})
     public void onClick(View v) {
         int viewId = v.getId();
         // The close icon and the know button both just close the dialog.

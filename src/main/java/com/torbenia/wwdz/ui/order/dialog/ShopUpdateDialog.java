@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.order.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +32,9 @@ public class ShopUpdateDialog extends DialogFragment {
     private String jumpUrl;
     private String spLevelKey;
 
-    @BindView
+    @BindView(R.id.iv_paybill)
     ImageView ivPaybill;
-    @BindView
+    @BindView(R.id.iv_dismiss)
     ImageView ivDismiss;
 
     @Override
@@ -75,7 +75,7 @@ public class ShopUpdateDialog extends DialogFragment {
         EventTracker.getInstance().track(UserManager.getInstance().getUserId(), spLevelKey, spLevelKey);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_paybill)
     public void onIvPaybillClicked() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9760, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -88,7 +88,7 @@ public class ShopUpdateDialog extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_dismiss)
     public void onIvDismissClicked() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9761, new Class[0], Void.TYPE).isSupported) {
             return;

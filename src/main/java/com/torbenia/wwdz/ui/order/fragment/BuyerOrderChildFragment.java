@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.order.present.CheckServicePresenter;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -49,7 +49,7 @@ public class BuyerOrderChildFragment extends BaseListFragment implements ShopOrd
 
     private String orderType = "";
     private String userId = "";
-    @BindView
+    @BindView(R.id.rv_title_count)
     RecyclerView rvTitleCount;
     String queryValue;
     String queryKey;
@@ -165,7 +165,7 @@ public class BuyerOrderChildFragment extends BaseListFragment implements ShopOrd
                         // message is empty.
                         String msg = response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage()
                                 : getString(R.string.server_error);
-                        ErrorMessageUtil.showToastMessage(msg);
+                        ToastUtil.showToastMessage(msg);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class BuyerOrderChildFragment extends BaseListFragment implements ShopOrd
                         // An empty payment id counts as a failure, so the pay screen is never
                         // opened without a payment to load.
                         if (TextUtils.isEmpty(response.getData())) {
-                            ErrorMessageUtil.showToast("获取支付数据失败");
+                            ToastUtil.showToast("获取支付数据失败");
                             return;
                         }
                         WWDZRouterJump.toUnifyPay(getActivity(), response.getData(), PayResultHandleEnum.DO_JUMP.getHandle());

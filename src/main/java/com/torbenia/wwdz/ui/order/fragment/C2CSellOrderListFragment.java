@@ -36,7 +36,7 @@ import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -62,10 +62,10 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
 
     private ShopOrderAdapter orderAdapter;
 
-    @BindView
+    @BindView(2131302797)
     TextView tvSubmitDocument;
 
-    @BindView
+    @BindView(R.id.ll_submit_document)
     LinearLayout llSubmitDocument;
 
     @Override
@@ -349,12 +349,12 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
             public void onError(Object object) {
                 // The error payload is cast to String, so the callback must supply a String
                 // message.
-                ErrorMessageUtil.showToastMessage((String) object);
+                ToastUtil.showToastMessage((String) object);
             }
 
             @Override
             public void onSuccess(Object... objects) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.success_delete_order));
+                ToastUtil.showToastMessage(getString(R.string.success_delete_order));
                 if (orderAdapter != null) {
                     orderAdapter.remove(shopOrderModel);
                 }
@@ -371,7 +371,7 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
         OrderServiceImpl.confirmBySeller(getActivity(), orderId, new OrderCallback() {
             @Override
             public void onError(Object object) {
-                ErrorMessageUtil.showToastMessage((String) object);
+                ToastUtil.showToastMessage((String) object);
             }
 
             @Override
@@ -379,7 +379,7 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
                 // Each returned object is cast to WwdzNetResponse. Its message is toasted and a
                 // refresh is started once per object.
                 for (Object object : objects) {
-                    ErrorMessageUtil.showToastMessage(((WwdzNetResponse) object).getMessage());
+                    ToastUtil.showToastMessage(((WwdzNetResponse) object).getMessage());
                     onRefresh();
                 }
             }
@@ -400,13 +400,13 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<String> response) {
                         String msg = response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage()
                                 : getString(R.string.server_error);
-                        ErrorMessageUtil.showToastMessage(msg);
+                        ToastUtil.showToastMessage(msg);
                     }
 
                     @Override
                     public void onSuccess(WwdzNetResponse<String> response) {
                         if (TextUtils.isEmpty(response.getData())) {
-                            ErrorMessageUtil.showToast("获取支付数据失败");
+                            ToastUtil.showToast("获取支付数据失败");
                             return;
                         }
                         WWDZRouterJump.toUnifyPay(getActivity(), response.getData(), PayResultHandleEnum.DO_JUMP.getHandle());

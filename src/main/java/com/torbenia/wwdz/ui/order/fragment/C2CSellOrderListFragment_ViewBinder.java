@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder for the fragment's annotated views; the returned Unbinder releases those bindings.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class C2CSellOrderListFragment_ViewBinder implements ViewBinder<C2CSellOrderListFragment> {
   @Override
   public Unbinder bind(Finder finder, C2CSellOrderListFragment target, Object source) {
-    return new C2CSellOrderListFragment_ViewBinding<>(target, finder, source);
+    return new C2CSellOrderListFragmentUnbinder<>(target, finder, source);
   }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
@@ -57,7 +57,7 @@ import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -68,7 +68,6 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdznet.utils.NetToastUtils;
 import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
 import java.util.Collections;
@@ -85,7 +84,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
 
     private MineOrderAdapter mineAdapter;
     private ShopOrderAdapter shopAdapter;
-    @BindView
+    @BindView(2131299711)
     TextView tvTip;
     /**
      * Holds every non-empty String argument, including "type" itself, and sends each as a search
@@ -332,14 +331,14 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                 // Shows one toast and runs one full refresh per result.
                 for (Object result : results) {
                     WwdzNetResponse response = (WwdzNetResponse) result;
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                     onRefresh();
                 }
             }
 
             @Override
             public void onError(Object tag) {
-                NetToastUtils.showLongToast(App.getInstance(), (String) tag);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), (String) tag);
             }
         });
     }
@@ -373,7 +372,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
         OrderServiceImpl.deleteOrder(getActivity(), shopOrder.getOrderId(), new OrderCallback() {
             @Override
             public void onSuccess(Object... results) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.order_deleted));
+                ToastUtil.showToastMessage(getString(R.string.order_deleted));
                 if (shopAdapter != null) {
                     shopAdapter.remove(shopOrder);
                 }
@@ -381,7 +380,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
 
             @Override
             public void onError(Object tag) {
-                NetToastUtils.showLongToast(App.getInstance(), (String) tag);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), (String) tag);
             }
         });
     }
@@ -395,7 +394,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                     WwdzNetResponse response = (WwdzNetResponse) result;
                     // The row is removed only when the response data is true.
                     if((boolean)response.getData()){
-                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                        ToastUtil.showToastMessage(response.getMessage());
                         mineAdapter.remove(item);
                     }
                 }
@@ -403,7 +402,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
 
             @Override
             public void onError(Object tag) {
-                NetToastUtils.showLongToast(App.getInstance(), (String) tag);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), (String) tag);
             }
         });
     }
@@ -619,17 +618,17 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                     if (holder instanceof OrderEmptyViewHolder
                             || holder instanceof OrderViewHolder
                             || holder instanceof NormalRecommendTitleViewHolder) {
-                        outRect.set(0, b_2.b(10F), 0, 0);
+                        outRect.set(0, DensityUtil.dp2px(10F), 0, 0);
                     } else {
                         // These rows must be laid out by a StaggeredGridLayoutManager, or this
                         // cast throws.
                         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                         int position = lp.getSpanIndex();
                         if (position == 0) {
-                            outRect.set(b_2.b(14F), 0, b_2.b(4F), b_2.b(9F));
+                            outRect.set(DensityUtil.dp2px(14F), 0, DensityUtil.dp2px(4F), DensityUtil.dp2px(9F));
                         }
                         if (position == 1) {
-                            outRect.set(b_2.b(4F), 0, b_2.b(14F), b_2.b(9F));
+                            outRect.set(DensityUtil.dp2px(4F), 0, DensityUtil.dp2px(14F), DensityUtil.dp2px(9F));
                         }
                     }
                 }
@@ -662,13 +661,13 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<String> failure) {
                         if (failure != null) {
-                            ErrorMessageUtil.showToastMessage(failure.getMessage());
+                            ToastUtil.showToastMessage(failure.getMessage());
                         }
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> resultResponse) {
-                        ErrorMessageUtil.showToastMessage(getString(R.string.order_deleted));
+                        ToastUtil.showToastMessage(getString(R.string.order_deleted));
                         // 从View层的Adapter中移除当前订单
                         mineAdapter.remove(order);
                     }
@@ -686,7 +685,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
     public void handleOrderButton(MineOrderListModel.Order item, ButtonInfo bi) {
         // A button message is shown as a toast instead of opening the publish page.
         if (!TextUtils.isEmpty(bi.getButtonMessage())) {
-            ErrorMessageUtil.showToastMessage(bi.getButtonMessage());
+            ToastUtil.showToastMessage(bi.getButtonMessage());
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("orderId", item.getOrderId());
@@ -736,12 +735,12 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
             @Override
             public void onSuccess(Object... results) {
                 onRefresh();
-                ErrorMessageUtil.showToastMessage(getString(R.string.receive_order_finish_text));
+                ToastUtil.showToastMessage(getString(R.string.receive_order_finish_text));
             }
 
             @Override
             public void onError(Object tag) {
-                NetToastUtils.showLongToast(App.getInstance(), (String) tag);
+                com.torbenia.wwdz.wwdznet.util.ToastUtils.showLongToast(App.getInstance(), (String) tag);
             }
         });
     }
@@ -764,7 +763,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                 .getRepairSupplyPricePayId(request).subscribe(new WwdzObserver<WwdzNetResponse<String>>(getContext()) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<String> failure) {
-                ErrorMessageUtil.showToastMessage((failure != null && !TextUtils.isEmpty(failure.getMessage())) ?
+                ToastUtil.showToastMessage((failure != null && !TextUtils.isEmpty(failure.getMessage())) ?
                         failure.getMessage() : getString(R.string.get_repair_supply_price_pay_id_fail));
             }
 
@@ -773,7 +772,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                 // An empty pay id shows a toast and opens no payment page.
                 String ordered = resultResponse.getData();
                 if (TextUtils.isEmpty(ordered)) {
-                    ErrorMessageUtil.showToast("获取支付数据失败");
+                    ToastUtil.showToast("获取支付数据失败");
                     return;
                 }
                 WWDZRouterJump.toUnifyPay(OrderSearchFragment.this.getActivity(), resultResponse.getData(), PayResultHandleEnum.DO_JUMP.getHandle());

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.order.fragment;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds tvTip only. With no listeners set, unbind stays empty.

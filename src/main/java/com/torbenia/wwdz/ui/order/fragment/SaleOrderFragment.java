@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.order.adapter.OrderStatusCallback;
 import com.torbenia.wwdz.ui.order.adapter.SaleOrderAdapter;
 import com.torbenia.wwdz.ui.order.model.SaleOrderModel;
 import com.torbenia.wwdz.ui.order.service.OrderService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -46,9 +46,9 @@ import java.util.Map;
 public class SaleOrderFragment extends BaseListFragment implements OrderStatusCallback {
 
     private SaleOrderAdapter adapter;
-    @BindView
+    @BindView(R.id.ll_submit_document)
     LinearLayout llSubmitDocument;
-    @BindView
+    @BindView(2131302797)
     TextView tvSubmitDocument;
 
     private String orderTypeKey = "";
@@ -220,7 +220,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                     .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> data) {
-                            ErrorMessageUtil.showErrorToast(errorType, data);
+                            ToastUtil.showErrorToast(errorType, data);
                         }
 
                         @Override
@@ -228,7 +228,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                             // The Boolean is null-checked before unboxing. Only true counts as
                             // cancelled; false or null shows the server message.
                             if (response.getData() != null && response.getData()) {
-                                ErrorMessageUtil.showToastMessage("取消出售成功");
+                                ToastUtil.showToastMessage("取消出售成功");
                                 for (int i = 0; i < adapter.getAllData().size(); i++) {
                                     // Item ids are compared as strings against the id passed in.
                                     if (adapter.getAllData().get(i).getItemDetailResDTO().getItemId().equals("" + itemId)) {
@@ -244,7 +244,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                                     }
                                 }
                             } else {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     });

@@ -45,7 +45,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
@@ -57,17 +57,18 @@ import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Seller order list for one status tab. The item click callbacks from ShopOrderAdapter land here,
  * and most of them end in onRefresh so the tab reloads from page 1.
  */
 public class ShopOrderChildFragment extends BaseListFragment implements ShopOrderItemListener {
-    @BindView
+    @BindView(R.id.rv_title_count)
     RecyclerView rvTitleCount;
-    @BindView
+    @BindView(R.id.ll_submit_document)
     LinearLayout llSubmitDocument;
-    @BindView
+    @BindView(2131302797)
     TextView tvSubmitDocument;
     private ShopOrderAdapter orderAdapter;
     /**
@@ -187,13 +188,13 @@ public class ShopOrderChildFragment extends BaseListFragment implements ShopOrde
             @Override
             public void onSuccess(Object... t) {
                 for (Object aBoolean : t) {
-                    ErrorMessageUtil.showToastMessage(((WwdzNetResponse) aBoolean).getMessage());
+                    ToastUtil.showToastMessage(((WwdzNetResponse) aBoolean).getMessage());
                     onRefresh();
                 }
             }
             @Override
             public void onError(Object errorMessage) {
-                ErrorMessageUtil.showToastMessage((String)errorMessage);
+                ToastUtil.showToastMessage((String)errorMessage);
 
             }
         });
@@ -224,14 +225,14 @@ public class ShopOrderChildFragment extends BaseListFragment implements ShopOrde
             @Override
             public void onSuccess(Object... data) {
                 // string resource: deletion success message
-                ErrorMessageUtil.showToastMessage(getString(2131820785));
+                ToastUtil.showToastMessage(getString(2131820785));
                 if (orderAdapter != null) {
                     orderAdapter.remove(orderModel);
                 }
             }
             @Override
             public void onError(Object errorMessage) {
-                ErrorMessageUtil.showToastMessage((String)errorMessage);
+                ToastUtil.showToastMessage((String)errorMessage);
             }
         });
     }
@@ -477,7 +478,7 @@ public class ShopOrderChildFragment extends BaseListFragment implements ShopOrde
                         // The data is unboxed as a Boolean. Only true shows the toast and
                         // refreshes.
                         if ((Boolean) netResponse.getData()) {
-                            ErrorMessageUtil.showToastMessage("取消订单成功");
+                            ToastUtil.showToastMessage("取消订单成功");
                             onRefresh();
                         }
                     }
@@ -589,14 +590,14 @@ public class ShopOrderChildFragment extends BaseListFragment implements ShopOrde
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<String> response) {
                         // falls back to a string resource when the response carries no message
-                        ErrorMessageUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : getString(2131820826));
+                        ToastUtil.showToastMessage(response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : getString(2131820826));
                     }
 
                     @Override
                     public void onSuccess(WwdzNetResponse<String> netResponse) {
                         // An empty pay id stops here instead of opening the pay screen.
                         if(TextUtils.isEmpty(netResponse.getData())) {
-                            ErrorMessageUtil.showToast("获取支付数据失败");
+                            ToastUtil.showToast("获取支付数据失败");
                         } else {
                             WWDZRouterJump.toUnifyPay(getActivity(), netResponse.getData(), PayResultHandleEnum.DO_JUMP.getHandle());
                         }

@@ -23,7 +23,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.appraisal.MultiLevelSelectDialog;
 import com.torbenia.wwdz.ui.appraisal.model.CategoryListBean;
 import com.torbenia.wwdz.ui.appraisal.service.AppraisalService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.uploadMediaView.UploadMediaView;
 import com.torbenia.wwdz.view.uploadMediaView.listener.PathsListener;
@@ -267,7 +267,7 @@ public class SubmitLiveDocumentFragment extends BaseFragment {
         // One picked item enables the button, but sending needs 3. With 2 picks the toast is shown
         // and the method stops here.
         if (picCount < 3) {
-            ErrorMessageUtil.showToastMessage("最少选择3张图片");
+            ToastUtil.showToastMessage("最少选择3张图片");
             return;
         }
 
@@ -282,7 +282,7 @@ public class SubmitLiveDocumentFragment extends BaseFragment {
     @OnClick(2131297114)
     public void onDocumentTypeClick() {
         if (categories == null || getActivity() == null) {
-            ErrorMessageUtil.showToastMessage("正在获取商品分类");
+            ToastUtil.showToastMessage("正在获取商品分类");
         } else {
             categoryDialog.show(getChildFragmentManager());
         }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns the unbinder that finds the views and wires both click targets.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib_utils.LogUtils;
+import com.lib_utils.LogUtil;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
@@ -86,7 +86,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        LogUtils.log("dy: " + dy);
+        LogUtil.log("dy: " + dy);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
         if (player != null) {
             player.pause();
         }
-        LogUtils.log("onPause");
+        LogUtil.log("onPause");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -111,7 +111,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
         if (player != null) {
             player.resume();
         }
-        LogUtils.log("onResume");
+        LogUtil.log("onResume");
         // The paused player is resumed first, then visibility is rechecked in case the visible
         // item changed while paused.
         startPlayVisible();
@@ -153,7 +153,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
             }
         }
         if (willPlayHolder == null) {
-            LogUtils.log("当前没有可见的 NormalRecommendLiveViewHolder");
+            LogUtil.log("当前没有可见的 NormalRecommendLiveViewHolder");
             return;
         }
         // 判断当前在播放的 视频可不可见
@@ -180,7 +180,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
             // Set before anything else, so the position stays recorded even if a later step
             // throws.
             playingPosition = live.getAdapterPosition();
-            LogUtils.log("startPlay: " + live.getAdapterPosition());
+            LogUtil.log("startPlay: " + live.getAdapterPosition());
             if(player == null){//创建LivePlayer
                 TXLivePlayConfig config = new TXLivePlayConfig();
                 // Auto adjustment is off, and the minimum and maximum cache time are set to the
@@ -274,7 +274,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
     }
 
     private void stopPlay(NormalRecommendLiveViewHolder live) {
-        LogUtils.log("stopPlay: " + live.getAdapterPosition());
+        LogUtil.log("stopPlay: " + live.getAdapterPosition());
         if (player != null) player.stopPlay(true);
         // Releases the item's video view and clears playingPosition, so the next check can start
         // another item.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torbenia.wwdz.ui.order.model.OrderDetailRouteRequest;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -51,7 +51,7 @@ public class OrderJumpUtils {
                             if(callback != null) {
                                 callback.onFail(response.getMessage());
                             } else {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     }
@@ -61,9 +61,9 @@ public class OrderJumpUtils {
                         // A callback takes over error display: the message goes to onFail and no
                         // toast is shown.
                         if(callback != null) {
-                            callback.onFail(ErrorMessageUtil.getErrorMessage(type, response));
+                            callback.onFail(ToastUtil.getErrorMessage(type, response));
                         } else {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                         }
                     }
                 });

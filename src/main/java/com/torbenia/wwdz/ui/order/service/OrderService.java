@@ -49,7 +49,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -63,136 +63,136 @@ public interface OrderService {
     // 查询买家订单搜索配置
     @NetConfig
     @POST("/order/order/search/preview")
-    l<WwdzNetResponse<OrderSearch>> buyerOrderSearchConfig(@Body WwdzNetRequest netRequest);
+    Observable<WwdzNetResponse<OrderSearch>> buyerOrderSearchConfig(@Body WwdzNetRequest netRequest);
 
     // 买家订单搜索
     @NetConfig
     @POST("/order/order/search")
-    l<WwdzNetResponse<ListData<MineOrderListModel.Order>>> customerOrderSearch(@Body WwdzNetRequest netRequest);
+    Observable<WwdzNetResponse<ListData<MineOrderListModel.Order>>> customerOrderSearch(@Body WwdzNetRequest netRequest);
 
     // 折价下单
     @NetConfig
     @POST("/order/order/addRushPurchaseOrder")
-    l<WwdzNetResponse<Object>> orderAddRushPurchaseOrder(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> orderAddRushPurchaseOrder(@Body Map pMap);
 
     // 折价下单预览
     @NetConfig
     @POST("/order/order/previewRushPurchase")
-    l<WwdzNetResponse<PreviewOrderModel>> orderPreviewRushPurchase(@Body Map pMap);
+    Observable<WwdzNetResponse<PreviewOrderModel>> orderPreviewRushPurchase(@Body Map pMap);
 
 
     // 获取是否需要验单
     @NetConfig
     @POST("/order/sellerOrder/getUserNumForSearchPage")
-    l<WwdzNetResponse<BatchSendGoodCountModel>> getUserNumForSearch(@Body Map<String, Object> param);
+    Observable<WwdzNetResponse<BatchSendGoodCountModel>> getUserNumForSearch(@Body Map<String, Object> param);
 
     // 修改出售订单
     @NetConfig
     @POST("/order/sellerOrder/modify/info")
-    l<WwdzNetResponse<ModifySellerOrderModel>> modifySellerOrder(@Body Map<String, Object> param);
+    Observable<WwdzNetResponse<ModifySellerOrderModel>> modifySellerOrder(@Body Map<String, Object> param);
 
     // 保存出售订单
     @NetConfig
     @POST("/order/sellerOrder/modify/submit")
-    l<WwdzNetResponse<Boolean>> submitModifySellerOrder(@Body ModifySellerOrderModel modifySellerOrderModel);
+    Observable<WwdzNetResponse<Boolean>> submitModifySellerOrder(@Body ModifySellerOrderModel modifySellerOrderModel);
 
     // 是否拨打电话
     @NetConfig
     @POST("/order/sellerOrder/payment/call")
-    l<WwdzNetResponse<String>> callPayment(@Body Map param);
+    Observable<WwdzNetResponse<String>> callPayment(@Body Map param);
 
     // 云订单查询
     @NetConfig(connectTimeout = 2000)
     @POST("/order/order/cloud/order")
-    l<WwdzNetResponse<CheckOrderModel>> orderCloud(@Body OrderParamModel param);
+    Observable<WwdzNetResponse<CheckOrderModel>> orderCloud(@Body OrderParamModel param);
 
     // 查询卖家待发货数据
     @NetConfig
     @POST("/order/sellerOrder/count")
-    l<WwdzNetResponse<SellerOrderCountBean>> getSellerOrderCount(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<SellerOrderCountBean>> getSellerOrderCount(@Body Map<String, Object> map);
 
     // 卖家订单tab查询
     @NetConfig
     @POST("/order/sellerOrder/sellerOrderTabList")
-    l<WwdzNetResponse<SellerOrderListTabVO>> sellerOrderTabList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<SellerOrderListTabVO>> sellerOrderTabList(@Body Map<String, Object> map);
 
     // 卖家订单数据列表查询
     @NetConfig
     @POST("/order/sellerOrder/sellerOrderList")
-    l<WwdzNetResponse<ListData<ShopOrderModel>>> sellerOrderList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ListData<ShopOrderModel>>> sellerOrderList(@Body Map<String, Object> map);
 
     // 卖家订单详情
     @NetConfig
     @POST("/order/sellerOrder/detail")
-    l<WwdzNetResponse<ShopOrderModel>> getOrderDetail(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ShopOrderModel>> getOrderDetail(@Body Map<String, Object> map);
 
     // 卖家待发货订单详情
     @NetConfig
     @POST("/order/sellerOrder/waitSendDetail")
-    l<WwdzNetResponse<ShopOrderModel>> waitSendDetail(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ShopOrderModel>> waitSendDetail(@Body Map<String, Object> map);
 
     // 添加卖家备注
     @NetConfig
     @POST("/order/sellerOrder/addSellerRemark")
-    l<WwdzNetResponse<Object>> addSellerRemark(@Body Map param);
+    Observable<WwdzNetResponse<Object>> addSellerRemark(@Body Map param);
 
     // 获取延时发货申请弹窗内容
     @NetConfig
     @POST("/order/delaySend/apply")
-    l<WwdzNetResponse<DelaySendApplyModel>> delaySendApply(@Body Map param);
+    Observable<WwdzNetResponse<DelaySendApplyModel>> delaySendApply(@Body Map param);
 
     // 提交延时发货申请
     @NetConfig
     @POST("/order/delaySend/applyConfirm")
-    l<WwdzNetResponse<Object>> delaySendApplyConfirm(@Body Map param);
+    Observable<WwdzNetResponse<Object>> delaySendApplyConfirm(@Body Map param);
 
     // 处理延时发货申请
     @NetConfig
     @POST("/order/delaySend/deal")
-    l<WwdzNetResponse<Object>> delaySendDeal(@Body Map param);
+    Observable<WwdzNetResponse<Object>> delaySendDeal(@Body Map param);
 
     // 申请退款
     @NetConfig
     @POST("/order/AfterSale/applyRefund")
-    l<WwdzNetResponse<Object>> applyRefund(@Body Map param);
+    Observable<WwdzNetResponse<Object>> applyRefund(@Body Map param);
 
     // 批量发货操作
     @NetConfig
     @POST("/order/sellerOrder/batchSendOrder")
-    l<WwdzNetResponse<Object>> batchSendOrder(@Body Map params);
+    Observable<WwdzNetResponse<Object>> batchSendOrder(@Body Map params);
 
     // 批量拍卖发货操作
     @NetConfig
     @POST("/order/sellerOrder/batchSendApprisalOrder")
-    l<WwdzNetResponse<Object>> batchSendApprisalOrder(@Body Map params);
+    Observable<WwdzNetResponse<Object>> batchSendApprisalOrder(@Body Map params);
 
     // 批量发货选项
     @NetConfig
     @POST("/order/sellerOrder/getBatchSendOption")
-    l<WwdzNetResponse<List<BatchOptionsModel>>> getBatchSendOption();
+    Observable<WwdzNetResponse<List<BatchOptionsModel>>> getBatchSendOption();
 
     @NetConfig
     @POST("/order/sellerOrder/batchSendOrderList")
-    l<WwdzNetResponse<BatchSendBean>> batchSendOrderList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BatchSendBean>> batchSendOrderList(@Body Map<String, Object> map);
 
     @NetConfig
     @POST()
-    l<WwdzNetResponse<BatchSendBean>> batchSendOrderList(@Url String url, @Body WwdzNetRequest netRequest);
+    Observable<WwdzNetResponse<BatchSendBean>> batchSendOrderList(@Url String url, @Body WwdzNetRequest netRequest);
 
     // 订单预览
     @NetConfig
     @POST("/order/order/preview")
-    l<WwdzNetResponse<PreviewOrderModel>> orderPreview(@Body Map pMap);
+    Observable<WwdzNetResponse<PreviewOrderModel>> orderPreview(@Body Map pMap);
 
     // 取消出售订单
     @NetConfig
     @POST("/order/sellerOrder/cancelOrder")
-    l<WwdzNetResponse<Object>> cancelSellerOrder(@Body Map map);
+    Observable<WwdzNetResponse<Object>> cancelSellerOrder(@Body Map map);
 
     // 售后类型查询接口
     @NetConfig
     @POST("/order/AfterSale/getAfterSaleReasons")
-    l<WwdzNetResponse<SalesReson>> getAfterSaleReasons(@Body OrderParamModel orderParam);
+    Observable<WwdzNetResponse<SalesReson>> getAfterSaleReasons(@Body OrderParamModel orderParam);
 
     /**
      * Returns a plain List instead of the ListData wrapper used by the seller order list queries,
@@ -200,47 +200,47 @@ public interface OrderService {
      */
     @NetConfig
     @POST("/order/sellerOrder/idleSendList")
-    l<WwdzNetResponse<List<IdleSendListModel>>> idleSendList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<IdleSendListModel>>> idleSendList(@Body Map<String, Object> map);
 
     // 取消订单
     @NetConfig
     @POST("/order/order/cancelOrder")
-    l<WwdzNetResponse<Object>> cancelOrder(@Body Map map);
+    Observable<WwdzNetResponse<Object>> cancelOrder(@Body Map map);
 
     // 取消客服接管售后申请
     @NetConfig
     @POST("/order/AfterSale/cancel")
-    l<WwdzNetResponse<Object>> onAfterSaleCancel(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<Object>> onAfterSaleCancel(@Body OrderParamModel orderParm);
 
     // 买家确认收货
     @NetConfig
     @POST("/order/order/receive")
-    l<WwdzNetResponse<Object>> receive(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<Object>> receive(@Body OrderParamModel orderParm);
 
     // 提交上传订单详情用户物流
     @NetConfig
     @POST("/order/AfterSale/buyerSend")
-    l<WwdzNetResponse<Object>> buyerSend(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> buyerSend(@Body Map pMap);
 
     // 客服判责
     @NetConfig
     @POST("/order/AfterSale/producerDecide")
-    l<WwdzNetResponse<Object>> producerDecide(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> producerDecide(@Body Map pMap);
 
     // 处理申诉
     @NetConfig
     @POST("/order/appeal/appealExplain")
-    l<WwdzNetResponse<AppealModel>> appealExplain(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<AppealModel>> appealExplain(@Body OrderParamModel orderParm);
 
     // 超时申诉
     @NetConfig
     @POST("/order/timeOut/appeal")
-    l<WwdzNetResponse<Boolean>> orderTimeoutAppeal(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<Boolean>> orderTimeoutAppeal(@Body Map<String, Object> paramMap);
 
     // 查询订单状态
     @NetConfig
     @POST("/order/AfterSale/orderStatusQuery")
-    l<WwdzNetResponse<Boolean>> getOrderStatusQuery(@Body OrderParamModel param);
+    Observable<WwdzNetResponse<Boolean>> getOrderStatusQuery(@Body OrderParamModel param);
 
     /**
      * Returns the same AfterSaleNewModel as producerAfterSaleRecord, but from a different path.
@@ -248,32 +248,32 @@ public interface OrderService {
      */
     @NetConfig
     @POST("/order/AfterSale/newQueryAftermarketRecord")
-    l<WwdzNetResponse<AfterSaleNewModel>> newQueryAftermarketRecord(@Body OrderParamModel param);
+    Observable<WwdzNetResponse<AfterSaleNewModel>> newQueryAftermarketRecord(@Body OrderParamModel param);
 
     // 卖家拒单处理
     @NetConfig
     @POST("/order/AfterSale/sellerDecide")
-    l<WwdzNetResponse<Object>> sellerDecide(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> sellerDecide(@Body Map pMap);
 
     // 查询卖家同意拒绝页面
     @NetConfig
     @POST("/order/AfterSale/producerAfterSaleRecord")
-    l<WwdzNetResponse<AfterSaleNewModel>> producerAfterSaleRecord(@Body OrderParamModel netRequest);
+    Observable<WwdzNetResponse<AfterSaleNewModel>> producerAfterSaleRecord(@Body OrderParamModel netRequest);
 
     // 查询订单详情接口物流详情
     @NetConfig
     @POST("/order/order/orderDetailLogisticsInfo")
-    l<WwdzNetResponse<OrderDetailLogisticsInfoModel>> orderDetailLogisticsInfo(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<OrderDetailLogisticsInfoModel>> orderDetailLogisticsInfo(@Body OrderParamModel orderParm);
 
     // o2o信息接口
     @NetConfig
     @POST("/order/sellerOrder/face2face/info")
-    l<WwdzNetResponse<Face2faceInfoModel>> face2faceInfo(@Body Map pMap);
+    Observable<WwdzNetResponse<Face2faceInfoModel>> face2faceInfo(@Body Map pMap);
 
     // 提交o2o信息
     @NetConfig
     @POST("/order/sellerOrder/face2face/apply")
-    l<WwdzNetResponse<Face2faceInfoModel>> face2faceApply(@Body Map pMap);
+    Observable<WwdzNetResponse<Face2faceInfoModel>> face2faceApply(@Body Map pMap);
 
     /**
      * Uses the same PreviewOrderModel response as orderResult, but under the /order/merge/ path.
@@ -281,159 +281,159 @@ public interface OrderService {
      */
     @NetConfig
     @POST("/order/merge/mergePayResult")
-    l<WwdzNetResponse<PreviewOrderModel>> mergePayOrderResult(@Body Map pMap);
+    Observable<WwdzNetResponse<PreviewOrderModel>> mergePayOrderResult(@Body Map pMap);
 
     // 删除卖家订单
     @NetConfig
     @POST("/order/sellerOrder/del")
-    l<WwdzNetResponse<Object>> orderDel(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<Object>> orderDel(@Body OrderParamModel orderParm);
 
     // 修改收货地址
     @NetConfig
     @POST("/order/order/addOrderAddress")
-    l<WwdzNetResponse<Object>> addOrderAddress(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> addOrderAddress(@Body Map pMap);
 
     // 信保证明
     @NetConfig
     @POST("/order/evidence/save")
-    l<WwdzNetResponse<Object>> evidenceSave(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Object>> evidenceSave(@Body Map<String, Object> map);
 
     // 获取所有的快递公司
     @NetConfig
     @POST("/order/sellerOrder/getAllExpressCompany")
-    l<WwdzNetResponse<ExpressResultModel>> getAllExpressCompany();
+    Observable<WwdzNetResponse<ExpressResultModel>> getAllExpressCompany();
 
     // 根据物流号返回快递公司接口
     @NetConfig
     @POST("/order/order/expressCheck")
-    l<WwdzNetResponse<ExpressCheckResultModel>> smartExpress(@Body Map params);
+    Observable<WwdzNetResponse<ExpressCheckResultModel>> smartExpress(@Body Map params);
 
     // 查询发货快递公司列表
     @NetConfig
     @POST("/order/sellerOrder/getExpressCompanyListByOrder")
-    l<WwdzNetResponse<ExpressResultModel>> getExpressCompanyListByOrder(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ExpressResultModel>> getExpressCompanyListByOrder(@Body Map<String, Object> map);
 
     // 创建售前修改地址单
     @NetConfig
     @POST("/order/addressModify/handle")
-    l<WwdzNetResponse<Object>> addressModifyHandle(@Body Map map);
+    Observable<WwdzNetResponse<Object>> addressModifyHandle(@Body Map map);
 
     // 查询退货信息
     @NetConfig
     @POST("/order/AfterSale/returnInfoQry")
-    l<WwdzNetResponse<ShopOrderModel>> returnInfoQry(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<ShopOrderModel>> returnInfoQry(@Body OrderParamModel orderParm);
 
     // 卖家同意退货
     @NetConfig
     @POST("/order/AfterSale/sellerConfirm")
-    l<WwdzNetResponse<Object>> sellerConfirm(@Body OrderParamModel orderParm);
+    Observable<WwdzNetResponse<Object>> sellerConfirm(@Body OrderParamModel orderParm);
 
     // 卖家订单搜索
     @NetConfig
     @POST("/order/sellerOrder/sellerSearch")
-    l<WwdzNetResponse<ListData<ShopOrderModel>>> sellerOrderSearch(@Body WwdzNetRequest netRequest);
+    Observable<WwdzNetResponse<ListData<ShopOrderModel>>> sellerOrderSearch(@Body WwdzNetRequest netRequest);
 
     // 查询卖家订单搜索配置
     @NetConfig
     @POST("/order/sellerOrder/search/pre")
-    l<WwdzNetResponse<OrderSearch>> orderSearchConfig(@Body WwdzNetRequest netRequest);
+    Observable<WwdzNetResponse<OrderSearch>> orderSearchConfig(@Body WwdzNetRequest netRequest);
 
     // 查询订单发货校验
     @NetConfig
     @POST("/order/orderSend/check")
-    l<WwdzNetResponse<OrderSendCheckModel>> orderSendCheck(@Body Map param);
+    Observable<WwdzNetResponse<OrderSendCheckModel>> orderSendCheck(@Body Map param);
 
     // 卖家订单提醒
     @NetConfig
     @POST("/order/order/remindSellerSendIM")
-    l<WwdzNetResponse<RemindSendVO>> checkRemindSend(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<RemindSendVO>> checkRemindSend(@Body Map<String, Object> paramMap);
 
     // 获取联系信息
     @NetConfig
     @POST("/order/contact/getContactInfo")
-    l<WwdzNetResponse<RemindSendVO>> getContactInfo(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<RemindSendVO>> getContactInfo(@Body Map<String, Object> paramMap);
 
     // 查询证明
     @NetConfig
     @POST("/order/evidence/getByOrderId")
-    l<WwdzNetResponse<DeliveryDescAndCertificateModel>> getEvidence(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<DeliveryDescAndCertificateModel>> getEvidence(@Body Map<String, Object> map);
 
     /**
      * The payload type is String, so the caller gets the raw value and interprets it itself.
      */
     @NetConfig
     @POST("/order/detail/route")
-    l<WwdzNetResponse<String>> orderDetailRoute(@Body OrderDetailRouteRequest request);
+    Observable<WwdzNetResponse<String>> orderDetailRoute(@Body OrderDetailRouteRequest request);
 
     // 获取订单通知
     @NetConfig
     @POST("/order/notice/get")
-    l<WwdzNetResponse<Object>> noticeGet(@Body WwdzNetRequest netRequest);
+    Observable<WwdzNetResponse<Object>> noticeGet(@Body WwdzNetRequest netRequest);
 
     // 获取该订单的可用优惠券
     @NetConfig
     @POST("/order/order/getOrderCoupon")
-    l<WwdzNetResponse<List<CouponModel>>> getOrderCoupon(@Body Map map);
+    Observable<WwdzNetResponse<List<CouponModel>>> getOrderCoupon(@Body Map map);
 
     // 获取订单价格
     @NetConfig
     @POST("/order/order/getOrderPrice")
-    l<WwdzNetResponse<OrderPriceModel>> getOrderPrice(@Body Map map);
+    Observable<WwdzNetResponse<OrderPriceModel>> getOrderPrice(@Body Map map);
 
     // 获取订单支付ID
     @NetConfig
     @POST("/order/order/orderRepay")
-    l<WwdzNetResponse<String>> orderRepay(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<String>> orderRepay(@Body Map<String, Object> paramMap);
 
     // 获取订单支付信息
     @NetConfig
     @POST("/order/order/result")
-    l<WwdzNetResponse<PreviewOrderModel>> orderResult(@Body Map pMap);
+    Observable<WwdzNetResponse<PreviewOrderModel>> orderResult(@Body Map pMap);
 
     // 下单
     @NetConfig
     @POST("/order/order/add")
-    l<WwdzNetResponse<Object>> orderAdd(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> orderAdd(@Body Map pMap);
 
     // 设置直播拍卖提醒我
     @NetConfig
     @POST("/trade/auction/setAuctionRemind")
-    l<WwdzNetResponse<Boolean>> setAuctionRemind(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<Boolean>> setAuctionRemind(@Body Map<String, Object> paramMap);
 
     // 发布出价 推流
     @NetConfig
     @POST("/trade/liveAuction/doLiveOffer")
-    l<WwdzNetResponse<DoLiveOffer>> doLiveOffer(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<DoLiveOffer>> doLiveOffer(@Body Map<String, Object> paramMap);
 
     // 发布出价 推流
     @NetConfig
     @POST("/trade/combine/auction/doOffer")
-    l<WwdzNetResponse<DoLiveOffer>> doLiveOfferV2(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<DoLiveOffer>> doLiveOfferV2(@Body Map<String, Object> paramMap);
 
     // 获取直播拍卖最新价格
     @NetConfig
     @POST("/trade/liveAuction/getLiveAuctionLastprice")
-    l<WwdzNetResponse<DoPushModel>> getLiveAuctionLastprice(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<DoPushModel>> getLiveAuctionLastprice(@Body Map<String, Object> paramMap);
 
     // 鉴定员资质
     @NetConfig
     @POST("/order/sellerOrder/queryPlayerStatistics")
-    l<WwdzNetResponse<PlayerInfoModel>> queryPlayerStatistics();
+    Observable<WwdzNetResponse<PlayerInfoModel>> queryPlayerStatistics();
 
     // 查询竞拍记录
     @NetConfig
     @POST("/trade/auction/queryAuctionRecord")
-    l<WwdzNetResponse<AuctionRecord>> queryAuctionRecord(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<AuctionRecord>> queryAuctionRecord(@Body Map<String, Object> paramMap);
 
     // 买家订单列表
     @NetConfig
     @POST("/order/order/buyerOrderlist")
-    l<WwdzNetResponse<ListData<MineOrderListModel.Order>>> buyerOrderlist(@Body Map pMap);
+    Observable<WwdzNetResponse<ListData<MineOrderListModel.Order>>> buyerOrderlist(@Body Map pMap);
 
     // 删除订单
     @NetConfig
     @POST("/order/order/del")
-    l<WwdzNetResponse<String>> deleteOrder(@Body Map parmas);
+    Observable<WwdzNetResponse<String>> deleteOrder(@Body Map parmas);
 
     /**
      * Request-object variant under /order/orderSend/ that returns Boolean. It is separate from the
@@ -442,7 +442,7 @@ public interface OrderService {
      */
     @NetConfig
     @POST("/order/orderSend/batchSendApprisalOrder")
-    l<WwdzNetResponse<Boolean>> setBatchSendApprisalOrder(@Body OrderSendOuRequest request);
+    Observable<WwdzNetResponse<Boolean>> setBatchSendApprisalOrder(@Body OrderSendOuRequest request);
 
     /**
      * Request-object variant of batch sending that returns Boolean. The Map-based batchSendOrder
@@ -450,7 +450,7 @@ public interface OrderService {
      */
     @NetConfig
     @POST("/order/orderSend/batchSendOrder")
-    l<WwdzNetResponse<Boolean>> setBatchSendOrder(@Body OrderSendOuRequest request);
+    Observable<WwdzNetResponse<Boolean>> setBatchSendOrder(@Body OrderSendOuRequest request);
 
     /**
      * Shares OrderSendOuRequest with the two batch calls above. A field added to the request is
@@ -458,83 +458,83 @@ public interface OrderService {
      */
     @NetConfig
     @POST("/order/orderSend/doOrderSendOut")
-    l<WwdzNetResponse<Boolean>> setDoOrderSendOut(@Body OrderSendOuRequest request);
+    Observable<WwdzNetResponse<Boolean>> setDoOrderSendOut(@Body OrderSendOuRequest request);
 
     // 卖家中心tab
     @POST("/order/sellerOrder/userSellOrderTabList")
-    l<WwdzNetResponse<List<C2cSellOrderTab>>> getUserSellOrderTabList();
+    Observable<WwdzNetResponse<List<C2cSellOrderTab>>> getUserSellOrderTabList();
 
     // 物品下架
     @POST("/c2cweb/item/offline")
-    l<WwdzNetResponse<Boolean>> setItemOffline(@Body Map<String, Object> param);
+    Observable<WwdzNetResponse<Boolean>> setItemOffline(@Body Map<String, Object> param);
 
     @POST("/c2cweb/item/mySaleList")
-    l<WwdzNetResponse<ListData<SaleOrderModel>>> getMySaleList(@Body Map<String, Object> param);
+    Observable<WwdzNetResponse<ListData<SaleOrderModel>>> getMySaleList(@Body Map<String, Object> param);
 
     // 订单售卖状态
     @POST("/order/sellerOrder/userSellOrderList")
-    l<WwdzNetResponse<ListData<ShopOrderModel>>> getUserSellOrderList(@Body Map<String, Object> pMap);
+    Observable<WwdzNetResponse<ListData<ShopOrderModel>>> getUserSellOrderList(@Body Map<String, Object> pMap);
 
     // 检测商家是否交纳保证金
     @POST("/shop/shop/checkShopFee")
-    l<WwdzNetResponse<CheckFeeRep>> checkShopFee();
+    Observable<WwdzNetResponse<CheckFeeRep>> checkShopFee();
 
     // 获取卖家中心开店条款的url
     @POST("/shop/shop/addShopFee")
-    l<WwdzNetResponse<String>> addShopFee(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<String>> addShopFee(@Body Map<String, Object> map);
 
     // 获取发布按钮状态信息
     @NetConfig
     @POST("/facade/app/first/page/getPublishButtonVO")
-    l<WwdzNetResponse<PublishButtonVOBean>> getPublishButtonVO();
+    Observable<WwdzNetResponse<PublishButtonVOBean>> getPublishButtonVO();
 
     // 获取附加保障的支付Id
     @NetConfig
     @POST("/order/repairSupplyPrice/getRepairSupplyPricePayId")
-    l<WwdzNetResponse<String>> getRepairSupplyPricePayId(@Body RepairSupplyPricePayIdRequest request);
+    Observable<WwdzNetResponse<String>> getRepairSupplyPricePayId(@Body RepairSupplyPricePayIdRequest request);
 
     // 修改退货地址
     @NetConfig
     @POST("/order/returnAddress/updateOrderReturnAddress")
-    l<WwdzNetResponse<String>> updateOrderReturnAddress(@Body OrderUpdateReturnAddressRequest request);
+    Observable<WwdzNetResponse<String>> updateOrderReturnAddress(@Body OrderUpdateReturnAddressRequest request);
 
     // 查询售后列表的跳转url
     @NetConfig
     @POST("/afterSale/afterSaleConfig/afterSaleListUrl")
-    l<WwdzNetResponse<String>> afterSaleListUrl(@Body Map pMap);
+    Observable<WwdzNetResponse<String>> afterSaleListUrl(@Body Map pMap);
 
     // 缴纳保证金
     @NetConfig
     @POST("/order/earn/addEarnest")
-    l<WwdzNetResponse<Object>> earnAddEarnest(@Body Map pMap);
+    Observable<WwdzNetResponse<Object>> earnAddEarnest(@Body Map pMap);
 
     // 活动上报库存
     @NetConfig
     @POST("/item/userItem/addStock")
-    l<WwdzNetResponse<Boolean>> addActivityStock(@Body ActivityStockAddReq req);
+    Observable<WwdzNetResponse<Boolean>> addActivityStock(@Body ActivityStockAddReq req);
 
     // IM 降价推送
     @NetConfig
     @POST("/c2c/center/push/im/cutPrice")
-    l<WwdzNetResponse<Boolean>> c2cCutPrice(@Body Map<String, Object> req);
+    Observable<WwdzNetResponse<Boolean>> c2cCutPrice(@Body Map<String, Object> req);
 
     // 确认鉴定
     @NetConfig
     @POST("/c2cweb/coin/recognition")
-    l<WwdzNetResponse<CoinRecognitionModel>> recognitionCoin(@Body Map pMap);
+    Observable<WwdzNetResponse<CoinRecognitionModel>> recognitionCoin(@Body Map pMap);
 
     // 抽奖记录
     @NetConfig
     @POST("/live/liveLottery/queryUserLotteryRecord")
-    l<WwdzNetResponse<ListData<LotteryLiveModel>>> getLiveLottery(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<ListData<LotteryLiveModel>>> getLiveLottery(@Body Map<String, Object> paramMap);
 
     // 申请返利
     @NetConfig
     @POST("/order/cashback/reseller/apply")
-    l<WwdzNetResponse<String>> cashbackApply(@Body CashbackApplyRequest netRequest);
+    Observable<WwdzNetResponse<String>> cashbackApply(@Body CashbackApplyRequest netRequest);
 
     // 申请返利预览
     @NetConfig
     @POST("/order/cashback/reseller/applyView")
-    l<WwdzNetResponse<CashbackApplyViewModel>> cashbackApplyView(@Body CashbackApplyViewRequest netRequest);
+    Observable<WwdzNetResponse<CashbackApplyViewModel>> cashbackApplyView(@Body CashbackApplyViewRequest netRequest);
 }

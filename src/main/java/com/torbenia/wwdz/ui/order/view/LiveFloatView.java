@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -117,7 +117,7 @@ public class LiveFloatView extends TrackLinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fl_wrap)
     public void onViewClick() {
         // Without a room ID a click does nothing.
         if (!TextUtils.isEmpty(liveRoomId)) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife binder for LiveFloatView. Each bind call returns a new LiveFloatViewBinder as the

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lib_utils.ClipboardUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -80,7 +80,7 @@ public class LogisticsView extends RelativeLayout implements View.OnClickListene
             case R.id.tv_copy:
                 if (!TextUtils.isEmpty(trackingNo)) {
                     ClipboardUtil.copyText(getContext(), trackingNo);
-                    e.a("复制成功");
+                    ToastUtils.show("复制成功");
                 }
                 break;
             case R.id.tv_update_nos:

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 /**
@@ -21,11 +21,11 @@ import com.torbenia.wwdz.R;
  */
 public class OrderDetailLoadingView extends LinearLayout {
     /** 进度条。 */
-    @BindView
+    @BindView(R.id.pb_progress)
     ProgressBar emptyProgressBar;
 
     /** 提示文案 */
-    @BindView
+    @BindView(R.id.tv_empty_text)
     TextView emptyText;
 
     /**

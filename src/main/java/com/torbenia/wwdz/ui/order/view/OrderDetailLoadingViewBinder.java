@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.order.view;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class OrderDetailLoadingViewBinder<T extends OrderDetailLoadingView> implements Unbinder {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding entry for OrderDetailLoadingView; each call creates a new binder for the given target.

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -33,7 +33,7 @@ public class OrderLiveView extends RelativeLayout {
     private ImageView spreadIcon, spreadIcon1, spreadIcon2;
     private ImageView livingGif;
     private TextView titleText, themeText, stateText;
-    private g requestOptions;
+    private RequestOptions requestOptions;
     private String roomId;
     private int roomType;
 
@@ -41,7 +41,7 @@ public class OrderLiveView extends RelativeLayout {
         super(context, attrs);
         // This is built once per view, before init, and reused for every head image load. Both
         // constructors reach it through this(context, null).
-        requestOptions = new g().b(h.d).j().a(new i[]{new BorderTransformation(2, 0)});
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transform(new Transformation[]{new BorderTransformation(2, 0)});
         init();
     }
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.dialog.CommonDialog;
@@ -46,23 +46,23 @@ import io.reactivex.disposables.Disposable;
 public class PlatformIdentifyView extends RelativeLayout implements CompoundButton.OnCheckedChangeListener {
 
 
-    @BindView
+    @BindView(R.id.img_resource)
     ImageView imgResource;
-    @BindView
+    @BindView(R.id.rl_office_identify)
     ViewGroup rlOfficeIdentify;
-    @BindView
+    @BindView(R.id.tv_identify_content)
     TextView tvIdentifyContent;
-    @BindView
+    @BindView(R.id.tv_identify_name)
     TextView tvIdentifyName;
-    @BindView
+    @BindView(R.id.tv_identify_price)
     TextView tvIdentifyPrice;
-    @BindView
+    @BindView(R.id.tv_identify_fee_price)
     TextView tvIdentifyFeePrice;
-    @BindView
+    @BindView(R.id.iv_identify_icon)
     ImageView ivIdentifyIcon;
-    @BindView
+    @BindView(R.id.cb_select_identify)
     CheckBox cbSelectIdentify;
-    @BindView
+    @BindView(R.id.ll_identify_title)
     LinearLayout llIdentifyTitle;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private PreviewOrderModel orderModel;
@@ -157,7 +157,7 @@ public class PlatformIdentifyView extends RelativeLayout implements CompoundButt
         disposables.dispose();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_identify_icon)
     public void onViewClicked() {
         if (orderModel != null && !TextUtils.isEmpty(orderModel.getAppraisalName()) &&
             !TextUtils.isEmpty(orderModel.getAppraisalExplain())) {
@@ -214,10 +214,10 @@ public class PlatformIdentifyView extends RelativeLayout implements CompoundButt
         }
 
         orderModel.getIdentifyActivityImage()
-            .a(new SingleObserver<ResourceImageBean>() {
+            .subscribe(new SingleObserver<ResourceImageBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.order.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call creates a new binding for the given target, finder and source.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class PlatformIdentifyView_ViewBinder implements ViewBinder<PlatformIdentifyView> {
 	@Override
 	public Unbinder bind(Finder finder, PlatformIdentifyView target, Object source) {
-		return new PlatformIdentifyView_ViewBinding<>(target, finder, source);
+		return new PlatformIdentifyViewBinder<>(target, finder, source);
 	}
 }

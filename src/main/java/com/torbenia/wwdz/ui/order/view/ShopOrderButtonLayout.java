@@ -44,7 +44,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.bigFont.CustomFontSizeTextView;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -527,7 +527,7 @@ public final class ShopOrderButtonLayout extends HorizontalScrollView {
         // Public so it can be called outside a button tap. A null model or empty order id shows a
         // toast and does not check the contact.
         if (shopOrderModel == null || TextUtils.isEmpty(shopOrderModel.getOrderId())) {
-            ErrorMessageUtil.showToastMessage("未获取到买家信息，请稍后再试");
+            ToastUtil.showToastMessage("未获取到买家信息，请稍后再试");
             return;
         }
         CheckServicePresenter.checkContact(getContext(), shopOrderModel.getOrderId(), ContactTypeEnum.SELLER.getContactType());

@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.pay.view.PayWayView;
 import com.torbenia.wwdz.ui.pay.view.RechargeMoneyView;
 import com.torbenia.wwdz.ui.player.activity.IncomeUtils;
 import com.torbenia.wwdz.ui.player.model.AdDescModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.view.LoadView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -55,37 +55,37 @@ import java.util.Map;
 public class AdAccountRechargeActivity extends BaseActivity {
 
     /** 充值说明 */
-    @BindView
+    @BindView(R.id.tv_recharge_tip)
     TextView tvRechargeTip;
 
-    @BindView
+    @BindView(R.id.text_recharge_title)
     TextView mTextRechargeTitle;
 
     /** 充值金额 */
-    @BindView
+    @BindView(R.id.view_recharge_money)
     RechargeMoneyView rechargeMoneyView;
 
     /** 充值支付方式选择 */
-    @BindView
+    @BindView(R.id.view_pay_way)
     PayWayView payWayView;
 
     /**
      * Its selected state is the agreement flag. Both refreshConfirmButton and onConfirmPayClick
      * read it.
      */
-    @BindView
+    @BindView(R.id.img_check)
     ImageView imgCheck;
-    @BindView
+    @BindView(R.id.rl_protocol)
     View rlProtocol;
 
     /** 充值支付协议 */
-    @BindView
+    @BindView(R.id.tv_recharge_protocol)
     TextView tvRechargeProtocol;
 
     /** 立即充值 */
-    @BindView
+    @BindView(R.id.tv_confirm_pay)
     TextView tvConfirmPay;
-    @BindView
+    @BindView(R.id.lv_load)
     LoadView loadView;
 
     /** 充值支付类型 */
@@ -182,7 +182,7 @@ public class AdAccountRechargeActivity extends BaseActivity {
     private void onConfirmPayClick(View view) {
         if (!imgCheck.isSelected()) {
             // 用户协议
-            ErrorMessageUtil.showToastMessage(getString(2131820608));
+            ToastUtil.showToastMessage(getString(2131820608));
             return;
         }
         // Loading is hidden in both callbacks of requestAdvertRecharge.
@@ -226,7 +226,7 @@ public class AdAccountRechargeActivity extends BaseActivity {
                         if (response != null && !TextUtils.isEmpty(response.getMessage())) {
                             message = response.getMessage();
                         }
-                        ErrorMessageUtil.showToastMessage(message);
+                        ToastUtil.showToastMessage(message);
                     }
                 });
     }
@@ -260,11 +260,11 @@ public class AdAccountRechargeActivity extends BaseActivity {
                                 try {
                                     requestPayParam(stringWwdzNetResponse.getData(), payMethod);
                                 } catch (Throwable e) {
-                                    ErrorMessageUtil.showToast(stringWwdzNetResponse.getMessage());
+                                    ToastUtil.showToast(stringWwdzNetResponse.getMessage());
                                     e.printStackTrace();
                                 }
                             } else {
-                                ErrorMessageUtil.showToast(stringWwdzNetResponse.getMessage());
+                                ToastUtil.showToast(stringWwdzNetResponse.getMessage());
                             }
                             // Loading is hidden as soon as the pay-parameter request is fired, not
                             // when payment finishes.
@@ -274,14 +274,14 @@ public class AdAccountRechargeActivity extends BaseActivity {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> t) {
                             if (t != null && !TextUtils.isEmpty(t.getMessage())) {
-                                ErrorMessageUtil.showToast(t.getMessage());
+                                ToastUtil.showToast(t.getMessage());
                             }
                             loadView.hide();
                         }
                     });
 
         } catch (Exception e) {
-            ErrorMessageUtil.showToast(e.getMessage());
+            ToastUtil.showToast(e.getMessage());
             LogConfig.logInfo(e.getMessage());
         }
     }
@@ -378,10 +378,10 @@ public class AdAccountRechargeActivity extends BaseActivity {
                         int resultCode = ((int) paymentBean.getPayMsgBean().getData());
                         if (resultCode != 0) {
                             //交易失败
-                            ErrorMessageUtil.showToastMessage("未成功充值，请重试");
+                            ToastUtil.showToastMessage("未成功充值，请重试");
                         } else {
                             //交易成功
-                            ErrorMessageUtil.showToastMessage("余额充值成功");
+                            ToastUtil.showToastMessage("余额充值成功");
                             getPayManager().finishActivity();
                         }
                         break;
@@ -393,11 +393,11 @@ public class AdAccountRechargeActivity extends BaseActivity {
                         // resultStatus 为“9000”代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
                             //交易成功
-                            ErrorMessageUtil.showToastMessage("余额充值成功");
+                            ToastUtil.showToastMessage("余额充值成功");
                             getPayManager().finishActivity();
                         } else {
                             //交易失败
-                            ErrorMessageUtil.showToastMessage("未成功充值，请重试");
+                            ToastUtil.showToastMessage("未成功充值，请重试");
                         }
                         break;
                 }

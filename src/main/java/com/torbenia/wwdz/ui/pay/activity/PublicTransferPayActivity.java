@@ -38,6 +38,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * 对公转账支付
@@ -57,34 +58,34 @@ public class PublicTransferPayActivity extends BaseActivity {
     private int scene = SCENE_FOR_UNIFY;
 
     /** 收款方 */
-    @BindView
+    @BindView(R.id.text_payee)
     TextView textPayee;
     /**
      * Copies textPayee. btnAccount and btnBank do the same for their fields.
      */
-    @BindView
+    @BindView(R.id.btn_payee)
     View btnPayee;
     /** 结算账户 */
-    @BindView
+    @BindView(R.id.text_account)
     TextView textAccount;
-    @BindView
+    @BindView(R.id.btn_account)
     View btnAccount;
     /** 开户银行 */
-    @BindView
+    @BindView(R.id.text_bank)
     TextView textBank;
-    @BindView
+    @BindView(R.id.btn_bank)
     View btnBank;
     /** 提示文字 */
-    @BindView
+    @BindView(R.id.text_tips)
     TextView textTips;
     /** 进度图 */
-    @BindView
+    @BindView(R.id.sbv_schedule)
     SingleBannerView sbvProgress;
     /** 打款方式图 */
-    @BindView
+    @BindView(R.id.sbv_way)
     SingleBannerView sbvWay;
     /** 已转账 */
-    @BindView
+    @BindView(R.id.btn_transferred)
     TextView btnTransferred;
 
     @Override

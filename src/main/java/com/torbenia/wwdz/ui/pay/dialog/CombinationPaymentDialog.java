@@ -47,19 +47,19 @@ public class CombinationPaymentDialog extends WwdzBaseBottomDialog {
     private final CombinedPayBean payWayBean = new CombinedPayBean();
     private PayWayModel balanceModel;
 
-    @BindView
+    @BindView(2131296846)
     ConstraintLayout cl_dialog_pay_content;
-    @BindView
+    @BindView(2131301389)
     TextView tv_dialog_pay_title;
-    @BindView
+    @BindView(2131301387)
     TextView tv_dialog_pay_over_price;
-    @BindView
+    @BindView(2131301390)
     TextView tv_dialog_pay_total_price;
-    @BindView
+    @BindView(2131299827)
     RecyclerView payWayView;
-    @BindView
+    @BindView(2131301220)
     TextView tv_confirm_pay;// 确定
-    @BindView
+    @BindView(2131301388)
     TextView tv_dialog_pay_slogan;
 
     public static CombinationPaymentDialog newInstance(PayPageModel data) {
@@ -86,7 +86,7 @@ public class CombinationPaymentDialog extends WwdzBaseBottomDialog {
         combinedMethods.add(combinedMethod);
     }
 
-    @OnClick()
+    @OnClick({2131301220, 2131298029})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_dialog_pay_close:

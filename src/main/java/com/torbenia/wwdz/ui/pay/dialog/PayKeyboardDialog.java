@@ -25,11 +25,11 @@ import com.torbenia.wwdz.view.xnumberkeyboard.XNumberKeyboardView;
  */
 public class PayKeyboardDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131302321)
     TextView tvPwdErrorTip;
-    @BindView
+    @BindView(2131299770)
     PasswordInputView passwordInputView;
-    @BindView
+    @BindView(2131303457)
     XNumberKeyboardView keyboardView;
 
     private PasswordListener passwordListener;
@@ -87,7 +87,7 @@ public class PayKeyboardDialog extends BaseDialogFragment {
         });
     }
 
-    @OnClick
+    @OnClick({2131301525, 2131297626})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_keyboard_close:

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.pay.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds PayKeyboardDialog's views by passing target, finder and source to PayKeyboardDialogBinder.

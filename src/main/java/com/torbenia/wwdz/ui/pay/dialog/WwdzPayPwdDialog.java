@@ -26,11 +26,11 @@ import com.torbenia.wwdz.view.NewPasswordInputView;
  */
 public class WwdzPayPwdDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131302204)
     TextView mTvPayContent;
-    @BindView
+    @BindView(2131299633)
     NewPasswordInputView mNewPwdInoutView;
-    @BindView
+    @BindView(2131301437)
     TextView mTvErrorInfo;
 
     private static final String EXTRA_CONTENT_STR = "extra_content_str";
@@ -107,7 +107,7 @@ public class WwdzPayPwdDialog extends WwdzBaseTipsDialog {
         return dialog;
     }
 
-    @OnClick
+    @OnClick({2131301525, R.id.iv_close})
     void onViewClick(View view) {
         if (view.getId() == R.id.tv_forgetPwd) {
             dismissAllowingStateLoss();

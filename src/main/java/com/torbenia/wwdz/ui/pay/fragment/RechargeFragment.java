@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.pay.view.RechargeMoneyView;
 import com.torbenia.wwdz.ui.player.activity.IncomeUtils;
 import com.torbenia.wwdz.ui.player.model.AdDescModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -53,26 +53,26 @@ import java.util.Map;
  */
 public class RechargeFragment extends BaseFragment {
   public static final String TAG = RechargeFragment.class.getSimpleName();
-  @BindView
+  @BindView(2131297625)
   ImageView imgCheck;
-  @BindView
+  @BindView(2131299490)
   LoadView loadView;
-  @BindView
+  @BindView(2131299827)
   PayWayView payWayView;
-  @BindView
+  @BindView(2131299848)
   RechargeMoneyView rechargeMoneyView;
-  @BindView
+  @BindView(2131300110)
   View rlProtocol;
-  @BindView
+  @BindView(2131301220)
   TextView tvConfirmPay;
-  @BindView
+  @BindView(2131302374)
   TextView tvRechargeProtocol;
-  @BindView
+  @BindView(2131302376)
   TextView tvRechargeTip;
-  @BindView
+  @BindView(2131302377)
   TextView tvRechargeTipTitle;
   private UnifyPayManager payManager;
-  @BindView
+  @BindView(2131303297)
   BigClientRechargeProtocolView viewBigClientProtocol;
   /**
    * A value of 0 or less keeps confirm disabled unless payMethod is 5.
@@ -165,7 +165,7 @@ public class RechargeFragment extends BaseFragment {
           @Override
           public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<String> stringWwdzNetResponse) {
             if (stringWwdzNetResponse != null && !TextUtils.isEmpty(stringWwdzNetResponse.getMessage())) {
-              ErrorMessageUtil.showToast(stringWwdzNetResponse.getMessage());
+              ToastUtil.showToast(stringWwdzNetResponse.getMessage());
             }
             loadView.hideLoading();
           }
@@ -178,10 +178,10 @@ public class RechargeFragment extends BaseFragment {
               if (response.getData() != null) {
                 payManager.launchPay(response.getData(), payMethod, 2);
               } else {
-                ErrorMessageUtil.showToast(response.getMessage());
+                ToastUtil.showToast(response.getMessage());
               }
             } else {
-              ErrorMessageUtil.showToast(response.getMessage());
+              ToastUtil.showToast(response.getMessage());
             }
             loadView.hideLoading();
           }
@@ -244,7 +244,7 @@ public class RechargeFragment extends BaseFragment {
     }
   }
 
-  @OnClick
+  @OnClick({2131301220, 2131297625, 2131302374})
   public void click(View view) {
     // Drops rapid repeat clicks before any branch runs.
     if (ClickFilter.isFastClick()) {
@@ -260,7 +260,7 @@ public class RechargeFragment extends BaseFragment {
         if (protocolChecked) {
           submitRecharge();
         } else {
-          ErrorMessageUtil.showToastMessage("请阅读并同意《余额充值协议》");
+          ToastUtil.showToastMessage("请阅读并同意《余额充值协议》");
         }
         break;
       case R.id.tv_recharge_protocol:
@@ -320,10 +320,10 @@ public class RechargeFragment extends BaseFragment {
           Integer data = (Integer) bean.getPayMsgBean().getData();
           // data is unboxed, so it must be a non-null Integer. Only 0 counts as success.
           if (data == 0) {
-            ErrorMessageUtil.showToastMessage("余额充值成功");
+            ToastUtil.showToastMessage("余额充值成功");
             payManager.finishActivity();
           } else {
-            ErrorMessageUtil.showToastMessage("未成功充值，请重试");
+            ToastUtil.showToastMessage("未成功充值，请重试");
           }
           break;
         // 支付宝
@@ -333,10 +333,10 @@ public class RechargeFragment extends BaseFragment {
           AliPayResult aliPayResult = new AliPayResult(result);
           // Only the result status "9000" counts as success.
           if (TextUtils.equals(aliPayResult.getResultStatus(), "9000")) {
-            ErrorMessageUtil.showToastMessage("余额充值成功");
+            ToastUtil.showToastMessage("余额充值成功");
             payManager.finishActivity();
           } else {
-            ErrorMessageUtil.showToastMessage("未成功充值，请重试");
+            ToastUtil.showToastMessage("未成功充值，请重试");
           }
           break;
         case 5:

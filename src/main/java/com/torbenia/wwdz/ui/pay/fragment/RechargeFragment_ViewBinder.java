@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.pay.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates a RechargeFragmentBinder, which does every lookup at once. The returned Unbinder

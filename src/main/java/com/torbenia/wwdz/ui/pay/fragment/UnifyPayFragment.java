@@ -83,23 +83,23 @@ import java.util.Map;
 public class UnifyPayFragment extends BaseFragment implements CombinationPaymentManage.PayResultListener {
     public static final String TAG = UnifyPayFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131301562)
     TextView tvGoodName;
-    @BindView
+    @BindView(2131301565)
     TextView tvGoodPrice;
-    @BindView
+    @BindView(2131299827)
     CombinedPayWayView payWayView;
-    @BindView
+    @BindView(2131301220)
     TextView tvConfirmPay;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
-    @BindView
+    @BindView(2131301567)
     TextView tvGoodPriceSymbol;
 
     private CombinationPaymentManage paymentManage;
@@ -407,7 +407,7 @@ public class UnifyPayFragment extends BaseFragment implements CombinationPayment
     }
 
 
-    @OnClick
+    @OnClick({2131301220, R.id.iv_back})
     public void click(View v) {
         if (ClickFilter.isFastClick()) {
             return;

@@ -14,22 +14,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
+import com.torbenia.wwdz.R;
 
 /**
  * 功能描述：大客户充值协议
  */
 public class BigClientRechargeProtocolView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.cb_big_client_protocol)
     CheckBox cbBigClientProtocol;
-    @BindView
+    @BindView(R.id.tv_big_client_protocol)
     TextView tvBigClientProtocol;
 
     public BigClientRechargeProtocolView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -73,7 +73,7 @@ public class PayWayView extends LinearLayout {
         TextView title = v.findViewById(R.id.tv_pay_way);
         wayList = v.findViewById(R.id.list_pay_way);
 
-        ViewUtils.applyBoolean(title, titleVisible);
+        ViewUtils.setVisible(title, titleVisible);
         title.setBackgroundColor(titleTxtColor);
 
         initRecycler();

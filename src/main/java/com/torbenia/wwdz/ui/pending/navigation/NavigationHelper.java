@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.torbenia.lib.router.business.NavigationSimpleCallback;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.App;
@@ -109,12 +109,12 @@ public class NavigationHelper {
 			homeIntent = new Intent(owner, MainActivity.class);
 		}
 		// In this branch owner must be non-null.
-		a_2.f(homeIntent);
+		ActivityUtils.startActivity(homeIntent);
 		owner.finish();
 	}
 
 	public static void runAfterHomeLoaded(Runnable runnable) {
-		RouteUtils.navigation(a_2.d(), "/home/main", null, new NavigationSimpleCallback() {
+		RouteUtils.navigation(ActivityUtils.getTopActivity(), "/home/main", null, new NavigationSimpleCallback() {
 			@Override
 			public void onArrival(Postcard postcard) {
 				// Returning false removes the idle handler, so the runnable runs only once.
@@ -144,9 +144,9 @@ public class NavigationHelper {
 		// A null view counts as agreed.
 		if (protocolView != null && !protocolView.isChecked()) {
 			// Same message as in showProtocolHint; keep the two in step.
-			ToastUtil.showToastMessage("请先同意" + t.b(2131821707) + t.b(2131820649) + t.b(2131821705));
+			ToastUtil.showToastMessage("请先同意" + StringUtils.getString(2131821707) + StringUtils.getString(2131820649) + StringUtils.getString(2131821705));
 			protocolView.startAnimation(
-					AnimationUtils.loadAnimation(App.getInstance(), 2130772081)
+					AnimationUtils.loadAnimation(App.getInstance(), com.torbenia.wwdz.R.anim.navigation_helper_anim)
 			);
 			return false;
 		}
@@ -164,11 +164,11 @@ public class NavigationHelper {
 	}
 
 	public static void showProtocolHint(View protocolView) {
-		ToastUtil.showToastMessage("请先同意" + t.b(2131821707) + t.b(2131820649) + t.b(2131821705));
+		ToastUtil.showToastMessage("请先同意" + StringUtils.getString(2131821707) + StringUtils.getString(2131820649) + StringUtils.getString(2131821705));
 		// Unlike checkProtocolAgreed, the toast is shown even when the view is null.
 		if (protocolView != null) {
 			protocolView.startAnimation(
-					AnimationUtils.loadAnimation(App.getInstance(), 2130772081)
+					AnimationUtils.loadAnimation(App.getInstance(), com.torbenia.wwdz.R.anim.navigation_helper_anim)
 			);
 		}
 	}

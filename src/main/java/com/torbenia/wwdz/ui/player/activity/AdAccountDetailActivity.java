@@ -20,7 +20,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.ui.player.model.AdRecordModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -38,37 +38,37 @@ import java.util.Map;
  */
 @Route(path = "/advert/adAccount/detail")
 public final class AdAccountDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView mEmptyView;
-    @BindView
+    @BindView(R.id.layout_mark)
     View mLayoutMark;
-    @BindView
+    @BindView(R.id.layout_pay_method)
     View mLayoutPayMethod;
-    @BindView
+    @BindView(R.id.layout_trade_no)
     View mLayoutTradeNo;
-    @BindView
+    @BindView(R.id.text_copy_deal_serial_number)
     TextView mTextCopyDealSerialNumber;
-    @BindView
+    @BindView(R.id.text_copy_trade_no)
     TextView mTextCopyTradeNo;
-    @BindView
+    @BindView(R.id.text_deal_serial_number)
     TextView mTextDealSerialNumber;
-    @BindView
+    @BindView(R.id.text_deal_status)
     TextView mTextDealStatus;
-    @BindView
+    @BindView(R.id.text_deal_time)
     TextView mTextDealTime;
-    @BindView
+    @BindView(R.id.text_deal_type)
     TextView mTextDealType;
-    @BindView
+    @BindView(R.id.text_income_price)
     TextView mTextIncomePrice;
-    @BindView
+    @BindView(R.id.text_income_text)
     TextView mTextIncomeText;
-    @BindView
+    @BindView(R.id.text_mark)
     TextView mTextMark;
-    @BindView
+    @BindView(R.id.text_pay_method)
     TextView mTextPayMethod;
-    @BindView
+    @BindView(R.id.text_status)
     TextView mTextStatus;
-    @BindView
+    @BindView(R.id.text_trade_no)
     TextView mTextTradeNo;
 
     /**
@@ -76,25 +76,25 @@ public final class AdAccountDetailActivity extends BaseActivity {
      */
     private void copyOrderNo(AdRecordModel model, View view) {
         if (TextUtils.isEmpty(model.getOrderNo())) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.no_order_no));
+            ToastUtil.showToastMessage(getString(R.string.no_order_no));
             return;
         }
 
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // "orderNo" is only the clip label. The copied text is the order number itself.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("orderNo", model.getOrderNo()));
-        ErrorMessageUtil.showToastMessage(getString(R.string.copy_success));
+        ToastUtil.showToastMessage(getString(R.string.copy_success));
     }
 
     private void copyTradeNo(AdRecordModel model, View view) {
         if (TextUtils.isEmpty(model.getTradeNo())) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.no_trade_no));
+            ToastUtil.showToastMessage(getString(R.string.no_trade_no));
             return;
         }
 
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("tradeNo", model.getTradeNo()));
-        ErrorMessageUtil.showToastMessage(getString(R.string.copy_success));
+        ToastUtil.showToastMessage(getString(R.string.copy_success));
     }
 
     /**
@@ -196,7 +196,7 @@ public final class AdAccountDetailActivity extends BaseActivity {
                                 mEmptyView.showContent();
                             }
                             if (response != null && response.getMessage() != null) {
-                                ErrorMessageUtil.showToast(response.getMessage());
+                                ToastUtil.showToast(response.getMessage());
                                 if (mEmptyView != null) {
                                     mEmptyView.showError(response.getMessage());
                                 }

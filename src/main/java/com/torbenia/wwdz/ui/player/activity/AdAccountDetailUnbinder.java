@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.player.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.EmptyView;
 

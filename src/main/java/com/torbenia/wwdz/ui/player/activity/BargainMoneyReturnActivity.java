@@ -34,11 +34,11 @@ import java.util.Map;
 @Route(path = "/WwUser/bargainMoneyReturn")
 public class BargainMoneyReturnActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_return)
     TrackTextView tvReturn;
-    @BindView
+    @BindView(R.id.tv_return_price)
     TextView tvReturnPrice;
-    @BindView
+    @BindView(R.id.tv_card)
     TextView tvCard;
     String reason;
     private String source;
@@ -56,7 +56,7 @@ public class BargainMoneyReturnActivity extends BaseActivity {
         RouteUtils.navigation("/WwUser/bargainMoneyReturn", bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_return)
     public void click(View view) {
         // Rapid taps are dropped before tracking and before the request, so one tap sends one
         // application.

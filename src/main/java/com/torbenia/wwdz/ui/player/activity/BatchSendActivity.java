@@ -17,7 +17,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 @Route(path = "/app/batch_send")
 public class BatchSendActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
 
     @Override

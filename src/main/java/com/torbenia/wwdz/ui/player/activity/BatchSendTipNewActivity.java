@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.player.service.NotifyServiceImpl;
 import com.torbenia.wwdz.ui.player.service.ResultCallback;
 import com.torbenia.wwdz.ui.player.view.BatchSendTipHeadView;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.CustomViewPager;
@@ -50,15 +50,15 @@ import java.util.Map;
  * Switching tabs restores the count for that tab's group.
  */
 public class BatchSendTipNewActivity extends BaseActivity implements BatchSendTipNewFragment.SendTipListener {
-    @BindView
+    @BindView(R.id.resource)
     BatchSendTipHeadView resource;
-    @BindView
+    @BindView(R.id.viewPager)
     CustomViewPager viewPager;
-    @BindView
+    @BindView(R.id.wTablayout)
     WTablayout wTablayout;
-    @BindView
+    @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
-    @BindView
+    @BindView(R.id.tv_send)
     TextView tvSend;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     /**
@@ -176,7 +176,7 @@ public class BatchSendTipNewActivity extends BaseActivity implements BatchSendTi
         updateSendButton(itemSize);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_right_title, R.id.tv_send})
     public void click(View view) {
         // Rapid repeat taps are dropped, so one tap opens one record page or sends one batch.
         if (ClickFilter.isFastClick()) {
@@ -250,7 +250,7 @@ public class BatchSendTipNewActivity extends BaseActivity implements BatchSendTi
                         // several toasts. Data code 3 shows the success toast. Otherwise the
                         // server tip is shown if it is not empty.
                         if (data.getCode() == 3) {
-                            ErrorMessageUtil.showToastMessage("群发成功");
+                            ToastUtil.showToastMessage("群发成功");
                         } else {
                             if (!TextUtils.isEmpty(data.getTip()))
                                 ToastUtils.showToastText(App.getInstance(), data.getTip());

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
@@ -27,9 +27,9 @@ public class BillDetailsActivity extends BaseActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.xtb_bill_detail)
     XTabLayout xtbBillDetail;
-    @BindView
+    @BindView(R.id.vp_bill_detail)
     NoScrollViewPager vpBillDetail;
 
     private List<String> tabTitles = new ArrayList<>();

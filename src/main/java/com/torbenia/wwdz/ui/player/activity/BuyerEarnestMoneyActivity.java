@@ -51,7 +51,7 @@ import com.torbenia.wwdz.ui.player.fragment.AuctionEarnestMoneyFragment;
 import com.torbenia.wwdz.ui.player.model.BuyerEarnestMoneyBalanceModel;
 import com.torbenia.wwdz.ui.player.model.IncomeListItemAdapterBo;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -78,33 +78,33 @@ import java.util.HashMap;
 @Route(path = "/mine/buyerBail")
 public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener, SwipeRefreshLayout.OnRefreshListener, BuyerEarnestView {
 
-    @BindView
+    @BindView(R.id.cl_header)
     CollapsingToolbarLayout clHeader;
-    @BindView
+    @BindView(R.id.iv_title_tip)
     ImageView ivTitleTip;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.refresh_layout)
     VerticalSwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_available_money)
     TextView mTvAvailableMoney;
-    @BindView
+    @BindView(R.id.tv_freeze_ing_money)
     TextView mTvFreezeIngMoney;
-    @BindView
+    @BindView(R.id.tv_recharge)
     TextView mTvRecharge;
-    @BindView
+    @BindView(R.id.tv_right_title)
     TextView mTvRightTitle;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_total_money)
     TextView mTvTotalMoney;
-    @BindView
+    @BindView(R.id.tv_withdraw)
     TextView mTvWithdraw;
-    @BindView
+    @BindView(R.id.vp_auction_earnest_money)
     ViewPager mVpAuctionEarnestMoney;
-    @BindView
+    @BindView(R.id.x_tab_layout)
     XTabLayout mXTabLayout;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
 
     private BuyerEarnestImpl presenter;
@@ -452,10 +452,10 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
         // 请求当前标签页的分页数据
         presenter
                 .getIncomeList(nextPage, pageSize, tabIndex, 8)
-                .a(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
+                .subscribe(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -471,7 +471,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                     public void onError(Throwable e) {
                         // The error is both toasted and passed to the fragment so it can show its
                         // error state.
-                        ErrorMessageUtil.showToastMessage(e.getMessage());
+                        ToastUtil.showToastMessage(e.getMessage());
                         if (fragments.size() > tabIndex) {
                             ((AuctionEarnestMoneyFragment) fragments.get(tabIndex)).showError(e);
                         }
@@ -506,7 +506,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
      * tracking is reported after the check chain starts. The explanation link opens only when
      * bailStateUrl is non-empty.
      */
-    @OnClick
+    @OnClick({R.id.tv_withdraw, R.id.tv_recharge, 2131296999, R.id.tv_right_title, R.id.iv_title_tip, R.id.iv_back})
     void onViewClick(View view) {
         if (view.getId() == R.id.tv_out) {
             // 提现
@@ -656,7 +656,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                 .a(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -667,7 +667,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        ErrorMessageUtil.showToastMessage(e.getMessage());
+                        ToastUtil.showToastMessage(e.getMessage());
                     }
                 });
     }

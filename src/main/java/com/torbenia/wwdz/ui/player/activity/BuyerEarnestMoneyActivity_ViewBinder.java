@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Every bind call builds a fresh BuyerEarnestMoneyActivity_ViewBinding with the given target,
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class BuyerEarnestMoneyActivity_ViewBinder implements ViewBinder<BuyerEarnestMoneyActivity> {
     @Override
     public Unbinder bind(Finder finder, final BuyerEarnestMoneyActivity target, Object source) {
-        return new BuyerEarnestMoneyActivity_ViewBinding<>(target, finder, source);
+        return new BuyerEarnestMoneyActivityBinder<>(target, finder, source);
     }
 }

@@ -39,13 +39,13 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
  */
 @Route(path = "/WwUser/cancelCertification")
 public class CancelCertificationActivity extends BaseActivity implements TextWatcher {
-    @BindView
+    @BindView(R.id.edit_text)
     NestedEditText editText;
-    @BindView
+    @BindView(R.id.tv_submit)
     TrackTextView tvSubmit;
-    @BindView
+    @BindView(R.id.tv_reason_num)
     TextView tvReasonNum;
-    @BindView
+    @BindView(R.id.tv_reason_hint)
     TextView tvReasonHint;
     private String source;
     private String returnUrl;
@@ -189,7 +189,7 @@ public class CancelCertificationActivity extends BaseActivity implements TextWat
         return editText.getText().toString().trim();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_submit)
     public void click(View v) {
         // Drops rapid repeat taps so the confirm dialog opens once.
         if (ClickFilter.isFastClick()) {

@@ -38,13 +38,13 @@ import java.util.Map;
  */
 @Route(path = "/WwUser/certificationComplete")
 public class CertificationCompleteActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_complete_image)
     ImageView ivCompleteImage;
-    @BindView
+    @BindView(R.id.tv_complete_text)
     TextView tvCompleteText;
-    @BindView
+    @BindView(R.id.tv_complete_desc)
     TextView tvCompleteDesc;
-    @BindView
+    @BindView(R.id.tv_complete)
     TextView tvComplete;
 
     // 页面类型字段
@@ -181,7 +181,7 @@ public class CertificationCompleteActivity extends BaseActivity {
         finishWithResult();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_complete})
     public void click(View v) {
         if (ClickFilter.isFastClick()) {
             return;

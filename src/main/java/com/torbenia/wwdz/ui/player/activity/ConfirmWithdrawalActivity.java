@@ -18,7 +18,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.pay.dialog.PayKeyboardDialog;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.ui.player.view.CustomWithdrawalView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.example.modelcommon.R;
 
 /**
  * Confirmation step for a withdrawal. It shows card, amount, fee and payment-date rows, then asks
@@ -39,18 +40,18 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/app/player/confirm_withdrawal")
 public class ConfirmWithdrawalActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.cwv_withdrawal_card)
     CustomWithdrawalView cwvWithdrawalCard;
 
-    @BindView
+    @BindView(R.id.cwv_withdrawal_price)
     CustomWithdrawalView cwvWithdrawalPrice;
-    @BindView
+    @BindView(R.id.cwv_withdrawal_service_charge)
     CustomWithdrawalView cwvWithdrawalServiceCharge;
 
-    @BindView
+    @BindView(R.id.cwv_withdrawal_payment_date)
     CustomWithdrawalView cwvWithdrawalPaymentDate;
 
-    @BindView
+    @BindView(R.id.v_withdrawal_service_charge)
     View vWithdrawalServiceCharge;
 
     private static final String WITHDRAWAL_TYPE_KEY = "withdrawalType_key";
@@ -127,7 +128,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
         return (long) (Double.parseDouble(money) * 100);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_confirm)
     public void click(View v) {
         int id = v.getId();
         // Only this view id opens the password keyboard.
@@ -224,7 +225,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
                 public void onSuccess(@NonNull WwdzNetResponse<String> result) {
                     // On success the response data is shown as the toast text. Event 6015 is
                     // posted after the close has been started.
-                    ErrorMessageUtil.showToastMessage(result.getData());
+                    ToastUtil.showToastMessage(result.getData());
                     dismissAndFinish();
                     EventBus.getDefault().post(new EventMessage<>(6015));
                 }
@@ -232,7 +233,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
                 @Override
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> result) {
                     if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                        ErrorMessageUtil.showToastMessage(result.getMessage());
+                        ToastUtil.showToastMessage(result.getMessage());
                     }
                     // Failure also closes the screen, so retrying means opening it again.
                     dismissAndFinish();
@@ -265,7 +266,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
                 @Override
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> result) {
                     if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                        ErrorMessageUtil.showToastMessage(result.getMessage());
+                        ToastUtil.showToastMessage(result.getMessage());
                     }
                 }
             });

@@ -47,7 +47,7 @@ import com.torbenia.wwdz.ui.pay.view.NewPayWayView;
 import com.torbenia.wwdz.ui.pay.view.NewRechargeMoneyView;
 import com.torbenia.wwdz.uikit.utils.KeyboardUtils2;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -83,21 +83,21 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
 
     public static final String BALANCE_MEMO_BUYER = "充值买家保证金";
 
-    @BindView
+    @BindView(R.id.new_pay_way_view)
     NewPayWayView mNewPayWayView;
-    @BindView
+    @BindView(R.id.recharge_money_view)
     NewRechargeMoneyView mRechargeMoneyView;
-    @BindView
+    @BindView(R.id.cb_license)
     CheckBox mCbLicense;
-    @BindView
+    @BindView(R.id.tv_license)
     TextView mTvLicense;
-    @BindView
+    @BindView(R.id.tv_confirm_commit)
     TextView mTvConfirmCommit;
-    @BindView
+    @BindView(R.id.tv_balance_value)
     TextView mTvBalanceValue;
-    @BindView
+    @BindView(R.id.tv_explain_title)
     TextView mTvExplainTitle;
-    @BindView
+    @BindView(R.id.tv_explain_line_value)
     TextView mTvExplainLineValue;
 
     private long selectedMoney;
@@ -213,7 +213,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                                     break;
                                 case -1:
                                 case -2:
-                                    ErrorMessageUtil.showToast(getString(2131821434));
+                                    ToastUtil.showToast(getString(2131821434));
                                     break;
                                 default:
                                     break;
@@ -227,7 +227,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                             if (TextUtils.equals(resultStatus, "9000")) {
                                 queryOrderAfterPay();
                             } else {
-                                ErrorMessageUtil.showToast(getString(2131821434));
+                                ToastUtil.showToast(getString(2131821434));
                             }
                             break;
                         default:
@@ -377,7 +377,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         mTvLicense.setHighlightColor(Color.TRANSPARENT);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_confirm_commit, R.id.ctl_read_agreement})
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_confirm_commit) {
@@ -578,7 +578,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                         hideProgressDialog();
                         if (objectWwdzNetResponse != null) {
                             if (!TextUtils.isEmpty(objectWwdzNetResponse.getMessage())) {
-                                ErrorMessageUtil.showErrorToast(objectWwdzNetResponse.getMessage());
+                                ToastUtil.showToastMessage(objectWwdzNetResponse.getMessage());
                             }
                         }
                     }
@@ -607,7 +607,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         // Without an order number there is nothing to query, so the failure toast is shown at
         // once.
         if (lastOrderNo == null) {
-            ErrorMessageUtil.showToast(getString(2131821434));
+            ToastUtil.showToast(getString(2131821434));
             return;
         }
         // Each new query round starts from zero retries, whatever the previous round left.
@@ -646,7 +646,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                             } catch (Throwable t) {
                                 // ignore
                             }
-                            ErrorMessageUtil.showToast(getString(2131821436));
+                            ToastUtil.showToast(getString(2131821436));
                             EventBusUtils.postEvent(new EventMessage(1112));
                             setResult(Activity.RESULT_OK, successIntent);
                             finish();
@@ -672,7 +672,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         } else {
             hideProgressDialog();
             retryCount = 0;
-            ErrorMessageUtil.showToast(getString(2131821434));
+            ToastUtil.showToast(getString(2131821434));
         }
     }
 
@@ -755,7 +755,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                         msg = object.getMessage();
                     }
                 }
-                ErrorMessageUtil.showToast(msg);
+                ToastUtil.showToast(msg);
             }
         });
     }
@@ -890,7 +890,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                                     SettingPayCodeActivity.goSettingPayCode();
                                 }
                             } else {
-                                ErrorMessageUtil.showToast(booleanWwdzNetResponse.getMessage());
+                                ToastUtil.showToast(booleanWwdzNetResponse.getMessage());
                             }
                         }
 
@@ -899,7 +899,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                             hideProgressDialog();
                             if (booleanWwdzNetResponse != null) {
                                 if (!TextUtils.isEmpty(booleanWwdzNetResponse.getMessage())) {
-                                    ErrorMessageUtil.showToast(booleanWwdzNetResponse.getMessage());
+                                    ToastUtil.showToast(booleanWwdzNetResponse.getMessage());
                                 }
                             }
                         }

@@ -33,7 +33,7 @@ import com.torbenia.wwdz.ui.pay.dialog.WwdzPayPwdDialog;
 import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.ui.player.model.WithdrawDetailModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.NumberTextUtil;
@@ -61,21 +61,21 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
      */
     public static final int WITHDRAW_TYPE_BUYER = 11;
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView mEmptyView;
-    @BindView
+    @BindView(R.id.tv_total_money)
     TextView mTvTotalMoney;
-    @BindView
+    @BindView(R.id.tv_withdraw_bank_card)
     TextView mTvWithdrawBankCard;
-    @BindView
+    @BindView(R.id.et_withdraw_money)
     EditText mEtWithdrawMoney;
-    @BindView
+    @BindView(R.id.tv_tips_title)
     TextView mTvTipsTitle;
-    @BindView
+    @BindView(R.id.tv_tips_line_value)
     TextView mTvTipsLineValue;
-    @BindView
+    @BindView(R.id.tv_apply_withdraw)
     TextView mTvApplyWithdraw;
-    @BindView
+    @BindView(R.id.tv_withdraw_money_title_tips)
     TextView mTvWithdrawMoneyTitleTips;
 
     private WwdzPayPwdDialog payPwdDialog;
@@ -200,9 +200,9 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
                             // The toast needs a response, but the error view is shown on every
                             // failure.
                             if (response != null) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
-                            mEmptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                            mEmptyView.showError(ToastUtil.getErrorMessage(type, response));
                         }
                     });
 
@@ -213,7 +213,7 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.tv_apply_withdraw, R.id.tv_contract})
     void onViewClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_apply_withdraw) {
@@ -228,16 +228,16 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
                     // Checks run in this order: empty, above maxWithdrawMoney, below 10. Text that
                     // is not a number falls into the catch below.
                     if (TextUtils.isEmpty(string)) {
-                        ErrorMessageUtil.showToastMessage(getString(R.string.withdraw_money_tips));
+                        ToastUtil.showToastMessage(getString(R.string.withdraw_money_tips));
                     } else if (Double.parseDouble(string) > maxWithdrawMoney) {
-                        ErrorMessageUtil.showToastMessage(getString(R.string.withdraw_money_max_tips));
+                        ToastUtil.showToastMessage(getString(R.string.withdraw_money_max_tips));
                     } else if (Double.parseDouble(string) < 10) {
-                        ErrorMessageUtil.showToastMessage("最少提现10元哦");
+                        ToastUtil.showToastMessage("最少提现10元哦");
                     } else {
                         showPayPwdDialog(Double.parseDouble(string));
                     }
                 } catch (Exception e) {
-                    ErrorMessageUtil.showToastMessage("请正确输入提现金额");
+                    ToastUtil.showToastMessage("请正确输入提现金额");
                 }
             } else {
                 showSetPayPwdTips();
@@ -317,7 +317,7 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
                             dismissPayPwdDialog();
                             // Posts event code 1113 to subscribers before the page finishes.
                             EventBusUtils.postEvent(new EventMessage<>(1113));
-                            ErrorMessageUtil.showToastMessage(response.getData());
+                            ToastUtil.showToastMessage(response.getData());
                             finishAfterDelay();
                         }
 
@@ -333,7 +333,7 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
                                     dismissPayPwdDialog();
                                     showTipsDialog(response.getMessage());
                                 } else {
-                                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                                    ToastUtil.showToastMessage(response.getMessage());
                                     showErrorView(response.getMessage());
                                 }
                             }

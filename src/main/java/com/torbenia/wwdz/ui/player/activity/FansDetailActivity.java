@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,20 +42,20 @@ public class FansDetailActivity extends BaseActivity {
      */
     public static final String FANS_ID_KEY = "fans_id_key";
 
-    @BindView
+    @BindView(R.id.iv_fans_detail_image)
     ImageView iv_fans_detail_image;
-    @BindView
+    @BindView(R.id.tv_fans_detail_name)
     TextView tv_fans_detail_name;
-    @BindView
+    @BindView(R.id.tv_fans_detail_purchase_describe)
     TextView tv_fans_detail_purchase_describe;
-    @BindView
+    @BindView(R.id.tv_fans_detail_purchase_number)
     TextView tv_fans_detail_purchase_number;
-    @BindView
+    @BindView(R.id.tv_fans_detail_time)
     TextView tv_fans_detail_time;
-    @BindView
+    @BindView(R.id.tv_fans_detail_contribution_income)
     TextView tv_fans_detail_contribution_income;
 
-    @BindView
+    @BindView(R.id.rv_fans_detail)
     RecyclerView rv_fans_detail;
 
     private RequestOptions requestOptions;

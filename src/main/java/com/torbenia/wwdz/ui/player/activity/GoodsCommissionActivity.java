@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;
@@ -31,9 +31,9 @@ public class GoodsCommissionActivity extends BaseActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.xtb_goods_commission)
     XTabLayout xtbGoodsCommission;
-    @BindView
+    @BindView(R.id.vp_goods_commission)
     NoScrollViewPager vpGoodsCommission;
 
     private List<String> tabTitles = new ArrayList<>();
@@ -111,7 +111,7 @@ public class GoodsCommissionActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_title_right_image)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10146, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.ui.player.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 
 import com.luck.picture.lib.PictureSelector;
@@ -12,11 +12,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.player.fragment.IdentityVerifyFragment;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
-import com.torbenia.wwdz.uikit.toast.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.FileUtils;
 import com.torbenia.wwdz.util.MediaPicker;
 
@@ -136,7 +136,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                 HashMap hashMap = new HashMap();
                 hashMap.put("isFront", Boolean.valueOf(z));
                 hashMap.put("path", file.getAbsolutePath());
-                EventBus.post(new EventMessage(6022, hashMap));
+                EventBusUtils.postEvent(new EventMessage(6022, hashMap));
             }
 
             @Override

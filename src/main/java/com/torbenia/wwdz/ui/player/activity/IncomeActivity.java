@@ -30,19 +30,19 @@ import com.torbenia.wwdz.ui.player.view.PlayerIncomeView;
 @Route(path = "/app/player/income")
 public class IncomeActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.piv_commission)
     PlayerIncomeView pivCommission;
-    @BindView
+    @BindView(R.id.piv_incentives)
     PlayerIncomeView pivIncentives;
-    @BindView
+    @BindView(R.id.piv_invitation_players)
     PlayerIncomeView pivInvitationPlayers;
-    @BindView
+    @BindView(R.id.tv_player_custom_number1)
     TextView tvPlayerCustomNumber1;
-    @BindView
+    @BindView(R.id.tv_player_custom_number2)
     TextView tvPlayerCustomNumber2;
-    @BindView
+    @BindView(R.id.tv_player_custom_text1)
     TextView tvPlayerCustomText1;
-    @BindView
+    @BindView(R.id.tv_player_custom_text2)
     TextView tvPlayerCustomText2;
 
     public static void goIncome() {
@@ -126,7 +126,7 @@ public class IncomeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.piv_commission, R.id.piv_incentives, R.id.piv_invitation_players})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10165, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.activity;
 
 import android.graphics.Rect;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.guide.GuideStepFragment;
 import com.torbenia.wwdz.ui.order.adapter.OrderTabAdapter;
 import com.torbenia.wwdz.ui.player.fragment.InvitationManagerChildFragment;
@@ -46,15 +46,15 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
     public static ChangeQuickRedirect changeQuickRedirect;
     private GuideStepFragment guideFragment;
     private String invitationCode;
-    @BindView
+    @BindView(R.id.invitation_manager_layout)
     View invitationManagerLayout;
-    @BindView
+    @BindView(R.id.nvp_invitation_manager)
     NoScrollViewPager nvpInvitationManager;
-    @BindView
+    @BindView(R.id.rbt_exclusive_fans_count)
     RadioButton rbtExclusiveFansCount;
-    @BindView
+    @BindView(R.id.rbt_shop_fans_count)
     RadioButton rbtShopFansCount;
-    @BindView
+    @BindView(R.id.tv_invitation_code)
     TextView tvInvitationCode;
     private int tabPosition = 0;
     private List<Fragment> fragments = new ArrayList();
@@ -138,7 +138,7 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         this.rbtShopFansCount.setText(str2);
     }
 
-    @OnClick
+    @OnClick({R.id.rbt_exclusive_fans_count, R.id.rbt_shop_fans_count, R.id.tv_invitation_code_copy})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10178, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

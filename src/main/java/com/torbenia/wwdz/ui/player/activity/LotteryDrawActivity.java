@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,9 +27,9 @@ public class LotteryDrawActivity extends BaseActivity {
 
     private List<String> tabTitles;
 
-    @BindView
+    @BindView(R.id.x_tab_layout)
     XTabLayout xTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
 
     private int tabPosition = 1;
@@ -99,7 +99,7 @@ public class LotteryDrawActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.btn_create, R.id.tv_right_title})
     public void click(View view) {
         int id = view.getId();
         if ( id == R.id.iv_back) {

@@ -56,7 +56,7 @@ import com.torbenia.wwdz.ui.player.fragment.IncomeListFragment;
 import com.torbenia.wwdz.ui.player.model.IncomeListItemAdapterBo;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -99,52 +99,52 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
     public static final int OPTION_WITHDRAW = 1;
     public static final int OPTION_RECHARGE = 2;
 
-    @BindView
+    @BindView(R.id.container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.ll_header_bottom)
     View llHeaderBottom;
 
-    @BindView
+    @BindView(R.id.ll_cumulative_income)
     View llCumulativeIncome;
-    @BindView
+    @BindView(R.id.tv_cumulative_income)
     TextView tvCumulativeIncome;
-    @BindView
+    @BindView(R.id.tv_cumulative_income_text)
     TextView tvCumulativeIncomeText;
-    @BindView
+    @BindView(R.id.ll_account_entry)
     View llAccountEntry;
-    @BindView
+    @BindView(R.id.tv_account_entry_text)
     TextView tvAccountEntryText;
-    @BindView
+    @BindView(R.id.tv_account_entry_price)
     TextView tvAccountEntryPrice;
-    @BindView
+    @BindView(R.id.ll_cash_withdrawal)
     View llCashWithdrawal;
-    @BindView
+    @BindView(R.id.tv_cash_withdrawal_price)
     TextView tvCashWithdrawalPrice;
-    @BindView
+    @BindView(R.id.tv_cash_withdrawal_text)
     TextView tvCashWithdrawalText;
-    @BindView
+    @BindView(R.id.tv_do_withdrawal_text)
     TextView tvDoWithdrawalText;
-    @BindView
+    @BindView(R.id.wx_sign_text)
     TextView wxSignText;
-    @BindView
+    @BindView(R.id.wx_do_withdrawal_text)
     TextView wxDoWithdrawalText;
-    @BindView
+    @BindView(R.id.pt_do_withdrawal_text)
     TextView ptDoWithdrawalText;
-    @BindView
+    @BindView(2131300609)
     XTabLayout xTabLayout; // 标题数据
-    @BindView
+    @BindView(R.id.vp_new_income)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.srl_new_income)
     VerticalSwipeRefreshLayout srlNewIncome;
     private IncomeTabAdapter tabAdapter;
 
-    @BindView
+    @BindView(R.id.tv_income_price)
     TextView tvIncomePrice;
-    @BindView
+    @BindView(R.id.tv_income_text)
     TextView tvIncomeText;
-    @BindView
+    @BindView(R.id.tv_recharge)
     TextView tvRecharge;
 
     @Nullable
@@ -235,7 +235,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         incomeBloc.loadHeaderData();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_recharge, R.id.wx_do_withdrawal_text, R.id.pt_do_withdrawal_text, R.id.tv_do_withdrawal_text})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_income_text:
@@ -703,7 +703,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept in disposables so onDestroy cancels an unfinished preparation.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -714,7 +714,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                ErrorMessageUtil.showToastMessage(e.getMessage());
+                ToastUtil.showToastMessage(e.getMessage());
             }
         });
     }
@@ -751,10 +751,10 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         final Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        incomeBloc.loadIncomeList(currentTab, params).a(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
+        incomeBloc.loadIncomeList(currentTab, params).subscribe(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -767,7 +767,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
 
             @Override
             public void onError(Throwable e) {
-                ErrorMessageUtil.showToastMessage(e.getMessage());
+                ToastUtil.showToastMessage(e.getMessage());
                 if (fragments.size() > currentTab) {
                     ((IncomeListFragment) fragments.get(currentTab)).onLoadError(e);
                 }

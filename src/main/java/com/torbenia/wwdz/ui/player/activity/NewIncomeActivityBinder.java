@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mobile.auth.R;
 import com.torbenia.wwdz.ui.home.view.VerticalSwipeRefreshLayout;

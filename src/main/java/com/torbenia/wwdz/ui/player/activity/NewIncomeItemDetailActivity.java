@@ -40,7 +40,7 @@ import com.torbenia.wwdz.ui.player.adapter.ServiceChargeAdapter;
 import com.torbenia.wwdz.ui.player.model.SellerBalanceDetailModel;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -64,102 +64,102 @@ import java.util.Map;
 @Route(path = "/app/new_income_item_detail")
 public class NewIncomeItemDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView; // 空Emptyview
-    @BindView
+    @BindView(2131299988)
     RelativeLayout rlGoodName;
-    @BindView
+    @BindView(2131301563)
     TextView tvGoodName;
-    @BindView
+    @BindView(2131301691)
     TextView tvIncomePrice; // 价格
 
-    @BindView
+    @BindView(2131300333)
     RecyclerView rvServiceChargeDetail; // 服务费说明
 
-    @BindView
+    @BindView(2131300243)
     RecyclerView rvChannelFeeDetail; // 通道费说明
 
-    @BindView
+    @BindView(2131299950)
     RelativeLayout rlChannelFeeDetailView; // 通道费View
 
-    @BindView
+    @BindView(2131300137)
     RelativeLayout rlServiceChargeView; // 服务费View
 
-    @BindView
+    @BindView(2131300138)
     RelativeLayout rlServiceChargeDetail; // 服务费说明View
 
-    @BindView
+    @BindView(2131302758)
     TextView tvStatus; // 状态
 
-    @BindView
+    @BindView(2131301130)
     TextView tvChannelFeeTip; // 通道费说明
 
-    @BindView
+    @BindView(2131301129)
     TextView tvChannelFeeDetail; // 通道费
 
-    @BindView
+    @BindView(2131301695)
     TextView tvIncomeText; // 金额说明
 
-    @BindView
+    @BindView(2131302210)
     TextView tvPayMethod; // 支付方式说明
 
-    @BindView
+    @BindView(2131302211)
     TextView tvPayMethodValue; // 支付方式
 
-    @BindView
+    @BindView(2131299972)
     RelativeLayout rlDealType;
-    @BindView
+    @BindView(2131299969)
     RelativeLayout rlDealMoney; // 交易金额
 
-    @BindView
+    @BindView(2131301331)
     TextView tvDealTypeValue;
-    @BindView
+    @BindView(2131301322)
     TextView tvDealMoney;
 
-    @BindView
+    @BindView(2131299970)
     View rlDealNumber;
-    @BindView// 交易订单号
+    @BindView(2131301325)// 交易订单号
     TextView tvDealNumberValue;
 
-    @BindView
+    @BindView(2131299971)
     View rlDealSerialNumber; // 交易流水号
 
-    @BindView
+    @BindView(2131300100)
     View rlPayMethod; // 支付方式
 
-    @BindView
+    @BindView(2131301327)
     TextView tvDealSerialNumberValue;
 
 
-    @BindView
+    @BindView(2131299349)
     LinearLayout llServiceChargeDetail;
-    @BindView
+    @BindView(2131301329)
     TextView tvDealTimeValue;
-    @BindView
+    @BindView(2131300120)
     View rlRedPacketView; // 红包
-    @BindView
+    @BindView(2131301970)
     TextView tvLookUpRedPacket; // 红包详情
-    @BindView
+    @BindView(2131302469)
     TextView tvRestCommission; // 失败原因/剩余佣金
-    @BindView
+    @BindView(2131302470)
     TextView tvRestCommissionValue;
-    @BindView
+    @BindView(2131300124)
     View rlRestCommission; // 剩余佣金View
-    @BindView
+    @BindView(2131302595)
     TextView tvServiceChargeDetail; // 服务费说明
-    @BindView
+    @BindView(2131300071)
     View rlMark; // 备注View
-    @BindView
+    @BindView(2131297250)
     EditText etMark; // 备注
-    @BindView
+    @BindView(2131299084)
     LinearLayout llContent; // 内容
-    @BindView
+    @BindView(2131297934)
     ImageView ivChannelFeeArrow; // 通道费箭头
-    @BindView
+    @BindView(2131298545)
     ImageView ivServiceChargeArrow; // 服务费箭头
-    @BindView
+    @BindView(2131298009)
     ImageView mIvCombinationPay;//组合付
-    @BindView
+    @BindView(2131300249)
     RecyclerView mCombinationPayInfoRecyclerview;//组合付
 
     private int incomeType;
@@ -167,7 +167,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
     private String redBagId;
     private String orderNo;
     private boolean lookOrder;
-    @BindView
+    @BindView(2131298421)
     ImageView ivPayTip;
 
     @Override
@@ -214,7 +214,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<SellerBalanceDetailModel> wwdzNetResponse) {
                     if (emptyView != null) {
-                        emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse));
+                        emptyView.showEmpty(ToastUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse));
                     }
                 }
 
@@ -235,7 +235,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<SellerBalanceDetailModel> wwdzNetResponse) {
                     if (emptyView != null) {
-                        emptyView.showEmpty(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse));
+                        emptyView.showEmpty(ToastUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse));
                     }
                 }
 
@@ -532,7 +532,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
         }
     };
 
-    @OnClick
+    @OnClick({2131301235, 2131301236, 2131302758, 2131301323, 2131301130, 2131302596, 2131301970})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_look_up_red_packet: // 红包详情
@@ -549,7 +549,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                 // Copies the text currently shown in the clicked row, not the model field.
                 ClipData clipData = ClipData.newPlainText("Label", v.getId() == R.id.rl_deal_number ? tvDealNumberValue.getText().toString() : tvDealSerialNumberValue.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
-                ErrorMessageUtil.showToastMessage("已复制到剪切板");
+                ToastUtil.showToastMessage("已复制到剪切板");
                 break;
             case R.id.ll_combination_pay_tip:
                 // The toggle only works when the arrow is VISIBLE. The icon is chosen from the

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.player.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class PlayerExtendActivity extends BaseActivity implements PlayerExtendAdapter.ItemClickListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     EasyRecyclerView recyclerView;
 
     private PlayerExtendAdapter adapter;

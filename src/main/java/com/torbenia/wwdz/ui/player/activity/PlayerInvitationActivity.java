@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.player.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -33,17 +33,17 @@ import java.util.List;
 @Route(path= "/app/player/invitation")
 public class PlayerInvitationActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.xtb_income)
     XTabLayout xtbIncome; // 收益明细对应的TabLayout
-    @BindView
+    @BindView(R.id.vp_income)
     NoScrollViewPager vpIncome; //收益明细对应的ViewPager
-    @BindView
+    @BindView(R.id.tv_player_custom_number1)
     TextView tvPlayerCustomNumber1;
-    @BindView
+    @BindView(R.id.tv_player_custom_number2)
     TextView tvPlayerCustomNumber2;
-    @BindView
+    @BindView(R.id.tv_player_custom_text1)
     TextView tvPlayerCustomText1;
-    @BindView
+    @BindView(R.id.tv_player_custom_text2)
     TextView tvPlayerCustomText2;
 
     private VipCommissionsModel inviteModel;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.activity;
 
 import android.app.FragmentTransaction;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -51,9 +51,9 @@ public class PlayerMoreActivity extends BaseActivity {
      * check.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.rv_grid_shop)
     RecyclerView rvGridShop;
-    @BindView
+    @BindView(R.id.rv_extend_service)
     RecyclerView rvExtendService;
 
     private List<PlayerMoreModel> shopItems = new ArrayList<>();

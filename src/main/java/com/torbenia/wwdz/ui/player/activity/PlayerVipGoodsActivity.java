@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,11 +39,11 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
      * Robust sets this when a patch is loaded. While it is null, each method runs its own body.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.srl_vip)
     SwipeRefreshLayout srlVip;
-    @BindView
+    @BindView(R.id.rv_player)
     RecyclerView rvPlayer;
-    @BindView
+    @BindView(R.id.tv_more_goods)
     TextView tvMoreGoods;
 
     private PlayerVipItemAdapter itemAdapter;
@@ -82,7 +82,7 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
         setupRecyclerView();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_title_right_image, R.id.iv_invitation, R.id.tv_more_goods})
     public void onClick(View v) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10292, new Class[]{View.class}, Void.TYPE).isSupported) {
             switch (v.getId()) {

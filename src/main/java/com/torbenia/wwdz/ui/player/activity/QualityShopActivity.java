@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;
@@ -27,10 +27,10 @@ import java.util.List;
 public class QualityShopActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.vp_quality_shop)
     NoScrollViewPager vpQualityShop;
 
-    @BindView
+    @BindView(R.id.xtb_quality_shop)
     XTabLayout xtbQualityShop;
 
     private List<String> tabTitles =new ArrayList<>();
@@ -96,7 +96,7 @@ public class QualityShopActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_title_right_image)
     public void click(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10308, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

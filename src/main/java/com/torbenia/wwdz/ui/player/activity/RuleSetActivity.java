@@ -22,7 +22,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.home.service.ActivityService;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsDateModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -48,19 +48,19 @@ import org.jaaksi.pickerview.e.a_2;
 @Route(path = "/app/rule/set")
 public class RuleSetActivity extends BaseActivity implements b_2.e_2 {
 
-    @BindView
+    @BindView(2131297265)
     EditText countEt;
 
-    @BindView
+    @BindView(2131297257)
     EditText oldEt;
 
-    @BindView
+    @BindView(2131302754)
     TextView startTimeSet;
 
-    @BindView
+    @BindView(2131301434)
     TextView endTimeSet;
 
-    @BindView
+    @BindView(2131296655)
     Button publishBtn;
 
 
@@ -131,7 +131,7 @@ public class RuleSetActivity extends BaseActivity implements b_2.e_2 {
         }
     }
 
-    @OnClick
+    @OnClick({2131302754, 2131301434, 2131296655})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -143,7 +143,7 @@ public class RuleSetActivity extends BaseActivity implements b_2.e_2 {
             case R.id.endTimeSet:
                 // The end picker's range starts at startTime, so a start time must exist first.
                 if (startTime <= 0) {
-                    ErrorMessageUtil.showToastMessage("请先设置活动开始时间");
+                    ToastUtil.showToastMessage("请先设置活动开始时间");
                     return;
                 }
                 showTimePicker(2, view);
@@ -167,7 +167,7 @@ public class RuleSetActivity extends BaseActivity implements b_2.e_2 {
             String originPrice = oldEt.getText().toString();
 
             if (TextUtils.isEmpty(originPrice)) {
-                ErrorMessageUtil.showToastMessage("请输入商品原价");
+                ToastUtil.showToastMessage("请输入商品原价");
                 oldEt.requestFocus();
                 return;
             }
@@ -175,36 +175,36 @@ public class RuleSetActivity extends BaseActivity implements b_2.e_2 {
             String totalCount = countEt.getText().toString();
 
             if (TextUtils.isEmpty(totalCount)) {
-                ErrorMessageUtil.showToastMessage("请设置抽奖码数量");
+                ToastUtil.showToastMessage("请设置抽奖码数量");
                 countEt.requestFocus();
                 return;
             } else {
                 if (ValueUtils.parseIntSafe(totalCount) < 10) {
-                    ErrorMessageUtil.showToastMessage("抽奖码数量最少10个，请重新设置");
+                    ToastUtil.showToastMessage("抽奖码数量最少10个，请重新设置");
                     countEt.requestFocus();
                     return;
                 }
             }
 
             if (startTime <= 0) {
-                ErrorMessageUtil.showToastMessage("请设置活动开始时间");
+                ToastUtil.showToastMessage("请设置活动开始时间");
                 return;
             }
 
             if (endTime <= 0) {
-                ErrorMessageUtil.showToastMessage("请设置活动结束时间");
+                ToastUtil.showToastMessage("请设置活动结束时间");
                 return;
             }
 
             if (startTime >= endTime) {
-                ErrorMessageUtil.showToastMessage("结束时间不能早于开始时间");
+                ToastUtil.showToastMessage("结束时间不能早于开始时间");
                 return;
             }
 
             // 48 * 60 * 60 * 1000 = 172,800,000 ms, which still fits in an int. Exactly 48 hours
             // is allowed.
             if ((endTime - startTime) > 48 * 60 * 60 * 1000) {
-                ErrorMessageUtil.showToastMessage("活动时间不能超过48小时");
+                ToastUtil.showToastMessage("活动时间不能超过48小时");
                 return;
             }
 

@@ -30,16 +30,16 @@ import java.util.List;
 public class SaleRewardActivity extends BaseListActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.tv_player_custom_number1)
     TextView tvPlayerCustomNumber1;
 
-    @BindView
+    @BindView(R.id.tv_player_custom_number2)
     TextView tvPlayerCustomNumber2;
 
-    @BindView
+    @BindView(R.id.tv_player_custom_text1)
     TextView tvPlayerCustomText1;
 
-    @BindView
+    @BindView(R.id.tv_player_custom_text2)
     TextView tvPlayerCustomText2;
 
     /**

@@ -35,12 +35,12 @@ public class ShopFansManagerActivity extends BaseActivity{
 	private List<String> titles;
 	private List<BaseFragment> fragments;
 	private ShopFansPagerAdapter pagerAdapter;
-	@BindView
+	@BindView(2131300607)
 	XTabLayout tabHeader;
-	@BindView
+	@BindView(2131297312)
 	ViewPager fansListPager;
 
-	@BindView
+	@BindView(2131298681)
 	ImageView ivTitleRightImage;
 
 
@@ -50,7 +50,7 @@ public class ShopFansManagerActivity extends BaseActivity{
 	}
 
 
-	@BindView
+	@BindView(2131297475)
 	FrameLayout flyFragmentCon;
 	ShopFansChildFragment childFragment;
 

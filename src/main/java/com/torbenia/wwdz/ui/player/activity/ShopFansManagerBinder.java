@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Only assigns four views. Nothing gets a listener, so unbind has nothing to release and the

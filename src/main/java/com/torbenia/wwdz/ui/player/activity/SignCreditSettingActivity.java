@@ -47,25 +47,25 @@ import java.util.Map;
 @Route(path = "/mine/signCredit")
 public class SignCreditSettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131302493)
     TextView mTvRightTitle;
-    @BindView
+    @BindView(2131302944)
     TextView tvUnSignLimitReason;
-    @BindView
+    @BindView(2131299101)
     LinearLayout llCreditSign;
-    @BindView
+    @BindView(2131299461)
     LinearLayout llUnSignLimit;
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131301301)
     TextView tvSignState;
-    @BindView
+    @BindView(2131298004)
     ImageView ivSign;
-    @BindView
+    @BindView(2131301302)
     TextView tvCreditTitle;
-    @BindView
+    @BindView(2131301296)
     TextView tvCreditDesc;
-    @BindView
+    @BindView(2131298003)
     ImageView ivCredit;
 
     /**
@@ -104,7 +104,7 @@ public class SignCreditSettingActivity extends BaseActivity {
         return 2131492911;
     }
 
-    @OnClick
+    @OnClick(2131299101)
     public void onViewClick(View view) {
         if (view.getId() == R.id.ll_credit_sign) {
             TrackViewData trackViewData = new TrackViewData();

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * 芝麻信用设置 绑定控件

@@ -37,7 +37,7 @@ import com.torbenia.wwdz.ui.pay.service.PayService;
 import com.torbenia.wwdz.ui.player.model.AdDescModel;
 import com.torbenia.wwdz.ui.player.model.WithdrawDetailModel;
 import com.torbenia.wwdz.ui.player.view.CustomWithdrawalView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -284,7 +284,7 @@ public class WithdrawalApplyActivity extends BaseActivity {
                     // content.
                     moveCursorToEnd();
                 } catch (Exception e) {
-                    ErrorMessageUtil.showToastMessage("请正确输入提现金额");
+                    ToastUtil.showToastMessage("请正确输入提现金额");
                 }
             }
         });
@@ -401,21 +401,21 @@ public class WithdrawalApplyActivity extends BaseActivity {
                     // Input can still be empty, or below 10 for type 3000, because the button
                     // state only limits what can be tapped.
                     if (TextUtils.isEmpty(price)) {
-                        ErrorMessageUtil.showToastMessage(getString(2131821699));
+                        ToastUtil.showToastMessage(getString(2131821699));
                         return;
                     }
                     double withdrawalAmount = Double.parseDouble(price);
                     // Checked again here because the input clamp only runs on text changes. An
                     // amount equal to the balance is allowed.
                     if (withdrawalAmount > maxMoney) {
-                        ErrorMessageUtil.showToastMessage(getString(2131821698));
+                        ToastUtil.showToastMessage(getString(2131821698));
                         return;
                     }
                     // 跳转确认提现页面
                     ConfirmWithdrawalActivity.goConfirmWithdrawal(withdrawalType, cardNo, price);
                 } catch (Exception e) {
                     // Unparsable text shows this toast and does not navigate.
-                    ErrorMessageUtil.showToastMessage("请正确输入提现金额");
+                    ToastUtil.showToastMessage("请正确输入提现金额");
                 }
             } else {
                 // 未设密码弹窗提示
@@ -517,7 +517,7 @@ public class WithdrawalApplyActivity extends BaseActivity {
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<WithdrawDetailModel> response) {
                             // A failure without a response body shows no message.
                             if (response != null) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     });

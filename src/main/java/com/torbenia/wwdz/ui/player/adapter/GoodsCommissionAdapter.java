@@ -37,14 +37,14 @@ public class GoodsCommissionAdapter extends RecyclerArrayAdapter<GoodsCommission
      * options need the context and are built in the constructor.
      */
     private RequestOptions avatarOptions = new RequestOptions()
-            .b(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .j()
-            .a(new Transformation[]{new BorderTransformation(0, -1)});
+            .transform(new Transformation[]{new BorderTransformation(0, -1)});
 
     public GoodsCommissionAdapter(Context context) {
         super(context);
         this.context = context;
-        goodsPicOptions = ImageOptions.withPlaceholder(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).b(true).b(DiskCacheStrategy.d);
+        goodsPicOptions = ImageOptions.withPlaceholder(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     @Override

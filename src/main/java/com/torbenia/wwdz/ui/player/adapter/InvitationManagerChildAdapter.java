@@ -46,7 +46,7 @@ public class InvitationManagerChildAdapter extends RecyclerArrayAdapter<Invitati
         // Built once and shared by every row.
         avatarOptions = ImageOptions.defaultOptions(context)
                 .b(true)
-                .a(new Transformation[]{new BorderTransformation()});
+                .transform(new Transformation[]{new BorderTransformation()});
     }
 
     @Override

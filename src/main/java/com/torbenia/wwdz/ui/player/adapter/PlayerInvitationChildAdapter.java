@@ -39,7 +39,7 @@ public class PlayerInvitationChildAdapter extends RecyclerArrayAdapter<VipCommis
 
         this.context = context;
         this.showHead = showHead;
-        requestOptions = ImageOptions.defaultOptions(context).b(true).a(new Transformation[]{new BorderTransformation()});
+        requestOptions = ImageOptions.defaultOptions(context).skipMemoryCache(true).transform(new Transformation[]{new BorderTransformation()});
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -111,7 +111,7 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
                         logoView.getContext(),
                         data.getLogo(),
                         logoView,
-                        new RequestOptions().a(new Transformation[]{new g(), new r(DensityUtil.dipToPx(2))})
+                        new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dipToPx(2))})
                                 .a(R.mipmap.ic_load_list_placeholder)
                                 .b(R.mipmap.ic_load_list_error)
                 );

@@ -24,7 +24,7 @@ public class SaleRewardAdapter extends RecyclerArrayAdapter<SaleRewardModel.Team
         this.context = context;
         // One options object, holding a BorderTransformation, is shared by every avatar in the
         // list.
-        this.requestOptions = new RequestOptions().a(new Transformation[]{new BorderTransformation()});
+        this.requestOptions = new RequestOptions().transform(new Transformation[]{new BorderTransformation()});
     }
 
     @Override

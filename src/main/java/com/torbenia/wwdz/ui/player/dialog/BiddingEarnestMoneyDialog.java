@@ -39,7 +39,7 @@ import com.torbenia.wwdz.ui.player.adapter.BiddingEarnestMoneyAdapter;
 import com.torbenia.wwdz.ui.player.model.BiddingEarnestMoneyModel;
 import com.torbenia.wwdz.ui.player.model.ReadyPayEarnestMoneyModel;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -60,27 +60,27 @@ import java.util.Locale;
  * 竞拍保证金弹窗
  */
 public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
-    @BindView
+    @BindView(R.id.csl_container)
     ConstraintLayout mCslContainer;
-    @BindView
+    @BindView(2131299625)
     View mNestScrollView;
-    @BindView
+    @BindView(R.id.csl_bottom_container)
     View mCslBottomContainer;
-    @BindView
+    @BindView(2131297182)
     EmptyView mEmptyView;
-    @BindView
+    @BindView(2131298477)
     ImageView mIvRefundProcess;
-    @BindView
+    @BindView(2131302882)
     TextView mTvTipsContent;
-    @BindView
+    @BindView(2131299851)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131296750)
     CheckBox mCbLicense;
-    @BindView
+    @BindView(2131301835)
     TextView mTvLicense;
-    @BindView
+    @BindView(2131301189)
     TextView mTvCommit;
-    @BindView
+    @BindView(2131301640)
     TextView mTvHeaderTitle;
     private BiddingEarnestMoneyAdapter mBiddingEarnestMoneyAdapter;
     private String mLicenseJumpUrl;
@@ -161,7 +161,7 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
         mLastSelectOrderType = -1;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_cancel, 2131297007, 2131301189})
     void onViewClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.iv_cancel) {
@@ -442,14 +442,14 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                             startPay(response.getData().getOrderId());
                         } else {
                             LoadingDialogManager.dismissAll();
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ReadyPayEarnestMoneyModel> errorResponse) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(type, errorResponse);
+                        ToastUtil.showErrorToast(type, errorResponse);
                     }
                 });
     }
@@ -474,11 +474,11 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                         MainThreadUtils.postDelayed(() -> {
                             LoadingDialogManager.dismissAll();
                             if (response.getData() != null) {
-                                ErrorMessageUtil.showToastMessage("支付成功");
+                                ToastUtil.showToastMessage("支付成功");
                                 EventBusUtils.postEvent(new EventMessage<>(1003));
                                 close();
                             } else {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }, 1500);
                     }
@@ -486,7 +486,7 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Object> errorResponse) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(type, errorResponse);
+                        ToastUtil.showErrorToast(type, errorResponse);
                     }
                 });
     }

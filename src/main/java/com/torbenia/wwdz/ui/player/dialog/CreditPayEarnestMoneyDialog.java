@@ -39,7 +39,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.MaxHeightScrollView;
@@ -69,19 +69,19 @@ public class CreditPayEarnestMoneyDialog extends WwdzBaseBottomDialog {
         void onCallbackResult(int businessType);
     }
 
-    @BindView
+    @BindView(2131301300)
     TextView tvSignCredit, tvMoneySymbol, tvNeedMoney, tvRuleContent, tvProtocol, tvCreditShort;
-    @BindView
+    @BindView(2131299383)
     LinearLayout ll_sign_credit_tip, llRuleTip, llProtocol, llRules, ll_sign_fee_pay;
-    @BindView
+    @BindView(2131302701)
     TextView tvOperateLeft, tvOperateRight, tv_sign_fee_pay;
-    @BindView
+    @BindView(2131299589)
     MaxHeightScrollView svSighRules;
-    @BindView
+    @BindView(2131298415)
     ImageView ivCreditTip;
-    @BindView
+    @BindView(2131296761)
     CheckBox cbProtocol;
-    @BindView
+    @BindView(R.id.view_divider)
     View viewDivider;
 
     /**
@@ -157,7 +157,7 @@ public class CreditPayEarnestMoneyDialog extends WwdzBaseBottomDialog {
         return track;
     }
 
-    @OnClick
+    @OnClick({2131297950, 2131298415, R.id.tv_title})
     public void onViewClick(View view) {
         int id = view.getId();
         // The title and tip row open the rule dialog only when there is rule text, which matches
@@ -381,7 +381,7 @@ public class CreditPayEarnestMoneyDialog extends WwdzBaseBottomDialog {
      */
     private void signAndUse() {
         if (!cbProtocol.isChecked()) {
-            ErrorMessageUtil.showToastMessage("请勾选同意协议");
+            ToastUtil.showToastMessage("请勾选同意协议");
             return;
         }
         // OpenAuthTask later casts getContext() to Activity, so signing stops quietly without one.
@@ -408,7 +408,7 @@ public class CreditPayEarnestMoneyDialog extends WwdzBaseBottomDialog {
      */
     private void immediateUse() {
         if (!cbProtocol.isChecked()) {
-            ErrorMessageUtil.showToastMessage("请勾选同意协议");
+            ToastUtil.showToastMessage("请勾选同意协议");
             return;
         }
         // Credit use is gated on the same protocol box as self-pay.
@@ -417,7 +417,7 @@ public class CreditPayEarnestMoneyDialog extends WwdzBaseBottomDialog {
     //去支付
     private void goPay() {
         if (!cbProtocol.isChecked()) {
-            ErrorMessageUtil.showToastMessage("请勾选同意协议");
+            ToastUtil.showToastMessage("请勾选同意协议");
             return;
         }
         usePay(0);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lib_utils.ActivityStack;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,7 +62,7 @@ public class PasswordInputDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_password_determine, R.id.tv_password_cancel})
     public void click(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 10482, new Class[]{View.class}, void.class).isSupported) {
             return;
@@ -72,7 +72,7 @@ public class PasswordInputDialog extends BaseDialogFragment {
                 // Empty input passes the pay-password prompt string to e.a and returns early, so
                 // the listener never receives an empty password.
                 if (TextUtils.isEmpty(pivPassword.getText().toString())) {
-                    e.a(getString(R.string.player_input_pay_password));
+                    ToastUtils.show(getString(R.string.player_input_pay_password));
                     return;
                 }
 

@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.player.adapter.PayEarnestMoneyAdapter;
 import com.torbenia.wwdz.ui.player.model.BiddingEarnestMoneyModel;
 import com.torbenia.wwdz.ui.player.model.ReadyPayEarnestMoneyModel;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -43,9 +43,9 @@ public class PayEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
     /**
      * Bound from the layout; these stay null until the views are bound.
      */
-    @BindView
+    @BindView(2131300304)
     RecyclerView rvPay;
-    @BindView
+    @BindView(2131297182)
     EmptyView mEmptyView;
     /**
      * Created in initView; until then setSuccessData changes nothing.
@@ -145,7 +145,7 @@ public class PayEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                     public void onFailure(final WwdzNetErrorType errorType,
                                           @Nullable WwdzNetResponse<ReadyPayEarnestMoneyModel> response) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
 
@@ -157,7 +157,7 @@ public class PayEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                         if (response.getData() != null) {
                             startPay(response.getData().getOrderId());
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class PayEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                                           @Nullable WwdzNetResponse<Object> response) {
                         // Also dismisses a loading dialog that may still be open.
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
 
@@ -216,7 +216,7 @@ public class PayEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
 
                             close();
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -250,7 +250,7 @@ public class PayEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
     }
 
 
-    @OnClick
+    @OnClick({2131298423, 2131301098})
     public void onViewClick(View view) {
         int id = view.getId();
         // This id closes the dialog. The rule tip opens only after info with an ext has loaded.

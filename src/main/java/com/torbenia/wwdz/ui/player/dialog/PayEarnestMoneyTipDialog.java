@@ -25,13 +25,13 @@ public class PayEarnestMoneyTipDialog extends WwdzBaseTipsDialog {
     public static final String KEY_DIALOG_CONTENT = "dialogContent";
 
     // 控件
-    @BindView
+    @BindView(2131302206)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302205)
     TextView tvContentTop;
-    @BindView
+    @BindView(2131299271)
     LinearLayout llContent;
-    @BindView
+    @BindView(2131298477)
     ImageView ivRefundProcess;
 
     /**
@@ -108,7 +108,7 @@ public class PayEarnestMoneyTipDialog extends WwdzBaseTipsDialog {
         return textView;
     }
 
-    @OnClick
+    @OnClick(2131301159)
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_tip_know) {

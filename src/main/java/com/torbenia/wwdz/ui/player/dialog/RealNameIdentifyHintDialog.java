@@ -77,7 +77,7 @@ public class RealNameIdentifyHintDialog extends BaseDialogFragment {
         tvRealNameIdentifyHint.setText(getArguments().getString("title_key"));
     }
 
-    @OnClick
+    @OnClick({R.id.tv_real_name_identify_determine, R.id.tv_real_name_identify_cancel})
     public void click(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 10491, new Class[]{View.class}, void.class).isSupported) {
             return;

@@ -25,11 +25,11 @@ public class RecordSignTipDialog extends WwdzBaseTipsDialog {
     public static final String KEY_RECORD_SIGN_CONTENT = "recordSignContent";
     public static final String KEY_RECORD_SIGN_BUTTON_TEXT = "recordSignButtonText";
     public static final String KEY_RECORD_SIGN_JUMP_URL = "recordSignJumpUrl";
-    @BindView
+    @BindView(2131302388)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302387)
     TextView tvContent;
-    @BindView
+    @BindView(2131302385)
     TextView tvSign;
     String jumpUrl;
 
@@ -78,7 +78,7 @@ public class RecordSignTipDialog extends WwdzBaseTipsDialog {
     }
 
 
-    @OnClick
+    @OnClick({2131298460, 2131302386, 2131302385})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // There is no break here: after the link opens, this case falls through, so the button

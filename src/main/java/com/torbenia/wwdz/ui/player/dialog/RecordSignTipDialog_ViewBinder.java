@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands field and click binding to RecordSignTipDialogBinder; keep it in step with the annotated

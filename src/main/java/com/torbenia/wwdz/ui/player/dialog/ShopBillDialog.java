@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.ui.player.model.SellerBalanceModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -20,9 +20,9 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class ShopBillDialog extends WwdzBaseTipsDialog {
     public static final String KEY_DIALOG_CONTENT = "dialogContent";
-    @BindView
+    @BindView(2131302667)
     TextView tvTitle;
-    @BindView
+    @BindView(2131302666)
     TextView tvLink;
 
     private String linkUrl;
@@ -61,13 +61,13 @@ public class ShopBillDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131301237)
     public void onViewClicked(View view) {
         int id = view.getId();
         // Copies the link, confirms with a toast, then closes.
         if (id == R.id.tv_copy_url) {
             InputMethodUtil.copyToClipboard(getActivity(), linkUrl);
-            ErrorMessageUtil.showToastMessage(getString(R.string.copySuccess));
+            ToastUtil.showToastMessage(getString(R.string.copySuccess));
             close();
         }
     }

@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.player.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.g;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +73,9 @@ public class ShopGradeDialog extends DialogFragment {
         if (null == activity.getSupportFragmentManager()) {
             return;
         }
-        g fragmentTransaction = activity.getSupportFragmentManager().a();
-        fragmentTransaction.a(this, "ShopGradeDialog");
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(this, "ShopGradeDialog");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -154,7 +154,7 @@ public class ShopGradeDialog extends DialogFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_i_know)
     public void click(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 10504, new Class[]{View.class}, void.class).isSupported) {
             return;

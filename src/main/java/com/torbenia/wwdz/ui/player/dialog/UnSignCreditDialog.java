@@ -39,7 +39,7 @@ public class UnSignCreditDialog extends WwdzBaseBottomDialog {
         return dialogData;
     }
 
-    @OnClick
+    @OnClick({2131302943, 2131301099})
     public void onViewClick(View view) {
         int id = view.getId();
         // This id closes without calling back. Confirm calls back first and then closes, even when

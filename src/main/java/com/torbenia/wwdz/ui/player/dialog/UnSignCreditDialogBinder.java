@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.player.dialog;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds no fields. It only wires two debounced clicks to onViewClick, which must tell them apart

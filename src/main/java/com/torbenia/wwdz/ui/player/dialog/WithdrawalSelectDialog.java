@@ -22,11 +22,11 @@ public class WithdrawalSelectDialog extends BaseDialogFragment {
 
     private int withdrawalType;
 
-    @BindView
+    @BindView(2131299281)
     View llPaymentWithdrawal;
-    @BindView
+    @BindView(2131299073)
     View llCommissionWithdrawal;
-    @BindView
+    @BindView(2131299018)
     View llBalanceWithdrawal;
 
     @Override
@@ -67,7 +67,7 @@ public class WithdrawalSelectDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({2131301117, 2131301188, 2131302224, 2131300981})
     public void click(View view) {
         switch (view.getId()) {
             // Each withdrawal entry opens the apply page with its type code, the same 1000, 2000

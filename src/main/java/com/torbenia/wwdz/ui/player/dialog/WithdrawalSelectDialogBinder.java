@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.player.dialog;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the three withdrawal rows as plain Views and routes four debounced clicks to click().

@@ -29,9 +29,9 @@ import com.torbenia.wwdz.view.StatusPageView;
  */
 
 public class AuctionEarnestMoneyFragment extends BaseFragment implements RecyclerArrayAdapter.OnMoreListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.rv_list)
     EasyRecyclerView mEasyRecyclerView;
-    @BindView
+    @BindView(R.id.status_page_view)
     StatusPageView mStatusPageView;
     //当前页面
     public int pageIndex = 1;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * View binding for this fragment is handled by AuctionEarnestMoneyUnbinder, which receives the

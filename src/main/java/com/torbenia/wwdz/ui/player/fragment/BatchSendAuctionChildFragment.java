@@ -48,11 +48,11 @@ import java.util.Map;
  * be selected; tapping them opens the share flow instead.
  */
 public class BatchSendAuctionChildFragment extends BaseBatchSendChildFragment implements CompletionCallback {
-    @BindView
+    @BindView(R.id.btn_batch_send)
     Button btnBatchSend;
-    @BindView
+    @BindView(R.id.recycler_view)
     EasyRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
     private SendListAdapter adapter;
     /**
@@ -204,7 +204,7 @@ public class BatchSendAuctionChildFragment extends BaseBatchSendChildFragment im
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_batch_send)
     public void onViewClicked() {
         // Repeated quick taps are ignored, so the confirm dialog opens only once.
         if (ClickFilter.isQuickClick()) {

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class BatchSendAuctionFragment extends BaseBatchSendChildFragment implements RecyclerArrayAdapter.f{
 
-    @BindView
+    @BindView(R.id.send_tv)
     TextView sendTv;
 
     @Override

@@ -36,17 +36,17 @@ import java.util.Set;
  * Paged list of mass-send items for one tab type. The host activity gets the selected item ids and
  * the empty state through SendTipListener.
  */
-public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.smart.refresh.layout.b.e_2,
-        com.scwang.smart.refresh.layout.b.g {
+public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
 
-    @BindView
+    @BindView(R.id.rv_goods_tip_list)
     RecyclerView rvGoodsTipList;
 
-    @BindView
+    @BindView(R.id.view_empty)
     BatchSendTipEmptyView viewEmpty;
 
-    @BindView
+    @BindView(R.id.view_refresh)
     WwdzRefreshLayout viewRefresh;
 
     private String tabType;
@@ -72,8 +72,8 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
             tabType = getArguments().getString("tabType_key");
         }
 
-        viewRefresh.R(this);
-        viewRefresh.P(this);
+        viewRefresh.setOnRefreshListener(this);
+        viewRefresh.setOnLoadMoreListener(this);
         adapter = new BatchSendTipNewAdapter(getContext());
         // Every selection change pushes the whole current id list to the host, not just the
         // change.
@@ -106,16 +106,16 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
-        refreshLayout.d();
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         // The page advances before the request is sent, and no path moves it back.
         pageIndex++;
         loadSendingList(false);
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         refresh();
     }
 
@@ -148,7 +148,7 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
                             adapter.clear();
                             viewRefresh.F();
                         } else {
-                            viewRefresh.d();
+                            viewRefresh.finishLoadMore();
                         }
                         adapter.addAll(response.getData().getDataList());
                         // Paging stops once the adapter holds at least total items. With total 45
@@ -212,7 +212,7 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
     }
 
     private void setNoMoreData() {
-        viewRefresh.u();
+        viewRefresh.autoRefresh();
     }
 
     private void refresh() {

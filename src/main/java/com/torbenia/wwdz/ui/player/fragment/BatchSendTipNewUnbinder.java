@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.player.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.player.view.BatchSendTipEmptyView;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;

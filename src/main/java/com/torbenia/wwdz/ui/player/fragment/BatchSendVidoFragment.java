@@ -16,7 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
@@ -43,7 +43,7 @@ import java.util.Map;
 public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements RecyclerArrayAdapter.f {
 
 
-    @BindView
+    @BindView(R.id.send_tv)
     TextView sendTv;
 
     @Override

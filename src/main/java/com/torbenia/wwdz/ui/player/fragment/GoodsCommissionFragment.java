@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.lib_utils.LogUtil;

@@ -29,12 +29,12 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ImageUploader;
@@ -53,43 +53,43 @@ public class IdentityVerifyFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final String TAG = IdentityVerifyFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.img_check)
     ImageView imgCheck;
-    @BindView
+    @BindView(R.id.tv_verify_immediately)
     TextView tvVerifyImmediately;
-    @BindView
+    @BindView(R.id.tv_service_protocol)
     TextView tvServiceProtocol;
-    @BindView
+    @BindView(R.id.tv_withdrawal_imediately)
     View tvWithdrawalImediately;
-    @BindView
+    @BindView(R.id.img_identity_card_front)
     ImageView imgIdentityCardFront;
-    @BindView
+    @BindView(R.id.img_identity_card_back)
     ImageView imgIdentityCardBack;
-    @BindView
+    @BindView(R.id.identity_back_choose_view)
     View identityBackChooseView;
-    @BindView
+    @BindView(R.id.identity_front_choose_view)
     View identityFrontChooseView;
-    @BindView
+    @BindView(R.id.card_front_delete_iv)
     View cardFrontDeleteIv;
-    @BindView
+    @BindView(R.id.card_back_delete_iv)
     View cardBackDeleteIv;
-    @BindView
+    @BindView(R.id.et_name)
     TextView etName;
-    @BindView
+    @BindView(R.id.et_identity_card_number)
     TextView etIdentityCardNumber;
-    @BindView
+    @BindView(R.id.normal_content_layout)
     View normalContentLayout;
-    @BindView
+    @BindView(R.id.verify_success_view)
     View verifySuccessView;
-    @BindView
+    @BindView(R.id.tv_to_home)
     TextView tvToHome;
-    @BindView
+    @BindView(R.id.card_front_wrap_layout)
     View cardFrontWrapLayout;
-    @BindView
+    @BindView(R.id.card_back_wrap_layout)
     View cardBackWrapLayout;
-    @BindView
+    @BindView(R.id.img_identity_card_back_ex)
     ImageView imgIdentityCardBackEx;
-    @BindView
+    @BindView(R.id.img_identity_card_front_ex)
     ImageView imgIdentityCardFrontEx;
 
     /**
@@ -105,7 +105,7 @@ public class IdentityVerifyFragment extends BaseFragment {
     private boolean submitting = false;
 
 
-    @OnClick
+    @OnClick({R.id.img_check, R.id.img_identity_card_back_choose, R.id.img_identity_card_back_delete, R.id.img_identity_card_front_choose, R.id.img_identity_card_front_delete, R.id.tv_to_home, R.id.tv_upload_pic_again_back, R.id.tv_upload_pic_again_front, R.id.tv_verify_immediately, R.id.tv_withdrawal_immediately})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10581, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
@@ -320,7 +320,7 @@ public class IdentityVerifyFragment extends BaseFragment {
         Map<String, Object> data = new HashMap<>();
         data.put("isFront", isFront);
         data.put("isTakePhoto", takeFromCamera);
-        EventBus.post(new EventMessage(6021, data));
+        EventBusUtils.postEvent(new EventMessage(6021, data));
     }
 
     @Override

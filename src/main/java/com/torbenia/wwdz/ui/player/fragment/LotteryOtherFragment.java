@@ -31,9 +31,9 @@ import java.util.Map;
  */
 public class LotteryOtherFragment extends BaseListFragment {
   
-    @BindView
+    @BindView(R.id.txt_doing)
     TextView doingTxt;
-    @BindView
+    @BindView(R.id.txt_done)
     TextView doneTxt;
 
     private LotteryDrawAdapter adapter;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class LotteryOtherFragment_ViewBinder implements ViewBinder<com.torbenia.wwdz.ui.player.fragment.LotteryOtherFragment> {
   @Override

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.player.fragment;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 public class LotteryOtherUnbinder<T extends LotteryOtherFragment> implements Unbinder{

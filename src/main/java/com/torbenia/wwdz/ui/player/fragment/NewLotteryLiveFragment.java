@@ -14,9 +14,9 @@ import com.torbenia.wwdz.base.BaseFragment;
 public class NewLotteryLiveFragment extends BaseFragment {
     private int tabIndex = 0;
 
-    @BindView
+    @BindView(R.id.txt_doing)
     TextView doingTxt;
-    @BindView
+    @BindView(R.id.txt_done)
     TextView doneTxt;
 
     private NewLotteryLiveChildFragment doingFragment;

@@ -10,8 +10,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -31,13 +31,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib_utils.ClipboardUtil;
 import com.lib_utils.EventTracker;
 import com.lib_utils.LogUtil;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +48,7 @@ import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -71,7 +71,7 @@ import com.torbenia.wwdz.ui.share.ShareValueDialog;
 import com.torbenia.wwdz.ui.shop.activity.ShopManagerActivity;
 import com.torbenia.wwdz.ui.webview.JSPluginDefault;
 import com.torbenia.wwdz.ui.webview.JavaCallJSBean;
-import com.torbenia.wwdz.uikit.util.ScreenUtil;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -98,115 +98,115 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
      * body.
      */
     public static ChangeQuickRedirect quickRedirect;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.srl_player)
     SwipeRefreshLayout srlPlayer;
-    @BindView
+    @BindView(R.id.tv_player_title)
     TextView tvPlayerTitle;
-    @BindView
+    @BindView(R.id.iv_player_image)
     ImageView ivPlayerImage;
-    @BindView
+    @BindView(R.id.iv_player_head_image)
     ImageView ivPlayerHeadImage;
-    @BindView
+    @BindView(R.id.iv_player_head_vip)
     ImageView ivPlayerHeadVip;
-    @BindView
+    @BindView(R.id.tv_player_head_name)
     TextView tvPlayerHeadName;
-    @BindView
+    @BindView(R.id.tv_player_head_invitation_code)
     TextView tvPlayerHeadInvitationCode;
-    @BindView
+    @BindView(R.id.tv_player_head_copy)
     TextView tvPlayerHeadCopy;
-    @BindView
+    @BindView(R.id.share_value_layout)
     View shareValueLayout;
-    @BindView
+    @BindView(R.id.tv_share_value)
     TextView tvShareValue;
-    @BindView
+    @BindView(R.id.tv_share_rule)
     TextView tvShareRule;
-    @BindView
+    @BindView(R.id.player_task)
     PlayerTaskView playerTask;
-    @BindView
+    @BindView(R.id.player_switch)
     TextView playerSwitch;
-    @BindView
+    @BindView(R.id.tv_cumulative_income)
     TextView tvCumulativeIncome;
-    @BindView
+    @BindView(R.id.tv_player_head_player_num)
     TextView tvPlayerHeadPlayerNum;
-    @BindView
+    @BindView(R.id.tv_player_head_ex_fans_num)
     TextView tvPlayerHeadExFansNum;
-    @BindView
+    @BindView(R.id.tv_cumulative_income_text)
     TextView tvCumulativeIncomeText;
-    @BindView
+    @BindView(R.id.tv_player_head_player_num_text)
     TextView tvPlayerHeadPlayerNumText;
-    @BindView
+    @BindView(R.id.tv_player_head_ex_fans_num_text)
     TextView tvPlayerHeadExFansNumText;
-    @BindView
+    @BindView(R.id.cl_player_head)
     ConstraintLayout clPlayerHead;
-    @BindView
+    @BindView(R.id.iv_play_head_order_pay)
     ImageView ivPlayHeadOrderPay;
-    @BindView
+    @BindView(R.id.tv_player_head_pay_num)
     TextView tvPlayerHeadPayNum;
-    @BindView
+    @BindView(R.id.rl_player_layout)
     LinearLayout rlPlayerLayout;
-    @BindView
+    @BindView(R.id.tv_player_head_order_dfh)
     ImageView tvPlayerHeadOrderDfh;
-    @BindView
+    @BindView(R.id.tv_player_head_shipped_num)
     TextView tvPlayerHeadShippedNum;
-    @BindView
+    @BindView(R.id.tv_player_head_order_dsh)
     ImageView tvPlayerHeadOrderDsh;
-    @BindView
+    @BindView(R.id.tv_player_head_completed_num)
     TextView tvPlayerHeadCompletedNum;
-    @BindView
+    @BindView(R.id.tv_player_head_order_shtk)
     ImageView tvPlayerHeadOrderShtk;
-    @BindView
+    @BindView(R.id.tv_player_head_order_ywc)
     ImageView tvPlayerHeadOrderYwc;
-    @BindView
+    @BindView(R.id.tv_player_head_refund_num)
     TextView tvPlayerHeadRefundNum;
-    @BindView
+    @BindView(R.id.banner)
     CommonBannerView mBanner;
-    @BindView
+    @BindView(R.id.rtv_toast)
     ReceiveToastView rtvToast;
-    @BindView
+    @BindView(R.id.head_wrap_layout)
     View headWrapLayout;
-    @BindView
+    @BindView(R.id.v_player)
     View vPlayer;
-    @BindView
+    @BindView(R.id.tutor_link_btn)
     ImageView tutorLinkBtn;
-    @BindView
+    @BindView(R.id.shop_level_layout)
     LinearLayout shopLevelLayout;
-    @BindView
+    @BindView(R.id.shop_level_icon)
     ImageView shopLevelIcon;
-    @BindView
+    @BindView(R.id.shop_level_txt)
     TextView shopLevelTxt;
-    @BindView
+    @BindView(R.id.video_manager_guide)
     GuideLightView videoManagerGuide;
-    @BindView
+    @BindView(R.id.video_manager_more_guide)
     GuideLightView videoManagerMoreGuide;
-    @BindView
+    @BindView(R.id.guide_light_view)
     GuideLightView guideLightView;
-    @BindView
+    @BindView(R.id.guide_one)
     GuideLightView guideOne;
-    @BindView
+    @BindView(R.id.guide_two)
     GuideLightView guideTwo;
-    @BindView
+    @BindView(R.id.video_manager_tip_iv)
     ImageView videoManagerTipIv;
-    @BindView
+    @BindView(R.id.lock_fans_view)
     View lockFansView;
-    @BindView
+    @BindView(R.id.exclusive_fans_view)
     View exclusiveFansView;
-    @BindView
+    @BindView(R.id.daily_guide_layout)
     GuideLightView dailyGuideLayout;
-    @BindView
+    @BindView(R.id.daily_guide_icon)
     ImageView dailyGuideIcon;
-    @BindView
+    @BindView(R.id.v_wv_player)
     VipWebView vWvPlayer;
-    @BindView
+    @BindView(R.id.tv_player_head_live)
     TextView tvPlayerHeadLive;
-    @BindView
+    @BindView(R.id.tv_player_head_shop_sqgh)
     TextView tvPlayerHeadShopSqgh;
-    @BindView
+    @BindView(R.id.tv_player_head_not_paid_num)
     TextView tvPlayerHeadNotPaidNum;
-    @BindView
+    @BindView(R.id.tv_player_head_shop_sqfp)
     TextView tvPlayerHeadShopSqfp;
     GuideStepFragment lockFansGuide = null;
     GuideStepFragment exclusiveFansGuide = null;
@@ -219,8 +219,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
     /**
      * These options are built once and reused for every avatar load.
      */
-    private g avatarOptions = new g().b(h.d).j()
-            .a(new i[] { new BorderTransformation(2, -1) });
+    private RequestOptions avatarOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
+            .transform(new Transformation[] { new BorderTransformation(2, -1) });
     private boolean guideShown = false;
     private boolean isSubPage = false;
     private String shareValueKey = "";
@@ -1051,7 +1051,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.ll_player_head_pay, R.id.ll_player_head_dfh, R.id.ll_player_head_dsh, R.id.ll_player_head_ywc, R.id.ll_player_head_shtk, R.id.tv_player_head_all_order, R.id.tv_player_head_copy, R.id.ll_player_head_player_num, R.id.ll_cumulative_income, R.id.rl_player_material_circle, R.id.tv_player_business_school, R.id.tv_player_head_auction, R.id.iv_player_invitation, R.id.iv_player_image, R.id.iv_player_invitation2, R.id.shop_level_layout, R.id.ll_player_head_exclusive_fans, R.id.tv_player_head_shop_dpzx, R.id.tv_player_switch, R.id.tv_player_head_shop_sqfp, R.id.tv_player_head_live})
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[] { view }, this, quickRedirect, false, 10688, new Class[] { View.class },
                 Void.TYPE).isSupported) {

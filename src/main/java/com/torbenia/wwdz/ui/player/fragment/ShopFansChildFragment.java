@@ -47,9 +47,9 @@ import java.util.Map;
 public class ShopFansChildFragment extends BaseListFragment {
     private FansHeaderView headerView;
 
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.recycler_view)
     EasyRecyclerView recyclerView;
     private ShopFansAdapter adapter;
 

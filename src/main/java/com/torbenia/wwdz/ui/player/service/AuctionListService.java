@@ -6,7 +6,7 @@ import com.torbenia.wwdz.ui.player.model.request.AuctionListRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ public interface AuctionListService {
      */
     @NetConfig
     @POST("/item/auctionShare/auctionList")
-    l<WwdzNetResponse<BatchSendAuctionListModel>> auctionList(@Body AuctionListRequest auctionListRequest);
+    Observable<WwdzNetResponse<BatchSendAuctionListModel>> auctionList(@Body AuctionListRequest auctionListRequest);
 
     @NetConfig
     @POST("/commission/userPlayer/myInviteManagePageInfoV3")
-    l<WwdzNetResponse<ShopFansInfoModel>> getFansList(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ShopFansInfoModel>> getFansList(@Body Map<String, Object> params);
 }

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,58 +29,58 @@ public interface NotifyService {
 
     @NetConfig
     @POST("/notify/pushBus/getFansPushRecordPage")
-    l<WwdzNetResponse<ListData<BatchSendRecordModel>>> getFansPushRecordPage(@Body BatchSendRecordParamModel params);
+    Observable<WwdzNetResponse<ListData<BatchSendRecordModel>>> getFansPushRecordPage(@Body BatchSendRecordParamModel params);
 
     @NetConfig
     @POST("/notify/subscribe/subscribeGuideInfo")
-    l<WwdzNetResponse<SubscribeGuideInfoModel>> subscribeGuideInfo(@Body SubscribeGuideInfoRequest params);
+    Observable<WwdzNetResponse<SubscribeGuideInfoModel>> subscribeGuideInfo(@Body SubscribeGuideInfoRequest params);
 
     @NetConfig
     @POST("/notify/pushBus/submitPushRequestStatus")
-    l<WwdzNetResponse<List<PushRequestStatusListModel>>> submitPushRequestStatus(@Body WwdzNetRequest request);
+    Observable<WwdzNetResponse<List<PushRequestStatusListModel>>> submitPushRequestStatus(@Body WwdzNetRequest request);
 
     @NetConfig
     @POST("/notify/itemShortUrl/getItemShortUrl2Copy")
-    l<WwdzNetResponse<String>> getItemShortUrl2Copy(@Body Map<String,Object> params);
+    Observable<WwdzNetResponse<String>> getItemShortUrl2Copy(@Body Map<String,Object> params);
 
     @NetConfig
     @POST("/item/shareitem/likeItemsAnnouncementInfo")
-    l<WwdzNetResponse<ItemsAnnouncementInfo>> likeItemsAnnouncementInfo();
+    Observable<WwdzNetResponse<ItemsAnnouncementInfo>> likeItemsAnnouncementInfo();
 
     @NetConfig
     @POST("/item/goodThingAndLanding/getMassShareTopInfo")
-    l<WwdzNetResponse<MassShareTopInfoModel>> getMassShareTopInfo();
+    Observable<WwdzNetResponse<MassShareTopInfoModel>> getMassShareTopInfo();
 
     @NetConfig
     @POST("/notify/pushBus/submitPushRequestV4")
-    l<WwdzNetResponse<SubmitPushDataModel>> submitPushRequestV4(@Body Map params);
+    Observable<WwdzNetResponse<SubmitPushDataModel>> submitPushRequestV4(@Body Map params);
 
     @NetConfig
     @POST("/notify/pushBus/submitPushRequestV5")
-    l<WwdzNetResponse<SubmitPushDataModel>> submitPushRequestV5(@Body Map params);
+    Observable<WwdzNetResponse<SubmitPushDataModel>> submitPushRequestV5(@Body Map params);
 
     @NetConfig
     @POST("/item/goodThingAndLanding/massSendingList")
-    l<WwdzNetResponse<ListData<SendingListModel>>> massSendingList(@Body Map params);
+    Observable<WwdzNetResponse<ListData<SendingListModel>>> massSendingList(@Body Map params);
 
     /**
      * 系统消息
      */
     @NetConfig
     @POST("/notify/message/system")
-    l<WwdzNetResponse<ListData<SystemMsgModel>>> systemMessage(@Body Map params);
+    Observable<WwdzNetResponse<ListData<SystemMsgModel>>> systemMessage(@Body Map params);
 
     /**
      * 物流消息
      */
     @NetConfig
     @POST("/notify/message/logistics")
-    l<WwdzNetResponse<ListData<LogisticsMsgHistoryModel>>> logistics(@Body Map params);
+    Observable<WwdzNetResponse<ListData<LogisticsMsgHistoryModel>>> logistics(@Body Map params);
     /**
      * 官方消息
      */
     @NetConfig
     @POST("/notify/notices/queryNotices")
-    l<WwdzNetResponse<ListData<OfficialMsgModel>>> queryNotices(@Body Map params);
+    Observable<WwdzNetResponse<ListData<OfficialMsgModel>>> queryNotices(@Body Map params);
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 /**
  * Empty-list tip for mass sharing. Both constructors inflate the same layout.
@@ -29,7 +29,7 @@ public class BatchSendTipEmptyView extends ConstraintLayout {
         addBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorMessageUtil.showToastMessage("去上架咯");
+                ToastUtil.showToastMessage("去上架咯");
             }
         });
     }

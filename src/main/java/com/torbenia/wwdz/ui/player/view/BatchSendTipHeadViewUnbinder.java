@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.player.view;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * The constructor does the binding. findRequiredViewAsType requires each view to exist with the

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder entry point. Creating the unbinder is the step that assigns the header view's fields.

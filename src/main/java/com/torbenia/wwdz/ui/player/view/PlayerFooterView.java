@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -32,7 +32,7 @@ public class PlayerFooterView extends RelativeLayout {
      * Built once per view and reused for all four loads, so they share the same placeholder and
      * error images.
      */
-    private g glideOptions;
+    private RequestOptions glideOptions;
 
     private String imageSuffix = "?imageslim"; //图片地址后缀
     /**
@@ -56,7 +56,7 @@ public class PlayerFooterView extends RelativeLayout {
     public PlayerFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        this.glideOptions = ImageOptions.create(this.context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).b(true).b(h.d);
+        this.glideOptions = ImageOptions.create(this.context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         initView();
     }

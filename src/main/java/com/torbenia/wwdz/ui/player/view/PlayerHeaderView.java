@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -20,7 +20,7 @@ import com.torbenia.wwdz.util.image.ImageOptions;
 
 public class PlayerHeaderView extends RelativeLayout {
     private Context context;
-    private g glideOptions;
+    private RequestOptions glideOptions;
 
     /**
      * There is only one URL, and it goes to the first header image.
@@ -39,7 +39,7 @@ public class PlayerHeaderView extends RelativeLayout {
     public PlayerHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        this.glideOptions = ImageOptions.create(this.context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).b(true).b(h.d);
+        this.glideOptions = ImageOptions.create(this.context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         initView();
     }

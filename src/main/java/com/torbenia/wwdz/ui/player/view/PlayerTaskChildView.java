@@ -17,9 +17,9 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.common.http.NetClient;
-import com.torbenia.wwdz.event.EventBusUtils;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.common.http.HttpClient;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.activity.AuctionManagerActivity;
@@ -238,7 +238,7 @@ public class PlayerTaskChildView extends RelativeLayout {
     }
 
     private void postTaskEvent(int type) {
-        EventBusUtils.post(new EventMessage(1019, type));
+        EventBusUtils.postEvent(new EventMessage(1019, type));
     }
 
     /**
@@ -258,7 +258,7 @@ public class PlayerTaskChildView extends RelativeLayout {
         try {
             HashMap<String, Object> params = new HashMap<>();
             params.put("taskType", taskType);
-            NetClient.getInstance().post(ApiUrls.TASK_REWARD, params, new ResponseCallback<ResponseData<String>>() {
+            HttpClient.getInstance().post(ApiUrls.TASK_REWARD, params, new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<String>> response) {
                     // Only code 1001 with non-empty data posts an event. Other codes and request

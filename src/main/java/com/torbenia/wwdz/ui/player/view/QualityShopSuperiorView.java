@@ -17,7 +17,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.NetClient;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
@@ -44,7 +44,7 @@ public class QualityShopSuperiorView extends LinearLayout {
     private ImageView imView;
 
     private RequestOptions requestOptions = new RequestOptions()
-            .a(new Transformation[]{new BorderTransformation()})
+            .transform(new Transformation[]{new BorderTransformation()})
             .a(R.mipmap.icon_live_default_head)
             .b(R.mipmap.icon_live_default_head);
 
@@ -98,7 +98,7 @@ public class QualityShopSuperiorView extends LinearLayout {
         params.put("authType", "1");
         // This is a two-step lookup. The shop id is first exchanged for an IM account id, then
         // that id's user info supplies the chat title.
-        NetClient.getInstance().get(ApiUrls.SHOP_IM_ID, params, new ResponseCallback<ResponseData<String>>() {
+        HttpClient.getInstance().get(ApiUrls.SHOP_IM_ID, params, new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(Response<ResponseData<String>> response) {
                 // The chat opens only on code 1001 with a non-empty id. Any other code or a

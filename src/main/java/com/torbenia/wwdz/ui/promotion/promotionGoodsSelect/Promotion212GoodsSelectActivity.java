@@ -30,9 +30,9 @@ public class Promotion212GoodsSelectActivity extends BaseActivity {
      */
     public static final String UPLOAD_GOODS_APPLY_ACTIVITY ="upload_goods_apply_activity";
 
-    @BindView
+    @BindView(R.id.xtb_goods)
     XTabLayout xtbGoods;
-    @BindView
+    @BindView(R.id.vp_goods)
     NoScrollViewPager vpGoods;
 
     private ApplyActivity applyActivity;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the row views of the adapter's ViewHolder through the generated binder for this target and

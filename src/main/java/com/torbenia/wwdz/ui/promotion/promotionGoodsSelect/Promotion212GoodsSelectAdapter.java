@@ -19,8 +19,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.request.k.b_2;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.request.transition.Transition;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -74,29 +74,29 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
 
     class ViewHolder extends BaseViewHolder<PromotionGoodSelectModel.EnrollGoodsItemListBean.DataListBean> {
 
-        @BindView
+        @BindView(R.id.iv_goods)
         ImageView ivGoods;
-        @BindView
+        @BindView(R.id.text_deadline_time)
         AppCompatTextView mDeadLineTimeText;
-        @BindView
+        @BindView(R.id.deadline_time)
         AppCompatTextView mDeadLineTime;
-        @BindView
+        @BindView(R.id.text_valuation_price)
         AppCompatTextView mValuationPriceText;
-        @BindView
+        @BindView(R.id.tv_valuation_price)
         AppCompatTextView mValuationPrice;
-        @BindView
+        @BindView(com.example.modelcommon.R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.text_current_price)
         AppCompatTextView mCurrentPriceText;
-        @BindView
+        @BindView(R.id.current_price)
         AppCompatTextView mCurrentPrice;
-        @BindView
+        @BindView(com.example.modelcommon.R.id.view_divider)
         View viewDivider;
-        @BindView
+        @BindView(R.id.tv_edit)
         AppCompatTextView mEditTv;
-        @BindView
+        @BindView(R.id.cb_select)
         CheckBox cbSelect;
-        @BindView
+        @BindView(R.id.view_item)
         View viewItem;
 
         ViewHolder(View itemView) {
@@ -215,12 +215,12 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
          */
         private void loadTagImage(TextView textView, String url, String title) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), url);
-            requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.h.b);
+            requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
             requestBuilder.setOnlyRetrieveFromCache(true);
-            ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.j.c_2<View, Drawable>(textView) {
+            ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(textView) {
 
                 @Override
-                protected void d(@Nullable Drawable placeholder) {
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                 }
 
@@ -229,7 +229,7 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
                 }
 
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // The icon is sized to one line height less 1dp and keeps its aspect ratio.
                     // E.g. a 60x20 image with a 40px height becomes 120x40.
                     int height = (textView.getLineHeight() - CommonUtil.dp2px(1));

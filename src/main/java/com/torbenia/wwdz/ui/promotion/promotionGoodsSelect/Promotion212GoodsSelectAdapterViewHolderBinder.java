@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class Promotion212GoodsSelectAdapterViewHolderBinder<T extends Promotion212GoodsSelectAdapter.ViewHolder> implements Unbinder {

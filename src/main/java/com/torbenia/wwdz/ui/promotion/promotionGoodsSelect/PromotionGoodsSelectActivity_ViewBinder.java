@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of this activity's views to the generated binder for the given target and source.

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Lets ButterKnife bind a ViewHolder. All lookups happen in the binder's constructor.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.live.identifylive.RoundedCornersTransformation;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.model.PromotionGoodSelectModel;
 import com.torbenia.wwdz.uikit.utils.DateUtils;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class PromotionGoodsSelectAdapter extends RecyclerArrayAdapter<PromotionG
                         // At the limit an unchecked item cannot be added, but a checked one can
                         // still be unchecked.
                         if (maxCount == selectedIds.size() && !cbSelect.isChecked()) {
-                            ErrorMessageUtil.showToastMessage("报名商品数已达上限");
+                            ToastUtil.showToastMessage("报名商品数已达上限");
                             return;
                         } else {
                             // 单选类型：先清空已选

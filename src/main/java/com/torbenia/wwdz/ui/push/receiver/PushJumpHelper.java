@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.splash.SplashActivity;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ActivityStackManager;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.JsonUtils;
 import com.torbenia.wwdz.util.SchemeUtil;
 
@@ -83,7 +83,7 @@ public class PushJumpHelper {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 context.startActivity(intent);
                             }
-                            ErrorMessageUtil.showToastMessage("\u8be5\u76f4\u64ad\u5df2\u7ed3\u675f");
+                            ToastUtil.showToastMessage("\u8be5\u76f4\u64ad\u5df2\u7ed3\u675f");
                         } else {
                             WWDZRouterJump.toLivePreview(context, tuiRoomDO.getRoomId(), 9002);
                         }

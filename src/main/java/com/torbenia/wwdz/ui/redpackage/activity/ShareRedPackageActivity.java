@@ -43,7 +43,7 @@ public class ShareRedPackageActivity extends BaseActivity {
      * BorderTransformation with argument 2.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .j()
             .a(new BorderTransformation(2, Color.WHITE));
 

@@ -6,7 +6,7 @@ import com.torbenia.wwdz.ui.redpackage.model.RedpackageRecordModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,27 +20,27 @@ import retrofit2.http.POST;
 public interface RedPackageService {
 	@NetConfig
 	@POST("/activity/rp/add")
-	l<WwdzNetResponse<String>> rpAdd(@Body Map params);
+	Observable<WwdzNetResponse<String>> rpAdd(@Body Map params);
 
 	/**
 	 * <li>提交福袋领取记录</li>
 	 */
 	@NetConfig
 	@POST("/activity/rp/log/open")
-	l<WwdzNetResponse<Integer>> rpLogOpen(@Body Map params);
+	Observable<WwdzNetResponse<Integer>> rpLogOpen(@Body Map params);
 
 	/**
 	 * <li>获取发送红包文案</li>
 	 */
 	@NetConfig
 	@POST("/activity/rp/msg/add")
-	l<WwdzNetResponse<RedPackageMsgModel>> rpMsgAdd(@Body Map params);
+	Observable<WwdzNetResponse<RedPackageMsgModel>> rpMsgAdd(@Body Map params);
 
 	/**
 	 * <li>获取红包记录</li>
 	 */
 	@NetConfig
 	@POST("/activity/rp/packets")
-	l<WwdzNetResponse<ListData<RedpackageRecordModel>>> rpPackets(@Body Map params);
+	Observable<WwdzNetResponse<ListData<RedpackageRecordModel>>> rpPackets(@Body Map params);
 
 }

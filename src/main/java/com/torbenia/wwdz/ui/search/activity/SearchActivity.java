@@ -53,7 +53,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.view.ClearEditText;
@@ -74,29 +74,29 @@ import java.util.Map;
  **/
 @Route(path = "/app/search")
 public class SearchActivity extends BaseActivity implements View.OnTouchListener {
-    @BindView
+    @BindView(R.id.cet_search)
     ClearEditText cetSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView
+    @BindView(R.id.ll_search_hot)
     LinearLayout llSearchHot;
-    @BindView
+    @BindView(R.id.tv_hot_tip)
     TextView tvHotTip;
-    @BindView
+    @BindView(R.id.fl_search_hot)
     CollFlowLayout flSearchHot;
-    @BindView
+    @BindView(R.id.ll_search_history)
     LinearLayout llSearchHistory;
-    @BindView
+    @BindView(R.id.tv_recent_tip)
     TextView tvRecentTip;
-    @BindView
+    @BindView(R.id.fl_search_history)
     CollFlowLayout flSearchHistory;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
-    @BindView
+    @BindView(R.id.img_resource)
     ImageView imgResource; // 顶部广告位
-    @BindView
+    @BindView(R.id.rv_live_hot_billboard)
     RecyclerView rvLiveHotBillBoard;
-    @BindView
+    @BindView(R.id.straightForwardNestedScrollView)
     NestedScrollView nestedScrollView;
     private SearchHistoryDao historyStore;
     private List<String> historyList;
@@ -298,7 +298,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
                     cetSearch.requestFocus();
                     // The word is cached so the next opening can show it before this request
                     // returns.
-                    MmkvStore.getInstance().putString("sp_search_preset_word", presetWord);
+                    PreferenceUtil.getInstance().putString("sp_search_preset_word", presetWord);
                 }
             }
         });
@@ -648,7 +648,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             presetWord = searchTabPreKey;
         } else {
             // 预制词
-            presetWord = MmkvStore.getInstance().getStringOrDefault("sp_search_preset_word", "");
+            presetWord = PreferenceUtil.getInstance().getStringOrDefault("sp_search_preset_word", "");
             loadPresetWord(searchTab);
         }
         showPresetWordHint(presetWord);
@@ -662,7 +662,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         loadResourceBanner();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_search, R.id.iv_filter})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_search) {

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.search.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
@@ -190,7 +190,7 @@ public class SearchResultActivity extends BaseActivity implements SearchListView
                 @Override
                 public void onError(Response<ResponseData<String>> response) {
                     super.onError(response);
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
 
                 }
             });

@@ -2,10 +2,10 @@ package com.torbenia.wwdz.ui.search.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
@@ -16,7 +16,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.EventListener;
@@ -115,7 +115,7 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
                 // Only scrolls of more than 10 px per callback hide the keyboard, so small jitter
                 // while typing leaves it open.
                 if (dy > 10 || dy < -10) {
-                    if (getActivity() instanceof SearchGoodsActivity && c.a(getActivity())) {
+                    if (getActivity() instanceof SearchGoodsActivity && KeyboardUtils.isSoftInputVisible(getActivity())) {
                         ((SearchGoodsActivity) getActivity()).hideKeyBord();
                     }
                 }

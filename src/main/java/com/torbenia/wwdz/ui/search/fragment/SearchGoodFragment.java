@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -123,7 +123,7 @@ public class SearchGoodFragment extends BaseListFragment {
                     return;
                 }
 
-                if (getActivity() instanceof SearchGoodsActivity && c.a(getActivity())) {
+                if (getActivity() instanceof SearchGoodsActivity && KeyboardUtils.isSoftInputVisible(getActivity())) {
                     ((SearchGoodsActivity) getActivity()).hideKeyBord();
                 }
             }

@@ -266,10 +266,10 @@ public class SearchLiveFragment extends BaseListFragment {
                 // gap between the columns gets none.
                 int spanPosition = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (spanPosition == 0) {
-                    outRect.set(com.scwang.smartrefresh.layout.d.b_2.b(10.0f), 0, 0, 0);
+                    outRect.set(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f), 0, 0, 0);
                 }
                 if (spanPosition ==1) {
-                    outRect.set(0,0, com.scwang.smartrefresh.layout.d.b_2.b(10.0f), 0);
+                    outRect.set(0,0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f), 0);
                 }
             }
         });

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.search.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Builds the unbinder that assigns the views and click listeners to the fragment.

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.search.mixture;
 
 import android.widget.LinearLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.swipe.SmartSwipeRefreshLayout;
 import com.torbenia.wwdz.ui.search.view.SearchCoordinatorLayout;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.swipe.SmartSwipeRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.ui.search.adapter.SearchGoodsPagerAdapter;
 import com.torbenia.wwdz.ui.search.fragment.SearchKeyCallback;
@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.example.modelcommon.R;
 
 public class MixtureSearchAllGoodsFragment extends BaseFragment {
 
@@ -58,21 +59,21 @@ public class MixtureSearchAllGoodsFragment extends BaseFragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     // 最上面商店列表
-    @BindView
+    @BindView(R.id.shop_view)
     SearchRelatedShopView shopView;
-    @BindView
+    @BindView(R.id.layout_top)
     LinearLayout llTop;
     // app bar
-    @BindView
+    @BindView(R.id.search_coordinator)
     SearchCoordinatorLayout searchCoordinator;
     // tab
-    @BindView
+    @BindView(R.id.layout_tab)
     WTablayout layoutTab;
     // 多tab的容器
-    @BindView
+    @BindView(R.id.child_container)
     DisableScrollViewPager childContainer;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartSwipeRefreshLayout refreshLayout;
 
     public static MixtureSearchAllGoodsFragment newInstance(int orderType, String searchTab, String searchKeyFrom) {
@@ -344,7 +345,7 @@ public class MixtureSearchAllGoodsFragment extends BaseFragment {
         childContainer.setCurrentItem(currentTabIndex, false);
 
         refreshLayout.setLoadingView(new WwdzPullToLoadingHomeViewImpl(getActivity()));
-        refreshLayout.R(this::onRefreshTriggered);
+        refreshLayout.setOnRefreshListener(this::onRefreshTriggered);
     }
 
     private void onTabSelected(int index) {
@@ -357,7 +358,7 @@ public class MixtureSearchAllGoodsFragment extends BaseFragment {
         searchCoordinator.smoothScrollTo(ScreenUtils2.dpToPx(getActivity(), 44.0F));
     }
 
-    private void onRefreshTriggered(@NonNull f refreshLayout) {
+    private void onRefreshTriggered(@NonNull RefreshLayout refreshLayout) {
         onRefresh();
     }
 

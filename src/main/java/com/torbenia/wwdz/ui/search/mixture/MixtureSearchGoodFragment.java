@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.search.view.SearchResultEmptyHeaderView;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedService;
 import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedRecommendModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.filterview.FilterHeaderLayout;
@@ -65,7 +65,7 @@ public class MixtureSearchGoodFragment extends BaseListFragment {
     private String searchKeyFrom = "";
     private RecyclerArrayAdapter.ItemView placeholderHeader;
     private WwdzFeedAdapter feedAdapter;
-    @BindView
+    @BindView(R.id.filter_header_layout)
     FilterHeaderLayout filterHeaderLayout;
     private SearchResultEmptyHeaderView emptyHeaderView;
     private Map<String, Object> trackData;
@@ -334,7 +334,7 @@ public class MixtureSearchGoodFragment extends BaseListFragment {
                     .subscribe(new WwdzObserver<WwdzNetResponse<VIPSelectedSearchResultModel>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<VIPSelectedSearchResultModel> response) {
-                            String errorMsg = ErrorMessageUtil.getErrorMessage(errorType, response);
+                            String errorMsg = ToastUtil.getErrorMessage(errorType, response);
                             showError(errorMsg);
                             resetLoadMore(false);
                         }
@@ -549,7 +549,7 @@ public class MixtureSearchGoodFragment extends BaseListFragment {
             feedAdapter.addHeader(placeholderHeader);
         }
         Observable<WwdzNetResponse<VIPSelectedRecommendModel>> recommendResult = WwdzNet.getInstance().createService(VIPSelectedService.class).fetchSearchResultRecommend(params);
-        recommendResult.observeOn(io.reactivex.d0.a_2.c())
+        recommendResult.observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap((Function<WwdzNetResponse<VIPSelectedRecommendModel>, ObservableSource<WwdzNetResponse<VIPSelectedRecommendModel>>>)
                         vipSelectedRecommendModelWwdzNetResponse -> {
                             if (vipSelectedRecommendModelWwdzNetResponse != null) {

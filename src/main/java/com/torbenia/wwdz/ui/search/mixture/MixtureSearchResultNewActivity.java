@@ -40,7 +40,7 @@ import com.torbenia.wwdz.view.ClearEditText;
 import com.torbenia.wwdz.view.floatview.util.FloatViewUtil;
 import com.torbenia.wwdz.view.floatview.view.UserAnchorFloatView;
 
-import common.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,23 +58,23 @@ public class MixtureSearchResultNewActivity extends BaseActivity implements Sear
     public static final String SEARCH_TAB_KEY = "searchTab";
     public static final String SEARCH_SOURCE = "title";
 
-    @BindView
+    @BindView(R.id.cet_search)
     ClearEditText cetSearch;
-    @BindView
+    @BindView(R.id.float_window_view)
     UserAnchorFloatView floatWindowView;
-    @BindView
+    @BindView(R.id.fl_content_container)
     FrameLayout flContentContainer;
-    @BindView
+    @BindView(R.id.layout_world)
     ViewGroup layoutWorld;
-    @BindView
+    @BindView(R.id.layout_word_tag)
     LinearLayout layoutWordTag;
-    @BindView
+    @BindView(R.id.scroll_word)
     HorizontalScrollView scrollWord;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView
+    @BindView(R.id.fragment_container)
     View fragmentContainer;
 
     private String searchKey;
@@ -313,7 +313,7 @@ public class MixtureSearchResultNewActivity extends BaseActivity implements Sear
         }
     }
 
-    @OnClick
+    @OnClick({R.id.right_cancel, R.id.tv_search, R.id.cet_search})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ll_keyword) {

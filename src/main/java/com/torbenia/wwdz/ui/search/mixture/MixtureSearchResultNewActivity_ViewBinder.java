@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.search.mixture;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the activity's views by delegating to ResultActivityBinding; the returned Unbinder

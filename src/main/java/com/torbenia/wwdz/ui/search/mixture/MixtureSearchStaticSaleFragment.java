@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.static_sale.view.SaleMultipleSelectView;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.ItemLongClickListener;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.StaticSaleGoodsFeedView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -61,9 +61,9 @@ import org.json.JSONObject;
  */
 public class MixtureSearchStaticSaleFragment extends BaseListFragment implements SaleMultipleSelectView.FilterChangeListener {
 
-    @BindView
+    @BindView(R.id.ll_sale_multiple_sale)
     SaleMultipleSelectView ll_sale_multiple_sale;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView mEmptyView;
 
     private WwdzFeedAdapter feedAdapter;
@@ -140,7 +140,7 @@ public class MixtureSearchStaticSaleFragment extends BaseListFragment implements
                 if (StaticSaleGoodsFeedView.adapterLongClicked) {
                     StaticSaleGoodsFeedView.adapterLongClicked = false;
                 } else {
-                    w.b(80);
+                    VibrateUtils.vibrate(80);
                 }
 
                 // Only the long-pressed position shows feedback, and all others are cleared. The
@@ -222,7 +222,7 @@ public class MixtureSearchStaticSaleFragment extends BaseListFragment implements
                         }
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .flatMap(response -> {
                     if (response != null && response.isSuccess() && response.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel model = response.getData();
@@ -240,9 +240,9 @@ public class MixtureSearchStaticSaleFragment extends BaseListFragment implements
                         // A failed refresh shows the error in the empty view. A failed page load
                         // only shows a toast, so loaded items stay.
                         if (isRefresh) {
-                            mEmptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                            mEmptyView.showError(ToastUtil.getErrorMessage(type, response));
                         } else {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                         }
                     }
 
@@ -344,7 +344,7 @@ public class MixtureSearchStaticSaleFragment extends BaseListFragment implements
     public void loadFilterList() {
         WwdzNet.getInstance().createService(SaleService.class)
                 .searchStaticSaleFilter()
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<ListDistributedCategoriesModel.FilterListDTO>>>(getContext()) {
                     @Override

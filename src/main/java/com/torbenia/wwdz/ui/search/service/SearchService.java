@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.search.model.SearchWineModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -45,129 +45,129 @@ public interface SearchService {
      */
     @NetConfig
     @POST("/home/presetWordWithSearchtab")
-    l<WwdzNetResponse<SearchPresetWordModel>> presetWordWithSearchtab(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<SearchPresetWordModel>> presetWordWithSearchtab(@Body Map<String, Object> params);
 
     /**
      * 热词榜二大二级切换view
      */
     @NetConfig
     @POST("/home/hotWords/tab")
-    l<WwdzNetResponse<List<SearchHotWordModel>>> hotWords(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<List<SearchHotWordModel>>> hotWords(@Body Map<String, Object> params);
 
     /**
      * 搜索框联想词
      */
     @NetConfig
     @POST("/home/suggestWords")
-    l<WwdzNetResponse<List<SearchSuggestWord>>> searchSuggestWord(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<List<SearchSuggestWord>>> searchSuggestWord(@Body Map<String, Object> params);
 
     /**
      * 通玩--搜索页面商品列表
      */
     @NetConfig
     @POST("/mall/goodsSearch")
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> goodsSearch(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> goodsSearch(@Body Map<String, Object> params);
     /**
      * 通玩--搜索页面商品列表新
      */
     @NetConfig
     @POST("/activitysearch/search/item")
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> goodsNewSearch(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> goodsNewSearch(@Body Map<String, Object> params);
 
     /**
      * 通玩--搜索页面混合列表
      */
     @NetConfig
     @POST("/activitysearch/search/item")
-    l<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> goodsMixtureSearch(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ListData<VIPSelectedFeedBaseModel>>> goodsMixtureSearch(@Body Map<String, Object> params);
 
     /**
      * 店铺搜索
      */
     @NetConfig
     @POST("/searchpsn/search/relatedShop")
-    l<WwdzNetResponse<SearchShopModel>> relatedShop(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<SearchShopModel>> relatedShop(@Body Map<String, Object> params);
 
     /**
      * 热搜榜
      */
     @NetConfig
     @POST("/promotion/rank/queryHotSearchRanks")
-    l<WwdzNetResponse<List<SearchRankBoard>>> getHotSearchRankBoard(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<List<SearchRankBoard>>> getHotSearchRankBoard(@Body Map<String, Object> params);
 
     /**
      * 搜索页面--联想店铺
      */
     @NetConfig
     @POST("/shop/shopSearch/relatedShop")
-    l<WwdzNetResponse<List<SearchRelatedShop>>> searchRelateShop(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<List<SearchRelatedShop>>> searchRelateShop(@Body Map<String, Object> params);
 
     /**
      * 通玩--搜索--混合版顶部资源
      */
     @NetConfig
     @POST("/searchpsn/search/topResource")
-    l<WwdzNetResponse<SearchResourceModel>> topResource(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<SearchResourceModel>> topResource(@Body Map<String, Object> params);
 
     /**
      * 投资--搜索页面数据
      */
     @NetConfig
     @POST("/searchpsn/channel/wine")
-    l<WwdzNetResponse<SearchWineModel>> channelWine(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<SearchWineModel>> channelWine(@Body Map<String, Object> params);
 
     /**
      * h5跳转地址
      */
     @NetConfig(connectTimeout = 1000, readTimeout = 1000, writeTimeout = 1000)
     @POST("/home/searchjumpurl")
-    l<WwdzNetResponse<String>> searchjumpurl(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> searchjumpurl(@Body Map<String, Object> params);
 
     /**
      * 拍品鉴定--搜索页tab数据
      */
     @NetConfig
     @POST("/activitysearch/bashucategory/getBashuSearchTabs")
-    l<WwdzNetResponse<List<SearchMixtureTabModel>>> getSearchTabs();
+    Observable<WwdzNetResponse<List<SearchMixtureTabModel>>> getSearchTabs();
 
     /**
      * 拍品分类商品列表
      */
     @NetConfig
     @POST("/mall/category")
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> category(@Body Map<String, Object> filterMap);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> category(@Body Map<String, Object> filterMap);
 
     /**
      * 拍品分类商品列表newSearch接口
      */
     @NetConfig
     @POST("/activitysearch/category/item")
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> categoryNew(@Body Map<String, Object> filterMap);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> categoryNew(@Body Map<String, Object> filterMap);
     /**
      * 拍品鉴定--搜索页-- tagKey 和tagVaule
      */
     @NetConfig
     @POST("/activitysearch/search/keyTag")
-    l<WwdzNetResponse<SearchKeyTagModel>> getSearchKeyTag(@Body Map<String, Object> filterMap);
+    Observable<WwdzNetResponse<SearchKeyTagModel>> getSearchKeyTag(@Body Map<String, Object> filterMap);
 
     /**
      * 拍品鉴定--搜索页--搜索下面大图的 筛选条件
      */
     @NetConfig
     @POST("/item/imageWall/condition")
-    l<WwdzNetResponse<List<SearchFilterModel>>> getVIPSearchFilter(@Body SearchFilterRequest params);
+    Observable<WwdzNetResponse<List<SearchFilterModel>>> getVIPSearchFilter(@Body SearchFilterRequest params);
 
     /**
      * 搜索-直播tab筛选
      */
     @NetConfig
     @POST("/item/imageWall/condition")
-    l<WwdzNetResponse<List<SearchFilterModel>>> searchCondition(@Body SearchFilterRequest filterMap);
+    Observable<WwdzNetResponse<List<SearchFilterModel>>> searchCondition(@Body SearchFilterRequest filterMap);
 
     /**
      * 搜索-直播tab接口
      */
     @NetConfig
     @POST("/home/searchLiveRoom")
-    l<WwdzNetResponse<ListData<GoodsDetailModel>>> getSearchLive(@Body SearchLiveRequest filterMap);
+    Observable<WwdzNetResponse<ListData<GoodsDetailModel>>> getSearchLive(@Body SearchLiveRequest filterMap);
 }

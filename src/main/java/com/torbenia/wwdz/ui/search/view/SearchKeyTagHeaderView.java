@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.GsonUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.search.model.SearchKeyTagModel;
@@ -93,7 +93,7 @@ public class SearchKeyTagHeaderView extends TrackRelativeLayout {
 
         // Content is attached only when a model exists; otherwise only the button name is sent.
         if (tagModel != null){
-            trackViewData.setContent(i.c(tagModel));
+            trackViewData.setContent(GsonUtils.toJson(tagModel));
         }
         return trackViewData;
     }

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.seller.view.SellerToolView;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -49,17 +49,17 @@ import java.util.List;
 public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final String TAG = MarketAndExpandToolActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(2131299446)
     LinearLayout llTool;
-    @BindView
+    @BindView(2131297179)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(2131303693)
     VerticalSwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(2131299663)
     NestedScrollView nestedScrollView;
 
-    @BindView
+    @BindView(2131300222)
     ReceiveToastView rtvToast;
     private int shopStatus;
     private String shopId;
@@ -78,7 +78,7 @@ public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRe
         WwdzNet.getInstance().createService(ReportTypeService.class).isComplete().subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(this) {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> model) {
-                ErrorMessageUtil.showErrorToast(type, model);
+                ToastUtil.showErrorToast(type, model);
             }
 
             @Override

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.home.view.VerticalSwipeRefreshLayout;
 import com.torbenia.wwdz.ui.player.view.ReceiveToastView;
 import com.torbenia.wwdz.view.EmptyView;

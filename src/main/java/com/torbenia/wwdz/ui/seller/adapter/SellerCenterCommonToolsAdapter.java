@@ -9,7 +9,7 @@ import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.ui.seller.model.ToolSourceBean;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.WwdzLogoView;
-import common.util.text.strings.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 public class SellerCenterCommonToolsAdapter extends BaseRecyclerArrayAdapter<ToolSourceBean.SourceListBean> {
 

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.me.model.ShopOpenSwitchModel;
 import com.torbenia.wwdz.ui.seller.model.SellerResourceItemModel;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -75,7 +75,7 @@ public class SellerToolAdapter extends RecyclerArrayAdapter<SellerResourceItemMo
             // 360px, and the height is half of what is left after subtracting the b_2.b(70.0F)
             // value. Both steps use integer division, which truncates.
             int width = ViewUtil.getScreenWidth() / 3;
-            int padding = com.scwang.smartrefresh.layout.d.b_2.b(70.0F);
+            int padding = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(70.0F);
             layoutParams.height = (width - padding) / 2;
             layoutParams.width = width;
             cover.setLayoutParams(layoutParams);
@@ -149,7 +149,7 @@ public class SellerToolAdapter extends RecyclerArrayAdapter<SellerResourceItemMo
      * and has a non-empty edit URL. Every other case goes to the native shop editor.
      */
     private void openShopEdit() {
-        ErrorMessageUtil.showWarning("店铺未装修，请先进行店铺装修");
+        ToastUtil.showToastMessage("店铺未装修，请先进行店铺装修");
         ShopOpenSwitchModel shopOpenSwitch = AccountUtil.getInstance().getShopOpenSwitch2();
         if (shopOpenSwitch != null) {
             if (TextUtils.isEmpty(shopOpenSwitch.getEditUrl()) || !shopOpenSwitch.isActive()) {

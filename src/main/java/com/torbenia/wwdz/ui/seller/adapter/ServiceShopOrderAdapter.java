@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.ui.seller.model.SellerShopOrderModel;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -85,7 +85,7 @@ public class ServiceShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrde
                     }
                     // A hasAuth of 0 blocks every destination, including after-sale lists.
                     if (item.getHasAuth() == 0) {
-                        ErrorMessageUtil.showError("抱歉，您无权进行此项操作");
+                        ToastUtil.showToastMessage("抱歉，您无权进行此项操作");
                         return;
                     }
                     // A null or empty order type falls back to "waitPay".

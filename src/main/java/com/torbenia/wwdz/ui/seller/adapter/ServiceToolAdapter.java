@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.me.model.ShopOpenSwitchModel;
 import com.torbenia.wwdz.ui.seller.model.SellerResourceItemModel;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 
 /**
@@ -85,7 +85,7 @@ public class ServiceToolAdapter extends RecyclerArrayAdapter<SellerResourceItemM
                     // The permission check comes before the mode check, so a user without
                     // permission gets the error instead of the shop-edit prompt.
                     if (item.getHasAuth() == 0) {
-                        ErrorMessageUtil.showError("抱歉，您无权进行此项操作");
+                        ToastUtil.showToastMessage("抱歉，您无权进行此项操作");
                         return;
                     }
                     // Only the auction path is redirected in mode 0. Shop-manager URLs still reach
@@ -129,7 +129,7 @@ public class ServiceToolAdapter extends RecyclerArrayAdapter<SellerResourceItemM
      * editor.
      */
     private void openShopEdit() {
-        ErrorMessageUtil.showWarning("店铺未装修，请先进行店铺装修");
+        ToastUtil.showToastMessage("店铺未装修，请先进行店铺装修");
         ShopOpenSwitchModel shopOpenSwitch = AccountUtil.getInstance().getShopOpenSwitch2();
         if (shopOpenSwitch != null) {
             if (TextUtils.isEmpty(shopOpenSwitch.getEditUrl()) || !shopOpenSwitch.isActive()) {

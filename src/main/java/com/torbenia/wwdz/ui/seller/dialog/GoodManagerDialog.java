@@ -20,7 +20,7 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.me.model.ShopOpenSwitchModel;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.ui.shop.activity.ShopManagerActivity;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.UserManager;
 
 /**

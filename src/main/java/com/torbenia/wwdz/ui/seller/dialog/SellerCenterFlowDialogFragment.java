@@ -14,9 +14,9 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
  */
 public class SellerCenterFlowDialogFragment extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.tv_flow_tips)
     TextView mTvFlowTips;
-    @BindView
+    @BindView(R.id.tv_know)
     TextView mTvKnow;
 
     SpannableString spannableString;

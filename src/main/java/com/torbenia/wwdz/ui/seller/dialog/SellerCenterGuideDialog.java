@@ -16,13 +16,13 @@ import com.torbenia.wwdz.view.TrackView.TrackImageView;
  */
 public class SellerCenterGuideDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.tv_skip)
     TextView mTvSkip;
-    @BindView
+    @BindView(R.id.iv_guide)
     TrackImageView mIvGuide;
-    @BindView
+    @BindView(R.id.tv_next)
     TextView mTvNextPic;
-    @BindView
+    @BindView(R.id.guide_line)
     View mGuideLine;
 
 

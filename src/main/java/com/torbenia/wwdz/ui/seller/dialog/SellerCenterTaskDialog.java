@@ -26,15 +26,15 @@ import com.torbenia.wwdz.util.ValueUtils;
 public class SellerCenterTaskDialog extends WwdzBaseTipsDialog {
 
     private static final String EXTRA_DATA = "extra_data";
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_sub_title)
     TextView mTvSubTitle;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_btn)
     TextView mTvBtn;
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView mIvIcon;
 
     private SellerCenterTaskModel mData;
@@ -111,7 +111,7 @@ public class SellerCenterTaskDialog extends WwdzBaseTipsDialog {
     /**
      * The binder attaches this listener only to tv_btn, and the id check limits it to that button.
      */
-    @OnClick
+    @OnClick(R.id.tv_btn)
     void onViewClick(View view) {
         if (view.getId() == R.id.tv_btn) { // 按钮
             dismiss();

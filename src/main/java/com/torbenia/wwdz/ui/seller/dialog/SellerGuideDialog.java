@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 
 import com.lib_utils.EventTracker;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -23,21 +23,21 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class SellerStallOnLineDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131301378)
     TextView tv_dialog_desc;
-    @BindView
+    @BindView(2131302333)
     TextView tv_rate;
-    @BindView
+    @BindView(2131302459)
     TextView tv_replay_desc;
-    @BindView
+    @BindView(2131302618)
     TextView tv_share;
-    @BindView
+    @BindView(2131301399)
     TextView tv_dialog_title;
-    @BindView
+    @BindView(2131298024)
     ImageView iv_dialog_content;
-    @BindView
+    @BindView(2131297880)
     ImageView iv_bg;
-    @BindView
+    @BindView(2131301375)
     ImageView tv_dialog_close;
 
     private SellerStallDataBean.StallDialogBean stallDialogBean;
@@ -79,7 +79,7 @@ public class SellerStallOnLineDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131301375)
     public void onViewClick(View view) {
         if (view.getId() == R.id.tv_dialog_close) {
             dismiss();

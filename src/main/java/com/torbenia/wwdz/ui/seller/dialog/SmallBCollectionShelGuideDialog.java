@@ -22,11 +22,11 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 public class SmallBCollectionShelGuideDialog extends WwdzBaseTipsDialog {
 
 
-    @BindView
+    @BindView(2131296838)
     ConstraintLayout cl_container;
-    @BindView
+    @BindView(2131297982)
     ImageView iv_content;
-    @BindView
+    @BindView(2131301404)
     TextView tv_dismiss;
 
     private int leftMargin;

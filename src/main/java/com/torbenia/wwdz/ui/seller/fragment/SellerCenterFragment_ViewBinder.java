@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.seller.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates all binding for SellerCenterFragment to SellerCenterFragmentBinder.

@@ -40,7 +40,7 @@ import com.torbenia.wwdz.ui.seller.view.ServiceToolView;
 import com.torbenia.wwdz.ui.splash.ad.AdSwitch;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -63,31 +63,31 @@ import org.greenrobot.eventbus.EventBus;
  * the user can leave the seat, which switches the account.
  */
 public class ServiceFragment extends BaseFragment implements EmptyView.ReloadListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.banner_view)
     WheelBannerView bannerView;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.iv_exit_service)
     ImageView ivExitService;
-    @BindView
+    @BindView(R.id.iv_message)
     ImageView ivMessage;
-    @BindView
+    @BindView(R.id.iv_user_avatar)
     ImageView ivUserAvatar;
-    @BindView
+    @BindView(R.id.ll_tool)
     LinearLayout llTool;
-    @BindView
+    @BindView(R.id.CL_header)
     RelativeLayout rlHeader;
-    @BindView
+    @BindView(R.id.rl_message)
     RelativeLayout rlMessage;
-    @BindView
+    @BindView(R.id.service_order_view)
     ServiceOrderView serviceOrderView;
-    @BindView
+    @BindView(R.id.srl_container)
     VerticalSwipeRefreshLayout srlContainer;
-    @BindView
+    @BindView(R.id.tv_msg_unread_num)
     UnreadMsgTextNum tvMsgUnreadNum;
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
     /**
      * Set from employee info and read by ServiceToolView. It stays 0 until a successful load
@@ -214,7 +214,7 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
                                     @Override
                                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<AccountUserInfoModel> tWwdzNetResponse) {
                                         dismissLoadingDialog();
-                                        ErrorMessageUtil.showErrorToast(type, tWwdzNetResponse);
+                                        ToastUtil.showErrorToast(type, tWwdzNetResponse);
                                     }
 
                                     @Override
@@ -236,7 +236,7 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
                                             AccountUtil.getInstance().setUserInfo(tWwdzNetResponse.getData().getUserInfo());
                                             AccountUtil.getInstance().onUserLogin();
                                             EventBus.c().j(new EventMessage<>(5001));
-                                            ErrorMessageUtil.showToast("您已退出客服座席");
+                                            ToastUtil.showToast("您已退出客服座席");
                                             if (tabListener != null) {
                                                 tabListener.onPositionChanged(0);
                                             }

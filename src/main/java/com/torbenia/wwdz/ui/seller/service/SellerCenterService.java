@@ -9,7 +9,7 @@ import com.torbenia.wwdz.ui.seller.model.ShopSellerCenterInfoBean;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,49 +29,49 @@ public interface SellerCenterService {
      */
     @NetConfig
     @POST("/shop/sellerCenter/queryCsellerCentreResourcesInfo")
-    l<WwdzNetResponse<QueryCsellerCentreResourcesInfoBean>> queryCsellerCentreResourcesInfo();
+    Observable<WwdzNetResponse<QueryCsellerCentreResourcesInfoBean>> queryCsellerCentreResourcesInfo();
 
     /**
      * c店商品数量、圈子官方运营数据
      */
     @NetConfig
     @POST("/shop/sellerCenter/queryCsellerCentreInfo")
-    l<WwdzNetResponse<QueryCsellerCentreInfoBean>> queryCsellerCentreInfo();
+    Observable<WwdzNetResponse<QueryCsellerCentreInfoBean>> queryCsellerCentreInfo();
 
     /**
      * 小b卖家中心移动货摊开关，开启或者关闭
      */
     @NetConfig
     @POST("shop/sellerCenter/stallChange")
-    l<WwdzNetResponse<Boolean>> stallChange(@Body Map<String, String> param);
+    Observable<WwdzNetResponse<Boolean>> stallChange(@Body Map<String, String> param);
 
     /**
      * 小b中部资源位
      */
     @NetConfig
     @POST("/shop/sellerCenter/querySellerCentreResourcesInfo")
-    l<WwdzNetResponse<SellerCentreResourcesInfoBean>> querySellerCentreResourcesInfo();
+    Observable<WwdzNetResponse<SellerCentreResourcesInfoBean>> querySellerCentreResourcesInfo();
 
     /**
      * 小b卖家中心上方数据
      */
     @NetConfig
     @POST("/shop/sellerCenter/querySellerCentreInfo")
-    l<WwdzNetResponse<ShopSellerCenterInfoBean>> querySellerCentreInfo();
+    Observable<WwdzNetResponse<ShopSellerCenterInfoBean>> querySellerCentreInfo();
 
     /**
      * 卖家中心新手运营拉新任务batch
      */
     @POST("/shop/sellerCenter/querySellerTaskBatch")
     @NetConfig
-    l<WwdzNetResponse<List<CenterTaskModel>>> queryCenterTask();
+    Observable<WwdzNetResponse<List<CenterTaskModel>>> queryCenterTask();
 
     /**
      * 卖家中心新手运营拉新任务领取弹窗
      */
     @POST("/shop/sellerCenter/querySellerTasks")
     @NetConfig
-    l<WwdzNetResponse<List<SellerCenterTaskModel>>> queryCenterFinishTaskDialog();
+    Observable<WwdzNetResponse<List<SellerCenterTaskModel>>> queryCenterFinishTaskDialog();
 
     /**
      * The reply is typed Object, so only success or failure is usable. The keys of param are
@@ -79,5 +79,5 @@ public interface SellerCenterService {
      */
     @NetConfig
     @POST("/shop/sellerCenter/selectCenterReportByClick")
-    l<WwdzNetResponse<Object>> selectCenterReportByClick(@Body Map<String,String> param);
+    Observable<WwdzNetResponse<Object>> selectCenterReportByClick(@Body Map<String,String> param);
 }

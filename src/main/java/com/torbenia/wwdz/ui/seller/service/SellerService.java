@@ -5,7 +5,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ import retrofit2.http.POST;
 public interface SellerService {
     @NetConfig
     @POST("/commission/userPlayer/sellerCenterExpand")
-    l<WwdzNetResponse<MarketAndExpandToolModel>> sellerCenterExpand(@Body WwdzNetRequest request);
+    Observable<WwdzNetResponse<MarketAndExpandToolModel>> sellerCenterExpand(@Body WwdzNetRequest request);
 }

@@ -33,7 +33,7 @@ import com.torbenia.wwdz.ui.seller.view.SellerCenterSmallBFeaturesView;
 import com.torbenia.wwdz.ui.seller.view.SellerCenterSmallBWalletView;
 import com.torbenia.wwdz.ui.splash.ad.AdSwitch;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -44,7 +44,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import common.text.util.lang.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,25 +55,25 @@ import java.util.List;
  */
 public class SellerCenterSmallBFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         SellerCenterShopSmallBView.StallStateChangeListener {
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     MonitorScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.vswipe_refresh_layout)
     VerticalSwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.rl_seller_shop_info)
     ViewGroup rlSellerShopInfo;
-    @BindView
+    @BindView(R.id.banner_seller_wheel)
     WheelBannerView mBannerSellerWheel;//中部展示位
-    @BindView
+    @BindView(R.id.view_seller_features)
     SellerCenterSmallBFeaturesView mViewSellerFeatures;//功能位
-    @BindView
+    @BindView(R.id.seller_my_wallet_view)
     SellerCenterSmallBWalletView mSellerMyWalletView;//钱包
-    @BindView
+    @BindView(R.id.rl_title_layout)
     ConstraintLayout rlTitleView;
-    @BindView
+    @BindView(R.id.cl_seller_data_root)
     SellerCenterShopSmallBView mClSellerDataRoot;//C店数据的View
-    @BindView
+    @BindView(R.id.seller_center_orderView)
     SellerCenterOrderSmallBView mSellerCenterOrderView;//订单
     /**
      * Set through setPageSwitchListener2 before initView, because initView passes it to
@@ -243,7 +243,7 @@ public class SellerCenterSmallBFragment extends BaseFragment implements SwipeRef
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<QueryCsellerCentreInfoBean> response) {
                         swipeRefreshLayout.finishRefresh();
-                        showError(ErrorMessageUtil.getErrorMessage(errorType, response));
+                        showError(ToastUtil.getErrorMessage(errorType, response));
                         if (response != null) {
                             // Code 4030 switches the page listener to position 0. Any other error
                             // only shows the error view.

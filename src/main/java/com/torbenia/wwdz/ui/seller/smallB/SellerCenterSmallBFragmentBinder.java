@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.home.view.VerticalSwipeRefreshLayout;
 import com.torbenia.wwdz.ui.seller.view.MonitorScrollView;

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.ui.seller.model.SellerResourceItemModel;
 import com.torbenia.wwdz.ui.seller.view.SellerCenterShopSmallBView;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -120,7 +120,7 @@ public class SmallBGuideManage implements LifecycleObserver {
             map.put("leftMargin", 0);
             // The stored flag records that the guide was already shown; while it is false the
             // guide needs anchor coordinates from the laid-out collection view.
-            boolean isFirstShelf = MmkvStore.getInstance().getBoolean("bkey_small_b_guide_collection");
+            boolean isFirstShelf = PreferenceUtil.getInstance().getBoolean("bkey_small_b_guide_collection");
             if (!isFirstShelf) {
                 // If an anchor view is missing, zero margins are emitted so the chain still
                 // continues.
@@ -150,11 +150,11 @@ public class SmallBGuideManage implements LifecycleObserver {
                 emitter.onNext(map);
             }
         }).subscribe(map -> {
-            boolean isFirstShelf = MmkvStore.getInstance().getBoolean("bkey_small_b_guide_collection");
+            boolean isFirstShelf = PreferenceUtil.getInstance().getBoolean("bkey_small_b_guide_collection");
             if (!isFirstShelf) {
                 // The flag is written before the guide is shown, so the guide appears at most once
                 // while the flag stays stored.
-                MmkvStore.getInstance().putBoolean("bkey_small_b_guide_collection", true);
+                PreferenceUtil.getInstance().putBoolean("bkey_small_b_guide_collection", true);
                 SmallBCollectionShelGuideDialog.newInstance()
                         .setMargin(map.get("leftMargin"), map.get("topMargin"))
                         .setClickListener(v -> {

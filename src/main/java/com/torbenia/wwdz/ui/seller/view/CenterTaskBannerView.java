@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CenterTaskBannerView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.banner)
     Banner<CenterTaskModel, CenterTaskBannerAdapter> mBanner;
     private CenterTaskBannerAdapter adapter;
 
@@ -58,7 +58,7 @@ public class CenterTaskBannerView extends FrameLayout {
                 .setIndicatorWidth(indicatorWidth, indicatorWidth)
                 .setIndicatorNormalColor(Color.parseColor("#66C9ADA1"))
                 .setIndicatorSelectedColor(Color.parseColor("#C9ADA1"))
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, b_2.b(4)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DensityUtil.dp2px(4)))
                 .setLoopTime(3000);
     }
 

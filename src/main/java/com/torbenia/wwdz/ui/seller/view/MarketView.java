@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -29,7 +29,7 @@ public class MarketView extends LinearLayout implements View.OnClickListener {
     private ImageView firstImage, secondImage;
     private String firstUrl;
     private String secondUrl;
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     public MarketView(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class MarketView extends LinearLayout implements View.OnClickListener {
         initViews();
         // Built after initViews, which does not read it; setData reads it and can only run once
         // the constructor has finished.
-        requestOptions = ImageOptions.create(DensityUtil.dp2px(2.0f)).b(h.d).j();
+        requestOptions = ImageOptions.create(DensityUtil.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
     private void initViews() {

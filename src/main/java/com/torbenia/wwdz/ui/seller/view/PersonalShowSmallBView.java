@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -23,9 +23,9 @@ import com.torbenia.wwdz.util.SchemeUtil;
  */
 public class PersonalShowSmallBView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_fee_text)
     TextView mTvFeeText;
-    @BindView
+    @BindView(R.id.tv_fee_desc)
     TextView mTvFeeDesc;
 
     /**

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.TrackView.TrackImageView;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
      * jump url fails the a_2.c check.
      */
     private void onItemClicked(int position) {
-        if (!ClickFilter.isQuickClick() && position >= 0 && ValueUtils.isNotEmptyCollection(sourceList) && a_2.c(sourceList.get(position).getJumpUrl())) {
+        if (!ClickFilter.isQuickClick() && position >= 0 && ValueUtils.isNotEmptyCollection(sourceList) && StringUtils.isNotBlank(sourceList.get(position).getJumpUrl())) {
             SchemeUtil.openUrl(context, sourceList.get(position).getJumpUrl());
         }
     }
@@ -73,7 +73,7 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
         // The click is tracked before the quick-click filter, so repeated taps are still reported
         // even though they do not open the url.
         TrackUtil.get().report().uploadListClick(imageView, extData);
-        if (a_2.c(sourceListBean.getJumpUrl())) {
+        if (StringUtils.isNotBlank(sourceListBean.getJumpUrl())) {
             if (ClickFilter.isQuickClick()) return;
             SchemeUtil.openUrl(context, sourceListBean.getJumpUrl());
         }
@@ -85,7 +85,7 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
      */
     private void setImageView(BusinessSchoolSourceBean.SourceListBean sourceListBean) {
         try {
-            if (sourceListBean != null && sourceListBean.getImage() != null && a_2.c(sourceListBean.getImage().getUrl())) {
+            if (sourceListBean != null && sourceListBean.getImage() != null && StringUtils.isNotBlank(sourceListBean.getImage().getUrl())) {
                 if (imageContainer.getChildCount() >= 3) return;
                 TrackImageView imageView = new TrackImageView(context);
                 float imageWidth = (float) (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(56)) / (float) 3;
@@ -166,12 +166,12 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        if (data.getForMore() != null && a_2.c(data.getForMore().getJumpUrl())) {
+        if (data.getForMore() != null && StringUtils.isNotBlank(data.getForMore().getJumpUrl())) {
             TrackViewData trackViewData = new TrackViewData();
             trackViewData.setButtonName("商学院-查看更多");
             TrackUtil.get().report().uploadElementShow(forMoreLayout, trackViewData);
             forMoreLayout.setVisibility(VISIBLE);
-            if (a_2.c(data.getForMore().getTitle())) {
+            if (StringUtils.isNotBlank(data.getForMore().getTitle())) {
                 forMoreTitle.setText(data.getForMore().getTitle());
             }
             forMoreLayout.setOnClickListener(v -> onForMoreClicked(trackViewData, data, v));

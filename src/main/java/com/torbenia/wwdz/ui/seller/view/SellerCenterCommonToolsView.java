@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdzutils.ClickUtils;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,8 +62,8 @@ public class SellerCenterCommonToolsView extends LinearLayout {
             if (!ValueUtils.isEmptyCollection(sourceList) && position >= 0 && position < sourceList.size()) {
                 // Nothing else happens on this click, not even tracking or navigation, when a_2.b
                 // returns true for the jump URL.
-                if (!a_2.b(sourceList.get(position).getJumpUrl())) {
-                    if (a_2.c(sourceList.get(position).getReportKey())) {
+                if (!StringUtils.isBlank(sourceList.get(position).getJumpUrl())) {
+                    if (StringUtils.isNotBlank(sourceList.get(position).getReportKey())) {
                         HashMap<String, String> reportMap = new HashMap<>(2);
                         reportMap.put("reportKey", sourceList.get(position).getReportKey());
                         reportMap.put("reportVal", sourceList.get(position).getValue());
@@ -117,7 +117,7 @@ public class SellerCenterCommonToolsView extends LinearLayout {
             setVisibility(VISIBLE);
         }
         // The title is replaced only when a_2.c accepts it; otherwise the previous text stays.
-        if (a_2.c(toolSourceBean.getSourceTypeTitle())){
+        if (StringUtils.isNotBlank(toolSourceBean.getSourceTypeTitle())){
             tvTitle.setText(toolSourceBean.getSourceTypeTitle());
         }
         if (ValueUtils.isNotEmptyCollection(toolSourceBean.getSourceList())) {

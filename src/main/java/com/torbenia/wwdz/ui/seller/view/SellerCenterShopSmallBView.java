@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.url.BaseUrls;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -40,76 +40,77 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.avatar.DecorateUserAvatarView;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * 卖家中心顶部卖家信息UI样式
  */
 public class SellerCenterShopSmallBView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     DecorateUserAvatarView mIvShopAvatar;
 
-    @BindView
+    @BindView(R.id.iv_avatar_icon)
     ImageView mIvAvatarIcon;
 
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView mTvShopName;
 
-    @BindView
+    @BindView(R.id.view_personal_show_small_b)
     PersonalShowSmallBView mViewPersonalShow;
 
-    @BindView
+    @BindView(R.id.ll_expand)
     public LinearLayout mLlExpand;
 
-    @BindView
+    @BindView(R.id.sellerCenterStallView)
     SellerCenterStallView sellerCenterStallView;
 
     private PositionListener pageSwitchListener;
 
-    @BindView
+    @BindView(R.id.tv_active_fans_value)
     TextView mTvActiveFansValue;
 
-    @BindView
+    @BindView(R.id.tv_active_fans_text)
     TextView mTvActiveFansText;
 
-    @BindView
+    @BindView(R.id.tv_active_collection_value)
     TextView mTvActiveCollectionValue;
 
 
-    @BindView
+    @BindView(R.id.tv_active_community_location)
     TextView mTvActiveCommunityLocation;
 
-    @BindView
+    @BindView(R.id.tv_active_collection_text)
     TextView mTvActiveCollectionText;
 
-    @BindView
+    @BindView(R.id.tv_active_community_value)
     TextView mTvActiveCommunityValue;
 
-    @BindView
+    @BindView(R.id.tv_active_community_text)
     TextView mTvActiveCommunityText;
 
-    @BindView
+    @BindView(R.id.tv_active_community_spread)
     TextView mTvActiveCommunitySpread;
 
-    @BindView
+    @BindView(R.id.iv_active_community_icon)
     ImageView mIvActiveCommunityIcon;
 
-    @BindView
+    @BindView(R.id.tv_active_collection_spread)
     TextView mTvActiveCollectionSpread;
 
-    @BindView
+    @BindView(R.id.cl_active_collection)
     public ConstraintLayout mClActiveCollection;
 
-    @BindView
+    @BindView(R.id.tv_active_spread)
     TextView mTvActiveSpread;
 
-    @BindView
+    @BindView(R.id.ll_location)
     LinearLayout mLlLocation;
 
-    @BindView
+    @BindView(R.id.ll_share_click)
     LinearLayout mLlShareClick;
 
-    @BindView
+    @BindView(R.id.center_task_banner_view)
     CenterTaskBannerView mCenterTaskBannerView;
 
     private StallStateChangeListener stallStateListener;
@@ -156,7 +157,7 @@ public class SellerCenterShopSmallBView extends LinearLayout {
      * The jump URLs used here come from the last setData call. Before then they are null and go to
      * openUrl unchanged.
      */
-    @OnClick
+    @OnClick({R.id.cl_top, R.id.cl_active_collection, R.id.cl_second_click, R.id.iv_shop_avatar, R.id.tv_shop_name, R.id.tv_third_click, R.id.ll_share_click})
     public void click(View view) {
         TrackViewData trackViewData = new TrackViewData();
         switch (view.getId()) {

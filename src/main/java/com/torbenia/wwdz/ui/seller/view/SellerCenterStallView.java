@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -45,50 +45,50 @@ import java.util.HashMap;
  */
 public class SellerCenterStallView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.view_divider)
     View view_divider;
     /**
      * The banner container; it is shown or hidden by bindBanner.
      */
-    @BindView
+    @BindView(R.id.ll_stall_banner)
     LinearLayout ll_stall_banner;
-    @BindView
+    @BindView(R.id.iv_m_banner)
     TrackImageView iv_m_banner;//广告条
     //摊位上线-start
-    @BindView
+    @BindView(R.id.ll_stall_on_line)
     LinearLayout ll_stall_on_line;
-    @BindView
+    @BindView(R.id.tv_response_rate)
     TextView tv_response_rate;//响应率
-    @BindView
+    @BindView(R.id.tv_response_rate_tip)
     TextView tv_response_rate_tip;//响应率说明
-    @BindView
+    @BindView(R.id.tv_visit_num)
     TextView tv_visit_num;//来客数
-    @BindView
+    @BindView(R.id.tv_visit_tip)
     TextView tv_visit_tip;//来客说明
     //摊位上线-end
-    @BindView
+    @BindView(R.id.ll_stall_state)
     LinearLayout ll_stall_state;//摊位上线状态内容
-    @BindView
+    @BindView(R.id.iv_stall_state_image)
     ImageView iv_stall_state_image;//状态icon
-    @BindView
+    @BindView(R.id.tv_stall_state)
     TextView_ tv_stall_state;//状态文案
-    @BindView
+    @BindView(R.id.tv_stall_off_line)
     TextView tv_stall_off_line;//上下线按钮
-    @BindView
+    @BindView(R.id.tv_stall_start)
     TextView tv_stall_start;//开通摊位按钮
-    @BindView
+    @BindView(R.id.ll_set_welcome)
     LinearLayout ll_set_welcome;
-    @BindView
+    @BindView(R.id.iv_set_welcome_image)
     ImageView iv_set_welcome_image;
-    @BindView
+    @BindView(R.id.tv_set_welcome_content)
     TextView_ tv_set_welcome_content;
-    @BindView
+    @BindView(R.id.tv_set_welcome)
     TextView tv_set_welcome;//设置欢迎语按钮
-    @BindView
+    @BindView(R.id.iv_set_welcome_arrow)
     ImageView iv_set_welcome_arrow;//箭头
-    @BindView
+    @BindView(R.id.ll_stall_view)
     LinearLayout ll_stall_view;//摊位
-    @BindView
+    @BindView(R.id.view_bottom_divider)
     View view_bottom_divider;//底部分割线
 
     /**

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.TrackView.TrackTextView;
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SellerTipsFlipper extends LinearLayout {
     /**
      * Filled by ButterKnife in initViews; it is null until bind runs after inflation.
      */
-    @BindView
+    @BindView(R.id.flipperView)
     ViewsFlipper flipperView;
     private FlipperAdapter adapter;
     /**
@@ -192,7 +192,7 @@ public class SellerTipsFlipper extends LinearLayout {
                 // Nothing happens unless a_2.b returns false for the URL. Links containing
                 // "order/pay" go to the unified pay flow; all other links are opened as a scheme
                 // or URL.
-                if (!a_2.b(data.getJumpUrl())) {
+                if (!StringUtils.isBlank(data.getJumpUrl())) {
                     if (data.getJumpUrl().contains("order/pay")) {
                         OrderServiceImpl.openUnifyPay(getContext(), data.getJumpUrl());
                     } else {

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.seller.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
 

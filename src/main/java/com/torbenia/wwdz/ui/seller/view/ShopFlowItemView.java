@@ -15,7 +15,7 @@ import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.seller.model.ShopBaseDataBean;
 import com.torbenia.wwdz.util.ViewUtil;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ShopFlowItemView extends LinearLayout {
     private final Context context;
@@ -69,7 +69,7 @@ public class ShopFlowItemView extends LinearLayout {
             if (bean.getThresholdValue() != null && bean.getThresholdValue().length() == 0) {
                 thresholdMarkView.setVisibility(View.VISIBLE);
             }
-            if (a_2.c(bean.getThresholdValue())) {
+            if (StringUtils.isNotBlank(bean.getThresholdValue())) {
                 thresholdView.setVisibility(View.VISIBLE);
                 thresholdView.setText(bean.getThresholdValue());
             }

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.share.util;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.ui.home.service.ActivityService;
 import com.torbenia.wwdz.ui.share.callback.ShareCallback;
@@ -44,7 +44,7 @@ public class ShareUtils {
         // Both releases share one try, so if the WeChat release throws, the Weibo release is
         // skipped. The exception is only printed and never reaches the caller.
         try {
-            WxShareUtil.getInstance(a_2.d()).release();
+            WxShareUtil.getInstance(ActivityUtils.getTopActivity()).release();
             WbShareUtil.getInstance().release();
         } catch (Exception e) {
             e.printStackTrace();

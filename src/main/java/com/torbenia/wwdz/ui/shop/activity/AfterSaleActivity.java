@@ -41,31 +41,31 @@ public class AfterSaleActivity extends BaseActivity {
      * the method returns at once and its own body does not run.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tv_order_copy)
     TextView tvOrderCopy;
 
-    @BindView
+    @BindView(R.id.tv_order_id)
     TextView tvOrderId;
 
-    @BindView
+    @BindView(R.id.tv_order_place_time)
     TextView tvOrderPlaceTime;
 
-    @BindView
+    @BindView(R.id.tv_order_pay_time)
     TextView tvOrderPayTime;
 
-    @BindView
+    @BindView(R.id.et_recall_instr)
     EditText etRecallInstr;
 
-    @BindView
+    @BindView(R.id.tv_recall_instr)
     TextView tvRecallInstr;
 
-    @BindView
+    @BindView(R.id.tv_leave_message)
     TextView tvLeaveMessage;
 
-    @BindView
+    @BindView(R.id.tv_order_price)
     TextView tvOrderPrice;
 
-    @BindView
+    @BindView(R.id.tv_orderActualPay)
     TextView tvOrderActualPay;
     /**
      * Label of the chosen reason. It stays null until the reason picker returns, and submitRefund
@@ -130,7 +130,7 @@ public class AfterSaleActivity extends BaseActivity {
         this.tvLeaveMessage.setText(model.getBuyerMessage());
     }
 
-    @OnClick
+    @OnClick({R.id.ll_recall_reason, R.id.tv_confirm_refund, R.id.tv_order_copy})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11750, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

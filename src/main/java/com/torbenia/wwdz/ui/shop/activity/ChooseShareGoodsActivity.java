@@ -28,11 +28,11 @@ public class ChooseShareGoodsActivity extends BaseActivity {
 
     public static final String INTENT_KEY_IDS = "share_id";
     public static final int REQUEST_CODE = 1001;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
     private TextView tvAuctionTab;
     private TextView tvFixedPriceTab;

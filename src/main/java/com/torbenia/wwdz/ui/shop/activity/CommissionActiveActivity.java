@@ -59,16 +59,16 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
 
     private String activityPrice;
 
-    @BindView
+    @BindView(R.id.csv_commission_scale)
     CommissionScaleView csvCommissionScale;
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tv_commission_price)
     TextView tvCommissionPrice;
 
-    @BindView
+    @BindView(R.id.tv_spike_price)
     TextView tvSpikePrice;
 
     private ApplyActivity applyActivity;
@@ -113,7 +113,7 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
         updateCommission(this.scale);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_save)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11762, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -61,19 +61,19 @@ public class CommissionActivity extends BaseActivity implements CommissionScaleV
 
     private String salePrice;
 
-    @BindView
+    @BindView(R.id.csv_commission_scale)
     CommissionScaleView csvCommissionScale;
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tv_commission_price)
     TextView tvCommissionPrice;
 
-    @BindView
+    @BindView(R.id.tv_goods_type)
     TextView tvGoodsType;
 
-    @BindView
+    @BindView(R.id.tv_spike_price)
     TextView tvSpikePrice;
 
     private ShopGoodsDateModel goodsDateModel;
@@ -128,7 +128,7 @@ public class CommissionActivity extends BaseActivity implements CommissionScaleV
         updateCommission(this.scale);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_save)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11778, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

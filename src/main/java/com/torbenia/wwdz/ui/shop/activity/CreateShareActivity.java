@@ -46,11 +46,11 @@ import com.torbenia.wwdz.ui.shop.model.ShareShopItem;
 import com.torbenia.wwdz.ui.shop.task.ShareImageBuilder;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -60,7 +60,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,31 +76,31 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Route(path = "/app/create_share")
 public class CreateShareActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_share)
     TextView tvShare;
 
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
-    @BindView
+    @BindView(R.id.tv_share_content)
     EditText tvShareContent;
 
-    @BindView
+    @BindView(R.id.tv_length)
     TextView tvLength;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.frame_layout)
     FrameLayout frameLayout;
 
-    @BindView
+    @BindView(R.id.frame_layout2)
     FrameLayout frameLayout2;
 
-    @BindView
+    @BindView(R.id.tv_shop_web_site)
     TextView tvShopWebSite;
 
-    @BindView
+    @BindView(R.id.linear_layout)
     LinearLayout linearLayout;
 
     /**
@@ -251,9 +251,9 @@ public class CreateShareActivity extends BaseActivity {
         loadShareDesc();
 
         // The explain dialog appears once per install; the flag is stored after the first showing.
-        if (!MmkvStore.getInstance().getBooleanOrDefault("share_explain_dialog_show", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("share_explain_dialog_show", false)) {
             showShareExplainDialog();
-            MmkvStore.getInstance().putBoolean("share_explain_dialog_show", true);
+            PreferenceUtil.getInstance().putBoolean("share_explain_dialog_show", true);
         }
         picturesDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.torbenia.wwdz/";
         tempImageDir = getCacheDir() + "/tempImage/";
@@ -543,7 +543,7 @@ public class CreateShareActivity extends BaseActivity {
     /**
      * Checks run in order: text non-empty, fast click, install check, then save and share.
      */
-    @OnClick
+    @OnClick(2131302618)
     public void onClick(View v) {
         switch (v.getId()) {
             case 2131302618:
@@ -551,7 +551,7 @@ public class CreateShareActivity extends BaseActivity {
                 String str = tvShareContent.getText().toString().trim();
                 //验证文案是否为空
                 if (TextUtils.isEmpty(str)) {
-                    ErrorMessageUtil.showToastMessage("文案不能为空");
+                    ToastUtil.showToastMessage("文案不能为空");
                     updateShareButton();
                     tvShareContent.setText("");
                     return;
@@ -564,7 +564,7 @@ public class CreateShareActivity extends BaseActivity {
                 WxShareUtil wxShareUtil = WxShareUtil.getInstance(this);
                 boolean weChatFlag = wxShareUtil.isWeChatInstalled();
                 if (!weChatFlag) {
-                    ErrorMessageUtil.showToastMessage("当前设备未检测到微信");
+                    ToastUtil.showToastMessage("当前设备未检测到微信");
                     return;
                 }
                 saveImagesAndShare();
@@ -580,9 +580,9 @@ public class CreateShareActivity extends BaseActivity {
     private void saveImagesAndShare() {
         try {
             saveDisposable = Observable.<ShareShopItem>create(e -> emitBitmaps(e))
-                    .subscribeOn(io.reactivex.d0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(item -> saveBitmap(item))
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(filePath -> scanMediaFile(filePath));
             showCopySuccessDialog();
         } catch (Exception e) {

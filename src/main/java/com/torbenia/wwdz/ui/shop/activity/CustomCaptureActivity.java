@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.king.zxing.CaptureActivity;
 import com.king.zxing.CaptureHelper;
@@ -79,16 +79,16 @@ public class CustomCaptureActivity extends CaptureActivity implements View.OnCli
         goCustomCapture(activity, -1);
     }
 
-    @BindView
+    @BindView(R.id.preview_view)
     SurfaceView previewView;
 
-    @BindView
+    @BindView(R.id.ll_source_code)
     LinearLayout llSourceCode;
 
-    @BindView
+    @BindView(R.id.et_source_code)
     EditText etSourceCode;
 
-    @BindView
+    @BindView(R.id.tv_source_code_hand_over)
     TextView tvSourceCodeHandOver;
 
     /**

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -76,7 +76,7 @@ import com.torbenia.wwdz.ui.shop.view.DeliveryDescAndCertificateView;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.PreferenceUtil;
@@ -102,113 +102,113 @@ import java.util.Map;
 public class DeliveryActivity extends BaseActivity {
     public final static String ORDER_ID_KEY = "orderId";
     public final static String ORDER_TYPE_KEY = "type";
-    @BindView
+    @BindView(2131300714)
     TextView textTips;
-    @BindView
+    @BindView(2131298813)
     View layoutTips;
-    @BindView
+    @BindView(2131302142)
     TextView tvOrderCopyAddress;
-    @BindView
+    @BindView(2131301467)
     TextView tvExpressCompany;
-    @BindView
+    @BindView(2131302135)
     TextView tvOrderAddressee;
-    @BindView
+    @BindView(2131301961)
     EditText etLogisticsNumber;
-    @BindView
+    @BindView(2131301189)
     TextView tvCommit;
-    @BindView
+    @BindView(2131301191)
     TextView tvCommitDelivery;
-    @BindView
+    @BindView(2131301192)
     TextView tvCommitSource;
-    @BindView
+    @BindView(2131302145)
     TextView tvDeliveryFree;
-    @BindView
+    @BindView(2131302942)
     TextView tvUnMatchTip;
-    @BindView
+    @BindView(2131302130)
     TextView tvOrderAddress;
-    @BindView
+    @BindView(2131301962)
     TextView tvLogisticsErrorTip;
 
-    @BindView
+    @BindView(2131297290)
     EditText etSourceCode;
-    @BindView
+    @BindView(2131302734)
     TextView tvSourceCodeWarning;
-    @BindView
+    @BindView(2131302931)
     TextView tvTraceCodeExplain;
-    @BindView
+    @BindView(2131296910)
     ConstraintLayout clSourceCode;
 
-    @BindView
+    @BindView(2131297794)
     View itemView;
-    @BindView
+    @BindView(2131301789)
     TextView tvItemOrderGoDelivery;
-    @BindView
+    @BindView(2131298245)
     ImageView tvItemOrderImage;
-    @BindView
+    @BindView(2131301792)
     TextView tvItemOrderPrice;
-    @BindView
+    @BindView(2131301794)
     TextView tvItemOrderStock;
-    @BindView
+    @BindView(2131301795)
     TextView tvItemOrderSumPrice;
-    @BindView
+    @BindView(2131301796)
     TextView tvItemOrderTime;
-    @BindView
+    @BindView(2131301797)
     TextView tvItemOrderTitle;
 
-    @BindView
+    @BindView(2131299013)
     LinearLayout llAuthenticateNote;
-    @BindView
+    @BindView(2131299132)
     LinearLayout llExpressCompany;
-    @BindView
+    @BindView(2131299133)
     LinearLayout llExpressOrderNo;
-    @BindView
+    @BindView(2131299259)
     LinearLayout llOrderRemake;
-    @BindView
+    @BindView(2131299255)
     LinearLayout llLeaveMessage;
-    @BindView
+    @BindView(2131296850)
     ConstraintLayout clReturnAddress;
-    @BindView
+    @BindView(2131303277)
     View llOrderAddress;
-    @BindView
+    @BindView(2131299253)
     RelativeLayout llOrderAddressContent;
-    @BindView
+    @BindView(2131299254)
     LinearLayout llDeliveryFree;
-    @BindView
+    @BindView(2131302171)
     TextView tvOrderRemake;
-    @BindView
+    @BindView(2131302157)
     TextView tvLeaveMessage;
-    @BindView
+    @BindView(2131301470)
     TextView tvReturnReceiverName;
-    @BindView
+    @BindView(2131301466)
     TextView tvReturnReceiverPhone;
-    @BindView
+    @BindView(2131298164)
     ImageView ivIconMore;
-    @BindView
+    @BindView(2131297878)
     ImageView ivBarCode;
-    @BindView
+    @BindView(2131302720)
     TextView tvSkuInfo;
-    @BindView
+    @BindView(2131301791)
     TextView tvItemOrderPayState;
-    @BindView
+    @BindView(2131302569)
     TextView tvSelectWareHouse;
 
-    @BindView
+    @BindView(2131297182)
     View mEmptyView;
-    @BindView
+    @BindView(2131298451)
     ImageView ivQrCodeSourceCode;
-    @BindView
+    @BindView(2131298629)
     ImageView ivSourceCodeTip;
-    @BindView
+    @BindView(2131299348)
     LinearLayout llSendSourceWarehouse;
-    @BindView
+    @BindView(2131302738)
     TextView tvSourceWarehouseAddress;
-    @BindView
+    @BindView(2131302739)
     TextView tvSourceWarehousePoint;
-    @BindView
+    @BindView(2131299112)
     LinearLayout llCertificate;
-    @BindView
+    @BindView(2131299057)
     DeliveryDescAndCertificateView llCertificateContent;
-    @BindView
+    @BindView(2131303317)
     WwdzBubbleView viewBubble;
 
 
@@ -398,7 +398,7 @@ public class DeliveryActivity extends BaseActivity {
             checkSourceCode(traceCode, true);
         } else if (etSourceCode.getTag() != null && !(boolean) etSourceCode.getTag()) {
             String message = tvSourceCodeWarning.getText().toString();
-            ErrorMessageUtil.showToastMessage(TextUtils.isEmpty(message) ? "溯源码错误" : message);
+            ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? "溯源码错误" : message);
         } else {
             submitSelfSendWithTraceCode(etSourceCode.getText().toString());
         }
@@ -409,7 +409,7 @@ public class DeliveryActivity extends BaseActivity {
             checkSourceCode(traceCode, true);
         } else if (etSourceCode.getTag() != null && !(boolean) etSourceCode.getTag()) {
             String message = tvSourceCodeWarning.getText().toString();
-            ErrorMessageUtil.showToastMessage(TextUtils.isEmpty(message) ? "溯源码错误" : message);
+            ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? "溯源码错误" : message);
         } else {
             submitSelfSendWithTraceCode(etSourceCode.getText().toString());
         }
@@ -426,7 +426,7 @@ public class DeliveryActivity extends BaseActivity {
     private void showSendSelfConfirmDialog() {
         final String traceCode = etSourceCode.getText().toString();
         if (TextUtils.isEmpty(traceCode)) {
-            ErrorMessageUtil.showToastMessage("请输入溯源码");
+            ToastUtil.showToastMessage("请输入溯源码");
             return;
         }
         try {
@@ -574,7 +574,7 @@ public class DeliveryActivity extends BaseActivity {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if (TextUtils.isEmpty(info.getTutorialLinkUrl())) {
-                        ErrorMessageUtil.showToastMessage("功能还没做");
+                        ToastUtil.showToastMessage("功能还没做");
                     } else {
                         WWDZRouterJump.toWebH5(DeliveryActivity.this, info.getTutorialLinkUrl());
                     }
@@ -836,11 +836,11 @@ public class DeliveryActivity extends BaseActivity {
         } else if (R.id.tv_commit == view.getId()) {
             logisticsNumber = etLogisticsNumber.getText().toString().trim();
             if (TextUtils.isEmpty(expressCompanyCode)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.please_select_a_url));
+                ToastUtil.showToastMessage(getString(R.string.please_select_a_url));
                 return;
             }
             if (TextUtils.isEmpty(logisticsNumber)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.input_order_url));
+                ToastUtil.showToastMessage(getString(R.string.input_order_url));
                 return;
             }
             // The return address is required only outside type 1 when the flag is "1".
@@ -861,12 +861,12 @@ public class DeliveryActivity extends BaseActivity {
                 // These three checks apply only when appraisalWarehouseOrder is 1. For other
                 // orders the dialog opens with no trace code or return address required.
                 if (TextUtils.isEmpty(traceCode) && appraisalWarehouseOrder == 1) {
-                    ErrorMessageUtil.showToastMessage("请输入溯源码");
+                    ToastUtil.showToastMessage("请输入溯源码");
                     return;
                 }
 
                 if (!isSourceCodeValid && appraisalWarehouseOrder == 1) {
-                    ErrorMessageUtil.showToastMessage("请输入正确的溯源码");
+                    ToastUtil.showToastMessage("请输入正确的溯源码");
                     return;
                 }
 
@@ -910,7 +910,7 @@ public class DeliveryActivity extends BaseActivity {
         } else if (R.id.tv_order_copy_address == view.getId()) {
             if (!TextUtils.isEmpty(receiverAddressText)) {
                 InputMethodUtil.copyToClipboard(this, receiverAddressText);
-                ErrorMessageUtil.showToastMessage(getString(R.string.copy_address));
+                ToastUtil.showToastMessage(getString(R.string.copy_address));
             }
         } else if (R.id.tv_item_order_go_delivery == view.getId()) {
             // A fast-click filter keeps a double tap from opening the address page twice. The
@@ -1032,14 +1032,14 @@ public class DeliveryActivity extends BaseActivity {
                     return;
                 } else if (etSourceCode.getTag() != null && !(boolean) etSourceCode.getTag()) {
                     String message = tvSourceCodeWarning.getText().toString();
-                    ErrorMessageUtil.showToastMessage(TextUtils.isEmpty(message) ? "溯源码错误" : message);
+                    ToastUtil.showToastMessage(TextUtils.isEmpty(message) ? "溯源码错误" : message);
                     return;
                 }
             }
             if (TextUtils.isEmpty(expressCompanyCode)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.please_select_a_url));
+                ToastUtil.showToastMessage(getString(R.string.please_select_a_url));
             } else if (TextUtils.isEmpty(logisticsNumber)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.input_order_url));
+                ToastUtil.showToastMessage(getString(R.string.input_order_url));
             } else if (deliveryType == 1) {
                 // deliveryType 1 uses the map-based submit and skips the return address check
                 // below. That submit only sends an address id when the flag is "1".
@@ -1101,7 +1101,7 @@ public class DeliveryActivity extends BaseActivity {
                                     tvSourceCodeWarning.setText(response.getMessage());
                                     tvSourceCodeWarning.setVisibility(View.VISIBLE);
                                     if (showMsg) {
-                                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                                        ToastUtil.showToastMessage(response.getMessage());
                                     }
                                 }
                             }
@@ -1137,7 +1137,7 @@ public class DeliveryActivity extends BaseActivity {
 
     private void onDeliverySubmitResult(boolean success, String message) {
         if (success) {
-            ErrorMessageUtil.showToastMessage(getString(R.string.send_message_was_successful));
+            ToastUtil.showToastMessage(getString(R.string.send_message_was_successful));
             EventBusUtils.postEvent(new EventMessage(1005));
             EventBusUtils.postEvent(new EventMessage(8039));
             EventBusUtils.postEvent(new EventMessage(4002));
@@ -1145,7 +1145,7 @@ public class DeliveryActivity extends BaseActivity {
         }
         // The message is toasted on both outcomes. On success it follows the standard success
         // toast and the events that refresh other screens.
-        ErrorMessageUtil.showToastMessage(message);
+        ToastUtil.showToastMessage(message);
     }
 
     private void submitOrderSendOut() {
@@ -1223,7 +1223,7 @@ public class DeliveryActivity extends BaseActivity {
         return animatorSet;
     }
 
-    @OnClick
+    @OnClick(2131298451)
     public void onViewClicked() {
         PermissionUtil.requestPermissions(this,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -1353,7 +1353,7 @@ public class DeliveryActivity extends BaseActivity {
             OrderServiceImpl.getAutoCompanyName(this, hashMap, new OrderCallback() {
                 @Override
                 public void onError(Object error) {
-                    ErrorMessageUtil.showToastMessage((String) error);
+                    ToastUtil.showToastMessage((String) error);
                 }
 
                 @Override
@@ -1576,7 +1576,7 @@ public class DeliveryActivity extends BaseActivity {
                             // A server message is shown and the page closes 500 ms later. Without
                             // a message the generic text is shown and the page closes at once.
                             if (wwdzNetResponse != null && !TextUtils.isEmpty(wwdzNetResponse.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                                ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1584,7 +1584,7 @@ public class DeliveryActivity extends BaseActivity {
                                     }
                                 }, 500);
                             } else {
-                                ErrorMessageUtil.showToastMessage("获取订单失败");
+                                ToastUtil.showToastMessage("获取订单失败");
                                 finish();
                             }
                         }

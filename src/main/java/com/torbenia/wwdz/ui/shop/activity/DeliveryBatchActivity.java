@@ -61,9 +61,9 @@ import com.torbenia.wwdz.ui.shop.service.DeliveryService;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -85,47 +85,47 @@ import java.util.Map;
 )
 public class DeliveryBatchActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131296850)
     ConstraintLayout clReturnAddress;
-    @BindView
+    @BindView(2131296910)
     ConstraintLayout clSourceCode;
-    @BindView
+    @BindView(2131301961)
     EditText etLogisticsNumber;
-    @BindView
+    @BindView(2131297415)
     FrameLayout flShopBottom;
-    @BindView
+    @BindView(2131298164)
     ImageView ivIconMore;
-    @BindView
+    @BindView(2131299013)
     LinearLayout llAuthenticateNote;
-    @BindView
+    @BindView(2131299132)
     LinearLayout llExpressCompany;
-    @BindView
+    @BindView(2131299133)
     LinearLayout llExpressOrderNo;
-    @BindView
+    @BindView(2131298813)
     View layoutTips;
-    @BindView
+    @BindView(2131300714)
     TextView textTips;
-    @BindView
+    @BindView(2131301189)
     TextView tvCommit;
-    @BindView
+    @BindView(2131301191)
     TextView tvCommitDelivery;
-    @BindView
+    @BindView(2131301192)
     TextView tvCommitSource;
-    @BindView
+    @BindView(2131301467)
     TextView tvExpressCompany;
-    @BindView
+    @BindView(2131301962)
     TextView tvLogisticsErrorTip;
-    @BindView
+    @BindView(2131302130)
     TextView tvOrderAddress;
-    @BindView
+    @BindView(2131302135)
     TextView tvOrderAddressee;
-    @BindView
+    @BindView(2131302142)
     TextView tvOrderCopyAddress;
-    @BindView
+    @BindView(2131301470)
     TextView tvReturnReceiverName;
-    @BindView
+    @BindView(2131301466)
     TextView tvReturnReceiverPhone;
-    @BindView
+    @BindView(2131302738)
     TextView tvSourceWarehouseAddress;
 
     private String batchOrderFrom;
@@ -139,16 +139,16 @@ public class DeliveryBatchActivity extends BaseActivity {
     private String returnAddressId;
     private String needReturnAddress;
 
-    @BindView
+    @BindView(2131302942)
     TextView tvUnMatchTip;
     private List<AppraisalOrderSendModel> appraisalOrderSendModels;
 
     AppraisalOrderListModel appraisalOrderListModel = null;
-    @BindView
+    @BindView(2131303140)
     View vExpressCompany;
-    @BindView
+    @BindView(2131303368)
     View viewDeliveryChildInspection;
-    @BindView
+    @BindView(2131303317)
     WwdzBubbleView viewBubble;
 
     private String warehouseName = "";
@@ -169,7 +169,7 @@ public class DeliveryBatchActivity extends BaseActivity {
                 new WwdzObserver<WwdzNetResponse<Boolean>>(this) {
                     @Override
                     public void onSuccess(WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showToastMessage(getString(R.string.submitSuccess));
+                        ToastUtil.showToastMessage(getString(R.string.submitSuccess));
                         EventMessage eventMessage = new EventMessage<>(1012);
                         EventBusUtils.postEvent(eventMessage);
                         finish();
@@ -193,11 +193,11 @@ public class DeliveryBatchActivity extends BaseActivity {
         try {
             logisticsNumber = etLogisticsNumber.getText().toString().trim();
             if (TextUtils.isEmpty(companyCode)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.find_appraisal_all_select_express_company));
+                ToastUtil.showToastMessage(getString(R.string.find_appraisal_all_select_express_company));
                 return;
             }
             if (TextUtils.isEmpty(logisticsNumber)) {
-                ErrorMessageUtil.showToastMessage(getString(R.string.find_appraisal_all_input_express_no));
+                ToastUtil.showToastMessage(getString(R.string.find_appraisal_all_input_express_no));
                 return;
             }
             if (TextUtils.equals("1",needReturnAddress) && TextUtils.isEmpty(returnAddressId)) {
@@ -490,7 +490,7 @@ public class DeliveryBatchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Object returnJson) {
-                        ErrorMessageUtil.showToastMessage((String) returnJson);
+                        ToastUtil.showToastMessage((String) returnJson);
                     }
                 });
             } catch (Exception e) {
@@ -728,9 +728,9 @@ public class DeliveryBatchActivity extends BaseActivity {
     private void showAuthenticateNoteOnce() {
         // The flag is stored right after showing, so the note appears once per stored MMKV state,
         // however the dialog is dismissed.
-        if (!MmkvStore.getInstance().getBooleanOrDefault("authenticate_note", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("authenticate_note", false)) {
             DeliveryNoticeDialogs.showNoticeDialog(this);
-            MmkvStore.getInstance().putBoolean("authenticate_note", true);
+            PreferenceUtil.getInstance().putBoolean("authenticate_note", true);
         }
     }
 
@@ -821,11 +821,11 @@ public class DeliveryBatchActivity extends BaseActivity {
             case R.id.tv_commit:
                 logisticsNumber = etLogisticsNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(companyCode)) {
-                    ErrorMessageUtil.showToastMessage(getString(R.string.find_appraisal_all_select_express_company));
+                    ToastUtil.showToastMessage(getString(R.string.find_appraisal_all_select_express_company));
                     return;
                 }
                 if (TextUtils.isEmpty(logisticsNumber)) {
-                    ErrorMessageUtil.showToastMessage(getString(R.string.find_appraisal_all_input_express_no));
+                    ToastUtil.showToastMessage(getString(R.string.find_appraisal_all_input_express_no));
                     return;
                 }
                 if (TextUtils.equals("1",needReturnAddress) && TextUtils.isEmpty(returnAddressId)) {
@@ -843,7 +843,7 @@ public class DeliveryBatchActivity extends BaseActivity {
             case R.id.tvCopyAddress:
                 if (!TextUtils.isEmpty(fullAddressText)) {
                     InputMethodUtil.copyToClipboard(this, fullAddressText);
-                    ErrorMessageUtil.showToastMessage(getString(R.string.tip_copy_success));
+                    ToastUtil.showToastMessage(getString(R.string.tip_copy_success));
                 }
                 break;
             default:

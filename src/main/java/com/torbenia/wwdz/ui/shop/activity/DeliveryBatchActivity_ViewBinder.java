@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds views of DeliveryBatchActivity by returning its binder for target, finder and source.

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.shop.model.DeliveryDescAndCertificateModel;
 import com.torbenia.wwdz.ui.shop.view.DeliveryDescAndCertificateView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -37,9 +37,9 @@ public class DeliveryDescAndCertificateActivity extends BaseActivity {
 
     private String orderId;
 
-    @BindView
+    @BindView(2131299057)
     DeliveryDescAndCertificateView llCertificate;
-    @BindView
+    @BindView(2131297174)
     EmptyView emptyView;
 
     public static final String EXTRA_ORDER_ID = "orderId";
@@ -73,7 +73,7 @@ public class DeliveryDescAndCertificateActivity extends BaseActivity {
         loadEvidence();
     }
 
-    @OnClick
+    @OnClick(2131301349)
     public void onViewClick(View view) {
         int id = view.getId();
         // tv_complete
@@ -128,7 +128,7 @@ public class DeliveryDescAndCertificateActivity extends BaseActivity {
         List<String> pictureList = llCertificate.getPictureList();
         //不存在图片和文字
         if (TextUtils.isEmpty(descContent) && (pictureList == null || pictureList.isEmpty())) {
-            ErrorMessageUtil.showToastMessage("请输入描述或选择图片");
+            ToastUtil.showToastMessage("请输入描述或选择图片");
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -143,9 +143,9 @@ public class DeliveryDescAndCertificateActivity extends BaseActivity {
                         // The server's own message is shown when present; otherwise a generic
                         // network message is used.
                         if (wwdzNetResponse != null && ValueUtils.isNotEmptyText(wwdzNetResponse.getMessage())) {
-                            ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                            ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                         } else {
-                            ErrorMessageUtil.showToastMessage("网络异常，请重试");
+                            ToastUtil.showToastMessage("网络异常，请重试");
                         }
                     }
 
@@ -154,10 +154,10 @@ public class DeliveryDescAndCertificateActivity extends BaseActivity {
                         // onSuccess can still carry isSuccess false. The page closes only on real
                         // success, so in the other case the user stays and can retry.
                         if (stringWwdzNetResponse.isSuccess()) {
-                            ErrorMessageUtil.showToastMessage("添加成功");
+                            ToastUtil.showToastMessage("添加成功");
                             finish();
                         } else {
-                            ErrorMessageUtil.showToastMessage("网络异常，请重试");
+                            ToastUtil.showToastMessage("网络异常，请重试");
                         }
                     }
                 });

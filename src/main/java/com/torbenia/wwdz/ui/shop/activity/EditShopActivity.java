@@ -28,8 +28,8 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.me.activity.ReceiveAddressActivity;
@@ -99,8 +99,8 @@ public class EditShopActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private String currentAddressId;
     private String savedAddressId;
-    private com.bumptech.glide.request.g circleOptions = ImageOptions.roundCorner(CommonUtil.dp2px(2.0F)).b(com.bumptech.glide.load.engine.h.d).j();
-    private com.bumptech.glide.request.g borderedOptions = new com.bumptech.glide.request.g().b(com.bumptech.glide.load.engine.h.d).j().a(new com.bumptech.glide.load.i[]{new BorderTransformation(2, -1)});
+    private com.bumptech.glide.request.RequestOptions circleOptions = ImageOptions.roundCorner(CommonUtil.dp2px(2.0F)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j();
+    private com.bumptech.glide.request.RequestOptions borderedOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j().transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(2, -1)});
 
     private ArrayList<GoodsClassifyModel.ChildrenBean> mainCategories = new ArrayList<>();
 
@@ -269,8 +269,8 @@ public class EditShopActivity extends BaseActivity {
                             /* 修改店铺成功 */
                             com.hjq.toast.e.a(getString(R.string.save_shop_info_success_hint));
                             /* 刷新店铺数据 */
-                            EventBusUtil.post(new EventMessage(1100));
-                            EventBusUtil.post(new EventMessage(11001));
+                            EventBusUtils.postEvent(new EventMessage(1100));
+                            EventBusUtils.postEvent(new EventMessage(11001));
                             finish();
                         }
                     }

@@ -50,23 +50,23 @@ public class ExpressSelectionActivity extends BaseActivity implements SwipeRefre
     private int orderType;
 
 
-    @BindView
+    @BindView(2131301199)
     TextView tvCommonlyExpress;//常用快递
-    @BindView
+    @BindView(2131301467)
     TextView tvExpressCompany;//合同快递公司
-    @BindView
+    @BindView(2131302040)
     TextView tvMoreExpress;//更多快递公司
-    @BindView
+    @BindView(2131302041)
     TextView tvMoreExpressDefault; //更多快递公司-默认显示
-    @BindView
+    @BindView(2131303336)
     ExpressSelectionView viewCommonlyExpress;//常用快递view
-    @BindView
+    @BindView(2131303407)
     ExpressSelectionView viewExpressCompany;//合同快递公司view
-    @BindView
+    @BindView(2131303511)
     ExpressSelectionView viewMoreExpress;//更多快递公司view
-    @BindView
+    @BindView(2131303539)
     SwipeRefreshLayout viewRefresh;//下拉view
-    @BindView
+    @BindView(2131299667)
     NestedScrollView nsvExpress;
 
     private String orderId;
@@ -262,7 +262,7 @@ public class ExpressSelectionActivity extends BaseActivity implements SwipeRefre
         RouteUtils.navigation(activity, REQUEST_CODE, "/app/shop/express_selection", bundle);
     }
 
-    @OnClick
+    @OnClick(2131299232)
     public void click(View v) {
         int vId = v.getId();
         // tv_more_express_default

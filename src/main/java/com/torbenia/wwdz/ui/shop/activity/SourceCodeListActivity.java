@@ -33,7 +33,7 @@ import com.torbenia.wwdz.ui.shop.adapter.SourceCodeAdapter;
 import com.torbenia.wwdz.ui.shop.model.ApplyPopWindowModel;
 import com.torbenia.wwdz.ui.shop.model.AppraisalOrderListModel;
 import com.torbenia.wwdz.ui.shop.model.AppraisalOrderSendModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.tracecodeGuideDialog.TraceCodeGuideDialog;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -149,7 +149,7 @@ public class SourceCodeListActivity extends BaseListActivity {
             // This only checks that a code exists, not that it passed verification. The first
             // empty code stops the loop with a toast, and nothing is sent.
             if (TextUtils.isEmpty(shopOrderModel.getTraceCode())) {
-                ErrorMessageUtil.showToastMessage("还有商品没有输入溯源码");
+                ToastUtil.showToastMessage("还有商品没有输入溯源码");
                 return;
             }
             AppraisalOrderSendModel appraisalOrderSendModel = new AppraisalOrderSendModel();

@@ -27,7 +27,7 @@ import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.ui.appraisal.service.AppraisalService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -104,7 +104,7 @@ public class SourceCodeScannerActivity extends CustomCaptureActivity {
 
                 @Override
                 public void onDenied() {
-                    ErrorMessageUtil.showToastMessage("扫码功能不可用，请在设置中开启权限");
+                    ToastUtil.showToastMessage("扫码功能不可用，请在设置中开启权限");
                     SourceCodeScannerActivity.this.finish();
                 }
             });

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.internal.Finder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.king.zxing.ViewfinderView;
 

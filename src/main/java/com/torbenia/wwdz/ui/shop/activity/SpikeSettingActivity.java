@@ -5,8 +5,8 @@ import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -43,8 +43,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -101,69 +101,69 @@ public class SpikeSettingActivity extends BaseActivity
     public static final int ACTIVITY_REINSTALL_FIG = 10001;
     public static final String ACTIVITY_FIG_KEY = "activity_fig_key";
 
-    @BindView
+    @BindView(R.id.appraisalView)
     AppraisalView appraisalView;
-    @BindView
+    @BindView(R.id.cb_limits)
     CheckBox cbLimits;
-    @BindView
+    @BindView(R.id.edt_active_price)
     EditText edtActivePrice;
-    @BindView
+    @BindView(R.id.et_goods_org_price)
     EditText etGoodsOrgPrice;
-    @BindView
+    @BindView(R.id.et_goods_spike_price)
     EditText etGoodsSpikePrice;
-    @BindView
+    @BindView(R.id.gnv_goods_limits)
     GoodsNumberView gnvGoodsLimits;
-    @BindView
+    @BindView(R.id.gnv_goods_stock)
     GoodsNumberView gnvGoodsStock;
-    @BindView
+    @BindView(R.id.ll_active)
     LinearLayout llActive;
-    @BindView
+    @BindView(R.id.ll_lime)
     LinearLayout llLime;
-    @BindView
+    @BindView(R.id.rbt_limited_time_spike)
     RadioButton rbtLimitedTimeSpike;
-    @BindView
+    @BindView(R.id.rbt_permanent)
     RadioButton rbtPermanent;
-    @BindView
+    @BindView(R.id.rl_active_comminssion_set)
     RelativeLayout rlActiveComminssionSet;
-    @BindView
+    @BindView(R.id.rl_limits)
     RelativeLayout rlLimits;
-    @BindView
+    @BindView(R.id.rp_type)
     RadioGroup rpType;
-    @BindView
+    @BindView(R.id.rv_services)
     RecyclerView rvServices;
-    @BindView
+    @BindView(R.id.spike_guide_layout)
     View spikeGuideLayout;
-    @BindView
+    @BindView(R.id.tv_active_commission_price)
     TextView tvActiveCommissionPrice;
-    @BindView
+    @BindView(R.id.tv_active_commission_price_title)
     TextView tvActiveCommissionPriceTitle;
-    @BindView
+    @BindView(R.id.tv_active_name)
     TextView tvActiveName;
-    @BindView
+    @BindView(R.id.tv_active_name_tip)
     TextView tvActiveNameTip;
-    @BindView
+    @BindView(R.id.tv_active_price)
     TextView tvActivePrice;
-    @BindView
+    @BindView(R.id.tv_active_price_tip)
     TextView tvActivePriceTip;
-    @BindView
+    @BindView(R.id.tv_active_time)
     TextView tvActiveTime;
-    @BindView
+    @BindView(R.id.tv_active_time_tip)
     TextView tvActiveTimeTip;
-    @BindView
+    @BindView(R.id.tv_commission_price)
     TextView tvCommissionPrice;
-    @BindView
+    @BindView(R.id.tv_correlate_num)
     TextView tvCorrelateNum;
-    @BindView
+    @BindView(R.id.tv_release)
     TextView tvRelease;
-    @BindView
+    @BindView(R.id.tv_service_charge_desc)
     TextView tvServiceChargeDesc;
-    @BindView
+    @BindView(R.id.v_line1)
     View vLine1;
-    @BindView
+    @BindView(R.id.v_line2)
     View vLine2;
-    @BindView
+    @BindView(R.id.view_correlate_video)
     View viewCorrelateVideo;
-    @BindView
+    @BindView(R.id.select_activity_view)
     ReleaseGoodSelectActivityView selectActivityView;
     private ShopServiceAdapter serviceAdapter;
     private List<String> detailImages = new ArrayList<>();
@@ -471,7 +471,7 @@ public class SpikeSettingActivity extends BaseActivity
         setLimitsVisible(isChecked);
     }
 
-    @OnClick
+    @OnClick({R.id.ll_correlate_video, R.id.ll_time, R.id.rl_commission_set, R.id.spike_guide_layout, R.id.tv_commission_price, R.id.tv_release})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12106, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
@@ -1086,7 +1086,7 @@ public class SpikeSettingActivity extends BaseActivity
                 // Only code 1001 counts as success. Other codes neither navigate nor re-enable the
                 // release button.
                 if (response.body().getCode() == 1001) {
-                    EventBus.post(new EventMessage(4001));
+                    EventBusUtils.postEvent(new EventMessage(4001));
                     // Normal releases open the new goods detail by the returned id. Special pages
                     // only show a toast.
                     if (!isSpecialPage) {
@@ -1107,7 +1107,7 @@ public class SpikeSettingActivity extends BaseActivity
         switch (activityFigure) {
             case ACTIVITY_REINSTALL_FIG:
             case ACTIVITY_RELEASE_FIG:
-                EventBus.post(new EventMessage(1001));
+                EventBusUtils.postEvent(new EventMessage(1001));
         }
         finish();
     }

@@ -40,7 +40,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.ui.live.model.StoreAddressBean;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -53,11 +53,11 @@ import java.util.List;
 @Route(path = "/app/shop/shopAddress")
 public class StoreAddressActivity extends BaseActivity implements AMapLocationListener, LocationSource {
     private MyLocationStyle locationStyle = new MyLocationStyle();
-    @BindView
+    @BindView(2131296666)
     Button btnSave;
-    @BindView
+    @BindView(2131299556)
     MapView mMapView;
-    @BindView
+    @BindView(2131297161)
     EditText edtDetail;
     private AMap aMap;
     private UiSettings uiSettings;
@@ -71,7 +71,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
     private String storeAddress;   //包含了省市区 具体位置
     private String area;
 
-    @BindView
+    @BindView(2131300852)
     TextView tvLocation;       //用户选择的位置
     boolean isResumed = true;
 
@@ -296,7 +296,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
         // All four picked values must be non-empty. The detail text is optional and may be sent
         // empty.
         if (TextUtils.isEmpty(storeAddress) || TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude) || TextUtils.isEmpty(area)) {
-            ErrorMessageUtil.showToastMessage("请选择地址");
+            ToastUtil.showToastMessage("请选择地址");
             return;
         }
         // Receivers match on event code 1118, so it must stay in step with them.
@@ -313,7 +313,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
         finish();
     }
 
-    @OnClick
+    @OnClick({2131303486, 2131299951, 2131296666})
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:

@@ -48,11 +48,11 @@ import com.torbenia.wwdz.permission.PermissionResult;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.ui.shop.adapter.AddressMapAdapter;
 import com.torbenia.wwdz.ui.shop.model.AddressMapModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
@@ -81,19 +81,19 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
     public static final String EXTRA_LONGITUDE = "longitude";
     public static final String EXTRA_ADDRESS_CITY = "area";
 
-    @BindView
+    @BindView(2131299556)
     MapView mMapView;
-    @BindView
+    @BindView(2131297182)
     EmptyView mEmptyView;
-    @BindView
+    @BindView(2131299873)
     WwdzRefreshLayout mWwdzRefreshLayout;
-    @BindView
+    @BindView(2131299852)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131300445)
     SearchInputView sivSearch;
-    @BindView
+    @BindView(2131299217)
     LinearLayout llLocationTip;
-    @BindView
+    @BindView(2131302493)
     TextView tvRight;
 
 
@@ -154,7 +154,7 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
 
         // The tip stays visible until the user dismisses it via view_jump, which stores true under
         // the same key.
-        Boolean showTip = MmkvStore.getInstance().getBooleanOrDefault("bkey_show_address_location_tip", false);
+        Boolean showTip = PreferenceUtil.getInstance().getBooleanOrDefault("bkey_show_address_location_tip", false);
         ViewUtils.setVisible(llLocationTip, !showTip);
         sivSearch.setOnCancelListener(new SearchInputView.OnCancelListener() {
             @Override
@@ -578,16 +578,16 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            ErrorMessageUtil.showToastMessage("请选择地址");
+            ToastUtil.showToastMessage("请选择地址");
         }
     }
 
 
-    @OnClick
+    @OnClick(2131297955)
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.view_jump:
-                MmkvStore.getInstance().putBoolean("bkey_show_address_location_tip", true);
+                PreferenceUtil.getInstance().putBoolean("bkey_show_address_location_tip", true);
                 ViewUtils.setVisible(llLocationTip, false);
                 break;
         }

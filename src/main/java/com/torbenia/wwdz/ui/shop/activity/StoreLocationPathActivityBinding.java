@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the map, location and name texts. One clickable view forwards to viewClick.

@@ -10,8 +10,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.AddressMapModel;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
-import com.torbenia.wwdz.wwdzutils.ViewUtils;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ViewUtils;
 
 /**
  * 地址列表

@@ -1,15 +1,15 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,7 +34,7 @@ public class BannerAdapter extends PagerAdapter {
 
     private List<String> images;
     private Context context;
-    private g imageOptions;
+    private RequestOptions imageOptions;
     private ItemClickListener clickListener;
     private String coverUrl;
 
@@ -42,7 +42,7 @@ public class BannerAdapter extends PagerAdapter {
     public BannerAdapter(Context context) {
 
         imageOptions = ImageOptions.create(this.context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
-                .b(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .j();
 
         this.context = context;

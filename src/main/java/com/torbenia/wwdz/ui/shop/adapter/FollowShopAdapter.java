@@ -1,16 +1,16 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,13 +29,13 @@ public class FollowShopAdapter extends RecyclerArrayAdapter<FollowShopModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Context context;
-    private g imageOptions;
+    private RequestOptions imageOptions;
 
     public FollowShopAdapter(Context context, RecyclerArrayAdapter.f listener) {
         super(context, listener);
 
         this.context = context;
-        imageOptions = ImageOptions.create(DensityUtil.dp2px(2.0F)).b(h.d).j();
+        imageOptions = ImageOptions.create(DensityUtil.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
 

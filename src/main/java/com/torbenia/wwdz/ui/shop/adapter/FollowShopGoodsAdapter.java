@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -31,7 +31,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Context context;
-    private g imageOptions;
+    private RequestOptions imageOptions;
     private String shopId;
 
     /**
@@ -54,7 +54,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
 
         this.context = context;
         this.shopId = shopId;
-        imageOptions = ImageOptions.create(DensityUtil.dp2px(2.0F)).b(h.d).j();
+        imageOptions = ImageOptions.create(DensityUtil.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
 

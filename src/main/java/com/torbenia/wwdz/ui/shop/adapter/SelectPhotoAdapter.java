@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -702,10 +702,10 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
 
         // Glide takes this frame time in microseconds, so the cover is the frame at one second.
         RequestOptions requestOptions = RequestOptions.frameOf(1000 * 1000L);
-        requestOptions.g0(v.e, 3);
+        requestOptions.set(VideoDecoder.FRAME_OPTION, 3);
         // Returns the bitmap unchanged and only adds the package name plus a fixed tag to the disk
         // cache key. Cached covers are kept apart from other loads of the same path.
-        requestOptions.m0(new BitmapTransformation() {
+        requestOptions.transform(new BitmapTransformation() {
             @Override
             public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                 try {
@@ -721,9 +721,9 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
             }
         });
 
-        requestOptions.d().j().q0(new com.bumptech.glide.load.resource.bitmap.g(), new r(CommonUtil.dp2px(4.0F)))
-                .l(R.mipmap.default_goods_list)
-                .a0(R.mipmap.default_goods_list);
+        requestOptions.d().j().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(4.0F)))
+                .error(R.mipmap.default_goods_list)
+                .placeholder(R.mipmap.default_goods_list);
 
         GlideImageUtil.getInstance().loadSafe(context, videoPath, mCover, requestOptions);
     }

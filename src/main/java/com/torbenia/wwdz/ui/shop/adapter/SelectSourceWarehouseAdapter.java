@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.shop.service.SourceWarehouseResponse;
 import com.torbenia.wwdz.ui.warehouse.SubWarehouseCallback;
 
@@ -91,13 +91,13 @@ public class SelectSourceWarehouseAdapter extends RecyclerView.Adapter<SelectSou
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131296769)
         CheckBox cbSelect;
-        @BindView
+        @BindView(2131303003)
         TextView tvWarehouseName;
-        @BindView
+        @BindView(2131303002)
         TextView tvWarehouseInfo;
-        @BindView
+        @BindView(2131302737)
         ConstraintLayout tvSourceWarehouse;
 
         ViewHolder(View itemView) {

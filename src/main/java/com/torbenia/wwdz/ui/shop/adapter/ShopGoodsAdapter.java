@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,7 +32,7 @@ public class ShopGoodsAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
     /**
      * Built once in the constructor and reused for every bind.
      */
-    private com.bumptech.glide.request.g imageOptions;
+    private com.bumptech.glide.request.RequestOptions imageOptions;
 
     /**
      * moreListener is passed to the base adapter unchanged.
@@ -41,7 +41,7 @@ public class ShopGoodsAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
         super(context, moreListener);
         this.context = context;
         imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
-                .b(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .j()
                 .e();
     }

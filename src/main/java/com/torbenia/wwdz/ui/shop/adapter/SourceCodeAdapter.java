@@ -14,7 +14,7 @@ import common.lib.base.text.utils.TextUtil;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -24,8 +24,9 @@ import com.torbenia.wwdz.ui.shop.activity.SourceCodeScannerActivity;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.MemberLevelIcon;
+import com.example.modelcommon.R;
 
 /**
  * Lists orders for trace-code entry; each row shows the item, the buyer, the order id, and either
@@ -47,35 +48,35 @@ public class SourceCodeAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
 
     static class ViewHolder extends BaseViewHolder<ShopOrderModel> {
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(2131298207)
         ImageView ivItem;
-        @BindView
+        @BindView(2131302259)
         TextView tvPrice;
-        @BindView
+        @BindView(R.id.view_divider)
         View viewDivider;
-        @BindView
+        @BindView(2131300868)
         TextView tvAmount;
-        @BindView
+        @BindView(2131298628)
         ImageView ivSourceCodeSelected;
-        @BindView
+        @BindView(2131301422)
         TextView tvEditSourceCode;
-        @BindView
+        @BindView(2131296635)
         Button btnInputSourceCode;
-        @BindView
+        @BindView(2131302729)
         TextView tvSourceCode;
-        @BindView
+        @BindView(2131302154)
         TextView tvOrderId;
-        @BindView
+        @BindView(2131301238)
         TextView tvCopyOrderId;
-        @BindView
+        @BindView(2131298709)
         ImageView ivUserHeader;
-        @BindView
+        @BindView(2131302959)
         TextView tvUserName;
-        @BindView
+        @BindView(2131299560)
         MemberLevelIcon memberLevel;
-        @BindView
+        @BindView(2131296601)
         TextView tvCertificate;
 
         /**
@@ -143,7 +144,7 @@ public class SourceCodeAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(order.getOrderId())) {
                         InputMethodUtil.copyToClipboard(getContext(), order.getOrderId());
-                        ErrorMessageUtil.showToastMessage("订单编号复制成功");
+                        ToastUtil.showToastMessage("订单编号复制成功");
                     }
                 }
             });

@@ -68,7 +68,7 @@ public class AddGoodsDialog extends BaseDialogFragment {
         super.dismiss();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_platform_selection, R.id.tv_spike_kill, R.id.btn_cancel})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 12294, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

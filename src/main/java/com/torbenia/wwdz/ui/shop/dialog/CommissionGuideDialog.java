@@ -66,7 +66,7 @@ public class CommissionGuideDialog extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_guide_close)
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 12311, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

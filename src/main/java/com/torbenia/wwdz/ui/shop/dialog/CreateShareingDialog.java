@@ -39,7 +39,7 @@ public class CreateShareingDialog extends DialogFragment {
     }
 
     private void startIconAnimation() {
-        Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(), 2130772024);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(), com.torbenia.wwdz.R.anim.create_shareing_dialog_anim);
         ivIcon.startAnimation(rotateAnimation);
     }
 

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.image.ImageLoader;
 
 public class DeliveryQuestionDialog extends WwdzBaseTipsDialog {
-    @BindView
+    @BindView(2131298452)
     ImageView ivQuestionBg;
 
     private String imgUrl, linkUrl;
@@ -48,7 +48,7 @@ public class DeliveryQuestionDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131298452)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // This id is the view the unbinder binds to ivQuestionBg, so tapping the image opens

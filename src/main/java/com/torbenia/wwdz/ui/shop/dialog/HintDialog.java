@@ -85,7 +85,7 @@ public class HintDialog extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_determine, R.id.tv_cancel})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 12320, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

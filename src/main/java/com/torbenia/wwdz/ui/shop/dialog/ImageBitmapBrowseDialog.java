@@ -38,9 +38,9 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class ImageBitmapBrowseDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.view_pager)
     PhotoViewPager viewPager;
-    @BindView
+    @BindView(R.id.tv_position)
     TextView tvPosition;
 
     private List<Bitmap> bitmaps = null;

@@ -59,7 +59,7 @@ public class PlatformAfterSaleHintDialog extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_go_service, R.id.tv_connect_service})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 12329, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

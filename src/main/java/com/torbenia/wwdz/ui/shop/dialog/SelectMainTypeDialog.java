@@ -31,11 +31,11 @@ import java.util.List;
  * 主营类目弹窗
  */
 public class SelectMainTypeDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.scroll_classify_one)
     SelectMainTypeScrollView scrollClassifyOne;
-    @BindView
+    @BindView(R.id.scroll_classify_two)
     SelectMainTypeScrollView scrollClassifyTwo;
-    @BindView
+    @BindView(R.id.tv_select_count)
     TextView tvSelectCount;
 
     /**

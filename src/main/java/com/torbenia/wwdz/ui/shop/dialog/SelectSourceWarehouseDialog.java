@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.google.gson.Gson;
 import com.torbenia.wwdz.ui.warehouse.SubWarehouseCallback;
@@ -33,15 +33,15 @@ import com.torbenia.wwdz.ui.shop.service.SourceWarehouseResponse;
  */
 public class SelectSourceWarehouseDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131300344)
     RecyclerView rvSourceWarehouse;
-    @BindView
+    @BindView(2131301460)
     TextView tvExplain;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
     private SelectSourceWarehouseAdapter adapter;
@@ -105,7 +105,7 @@ public class SelectSourceWarehouseDialog extends DialogFragment {
      * Cancel closes without notifying anyone. Submit passes the current selection, which is null
      * if nothing was preselected or tapped. Submit does not close the dialog itself.
      */
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_submit})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_cancel) {

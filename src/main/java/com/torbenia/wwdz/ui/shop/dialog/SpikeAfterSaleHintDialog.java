@@ -47,7 +47,7 @@ public class SpikeAfterSaleHintDialog extends BaseDialogFragment {
      * Copy and call notify the listener, then close. Cancel only closes. A null listener still
      * closes.
      */
-    @OnClick
+    @OnClick({R.id.tv_copy_wx, R.id.tv_call_phone, R.id.tv_cancel})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_copy_wx:

@@ -89,7 +89,7 @@ public class UserGuideDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.ok})
     public void click(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 12411, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Views other than the two buttons are ignored and the dialog stays open.

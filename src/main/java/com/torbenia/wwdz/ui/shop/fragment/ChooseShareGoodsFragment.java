@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.shop.model.ShareGoodsCountMessage;
 import com.torbenia.wwdz.ui.shop.model.ShareShopItem;
 import com.torbenia.wwdz.ui.shop.model.ShopShareGoods;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -75,7 +75,7 @@ public class ChooseShareGoodsFragment extends BaseListFragment implements Recycl
                                 showError(getActivity().getResources().getString(R.string.string_net_error_2));
                             } else {
                                 if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getMessage())) {
-                                    ErrorMessageUtil.showToastMessage(baseResponse.getMessage());
+                                    ToastUtil.showToastMessage(baseResponse.getMessage());
                                 }
                             }
                         } catch (Exception e) {

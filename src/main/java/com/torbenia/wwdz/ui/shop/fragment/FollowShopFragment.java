@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.shop.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -12,7 +12,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
-import com.torbenia.wwdz.common.http.HttpManager;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
@@ -55,7 +55,7 @@ public class FollowShopFragment extends BaseListFragment {
                         .append("pageIndex=").append(pageIndex)
                         .append("&")
                         .append("pageSize=").append(pageSize);
-                HttpManager.getInstance().get(params.toString(), new ResponseCallback<ResponseData<ListData<FollowShopModel>>>() {
+                HttpClient.getInstance().get(params.toString(), new ResponseCallback<ResponseData<ListData<FollowShopModel>>>() {
 
                     public static ChangeQuickRedirect patchRedirect;
 

@@ -2,12 +2,12 @@ package com.torbenia.wwdz.ui.shop.fragment;
 
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -21,7 +21,7 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -314,9 +314,9 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     }
                     ShopManagerFragment.this.adapter.remove(model);
                     if (!top) {
-                        e.a(ShopManagerFragment.this.getString(R.string.home_top_hint));
+                        ToastUtils.show(ShopManagerFragment.this.getString(R.string.home_top_hint));
                     } else {
-                        e.a(ShopManagerFragment.this.getString(R.string.cancel_home_top_hint));
+                        ToastUtils.show(ShopManagerFragment.this.getString(R.string.cancel_home_top_hint));
                     }
                 }
 
@@ -326,7 +326,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                         return;
                     }
                     super.onError(response);
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception exception) {
@@ -354,13 +354,13 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 12450, new Class[]{Response.class}, void.class).isSupported) {
                     return;
                 }
-                e.a(response.body().getMessage());
+                ToastUtils.show(response.body().getMessage());
                 if (response.body().getCode() == 1001) {
                     ShopManagerFragment.this.adapter.remove(model);
                     if (!top) {
-                        e.a(ShopManagerFragment.this.getString(R.string.home_top_hint));
+                        ToastUtils.show(ShopManagerFragment.this.getString(R.string.home_top_hint));
                     } else {
-                        e.a(ShopManagerFragment.this.getString(R.string.cancel_home_top_hint));
+                        ToastUtils.show(ShopManagerFragment.this.getString(R.string.cancel_home_top_hint));
                     }
                 }
             }
@@ -372,7 +372,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                 }
                 // The try stops a missing exception or message from escaping the callback.
                 try {
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -404,7 +404,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                         return;
                     }
                     if (response.body().getCode() == 1001) {
-                        e.a(ShopManagerFragment.this.getString(R.string.lower_shelf_text));
+                        ToastUtils.show(ShopManagerFragment.this.getString(R.string.lower_shelf_text));
                         ShopManagerFragment.this.adapter.remove(model);
                     }
                 }
@@ -415,7 +415,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                         return;
                     }
                     super.onError(response);
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception exception) {
@@ -442,7 +442,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                         return;
                     }
                     if (response.body().getCode() == 1001) {
-                        e.a(ShopManagerFragment.this.getString(R.string.delete_hint));
+                        ToastUtils.show(ShopManagerFragment.this.getString(R.string.delete_hint));
                         ShopManagerFragment.this.adapter.remove(model);
                     }
                 }
@@ -583,7 +583,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 12456, new Class[]{Response.class}, void.class).isSupported) {
                     return;
                 }
-                e.a(response.body().getMessage());
+                ToastUtils.show(response.body().getMessage());
                 ShopManagerFragment.this.adapter.remove(model);
             }
 
@@ -593,7 +593,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     return;
                 }
                 try {
-                    e.a(response.getException().getMessage());
+                    ToastUtils.show(response.getException().getMessage());
                     ShopManagerFragment.this.onRefresh();
                     return;
                 } catch (Exception exception) {

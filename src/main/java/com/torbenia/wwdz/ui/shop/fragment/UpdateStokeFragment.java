@@ -74,7 +74,7 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
             super.dismiss();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_determine, R.id.tv_cancel})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 12462, new Class[]{View.class}, void.class).isSupported) {
       return;

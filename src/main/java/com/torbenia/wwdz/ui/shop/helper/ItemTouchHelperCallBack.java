@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.shop.helper;
 
 import android.content.Context;
 import android.os.Vibrator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;

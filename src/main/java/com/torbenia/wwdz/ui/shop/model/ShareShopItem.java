@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Implements Cloneable so clone() in copy works.
@@ -50,7 +50,7 @@ public class ShareShopItem implements Parcelable,Cloneable{
     public boolean equals(@Nullable Object obj) {
         if (obj != null){
             String itemId = ((ShareShopItem) obj).getItemId();
-            return t.a(this.itemId,itemId);
+            return StringUtils.equals(this.itemId,itemId);
         }
         return false;
     }

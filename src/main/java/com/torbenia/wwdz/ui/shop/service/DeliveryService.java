@@ -4,7 +4,7 @@ import com.torbenia.wwdz.ui.shop.model.ExpressAutoCompanyNameModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public interface DeliveryService {
 
     @POST("/order/orderSend/batchSendJudgeV2")
     @NetConfig
-    l<WwdzNetResponse<BatchSendJudgeV2Response>> batchSendJudgeV2(@Body BatchSendJudgeV2Request batchSendJudgeV2Request);
+    Observable<WwdzNetResponse<BatchSendJudgeV2Response>> batchSendJudgeV2(@Body BatchSendJudgeV2Request batchSendJudgeV2Request);
 
     @POST("/order/orderSend/batchSendSelfForApprisalOrder")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> batchSendSelfForAppraisalOrder(@Body BatchSendSelfForApprisalOrderRequest batchSendSelfForApprisalOrderRequest);
+    Observable<WwdzNetResponse<Boolean>> batchSendSelfForAppraisalOrder(@Body BatchSendSelfForApprisalOrderRequest batchSendSelfForApprisalOrderRequest);
 
     /**
      * The body is a raw Map. The caller chooses the keys, and nothing here checks them against
@@ -30,16 +30,16 @@ public interface DeliveryService {
      */
     @POST("/order/order/expressAutoMatch")
     @NetConfig
-    l<WwdzNetResponse<ExpressAutoCompanyNameModel>> getExpressAutoMatch(@Body Map traceCodeMap);
+    Observable<WwdzNetResponse<ExpressAutoCompanyNameModel>> getExpressAutoMatch(@Body Map traceCodeMap);
 
     /**
      * This is the only call here that takes no request body.
      */
     @POST("/appraisal/appraisal/AppraisalCheck/queryAllSubWarehouse")
     @NetConfig
-    l<WwdzNetResponse<SourceWarehouseResponse>> getSourceWarehouse();
+    Observable<WwdzNetResponse<SourceWarehouseResponse>> getSourceWarehouse();
 
     @POST("/order/orderSend/sendSelfForApprisalOrder")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> sendSelfForApprisalOrder(@Body OrderSendSelfRequest orderSendSelfRequest);
+    Observable<WwdzNetResponse<Boolean>> sendSelfForApprisalOrder(@Body OrderSendSelfRequest orderSendSelfRequest);
 }

@@ -6,7 +6,7 @@ import com.torbenia.wwdz.ui.shop.model.request.InitAddOrUpdateItemRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,12 +20,12 @@ public interface UserItemService {
      */
     @POST("/item/category/findCategoryProperties")
     @NetConfig
-    l<WwdzNetResponse<List<SpecModel>>> findCategoryProperties(@Body Map<String, Object> request);
+    Observable<WwdzNetResponse<List<SpecModel>>> findCategoryProperties(@Body Map<String, Object> request);
 
     /**
      * If itemType or scene was never set on the request, it is sent as 0.
      */
     @POST("/item/initAddOrUpdateItem/init/nextStep")
     @NetConfig
-    l<WwdzNetResponse<ItemNextStepModel>> initAddOrUpdateItemNextStep(@Body InitAddOrUpdateItemRequest request);
+    Observable<WwdzNetResponse<ItemNextStepModel>> initAddOrUpdateItemNextStep(@Body InitAddOrUpdateItemRequest request);
 }

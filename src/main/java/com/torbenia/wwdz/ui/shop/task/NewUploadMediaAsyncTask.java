@@ -16,10 +16,10 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.webview.UploadImageUtil;
 import com.torbenia.wwdz.util.okhttp.OkHttpManager;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.t;
-import io.reactivex.v;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
     private final Map<LocalMedia, Integer> mediaIndexMap = new HashMap<>();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ProgressDialog progressDialog;
 
     @Nullable
@@ -119,7 +119,7 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -138,17 +138,17 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
             mediaIndexMap.put(mediaList.get(i), i);
         }
 
-        List<t> tasks = new ArrayList<>(mediaList.size());
+        List<Single> tasks = new ArrayList<>(mediaList.size());
         for (int i = 0; i < mediaList.size(); ++i) {
             LocalMedia media = mediaList.get(i);
-            tasks.add(t.i(() -> uploadMedia(media))
-                    .p(io.reactivex.d0.a_2.c())
-                    .l(io.reactivex.y.c.a_2.a())
-                    .g((pair, e) -> onItemUploaded(mediaList, pair, e)));
+            tasks.add(Single.fromCallable(() -> uploadMedia(media))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnEvent((pair, e) -> onItemUploaded(mediaList, pair, e)));
         }
 
-        t.t(tasks, res -> collectResults(res))
-                .v(t.i(() -> uploadCover()).l(io.reactivex.d0.a_2.c()), (urls, cover) -> {
+        Single.zip(tasks, res -> collectResults(res))
+                .zipWith(Single.fromCallable(() -> uploadCover()).observeOn(io.reactivex.schedulers.Schedulers.io()), (urls, cover) -> {
                     UploadResult result = new UploadResult();
                     result.setUrls((List<String>) urls);
                     result.setMessage((String) cover);
@@ -156,8 +156,8 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
                     // upload, it is false even when every media upload succeeded.
                     result.setSuccess(!TextUtils.isEmpty((String) cover));
                     return result;
-                }).l(io.reactivex.y.c.a_2.a())
-                .a(new v<UploadResult>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<UploadResult>() {
                     @Override
                     public void onSuccess(UploadResult uploadResult) {
                         if (callback != null) {
@@ -172,9 +172,9 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Added to disposables so that onDestroy can reach this subscription.
-                        disposables.b(d);
+                        disposables.add(d);
                         progressDialog.setMessage("正在上传...");
                         progressDialog.show();
                     }

@@ -44,8 +44,8 @@ public class ShareImageBuilder {
      * Used by both avatar loads. The top image uses topImageOptions instead, which each
      * buildShareView call rebuilds.
      */
-    private final com.bumptech.glide.request.g imageOptions;
-    private com.bumptech.glide.request.g topImageOptions;
+    private final com.bumptech.glide.request.RequestOptions imageOptions;
+    private com.bumptech.glide.request.RequestOptions topImageOptions;
 
     /**
      * Counts successful image loads. It is never reset, so a builder serves only one
@@ -56,9 +56,9 @@ public class ShareImageBuilder {
     private ImageLoadListener listener;
 
     public ShareImageBuilder() {
-        imageOptions = new com.bumptech.glide.request.g()
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
                 .k0(true)
-                .q0(new CircleBorderTransformation(2, -1));
+                .transform(new CircleBorderTransformation(2, -1));
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarUrl = AccountUtil.getInstance().getUserInfo().getAvatar();
         }
@@ -92,10 +92,10 @@ public class ShareImageBuilder {
             GlideImageUtil.getInstance().loadWithListenerAndOptions(context,
                     avatarUrl,
                     avatar,
-                    new com.bumptech.glide.request.f<Drawable>() {
+                    new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                    com.bumptech.glide.request.j.i<Drawable> target, boolean isFirstResource) {
+                                                    com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // A failed load does not advance the counter. The count then never
                             // reaches 2, no bitmap is drawn, the view stays in its container, and
                             // the listener gets only onFailed. If both loads fail, onFailed fires
@@ -107,7 +107,7 @@ public class ShareImageBuilder {
                         }
 
                         @Override public boolean onResourceReady(Drawable resource, Object model,
-                                com.bumptech.glide.request.j.i<Drawable> target, DataSource dataSource,
+                                com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource,
                                 boolean isFirstResource) {
                             // Whichever of the two loads succeeds second is the one that draws the
                             // card.
@@ -169,10 +169,10 @@ public class ShareImageBuilder {
             timeDesc.setText(end_time + " 结束竞拍");
 
             GlideImageUtil.getInstance().loadWithListenerAndOptions(
-                    context, shopItem.getTopImage(), topImage, new com.bumptech.glide.request.f<Drawable>() {
+                    context, shopItem.getTopImage(), topImage, new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                    com.bumptech.glide.request.j.i<Drawable> target, boolean isFirstResource) {
+                                                    com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // Same rule as for the avatar: a failure leaves the counter unchanged,
                             // and the card is never drawn.
                             if (listener != null) {
@@ -182,7 +182,7 @@ public class ShareImageBuilder {
                         }
 
                         @Override public boolean onResourceReady(Drawable resource, Object model,
-                                com.bumptech.glide.request.j.i<Drawable> target, DataSource dataSource,
+                                com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource,
                                 boolean isFirstResource) {
                             // The same count is shared with the avatar load, so the card is drawn
                             // by whichever load succeeds second.
@@ -213,10 +213,10 @@ public class ShareImageBuilder {
             GlideImageUtil.getInstance().loadWithListenerAndOptions(context,
                     avatarUrl,
                     iv_avatar,
-                    new com.bumptech.glide.request.f<Drawable>() {
+                    new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                    com.bumptech.glide.request.j.i<Drawable> target, boolean isFirstResource) {
+                                                    com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // A failure leaves the counter unchanged, so this card is never drawn
                             // and stays in bottomContainer.
                             if (listener != null) {
@@ -226,7 +226,7 @@ public class ShareImageBuilder {
                         }
 
                         @Override public boolean onResourceReady(Drawable resource, Object model,
-                                com.bumptech.glide.request.j.i<Drawable> target, DataSource dataSource,
+                                com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource,
                                 boolean isFirstResource) {
                             loadedCount.incrementAndGet();
                             // Reaches 2 only when both this load and the top image load have
@@ -273,10 +273,10 @@ public class ShareImageBuilder {
 
             final ImageView iv_top_img = itemView.findViewById(2131298586);
             GlideImageUtil.getInstance().loadWithListenerAndOptions(
-                    context, shopItem.getTopImage(), iv_top_img, new com.bumptech.glide.request.f<Drawable>() {
+                    context, shopItem.getTopImage(), iv_top_img, new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                    com.bumptech.glide.request.j.i<Drawable> target, boolean isFirstResource) {
+                                                    com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // A failure leaves the counter unchanged, so onReady never fires for
                             // this build.
                             if (listener != null) {
@@ -286,7 +286,7 @@ public class ShareImageBuilder {
                         }
 
                         @Override public boolean onResourceReady(Drawable resource, Object model,
-                                                                 com.bumptech.glide.request.j.i<Drawable> target, DataSource dataSource,
+                                                                 com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource,
                                                                  boolean isFirstResource) {
                             loadedCount.incrementAndGet();
                             if (loadedCount.get() == 2) {

@@ -27,7 +27,7 @@ public class AlbumPicDialogFragment extends BaseDialogFragment {
         return fragment;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_confirm_camera, R.id.tv_confirm_pick, R.id.btn_cancel})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.btn_cancel) {

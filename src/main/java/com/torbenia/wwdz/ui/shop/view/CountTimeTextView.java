@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.d0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -40,8 +40,8 @@ public class CountTimeTextView extends AppCompatTextView {
         // One tick per second, limited to millis / 1000 ticks. For example, 5500 ms gives 5 ticks,
         // and the last one shows 500 ms, which reads 00秒.
         Observable.interval(1000, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.y.c.a_2.a())
-                .subscribeOn(a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .take(millis / 1000)
                 .subscribe(new Observer<Long>() {
 

@@ -13,11 +13,12 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.view.uploadMediaView.UploadMediaView;
 import com.torbenia.wwdz.view.uploadMediaView.listener.PathsListener;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Description box with a character counter plus a media uploader. It tells UploadCompleteListener
@@ -27,11 +28,11 @@ public class DeliveryDescAndCertificateView extends LinearLayout {
 
     private final Context context;
 
-    @BindView
+    @BindView(R.id.edt_desc)
     EditText edtDesc;
-    @BindView
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView
+    @BindView(R.id.uploadMediaView)
     UploadMediaView uploadMediaView;
 
     private boolean hasPictures = false;

@@ -53,9 +53,9 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
     private List<GoodsClassifyModel> categories;
     private List<GoodsClassifyModel.ChildrenBean> children;
 
-    @BindView
+    @BindView(R.id.wv_classify_one)
     WheelView mWVClassifyOne;
-    @BindView
+    @BindView(R.id.wv_classify_two)
     WheelView mWVClassifyTwo;
 
     private String selectedFirst;
@@ -331,7 +331,7 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.tv_cancel) {

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.shop.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +61,7 @@ public class ImageBrowseDialog extends BaseDialogFragment {
 
     public class ViewPagerAdapter extends PagerAdapter {
 
-        private RequestOptions options = new RequestOptions().a(R.mipmap.ic_load_home1_placeholder).b(R.mipmap.ic_load_home1_placeholder).i();
+        private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_home1_placeholder).error(R.mipmap.ic_load_home1_placeholder).i();
 
         ViewPagerAdapter() {
         }

@@ -21,27 +21,27 @@ import com.torbenia.wwdz.R;
  */
 public class PlatformIdentifyProgressView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.iv_step_one)
     ImageView ivStepOne;
-    @BindView
+    @BindView(R.id.tv_step_one)
     TextView tvStepOne;
-    @BindView
+    @BindView(R.id.view_step_two)
     View viewStepTwo;
-    @BindView
+    @BindView(R.id.iv_step_two)
     ImageView ivStepTwo;
-    @BindView
+    @BindView(R.id.tv_step_two)
     TextView tvStepTwo;
-    @BindView
+    @BindView(R.id.view_step_three)
     View viewStepThree;
-    @BindView
+    @BindView(R.id.iv_step_three)
     ImageView ivStepThree;
-    @BindView
+    @BindView(R.id.tv_step_three)
     TextView tvStepThree;
-    @BindView
+    @BindView(R.id.view_step_four)
     View viewStepFour;
-    @BindView
+    @BindView(R.id.iv_step_four)
     ImageView ivStepFour;
-    @BindView
+    @BindView(R.id.tv_step_four)
     TextView tvStepFour;
 
     public PlatformIdentifyProgressView(Context context) {

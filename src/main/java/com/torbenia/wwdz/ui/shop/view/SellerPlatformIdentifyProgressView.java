@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
@@ -31,13 +31,13 @@ public class SellerPlatformIdentifyProgressView extends FrameLayout {
     /**
      * 标签文字
      */
-    @BindView
+    @BindView(R.id.layout_lineChains)
     LinearLayout llStepTips;
-    @BindView
+    @BindView(R.id.iv_tip)
     ImageView ivStepImage;
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tvStepName;
-    @BindView
+    @BindView(R.id.layout_step)
     LinearLayout layoutStep;
 
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.shop.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Supplies the unbinder that fills the view's four bound fields.

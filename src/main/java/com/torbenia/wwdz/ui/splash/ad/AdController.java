@@ -36,7 +36,7 @@ import com.torbenia.wwdz.ui.splash.model.AdResourceModel;
 import com.torbenia.wwdz.util.FileChecker;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -257,10 +257,10 @@ public final class AdController implements LifecycleObserver {
                 // Show counts are stored per resource URL under FileChecker's cache key.
                 // handleAdData compares the image count against the detail's getData() value.
                 String cacheKey = FileChecker.toCacheKey(detailBean.getAdvertVideo());
-                int showCount = MmkvStore.getInstance().getIntOrDefault(cacheKey, 0);
+                int showCount = PreferenceUtil.getInstance().getIntOrDefault(cacheKey, 0);
                 showCount++;
                 LogConfig.logDebug("AdController update showCount: " + showCount);
-                MmkvStore.getInstance().putInt(cacheKey, showCount);
+                PreferenceUtil.getInstance().putInt(cacheKey, showCount);
                 break;
             case SHOW_IMAGE_RESOURCE:
                 ViewUtils.setViewVisible(adImage, true);
@@ -274,10 +274,10 @@ public final class AdController implements LifecycleObserver {
                 handler.sendMessage(Message.obtain(handler, 111, duration));
 
                 cacheKey = FileChecker.toCacheKey(detailBean.getAdvertImgUrl());
-                showCount = MmkvStore.getInstance().getIntOrDefault(cacheKey, 0);
+                showCount = PreferenceUtil.getInstance().getIntOrDefault(cacheKey, 0);
                 showCount++;
                 LogConfig.logDebug("AdController update showCount: " + showCount);
-                MmkvStore.getInstance().putInt(cacheKey, showCount);
+                PreferenceUtil.getInstance().putInt(cacheKey, showCount);
                 break;
             case JUMP_VP_GUIDE:
                 if (listener != null) {
@@ -486,7 +486,7 @@ public final class AdController implements LifecycleObserver {
         LogConfig.logDebug("AdController adDetailBean: " + detailBean);
         trackShow();
         String cacheKey = FileChecker.toCacheKey(detailBean.getAdvertImgUrl());
-        int showCount = MmkvStore.getInstance().getIntOrDefault(cacheKey, 0);
+        int showCount = PreferenceUtil.getInstance().getIntOrDefault(cacheKey, 0);
         LogConfig.logDebug("AdController " + cacheKey + ":" + showCount);
         // The entry with resource id "691" skips both the time window and the show cap.
         if (!isLocalConfig(resourceModel) && (showCount >= detailBean.getData())) {
@@ -523,7 +523,7 @@ public final class AdController implements LifecycleObserver {
      */
     private boolean loadCachedAd() {
         try {
-            String adResponseStr = MmkvStore.getInstance().getStringInStore("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
+            String adResponseStr = PreferenceUtil.getInstance().getStringInStore("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
             if (!TextUtils.isEmpty(adResponseStr)) {
                 LogConfig.logDebug("AdController: 广告>>数据不为空");
                 resourceList = GsonUtil.fromJsonList(adResponseStr, AdResourceModel.class);
@@ -535,7 +535,7 @@ public final class AdController implements LifecycleObserver {
             return true;
         } catch (Exception e) {
             LogConfig.logWarn(">>>>" + e);
-            MmkvStore.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
+            PreferenceUtil.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
         } finally {
             requestAdDetail();
         }
@@ -567,20 +567,20 @@ public final class AdController implements LifecycleObserver {
 
     private void saveAdData(WwdzNetResponse<List<AdResourceModel>> response) {
         // A null or empty response clears the cache, so the next start shows no ad.
-        Completable.e(() -> {
+        Completable.fromAction(() -> {
             if (response == null) {
-                MmkvStore.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
+                PreferenceUtil.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
             } else {
                 List<AdResourceModel> data = response.getData();
                 if (data == null || data.isEmpty()) {
-                    MmkvStore.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
+                    PreferenceUtil.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
                 } else {
                     String listJson = GsonUtil.getGson().toJson(data);
-                    MmkvStore.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", listJson);
+                    PreferenceUtil.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", listJson);
                 }
             }
             LogConfig.logDebug("AdController: 广告接口保存数据了++++");
-        }).h(Schedulers.c()).subscribe(new CompletableObserver() {
+        }).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -605,12 +605,12 @@ public final class AdController implements LifecycleObserver {
         String localJson = "[{\"resourceId\":691,\"extra\":\"false\",\"detail\":[" +
                 "{\"duration\":\"2\",\"advertImg\":{\"width\":1125,\"url\":\"https://cdn.example/static/web-static/application/app_community_guide.jpg\",\"height\":2436},\"agentTraceInfo_\":\"{\\\\\\\"elementId\\\\\\\":691,\\\\\\\"sourceId\\\\\\\":999998,\\\\\\\"sourceName\\\\\\\":\\\\\\\"\\\\\\\"}\",\"detailId\":999998}" +
                 "],\"type\":0,\"desc\":\"本地写死的配置内容\"}]";
-        MmkvStore.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", localJson);
+        PreferenceUtil.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", localJson);
     }
 
     // 刷新缓存数据
     public void refreshAdData() {
-        MmkvStore.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
+        PreferenceUtil.getInstance().putStringInStoreAsync("WWDZ_AD_DATA_TAB", "WWDZ_AD_DATA", "");
         Map<String, Object> map = new HashMap<>();
         map.put("resourceIds", ResourceIds.RESOURCE_IDS_691.getResourceIds());
         WwdzNet.getInstance().createService(ActivityService.class).resourceAdDetail(map)
@@ -631,7 +631,7 @@ public final class AdController implements LifecycleObserver {
         try {
             // Removes pending ticks and timeouts so none fire after the activity is gone.
             handler.removeCallbacksAndMessages(null);
-            disposables.d();
+            disposables.clear();
         } catch (Throwable ignore) {
         }
     }

@@ -31,9 +31,9 @@ import com.torbenia.wwdz.ui.static_sale.model.SaleResourceModel;
 import com.torbenia.wwdz.ui.static_sale.net.SaleService;
 import com.torbenia.wwdz.ui.static_sale.view.SaleGoodsListTitleBar;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -57,19 +57,19 @@ import java.util.Map;
 @Deprecated
 @Route(path = "/static/saleHome")
 public class SaleHomeActivity extends BaseActivity implements ScrollToTopListener {
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout app_bar_layout;
-    @BindView
+    @BindView(R.id.cl_home_content)
     CoordinatorLayout cl_home_content;
-    @BindView
+    @BindView(R.id.v_home_title_bar)
     SaleGoodsListTitleBar v_home_title_bar;
-    @BindView
+    @BindView(2131301659)
     TextView tv_search;
-    @BindView
+    @BindView(R.id.w_tab_layout)
     WTablayout w_tab_layout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager view_pager;
-    @BindView
+    @BindView(R.id.v_home_empty_view)
     EmptyView v_home_empty_view;
 
     /**
@@ -219,7 +219,7 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
 
 
         // 检测是否展示引导弹窗
-        if (!MmkvStore.getInstance().getBoolean("static_sale_show_first_dialog")) {
+        if (!PreferenceUtil.getInstance().getBoolean("static_sale_show_first_dialog")) {
             Map<String, Object> dialogParamsMap = new HashMap<>();
             dialogParamsMap.put("resourceIds", 984);
             WwdzNet.getInstance().createService(SaleService.class).getSalePageResource(dialogParamsMap)
@@ -248,7 +248,7 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
                                 dialog.setDismissListener(new DismissListener() {
                                     @Override
                                     public void onDismiss() {
-                                        MmkvStore.getInstance().putBoolean("static_sale_show_first_dialog", Boolean.TRUE);
+                                        PreferenceUtil.getInstance().putBoolean("static_sale_show_first_dialog", Boolean.TRUE);
                                     }
                                 });
                                 dialog.show();
@@ -292,7 +292,7 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
 
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, WwdzNetResponse<List<DistributedCategoriesModel>> failureResponse) {
-                        v_home_empty_view.showError(ErrorMessageUtil.getErrorMessage(netErrorType, failureResponse));
+                        v_home_empty_view.showError(ToastUtil.getErrorMessage(netErrorType, failureResponse));
                     }
                 });
     }
@@ -388,7 +388,7 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
         selectedCid = distributedCategories.get(0).getCid();
     }
 
-    @OnClick
+    @OnClick(2131301659)
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

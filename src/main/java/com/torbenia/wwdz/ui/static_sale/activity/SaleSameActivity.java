@@ -38,7 +38,7 @@ import com.torbenia.wwdz.ui.static_sale.model.DistributedItemShopModel;
 import com.torbenia.wwdz.ui.static_sale.net.SaleService;
 import com.torbenia.wwdz.ui.static_sale.view.SaleShopItemTopView;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -53,7 +53,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.y.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,33 +63,33 @@ import java.util.Map;
  */
 @Route(path = "/static/saleSame")
 public class SaleSameActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
-    @BindView
+    @BindView(R.id.cl_title)
     ConstraintLayout clTitle;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(2131300381)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_list_tip)
     TextView tvListTip;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.sale_shop_item_top_view)
     SaleShopItemTopView saleShopItemTopView;
-    @BindView
+    @BindView(R.id.wwdz_refresh_layout)
     WwdzRefreshLayout wwdzRefreshLayout;
-    @BindView
+    @BindView(R.id.iv_loading)
     ImageView ivLoading;
-    @BindView
+    @BindView(R.id.ivTop)
     ImageView ivTop;
-    @BindView
+    @BindView(R.id.iv_blur_bg)
     ImageView ivBlurBg;
-    @BindView
+    @BindView(R.id.iv_refresh)
     ImageView ivRefresh;
     /**
      * Built on first use and reused for every later tap on ivRefresh.
@@ -177,9 +177,9 @@ public class SaleSameActivity extends BaseActivity {
         // setViewTypes runs between the two observeOn switches, so items are tagged and converted
         // before onSuccess sees them.
         observable
-                .observeOn(io.reactivex.d0.a_2.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(this::setViewTypes)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WwdzObserver<WwdzNetResponse<VIPSelectedGoodsFeedModel>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<VIPSelectedGoodsFeedModel> result) {
@@ -187,7 +187,7 @@ public class SaleSameActivity extends BaseActivity {
                         // load-more stops the adapter and marks no more data, so no further pages
                         // are requested this way.
                         if (isRefresh) {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(errorType, result));
+                            emptyView.showError(ToastUtil.getErrorMessage(errorType, result));
                             wwdzRefreshLayout.finishRefresh();
                             wwdzRefreshLayout.setNoMoreData(false);
                         } else {
@@ -308,7 +308,7 @@ public class SaleSameActivity extends BaseActivity {
                         .load(url);
                 // The two transformations are applied in the listed order, blur last.
                 requestBuilder.transform(
-                        new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+                        new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 new BlurTransformation(this, 50, 3)));
                 requestBuilder.into(ivBlurBg);
             }

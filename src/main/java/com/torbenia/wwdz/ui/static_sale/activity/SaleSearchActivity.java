@@ -58,17 +58,17 @@ import java.util.List;
 @Route(path = "/static/saleSearch")
 public class SaleSearchActivity extends BaseActivity implements View.OnTouchListener {
 
-    @BindView
+    @BindView(R.id.cetSearch)
     ClearEditText cetSearch;
-    @BindView
+    @BindView(R.id.tv_hot_tip)
     TextView tvSearch, tvRecentTip, tvHotTip;
-    @BindView
+    @BindView(R.id.fl_search_hot)
     CollFlowLayout flSearchHistory, flSearchHot;
-    @BindView
+    @BindView(R.id.ll_search_hot)
     LinearLayout llSearchHistory, llSearchHot;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
 
     private String cid;
@@ -160,7 +160,7 @@ public class SaleSearchActivity extends BaseActivity implements View.OnTouchList
         loadHotWords();
     }
 
-    @OnClick
+    @OnClick({2131298522, R.id.tv_search, R.id.tv_clear})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) { //返回箭头

@@ -29,7 +29,7 @@ import java.util.Map;
 @Route(path = "/static/saleSearchResult")
 public class SaleSearchResultActivity extends BaseActivity implements ScrollToTopListener {
 
-    @BindView
+    @BindView(R.id.sale_search_title_bar)
     SaleGoodsListTitleBar saleSearchTitleBar;
 
     private String searchKey;

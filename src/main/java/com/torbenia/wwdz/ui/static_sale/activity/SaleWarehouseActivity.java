@@ -64,31 +64,31 @@ import java.util.Map;
 public class SaleWarehouseActivity extends BaseActivity
         implements SaleWarehouseBottomView.BottomActionListener, SaleWarehouseAdapter.WarehouseListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     WwdzRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.swb_view)
     SaleWarehouseBottomView swb_view;
 
-    @BindView
+    @BindView(R.id.sbv_sale_process)
     SingleBannerView sbv_sale_process;
 
-    @BindView
+    @BindView(R.id.tv_take_goods_click)
     TextView tv_take_goods_click;
 
-    @BindView
+    @BindView(R.id.tv_raise_money_num)
     TextView tv_raise_money_num;
 
-    @BindView
+    @BindView(R.id.view_title_bar)
     WwdzTitleBar view_title_bar;
 
-    @BindView
+    @BindView(R.id.rl_raise_money_num)
     RelativeLayout rl_raise_money_num;
 
     private boolean manageMode;
@@ -418,7 +418,7 @@ public class SaleWarehouseActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_take_goods_click)
     public void onClickView(View v) {
         if (v.getId() == R.id.tv_take_goods_click) {
             // A tracking failure is swallowed, so the link still opens.

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.static_sale.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view binding for SaleWarehouseActivity from the given source.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class SaleWarehouseActivity_ViewBinder implements ViewBinder<SaleWarehouseActivity> {
   @Override
   public Unbinder bind(Finder finder, SaleWarehouseActivity target, Object source) {
-    return new SaleWarehouseActivity_ViewBinding<>(target, finder, source);
+    return new SaleWarehouseActivityBinding<>(target, finder, source);
   }
 }

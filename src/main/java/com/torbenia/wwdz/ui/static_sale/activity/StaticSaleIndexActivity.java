@@ -44,13 +44,13 @@ public class StaticSaleIndexActivity extends BaseActivity {
     public static final String CATEGORY_ID = "cid";
     public static final String NEW_PAGE = "extra_new_page";
 
-    @BindView
+    @BindView(R.id.csl_header)
     ConstraintLayout mCslHeader;
 
-    @BindView
+    @BindView(R.id.statusView)
     View mStatusView;
 
-    @BindView
+    @BindView(R.id.vf_words_flipper)
     ViewsFlipper vfWordsFlipper;
 
     private String currentSearchWord;
@@ -119,7 +119,7 @@ public class StaticSaleIndexActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFlipSettled(int i) {
+                    public void onFlipStart(int i) {
 
                     }
                 });
@@ -196,7 +196,7 @@ public class StaticSaleIndexActivity extends BaseActivity {
      * Bound by StaticSaleIndexActivityBinding, which sends both the back view and the search view
      * here. currentSearchWord is null until the first word list arrives.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, 2131299159})
     void onViewClick(View view){
         int id = view.getId();
         if (id == R.id.iv_back){

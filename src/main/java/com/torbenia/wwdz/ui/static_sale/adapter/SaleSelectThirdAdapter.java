@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.item.auction.view.images.abbreviation.CenterLayoutManager;
 import com.torbenia.wwdz.ui.static_sale.model.DistributedFcidPropertyModel;
@@ -55,7 +55,7 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                     // Gap after every value except the last one.
                     if (params.getViewLayoutPosition() != parent.getAdapter().getItemCount() - 1) {
-                        outRect.set(0, 0, b_2.b(6.0F), 0);
+                        outRect.set(0, 0, DensityUtil.dp2px(6.0F), 0);
                     }
                 }
             });

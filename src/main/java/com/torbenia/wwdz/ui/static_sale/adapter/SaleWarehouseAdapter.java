@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbenia.tracker.model.TrackViewData;
@@ -20,7 +20,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.static_sale.model.ResaleItemVOListModel;
 import com.torbenia.wwdz.ui.static_sale.model.ResaleShopVOListModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -91,7 +91,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             // gives a 5×10 dp arrow.
             drawable.setBounds(0, 0, ViewUtil.dpToPx(5),ViewUtil.dpToPx(10));
             tvName.setCompoundDrawables(null, null, drawable, null);
-            tvName.setCompoundDrawablePadding(s.a(4));
+            tvName.setCompoundDrawablePadding(SizeUtils.dp2px(4));
             helper.p(R.id.llCheckLayout, true);
             helper.v(R.id.tvInquiry, true);
             helper.v(R.id.tvClearItem, false);
@@ -426,7 +426,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             // Unless the static_sale_feed_back switch is on, only a toast is shown and no page
             // opens.
             if (!isSwitch) {
-                ErrorMessageUtil.showToastMessage("找相似功能即将开放，敬请期待");
+                ToastUtil.showToastMessage("找相似功能即将开放，敬请期待");
                 return;
             }
             SchemeUtil.openUrl(x, item.getFindSimilarJumpUrl());

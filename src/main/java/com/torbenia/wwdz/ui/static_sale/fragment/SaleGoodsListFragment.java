@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.static_sale.net.SaleService;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.ItemLongClickListener;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.StaticSaleGoodsFeedView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -45,13 +45,13 @@ import java.util.Map;
  * initView runs, because initView reads autoRefresh, feedbackEnabled and filterList only once.
  */
 public class SaleGoodsListFragment extends BaseListFragment {
-    @BindView
+    @BindView(2131303141)
     FilterHeaderLayout v_filter_header_layout;
     private String categoryId;
     private String pageTitle = "";
     private boolean autoRefresh = true;
     private WwdzFeedAdapter goodsAdapter;
-    @BindView
+    @BindView(2131298693)
     ImageView ivTop;
     private boolean feedbackEnabled = false;
     private String emptyText = "暂无货品";
@@ -265,7 +265,7 @@ public class SaleGoodsListFragment extends BaseListFragment {
         }
         // Details are converted before the switch to the main thread, so the adapter receives
         // converted items. The response is passed on whatever its status.
-        call.observeOn(Schedulers.c())
+        call.observeOn(Schedulers.io())
                 .flatMap(feedModelWwdzNetResponse -> {
                     if (feedModelWwdzNetResponse != null && feedModelWwdzNetResponse.isSuccess() && feedModelWwdzNetResponse.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel goodsFeedModel = feedModelWwdzNetResponse.getData();
@@ -282,9 +282,9 @@ public class SaleGoodsListFragment extends BaseListFragment {
                         // On a first-page failure, the error shows in the empty view. On a later
                         // page it shows as a toast, and the loaded items stay.
                         if (reset) {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(errorType, resp));
+                            emptyView.showError(ToastUtil.getErrorMessage(errorType, resp));
                         } else {
-                            ErrorMessageUtil.showErrorToast(errorType, resp);
+                            ToastUtil.showErrorToast(errorType, resp);
                             goodsAdapter.stopMore();
                         }
                         resetLoadMore(false);

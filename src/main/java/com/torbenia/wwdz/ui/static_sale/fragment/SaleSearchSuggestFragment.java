@@ -38,7 +38,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.DisplayUtils;
-import com.torbenia.wwdz.wwdzutils.MainThreadUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,13 +49,13 @@ import java.util.Map;
  * its own search box.
  */
 public class SaleSearchSuggestFragment extends BaseListFragment {
-    @BindView
+    @BindView(2131300130)
     ConstraintLayout clSearchTitle;
-    @BindView
+    @BindView(2131296787)
     ClearEditText cetSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView
+    @BindView(com.mobile.auth.R.id.container)
     View container;
     private SearchSuggestAdapter adapter;
     private String keyword;
@@ -215,7 +215,7 @@ public class SaleSearchSuggestFragment extends BaseListFragment {
         loadSuggestions();
     }
 
-    @OnClick
+    @OnClick({2131298522, R.id.tv_search})
     public void onClick(View view) {
         int id = view.getId();
         // 2131298522 is the cancel view bound in the unbinder; it posts 8035 "finish" and closes

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -61,9 +61,9 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -187,7 +187,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                         }
                     }
                 })
-                .observeOn(Schedulers.c()) // 指定子线程处理转换
+                .observeOn(Schedulers.io()) // 指定子线程处理转换
                 .flatMap(response -> {
                     if (response != null && response.isSuccess() && response.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel goodList = response.getData();
@@ -273,9 +273,9 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                         if (isRefresh) {
                             refreshLayout.c();
                             refreshLayout.O(true);
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                            emptyView.showError(ToastUtil.getErrorMessage(type, response));
                         } else {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                             refreshLayout.d();
                         }
                     }
@@ -316,7 +316,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(Schedulers.c()) // 指定子线程处理转换
+                .observeOn(Schedulers.io()) // 指定子线程处理转换
                 .flatMap(response -> {
                     if (response != null && response.isSuccess() && response.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel goodList = response.getData();
@@ -389,7 +389,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                         // The error page is shown only when nothing is listed, so items already
                         // loaded stay visible after a failed fallback page.
                         if (feedAdapter.getAllData() == null || feedAdapter.getAllData().size() == 0) {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                            emptyView.showError(ToastUtil.getErrorMessage(type, response));
                         }
                     }
                 });
@@ -521,7 +521,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
         // With a 1080 px screen the bubble is 501 px wide (1080 × 0.464 = 501.12) and 115 px from
         // the left (1080 × 0.10666667 ≈ 115.2). Its top is 255 dp plus one feed card height, plus
         // the today-good height when that view is visible.
-        if (!MmkvStore.getInstance().getBoolean("static_sale_show_same_guide")) {
+        if (!PreferenceUtil.getInstance().getBoolean("static_sale_show_same_guide")) {
             RelativeLayout.LayoutParams paramsStrategy = (RelativeLayout.LayoutParams) ivFindSameBubble.getLayoutParams();
             int width2 = Math.round(ViewUtil.getScreenWidth() * 0.464f);
             paramsStrategy.width = width2;
@@ -539,7 +539,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         rlGuideFindSame.setVisibility(View.GONE);
-                        MmkvStore.getInstance().putBoolean("static_sale_show_same_guide", Boolean.TRUE);
+                        PreferenceUtil.getInstance().putBoolean("static_sale_show_same_guide", Boolean.TRUE);
                     }
                     // 返回false，以便将触摸事件继续传递给下层View
                     return false;
@@ -736,7 +736,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
         WwdzNet.getInstance()
                 .createService(SaleService.class)
                 .listDistributedCategories()
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .flatMap(response -> checkCategoryChanged(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<ListDistributedCategoriesModel>>>(getContext()) {
@@ -777,7 +777,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
         super.onLazyLoad2();
         // The flag is only written when the dialog is dismissed. If the resource is missing, or
         // the dialog is never dismissed, the request is made again on a later lazy load.
-        if (!MmkvStore.getInstance().getBoolean("static_sale_show_first_dialog")) {
+        if (!PreferenceUtil.getInstance().getBoolean("static_sale_show_first_dialog")) {
             Map<String, Object> requestMap = new HashMap<>();
             requestMap.put("resourceIds", 984);
             WwdzNet.getInstance()
@@ -801,7 +801,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                                 imageDialog.setDismissListener(new DismissListener() {
                                     @Override
                                     public void onDismiss() {
-                                        MmkvStore.getInstance().putBoolean("static_sale_show_first_dialog", Boolean.TRUE);
+                                        PreferenceUtil.getInstance().putBoolean("static_sale_show_first_dialog", Boolean.TRUE);
                                     }
                                 });
                                 imageDialog.show();
@@ -914,7 +914,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                 if (StaticSaleGoodsFeedView.adapterLongClicked) {
                     StaticSaleGoodsFeedView.adapterLongClicked = false;
                 } else {
-                    w.b(80L);
+                    VibrateUtils.vibrate(80L);
                 }
                 // Only the long-pressed position shows feedback, and every other item's feedback
                 // is cleared.

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torbenia.wwdz.ui.static_sale.view.SaleFilterShrinkView;
 import com.torbenia.wwdz.ui.static_sale.view.SaleMessageTopFlipper;

@@ -15,7 +15,7 @@ import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,28 +31,28 @@ public interface SaleService {
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<SaleConfigModel>>> getHomeSaleTabConfig(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<SaleConfigModel>>> getHomeSaleTabConfig(@Body Map<String, Object> map);
 
     /**
      * 获取分销模块顶部信息
      */
     @POST("/item/distributed/topOfDistributedModule")
     @NetConfig
-    l<WwdzNetResponse<SaleHomeTopMessageModel>> getTopOfDistributedModule();
+    Observable<WwdzNetResponse<SaleHomeTopMessageModel>> getTopOfDistributedModule();
 
     /**
      * 分页获取分销主题商品
      */
     @POST("/item/distributed/pageDistributedGroupItem")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getDistributeGroup(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getDistributeGroup(@Body Map<String, Object> map);
 
     /**
      * 查询分销导航页面资源
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<SaleResourceModel>>> getSalePageResource(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<SaleResourceModel>>> getSalePageResource(@Body Map<String, Object> map);
 
 
     /**
@@ -60,110 +60,110 @@ public interface SaleService {
      */
     @POST("/item/distributed/getDistributedFcidProperty")
     @NetConfig
-    l<WwdzNetResponse<List<DistributedFcidPropertyModel>>> getDistributedFcidProperty(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<DistributedFcidPropertyModel>>> getDistributedFcidProperty(@Body Map<String, Object> map);
 
     /**
      * 获取代发商品系列下的分销商品列表（换一批)
      */
     @POST("/item/distributed/getGoodDistributedItems")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGoodDistributedItems(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGoodDistributedItems(@Body Map<String, Object> map);
 
     /**
      * 获取代发商品列表
      */
     @POST("/item/distributed/getDistributedItems")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getDistributedItems(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getDistributedItems(@Body Map<String, Object> map);
 
     /**
      * 查询分销商品的同类或者相似推荐
      */
     @POST("/item/distributed/pageDistributedSimilarSame")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getDistributedSimilar(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getDistributedSimilar(@Body Map<String, Object> map);
 
     /**
      * 获取商品代发信息
      */
     @POST("/item/distributed/getDistributedItemShopInfo")
     @NetConfig
-    l<WwdzNetResponse<DistributedItemShopModel>> getDistributedItemShopInfo(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<DistributedItemShopModel>> getDistributedItemShopInfo(@Body Map<String, Object> map);
 
     /**
      * 获取分销类目
      */
     @POST("/item/distributed/listDistributedCategories")
     @NetConfig
-    l<WwdzNetResponse<List<DistributedCategoriesModel>>> getListDistributedCategories(@WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<List<DistributedCategoriesModel>>> getListDistributedCategories(@WwdzCache CacheOptions cacheOptions);
 
     /**
      * 搜索推荐联想词
      */
     @POST("/item/distributed/listDistributedAssociateWord")
     @NetConfig
-    l<WwdzNetResponse<List<SearchSuggestWord>>> searchSuggestWord(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<SearchSuggestWord>>> searchSuggestWord(@Body Map<String, Object> map);
 
     /**
      * 获取热词
      */
     @POST("/item/distributed/listDistributedHotWord")
     @NetConfig
-    l<WwdzNetResponse<List<String>>> getHotWord();
+    Observable<WwdzNetResponse<List<String>>> getHotWord();
 
     /**
      * 分销类目检索筛选
      */
     @POST("/item/distributed/listDistributedCategories")
     @NetConfig
-    l<WwdzNetResponse<List<ListDistributedCategoriesModel>>> listDistributedCategories();
+    Observable<WwdzNetResponse<List<ListDistributedCategoriesModel>>> listDistributedCategories();
 
     /**
      * 商品搜索
      */
     @POST("/activitysearch/bashusearch/bashuSourceGoodsSearchV2")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> searchStaticSaleItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> searchStaticSaleItem(@Body Map<String, Object> map);
 
     /**
      * 拿货车商品加入拿货车
      */
     @POST("/trade/resaleCart/addToResaleCart")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> addToResaleCart(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> addToResaleCart(@Body Map<String, Object> map);
 
     /**
      * 获取拿货车商品列表
      */
     @POST("/trade/resaleCart/list")
     @NetConfig
-    l<WwdzNetResponse<ResaleCartListModel>> getResaleCartList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ResaleCartListModel>> getResaleCartList(@Body Map<String, Object> map);
 
     /**
      * 商品搜索过滤项
      */
     @POST("/activitysearch/bashusearch/queryBashuSourceGoodsSearchFilter")
     @NetConfig
-    l<WwdzNetResponse<List<ListDistributedCategoriesModel.FilterListDTO>>> searchStaticSaleFilter();
+    Observable<WwdzNetResponse<List<ListDistributedCategoriesModel.FilterListDTO>>> searchStaticSaleFilter();
 
     /**
      * 拿货车校验并跳转
      */
     @POST("/trade/resaleCart/checkAndJump")
     @NetConfig
-    l<WwdzNetResponse<ResaleCartCheckAndJumpModel>> checkAndJump(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<ResaleCartCheckAndJumpModel>> checkAndJump(@Body Map<String, Object> map);
 
     /**
      * 批量删除拿货车
      */
     @POST("/trade/resaleCart/batchRemove")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> batchRemoveResaleCart(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> batchRemoveResaleCart(@Body Map<String, Object> map);
 
     /**
      * 获取拿货车数量
      */
     @POST("/trade/resaleCart/getMyCartAmount")
     @NetConfig
-    l<WwdzNetResponse<Integer>> getMySaleCartNum();
+    Observable<WwdzNetResponse<Integer>> getMySaleCartNum();
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -21,9 +21,9 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class SaleFilterShrinkView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_filter_view_shrink)
     ImageView iv_filter_view_shrink;
-    @BindView
+    @BindView(R.id.iv_filter_view)
     ImageView iv_filter_view;
     private OnFilterClickListener filterClickListener;
 
@@ -43,7 +43,7 @@ public class SaleFilterShrinkView extends RelativeLayout {
         return filterClickListener;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_filter_view, R.id.iv_filter_view_shrink})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before they reach the listener.
         if (ClickFilter.isQuickClick()) {

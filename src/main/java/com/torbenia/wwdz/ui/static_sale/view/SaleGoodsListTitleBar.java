@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageRequestBuilder;
@@ -27,17 +27,17 @@ import com.torbenia.wwdz.wwdzutils.ClickUtils;
  */
 public class SaleGoodsListTitleBar extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_right_text)
     TextView tv_right_text;
-    @BindView
+    @BindView(R.id.iv_resource)
     ImageView iv_resource;
-    @BindView
+    @BindView(R.id.v_status_holder)
     View v_status_holder;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tv_search;
-    @BindView
+    @BindView(R.id.iv_search_back)
     ImageView iv_search_back;
 
     /**
@@ -126,7 +126,7 @@ public class SaleGoodsListTitleBar extends LinearLayout {
         return styleType;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search_back)
     public void onViewClicked(View view) {
         if (ClickUtils.isFastClick()) {
             return;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.tracker.model.TrackViewData;
@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class SaleMessageTopFlipper extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.vf_msg_flipper)
     ViewsFlipper vf_msg_flipper;
-    @BindView
+    @BindView(R.id.ll_msg_flipper)
     TrackRelativeLayout ll_msg_flipper;
     private String jumpUrl;
 
@@ -50,7 +50,7 @@ public class SaleMessageTopFlipper extends LinearLayout {
         ButterKnife.b(this);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_msg_flipper)
     public void setViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_msg_flipper:

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.static_sale.model.ListDistributedCategoriesModel;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -24,11 +24,11 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class SaleMultipleSelectItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_sale_select_arrow)
     ImageView iv_sale_select_arrow;
-    @BindView
+    @BindView(R.id.tv_sale_select_content)
     TextView tv_sale_select_content;
-    @BindView
+    @BindView(R.id.ll_sale_select_item)
     LinearLayout ll_sale_select_item;
     private ListDistributedCategoriesModel.FilterListDTO distributedFcidListBean;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -34,9 +34,9 @@ public class SaleMultipleSelectView extends HorizontalLinearLayout {
      * Both views are filled by ButterKnife.bind in initView, so they can only be used after the
      * layout has been inflated into this view.
      */
-    @BindView
+    @BindView(2131297572)
     HorizontalScrollView hsv_sale_filter;
-    @BindView
+    @BindView(2131299341)
     LinearLayout llSelectContent;
 
     private List<FilterListDTO> filterList;

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.static_sale.view;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds llSelectContent and hsv_sale_filter on target by id. unbind is empty because no listeners

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -38,16 +38,16 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class SaleSelectPriceView extends HorizontalLinearLayout {
 
-    @BindView
+    @BindView(2131297669)
     ImageView include_iv_down;
 
-    @BindView
+    @BindView(2131297670)
     LinearLayout include_ll_park_click;
 
-    @BindView
+    @BindView(2131297673)
     TextView include_tv_down;
 
-    @BindView
+    @BindView(2131299803)
     RecyclerView price_list_view;
 
     private SaleSelectPriceAdapter adapter;

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.community.view.HorizontalLinearLayout;
@@ -36,7 +36,7 @@ import com.torbenia.wwdz.ui.static_sale.model.DistributedFcidPropertyModel;
 import com.torbenia.wwdz.ui.static_sale.model.ListDistributedCategoriesModel;
 import com.torbenia.wwdz.ui.static_sale.net.SaleService;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -55,31 +55,31 @@ import java.util.Map;
  * 描述：分类筛选顶部控件
  */
 public class SaleSelectTopView extends HorizontalLinearLayout {
-    @BindView
+    @BindView(2131296851)
     LinearLayout cl_first_view;
-    @BindView
+    @BindView(2131296912)
     ConstraintLayout cl_third_view;
-    @BindView
+    @BindView(2131297356)
     RecyclerView first_list_view;
-    @BindView
+    @BindView(2131300450)
     TextView second_tv_title;
-    @BindView
+    @BindView(2131300449)
     RecyclerView second_list_view;
-    @BindView
+    @BindView(2131296899)
     ConstraintLayout cl_second_content;
-    @BindView
+    @BindView(2131297670)
     LinearLayout include_ll_park_click;
-    @BindView
+    @BindView(2131297673)
     TextView include_tv_down;
-    @BindView
+    @BindView(2131297669)
     ImageView include_iv_down;
-    @BindView
+    @BindView(2131297671)
     ImageView include_sale_filter_split;
-    @BindView
+    @BindView(2131300731)
     RecyclerView third_list_view;
-    @BindView
+    @BindView(2131302522)
     TextView tv_sale_reset_click;
-    @BindView
+    @BindView(2131300732)
     TextView third_tv_selected;
 
     private SaleSelectFirstAdapter firstAdapter;
@@ -280,8 +280,8 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
             // initial cid, or a tab click. The flag is written before expanding so it does not
             // repeat.
             if (((fromNewPage && initCid == null) || isTabClick)
-                    && !MmkvStore.getInstance().getBoolean("BKEY_SP_SALE_SELECT_SECOND")) {
-                MmkvStore.getInstance().putBoolean("BKEY_SP_SALE_SELECT_SECOND", Boolean.TRUE);
+                    && !PreferenceUtil.getInstance().getBoolean("BKEY_SP_SALE_SELECT_SECOND")) {
+                PreferenceUtil.getInstance().putBoolean("BKEY_SP_SALE_SELECT_SECOND", Boolean.TRUE);
                 toggleSecondPopup(true);
             }
         } else {
@@ -525,7 +525,7 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
                     // Every row except the last gets a bottom gap, so no gap is left below the
                     // final group. This assumes the adapter is already set on the list.
                     if (position != itemCount - 1) {
-                        outRect.set(0, 0, 0, b_2.b(8f));
+                        outRect.set(0, 0, 0, DensityUtil.dp2px(8f));
                     }
                 }
             });

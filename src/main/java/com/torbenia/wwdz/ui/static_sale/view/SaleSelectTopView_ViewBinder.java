@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.static_sale.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * This passes binding of SaleSelectTopView's fields to SaleSelectTopViewBinding, built from finder

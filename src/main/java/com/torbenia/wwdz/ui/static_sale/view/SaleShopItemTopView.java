@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.home.view.MultiLineLabelView;
@@ -37,27 +37,27 @@ import java.util.List;
  */
 public class SaleShopItemTopView extends FrameLayout {
 
-    @BindView
+    @BindView(2131300357)
     ImageView ivLogo;
-    @BindView
+    @BindView(2131300362)
     TextView tvTip;
-    @BindView
+    @BindView(2131300360)
     TextView tvName;
-    @BindView
+    @BindView(2131300358)
     MultiLineLabelView labelView;
-    @BindView
+    @BindView(2131300361)
     TextView tvPrice;
-    @BindView
+    @BindView(2131300356)
     ConstraintLayout clItem;
-    @BindView
+    @BindView(2131300359)
     TextView tvDetail;
-    @BindView
+    @BindView(2131300376)
     TextView tvShopName;
-    @BindView
+    @BindView(2131300374)
     TextView tvShopInfo1;
-    @BindView
+    @BindView(2131300375)
     TextView tvShopInfo2;
-    @BindView
+    @BindView(2131300371)
     ConstraintLayout clShop;
     /**
      * Holds the last model accepted by setDetail. The click listeners read it at tap time, so a

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.static_sale.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point for SaleShopItemTopView. It hands the target and source to

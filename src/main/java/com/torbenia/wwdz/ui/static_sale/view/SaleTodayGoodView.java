@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbenia.tracker.model.TrackViewData;
@@ -45,13 +45,13 @@ import java.util.List;
  */
 public class SaleTodayGoodView extends HorizontalLinearLayout {
 
-    @BindView
+    @BindView(2131303610)
     TrackImageView view_today_good;
-    @BindView
+    @BindView(2131298698)
     ImageView iv_top_text;
-    @BindView
+    @BindView(2131298694)
     SingleBannerView sbv_top_bg;
-    @BindView
+    @BindView(2131300348)
     RecyclerView rv_today_good;
     /**
      * Replaced on every successful setViewContent. A tap on view_today_good opens it only when it
@@ -84,7 +84,7 @@ public class SaleTodayGoodView extends HorizontalLinearLayout {
         rv_today_good.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(2131303610)
     public void setViewClick(View view) {
         // Only view_today_good is handled here; any other id falls through and is ignored.
         switch (view.getId()) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -23,13 +23,13 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class SaleWarehouseBottomView extends LinearLayout {
 
-    @BindView
+    @BindView(2131296778)
     CheckBox cb_view_all_check;
-    @BindView
+    @BindView(2131299466)
     LinearLayout ll_view_delete;
-    @BindView
+    @BindView(2131302970)
     TextView tv_view_delete;
-    @BindView
+    @BindView(2131303618)
     TextView view_tv_submit_order;
     private boolean allChecked;
     private BottomActionListener bottomInterface;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.vipSelected.model.BottomConfigModel;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class VIPSelectedBottomView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.ll_bottom_view)
     LinearLayout llBottomView;
 
     private OnItemClickListener itemClickListener;

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.vipSelected.bottomView;
 
 import android.widget.LinearLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 /**

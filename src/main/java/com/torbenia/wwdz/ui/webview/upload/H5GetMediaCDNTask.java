@@ -64,7 +64,7 @@ public class H5GetMediaCDNTask implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
         clearInfo();
     }
 
@@ -261,13 +261,13 @@ public class H5GetMediaCDNTask implements LifecycleObserver {
 
         // zip waits for all per-key Singles before the combined bean reaches onSuccess below.
         Single.zip(observableList, zipHandler)
-                .p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<H5ResponseNetMediaBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<H5ResponseNetMediaBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept in compositeDisposable so onDestroy reaches it.
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

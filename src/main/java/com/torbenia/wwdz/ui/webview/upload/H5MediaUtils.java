@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.torbenia.wwdz.ui.webview.upload.bean.H5ResponseLocalMediaBean;
@@ -153,7 +153,7 @@ public class H5MediaUtils {
             return null;
         }
 
-        String path = f.a(url);
+        String path = EncodeUtils.urlDecode(url);
         if (path == null) {
             return null;
         }

@@ -85,7 +85,7 @@ public class H5UploadImageUtil {
                 H5CDNDBManager.get().saveCacheData(keyId, GsonUtil.toJson2(resourceBean));
                 return true;
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Boolean>() {
 
@@ -320,7 +320,7 @@ public class H5UploadImageUtil {
                         return true;
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LocalMedia>() {
 

@@ -82,7 +82,7 @@ public class H5UploadVideoUtil {
                 H5CDNDBManager.get().saveCacheData(keyId, GsonUtil.toJson2(resourceBean));
                 return true;
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Boolean>() {
 
@@ -295,7 +295,7 @@ public class H5UploadVideoUtil {
                         return true;
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LocalMedia>() {
 

@@ -36,10 +36,10 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.download2.DownloadManager;
 import com.torbenia.wwdz.view.statebar.StatusBarHelper;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.t;
-import io.reactivex.v;
-import io.reactivex.y.c.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -126,7 +126,7 @@ public class PhotoViewActivity extends FragmentActivity {
          * @param callResult
          */
         private void recognizeQrCode(QrResultCallback callResult) {
-            t.i(new Callable<String>() {
+            Single.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     // Prefers the downloaded original when present, otherwise the image passed in.
@@ -136,9 +136,9 @@ public class PhotoViewActivity extends FragmentActivity {
                     } else
                         return com.king.zxing.o.a_2.h(FileNameUtils.loadImage(imageDataPath));
                 }
-            }).p(io.reactivex.d0.a_2.c()).l(a_2.a()).a(new v<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
                 @Override
-                public void onSubscribe(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
@@ -292,17 +292,17 @@ public class PhotoViewActivity extends FragmentActivity {
         final String originImg = srcImage;
         final String newImg = dstImage;
 
-        t.i(new Callable<Boolean>() {
+        Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 FileUtil.copyFile(originImg, newImg, true);
                 return true;
             }
-        }).p(io.reactivex.d0.a_2.c())
-                .l(a_2.a())
-                .a(new v<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override

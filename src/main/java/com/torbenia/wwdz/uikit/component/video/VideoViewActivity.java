@@ -20,7 +20,7 @@ import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.uikit.utils.FileNameUtils;
 import com.torbenia.wwdz.util.AppUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.FileUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -165,7 +165,7 @@ public class VideoViewActivity extends FragmentActivity {
                     
                     @Override
                     public void onError(Throwable e) {
-                        ErrorMessageUtil.showToastMessage("视频保存失败，请稍后再试");
+                        ToastUtil.showToastMessage("视频保存失败，请稍后再试");
                     }
                 });
     }
@@ -174,13 +174,13 @@ public class VideoViewActivity extends FragmentActivity {
         // The same guard as in onCreate is repeated here. A missing path or a missing file shows a
         // toast and copies nothing.
         if (videoUri == null || TextUtils.isEmpty(videoUri.getPath())) {
-            ErrorMessageUtil.showToastMessage("未获取到视频路径");
+            ToastUtil.showToastMessage("未获取到视频路径");
             return;
         }
         
         File file = new File(videoUri.getPath());
         if (!file.exists()) {
-            ErrorMessageUtil.showToastMessage("视频路径不存在");
+            ToastUtil.showToastMessage("视频路径不存在");
             return;
         }
         

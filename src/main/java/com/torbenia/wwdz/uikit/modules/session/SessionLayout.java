@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torbenia.wwdz.dialog.WwdzCommonDialog;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -34,7 +34,7 @@ import com.torbenia.wwdz.uikit.wedgit.MessageCenterHeadViewNew;
 import com.torbenia.wwdz.uikit.wedgit.RetryListener;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -114,7 +114,7 @@ public class SessionLayout extends LinearLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<Boolean> wwdzNetResponse) {
-                        ErrorMessageUtil.showErrorToast(wwdzNetErrorType, wwdzNetResponse);
+                        ToastUtil.showErrorToast(wwdzNetErrorType, wwdzNetResponse);
                         switching = false;
                     }
 
@@ -125,14 +125,14 @@ public class SessionLayout extends LinearLayout {
                         if (wwdzNetResponse.getData() != null && wwdzNetResponse.getData()) {
                             if (TextUtils.equals(onlineState, "1")) {
                                 onlineState = "4";
-                                ErrorMessageUtil.showToast("下线后暂不接收新的会话消息，原有会话可继续发送消息");
+                                ToastUtil.showToast("下线后暂不接收新的会话消息，原有会话可继续发送消息");
                             } else if (TextUtils.equals(onlineState, "4")) {
                                 onlineState = "1";
-                                ErrorMessageUtil.showToast("上线后将立即开始接收新的会话消息");
+                                ToastUtil.showToast("上线后将立即开始接收新的会话消息");
                             }
                             updateRightIcon();
                         } else {
-                            ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                            ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                         }
                         switching = false;
                     }
@@ -298,14 +298,14 @@ public class SessionLayout extends LinearLayout {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
-    public void setOnRefreshListener(g refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.R(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public List<String> getSessionC2CUidList() {

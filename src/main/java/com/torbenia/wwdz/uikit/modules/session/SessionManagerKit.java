@@ -33,10 +33,10 @@ import com.torbenia.wwdz.uikit.modules.session.utils.SessionDataUtils;
 import com.torbenia.wwdz.uikit.utils.RxUtils;
 import com.torbenia.wwdz.uikit.utils.TUIKitLog;
 import com.torbenia.wwdz.util.ActivityStack;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -226,7 +226,7 @@ public class SessionManagerKit extends BaseIMListener {
         Observable.create(emitter -> setConversationSubject(emitter))
                 //限制频率
                 .throttleLast(600, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.y.c.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<TIMConversation>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -327,7 +327,7 @@ public class SessionManagerKit extends BaseIMListener {
                 .subscribe(new WwdzObserver<WwdzNetResponse<SessionInfo>>(null) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<SessionInfo> response) {
-                        ImLogUtils.reportImError("SessionManagerKit getRecentSessionById fail -> " + ErrorMessageUtil.getErrorMessageOrDefault(
+                        ImLogUtils.reportImError("SessionManagerKit getRecentSessionById fail -> " + ToastUtil.getErrorMessageOrDefault(
                                 type, response, "会话详情获取失败，请重新尝试") + "...");
                     }
 
@@ -504,10 +504,10 @@ public class SessionManagerKit extends BaseIMListener {
         if (lastSyncInvalid) {
             // The timestamp key is per login user, so switching accounts does not reuse another
             // user's sync point.
-            MmkvStore.getInstance().putLongInStore("table_im_data",
+            PreferenceUtil.getInstance().putLongInStore("table_im_data",
                     "im_session_update_" + IMDataUtils.getLoginUserId(), 0L);
         }
-        long lastUpdateTime = MmkvStore.getInstance().getLongInStore("table_im_data",
+        long lastUpdateTime = PreferenceUtil.getInstance().getLongInStore("table_im_data",
                 "im_session_update_" + IMDataUtils.getLoginUserId(), 0L);
         Map<String, Object> param = new HashMap<>();
         param.put("lastUpdateTime", lastUpdateTime);
@@ -535,7 +535,7 @@ public class SessionManagerKit extends BaseIMListener {
 
                         // Saved before the database write. If that write fails, the next sync
                         // still starts from this time.
-                        MmkvStore.getInstance().putLongInStore("table_im_data",
+                        PreferenceUtil.getInstance().putLongInStore("table_im_data",
                                 "im_session_update_" + IMDataUtils.getLoginUserId(),
                                 response.getData().getLastUpdateTime());
 

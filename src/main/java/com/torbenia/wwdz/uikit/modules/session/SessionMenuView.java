@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.uikit.modules.session.listener.SessionOperationListener;
 import com.torbenia.wwdz.uikit.modules.session.model.SessionInfo;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.uikit.modules.session;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the unbinder, which looks up the menu views and wires their clicks.

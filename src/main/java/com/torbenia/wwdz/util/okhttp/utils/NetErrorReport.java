@@ -2,7 +2,7 @@ package com.torbenia.wwdz.util.okhttp.utils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.torbenia.wwdz.tracker.CrashUtil;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.tracker.model.NetErrModel;
@@ -29,7 +29,7 @@ public class NetErrorReport {
 
             NetErrModel netErrModel = new NetErrModel();
             Map<String, Object> otherData = new HashMap<>();
-            otherData.put("netStatus", m.b());
+            otherData.put("netStatus", NetworkUtils.isConnected());
             netErrModel.setNetType("OkHttp");
             netErrModel.setRequestUrl(url);
             // The method is always recorded as POST, whatever the actual request used.

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -41,23 +41,23 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class DecorateUserAvatarView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
-    @BindView
+    @BindView(R.id.iv_middle_mask)
     ImageView mIvMiddleMask;
-    @BindView
+    @BindView(R.id.iv_special_mask)
     ImageView mIvSpecialMask;
-    @BindView
+    @BindView(R.id.iv_decorate_mask)
     ImageView mIvDecorateMask;
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
     // 直播相关控件
-    @BindView
+    @BindView(R.id.ll_living)
     LinearLayout llLiving;
-    @BindView
+    @BindView(R.id.iv_living_anim)
     ImageView ivLivingAnim;
-    @BindView
+    @BindView(R.id.v_living_stoke)
     View vLivingStoke;
 
     /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.base.avatar;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates all field lookup to the unbinder's constructor, which assigns the views to target when

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.sign.view.BubbleLayout;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -21,13 +21,13 @@ import com.torbenia.wwdz.util.ClickFilter;
  */
 public class WwdzBubbleLayout extends FrameLayout {
 
-    @BindView
+    @BindView(2131296689)
     ImageView iv_close;
 
-    @BindView
+    @BindView(2131301069)
     TextView tvBubble;
 
-    @BindView
+    @BindView(2131303317)
     BubbleLayout viewBubble;
 
     public WwdzBubbleLayout(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public class WwdzBubbleLayout extends FrameLayout {
         tvBubble.setLayoutParams(layoutParams);
     }
 
-    @OnClick
+    @OnClick(2131296689)
     public void onViewClick(View view) {
         // Quick repeated taps are dropped here, on top of the debouncing listener that forwards
         // them.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -42,17 +42,17 @@ public class WwdzBubbleView extends RelativeLayout {
     int marginSide = 1;
     private View.OnClickListener clearClickListener;
 
-    @BindView
+    @BindView(2131301070)
     TextView tvBubbleContent;
-    @BindView
+    @BindView(2131297912)
     ImageView ivBubbleIcon;
-    @BindView
+    @BindView(2131297911)
     ImageView ivBubbleClear;
-    @BindView
+    @BindView(2131299946)
     RelativeLayout rlBubbleBg;
-    @BindView
+    @BindView(2131297913)
     ImageView ivBubbleTopIcon;
-    @BindView
+    @BindView(2131297910)
     ImageView ivBubbleBottomIcon;
 
     public WwdzBubbleView(Context context) {
@@ -102,7 +102,7 @@ public class WwdzBubbleView extends RelativeLayout {
         ViewUtils.setVisible(ivBubbleClear, isVisible);
     }
 
-    @OnClick
+    @OnClick(2131297911)
     public void onClick(View view) {
         // A set listener replaces the default hiding; it must hide the bubble itself if that is
         // wanted.

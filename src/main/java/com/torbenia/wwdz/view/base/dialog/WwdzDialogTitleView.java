@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 
@@ -18,9 +18,9 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
  * Title bar for a bottom dialog; the close icon closes the dialog given to setDialogAndTitle.
  */
 public class WwdzDialogTitleView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     private WwdzBaseBottomDialog dialog;
 
@@ -51,7 +51,7 @@ public class WwdzDialogTitleView extends RelativeLayout {
         tvTitle.setTextColor(color);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClicked(View view){
         if(view.getId() == R.id.iv_close){
             // Without a dialog set, the close click does nothing.

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.base.goods;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class WwdzGoodsNumView_ViewBinder implements ViewBinder<WwdzGoodsNumView> {
     @Override

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.k.f.c_2;
-import com.bumptech.glide.request.j.e_2;
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -58,7 +58,7 @@ public class LiveTagView extends LinearLayout {
     /**
      * Stays null until the GIF load delivers a result, so setAnimation does nothing before then.
      */
-    private c_2 animDrawable;
+    private GifDrawable animDrawable;
 
     public LiveTagView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -109,9 +109,9 @@ public class LiveTagView extends LinearLayout {
         drawable.asGif();
         // animDrawable and the icon are set only inside this callback, not by the code that
         // follows it.
-        ImageLoader.loadTarget(drawable.build(), new e_2<c_2>(ivLiveBroadcast) {
+        ImageLoader.loadTarget(drawable.build(), new ImageViewTarget<GifDrawable>(ivLiveBroadcast) {
             @Override
-            protected void g(@Nullable c_2 drawableResult) {
+            protected void setResource(@Nullable GifDrawable drawableResult) {
                 animDrawable = drawableResult;
                 ivLiveBroadcast.setImageDrawable(drawableResult);
             }
@@ -131,25 +131,25 @@ public class LiveTagView extends LinearLayout {
         int topPadding = 0;
         //设置标签样式
         if (tagStyle == 1000) {
-            hPadding = b_2.b(2);
-            bottomPadding = b_2.b(1);
-            topPadding = b_2.b(2);
+            hPadding = DensityUtil.dp2px(2);
+            bottomPadding = DensityUtil.dp2px(1);
+            topPadding = DensityUtil.dp2px(2);
         }
         if (tagStyle == 1001) {
-            hPadding = b_2.b(4);
-            bottomPadding = b_2.b(2);
-            topPadding = b_2.b(4);
+            hPadding = DensityUtil.dp2px(4);
+            bottomPadding = DensityUtil.dp2px(2);
+            topPadding = DensityUtil.dp2px(4);
         }
         if (tagStyle == 1002) {
-            hPadding = b_2.b(4);
-            bottomPadding = b_2.b(2);
-            topPadding = b_2.b(4);
+            hPadding = DensityUtil.dp2px(4);
+            bottomPadding = DensityUtil.dp2px(2);
+            topPadding = DensityUtil.dp2px(4);
         }
         //设置标签上下padding
         if (paddingVertical == -1) {
-            paddingVertical = b_2.b(1);
+            paddingVertical = DensityUtil.dp2px(1);
         } else {
-            paddingVertical = b_2.b(paddingVertical);
+            paddingVertical = DensityUtil.dp2px(paddingVertical);
         }
         // Vertical padding is the same for all four containers. llWatchNum gets hPadding on both
         // sides.

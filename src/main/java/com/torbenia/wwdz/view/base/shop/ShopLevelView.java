@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -20,9 +20,9 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class ShopLevelView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_level_icon)
     ImageView ivLevelIcon;
-    @BindView
+    @BindView(R.id.tv_level)
     TextView tvLevel;
     private int levelType;
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.base.shop;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the unbinder, which fills the target's view fields when it is constructed.

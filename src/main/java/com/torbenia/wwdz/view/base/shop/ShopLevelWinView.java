@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -20,11 +20,11 @@ import com.torbenia.wwdz.util.ViewUtil;
  * called.
  */
 public class ShopLevelWinView extends LinearLayout {
-    @BindView
+    @BindView(2131302674)
     TextView tvLevel;
-    @BindView
+    @BindView(R.id.iv_level_icon)
     ImageView iv_level_icon;
-    @BindView
+    @BindView(R.id.ll_shop_level)
     LinearLayout ll_shop_level;
     private View inflatedView;
 

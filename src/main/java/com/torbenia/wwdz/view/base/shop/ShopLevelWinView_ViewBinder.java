@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.base.shop;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the unbinder that looks up tvLevel, the icon and the container in the inflated layout.

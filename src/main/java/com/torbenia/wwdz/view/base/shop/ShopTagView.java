@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 
@@ -18,9 +18,9 @@ import com.torbenia.wwdz.image.ImageLoader;
  * override size of Integer.MIN_VALUE on both sides.
  */
 public class ShopTagView extends LinearLayout {
-    @BindView
+    @BindView(R.id.iv_tag_icon)
     ImageView ivTagIcon;
-    @BindView
+    @BindView(R.id.tv_tag_name)
     TextView tvTagName;
 
     public ShopTagView(Context context, AttributeSet attrs) {

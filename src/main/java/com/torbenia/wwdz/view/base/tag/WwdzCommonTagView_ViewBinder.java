@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.base.tag;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * The lookups run in the unbinder's constructor, so all four fields are set before bind returns.

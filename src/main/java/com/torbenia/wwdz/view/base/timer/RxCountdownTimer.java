@@ -38,7 +38,7 @@ public class RxCountdownTimer {
      * 取消倒计时
      */
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
     /***
@@ -62,7 +62,7 @@ public class RxCountdownTimer {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class RxCountdownTimer {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.view.base.timer;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the three time slots and the two dividers between them. Each lookup is required by name.

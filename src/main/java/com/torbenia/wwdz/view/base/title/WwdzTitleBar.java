@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -28,19 +28,19 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class WwdzTitleBar extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.iv_right_icon)
     ImageView iv_right_icon;
-    @BindView
+    @BindView(R.id.tv_right_text)
     TextView tv_right_text;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.view_status_height)
     View view_status_height;
-    @BindView
+    @BindView(R.id.cons_title_bar)
     ConstraintLayout cons_title_bar;
-    @BindView
+    @BindView(R.id.title_bar_container)
     ConstraintLayout title_bar_container;
     private boolean showStatusBar = true;
     private TitleBarStyle style = TitleBarStyle.WHITE;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieResult;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IViewDataTrack;
@@ -53,61 +53,61 @@ import com.torbenia.wwdz.view.floatview.util.FloatViewUtil;
  * value shows the anchor image. It also supplies tracking data through IViewDataTrack.
  */
 public class AuctionRecordView extends RelativeLayout implements IViewDataTrack {
-    @BindView
+    @BindView(2131297948)
     ImageView iv_close_1_pre;
-    @BindView
+    @BindView(2131298114)
     ImageView iv_goods_image_1_pre;
-    @BindView
+    @BindView(2131299090)
     LinearLayout ll_countdown_time_1_pre;
-    @BindView
+    @BindView(2131299091)
     LinearLayout ll_countdown_time_1_pre_suffix;
-    @BindView
+    @BindView(2131299935)
     RelativeLayout rl_auction_record_1_preview;
-    @BindView
+    @BindView(2131299936)
     RelativeLayout rl_auction_record_1_preview_bg;
-    @BindView
+    @BindView(2131300159)
     RelativeLayout rl_show_content_1_pre;
-    @BindView
+    @BindView(2131301250)
     TextView_ tv_countdown_time_1_pre_hour;
-    @BindView
+    @BindView(2131301251)
     TextView_ tv_countdown_time_1_pre_minute;
-    @BindView
+    @BindView(2131301252)
     TextView tv_countdown_time_1_pre_prefix;
-    @BindView
+    @BindView(2131301249)
     TextView tv_countdown_time_1_pre_holder;
-    @BindView
+    @BindView(2131301253)
     TextView_ tv_countdown_time_1_pre_second;
-    @BindView
+    @BindView(2131302691)
     TextView tv_show_text_1_pre;
-    @BindView
+    @BindView(2131299939)
     RelativeLayout rl_auction_record_root;
-    @BindView
+    @BindView(2131299931)
     RelativeLayout rl_auction_record_0;
-    @BindView
+    @BindView(2131299932)
     RelativeLayout rl_auction_record_1;
-    @BindView
+    @BindView(2131299937)
     RelativeLayout rl_auction_record_1_top;
-    @BindView
+    @BindView(2131298113)
     ImageView iv_goods_image_1;
-    @BindView
+    @BindView(2131301248)
     TextView_ tv_countdown_time_1;
-    @BindView
+    @BindView(2131302690)
     TextView_ tv_show_text_1;
-    @BindView
+    @BindView(2131299934)
     RelativeLayout rl_auction_record_1_normal;
-    @BindView
+    @BindView(2131299933)
     RelativeLayout rl_auction_record_1_bottom;
-    @BindView
+    @BindView(2131299503)
     WwdzLottieAnimationView lottie_auction_offer_anim;
-    @BindView
+    @BindView(2131303280)
     View view_auction_record_1_line;
-    @BindView
+    @BindView(2131299938)
     RelativeLayout rl_auction_record_2;
-    @BindView
+    @BindView(2131298115)
     ImageView iv_goods_image_2;
-    @BindView
+    @BindView(2131302692)
     TextView_ tv_show_text_2;
-    @BindView
+    @BindView(2131297855)
     ImageView iv_auction_record_0;
 
     private AuctionRecordModel recordModel;
@@ -582,7 +582,7 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
         return viewData;
     }
 
-    @OnClick
+    @OnClick({2131297948, 2131299931, 2131299934, 2131299936, 2131299938})
     public void onViewClicked(View view) {
         // Repeated taps within the filter window are ignored.
         if (ClickFilter.isQuickClick()) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.floatview.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Attaches AuctionRecordView's annotated views and returns the resulting Unbinder.

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.view.floatview.view;
 
 import android.widget.LinearLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class UserAnchorFloatViewUnbinder<T extends UserAnchorFloatView> implements Unbinder {
   /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.view.floatview.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Entry point for binding this view. All lookups happen in UserAnchorFloatViewUnbinder's

@@ -192,9 +192,9 @@ public class CameraXManager implements LifecycleObserver {
                 emitter.onSuccess(MediaFileUtils.createLocalMedia(context,
                         outputFile));
             }
-        }).p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<LocalMedia>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<LocalMedia>() {
                     @Override
                     public void onSuccess(LocalMedia localMedia) {
                         if (cameraCallback != null) {
@@ -211,7 +211,7 @@ public class CameraXManager implements LifecycleObserver {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -227,9 +227,9 @@ public class CameraXManager implements LifecycleObserver {
                 emitter.onSuccess(MediaFileUtils.createLocalMedia(context,
                         mediaFile));
             }
-        }).p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<LocalMedia>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<LocalMedia>() {
                     @Override
                     public void onSuccess(LocalMedia localMedia) {
                         if (cameraCallback != null) {
@@ -246,7 +246,7 @@ public class CameraXManager implements LifecycleObserver {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }

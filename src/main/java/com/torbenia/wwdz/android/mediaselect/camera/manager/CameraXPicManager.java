@@ -42,7 +42,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -73,7 +73,7 @@ public class CameraXPicManager implements LifecycleObserver {
     private CaptureListener captureListener;
     private FocusListener focusListener;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private int orientation = Surface.ROTATION_0;
 
@@ -155,8 +155,8 @@ public class CameraXPicManager implements LifecycleObserver {
                         LocalMedia localMedia = MediaFileUtils.createLocalMedia(context, file);
                         emitter.onSuccess(localMedia);
                     }
-                }).p(io.reactivex.d0.a_2.c())
-                .l(io.reactivex.y.c.a_2.a()).a(new SingleObserver<LocalMedia>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<LocalMedia>() {
                     @Override
                     public void onSuccess(@NonNull LocalMedia localMedia) {
                         if (captureListener != null){
@@ -173,7 +173,7 @@ public class CameraXPicManager implements LifecycleObserver {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -190,8 +190,8 @@ public class CameraXPicManager implements LifecycleObserver {
                         LocalMedia localMedia = MediaFileUtils.createLocalMedia(context, file);
                         emitter.onSuccess(localMedia);
                     }
-                }).p(io.reactivex.d0.a_2.c())
-                .l(io.reactivex.y.c.a_2.a()).a(new SingleObserver<LocalMedia>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<LocalMedia>() {
                     @Override
                     public void onSuccess(@NonNull LocalMedia localMedia) {
                         if (captureListener != null){
@@ -208,7 +208,7 @@ public class CameraXPicManager implements LifecycleObserver {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }

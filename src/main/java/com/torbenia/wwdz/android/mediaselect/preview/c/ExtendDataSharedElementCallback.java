@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.torbenia.wwdz.android.mediaselect.R;
 import com.torbenia.wwdz.android.mediaselect.preview.model.TransitionExtendData;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.List;
 

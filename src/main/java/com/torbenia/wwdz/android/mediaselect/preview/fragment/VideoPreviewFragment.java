@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.torbenia.wwdz.android.mediaselect.R;
 import com.torbenia.wwdz.android.mediaselect.permission.PermissionHelper;
 import com.torbenia.wwdz.android.mediaselect.permission.PermissionUtils;
@@ -31,7 +31,7 @@ import com.torbenia.wwdz.android.mediaselect.preview.video.MVideoView;
 import com.torbenia.wwdz.android.mediaselect.preview.video.PlayerCallbackAdapter;
 import com.torbenia.wwdz.android.mediaselect.preview.video.PlayerConfig;
 import com.torbenia.wwdz.wwdznet.util.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.MainThreadUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
 
 /**
  * 视频预览碎片
@@ -160,7 +160,7 @@ public class VideoPreviewFragment extends Fragment implements TransitionPage {
         playIcon = getView().findViewById(R.id.iv_play_icon);
         progressBar = getView().findViewById(R.id.sb_video_progress);
         videoView = getView().findViewById(R.id.m_video_view);
-        c_2.a(closeIcon);
+        BarUtils.addMarginTopEqualStatusBarHeight(closeIcon);
 
         // 退出视频预览
         closeIcon.setOnClickListener(view -> finishWithTransition(view));

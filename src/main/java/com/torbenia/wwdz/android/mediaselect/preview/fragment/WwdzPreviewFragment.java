@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -46,9 +46,9 @@ import com.torbenia.wwdz.scale.ImageSource2;
 import com.torbenia.wwdz.scale.WwdzImageViewState;
 import com.torbenia.wwdz.scale.WwdzScaleImageView;
 import com.torbenia.wwdz.wwdznet.util.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.MainThreadUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
-import com.torbenia.wwdz.wwdzutils.ViewUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ViewUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -428,9 +428,9 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                 emitter.onSuccess(MediaSaver.isImageCached(getContext(), finalGlideUrl));
             }
         })
-                .p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isCached) {
                         loadImageWithCache(isCached);
@@ -445,7 +445,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -687,7 +687,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 // A missing file becomes an error, which shows the error image instead.
-                if (!h.v(url)) {
+                if (!FileUtils.isFileExists(url)) {
                     emitter.onError(new Throwable("图片不存在"));
                     return;
                 }
@@ -701,9 +701,9 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                 emitter.onSuccess(!url.contains(".gif"));
             }
         })
-                .p(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isImage) {
                         scaleImageView.setVisibility(isImage ? View.VISIBLE : View.GONE);
@@ -754,7 +754,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileUtils;
 import com.torbenia.wwdz.wwdznet.download.WwdzDownloadRequest;
 import com.torbenia.wwdz.wwdznet.download.result.DownloadResult;
-import com.torbenia.wwdz.wwdzutils.MainThreadUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
 
 import java.io.File;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public class DownloadManager {
                     if (callback != null) callback.onFail(false, "未获取到文件路径");
                     return ;
                 }
-                if (!h.g(target)) {
+                if (!FileUtils.createOrExistsFile(target)) {
                     if (callback != null) callback.onFail(false, "未获取到本地文件");
                     return ;
                 }

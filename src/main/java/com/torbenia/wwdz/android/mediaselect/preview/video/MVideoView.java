@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.wwdz.image.ImageLoader;
 
@@ -114,8 +114,8 @@ public class MVideoView extends RelativeLayout {
         // Landscape video fills the width and keeps the aspect ratio. Width 1080 with a 1920x1080
         // video gives height 1080 / 1920 * 1080 = 607. Square or portrait video takes both values
         // from q. The division only runs when videoWidth exceeds videoHeight.
-        int screenWidth = q.b();
-        int screenHeight = q.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
         if (videoWidth > videoHeight){
             playerWidth = screenWidth;
             // These sizes are used only to pick the render mode in startPlay and the cover options

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.CustomInterface;
@@ -269,8 +269,8 @@ public class AliYunAuth implements DirectAuthProvider {
         loginButton.setBackgroundResource(R.drawable.account_bg_btn_other_phone);
         // The sizes line up with the SDK offsets below. The one-click button spans 256 to 300 (256
         // + 44). This button spans 318 to 362, and the privacy row starts at 377.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, s.a(44));
-        layoutParams.setMargins(s.a(20), s.a(318), s.a(20), 0);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(44));
+        layoutParams.setMargins(SizeUtils.dp2px(20), SizeUtils.dp2px(318), SizeUtils.dp2px(20), 0);
         loginButton.setLayoutParams(layoutParams);
 
         AuthUIConfig.Builder builder = new AuthUIConfig.Builder()
@@ -343,9 +343,9 @@ public class AliYunAuth implements DirectAuthProvider {
                 //隐私协议 勾选框默认不勾选
                 .setPrivacyState(false)
                 //隐私栏开头文字
-                .setPrivacyBefore(t.b(R.string.accountPhoneLoginAgreement))
+                .setPrivacyBefore(StringUtils.getString(R.string.accountPhoneLoginAgreement))
                 //隐私栏结尾文字
-                .setPrivacyEnd(t.b(R.string.accountPrivacyPolicy))
+                .setPrivacyEnd(StringUtils.getString(R.string.accountPrivacyPolicy))
                 .setAppPrivacyColor(0xFF96999D, 0xFF2792C3)
                 //设置协议文字字体大小
                 .setPrivacyTextSize(12)
@@ -378,8 +378,8 @@ public class AliYunAuth implements DirectAuthProvider {
         if (NavigationHelper.isEmptyOrNull(this.source)) {
             // The app's own privacy agreements are attached only in login mode. Binding mode shows
             // just the operator agreement.
-            builder.setAppPrivacyOne(t.b(R.string.accountPrivacyOneName), UrlUtils.appendParams(WebUrls.getPrivacyOneUrl(1), Builder.getCommonParams()))
-                    .setAppPrivacyTwo(t.b(R.string.accountPrivacyTwoName), UrlUtils.appendParams(WebUrls.getPrivacyTwoUrl(1), Builder.getCommonParams()));
+            builder.setAppPrivacyOne(StringUtils.getString(R.string.accountPrivacyOneName), UrlUtils.appendParams(WebUrls.getPrivacyOneUrl(1), Builder.getCommonParams()))
+                    .setAppPrivacyTwo(StringUtils.getString(R.string.accountPrivacyTwoName), UrlUtils.appendParams(WebUrls.getPrivacyTwoUrl(1), Builder.getCommonParams()));
         }
         phoneAuthHelper.setAuthUIConfig(builder.create());
 

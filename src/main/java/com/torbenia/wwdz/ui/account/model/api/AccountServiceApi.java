@@ -7,7 +7,7 @@ import com.torbenia.wwdz.ui.account.model.UserLoginModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,19 +21,19 @@ import retrofit2.http.POST;
 public interface AccountServiceApi {
     @POST("/user/queryMyInfo")
     @NetConfig
-    l<WwdzNetResponse<UserInfoModel>> queryMyInfo();
+    Observable<WwdzNetResponse<UserInfoModel>> queryMyInfo();
 
     /**
      * 发送短信验证码
      */
     @POST("/user/login/sendSmsCode")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<SmsCodeModel>> sendSmsAuthCode(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<SmsCodeModel>> sendSmsAuthCode(@Body Map<String, Object> body);
 
     //手机号-验证码-登录接口
     @POST("/user/login/loginByPhoneAndAuthCode")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<UserLoginModel>> loginByPhoneAndAuthCode(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<UserLoginModel>> loginByPhoneAndAuthCode(@Body Map<String, Object> body);
 
     /**
      * Like the other login calls, this runs with checkToken = false, so it can be made before a
@@ -41,42 +41,42 @@ public interface AccountServiceApi {
      */
     @POST("/user/login/wechatLogin")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<UserLoginModel>> wechatLogin(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<UserLoginModel>> wechatLogin(@Body Map<String, Object> body);
 
     @POST("/user/login/directPhoneLogin")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<UserLoginModel>> directPhoneLogin(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<UserLoginModel>> directPhoneLogin(@Body Map<String, Object> body);
 
     /**
      * Takes no body and runs without the token check.
      */
     @POST("/user/login/directLoginSwitch")
     @NetConfig(checkToken = false)
-    l<WwdzNetResponse<Integer>> directLoginSwitch();
+    Observable<WwdzNetResponse<Integer>> directLoginSwitch();
 
     /**
      * From here on, calls use the default NetConfig rather than checkToken = false.
      */
     @POST("/user/agreement/addAgreementLog")
     @NetConfig
-    l<WwdzNetResponse<Object>> addAgreementLog(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> addAgreementLog(@Body Map<String, Object> body);
 
     @POST("/user/login/wechatAuthorization")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> wechatAuthorization(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> wechatAuthorization(@Body Map<String, Object> body);
 
     @POST("/content/mixPersonal/editSignature")
     @NetConfig
-    l<WwdzNetResponse<Object>> editSignature(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Object>> editSignature(@Body Map<String, Object> body);
 
     @POST("/user/userTokenSwitchInfo")
     @NetConfig
-    l<WwdzNetResponse<AccountUserInfoModel>> userTokenSwitchInfo();
+    Observable<WwdzNetResponse<AccountUserInfoModel>> userTokenSwitchInfo();
 
     /**
      * Takes no body and yields a plain string.
      */
     @POST("/user/refreshToken")
     @NetConfig
-    l<WwdzNetResponse<String>> refreshToken();
+    Observable<WwdzNetResponse<String>> refreshToken();
 }

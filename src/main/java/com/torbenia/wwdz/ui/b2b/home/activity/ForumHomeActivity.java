@@ -48,7 +48,7 @@ public class ForumHomeActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(2131298448)
     void onViewClick(View view) {
         if (view.getId() == 2131298448){
             if (!ClickFilter.isQuickClick()) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.torbenia.wwdz.ui.b2b.base.BaseListData;
 import com.torbenia.wwdz.ui.b2b.home.model.ForumModel;
 import com.torbenia.wwdz.ui.b2b.home.service.IForumService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
@@ -64,7 +64,7 @@ public class ForumChildContact$Present {
                         public void onFailure(WwdzNetErrorType type, WwdzNetResponse<BaseListData<ForumModel>> response) {
                             // Until setView is called, results are dropped without notice.
                             if (view != null) {
-                                view.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                                view.showError(ToastUtil.getErrorMessage(type, response));
                             }
                         }
 
@@ -84,7 +84,7 @@ public class ForumChildContact$Present {
                 @Override
                 public void onFailure(WwdzNetErrorType type, WwdzNetResponse<BaseListData<ForumModel>> response) {
                     if (view != null) {
-                        view.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                        view.showError(ToastUtil.getErrorMessage(type, response));
                     }
                 }
 

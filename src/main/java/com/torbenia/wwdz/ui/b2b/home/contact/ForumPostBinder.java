@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.b2b.base.WwdzRAdapter;
@@ -90,8 +90,8 @@ public class ForumPostBinder {
                             imageOrVideoModel.setType(0);
                             arrayList.add(imageOrVideoModel);
                         }
-                        float imageSize = (q.b() - s.a(30.0f)) / 3.0f;
-                        cusGridImageLayout.bindImages(arrayList, q.b() - s.a(140.0f), imageSize, forumVideoVO.getCoverWidth(), forumVideoVO.getCoverHeight());
+                        float imageSize = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30.0f)) / 3.0f;
+                        cusGridImageLayout.bindImages(arrayList, ScreenUtils.getScreenWidth() - SizeUtils.dp2px(140.0f), imageSize, forumVideoVO.getCoverWidth(), forumVideoVO.getCoverHeight());
                     }
                     ViewUtils.setVisible(cusGridImageLayout, ValueUtils.isNotEmptyCollection(forumVideoVO.getImages()));
                     // The video state is reset before the view is hidden, so a recycled row that

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.message.EventMessage;
@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.b2b.home.view.OnRecyclerViewScrollListener;
 import com.torbenia.wwdz.ui.b2b.util.ForumVideoPlayUtil;
 import com.torbenia.wwdz.ui.b2b.view.RVEmptyView;
 import com.torbenia.wwdz.ui.nirvana.listener.LiftListener;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -31,7 +31,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
  * Paged forum list for one tab. pageIndex only separates the first page (1) from later ones. The
  * actual position is carried by nextCursor, which comes from the last successful result.
  */
-public class ForumChildFragment extends BaseFragment implements ForumChildView, g, e_2 {
+public class ForumChildFragment extends BaseFragment implements ForumChildView, OnRefreshListener, OnLoadMoreListener {
     private ForumAdapter adapter;
     private boolean autoRefreshEnabled = true;
     private RefreshViewHolder binding;
@@ -47,7 +47,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     private final ForumVideoPlayUtil videoPlayUtil = ForumVideoPlayUtil.create(getLifecycle());
 
     private void finishLoadMoreWithNoMoreData() {
-        this.binding.refreshLayout.u();
+        this.binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -78,7 +78,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
             baseRAdapter.cleanData();
             RVEmptyView noDataView = new RVEmptyView(getActivity());
             noDataView.setContentGravity(1);
-            noDataView.setContentTopPadding(s.a(90.0f));
+            noDataView.setContentTopPadding(SizeUtils.dp2px(90.0f));
             this.adapter.setEmptyView(noDataView);
         }
     }
@@ -143,10 +143,10 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     public void showData(boolean success, Object result) {
         if (this.pageIndex == 1) {
             this.adapter.cleanData();
-            this.binding.refreshLayout.c();
+            this.binding.refreshLayout.finishRefresh();
             this.binding.refreshLayout.F();
         } else {
-            this.binding.refreshLayout.d();
+            this.binding.refreshLayout.finishLoadMore();
         }
         if (success) {
             if (result != null) {
@@ -171,7 +171,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
                 finishLoadMoreWithNoMoreData();
             }
         } else if (result != null && this.pageIndex == 1) {
-            showError(ErrorMessageUtil.getResponseMessage((WwdzNetResponse)result));
+            showError(ToastUtil.getResponseMessage((WwdzNetResponse)result));
         }
         // Ends the "Forum" launch trace after every response, whether it succeeded or failed.
         ActivityLaunchedUtil.get().trace_time_end("Forum", null);
@@ -198,8 +198,8 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
         this.presenter = new ForumChildContact.Present();
         this.presenter.setView(this);
         this.presenter.setTabId(this.tabId);
-        this.binding.refreshLayout.R(this);
-        this.binding.refreshLayout.P(this);
+        this.binding.refreshLayout.setOnRefreshListener(this);
+        this.binding.refreshLayout.setOnLoadMoreListener(this);
         this.adapter = new ForumAdapter(this);
         this.adapter.setVideoAutoPlay(true);
         this.adapter.setVideoPlayUtil(this.videoPlayUtil);
@@ -236,18 +236,18 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.binding.refreshLayout.R(null);
-        this.binding.refreshLayout.P(null);
+        this.binding.refreshLayout.setOnRefreshListener(null);
+        this.binding.refreshLayout.setOnLoadMoreListener(null);
         this.presenter.setView(this);
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.autoRefreshEnabled = this.autoRefreshEnabled;
         this.pageIndex = 1;
         requestPage();
@@ -289,12 +289,12 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     @Override
     public void showError(String message) {
         if (this.pageIndex == 1) {
-            this.binding.refreshLayout.c();
+            this.binding.refreshLayout.finishRefresh();
             this.binding.emptyView.showError(message);
             return;
         }
-        ErrorMessageUtil.showToastMessage(message);
-        this.binding.refreshLayout.d();
+        ToastUtil.showToastMessage(message);
+        this.binding.refreshLayout.finishLoadMore();
     }
 
     public void showLoading() {

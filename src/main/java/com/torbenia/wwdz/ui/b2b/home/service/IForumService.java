@@ -13,7 +13,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,131 +28,131 @@ public interface IForumService {
      */
     @NetConfig
     @POST("/community/content/rec/recList")
-    l<WwdzNetResponse<BaseListData<ForumModel>>> recommend(@Body Map<String, Object> param, @WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<BaseListData<ForumModel>>> recommend(@Body Map<String, Object> param, @WwdzCache CacheOptions cacheOptions);
 
     /**
      * 获取日常推荐Tab标签
      */
     @NetConfig
     @POST("/community/content/rec/getTab")
-    l<WwdzNetResponse<List<RecTabModel>>> getRecTab(@WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<List<RecTabModel>>> getRecTab(@WwdzCache CacheOptions cacheOptions);
 
     /**
      * 获取关注数据
      */
     @NetConfig
     @POST("/community/mixFollow/page/followList")
-    l<WwdzNetResponse<BaseListData<ForumModel>>> follow(@Body Map<String, Object> param);
+    Observable<WwdzNetResponse<BaseListData<ForumModel>>> follow(@Body Map<String, Object> param);
 
     /**
      * 点赞
      */
     @NetConfig
     @POST("/content/mixPraise/praiseContent")
-    l<WwdzNetResponse<Object>> praiseContent(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Object>> praiseContent(@Body Map<String, Object> map);
 
     /**
      * 取消点赞
      */
     @NetConfig
     @POST("/content/mixPraise/unPraiseContent")
-    l<WwdzNetResponse<Object>> unPraiseContent(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Object>> unPraiseContent(@Body Map<String, Object> map);
 
     /**
      * 点赞用户列表
      */
     @NetConfig
     @POST("/content/mixPraise/contentPraiseUserList")
-    l<WwdzNetResponse<BaseListData<UserVO>>> contentPraiseUserList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BaseListData<UserVO>>> contentPraiseUserList(@Body Map<String, Object> map);
 
     /**
      * Submits a vote and returns the resulting PostVoteData.
      */
     @NetConfig
     @POST("/content/mixVote/add")
-    l<WwdzNetResponse<PostVoteData>> addVote(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<PostVoteData>> addVote(@Body Map<String, Object> map);
 
     /**
      * 标记已关闭推荐引导
      */
     @NetConfig
     @POST("/content/mixVote/closeSubWxTip")
-    l<WwdzNetResponse<Boolean>> closeSubWxTip();
+    Observable<WwdzNetResponse<Boolean>> closeSubWxTip();
 
     /**
      * 选择回流模型
      */
     @NetConfig
     @POST("/content/mixVideo/interactive")
-    l<WwdzNetResponse<IneractiveModel>> updateInteractive(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<IneractiveModel>> updateInteractive(@Body Map<String, Object> map);
 
     /**
      * 获取系统推荐商家
      */
     @NetConfig
     @POST("/community/content/rec/tabList")
-    l<WwdzNetResponse<BaseListData<ForumModel>>> getTabList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BaseListData<ForumModel>>> getTabList(@Body Map<String, Object> map);
 
     /**
      * 选择推荐商家
      */
     @NetConfig
     @POST("/content/mixHomepage/selectUser")
-    l<WwdzNetResponse<Object>> selectRecommendPro(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Object>> selectRecommendPro(@Body Map<String, Object> map);
 
     /**
      * 清除消息未读数量
      */
     @NetConfig
     @POST("/content/mixHomepage/removeUserUnreadContentNum")
-    l<WwdzNetResponse<Boolean>> removeUserUnreadContentNum();
+    Observable<WwdzNetResponse<Boolean>> removeUserUnreadContentNum();
 
     /**
      * 获取B2B首页相关内容
      */
     @NetConfig
     @POST("/content/mixHomepage/getHomePageConfig")
-    l<WwdzNetResponse<B2BHomePageConfigModel>> getHomePageConfig();
+    Observable<WwdzNetResponse<B2BHomePageConfigModel>> getHomePageConfig();
 
     /**
      * 选择推荐分类
      */
     @NetConfig
     @POST("/content/mixHomepage/selectCategory")
-    l<WwdzNetResponse<List<B2BRecommendProModel>>> selectB2BCategory(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<List<B2BRecommendProModel>>> selectB2BCategory(@Body Map<String, Object> map);
 
     /**
      * 从推荐流中隐藏资源位，广告
      */
     @NetConfig
     @POST("/community/content/rec/hideRecommendModule")
-    l<WwdzNetResponse<Object>> hideCommunityItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Object>> hideCommunityItem(@Body Map<String, Object> map);
 
     /**
      * 推荐流视频分享
      */
     @NetConfig
     @POST("/content/mixVideo/addVideoShareNum")
-    l<WwdzNetResponse<Boolean>> addVideoShareNum(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> addVideoShareNum(@Body Map<String, Object> map);
 
     /**
      * 完成投票任务
      */
     @NetConfig
     @POST("/activity/ingotTask/completeVoteMission")
-    l<WwdzNetResponse<IngotTaskResultBean>> completeVoteMission(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<IngotTaskResultBean>> completeVoteMission(@Body Map<String, Object> map);
 
     /**
      * 完成评论任务
      */
     @NetConfig
     @POST("/activity/ingotTask/completeCommentMission")
-    l<WwdzNetResponse<IngotTaskResultBean>> completeCommentMission(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<IngotTaskResultBean>> completeCommentMission(@Body Map<String, Object> map);
 
     /**
      * 完成点赞任务
      */
     @NetConfig
     @POST("/activity/ingotTask/completePraiseMission")
-    l<WwdzNetResponse<IngotTaskResultBean>> completePraiseMission(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<IngotTaskResultBean>> completePraiseMission(@Body Map<String, Object> map);
 }

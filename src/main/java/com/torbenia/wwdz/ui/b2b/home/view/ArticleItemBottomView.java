@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 /**
@@ -20,15 +20,15 @@ import com.torbenia.wwdz.R;
  */
 public class ArticleItemBottomView extends ConstraintLayout {
 
-    @BindView
+    @BindView(2131301050)
     TextView tvBottomTime;
-    @BindView
+    @BindView(2131297897)
     ImageView ivBottomIcon1;
-    @BindView
+    @BindView(2131301048)
     TextView tvBottomText1;
-    @BindView
+    @BindView(2131297898)
     ImageView ivBottomIcon2;
-    @BindView
+    @BindView(2131301049)
     TextView tvBottomText2;
 
     private int leftIconRes;

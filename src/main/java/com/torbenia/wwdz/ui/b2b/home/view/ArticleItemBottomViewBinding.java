@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.b2b.home.view;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds tvBottomTime, ivBottomIcon1, ivBottomIcon2, tvBottomText1 and tvBottomText2 on the target

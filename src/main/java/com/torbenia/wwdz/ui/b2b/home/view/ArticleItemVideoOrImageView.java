@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.home.model.DisplayVO;
@@ -31,19 +31,19 @@ import com.torbenia.wwdz.view.videoview.MVideoView;
  */
 public class ArticleItemVideoOrImageView extends ConstraintLayout {
 
-    @BindView
+    @BindView(2131303455)
     MVideoView itemVideoView;
-    @BindView
+    @BindView(2131298721)
     ImageView ivVideoCover;
-    @BindView
+    @BindView(2131298239)
     ImageView ivItemPlay;
-    @BindView
+    @BindView(2131298238)
     ImageView ivItemPause;
-    @BindView
+    @BindView(2131298236)
     ImageView ivItemMute;
     // 是否竖屏
     private boolean isPortrait = true;
-    @BindView
+    @BindView(2131303456)
     CardView mCardViewContainer;
     private ForumVideoPlayUtil videoPlayUtil;
     // 是否正在播放
@@ -111,7 +111,7 @@ public class ArticleItemVideoOrImageView extends ConstraintLayout {
     private void setPostCoverImageWH(ForumVideoVO postVideoCover) {
         // Example: with maxW 1000, a 1920x1080 video gives ratio 0.5625 and a 1000x562 cover. A
         // 2000x800 video gives ratio 0.4, which is raised to 0.5625.
-        float maxW = ScreenUtils2.getRealScreenWidth(getContext()) - s.a(24.0F);
+        float maxW = ScreenUtils2.getRealScreenWidth(getContext()) - SizeUtils.dp2px(24.0F);
 
         float width = postVideoCover.getVideoWidth();
         float height = postVideoCover.getVideoHeight();
@@ -169,7 +169,7 @@ public class ArticleItemVideoOrImageView extends ConstraintLayout {
     private void setResCoverImageWHRes(DisplayVO display) {
         // Resource covers are always full width, and their height is capped at 16:9. Example: maxW
         // 1000 with a 1000x300 image gives height 300, and missing dimensions give 562.
-        float maxW = ScreenUtils2.getRealScreenWidth(getContext()) - s.a(24.0F);
+        float maxW = ScreenUtils2.getRealScreenWidth(getContext()) - SizeUtils.dp2px(24.0F);
         float width = display.getWidth();
         float height = display.getHeight();
         float ratio = 0.5625f;

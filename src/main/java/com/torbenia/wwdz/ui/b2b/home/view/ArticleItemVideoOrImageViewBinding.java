@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.videoview.MVideoView;
 
 /**

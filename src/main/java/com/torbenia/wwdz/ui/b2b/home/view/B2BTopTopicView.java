@@ -17,7 +17,7 @@ import com.torbenia.wwdz.image.ImageLoader.RequestBuilder;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.b2b.home.model.B2BTopTopicResourceModel;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -42,31 +42,31 @@ import java.util.Map;
  * with topic suffix, title tag, follow button and circle entry.
  */
 public class ForumContentView extends ConstraintLayout {
-    @BindView
+    @BindView(2131298664)
     CertificationIconView ivTag;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(2131298227)
     ImageView ivItemIcon;
-    @BindView
+    @BindView(R.id.tv_desc)
     TheSuffixTitleView tvDesc;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(2131303143)
     ForumTagView forumTagView;
-    @BindView
+    @BindView(2131303412)
     MyFollowView viewFollow;
-    @BindView
+    @BindView(2131298143)
     ImageView ivHead;
-    @BindView
+    @BindView(2131298145)
     ImageView ivHeadIcon;
-    @BindView
+    @BindView(2131299157)
     LinearLayout llHeadLiving;
-    @BindView
+    @BindView(2131298147)
     View ivHeadStoke;
-    @BindView
+    @BindView(2131298330)
     ImageView ivLivingAnim;
-    @BindView
+    @BindView(2131303513)
     NewCircleIView viewNewCircle;
 
     /**

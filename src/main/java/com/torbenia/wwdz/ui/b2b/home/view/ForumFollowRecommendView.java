@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -23,7 +23,7 @@ import com.torbenia.wwdz.ui.b2b.home.model.ForYouCommendHelper;
 import com.torbenia.wwdz.ui.b2b.home.model.ForYouRecommendModel;
 import com.torbenia.wwdz.ui.home.net.FollowHelper;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.base.Button_;
 
 import java.util.HashMap;
@@ -35,21 +35,21 @@ import java.util.Map;
  * an empty state.
  */
 public class ForumFollowRecommendView extends LinearLayout {
-    @BindView
+    @BindView(2131300230)
     RecyclerView rvAuctionRecommendData;
-    @BindView
+    @BindView(2131300948)
     Button_ tvAuctionRecommendGoSwitch;
-    @BindView
+    @BindView(2131300949)
     TextView tvAuctionRecommendHint;
-    @BindView
+    @BindView(2131300950)
     TextView tvAuctionRecommendSubTitle;
-    @BindView
+    @BindView(2131300951)
     GoSwitchView tvAuctionRecommendSwitch;
-    @BindView
+    @BindView(2131300952)
     TextView tvAuctionRecommendSwitch2;
-    @BindView
+    @BindView(2131300953)
     TextView tvAuctionRecommendTitle;
-    @BindView
+    @BindView(2131303534)
     View viewRecommendEmpty;
 
     private ForYouRecommendAdapter adapter;
@@ -87,12 +87,12 @@ public class ForumFollowRecommendView extends LinearLayout {
                     @Override
                     public void onError(String message) {
                         cursorCode = "";
-                        ErrorMessageUtil.showToastMessage(message);
+                        ToastUtil.showToastMessage(message);
                     }
 
                     @Override
                     public void onSuccess(Object... obj) {
-                        ErrorMessageUtil.showToastMessage("关注成功");
+                        ToastUtil.showToastMessage("关注成功");
                         cursorCode = "";
                         if (followListener != null) {
                             followListener.onFollowSuccess();
@@ -100,7 +100,7 @@ public class ForumFollowRecommendView extends LinearLayout {
                     }
                 });
             } else {
-                ErrorMessageUtil.showToastMessage("请选择要一键关注的用户");
+                ToastUtil.showToastMessage("请选择要一键关注的用户");
             }
         }
     }
@@ -161,7 +161,7 @@ public class ForumFollowRecommendView extends LinearLayout {
         ForYouCommendHelper.getForYouCommendData(getContext(), paramsMap, new ForYouCommendHelper.IForYouCallback() {
             @Override
             public void onError(String message) {
-                ErrorMessageUtil.showToastMessage(message);
+                ToastUtil.showToastMessage(message);
             }
 
             @Override

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.bumptech.glide.request.j.d_2;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.publish.model.ForumVideoVO;
@@ -31,13 +31,13 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class ForumTagView extends LinearLayout {
 
-    @BindView
+    @BindView(2131299433)
     LinearLayout llTextTag;
-    @BindView
+    @BindView(2131298183)
     ImageView ivImageTag;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
     public ForumTagView(Context context, @Nullable AttributeSet attrs) {
@@ -120,9 +120,9 @@ public class ForumTagView extends LinearLayout {
 
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), topTag.getIconUrl());
         requestBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            ImageLoader.loadTarget(requestBuilder.build(), new d_2(ivImageTag) {
+            ImageLoader.loadTarget(requestBuilder.build(), new DrawableImageViewTarget(ivImageTag) {
                 @Override
-                protected void g(@Nullable Drawable resource) {
+                protected void setResource(@Nullable Drawable resource) {
                     // Other drawable types are ignored and ivImageTag stays unchanged.
                     if (resource instanceof BitmapDrawable || resource instanceof WebpDrawable) {
                         // Height is fixed at 24dp and width follows the aspect ratio. For example,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 
 /**
@@ -57,7 +57,7 @@ public class GoSwitchView extends ConstraintLayout {
         constraintSet.connect(iconView.getId(), 1, getId(), 1);
         constraintSet.connect(iconView.getId(), 3, getId(), 3);
         constraintSet.connect(iconView.getId(), 4, getId(), 4);
-        constraintSet.connect(textView.getId(), 1, iconView.getId(), 2, s.a(4));
+        constraintSet.connect(textView.getId(), 1, iconView.getId(), 2, SizeUtils.dp2px(4));
         constraintSet.connect(textView.getId(), 3, iconView.getId(), 3);
         constraintSet.connect(textView.getId(), 4, iconView.getId(), 4);
         constraintSet.applyTo(this);

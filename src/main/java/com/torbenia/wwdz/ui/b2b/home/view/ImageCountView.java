@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 
 /**
@@ -30,7 +30,7 @@ public class ImageCountView extends AppCompatTextView {
     private void initStyle() {
         setBackgroundResource(R.drawable.bg_small_image_num);
         setTextColor(Color.parseColor("#FFFFFF"));
-        setPaddings(s.a(9), s.a(2), s.a(9), s.a(2));
+        setPaddings(SizeUtils.dp2px(9), SizeUtils.dp2px(2), SizeUtils.dp2px(9), SizeUtils.dp2px(2));
     }
 
     /** 设置内边距 px */

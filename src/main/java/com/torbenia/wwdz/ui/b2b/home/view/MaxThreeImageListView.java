@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ import java.util.List;
  * Shows up to three images in fixed slots. Entries beyond the third are ignored.
  */
 public class MaxThreeImageListView extends FrameLayout {
-  @BindView
+  @BindView(2131298078)
   ImageView mIvFirstImage;
-  @BindView
+  @BindView(2131298524)
   ImageView mIvSecondImage;
-  @BindView
+  @BindView(2131298673)
   ImageView mIvThirdImage;
 
   public MaxThreeImageListView(@NonNull Context context, @Nullable AttributeSet attrs) {

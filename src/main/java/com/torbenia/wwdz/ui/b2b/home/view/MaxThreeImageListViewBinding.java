@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.b2b.home.view;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the first, second and third ImageViews of the target by resource id; unbind leaves them

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.l;
-import com.telbenor.ButterKnife;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBottomListDialog;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.b2b.publish.model.ForumVideoVO;
 import com.torbenia.wwdz.ui.home.net.FollowHelper;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
@@ -31,13 +31,13 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class MyFollowView extends ConstraintLayout {
 
-    @BindView
+    @BindView(2131303482)
     WwdzLottieAnimationView viewFollow;
 
-    @BindView
+    @BindView(2131301556)
     TextView tvGoFollow;
 
-    @BindView    ImageView tvGoUnFollow;
+    @BindView(2131301559)    ImageView tvGoUnFollow;
 
     /**
      * Both fields come only from setData, which must run before any click because the callbacks
@@ -116,7 +116,7 @@ public class MyFollowView extends ConstraintLayout {
                 }
                 for (Object object : objects) {
                     if (object instanceof String && ((String) object).equals("true")) {
-                        ErrorMessageUtil.showToastMessage(isFollow ? "关注成功" : "已取消关注");
+                        ToastUtil.showToastMessage(isFollow ? "关注成功" : "已取消关注");
                         // The model is updated before the animation loads, so a later setData
                         // shows the new state even if the load fails.
                         forumVideo.setBelongFollowUser(isFollow);
@@ -130,7 +130,7 @@ public class MyFollowView extends ConstraintLayout {
                             lottieLoader.setRepeatCount(0);
                             lottieLoader.load(getContext(), new LottieLoader.LoadListener() {
                                 @Override
-                                public void onSuccess(LottieLoader o, l<d_2> result) {
+                                public void onSuccess(LottieLoader o, LottieResult<LottieComposition> result) {
                                     o.applyTo(viewFollow);
                                     // Own content shows neither button.
                                     if (!forumVideo.isMySelf())        {
@@ -159,15 +159,15 @@ public class MyFollowView extends ConstraintLayout {
                 // Messages saying already followed or already unfollowed are taken as the target
                 // state. The model is corrected and setData redraws the buttons.
                 if (msg.contains("已经关注")) {
-                    ErrorMessageUtil.showToastMessage("您已关注");
+                    ToastUtil.showToastMessage("您已关注");
                     forumVideo.setBelongFollowUser(true);
                     setData(forumVideo);
                 } else if (msg.contains("已经取消关注")) {
-                    ErrorMessageUtil.showToastMessage("您已取消关注");
+                    ToastUtil.showToastMessage("您已取消关注");
                     forumVideo.setBelongFollowUser(false);
                     setData(forumVideo);
                 } else {
-                    ErrorMessageUtil.showToastMessage(msg);
+                    ToastUtil.showToastMessage(msg);
                 }
             }
         });

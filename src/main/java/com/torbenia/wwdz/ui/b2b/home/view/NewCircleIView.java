@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 /**
@@ -18,7 +18,7 @@ import com.torbenia.wwdz.R;
  */
 public class NewCircleIView extends ConstraintLayout {
 
-    @BindView
+    @BindView(2131302066)
     TextView tvNewCircleContent ;
 
     public NewCircleIView( Context context,  @Nullable AttributeSet attrs) {

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.b2b.home.view;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Assigns the target's tvNewCircleContent, a TextView, by resource id.

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.share.weex.FlutterShareHelper;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.ingots.IngotTaskUploadUtil;
@@ -169,7 +169,7 @@ public class PostBottomView extends ConstraintLayout {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType,
                                   @Nullable WwdzNetResponse<Object> response) {
-                ErrorMessageUtil.showErrorToast(wwdzNetErrorType, response);
+                ToastUtil.showErrorToast(wwdzNetErrorType, response);
                 data.setIsFollowed(originFollowed);
                 setPraiseStyle(originFollowed);
             }
@@ -309,7 +309,7 @@ public class PostBottomView extends ConstraintLayout {
         Drawable selected = App.getInstance().getDrawable(praised ? 2131230835 : 2131230836);
         selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
         tvPraiseNum.setCompoundDrawables(selected, null, null, null);
-        tvPraiseNum.setCompoundDrawablePadding(s.a(5.0F));
+        tvPraiseNum.setCompoundDrawablePadding(SizeUtils.dp2px(5.0F));
         tvPraiseNum.setTextColor(Color.parseColor(praised ? "#CF142B" : "#63666C"));
     }
 
@@ -326,7 +326,7 @@ public class PostBottomView extends ConstraintLayout {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType,
                                           @Nullable WwdzNetResponse<IneractiveModel> response) {
-                        ErrorMessageUtil.showErrorToast(wwdzNetErrorType, response);
+                        ToastUtil.showErrorToast(wwdzNetErrorType, response);
                     }
 
                     @Override

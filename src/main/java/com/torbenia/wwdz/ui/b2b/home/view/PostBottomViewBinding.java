@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.b2b.home.view;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Assigns the four count TextViews, their three FrameLayout containers and the PraiseUserView on

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.publish.model.ContentCommentVO;
 import com.torbenia.wwdz.ui.b2b.view.CertificationIconView;
@@ -73,7 +73,7 @@ public class PostCommentsView extends ConstraintLayout {
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getCommentImage());
                 // The image is blurred with a 4dp radius converted to px and bypasses the memory
                 // cache.
-                requestBuilder.setBlurRadius(s.a(4.0F));
+                requestBuilder.setBlurRadius(SizeUtils.dp2px(4.0F));
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder
                         .build(), ivBrightCommentImage);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.publish.model.ForumVideoVO;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -43,7 +43,7 @@ public class PostItemVideoView extends ConstraintLayout {
 
     public void setVideoCoverImage(ForumVideoVO video) {
         float density = ScreenUtils2.getRealScreenWidth(getContext());
-        float parentViewWidth = density-s.a(28.0F);//父view的宽度 px适配
+        float parentViewWidth = density-SizeUtils.dp2px(28.0F);//父view的宽度 px适配
         //根据视频的宽高适配控件大小
         float imgWidth = 200;
         float imgHeight = 200;
@@ -64,8 +64,8 @@ public class PostItemVideoView extends ConstraintLayout {
 
         // The dp sizes are converted to px before being written into the existing layout params.
         ViewGroup.LayoutParams params = ivItemVideoCover.getLayoutParams();
-        params.height = s.a(imgHeight);
-        params.width = s.a(imgWidth);
+        params.height = SizeUtils.dp2px(imgHeight);
+        params.width = SizeUtils.dp2px(imgWidth);
         ivItemVideoCover.setLayoutParams(params);
         // The cover is blurred with a 2dp radius and bypasses the memory cache.
         ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(getContext(), video.getCoverURL());

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.b2b.home.view;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Assigns ivItemVideoCover, an ImageView, on the target by resource id; unbind clears nothing.

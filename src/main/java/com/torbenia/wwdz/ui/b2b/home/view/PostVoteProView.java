@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IViewDataTrack;
 import com.torbenia.tracker.model.TrackViewData;
@@ -44,7 +44,7 @@ public class PostVoteProView extends FrameLayout implements IViewDataTrack {
 
     private TrackViewData trackData;
 
-    private final int minBarWidth = s.a(80f);
+    private final int minBarWidth = SizeUtils.dp2px(80f);
 
     @Override
     public boolean ignoreCover() {

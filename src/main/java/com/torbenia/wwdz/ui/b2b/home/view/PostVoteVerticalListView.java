@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IViewDataTrack;
 import com.torbenia.tracker.model.TrackViewData;
@@ -133,10 +133,10 @@ public class PostVoteVerticalListView extends LinearLayout implements IViewDataT
             TextView voteCountText = optionView.findViewById(R.id.tv_vote_num);
             ImageView rightMarker = optionView.findViewById(R.id.iv_status);
 
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, s.a(38f));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(38f));
             // Each row is 38 high. The first row has no top margin, so the gap appears only
             // between rows.
-            lp.setMargins(s.a(8f), index == 0 ? 0 : s.a(8f), s.a(8f), 0);
+            lp.setMargins(SizeUtils.dp2px(8f), index == 0 ? 0 : SizeUtils.dp2px(8f), SizeUtils.dp2px(8f), 0);
 
             PostVoteData.OptionVO option = data.getOptionVOList().get(index);
             String currentVoteId = option.getVoteId();

@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.bumptech.glide.request.j.d_2;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -33,7 +33,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.ingots.IngotTaskUploadUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -51,15 +51,15 @@ import java.util.Map;
 public class PostVoteView extends ConstraintLayout implements PostVoteVerticalListView.VoteVerticalListener,
         PostVoteProView.VoteProListener {
 
-    @BindView
+    @BindView(2131302238)
     TextView tvPostVoteTitle, tvPostVoteParticipateNum, tvPostVoteEndTime, tvLotteryDesc, tvPostVoteCreate;
-    @BindView
+    @BindView(2131303630)
     PostVoteProView viewVotePro;
-    @BindView
+    @BindView(2131296922)
     ConstraintLayout clVoteLottery;
-    @BindView
+    @BindView(2131298338)
     ImageView ivLotteryIcon;
-    @BindView
+    @BindView(2131303631)
     PostVoteVerticalListView viewVoteVertical;
     /**
      * Both ids are sent with each vote. videoId comes from bindVideoData and userId from
@@ -145,7 +145,7 @@ public class PostVoteView extends ConstraintLayout implements PostVoteVerticalLi
                                                                 @Override
                                                                 public void onFailure(WwdzNetErrorType type,
                                                                                       @Nullable WwdzNetResponse<Boolean> response) {
-                                                                    ErrorMessageUtil.showErrorToast(type, response);
+                                                                    ToastUtil.showErrorToast(type, response);
                                                                 }
 
                                                                 @Override
@@ -190,7 +190,7 @@ public class PostVoteView extends ConstraintLayout implements PostVoteVerticalLi
 
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<PostVoteData> response) {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                         }
                     });
         }
@@ -229,9 +229,9 @@ public class PostVoteView extends ConstraintLayout implements PostVoteVerticalLi
                 clVoteLottery.setVisibility(View.VISIBLE);
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), voteDetailVO.getLotteryInfoVO().getIcon());
                 requestBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                d_2 currentImageTarget = new d_2(ivLotteryIcon) {
+                DrawableImageViewTarget currentImageTarget = new DrawableImageViewTarget(ivLotteryIcon) {
                     @Override
-                    protected void g(@Nullable Drawable drawable) {
+                    protected void setResource(@Nullable Drawable drawable) {
                         // Only bitmap and WebP drawables are applied. Other drawable types leave
                         // the icon unchanged.
                         if (drawable instanceof BitmapDrawable || drawable instanceof WebpDrawable) {

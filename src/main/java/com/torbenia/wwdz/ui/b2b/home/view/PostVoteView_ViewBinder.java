@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.b2b.home.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds a PostVoteView by creating PostVoteView_ViewBinding. The returned Unbinder releases that
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class PostVoteView_ViewBinder implements ViewBinder<PostVoteView> {
   @Override
   public Unbinder bind(Finder finder, PostVoteView target, Object source) {
-    return new PostVoteView_ViewBinding<>(target, finder, source);
+    return new PostVoteViewBinding<>(target, finder, source);
   }
 }

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.base.BaseRAdapter;
@@ -19,7 +19,7 @@ import com.torbenia.wwdz.ui.b2b.base.WwdzRAdapter;
 import com.torbenia.wwdz.ui.b2b.home.model.ImageOrVideoModel;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
 
     private int layoutType;
-    private float itemSize = (q.b() - s.a(96.0F)) / 3;
+    private float itemSize = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96.0F)) / 3;
     private ArrayList<String> videoUrls = new ArrayList<>();
     private ArrayList<String> imageUrls = new ArrayList<>();
 
@@ -89,12 +89,12 @@ public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
         try {
             ViewGroup.LayoutParams lp = ivSudokuImage.getLayoutParams();
             if (layoutType == 1) {
-                lp.height = s.a(200.0F);
-                lp.width = s.a(150.0F);
+                lp.height = SizeUtils.dp2px(200.0F);
+                lp.width = SizeUtils.dp2px(150.0F);
                 ivSudokuImage.setLayoutParams(lp);
                 // The context must be a FragmentActivity, or this cast throws.
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromActivityUrl((FragmentActivity) getContext(), url);
-                builder.setBlurRadius(s.a(2.0F));
+                builder.setBlurRadius(SizeUtils.dp2px(2.0F));
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), ivSudokuImage);
             } else {
@@ -104,7 +104,7 @@ public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
                 lp.height = (int) itemSize;
                 ivSudokuImage.setLayoutParams(lp);
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromActivityUrl((FragmentActivity) getContext(), url);
-                builder.setBlurRadius(s.a(2.0F));
+                builder.setBlurRadius(SizeUtils.dp2px(2.0F));
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), ivSudokuImage);
             }
@@ -119,7 +119,7 @@ public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
             if (ValueUtils.isNotEmptyCollection(videoUrls)) {
                 mediaCount += videoUrls.size();
             }
-            l.m("总数量:" + mediaCount);
+            LogUtils.d("总数量:" + mediaCount);
             // The count badge only shows on the last cell of a truncated 3-column grid
             ViewUtils.setVisible(sudokuImageCountView, (layoutType == 3 && mediaCount > 9 && position == getItemCount() - 1));
 
@@ -132,8 +132,8 @@ public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
      * Videos are placed before images in the preview list.
      */
     private void onImageClick(int position, View view) {
-        l.k("ItemImageAdapter视频数组：" + videoUrls);
-        l.k("ItemImageAdapter图片数组：" + imageUrls);
+        LogUtils.e("ItemImageAdapter视频数组：" + videoUrls);
+        LogUtils.e("ItemImageAdapter图片数组：" + imageUrls);
         ArrayList<String> mediaUrls = new ArrayList<>();
         if (null != videoUrls && videoUrls.size() > 0) {
             mediaUrls.addAll(videoUrls);
@@ -145,7 +145,7 @@ public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
     }
 
     private void previewImages(int position, ArrayList<String> imageUrls) {
-        ErrorMessageUtil.showToastMessage("这是查看大图");
+        ToastUtil.showToastMessage("这是查看大图");
     }
 
     /**

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.b2b.home.model.ImageOrVideoModel;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SudoKuImageView extends LinearLayout{
 
-    @BindView
+    @BindView(2131300276)
     RecyclerView rvImageOrVideo;
 
     public SudoKuImageView(Context context, @Nullable AttributeSet attrs) {
@@ -107,10 +107,10 @@ public class SudoKuImageView extends LinearLayout{
     }
 
     public void setImagesData(List<ImageOrVideoModel> imageOrVideoModelList) {
-        float itemWidth = (q.b() - s.a(96.0F)) / 3.0F;
+        float itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96.0F)) / 3.0F;
         // The 2-column width is two item widths plus s.a(16.0F). For example, an itemWidth of 300
         // gives 600 + s.a(16.0F).
-        float parentWidth = itemWidth * 2 + s.a(16.0F);
+        float parentWidth = itemWidth * 2 + SizeUtils.dp2px(16.0F);
         bindImages(imageOrVideoModelList,parentWidth, itemWidth);
     }
 }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.b2b.home.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds a SudoKuImageView by creating SudoKuImageView_ViewBinding. The returned Unbinder releases
@@ -11,6 +11,6 @@ import com.telbenor.internal.ViewBinder;
 public class SudoKuImageView_ViewBinder implements ViewBinder<SudoKuImageView> {
   @Override
   public Unbinder bind(Finder finder, SudoKuImageView target, Object source) {
-    return new SudoKuImageView_ViewBinding<>(target, finder, source);
+    return new SudoKuImageViewBinding<>(target, finder, source);
   }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.RouteUtils;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.b2b.home.service.IForumService;
 import com.torbenia.wwdz.ui.b2b.other.adapter.B2BRecommendProAdapter;
 import com.torbenia.wwdz.ui.b2b.other.model.B2BRecommendProContainerModel;
 import com.torbenia.wwdz.ui.b2b.other.model.B2BRecommendProModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
@@ -52,17 +52,17 @@ import java.util.Locale;
 @Route(path = "/b2b/recommendPro")
 public class B2BRecommendProActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.nsv)
     NestedScrollView mNestedScrollView;
-    @BindView
+    @BindView(R.id.title_container)
     ViewGroup mTitleContainer;
-    @BindView
+    @BindView(R.id.csl_top_info)
     ConstraintLayout mCslTopInfo;
-    @BindView
+    @BindView(R.id.tv_bottom_left)
     TextView mTvBottomLeft;
-    @BindView
+    @BindView(R.id.tv_bottom_right)
     TextView mTvBottomRight;
 
     private B2BRecommendProAdapter adapter;
@@ -76,7 +76,7 @@ public class B2BRecommendProActivity extends BaseActivity {
     private void setupTopLayout() {
         // Top padding is the value of c_2.b() plus 66dp. Only the top padding is replaced; the
         // other three sides keep the layout's values.
-        int paddingTop = c_2.b() + ViewUtil.dpToPx(66f);
+        int paddingTop = BarUtils.getStatusBarHeight() + ViewUtil.dpToPx(66f);
 
         mCslTopInfo.setPadding(mCslTopInfo.getPaddingLeft(), paddingTop,
                 mCslTopInfo.getPaddingRight(), mCslTopInfo.getPaddingBottom());
@@ -151,7 +151,7 @@ public class B2BRecommendProActivity extends BaseActivity {
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Object> response) {
                         // On failure the page stays open, so the user can press the button again.
                         hideProgressDialog();
-                        ErrorMessageUtil.showToastMessage(ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtil.showToastMessage(ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public class B2BRecommendProActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_bottom_left, R.id.tv_bottom_right})
     void onViewClick(View view) {
         int id = view.getId();
 

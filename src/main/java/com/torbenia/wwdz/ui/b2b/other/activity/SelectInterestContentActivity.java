@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.b2b.home.service.IForumService;
 import com.torbenia.wwdz.ui.b2b.other.adapter.SelectInterestContentAdapter;
 import com.torbenia.wwdz.ui.b2b.other.model.B2BRecommendProModel;
 import com.torbenia.wwdz.ui.b2b.other.model.SelectInterestContentModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -51,25 +51,25 @@ import java.util.Locale;
 @Route(path = "/b2b/selectInterestContent")
 public class SelectInterestContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_list_title)
     TextView mTvListTitle;
-    @BindView
+    @BindView(R.id.tv_list_desc)
     TextView mTvListDesc;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.nsv)
     NestedScrollView mNestedScrollView;
-    @BindView
+    @BindView(R.id.title_container)
     ViewGroup mTitleContainer;
-    @BindView
+    @BindView(R.id.btn_next)
     TextView mBtnNext;
-    @BindView
+    @BindView(R.id.csl_top_info)
     ConstraintLayout mCslTopInfo;
 
     private SelectInterestContentAdapter adapter;
 
     private void setupTopLayout() {
-        int paddingTop = c_2.b() + ViewUtil.dpToPx(66f);
+        int paddingTop = BarUtils.getStatusBarHeight() + ViewUtil.dpToPx(66f);
 
         mCslTopInfo.setPadding(mCslTopInfo.getPaddingLeft(), paddingTop,
                 mCslTopInfo.getPaddingRight(), mCslTopInfo.getPaddingBottom());
@@ -122,7 +122,7 @@ public class SelectInterestContentActivity extends BaseActivity {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<List<B2BRecommendProModel>> response) {
                         hideProgressDialog();
-                        ErrorMessageUtil.showToastMessage(ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtil.showToastMessage(ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -239,7 +239,7 @@ public class SelectInterestContentActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_title_sub, R.id.tv_sub, R.id.btn_next})
     void onViewClick(View view) {
         int id = view.getId();
 

@@ -155,7 +155,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
         // The video view is hidden while the keyboard is up. keyBoardHide restores it through the
         // panel's refreshVideo.
         views.uploadVideoView.setVisibility(View.GONE);
-        com.blankj.utilcode.util.l.m("；键盘弹起：" + i);
+        com.blankj.utilcode.util.LogUtils.d("；键盘弹起：" + i);
     }
 
     @Override

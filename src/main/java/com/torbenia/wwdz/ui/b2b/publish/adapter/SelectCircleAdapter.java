@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.base.BaseRAdapter;
@@ -39,7 +39,7 @@ public class SelectCircleAdapter extends BaseRAdapter<SelectCircleModel> {
         ImageView ivSelect = (ImageView) holder.$(R.id.ivSelect);
         TextView tvFollow = (TextView) holder.$(R.id.tvFollow);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(ivCircleBg.getContext(), model.getBgImage());
-        requestBuilder.setBlurRadius(s.a(2.0f));
+        requestBuilder.setBlurRadius(SizeUtils.dp2px(2.0f));
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), ivCircleBg);
         tvCircleTitle.setText(model.getTitle());

@@ -11,7 +11,7 @@ import com.torbenia.wwdz.ui.b2b.base.BaseRAdapter;
 import com.torbenia.wwdz.ui.b2b.base.WwdzRAdapter;
 import com.torbenia.wwdz.ui.b2b.publish.model.SelectFriendModel;
 import com.torbenia.wwdz.ui.b2b.view.CertificationIconView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -93,7 +93,7 @@ public class SelectFriendAdapter extends BaseRAdapter<SelectFriendModel> {
         } else {
             // 多选模式
             if (selectedMap.size() >= maxSelectCount) {
-                ErrorMessageUtil.showToastMessage("选择的联系人不能大于" + maxSelectCount);
+                ToastUtil.showToastMessage("选择的联系人不能大于" + maxSelectCount);
                 return;
             }
             model.setSelect(!model.isSelect());

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.LoadingDialogManager;
@@ -49,9 +49,9 @@ import com.torbenia.wwdz.ui.community.model.rep.ContentTypeEnum;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.MediaPickUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.MultiUploadUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -118,7 +118,7 @@ public class PublishPostContact$Present {
                     // The tick reschedules itself only while content exists, so the loop stops on
                     // the first tick that finds nothing to publish.
                     startTimer();
-                    panel.animateTranslationY(viewHolder.tipView, viewHolder.tipView.getHeight() + s.a(40.0F));
+                    panel.animateTranslationY(viewHolder.tipView, viewHolder.tipView.getHeight() + SizeUtils.dp2px(40.0F));
                     viewHolder.tipView.postDelayed(() -> animatePanelHide(), 2000);
                 }
             }
@@ -126,7 +126,7 @@ public class PublishPostContact$Present {
 
         private void animatePanelHide() {
             panel.animateTranslationY(viewHolder.tipView,
-                    -(viewHolder.tipView.getHeight() + s.a(40.0F)));
+                    -(viewHolder.tipView.getHeight() + SizeUtils.dp2px(40.0F)));
         }
     };
     /**
@@ -302,7 +302,7 @@ public class PublishPostContact$Present {
 
     public void addLocalMediaList(List<String> localMediaList) {
         localMediaPaths.addAll(localMediaList);
-        com.blankj.utilcode.util.l.m("PublishPostContact;本地数组：" + localMediaList);
+        com.blankj.utilcode.util.LogUtils.d("PublishPostContact;本地数组：" + localMediaList);
     }
 
     public void cancelTimer() {
@@ -439,7 +439,7 @@ public class PublishPostContact$Present {
                                 // On failure the response body may be null, so the error text is
                                 // read only when it exists.
                                 if (response != null) {
-                                    ErrorMessageUtil.showToastMessage("视频上传失败：" + response.getString("error"));
+                                    ToastUtil.showToastMessage("视频上传失败：" + response.getString("error"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -511,8 +511,8 @@ public class PublishPostContact$Present {
                             Integer videoThreshold = initModel.getVideoSizeThreshold();
                             // The thresholds are stored under these keys. onTypeChanged,
                             // selectMedia and onVideoSelected read them back.
-                            MmkvStore.getInstance().putInt("image_threshold", picThreshold);
-                            MmkvStore.getInstance().putInt("video_threshold", videoThreshold);
+                            PreferenceUtil.getInstance().putInt("image_threshold", picThreshold);
+                            PreferenceUtil.getInstance().putInt("video_threshold", videoThreshold);
                         }
 
                         boolean isAddPost = (publishType == PublishType.ADD_POST.getType());
@@ -555,7 +555,7 @@ public class PublishPostContact$Present {
                         // guide flag is unset. originalVisibility keeps the option view's prior
                         // visibility for getOriginalVisibility.
                         if (response.getData() != null && response.getData().isFirstPublish()
-                                && !MmkvStore.getInstance().getBooleanOrDefault("b2b_post_guide_step_2", false)) {
+                                && !PreferenceUtil.getInstance().getBooleanOrDefault("b2b_post_guide_step_2", false)) {
                             originalVisibility = viewHolder.optionView.getVisibility();
                             ViewUtils.setVisible(viewHolder.optionView, false);
                             ViewUtils.setVisible(viewHolder.guideView, true);
@@ -708,10 +708,10 @@ public class PublishPostContact$Present {
             if (type == 0) {
                 int currentImageCount = localImages.size();
                 // 获取最大图片上传数量
-                int maxImageThreshold = MmkvStore.getInstance().getInt("image_threshold");
+                int maxImageThreshold = PreferenceUtil.getInstance().getInt("image_threshold");
                 // 验证图片数量
                 if (currentImageCount >= maxImageThreshold) {
-                    ErrorMessageUtil.showToastMessage("最多选择" + maxImageThreshold + "张图哦");
+                    ToastUtil.showToastMessage("最多选择" + maxImageThreshold + "张图哦");
                     return;
                 }
                 selectMedia(activity, "image");
@@ -731,7 +731,7 @@ public class PublishPostContact$Present {
                 if (videoUploadFinished) {
                     publishPost(activity, bizId);
                 } else {
-                    ErrorMessageUtil.showToastMessage("视频正在上传，请稍后");
+                    ToastUtil.showToastMessage("视频正在上传，请稍后");
                 }
             } else {
                 viewHolder.agreementView.showHint();
@@ -817,10 +817,10 @@ public class PublishPostContact$Present {
         localVideoPath = selectedVideoList.get(0);
         // 视频的大小，转化成M
         long fileSize = FileSizeCalculator.getFileSize(new File(localVideoPath)) / 1024 / 1024;
-        Integer videoThreshold = MmkvStore.getInstance().getInt("video_threshold");
+        Integer videoThreshold = PreferenceUtil.getInstance().getInt("video_threshold");
         logDebug("视频的阈值：" + videoThreshold);
         if (fileSize > videoThreshold) {
-            ErrorMessageUtil.showToastMessage("只能上传" + videoThreshold + "MB以内的视频哦");
+            ToastUtil.showToastMessage("只能上传" + videoThreshold + "MB以内的视频哦");
             return;
         }
 
@@ -901,7 +901,7 @@ public class PublishPostContact$Present {
                 .subscribe(new WwdzObserver<WwdzNetResponse<PublishContentModel>>(null) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<PublishContentModel> response) {
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
 
                         if (view != null) {
                             // Passing null tells the view the publish failed.
@@ -1011,11 +1011,11 @@ public class PublishPostContact$Present {
 
     public void selectMedia(Activity activity, String mediaType) {
         // 隐藏键盘
-        if (KeyboardUtils.i(com.blankj.utilcode.util.a_2.d())) {
-            KeyboardUtils.g(com.blankj.utilcode.util.a_2.d());
+        if (KeyboardUtils.i(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
+            KeyboardUtils.g(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         }
         if (mediaType.equals("image")) {
-            Integer picSelectNumber = MmkvStore.getInstance().getInt("image_threshold");
+            Integer picSelectNumber = PreferenceUtil.getInstance().getInt("image_threshold");
             // The picker limit is the remaining room. Example: a threshold of 9 with 3 images
             // allows 6 more. When called from onTypeChanged, this is always at least 1.
             int count = picSelectNumber - localImages.size();
@@ -1113,7 +1113,7 @@ public class PublishPostContact$Present {
 
                 MainThreadUtils.postDelayed(() -> {
                     // 显示键盘
-                    Activity currentActivity = com.blankj.utilcode.util.a_2.d();
+                    Activity currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                     // The keyboard is shown only if the publish screen is still the current
                     // activity 100 ms later.
                     if (currentActivity instanceof PublishPostActivity) {
@@ -1132,7 +1132,7 @@ public class PublishPostContact$Present {
     public void publishPost(FragmentActivity activity, String bizId) {
         // Titles shorter than 4 are rejected before any loading dialog or upload.
         if (viewHolder.richTextEditor.getTitleLength() < 4) {
-            ErrorMessageUtil.showToastMessage("标题长度不能小于4哦～");
+            ToastUtil.showToastMessage("标题长度不能小于4哦～");
             return;
         }
         if (activity != null) {
@@ -1180,7 +1180,7 @@ public class PublishPostContact$Present {
                             publishContent2(content);
 
                         } else {
-                            ErrorMessageUtil.showToastMessage("部分图片上传失败，请重新发布");
+                            ToastUtil.showToastMessage("部分图片上传失败，请重新发布");
 
                         }
                     }
@@ -1193,7 +1193,7 @@ public class PublishPostContact$Present {
             } else {
                 // Reached when local images are in the HTML but buildUploadItems returns null,
                 // which happens with no activity or an empty localMediaPaths.
-                ErrorMessageUtil.showToastMessage("图片上传出错，请重新选择图片上传");
+                ToastUtil.showToastMessage("图片上传出错，请重新选择图片上传");
             }
         } else {
             publishContent2(viewHolder.richTextEditor.getRichTextResult());

@@ -6,16 +6,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
+import com.example.modelcommon.R;
 
 /**
  * 描述：发布保存Dialog
  */
 public class PublishSaveDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_not_save)
     TextView tvNotSave;
-    @BindView
+    @BindView(R.id.tv_save)
     TextView tvSave;
 
     private OnPublishSaveListener onPublishSaveInterface;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.b2b.publish.model.SelectCircleModel;
 import com.torbenia.wwdz.ui.b2b.publish.sevice.IPublishService;
 import com.torbenia.wwdz.ui.b2b.publish.view.DialogSearchView;
 import com.torbenia.wwdz.ui.b2b.view.RVEmptyView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -37,18 +37,19 @@ import io.reactivex.functions.Function;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.example.modelcommon.R;
 
 /**
  * 描述：选择动态所属圈子弹窗
  */
 public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView.OnEditorActionListener, OnLoadMoreListener {
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.view_refresh)
     WwdzRefreshLayout viewRefresh;
-    @BindView
+    @BindView(R.id.rv_circle_list)
     RecyclerView rvCircleList;
-    @BindView
+    @BindView(R.id.et_search_circle)
     DialogSearchView etSearchCircle;
 
     private SelectCircleAdapter selectCircleAdapter;
@@ -64,7 +65,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
     @Override
     protected int getDialogHeight() {
         // Height is q.a() times 0.66, truncated: 2000 gives 1320.
-        return (int) (q.a() * 0.66);
+        return (int) (ScreenUtils.getScreenHeight() * 0.66);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
         return new WwdzObserver<WwdzNetResponse<BaseListData<SelectCircleModel>>>(null) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<BaseListData<SelectCircleModel>> response) {
-                ErrorMessageUtil.showErrorToast(errorType, response);
+                ToastUtil.showErrorToast(errorType, response);
                 // Any failed load, on any page, closes the whole dialog.
                 SelectCircleDialog.this.close();
             }
@@ -194,7 +195,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
             // Built from getActivity(), so this runs only while the dialog is attached.
             RVEmptyView rvEmptyView = new RVEmptyView(getActivity());
             rvEmptyView.setContentGravity(1);
-            rvEmptyView.setContentTopPadding(s.a(90.0f));
+            rvEmptyView.setContentTopPadding(SizeUtils.dp2px(90.0f));
             selectCircleAdapter.setEmptyView(rvEmptyView);
         }
     }

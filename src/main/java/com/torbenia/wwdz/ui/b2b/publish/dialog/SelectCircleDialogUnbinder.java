@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.b2b.publish.view.DialogSearchView;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;

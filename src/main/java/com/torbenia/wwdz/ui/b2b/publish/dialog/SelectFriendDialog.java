@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.example.modelcommon.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.b2b.publish.view.DialogSearchView;
 import com.torbenia.wwdz.ui.b2b.view.RVEmptyView;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -130,7 +130,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
         ViewGroup.LayoutParams clParams = clContent.getLayoutParams();
         clParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The content panel is 0.66 of the value from q.a(). For example, 2000 gives 1320.
-        clParams.height = (int) (q.a() * 0.66);
+        clParams.height = (int) (ScreenUtils.getScreenHeight() * 0.66);
         clContent.setLayoutParams(clParams);
         TextView tvCancel = findViewById(R.id.tv_cancel);
         confirmButton = findViewById(R.id.btn_sure);
@@ -220,7 +220,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<BaseListData<SelectFriendModel>> response) {
                 responded = true;
-                ErrorMessageUtil.showErrorToast(errorType, response);
+                ToastUtil.showErrorToast(errorType, response);
                 closeDialog();
             }
 
@@ -290,7 +290,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
             adapter.cleanData();
             RVEmptyView emptyView = new RVEmptyView(getContext());
             emptyView.setContentGravity(Gravity.CENTER_HORIZONTAL);
-            emptyView.setContentTopPadding(s.a(90.0F));
+            emptyView.setContentTopPadding(SizeUtils.dp2px(90.0F));
             selectFriendAdapter.setEmptyView(emptyView);
         }
     }

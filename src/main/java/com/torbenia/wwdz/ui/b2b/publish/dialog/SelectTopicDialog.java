@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.example.modelcommon.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.b2b.publish.sevice.IPublishService;
 import com.torbenia.wwdz.ui.b2b.publish.view.DialogSearchView;
 import com.torbenia.wwdz.ui.b2b.view.RVEmptyView;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -86,7 +86,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
     @Override
     protected int getDialogHeight() {
         // The height is 0.66 of the value from q.a(). For example, 2000 gives 1320.
-        return (int) (q.a() * 0.66);
+        return (int) (ScreenUtils.getScreenHeight() * 0.66);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
             adapter.cleanData();
             RVEmptyView emptyView = new RVEmptyView(getActivity());
             emptyView.setContentGravity(Gravity.CENTER_HORIZONTAL);
-            emptyView.setContentTopPadding(s.a(90.0F));
+            emptyView.setContentTopPadding(SizeUtils.dp2px(90.0F));
             selectTopicAdapter.setEmptyView(emptyView);
         }
     }
@@ -214,7 +214,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
         return new WwdzObserver<WwdzNetResponse<BaseListData<SelectTopicModel>>>(getContext()) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<BaseListData<SelectTopicModel>> listDataWwdzNetResponse) {
-                ErrorMessageUtil.showErrorToast(errorType, listDataWwdzNetResponse);
+                ToastUtil.showErrorToast(errorType, listDataWwdzNetResponse);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
         WwdzNet.getInstance().createService(IPublishService.class).addTopic(map).subscribe(new WwdzObserver<WwdzNetResponse<SelectTopicModel>>(getContext()) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<SelectTopicModel> selectTopicModelWwdzNetResponse) {
-                ErrorMessageUtil.showErrorToast(errorType, selectTopicModelWwdzNetResponse);
+                ToastUtil.showErrorToast(errorType, selectTopicModelWwdzNetResponse);
             }
 
             @Override

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.b2b.publish.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns the unbinder whose constructor assigns SelectTopicDialog's views from the given source.

@@ -10,7 +10,7 @@ import com.torbenia.wwdz.view.AgreementView;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,39 +25,39 @@ public interface IPublishService {
 
     @NetConfig
     @POST("/content/mixVideo/publishCopywriting")
-    l<WwdzNetResponse<PublishInitModel>> publishCopyWriting(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<PublishInitModel>> publishCopyWriting(@Body Map<String, Object> parmas);
 
     // 话题文案列表
     @NetConfig
     @POST("/content/mixTopic/list")
-    l<WwdzNetResponse<BaseListData<SelectTopicModel>>> b2bTopicList(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<BaseListData<SelectTopicModel>>> b2bTopicList(@Body Map<String, Object> parmas);
 
     // 创建话题
     @NetConfig
     @POST("/content/mixTopic/add")
-    l<WwdzNetResponse<SelectTopicModel>> addTopic(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<SelectTopicModel>> addTopic(@Body Map<String, Object> parmas);
 
     // 圈子列表
     @NetConfig
     @POST("/content/mixCircle/cycleListForCreat")
-    l<WwdzNetResponse<BaseListData<SelectCircleModel>>> b2bCircleList(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<BaseListData<SelectCircleModel>>> b2bCircleList(@Body Map<String, Object> parmas);
 
     // 圈子关注
     @NetConfig
     @POST("/content/mixCircle/follow")
-    l<WwdzNetResponse<SelectCircleModel>> b2bCircleFollow(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<SelectCircleModel>> b2bCircleFollow(@Body Map<String, Object> parmas);
 
     /**
      * Fetches agreements not yet signed, using the same response wrapper as the other calls.
      */
     @NetConfig
     @POST("/user/agreement/getNotSignEfficientAgreement")
-    l<WwdzNetResponse<AgreementView.AgreementInfoModel>> getAgreement(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<AgreementView.AgreementInfoModel>> getAgreement(@Body Map<String, Object> map);
 
     @Deprecated
     @NetConfig
     @POST("/b2b/topUser/getGoodUserV2")
-    l<WwdzNetResponse<BaseListData<SelectFriendModel>>> b2bFriendList(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<BaseListData<SelectFriendModel>>> b2bFriendList(@Body Map<String, Object> parmas);
 
     /**
      * Takes no body. The token payload is untyped, so callers must interpret the returned Object
@@ -65,11 +65,11 @@ public interface IPublishService {
      */
     @NetConfig
     @POST("/ctmedia/token/qiniu/getUploadVideoToken")
-    l<WwdzNetResponse<Object>> b2bUploadVideoToken();
+    Observable<WwdzNetResponse<Object>> b2bUploadVideoToken();
 
     // 视频发布
     @NetConfig
     @POST("/content/mixVideo/publishContent")
-    l<WwdzNetResponse<PublishContentModel>> publishContent(@Body Map<String, Object> parmas);
+    Observable<WwdzNetResponse<PublishContentModel>> publishContent(@Body Map<String, Object> parmas);
 
 }

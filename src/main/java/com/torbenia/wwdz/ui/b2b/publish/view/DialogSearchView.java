@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 
@@ -32,11 +32,11 @@ public class DialogSearchView extends ClearEditText {
         Drawable drawable = App.getInstance().getDrawable(R.drawable.icon_b2b_search);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         setCompoundDrawables(drawable, null, null, null);
-        setCompoundDrawablePadding(s.a(4.0F));
+        setCompoundDrawablePadding(SizeUtils.dp2px(4.0F));
         setTextColor(Color.parseColor("#262626"));
         setHighlightColor(Color.parseColor("#858585"));
         setHintTextColor(Color.parseColor("#50262626"));
         setTextSize(13);
-        setPadding(s.a(14.0F), s.a(0.0F), s.a(14.0F) ,s.a(0.0F));
+        setPadding(SizeUtils.dp2px(14.0F), SizeUtils.dp2px(0.0F), SizeUtils.dp2px(14.0F) ,SizeUtils.dp2px(0.0F));
     }
 }

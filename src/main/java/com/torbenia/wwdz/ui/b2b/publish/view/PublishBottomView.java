@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.b2b.publish.model.PublishInitModel;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.EditTextUtil;
@@ -24,15 +24,15 @@ import com.torbenia.wwdz.util.ToastUtil;
 
 public class PublishBottomView extends ConstraintLayout {
 
-    @BindView
+    @BindView(2131302562)
     TextView tvSelectImage;
-    @BindView
+    @BindView(2131302567)
     TextView tvSelectVideo;
-    @BindView
+    @BindView(2131302568)
     TextView tvSelectVote;
-    @BindView
+    @BindView(2131302560)
     TextView tvSelectFriend;
-    @BindView
+    @BindView(2131302312)
     TextView tvPublish;
     private int selectedType = 0;
     private String bizId;

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.b2b.publish.view;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class PublishBottomViewBinding<T extends PublishBottomView> implements Unbinder {
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.b2b.publish.dialog.SelectCircleDialog;
@@ -84,7 +84,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         Drawable drawable = App.getInstance().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvTitle.setCompoundDrawables(drawable, null, null, null);
-        tvTitle.setCompoundDrawablePadding(s.a(4));
+        tvTitle.setCompoundDrawablePadding(SizeUtils.dp2px(4));
     }
 
     private void initView() {
@@ -147,14 +147,14 @@ public class PublishRelevanceView extends ConstraintLayout {
     private View createEntryLayout(int leftDrawableId, String title, OnClickListener listener) {
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.setMargins(s.a(0), s.a(0), s.a(8), s.a(11));
+        params.setMargins(SizeUtils.dp2px(0), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(11));
 
         LinearLayout llOuter = new LinearLayout(getContext());
         llOuter.setGravity(Gravity.CENTER_VERTICAL);
         llOuter.setBackgroundResource(2131230882);
         // The height is fixed at 30 dp, overriding the WRAP_CONTENT passed above.
         params.height = ViewUtil.dp2px(30);
-        llOuter.setPadding(s.a(10), 0, s.a(10), 0);
+        llOuter.setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
 
         TextView tvTitle = new TextView(getContext());
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -164,7 +164,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         Drawable drawable = App.getInstance().getDrawable(leftDrawableId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvTitle.setCompoundDrawables(drawable, null, null, null);
-        tvTitle.setCompoundDrawablePadding(s.a(4));
+        tvTitle.setCompoundDrawablePadding(SizeUtils.dp2px(4));
         tvTitle.setText(title);
 
         ImageView ivClose = new ImageView(getContext());
@@ -172,7 +172,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         // The close icon stays hidden until a selection with a title is shown. Clicking it clears
         // the selection.
         ivClose.setVisibility(View.GONE);
-        ivClose.setPadding(s.a(5), s.a(3), s.a(5), s.a(4));
+        ivClose.setPadding(SizeUtils.dp2px(5), SizeUtils.dp2px(3), SizeUtils.dp2px(5), SizeUtils.dp2px(4));
         ivClose.setOnClickListener(listener);
 
         llOuter.setLayoutParams(params);
@@ -200,7 +200,7 @@ public class PublishRelevanceView extends ConstraintLayout {
     private TextView createIconTextView(int leftDrawableId) {
         FrameLayout.LayoutParams topicParams =
                 new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        topicParams.setMargins(s.a(0), s.a(0), s.a(8), s.a(11));
+        topicParams.setMargins(SizeUtils.dp2px(0), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(11));
 
         TextView tvTopicTemp = new TextView(getContext());
         tvTopicTemp.setLayoutParams(topicParams);
@@ -210,7 +210,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         tvTopicTemp.setTextColor(Color.parseColor("#B66F1E"));
         tvTopicTemp.setBackgroundResource(2131230882);
         tvTopicTemp.setGravity(Gravity.CENTER);
-        tvTopicTemp.setPadding(s.a(10), s.a(6), s.a(10), s.a(6));
+        tvTopicTemp.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(6), SizeUtils.dp2px(10), SizeUtils.dp2px(6));
         setTextDrawable(tvTopicTemp, leftDrawableId);
 
         return tvTopicTemp;

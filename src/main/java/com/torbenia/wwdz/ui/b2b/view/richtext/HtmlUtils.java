@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.b2b.view.richtext;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class HtmlUtils {
             Pattern ptHtml = Pattern.compile("<img\\s*([^>]*)\\s*src=\\\"(.*?)\\\"\\s*([^>]*)" + ">", Pattern.CASE_INSENSITIVE);
             Matcher matcher = ptHtml.matcher(html);
 
-            l.m("HtmlUtils --- >repairContent:" + html + "；图片数组：" + urls);
+            LogUtils.d("HtmlUtils --- >repairContent:" + html + "；图片数组：" + urls);
             for (String url : urls) {
                 while (matcher.find()) {
                     // src 路径
@@ -155,7 +155,7 @@ public class HtmlUtils {
 
                     String imgNew = matcher.group(0);
                     String imgOld = matcher.group(0);
-                    l.m("HtmlUtils --- >repairContent: --- src:" + src + " --- img:" + imgNew + " --- img2:" + imgOld);
+                    LogUtils.d("HtmlUtils --- >repairContent: --- src:" + src + " --- img:" + imgNew + " --- img2:" + imgOld);
 
                     if (src == null) {
                         continue;
@@ -189,7 +189,7 @@ public class HtmlUtils {
             }
         }
 
-            l.m("HtmlUtils --- >repairContent: --- result:" + html);
+            LogUtils.d("HtmlUtils --- >repairContent: --- result:" + html);
             return html;
     }
 

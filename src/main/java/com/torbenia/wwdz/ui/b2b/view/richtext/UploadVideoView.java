@@ -154,12 +154,12 @@ public class UploadVideoView  extends ConstraintLayout {
         if(coverBitmap!=null){
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), coverBitmap);
             RequestOptions gOption = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .b0(bitmapDrawable);
             GlideImageUtil.getInstance().loadImage(getContext(), coverUrl, coverImage,gOption);
         }else{
             RequestOptions gOption = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             GlideImageUtil.getInstance().loadImage(getContext(), coverUrl, coverImage,gOption);
         }
     }

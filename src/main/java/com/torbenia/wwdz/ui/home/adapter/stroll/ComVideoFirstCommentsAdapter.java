@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.bumptech.glide.request.j.d_2;
-import com.bumptech.glide.request.j.g;
-import com.bumptech.glide.request.k.b_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -214,9 +214,9 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                 RequestBuilder requestBuilder2 = RequestBuilder.fromContextUrl(getContext(), data.getCommentImage());
                 requestBuilder2.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 requestBuilder2.setSkipMemoryCache(true);
-                ImageLoader.loadTarget(requestBuilder2.build(), new d_2(imageView) {
+                ImageLoader.loadTarget(requestBuilder2.build(), new DrawableImageViewTarget(imageView) {
                     @Override
-                    protected void g(@Nullable Drawable resource) {
+                    protected void setResource(@Nullable Drawable resource) {
                         // Only bitmap and WebP results are shown. Any other drawable type leaves
                         // the image view untouched. The width is fixed at 70dp and the height
                         // keeps its layout value.
@@ -261,10 +261,10 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                     int mTvH = ((LabelData) data.getLabels().get(0)).getHeight();
 
                     RequestBuilder requestBuilderLabel = RequestBuilder.fromContextUrl(getContext(), icon);
-                    ImageLoader.loadTarget(requestBuilderLabel.build(), new g<BitmapDrawable>(mTvW, mTvH) {
+                    ImageLoader.loadTarget(requestBuilderLabel.build(), new SimpleTarget<BitmapDrawable>(mTvW, mTvH) {
 
                         @Override
-                        public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable b_2 transition) {
+                        public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition transition) {
 
                             resource.setBounds(0, 0, mTvW, mTvH);
                             // The first of the two leading spaces is covered by the image span

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.component.multiStable;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands all view lookups for the holder to MultiStableViewHolderBinder and returns it as the

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.request.j.e_2;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -103,9 +103,9 @@ public class VIPSelectedMultiStableAdapter extends RecyclerView.Adapter<VIPSelec
                     requestBuilder.clearPlaceholderAndError();
                     // The static corner image becomes visible only when this callback runs, so
                     // until then it keeps its previous visibility.
-                    final e_2<Drawable> simpleTarget = new e_2<Drawable>(holder.ivCornerFlagImage) {
+                    final ImageViewTarget<Drawable> simpleTarget = new ImageViewTarget<Drawable>(holder.ivCornerFlagImage) {
                         @Override
-                        protected void g(@Nullable Drawable drawable) {
+                        protected void setResource(@Nullable Drawable drawable) {
                             holder.ivCornerFlagImage.setImageDrawable(drawable);
                             holder.ivCornerFlagImage.setVisibility(View.VISIBLE);
                         }
@@ -140,13 +140,13 @@ public class VIPSelectedMultiStableAdapter extends RecyclerView.Adapter<VIPSelec
      * ButterKnife.bind in the constructor.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_image)
         WwdzLottieAnimationView ivImage;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.iv_corner_flag)
         WwdzLottieAnimationView ivCornerFlag;
-        @BindView
+        @BindView(R.id.iv_corner_flag_image)
         ImageView ivCornerFlagImage;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
     private static final String TAG = "JuvenileDialog";
@@ -36,9 +36,9 @@ public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
      * Stays false unless the confirm button is pressed, so any other dismissal reports false.
      */
     private boolean isJumpToFlutter = false;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTitle;
-    @BindView
+    @BindView(2131299819)
     TextView mTips;
     public interface DismissCallback {
         void onResult(boolean isJumpToFlutter);
@@ -72,7 +72,7 @@ public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
                 JuvenileDialogInfo result = data.getData();
                 // The dialog is queued only when teen-mode popup is on and a_2.c accepts the
                 // content. Otherwise the result is false.
-                if (result.isPopUpTeenMode() && a_2.c(result.getPopUpContent())){
+                if (result.isPopUpTeenMode() && StringUtils.isNotBlank(result.getPopUpContent())){
                     HomeJuvenileProtectionDialog homeJuvenileDialog = new HomeJuvenileProtectionDialog();
                     homeJuvenileDialog.mContentTips = result.getPopUpContent();
                     homeJuvenileDialog.mJumpUrl = result.getClientFlutterRoute();
@@ -124,7 +124,7 @@ public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
         }
     }
 
-    @OnClick
+    @OnClick({2131301668, 2131297191})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_ok) {

@@ -33,7 +33,7 @@ import com.torbenia.wwdz.dialog.manager.DialogView;
 import com.torbenia.wwdz.ui.auction.service.ReportTypeService;
 import com.torbenia.wwdz.ui.config.NoticeConfig;
 import com.torbenia.wwdz.util.JsonUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
@@ -107,7 +107,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
 
                     @Override
                     public void onSuccess(String s) {
-                        MmkvStore.getInstance().putString("sp_notice_config", s);
+                        PreferenceUtil.getInstance().putString("sp_notice_config", s);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
                             // This must be read before saveNoticeConfig, so the empty check sees
                             // the cache as it was before this fetch. A user with no cached config
                             // is treated as a new download.
-                            String spKey = MmkvStore.getInstance().getString("sp_notice_config", "");
+                            String spKey = PreferenceUtil.getInstance().getStringOrDefault("sp_notice_config", "");
                             saveNoticeConfig(result.getData());
                             String noticeKey = "";
                             // 本地没有缓存过通知配置视为新下载用户，否则为老用户
@@ -201,7 +201,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
             }
 
             // 上次弹出日期
-            String spTemp = MmkvStore.getInstance().getString(noticeKey, "-2");
+            String spTemp = PreferenceUtil.getInstance().getStringOrDefault(noticeKey, "-2");
 
             // 是否达到间隔天数
             if (WwdzDateUtils.getDaysSince(spTemp) >= config.getNoticeIntervalDay()
@@ -362,7 +362,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
         super.onDismiss(dialog);
         // The date is stored at day precision. tryShowDialog measures the interval from it with
         // getDaysSince.
-        MmkvStore.getInstance().putString(spKey,
+        PreferenceUtil.getInstance().putString(spKey,
                 WwdzDateUtils.getCurrentDate(WwdzDateUtils.DatePattern.ONLY_DAY));
 
         if (lifecycleCallback != null) {

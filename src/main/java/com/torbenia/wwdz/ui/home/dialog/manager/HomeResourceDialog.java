@@ -47,15 +47,15 @@ import com.torbenia.wwdz.view.dialog.BannerActionListener;
 public class HomeResourceDialog extends BaseDialogFragment implements DialogView, BannerActionListener {
     private BannerModel banner;
     private BannerActionListener listener;
-    @BindView
+    @BindView(2131299893)
     ResourceDialogAppraisalView mResourceDialogAppraisalView;
-    @BindView
+    @BindView(2131299897)
     ResourceDialogResourceView mResourceDialogResourceView;
-    @BindView
+    @BindView(2131299895)
     ResourceDialogLuckyCardView mResourceDialogLuckyCardView;
-    @BindView
+    @BindView(2131299896)
     ResourceDialogProtocolContentView mResourceDialogProtocolView;
-    @BindView
+    @BindView(2131299894)
     ResourceDialogC2cShareView mResourceDialogC2cShareView;
     private DialogLifecycleCallback lifecycleCallback;
 

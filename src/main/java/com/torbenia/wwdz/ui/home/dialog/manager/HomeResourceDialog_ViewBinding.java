@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.dialog.manager;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.ResourceDialogAppraisalView;
 import com.torbenia.wwdz.view.ResourceDialogC2cShareView;
 import com.torbenia.wwdz.view.ResourceDialogLuckyCardView;

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -101,7 +101,7 @@ public class HomeUpdateApkUtil {
                             PreferenceUtil.getInstance().putBoolean("bkey_safe_mode_is_latest_version", true);
                             showDialog(context, "", 0, false, title, "", checkType, forceShowDialog);
                         } else {
-                            PreferenceUtil.getInstance().putBoolean("bkey_safe_mode_is_latest_version", com.blankj.utilcode.util.b_2.c() >= response.getData().getVersion());
+                            PreferenceUtil.getInstance().putBoolean("bkey_safe_mode_is_latest_version", com.blankj.utilcode.util.AppUtils.getAppVersionCode() >= response.getData().getVersion());
                             String downLink = selectDownloadUrl(response.getData());
                             showDialog(context, downLink, response.getData().getVersion(), true, title,
                                     TextUtils.isEmpty(desc) ? response.getData().getContent() : desc, checkType, forceShowDialog);
@@ -128,12 +128,12 @@ public class HomeUpdateApkUtil {
      */
     private static String selectDownloadUrl(UpdateBean updateBean) {
         // 64位设备优先返回 64位安装包
-        if (is64BitApp() && !a_2.b(updateBean.getDownload64Link())) {
+        if (is64BitApp() && !StringUtils.isBlank(updateBean.getDownload64Link())) {
             return updateBean.getDownload64Link();
         }
 
         //如果不是64位的
-        if (!isArm64Cpu() && !a_2.b(updateBean.getDownload32Link())) {
+        if (!isArm64Cpu() && !StringUtils.isBlank(updateBean.getDownload32Link())) {
             //如果是32位的
             return updateBean.getDownload32Link();
         }

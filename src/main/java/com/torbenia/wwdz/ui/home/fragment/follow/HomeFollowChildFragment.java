@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class HomeFollowChildFragment extends BaseListFragment {
 
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
     HomeFollowChildAdapter adapter;
     private int defaultTabType;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment.follow;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is handed to HomeFollowChildFragmentUnbinder with the same target, finder and source.

@@ -48,7 +48,7 @@ import com.torbenia.wwdz.ui.nirvana.NirvanaContainerSaleFragment;
 import com.torbenia.wwdz.ui.nirvana.listener.LiftListener;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -84,31 +84,31 @@ import java.util.concurrent.TimeUnit;
  */
 public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.ReloadListener, OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     ScrollStateCoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.ll_header_search)
     TrackLinearLayout llHeaderSearch;
-    @BindView
+    @BindView(R.id.vf_words_flipper)
     ViewsFlipper vfWordsFlipper;
-    @BindView
+    @BindView(R.id.fl_follow_search)
     FrameLayout flFollowSearch;
-    @BindView
+    @BindView(R.id.header_container)
     FrameLayout headerContainer;
-    @BindView
+    @BindView(R.id.cl_open_message_notice)
     ConstraintLayout openMessageNoticeView;
     private PresetWordAdapter wordAdapter;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     WwdzRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.xTabLayout)
     XTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
-    @BindView
+    @BindView(R.id.vs_float_window_view)
     ViewStub vsFloatWindowView;
     private Fragment currentFragment;
     private FollowHeaderView headerView;
@@ -308,7 +308,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_main_header_search, R.id.cl_open_message_notice})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ok_open:
@@ -496,7 +496,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                     vfWordsFlipper.setFlipInterval(refreshPeroid * 1000L);
                     vfWordsFlipper.setFlipperListener(new ViewsFlipper.FlipperListener() {
                         @Override
-                        public void onFlip(int flipperChildIndex) {
+                        public void onFlipped(int flipperChildIndex) {
                             // Each flip updates the word sent to search and reports an exposure of
                             // the search box.
                             searchWord = wordAdapter.getWord(flipperChildIndex);
@@ -507,7 +507,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                         }
 
                         @Override
-                        public void onFlipEnd(int flipperChildIndex) {
+                        public void onFlipStart(int flipperChildIndex) {
 
                         }
                     });
@@ -558,7 +558,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<FollowConfigModel> wwdzNetResponse) {
                         if (isFragmentEnable()) {
-                            emptyView.showError(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse));
+                            emptyView.showError(ToastUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse));
                         }
                     }
 
@@ -588,7 +588,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<FollowListModel> wwdzNetResponse) {
                         if (isFragmentEnable()) {
-                            ErrorMessageUtil.showErrorToast(wwdzNetErrorType, wwdzNetResponse);
+                            ToastUtil.showErrorToast(wwdzNetErrorType, wwdzNetResponse);
                         }
                     }
 

@@ -44,12 +44,12 @@ import java.util.List;
  */
 public class StrollVideoDetailFragment extends BaseFragment implements EmptyView.ReloadListener, StrollVideoFragment.CommentCallback, VerticalPageAdapter.PageSource {
 
-    @BindView
+    @BindView(2131303260)
     VerticalPageView verticalPageView;
 
-    @BindView
+    @BindView(2131303259)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131298051)
     ImageView ivErrorCover;
 
     /**

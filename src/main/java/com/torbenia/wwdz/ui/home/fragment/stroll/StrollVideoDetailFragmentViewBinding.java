@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.home.fragment.stroll;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.page.VerticalPageView;
 

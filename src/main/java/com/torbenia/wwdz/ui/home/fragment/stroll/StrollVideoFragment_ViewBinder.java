@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment.stroll;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates to StrollVideoFragmentViewBinding. Its unbind also does nothing.

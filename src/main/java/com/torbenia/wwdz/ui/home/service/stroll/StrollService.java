@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.onePrice.model.PraiseCommentBean;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixPraise/praiseContent")
-    l<WwdzNetResponse<PraiseCommentBean>> praise(
+    Observable<WwdzNetResponse<PraiseCommentBean>> praise(
             @Body Map<String, Object> data);
 
     /**
@@ -40,7 +40,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixPraise/unPraiseContent")
-    l<WwdzNetResponse<PraiseCommentBean>> unpraise(
+    Observable<WwdzNetResponse<PraiseCommentBean>> unpraise(
             @Body Map<String, Object> data);
 
 
@@ -49,7 +49,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixComment/add")
-    l<WwdzNetResponse<CommentData>> addMixComment(
+    Observable<WwdzNetResponse<CommentData>> addMixComment(
             @Body Map<String, Object> data);
 
     /**
@@ -57,7 +57,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixComment/stick")
-    l<WwdzNetResponse<Boolean>> stick(
+    Observable<WwdzNetResponse<Boolean>> stick(
             @Body Map<String, Object> data);
 
     /**
@@ -65,7 +65,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixComment/cancelStick")
-    l<WwdzNetResponse<Boolean>> cancelStick(
+    Observable<WwdzNetResponse<Boolean>> cancelStick(
             @Body Map<String, Object> data);
 
     /**
@@ -73,7 +73,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixComment/del")
-    l<WwdzNetResponse<Boolean>> delMixComment(
+    Observable<WwdzNetResponse<Boolean>> delMixComment(
             @Body Map<String, Object> data);
 
     /**
@@ -81,7 +81,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixComment/getCommentById")
-    l<WwdzNetResponse<CommentData>> getCommentById(
+    Observable<WwdzNetResponse<CommentData>> getCommentById(
             @Body Map<String, Object> data);
 
     /**
@@ -89,7 +89,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixComment/getList")
-    l<WwdzNetResponse<PageData<CommentData>>> getListMixComment(
+    Observable<WwdzNetResponse<PageData<CommentData>>> getListMixComment(
             @Body Map<String, Object> data);
 
     /**
@@ -97,7 +97,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixPraise/praiseComment")
-    l<WwdzNetResponse<PraiseCommentBean>> praiseComment(
+    Observable<WwdzNetResponse<PraiseCommentBean>> praiseComment(
             @Body Map<String, Object> data);
 
     /**
@@ -105,7 +105,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixPraise/unPraiseComment")
-    l<WwdzNetResponse<PraiseCommentBean>> unPraiseComment(
+    Observable<WwdzNetResponse<PraiseCommentBean>> unPraiseComment(
             @Body Map<String, Object> data);
 
     /**
@@ -113,7 +113,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/detail/getCard")
-    l<WwdzNetResponse<CardDetailModel>> getDetailCard(
+    Observable<WwdzNetResponse<CardDetailModel>> getDetailCard(
             @Body ContentRequest data);
 
     /**
@@ -121,7 +121,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/comment/getList")
-    l<WwdzNetResponse<PageData<CommentData>>> getContentDetailText(
+    Observable<WwdzNetResponse<PageData<CommentData>>> getContentDetailText(
             @Body ContentRequest data);
 
     /**
@@ -129,7 +129,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/detail/getItemInfo")
-    l<WwdzNetResponse<ItemInfoModel>> getItemInfo(
+    Observable<WwdzNetResponse<ItemInfoModel>> getItemInfo(
             @Body Map<String, Object> data);
 
     /**
@@ -137,7 +137,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/mixVideo/interactive")
-    l<WwdzNetResponse<CommunityIneractiveModel>> interactive(
+    Observable<WwdzNetResponse<CommunityIneractiveModel>> interactive(
             @Body Map<String, Object> data);
 
 
@@ -146,7 +146,7 @@ public interface StrollService {
      */
     @NetConfig
     @GET("/content/appraisal/entrance")
-    l<WwdzNetResponse<List<AppriserEntrancePower>>> entrance();
+    Observable<WwdzNetResponse<List<AppriserEntrancePower>>> entrance();
 
     /**
      * Posts to the task tips comment endpoint. The payload comes back as a plain String, not a
@@ -154,7 +154,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/task/tips/comment")
-    l<WwdzNetResponse<String>> isComment(
+    Observable<WwdzNetResponse<String>> isComment(
             @Body Map<String, Object> data);
 
 
@@ -163,7 +163,7 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/detail/doNext")
-    l<WwdzNetResponse<VideoDetailListInfo>> getNextNew(@Body ContentDetailNextParam param);
+    Observable<WwdzNetResponse<VideoDetailListInfo>> getNextNew(@Body ContentDetailNextParam param);
 
 
     /**
@@ -171,7 +171,7 @@ public interface StrollService {
      */
     @NetConfig
     @GET("/content/complaint/getLabelList")
-    l<WwdzNetResponse<List<String>>> getLabelList();
+    Observable<WwdzNetResponse<List<String>>> getLabelList();
 
     /**
      * The response is typed as Object, so any payload is left unparsed. Callers can only rely on
@@ -179,26 +179,26 @@ public interface StrollService {
      */
     @NetConfig
     @POST("/content/complaint/add")
-    l<WwdzNetResponse<Object>> complaintComment(@Body Map<String, Object> data);
+    Observable<WwdzNetResponse<Object>> complaintComment(@Body Map<String, Object> data);
 
     /**
      * 快捷回复内容
      */
     @NetConfig
     @GET("/content/mixComment/easyComments")
-    l<WwdzNetResponse<List<FastReply>>> easyComments();
+    Observable<WwdzNetResponse<List<FastReply>>> easyComments();
 
     /**
      * 获取云评鉴回贴
      */
     @NetConfig
     @GET("/content/mixComment/newCommentHint")
-    l<WwdzNetResponse<NewCommentHintModel>> newCommentHint();
+    Observable<WwdzNetResponse<NewCommentHintModel>> newCommentHint();
 
     /**
      * Returns the related items as ItemVO, the auction item model.
      */
     @NetConfig
     @POST("/content/business/relateItem")
-    l<WwdzNetResponse<List<ItemVO>>> relateItem(@Body Map<String, Object> data);
+    Observable<WwdzNetResponse<List<ItemVO>>> relateItem(@Body Map<String, Object> data);
 }

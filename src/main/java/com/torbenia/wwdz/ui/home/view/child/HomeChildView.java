@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -38,7 +38,7 @@ public class HomeChildView extends RelativeLayout {
     private TextView moreText;
     private OnQueryMoreListener queryMoreListener;
     private RelativeLayout auctionLayout;
-    private g imageOptions = null;
+    private RequestOptions imageOptions = null;
 
     public HomeChildView(Context context) {
         this(context, null);

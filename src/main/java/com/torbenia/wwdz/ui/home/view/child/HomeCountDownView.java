@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -42,7 +42,7 @@ public class HomeCountDownView extends PBRelativeLayout {
     private ImageView bgImage;
     private BannerModel banner;
     private CountDownView countDownView;
-    private g imageOptions;
+    private RequestOptions imageOptions;
     private View rootView;
     private String imageUrl;
     private List<ViewTrackBean> trackList;
@@ -151,7 +151,7 @@ public class HomeCountDownView extends PBRelativeLayout {
             return;
         }
         if (!this.finished) {
-            EventBusUtil.post(new EventMessage(1007));
+            EventBusUtils.postEvent(new EventMessage(1007));
             this.finished = true;
         }
     }
@@ -219,6 +219,6 @@ public class HomeCountDownView extends PBRelativeLayout {
             return;
         }
         this.countDownView.setVisibility(View.GONE);
-        EventBusUtil.post(new EventMessage(1007));
+        EventBusUtils.postEvent(new EventMessage(1007));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -36,7 +36,7 @@ public class HomeHorizontalView extends LinearLayout {
     private ImageView bgView;
     private ImageView iconView;
     private LinearLayout itemContainer;
-    private g imageOptions = null;
+    private RequestOptions imageOptions = null;
     private List<GoodsDetailModel> goodsList = new ArrayList();
     private List<HomeHeadModel.RunListData> shopList = new ArrayList();
     private TextView moreText;

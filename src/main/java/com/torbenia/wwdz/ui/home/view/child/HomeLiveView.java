@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -36,9 +36,9 @@ public class HomeLiveView extends RelativeLayout {
     public static ChangeQuickRedirect patchRedirect;
     private ImageView bgImage;
     private RelativeLayout container;
-    private g coverOptions;
+    private RequestOptions coverOptions;
     private SearchEarnPrice earnPriceView;
-    private g headOptions;
+    private RequestOptions headOptions;
     private ImageView headView;
     private ImageView ivLivingGif;
     private ImageView ivPlayState;
@@ -73,7 +73,7 @@ public class HomeLiveView extends RelativeLayout {
         this.ivState = (LiveStateStyleView) rootView.findViewById(R.id.lsv_live_state);
         // Head options use BorderTransformation and the default head icon for both drawable
         // settings.
-        this.headOptions = new g().a(new i[]{new BorderTransformation()}).a(R.mipmap.icon_live_default_head).b(R.mipmap.icon_live_default_head);
+        this.headOptions = new RequestOptions().transform(new Transformation[]{new BorderTransformation()}).placeholder(R.mipmap.icon_live_default_head).error(R.mipmap.icon_live_default_head);
         // The cover is requested at full screen width by 200dp, using the application context.
         this.coverOptions = ImageOptions.create(App.getInstance(), R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{ScreenUtils2.getScreenWidth(getContext()), DensityUtil.dp2px(200.0f)}, DensityUtil.dp2px(2.0f)).j();
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib_utils.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class HomePlayerJudgeUpView extends RelativeLayout{
 
     private List<View> views = new ArrayList<>();
 
-    private g requestOptions = null;
+    private RequestOptions requestOptions = null;
 
 
     public HomePlayerJudgeUpView(Context context) {

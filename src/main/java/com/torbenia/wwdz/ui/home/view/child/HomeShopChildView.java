@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -31,7 +31,7 @@ public class HomeShopChildView extends RelativeLayout {
 
 
     private HomeChildView.OnQueryMoreListener queryMoreListener;
-    private g requestOptions = null;
+    private RequestOptions requestOptions = null;
 
     public HomeShopChildView(Context context) {
         this(context,null);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -30,7 +30,7 @@ public class HomeVerticalView extends LinearLayout {
     private LinearLayout listContainer;
     private ImageView bgImage, iconImage;
     private TextView titleText,smallTitleText,moreText;
-    private g requestOptions = null;
+    private RequestOptions requestOptions = null;
 
     public HomeVerticalView(Context context) {
         this(context,null);

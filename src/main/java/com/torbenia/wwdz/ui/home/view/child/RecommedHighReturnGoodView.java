@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.event.EventBus;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -32,7 +32,7 @@ public class RecommedHighReturnGoodView extends LinearLayout {
     private TextView priceView;
     private TextView commissionView;
     private TextView shareView;
-    private g imageOptions = null;
+    private RequestOptions imageOptions = null;
 
 
     public RecommedHighReturnGoodView(Context context) {
@@ -43,7 +43,7 @@ public class RecommedHighReturnGoodView extends LinearLayout {
         super(context, attrs);
         // The image options are built once in the constructor and reused for every setData call,
         // so they exist before initView runs.
-        imageOptions = ImageOptions.a(DensityUtil.a(2f)).b(R.mipmap.ic_load_list_placeholder).b( h.d).j();
+        imageOptions = ImageOptions.a(DensityUtil.a(2f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy( DiskCacheStrategy.RESOURCE).j();
         initView();
     }
 
@@ -91,7 +91,7 @@ public class RecommedHighReturnGoodView extends LinearLayout {
                 }
                 // A share tap only posts event 6006 carrying the model; this view does nothing
                 // else on share.
-                EventBus.a(new EventMessage(6006, model));
+                EventBusUtils.postEvent(new EventMessage(6006, model));
             }
         });
         setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -46,7 +46,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
     private TextView commissionView;
     // 主视图
     private View contentView;
-    private g imageOptions = null;
+    private RequestOptions imageOptions = null;
 
     public RecommendActivityGoodItem(Context context) {
         this(context, null);
@@ -89,7 +89,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
         // to the loader.
         imageOptions = ImageOptions.a(DensityUtil.a(2f)).j();
         // 屏幕宽度减去 30 后三等分
-        int width = (ScreenUtils2.a(getContext()) - DensityUtil.a(30f)) / 3;
+        int width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.a(30f)) / 3;
         ViewGroup.LayoutParams layoutParams = goodImage.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = width;

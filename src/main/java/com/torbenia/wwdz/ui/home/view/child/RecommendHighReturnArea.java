@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -30,7 +30,7 @@ public class RecommendHighReturnArea extends LinearLayout {
     private RecommedHighReturnGoodView leftView;
     private RecommedHighReturnGoodView rightView;
     private ImageView bgImage;
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     public RecommendHighReturnArea(Context context) {
         this(context, null);
@@ -39,7 +39,7 @@ public class RecommendHighReturnArea extends LinearLayout {
     public RecommendHighReturnArea(Context context, AttributeSet attrs) {
         super(context, attrs);
         // requestOptions is built before initView so that it is ready for any setData call.
-        requestOptions = new g()
+        requestOptions = new RequestOptions()
                 .a(R.mipmap.ic_load_banner_placeholder)
                 .b(R.mipmap.ic_load_banner_placeholder).e();
         initView();

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.view.base.living.LiveTagView;
 
@@ -56,7 +56,7 @@ public class LargeLiveItemView extends FrameLayout {
         // Memory caching is off for the blurred cover. The other live views here use the same
         // setting.
         requestBuilder.setSkipMemoryCache(true);
-        requestBuilder.setBlurRadius(b_2.b(2.0F));
+        requestBuilder.setBlurRadius(DensityUtil.dp2px(2.0F));
         ImageLoader.load(requestBuilder.build(), ivLiveCover);
     }
 

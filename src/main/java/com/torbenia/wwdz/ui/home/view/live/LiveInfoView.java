@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.image.ImageLoader;
 
 /**
@@ -64,7 +64,7 @@ public class LiveInfoView extends FrameLayout {
         // guarded.
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getLogoUrl());
         requestBuilder.setSkipMemoryCache(true);
-        requestBuilder.setBlurRadius(b_2.b(2.0F));
+        requestBuilder.setBlurRadius(DensityUtil.dp2px(2.0F));
         requestBuilder.setPlaceholderRes(2131232203);
         ImageLoader.load(requestBuilder.build(), ivLiveShopLogo);
     }

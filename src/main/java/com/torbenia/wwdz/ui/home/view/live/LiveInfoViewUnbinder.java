@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.home.view.live;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class LiveInfoViewUnbinder<T extends LiveInfoView> implements Unbinder {

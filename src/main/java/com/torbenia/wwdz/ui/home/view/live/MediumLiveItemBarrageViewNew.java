@@ -14,7 +14,7 @@ import androidx.collection.ArrayMap;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.home.view.IFeedListPlayItemView;
 import com.torbenia.wwdz.ui.live.utils.LiveRouteHelper;
 import com.torbenia.wwdz.util.BarrageViewGroup;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
@@ -210,7 +210,7 @@ public class MediumLiveItemBarrageViewNew extends FrameLayout implements IFeedLi
                     //直播状态，0：已结束，2：预告
                     if (item.getLiveingFlag() == 0) {
                         // An ended room only shows a message and never navigates.
-                        ErrorMessageUtil.show("该直播已结束");
+                        ToastUtil.showToastMessage("该直播已结束");
                     } else if(item.getLiveingFlag() == 2) {
                         WWDZRouterJump.toLivePreview(getContext(), item.getRoomId(), 9002);
                     } else {

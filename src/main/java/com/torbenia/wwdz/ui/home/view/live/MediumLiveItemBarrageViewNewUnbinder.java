@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.home.view.live;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.wwdz.util.BarrageViewGroup;
 import com.torbenia.wwdz.view.base.living.LiveTagView;

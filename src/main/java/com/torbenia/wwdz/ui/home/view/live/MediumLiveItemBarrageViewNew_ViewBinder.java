@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.view.live;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is done by constructing the matching unbinder with the target, finder and source.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.view.circleEnter.CircleInfoVO;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -24,11 +24,11 @@ import com.torbenia.wwdz.util.SchemeUtil;
  */
 public class CircleEnterView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.iv_circle_icon)
     ImageView ivCircleIcon;
-    @BindView
+    @BindView(R.id.tv_circle_name)
     TextView tvCircleName;
-    @BindView
+    @BindView(R.id.tv_circle_desc)
     TextView tvCircleDesc;
 
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.view.stroll;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of CircleEnterView's fields to its binding class. The returned Unbinder comes from

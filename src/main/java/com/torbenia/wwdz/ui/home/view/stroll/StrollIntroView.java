@@ -695,7 +695,7 @@ public class StrollIntroView extends LinearLayout {
             priceText.setText(spanUtils.i());
             RoundedCornersTransform glideRoundTransform2 = new RoundedCornersTransform(getContext(), ViewUtil.dpToPx(5.8f));
             glideRoundTransform2.setCorners(false, false, true, true);
-            RequestOptions options2 = new RequestOptions().d().m0(glideRoundTransform2);
+            RequestOptions options2 = new RequestOptions().d().transform(glideRoundTransform2);
             Glide.u(UIKit.getContext())
                     .l(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getImage())
                     .b(options2)

@@ -37,7 +37,7 @@ import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -124,7 +124,7 @@ public class AgreedPriceView extends CusMsgBaseView implements ICusMsgView {
             if (cusBody == null) {
                 return;
             }
-            if (com.blankj.utilcode.util.b_2.c() < cusBody.getAndroidVersion()) {
+            if (com.blankj.utilcode.util.AppUtils.getAppVersionCode() < cusBody.getAndroidVersion()) {
                 itemContainer.setVisibility(View.GONE);
                 tvVersionTips.setVisibility(View.VISIBLE);
                 listener.onItemLongClick(view);
@@ -196,7 +196,7 @@ public class AgreedPriceView extends CusMsgBaseView implements ICusMsgView {
                             .subscribe(new WwdzObserver<WwdzNetResponse<JsonElement>>(context) {
                                 @Override
                                 public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<JsonElement> obj) {
-                                    Log.e(TAG, ErrorMessageUtil.getErrorMessage(errorType, obj));
+                                    Log.e(TAG, ToastUtil.getErrorMessage(errorType, obj));
                                 }
 
                                 @Override
@@ -625,7 +625,7 @@ public class AgreedPriceView extends CusMsgBaseView implements ICusMsgView {
                 .subscribe(new WwdzObserver<WwdzNetResponse<AgreedUnifiedModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<AgreedUnifiedModel> obj) {
-                        ErrorMessageUtil.showErrorToast(errorType, obj);
+                        ToastUtil.showErrorToast(errorType, obj);
                         if (obj.getCode() == 2007) {
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         }
@@ -639,7 +639,7 @@ public class AgreedPriceView extends CusMsgBaseView implements ICusMsgView {
                             // 跳转订单详情页
                             OrderJumpUtils.openOrderDetail(context, data.getOrderId());
                         } else {
-                            ErrorMessageUtil.showToastMessage("操作失败，请稍后再试");
+                            ToastUtil.showToastMessage("操作失败，请稍后再试");
                         }
                     }
                 });

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.warehouse.util.BigDecimalUtil;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.StringNumberUtil;
@@ -37,7 +37,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ViewUtils;
+import com.torbenia.wwdz.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -216,16 +216,16 @@ public class CouponView implements ICusMsgView {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<CouponActionModel> response) {
                         if (response.getData() != null) {
-                            ErrorMessageUtil.showToastMessage("领取成功");
+                            ToastUtil.showToastMessage("领取成功");
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<CouponActionModel> response) {
-                        ErrorMessageUtil.showErrorToast(type, response);
+                        ToastUtil.showErrorToast(type, response);
                     }
                 });
     }
@@ -266,7 +266,7 @@ public class CouponView implements ICusMsgView {
                     @Override
                     public void onClick(View v) {
                         if (ClickFilter.isQuickClick()) return;
-                        ErrorMessageUtil.showToastMessage(toastTips);
+                        ToastUtil.showToastMessage(toastTips);
                     }
                 });
             } else {

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -100,7 +100,7 @@ public class CusTextView implements ICusMsgView {
                                 }
                                 @Override
                                 public void onFailure(@NonNull WwdzNetErrorType netErrorType, WwdzNetResponse<DealMessageModel> response) {
-                                    ErrorMessageUtil.showErrorToast(netErrorType , response);
+                                    ToastUtil.showErrorToast(netErrorType , response);
                                 }
                             });
                 }

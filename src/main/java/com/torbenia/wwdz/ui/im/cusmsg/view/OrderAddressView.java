@@ -27,7 +27,7 @@ import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -64,7 +64,7 @@ public class OrderAddressView implements ICusMsgView {
 				.subscribe(new WwdzObserver<WwdzNetResponse<AddressModifyModel>>(context) {
 					@Override
 					public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<AddressModifyModel> response) {
-						ErrorMessageUtil.showErrorToast(errorType, response);
+						ToastUtil.showErrorToast(errorType, response);
 					}
 
 					@Override
@@ -267,7 +267,7 @@ public class OrderAddressView implements ICusMsgView {
 									.subscribe(new WwdzObserver<WwdzNetResponse<JsonElement>>(context) {
 										@Override
 										public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<JsonElement> response) {
-											Log.e(TAG, ErrorMessageUtil.getErrorMessage(errorType, response));
+											Log.e(TAG, ToastUtil.getErrorMessage(errorType, response));
 										}
 
 										@Override

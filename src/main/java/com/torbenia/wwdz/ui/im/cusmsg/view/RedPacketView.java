@@ -26,7 +26,7 @@ import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -117,7 +117,7 @@ public class RedPacketView implements ICusMsgView {
                             // The loading dialog is dismissed before anything else in both
                             // callbacks, so it closes on every result.
                             LoadingDialogManager.dismiss();
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                         }
 
                         @Override

@@ -10,20 +10,21 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.IMRichText;
 import com.torbenia.wwdz.uikit.utils.MessageUtils;
 import com.torbenia.wwdz.util.ClickFilter;
+import com.example.modelcommon.R;
 
 /**
  * One tappable question row. Tapping sends the row's text as a chat message.
  */
 public class RobotQaListItemView extends LinearLayout {
     // 整个点击
-    @BindView
+    @BindView(R.id.ll_question)
     LinearLayout ll_question;
     // 文字
-    @BindView
+    @BindView(R.id.tv_question)
     TextView tv_question;
 
     public RobotQaListItemView(Context context) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.cusmsg.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Supplies the binding for RobotQaListItemView. The fields are assigned in the binding's

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.im.cusmsg.view;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 
 public class RobotQaListItemView_ViewBinding<T extends RobotQaListItemView> implements Unbinder {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.SellerRankingBody;
 

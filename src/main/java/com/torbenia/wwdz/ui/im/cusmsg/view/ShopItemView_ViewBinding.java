@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.im.cusmsg.view;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Looks up all three fields by id in the source view. Each lookup is required, not optional.

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -106,14 +106,14 @@ public class WarnView implements ICusMsgView {
                         if (response.getData().isAuth()) {
                             WWDZRouterJump.toWebH5(context, WebUrls.getReportShopUrl(accusationUser));
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getData().getMsg());
+                            ToastUtil.showToastMessage(response.getData().getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, WwdzNetResponse<AccusationAuthModel> response) {
                         // Network or server errors are shown through the shared error toast.
-                        ErrorMessageUtil.showErrorToast(netErrorType, response);
+                        ToastUtil.showErrorToast(netErrorType, response);
                     }
                 });
     }

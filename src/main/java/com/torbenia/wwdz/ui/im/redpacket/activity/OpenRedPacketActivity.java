@@ -37,19 +37,19 @@ import java.util.Arrays;
  */
 @Route(path = "/WwIm/openRedPacket")
 public class OpenRedPacketActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_send_user_avatar)
     ImageView ivSendUserAvatar;
-    @BindView
+    @BindView(R.id.tv_send_user_name)
     TextView tvSendUserName;
-    @BindView
+    @BindView(R.id.tv_red_packet_remark)
     TextView tvRedPacketRemark;
-    @BindView
+    @BindView(R.id.tv_red_packet_amount)
     TextView tvRedPacketAmount;
-    @BindView
+    @BindView(R.id.tv_my_balance)
     TextView tvMyBalance;
-    @BindView
+    @BindView(R.id.ll_my_balance)
     LinearLayout llMyBalance;
-    @BindView
+    @BindView(R.id.rv_red_packet_reply_list)
     RecyclerView rvRedPacketReplyList;
 
     private GrabRedPacketModel grabModel;

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 @Route(path = "/WwIm/redPacketDetail")
 public class RedPacketDetailActivity extends BaseListActivity {
-    @BindView
+    @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
 
     private String redPacketId;

@@ -33,9 +33,9 @@ public class RedPacketRecordActivity extends BaseListActivity {
      */
     private boolean sentMode = true;
     private IRedPacketServiceImpl redPacketService;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_right_image)
     ImageView ivTitleRightImage;
 
     @Override
@@ -140,7 +140,7 @@ public class RedPacketRecordActivity extends BaseListActivity {
         loadRecords(true);
     }
 
-    @OnClick()
+    @OnClick(R.id.iv_right_image)
     public void onViewClick(View v) {
         if (ClickFilter.isQuickClick()) {
             return;

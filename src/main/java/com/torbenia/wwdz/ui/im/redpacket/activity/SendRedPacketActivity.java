@@ -43,25 +43,25 @@ public class SendRedPacketActivity extends BaseActivity {
      * These package-private fields are assigned by SendRedPacketActivityUnbinder in the same
      * package, so they must not become private.
      */
-    @BindView
+    @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
 
-    @BindView
+    @BindView(R.id.edt_red_packet_amount)
     EditText edtRedPacketAmount;
 
-    @BindView
+    @BindView(R.id.edt_red_packet_remark)
     EditText edtRedPacketRemark;
 
-    @BindView
+    @BindView(R.id.tv_red_packet_amount)
     TextView tvRedPacketAmount;
 
-    @BindView
+    @BindView(R.id.tv_send_red_packet)
     TextView tvSendRedPacket;
 
-    @BindView
+    @BindView(R.id.tv_red_packet_rule)
     TextView tvRedPacketRule;
 
-    @BindView
+    @BindView(R.id.tv_red_packet_limit_tip)
     TextView tvRedPacketLimitTip;
 
     private String receiverId;
@@ -201,7 +201,7 @@ public class SendRedPacketActivity extends BaseActivity {
      * The click bindings come from the unbinder, which wires only tv_right_title and
      * tv_send_red_packet. This filter is applied on top of its debouncing.
      */
-    @OnClick
+    @OnClick({R.id.tv_right_title, R.id.tv_send_red_packet})
     public void onViewClick(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.redpacket.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates all view lookup and click wiring to the unbinder's constructor.

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.im.redpacket.service.IRedPacketServiceImpl;
 import com.torbenia.wwdz.ui.im.redpacket.service.RedPacketCallback;
 import com.torbenia.wwdz.ui.im.utils.ImCacheUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -128,7 +128,7 @@ public class OpenRedPacketDialog extends WwdzBaseTipsDialog {
             public void onError(Object obj) {
                 LoadingDialogManager.dismissAll();
                 // The error payload must be a String, or this cast throws ClassCastException.
-                ErrorMessageUtil.showToastMessage((String) obj);
+                ToastUtil.showToastMessage((String) obj);
             }
 
             @Override

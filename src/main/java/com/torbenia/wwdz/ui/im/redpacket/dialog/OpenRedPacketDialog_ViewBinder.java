@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.redpacket.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is done by constructing an OpenRedPacketDialogUnbinder, which is returned so the click

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.ui.im.model.TurnAccountModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.ui.im.utils.IMDataUtils;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -94,13 +94,13 @@ public class ChatTurnListActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type, response);
+                        ToastUtil.showErrorToast(type, response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() == null || !response.getData()) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         } else {
                             finish();
                         }
@@ -119,7 +119,7 @@ public class ChatTurnListActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<TurnAccountModel>>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<List<TurnAccountModel>> response) {
-                        emptyView.showError(ErrorMessageUtil.getErrorMessage(type, response));
+                        emptyView.showError(ToastUtil.getErrorMessage(type, response));
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class ChatTurnListActivity extends BaseActivity {
                     .setCanDismissOutSide(false)
                     .show(mContext);
         } else {
-            ErrorMessageUtil.showToastMessage("不能转交给本人，请重新选择");
+            ToastUtil.showToastMessage("不能转交给本人，请重新选择");
         }
     }
 

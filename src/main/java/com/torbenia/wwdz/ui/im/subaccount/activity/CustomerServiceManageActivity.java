@@ -20,7 +20,7 @@ import com.torbenia.wwdz.dialog.CommonInputDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.im.subaccount.model.ShortcutModel;
-import com.torbenia.wwdz.uikit.util.ToastUtil;
+import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.ClickUtils;
 import com.torbenia.wwdz.util.ViewUtils;

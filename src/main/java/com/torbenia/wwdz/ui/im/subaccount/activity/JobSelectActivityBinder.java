@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.torbenia.wwdz.R;
 
 public class JobSelectActivityBinder<T extends com.torbenia.wwdz.ui.im.subaccount.activity.JobSelectActivity>

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.me.view.MineCommonHroView;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -161,7 +161,7 @@ public class SellerChatManageActivity extends BaseActivity {
                                         saveWelcomeContent(false,content);
                                         dialog.close();
                                     } else {
-                                        ErrorMessageUtil.showToastMessage("请输入欢迎语内容");
+                                        ToastUtil.showToastMessage("请输入欢迎语内容");
                                     }
                                 } else {
                                     saveWelcomeContent(false,content);
@@ -189,15 +189,15 @@ public class SellerChatManageActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type,response);
+                        ToastUtil.showErrorToast(type,response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() == null || !response.getData()){
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         } else {
-                            ErrorMessageUtil.showToastMessage(emptyContent ? "删除成功" : "保存成功");
+                            ToastUtil.showToastMessage(emptyContent ? "删除成功" : "保存成功");
                             SellerChatManageActivity.this.welcomeContent = content;
                         }
                     }
@@ -245,13 +245,13 @@ public class SellerChatManageActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type,response);
+                        ToastUtil.showErrorToast(type,response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() == null || !response.getData()){
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -265,13 +265,13 @@ public class SellerChatManageActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type,response);
+                        ToastUtil.showErrorToast(type,response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() == null || !response.getData()){
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         } else {
                             // The unread count is reset only after the server confirms the switch.
                             IMDataUtils.resetUnreadCount();
@@ -288,13 +288,13 @@ public class SellerChatManageActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                        ErrorMessageUtil.showErrorToast(type,response);
+                        ToastUtil.showErrorToast(type,response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() == null || !response.getData()){
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         } else {
                             // The template row follows the new state only after the server
                             // confirms it.

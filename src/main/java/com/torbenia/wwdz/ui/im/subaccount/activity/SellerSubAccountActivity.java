@@ -24,7 +24,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.auction.service.ReportTypeService;
 import com.torbenia.wwdz.ui.im.subaccount.adapter.EmployeeExpandableAdapter;
 import com.torbenia.wwdz.ui.im.subaccount.model.EmployeeInfoModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -42,19 +42,19 @@ import java.util.List;
  */
 @Route(path = "/app/seller_sub_account")
 public class SellerSubAccountActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(2131297172)
     ExpandableListView elvSubAccount;
-    @BindView
+    @BindView(2131303401)
     EmptyView viewEmpty;
-    @BindView
+    @BindView(2131303539)
     SwipeRefreshLayout viewRefresh;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private EmployeeExpandableAdapter adapter;
     private String explainText;
 
-    @OnClick
+    @OnClick({R.id.tv_title, 2131302493})
     public void click(View v) {
         int i = v.getId();
         // toolbar add button
@@ -192,7 +192,7 @@ public class SellerSubAccountActivity extends BaseActivity implements SwipeRefre
                     .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
                         @Override
                         public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<String> t) {
-                            ErrorMessageUtil.showErrorToast(wwdzNetErrorType, t);
+                            ToastUtil.showErrorToast(wwdzNetErrorType, t);
                         }
 
                         @Override

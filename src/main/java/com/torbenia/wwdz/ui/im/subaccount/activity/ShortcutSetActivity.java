@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.ui.im.subaccount.adapter.ShortcutListItemAdapter;
 import com.torbenia.wwdz.ui.im.subaccount.model.ShortcutModel;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -27,6 +27,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Manages quick-reply phrases: add one from the toolbar, or edit or delete one by tapping a row.
@@ -34,9 +35,9 @@ import java.util.Map;
  */
 @Route(path = "/app/shortcut_set")
 public class ShortcutSetActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.view_empty)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.recycler_view)
     EasyRecyclerView recyclerView;
     private ShortcutListItemAdapter adapter;
 
@@ -50,7 +51,7 @@ public class ShortcutSetActivity extends BaseActivity {
         WwdzNet.getInstance().createService(IMApiService.class).addShortcut(params).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<Boolean> t) {
-                ErrorMessageUtil.showErrorToast(wwdzNetErrorType, t);
+                ToastUtil.showErrorToast(wwdzNetErrorType, t);
             }
 
             @Override
@@ -58,10 +59,10 @@ public class ShortcutSetActivity extends BaseActivity {
                 // Checking for null first keeps unboxing from throwing NullPointerException on a
                 // missing result.
                 if (booleanWwdzNetResponse.getData() != null && booleanWwdzNetResponse.getData()) {
-                    ErrorMessageUtil.showToastMessage("保存成功");
+                    ToastUtil.showToastMessage("保存成功");
                     loadShortcuts();
                 } else {
-                    ErrorMessageUtil.showToastMessage(booleanWwdzNetResponse.getMessage());
+                    ToastUtil.showToastMessage(booleanWwdzNetResponse.getMessage());
                 }
             }
         });
@@ -76,16 +77,16 @@ public class ShortcutSetActivity extends BaseActivity {
         WwdzNet.getInstance().createService(IMApiService.class).deleteShortcut(params).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<Boolean> t) {
-                ErrorMessageUtil.showErrorToast(wwdzNetErrorType, t);
+                ToastUtil.showErrorToast(wwdzNetErrorType, t);
             }
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<Boolean> booleanWwdzNetResponse) {
                 if (booleanWwdzNetResponse.getData() != null && booleanWwdzNetResponse.getData()) {
-                    ErrorMessageUtil.showToastMessage("删除成功");
+                    ToastUtil.showToastMessage("删除成功");
                     loadShortcuts();
                 } else {
-                    ErrorMessageUtil.showToastMessage(booleanWwdzNetResponse.getMessage());
+                    ToastUtil.showToastMessage(booleanWwdzNetResponse.getMessage());
                 }
             }
         });
@@ -102,16 +103,16 @@ public class ShortcutSetActivity extends BaseActivity {
         WwdzNet.getInstance().createService(IMApiService.class).editShortcut(params).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<Boolean> t) {
-                ErrorMessageUtil.showErrorToast(wwdzNetErrorType, t);
+                ToastUtil.showErrorToast(wwdzNetErrorType, t);
             }
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<Boolean> booleanWwdzNetResponse) {
                 if (booleanWwdzNetResponse.getData() != null && booleanWwdzNetResponse.getData()) {
-                    ErrorMessageUtil.showToastMessage("保存成功");
+                    ToastUtil.showToastMessage("保存成功");
                     loadShortcuts();
                 } else {
-                    ErrorMessageUtil.showToastMessage(booleanWwdzNetResponse.getMessage());
+                    ToastUtil.showToastMessage(booleanWwdzNetResponse.getMessage());
                 }
             }
         });
@@ -126,7 +127,7 @@ public class ShortcutSetActivity extends BaseActivity {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<List<ShortcutModel>> t) {
                 if (emptyView != null){
-                    emptyView.showError(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, t));
+                    emptyView.showError(ToastUtil.getErrorMessage(wwdzNetErrorType, t));
                 }
             }
 
@@ -151,7 +152,7 @@ public class ShortcutSetActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_refresh_record)
     public void click(View v) {
         // toolbar add button
         if (v.getId() == 2131302493) {

@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.im.subaccount.activity;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.EmptyView;

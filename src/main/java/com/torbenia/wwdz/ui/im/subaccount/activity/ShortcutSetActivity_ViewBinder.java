@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.im.subaccount.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates view and click binding to ShortcutSetActivityBinder for the given target and source.

@@ -65,23 +65,23 @@ public class SubAccountAddOrUpdateActivity extends BaseActivity {
      * In that case the fields stay empty and customerServiceUserId stays null.
      */
     public static final String BUNDLE_CHILD_KEY = "bundle_child_key";
-    @BindView
+    @BindView(R.id.cb_online_status)
     CheckBox cbOnlineStatus;
-    @BindView
+    @BindView(R.id.et_sub_account_id)
     EditText etSubAccountId;
-    @BindView
+    @BindView(R.id.et_sub_account_nick_name)
     EditText etSubAccountNickName;
-    @BindView
+    @BindView(R.id.iv_sub_account_head)
     ImageView ivSubAccountHead;
-    @BindView
+    @BindView(R.id.ll_online_setting)
     LinearLayout llOnlineSetting;
-    @BindView
+    @BindView(R.id.tv_online_status)
     TextView tvOnlineStatus;
-    @BindView
+    @BindView(R.id.tv_sub_account_delete)
     TextView tvSubAccountDelete;
-    @BindView
+    @BindView(R.id.tv_sub_account_job_select)
     TextView tvSubAccountJobSelect;
-    @BindView
+    @BindView(R.id.tv_sub_account_save)
     TextView tvSubAccountSave;
     /**
      * 客服用户ID
@@ -347,7 +347,7 @@ public class SubAccountAddOrUpdateActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_sub_account_head, R.id.tv_sub_account_job_select, R.id.tv_sub_account_save, R.id.tv_sub_account_delete})
     public void click(View v) {
         // Rapid repeat clicks are dropped before any action runs.
         if (ClickFilter.isQuickClick()) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.home.model.ImageOrVideoModel;
@@ -32,7 +32,7 @@ public class AuctionDetailImageAdapter extends FlowBaseAdapter {
      * Worked out once when the adapter is built, then used as the fixed cell height whenever
      * displayMode is not 1.
      */
-    private float itemHeight = (q.b() - s.a(96.0F)) / 3;
+    private float itemHeight = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96.0F)) / 3;
     private int displayMode;
     private ArrayList<String> videoUrls = new ArrayList<>();
     private ArrayList<String> imageUrls = new ArrayList<>();
@@ -73,7 +73,7 @@ public class AuctionDetailImageAdapter extends FlowBaseAdapter {
             } else {
                 requestBuilder.setOverrideSize(400, 400);
             }
-            requestBuilder.setBlurRadius(s.a(2.0F));
+            requestBuilder.setBlurRadius(SizeUtils.dp2px(2.0F));
             ImageLoader.load(requestBuilder.build(), imageView);
             // The count is the image-URL total from the last classifyUrls call, not the number of
             // bound items.

@@ -38,7 +38,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DecimalCompareUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -64,33 +64,33 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
      * Views are bound by ButterKnife through AuctionAddPriceHouseDialog_ViewBinder. They are
      * usable only after binding, so initView is where they are first touched.
      */
-    @BindView
+    @BindView(2131300342)
     RecyclerView rv_should_price_list;
-    @BindView
+    @BindView(2131297166)
     EditText edt_price_input;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131298984)
     LinearLayout ll_add_price_fix;
-    @BindView
+    @BindView(2131298983)
     LinearLayout ll_add_price_custom;
-    @BindView
+    @BindView(2131300185)
     RelativeLayout rl_top_over_timing;
-    @BindView
+    @BindView(2131302194)
     TextView tv_over_timing;
-    @BindView
+    @BindView(2131301309)
     TextView tv_current_price;
-    @BindView
+    @BindView(2131301310)
     TextView tv_current_price_label;
-    @BindView
+    @BindView(2131302270)
     TextView tv_price_interval;
-    @BindView
+    @BindView(2131302269)
     TextView tv_price_input_symbol;
-    @BindView
+    @BindView(2131300947)
     TextView tv_auction_protocol;
-    @BindView
+    @BindView(2131296676)
     Button btn_submit_price;
     /**
      * When false, the preset price grid is shown and its selected price is sent. When true, the
@@ -238,7 +238,7 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
                         if (!isFragmentEnable()) {
                             return;
                         }
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                         close();
                     }
                 });
@@ -282,7 +282,7 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
                         if (!isFragmentEnable()) {
                             return;
                         }
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                         close();
                     }
                 });
@@ -357,7 +357,7 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
         edt_price_input.setSelection(choose.length());
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_close, 2131296676})
     public void onViewClicked(View view) {
         // Repeated rapid taps are dropped so one tap cannot submit twice.
         if (ClickFilter.isQuickClick()) {
@@ -374,16 +374,16 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
             // a selected price.
             if (isCustomPrice) {
                 if (EditTextUtil.isEmpty(edt_price_input)) {
-                    ErrorMessageUtil.showToastMessage("请输入出价");
+                    ToastUtil.showToastMessage("请输入出价");
                     return;
                 }
                 if (!DecimalCompareUtil.isGreaterThanOrEqual(EditTextUtil.getText(edt_price_input), shouldPriceStr)) {
-                    ErrorMessageUtil.showToastMessage("出价金额需大于等于" + String.valueOf(shouldPriceStr));
+                    ToastUtil.showToastMessage("出价金额需大于等于" + String.valueOf(shouldPriceStr));
                     return;
                 }
             } else {
                 if (listAdapter == null || TextUtils.isEmpty(listAdapter.getSelectedPrice())) {
-                    ErrorMessageUtil.showToastMessage("请选择出价");
+                    ToastUtil.showToastMessage("请选择出价");
                     return;
                 }
             }
@@ -414,15 +414,15 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
                     // with the item id. State 201 shows the message and opens the earnest-money
                     // dialog when an item id is set.
                     if (data.getState() == 1) {
-                        ErrorMessageUtil.showPriceSuccessToast(String.valueOf(ValueUtils.parseLongSafe(getAddPrice()) / 100));
+                        ToastUtil.showPriceSuccessToast(String.valueOf(ValueUtils.parseLongSafe(getAddPrice()) / 100));
                         EventBusUtils.postEvent(new EventMessage<>(1004,itemId));
                     } else if (data.getState() == 201) {
-                        ErrorMessageUtil.showToastMessage(data.getFailMessage());
+                        ToastUtil.showToastMessage(data.getFailMessage());
                         if(!TextUtils.isEmpty(itemId)) {
                             PayEarnestMoneyDialog.newInstance(itemId).show(getContext());
                         }
                     } else {
-                        ErrorMessageUtil.showToastMessage(data.getFailMessage());
+                        ToastUtil.showToastMessage(data.getFailMessage());
                     }
                     // The dialog closes after any non-null result. A null data payload leaves it
                     // open.
@@ -435,7 +435,7 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
                 if (!isFragmentEnable()) {
                     return;
                 }
-                ErrorMessageUtil.showErrorToast(errorType, response);
+                ToastUtil.showErrorToast(errorType, response);
                 close();
             }
         });

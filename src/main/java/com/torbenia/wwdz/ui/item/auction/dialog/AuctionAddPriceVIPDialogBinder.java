@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.base.avatar.DecorateUserAvatarView;
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Butter Knife entry point that creates the view binding for this dialog on each bind call.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class AuctionAddPriceVIPDialog_ViewBinder implements ViewBinder<AuctionAddPriceVIPDialog> {
     @Override
     public Unbinder bind(Finder finder, AuctionAddPriceVIPDialog target, Object source) {
-        return new AuctionAddPriceVIPDialog_ViewBinding<>(target, finder, source);
+        return new AuctionAddPriceVIPDialogBinder<>(target, finder, source);
     }
 }

@@ -22,11 +22,11 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 public class AuctionAppraisalGuideDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131296838)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(2131297042)
     AppraisalCardView appraisalCardView;
-    @BindView
+    @BindView(2131301404)
     TextView tv_dismiss;
     private String btnName;
 

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.player.activity.EarnestMoneyRechargeActivity;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
@@ -46,21 +46,21 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
      */
     private AuctionAddPriceModel addPriceModel;
     
-    @BindView
+    @BindView(2131301393)
     TextView tv_dialog_price_tv;
-    @BindView
+    @BindView(2131301392)
     TextView tv_dialog_price;
-    @BindView
+    @BindView(2131301385)
     TextView tv_dialog_over;
-    @BindView
+    @BindView(2131301386)
     TextView tv_dialog_pay_click;
-    @BindView
+    @BindView(2131298023)
     ImageView iv_dialog_close_click;
-    @BindView
+    @BindView(2131301395)
     TextView tv_dialog_rule;
-    @BindView
+    @BindView(2131301396)
     TextView tv_dialog_rule_content;
-    @BindView
+    @BindView(2131301384)
     TextView tv_dialog_orange_info;
 
 
@@ -125,7 +125,7 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
                                 if (addPriceModel.getState() == 1) {
                                     // Integer division drops the remainder, so a price of "12345"
                                     // shows as 123.
-                                    ErrorMessageUtil.showPriceSuccessToast(String.valueOf(ValueUtils.parseLongSafe(price) / 100));
+                                    ToastUtil.showPriceSuccessToast(String.valueOf(ValueUtils.parseLongSafe(price) / 100));
                                     EventBusUtils.postEvent(new EventMessage<>(1004, itemId));
                                     dismiss();
                                 }
@@ -161,7 +161,7 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType netError, @Nullable WwdzNetResponse<Object> response) {
                         LoadingDialogManager.dismissAll();
-                        ErrorMessageUtil.showErrorToast(netError, response);
+                        ToastUtil.showErrorToast(netError, response);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
                             // same item and price.
                             auctionDoOffer();
                         }else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });

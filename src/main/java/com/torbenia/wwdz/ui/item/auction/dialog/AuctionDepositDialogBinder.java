@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.item.auction.dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds eight views of the deposit dialog, including tv_dialog_pay_click and

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Butter Knife entry point that creates the view binding for the deposit dialog.
@@ -11,7 +11,7 @@ public class AuctionDepositDialog_ViewBinder implements ViewBinder<AuctionDeposi
 
     @Override
     public Unbinder bind(Finder finder, AuctionDepositDialog target, Object source) {
-        return new AuctionDepositDialog_ViewBinding<>(target, finder, source);
+        return new AuctionDepositDialogBinder<>(target, finder, source);
     }
 
 }

@@ -33,7 +33,7 @@ import com.torbenia.wwdz.ui.shop.coupon.model.param.ShopCouponListParamModel;
 import com.torbenia.wwdz.ui.shop.coupon.service.ShopCouponService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
@@ -58,11 +58,11 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
     public static final String SHARE_TYPE_GOODS = "goodsVipShareEnd";
 
     private CouponListAdapter2 listAdapter;
-    @BindView
+    @BindView(2131300254)
     RecyclerView rv_coupon_list;
-    @BindView
+    @BindView(2131297182)
     EmptyView empty_view;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
     private AuctionDetailModel detailModel;
@@ -93,7 +93,7 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
 
                     @Override
                     public void onFailure(WwdzNetErrorType netError, @Nullable WwdzNetResponse<ListData<CouponManagerListModel>> response) {
-                        empty_view.showError(ErrorMessageUtil.getErrorMessage(netError, response));
+                        empty_view.showError(ToastUtil.getErrorMessage(netError, response));
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
                 .subscribe(new WwdzObserver<WwdzNetResponse<CouponReceiveResultModel>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType netError, WwdzNetResponse<CouponReceiveResultModel> response) {
-                        ErrorMessageUtil.showErrorToast(netError, response);
+                        ToastUtil.showErrorToast(netError, response);
                     }
 
                     @Override
@@ -316,10 +316,10 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
                             // button states in line with the server.
                             if (shareMap != null)
                                 shareMap.clear();
-                            ErrorMessageUtil.showToastMessage(response.getData().getMsg());
+                            ToastUtil.showToastMessage(response.getData().getMsg());
                             getCouponList();
                         } else {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });

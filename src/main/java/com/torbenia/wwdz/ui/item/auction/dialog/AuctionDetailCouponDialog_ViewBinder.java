@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Butter Knife entry point that creates the view binding for the coupon dialog.
@@ -10,6 +10,6 @@ import com.telbenor.internal.ViewBinder;
 public class AuctionDetailCouponDialog_ViewBinder implements ViewBinder<AuctionDetailCouponDialog> {
     @Override
     public Unbinder bind(Finder finder, AuctionDetailCouponDialog target, Object source) {
-        return new AuctionDetailCouponDialog_ViewBinding<>(target, finder, source);
+        return new AuctionDetailCouponDialogBinder<>(target, finder, source);
     }
 }

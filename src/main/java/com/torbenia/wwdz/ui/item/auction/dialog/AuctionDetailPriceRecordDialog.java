@@ -24,11 +24,11 @@ import com.torbenia.wwdz.util.ViewUtil;
 public class AuctionDetailPriceRecordDialog extends WwdzBaseBottomDialog {
 
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131301810)
     TextView tv_know;
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout fl_content;
 
     private String itemId;
@@ -68,7 +68,7 @@ public class AuctionDetailPriceRecordDialog extends WwdzBaseBottomDialog {
         return data;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301810})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before the view id is checked.
         if (ClickFilter.isQuickClick()) {

@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class AuctionDetailServiceDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131300334)
     RecyclerView rv_service_list;
-    @BindView
+    @BindView(2131301810)
     TextView tv_know;
 
     /**
@@ -95,7 +95,7 @@ public class AuctionDetailServiceDialog extends WwdzBaseBottomDialog {
         return data;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301810})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

@@ -18,13 +18,13 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class AuctionDetailWinGuideDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131298135)
     ImageView iv_guide_two;
-    @BindView
+    @BindView(2131298131)
     ImageView iv_guide_follow;
-    @BindView
+    @BindView(2131302763)
     TextView tv_step_one;
-    @BindView
+    @BindView(2131302764)
     TextView tv_step_two;
 
     /**

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.item.auction.dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the two guide images and their step labels. No listeners are attached, so unbind is empty

@@ -41,11 +41,11 @@ import java.util.List;
  */
 public class AuctionMissedVIPDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131296676)
     Button btn_submit_price;
-    @BindView
+    @BindView(2131300296)
     RecyclerView rv_missed;
 
     private List<SimilarBean.SimilarOnlineDTO.SimilarOnlineItemsDTO> onlineItemsDTOList;

@@ -28,7 +28,7 @@ import java.util.Map;
  * background is not dimmed.
  */
 public class AuctionRulesDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(2131300960)
     TextView tv_auction_tips;
 
     private String itemId;
@@ -84,7 +84,7 @@ public class AuctionRulesDialog extends WwdzBaseBottomDialog {
         return data;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131296637})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before the view id is checked.
         if (ClickFilter.isQuickClick()) {

@@ -19,13 +19,13 @@ import com.torbenia.wwdz.util.ViewUtils;
  * setDescSignContent before the view is initialised.
  */
 public class AuctionSellerPromiseDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tv_desc;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(2131301353)
     TextView tv_desc_title;
-    @BindView
+    @BindView(2131301138)
     TextView tv_check_case;
 
     private ShopDescSignBean shopDescSignBean;
@@ -47,7 +47,7 @@ public class AuctionSellerPromiseDialog extends WwdzBaseBottomDialog {
         setData();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301138})
     public void onViewClick(View view){
         int id = view.getId();
         if (id == R.id.iv_close) {

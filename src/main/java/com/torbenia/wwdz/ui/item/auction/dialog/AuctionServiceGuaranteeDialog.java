@@ -37,17 +37,17 @@ import java.util.List;
  * first specify detail, then a list of base services.
  */
 public class AuctionServiceGuaranteeDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131298546)
     ImageView iv_service_guarantee;
-    @BindView
+    @BindView(2131300334)
     RecyclerView rv_service_list;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(2131301810)
     TextView tv_know;
-    @BindView
+    @BindView(2131297046)
     CardView cv_dialog_guarantee;
     private ItemVOBean.DynamicViewTagsBean.IdlItemDetailScSpecifyDetailBean specifyDetailBean;
 
@@ -73,7 +73,7 @@ public class AuctionServiceGuaranteeDialog extends WwdzBaseBottomDialog {
         tv_content.setTypeface(ViewUtil.getBrownRegularTypeface());
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301810, 2131299350})
     public void onViewClicked(View view) {
         // The quick-click filter covers every button here, including close and "know".
         if (ClickFilter.isQuickClick()) {

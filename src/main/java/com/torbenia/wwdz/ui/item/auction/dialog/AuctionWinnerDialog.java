@@ -20,9 +20,9 @@ import com.torbenia.wwdz.util.ClickFilter;
  * are the only exits.
  */
 public class AuctionWinnerDialog extends WwdzBaseTipsDialog {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131302900)
     TextView tv_to_pay;
 
     private String order;
@@ -48,7 +48,7 @@ public class AuctionWinnerDialog extends WwdzBaseTipsDialog {
 
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131302900})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) return;
         int id = view.getId();

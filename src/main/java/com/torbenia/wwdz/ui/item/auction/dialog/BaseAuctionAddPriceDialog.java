@@ -78,7 +78,7 @@ public abstract class BaseAuctionAddPriceDialog extends WwdzBaseBottomDialog {
     /**
      * 获取出一口价最新一口价
      */
-    public io.reactivex.l<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastPrice() {
+    public io.reactivex.Observable<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastPrice() {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         return WwdzNet.getInstance().createService(AuctionServices.class).getAuctionLastprice(map);
@@ -87,7 +87,7 @@ public abstract class BaseAuctionAddPriceDialog extends WwdzBaseBottomDialog {
     /**
      * 获取出一口价应得金额详细
      */
-    public io.reactivex.l<WwdzNetResponse<AuctionShouldPriceModel>> getAuctionShouldPriceV2() {
+    public io.reactivex.Observable<WwdzNetResponse<AuctionShouldPriceModel>> getAuctionShouldPriceV2() {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         return WwdzNet.getInstance().createService(AuctionServices.class).getAuctionShouldpriceV2(map);
@@ -96,7 +96,7 @@ public abstract class BaseAuctionAddPriceDialog extends WwdzBaseBottomDialog {
     /**
      * 获取拍品信息
      */
-    public io.reactivex.l<WwdzNetResponse<ItemAppraisalInfoModel>> itemAppraisalInfo() {
+    public io.reactivex.Observable<WwdzNetResponse<ItemAppraisalInfoModel>> itemAppraisalInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         return WwdzNet.getInstance().createService(AuctionServices.class).itemAppraisalInfo(map);

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.player.model.ItemAppraisalInfoModel;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
@@ -55,15 +55,15 @@ public abstract class BaseAuctionAddPriceVIPDialog extends WwdzBaseBottomDialog 
      * Call changeAddPriceWay after changing this flag so the visible views match it.
      */
     public boolean isCustomPrice = false;
-    @BindView
+    @BindView(R.id.edt_price_input)
     public EditText edt_price_input;
-    @BindView
+    @BindView(R.id.ll_other_view)
     RelativeLayout ll_other_view;
-    @BindView
+    @BindView(R.id.rl_other_view)
     RelativeLayout rl_other_view;
-    @BindView
+    @BindView(R.id.ll_add_price_custom)
     LinearLayout ll_add_price_custom;
-    @BindView
+    @BindView(R.id.ll_add_price_fix)
     LinearLayout ll_add_price_fix;
     protected String itemId;
     public ShouldPriceListAdapter listAdapter;
@@ -104,7 +104,7 @@ public abstract class BaseAuctionAddPriceVIPDialog extends WwdzBaseBottomDialog 
                             // price argument. It is shown in whole yuan, with the fraction
                             // dropped: 12345 fen shows as 123.
                             long priceStr = ValueUtils.parseLongSafe(getAddPrice()) / 100;
-                            ErrorMessageUtil.showPriceSuccessToast("" + priceStr);
+                            ToastUtil.showPriceSuccessToast("" + priceStr);
                             // Event 1004 carries the itemId and is posted only on this default
                             // path, never when a callback handled the success.
                             EventBusUtils.postEvent(new EventMessage<>(1004, itemId));
@@ -245,19 +245,19 @@ public abstract class BaseAuctionAddPriceVIPDialog extends WwdzBaseBottomDialog 
      * Builds a request keyed only by itemId; the caller subscribes to it. The two methods below
      * follow the same pattern.
      */
-    public io.reactivex.l<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastPrice() {
+    public io.reactivex.Observable<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastPrice() {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         return WwdzNet.getInstance().createService(AuctionServices.class).getAuctionLastprice(map);
     }
 
-    public io.reactivex.l<WwdzNetResponse<AuctionShouldPriceModel>> getAuctionShouldPriceV2() {
+    public io.reactivex.Observable<WwdzNetResponse<AuctionShouldPriceModel>> getAuctionShouldPriceV2() {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         return WwdzNet.getInstance().createService(AuctionServices.class).getAuctionShouldpriceV2(map);
     }
 
-    public io.reactivex.l<WwdzNetResponse<ItemAppraisalInfoModel>> itemAppraisalInfo() {
+    public io.reactivex.Observable<WwdzNetResponse<ItemAppraisalInfoModel>> itemAppraisalInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         return WwdzNet.getInstance().createService(AuctionServices.class).itemAppraisalInfo(map);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
+import com.torbenia.wwdz.R;
 
 /**
  * One-button guide sheet. Its close behaviour depends on whether a click listener was set before
@@ -17,9 +18,9 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
  */
 public class BidBtnGuideDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout cl_container;
-    @BindView
+    @BindView(R.id.tv_dismiss)
     TextView tv_dismiss;
 
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.util.ScreenUtils2;
+import com.torbenia.wwdz.R;
 
 /**
  * Tips dialog sized to the real screen width and height. A tap anywhere on the container closes
@@ -18,9 +19,9 @@ import com.torbenia.wwdz.util.ScreenUtils2;
  */
 public class BidRecordDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout cl_container;
-    @BindView
+    @BindView(R.id.tv_dismiss)
     TextView tv_dismiss;
 
 

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionRecordModel;
 import com.torbenia.wwdz.ui.live.model.BanUserModel;
 import com.torbenia.wwdz.ui.live.model.LiveBlackShieldModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.MemberLevelIcon;
@@ -26,6 +26,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Confirms adding a user to, or removing a user from, the shop blacklist. Both values given to
@@ -33,17 +34,17 @@ import java.util.Map;
  */
 public class SeverDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.user_level_icon)
     MemberLevelIcon user_level_icon;
-    @BindView
+    @BindView(R.id.tv_warn_content)
     TextView tv_warn_content;
-    @BindView
+    @BindView(R.id.tv_last_sever_count)
     TextView tv_last_sever_count;
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView tv_user_name;
-    @BindView
+    @BindView(R.id.tv_sever_click)
     TextView tv_sever_click;
-    @BindView
+    @BindView(R.id.iv_user_avatar)
     DecorateUserAvatarView iv_user_avatar;
     private AuctionRecordModel data;
     private LiveBlackShieldModel model;
@@ -112,7 +113,7 @@ public class SeverDialog extends WwdzBaseTipsDialog {
                     .subscribe(new WwdzObserver<WwdzNetResponse<BanUserModel>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<BanUserModel> response) {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                         }
 
                         @Override

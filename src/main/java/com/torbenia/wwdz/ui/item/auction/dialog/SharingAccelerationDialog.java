@@ -18,9 +18,9 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
  */
 public class SharingAccelerationDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.cl_dialog_content)
     ConstraintLayout cl_dialog_content;
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView iv_content;
     private View.OnClickListener clickListener;
 

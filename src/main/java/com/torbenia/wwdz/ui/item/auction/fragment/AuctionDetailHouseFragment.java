@@ -40,8 +40,8 @@ import com.torbenia.wwdz.ui.item.auction.view.title.AuctionTitleBarHouse;
 import com.torbenia.wwdz.ui.item.auction.view.title.OptionListener;
 import com.torbenia.wwdz.ui.share.weex.FlutterShareHelper;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -55,7 +55,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdznet.retrofit.code.ErrorCodeRegistry;
 
-import lib.text.util.core.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -70,17 +70,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
-    @BindView
+    @BindView(R.id.auction_title_bar)
     AuctionTitleBarHouse auction_title_bar;
-    @BindView
+    @BindView(R.id.auction_bottom_button)
     AuctionBottomButtonHouse auction_bottom_button;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.iv_ingot_popup)
     ConstraintLayout ivIngotPopup;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.iv_ingot_popup_content)
     ImageView ivIngotPopupContent;
     public final CompositeDisposable disposables = new CompositeDisposable();
     private AuctionHeaderHouse auctionHeaderView;
@@ -102,7 +102,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
      */
     private boolean scrollPending;
     private int scrollTargetPosition;
-    @BindView
+    @BindView(R.id.goods_pull_off_shelves_view)
     GoodsPullOffShelvesView mGoodsPullOffShelvesView;
 
     /**
@@ -138,7 +138,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
         getAuctionDetailPage().subscribe(new Observer<AuctionDetailPageModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
         map.put("pageSize", listPageSize);
         map.put("pageIndex", listPageIndex);
         WwdzNet.getInstance().createService(AuctionServices.class).getGuessLike(map)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<WwdzNetResponse<VIPSelectedGoodsFeedModel>, ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>>>() {
                     @Override
                     public ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>> apply(WwdzNetResponse<VIPSelectedGoodsFeedModel> response) throws Exception {
@@ -439,7 +439,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                         // Failures during a refresh stay silent. Only paging failures show a toast
                         // and stop load-more.
                         if (!autoRefresh) {
-                            ErrorMessageUtil.showErrorToast(type, response);
+                            ToastUtil.showErrorToast(type, response);
                             feedAdapter.stopMore();
                         }
                     }
@@ -463,9 +463,9 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                 agentraceInfo = clContainer.findViewById(R.id.ll_sub_title_container);
             }
             //获取可展示次数
-            int ingotCount = MmkvStore.getInstance().getIntOrDefault("sp_order_detail_ingot_show_count", 0);
+            int ingotCount = PreferenceUtil.getInstance().getIntOrDefault("sp_order_detail_ingot_show_count", 0);
             //已展示次数
-            int ingotCountShowed = MmkvStore.getInstance().getIntOrDefault("sp_order_detail_ingot_count_showed", 0);
+            int ingotCountShowed = PreferenceUtil.getInstance().getIntOrDefault("sp_order_detail_ingot_count_showed", 0);
             // Shows while the allowed count is above the shown count, and each show adds one. With
             // allowed 3 and shown 2, it shows once more and then stops. Right alignment: anchor x
             // 100, anchor width 200 and popup width 250 give popup x 50, so both right edges sit
@@ -474,9 +474,9 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                 //弹窗与该控件右对齐
                 ivIngotPopup.setX(agentraceInfo.getX() - ivIngotPopup.getWidth() + agentraceInfo.getWidth());
                 //获取跳转地址
-                String jumpUrl = MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url");
-                String image = MmkvStore.getInstance().getStringOrDefault("sp_order_detail_ingot_show_image", "");
-                String agentTraceInfo = MmkvStore.getInstance().getString("sp_order_detail_ingot_agentTraceInfo");
+                String jumpUrl = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url");
+                String image = PreferenceUtil.getInstance().getStringOrDefault("sp_order_detail_ingot_show_image", "");
+                String agentTraceInfo = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_agentTraceInfo");
                 TrackViewData data = new TrackViewData();
                 data.setJumpUrl(jumpUrl);
                 data.setImage(image);
@@ -486,7 +486,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                 ivIngotPopup.setVisibility(View.VISIBLE);
                 // The flag is written before the image loads. The popup auto-hides after 5000 ms
                 // whether or not it was clicked.
-                MmkvStore.getInstance().putBoolean("bkey_has_show_ingot_popup", Boolean.TRUE);
+                PreferenceUtil.getInstance().putBoolean("bkey_has_show_ingot_popup", Boolean.TRUE);
                 ivIngotPopup.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -511,7 +511,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                     ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(getContext(), image).build(), ivIngotPopupContent);
                 }
                 //显示次数+1
-                MmkvStore.getInstance().putInt("sp_order_detail_ingot_count_showed", ++ingotCountShowed);
+                PreferenceUtil.getInstance().putInt("sp_order_detail_ingot_count_showed", ++ingotCountShowed);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -594,7 +594,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
         if (getActivity() instanceof ItemCarryingActivity && model != null
                 && model.getItemVO() != null && autoRefresh) {
             ComponentActivity activity = (ItemCarryingActivity) getActivity();
-            boolean isEmptyIngotJump = StringUtil.isEmpty(MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url"));
+            boolean isEmptyIngotJump = StringUtil.isEmpty(PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url"));
             try {
                 IngotTaskUploadUtil.TaskRequest request = IngotTaskUploadUtil.TaskRequest.create(tag, activity, activity.getLifecycle());
                 request.setItemId(model.getItemVO().getItemId());
@@ -671,7 +671,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (auctionHeaderView != null) {
             auctionHeaderView.refreshStatusView();

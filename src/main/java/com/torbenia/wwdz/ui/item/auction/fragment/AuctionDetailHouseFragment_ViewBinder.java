@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.fragment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a binding object that holds the target, finder and source for this fragment.

@@ -91,29 +91,29 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
      */
     private boolean canShowDialog = true;
 
-    @BindView
+    @BindView(R.id.auction_title_bar)
     public AuctionTitleBarVIP auction_title_bar;
-    @BindView
+    @BindView(R.id.ll_auction_bottom)
     public AuctionBottomButtonVIP ll_auction_bottom;
-    @BindView
+    @BindView(R.id.guide_bubble_view)
     public GuideBubbleView guide_bubble_view;
-    @BindView
+    @BindView(R.id.iv_return_top_image)
     public AuctionReturnTopImage iv_return_top_image;
-    @BindView
+    @BindView(R.id.arw_view)
     AuctionRecordWindow arw_view;
-    @BindView
+    @BindView(R.id.iv_ingot_popup_content)
     ImageView ivIngotPopupContent;
-    @BindView
+    @BindView(R.id.iv_ingot_popup)
     ConstraintLayout ivIngotPopup;
-    @BindView
+    @BindView(R.id.view_close)
     View viewClose;
-    @BindView
+    @BindView(R.id.iv_picture_enter)
     TrackImageView ivPictureEnter;
-    @BindView
+    @BindView(R.id.goods_pull_off_shelves_view)
     GoodsPullOffShelvesView mGoodsPullOffShelvesView;
-    @BindView
+    @BindView(R.id.view_skeleton)
     AuctionDetailVIPSkeletonView view_skeleton;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
     private AuctionDetailPageModel pageModel;
     /**
@@ -299,7 +299,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
         map.put("pageSize", listPageSize);
         map.put("pageIndex", listPageIndex);
         WwdzNet.getInstance().getService(AuctionServices.class).getGuessLikeVipList(map)
-                .observeOn(io.reactivex.d0.a_2.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<WwdzNetResponse<VIPSelectedGoodsFeedModel>, ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>>>() {
                     @Override
                     public ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>> apply(@NonNull WwdzNetResponse<VIPSelectedGoodsFeedModel> vipSelectedGoodsFeedModelWwdzNetResponse) {
@@ -385,7 +385,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
         getAuctionDetailPage().subscribe(new Observer<AuctionDetailPageModel>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.MainThreadUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -25,7 +25,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public abstract class BaseAuctionDetailVIPFragment extends BaseAuctionDetailFrag
         },1000);
     }
 
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Waits 600 ms, then shows the notice dialog only while attached to an activity. Dismissing it
@@ -179,7 +179,7 @@ public abstract class BaseAuctionDetailVIPFragment extends BaseAuctionDetailFrag
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (null != headerView) {
             headerView.refreshStatusView();

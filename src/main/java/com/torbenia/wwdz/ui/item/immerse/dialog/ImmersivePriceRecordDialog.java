@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionLastPriceModel;
 import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -40,9 +40,9 @@ public class ImmersivePriceRecordDialog extends WwdzBaseBottomDialog {
      * getNewPrice refreshes it in place instead of showing it again.
      */
     private AuctionPriceRecordFragment priceRecordFragment;
-    @BindView
+    @BindView(R.id.tv_markup)
     TextView tv_markup;
-    @BindView
+    @BindView(R.id.iv_animation_refresh)
     ImageView iv_animation_refresh;
     private String itemId;
     private AuctionLastPriceModel lastPriceModel;
@@ -76,7 +76,7 @@ public class ImmersivePriceRecordDialog extends WwdzBaseBottomDialog {
                     // The failure toast appears only when a response body exists; otherwise the
                     // failure is silent.
                     if(wwdzNetResponse != null){
-                        ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                        ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                     }
                 }
 
@@ -119,7 +119,7 @@ public class ImmersivePriceRecordDialog extends WwdzBaseBottomDialog {
         setMarkupRangeStr();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131299315})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
@@ -127,7 +127,7 @@ public class ImmersivePriceRecordDialog extends WwdzBaseBottomDialog {
                 break;
             // Refresh starts the spin animation and repeats the request with the stored itemId.
             case 2131299315:
-                iv_animation_refresh.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772006));
+                iv_animation_refresh.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.immersive_price_record_dialog_anim));
                 getNewPrice(itemId, getContext());
                 break;
             default:

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.immerse.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Builds the binder that looks up the dialog's views and click targets.

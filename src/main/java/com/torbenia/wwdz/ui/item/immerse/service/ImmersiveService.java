@@ -4,7 +4,7 @@ import com.torbenia.wwdz.ui.item.immerse.model.ImmersiveItemModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public interface ImmersiveService {
      */
     @NetConfig
     @POST("/item/BaShuWaterfall/queryBaShuWaterfallItems")
-    l<WwdzNetResponse<List<ImmersiveItemModel>>> queryBaShuWaterfallItems(@Body Map<String, Object> stringObjectMap);
+    Observable<WwdzNetResponse<List<ImmersiveItemModel>>> queryBaShuWaterfallItems(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 查询分销商品瀑布流列表
@@ -34,5 +34,5 @@ public interface ImmersiveService {
      */
     @NetConfig
     @POST("/item/BaShuWaterfall/distributeItemWaterfallList")
-    l<WwdzNetResponse<List<ImmersiveItemModel>>> distributeItemWaterfallList(@Body Map<String, Object> stringObjectMap);
+    Observable<WwdzNetResponse<List<ImmersiveItemModel>>> distributeItemWaterfallList(@Body Map<String, Object> stringObjectMap);
 }

@@ -38,7 +38,7 @@ import com.torbenia.wwdz.uikit.utils.NetworkUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -158,7 +158,7 @@ public class ImmersiveAuctionView extends FrameLayout implements WwdzUnlimitedBa
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ItemStatusModel> response) {
                         // Unlike the price refresh, which fails silently, a failed status refresh
                         // shows a toast.
-                        ErrorMessageUtil.showErrorToast(errorType, response);
+                        ToastUtil.showErrorToast(errorType, response);
                     }
                 });
     }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.k.f.c_2;
-import com.bumptech.glide.request.j.e_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -180,9 +180,9 @@ public class ImmersiveLiveView extends FrameLayout implements IFeedListPlayItemV
             {
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(getContext(), R.drawable.ic_live_background);
                 requestBuilder.asGif();
-                ImageLoader.loadTarget(requestBuilder.build(), new e_2<c_2>(backgroundImage) {
+                ImageLoader.loadTarget(requestBuilder.build(), new ImageViewTarget<GifDrawable>(backgroundImage) {
                     @Override
-                    protected void g(@Nullable c_2 resource) {
+                    protected void setResource(@Nullable GifDrawable resource) {
                         backgroundImage.setImageDrawable(resource);
                     }
                 });

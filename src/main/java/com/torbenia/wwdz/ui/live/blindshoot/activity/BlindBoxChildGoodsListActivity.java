@@ -27,7 +27,7 @@ import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxChildGoodsParentModel;
 import com.torbenia.wwdz.ui.live.blindshoot.service.LiveBlindBoxService;
 import com.torbenia.wwdz.ui.live.blindshoot.view.BlindBoxSearchView;
 import com.torbenia.wwdz.ui.live.config.LiveConfig;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -47,15 +47,15 @@ import java.util.Map;
 public class BlindBoxChildGoodsListActivity extends BaseActivity implements RecyclerArrayAdapter.OnMoreListener,
         SwipeRefreshLayout.OnRefreshListener, BlindBoxSearchView.OnSearchListener {
 
-    @BindView
+    @BindView(2131299026)
     LinearLayout emptyLayout;
-    @BindView
+    @BindView(2131301015)
     TextView emptyText;
-    @BindView
+    @BindView(2131303554)
     BlindBoxSearchView etSearch;
-    @BindView
+    @BindView(2131300234)
     EasyRecyclerView rvBlindBoxChildList;
-    @BindView
+    @BindView(2131301008)
     TextView tvBlindBoxAdd;
 
     private BlindBoxChildGoodsAdapter adapter;
@@ -88,7 +88,7 @@ public class BlindBoxChildGoodsListActivity extends BaseActivity implements Recy
             // A null selection only shows a toast. A non-null but empty map is still returned, as
             // an empty list.
             if (blindBoxChildGoodsAdapter.getSelectedGoods() == null) {
-                ErrorMessageUtil.showToast("请选择要添加的子商品");
+                ToastUtil.showToast("请选择要添加的子商品");
                 return;
             }
             // Copied into an ArrayList so it can go into the Bundle as a Serializable. Its order
@@ -122,7 +122,7 @@ public class BlindBoxChildGoodsListActivity extends BaseActivity implements Recy
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<Boolean> data) {
-                        ErrorMessageUtil.showErrorToast(wwdzNetErrorType, data);
+                        ToastUtil.showErrorToast(wwdzNetErrorType, data);
                     }
 
                     @Override

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.blindshoot.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class BlindBoxChildGoodsListActivity_ViewBinder implements ViewBinder<BlindBoxChildGoodsListActivity> {
     public Unbinder bind(Finder finder, BlindBoxChildGoodsListActivity target, Object obj) {

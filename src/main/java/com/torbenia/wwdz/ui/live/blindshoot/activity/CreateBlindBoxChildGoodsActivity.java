@@ -28,7 +28,7 @@ import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.ui.live.blindshoot.service.LiveBlindBoxService;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -52,13 +52,13 @@ import top.zibin.luban.OnCompressListener;
  */
 @Route(path = "/live/liveCreateBlindBoxChildGoods")
 public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
-    @BindView
+    @BindView(2131297211)
     EditText title;
-    @BindView
+    @BindView(2131297209)
     EditText price;
-    @BindView
+    @BindView(2131298531)
     ImageView image;
-    @BindView
+    @BindView(2131296590)
     TextView toCreate;
 
     /**
@@ -176,7 +176,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
-                ErrorMessageUtil.showToastMessage(msg);
+                ToastUtil.showToastMessage(msg);
             }
         });
     }
@@ -205,7 +205,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
         selectePhotoDialog.showDialog(this);
     }
 
-    @OnClick
+    @OnClick({2131298531, 2131296590})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.image:
@@ -227,15 +227,15 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
         // The same checks as isInputValid are repeated one by one so the toast can name the
         // missing field, in the order title, price, image.
         if (TextUtils.isEmpty(getTitleStr())) {
-            ErrorMessageUtil.showToast("请输入标题");
+            ToastUtil.showToast("请输入标题");
             return;
         }
         if (TextUtils.isEmpty(getPriceStr())) {
-            ErrorMessageUtil.showToast("请输入价格");
+            ToastUtil.showToast("请输入价格");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
-            ErrorMessageUtil.showToast("请选择图片");
+            ToastUtil.showToast("请选择图片");
             return;
         }
         Map<String, Object> param = new HashMap<>();
@@ -253,7 +253,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType apiExceptionEnum, WwdzNetResponse<Boolean> wwdzNetResponse) {
-                        ErrorMessageUtil.showErrorToast(apiExceptionEnum, wwdzNetResponse);
+                        ToastUtil.showErrorToast(apiExceptionEnum, wwdzNetResponse);
                     }
 
                     @Override
@@ -335,7 +335,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
                         File file = new File(path);
                         uploadImage(file);
                     } else {
-                        ErrorMessageUtil.showToastMessage("获取相册失败！");
+                        ToastUtil.showToastMessage("获取相册失败！");
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxPreCreateModel;
 import com.torbenia.wwdz.ui.live.blindshoot.service.LiveBlindBoxService;
 import com.torbenia.wwdz.ui.live.blindshoot.view.blindboxcreate.CreateLiveBlindBoxView;
 import com.torbenia.wwdz.ui.live.model.FreightTemplateModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 @Route(path = "/live/liveCreateBlindBox")
 public class CreateLiveBlindBoxActivity extends BaseActivity {
-    @BindView
+    @BindView(2131303359)
     CreateLiveBlindBoxView createLiveBlindBoxView;
 
     private String mysteryBoxId;
@@ -71,7 +71,7 @@ public class CreateLiveBlindBoxActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<BlindBoxPreCreateModel>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType apiExceptionEnum, WwdzNetResponse<BlindBoxPreCreateModel> wwdzNetResponse) {
-                        ErrorMessageUtil.showErrorToast(apiExceptionEnum, wwdzNetResponse);
+                        ToastUtil.showErrorToast(apiExceptionEnum, wwdzNetResponse);
                     }
 
                     @Override

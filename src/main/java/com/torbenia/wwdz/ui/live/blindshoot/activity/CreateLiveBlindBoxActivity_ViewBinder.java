@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.blindshoot.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is handed to CreateLiveBlindBoxUnbinder, which binds only the single custom view.

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.blindshoot.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.live.blindshoot.view.blindboxcreate.CreateLiveBlindBoxView;
 
 public class CreateLiveBlindBoxUnbinder<T extends CreateLiveBlindBoxActivity> implements Unbinder {

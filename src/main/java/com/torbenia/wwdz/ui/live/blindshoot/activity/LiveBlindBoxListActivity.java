@@ -13,7 +13,7 @@ import com.torbenia.wwdz.ui.live.blindshoot.view.BlindBoxGoodsListView;
  */
 @Route(path = "/live/liveBlindBoxList")
 public class LiveBlindBoxListActivity extends BaseActivity {
-    @BindView
+    @BindView(2131303302)
     BlindBoxGoodsListView viewBlindBoxGoodsList;
 
     @Override

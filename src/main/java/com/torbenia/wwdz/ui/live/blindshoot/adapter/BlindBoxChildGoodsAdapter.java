@@ -16,7 +16,7 @@ import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxChildGoodsModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class BlindBoxChildGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBox
         private void onCardClick(BlindBoxChildGoodsModel data, View v) {
             selectedGoods.remove(data.getId());
             if (selectedGoods.size() >= maxSelect) {
-                ErrorMessageUtil.showToast("最多添加" + maxSelect + "个盲盒内商品～");
+                ToastUtil.showToast("最多添加" + maxSelect + "个盲盒内商品～");
             } else {
                 checkBox.setChecked(!checkBox.isChecked());
                 if (checkBox.isChecked()) {

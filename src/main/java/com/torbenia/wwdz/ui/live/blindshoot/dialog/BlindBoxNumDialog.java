@@ -19,7 +19,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.ui.live.blindshoot.adapter.BlindBoxNumAdapter;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxSeqParentModel;
 import com.torbenia.wwdz.ui.live.blindshoot.service.LiveBlindBoxService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -47,13 +47,13 @@ public class BlindBoxNumDialog extends WwdzBaseBottomDialog {
      */
     public static final int OPEN_BOX = 1;
 
-    @BindView
+    @BindView(R.id.rv_box_num)
     RecyclerView rvBoxNum;
-    @BindView
+    @BindView(R.id.blind_box_title)
     TextView blindBoxTitle;
-    @BindView
+    @BindView(R.id.tv_blind_box_all)
     TextView tvBlindBoxAll;
-    @BindView
+    @BindView(R.id.tv_blind_box_select)
     TextView tvBlindBoxSelect;
 
     /**
@@ -183,7 +183,7 @@ public class BlindBoxNumDialog extends WwdzBaseBottomDialog {
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<BlindBoxSeqParentModel> wwdzNetResponse) {
-                        ErrorMessageUtil.showErrorToast(type, wwdzNetResponse);
+                        ToastUtil.showErrorToast(type, wwdzNetResponse);
                     }
                 });
     }
@@ -241,12 +241,12 @@ public class BlindBoxNumDialog extends WwdzBaseBottomDialog {
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> wwdzNetResponse) {
-                        ErrorMessageUtil.showErrorToast(type, wwdzNetResponse);
+                        ToastUtil.showErrorToast(type, wwdzNetResponse);
                     }
                 });
     }
 
-    @OnClick
+    @OnClick({2131297903, R.id.tv_blind_box_select, R.id.tv_blind_box_all})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.ui.live.blindshoot.view.BlindBoxGoodsListView;
 import com.torbenia.wwdz.util.ScreenUtils2;
+import com.torbenia.wwdz.R;
 
 /**
  * Bottom dialog that hosts the blind-box goods list in live mode.
@@ -24,7 +25,7 @@ public class LiveBlindBoxListDialog extends WwdzBaseBottomDialog {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.blind_view_blind_box_list)
     BlindBoxGoodsListView viewBlindBoxList;
 
     @Override

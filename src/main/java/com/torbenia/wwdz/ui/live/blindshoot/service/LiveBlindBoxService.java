@@ -7,7 +7,7 @@ import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxSeqParentModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,62 +24,62 @@ public interface LiveBlindBoxService {
      */
     @NetConfig
     @POST("/live/mysteryBox/mysteryBoxSubItemListMP")
-    l<WwdzNetResponse<BlindBoxChildGoodsParentModel>> mysteryBoxSubItemListMP(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BlindBoxChildGoodsParentModel>> mysteryBoxSubItemListMP(@Body Map<String, Object> map);
 
     /**
      * 创建或编辑（完成） 盲盒
      */
     @NetConfig
     @POST("/live/mysteryBox/createOrUpdateMysteryBox")
-    l<WwdzNetResponse<Boolean>> createOrUpdateMysteryBox(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> createOrUpdateMysteryBox(@Body Map<String, Object> map);
 
     /**
      * 预创建或编辑 盲盒
      */
     @NetConfig
     @POST("/live/mysteryBox/preCreateOrUpdateMysteryBox")
-    l<WwdzNetResponse<BlindBoxPreCreateModel>> preCreateOrUpdateMysteryBox(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BlindBoxPreCreateModel>> preCreateOrUpdateMysteryBox(@Body Map<String, Object> map);
 
     /**
      * 发布盲盒-列表
      */
     @NetConfig
     @POST("/live/mysteryBox/mysteryBoxListMP")
-    l<WwdzNetResponse<BlindBoxGoodsParentModel>> mysteryBoxListMP(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BlindBoxGoodsParentModel>> mysteryBoxListMP(@Body Map<String, Object> map);
 
     /**
      * 发布盲盒-展示顺序
      */
     @NetConfig
     @POST("/live/mysteryBox/mysteryBoxSeqList")
-    l<WwdzNetResponse<BlindBoxSeqParentModel>> mysteryBoxSeqList(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<BlindBoxSeqParentModel>> mysteryBoxSeqList(@Body Map<String, Object> map);
 
     /**
      * 开启拍卖
      */
     @NetConfig
     @POST("/live/mysteryBox/startAuctionMysteryBox")
-    l<WwdzNetResponse<Boolean>> startAuctionMysteryBox(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> startAuctionMysteryBox(@Body Map<String, Object> map);
 
     /**
      * 开启下一组盲盒
      */
     @NetConfig
     @POST("/live/mysteryBox/openMysteryBox")
-    l<WwdzNetResponse<Boolean>> openMysteryBox(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> openMysteryBox(@Body Map<String, Object> map);
 
     /**
      * 删除子商品
      */
     @NetConfig
     @POST("/live/mysteryBox/deleteMysteryBoxSubItem")
-    l<WwdzNetResponse<Boolean>> deleteMysteryBoxSubItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> deleteMysteryBoxSubItem(@Body Map<String, Object> map);
 
     /**
      * 保存子商品
      */
     @NetConfig
     @POST("/live/mysteryBox/createOrUpdateSubItem")
-    l<WwdzNetResponse<Boolean>> createOrUpdateSubItem(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> createOrUpdateSubItem(@Body Map<String, Object> map);
 
 }

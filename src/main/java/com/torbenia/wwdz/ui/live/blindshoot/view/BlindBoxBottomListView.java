@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.live.goodsmanager.model.QueryResult;
 import com.torbenia.wwdz.util.CommonUtil;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BlindBoxBottomListView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.ll_bottom_list)
     LinearLayout llBottomList;
     private OnBlindBoxBottomClickListener clickListener;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.config.LiveConfig;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -28,11 +28,11 @@ public class BlindBoxDigitalSubtractionView extends ConstraintLayout {
 
     private int minNum = 1;
 
-    @BindView
+    @BindView(R.id.tv_jian)
     TextView tvJian;
-    @BindView
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView
+    @BindView(R.id.tv_jia)
     TextView tvJia;
     private OnDigitalSubtractionListener listener;
 

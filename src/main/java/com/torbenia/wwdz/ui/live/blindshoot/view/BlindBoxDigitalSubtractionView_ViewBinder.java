@@ -1,13 +1,13 @@
 package com.torbenia.wwdz.ui.live.blindshoot.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.b_2;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * view绑定
  */
-public class BlindBoxDigitalSubtractionView_ViewBinder implements b_2<BlindBoxDigitalSubtractionView> {
+public class BlindBoxDigitalSubtractionView_ViewBinder implements ViewBinder<BlindBoxDigitalSubtractionView> {
 
     /**
      * Creates the binder object for this stepper view from the finder and source it is given.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -28,11 +28,11 @@ import java.util.List;
  */
 public class BlindBoxGoodsChildTagView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.ll_child_tag)
     LinearLayout llChildTag;
-    @BindView
+    @BindView(R.id.tv_child_num)
     TextView tvChildNum;
-    @BindView
+    @BindView(R.id.ll_child_tag_right)
     LinearLayout llChildTagRight;
 
     public BlindBoxGoodsChildTagView(@NonNull Context context, @Nullable AttributeSet attrs) {

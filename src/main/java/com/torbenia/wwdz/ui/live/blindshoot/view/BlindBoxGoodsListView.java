@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.RouteUtils;
@@ -43,6 +43,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Goods list with a search bar, pull-to-refresh and load-more paging. The view is its own
@@ -50,18 +51,18 @@ import java.util.Map;
  */
 public class BlindBoxGoodsListView extends ConstraintLayout implements RecyclerArrayAdapter.OnMoreListener, SwipeRefreshLayout.OnRefreshListener, BlindBoxSearchView.OnSearchListener {
 
-    @BindView
+    @BindView(R.id.rv_view)
     EasyRecyclerView listView;
 
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout emptyLayout;
 
-    @BindView
+    @BindView(R.id.tv_create)
     TextView createView;
 
     private BlindBoxGoodsAdapter adapter;
 
-    @BindView
+    @BindView(R.id.et_search)
     BlindBoxSearchView etSearch;
 
     private String searchKeyword;

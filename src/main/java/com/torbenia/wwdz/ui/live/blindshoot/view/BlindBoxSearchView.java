@@ -16,9 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.view.ClearEditText;
+import com.torbenia.wwdz.R;
 
 /**
  * Search input with a button. Every trigger ends in performSearch, which passes the trimmed text
@@ -27,9 +28,9 @@ import com.torbenia.wwdz.view.ClearEditText;
 public class BlindBoxSearchView extends ConstraintLayout {
 
 
-    @BindView
+    @BindView(R.id.search)
     ClearEditText search;
-    @BindView
+    @BindView(R.id.to_search)
     TextView toSearch;
 
     private OnSearchListener searchListener;

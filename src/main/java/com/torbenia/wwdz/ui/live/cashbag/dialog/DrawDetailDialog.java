@@ -44,35 +44,35 @@ public class DrawDetailDialog extends BaseDialogFragment {
     String luckyBagId;
     private LuckyBagModelImpl luckyBagModel;
     //头像
-    @BindView
+    @BindView(2131298042)
     ImageView ivDrawDetailImage;
 
     //店铺名称
-    @BindView
+    @BindView(2131301416)
     TextView tvDrawDetailName;
 
     //红包描述
-    @BindView
+    @BindView(2131301415)
     TextView tvDrawDetailContent;
     //红包个数
-    @BindView
+    @BindView(2131301417)
     TextView tvDrawDetailNum;
     //我的记录
-    @BindView
+    @BindView(2131301418)
     TextView tvDrawDetailRecord;
     //领取剩余时间
-    @BindView
+    @BindView(2131301419)
     TextView tvDrawDetailTime;
 
     //红包关闭
-    @BindView
+    @BindView(2131298040)
     ImageView ivDrawDetailClose;
 
     //领取记录
-    @BindView
+    @BindView(2131300258)
     RecyclerView rvDrawDetail;
     //如果没有item,展示无记录
-    @BindView
+    @BindView(2131298041)
     ImageView ivDrawDetailEmpty;
 
     //用来抢中奖记录
@@ -264,7 +264,7 @@ public class DrawDetailDialog extends BaseDialogFragment {
     /**
      * 点击记录和关闭弹窗
      */
-    @OnClick
+    @OnClick({2131298040, 2131301418})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_draw_detail_close:

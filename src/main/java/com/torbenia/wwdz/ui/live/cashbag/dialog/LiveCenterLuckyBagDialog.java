@@ -31,33 +31,33 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class LiveCenterLuckyBagDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131298340)
     ImageView ivLuckyBagBg;
-    @BindView
+    @BindView(2131298351)
     ImageView ivLuckyBagRule;
-    @BindView
+    @BindView(2131301995)
     TextView tvLuckyBagTime;
-    @BindView
+    @BindView(2131298343)
     ImageView ivLuckyBagHead;
-    @BindView
+    @BindView(2131301980)
     TextView tvLuckyBagName;
-    @BindView
+    @BindView(2131301976)
     TextView tvLuckyBagContent;
-    @BindView
+    @BindView(2131301993)
     TextView tvLuckyBagShare;
-    @BindView
+    @BindView(2131301994)
     TextView tvLuckyBagShareHint;
-    @BindView
+    @BindView(2131300069)
     RelativeLayout rlLuckyBagShareOrOpen;
-    @BindView
+    @BindView(2131298347)
     ImageView ivLuckyBagOpen;
-    @BindView
+    @BindView(2131299218)
     LinearLayout llLuckyBagOpenPrice;
-    @BindView
+    @BindView(2131301982)
     TextView tvLuckyBagOpenPrice;
-    @BindView
+    @BindView(2131301983)
     TextView tvLuckyBagOpenText;
-    @BindView
+    @BindView(2131301981)
     TextView tvLuckyBagOpenDetail;
 
     private static final String TAG = "LiveCenterLuckyBagDialog";
@@ -185,7 +185,7 @@ public class LiveCenterLuckyBagDialog extends WwdzBaseTipsDialog {
     }
 
 
-    @OnClick
+    @OnClick({2131298351, 2131301981, 2131301993, 2131298347})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_lucky_bag_rule:

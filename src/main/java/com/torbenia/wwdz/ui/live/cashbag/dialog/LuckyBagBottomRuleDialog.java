@@ -20,7 +20,7 @@ import com.torbenia.wwdz.util.ScreenUtils2;
  * Bottom-anchored dialog showing the lucky bag rule text. LuckyBagPanelDialog opens it.
  */
 public class LuckyBagBottomRuleDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(2131301992)
     TextView tvLuckyBagRule;
 
     public static LuckyBagBottomRuleDialog newInstance(String ruleText) {
@@ -31,7 +31,7 @@ public class LuckyBagBottomRuleDialog extends BaseDialogFragment {
         return luckyBagBottomRuleDialog;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void click(View v){
         if(v.getId() ==R.id.iv_close){
             dismiss();

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
  * LiveCenterLuckyBagDialog.
  */
 public class LuckyBagCentreRuleDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(2131302509)
     TextView tvLuckyBagRule;
 
     public static LuckyBagCentreRuleDialog newInstance(String ruleText) {
@@ -31,7 +31,7 @@ public class LuckyBagCentreRuleDialog extends BaseDialogFragment {
         return luckyBagCentreRuleDialog;
     }
 
-    @OnClick
+    @OnClick(2131302510)
     public void click(View view) {
         switch (view.getId()) {
             case com.torbenia.wwdz.R.id.tv_know:

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,8 +100,8 @@ public class LuckyBagCountdownDialog extends Dialog{
                 }
             }
         });
-        countdownDisposable = io.reactivex.g.i(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .k(a_2.a()).g(aLong -> updateCountdown(seconds, aLong)).e(() -> onTimeout()).q();
+        countdownDisposable = io.reactivex.Flowable.intervalRange(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(aLong -> updateCountdown(seconds, aLong)).doOnComplete(() -> onTimeout()).subscribe();
     }
 
     @Override

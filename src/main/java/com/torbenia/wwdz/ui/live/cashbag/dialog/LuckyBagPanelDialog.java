@@ -30,11 +30,11 @@ import java.util.List;
 public class LuckyBagPanelDialog extends WwdzBaseBottomDialog implements View.OnClickListener {
     private static final String TAG = "LuckyBagPanelDialog";
     private static final String ROOM_ID_KEY = "roomId_key";
-    @BindView
+    @BindView(2131303755)
     XTabLayout xtbLiveLuckyBagPanel;
-    @BindView
+    @BindView(2131303679)
     NoScrollViewPager vpLiveLuckyBagPanel;
-    @BindView
+    @BindView(2131298348)
     ImageView ivLuckyBagPanelRule;
     NewOrderTabAdapter tabAdapter;
     private final List<String> mStringList = new ArrayList<>();

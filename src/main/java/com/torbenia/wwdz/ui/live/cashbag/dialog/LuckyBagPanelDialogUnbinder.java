@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.live.cashbag.dialog;
 import android.widget.ImageView;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 
 public class LuckyBagPanelDialogUnbinder<T extends LuckyBagPanelDialog> implements Unbinder {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.cashbag.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class LuckyBagPanelDialog_ViewBinder implements ViewBinder<LuckyBagPanelDialog> {
   @Override

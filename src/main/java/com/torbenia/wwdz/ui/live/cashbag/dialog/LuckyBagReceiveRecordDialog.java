@@ -31,9 +31,9 @@ import com.torbenia.wwdz.view.EmptyView;
  */
 public class LuckyBagReceiveRecordDialog extends BaseDialogFragment implements RecyclerArrayAdapter.OnMoreListener {
 
-    @BindView
+    @BindView(2131297182)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131299851)
     EasyRecyclerView recyclerView;
 
     private LuckyBagRecordAdapter recordAdapter;
@@ -147,7 +147,7 @@ public class LuckyBagReceiveRecordDialog extends BaseDialogFragment implements R
         }
     }
 
-    @OnClick
+    @OnClick(2131298457)
     public void click(View v) {
         // This id must match the one the unbinder registers for click. Any other view is ignored.
         if (v.getId() == 2131298457) {

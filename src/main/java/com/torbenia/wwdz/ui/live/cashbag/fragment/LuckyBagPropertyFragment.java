@@ -21,6 +21,7 @@ import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.R;
 
 /**
  * Screen for picking a lucky bag's type, size and view time and sending it. Each choice is kept as
@@ -29,22 +30,22 @@ import com.torbenia.wwdz.util.ToastUtil;
 public class LuckyBagPropertyFragment extends BaseFragment {
 
     // Fields
-    @BindView
+    @BindView(R.id.rv_lucky_bag_type)
     RecyclerView rvLuckyBagType;
 
-    @BindView
+    @BindView(R.id.rv_lucky_bag_quota)
     RecyclerView rvLuckyBagQuota;
 
-    @BindView
+    @BindView(R.id.rv_lucky_bag_time)
     RecyclerView rvLuckyBagTime;
 
-    @BindView
+    @BindView(R.id.tv_lucky_bag_price)
     TextView tvLuckyBagPrice;
 
-    @BindView
+    @BindView(R.id.tv_send_lucky_bag)
     TextView tvSendLuckyBag;
 
-    @BindView
+    @BindView(R.id.tv_send_lucky_bag_property_select_desc)
     TextView tvSendLuckyBagPropertySelectDesc;
 
     private LuckyBagPropertyAdapter bagTypeAdapter;

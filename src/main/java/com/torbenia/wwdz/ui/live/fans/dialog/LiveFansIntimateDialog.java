@@ -54,19 +54,19 @@ public class LiveFansIntimateDialog extends WwdzBaseBottomDialog {
     public final static int TAB_TYPE_INTIMATE = 0;
     public final static int TAB_TYPE_FANS_RANKING = 1;
     private final boolean isTourist = false;
-    @BindView
+    @BindView(R.id.view_title_intimate)
     View viewTitleIntimate;
-    @BindView
+    @BindView(R.id.view_title_ranking)
     View viewTitleRanking;
-    @BindView
+    @BindView(R.id.tv_title_intimate)
     TextView tvTitleIntimate;
-    @BindView
+    @BindView(R.id.iv_intimate_tips)
     ImageView ivIntimateTips;
-    @BindView
+    @BindView(R.id.tv_title_ranking)
     TextView tvTitleRanking;
-    @BindView
+    @BindView(R.id.dialog_pager)
     NoScrollViewPager dialogPager;
-    @BindView
+    @BindView(R.id.view_adapter_top)
     View mViewAdapterTop;
     private List<Fragment> fragmentList;
     private String roomId;
@@ -306,7 +306,7 @@ public class LiveFansIntimateDialog extends WwdzBaseBottomDialog {
         isDialogShow = false;
     }
 
-    @OnClick
+    @OnClick({R.id.view_title_intimate, R.id.view_title_ranking, R.id.iv_intimate_tips})
     public void onViewClicked(View v) {
         TrackViewData trackViewData;
         switch (v.getId()) {

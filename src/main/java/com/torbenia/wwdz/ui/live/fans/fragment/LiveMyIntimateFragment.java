@@ -19,19 +19,20 @@ import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Shows the viewer's intimacy status for one live room. It acts as the callback for every
  * LiveMyIntimateImpl request it makes, so each result arrives through the methods below.
  */
 public class LiveMyIntimateFragment extends BaseFragment implements LiveMyIntimateImpl.LiveMyIntimateCallback {
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.live_current_intimate_view)
     LiveCurrentIntimateView mLiveCurrentIntimateView;
-    @BindView
+    @BindView(R.id.live_intimate_do_task_view)
     LiveIntimateDoTaskView mLiveIntimateDoTaskView;
-    @BindView
+    @BindView(R.id.live_my_level_right_view)
     LiveMyLevelRightView mLiveMyLevelRightView;
 
     private String roomId;

@@ -24,6 +24,7 @@ import com.torbenia.wwdz.util.ViewUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * The top three entries go to the podium views 01 to 03 in rank order. The rest go to the list. A
@@ -31,19 +32,19 @@ import java.util.Map;
  */
 public class LiveNewFansRankingFragment extends BaseFragment implements LiveFansHolderView.OnReloadListener {
 
-    @BindView
+    @BindView(R.id.holder_view)
     LiveFansHolderView holderView;
-    @BindView
+    @BindView(R.id.fans_ranking_top_view_02)
     LiveNewFansRankingTopView fansRankingTopView02;
-    @BindView
+    @BindView(R.id.fans_ranking_top_view_01)
     LiveNewFansRankingTopView fansRankingTopView01;
-    @BindView
+    @BindView(R.id.fans_ranking_top_view_03)
     LiveNewFansRankingTopView fansRankingTopView03;
-    @BindView
+    @BindView(R.id.rv_fans_ranking_list)
     RecyclerView rvFansRankingList;
-    @BindView
+    @BindView(R.id.tv_no_more_tips)
     TextView tvNoMoreTips;
-    @BindView
+    @BindView(R.id.tv_empty_tips)
     TextView tvEmptyTips;
 
     private String roomId;

@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class LiveMyLevelRightDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131297088)
     NoScrollViewPager dialogPager;
-    @BindView
+    @BindView(2131303275)
     View mViewAdapterTop;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(2131298204)
     ImageView ivIntimateTips;
 
     /**
@@ -121,7 +121,7 @@ public class LiveMyLevelRightDialog extends WwdzBaseBottomDialog {
         return this;
     }
 
-    @OnClick
+    @OnClick({2131298204, R.id.iv_back})
     public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.iv_back:

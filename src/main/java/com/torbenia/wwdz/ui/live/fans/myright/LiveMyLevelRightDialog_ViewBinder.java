@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.fans.myright;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the dialog's views and clicks through LiveMyLevelRightDialogBinder and returns it as the

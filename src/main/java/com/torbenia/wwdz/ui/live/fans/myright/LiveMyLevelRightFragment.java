@@ -38,24 +38,24 @@ import java.util.List;
 @IgnorePageTrack
 public class LiveMyLevelRightFragment extends BaseFragment {
 
-    @BindView
+    @BindView(2131298905)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131298909)
     RecyclerView myLevelRightListView;
     // 粉丝亲密值信息区域
-    @BindView
+    @BindView(2131298908)
     View layoutFansIntimacyStatus;
     // 等级描述提示语
-    @BindView
+    @BindView(2131298912)
     TextView levelDescTextView;
     // 亲密等级名称
-    @BindView
+    @BindView(2131298913)
     TextView levelNameTextView;
     // 当前亲密等级的小等级标签
-    @BindView
+    @BindView(2131298907)
     ImageView levelSmallImageView;
     // 当前亲密等级的大等级标签
-    @BindView
+    @BindView(2131298906)
     ImageView levelBigImageView;
 
     private String roomId;

@@ -13,23 +13,24 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.fans.model.FansIntimacyStatus;
 import com.torbenia.wwdz.util.ViewUtil;
+import com.example.modelcommon.R;
 
 /**
  * Shows the current and max intimacy for the level, the welcome words and the level icon. A null
  * status hides the whole view.
  */
 public class LiveCurrentIntimateView extends FrameLayout {
-    @BindView
+    @BindView(R.id.iv_fans_level)
     ImageView mIvFansLevel;
-    @BindView
+    @BindView(R.id.tv_current_intimate)
     TextView mTvCurrentIntimate;
-    @BindView
+    @BindView(R.id.tv_total_intimate)
     TextView mTvTotalIntimate;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
 
     public LiveCurrentIntimateView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.R;
 
 /**
  * @ClassName LiveFansHolderView
@@ -24,13 +25,13 @@ public class LiveFansHolderView extends LinearLayout {
      * Placeholder for the fans page, with a loading state and a tap-to-retry error state. It
      * starts hidden.
      */
-    @BindView
+    @BindView(R.id.ll_holder_content)
     LinearLayout llHolderContent;
-    @BindView
+    @BindView(R.id.pb_holder_loading)
     ProgressBar pbHolderLoading;
-    @BindView
+    @BindView(R.id.tv_holder_tips)
     TextView tvHolderTips;
-    @BindView
+    @BindView(R.id.tv_holder_sub_tips)
     TextView tvHolderSubTips;
 
     private OnReloadListener reloadListener;

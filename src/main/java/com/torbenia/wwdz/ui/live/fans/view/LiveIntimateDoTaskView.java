@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.live.fans.adapter.LiveIntimateDoTaskAdapter;
@@ -32,17 +32,18 @@ import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
 import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
 
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Panel listing the fan intimacy tasks, with a title and a help icon that opens an explanation
  * page.
  */
 public class LiveIntimateDoTaskView extends FrameLayout {
-    @BindView
+    @BindView(R.id.tv_level_right_title)
     TextView mTvLevelRightTitle;
-    @BindView
+    @BindView(R.id.iv_intimate_task_question)
     ImageView mIvIntimateTaskQuestion;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private LiveIntimateDoTaskAdapter adapter;
     private String explainPageUrl;
@@ -116,7 +117,7 @@ public class LiveIntimateDoTaskView extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_intimate_task_question)
     void onViewClick(View view) {
         if (view.getId() == 2131298203) {
             // Fast repeat taps are ignored.

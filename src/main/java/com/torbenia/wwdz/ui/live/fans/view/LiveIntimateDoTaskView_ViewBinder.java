@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.fans.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding entry for LiveIntimateDoTaskView: hands the target, finder and source to its binding

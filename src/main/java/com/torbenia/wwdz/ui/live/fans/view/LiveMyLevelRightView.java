@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -22,19 +22,20 @@ import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.live.fans.adapter.LiveMyRightGridAdapter;
 import com.torbenia.wwdz.ui.live.fans.model.LiveFansRightsStatus;
 import com.torbenia.wwdz.ui.live.fans.myright.LiveMyLevelRightDialog;
+import com.torbenia.wwdz.R;
 
 /**
  * Card for the viewer's fan-level rights. A click anywhere on the card, or on any grid item, opens
  * the same rights dialog for the current roomId.
  */
 public class LiveMyLevelRightView extends FrameLayout {
-    @BindView
+    @BindView(R.id.recycler_view)
      RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_level_right_title)
      TextView mTvLevelRightTitle;
-    @BindView
+    @BindView(R.id.tv_right_status)
      TextView mTvRightStatus;
-    @BindView
+    @BindView(R.id.tv_right_info)
      TextView mTvRightInfo;
     private LiveMyRightGridAdapter adapter;
     private String roomId;

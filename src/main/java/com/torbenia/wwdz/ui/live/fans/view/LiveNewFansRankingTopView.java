@@ -11,32 +11,33 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.fans.model.LiveFansRankModel;
 import com.torbenia.wwdz.ui.live.userroom.util.FansLevelUtils;
 import com.torbenia.wwdz.util.ViewUtil;
+import com.torbenia.wwdz.R;
 
 /**
  * One podium slot of the fans ranking. The rank picks the avatar frame and spacing, and null data
  * shows an empty "vacant" slot.
  */
 public class LiveNewFansRankingTopView extends LinearLayout {
-    @BindView
+    @BindView(R.id.iv_fans_avatar)
     ImageView ivFansAvatar;
-    @BindView
+    @BindView(R.id.iv_avatar_bord)
     ImageView ivAvatarBord;
-    @BindView
+    @BindView(R.id.iv_mem_level)
     ImageView ivMemLevel;
-    @BindView
+    @BindView(R.id.tv_fans_name)
     TextView tvFansName;
-    @BindView
+    @BindView(R.id.tv_fans_score)
     TextView tvFansScore;
-    @BindView
+    @BindView(R.id.iv_fans_level)
     ImageView ivFansLevel;
-    @BindView
+    @BindView(R.id.tv_intimacy_label)
     TextView tvIntimacyLabel;
-    @BindView
+    @BindView(R.id.ll_bottom_info)
     LinearLayout mLlBottomInfo;
 
     public LiveNewFansRankingTopView(Context context, @Nullable AttributeSet attrs) {

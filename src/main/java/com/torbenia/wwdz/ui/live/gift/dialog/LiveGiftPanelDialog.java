@@ -39,11 +39,11 @@ public class LiveGiftPanelDialog extends WwdzBaseBottomDialog implements LiveGif
      * Filled by LiveGiftPanelDialogBinder as required views, so they are non-null once the view is
      * bound.
      */
-    @BindView
+    @BindView(R.id.cl_gift_panel_dialog)
     ConstraintLayout clGiftPanelDialog;
-    @BindView
+    @BindView(R.id.view_gift_select)
     LiveGiftSelectView viewGiftSelect;
-    @BindView
+    @BindView(R.id.dialog_pager)
     NoScrollViewPager dialogPager;
 
     /**

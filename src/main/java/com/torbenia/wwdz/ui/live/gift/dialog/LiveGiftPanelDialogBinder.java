@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.gift.dialog;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.gift.view.LiveGiftSelectView;
 import com.torbenia.wwdz.view.NoScrollViewPager;

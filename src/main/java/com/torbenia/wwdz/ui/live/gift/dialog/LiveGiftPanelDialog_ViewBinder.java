@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.gift.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binder that fills the view fields of LiveGiftPanelDialog from the given source.

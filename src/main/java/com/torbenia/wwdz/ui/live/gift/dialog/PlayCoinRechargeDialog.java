@@ -56,20 +56,20 @@ import org.json.JSONObject;
 public class PlayCoinRechargeDialog extends WwdzBaseBottomDialog {
     public static final String TAG = "PlayCoinRechargeDialog";
 
-    @BindView
+    @BindView(R.id.rv_coin)
     RecyclerView rvCoin;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView
+    @BindView(R.id.tv_agreement)
     TextView tvAgreement;
     private String roomId;
     private String userId;
     RechargeCoinInfo rechargeCoinInfo;
     PlayCoinAdapter playCoinAdapter;
-    @BindView
+    @BindView(R.id.rl_bottom)
     RelativeLayout rlBottom;
     GridSpacingItemDecoration gridSpacingItemDecoration;
-    @BindView
+    @BindView(R.id.wwdzEmptyView)
     WwdzEmptyView wwdzEmptyView;
     LivePayDialog payDialog;
 
@@ -137,7 +137,7 @@ public class PlayCoinRechargeDialog extends WwdzBaseBottomDialog {
     /**
      * @param view 页面加载数据和按钮事件
      */
-    @OnClick
+    @OnClick(R.id.tv_agreement)
     public void onClick(View view) {
         // Clicks are ignored until the coin info has loaded, because the agreement link comes from
         // it. Rapid repeat clicks are ignored too.

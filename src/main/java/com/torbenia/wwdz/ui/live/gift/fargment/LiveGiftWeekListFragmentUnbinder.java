@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.gift.fargment;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;
 

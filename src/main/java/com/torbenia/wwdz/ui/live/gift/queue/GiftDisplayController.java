@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.l;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 import com.torbenia.wwdz.ui.live.gift.model.GiftPanelModel;
 import com.torbenia.wwdz.ui.live.gift.model.LiveGiftModel;
 import com.torbenia.wwdz.ui.live.gift.view.GiftFullScreenAnimationView;
@@ -117,7 +117,7 @@ public class GiftDisplayController {
                 }
 
                 @Override
-                public void onLoadSuccess(LottieLoader lottieLoader, l<d_2> result) {
+                public void onLoadSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
                     LogConfig.logInfo("\u52a8\u753b\u9884\u52a0\u8f7d\u6210\u529f");
                 }
             });

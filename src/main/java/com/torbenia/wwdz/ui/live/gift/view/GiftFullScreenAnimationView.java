@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.l;
-import com.telbenor.ButterKnife;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -85,7 +85,7 @@ public class GiftFullScreenAnimationView extends RelativeLayout {
         loader.setRepeatCount(0);
         loader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onLoadSuccess(LottieLoader lottieLoader, l<d_2> dNaLottieResult) {
+            public void onLoadSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> dNaLottieResult) {
                 LogConfig.logInfo("大动画加载成功");
                 lottieLoader.applyTo(animationView);
             }

@@ -30,13 +30,13 @@ import java.util.ArrayList;
 @Route(path = "/WwLive//goods_manager_v2")
 public class GoodsManageNewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131303750)
     XTabLayout xTabLayout;
-    @BindView
+    @BindView(2131303648)
     ViewPager viewPager;
-    @BindView
+    @BindView(2131296647)
     Button btnNewGoods;
-    @BindView
+    @BindView(2131296611)
     Button btnConsignMentGoods;
 
     private ArrayList<String> tabTitles;
@@ -186,7 +186,7 @@ public class GoodsManageNewActivity extends BaseActivity {
         pagerAdapter.notifyDataSetChanged();
     }
 
-    @OnClick
+    @OnClick({2131296647, 2131296611, 2131302493})
     public void click(View view){
         if (view.getId() == R.id.btn_new_goods){
 

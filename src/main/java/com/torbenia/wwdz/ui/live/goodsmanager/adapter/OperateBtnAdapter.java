@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.live.userroomv2.dialog.LiveBlindShotDialog;
 import com.torbenia.wwdz.ui.live.userroomv2.util.LiveRequestManager;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -314,7 +314,7 @@ public class OperateBtnAdapter extends BaseRecyclerArrayAdapter<QueryResult.Item
                                                 })
                                                 .show(getContext());
                                     } else {
-                                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                                        ToastUtil.showToastMessage(response.getMessage());
                                     }
                                 }
                             }

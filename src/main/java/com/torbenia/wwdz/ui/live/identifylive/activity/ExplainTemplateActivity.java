@@ -53,7 +53,7 @@ public class ExplainTemplateActivity extends BaseListActivity {
         onRefresh();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_submit)
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.tv_add) {

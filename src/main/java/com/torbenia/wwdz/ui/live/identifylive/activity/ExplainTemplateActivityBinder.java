@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.live.identifylive.activity;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class ExplainTemplateActivityBinder<T extends ExplainTemplateActivity> implements Unbinder {

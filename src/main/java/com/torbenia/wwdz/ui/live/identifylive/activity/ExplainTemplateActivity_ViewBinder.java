@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.identifylive.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of target to a new ExplainTemplateActivityBinder built from finder and source.

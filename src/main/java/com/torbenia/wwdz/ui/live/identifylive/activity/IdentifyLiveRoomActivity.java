@@ -96,7 +96,7 @@ import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.JsonUtils;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.NetworkUtil;
 import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.ToastUtil;
@@ -957,7 +957,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         }
 
         // Persisted so that the pause state outlives this activity.
-        MmkvStore.getInstance().putBoolean("live_is_pause_apply_key", true);
+        PreferenceUtil.getInstance().putBoolean("live_is_pause_apply_key", true);
         try {
             Map<String, Object> param = new HashMap<>();
             param.put("roomId", roomId);
@@ -1247,7 +1247,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
      * record live time
      */
     private void recordLiveTime() {
-        MmkvStore.getInstance().putLong("live_time_sp", System.currentTimeMillis());
+        PreferenceUtil.getInstance().putLong("live_time_sp", System.currentTimeMillis());
     }
 
     private void uploadLiveTrack(String type) {

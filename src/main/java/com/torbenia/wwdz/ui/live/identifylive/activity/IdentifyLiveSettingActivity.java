@@ -55,7 +55,7 @@ import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.ui.shop.view.AlbumPicDialogFragment;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.MediaPickUtil;
@@ -86,40 +86,40 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
      */
     public static final String SETTING_TYPE = "setting_type";
     public static final String OBJECT_KEY = "object_key";
-    @BindView
+    @BindView(R.id.et_live_nick_name)
     EditText etLiveNickName;
-    @BindView
+    @BindView(R.id.et_live_range)
     EditText etLiveRange;
-    @BindView
+    @BindView(R.id.iv_live_setting_upload)
     ImageView ivLiveSettingUpload;
-    @BindView
+    @BindView(R.id.btn_live_setting_start)
     Button btnLiveSettingStart;
-    @BindView
+    @BindView(R.id.tv_live_start_time)
     TextView tvLiveStartTime;
-    @BindView
+    @BindView(R.id.release_rv_img_video)
     RecyclerView releaseRvImgVideo;
-    @BindView
+    @BindView(R.id.tv_live_setting_group_send_message)
     TextView tvLiveSettingGroupSendMessage;
-    @BindView
+    @BindView(R.id.cb_live_setting_group_send_flag)
     CheckBox cbLiveSettingGroupSendFlag;
-    @BindView
+    @BindView(R.id.cb_live_setting_share_flag)
     CheckBox cbLiveSettingShareFlag;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     private String anchorNick,appraisalScope,anchorHeadImg,anchorIntroduce,roomId;
-    @BindView
+    @BindView(R.id.et_content)
     SlideEditText etContent;
-    @BindView
+    @BindView(R.id.rl_live_setting_start_time)
     RelativeLayout rlLiveSettingStartTime;
-    @BindView
+    @BindView(R.id.v_live_setting_start_time)
     View vLiveSettingStartTime;
-    @BindView
+    @BindView(R.id.v_live_setting_group_send)
     View vLiveSettingGroupSend;
-    @BindView
+    @BindView(R.id.rl_live_setting_group_send)
     RelativeLayout rlLiveSettingGroupSend;
-    @BindView
+    @BindView(R.id.lav_agreement)
     LiveAgreementView lavAgreement;
-    @BindView
+    @BindView(R.id.tv_live_select_room)
     TextView tvLiveSelectRoom;
     private Select3PhotoAdapter photoAdapter;
     private ItemTouchHelper touchHelper;
@@ -138,36 +138,36 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
         // 主播昵称
         anchorNick = etLiveNickName.getText().toString().trim();
         if (TextUtils.isEmpty(anchorNick)) {
-            ErrorMessageUtil.showToastMessage("请输入鉴别师名称");
+            ToastUtil.showToastMessage("请输入鉴别师名称");
             return false;
         }
         // 鉴别范围
         appraisalScope = etLiveRange.getText().toString().trim();
         if (TextUtils.isEmpty(appraisalScope)) {
-            ErrorMessageUtil.showToastMessage("请输入鉴别范围");
+            ToastUtil.showToastMessage("请输入鉴别范围");
             return false;
         }
 
         // 主播简介
         anchorIntroduce = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(anchorIntroduce)) {
-            ErrorMessageUtil.showToastMessage("请输入个人介绍");
+            ToastUtil.showToastMessage("请输入个人介绍");
             return false;
         }
 
         if (TextUtils.isEmpty(roomId)) {
-            ErrorMessageUtil.showToastMessage("请选择直播间");
+            ToastUtil.showToastMessage("请选择直播间");
             return false;
         }
 
         // 证书列表
         if (ValueUtils.isEmptyCollection(photoAdapter.getNormalPhotoList())) {
-            ErrorMessageUtil.showToastMessage("请上传资质证书（最多3张）");
+            ToastUtil.showToastMessage("请上传资质证书（最多3张）");
             return false;
         }
         // 头像
         if (TextUtils.isEmpty(anchorHeadImg)) {
-            ErrorMessageUtil.showToastMessage("请上传鉴别师头像");
+            ToastUtil.showToastMessage("请上传鉴别师头像");
             return false;
         }
         // 时间
@@ -175,13 +175,13 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             // Only a preview (settingType 0) needs a start time. A timestamp of 0 means no time
             // has been chosen.
             if (TextUtils.isEmpty(String.valueOf(estimatedTime)) || estimatedTime == 0) {
-                ErrorMessageUtil.showToastMessage("请选择开播时间");
+                ToastUtil.showToastMessage("请选择开播时间");
                 return false;
             }
         }
         // 协议
         if (!lavAgreement.getSelectFlag()) {
-            ErrorMessageUtil.showToastMessage("请同意乐淘直播协议、乐淘直播规则");
+            ToastUtil.showToastMessage("请同意乐淘直播协议、乐淘直播规则");
             return false;
         }
         return true;
@@ -267,7 +267,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                             hideProgressDialog();
                             btnLiveSettingStart.setEnabled(true);
                             if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     });
@@ -296,7 +296,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModel> response) {
                         if (response != null && ValueUtils.isNotEmptyText(response.getMessage())) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -318,7 +318,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     // 当压缩过程出现问题时调用
                     btnLiveSettingStart.setEnabled(true);
-                    ErrorMessageUtil.showToastMessage("图片上传有问题");
+                    ToastUtil.showToastMessage("图片上传有问题");
                 }
 
 
@@ -334,7 +334,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             });
         } catch (Exception e) {
             btnLiveSettingStart.setEnabled(true);
-            ErrorMessageUtil.showToastMessage("图片上传有问题");
+            ToastUtil.showToastMessage("图片上传有问题");
         }
     }
 
@@ -445,7 +445,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
         setupTouchHelper();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_live_setting_start, R.id.iv_live_setting_upload, R.id.tv_live_select_room, R.id.tv_live_start_time, R.id.rl_detail_tips})
     public void click(View v) {
         int i = v.getId();
         if (i == R.id.tv_live_selectRoom) {
@@ -658,7 +658,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                ErrorMessageUtil.showToastMessage("图片上传有问题");
+                ToastUtil.showToastMessage("图片上传有问题");
                 btnLiveSettingStart.setEnabled(true);
             }
         });
@@ -929,7 +929,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                     // If the list is empty or its first path is null, a toast is shown. Otherwise
                     // only the first selected path is uploaded as the avatar.
                     if (ValueUtils.isEmptyCollection(pathList) || pathList.get(0) == null) {
-                        ErrorMessageUtil.showToastMessage("获取相册失败！");
+                        ToastUtil.showToastMessage("获取相册失败！");
                     } else {
                         uploadCertImage(new File(pathList.get(0)));
                     }

@@ -28,11 +28,11 @@ import java.util.List;
 @Route(path = "/app/identify_record_list")
 public class IdentifyRecordListActivity extends BaseListActivity {
 
-    @BindView
+    @BindView(R.id.xtb_coupon)
     WTablayout xtbCoupon;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.iv_back)
     View ivBack;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
 

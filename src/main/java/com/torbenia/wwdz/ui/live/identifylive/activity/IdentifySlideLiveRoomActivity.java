@@ -156,7 +156,7 @@ import top.zibin.luban.OnCompressListener;
 public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements LiveInputListener, View.OnClickListener {
 
 
-    @BindView
+    @BindView(2131297132)
     LiveDrawLayout drawerLayout;
     LiveSuspendView suspendView;
     private TXCloudVideoView pushVideoView;
@@ -175,14 +175,14 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
     private RelativeLayout pageRoot;
     private LiveWelcomeView welcomeView;
     private LiveIntroduceView introduceView;
-    @BindView
+    @BindView(R.id.lgv_guide)
     GuideLightView lgvGuide;
     private ViewPager infoPager;
     private View placeholderView;
-    @BindView
+    @BindView(R.id.lgv_guide_identify)
     GuideLightView lgvGuideIdentify;
     private List<View> pageViews;
-    @BindView
+    @BindView(R.id.vp)
     VerticalSlideViewPager mViewPager;
     private TextView loginTip;
 

@@ -40,7 +40,7 @@ import com.torbenia.wwdz.ui.live.view.SlideScroller;
 import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
@@ -64,7 +64,7 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
      * Pager whose pages receive the single shared player container as the user slides between
      * them.
      */
-    @BindView
+    @BindView(R.id.view_pager)
     VerticalSlideViewPager mViewPager;
     private VodVerticalPagerAdapter pagerAdapter;
     private boolean pageScrolling;
@@ -93,7 +93,7 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
     private int requestingCount = 0;
     private String appraisalId;
 
-    private final RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).j().m();
+    private final RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().m();
 
     private RelativeLayout playerContainer;
 
@@ -602,7 +602,7 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
                 break;
             }
             case -2301: {
-                ErrorMessageUtil.showToastMessage("网络断连，请检查网络");
+                ToastUtil.showToastMessage("网络断连，请检查网络");
                 break;
             }
             case 2006: {
@@ -610,11 +610,11 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
                 break;
             }
             case 2103: {
-                ErrorMessageUtil.showToastMessage("当前网速不佳");
+                ToastUtil.showToastMessage("当前网速不佳");
                 break;
             }
             case 2104: {
-                ErrorMessageUtil.showToastMessage("当前网速不佳");
+                ToastUtil.showToastMessage("当前网速不佳");
                 break;
             }
         }

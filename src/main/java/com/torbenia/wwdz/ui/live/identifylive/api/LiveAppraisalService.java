@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.model.LiveGoodsDetailModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,18 +26,18 @@ import retrofit2.http.POST;
  */
 public interface LiveAppraisalService {
     @POST("/live/liveAppraisal/requestAnchorAppraisal")
-    l<WwdzNetResponse<LiveAppraisalVO>> requestAnchorAppraisal(
+    Observable<WwdzNetResponse<LiveAppraisalVO>> requestAnchorAppraisal(
             @Body Map<String, Object> stringObjectMap);
 
     /**
      * The path keeps the server's spelling "Appraisa", so do not correct it here.
      */
     @POST("/live/liveAppraisal/selectUserAppraisaStatus")
-    l<WwdzNetResponse<LiveAppraisalVO>> selectUserAppraisaStatus(
+    Observable<WwdzNetResponse<LiveAppraisalVO>> selectUserAppraisaStatus(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/doAppraisalPush")
-    l<WwdzNetResponse<DoPushModel>> doAppraisalPush(
+    Observable<WwdzNetResponse<DoPushModel>> doAppraisalPush(
             @Body Map<String, Object> params);
 
     /**
@@ -45,19 +45,19 @@ public interface LiveAppraisalService {
      * doAppraisalPlayNext, queryLiveItem, getRoomType, editLiveItem and sendLiveItem.
      */
     @POST("/live/liveAppraisal/doAppraisalPlayV2")
-    l<WwdzNetResponse<DoPushModel>> doAppraisalPlay(
+    Observable<WwdzNetResponse<DoPushModel>> doAppraisalPlay(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/doAppraisalResult")
-    l<WwdzNetResponse<Boolean>> doAppraisalResult(
+    Observable<WwdzNetResponse<Boolean>> doAppraisalResult(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/doAppraisalPlayNextV2")
-    l<WwdzNetResponse<DoPushModel>> doAppraisalPlayNext(
+    Observable<WwdzNetResponse<DoPushModel>> doAppraisalPlayNext(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisalHome/nextLiveMedia")
-    l<WwdzNetResponse<LiveMediaDetailVO>> nextLiveMedia(
+    Observable<WwdzNetResponse<LiveMediaDetailVO>> nextLiveMedia(
             @Body Map<String, Object> params);
 
     /**
@@ -65,35 +65,35 @@ public interface LiveAppraisalService {
      * editShopItem, deleteItem and editLiveItem.
      */
     @POST("/live/liveItem/liveItemTop")
-    l<WwdzNetResponse> liveItemTop(
+    Observable<WwdzNetResponse> liveItemTop(
             @Body Map<String, Object> params);
 
     @POST("/live/liveItem/editShopItem")
-    l<WwdzNetResponse> editShopItem(
+    Observable<WwdzNetResponse> editShopItem(
             @Body Map<String, Object> params);
 
     @POST("/live/item/delete")
-    l<WwdzNetResponse> deleteItem(
+    Observable<WwdzNetResponse> deleteItem(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/closeAppraisalLiveRoom")
-    l<WwdzNetResponse<Boolean>> closeAppraisalLiveRoom(
+    Observable<WwdzNetResponse<Boolean>> closeAppraisalLiveRoom(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/kickOut")
-    l<WwdzNetResponse<Boolean>> kickOut(
+    Observable<WwdzNetResponse<Boolean>> kickOut(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/doEvaluate")
-    l<WwdzNetResponse<Boolean>> doEvaluate(
+    Observable<WwdzNetResponse<Boolean>> doEvaluate(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/doNoApply")
-    l<WwdzNetResponse<Boolean>> doNoApply(
+    Observable<WwdzNetResponse<Boolean>> doNoApply(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/doNotice")
-    l<WwdzNetResponse<Boolean>> doNotice(
+    Observable<WwdzNetResponse<Boolean>> doNotice(
             @Body Map<String, Object> params);
 
     /**
@@ -101,64 +101,64 @@ public interface LiveAppraisalService {
      * getLiveAppraisalResultList and contentAppraisalRoomList work the same way.
      */
     @POST("/live/liveAppraisal/queryNoAppraisalReason")
-    l<WwdzNetResponse<List<String>>> queryNoAppraisalReason();
+    Observable<WwdzNetResponse<List<String>>> queryNoAppraisalReason();
 
     @POST("/live/liveAppraisal/getPraiseList")
-    l<WwdzNetResponse<List<String>>> getPraiseList();
+    Observable<WwdzNetResponse<List<String>>> getPraiseList();
 
     @POST("/live/liveAppraisal/doApply")
-    l<WwdzNetResponse<LiveAppraisalVO>> doApply(
+    Observable<WwdzNetResponse<LiveAppraisalVO>> doApply(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisalHome/mediaDetail")
-    l<WwdzNetResponse<LiveMediaDetailVO>> getMediaDetail(
+    Observable<WwdzNetResponse<LiveMediaDetailVO>> getMediaDetail(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/getLiveAppraisalResultList")
-    l<WwdzNetResponse<List<String>>> getLiveAppraisalResultList();
+    Observable<WwdzNetResponse<List<String>>> getLiveAppraisalResultList();
 
     @POST("/live/liveAppraisal/doStopAppraisal")
-    l<WwdzNetResponse<Boolean>> doStopAppraisal(
+    Observable<WwdzNetResponse<Boolean>> doStopAppraisal(
             @Body Map<String, Object> params);
 
     @POST("/live/liveAppraisal/queryAppraisalList")
-    l<WwdzNetResponse<ListData<AnchorIdentify>>> queryAppraisalList(
+    Observable<WwdzNetResponse<ListData<AnchorIdentify>>> queryAppraisalList(
             @Body Map<String, Object> params);
 
     @POST("/live/liveItem/queryLiveItemV2")
-    l<WwdzNetResponse<LiveGoodsDetailModel>> queryLiveItem(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse<LiveGoodsDetailModel>> queryLiveItem(@Body Map<String, Object> maps);
 
     @POST("/live/liveAppraisal/getRoomTypeV2")
-    l<WwdzNetResponse<Integer>> getRoomType(@Body Map<String, Object> stringObjectMap);
+    Observable<WwdzNetResponse<Integer>> getRoomType(@Body Map<String, Object> stringObjectMap);
 
     @POST("/live/liveAppraisal/doAppraisalPushRefresh")
-    l<WwdzNetResponse<DoPushModel>> doAppraisalPushRefresh(@Body Map<String, Object> stringObjectMap);
+    Observable<WwdzNetResponse<DoPushModel>> doAppraisalPushRefresh(@Body Map<String, Object> stringObjectMap);
 
     @POST("/live/liveAppraisal/contentAppraisalRoomList")
-    l<WwdzNetResponse<CommunityAppriserListModel.CommunityAppriserResponseModel>> contentAppraisalRoomList();
+    Observable<WwdzNetResponse<CommunityAppriserListModel.CommunityAppriserResponseModel>> contentAppraisalRoomList();
 
     @POST("/live/liveItem/itemLiveQuery")
-    l<WwdzNetResponse<GoodsManager>> queryItemLive(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse<GoodsManager>> queryItemLive(@Body Map<String, Object> maps);
 
     @POST("/live/liveAppraisal/commonAccess")
-    l<WwdzNetResponse<Boolean>> commonAccess(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse<Boolean>> commonAccess(@Body Map<String, Object> maps);
 
     @POST("/live/customExpand/listTrusteeConsignment")
-    l<WwdzNetResponse<ConsignMentGoodsModel>> listTrusteeConsignment(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse<ConsignMentGoodsModel>> listTrusteeConsignment(@Body Map<String, Object> maps);
 
     @POST("/live/liveItem/preEditLiveItem")
-    l<WwdzNetResponse<ConsignMentEditModel>> preEditLiveItem(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse<ConsignMentEditModel>> preEditLiveItem(@Body Map<String, Object> maps);
 
     @POST("/live/liveItem/editLiveItemV2")
-    l<WwdzNetResponse> editLiveItem(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse> editLiveItem(@Body Map<String, Object> maps);
 
     /**
      * The payload is typed as Object, so callers must cast or inspect it themselves.
      */
     @POST("/live/liveItem/sendLiveItemV2")
-    l<WwdzNetResponse<Object>> sendLiveItem(@Body Map<String, Object> maps);
+    Observable<WwdzNetResponse<Object>> sendLiveItem(@Body Map<String, Object> maps);
 
     @POST("/live/liveAppraisal/reportInfo")
-    l<WwdzNetResponse<Boolean>> reportInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<WwdzNetResponse<Boolean>> reportInfo(@Body Map<String, Object> stringObjectMap);
 
 }

@@ -29,9 +29,9 @@ public class AddExplainTemplateDlalog extends BaseDialogFragment {
     }
 
     private ConfirmListener listener;
-    @BindView
+    @BindView(R.id.etAddExplainTemplate)
     EditText etAddExplainTemplate;
-    @BindView
+    @BindView(R.id.tvAddExplainTemplate)
     TextView tvAddExplainTemplate;
 
     /**
@@ -46,7 +46,7 @@ public class AddExplainTemplateDlalog extends BaseDialogFragment {
         return addExplainTemplateDlalog;
     }
 
-    @OnClick
+    @OnClick({R.id.tvDialogCancel, R.id.tvDialogDetermine})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.tvCancel) {

@@ -37,7 +37,7 @@ import com.torbenia.wwdz.ui.live.identifylive.api.LiveAppraisalService;
 import com.torbenia.wwdz.ui.live.identifylive.adapter.AnchorIdentifyAdapter;
 import com.torbenia.wwdz.ui.live.identifylive.model.AnchorIdentify;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -62,15 +62,15 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
         void onItemClick(String id, int status);
     }
 
-    @BindView
+    @BindView(R.id.tvIdentifyListTitle)
     TextView tvIdentifyListTitle;
-    @BindView
+    @BindView(R.id.tvIdentifyPause)
     TextView tvIdentifyPause;
-    @BindView
+    @BindView(R.id.rvIdentifyList)
     EasyRecyclerView rvIdentifyList;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.tvIdentifyLineUpCount)
     TextView tvIdentifyLineUpCount;
     private String roomId;
     private int pageIndex = 1;
@@ -78,7 +78,7 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
     private AnchorIdentifyAdapter adapter;
     private OnIdentifyItemListener itemListener;
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tvIdentifyPause})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
@@ -90,7 +90,7 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
                 updatePauseText(true);
                 // The stored flag and the 2019 event carry TRUE on resume and FALSE on pause,
                 // matching the flag sent to the server.
-                MmkvStore.getInstance().put("live_is_pause_apply_key", Boolean.TRUE);
+                PreferenceUtil.getInstance().putBoolean("live_is_pause_apply_key", Boolean.TRUE);
                 EventBusUtils.postEvent(new EventMessage<>(2019, Boolean.TRUE));
                 ToastUtil.showToastMessage("恢复申请成功");
             } else {
@@ -122,7 +122,7 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
         updatePauseStatus(0);
         updatePauseText(false);
         ToastUtil.showToastMessage("暂停申请成功");
-        MmkvStore.getInstance().put("live_is_pause_apply_key", Boolean.FALSE);
+        PreferenceUtil.getInstance().putBoolean("live_is_pause_apply_key", Boolean.FALSE);
         EventBusUtils.postEvent(new EventMessage<>(2019, Boolean.FALSE));
     }
 

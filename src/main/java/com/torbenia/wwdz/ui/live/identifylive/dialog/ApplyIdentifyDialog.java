@@ -63,21 +63,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ApplyIdentifyDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.rlIdentifyApply)
     RelativeLayout rlIdentifyApply;
-    @BindView
+    @BindView(R.id.rlIdentifyLineUp)
     RelativeLayout rlIdentifyLineUp;
-    @BindView
+    @BindView(R.id.tvIdentifyText)
     TextView tvIdentifyText;
-    @BindView
+    @BindView(R.id.ivApplyImage)
     ImageView ivApplyImage;
-    @BindView
+    @BindView(R.id.tvApply)
     TextView tvApply;
-    @BindView
+    @BindView(R.id.imageLoadingLayout)
     View imageLoadingLayout;
-    @BindView
+    @BindView(R.id.tvIdentifyLineUp)
     TextView tvIdentifyLineUp;
-    @BindView
+    @BindView(R.id.tvIdentifyLineUpCount)
     TextView tvIdentifyLineUpCount;
 
     private DoPushModel model;
@@ -404,7 +404,7 @@ public class ApplyIdentifyDialog extends BaseDialogFragment {
     /**
      * Handles the close button and cancelling the queue. Cancelling asks for confirmation first.
      */
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tvIdentifyLineUp, R.id.ivApplyImage, R.id.tvApply})
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {

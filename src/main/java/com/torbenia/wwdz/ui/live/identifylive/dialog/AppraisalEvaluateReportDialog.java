@@ -43,33 +43,33 @@ import java.util.Map;
  */
 public class AppraisalEvaluateReportDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.viewLine)
     View viewLine;
 
-    @BindView
+    @BindView(R.id.tvAppraiseDesc)
     TextView tvAppraiseDesc;
-    @BindView
+    @BindView(R.id.tvAppraisePrice)
     EditText tvAppraisePrice;
-    @BindView
+    @BindView(R.id.tvAppraiseType)
     EditText tvAppraiseType;
-    @BindView
+    @BindView(R.id.ivSelectType)
     ImageView ivSelectType;
-    @BindView
+    @BindView(R.id.tvSelectExplainTemplate)
     TextView tvSelectExplainTemplate;
 
-    @BindView
+    @BindView(R.id.falseResultView)
     View falseResultView;
-    @BindView
+    @BindView(R.id.trueResultView)
     View trueResultView;
-    @BindView
+    @BindView(R.id.trueResultDoubt)
     View trueResultDoubt;
 
-    @BindView
+    @BindView(R.id.layoutTrue)
     View layoutTrue;
-    @BindView
+    @BindView(R.id.layoutFalse)
     View layoutFalse;
 
-    @BindView
+    @BindView(R.id.tvBtnReportSubmit)
     TextView tvBtnReportSubmit;
     /**
      * Bundle.getString returns null for a missing key, so these fields can become null despite the

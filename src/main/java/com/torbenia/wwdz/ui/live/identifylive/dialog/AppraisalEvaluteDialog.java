@@ -42,13 +42,13 @@ public class AppraisalEvaluteDialog extends BaseDialogFragment {
     private String roomId;
     private String userId;
     private String appraisalId;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.starEvaluteBar)
     StarEvaluteBar starEvaluteBar;
-    @BindView
+    @BindView(R.id.labelFlowLayout)
     EvaluteLabelFlowLayout labelFlowLayout;
-    @BindView
+    @BindView(R.id.evaluateTv)
     TextView evaluateTv;
     private final List<String> labelList = new ArrayList<>();
 

@@ -54,35 +54,35 @@ import org.greenrobot.eventbus.ThreadMode;
  * share it as an image, and both actions wait until the QR code has arrived.
  */
 public class AppraiseReportDialog extends ShareBaseDialog {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.reportWrap)
     View reportWrap;
-    @BindView
+    @BindView(R.id.iconReportResult)
     ImageView iconReportResult;
-    @BindView
+    @BindView(R.id.btnSavePic)
     TextView btnSavePic;
-    @BindView
+    @BindView(R.id.btnShare)
     TextView btnShare;
-    @BindView
+    @BindView(R.id.ivAnchorHead)
     ImageView ivAnchorHead;
-    @BindView
+    @BindView(R.id.tvAnchorName)
     TextView tvAnchorName;
-    @BindView
+    @BindView(R.id.ivAppraiseObject)
     ImageView ivAppraiseObject;
-    @BindView
+    @BindView(R.id.ivUserHead)
     ImageView ivUserHead;
-    @BindView
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tvAppraiseDesc)
     TextView tvAppraiseDesc;
-    @BindView
+    @BindView(R.id.tvAppraiseComment)
     TextView tvAppraiseComment;
-    @BindView
+    @BindView(R.id.tvAppraiseTime)
     TextView tvAppraiseTime;
-    @BindView
+    @BindView(R.id.ivQrcode)
     ImageView ivQrcode;
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
     private String appraiseId = "";
     /**

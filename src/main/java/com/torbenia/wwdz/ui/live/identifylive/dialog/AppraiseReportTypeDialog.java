@@ -24,11 +24,11 @@ import java.util.List;
  * listener and closes the sheet.
  */
 public class AppraiseReportTypeDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.totalTypeLayout)
     LinearLayout totalTypeLayout;
-    @BindView
+    @BindView(R.id.totalTypeWrap)
     View totalTypeWrap;
-    @BindView
+    @BindView(R.id.btn_cancel)
     TextView btnCancel;
     private OnTypeSelectedListener listener;
     private List<String> typeList;

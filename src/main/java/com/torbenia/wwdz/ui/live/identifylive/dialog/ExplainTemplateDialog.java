@@ -24,9 +24,9 @@ import com.torbenia.wwdz.view.EmptyView;
  * Bottom sheet listing explain templates in edit mode. Paging here only tracks the page number.
  */
 public class ExplainTemplateDialog extends BaseDialogFragment implements RecyclerArrayAdapter.OnMoreListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
     private ExplainTemplateAdapter adapter;
     /**
@@ -79,7 +79,7 @@ public class ExplainTemplateDialog extends BaseDialogFragment implements Recycle
         onRefresh();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.llAddTemplate})
     public void click(View v) {
         // Only the close icon is handled.
         if (v.getId() == R.id.iv_close) {

@@ -17,25 +17,25 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.util.LogConfig;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
 public class LaunchLmDialog extends BaseDialogFragment{
 
-	@BindView
+	@BindView(R.id.tv_dialog_title)
 	TextView tvDialogTitle;
 
-	@BindView
+	@BindView(R.id.tv_dialog_body)
 	TextView tvDialogBody;
 
-	@BindView
+	@BindView(R.id.tv_dialog_cancel)
 	TextView tvDialogCancel;
 
-	@BindView
+	@BindView(R.id.v_dialog_line)
 	View vDialogLine;
 
-	@BindView
+	@BindView(R.id.tv_dialog_determine)
 	TextView tvDialogDetermine;
 
 	private Disposable disposable;
@@ -69,7 +69,7 @@ public class LaunchLmDialog extends BaseDialogFragment{
 	 * Cancel notifies and then closes. Determine only notifies, so the listener must close the
 	 * dialog itself.
 	 */
-	@OnClick
+	@OnClick({R.id.tv_dialog_cancel, R.id.tv_dialog_determine})
 	public void click(View view){
 		switch (view.getId()){
 			case R.id.tvDialogCancel:
@@ -130,12 +130,12 @@ public class LaunchLmDialog extends BaseDialogFragment{
 			// dialog that is going away.
 			if (time != 0 && !getActivity().isFinishing()){
 				// Counts down once per second in the body text, then notifies the listener and closes
-				disposable = g.i(0,time + 1,0,1,TimeUnit.SECONDS).k(io.reactivex.y.c.a_2.a()).g(aLong -> tvDialogBody.setText(time - aLong + bundle.getString("body_key"))).e(() -> {
+				disposable = Flowable.intervalRange(0,time + 1,0,1,TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(aLong -> tvDialogBody.setText(time - aLong + bundle.getString("body_key"))).doOnComplete(() -> {
 					if (LaunchLmDialogListener != null){
 						LaunchLmDialogListener.onTimeout();
 					}
 					dismiss();
-				}).q();
+				}).subscribe();
 			}
 			// Visibility is set both ways, so the bundle value decides it every time.
 			setLeftButtonHidden(bundle.getBoolean("is_hide_left_key"));

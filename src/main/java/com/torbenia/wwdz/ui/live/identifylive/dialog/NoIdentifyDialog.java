@@ -29,7 +29,7 @@ import java.util.List;
 
 public class NoIdentifyDialog extends BaseDialogFragment{
 
-	@BindView
+	@BindView(R.id.rv_no_identify_reason)
 	RecyclerView rvNoIdentifyReason;
 
 	private NoIdentifyAdapter adapter;
@@ -47,7 +47,7 @@ public class NoIdentifyDialog extends BaseDialogFragment{
 	 * Confirm reports only a non-empty selected reason to a set listener, and it closes the dialog
 	 * in every case.
 	 */
-	@OnClick
+	@OnClick({R.id.tv_dialog_cancel, R.id.tv_dialog_determine})
 	public void click(View view){
 		switch (view.getId()){
 			case R.id.tvDialogCancel:

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.identifylive.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;

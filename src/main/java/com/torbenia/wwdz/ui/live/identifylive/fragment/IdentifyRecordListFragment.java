@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.live.identifylive.fragment;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -49,7 +49,7 @@ public class IdentifyRecordListFragment extends BaseListFragment {
         RecyclerView.ItemDecoration dividerLine = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, 0, com.scwang.smartrefresh.layout.d.b.a(15.0f));
+                outRect.set(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f));
             }
         };
         recyclerView.a(dividerLine);

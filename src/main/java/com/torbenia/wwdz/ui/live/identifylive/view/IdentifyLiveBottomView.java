@@ -23,8 +23,8 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.sign.view.BubbleLayout;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
 /**
@@ -104,7 +104,7 @@ public class IdentifyLiveBottomView extends RelativeLayout {
         // that text.
         ClickFilter.setDebouncedClickListener(refreshBtn, 10L, v -> {
             EventBusUtils.postEvent(new EventMessage<>(2001));
-            ErrorMessageUtil.showToastMessage("亲，10秒之后可继续刷新哦");
+            ToastUtil.showToastMessage("亲，10秒之后可继续刷新哦");
         });
         ClickFilter.setSafeClickListener(userDetailText, v -> onUserDetailClick(v));
         ClickFilter.setSafeClickListener(identifyButton, v -> onApplyClick(v));
@@ -271,7 +271,7 @@ public class IdentifyLiveBottomView extends RelativeLayout {
             }
         } else {
             // When the key is missing, this reads as paused (true).
-            boolean isPause = MmkvStore.getInstance().getBooleanOrDefault("live_is_pause_apply_key", true);
+            boolean isPause = PreferenceUtil.getInstance().getBooleanOrDefault("live_is_pause_apply_key", true);
             anchorDialog = AnchorIdentifyDialog.newInstance(roomId, isPause);
 
             FragmentTransaction transaction = getActivity().getFragmentManager()

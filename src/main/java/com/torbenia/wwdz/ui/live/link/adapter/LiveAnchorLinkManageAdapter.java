@@ -22,7 +22,7 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.SpecialAvatarView;
 import com.torbenia.wwdz.view.base.timer.count.feed.CountUpAdapter;
 import com.torbenia.wwdz.view.base.timer.count.feed.CountUpHolder;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.Locale;
 

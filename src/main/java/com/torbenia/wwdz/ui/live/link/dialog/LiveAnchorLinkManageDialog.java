@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.live.link.adapter.LiveAnchorLinkManageAdapter;
 import com.torbenia.wwdz.ui.live.link.model.LiveAnchorLinkManageModel;
 import com.torbenia.wwdz.ui.live.link.model.LiveAnchorLinkManagerListModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;
 import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
@@ -35,7 +35,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -43,13 +43,13 @@ import java.util.Map;
 
 public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements OnRefreshListener {
 	
-	@BindView
+	@BindView(R.id.tv_title)
 	TextView mTvTitle;
-	@BindView
+	@BindView(R.id.wwdz_refresh_layout)
 	WwdzRefreshLayout mWwdzRefreshLayout;
-	@BindView
+	@BindView(R.id.empty_view)
 	WwdzEmptyView mEmptyView;
-	@BindView
+	@BindView(R.id.recycler_view)
 	RecyclerView mRecyclerView;
 	
 	private LiveAnchorLinkManageAdapter mAdapter;
@@ -110,7 +110,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 							mWwdzRefreshLayout.c();
 						}
 						if (mEmptyView != null){
-							mEmptyView.showEmptyWithRetry(ErrorMessageUtil.getErrorMessage(type, response), mRetryListener);
+							mEmptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(type, response), mRetryListener);
 						}
 					}
 					
@@ -186,7 +186,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				.subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
 					@Override
 					public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-						ToastUtils.show(getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+						ToastUtils.show(getContext(), ToastUtil.getErrorMessage(type, response));
 					}
 					
 					@Override
@@ -223,7 +223,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				.subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
 					@Override
 					public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-						ToastUtils.show(getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+						ToastUtils.show(getContext(), ToastUtil.getErrorMessage(type, response));
 					}
 					
 					@Override
@@ -243,7 +243,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				.subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
 					@Override
 					public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-						ToastUtils.show(getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+						ToastUtils.show(getContext(), ToastUtil.getErrorMessage(type, response));
 					}
 					
 					@Override
@@ -257,7 +257,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				});
 	}
 	
-	@OnClick
+	@OnClick(R.id.iv_close)
 	void onViewClick(View v) {
 		if (v.getId() == R.id.iv_close) {
 			close();

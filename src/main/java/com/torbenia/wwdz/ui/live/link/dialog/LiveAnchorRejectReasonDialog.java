@@ -19,7 +19,7 @@ import java.util.List;
 @Deprecated
 public class LiveAnchorRejectReasonDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private LiveAnchorRejectReasonAdapter mAdapter;

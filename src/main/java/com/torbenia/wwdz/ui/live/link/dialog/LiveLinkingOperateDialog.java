@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LiveLinkingOperateDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private LiveLinkingOperateAdapter mAdapter;
 

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.link.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class LiveLinkingOperateDialog_Unbinder<T extends LiveLinkingOperateDialog> implements Unbinder {

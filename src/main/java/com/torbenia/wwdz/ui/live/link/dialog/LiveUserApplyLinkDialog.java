@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class LiveUserApplyLinkDialog extends WwdzBaseBottomDialog {
     private static final String EXTRA_WAIT_NUM = "extra_wait_num";
-    @BindView
+    @BindView(R.id.tv_line_num)
     TextView mTvLineNum;
     private String mRoomId;
     private int mWaitNum;
@@ -93,7 +93,7 @@ public class LiveUserApplyLinkDialog extends WwdzBaseBottomDialog {
      * Fast repeat taps are ignored, so one tap starts one permission request. Video passes link
      * type 1 and audio passes 2.
      */
-    @OnClick
+    @OnClick({R.id.tv_apply_link, R.id.tv_cancel_line})
     void onViewClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_apply_video) {

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.ClickUtils;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -37,15 +37,15 @@ import java.util.Locale;
  * @Description: 申请连麦
  */
 public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.et_content)
     EditText mEtContent;
-    @BindView
+    @BindView(R.id.tv_content_num)
     TextView mTvContentNum;
-    @BindView
+    @BindView(R.id.tv_apply)
     TextView mTvApply;
-    @BindView
+    @BindView(R.id.tv_reason_title)
     TextView mTvReasonTitle;
     private String mRoomId;
     private int mLinkType;
@@ -68,7 +68,7 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
         return R.layout.dialog_live_apply_reason;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_apply, R.id.iv_close})
     void onViewClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_apply) {
@@ -102,7 +102,7 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
         WwdzNet.getInstance().createService(LiveService.class).applyLink(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> failure) {
-                ToastUtils.show(getContext(), ErrorMessageUtil.getErrorMessage(errorType, failure));
+                ToastUtils.show(getContext(), ToastUtil.getErrorMessage(errorType, failure));
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.link.model.LiveLinkReadyBean;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.SpecialAvatarView;
 import com.torbenia.wwdz.view.base.timer.CountdownTask;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -47,17 +47,17 @@ public class LiveUserLinkAskStartDialog extends WwdzBaseBottomDialog {
 
     private static final String EXTRA_DATA_BEAN = "extra_data_bean";
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.tv_left_btn)
     TextView mTvLeftBtn;
-    @BindView
+    @BindView(R.id.tv_right_btn)
     TextView mTvRightBtn;
-    @BindView
+    @BindView(R.id.sav_img)
     SpecialAvatarView mSavImg;
-    @BindView
+    @BindView(R.id.sav_pink_bg)
     SpecialAvatarView mSavPinkBg;
 
     private LiveLinkReadyBean mData;
@@ -163,7 +163,7 @@ public class LiveUserLinkAskStartDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_left_btn, R.id.tv_right_btn})
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_left_btn:
@@ -211,7 +211,7 @@ public class LiveUserLinkAskStartDialog extends WwdzBaseBottomDialog {
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveUserLinkAskStartDialog.this.getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+                        ToastUtils.show(LiveUserLinkAskStartDialog.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
                 });
     }

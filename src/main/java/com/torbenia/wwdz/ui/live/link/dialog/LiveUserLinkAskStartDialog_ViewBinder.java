@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.link.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns the binding as an Unbinder, which must be kept to detach listeners later.

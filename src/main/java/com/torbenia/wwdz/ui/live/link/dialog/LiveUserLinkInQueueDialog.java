@@ -18,7 +18,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.link.model.LiveUserLinkQueueStatusModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.SpecialAvatarView;
@@ -39,15 +39,15 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
 
     private static final String EXTRA_QUEUE_STATUS_DATA = "extra_queue_status_data";
 
-    @BindView
+    @BindView(R.id.lottie_linking)
     WwdzLottieAnimationView mLottieLinking;
-    @BindView
+    @BindView(R.id.tv_line_info)
     TextView mTvLineInfo;
-    @BindView
+    @BindView(R.id.tv_line_tips)
     TextView mTvLineTips;
-    @BindView
+    @BindView(R.id.sav_left_avatar)
     SpecialAvatarView mSavLeftAvatar;
-    @BindView
+    @BindView(R.id.sav_right_avatar)
     SpecialAvatarView mSavRightAvatar;
 
     private LiveUserLinkQueueStatusModel mData;
@@ -117,7 +117,7 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.click)
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_close:
@@ -172,7 +172,7 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
                         // On failure the user stays in the queue and only sees the error toast.
-                        ToastUtils.show(LiveUserLinkInQueueDialog.this.getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+                        ToastUtils.show(LiveUserLinkInQueueDialog.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
                 });
     }

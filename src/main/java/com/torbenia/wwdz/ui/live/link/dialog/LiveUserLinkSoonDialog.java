@@ -12,7 +12,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.ui.live.link.model.LiveLinkReadyBean;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 /**
  * Tells the user their turn is near. Every text falls back to a built-in default when the bean's
@@ -22,15 +22,15 @@ public class LiveUserLinkSoonDialog extends WwdzBaseBottomDialog {
 
     private static final String EXTRA_DATA_BEAN = "extra_data_bean";
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_last_num)
     TextView mTvLastNum;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.tv_left_btn)
     TextView mTvLeftBtn;
-    @BindView
+    @BindView(R.id.tv_right_btn)
     TextView mTvRightBtn;
 
     private LiveLinkReadyBean mData;
@@ -93,7 +93,7 @@ public class LiveUserLinkSoonDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_left_btn, R.id.tv_right_btn})
     void onViewClick(View view) {
         switch (view.getId()) {
             // The left button only dismisses the dialog, and no request is sent.

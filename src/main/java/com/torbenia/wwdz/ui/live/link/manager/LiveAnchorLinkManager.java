@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.live.player.LivePlayRequest;
 import com.torbenia.wwdz.ui.live.player.Scene;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.url.WebUrls;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -236,7 +236,7 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveCurrentLinkDetailModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveCurrentLinkDetailModel> response) {
-                        ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
                         if(rightLinkView != null) {
                             rightLinkView.setSwitchEnabled(true);
                         }
-                        ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override

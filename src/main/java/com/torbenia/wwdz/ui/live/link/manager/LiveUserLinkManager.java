@@ -51,7 +51,7 @@ import com.torbenia.wwdz.ui.live.model.LivePushConfig;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.utils.LivePlayerHelper;
 import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.StringUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.WwdzDeviceUtils;
@@ -63,7 +63,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.ClickUtils;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -179,7 +179,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -307,7 +307,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveUserAcceptLinkModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveUserAcceptLinkModel> response) {
-                        ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -715,7 +715,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                         // The error toast is shown only for user-initiated requests, so background
                         // status refreshes fail silently.
                         if (isClick) {
-                            ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                            ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                         }
                         if (linkIconView != null) {
                             linkIconView.setEnabled(true);

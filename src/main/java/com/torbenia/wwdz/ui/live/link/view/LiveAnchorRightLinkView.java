@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -33,7 +33,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.link.model.LiveCurrentLinkDetailModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroom.util.FansLevelUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.glide.BlurTransformation;
 import com.torbenia.wwdz.view.SpecialAvatarView;
@@ -46,7 +46,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.ClickUtils;
 import com.torbenia.wwdz.wwdzutils.TimeUtils;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,29 +56,29 @@ import java.util.Map;
  */
 public class LiveAnchorRightLinkView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.txcVideo)
     TXCloudVideoView mTXCloudVideoView;
-    @BindView
+    @BindView(R.id.iv_switch_main_view)
     ImageView mIvSwitchMainView;
-    @BindView
+    @BindView(R.id.ivCover)
     ImageView mIvCover;
-    @BindView
+    @BindView(R.id.ivBlurAvatar)
     ImageView mIvBlurAvatar;
-    @BindView
+    @BindView(R.id.tvLinkUserName)
     TextView mTvLinkUserName;
-    @BindView
+    @BindView(R.id.tvTempLeft)
     TextView mTvTempLeft;
-    @BindView
+    @BindView(R.id.cslLinkingContainer)
     ConstraintLayout mCslLinkingContainer;
-    @BindView
+    @BindView(R.id.cslWaitLinkContainer)
     ConstraintLayout mCslWaitLinkContainer;
-    @BindView
+    @BindView(R.id.tvWaitLinkTime)
     TextView mTvWaitLinkTime;
-    @BindView
+    @BindView(R.id.group_video)
     Group mGroupVideo;
-    @BindView
+    @BindView(R.id.group_audio)
     Group mGroupAudio;
-    @BindView
+    @BindView(R.id.sav_avatar)
     SpecialAvatarView mSavAvatar;
 
     /**
@@ -129,7 +129,7 @@ public class LiveAnchorRightLinkView extends FrameLayout {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class LiveAnchorRightLinkView extends FrameLayout {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.iv_switch_main_view})
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
@@ -229,7 +229,7 @@ public class LiveAnchorRightLinkView extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class LiveAnchorRightLinkView extends FrameLayout {
             mGroupAudio.setVisibility(VISIBLE);
             mSavAvatar.loadAvatar(getContext(), currentLinkDetailModel.getAvatar());
             FileRequestBuilder<Drawable> requestBuilder = GlideWith.with(getContext()).load(currentLinkDetailModel.getAvatar());
-            requestBuilder.transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new BlurTransformation(getContext(), 14, 3)));
+            requestBuilder.transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(getContext(), 14, 3)));
             requestBuilder.into(mIvBlurAvatar);
         }
     }

@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.community.view.LinkClickMovement;
 import com.torbenia.wwdz.ui.live.link.model.LiveCurrentLinkDetailModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroom.util.FansLevelUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -29,9 +29,10 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.ToastUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
+import com.example.modelcommon.R;
 
 /**
  * @describe 底部的连麦信息的消息
@@ -49,7 +50,7 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
         }
     };
 
-    @BindView
+    @BindView(R.id.tvMsgContent)
     TextView mTvMsgContent;
     /**
      * Room the shown message belongs to. A null value here matches only a null roomId.
@@ -120,7 +121,7 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveCurrentLinkDetailModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveCurrentLinkDetailModel> response) {
-                        ToastUtils.show(context, ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override

@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.link.model.LiveUserLinkQueueStatusModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -41,9 +41,9 @@ import java.util.Locale;
  */
 public class LiveUserInRoomWaitLinkView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.ivAvatar)
     ImageView mIvAvatar;
-    @BindView
+    @BindView(R.id.tvWaitLinkNum)
     TextView mTvWaitLinkNum;
     private OperateListener operateListener;
     /**
@@ -81,7 +81,7 @@ public class LiveUserInRoomWaitLinkView extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveUserInRoomWaitLinkView.this.getContext(), ErrorMessageUtil.getErrorMessage(errorType, response));
+                        ToastUtils.show(LiveUserInRoomWaitLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class LiveUserInRoomWaitLinkView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
@@ -25,7 +25,8 @@ import com.torbenia.wwdz.ui.live.identifylive.RoundedCornersTransformation;
 import com.torbenia.wwdz.ui.live.link.model.LiveUserLinkQueueStatusModel;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ValueUtils;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.example.modelcommon.R;
 
 /**
  * Avatar card that becomes visible once it gets a queue status. A tap on it asks whether to route
@@ -33,7 +34,7 @@ import com.torbenia.wwdz.wwdzutils.ValueUtils;
  */
 public class LiveUserOtherRoomWaitLinkView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.ivAvatar)
     ImageView mIvAvatar;
 
     /**
@@ -96,7 +97,7 @@ public class LiveUserOtherRoomWaitLinkView extends FrameLayout {
         FileRequestBuilder<Drawable> requestBuilder = GlideWith.with(this).load(model.getAnchorAvatar());
         // Only the left corners are rounded, by 8dp. The right corners stay square.
         requestBuilder.transform(new MultiTransformation<>(
-                new g(),
+                new CenterCrop(),
                 new RoundedCornersTransformation(ViewUtil.dpToPx(8.0F), 0,
                         RoundedCornersTransformation.CornerType.LEFT)
                 )

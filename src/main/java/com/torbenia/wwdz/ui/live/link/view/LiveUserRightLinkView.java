@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.telbenor.ButterKnife;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -33,7 +33,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.link.model.LiveUserAcceptLinkModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroom.util.FansLevelUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.glide.BlurTransformation;
@@ -53,43 +53,43 @@ import java.util.HashMap;
  */
 public class LiveUserRightLinkView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.txcVideo)
     TXCloudVideoView mTxcVideoView;
 
-    @BindView
+    @BindView(R.id.ivCover)
     ImageView mIvCover;
 
-    @BindView
+    @BindView(R.id.group_video)
     Group mGroupVideo;
 
-    @BindView
+    @BindView(R.id.ivBlurAvatar)
     ImageView mIvBlurAvatar;
 
-    @BindView
+    @BindView(R.id.iv_switch_main_view)
     ImageView mIvSwitchMainView;
 
-    @BindView
+    @BindView(R.id.sav_avatar)
     SpecialAvatarView mSavAvatar;
 
-    @BindView
+    @BindView(R.id.group_audio)
     Group mGroupAudio;
 
-    @BindView
+    @BindView(R.id.tvLinkUserName)
     TextView mTvLinkUserName;
 
-    @BindView
+    @BindView(R.id.cslLinkingContainer)
     ConstraintLayout mCslLinkingContainer;
 
-    @BindView
+    @BindView(R.id.sav_wait_link_avatar)
     SpecialAvatarView mSavWaitLinkAvatar;
 
-    @BindView
+    @BindView(R.id.tvWaitLinkTitle)
     TextView mTvWaitLinkTitle;
 
-    @BindView
+    @BindView(R.id.tvWaitLinkNum)
     TextView mTvWaitLinkNum;
 
-    @BindView
+    @BindView(R.id.cslWaitLinkContainer)
     ConstraintLayout mCslWaitLinkContainer;
 
     private String roomId;
@@ -254,7 +254,7 @@ public class LiveUserRightLinkView extends FrameLayout {
             // with a placeholder until it loads.
             FileRequestBuilder<Drawable> requestBuilder = GlideWith.with(getContext()).load(model.getAvatar());
             requestBuilder.transform(new MultiTransformation<>(
-                    new g(),
+                    new CenterCrop(),
                     new BlurTransformation(getContext(), 14, 3)
                     )
             );
@@ -284,7 +284,7 @@ public class LiveUserRightLinkView extends FrameLayout {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
                         // Failure shows the error text only. The view keeps its current state.
-                        ToastUtils.show(LiveUserRightLinkView.this.getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+                        ToastUtils.show(LiveUserRightLinkView.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
 
                     @Override
@@ -309,7 +309,7 @@ public class LiveUserRightLinkView extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveUserRightLinkView.this.getContext(), ErrorMessageUtil.getErrorMessage(type, response));
+                        ToastUtils.show(LiveUserRightLinkView.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
 
                     @Override

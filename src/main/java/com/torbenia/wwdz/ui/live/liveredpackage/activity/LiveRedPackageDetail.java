@@ -25,15 +25,16 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 @Route(path = "/app/live_red_package_detail")
 public class LiveRedPackageDetail extends BaseListActivity {
 
-    @BindView
+    @BindView(R.id.rl_red_package_text)
     RelativeLayout rlRedPackageText;
-    @BindView
+    @BindView(R.id.tv_red_package_state)
     TextView tvRedPackageState;
-    @BindView
+    @BindView(R.id.tv_red_package_memo)
     TextView tvRedPackageMemo;
 
     private LiveRedPackageDetailAdapter adapter;

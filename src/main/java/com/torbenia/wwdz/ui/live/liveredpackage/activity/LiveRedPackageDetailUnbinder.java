@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.live.liveredpackage.activity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class LiveRedPackageDetailUnbinder<T extends LiveRedPackageDetail> implements Unbinder {

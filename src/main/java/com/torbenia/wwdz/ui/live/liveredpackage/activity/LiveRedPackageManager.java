@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.live.liveredpackage.fragment.LiveRedPackageSendFragm
 import com.torbenia.wwdz.ui.live.liveredpackage.view.LiveRedPackageExplainView;
 import com.torbenia.wwdz.ui.order.adapter.OrderTabAdapter;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import java.util.List;
 @Route(path = "/app/live_red_package_manager")
 public class LiveRedPackageManager extends BaseActivity implements LiveRedPackageExplainView.OnKnowListener {
 
-    @BindView
+    @BindView(R.id.live_red_package_explain_view)
     LiveRedPackageExplainView liveRedPackageExplainView;
 
-    @BindView
+    @BindView(R.id.xtb_red_package_manager)
     XTabLayout xtbRedPackageManager;
-    @BindView
+    @BindView(R.id.vp_red_package_manager)
     NoScrollViewPager vpRedPackageManager;
 
     /**
@@ -60,7 +60,7 @@ public class LiveRedPackageManager extends BaseActivity implements LiveRedPackag
 
         // The flag is written only in onKnow. Closing the overlay with the icon does not stop it
         // from appearing on the next visit.
-        if (!MmkvStore.getInstance().getBooleanOrDefault("live_red_package_explain_sp", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("live_red_package_explain_sp", false)) {
             //玩法说明尚未确认过时展示
             this.explainVisible = true;
             setExplainVisible(true);
@@ -107,7 +107,7 @@ public class LiveRedPackageManager extends BaseActivity implements LiveRedPackag
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_red_package_explain)
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.iv_red_package_explain) {
@@ -137,7 +137,7 @@ public class LiveRedPackageManager extends BaseActivity implements LiveRedPackag
     @Override
     public void onKnow() {
         // Persisting the flag keeps the overlay from being shown automatically on later visits.
-        MmkvStore.getInstance().putBoolean("live_red_package_explain_sp", Boolean.TRUE);
+        PreferenceUtil.getInstance().putBoolean("live_red_package_explain_sp", Boolean.TRUE);
         setExplainVisible(false);
         this.explainVisible = false;
     }

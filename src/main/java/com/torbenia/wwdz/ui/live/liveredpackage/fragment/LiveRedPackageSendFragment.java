@@ -32,9 +32,9 @@ public class LiveRedPackageSendFragment extends BaseFragment implements LiveRedP
     /**
      * Both panels are assigned by SendFragmentUnbinder.
      */
-    @BindView
+    @BindView(R.id.view_revoke_red_package)
     LiveRedPackageRevokeView viewRevokeRedPackage;
-    @BindView
+    @BindView(R.id.view_send_red_package)
     LiveRedPackageSendView viewSendRedPackage;
 
     public static Fragment newInstance() {

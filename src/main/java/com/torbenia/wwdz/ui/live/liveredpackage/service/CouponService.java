@@ -6,7 +6,7 @@ import com.torbenia.wwdz.ui.live.liveredpackage.model.RadBagPageModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,47 +20,47 @@ public interface CouponService {
      */
     @NetConfig
     @POST("/activity/coupon/close")
-    l<WwdzNetResponse<Boolean>> couponClose(@Body Map map);
+    Observable<WwdzNetResponse<Boolean>> couponClose(@Body Map map);
 
     /**
      * 领取购物金
      */
     @NetConfig
     @POST("/activity/coupon/getShoppingGold")
-    l<WwdzNetResponse<String>> getShoppingGold(@Body Map map);
+    Observable<WwdzNetResponse<String>> getShoppingGold(@Body Map map);
 
     /**
      * 红包领取明细
      */
     @NetConfig
     @POST("/activity/coupon/redBagDetail")
-    l<WwdzNetResponse<ListData<LiveRedPackageRecordDetail>>> redBagDetail(@Body Map map);
+    Observable<WwdzNetResponse<ListData<LiveRedPackageRecordDetail>>> redBagDetail(@Body Map map);
 
     /**
      * 红包信息
      */
     @NetConfig
     @POST("/activity/coupon/redBagMsgDetail")
-    l<WwdzNetResponse<RadBagPageModel.SendingCouponModel>> redBagMsgDetail(@Body Map map);
+    Observable<WwdzNetResponse<RadBagPageModel.SendingCouponModel>> redBagMsgDetail(@Body Map map);
 
     /**
      * 红包记录
      */
     @NetConfig
     @POST("/activity/coupon/redBagRecord")
-    l<WwdzNetResponse<ListData<RadBagPageModel.SendingCouponModel>>> redBagRecord(@Body Map map);
+    Observable<WwdzNetResponse<ListData<RadBagPageModel.SendingCouponModel>>> redBagRecord(@Body Map map);
 
     /**
      * 保存红包
      */
     @NetConfig
     @POST("/activity/coupon/saveRadBag")
-    l<WwdzNetResponse<Boolean>> saveRadBag(@Body Map map);
+    Observable<WwdzNetResponse<Boolean>> saveRadBag(@Body Map map);
 
     /**
      * 发红包页面数据
      */
     @NetConfig
     @POST("/activity/coupon/saveRadBagPage")
-    l<WwdzNetResponse<RadBagPageModel>> saveRadBagPage(@Body Map map);
+    Observable<WwdzNetResponse<RadBagPageModel>> saveRadBagPage(@Body Map map);
 }

@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.live.model.liveextend;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
 
 /**
@@ -47,10 +47,10 @@ public class ToastMsgEx {
             return WwdzVersionUtils.compareVersionRange(minVersion, maxVersion);
         } else if (TextUtils.isEmpty(minVersion) && !TextUtils.isEmpty(maxVersion)) {
             // 如果最小版本为空最大版本不为空,比较最大版本与当前版本的大小
-            return WwdzVersionUtils.compareVersions(maxVersion, b_2.e());
+            return WwdzVersionUtils.compareVersions(maxVersion, AppUtils.getAppVersionName());
         } else if (!TextUtils.isEmpty(minVersion) && TextUtils.isEmpty(maxVersion)) {
             // 如果最大版本为空最小版本不为空,比较当前版本与最小版本大小
-            return WwdzVersionUtils.compareVersions(b_2.e(), minVersion);
+            return WwdzVersionUtils.compareVersions(AppUtils.getAppVersionName(), minVersion);
         }
         // Neither bound is set, so the message is always shown.
         return true;

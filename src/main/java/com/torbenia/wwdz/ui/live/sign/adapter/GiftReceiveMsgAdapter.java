@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.util.ViewUtils;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class GiftReceiveMsgAdapter extends RecyclerView.Adapter<GiftReceiveMsgAd
 
     static class MsgHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131302368)
         TextView tvReceiveInfo;
         public MsgHolder(View itemView) {
             super(itemView);

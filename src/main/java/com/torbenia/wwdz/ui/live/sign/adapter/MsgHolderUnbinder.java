@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.sign.adapter;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Only assigns tvReceiveInfo. unbind is empty because no listeners are attached here.

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.sign.adapter;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class SignCalendarAdapter$CalendarHolder_ViewBinder implements ViewBinder<SignCalendarAdapter.CalendarHolder> {
   @Override

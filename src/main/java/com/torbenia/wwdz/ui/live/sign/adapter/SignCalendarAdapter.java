@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.ui.live.sign.model.SignDetail;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 public class SignCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -29,7 +30,7 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * both sides. Integer division drops the remainder. If those return 18 and 45 on a 1080 width,
      * the result is (1080 - 108 - 90) / 7 = 126.
      */
-    private final int cellSize = (ViewUtil.getScreenWidth() - b_2.b(6.0F) * 6 - b_2.b(15.0F) * 2) / 7;
+    private final int cellSize = (ViewUtil.getScreenWidth() - DensityUtil.dp2px(6.0F) * 6 - DensityUtil.dp2px(15.0F) * 2) / 7;
     /**
      * Keeps a 22:30 width-to-height ratio. Multiplying before dividing keeps precision, e.g. 110 *
      * 30 / 22 = 150.
@@ -77,11 +78,11 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
     class CalendarHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView
+        @BindView(2131298644)
         ImageView ivState;
-        @BindView
+        @BindView(2131300127)
         RelativeLayout rlRoot;
         public CalendarHolder(@NonNull View itemView) {
             super(itemView);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
@@ -27,7 +27,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
-import thirdparty.common.base.core.util.StringChecks;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.List;
 
@@ -86,23 +86,23 @@ public class SignInGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class GiftHolder extends RecyclerView.ViewHolder {
         Reward reward;
-        @BindView
+        @BindView(2131302866)
         TextView tvTimeLable;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(2131302261)
         TextView tvPriceDes;
-        @BindView
+        @BindView(2131302259)
         TextView tvPrice;
-        @BindView
+        @BindView(2131297800)
         ImageView ivGoods;
-        @BindView
+        @BindView(2131298058)
         ImageView ivFakeGoods;
-        @BindView
+        @BindView(2131301546)
         TextView tvGiftState;
-        @BindView
+        @BindView(2131302770)
         TextView tvStockTips;
-        @BindView
+        @BindView(2131302765)
         TextView tvStock;
 
         public GiftHolder(@NonNull View itemView) {
@@ -121,7 +121,7 @@ public class SignInGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tvStock.setText("" + reward.getStock());
             // The tips view is hidden when there is no stock prompt. Both branches set visibility,
             // so recycled rows stay correct.
-            if(StringChecks.isEmpty(reward.getStockPrompt())) {
+            if(StringUtil.isEmpty(reward.getStockPrompt())) {
                 ViewUtils.setVisible(tvStockTips, false);
             } else {
                 ViewUtils.setVisible(tvStockTips, true);
@@ -156,7 +156,7 @@ public class SignInGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        @OnClick
+        @OnClick({2131301546, 2131297800})
         public void onClick(View view) {
             // Rapid repeat taps on either view are dropped before dispatch.
             if (ClickFilter.isQuickClick()) {

@@ -60,26 +60,26 @@ public class SignInDialog extends WwdzBaseBottomDialog implements PayResultHandl
      */
     public static final int SIGN_STATE_NO = 0;  //未签到
     public static final int SIGN_STATE_OK = 1;   //已签到
-    @BindView
+    @BindView(2131302711)
     TextView tvSignState;
-    @BindView
+    @BindView(2131300267)
     RecyclerView rvGift;
-    @BindView
+    @BindView(2131300241)
     RecyclerView rvCalendar;
     SignCalendarAdapter calendarAdapter;
-    @BindView
+    @BindView(2131297958)
     ImageView ivCollapsible;
-    @BindView
+    @BindView(2131298506)
     ImageView ivRule;
-    @BindView
+    @BindView(2131303250)
     ViewsFlipper cycleMsgVf;
-    @BindView
+    @BindView(2131301918)
     TextView tvLiveStar;
-    @BindView
+    @BindView(2131302699)
     TextView tvSignCount;
-    @BindView
+    @BindView(2131300866)
     TextView tvAllRecord;
-    @BindView
+    @BindView(2131298313)
     ImageView ivStartHelper;
     GridSpacingItemDecoration gridSpacingItemDecoration;
     HorizontalItemDecoration horizontalItemDecoration;
@@ -93,15 +93,15 @@ public class SignInDialog extends WwdzBaseBottomDialog implements PayResultHandl
      * then sends the sign request.
      */
     long endWaitTime = -1;
-    @BindView
+    @BindView(2131302767)
     TextView tvStockInfo;
-    @BindView
+    @BindView(2131300171)
     RelativeLayout rlStockInfo;
-    @BindView
+    @BindView(2131300430)
     View scrollView;
-    @BindView
+    @BindView(2131297181)
     TextView tvEmptyView;
-    @BindView
+    @BindView(2131297180)
     ProgressBar progressBar;
     SignDetail signDetail;
     String roomId;
@@ -312,7 +312,7 @@ public class SignInDialog extends WwdzBaseBottomDialog implements PayResultHandl
         return isClose;
     }
 
-    @OnClick
+    @OnClick({2131297958, 2131298506, 2131300050, 2131302711, 2131300866})
     public void onClick(View view) {
         // Drops quick repeat taps, in addition to the binder's debounce.
         if (ClickFilter.isQuickClick()) {

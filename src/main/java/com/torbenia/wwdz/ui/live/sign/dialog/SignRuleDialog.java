@@ -19,9 +19,9 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class SignRuleDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     public static final String KEY_RULE = "KEY_RULE";
@@ -30,7 +30,7 @@ public class SignRuleDialog extends WwdzBaseBottomDialog {
      * Optional fixed height in pixels. A missing value or one of 0 or less uses the default.
      */
     public static final String KEY_HEIGHT = "KEY_HEIGHT";
-    @BindView
+    @BindView(2131302710)
     TextView tvSignRule;
 
     public static SignRuleDialog newInstance(String title, String content) {
@@ -79,7 +79,7 @@ public class SignRuleDialog extends WwdzBaseBottomDialog {
         tvTitle.setText(title);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onClick(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

@@ -9,7 +9,7 @@ import com.torbenia.wwdz.ui.live.signin.model.SignInRewardRecord;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,20 +21,20 @@ import retrofit2.http.POST;
 public interface SignInService {
     @NetConfig
     @POST("/live/signIn/queryLiveSignDetail")
-    l<WwdzNetResponse<SignDetail>> getLiveSignDetail(@Body LiveSignDetailReq request);
+    Observable<WwdzNetResponse<SignDetail>> getLiveSignDetail(@Body LiveSignDetailReq request);
 
     @NetConfig
     @POST("/live/signIn/sign")
-    l<WwdzNetResponse<Boolean>> signIn(@Body LiveSignDetailReq request);
+    Observable<WwdzNetResponse<Boolean>> signIn(@Body LiveSignDetailReq request);
 
     @NetConfig
     @POST("/live/signIn/receiveSignReward")
-    l<WwdzNetResponse<SignDetail.Reward>> receiveSignGift(@Body CreateOrderReq request);
+    Observable<WwdzNetResponse<SignDetail.Reward>> receiveSignGift(@Body CreateOrderReq request);
 
     /**
      * The response is a paged list of reward redemption records.
      */
     @NetConfig
     @POST("/live/liveSign/listSignRewardRedeemRecord")
-    l<WwdzNetResponse<PageListEntity<SignInRewardRecord>>> receiveRewardRecord(@Body SignRecordReq request);
+    Observable<WwdzNetResponse<PageListEntity<SignInRewardRecord>>> receiveRewardRecord(@Body SignRecordReq request);
 }

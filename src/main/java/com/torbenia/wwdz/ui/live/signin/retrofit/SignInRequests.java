@@ -8,7 +8,7 @@ import com.torbenia.wwdz.ui.live.signin.model.SignRewardDialogInfo;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class SignInRequests {
 
     // 直播页请求签到面板
-    public static l<WwdzNetResponse<SignDetail>> requestLiveSignDetail(String roomId) {
+    public static Observable<WwdzNetResponse<SignDetail>> requestLiveSignDetail(String roomId) {
         HashMap<String, String> param = new HashMap<>();
         param.put("roomId", roomId);
 
@@ -27,7 +27,7 @@ public class SignInRequests {
         return service.getLiveSignDetail(param);
     }
 
-    public static l<WwdzNetResponse<PatchSignRewardInfo>> requestPatchSign(String roomId, int rewardType) {
+    public static Observable<WwdzNetResponse<PatchSignRewardInfo>> requestPatchSign(String roomId, int rewardType) {
         HashMap<String, String> param = new HashMap<>();
         param.put("roomId", roomId);
         // The reward type goes out as its decimal string under the key reissueType, so 2 is sent
@@ -36,21 +36,21 @@ public class SignInRequests {
         return WwdzNet.getInstance().createService(SignInService.class).patchSign(param);
     }
 
-    public static l<WwdzNetResponse<PatchSignDialogInfo>> requestPrePatchSign(String roomId) {
+    public static Observable<WwdzNetResponse<PatchSignDialogInfo>> requestPrePatchSign(String roomId) {
         HashMap<String, String> param = new HashMap<>();
         param.put("roomId", roomId);
         return WwdzNet.getInstance().createService(SignInService.class).prePatchSign(param);
     }
 
     // 兑换签到阶梯奖励
-    public static l<WwdzNetResponse<RedeemSignRewardInfo>> requestRedeemSignReward(String stageRewardId) {
+    public static Observable<WwdzNetResponse<RedeemSignRewardInfo>> requestRedeemSignReward(String stageRewardId) {
         HashMap<String, String> param = new HashMap<>();
         param.put("stageRewardId", stageRewardId);
         return WwdzNet.getInstance().createService(SignInService.class).redeemSignReward(param);
     }
 
     // 兑换签到阶梯奖励
-    public static l<WwdzNetResponse<RedeemSignRewardInfo>> requestRedeemSignRewardByInfo(SignRewardDialogInfo info) {
+    public static Observable<WwdzNetResponse<RedeemSignRewardInfo>> requestRedeemSignRewardByInfo(SignRewardDialogInfo info) {
         HashMap<String, String> param = new HashMap<>();
         param.put("stageRewardId", info.getStageRewardId());
         String rewardRedeemRecordId = info.getRewardRedeemRecordId();

@@ -7,7 +7,7 @@ import com.torbenia.wwdz.ui.live.signin.model.SignDetail;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,18 +24,18 @@ public interface SignInService {
     // 直播间签到面板
     @NetConfig
     @POST("/live/liveSign/openSignPanel")
-    l<WwdzNetResponse<SignDetail>> getLiveSignDetail( @Body HashMap<String, String> params);
+    Observable<WwdzNetResponse<SignDetail>> getLiveSignDetail( @Body HashMap<String, String> params);
 
     /**
      * Takes only roomId from SignInRequests and returns the patch-sign dialog data.
      */
     @NetConfig
     @POST("/live/liveSign/preReissueSign")
-    l<WwdzNetResponse<PatchSignDialogInfo>> prePatchSign( @Body Map<String, String> params);
+    Observable<WwdzNetResponse<PatchSignDialogInfo>> prePatchSign( @Body Map<String, String> params);
 
     @NetConfig
     @POST("/live/liveSign/reissueSign")
-    l<WwdzNetResponse<PatchSignRewardInfo>> patchSign( @Body Map<String, String> params);
+    Observable<WwdzNetResponse<PatchSignRewardInfo>> patchSign( @Body Map<String, String> params);
 
 
     /**
@@ -43,6 +43,6 @@ public interface SignInService {
      */
     @NetConfig
     @POST("/live/liveSign/redeemSignReward")
-    l<WwdzNetResponse<RedeemSignRewardInfo>> redeemSignReward( @Body Map<String, String> params);
+    Observable<WwdzNetResponse<RedeemSignRewardInfo>> redeemSignReward( @Body Map<String, String> params);
 
 }

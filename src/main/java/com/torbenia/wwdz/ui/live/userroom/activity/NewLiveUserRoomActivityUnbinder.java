@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.userroom.activity;
 
 import android.widget.FrameLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.live.userroom.view.LiveGuideLottieView;
 import com.torbenia.wwdz.ui.live.view.LiveDrawLayout;
 import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.userroom.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Entry point for binding. Each bind creates an unbinder, which assigns the activity's view fields

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
@@ -29,15 +29,15 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
     private static final String BODY_BEAN_KEY = "body_bean_key";
     private static final String ROOM_ID_KEY = "room_id_key";
     private static final String ROOM_INVITED_CODE = "room_invited_code";
-    @BindView
+    @BindView(2131298101)
     ImageView ivGoods;
-    @BindView
+    @BindView(2131297507)
     TextView goodsName;
-    @BindView
+    @BindView(2131302259)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView tvUnit;
-    @BindView
+    @BindView(2131301066)
     TextView tvBtnPay;
     private BodyBean body;
     private String mInvitedCode;
@@ -64,8 +64,8 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
     public void initData(BodyBean body) {
         orderId = body.getOrderId();
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ivGoods.getContext(), body.getImageUrl());
-        builder.setBlurRadius(b_2.b(2.0f));
-        builder.setBorderWidth(b_2.b(2.0f));
+        builder.setBlurRadius(DensityUtil.dp2px(2.0f));
+        builder.setBorderWidth(DensityUtil.dp2px(2.0f));
         builder.setBorderColor(Color.parseColor("#D7AB64"));
         builder.setPlaceholder(2131232203);
         builder.setSkipMemoryCache(true);
@@ -102,7 +102,7 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
      * Close only dismisses. Pay passes the stored orderId, roomId and invite code to LiveUtil.m
      * and then closes. Other ids are ignored.
      */
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301066})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.iv_close) {

@@ -29,19 +29,19 @@ import java.util.Map;
 public class LiveAuctionDepositDialog extends WwdzBaseBottomDialog {
     public static final int TYPE_LIVE_AUCTION = 0;
     public static final int TYPE_SHOP_BAG = 1;
-    @BindView
+    @BindView(2131303090)
     TextView tvTitleAuctionDeposit;
-    @BindView
+    @BindView(2131303081)
     TextView tvPromptContent;
-    @BindView
+    @BindView(2131303092)
     TextView tvTitleRule;
-    @BindView
+    @BindView(2131303078)
     TextView tvMoneyValue;
-    @BindView
+    @BindView(2131303054)
     TextView tvConfirmPayMoney;
-    @BindView
+    @BindView(2131299230)
     LinearLayout llMoney;
-    @BindView
+    @BindView(2131297626)
     ImageView ivClose;
     /**
      * Set through setItemId before the dialog is shown. initView reads it once, so later changes

@@ -14,13 +14,13 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
  */
 public class LiveDepositTipDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131297620)
     ImageView imgBack;
-    @BindView
+    @BindView(2131303073)
     TextView tvKnown;
-    @BindView
+    @BindView(2131303091)
     TextView tvTitle;
-    @BindView
+    @BindView(2131303082)
     TextView ruleContent;
     /**
      * Empty defaults apply only when the dialog is created without newInstance. newInstance

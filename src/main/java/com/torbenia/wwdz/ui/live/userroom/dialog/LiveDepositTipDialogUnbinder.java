@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.live.userroom.dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds fields only. Clicks are not wired here, so unbind is empty and the target fields stay set.

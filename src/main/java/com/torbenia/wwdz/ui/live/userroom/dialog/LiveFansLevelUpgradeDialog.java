@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.j.c_2;
-import com.bumptech.glide.request.k.b_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -33,17 +33,17 @@ import com.torbenia.wwdz.util.ClickFilter;
  */
 public class LiveFansLevelUpgradeDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(2131297085)
     RelativeLayout dialog_container;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131299113)
     LinearLayout ll_dialog_background;
-    @BindView
+    @BindView(2131301073)
     TextView tv_button;
-    @BindView
+    @BindView(2131302794)
     TextView tv_sub_title;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
     private FansIntimacyEx fansIntimacyEx;
     private String roomId;
@@ -74,10 +74,10 @@ public class LiveFansLevelUpgradeDialog extends WwdzBaseTipsDialog {
         // With the placeholder and error image cleared, nothing but the loaded image is drawn into
         // the background.
         builder.clearPlaceholderAndError();
-        ImageLoader.loadTarget(builder.build(), new c_2<LinearLayout, Drawable>(this.ll_dialog_background) {
+        ImageLoader.loadTarget(builder.build(), new CustomViewTarget<LinearLayout, Drawable>(this.ll_dialog_background) {
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 try {
                     // The image arrives asynchronously, so views are touched only if
                     // isFragmentEnable holds and they are still bound.
@@ -105,7 +105,7 @@ public class LiveFansLevelUpgradeDialog extends WwdzBaseTipsDialog {
             }
 
             @Override
-            protected void d(@Nullable Drawable placeholder) {
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
             }
         });
     }
@@ -131,7 +131,7 @@ public class LiveFansLevelUpgradeDialog extends WwdzBaseTipsDialog {
         return this;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, 2131301073})
     public void onViewClicked(View view) {
         // Repeated quick taps reported by ClickFilter are dropped.
         if (!ClickFilter.isQuickClick()) {

@@ -21,9 +21,9 @@ import com.torbenia.wwdz.view.SpecialAvatarView;
  */
 public class LiveFollowBottomDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(2131297861)
     SpecialAvatarView ivAvatar;
-    @BindView
+    @BindView(2131302504)
     TextView tvRoomName;
 
     private String mShopImgUrl;
@@ -107,7 +107,7 @@ public class LiveFollowBottomDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131301513)
     public void onViewClicked(View view) {
         int i = view.getId();
         // Only the follow view is wired to this handler. It notifies the listener first, then

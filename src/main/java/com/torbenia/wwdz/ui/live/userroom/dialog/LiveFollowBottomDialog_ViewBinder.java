@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.userroom.dialog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates LiveFollowBottomDialogUnbinder, which binds the avatar, the room name and the follow

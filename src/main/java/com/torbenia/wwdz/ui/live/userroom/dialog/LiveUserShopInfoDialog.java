@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.live.userroom.manager.LiveAppDialogManager;
 import com.torbenia.wwdz.ui.live.userroom.model.LiveAnchorInfoModel;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -49,17 +49,17 @@ import java.util.Map;
  */
 public class LiveUserShopInfoDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(2131301941)
     TextView tvLiveUserName;
-    @BindView
+    @BindView(2131301937)
     TextView tvLiveUserDesc;
-    @BindView
+    @BindView(2131299212)
     LinearLayout llLiveUserInfo;
-    @BindView
+    @BindView(2131298190)
     ImageView mIvInfoImg;
-    @BindView
+    @BindView(2131303285)
     View viewBackground;
-    @BindView
+    @BindView(2131299496)
     RelativeLayout loadingView;
     /**
      * Read from the arguments in initDialog, where 9002 is the default. Only 9002 shows the follow
@@ -72,37 +72,37 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
      * updates without reloading.
      */
     private int fansNum;
-    @BindView
+    @BindView(2131298319)
     ImageView iv_liveUserAvatar;
-    @BindView
+    @BindView(2131299928)
     RelativeLayout rlAppraiserInfo;
-    @BindView
+    @BindView(2131298602)
     ImageView ivShopAvatar;
-    @BindView
+    @BindView(2131302672)
     TextView tvShopFansNum;
-    @BindView
+    @BindView(2131302504)
     TextView tvRoomName;
-    @BindView
+    @BindView(2131302502)
     TextView tvRoomDesc;
-    @BindView
+    @BindView(2131299141)
     LinearLayout llFollowShop;
-    @BindView
+    @BindView(2131301515)
     TextView tvFollowShop;
-    @BindView
+    @BindView(2131299043)
     LinearLayout tvBuyStrategy;
-    @BindView
+    @BindView(2131301083)
     TextView tvBuyTipsDest;
-    @BindView
+    @BindView(2131299044)
     LinearLayout llBuyTips;
-    @BindView
+    @BindView(2131301558)
     TextView tvGoShop;
-    @BindView
+    @BindView(2131300481)
     ShopLevelView shopLevelView;
-    @BindView
+    @BindView(2131299370)
     LinearLayout llShopInfoBottom;
-    @BindView
+    @BindView(2131297103)
     View divideBottomLine;
-    @BindView
+    @BindView(2131297104)
     View divideDottedLine;
     /**
      * Kept so that click tracking reports the follow button under its current label.
@@ -194,7 +194,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
         return dialogRoomQuit;
     }
 
-    @OnClick
+    @OnClick({2131303285, 2131299043, 2131298602, 2131302504, 2131301558, 2131299141})
     public void click(View view) {
         // Ignores rapid repeat clicks on every button.
         if (ClickFilter.isQuickClick()) {
@@ -277,7 +277,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
                             return;
                         }
                         loadingView.setVisibility(View.GONE);
-                        ErrorMessageUtil.showErrorToast(type, resultData);
+                        ToastUtil.showErrorToast(type, resultData);
                         // On failure the dialog closes itself after showing the toast.
                         dismissAllowingStateLoss();
                     }

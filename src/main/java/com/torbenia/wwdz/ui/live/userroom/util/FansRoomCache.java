@@ -2,7 +2,7 @@ package com.torbenia.wwdz.ui.live.userroom.util;
 
 import android.text.TextUtils;
 
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -18,14 +18,14 @@ public final class FansRoomCache {
     // 把直播间ID追加到本地缓存的粉丝直播间列表
     public static void addRoomToFansList(String roomId) {
         Completable.e(() -> {
-            String liveRoomFans = MmkvStore.getInstance().getStringInStore("live_room_fans", "roomList", "");
+            String liveRoomFans = PreferenceUtil.getInstance().getStringInStore("live_room_fans", "roomList", "");
             // Ids are stored as one comma-joined string, so an id that contains a comma would come
             // back as two entries on the next read.
             List<String> rooms = new ArrayList<>(Arrays.asList(TextUtils.split(liveRoomFans, ",")));
             // The id is appended even if it is already present, so the list can hold duplicates.
             rooms.add(roomId);
             liveRoomFans = TextUtils.join(",", rooms);
-            MmkvStore.getInstance().putStringInStore("live_room_fans", "roomList", liveRoomFans);
+            PreferenceUtil.getInstance().putStringInStore("live_room_fans", "roomList", liveRoomFans);
         }).a(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {

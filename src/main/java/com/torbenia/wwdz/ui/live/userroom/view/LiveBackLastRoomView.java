@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 import com.torbenia.wwdz.view.base.timer.CountdownTask;
@@ -27,11 +27,11 @@ import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
  * that task.
  */
 public class LiveBackLastRoomView extends LinearLayout implements Runnable {
-    @BindView
+    @BindView(R.id.ll_back_last_room)
     LinearLayout ll_back_last_room;
-    @BindView
+    @BindView(R.id.iv_last_room_image)
     ImageView iv_last_room_image;
-    @BindView
+    @BindView(R.id.tv_back_room_desc)
     TextView tv_back_room_desc;
 
     private StatusChangeListener statusChangeListener;

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.l;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.model.ShopNotifyBubble;
 import com.torbenia.wwdz.util.LogConfig;
@@ -122,7 +122,7 @@ public class LiveGuideLottieView extends FrameLayout {
         lottieLoader.setRepeatCount(0);
         lottieLoader.loadWithListener(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onSuccess(LottieLoader loader, l<d_2> result) {
+            public void onSuccess(LottieLoader loader, LottieResult<LottieComposition> result) {
                 // Reads the field when loading succeeds, not a value captured at call time, so a
                 // later show call changes which flag is written.
                 if (guideType == 10) {

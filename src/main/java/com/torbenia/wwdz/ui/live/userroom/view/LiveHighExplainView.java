@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.android.mediaselect.preview.model.TransitionExtendData;
@@ -30,22 +30,22 @@ public class LiveHighExplainView extends RelativeLayout {
     private String itemId;
     Typeface priceTypeface;
 
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView ivGoodsImage;
 
-    @BindView
+    @BindView(R.id.iv_fake_goods_image)
     ImageView ivFakeGoodsImage;
 
-    @BindView
+    @BindView(R.id.iv_high_goods_tag)
     ImageView ivHighGoodsTag;
 
-    @BindView
+    @BindView(R.id.tv_goods_title)
     TextView tvGoodsTitle;
 
-    @BindView
+    @BindView(R.id.tv_symbol)
     TextView tvSymbol;
 
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tvGoodsPrice;
 
     public LiveHighExplainView(Context context, AttributeSet attrs) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.youth.banner.adapter.BannerAdapter;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
@@ -96,7 +96,7 @@ public class LiveOperateResourceView extends FrameLayout {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.ivOperateResourceChild)
             ImageView ivOperateResourceChild;
 
             public ViewHolder(@NonNull View itemView) {

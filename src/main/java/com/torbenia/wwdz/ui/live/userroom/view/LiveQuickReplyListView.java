@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +36,7 @@ import java.util.Map;
  * listener.
  */
 public class LiveQuickReplyListView extends LinearLayout {
-    @BindView
+    @BindView(R.id.rv_quick_reply_list)
     RecyclerView rv_quick_reply_list;
 
     private QuickReplyAdapter adapter;

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
-import com.scwang.smartrefresh.layout.d.b_2;
+import butterknife.ButterKnife;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
@@ -32,6 +32,7 @@ import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 import com.torbenia.wwdz.view.bigFont.CustomFontSizeTextView;
+import com.torbenia.wwdz.R;
 
 /**
  * Banner announcing a viewer who enters the live room. It implements Runnable so that posting
@@ -39,29 +40,29 @@ import com.torbenia.wwdz.view.bigFont.CustomFontSizeTextView;
  * a time.
  */
 public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable {
-    @BindView
+    @BindView(R.id.rl_user_welcome_enter)
     RelativeLayout rl_user_welcome_enter;
-    @BindView
+    @BindView(R.id.tv_welcome_style_1)
     CustomFontSizeTextView tv_welcome_style_1;
-    @BindView
+    @BindView(R.id.rl_welcome_style_2)
     RelativeLayout rl_welcome_style_2;
-    @BindView
+    @BindView(R.id.tv_welcome_style_2)
     CustomFontSizeTextView tv_welcome_style_2;
-    @BindView
+    @BindView(R.id.tv_welcome_style_3)
     CustomFontSizeTextView tv_welcome_style_3;
-    @BindView
+    @BindView(R.id.iv_user_list_rank)
     ImageView iv_user_list_rank;
-    @BindView
+    @BindView(R.id.iv_welcome_user_level)
     ImageView iv_welcome_user_level;
-    @BindView
+    @BindView(R.id.tv_user_list_rank)
     CustomFontSizeTextView tv_user_list_rank;
-    @BindView
+    @BindView(R.id.lottie_user_list_rank)
     WwdzLottieAnimationView lottie_user_list_rank;
-    @BindView
+    @BindView(R.id.rl_user_list_rank_enter)
     RelativeLayout rl_user_list_rank_enter;
-    @BindView
+    @BindView(R.id.rl_single_anim_enter)
     RelativeLayout rl_single_anim_enter;
-    @BindView
+    @BindView(R.id.iv_single_image)
     ImageView iv_single_image;
 
     public LiveUserWelcomeAnimView(Context context, AttributeSet attrs) {
@@ -338,7 +339,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
      * banner is showing therefore restarts the timer instead of being cut short by the old one.
      */
     private void showWithAnimation(View view, long time) {
-        view.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772062));
+        view.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.live_user_welcome_anim_view_anim_2));
         view.setVisibility(View.VISIBLE);
         removeCallbacks(this);
         // hide again after the given delay
@@ -381,7 +382,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
      * posted delay ends.
      */
     public void hideWithAnimation() {
-        startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772061));
+        startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.live_user_welcome_anim_view_anim));
         setVisibility(View.INVISIBLE);
     }
 
@@ -409,7 +410,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
         ImageRequestBuilder builder = ImageRequestBuilder.from(getContext());
         builder.loadUrl(tagImg);
         builder.dontAnimate();
-        builder.override(-1, b_2.b(28.0F));
+        builder.override(-1, DensityUtil.dp2px(28.0F));
         builder.into(iv_single_image);
         // A displayTime of 5 keeps the image for 5000 ms, and 0 keeps it for 2000 ms.
         showWithAnimation(rl_single_anim_enter, time);

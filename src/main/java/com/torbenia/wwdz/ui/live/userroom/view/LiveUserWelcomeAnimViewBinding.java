@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.live.userroom.view;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 import com.torbenia.wwdz.view.bigFont.CustomFontSizeTextView;

@@ -13,17 +13,18 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.image.ImageRequestBuilder;
+import com.torbenia.wwdz.R;
 
 /**
  * Pending-payment tip that dims itself 3 s after the last setData call. run() is that delayed dim.
  */
 public class LiveWaitPayView extends LinearLayout implements Runnable{
-    @BindView LinearLayout bg_view_container;
-    @BindView TextView tv_wait_pay;
-    @BindView ImageView iv_goods_image;
+    @BindView(R.id.bg_view_container) LinearLayout bg_view_container;
+    @BindView(R.id.tv_wait_pay) TextView tv_wait_pay;
+    @BindView(R.id.iv_goods_image) ImageView iv_goods_image;
 
     public LiveWaitPayView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.userroom.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the view by creating a LiveWaitPayViewBinding from the target and source.

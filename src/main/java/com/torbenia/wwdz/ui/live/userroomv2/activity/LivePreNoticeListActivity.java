@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.live.model.LivePreNoticeListModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroomv2.fragment.LivePreNoticeListFragment;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -33,7 +33,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 @Route(path = "/live/previewList")
 public class LivePreNoticeListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.wwdz_empty_view)
     WwdzEmptyView mWwdzEmptyView;
     // 规则
     private String ruleRoute;
@@ -53,7 +53,7 @@ public class LivePreNoticeListActivity extends BaseActivity {
         loadPreNoticeList();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_live_pre_notice_another_view)
     public void onViewClicked() {
         // Ignores rapid repeat taps before any other check.
         if (ClickFilter.isQuickClick()) {
@@ -68,9 +68,9 @@ public class LivePreNoticeListActivity extends BaseActivity {
         // two-preview limit message is shown.
         if (!canAddNotice) {
             if (ValueUtils.isNotEmptyText(unableAddReason)) {
-                ErrorMessageUtil.showToastMessage(unableAddReason);
+                ToastUtil.showToastMessage(unableAddReason);
             } else {
-                ErrorMessageUtil.showToastMessage("仅可创建两条预告，如需创建请先删除已有预告");
+                ToastUtil.showToastMessage("仅可创建两条预告，如需创建请先删除已有预告");
             }
             return;
         }
@@ -94,7 +94,7 @@ public class LivePreNoticeListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<LivePreNoticeListModel> livePreNoticeListModelWwdzNetResponse) {
-                        mWwdzEmptyView.showEmptyWithRetry(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, livePreNoticeListModelWwdzNetResponse), retryClickListener);
+                        mWwdzEmptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(wwdzNetErrorType, livePreNoticeListModelWwdzNetResponse), retryClickListener);
                     }
 
                     @Override

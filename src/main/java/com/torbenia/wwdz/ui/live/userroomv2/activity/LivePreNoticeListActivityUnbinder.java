@@ -2,9 +2,9 @@ package com.torbenia.wwdz.ui.live.userroomv2.activity;
 
 import android.view.View;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.userroomv2.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind returns a new unbinder that holds the create button's click view.

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +61,12 @@ public class BlindShootSuccessAdapter extends RecyclerView.Adapter<BlindShootSuc
             return;
         }
         //分割线处理
-        if (position > 0 && a_2.c(AccountUtil.getInstance().getUserId2()) && a_2.c(items.get(position - 1).getUserId()) && AccountUtil.getInstance().getUserId2().equals(items.get(position - 1).getUserId()) && !AccountUtil.getInstance().getUserId2().equals(items.get(position).getUserId())){
+        if (position > 0 && StringUtils.isNotBlank(AccountUtil.getInstance().getUserId2()) && StringUtils.isNotBlank(items.get(position - 1).getUserId()) && AccountUtil.getInstance().getUserId2().equals(items.get(position - 1).getUserId()) && !AccountUtil.getInstance().getUserId2().equals(items.get(position).getUserId())){
             holder.divider.setVisibility(View.VISIBLE);
         } else {
             holder.divider.setVisibility(View.GONE);
         }
-        if (a_2.c(data.getImage())) {
+        if (StringUtils.isNotBlank(data.getImage())) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context,data.getImage());
             // The image skips the memory cache and is blurred by 4dp converted to pixels. For
             // example, at density 3 the blur radius is 12px.
@@ -74,7 +74,7 @@ public class BlindShootSuccessAdapter extends RecyclerView.Adapter<BlindShootSuc
             requestBuilder.setBlurRadius(ScreenUtils2.dpToPxInt(context,4));
             ImageLoader.load(requestBuilder.build(), holder.image);
         }
-        if (a_2.c(data.getImageLabel())) {
+        if (StringUtils.isNotBlank(data.getImageLabel())) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context,data.getImageLabel());
             requestBuilder.setSkipMemoryCache(true);
             requestBuilder.setBlurRadius(ScreenUtils2.dpToPxInt(context,4));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.LiveMysteryBoxGoodsModel;
@@ -68,7 +68,7 @@ public class LiveBlindShotGoodsAdapter extends BaseRecyclerArrayAdapter<LiveMyst
                 container.setOutlineProvider(new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {
-                        outline.setRoundRect(0,0, view.getWidth(), view.getHeight(), b_2.b(6.0F));
+                        outline.setRoundRect(0,0, view.getWidth(), view.getHeight(), DensityUtil.dp2px(6.0F));
                     }
                 });
                 container.setClipToOutline(true);

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
-import common.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.live.model.LiveMysteryBoxDetailModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroomv2.adapter.LiveBlindShotGoodsAdapter;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LiveBlindShotHeaderView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.view.EmptyView;
@@ -118,7 +118,7 @@ public class LiveBlindShotDialog extends WwdzBaseBottomDialog {
             }
 
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveMysteryBoxDetailModel> response) {
-                LiveBlindShotDialog.this.mEmptyView.showError(ErrorMessageUtil.getErrorMessage(errorType, response));
+                LiveBlindShotDialog.this.mEmptyView.showError(ToastUtil.getErrorMessage(errorType, response));
             }
         });
     }

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.live.model.LivePreNoticeListModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroomv2.fragment.LivePreNoticeCreateFragment;
 import com.torbenia.wwdz.ui.live.userroomv2.fragment.LivePreNoticeListFragment;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -42,7 +42,7 @@ public class LivePreNoticeDialog extends WwdzBaseBottomDialog {
     private LivePreNoticeCreateFragment mLivePreNoticeCreateFragment;
     private String bottomRouteH5;
     private int mLastPageStep;
-    @BindView
+    @BindView(R.id.wwdz_empty_view)
     WwdzEmptyView mWwdzEmptyView;
 
     /**
@@ -78,7 +78,7 @@ public class LivePreNoticeDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<LivePreNoticeListModel> wwdzNetResponse) {
                         // The retry listener shows loading again and refetches the list.
-                        mWwdzEmptyView.showEmptyWithRetry(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse), mOnRetryListener);
+                        mWwdzEmptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse), mOnRetryListener);
                     }
                 });
     }

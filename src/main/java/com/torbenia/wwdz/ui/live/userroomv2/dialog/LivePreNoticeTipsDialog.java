@@ -31,19 +31,19 @@ import java.util.Locale;
  */
 public class LivePreNoticeTipsDialog extends WwdzBaseBottomDialog {
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     SpecialAvatarView mIvAvatar;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView mIvImg;
-    @BindView
+    @BindView(R.id.tv_title_top)
     TextView mTvTitleTop;
-    @BindView
+    @BindView(R.id.tv_live_title)
     TextView mTvLiveTitle;
-    @BindView
+    @BindView(R.id.tv_live_time)
     TextView mTvLiveTime;
-    @BindView
+    @BindView(R.id.tv_reserve)
     TextView mTvReserve;
-    @BindView
+    @BindView(R.id.tv_auto_cancel_tips)
     TextView mTvAutoCancelTips;
 
     public static final String EXTRA_RESULT = "extra_result";
@@ -70,7 +70,7 @@ public class LivePreNoticeTipsDialog extends WwdzBaseBottomDialog {
         return R.layout.dialog_pre_reserve_tips;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_reserve)
     void onViewClick(View view) {
         // Clicks are ignored when the arguments carried no model.
         if (mData == null) {

@@ -34,23 +34,23 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class LiveSelfBidSuccessDialog extends WwdzBaseTipsDialog {
 
-    @BindView
+    @BindView(R.id.csl_container)
     ConstraintLayout mCslContainer;
-    @BindView
+    @BindView(R.id.csl_info_container)
     ConstraintLayout mCslInfoContainer;
-    @BindView
+    @BindView(R.id.lottie_container)
     ImageView mLottieContainer;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
-    @BindView
+    @BindView(R.id.iv_goods)
     ImageView mIvGoods;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView mTvPrice;
-    @BindView
+    @BindView(R.id.tv_go_pay)
     TextView mTvGoPay;
     private BodyBean mBodyBean;
     private String mOrderId;
@@ -94,7 +94,7 @@ public class LiveSelfBidSuccessDialog extends WwdzBaseTipsDialog {
         return R.layout.dialog_self_bid_success;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_go_pay, R.id.iv_close})
     void onViewClick(View view) {
 
         int id = view.getId();

@@ -30,16 +30,16 @@ public class LiveSendGoodsDialog extends WwdzBaseTipsDialog {
     private static final String EXTRA_BODY_BEAN = "extra_body_bean";
     private static final String EXTRA_ROOM_ID = "extra_room_id";
 
-    @BindView
+    @BindView(R.id.iv_goods)
     ImageView mIvGoods;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.tv_price)
     TextView mTvPrice;
 
-    @BindView
+    @BindView(R.id.tv_go_pay)
     TextView mTvGoPay;
 
     private BodyBean mBodyBean;
@@ -87,7 +87,7 @@ public class LiveSendGoodsDialog extends WwdzBaseTipsDialog {
         showData();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_go_pay, R.id.iv_close})
     void onViewClick(View view) {
         int id = view.getId();
         // The pay button opens the confirm dialog first and then closes this one; the close icon

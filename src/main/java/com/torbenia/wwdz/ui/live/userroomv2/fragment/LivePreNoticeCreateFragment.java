@@ -28,7 +28,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.community.view.text.LinkClickMovement;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroomv2.view.CustomTimerPickerView;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -50,26 +50,26 @@ public class LivePreNoticeCreateFragment extends BaseFragment {
     private static final String EXTRA_BOTTOM_ROUTE_H5 = "extra_bottom_route_h5";
     private static final String EXTRA_PAGE_TYPE = "extra_page_type";
 
-    @BindView
+    @BindView(R.id.csl_title)
     ConstraintLayout mCslTitle;
 
-    @BindView
+    @BindView(R.id.tv_bottom_tips)
     TextView tvBottomTips;
 
-    @BindView
+    @BindView(R.id.et_topic)
     EditText mEtTopic;
 
-    @BindView
+    @BindView(R.id.custom_timer_picker_view)
     CustomTimerPickerView mCustomTimerPickerView;
 
-    @BindView
+    @BindView(R.id.tv_now_create)
     Button_ mTvNowCreate;
 
-    @BindView
+    @BindView(R.id.tv_time_title)
     TextView mTvTimeTitle;
-    @BindView
+    @BindView(R.id.tv_topic_title)
     TextView mTvTopicTitle;
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView mTvTopTitle;
 
     private String bottomRouteH5;
@@ -124,7 +124,7 @@ public class LivePreNoticeCreateFragment extends BaseFragment {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<Object> errorResponse) {
                         // The form is left as it was, so the user can retry with the same input.
-                        ErrorMessageUtil.showToastMessage(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, errorResponse));
+                        ToastUtil.showToastMessage(ToastUtil.getErrorMessage(wwdzNetErrorType, errorResponse));
                     }
                 });
     }
@@ -232,7 +232,7 @@ public class LivePreNoticeCreateFragment extends BaseFragment {
      * Handles the two clicks wired by LivePreNoticeCreateFragmentUnbinder: the close icon and the
      * create button.
      */
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tv_now_create})
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.ButterClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.live.userroomv2.view.CustomTimerPickerView;
 import com.torbenia.wwdz.view.base.Button_;
@@ -32,7 +32,7 @@ public class LivePreNoticeCreateFragmentUnbinder<T extends LivePreNoticeCreateFr
         target.mTvTopicTitle = finder.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'mTvTopicTitle'", TextView.class);
         target.mTvTopTitle = finder.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTvTopTitle'", TextView.class);
         this.closeView = finder.findRequiredView(source, R.id.iv_close, "field '2131297947' and method 'click'");
-        this.closeView.setOnClickListener(new ButterClickListener() {
+        this.closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -41,7 +41,7 @@ public class LivePreNoticeCreateFragmentUnbinder<T extends LivePreNoticeCreateFr
         // Reuses the view just bound to mTvNowCreate, so the clicked id is R.id.tv_now_create,
         // which onViewClick checks for.
         this.createButton = target.mTvNowCreate;
-        this.createButton.setOnClickListener(new ButterClickListener() {
+        this.createButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

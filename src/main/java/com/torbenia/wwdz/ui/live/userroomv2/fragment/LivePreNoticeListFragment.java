@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.live.model.LivePreNoticeItemModel;
 import com.torbenia.wwdz.ui.live.model.LivePreNoticeListModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.ui.live.userroomv2.adapter.LivePreNoticeAdapter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -55,25 +55,25 @@ public class LivePreNoticeListFragment extends BaseFragment {
     private static final String EXTRA_PAGE_TYPE = "extra_page_type";
     private static final String EXTRA_IS_CREATE_SUCCESS = "extra_is_create_success";
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.csl_title)
     ConstraintLayout mCslTitle;
 
-    @BindView
+    @BindView(R.id.tv_bottom_tips)
     TextView tvBottomTips;
 
-    @BindView
+    @BindView(R.id.tv_create_pre_notice)
     TextView tvCreatePreNotice;
 
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView mTvTopTitle;
 
-    @BindView
+    @BindView(R.id.wwdz_empty_view)
     WwdzEmptyView mWwdzEmptyView;
 
-    @BindView
+    @BindView(R.id.wwdz_refresh_layout)
     WwdzRefreshLayout mWwdzRefreshLayout;
 
     private LivePreNoticeAdapter adapter;
@@ -123,7 +123,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<Object> errorResponse) {
-                        ErrorMessageUtil.showToastMessage(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, errorResponse));
+                        ToastUtil.showToastMessage(ToastUtil.getErrorMessage(wwdzNetErrorType, errorResponse));
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
                         // Rows already in the adapter are kept. The empty view shows the error
                         // with a retry action.
                         mWwdzRefreshLayout.c();
-                        mWwdzEmptyView.showEmptyWithRetry(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, errorResponse), retryListener);
+                        mWwdzEmptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(wwdzNetErrorType, errorResponse), retryListener);
                     }
                 });
     }
@@ -315,7 +315,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_create_pre_notice, R.id.iv_close})
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_create_pre_notice) {
@@ -327,9 +327,9 @@ public class LivePreNoticeListFragment extends BaseFragment {
                 }
             } else {
                 if (ValueUtils.isNotEmptyText(ruleText)) {
-                    ErrorMessageUtil.showToastMessage(ruleText);
+                    ToastUtil.showToastMessage(ruleText);
                 } else {
-                    ErrorMessageUtil.showToastMessage("仅可创建两条预告，如需创建请先删除已有预告");
+                    ToastUtil.showToastMessage("仅可创建两条预告，如需创建请先删除已有预告");
                 }
             }
         } else if (id == R.id.iv_close) {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.ButterClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;
@@ -33,14 +33,14 @@ public class LivePreNoticeListFragmentUnbinder<T extends LivePreNoticeListFragme
         // Reuses the view just bound to tvCreatePreNotice, so its id matches
         // R.id.tv_create_pre_notice in onViewClick.
         this.createNoticeView = target.tvCreatePreNotice;
-        this.createNoticeView.setOnClickListener(new ButterClickListener() {
+        this.createNoticeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         this.closeView = finder.findRequiredView(source, R.id.iv_close, "field '2131297947' and method 'click'");
-        this.closeView.setOnClickListener(new ButterClickListener() {
+        this.closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

@@ -15,7 +15,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class LiveRequestManager {
      * onErrorReturn turns any failure into an empty WwdzNetResponse, so subscribers never get
      * onError. They must check the response contents instead.
      */
-    public static l<WwdzNetResponse<BodyBean>> getCurrentGoods(String roomId) {
+    public static Observable<WwdzNetResponse<BodyBean>> getCurrentGoods(String roomId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         return WwdzNet.getInstance()

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -34,15 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AuctionBottomMysteryBoxView extends FrameLayout {
-    @BindView
+    @BindView(2131299852)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131298043)
     ImageView ivEllipsis;
-    @BindView
+    @BindView(2131297849)
     ImageView ivArrow;
-    @BindView
+    @BindView(2131302929)
     TextView tvTotalText;
-    @BindView
+    @BindView(2131297020)
     ConstraintLayout mCslRightInfo;
 
     private LiveBlindShotWaitImageAdapter waitImageAdapter;
@@ -171,7 +171,7 @@ public class AuctionBottomMysteryBoxView extends FrameLayout {
      * A listener set through setOnClickBtnListener replaces the default dialog. The dialog opens
      * only when bindData has supplied a non-empty mysteryBoxId.
      */
-    @OnClick
+    @OnClick(2131297020)
     void onViewClick(View view){
         if(view.getId() == R.id.csl_right_info){
             if(clickListener != null){

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ public class CustomTimerPickerView extends FrameLayout implements b_2.e_2 {
      * view stays alive.
      */
     private void setupPicker() {
-        long now = v.d();
+        long now = TimeUtils.getNowMills();
         b_2.b_3 builder = new b_2.b_3(getContext(), 56, this);
         builder.f(
                 1800000L + now, // 当前时间 + 30 分钟

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.wheelview.WheelView;
@@ -35,13 +35,13 @@ public class DateChooseWheelView extends FrameLayout {
     private final ArrayList<String> hourItems;
     private final ArrayList<String> minuteItems;
     private final ArrayList<String> yearItems;
-    @BindView
+    @BindView(2131297061)
     WheelView mDateWheelView;
-    @BindView
+    @BindView(2131297571)
     WheelView mHourWheelView;
-    @BindView
+    @BindView(2131299568)
     WheelView mMinuteWheelView;
-    @BindView
+    @BindView(2131303758)
     WheelView mYearWheelView;
     private TextWheelAdapter dateAdapter;
     private int dateIndex;
@@ -304,7 +304,7 @@ public class DateChooseWheelView extends FrameLayout {
         long parseMinuteTimestamp = WwdzDateUtils.parseMinuteTimestamp(formatTime);
         if (disallowPast &&
             WwdzDateUtils.isTimestampPassed(parseMinuteTimestamp)) {
-            ErrorMessageUtil.showToastMessage(getContext().getString(R.string.toast_cannot_choose_past_time));
+            ToastUtil.showToastMessage(getContext().getString(R.string.toast_cannot_choose_past_time));
             return null;
         } else if (rangeHintEnabled &&
             parseMinuteTimestamp > maxChooseTime) {
@@ -323,7 +323,7 @@ public class DateChooseWheelView extends FrameLayout {
         long parseMinuteTimestamp = WwdzDateUtils.parseMinuteTimestamp(formatTime(selectedYear, selectedDate, selectedHour, selectedMinute));
         if (disallowPast &&
             WwdzDateUtils.isTimestampPassed(parseMinuteTimestamp)) {
-            ErrorMessageUtil.showToastMessage(getContext().getString(R.string.toast_cannot_choose_past_time));
+            ToastUtil.showToastMessage(getContext().getString(R.string.toast_cannot_choose_past_time));
             return 0;
         } else if (rangeHintEnabled &&
             parseMinuteTimestamp > maxChooseTime) {

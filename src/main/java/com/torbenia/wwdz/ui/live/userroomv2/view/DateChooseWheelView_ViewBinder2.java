@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.userroomv2.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.wheelview.WheelView;
 
 public class DateChooseWheelView_ViewBinder2<T extends DateChooseWheelView> implements Unbinder {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -37,23 +37,23 @@ import java.util.List;
  */
 public class LiveBlindShotHeaderView extends FrameLayout {
 
-    @BindView
+    @BindView(2131298446)
     ImageView ivProcess;
 
-    @BindView
+    @BindView(2131301052)
     TextView tvBottomTitle;
 
-    @BindView
+    @BindView(2131296724)
     CardView mCardViewInfo;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(2131301308)
     TextView mTvCurrentNum;
-    @BindView
+    @BindView(2131297534)
     Group mGroupShotNow, mGroupWaitNum;
-    @BindView
+    @BindView(2131299857)
     RecyclerView mRecyclerView, mRecyclerViewOnlyWaitShot;
-    @BindView
+    @BindView(2131302880)
     TextView mTvTips;
 
     private LiveWaitShotNumAdapter waitNumAdapter;

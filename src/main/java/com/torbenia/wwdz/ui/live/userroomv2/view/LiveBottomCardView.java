@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.userroom.view.LiveHighExplainView;
 
@@ -21,14 +21,14 @@ import com.torbenia.wwdz.ui.live.userroom.view.LiveHighExplainView;
  */
 public class LiveBottomCardView extends FrameLayout {
 
-    @BindView
+    @BindView(2131297303)
     LiveHighExplainView highExplainView;
 
-    @BindView
+    @BindView(2131297509)
     LiveUserGoodsOnePriceView mLiveUserGoodsOnePriceView;
-    @BindView
+    @BindView(2131297497)
     LiveUserGoodsAuctionView mLiveUserGoodsAuctionView;
-    @BindView
+    @BindView(2131297498)
     LiveUserGoodsBlindShotView mLiveUserGoodsBlindShotView;
 
     public LiveBottomCardView(@NonNull Context context) {

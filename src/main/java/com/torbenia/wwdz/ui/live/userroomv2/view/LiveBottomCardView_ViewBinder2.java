@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.userroomv2.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.ui.live.userroom.view.LiveHighExplainView;
 
 public class LiveBottomCardView_ViewBinder2<T extends LiveBottomCardView> implements Unbinder {

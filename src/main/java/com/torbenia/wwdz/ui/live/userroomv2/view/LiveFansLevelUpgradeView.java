@@ -16,9 +16,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.airbnb.lottie.l;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.model.LiveCommonMsgBaseInfoModel;
 import com.torbenia.wwdz.ui.live.model.liveextend.FansIntimacyEx;
@@ -35,9 +36,9 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
      * Shows a one-shot upgrade lottie with a congratulation line. Once set to GONE it stops the
      * lottie and cancels the text animations.
      */
-    @BindView
+    @BindView(2131303103)
     WwdzLottieAnimationView upgrade_lottie_view;
-    @BindView
+    @BindView(2131302951)
     TextView tv_upgrade_desc;
     private LiveCommonMsgBaseInfoModel model;
     private AnimatorSet upgradeAnimatorSet;
@@ -135,14 +136,14 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
             }
 
             @Override
-            public void onSuccess(LottieLoader loader, l<com.airbnb.lottie.d_2> result) {
+            public void onSuccess(LottieLoader loader, LottieResult<LottieComposition> result) {
                 // Shown only when the value passed to setComposition is present and the view is
                 // bound. Otherwise it stays GONE, as on error.
-                if (result != null && result.b() != null && upgrade_lottie_view != null) {
+                if (result != null && result.getValue() != null && upgrade_lottie_view != null) {
                     setVisibility(VISIBLE);
                     // Repeat count 0 plays the animation once.
                     upgrade_lottie_view.setRepeatCount(0);
-                    upgrade_lottie_view.setComposition(result.b());
+                    upgrade_lottie_view.setComposition(result.getValue());
                     playUpgradeAnimation();
                 }
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.LiveFlowCardInfoEx;
@@ -33,13 +33,13 @@ public class LiveFlowCardView extends FrameLayout {
      * Traffic package card. Type 1 counts down to activation, and type 4 hides the card. Every
      * other type shows exposures used against the total.
      */
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView mIvLeft;
-    @BindView
+    @BindView(R.id.pb_bar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView mTvStatus;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
 
     public LiveFlowCardView(@NonNull Context context, @Nullable AttributeSet attrs) {

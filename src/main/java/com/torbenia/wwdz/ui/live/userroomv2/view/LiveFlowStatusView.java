@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.torbenia.wwdz.R;
@@ -28,13 +28,13 @@ import com.torbenia.wwdz.util.ValueUtils;
  * Tapping opens the model's link.
  */
 public class LiveFlowStatusView extends FrameLayout {
-    @BindView
+    @BindView(R.id.iv_bg)
     ImageView mIvBg;
-    @BindView
+    @BindView(R.id.iv_status)
     ImageView mIvStatus;
-    @BindView
+    @BindView(R.id.iv_right_arrow)
     ImageView mIvRightArrow;
-    @BindView
+    @BindView(R.id.banner_info)
     Banner<String, LiveFlowStatusAdapter> mBannerInfo;
 
     private LiveFlowStatusAdapter adapter;

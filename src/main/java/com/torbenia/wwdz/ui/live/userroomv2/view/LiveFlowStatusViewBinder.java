@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.live.userroomv2.view;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.youth.banner.Banner;
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.userroomv2.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind creates a new LiveFlowStatusViewBinder for the target. Nothing is cached between

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
@@ -27,11 +27,11 @@ public class LiveGrabAuctionGuideView extends FrameLayout {
      * Grab-auction guide bubble placed by margins. Any touch on it hides it and consumes the
      * event.
      */
-    @BindView
+    @BindView(R.id.csl_grab_auction_card_container)
     ConstraintLayout mCslGrabAuctionCardContainer;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
-    @BindView
+    @BindView(R.id.wwdzLottieAnimationView)
     WwdzLottieAnimationView mWwdzLottieAnimationView;
 
     public LiveGrabAuctionGuideView(Context context, @Nullable AttributeSet attrs) {

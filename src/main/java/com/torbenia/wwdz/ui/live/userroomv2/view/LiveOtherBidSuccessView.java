@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
@@ -29,19 +29,19 @@ import com.torbenia.wwdz.util.ViewUtil;
  * 直播间其他人出价成功View
  */
 public class LiveOtherBidSuccessView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.csl_container)
     ConstraintLayout mCslContainer;
-    @BindView
+    @BindView(R.id.csl_info_container)
     ConstraintLayout mCslInfoContainer;
-    @BindView
+    @BindView(R.id.tv_use_grab_auction_card)
     TextView mTvUseGrabAuctionCard;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView mTvPrice;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
-    @BindView
+    @BindView(R.id.lottie_container)
     ImageView mLottieContainer;
 
     private AnimatorSet animatorSet;

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
@@ -34,15 +34,15 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  * 支付成功View
  */
 public class LivePaySuccessView extends FrameLayout {
-    @BindView
+    @BindView(R.id.csl_info)
     ConstraintLayout mCslInfo;
-    @BindView
+    @BindView(R.id.csl_container)
     ConstraintLayout mCslContainer;
-    @BindView
+    @BindView(R.id.wwdzLottieAnimationView)
     WwdzLottieAnimationView mLottieView;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
 
     private AnimatorSet animatorSet;

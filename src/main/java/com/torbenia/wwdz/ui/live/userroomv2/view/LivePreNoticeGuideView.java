@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.message.EventBusUtils;
@@ -23,7 +23,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.live.common.SubscribeLivePreNoticeHelper;
 import com.torbenia.wwdz.ui.live.model.LivePreNoticeItemModel;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -31,9 +31,9 @@ import java.util.Locale;
 
 public class LivePreNoticeGuideView extends FrameLayout {
     private String roomId;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView
+    @BindView(R.id.tv_reserve)
     TextView mTvReserve;
     private String noticeId;
     private VisibleChangeListener visibleChangeListener;
@@ -138,13 +138,13 @@ public class LivePreNoticeGuideView extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_cancel)
     void onViewClick(View view) {
         if (view.getId() == R.id.iv_cancel) {
             updateVisibility(false);
             // The key is the prefix plus roomId. If setRoomId was never called, Java string
             // concatenation appends "null", so call it before the cancel button can be tapped.
-            MmkvStore.getInstance().putLong("live_pre_notice_guide_show_time_stamp" + roomId, TimeUtils.d());
+            PreferenceUtil.getInstance().putLong("live_pre_notice_guide_show_time_stamp" + roomId, TimeUtils.d());
         }
     }
 

@@ -52,9 +52,9 @@ import com.torbenia.wwdz.ui.live.userroomv2.manager.LiveGoodsCardManager;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.player.dialog.CreditPayEarnestMoneyDialog;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.NumberFormatUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -268,9 +268,9 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
                     TrackUtil.get().report().uploadElement(buttonView, "抢拍卡打开", true, getContext());
                     // The card hint toast is shown once per install and is keyed separately from
                     // the guide flag.
-                    if (!MmkvStore.getInstance().getBooleanOrDefault("if_has_toast_grab_auction_guide", false)) {
+                    if (!PreferenceUtil.getInstance().getBooleanOrDefault("if_has_toast_grab_auction_guide", false)) {
                         ToastUtils.showToastText(getContext(), "您已使用金主特权-抢拍卡，此商品可0元加一手");
-                        MmkvStore.getInstance().putBoolean("if_has_toast_grab_auction_guide", true);
+                        PreferenceUtil.getInstance().putBoolean("if_has_toast_grab_auction_guide", true);
                     }
                 } else {
                     TrackUtil.get().report().uploadElement(buttonView, "抢拍卡关闭", true, getContext());
@@ -795,7 +795,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
     }
 
     private void setMarkupVisible(boolean visible) {
-        ViewUtils.setViewEnabled(markupText, visible);
+        ViewUtils.setVisible(markupText, visible);
     }
 
     private void setBidText(String text) {
@@ -985,7 +985,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
                         sendBidLoading(false);
                         fetchLastPrice(true);
                         if (response != null) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -1037,7 +1037,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
                     sendBidLoading(false);
                     fetchLastPrice(true);
                     if (response != null) {
-                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                        ToastUtil.showToastMessage(response.getMessage());
                     }
                 }
             });
@@ -1144,12 +1144,12 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
                 grabCardLayout.setVisibility(View.VISIBLE);
                 // The grab guide is shown at most once per install. The stored flag is set only
                 // when a listener was there to show it.
-                if ((!MmkvStore.getInstance().getBooleanOrDefault("if_has_show_grab_auction_guide", false))
+                if ((!PreferenceUtil.getInstance().getBooleanOrDefault("if_has_show_grab_auction_guide", false))
                         && customOperateListener != null) {
                     final int[] location = new int[2];
                     grabCardLayout.getLocationOnScreen(location);
                     customOperateListener.showGrabGuide(auctionCardDesc, location);
-                    MmkvStore.getInstance().putBoolean("if_has_show_grab_auction_guide", true);
+                    PreferenceUtil.getInstance().putBoolean("if_has_show_grab_auction_guide", true);
                 }
 
                 bidTextView.setTextSize(15);
@@ -1222,7 +1222,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<AuctionLastPriceModel> response) {
                         sendBidLoading(false);
                         if (response != null) {
-                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                            ToastUtil.showToastMessage(response.getMessage());
                         }
                     }
                 });
@@ -1245,7 +1245,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<DoPushModel> response) {
                     sendBidLoading(false);
                     if (response != null) {
-                        ErrorMessageUtil.showToastMessage(response.getMessage());
+                        ToastUtil.showToastMessage(response.getMessage());
                     }
                 }
             });

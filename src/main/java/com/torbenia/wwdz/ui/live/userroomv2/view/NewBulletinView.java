@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.tracker.utils.ObjectUtil;
@@ -33,19 +33,19 @@ import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
  */
 public class NewBulletinView extends RelativeLayout {
     private LiveEx.LiveAnnouncementBO announcement;
-    @BindView
+    @BindView(R.id.iv_img)
     RoundedImageView ivImg;
-    @BindView
+    @BindView(R.id.ll_down)
     RelativeLayout llDown;
-    @BindView
+    @BindView(R.id.rl_up)
     RelativeLayout rlUp;
-    @BindView
+    @BindView(R.id.scroll_view_content)
     LinearLayout scrollViewContent;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_top_shrink)
     TextView tvTopShrink;
 
     public NewBulletinView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -131,7 +131,7 @@ public class NewBulletinView extends RelativeLayout {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_down, R.id.rl_up})
     public void onViewClicked(View view) {
         int id = view.getId();
         // iv_bulletin_shrink expands and tv_shrink_up collapses. Each click is tracked twice, as a
@@ -175,7 +175,7 @@ public class NewBulletinView extends RelativeLayout {
         // In image mode the title and text are hidden and the content background is removed. This
         // runs after expand or collapse and overrides the title's visibility.
         if (!TextUtils.isEmpty(liveAnnouncementBO.getImage())) {
-            this.ivImg.a(1, com.scwang.smartrefresh.layout.d.b_2.b(6.0f));
+            this.ivImg.a(1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0f));
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), liveAnnouncementBO.getImage());
             builder.setPlaceholderRes(2131232203);
             builder.setErrorRes(2131624474);

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.RoundedImageView;
 

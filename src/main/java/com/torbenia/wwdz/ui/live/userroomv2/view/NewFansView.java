@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.liveextend.LiveExpandFansEx;
@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class NewFansView extends FrameLayout {
     private List<View> avatarViews;
-    @BindView
+    @BindView(R.id.iv_arrow)
     ImageView ivArrow;
     private LiveExpandFansEx liveFansEx;
-    @BindView
+    @BindView(R.id.view_head_01)
     View viewHead01;
-    @BindView
+    @BindView(R.id.view_head_02)
     View viewHead02;
-    @BindView
+    @BindView(R.id.view_head_03)
     View viewHead03;
 
     public NewFansView(Context context, AttributeSet attrs) {

@@ -16,8 +16,8 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
-import com.telbenor.Unbinder;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -46,12 +46,12 @@ public class NewLiveResTimeView extends RelativeLayout {
      * keep showing sign-now.
      */
     private boolean countdownFinished;
-    @BindView
+    @BindView(R.id.rl_bg)
     RelativeLayout rlBg;
     Unbinder unbinder;
     private OnViewClickListener clickListener;
     private LiveResource resource;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
 
     public NewLiveResTimeView(@NonNull Context context) {
@@ -82,7 +82,7 @@ public class NewLiveResTimeView extends RelativeLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_bg)
     public void onViewClicked(View view) {
         // Rapid repeat clicks are dropped before the tracking report as well.
         if (ClickFilter.isQuickClick()) {

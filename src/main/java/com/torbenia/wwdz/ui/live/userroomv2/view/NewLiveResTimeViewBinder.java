@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.DebouncingOnClickListener;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 import com.example.modelcommon.R;
 
 public class NewLiveResTimeViewBinder<T extends NewLiveResTimeView> implements Unbinder {

@@ -19,9 +19,9 @@ import androidx.annotation.NonNull;
 
 import butterknife.OnClick;
 
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.l;
-import com.telbenor.ButterKnife;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.App;
@@ -50,7 +50,7 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -320,7 +320,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         loader.setRepeatCount(0);
         loader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onLoaded(LottieLoader loader, l<d_2> composition) {
+            public void onLoaded(LottieLoader loader, LottieResult<LottieComposition> composition) {
                 if (shoppingBagAnim != null) {
                     ViewUtils.setShown(shoppingBagAnim, true);
                     loader.applyTo(shoppingBagAnim);
@@ -334,7 +334,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_gift, R.id.iv_draw})
     public void onViewClick(View view) {
         // Rapid repeat taps are dropped before any tracking or dialog work.
         if (ClickFilter.isQuickClick()) return;
@@ -515,7 +515,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
 
             @Override
             public void onError(String message) {
-                ErrorMessageUtil.showToastMessage(message);
+                ToastUtil.showToastMessage(message);
             }
         });
     }

@@ -52,7 +52,7 @@ import com.torbenia.wwdz.ui.splash.ad.AdSwitch;
 import com.torbenia.wwdz.ui.warehouse.util.CouponDialogUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -595,7 +595,7 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
         luckyBagModel.getLuckyBagStatusAndInfo2(paramModel, new LuckyBagCallback() {
             @Override
             public void onError(String message) {
-                ErrorMessageUtil.showToastMessage(message);
+                ToastUtil.showToastMessage(message);
             }
 
             @Override
@@ -716,7 +716,7 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
 
                 @Override
                 public void onError(String message) {
-                    ErrorMessageUtil.showToastMessage(message);
+                    ToastUtil.showToastMessage(message);
                     // The grab animation is stopped so the dialog does not keep spinning after a
                     // failed draw.
                     if (centerLuckyBagDialog != null) {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.torbenia.wwdz.R$styleable;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.live.model.AppraisalLiveBean;
@@ -33,7 +33,7 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
 
    private void initView(AttributeSet attrs, int defStyleAttr) {
       if (attrs != null) {
-         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R$styleable.AppraisalDataView, defStyleAttr, 0);
+         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.AppraisalDataView, defStyleAttr, 0);
          this.layoutType = typedArray.getInt(0, 1);
          typedArray.recycle();
       }

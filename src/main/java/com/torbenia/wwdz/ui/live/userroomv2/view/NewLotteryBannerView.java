@@ -16,8 +16,8 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
-import com.telbenor.Unbinder;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.ui.im.model.LiveLotteryMsg;
 import com.torbenia.wwdz.ui.listener.OnViewClickListener;
@@ -28,15 +28,16 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.view.TrackView.TrackRelativeLayout;
 import com.torbenia.wwdz.view.base.timer.CountdownTask;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
+import com.example.modelcommon.R;
 
 /**
  * Lottery entry banner. Every countdown call uses the same "LotteryBannerView" key, so starting
  * and removing always target the same timer entry.
  */
 public class NewLotteryBannerView extends TrackRelativeLayout {
-   @BindView
+   @BindView(R.id.iv_res_pos)
    ImageView ivResPos;
-   @BindView
+   @BindView(R.id.tv_info)
    TextView tvInfo;
    private BannerListener listener;
    private LiveLotteryMsg lotteryMsg;
@@ -171,7 +172,7 @@ public class NewLotteryBannerView extends TrackRelativeLayout {
       }
    }
 
-   @OnClick
+   @OnClick(R.id.rl_res_entry)
    public void onViewClicked(View view) {
       // Quick repeat clicks are dropped. Only the one id reaches the listener, with the bound
       // lottery id.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ImmersiveLiveMsgList extends FrameLayout implements Runnable{
 
-    @BindView
+    @BindView(2131300297)
     LiveMsgListRecyclerView rv_msg_group_list;
 
     private MsgListAdapter adapter;

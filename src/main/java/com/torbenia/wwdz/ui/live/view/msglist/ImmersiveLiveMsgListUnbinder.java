@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.view.msglist;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class ImmersiveLiveMsgListUnbinder<T extends ImmersiveLiveMsgList> implements Unbinder {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
@@ -32,6 +32,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.Collections;
+import com.torbenia.wwdz.R;
 
 /**
  * Card for the first market of type 2. It shows one item, flips to fresh data on each timed
@@ -39,21 +40,21 @@ import java.util.Collections;
  */
 public class LiveDotaCardView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.tv_card_title)
     TextView tvCardTitle;
-    @BindView
+    @BindView(R.id.flipper_item_image)
     ViewsFlipper flipperItemImage;
-    @BindView
+    @BindView(R.id.card_container)
     ConstraintLayout cardContainer;
-    @BindView
+    @BindView(R.id.tv_card_data_title)
     TextView tvCardDataTitle;
-    @BindView
+    @BindView(R.id.tv_card_data_price)
     TextView tvCardDataPrice;
-    @BindView
+    @BindView(R.id.tv_action_button)
     TextView tvActionButton;
-    @BindView
+    @BindView(R.id.time_count_down_view)
     TimeCountDownView timeCountDownView;
-    @BindView
+    @BindView(R.id.tv_price_symbol)
     TextView tvPriceSymbol;
 
     private LiveDotoFlipperAdapter adapter;

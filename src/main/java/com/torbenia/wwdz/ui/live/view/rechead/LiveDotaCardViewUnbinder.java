@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
 import com.torbenia.wwdz.view.TimeCountDownView;

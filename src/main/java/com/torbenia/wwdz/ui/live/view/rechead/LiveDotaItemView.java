@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
 import com.torbenia.wwdz.ui.live.model.LiveMarketData2;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -23,6 +23,7 @@ import com.torbenia.wwdz.view.base.timer.CountdownTask;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
 
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * One auction tile with a price, a start-price tag, a countdown to close, and an image flipper
@@ -30,15 +31,15 @@ import java.util.List;
  */
 public class LiveDotaItemView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_item_time_status)
     TextView tvItemTimeStatus;
-    @BindView
+    @BindView(R.id.tv_item_price)
     TextView tvItemPrice;
-    @BindView
+    @BindView(R.id.flipper_item_image)
     ViewsFlipper flipperItemImage;
-    @BindView
+    @BindView(R.id.tv_price_symbol)
     TextView tvPriceSymbol;
-    @BindView
+    @BindView(R.id.tv_price_start)
     TextView tvPriceStart;
 
     private LiveDotoFlipperAdapter adapter;

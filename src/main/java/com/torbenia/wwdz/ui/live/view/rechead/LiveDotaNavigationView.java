@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.live.model.LiveTabModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveService;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -26,24 +26,25 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * Panel of four auction tiles, refetched after each refreshCountdown.
  */
 public class LiveDotaNavigationView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.tv_card_title)
     TextView tvCardTitle;
-    @BindView
+    @BindView(R.id.tv_card_sub_title)
     TextView tvCardSubTitle;
-    @BindView
+    @BindView(R.id.tv_card_more)
     TextView tvCardMore;
-    @BindView
+    @BindView(R.id.flip_live_item1)
     LiveDotaItemView flipLiveItem1;
-    @BindView
+    @BindView(R.id.flip_live_item2)
     LiveDotaItemView flipLiveItem2;
-    @BindView
+    @BindView(R.id.flip_live_item3)
     LiveDotaItemView flipLiveItem3;
-    @BindView
+    @BindView(R.id.flip_live_item4)
     LiveDotaItemView flipLiveItem4;
 
     public LiveDotaNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {

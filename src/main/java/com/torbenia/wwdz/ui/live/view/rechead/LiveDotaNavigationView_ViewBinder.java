@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.view.rechead;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class LiveDotaNavigationView_ViewBinder implements ViewBinder<LiveDotaNavigationView> {
   @Override

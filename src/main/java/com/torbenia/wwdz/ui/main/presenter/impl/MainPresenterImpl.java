@@ -12,7 +12,7 @@ import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.lib.router.module.H5TransRuleEntity;
 import com.torbenia.wwdz.ui.home.service.HomeService;
 import com.torbenia.wwdz.ui.action.ActionCallback;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -41,7 +41,7 @@ public class MainPresenterImpl implements ActionCallback {
 
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<List<H5TransRuleEntity>> data) {
-                String strData = MmkvStore.getInstance().getString("h5TransNativeStr");
+                String strData = PreferenceUtil.getInstance().getString("h5TransNativeStr");
                 if(!TextUtils.isEmpty(strData)){
                     RouteUtils.parseH5RouteMapConf(JSON.parseObject(strData,H5TransRuleEntity.class));
                 }
@@ -53,10 +53,10 @@ public class MainPresenterImpl implements ActionCallback {
                 // failed or empty fetch can replay it.
                 if(data.getData().size()>0){
                     String strData = JSON.toJSONString(data.getData().get(0));
-                    MmkvStore.getInstance().putString("h5TransNativeStr",strData);
+                    PreferenceUtil.getInstance().putString("h5TransNativeStr",strData);
                     RouteUtils.parseH5RouteMapConf(data.getData().get(0));
                 }else {
-                    String strData = MmkvStore.getInstance().getString("h5TransNativeStr");
+                    String strData = PreferenceUtil.getInstance().getString("h5TransNativeStr");
                     if(!TextUtils.isEmpty(strData)){
                         RouteUtils.parseH5RouteMapConf(JSON.parseObject(strData,H5TransRuleEntity.class));
                     }

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.nirvana.model.bean;
 
-import base.common.util.text.check.StringChecks;
+import com.torbenia.wwdz.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderChildBaseModel;
@@ -237,7 +237,7 @@ public class NirvanaSpecialSessionModel extends VIPSelectedHeaderChildBaseModel 
                 try {
                     // Only an exact ".0" ending is removed: "12.0" becomes "12", while "12.00",
                     // "12.5" and "120" are unchanged. Null or empty text skips the trim.
-                    if (!StringChecks.isEmpty(currentPrice) && currentPrice.endsWith(".0")) {
+                    if (!StringUtil.isEmpty(currentPrice) && currentPrice.endsWith(".0")) {
                         // Length minus 2 cuts just the two characters ".0"; a bare ".0" yields "".
                         int tempIndex = currentPrice.length() - 2;
                         return currentPrice.substring(0, tempIndex);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.lib_utils.ScreenUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
@@ -91,7 +91,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         ViewGroup.LayoutParams imageLayoutParam = homeImage.getLayoutParams();
         ViewGroup.LayoutParams cornerLayoutParam = cornerImage.getLayoutParams();
         // 高度 = 屏幕宽度的一半 - 8dp
-        int dis = (int) (ScreenUtil.getScreenWidth(homeImage.getContext()) / 2 - DisplayUtil.dip2px(homeImage.getContext(), 8.0F));
+        int dis = (int) (ScreenUtils2.getScreenWidth(homeImage.getContext()) / 2 - DisplayUtil.dip2px(homeImage.getContext(), 8.0F));
         imageLayoutParam.height = dis;
         cornerLayoutParam.height = dis;
         advertLayoutParam.height = dis;

@@ -17,16 +17,16 @@ import com.torbenia.wwdz.ui.player.activity.EarnestMoneyWithdrawActivity;
 import com.torbenia.wwdz.ui.player.model.BuyerEarnestMoneyBalanceModel;
 import com.torbenia.wwdz.ui.player.model.IncomeListItemAdapterBo;
 import com.torbenia.wwdz.ui.player.model.IncomeListItemModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.a_2;
-import io.reactivex.t;
-import io.reactivex.u;
-import io.reactivex.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class BuyerEarnestImpl {
      * @param tabType  tab类型
      * @return 当前请求的数据
      */
-    public t<ResponseData<ListData<IncomeListItemAdapterBo>>> getIncomeList(final int page, final int pageSize, int tabType, int subType) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> getIncomeList(final int page, final int pageSize, int tabType, int subType) {
         // The key "subType" carries the mapped tab type, and "type" carries the subType argument
         // unchanged. For example, tabType 4 with subType 2 sends subType 5 and type 2.
         Map<String, Object> params = new HashMap<>();
@@ -149,9 +149,9 @@ public class BuyerEarnestImpl {
         params.put("pageSize", pageSize);
         params.put("subType", mapSubType(tabType));
         params.put("type", subType);
-        return t.d(new w<ResponseData<ListData<IncomeListItemModel>>>() {
+        return Single.create(new SingleOnSubscribe<ResponseData<ListData<IncomeListItemModel>>>() {
             @Override
-            public void subscribe(u<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
                 // Every failure reaches the emitter as a RuntimeException. Its message is the
                 // server's text when present, otherwise one built from the error type.
                 WwdzNet.getInstance().createService(PayService.class)
@@ -162,7 +162,7 @@ public class BuyerEarnestImpl {
                                 if (wwdzNetResponse != null && !TextUtils.isEmpty(wwdzNetResponse.getMessage())) {
                                     emitter.onError(new RuntimeException(wwdzNetResponse.getMessage()));
                                 } else {
-                                    emitter.onError(new RuntimeException(ErrorMessageUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse)));
+                                    emitter.onError(new RuntimeException(ToastUtil.getErrorMessage(wwdzNetErrorType, wwdzNetResponse)));
                                 }
                             }
 
@@ -214,7 +214,7 @@ public class BuyerEarnestImpl {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<BuyerEarnestMoneyBalanceModel> wwdzNetResponse) {
                         // A failure shows a fixed toast and leaves the header untouched.
-                        ErrorMessageUtil.showToastMessage("请稍后再试~");
+                        ToastUtil.showToastMessage("请稍后再试~");
                         bailTotal = "0.00";
                     }
 
@@ -241,8 +241,8 @@ public class BuyerEarnestImpl {
         EarnestMoneyWithdrawActivity.launch();
     }
 
-    public a_2 getEmptyPlaceholder() {
-        return a_2.c();
+    public Completable getEmptyPlaceholder() {
+        return Completable.complete();
     }
 
     /**

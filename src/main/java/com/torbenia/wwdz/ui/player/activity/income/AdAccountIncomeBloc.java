@@ -24,10 +24,10 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.a_2;
-import io.reactivex.t;
-import io.reactivex.u;
-import io.reactivex.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,18 +223,18 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public a_2 getEmptyPlaceholder() {
-        return a_2.c();
+    public Completable getEmptyPlaceholder() {
+        return Completable.complete();
     }
 
     @Override
-    public t<ResponseData<ListData<IncomeListItemAdapterBo>>> getIncomeList(int tabType, Map<String, Object> params) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> getIncomeList(int tabType, Map<String, Object> params) {
         // Writes the mapped type as a string into the caller's map, replacing any existing "type".
         // The same map is then sent with the request.
         params.put("type", String.valueOf(mapSubType(tabType)));
-        return t.d(new w<ResponseData<ListData<AdRecordModel>>>() {
+        return Single.create(new SingleOnSubscribe<ResponseData<ListData<AdRecordModel>>>() {
             @Override
-            public void subscribe(u<ResponseData<ListData<AdRecordModel>>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<ResponseData<ListData<AdRecordModel>>> emitter) throws Exception {
                 WwdzNet.getInstance()
                         .createService(PayService.class)
                         .getAdvertPageAdvert(params)

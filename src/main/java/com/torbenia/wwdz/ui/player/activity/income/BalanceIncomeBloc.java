@@ -31,10 +31,10 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.a_2;
-import io.reactivex.t;
-import io.reactivex.u;
-import io.reactivex.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,22 +186,22 @@ public class BalanceIncomeBloc implements IncomeBlocStrategy{
     }
 
     @Override
-    public a_2 verifyIdentity() {
+    public Completable verifyIdentity() {
         // Balance makes no identity request, unlike the commission strategy.
-        return a_2.c();
+        return Completable.complete();
     }
 
     @Override
-    public t<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int position, Map<String, Object> params) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int position, Map<String, Object> params) {
         // This writes into the caller's map and overwrites any existing "type" and "subType"
         // entries.
         params.put("type", String.valueOf(3));
         params.put("subType", String.valueOf(mapSubType(position)));
         // The callback-style request is bridged to the emitter, which receives exactly one
         // onSuccess or onError per request.
-        return t.d(new w<ResponseData<ListData<IncomeListItemModel>>>() {
+        return Single.create(new SingleOnSubscribe<ResponseData<ListData<IncomeListItemModel>>>() {
             @Override
-            public void subscribe(u<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
                 WwdzNet.getInstance().createService(PayService.class).getBalanceDetailList(params).subscribe(new WwdzObserver<WwdzNetResponse<ListData<IncomeListItemModel>>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ListData<IncomeListItemModel>> response) {

@@ -22,17 +22,17 @@ import com.torbenia.wwdz.ui.player.model.SellerBalanceModel;
 import com.torbenia.wwdz.ui.player.model.WorkerModel;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.StringNumberUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.a_2;
-import io.reactivex.b_2;
-import io.reactivex.t;
-import io.reactivex.u;
-import io.reactivex.w;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,20 +159,20 @@ public class CommissionIncomeBloc implements IncomeBlocStrategy{
     }
 
     @Override
-    public a_2 verifyIdentity() {
+    public Completable verifyIdentity() {
         // The check is done by checkIdentity, which reports only through its emitter.
-        return a_2.d(this::checkIdentity);
+        return Completable.create(this::checkIdentity);
     }
 
     @Override
-    public t<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int position, Map<String, Object> params) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int position, Map<String, Object> params) {
         // This writes into the caller's map and overwrites any existing "type" and "subType"
         // entries.
         params.put("type",String.valueOf(1));
         params.put("subType",String.valueOf(mapSubType(position)));
-        return t.d(new w<ResponseData<ListData<IncomeListItemModel>>>() {
+        return Single.create(new SingleOnSubscribe<ResponseData<ListData<IncomeListItemModel>>>() {
             @Override
-            public void subscribe(u<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
                 WwdzNet.getInstance().createService(PayService.class).getSellerList(params).subscribe(new WwdzObserver<WwdzNetResponse<ListData<IncomeListItemModel>>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ListData<IncomeListItemModel>> response) {
@@ -289,14 +289,14 @@ public class CommissionIncomeBloc implements IncomeBlocStrategy{
      * net_error_title, while the error falls back to "check error"; both fallbacks apply only when
      * the message is missing or empty.
      */
-    private void checkIdentity(b_2 emitter) throws Exception {
+    private void checkIdentity(CompletableEmitter emitter) throws Exception {
         WwdzNet.getInstance().createService(PayService.class).existWorkerAndSign().subscribe(new WwdzObserver<WwdzNetResponse<WorkerModel>>(context) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<WorkerModel> response) {
                 if (response == null || TextUtils.isEmpty(response.getMessage())){
-                    ErrorMessageUtil.showToastMessage(context.getString(R.string.net_error_title));
+                    ToastUtil.showToastMessage(context.getString(R.string.net_error_title));
                 }else{
-                    ErrorMessageUtil.showToastMessage(response.getMessage());
+                    ToastUtil.showToastMessage(response.getMessage());
                 }
                 if (response == null || TextUtils.isEmpty(response.getMessage())){
                     emitter.onError(new RuntimeException("check error"));

@@ -8,8 +8,8 @@ import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.player.model.IncomeListItemAdapterBo;
 
-import io.reactivex.a_2;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -35,9 +35,9 @@ public interface IncomeBlocStrategy {
 
     void recharge();
 
-    a_2 verifyIdentity();//校验身份
+    Completable verifyIdentity();//校验身份
 
-    t<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int position, Map<String, Object> params);
+    Single<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int position, Map<String, Object> params);
 
     @StringRes
     int getTitleRes();

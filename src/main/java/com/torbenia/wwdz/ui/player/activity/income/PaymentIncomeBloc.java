@@ -47,10 +47,10 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.a_2;
-import io.reactivex.t;
-import io.reactivex.u;
-import io.reactivex.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -412,16 +412,16 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public t<ResponseData<ListData<IncomeListItemAdapterBo>>> requestPage(int subTypeIndex, Map<String, Object> params) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> requestPage(int subTypeIndex, Map<String, Object> params) {
         // This writes into the caller's params map, replacing any "type" and "subType" already
         // there. Type 7 sends type "6" and maps the tab with income type 7. Every other type sends
         // type "2" and maps with 0.
         if (mIncomeType == 7) {
             params.put("type", String.valueOf(6));
             params.put("subType", String.valueOf(mapSubType(subTypeIndex, mIncomeType)));
-            return t.d(new w<ResponseData<ListData<IncomeListItemModel>>>() {
+            return Single.create(new SingleOnSubscribe<ResponseData<ListData<IncomeListItemModel>>>() {
                 @Override
-                public void subscribe(u<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
+                public void subscribe(SingleEmitter<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
                     WwdzNet.getInstance().createService(PayService.class).getSellerList(params).
                             subscribe(new WwdzObserver<WwdzNetResponse<ListData<IncomeListItemModel>>>(mContext) {
                                 @Override
@@ -455,9 +455,9 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
 
         params.put("type", String.valueOf(2));
         params.put("subType", String.valueOf(mapSubType(subTypeIndex, 0)));
-        return t.d(new w<ResponseData<ListData<IncomeListItemModel>>>() {
+        return Single.create(new SingleOnSubscribe<ResponseData<ListData<IncomeListItemModel>>>() {
             @Override
-            public void subscribe(u<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<ResponseData<ListData<IncomeListItemModel>>> emitter) throws Exception {
                 WwdzNet.getInstance().createService(PayService.class).getSellerList(params).
                         subscribe(new WwdzObserver<WwdzNetResponse<ListData<IncomeListItemModel>>>(mContext) {
                             @Override
@@ -486,8 +486,8 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public a_2 getRefreshSource() {
-        return a_2.c();
+    public Completable getRefreshSource() {
+        return Completable.complete();
     }
 
     @Override

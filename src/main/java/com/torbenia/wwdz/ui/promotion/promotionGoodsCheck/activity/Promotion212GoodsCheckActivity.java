@@ -49,23 +49,23 @@ import java.util.Map;
 @Route(path = "/auction/checkActivityGoods")
 public class Promotion212GoodsCheckActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(R.id.vp_order)
     NoScrollViewPager vpOrder;
 
-    @BindView
+    @BindView(R.id.xtb_order)
     XTabLayout xtbOrder;
 
-    @BindView
+    @BindView(R.id.tv_check_session)
     TextView mTvSession;
-    @BindView
+    @BindView(R.id.iv_session_select)
     ImageView mIvSessionSelect;
-    @BindView
+    @BindView(R.id.view_activity_session)
     View mViewActivitySession;
 
-    @BindView
+    @BindView(R.id.btn_sign)
     Button mBtnSign;
 
     /**
@@ -384,7 +384,7 @@ public class Promotion212GoodsCheckActivity extends BaseActivity {
      *
      * @param view 控件
      */
-    @OnClick
+    @OnClick({R.id.view_activity_session, R.id.btn_sign})
     public void onViewClick(View view) {
         switch (view.getId()) {
             // If sessions are already loaded, the popup opens at once. Otherwise they are fetched

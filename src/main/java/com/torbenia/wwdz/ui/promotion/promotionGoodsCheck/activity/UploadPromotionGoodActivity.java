@@ -32,7 +32,7 @@ import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.Promotion212GoodsSele
 import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.PromotionGoodsSelectActivity;
 import com.torbenia.wwdz.ui.promotion.service.PromotionService;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -42,7 +42,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,19 +56,19 @@ import java.util.Map;
 @Route(path = "/app/upload_promotion_good")
 public class UploadPromotionGoodActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.emptyView)
 	EmptyView emptyView;
-	@BindView
+	@BindView(R.id.item_container)
 	LinearLayout mLlConditionContent;
-	@BindView
+	@BindView(R.id.view_session)
 	View mViewSession;
-	@BindView
+	@BindView(R.id.tv_session)
 	TextView mTvSession;
-	@BindView
+	@BindView(R.id.ll_old_button)
 	LinearLayout mOldButton;
-	@BindView
+	@BindView(R.id.bt_apply_212_activity)
 	AppCompatTextView m212ActivityButton;
-	@BindView
+	@BindView(R.id.rv)
 	RecyclerView mRv;
 	private String activityId;//活动id
 	private List<PromotionSessionModel.ActivitySessionsBean> sessionList;
@@ -112,7 +112,7 @@ public class UploadPromotionGoodActivity extends BaseActivity {
 			if (!TextUtils.isEmpty((CharSequence) mParams.get("itemType"))) {
 				// The 212 flag is set only here. It decides which button row is visible and which
 				// goods-select screen opens. Reloading enrolment info does not change it.
-				is212Activity = a_2.a(((String) mParams.get("itemType")),"51" );
+				is212Activity = StringUtils.equals(((String) mParams.get("itemType")),"51" );
 			}
 		}
 		mOldButton.setVisibility(is212Activity ? View.GONE : View.VISIBLE);
@@ -132,7 +132,7 @@ public class UploadPromotionGoodActivity extends BaseActivity {
 					// A session whose enrolment equals its totality cannot be toggled. The toast
 					// is shown and the current selection is left unchanged.
 					if (bean.getEnrolment() == bean.getTotality()) {
-						ErrorMessageUtil.showToastMessage("报名商品数已达上限");
+						ToastUtil.showToastMessage("报名商品数已达上限");
 						return;
 					} else {
 						bean.setSelected(!bean.isSelected());
@@ -199,12 +199,12 @@ public class UploadPromotionGoodActivity extends BaseActivity {
 				// requires a selected session, and that session's times are copied instead.
 				if (sessionType != 1) {
 					if (selectedSessionIndex == -1) {
-						ErrorMessageUtil.showToastMessage("请选择活动场次");
+						ToastUtil.showToastMessage("请选择活动场次");
 						return;
 					}
 					PromotionSessionModel.ActivitySessionsBean bean = sessionList.get(selectedSessionIndex);
 					if (bean == null) {
-						ErrorMessageUtil.showToastMessage("请选择活动场次");
+						ToastUtil.showToastMessage("请选择活动场次");
 						return;
 					}
 					// The session id is sent as a decimal string, e.g. session 42 becomes "42".
@@ -257,12 +257,12 @@ public class UploadPromotionGoodActivity extends BaseActivity {
 		}
 		if (sessionType != 1) {
 			if (selectedSessionIndex == -1) {
-				ErrorMessageUtil.showToastMessage("请选择活动场次");
+				ToastUtil.showToastMessage("请选择活动场次");
 				return;
 			}
 			PromotionSessionModel.ActivitySessionsBean bean = sessionList.get(selectedSessionIndex);
 			if (bean == null) {
-				ErrorMessageUtil.showToastMessage("请选择活动场次");
+				ToastUtil.showToastMessage("请选择活动场次");
 				return;
 			}
 			activity.setSessionId(String.valueOf(bean.getSessionId()));
@@ -301,7 +301,7 @@ public class UploadPromotionGoodActivity extends BaseActivity {
 
 						@Override
 						public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<String> response) {
-							ErrorMessageUtil.showErrorToast(type, response);
+							ToastUtil.showErrorToast(type, response);
 						}
 					});
 		}

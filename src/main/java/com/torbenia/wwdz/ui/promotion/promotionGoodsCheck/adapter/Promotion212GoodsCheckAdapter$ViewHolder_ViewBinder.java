@@ -1,12 +1,12 @@
 package com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.adapter;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class Promotion212GoodsCheckAdapter$ViewHolder_ViewBinder implements ViewBinder<Promotion212GoodsCheckAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, Promotion212GoodsCheckAdapter.ViewHolder target, Object source) {
-    return new Promotion212GoodsCheckAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new Promotion212ViewHolderBinding<>(target, finder, source);
   }
 }

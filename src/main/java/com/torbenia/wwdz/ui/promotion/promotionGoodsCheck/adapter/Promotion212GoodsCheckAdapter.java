@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -29,6 +29,7 @@ import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
+import com.example.modelcommon.R;
 
 /**
  * List of promotion items under check. Which buttons show depends on mode: 0 and 2 show edit and
@@ -67,49 +68,49 @@ public class Promotion212GoodsCheckAdapter extends RecyclerArrayAdapter<Promotio
 
     class ViewHolder extends BaseViewHolder<PromotionGoodsCheckModel.DataListBean> {
 
-        @BindView
+        @BindView(2131296808)
         Group mCheckingGroup;
 
-        @BindView
+        @BindView(2131299640)
         Group mNoPassGroup;
 
-        @BindView
+        @BindView(2131300736)
         AppCompatTextView mTimeText;
 
-        @BindView
+        @BindView(androidx.media.R.id.time)
         AppCompatTextView mTime;
 
-        @BindView
+        @BindView(2131297035)
         AppCompatTextView mCurrentPriceText;
 
-        @BindView
+        @BindView(2131297034)
         AppCompatTextView mCurrentPrice;
 
-        @BindView
+        @BindView(2131303237)
         AppCompatTextView mValuationPriceText;
 
-        @BindView
+        @BindView(2131303236)
         AppCompatTextView mValuationPrice;
 
-        @BindView
+        @BindView(2131297146)
         AppCompatTextView mEditAgain;
 
-        @BindView
+        @BindView(2131297072)
         AppCompatTextView mDelete;
 
-        @BindView
+        @BindView(2131299641)
         ImageView mNoPassIcon;
 
-        @BindView
+        @BindView(2131299642)
         AppCompatTextView mNoPassReason;
 
-        @BindView
+        @BindView(2131303447)
         View viewItem;
 
-        @BindView
+        @BindView(2131298101)
         ImageView ivGoods;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
         ViewHolder(View itemView) {
@@ -246,7 +247,7 @@ public class Promotion212GoodsCheckAdapter extends RecyclerArrayAdapter<Promotio
             // Loads the tag image into a target on the title view, then rebuilds the title with
             // the image in front.
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), tag);
-            requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.h.b);
+            requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
             // No transform keeps the drawable's intrinsic size, which gives the aspect ratio used
             // below.
             requestBuilder.setDontTransform(true);

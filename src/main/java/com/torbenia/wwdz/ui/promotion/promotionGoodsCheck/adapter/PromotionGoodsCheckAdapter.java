@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
@@ -59,28 +59,28 @@ public class PromotionGoodsCheckAdapter extends RecyclerArrayAdapter<PromotionGo
 
     class ViewHolder extends BaseViewHolder<PromotionGoodsCheckModel.DataListBean> {
 
-        @BindView
+        @BindView(2131296769)
         CheckBox cbSelect;
 
-        @BindView
+        @BindView(2131303447)
         View viewItem;
 
-        @BindView
+        @BindView(2131298101)
         ImageView ivGoods;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        @BindView
+        @BindView(2131302720)
         TextView tvSkuInfo;
 
-        @BindView
+        @BindView(2131303689)
         ViewStub vsPriceSelect;
 
-        @BindView
+        @BindView(2131303688)
         ViewStub vsPriceCheck;
 
-        @BindView
+        @BindView(2131303684)
         ViewStub vsBottom;
 
         // 通用字段

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.model.PromotionSessionModel;
@@ -33,16 +33,16 @@ public class PromotionSessionSelectAdapter extends RecyclerArrayAdapter<Promotio
 
     class ViewHolder extends BaseViewHolder<PromotionSessionModel.ActivitySessionsBean> {
 
-        @BindView
+        @BindView(2131303447)
         View viewItem;
 
-        @BindView
+        @BindView(2131296769)
         CheckBox cbSelect;
 
-        @BindView
+        @BindView(2131302603)
         TextView tvSession;
 
-        @BindView
+        @BindView(2131302605)
         TextView tvSessionTime;
 
         ViewHolder(View itemView) {

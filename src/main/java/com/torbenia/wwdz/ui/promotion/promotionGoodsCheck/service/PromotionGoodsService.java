@@ -4,7 +4,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,6 +20,6 @@ public interface PromotionGoodsService {
      */
     @NetConfig
     @POST("/item/userItem/getAddUserItemH5")
-    l<WwdzNetResponse<String>> getAddUserItemH5(@Body WwdzNetRequest request);
+    Observable<WwdzNetResponse<String>> getAddUserItemH5(@Body WwdzNetRequest request);
 
 }

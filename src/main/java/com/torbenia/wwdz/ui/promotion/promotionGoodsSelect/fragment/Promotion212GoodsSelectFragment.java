@@ -44,7 +44,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import common.text.util.strings.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,31 +55,31 @@ import java.util.Map;
  * the remaining quota, filtered by title and submitted together.
  */
 public class Promotion212GoodsSelectFragment extends BaseListFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.ll_count)
     LinearLayout llCount;
-    @BindView
+    @BindView(R.id.tv_signed_count)
     TextView tvSignedCount;
-    @BindView
+    @BindView(R.id.tv_signed_count_title)
     TextView tvSignedCountTitle;
-    @BindView
+    @BindView(R.id.tv_registered_num)
     TextView tvRegisteredNum;
-    @BindView
+    @BindView(R.id.tv_sign_count)
     TextView tvSignCount;
-    @BindView
+    @BindView(R.id.ll_send)
     LinearLayout llSend;
-    @BindView
+    @BindView(R.id.btn_sign)
     Button btnSign;
-    @BindView
+    @BindView(R.id.empty_view_to_sign)
     ConstraintLayout mEmptyViewToSign;
-    @BindView
+    @BindView(R.id.emptyView)
     EmptyView mEmptyView;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.tv_sign)
     TextView mTvSign;
-    @BindView
+    @BindView(R.id.tv_rule)
     TextView tvRule;
-    @BindView
+    @BindView(R.id.siv_search)
     SearchInputView sivSearch;
 
     private String activityId;
@@ -464,7 +464,7 @@ public class Promotion212GoodsSelectFragment extends BaseListFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_sign, com.example.modelcommon.R.id.tv_sign})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Submitting needs at least one selected item. Otherwise the user is prompted to add

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.promotion.service.PromotionService;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.searchInputView.SearchInputView;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -51,26 +51,26 @@ import io.reactivex.Observable;
  */
 public class PromotionGoodsSelectFragment extends BaseListFragment {
 
-    @BindView
+    @BindView(R.id.tv_sign_count)
     TextView tvSignCount;
-    @BindView
+    @BindView(R.id.tv_registered_num)
     TextView tvRegisteredNum;
-    @BindView
+    @BindView(R.id.tv_signed_count_title)
     TextView tvSignedCountTitle;
-    @BindView
+    @BindView(R.id.tv_signed_count)
     TextView tvSignedCount;
-    @BindView
+    @BindView(R.id.tv_rule)
     TextView tvRule;
-    @BindView
+    @BindView(R.id.ll_send)
     LinearLayout llSend;
-    @BindView
+    @BindView(R.id.ll_count)
     LinearLayout llCount;
 
-    @BindView
+    @BindView(R.id.siv_search)
     SearchInputView sivSearch;
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.btn_sign)
     Button btnSign;
 
     private PromotionGoodsSelectAdapter adapter;
@@ -364,7 +364,7 @@ public class PromotionGoodsSelectFragment extends BaseListFragment {
                                 .subscribe(new WwdzObserver<WwdzNetResponse<String>>(getContext()) {
                                     @Override
                                     public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse<String> response) {
-                                        ErrorMessageUtil.showErrorToast(netErrorType, response);
+                                        ToastUtil.showErrorToast(netErrorType, response);
                                     }
 
                                     @Override
@@ -426,7 +426,7 @@ public class PromotionGoodsSelectFragment extends BaseListFragment {
         loadGoodsList(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_sign)
     public void onViewClicked() {
         if (adapter != null) {
             if (adapter.getSelectedIds().size() > 0) {

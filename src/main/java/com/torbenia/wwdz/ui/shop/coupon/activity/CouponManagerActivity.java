@@ -14,6 +14,7 @@ import com.torbenia.wwdz.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torbenia.wwdz.R;
 
 /**
  * ARouter opens this screen by this path.
@@ -21,9 +22,9 @@ import java.util.List;
 @Route(path = "/app/coupon_manager")
 public class CouponManagerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.vpCouponManager)
     NoScrollViewPager vpCouponManager;
-    @BindView
+    @BindView(R.id.xtbCouponManager)
     XTabLayout xtbCouponManager;
     private final List<String> tabTitles = new ArrayList<>();
 

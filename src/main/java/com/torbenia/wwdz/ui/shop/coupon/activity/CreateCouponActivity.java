@@ -61,31 +61,31 @@ import java.util.List;
 @Route(path = "/app/create_coupon")
 public class CreateCouponActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131296743)
     CheckBox cbDefaultShow;
-    @BindView
+    @BindView(2131299467)
     LinearLayout llViewDiscount;
-    @BindView
+    @BindView(2131300254)
     RecyclerView rvCouponList;
-    @BindView
+    @BindView(2131301259)
     TextView tvCouponCreateGrant;
-    @BindView
+    @BindView(2131302493)
     TextView tvRightTitle;
-    @BindView
+    @BindView(2131303348)
     CouponHorizontalView viewCouponCurValue;
-    @BindView
+    @BindView(2131303350)
     CouponHorizontalView viewCouponEndTime;
-    @BindView
+    @BindView(2131303352)
     CouponHorizontalView viewCouponNumber;
-    @BindView
+    @BindView(2131303353)
     CouponRangeOfUseView viewCouponOfUse;
-    @BindView
+    @BindView(2131303354)
     CouponHorizontalView viewCouponReceiveCondition;
-    @BindView
+    @BindView(2131303355)
     CouponHorizontalView viewCouponReceiveNumber;
-    @BindView
+    @BindView(2131303356)
     CouponHorizontalView viewCouponStartTime;
-    @BindView
+    @BindView(2131303357)
     CouponTabView viewCouponTab;
     CouponValueAdapter valueAdapter;
     int valueType = CouponValue.REDUCTION.getType();
@@ -154,7 +154,7 @@ public class CreateCouponActivity extends BaseActivity {
     /**
      * Panel type 300 edits the total coupon count rather than a face value.
      */
-    @OnClick
+    @OnClick({2131301259, 2131303354, 2131303352, 2131303356, 2131303350})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_coupon_create_grant:

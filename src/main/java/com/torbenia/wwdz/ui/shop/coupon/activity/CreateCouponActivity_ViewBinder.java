@@ -1,12 +1,12 @@
 package com.torbenia.wwdz.ui.shop.coupon.activity;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class CreateCouponActivity_ViewBinder implements ViewBinder<CreateCouponActivity> {
     @Override
     public Unbinder bind(Finder finder, CreateCouponActivity createCouponActivity, Object obj) {
-        return new CreateCouponViewUnbinder<>(createCouponActivity, finder, obj);
+        return new CreateCouponActivityBinding<>(createCouponActivity, finder, obj);
     }
 }

@@ -49,19 +49,19 @@ public class CouponCustomPanelDialog extends BaseDialogFragment {
      * 优惠券发放数量最大值
      */
     int maxIssueCount = 1000;
-    @BindView
+    @BindView(2131303374)
     DialogTitleView viewDialogTitle;
-    @BindView
+    @BindView(2131301270)
     TextView tvCouponFullText;
-    @BindView
+    @BindView(2131297218)
     EditText etCouponFull;
-    @BindView
+    @BindView(2131301261)
     TextView tvCouponCustomRightText;
-    @BindView
+    @BindView(2131301260)
     TextView tvCouponCustomLeftText;
-    @BindView
+    @BindView(2131297217)
     EditText etCouponCustom;
-    @BindView
+    @BindView(2131303371)
     XNumberKeyboardView viewDialogKeyboard;
     private CouponValueModel fullReductionValue;
     private CouponValueModel noThresholdValue;
@@ -367,7 +367,7 @@ public class CouponCustomPanelDialog extends BaseDialogFragment {
         return frag;
     }
 
-    @OnClick
+    @OnClick(2131301264)
     public void click(View view) {
         if (view.getId() == R.id.btn_confirm) {
             onConfirmClick();

@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.shop.coupon.diaog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.view.EmptyView;
 

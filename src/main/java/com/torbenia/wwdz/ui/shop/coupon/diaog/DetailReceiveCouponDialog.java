@@ -38,6 +38,7 @@ import com.torbenia.wwdz.view.EmptyView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.example.modelcommon.R;
 
 /**
  * @description 详情页优惠券弹框
@@ -48,15 +49,15 @@ public class DetailReceiveCouponDialog extends BaseDialogFragment implements Rec
      * Views are filled by DetailReceiveCouponDialogViewBinder, which
      * DetailReceiveCouponDialog_ViewBinder creates when binding runs.
      */
-    @BindView
+    @BindView(R.id.rl_container)
     RelativeLayout rlContainer;
-    @BindView
+    @BindView(2131299940)
     RelativeLayout rlBackground;
-    @BindView
+    @BindView(2131297989)
     ImageView ivCouponBack;
-    @BindView
+    @BindView(2131303401)
     EmptyView emptyView;
-    @BindView
+    @BindView(2131303535)
     EasyRecyclerView viewRecyclerview;
 
     private DetailReceiveCouponAdapter adapter;
@@ -133,7 +134,7 @@ public class DetailReceiveCouponDialog extends BaseDialogFragment implements Rec
      *
      * @param view
      */
-    @OnClick
+    @OnClick(2131297989)
     public void click(View view) {
         // 2131297989 is the id the view binder uses for ivCouponBack, so only that view closes the
         // dialog through this method.

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.shop.coupon.diaog;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class DetailReceiveCouponDialog_ViewBinder implements ViewBinder<DetailReceiveCouponDialog> {
   @Override

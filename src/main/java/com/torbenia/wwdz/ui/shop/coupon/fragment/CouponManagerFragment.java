@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.shop.coupon.service.ShopCouponServiceImpl;
 import com.torbenia.wwdz.ui.shop.coupon.service.ServiceCallback;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 
 import java.util.Map;
 
@@ -40,13 +40,13 @@ import java.util.Map;
 public class CouponManagerFragment extends BaseFragment implements RecyclerArrayAdapter.OnMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.fl_manager)
     LinearLayout flManager;
-    @BindView
+    @BindView(R.id.rv_coupon_list)
     EasyRecyclerView rvCouponList;
-    @BindView
+    @BindView(R.id.tv_create_coupon_empty_text)
     TextView tvCreateCouponEmptyText;
-    @BindView
+    @BindView(R.id.ll_coupon_empty)
     LinearLayout llCouponEmpty;
     private ShopCouponServiceImpl couponService;
     private CouponManagerAdapter adapter;
@@ -116,7 +116,7 @@ public class CouponManagerFragment extends BaseFragment implements RecyclerArray
 
             @Override
             public void onError(Object errorMessage) {
-                ErrorMessageUtil.showToast((String) errorMessage);
+                ToastUtil.showToast((String) errorMessage);
             }
         });
     }
@@ -143,12 +143,12 @@ public class CouponManagerFragment extends BaseFragment implements RecyclerArray
 
             @Override
             public void onError(Object errorMessage) {
-                ErrorMessageUtil.showToast((String) errorMessage);
+                ToastUtil.showToast((String) errorMessage);
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_create_coupon_empty)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_create_coupon_empty:

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -20,15 +20,15 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class CouponHorizontalView extends RelativeLayout {
 
-    @BindView
+    @BindView(2131301272)
     TextView tvCouponHorizontalName;
-    @BindView
+    @BindView(2131301271)
     TextView tvCouponHorizontalDesc;
-    @BindView
+    @BindView(2131297991)
     ImageView ivCouponHorizontalMore;
-    @BindView
+    @BindView(2131303129)
     View vCouponHorizontalLine;
-    @BindView
+    @BindView(2131303351)
     CouponNumView viewCouponNum;
 
     private final String couponName;

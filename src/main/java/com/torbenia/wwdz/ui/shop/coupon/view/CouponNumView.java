@@ -11,16 +11,16 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 public class CouponNumView extends RelativeLayout {
 
-    @BindView
+    @BindView(2131297995)
     ImageView ivCouponNumReduce;
-    @BindView
+    @BindView(2131301276)
     EditText tvCouponNum;
-    @BindView
+    @BindView(2131297994)
     ImageView ivCouponNumAdd;
 
     /**
@@ -61,7 +61,7 @@ public class CouponNumView extends RelativeLayout {
         setCouponNum(minNum);
     }
 
-    @OnClick
+    @OnClick({2131297995, 2131297994})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_coupon_num_add:

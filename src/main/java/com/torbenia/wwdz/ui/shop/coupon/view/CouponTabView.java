@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 /**
@@ -22,13 +22,13 @@ public class CouponTabView extends LinearLayout {
     String thresholdText;
     String discountText;
 
-    @BindView
+    @BindView(2131299839)
     RadioButton rbtCouponTabReduction;
-    @BindView
+    @BindView(2131299840)
     RadioButton rbtCouponTabThreshold;
-    @BindView
+    @BindView(2131299838)
     RadioButton rbtCouponTabDiscount;
-    @BindView
+    @BindView(2131299837)
     RadioGroup rbpCouponTab;
 
     private OnSelectTabListener listener;

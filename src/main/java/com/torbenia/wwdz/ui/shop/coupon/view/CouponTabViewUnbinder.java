@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.shop.coupon.view;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Assigns the group and the three buttons. The group's listener is set by CouponTabView itself, so

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 
 /**
@@ -18,9 +18,9 @@ import com.torbenia.wwdz.R;
  */
 public class DialogTitleView extends RelativeLayout {
 
-    @BindView
+    @BindView(2131301399)
     TextView tvDialogTitle;
-    @BindView
+    @BindView(2131298022)
     ImageView ivDialogClose;
 
     private OnDialogCloseListener listener;
@@ -47,7 +47,7 @@ public class DialogTitleView extends RelativeLayout {
      * Wired by the unbinder. Only the close icon triggers close, and nothing happens when no
      * listener is set.
      */
-    @OnClick
+    @OnClick(2131298022)
     public void click(View v) {
         if (v.getId() == R.id.iv_dialog_close) {
             if (null != listener) {

@@ -47,34 +47,34 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CouponDialogViewOne extends BaseCouponDialogView {
 
-    @BindView
+    @BindView(R.id.lottie_coupon_dialog)
     WwdzLottieAnimationView lottie_coupon_dialog;
-    @BindView
+    @BindView(R.id.lottie_coupon_button)
     WwdzLottieAnimationView lottie_coupon_button;
 
-    @BindView
+    @BindView(R.id.tv_time_hour)
     TextView tv_time_hour;
-    @BindView
+    @BindView(R.id.tv_time_minute)
     TextView tv_time_minute;
-    @BindView
+    @BindView(R.id.tv_time_second)
     TextView tv_time_second;
 
-    @BindView
+    @BindView(R.id.tv_coupon_price_symbol)
     TextView tv_coupon_price_symbol;
-    @BindView
+    @BindView(R.id.tv_coupon_price)
     TextView tv_coupon_price;
-    @BindView
+    @BindView(R.id.tv_coupon_quota)
     TextView tv_coupon_quota;
-    @BindView
+    @BindView(R.id.tv_coupon_explain)
     TextView tv_coupon_explain;
 
-    @BindView
+    @BindView(R.id.cl_coupon_content)
     ConstraintLayout cl_coupon_content;
 
-    @BindView
+    @BindView(R.id.iv_dialog_close)
     ImageView iv_dialog_close;
 
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView mTvConfirm;
 
     VIPObtainCouponModel couponModel;
@@ -118,7 +118,7 @@ public class CouponDialogViewOne extends BaseCouponDialogView {
                 emitter.onNext(composition);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<LottieResult<LottieComposition>> getButtonLottie() {
@@ -129,7 +129,7 @@ public class CouponDialogViewOne extends BaseCouponDialogView {
                 emitter.onNext(buttTextComposition);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -21,7 +21,7 @@ public class VIPSelectCouponDialog extends WwdzBaseTipsDialog {
      * Assigned by VIPSelectCouponDialogUnbinder through a required lookup, so the layout must
      * contain coupon_view_one.
      */
-    @BindView
+    @BindView(R.id.coupon_view_one)
     CouponDialogViewOne coupon_view_one;
 
     private VIPObtainCouponModel couponModel;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
@@ -56,7 +56,7 @@ import com.torbenia.wwdz.util.ViewUtils;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -67,7 +67,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
     protected MessageListAdapter messageAdapter;
     private AnimationDrawable voiceAnimation;
     protected boolean useCloudHistory = false;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AbsChatLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -396,10 +396,10 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
             }
         });
         // 表情包更新
-        FaceComponent.loadEmojis().l(io.reactivex.y.c.a_2.a()).a(new SingleObserver<List<Emoji>>() {
+        FaceComponent.loadEmojis().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<Emoji>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -517,7 +517,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
                     // network toast whatever the code is. Revoke codes show no toast and post
                     // event 1036 carrying the code. Elsewhere, errMsg is shown as-is only if it
                     // contains Chinese text; otherwise a generic text with the code is shown.
-                    if (!m.b() || ImConversationUtils.isCodeInRange9501To9520(code)) {
+                    if (!NetworkUtils.isConnected() || ImConversationUtils.isCodeInRange9501To9520(code)) {
                         ToastUtil.showToastMessage("网络开小差了，请稍后再试" + "【" + code + "】");
                     } else if (ImConversationUtils.isCodeInRange6014To7508(code)) {
                         ToastUtil.showToastMessage("账号状态异常，请稍后再试" + "【" + code + "】");

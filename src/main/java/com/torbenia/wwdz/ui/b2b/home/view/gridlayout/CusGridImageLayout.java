@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.s;
-import com.telbenor.ButterKnife;
+import com.blankj.utilcode.util.SizeUtils;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.b2b.home.model.ImageOrVideoModel;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CusGridImageLayout extends LinearLayout {
 
-    @BindView
+    @BindView(2131303360)
     GridLayout viewCusGrid;
 
     public CusGridImageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -38,8 +38,8 @@ public class CusGridImageLayout extends LinearLayout {
         View view = View.inflate(getContext(), R.layout.part_cus_grid_image, this);
         ButterKnife.bind(this, view);
 
-        viewCusGrid.setHorizontalSpace(s.a(3.0F));
-        viewCusGrid.setVerticalSpace(s.a(3.0F));
+        viewCusGrid.setHorizontalSpace(SizeUtils.dp2px(3.0F));
+        viewCusGrid.setVerticalSpace(SizeUtils.dp2px(3.0F));
     }
 
     /**
@@ -58,8 +58,8 @@ public class CusGridImageLayout extends LinearLayout {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewCusGrid.getLayoutParams();
                 // Height is chosen by comparing the hints: 300 when taller than wide, 200 when
                 // square, 150 when wider, each passed through s.a.
-                int currHeight = imageUrlWidth < imageUrlHeight ? s.a(300) : (imageUrlWidth == imageUrlHeight ? s.a(200) : s.a(150));
-                params.width = s.a(200);
+                int currHeight = imageUrlWidth < imageUrlHeight ? SizeUtils.dp2px(300) : (imageUrlWidth == imageUrlHeight ? SizeUtils.dp2px(200) : SizeUtils.dp2px(150));
+                params.width = SizeUtils.dp2px(200);
                 params.height = currHeight;
                 viewCusGrid.setLayoutParams(params);
                 viewCusGrid.setGridSpan(1);

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.b2b.home.view.gridlayout;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * The finder throws when the required view id is missing from source.

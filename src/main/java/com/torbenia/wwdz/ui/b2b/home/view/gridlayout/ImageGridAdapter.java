@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.b2b.home.model.ImageOrVideoModel;
@@ -28,7 +28,7 @@ public class ImageGridAdapter extends FlowBaseAdapter {
     /**
      * Cell height used until setItemSize is called.
      */
-    private float itemSize = (q.b() - s.a(96.0F)) / 3;
+    private float itemSize = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96.0F)) / 3;
     private ArrayList<String> videoUrls = new ArrayList<>();
     private ArrayList<String> imageUrls = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class ImageGridAdapter extends FlowBaseAdapter {
                 builder.setOverrideSize(400, 400);
             }
 
-            builder.setBlurRadius(s.a(2.0F));
+            builder.setBlurRadius(SizeUtils.dp2px(2.0F));
             ImageLoader.load(builder.build(), imageView);
 
             // The label counts only images, while the visibility check below counts images plus

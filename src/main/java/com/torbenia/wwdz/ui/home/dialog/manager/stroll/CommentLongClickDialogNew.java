@@ -23,7 +23,7 @@ import com.torbenia.wwdz.dialog.WwdzCommonDialog;
 import com.torbenia.wwdz.ui.home.model.stroll.CommentData;
 import com.torbenia.wwdz.ui.home.service.stroll.StrollService;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -42,15 +42,15 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
 
     private boolean parentComment;
     private CommentData commentData;
-    @BindView
+    @BindView(2131299454)
     LinearLayout topCommentLL;
-    @BindView
+    @BindView(2131299111)
     View llDelete;
-    @BindView
+    @BindView(2131299080)
     LinearLayout complainCommentLL;
-    @BindView
+    @BindView(R.id.view_divider)
     View viewDivider;
-    @BindView
+    @BindView(2131302916)
     TextView topCommentTv;
     private String userId;
 
@@ -87,7 +87,7 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
                                     listener.onCommentDeleted(parentComment, commentData);
                                 }
                             } else {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
                     });
@@ -122,7 +122,7 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
      * Stick and complain do nothing without a listener. Stick dismisses before calling back, while
      * complain leaves the sheet open.
      */
-    @OnClick
+    @OnClick({2131301234, 2131300840, 2131301342, 2131302916, 2131301209, 2131299080, R.id.tv_cancel})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel_stick:
@@ -154,7 +154,7 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
                     // The sheet stays open if there is no text to copy.
                     if (commentData!=null &&!TextUtils.isEmpty(commentData.getComments())){
                         ClipboardUtils.copyText(getActivity(),commentData.getComments());
-                        ErrorMessageUtil.showToastMessage("复制成功");
+                        ToastUtil.showToastMessage("复制成功");
                         dismiss();
                     }
                     break;
@@ -162,7 +162,7 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
                     dismiss();
                     // Report only shows a toast, and only when the comment has a user name.
                     if (!TextUtils.isEmpty(commentData == null ? "" : commentData.getUserName())) {
-                        ErrorMessageUtil.showToastMessage("暂不支持该功能");
+                        ToastUtil.showToastMessage("暂不支持该功能");
                     }
                     break;
             default:

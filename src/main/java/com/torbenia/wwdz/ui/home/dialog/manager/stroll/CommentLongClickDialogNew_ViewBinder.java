@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.dialog.manager.stroll;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates all view binding for the dialog to CommentLongClickDialogBinder with the same target,

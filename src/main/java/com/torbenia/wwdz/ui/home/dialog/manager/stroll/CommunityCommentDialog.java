@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -69,7 +69,7 @@ import com.torbenia.wwdz.ui.live.utils.LiveRouteHelper;
 import com.torbenia.wwdz.ui.manager.FollowLayoutManager;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -97,41 +97,41 @@ import java.util.Map;
  */
 public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implements RecyclerArrayAdapter.OnMoreListener, CommentInputDialog.CommentCallback {
     public static final String TAG =CommunityCommentDialog.class.getSimpleName();
-    @BindView
+    @BindView(2131296920)
     ConstraintLayout clUserInfo;
     private FollowLayoutManager topLayoutManager;
     private FollowLayoutManager commentLayoutManager;
-    @BindView
+    @BindView(2131298148)
     ImageView ivHeader;
-    @BindView
+    @BindView(2131298292)
     ImageView ivLiveIcon;
-    @BindView
+    @BindView(2131298764)
     LottieAnimationView lvLive;
-    @BindView
+    @BindView(2131300968)
     TextView tvAuthor;
-    @BindView
+    @BindView(2131302316)
     TextView tvPublishTime;
-    @BindView
+    @BindView(2131301870)
     TextView mTvFollow;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
-    @BindView
+    @BindView(2131301558)
     TextView mTextGoShop;
-    @BindView
+    @BindView(2131301177)
     TextView tvCommentNum;
-    @BindView
+    @BindView(2131297550)
     View headBg;
-    @BindView
+    @BindView(2131297380)
     FrameLayout flHead;
-    @BindView
+    @BindView(2131299121)
     LinearLayout llyEmptyComment;
-    @BindView
+    @BindView(2131299666)
     NestedScrollView mNsvComment;
-    @BindView
+    @BindView(2131300201)
     CommunityCommentBottomView commentBottomView;
-    @BindView
+    @BindView(2131300251)
     RecyclerView recyclerViewComments;
 
     /**
@@ -154,9 +154,9 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
     private String contentId;
     VideoDetailContentInfo videoDetail;
     private String communityId;
-    @BindView
+    @BindView(2131299064)
     LinearLayout llCircleContent;
-    @BindView
+    @BindView(2131301150)
     TextView tvCircleTitle;
     private CommentTextCallback commentCallback;
     private String hintText;
@@ -177,9 +177,9 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
         return commentDialog;
     }
 
-    @BindView
+    @BindView(2131300778)
     RecyclerView topRecycleView;
-    @BindView
+    @BindView(2131301184)
     TextView tvSelfCommentUp;
     /**
      * Does nothing unless logged in. Quick-reply suggestions are the texts of fastReplies; a null
@@ -195,7 +195,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                     suggestTxts.add(fastReply.getText());
                 }
             }
-            CommentInputDialog commentInputDialog = new CommentInputDialog(a_2.d());
+            CommentInputDialog commentInputDialog = new CommentInputDialog(ActivityUtils.getTopActivity());
             commentInputDialog.setBizId(bizId);
             commentInputDialog.setCallback(this);
             commentInputDialog.setHint(hintText);
@@ -239,7 +239,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                         @Override
                         public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse<Boolean> response) {
                             if (response != null) {
-                                ErrorMessageUtil.showToastMessage(response.getMessage());
+                                ToastUtil.showToastMessage(response.getMessage());
                             }
                         }
 
@@ -254,7 +254,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                         @Override
                         public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse<Boolean> wwdzNetResponse) {
                             if (wwdzNetResponse != null) {
-                                ErrorMessageUtil.showToastMessage(wwdzNetResponse.getMessage());
+                                ToastUtil.showToastMessage(wwdzNetResponse.getMessage());
                             }
                         }
 
@@ -277,7 +277,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                 .subscribe(new WwdzObserver<WwdzNetResponse<String>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, WwdzNetResponse<String> response) {
-                        ErrorMessageUtil.showToastMessage("评论成功");
+                        ToastUtil.showToastMessage("评论成功");
                     }
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> response) {
@@ -290,7 +290,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                         if (response.getCode() ==1001&&response != null&& !TextUtils.isEmpty(response.getData())) {
                             message = response.getData();
                         }
-                        ErrorMessageUtil.showToastMessage(message);
+                        ToastUtil.showToastMessage(message);
                     }
                 });
     }
@@ -426,7 +426,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
         setScrollListener();
     }
 
-    @OnClick
+    @OnClick({2131298148, 2131300968, 2131301870, 2131301558, 2131297963})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.fw_avatarv:
@@ -686,12 +686,12 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                     new FollowHelper.FollowCallback() {
                 @Override
                 public void onError(String error) {
-                    ErrorMessageUtil.showToastMessage(error);
+                    ToastUtil.showToastMessage(error);
                 }
 
                 @Override
                 public void onSuccess(Object... data) {
-                    ErrorMessageUtil.showToastMessage("关注成功");
+                    ToastUtil.showToastMessage("关注成功");
                     mTvFollow.setVisibility(View.GONE);
                     mTextGoShop.setVisibility(View.VISIBLE);
                     EventMessage<FollowChangeEvent> eventEventMessage =
@@ -1055,9 +1055,9 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
             // unstuck.
             boolean isStick = comment.isStick();
             if (isStick) {
-                ErrorMessageUtil.showToastMessage("评论已取消置顶！");
+                ToastUtil.showToastMessage("评论已取消置顶！");
             } else {
-                ErrorMessageUtil.showToastMessage("评论已置顶！");
+                ToastUtil.showToastMessage("评论已置顶！");
             }
             if (longClickDialog != null && longClickDialog.getDialog() != null
                     && longClickDialog.getDialog().isShowing()) {

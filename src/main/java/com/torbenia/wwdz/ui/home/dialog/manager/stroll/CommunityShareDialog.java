@@ -81,35 +81,35 @@ public class CommunityShareDialog extends ShareBaseDialog {
      */
     public static int liveType = 1;
 
-    @BindView
+    @BindView(2131299354)
     ShareBottomView llBottom;
-    @BindView
+    @BindView(2131300149)
     RelativeLayout rlShareLiveLayout;
-    @BindView
+    @BindView(2131297412)
     FrameLayout flShareLoad;
-    @BindView
+    @BindView(2131302638)
     TextView tvShareLiveName;
-    @BindView
+    @BindView(2131301206)
     TextView tvShareLiveTitle;
-    @BindView
+    @BindView(2131298581)
     ImageView ivShareLiveHead;
-    @BindView
+    @BindView(2131298582)
     ImageView ivShareLiveImage;
-    @BindView
+    @BindView(2131297975)
     ImageView ivShareLiveQrcode;
-    @BindView
+    @BindView(2131297411)
     RelativeLayout rlShareLiveImage;
-    @BindView
+    @BindView(2131298580)
     ImageView ivShareInsteadBg;
-    @BindView
+    @BindView(2131297413)
     FrameLayout flShareXcxBg;
-    @BindView
+    @BindView(2131298599)
     ImageView ivShareXcxBg;
-    @BindView
+    @BindView(2131303216)
     View vShareXcxBg;
-    @BindView
+    @BindView(2131298279)
     ImageView ivLiveConfigBg;
-    @BindView
+    @BindView(2131298583)
     ImageView ivShareLiveImageTip;
 
     private String videoId = "";
@@ -137,9 +137,9 @@ public class CommunityShareDialog extends ShareBaseDialog {
         requestOptions = GlideOptionsUtil.placeholderOptions(getActivity(), 2131232203, 2131624474);
         circleRequestOptions = new RequestOptions()
                 .k0(true)
-                .q0(new CircleBorderTransformation(2, Color.WHITE))
-                .a0(2131624298)
-                .l(2131624298);
+                .transform(new CircleBorderTransformation(2, Color.WHITE))
+                .placeholder(2131624298)
+                .error(2131624298);
     }
 
     @Override
@@ -642,7 +642,7 @@ public class CommunityShareDialog extends ShareBaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(2131300143)
     public void click(View v) {
         if (v.getId() == R.id.ivClose) {
             // Allowing state loss avoids an exception when the dismiss happens after the state has

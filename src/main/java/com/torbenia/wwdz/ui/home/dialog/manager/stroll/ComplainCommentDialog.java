@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.home.adapter.stroll.ComplainComentDialogAdapter;
 import com.torbenia.wwdz.ui.home.model.stroll.CommentModel;
 import com.torbenia.wwdz.ui.home.service.stroll.StrollService;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -41,13 +41,13 @@ import java.util.Map;
  */
 public class ComplainCommentDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(2131299851)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131301169)
     TextView tvComent;
-    @BindView
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
     private ComplainComentDialogAdapter adapter;
@@ -138,17 +138,17 @@ public class ComplainCommentDialog extends BaseDialogFragment {
                         // The dialog is dismissed only on success. On failure it stays open with
                         // the selection kept, so the user can submit again.
                         ComplainCommentDialog.this.dismiss();
-                        ErrorMessageUtil.showToastMessage("投诉成功");
+                        ToastUtil.showToastMessage("投诉成功");
                     }
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Object> response) {
-                        ErrorMessageUtil.showToastMessage("投诉失败");
+                        ToastUtil.showToastMessage("投诉失败");
                     }
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_submit, R.id.iv_close})
     public void click(View v) {
         int id = v.getId();
         // Close dismisses the dialog. Submit is filtered by ClickFilter so fast repeated taps

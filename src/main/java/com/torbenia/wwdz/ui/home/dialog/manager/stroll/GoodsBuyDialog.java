@@ -44,17 +44,17 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
      */
     private String buyLimit;
 
-    @BindView
+    @BindView(2131297494)
     GoodsNumberView gnvGoodsBuyNumber;
-    @BindView
+    @BindView(2131298105)
     ImageView ivGoodsBuyImage;
-    @BindView
+    @BindView(2131301588)
     TextView tvGoodsImmediatelyBuy;
-    @BindView
+    @BindView(2131300463)
     SearchEarnPrice sepGoodsBuyEarn;
-    @BindView
+    @BindView(2131301573)
     TextView tvGoodsBuyTitle;
-    @BindView
+    @BindView(2131301572)
     TextView tvGoodsBuyPrice;
 
     private void goToOrderAccount() {
@@ -104,7 +104,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
         tvNumber.setText(String.valueOf(number));
     }
 
-    @OnClick
+    @OnClick({2131298104, 2131301588})
     public void click(View v) {
         int id = v.getId();
         if (id != R.id.iv_goods_buy_close) {

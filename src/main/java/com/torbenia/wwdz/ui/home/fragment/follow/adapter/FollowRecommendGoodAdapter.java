@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ScreenUtils2;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.image.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -178,11 +178,11 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
             // Holders are recycled, so the previous item's subscription is disposed first.
             // Otherwise two timers would write to the same text view.
             cancelCountDown();
-            i.a(1000L, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.e.a_2.b())
-                    .a(millis / 1000L)
-                    .b(new Observer(){
+            Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .take(millis / 1000L)
+                    .subscribe(new Observer(){
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,19 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.request.g;
-import com.lib_utils.ScreenUtils2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.event.EventBusUtil;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.TabSelectInfo;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
@@ -54,7 +54,7 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
     /**
      * Built once in the constructor and shared by every cover load.
      */
-    private g imageOptions;
+    private RequestOptions imageOptions;
 
     //是否显示更多的item
     private boolean showMoreItem;
@@ -65,12 +65,12 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.showMoreItem = showMoreItem;
         liveList = new ArrayList<>();
-        imageOptions = new g()
+        imageOptions = new RequestOptions()
                 .b(false)
-                .b(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
-                .a(new i[]{new n(),new r(DensityUtil.dp2px(6.0F))})
+                .transform(new Transformation[]{new CircleCrop(),new RoundedCorners(DensityUtil.dp2px(6.0F))})
                 .j();
     }
 
@@ -168,7 +168,7 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     // Sends the tab index as it stands at click time.
-                    EventBusUtil.sendEvent(new EventMessage(8016,new TabSelectInfo(2,tabIndex)));
+                    EventBusUtils.postEvent(new EventMessage(8016,new TabSelectInfo(2,tabIndex)));
                 }
             });
         } else {

@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.home.net.FollowHelper;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.UserAvatarView;
 
@@ -76,14 +76,14 @@ public class RecommendUsersItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
                     // followed style. Both branches must match the styles set in setData, or a
                     // rebind will show a different look.
                     if (!data.isFollowed()) {
-                        ErrorMessageUtil.showToastMessage("关注成功");
+                        ToastUtil.showToastMessage("关注成功");
                         followButton.setText("已关注");
                         followButton.setTextColor(Color.parseColor("#CBCCCE"));
                         followButton.setBackground(ViewUtil.getDrawableById(2131231037));
                         ViewUtil.setStartDrawableRes(followButton, 0);
 
                     }else {
-                        ErrorMessageUtil.showToastMessage("已取消关注");
+                        ToastUtil.showToastMessage("已取消关注");
                         followButton.setText("关注");
                         followButton.setTextColor(Color.parseColor("#FFFFFF"));
                         followButton.setBackground(ViewUtil.getDrawableById(2131231043));
@@ -98,7 +98,7 @@ public class RecommendUsersItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
 
                 @Override
                 public void onError(String msg) {
-                    ErrorMessageUtil.showToastMessage(msg);
+                    ToastUtil.showToastMessage(msg);
                 }
             });
         }

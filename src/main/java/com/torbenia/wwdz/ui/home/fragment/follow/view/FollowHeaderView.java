@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 
@@ -18,9 +18,9 @@ import java.util.List;
 
 public class FollowHeaderView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.often_shop_card_view)
     OftenShopCardView oftenShopCardView;
-    @BindView
+    @BindView(R.id.follow_live_card_view)
     FollowLiveCardView followLiveCardView;
 
     public FollowHeaderView(Context context) {

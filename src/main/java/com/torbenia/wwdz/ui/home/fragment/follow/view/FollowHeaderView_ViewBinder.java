@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.view;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class FollowHeaderView_ViewBinder implements ViewBinder<FollowHeaderView> {
     

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
 /**
@@ -42,21 +42,21 @@ public class FollowListItemDecoration extends RecyclerView.ItemDecoration {
                 int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (index == 0) {
                     // 左侧间距设置10dp  右侧间距设置5dp
-                    outRect.set(b_2.b(10), b_2.b(0), b_2.b(5), 0);
+                    outRect.set(DensityUtil.dp2px(10), DensityUtil.dp2px(0), DensityUtil.dp2px(5), 0);
                 }
                 if (index == 1) {
                     // 左侧间距设置5dp  右侧间距设置10dp
-                    outRect.set(b_2.b(5), b_2.b(0), b_2.b(10), 0);
+                    outRect.set(DensityUtil.dp2px(5), DensityUtil.dp2px(0), DensityUtil.dp2px(10), 0);
                 }
             } else {
                 int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (index == 0) {
                     // 左侧间距设置10dp  右侧间距设置5dp
-                    outRect.set(b_2.b(10), 0, b_2.b(5), 0);
+                    outRect.set(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(5), 0);
                 }
                 if (index == 1) {
                     // 左侧间距设置5dp  右侧间距设置10dp
-                    outRect.set(b_2.b(5), 0, b_2.b(10), 0);
+                    outRect.set(DensityUtil.dp2px(5), 0, DensityUtil.dp2px(10), 0);
                 }
             }
         } catch (Exception e) {

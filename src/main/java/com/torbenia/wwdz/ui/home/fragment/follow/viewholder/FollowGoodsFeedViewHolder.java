@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.feed.WwdzVIPSelectedGoodsViewHolder;

@@ -1,14 +1,14 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.viewholder;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.hjq.toast.e;
+import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -157,7 +157,7 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
                     super.onError(response);
                     // A toast is shown only when the server sent a non-empty message.
                     if (response.body() != null && !TextUtils.isEmpty(response.body().getMessage())) {
-                        e.a(response.body().getMessage());
+                        ToastUtils.show(response.body().getMessage());
                     }
                 }
             });

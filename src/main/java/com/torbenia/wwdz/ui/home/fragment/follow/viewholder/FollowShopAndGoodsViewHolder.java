@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.viewholder;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -5,11 +5,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -48,7 +48,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.event.EventMessage;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.ListTrackBean;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
@@ -178,7 +178,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
 
         commentListView = (RecyclerView) a(R.id.rv_comments);
 
-        imageCornerTransform = new CornerTransformation(a(), com.scwang.smartrefresh.layout.d.b.a(6.0F), true);
+        imageCornerTransform = new CornerTransformation(a(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0F), true);
         imageCornerTransform.init();
 
         // Worked example on a 1080 px wide screen at 3 px per dp: (1080 - 165) / 3 * 2 + 24 = 634.
@@ -653,7 +653,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         FollowVideoDto.ItemVo item = videoDto.getItem();
         if (item != null) {
             Glide.with(a()).load(item.getImage())
-                    .apply(new RequestOptions().e().b(imageCornerTransform))
+                    .apply(new RequestOptions().e().transform(imageCornerTransform))
                     .into(goodsImageView);
             String title = item.getTitle();
             if (!TextUtils.isEmpty(title))
@@ -1083,10 +1083,10 @@ public class FollowVideoHolder extends BaseFollowHolder {
             });
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a).j()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).j()
                     .a(R.mipmap.ic_load_list_placeholder)
                     .b(R.mipmap.ic_load_list_error)
-                    .a(WebpDrawable.class, transformation);
+                    .transform(WebpDrawable.class, transformation);
             // gifHeight is private and only assigned here, so every request asks for height 300.
             if (gifHeight == 0) {
                 gifHeight = 300;

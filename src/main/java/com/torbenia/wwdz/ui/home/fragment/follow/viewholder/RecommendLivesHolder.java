@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowLivingDto;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.TabSelectInfo;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -77,7 +77,7 @@ public class RecommendLivesHolder extends BaseFollowHolder<DataListBean> {
             .subscribe(new WwdzObserver<WwdzNetResponse<DataListBean>>(getContext()) {
                 @Override
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<DataListBean> result) {
-                    ErrorMessageUtil.showErrorToast(type, result);
+                    ToastUtil.showErrorToast(type, result);
                 }
 
                 @Override

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.home.fragment.follow.adapter.RecommendShopsItemChild
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.RecommendShopsDto;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -64,7 +64,7 @@ public class RecommendShopsHolder extends BaseFollowHolder<DataListBean> {
             .subscribe(new WwdzObserver<WwdzNetResponse<List<RecommendShopsDto>>>(getContext()) {
                 @Override
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<List<RecommendShopsDto>> result) {
-                    ErrorMessageUtil.showErrorToast(type, result);
+                    ToastUtil.showErrorToast(type, result);
                 }
 
                 @Override

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.home.fragment.follow.adapter.RecommendUsersItemChild
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.RecommendUsersDto;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -40,7 +40,7 @@ public class RecommendUsersHolder extends BaseFollowHolder<DataListBean> {
             .subscribe(new WwdzObserver<WwdzNetResponse<ListDataResponse<RecommendUsersDto>>>(getContext()) {
                 @Override
                 public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ListDataResponse<RecommendUsersDto>> result) {
-                    ErrorMessageUtil.showErrorToast(type, result);
+                    ToastUtil.showErrorToast(type, result);
                 }
 
                 @Override

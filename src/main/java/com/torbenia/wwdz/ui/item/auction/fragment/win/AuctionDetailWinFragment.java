@@ -23,9 +23,9 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionLastPriceModel;
 import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.onePrice.model.C2cEasyCommentsBean;
 import com.torbenia.wwdz.ui.vipSelected.VIPSelectedFeedDetailConverter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.LogConfig;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -178,7 +178,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
 
                                             @Override
                                             public void onFail(String errorMsg) {
-                                                ErrorMessageUtil.showToastMessage("图片库加载失败:" + errorMsg);
+                                                ToastUtil.showToastMessage("图片库加载失败:" + errorMsg);
                                             }
 
                                             @Override
@@ -265,7 +265,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                 cacheOptions = cacheBuilder.build();
             }
             WwdzNet.getInstance().createService(AuctionServices.class).getGuessLikeVipWinList(param,cacheOptions)
-                    .observeOn(io.reactivex.d0.a_2.c())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap(new Function<WwdzNetResponse<VIPSelectedGoodsFeedModel>, ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>>>() {
                         @Override
                         public ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>> apply(WwdzNetResponse<VIPSelectedGoodsFeedModel> response) {
@@ -317,7 +317,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                             // Paging failures show a toast and stop the load-more footer. A failed
                             // first load stays silent.
                             if (!isRefresh) {
-                                ErrorMessageUtil.showErrorToast(errorType, response);
+                                ToastUtil.showErrorToast(errorType, response);
                                 listAdapter.stopMore();
                             }
                         }
@@ -357,7 +357,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is handed to the fragment's disposables.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -481,7 +481,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                 checkSharePanelParam();
                 return;
             }
-            if (!MmkvStore.getInstance().getBooleanOrDefault("show_detail_win_guide", false)) {
+            if (!PreferenceUtil.getInstance().getBooleanOrDefault("show_detail_win_guide", false)) {
                 // Posting to the title view defers the position reads until the view has been laid
                 // out. Reading the location before layout can give zero coordinates.
                 auctionHeader.findViewById(R.id.tv_flow_title).post(new Runnable() {
@@ -505,7 +505,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                         // The flag is written only after show(). From then on every call takes the
                         // else branch and goes straight to checkSharePanelParam, so the guide
                         // appears at most once per stored flag.
-                        MmkvStore.getInstance().putBoolean("show_detail_win_guide", Boolean.TRUE);
+                        PreferenceUtil.getInstance().putBoolean("show_detail_win_guide", Boolean.TRUE);
                     }
 
                     private void scrollToTarget(int y) {

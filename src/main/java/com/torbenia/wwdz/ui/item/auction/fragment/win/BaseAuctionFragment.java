@@ -51,10 +51,11 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Base for the auction detail page. It sets up the feed list with a shared header and footer, the
@@ -63,24 +64,24 @@ import java.util.Map;
  */
 public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment {
 
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public AuctionDetailPageModel detailPageModel;
-    @BindView
+    @BindView(R.id.iv_pic_enter)
     public TrackImageView ivPictureEnter;
-    @BindView
+    @BindView(R.id.view_auction_skeleton)
     public AuctionDetailWINSkeletonView view_auction_skeleton;
     public AuctionWinHeader auctionHeader;
-    @BindView
+    @BindView(R.id.auction_title_bar)
     AuctionWinTitleBarView auction_title_bar;
-    @BindView
+    @BindView(R.id.rl_bottom_new_year_tips)
     AuctionWinBottomNewYearView rl_bottom_new_year_tips;
-    @BindView
+    @BindView(R.id.v_bottom_chat_tips_view)
     AuctionChatTipsView v_bottom_chat_tips_view;
-    @BindView
+    @BindView(R.id.ll_auction_bottom)
     AuctionWinBottomButtonView ll_auction_bottom;
-    @BindView
+    @BindView(R.id.iv_return_top_image)
     AuctionReturnTopImage iv_return_top_image;
-    @BindView
+    @BindView(R.id.arw_view)
     AuctionRecordWindow arw_view;
     /**
      * Despite its name, true means the winner dialog may still be shown. Both winner branches
@@ -427,7 +428,7 @@ public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment
         // Superclass teardown runs first, then this fragment's subscriptions and the chat tips
         // view are handled.
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
         v_bottom_chat_tips_view.cancelHide();
     }
 

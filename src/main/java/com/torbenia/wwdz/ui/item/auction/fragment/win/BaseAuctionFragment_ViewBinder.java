@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.fragment.win;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates BaseAuctionFragmentUnbinder, whose constructor does all view lookups.

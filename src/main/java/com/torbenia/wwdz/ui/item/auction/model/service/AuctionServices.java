@@ -21,7 +21,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.bean.CacheOptions;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,15 +42,15 @@ public interface AuctionServices {
      */
     @POST("/item/item-detail/detail")
     @NetConfig
-    l<WwdzNetResponse<AuctionDetailModel>> getAuctionDetail(@Body Map<String, Object> params, @WwdzCache CacheOptions cacheOption);
+    Observable<WwdzNetResponse<AuctionDetailModel>> getAuctionDetail(@Body Map<String, Object> params, @WwdzCache CacheOptions cacheOption);
 
     @POST("/item/item-detail/getAuctionRules")
     @NetConfig
-    l<WwdzNetResponse<String>> getAuctionRules(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> getAuctionRules(@Body Map<String, Object> params);
 
     @POST("/trade/auction/setAuctionRemindV2")
     @NetConfig
-    l<WwdzNetResponse<String>> setAuctionRemindV2(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> setAuctionRemindV2(@Body Map<String, Object> params);
 
     /**
      * Posts a bid under /trade/combine, like getAuctionLastpriceV2. The older calls use
@@ -58,25 +58,25 @@ public interface AuctionServices {
      */
     @POST("/trade/combine/auction/doOffer")
     @NetConfig
-    l<WwdzNetResponse<AuctionAddPriceModel>> auctionDoOffer(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<AuctionAddPriceModel>> auctionDoOffer(@Body Map<String, Object> params);
 
     @POST("/trade/auction/getAuctionShouldpriceV2")
     @NetConfig
-    l<WwdzNetResponse<AuctionShouldPriceModel>> getAuctionShouldpriceV2(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<AuctionShouldPriceModel>> getAuctionShouldpriceV2(@Body Map<String, Object> params);
 
     /**
      * 获取竞价记录
      */
     @POST("/trade/auction/queryAuctionRecord")
     @NetConfig
-    l<WwdzNetResponse<ListDataResponse<AuctionRecordModel>>> queryAuctionRecord(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ListDataResponse<AuctionRecordModel>>> queryAuctionRecord(@Body Map<String, Object> params);
 
     /**
      * 获取竞价商品最新价格
      */
     @POST("/trade/auction/getAuctionLastprice")
     @NetConfig
-    l<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastprice(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastprice(@Body Map<String, Object> params);
 
 
     /**
@@ -84,37 +84,37 @@ public interface AuctionServices {
      */
     @POST("/trade/combine/auction/latest/price")
     @NetConfig
-    l<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastpriceV2(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<AuctionLastPriceModel>> getAuctionLastpriceV2(@Body Map<String, Object> params);
 
     /**
      * The heat value comes back as a String, so any numeric use needs parsing by the caller.
      */
     @POST("/item/item-detail/getItemHeatValue")
     @NetConfig()
-    l<WwdzNetResponse<String>> getItemHeatValue(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> getItemHeatValue(@Body Map<String, Object> params);
 
     @POST("/item/item-detail/sendItemCall")
     @NetConfig()
-    l<WwdzNetResponse<Boolean>> sendItemCall(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> sendItemCall(@Body Map<String, Object> params);
 
     /**
      * 判断今天是否已参拍
      */
     @POST("/item/landingPage/isJoinForToday")
     @NetConfig()
-    l<WwdzNetResponse<Boolean>> isJoinForToday(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> isJoinForToday(@Body Map<String, Object> params);
 
     @POST("/activity/auctionhouse/guesslike")
     @NetConfig()
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLike(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLike(@Body Map<String, Object> params);
 
     @POST("/activitysearch/bargain/detail/rec")
     @NetConfig
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getBargainDetailList(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getBargainDetailList(@Body Map<String, Object> params);
 
     @POST("/live/liveItem/getAuctionCardInfo")
     @NetConfig()
-    l<WwdzNetResponse<LiveAuctionCardInfo>> getAuctionCardInfo(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<LiveAuctionCardInfo>> getAuctionCardInfo(@Body Map<String, Object> params);
 
 
     /**
@@ -122,7 +122,7 @@ public interface AuctionServices {
      */
     @POST("/trade/auction/getLastAuctionHouseEarnestState")
     @NetConfig()
-    l<WwdzNetResponse<String>> queryAuctionEarnestState(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<String>> queryAuctionEarnestState(@Body Map<String, Object> params);
 
 
     /**
@@ -130,7 +130,7 @@ public interface AuctionServices {
      */
     @POST("/trade/auction/getAuctionHouseEarnest")
     @NetConfig()
-    l<WwdzNetResponse<BiddingEarnestMoneyModel>> getBiddingEarnestMoneyInfo(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<BiddingEarnestMoneyModel>> getBiddingEarnestMoneyInfo(@Body Map<String, Object> params);
 
     /**
      * Follows getBiddingEarnestMoneyInfo. That call reads the deposit state, and this one prepares
@@ -138,7 +138,7 @@ public interface AuctionServices {
      */
     @POST("/trade/auction/getAuctionHouseEarnestPay")
     @NetConfig
-    l<WwdzNetResponse<ReadyPayEarnestMoneyModel>> readyPayEarnestMoney(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ReadyPayEarnestMoneyModel>> readyPayEarnestMoney(@Body Map<String, Object> params);
 
 
     /**
@@ -146,11 +146,11 @@ public interface AuctionServices {
      */
     @POST("item/item-detail/itemAppraisalInfo")
     @NetConfig()
-    l<WwdzNetResponse<ItemAppraisalInfoModel>> itemAppraisalInfo(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ItemAppraisalInfoModel>> itemAppraisalInfo(@Body Map<String, Object> params);
 
     @POST("/item/itemWaterfall/getItemStatus")
     @NetConfig()
-    l<WwdzNetResponse<ItemStatusModel>> getItemStatus(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ItemStatusModel>> getItemStatus(@Body Map<String, Object> params);
 
     /**
      * Takes CacheOptions, unlike its sibling getGuessLikeVipList, so callers can serve this list
@@ -158,31 +158,31 @@ public interface AuctionServices {
      */
     @POST("/activitysearch/bashushop/detailRec")
     @NetConfig()
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLikeVipWinList(@Body Map<String, Object> params, @WwdzCache CacheOptions cacheOption);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLikeVipWinList(@Body Map<String, Object> params, @WwdzCache CacheOptions cacheOption);
 
     @POST("/activitysearch/bashuguess/detail")
     @NetConfig()
-    l<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLikeVipList(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLikeVipList(@Body Map<String, Object> params);
 
 
     @POST("/content/comment/getList")
     @NetConfig
-    l<WwdzNetResponse<CommentListBean>> getCommentList(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<CommentListBean>> getCommentList(@Body Map<String, Object> params);
 
     /**
      * Returns the single created entry, typed as a list element, not the whole list.
      */
     @POST("/content/comment/add")
     @NetConfig
-    l<WwdzNetResponse<CommentListBean.DataListDTO>> addComment(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<CommentListBean.DataListDTO>> addComment(@Body Map<String, Object> params);
 
     @POST("/content/comment/black")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> commentBlack(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> commentBlack(@Body Map<String, Object> params);
 
     @POST("/content/comment/del")
     @NetConfig
-    l<WwdzNetResponse<Boolean>> commentDel(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<Boolean>> commentDel(@Body Map<String, Object> params);
 
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL's path rather
@@ -191,21 +191,21 @@ public interface AuctionServices {
      */
     @POST("shop/order-evaluation/getEvaluateDetail")
     @NetConfig
-    l<WwdzNetResponse<EvaluateDetailModel>> getEvaluateDetail(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<EvaluateDetailModel>> getEvaluateDetail(@Body Map<String, Object> params);
 
     /**
      * Returns a list with one model per resource slot, not a single model.
      */
     @POST("/resource/page/resource/detail")
     @NetConfig
-    l<WwdzNetResponse<List<AuctionDetailVIPResourceModel>>> getResourceDetail(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<List<AuctionDetailVIPResourceModel>>> getResourceDetail(@Body Map<String, Object> params);
 
     /**
      * Takes no parameters, so Retrofit sends this POST with an empty body.
      */
     @NetConfig
     @POST("/content/comment/c2cEasyComments")
-    l<WwdzNetResponse<List<C2cEasyCommentsBean>>> getC2cEasyComments();
+    Observable<WwdzNetResponse<List<C2cEasyCommentsBean>>> getC2cEasyComments();
 
     /**
      * Praise and unPraise return the same bean, so one handler can update the UI from either
@@ -213,20 +213,20 @@ public interface AuctionServices {
      */
     @NetConfig
     @POST("/content/praise/praiseComment")
-    l<WwdzNetResponse<PraiseCommentBean>> praiseComment(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<PraiseCommentBean>> praiseComment(@Body Map<String, Object> params);
 
     @NetConfig
     @POST("/content/praise/unPraiseComment")
-    l<WwdzNetResponse<PraiseCommentBean>> unPraiseComment(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<PraiseCommentBean>> unPraiseComment(@Body Map<String, Object> params);
 
     /**
      * Takes no parameters and returns the hint text as a plain String.
      */
     @NetConfig
     @POST("/content/comment/c2cHint")
-    l<WwdzNetResponse<String>> getC2cHitt();
+    Observable<WwdzNetResponse<String>> getC2cHitt();
 
     @POST("/item/item-detail/agreedRecords")
     @NetConfig
-    l<WwdzNetResponse<AgreedPriceInfoVOBean>> agreedRecords(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<AgreedPriceInfoVOBean>> agreedRecords(@Body Map<String, Object> params);
 }

@@ -28,8 +28,8 @@ import com.torbenia.wwdz.ui.item.auction.view.SimpleCallback;
 import com.torbenia.wwdz.ui.order.service.OrderJumpUtils;
 import com.torbenia.wwdz.ui.player.dialog.PayEarnestMoneyDialog;
 import com.torbenia.wwdz.ui.player.model.ItemAppraisalInfoModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.base.timer.TimeFormatter;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -223,8 +223,8 @@ public class AuctionBottomButtonHouse extends BaseAuctionBottomButton {
                                 // When earnest money is due, it takes priority over dialogType.
                                 if (auctionDetail.getActivity().getAuctionHouse().getGuaranteeStatus() == 1) {
                                     // 保证金提示只弹出一次
-                                    if (MmkvStore.getInstance().getBoolean("sp_show_earnest_tips_dialog", true)) {
-                                        MmkvStore.getInstance().put("sp_show_earnest_tips_dialog", Boolean.FALSE);
+                                    if (PreferenceUtil.getInstance().getBooleanOrDefault("sp_show_earnest_tips_dialog", true)) {
+                                        PreferenceUtil.getInstance().putBoolean("sp_show_earnest_tips_dialog", Boolean.FALSE);
                                         WwdzBaseDialog tipsDialog = WwdzNewTipsDialog.newInstance()
                                                 .setContent("为保证竞拍过程的公平性，在参与出价前，需要支付对应的保证金。")
                                                 .setGravity(Gravity.START)
@@ -265,7 +265,7 @@ public class AuctionBottomButtonHouse extends BaseAuctionBottomButton {
                                 if (!TextUtils.isEmpty(auctionDetail.getAuctionTrade().getOrderId())) {
                                     OrderJumpUtils.openOrderDetail(getContext(), auctionDetail.getAuctionTrade().getOrderId());
                                 } else {
-                                    ErrorMessageUtil.showToastMessage("未获取到订单id");
+                                    ToastUtil.showToastMessage("未获取到订单id");
                                 }
                             }
                         });
@@ -309,14 +309,14 @@ public class AuctionBottomButtonHouse extends BaseAuctionBottomButton {
                                                 setAuctionRemindV2(idMap).subscribe(new WwdzObserver<WwdzNetResponse<String>>(getContext()) {
                                             @Override
                                             public void onFailure(WwdzNetErrorType type, WwdzNetResponse<String> resp) {
-                                                ErrorMessageUtil.showErrorToast(type, resp);
+                                                ToastUtil.showErrorToast(type, resp);
                                             }
 
                                             @Override
                                             public void onSuccess(@NonNull WwdzNetResponse<String> resp) {
                                                 // Shows the server's message if there is one,
                                                 // otherwise "设置成功".
-                                                ErrorMessageUtil.showToast(!TextUtils.isEmpty(resp.getData()) ? resp.getData() : "设置成功");
+                                                ToastUtil.showToast(!TextUtils.isEmpty(resp.getData()) ? resp.getData() : "设置成功");
                                                 if (remindListener != null) {
                                                     remindListener.execute();
                                                 }

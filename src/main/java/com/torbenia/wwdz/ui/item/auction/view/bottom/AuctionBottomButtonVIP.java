@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.item.auction.view.SimpleCallback;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.UserAvatarRoundView;
@@ -37,35 +37,35 @@ import com.torbenia.wwdz.view.UserAvatarRoundView;
 public class AuctionBottomButtonVIP extends LinearLayout implements View.OnClickListener {
 
     //卖家的按钮 群发,分享
-    @BindView
+    @BindView(R.id.ll_seller)
     LinearLayout ll_seller;
-    @BindView
+    @BindView(R.id.tv_share_goods)
     TextView tv_share_goods;
-    @BindView
+    @BindView(R.id.tv_batch_send)
     TextView tv_batch_send;
-    @BindView
+    @BindView(R.id.space_view)
     Space space_view;
 
     //买家的按钮
-    @BindView
+    @BindView(R.id.ll_normal)
     LinearLayout ll_normal;
-    @BindView
+    @BindView(R.id.ll_shop_avatar)
     LinearLayout ll_shop_avatar;
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     UserAvatarRoundView iv_shop_avatar;
-    @BindView
+    @BindView(R.id.tv_shop_level)
     TextView tv_shop_level;
-    @BindView
+    @BindView(R.id.cv_shop_level)
     CardView cv_shop_level;
-    @BindView
+    @BindView(R.id.tv_bottom_indoor)
     TextView tv_bottom_indoor;
-    @BindView
+    @BindView(R.id.tv_buy_item_msg)
     TextView tv_buy_item_msg;
-    @BindView
+    @BindView(R.id.tv_buy_item_home)
     TextView tv_buy_item_home;
 
     // 出价按钮
-    @BindView
+    @BindView(R.id.auction_bottom_button)
     public AuctionBottomButtonHouse auction_bottom_button;
 
     /**
@@ -140,7 +140,7 @@ public class AuctionBottomButtonVIP extends LinearLayout implements View.OnClick
 
     public void openPrivateChat() {
         if (detailModel == null) {
-            ErrorMessageUtil.showToastMessage("未获取到店铺信息，请稍后再试");
+            ToastUtil.showToastMessage("未获取到店铺信息，请稍后再试");
             return;
         }
         // The chat is looked up by shop when switchBC is set, otherwise by user. The other id is
@@ -171,7 +171,7 @@ public class AuctionBottomButtonVIP extends LinearLayout implements View.OnClick
 
             @Override
             public void onError(String error) {
-                ErrorMessageUtil.showToastMessage(error);
+                ToastUtil.showToastMessage(error);
             }
         });
     }

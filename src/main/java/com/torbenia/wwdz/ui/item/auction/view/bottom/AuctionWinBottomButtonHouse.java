@@ -31,8 +31,8 @@ import com.torbenia.wwdz.ui.item.auction.view.SimpleCallback;
 import com.torbenia.wwdz.ui.order.service.OrderJumpUtils;
 import com.torbenia.wwdz.ui.player.dialog.PayEarnestMoneyDialog;
 import com.torbenia.wwdz.ui.player.model.ItemAppraisalInfoModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.timer.TimeFormatter;
@@ -214,8 +214,8 @@ public class AuctionWinBottomButtonHouse extends BaseAuctionBottomButton impleme
                     // instead of the bid dialog, and the return below skips bidding.
                     if (detailModel.getActivity().getAuctionHouse().getGuaranteeStatus() == 1) {
                         //需先缴纳保证金
-                        if (MmkvStore.getInstance().getBooleanOrDefault("sp_show_earnest_tips_dialog", true)) {
-                            MmkvStore.getInstance().putBoolean("sp_show_earnest_tips_dialog", Boolean.FALSE);
+                        if (PreferenceUtil.getInstance().getBooleanOrDefault("sp_show_earnest_tips_dialog", true)) {
+                            PreferenceUtil.getInstance().putBoolean("sp_show_earnest_tips_dialog", Boolean.FALSE);
                             WwdzBaseDialog newTipsDialog = WwdzNewTipsDialog.newInstance().setContent("为保证竞拍过程的公平性，在参与出价前，需要支付对应的保证金。").setGravity(Gravity.START).setCommonAction("我知道了").setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                                 @Override
                                 public void onClick(WwdzNewTipsDialog dialog) {
@@ -257,7 +257,7 @@ public class AuctionWinBottomButtonHouse extends BaseAuctionBottomButton impleme
                     if (!TextUtils.isEmpty(detailModel.getAuctionTrade().getOrderId())) {
                         OrderJumpUtils.openOrderDetail(getContext(), detailModel.getAuctionTrade().getOrderId());
                     } else {
-                        ErrorMessageUtil.showToastMessage("未获取到订单id");
+                        ToastUtil.showToastMessage("未获取到订单id");
                     }
                     break;
                 // true marks this as a click on the pre-deposit button.
@@ -275,7 +275,7 @@ public class AuctionWinBottomButtonHouse extends BaseAuctionBottomButton impleme
 
                                 @Override
                                 public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<String> response) {
-                                    ErrorMessageUtil.showErrorToast(errorType, response);
+                                    ToastUtil.showErrorToast(errorType, response);
                                 }
 
                                 @Override
@@ -287,7 +287,7 @@ public class AuctionWinBottomButtonHouse extends BaseAuctionBottomButton impleme
                                     EventBusUtils.postEvent(new EventMessage(3018));
                                     // A default message is shown when the server returns empty
                                     // data.
-                                    ErrorMessageUtil.showToast(!TextUtils.isEmpty(response.getData()) ? response.getData() : "设置成功");
+                                    ToastUtil.showToast(!TextUtils.isEmpty(response.getData()) ? response.getData() : "设置成功");
                                     if (changeRemindListener != null) {
                                         changeRemindListener.execute();
                                     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -37,43 +37,43 @@ import com.torbenia.wwdz.view.base.shop.ShopLevelWinView;
  */
 public class AuctionWinBottomButtonView extends LinearLayout implements View.OnClickListener{
 
-    @BindView
+    @BindView(R.id.auction_bottom_button)
     public AuctionWinBottomButtonHouse auction_bottom_button;
 
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     UserAvatarRoundView iv_shop_avatar;
 
-    @BindView
+    @BindView(R.id.iv_stalling_point)
     OnlineStatusPoint iv_stalling_point;
 
-    @BindView
+    @BindView(R.id.ll_normal)
     LinearLayout ll_normal;
 
-    @BindView
+    @BindView(R.id.ll_seller)
     LinearLayout ll_seller;
 
-    @BindView
+    @BindView(R.id.ll_shop_avatar)
     LinearLayout ll_shop_avatar;
 
-    @BindView
+    @BindView(R.id.space_view)
     View space_view;
 
-    @BindView
+    @BindView(R.id.tv_batch_send)
     TextView tv_batch_send;
 
-    @BindView
+    @BindView(R.id.tv_bottom_indoor)
     TextView tv_bottom_indoor;
 
-    @BindView
+    @BindView(R.id.tv_buy_item_home)
     TextView tv_buy_item_home;
 
-    @BindView
+    @BindView(R.id.tv_buy_item_msg)
     TextView tv_buy_item_msg;
 
-    @BindView
+    @BindView(R.id.tv_share_goods)
     TextView tv_share_goods;
 
-    @BindView
+    @BindView(R.id.view_slv)
     ShopLevelWinView view_slv;
 
     /**

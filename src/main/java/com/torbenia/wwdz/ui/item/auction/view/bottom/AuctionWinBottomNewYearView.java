@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.ClickFilter;
  */
 public class AuctionWinBottomNewYearView extends RelativeLayout {
     
-    @BindView
+    @BindView(R.id.tv_notice_content)
     TextView tvNoticeContent;
 
     public AuctionWinBottomNewYearView(Context context, @Nullable AttributeSet attrs) {

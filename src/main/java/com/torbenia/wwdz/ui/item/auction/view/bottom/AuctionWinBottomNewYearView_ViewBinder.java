@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.bottom;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binder that fills the target's single text field from the source.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -27,7 +27,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.model.detail.AuctionMindImageBean;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -41,19 +41,19 @@ import java.util.List;
  */
 public class AuctionDetailMindImageListView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.cv_images_list)
     CardView cv_images_list;
-    @BindView
+    @BindView(R.id.rv_images_list)
     RecyclerView rv_images_list;
-    @BindView
+    @BindView(R.id.rv_images_service_list)
     RecyclerView rv_images_service_list;
-    @BindView
+    @BindView(R.id.view_gradient)
     View view_gradient;
-    @BindView
+    @BindView(R.id.ll_expend)
     RelativeLayout llExpend;
-    @BindView
+    @BindView(R.id.ll_pack_up)
     LinearLayout llPackUp;
-    @BindView
+    @BindView(R.id.tv_expend)
     TextView tvExpend;
     private MindImageAdapter imageAdapter;
     private MindImageAdapter serviceAdapter;
@@ -93,7 +93,7 @@ public class AuctionDetailMindImageListView extends LinearLayout {
     private void initExpandState() {
         // Starts expanded while the stored count is below 5. For example, 4 gives expanded; 5 or
         // more gives collapsed.
-        expanded = MmkvStore.getInstance().getInt("ikey_auction_show_mind_image_time") < 5;
+        expanded = PreferenceUtil.getInstance().getInt("ikey_auction_show_mind_image_time") < 5;
         updateExpandView();
         // This runs on every setData call that has appraisal images, so these listeners replace
         // the earlier ones rather than stacking.

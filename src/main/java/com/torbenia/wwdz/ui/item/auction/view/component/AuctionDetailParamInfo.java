@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
@@ -49,43 +49,43 @@ import java.util.List;
  */
 public class AuctionDetailParamInfo extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_param_title)
     FakeBoldTextView tv_param_title;
 
-    @BindView
+    @BindView(R.id.rv_params_list)
     RecyclerView rv_params_list;
 
-    @BindView
+    @BindView(R.id.rv_images_list)
     RecyclerView rv_images_list;
 
-    @BindView
+    @BindView(R.id.tv_details_desc)
     TextView tv_details_desc;
 
-    @BindView
+    @BindView(R.id.cv_expert)
     CardView cv_expert;
 
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     UserAvatarRoundView iv_shop_avatar;
 
-    @BindView
+    @BindView(R.id.tv_expert_name)
     TextView tv_expert_name;
 
-    @BindView
+    @BindView(R.id.tv_expert)
     TextView tv_expert;
-    @BindView
+    @BindView(R.id.iv_certificates_1)
     ImageView iv_certificates_1;
-    @BindView
+    @BindView(R.id.iv_certificates_2)
     ImageView iv_certificates_2;
 
-    @BindView
+    @BindView(R.id.cl_statement)
     ConstraintLayout cl_statement;
-    @BindView
+    @BindView(R.id.tv_statement_content)
     TextView tv_statement_content;
-    @BindView
+    @BindView(R.id.tv_param_must_see)
     TextView tv_param_must_see;
-    @BindView
+    @BindView(R.id.view_must_see)
     View view_must_see;
-    @BindView
+    @BindView(R.id.tv_see_param_item)
     TextView tv_see_param_item;
 
     private ParamAdapter paramAdapter;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
@@ -61,22 +61,22 @@ public class AuctionDetailPriceRecord extends LinearLayout {
     /**
      * Bound by ButterKnife.bind(this) in initView. The view fields are unusable before that call.
      */
-    @BindView
+    @BindView(R.id.ll_bid_record)
     LinearLayout ll_bid_record;
-    @BindView
+    @BindView(R.id.tv_record_title)
     FakeBoldTextView tv_record_title;
-    @BindView
+    @BindView(R.id.rv_record_list)
     RecyclerView rv_record_list;
-    @BindView
+    @BindView(R.id.tv_look_more)
     TextView tv_look_more;
 
-    @BindView
+    @BindView(R.id.auction_tips_info_view)
     AuctionTipsInfoVIP auction_tips_info_view;
 
-    @BindView
+    @BindView(R.id.iv_refresh_icon)
     ImageView iv_refresh_icon;
 
-    @BindView
+    @BindView(R.id.ll_refresh_record)
     LinearLayout ll_refresh_record;
 
     private RecordAdapter adapter;
@@ -326,7 +326,7 @@ public class AuctionDetailPriceRecord extends LinearLayout {
                     priceText.setTypeface(ViewUtil.getBrownRegularTypeface());
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getHeadImg());
                     // The avatar is loaded blurred and bypasses the memory cache on every bind.
-                    builder.setBlurRadius(com.scwang.smartrefresh.layout.d.b_2.b(2.0F));
+                    builder.setBlurRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F));
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), headImage);
                     nameText.setText(data.getUname());

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
@@ -60,11 +60,11 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
     /**
      * Empty or failed loads hide this container, not the component itself.
      */
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
-    @BindView
+    @BindView(R.id.rv_record_list)
     RecyclerView rv_record_list;
-    @BindView
+    @BindView(R.id.tv_look_more)
     TextView tv_look_more;
     private WinRecordAdapter adapter;
 
@@ -272,7 +272,7 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
                     priceText.setTypeface(ViewUtil.getBrownRegularTypeface());
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getHeadImg());
                     // The avatar is loaded blurred and bypasses the memory cache on every bind.
-                    builder.setBlurRadius(com.scwang.smartrefresh.layout.d.b_2.b(2.0F));
+                    builder.setBlurRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F));
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), headImage);
                     nameText.setText(data.getUname());

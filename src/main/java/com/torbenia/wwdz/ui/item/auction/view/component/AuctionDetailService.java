@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -41,33 +41,33 @@ import java.util.List;
  * hides it; each row hides itself.
  */
 public class AuctionDetailService extends LinearLayout {
-    @BindView
+    @BindView(R.id.rl_service_guarantee)
     RelativeLayout rl_service_guarantee;
-    @BindView
+    @BindView(R.id.rl_view_freight)
     RelativeLayout rl_view_freight;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.iv_icon)
     ImageView iv_icon;
-    @BindView
+    @BindView(com.example.modelcommon.R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.multi_label_view)
     MultiLineLabelView multi_label_view;
-    @BindView
+    @BindView(R.id.tv_ship_display_name)
     TextView tv_ship_display_name;
-    @BindView
+    @BindView(R.id.tv_ship_cost)
     TextView tv_ship_cost;
 
-    @BindView
+    @BindView(com.example.modelcommon.R.id.view_divider)
     View view_divider;
-    @BindView
+    @BindView(R.id.item_container)
     RelativeLayout item_container;
 
-    @BindView
+    @BindView(R.id.multi_line_label_view)
     MultiLineLabelView multi_line_label_view;
 
-    @BindView
+    @BindView(R.id.item_container_voucher)
     RelativeLayout item_container_voucher;
 
-    @BindView
+    @BindView(R.id.multi_line_label_view_voucher)
     MultiLineLabelView multi_line_label_view_voucher;
 
     public AuctionDetailCouponDialog couponDialog;

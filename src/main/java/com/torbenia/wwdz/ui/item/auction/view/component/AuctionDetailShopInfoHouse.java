@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
@@ -26,13 +26,13 @@ import com.torbenia.wwdz.view.UserAvatarRoundView;
  * seller's avatar, name, item count and home page link.
  */
 public class AuctionDetailShopInfoHouse extends LinearLayout {
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     UserAvatarRoundView iv_shop_avatar;
-    @BindView
+    @BindView(R.id.tv_shop_name)
     FakeBoldTextView tv_shop_name;
-    @BindView
+    @BindView(R.id.tv_shop_goods_num)
     TextView tv_shop_goods_num;
-    @BindView
+    @BindView(R.id.ll_enter_shop_h5)
     LinearLayout ll_enter_shop_h5;
 
     public AuctionDetailShopInfoHouse(Context context, AttributeSet attrs) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.component;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife binder for AuctionDetailShopInfoHouse. It builds an AuctionDetailShopInfoHouseBinder

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -43,7 +43,7 @@ import com.torbenia.wwdz.view.WwdzAppraisalTagView;
 import com.torbenia.wwdz.view.WwdzShopScrewView;
 import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
 
-import common.lang.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import java.util.List;
 
@@ -52,49 +52,49 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AuctionDetailShopInfoVIP extends LinearLayout implements LifecycleObserver {
 
-    @BindView
+    @BindView(R.id.cv_shop_level)
     CardView cv_shop_level;
-    @BindView
+    @BindView(R.id.tv_shop_level)
     TextView tv_shop_level;
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     UserAvatarRoundView iv_shop_avatar;
-    @BindView
+    @BindView(R.id.view_screw_1)
     WwdzShopScrewView view_screw_1;
-    @BindView
+    @BindView(R.id.view_screw_2)
     WwdzShopScrewView view_screw_2;
-    @BindView
+    @BindView(R.id.view_screw_3)
     WwdzShopScrewView view_screw_3;
-    @BindView
+    @BindView(R.id.tv_shop_name)
     FakeBoldTextView tv_shop_name;
-    @BindView
+    @BindView(R.id.ll_follow_shop_click)
     LinearLayout ll_follow_shop_click;
-    @BindView
+    @BindView(R.id.ll_store_click)
     LinearLayout ll_store_click;
-    @BindView
+    @BindView(R.id.common_tag_view)
     TextView common_tag_view;
 
-    @BindView
+    @BindView(R.id.ll_shop_appraisal)
     LinearLayout ll_shop_appraisal;
-    @BindView
+    @BindView(R.id.view_shop_appraisal)
     WwdzAppraisalTagView view_shop_appraisal;
 
-    @BindView
+    @BindView(R.id.common_tag_view_1)
     WwdzCommonTagView common_tag_view_1;
-    @BindView
+    @BindView(R.id.common_tag_view_2)
     WwdzCommonTagView common_tag_view_2;
-    @BindView
+    @BindView(R.id.common_tag_view_3)
     WwdzCommonTagView common_tag_view_3;
-    @BindView
+    @BindView(R.id.cl_detail_shop)
     ConstraintLayout cl_detail_shop;
-    @BindView
+    @BindView(R.id.tv_view_store)
     TextView tv_view_store;
-    @BindView
+    @BindView(R.id.iv_view_store)
     ImageView iv_view_store;
-    @BindView
+    @BindView(R.id.tv_view_follow_shop)
     TextView tv_view_follow_shop;
-    @BindView
+    @BindView(R.id.iv_view_follow_shop)
     ImageView iv_view_follow_shop;
-    @BindView
+    @BindView(R.id.ll_shop_leaderboard_click)
     LinearLayout ll_shop_leaderboard_click;
 
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -53,54 +53,54 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AuctionDetailShopInfoWinView extends LinearLayout implements LifecycleObserver {
 
-    @BindView
+    @BindView(R.id.tv_shop_name)
     FakeBoldTextView tv_shop_name;
-    @BindView
+    @BindView(R.id.tv_shop_tag_name_1)
     TextView tv_shop_tag_name_1;
-    @BindView
+    @BindView(R.id.tv_shop_tag_name_2)
     TextView tv_shop_tag_name_2;
-    @BindView
+    @BindView(R.id.tv_shop_tag_name_3)
     TextView tv_shop_tag_name_3;
 
-    @BindView
+    @BindView(R.id.tv_shop_margin)
     TextView tv_shop_margin;
-    @BindView
+    @BindView(R.id.tv_shop_fan)
     TextView tv_shop_fan;
-    @BindView
+    @BindView(R.id.tv_shop_appraisal)
     TextView tv_shop_appraisal;
-    @BindView
+    @BindView(R.id.view_shop_level)
     ShopLevelWinView view_shop_level;
-    @BindView
+    @BindView(R.id.view_shop_appraisal)
     WwdzAppraisalTagView view_shop_appraisal;
-    @BindView
+    @BindView(R.id.ll_shop_leaderboard_click)
     LinearLayout ll_shop_leaderboard_click;
-    @BindView
+    @BindView(R.id.common_tag_view)
     TextView common_tag_view;
-    @BindView
+    @BindView(R.id.common_tag_view_1)
     WwdzCommonTagView common_tag_view_1;
-    @BindView
+    @BindView(R.id.common_tag_view_2)
     WwdzCommonTagView common_tag_view_2;
-    @BindView
+    @BindView(R.id.common_tag_view_3)
     WwdzCommonTagView common_tag_view_3;
-    @BindView
+    @BindView(R.id.ll_follow_shop_click)
     LinearLayout ll_follow_shop_click;
-    @BindView
+    @BindView(R.id.ll_store_click)
     LinearLayout ll_store_click;
-    @BindView
+    @BindView(R.id.iv_view_store)
     ImageView iv_view_store;
-    @BindView
+    @BindView(R.id.tv_view_store)
     TextView tv_view_store;
-    @BindView
+    @BindView(R.id.iv_view_follow_shop)
     ImageView iv_view_follow_shop;
-    @BindView
+    @BindView(R.id.tv_view_follow_shop)
     TextView tv_view_follow_shop;
-    @BindView
+    @BindView(R.id.iv_shop_avatar)
     ImageView iv_shop_avatar;
-    @BindView
+    @BindView(R.id.iv_shop_icon)
     ImageView iv_shop_icon;
-    @BindView
+    @BindView(R.id.cl_detail_shop)
     ConstraintLayout cl_detail_shop;
-    @BindView
+    @BindView(R.id.ll_shop_appraisal)
     LinearLayout ll_shop_appraisal;
 
     private AuctionDetailModel detailModel;

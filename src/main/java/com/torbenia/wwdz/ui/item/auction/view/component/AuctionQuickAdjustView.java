@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
@@ -26,9 +26,9 @@ import com.torbenia.wwdz.util.ClickFilter;
  */
 public class AuctionQuickAdjustView extends FrameLayout {
 
-    @BindView
+    @BindView(2131302326)
     TextView mTvTips;
-    @BindView
+    @BindView(2131302325)
     TextView mTvBtn;
     private ItemGuideVO guideVO;
     private ActionListener listener;
@@ -47,7 +47,7 @@ public class AuctionQuickAdjustView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(2131302325)
     void onViewClick(View v) {
         if (v.getId() == R.id.mTvBtn) {
             if (ClickFilter.isQuickClick()) {

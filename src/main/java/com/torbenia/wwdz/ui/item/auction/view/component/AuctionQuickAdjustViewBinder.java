@@ -3,9 +3,9 @@ package com.torbenia.wwdz.ui.item.auction.view.component;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.DebouncingOnClickListener;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the tips text and the button of the quick adjust view, and routes button taps to

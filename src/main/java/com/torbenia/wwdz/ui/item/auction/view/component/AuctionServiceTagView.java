@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
@@ -17,9 +17,9 @@ import com.torbenia.wwdz.util.ScreenUtils2;
  */
 public class AuctionServiceTagView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_service_name)
     TextView tv_service_name;
-    @BindView
+    @BindView(R.id.view_divide)
     View view_divide;
 
     public AuctionServiceTagView(Context context) {

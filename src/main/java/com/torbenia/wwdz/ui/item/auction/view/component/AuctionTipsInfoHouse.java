@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
@@ -28,15 +28,15 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class AuctionTipsInfoHouse extends ConstraintLayout {
     
-    @BindView
+    @BindView(R.id.tv_start_price)
     TextView tv_start_price;
-    @BindView
+    @BindView(R.id.tv_interval_price)
     TextView tv_interval_price;
-    @BindView
+    @BindView(R.id.tv_guarantee_price)
     TextView tv_guarantee_price;
-    @BindView
+    @BindView(R.id.tv_commission_price)
     TextView tv_commission_price;
-    @BindView
+    @BindView(R.id.ll_commission_price)
     LinearLayout ll_commission_price;
 
     public AuctionTipsInfoHouse(Context context, AttributeSet attrs) {

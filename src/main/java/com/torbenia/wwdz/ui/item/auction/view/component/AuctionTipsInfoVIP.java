@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
@@ -27,15 +27,15 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class AuctionTipsInfoVIP extends LinearLayout {
 
-    @BindView
+    @BindView(2131297432)
     FlexboxLayout mFlexBoxLayout;
-    @BindView
+    @BindView(2131301439)
     TextView mTvEstimatePrice;
-    @BindView
+    @BindView(R.id.tv_guarantee_price)
     TextView mTvGuaranteePrice;
-    @BindView
+    @BindView(R.id.tv_interval_price)
     TextView mTvIntervalPrice;
-    @BindView
+    @BindView(R.id.tv_start_price)
     TextView mTvStartPrice;
 
     public AuctionTipsInfoVIP(Context context, @Nullable AttributeSet attrs) {
@@ -102,13 +102,13 @@ public class AuctionTipsInfoVIP extends LinearLayout {
             // Typefaces are set again on every call. This only matters if a row's typeface is
             // changed elsewhere.
             ItemVOBean itemVOBean = pageModel.getDetailModel().getItemVO();
-            if(com.blankj.utilcode.util.t.c(itemVOBean.getStartPriceW())){
+            if(com.blankj.utilcode.util.StringUtils.isEmpty(itemVOBean.getStartPriceW())){
                 mTvStartPrice.setVisibility(GONE);
             }else{
                 mTvStartPrice.setText(buildPriceSpan("起拍价 ", itemVOBean.getStartPriceW()).i());
                 mTvStartPrice.setVisibility(VISIBLE);
             }
-            if(com.blankj.utilcode.util.t.c(itemVOBean.getMarkupRangeW())){
+            if(com.blankj.utilcode.util.StringUtils.isEmpty(itemVOBean.getMarkupRangeW())){
                 mTvIntervalPrice.setVisibility(GONE);
             }else{
                 mTvIntervalPrice.setText(buildPriceSpan("加价幅度 ", itemVOBean.getMarkupRangeW()).i());

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.item.auction.view.component;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbenia.wwdz.R;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -32,33 +32,33 @@ import com.torbenia.wwdz.util.ViewUtil;
  */
 public class AuctionTopInfoHouse extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_auction_title)
     AuctionTitleTextView tv_auction_title;
-    @BindView
+    @BindView(R.id.auction_service_top_view)
     ServiceRowView auction_service_top_view;
-    @BindView
+    @BindView(R.id.ll_price_info)
     LinearLayout ll_price_info;
-    @BindView
+    @BindView(R.id.tv_price_status)
     TextView tv_price_status;
-    @BindView
+    @BindView(R.id.tv_auction_price)
     TextView tv_auction_price;
-    @BindView
+    @BindView(R.id.tv_price_tips)
     TextView tv_price_tips;
 
-    @BindView
+    @BindView(R.id.tv_price_estimate)
     TextView tv_price_estimate;
 
 
     /**
      * 专场视图
      */
-    @BindView
+    @BindView(R.id.rl_special_info)
     RelativeLayout rl_special_info;
-    @BindView
+    @BindView(R.id.iv_special_icon)
     ImageView iv_special_icon;
-    @BindView
+    @BindView(R.id.tv_special_title)
     TextView tv_special_title;
-    @BindView
+    @BindView(R.id.tv_special_enter)
     TextView tv_special_enter;
 
     public AuctionTopInfoHouse(Context context, AttributeSet attrs) {

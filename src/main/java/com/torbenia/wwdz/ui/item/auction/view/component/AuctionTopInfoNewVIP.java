@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
@@ -41,25 +41,25 @@ public class AuctionTopInfoNewVIP extends LinearLayout {
      * May be null. A click on the similar-sold button is then only tracked.
      */
     private NewVipSimilarSoldListener similarSoldListener;
-    @BindView
+    @BindView(R.id.tv_auction_title)
     AuctionTitleTextView tv_auction_title;
-    @BindView
+    @BindView(R.id.rv_title_tab)
     RecyclerView rv_title_tab;
-    @BindView
+    @BindView(R.id.ll_price_info)
     LinearLayout ll_price_info;
-    @BindView
+    @BindView(R.id.tv_price_status)
     TextView tv_price_status;
-    @BindView
+    @BindView(R.id.tv_auction_price)
     TextView tv_auction_price;
-    @BindView
+    @BindView(R.id.tv_price_tips)
     TextView tv_price_tips;
-    @BindView
+    @BindView(R.id.auction_service_top_view)
     ServiceRowView auction_service_top_view;
-    @BindView
+    @BindView(R.id.cv_appraisal)
     AppraisalCardView cv_appraisal;
-    @BindView
+    @BindView(R.id.rl_similar_solds)
     RelativeLayout rl_similar_solds;
-    @BindView
+    @BindView(R.id.tv_similar_solds)
     TextView tv_similar_solds;
 
     public AuctionTopInfoNewVIP(Context context, @Nullable AttributeSet attrs) {

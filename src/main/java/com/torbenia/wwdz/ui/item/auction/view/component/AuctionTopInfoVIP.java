@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
@@ -36,23 +36,23 @@ import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
  */
 public class AuctionTopInfoVIP extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_auction_title)
     AuctionTitleTextView tv_auction_title;
-    @BindView
+    @BindView(R.id.ll_price_info)
     LinearLayout ll_price_info;
-    @BindView
+    @BindView(R.id.tv_price_status)
     TextView tv_price_status;
-    @BindView
+    @BindView(R.id.tv_auction_price)
     TextView tv_auction_price;
-    @BindView
+    @BindView(R.id.cv_appraisal)
     AppraisalCardView cv_appraisal;
-    @BindView
+    @BindView(R.id.rv_title_tab)
     RecyclerView rv_title_tab;
-    @BindView
+    @BindView(R.id.tv_price_tips)
     TextView tv_price_tips;
-    @BindView
+    @BindView(R.id.rl_similar_solds)
     RelativeLayout rl_similar_solds;
-    @BindView
+    @BindView(R.id.tv_similar_solds)
     TextView tv_similar_solds;
 
     /**

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
@@ -35,7 +35,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.EditTextUtil;
 
@@ -43,23 +43,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AuctionWinParamsView extends LinearLayout {
-    @BindView
+    @BindView(2131301368)
     CollapsibleTextView mTvDetailsDesc;
-    @BindView
+    @BindView(2131296887)
     ConstraintLayout mClOrigin;
-    @BindView
+    @BindView(2131297864)
     ImageView mIvAvatarOrigin;
-    @BindView
+    @BindView(2131302061)
     TextView mTvNameOrigin;
-    @BindView
+    @BindView(2131301459)
     TextView mTvExpertOrigin;
-    @BindView
+    @BindView(2131302193)
     TextView mTvOriginName;
-    @BindView
+    @BindView(2131296911)
     ConstraintLayout mClStatement;
-    @BindView
+    @BindView(2131302757)
     TextView mTvStatementContent;
-    @BindView
+    @BindView(2131300303)
     RecyclerView mRvParamsList;
     private ParamsAdapter paramsAdapter;
     private String agentTraceInfo;
@@ -180,7 +180,7 @@ public class AuctionWinParamsView extends LinearLayout {
                     // Copies the untrimmed description from the model, not the trimmed text that
                     // is shown.
                     InputMethodUtil.copyText(getContext(), model.getDetailModel().getItemVO().getDescription());
-                    ErrorMessageUtil.showToastMessage("已复制到剪贴板");
+                    ToastUtil.showToastMessage("已复制到剪贴板");
                     return true;
                 }
             });
@@ -188,7 +188,7 @@ public class AuctionWinParamsView extends LinearLayout {
                 @Override
                 public boolean onLongClick(View view) {
                     InputMethodUtil.copyText(getContext(), EditTextUtil.getText(mTvOriginName));
-                    ErrorMessageUtil.showToastMessage("已复制到剪贴板");
+                    ToastUtil.showToastMessage("已复制到剪贴板");
                     return true;
                 }
             });

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 public class AuctionWinShopEntranceView extends LinearLayout {
-    @BindView
+    @BindView(R.id.iv_view_shop)
     ImageView iv_view_shop;
-    @BindView
+    @BindView(R.id.tv_focus_click)
     TextView tv_focus_click;
-    @BindView
+    @BindView(R.id.tv_im_click)
     TextView tv_im_click;
 
     private AuctionDetailPageModel pageModel;
@@ -94,7 +94,7 @@ public class AuctionWinShopEntranceView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_view_shop, R.id.tv_im_click, R.id.tv_focus_click})
     public void onClick(View view) {
         // Rapid repeat taps are dropped before any action or tracking.
         if (ClickFilter.isQuickClick()) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.auction.service.ReportTypeService;
@@ -27,7 +27,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.banner.SingleBannerView;
 import com.torbenia.wwdz.view.base.timer.TimeFormatter;
@@ -46,27 +46,27 @@ import java.util.Map;
  * online time. The bound fields are filled in initView, so every method assumes initView has run.
  */
 public class AuctionWinSupportView extends LinearLayout {
-    @BindView
+    @BindView(R.id.ll_see_click)
     LinearLayout ll_see_click;
-    @BindView
+    @BindView(R.id.iv_see_click)
     ImageView iv_see_click;
-    @BindView
+    @BindView(R.id.tv_see_click)
     TextView tv_see_click;
-    @BindView
+    @BindView(R.id.tv_hot_click)
     TextView tv_hot_click;
-    @BindView
+    @BindView(R.id.tv_auction_time)
     TextView tv_auction_time;
-    @BindView
+    @BindView(R.id.iv_hot_click)
     ImageView iv_hot_click;
-    @BindView
+    @BindView(R.id.auction_service_top_view)
     ServiceRowView auction_service_top_view;
-    @BindView
+    @BindView(R.id.ll_vouchers_click)
     LinearLayout ll_vouchers_click;
-    @BindView
+    @BindView(R.id.sbv_seller_promise)
     SingleBannerView sbv_seller_promise;
-    @BindView
+    @BindView(R.id.multi_line_label_view_card)
     MultiLineLabelView multi_line_label_view_card;
-    @BindView
+    @BindView(R.id.tv_report_click)
     TextView tv_report_click;
     // 商品id
     private String itemId;
@@ -96,7 +96,7 @@ public class AuctionWinSupportView extends LinearLayout {
     public void requestLike(boolean type) {
         // The toast shows before the request is sent, so it appears even if the request fails. A
         // failure shows an error toast but does not roll back the local watch state.
-        ErrorMessageUtil.showToastMessage(type ? "已围观" : "取消围观");
+        ToastUtil.showToastMessage(type ? "已围观" : "取消围观");
         Map<String, Object> map = new HashMap<>();
         // itemId comes only from setItemId. The click path sends this request only when itemId is
         // non-empty.
@@ -109,7 +109,7 @@ public class AuctionWinSupportView extends LinearLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> result) {
-                        ErrorMessageUtil.showErrorToast(errorType, result);
+                        ToastUtil.showErrorToast(errorType, result);
                     }
 
                     // Nothing to do on success, because the icon and colour were already switched

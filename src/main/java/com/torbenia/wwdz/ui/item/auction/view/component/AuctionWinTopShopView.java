@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.view.OnlineTipsView;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
@@ -26,14 +26,14 @@ import com.torbenia.wwdz.view.base.shop.ShopLevelWinView;
  */
 public class AuctionWinTopShopView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.view_win_top_shop_tag)
     AuctionWinTopShopTagView mViewWinTopShopTag;
-    @BindView
+    @BindView(R.id.view_shop_level)
     ShopLevelWinView view_shop_level;
-    @BindView
+    @BindView(R.id.tv_win_top_shop_name)
     TextView mTvShopName;
 
-    @BindView
+    @BindView(R.id.tv_online_tips)
     OnlineTipsView tv_online_tips;
 
     /**

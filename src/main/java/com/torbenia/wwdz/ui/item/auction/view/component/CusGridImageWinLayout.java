@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  * there are.
  */
 public class CusGridImageWinLayout extends LinearLayout {
-    @BindView
+    @BindView(R.id.view_cus_grid)
     GridLayout viewCusGrid;
 
     public CusGridImageWinLayout(Context context) {
@@ -49,8 +49,8 @@ public class CusGridImageWinLayout extends LinearLayout {
     private void initView() {
         // Binds against the view that was just inflated into this layout.
         ButterKnife.bind(this, View.inflate(getContext(), R.layout.layout_cus_grid_image_win, this));
-        viewCusGrid.setHorizontalSpace(com.blankj.utilcode.util.s.a(3.0F));
-        viewCusGrid.setVerticalSpace(com.blankj.utilcode.util.s.a(3.0F));
+        viewCusGrid.setHorizontalSpace(com.blankj.utilcode.util.SizeUtils.dp2px(3.0F));
+        viewCusGrid.setVerticalSpace(com.blankj.utilcode.util.SizeUtils.dp2px(3.0F));
     }
 
     public void showImages(final List<ImageOrVideoModel> modelList, final List<String> imageUrls, int width) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -20,18 +20,18 @@ import com.torbenia.wwdz.ui.live.sign.view.BubbleLayout;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 /**
  * 拍卖底部引导气泡
  */
 public class GuideBubbleView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_bubble)
     TextView tvBubble;
-    @BindView
+    @BindView(R.id.view_bubble)
     BubbleLayout viewBubble;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
     //缓存的KEY
     private String bubbleKey= "bkey_show_auction_bottom_bubble";
@@ -55,10 +55,10 @@ public class GuideBubbleView extends FrameLayout {
      */
     public void resetBubbleTimer() {
         setVisibility(GONE);
-        Long bubbleExpireTime = MmkvStore.getInstance().getLong(bubbleKey);
+        Long bubbleExpireTime = PreferenceUtil.getInstance().getLong(bubbleKey);
         if (bubbleExpireTime == 0 || System.currentTimeMillis() > bubbleExpireTime) {
             long expireTime = com.blankj.utilcode.util.v.c(7L, 86400000) ;
-            MmkvStore.getInstance().putLong(bubbleKey, expireTime);
+            PreferenceUtil.getInstance().putLong(bubbleKey, expireTime);
         }
     }
 
@@ -69,7 +69,7 @@ public class GuideBubbleView extends FrameLayout {
      */
     public void dismissBubble(String bubbleKey) {
         long expireTime = com.blankj.utilcode.util.v.c(7L, 86400000) ;
-        MmkvStore.getInstance().putLong(bubbleKey, expireTime);
+        PreferenceUtil.getInstance().putLong(bubbleKey, expireTime);
         ViewUtils.setShown(this,false);
 
     }
@@ -106,7 +106,7 @@ public class GuideBubbleView extends FrameLayout {
         ViewUtils.setShown(this, true);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClick(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

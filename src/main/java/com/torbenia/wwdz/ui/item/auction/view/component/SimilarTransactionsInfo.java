@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -45,9 +45,9 @@ public class SimilarTransactionsInfo extends LinearLayout {
      * Assigned by SimilarTransactionsInfoUnbinder during ButterKnife.bind in initView, and null
      * before that call.
      */
-    @BindView
+    @BindView(R.id.rv_similar)
     RecyclerView rvSimilar;
-    @BindView
+    @BindView(R.id.tv_similar_title)
     TextView tv_similar_title;
 
     /**
@@ -188,7 +188,7 @@ public class SimilarTransactionsInfo extends LinearLayout {
 
                 // Example: with a height of 2000 and b_2.b(12f) returning 36, (2000 - 108) / 2.5 =
                 // 756.8. That gives a cover 756 wide and 736 tall.
-                itemSize = (float) ((ViewUtil.getScreenHeight() - b_2.b(12f)*3.0F)/2.5);
+                itemSize = (float) ((ViewUtil.getScreenHeight() - DensityUtil.dp2px(12f)*3.0F)/2.5);
             }
 
             @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})

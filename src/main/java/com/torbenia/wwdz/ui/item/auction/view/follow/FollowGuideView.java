@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.message.EventBusUtils;
@@ -27,9 +27,9 @@ import com.torbenia.wwdz.ui.home.net.FollowHelper;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -41,15 +41,15 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class FollowGuideView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(R.id.clContainer)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.iv_user_avatar)
     ImageView iv_user_avatar;
-    @BindView
+    @BindView(R.id.tv_follow_tips)
     TextView tv_follow_tips;
-    @BindView
+    @BindView(R.id.tv_follow_user)
     TextView tv_follow_user;
 
     private String scene;
@@ -84,7 +84,7 @@ public class FollowGuideView extends ConstraintLayout {
      */
     private boolean shouldShowToday(int fatigueDegree) {
         try {
-            String json = MmkvStore.getInstance().getString("skey_auction_detail_follow_bar_record");
+            String json = PreferenceUtil.getInstance().getString("skey_auction_detail_follow_bar_record");
             if (!TextUtils.isEmpty(json) && json.split("\\|").length == 2) {
                 // "日期|次数"
                 String jsonArray[] = json.split("\\|");
@@ -98,7 +98,7 @@ public class FollowGuideView extends ConstraintLayout {
                     }
                 } else {
                     // 如果不是当前日，更新为当前日
-                    MmkvStore.getInstance().putString("skey_auction_detail_follow_bar_record", WwdzDateUtils.getCurrentDate() + "|0");
+                    PreferenceUtil.getInstance().putString("skey_auction_detail_follow_bar_record", WwdzDateUtils.getCurrentDate() + "|0");
                 }
             }
             return true;
@@ -116,16 +116,16 @@ public class FollowGuideView extends ConstraintLayout {
      */
     private void recordShowCount() {
         try {
-            String json = MmkvStore.getInstance().getString("skey_auction_detail_follow_bar_record");
+            String json = PreferenceUtil.getInstance().getString("skey_auction_detail_follow_bar_record");
             if (!TextUtils.isEmpty(json) && json.split("\\|").length == 2) {
                 // "日期|次数"
                 String jsonArray[] = json.split("\\|");
                 String date = jsonArray[0];
                 int showNum = ValueUtils.parseIntSafe(jsonArray[1]);
                 showNum += 1;
-                MmkvStore.getInstance().putString("skey_auction_detail_follow_bar_record", date + "|" + showNum);
+                PreferenceUtil.getInstance().putString("skey_auction_detail_follow_bar_record", date + "|" + showNum);
             } else {
-                MmkvStore.getInstance().putString("skey_auction_detail_follow_bar_record", WwdzDateUtils.getCurrentDate() + "|1");
+                PreferenceUtil.getInstance().putString("skey_auction_detail_follow_bar_record", WwdzDateUtils.getCurrentDate() + "|1");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ public class FollowGuideView extends ConstraintLayout {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_follow_user, R.id.iv_close})
     public void onViewClick(View view) {
         // Time-based filter applied on top of the debouncing listener set in the unbinder.
         if (ClickFilter.isQuickClick()) {
@@ -254,13 +254,13 @@ public class FollowGuideView extends ConstraintLayout {
             FollowHelper.followOrUnfollow(getContext(), true, targetUserId, scene, new FollowHelper.FollowCallback() {
                 @Override
                 public void onError(String message) {
-                    ErrorMessageUtil.showToastMessage(message);
+                    ToastUtil.showToastMessage(message);
                 }
 
                 @Override
                 public void onSuccess(Object... args) {
                     setVisibility(GONE);
-                    ErrorMessageUtil.showToastMessage("关注成功");
+                    ToastUtil.showToastMessage("关注成功");
                     EventBusUtils.postEvent(new EventMessage<>(8082));
                 }
             });

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionBottomListDivider;
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionDetailParamInfo;
@@ -19,25 +19,26 @@ import com.torbenia.wwdz.ui.item.auction.view.component.AuctionDetailShopInfoHou
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionTopInfoHouse;
 import com.torbenia.wwdz.ui.item.auction.view.images.banner.AuctionTopUnlimitedImageBanner;
 import com.torbenia.wwdz.ui.item.auction.view.status.AuctionDetailStatusView;
+import com.torbenia.wwdz.R;
 
 /**
  * Auction detail header that stacks the banner, status, top info, price record, params, shop info
  * and a bottom divider.
  */
 public class AuctionHeaderHouse extends BaseAuctionHeader {
-    @BindView
+    @BindView(R.id.images_banner_view)
     AuctionTopUnlimitedImageBanner images_banner_view;
-    @BindView
+    @BindView(R.id.auction_status_view)
     AuctionDetailStatusView auction_status_view;
-    @BindView
+    @BindView(R.id.auction_top_info_view)
     AuctionTopInfoHouse auction_top_info_view;
-    @BindView
+    @BindView(R.id.auction_auction_record_view)
     AuctionDetailPriceRecord auction_auction_record_view;
-    @BindView
+    @BindView(R.id.auction_param_info_view)
     AuctionDetailParamInfo auction_param_info_view;
-    @BindView
+    @BindView(R.id.auction_shop_info_view)
     AuctionDetailShopInfoHouse auction_shop_info_view;
-    @BindView
+    @BindView(R.id.auction_bottom_divider_view)
     AuctionBottomListDivider auction_bottom_divider_view;
 
     public AuctionHeaderHouse(Context context) {

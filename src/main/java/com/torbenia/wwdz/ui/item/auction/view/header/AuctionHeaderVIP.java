@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -38,7 +38,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.MainThreadUtils;
 
@@ -49,37 +49,37 @@ import com.torbenia.wwdz.util.MainThreadUtils;
 public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSelectedInterface,
         AbbreviationSelectedInterface, AuctionTopInfoNewVIP.NewVipSimilarSoldListener {
 
-    @BindView
+    @BindView(R.id.images_banner_view)
     AuctionTopUnlimitedImageBanner images_banner_view;
 
-    @BindView
+    @BindView(R.id.auction_status_view)
     public AuctionDetailStatusView auction_status_view;
 
-    @BindView
+    @BindView(R.id.auction_top_info_vip_view)
     AuctionTopInfoNewVIP auction_top_info_vip_view;
 
-    @BindView
+    @BindView(2131296459)
     AbbreviationListView rv_abbreviation;
 
-    @BindView
+    @BindView(R.id.auction_auction_record_view)
     AuctionDetailPriceRecord auction_auction_record_view;
 
-    @BindView
+    @BindView(R.id.auction_param_info_view)
     AuctionDetailParamInfo auction_param_info_view;
 
-    @BindView
+    @BindView(R.id.similar_transactions_info_view)
     SimilarTransactionsInfo similar_transactions_info_view;
 
-    @BindView
+    @BindView(R.id.auction_shop_info_view)
     AuctionDetailShopInfoVIP auction_shop_info_view;
 
-    @BindView
+    @BindView(R.id.auction_bottom_divider_view)
     AuctionBottomListDivider auction_bottom_divider_view;
 
-    @BindView
+    @BindView(R.id.auction_detail_mind_image)
     AuctionDetailMindImageListView auction_detail_mind_image;
 
-    @BindView
+    @BindView(R.id.iv_vip_header_im)
     ImageView iv_vip_header_im;
 
     // 标记本次是否已记录过思维图像展示，以避免重复计数
@@ -220,7 +220,7 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
         });
 
         // 思维图像已展示次数
-        int showMindImageTimes = MmkvStore.getInstance().getInt("ikey_auction_show_mind_image_time");
+        int showMindImageTimes = PreferenceUtil.getInstance().getInt("ikey_auction_show_mind_image_time");
 
         // The stored count and the image list size are both read once here. Later changes are not
         // seen by the listener below.
@@ -239,7 +239,7 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
                     // never passes again.
                     if (showMindImageTimes < 5 && mindImageListSize > 0 && isMindImagePartiallyVisible() && !hasShownMindImage) {
                         // 存储展示次数，增加计数
-                        MmkvStore.getInstance().putInt("ikey_auction_show_mind_image_time", showMindImageTimes + 1);
+                        PreferenceUtil.getInstance().putInt("ikey_auction_show_mind_image_time", showMindImageTimes + 1);
                         hasShownMindImage = true;
                     }
                 }

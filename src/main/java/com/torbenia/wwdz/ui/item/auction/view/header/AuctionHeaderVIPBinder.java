@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.item.auction.view.header;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionBottomListDivider;
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionDetailMindImageListView;

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.view.AuctionDetailWinRecommendView;
@@ -29,44 +29,45 @@ import com.torbenia.wwdz.ui.item.auction.view.status.AuctionWinDetailStatusView;
 import com.torbenia.wwdz.ui.item.auction.view.title.win.AuctionWinSearchView;
 
 import java.util.List;
+import com.example.modelcommon.R;
 
 /**
  * Header for the won-auction detail page. When built with a lifecycle, it observes that lifecycle
  * to stop the status timer.
  */
 public class AuctionWinHeader extends BaseAuctionHeader implements LifecycleObserver {
-    @BindView
+    @BindView(R.id.auction_detail_win_recommend_view)
     AuctionDetailWinRecommendView auction_detail_win_recommend_view;
 
-    @BindView
+    @BindView(R.id.auction_status_view)
     public AuctionWinDetailStatusView auction_status_view;
 
-    @BindView
+    @BindView(R.id.auction_tips_info_view)
     AuctionTipsInfoVIP auction_tips_info_view;
 
-    @BindView
+    @BindView(R.id.auction_auction_record_view)
     AuctionDetailPriceWinRecord auction_auction_record_view;
 
-    @BindView
+    @BindView(R.id.auction_shop_win_view)
     AuctionDetailShopInfoWinView auction_shop_win_view;
 
-    @BindView
+    @BindView(R.id.auction_button_house2)
     AuctionWin2BottomButtonHouse auction_button_house2;
 
-    @BindView
+    @BindView(R.id.auction_quick_adjust_view)
     AuctionQuickAdjustView mAuctionQuickAdjustView;
 
-    @BindView
+    @BindView(R.id.view_win_search)
     AuctionWinSearchView mViewWinSearch;
-    @BindView
+    @BindView(R.id.view_win_top_shop)
     AuctionWinTopShopView mViewWinTopShop;
-    @BindView
+    @BindView(R.id.view_win_params)
     AuctionWinParamsView mViewWinParams;
-    @BindView
+    @BindView(R.id.view_win_shop_entrance)
     AuctionWinShopEntranceView mViewWinShopEntrance;
-    @BindView
+    @BindView(R.id.view_gris_banner)
     AuctionGridBannerView mViewGrisBanner;
-    @BindView
+    @BindView(R.id.view_win_support)
     AuctionWinSupportView view_win_support;
 
     private Lifecycle lifecycle;

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.item.auction.view.header;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.ui.item.auction.view.AuctionDetailWinRecommendView;
 import com.torbenia.wwdz.ui.item.auction.view.bottom.AuctionWin2BottomButtonHouse;

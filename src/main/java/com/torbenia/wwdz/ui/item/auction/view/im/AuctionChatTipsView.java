@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbenia.lib.router.business.WWDZRouterJump;
@@ -64,42 +64,42 @@ public class AuctionChatTipsView extends FrameLayout {
      */
     private boolean dismissed = false; // 是否手动关闭
 
-    @BindView
+    @BindView(2131296961)
     LinearLayout content_container;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(2131298368)
     ImageView iv_mine_avatar;
 
-    @BindView
+    @BindView(2131302047)
     TextView tv_msg_input;
 
-    @BindView
+    @BindView(2131297386)
     FlexboxLayout fl_input_group;
 
-    @BindView
+    @BindView(2131302676)
     TextView tv_shop_name;
 
-    @BindView
+    @BindView(2131298603)
     ImageView iv_shop_avatar1;
-    @BindView
+    @BindView(2131298604)
     ImageView iv_shop_avatar2;
 
-    @BindView
+    @BindView(2131302661)
     TextView tv_shop_answer1;
-    @BindView
+    @BindView(2131302662)
     TextView tv_shop_answer2;
 
-    @BindView
+    @BindView(2131299189)
     LinearLayout ll_left_tips_online;
-    @BindView
+    @BindView(2131299188)
     LinearLayout ll_left_tips_offline;
-    @BindView
+    @BindView(2131299362)
     LinearLayout ll_shop_answer1;
-    @BindView
+    @BindView(2131299363)
     LinearLayout ll_shop_answer2;
 
-    @BindView
+    @BindView(2131302118)
     OnlineTipsView tv_online_tips; // 在线
 
     private AuctionDetailModel detailModel;
@@ -316,7 +316,7 @@ public class AuctionChatTipsView extends FrameLayout {
         }
     };
 
-    @OnClick
+    @OnClick({2131296515, 2131296718, R.id.iv_close})
     public void onViewClicked(View view) {
         if (ClickUtils.isFastClick()){
             return;

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.im;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates an AuctionChatTipsViewBinding for the target and source and returns it as the Unbinder.

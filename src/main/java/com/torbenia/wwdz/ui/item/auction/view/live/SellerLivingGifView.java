@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 
@@ -20,7 +20,7 @@ import com.torbenia.wwdz.image.ImageLoader;
  */
 public class SellerLivingGifView extends LinearLayout {
 
-    @BindView
+    @BindView(2131298331)
     public ImageView iv_living_gif;
 
     public SellerLivingGifView(Context context, @Nullable AttributeSet attrs) {

@@ -2,8 +2,8 @@ package com.torbenia.wwdz.ui.item.auction.view.live;
 
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class SellerLivingGifViewUnbinder<T extends SellerLivingGifView> implements Unbinder {
   public SellerLivingGifViewUnbinder(T target, Finder finder, Object source) {

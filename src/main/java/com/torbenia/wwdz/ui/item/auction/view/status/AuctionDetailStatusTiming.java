@@ -17,7 +17,7 @@ import androidx.annotation.ColorInt;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -32,21 +32,21 @@ import com.torbenia.wwdz.view.base.timer.RxCountdownTimer;
  */
 public class AuctionDetailStatusTiming extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.ll_auction_status_timing)
     LinearLayout ll_auction_status_timing;
-    @BindView
+    @BindView(R.id.tv_auction_status_timing)
     TextView tv_auction_status_timing;
-    @BindView
+    @BindView(R.id.tv_time_1)
     TextView tv_time_1;
-    @BindView
+    @BindView(R.id.tv_time_2)
     TextView tv_time_2;
-    @BindView
+    @BindView(R.id.tv_time_3)
     TextView tv_time_3;
-    @BindView
+    @BindView(R.id.tv_divide_1)
     TextView tv_divide_1;
-    @BindView
+    @BindView(R.id.tv_divide_2)
     TextView tv_divide_2;
-    @BindView
+    @BindView(R.id.tv_divide_3)
     TextView tv_divide_3;
 
     private RxCountdownTimer countdownTimer;

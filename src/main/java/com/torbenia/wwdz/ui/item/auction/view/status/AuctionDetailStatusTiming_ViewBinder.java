@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.status;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class AuctionDetailStatusTiming_ViewBinder implements ViewBinder<AuctionDetailStatusTiming> {
     @Override public Unbinder bind(Finder finder, AuctionDetailStatusTiming target, Object source) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.item.auction.view.SimpleCallback;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.timer.CountdownFinishListener;
@@ -247,7 +247,7 @@ public class AuctionDetailStatusView extends LinearLayout {
                                 WwdzNet.getInstance().createService(AuctionServices.class).setAuctionRemindV2(param).subscribe(new WwdzObserver<WwdzNetResponse<String>>(AuctionDetailStatusView.this.getContext()) {
                                     @Override
                                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<String> response) {
-                                        ErrorMessageUtil.showErrorToast(type, response);
+                                        ToastUtil.showErrorToast(type, response);
                                     }
 
                                     @Override
@@ -255,7 +255,7 @@ public class AuctionDetailStatusView extends LinearLayout {
                                         // The server text wins over the fallback message. On
                                         // failure only a toast appears and the button stays
                                         // tappable for another try.
-                                        ErrorMessageUtil.showToast(!TextUtils.isEmpty(response.getData()) ? response.getData() : "设置成功");
+                                        ToastUtil.showToast(!TextUtils.isEmpty(response.getData()) ? response.getData() : "设置成功");
                                         if (remindChangeListener != null) {
                                             remindChangeListener.execute();
                                         }
@@ -292,7 +292,7 @@ public class AuctionDetailStatusView extends LinearLayout {
                     public void onFinish() {
                         // toast only when no custom background color is set
                         if (auctionBgColor == 0) {
-                            ErrorMessageUtil.showToastMessage("竞拍已结束，即将更新结果");
+                            ToastUtil.showToastMessage("竞拍已结束，即将更新结果");
                         }
 
                         // The refresh event goes out one second after the end and carries the item

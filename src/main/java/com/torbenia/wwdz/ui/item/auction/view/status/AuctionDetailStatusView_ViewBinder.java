@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.status;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Builds the binding for the given view, passing the finder and source object through unchanged.

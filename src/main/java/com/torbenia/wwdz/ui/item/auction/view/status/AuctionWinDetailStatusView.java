@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
@@ -27,6 +27,7 @@ import com.torbenia.wwdz.view.base.timer.CountdownFinishListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import com.torbenia.wwdz.R;
 
 /**
  * Shows the auction state panel. setData hides all three status rows first, then each status
@@ -34,25 +35,25 @@ import java.util.Locale;
  */
 public class AuctionWinDetailStatusView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.item_container)
     RelativeLayout item_container;
-    @BindView
+    @BindView(R.id.iv_auction_status)
     ImageView iv_auction_status;
-    @BindView
+    @BindView(R.id.tv_auction_status)
     TextView tv_auction_status;
-    @BindView
+    @BindView(R.id.rl_status_preview)
     RelativeLayout rl_status_preview;
-    @BindView
+    @BindView(R.id.tv_auction_preview_time)
     TextView tv_auction_preview_time;
-    @BindView
+    @BindView(R.id.tv_auction_preview_remind)
     TextView tv_auction_preview_remind;
-    @BindView
+    @BindView(R.id.rl_status_auction)
     RelativeLayout rl_status_auction;
-    @BindView
+    @BindView(R.id.auction_status_timing)
     AuctionWinDetailStatusTiming auction_status_timing;
-    @BindView
+    @BindView(R.id.rl_status_over)
     RelativeLayout rl_status_over;
-    @BindView
+    @BindView(R.id.tv_auction_over_time)
     TextView tv_auction_over_time;
 
     private final int defaultBackgroundColor = Color.parseColor("#F8ECEC");

@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.home.StatusBarDarkModeHelper;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
-import ext.text.util.common.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 /**
  * @Description: 拍卖详情-顶部按钮
@@ -46,25 +46,25 @@ public class AuctionTitleBarHouse extends BaseAuctionTitleBar {
         initView();
     }
 
-    @BindView
+    @BindView(R.id.ll_title_transparent)
     LinearLayout ll_title_transparent;
-    @BindView
+    @BindView(R.id.status_height_transparent)
     View status_height_transparent;
-    @BindView
+    @BindView(R.id.ll_title_gray)
     LinearLayout ll_title_gray;
-    @BindView
+    @BindView(R.id.status_height_gray)
     View status_height_gray;
-    @BindView
+    @BindView(R.id.tv_title_black)
     TextView tv_title_black;
-    @BindView
+    @BindView(R.id.iv_footprint_white)
     ImageView iv_footprint_white;
-    @BindView
+    @BindView(R.id.tv_footprint_black)
     TextView tv_footprint_black;
-    @BindView
+    @BindView(R.id.tv_detail_ingot_white)
     ImageView tv_detail_ingot_white;
-    @BindView
+    @BindView(R.id.tv_detail_ingot_black)
     ImageView tv_detail_ingot_black;
-    @BindView
+    @BindView(R.id.iv_detail_ingot_golden)
     WwdzLottieAnimationView iv_detail_ingot_golden;
 
     private int scrollOffset = 0;
@@ -85,7 +85,7 @@ public class AuctionTitleBarHouse extends BaseAuctionTitleBar {
         ll_title_gray.setAlpha(0);
     }
 
-    @OnClick
+    @OnClick({R.id.fl_back_black, R.id.tv_footprint_black, R.id.iv_share_black})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;
@@ -161,7 +161,7 @@ public class AuctionTitleBarHouse extends BaseAuctionTitleBar {
      * playing.
      */
     public void showIngotAnimation() {
-        if (StringUtil.isEmpty(MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url"))) {
+        if (StringUtil.isEmpty(PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url"))) {
             return;
         }
         if (iv_detail_ingot_golden.isAnimating()) {
@@ -236,8 +236,8 @@ public class AuctionTitleBarHouse extends BaseAuctionTitleBar {
      * the footprint icons' place.
      */
     public void showIngotEntry() {
-        String jumpUrl = MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url");
-        String agentTraceInfo = MmkvStore.getInstance().getString("sp_order_detail_ingot_agentTraceInfo");
+        String jumpUrl = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url");
+        String agentTraceInfo = PreferenceUtil.getInstance().getString("sp_order_detail_ingot_agentTraceInfo");
         TrackViewData viewData = new TrackViewData();
         viewData.setButtonName("集卡入口");
         viewData.setJumpUrl(jumpUrl);

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.title;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * This is the binding entry point. All view lookups and click wiring are delegated to

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
@@ -46,35 +46,35 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements OptionPop
         init();
     }
 
-    @BindView
+    @BindView(R.id.ll_title_transparent_vip)
     LinearLayout ll_title_transparent;
-    @BindView
+    @BindView(R.id.status_height_transparent_vip)
     View status_height_transparent;
-    @BindView
+    @BindView(R.id.ll_title_gray_vip)
     LinearLayout ll_title_gray;
-    @BindView
+    @BindView(R.id.status_height_gray_vip)
     View status_height_gray;
-    @BindView
+    @BindView(R.id.layout_search)
     RoundedCornerLayout layout_search;
-    @BindView
+    @BindView(R.id.text_search_hint)
     TextView text_search_hint;
-    @BindView
+    @BindView(R.id.iv_channel_black_vip)
     ImageView iv_channel_black_vip;
-    @BindView
+    @BindView(R.id.iv_channel_white_vip)
     ImageView iv_channel_white_vip;
-    @BindView
+    @BindView(R.id.tv_detail_ingot_black)
     ImageView tv_detail_ingot_black;
-    @BindView
+    @BindView(R.id.iv_footprint_white_vip)
     ImageView iv_footprint_white_vip;
-    @BindView
+    @BindView(R.id.tv_detail_ingot_white)
     ImageView tv_detail_ingot_white;
-    @BindView
+    @BindView(R.id.iv_detail_ingot_golden)
     WwdzLottieAnimationView iv_detail_ingot_golden;
-    @BindView
+    @BindView(R.id.fl_footprint_black_vip)
     FrameLayout fl_footprint_black_vip;
-    @BindView
+    @BindView(R.id.iv_more_white_vip)
     ImageView iv_more_white_vip;
-    @BindView
+    @BindView(R.id.iv_more_black_vip)
     ImageView iv_more_black_vip;
 
     private String buyerJumpUrl;
@@ -94,7 +94,7 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements OptionPop
         text_search_hint.setText(confHint);
     }
 
-    @OnClick
+    @OnClick({R.id.fl_back_black_vip, R.id.tv_footprint_black_vip, R.id.iv_more_black_vip, R.id.layout_search, R.id.iv_channel_black_vip, R.id.iv_more_white_vip})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) {
             return;

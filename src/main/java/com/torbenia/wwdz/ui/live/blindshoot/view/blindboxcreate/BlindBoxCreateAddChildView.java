@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
@@ -24,8 +24,8 @@ import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
 import com.torbenia.wwdz.ui.live.blindshoot.adapter.BlindBoxChildGoodsSmallAdapter;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxChildGoodsModel;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxPreCreateModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
 import java.io.Serializable;
@@ -36,13 +36,13 @@ import java.util.List;
  * the default cap of 0 the select icon stays hidden and every tap only shows the limit toast.
  */
 public class BlindBoxCreateAddChildView extends ConstraintLayout implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.iv_select_child_goods)
     ImageView ivSelectChildGoods;
-    @BindView
+    @BindView(R.id.tv_select_child_goods)
     TextView tvSelectChildGoods;
-    @BindView
+    @BindView(R.id.iv_select_child_goods_desc)
     ImageView ivSelectChildGoodsDesc;
-    @BindView
+    @BindView(R.id.rv_child_goods)
     RecyclerView rvChildGoods;
 
     private String dialogTitle = "", dialogContent = "", dialogBtnName = "";
@@ -118,7 +118,7 @@ public class BlindBoxCreateAddChildView extends ConstraintLayout implements View
                         .setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                             @Override
                             public void onClick(WwdzNewTipsDialog tipsDialog) {
-                                MmkvStore.getInstance().putBoolean("KEY_LIVE_BLIND_BOX_FIRST_HINT_DIALOG", true);
+                                PreferenceUtil.getInstance().putBoolean("KEY_LIVE_BLIND_BOX_FIRST_HINT_DIALOG", true);
                             }
                         });
         dialog.show(getContext());
@@ -142,7 +142,7 @@ public class BlindBoxCreateAddChildView extends ConstraintLayout implements View
     }
 
     private void setMaxToast(int size) {
-        ErrorMessageUtil.showToast("最多添加" + size + "个盲盒内商品～");
+        ToastUtil.showToast("最多添加" + size + "个盲盒内商品～");
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BlindBoxCreateAddChildView extends ConstraintLayout implements View
             this.dialogTitle = subItemAddIntroDialog.getTitle();
             this.dialogContent = subItemAddIntroDialog.getContent();
             this.dialogBtnName = subItemAddIntroDialog.getBtnName();
-            boolean isShow = MmkvStore.getInstance().getBooleanOrDefault("KEY_LIVE_BLIND_BOX_FIRST_HINT_DIALOG", false);
+            boolean isShow = PreferenceUtil.getInstance().getBooleanOrDefault("KEY_LIVE_BLIND_BOX_FIRST_HINT_DIALOG", false);
             if (!isShow) {
                 showFirstHintDialog();
             }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.live.blindshoot.view.blindboxcreate;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * bind hands the target, finder and source to BlindBoxCreateAddChildViewBinder and returns it as

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.dialog.ChooseGuaranteePeopleLevelDialog;
 import com.torbenia.wwdz.ui.live.model.LiveGuaranteeInfo;
@@ -31,13 +31,13 @@ import java.util.ArrayList;
  */
 public class BlindBoxCreateAuctionDepositView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.sb_auction_deposit)
     SwitchButton sbAuctionDeposit;
-    @BindView
+    @BindView(R.id.ll_auction_deposit_money_people)
     LinearLayout llAuctionDepositMoneyPeople;
-    @BindView
+    @BindView(R.id.et_auction_deposit)
     EditText etAuctionDeposit;
-    @BindView
+    @BindView(R.id.tv_guarantee_people_level)
     TextView tvGuaranteePeopleLevel;
 
     private int minGuaranteeLevel;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxPreCreateModel;
@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class BlindBoxCreateAuctionTimeView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.auction_time)
     FlexboxLayout auctionTime;
-    @BindView
+    @BindView(R.id.delayed_time)
     FlexboxLayout delayedTime;
 
     /**

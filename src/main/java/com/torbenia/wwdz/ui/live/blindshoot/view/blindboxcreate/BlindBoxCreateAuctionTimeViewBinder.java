@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.blindshoot.view.blindboxcreate;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbenia.wwdz.R;
 

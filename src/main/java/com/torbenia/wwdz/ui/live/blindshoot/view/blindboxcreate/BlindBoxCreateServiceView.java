@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.adapter.LiveShopServiceAdapter;
 import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
@@ -28,11 +28,11 @@ import java.util.List;
  * Service options grid plus a freight template row that opens templateUrl.
  */
 public class BlindBoxCreateServiceView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.service)
     RecyclerView service;
-    @BindView
+    @BindView(R.id.rl_freight)
     RelativeLayout rlFreight;
-    @BindView
+    @BindView(R.id.tv_freight_name)
     TextView tvFreightName;
 
     private LiveShopServiceAdapter serviceAdapter;

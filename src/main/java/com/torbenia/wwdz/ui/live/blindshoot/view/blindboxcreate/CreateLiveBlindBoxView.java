@@ -18,15 +18,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxChildGoodsModel;
 import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxPreCreateModel;
 import com.torbenia.wwdz.ui.live.blindshoot.service.LiveBlindBoxService;
 import com.torbenia.wwdz.ui.live.model.FreightTemplateModel;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
-import com.torbenia.wwdz.util.ScreenUtils;
+import com.torbenia.wwdz.util.ToastUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -44,25 +44,25 @@ import java.util.Map;
  */
 public class CreateLiveBlindBoxView extends ConstraintLayout implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.blind_box_type_desc)
     TextView blindBoxTypeDesc;
-    @BindView
+    @BindView(R.id.blind_box_desc_image)
     ImageView blindBoxDescImage;
-    @BindView
+    @BindView(R.id.blind_box_title)
     EditText blindBoxTitle;
-    @BindView
+    @BindView(R.id.start_price)
     EditText startPrice;
-    @BindView
+    @BindView(R.id.start_add)
     EditText startAdd;
-    @BindView
+    @BindView(R.id.view_auction_time)
     BlindBoxCreateAuctionTimeView viewAuctionTime;
-    @BindView
+    @BindView(R.id.view_auction_deposit)
     BlindBoxCreateAuctionDepositView viewAuctionDeposit;
-    @BindView
+    @BindView(R.id.view_services)
     BlindBoxCreateServiceView viewServices;
-    @BindView
+    @BindView(R.id.child_view)
     BlindBoxCreateAddChildView childView;
-    @BindView
+    @BindView(R.id.btn_blind_box_create)
     TextView btnBlindBoxCreate;
 
     private String templateId;
@@ -225,7 +225,7 @@ public class CreateLiveBlindBoxView extends ConstraintLayout implements View.OnC
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<Boolean> response) {
                         // A failure only shows a toast, and the form stays open with its input
                         // intact.
-                        ErrorMessageUtil.showErrorToast(wwdzNetErrorType, response);
+                        ToastUtil.showErrorToast(wwdzNetErrorType, response);
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class CreateLiveBlindBoxView extends ConstraintLayout implements View.OnC
             blindBoxTypeDesc.setText(mPreCreateModel.getMysteryBoxRuleDesc());
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(blindBoxDescImage.getContext(), mPreCreateModel.getImage());
             builder.setSkipMemoryCache(true);
-            builder.setBlurRadius(ScreenUtils.dpToPx(blindBoxDescImage.getContext(), 4.0f));
+            builder.setBlurRadius(ScreenUtils2.dpToPx(blindBoxDescImage.getContext(), 4.0f));
             ImageLoader.load(builder.build(), blindBoxDescImage);
             blindBoxTitle.setText(mPreCreateModel.getTitle());
             startPrice.setText(mPreCreateModel.getStartPriceStr());

@@ -8,7 +8,7 @@ import com.torbenia.wwdz.ui.live.userroom.model.LiveFollowMsgModel;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,54 +22,54 @@ public interface ILiveFansService {
      */
     @NetConfig
     @POST("/live/fans/getLiveFansDailyRank")
-    l<WwdzNetResponse<List<LiveFansRankModel>>> getLiveFansDailyRank(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<List<LiveFansRankModel>>> getLiveFansDailyRank(@Body Map<String, Object> paramMap);
 
     /**
      * 直播获取总榜排行
      */
     @NetConfig
     @POST("/live/fans/getLiveFansRank")
-    l<WwdzNetResponse<List<LiveFansRankModel>>> getLiveFansRank(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<List<LiveFansRankModel>>> getLiveFansRank(@Body Map<String, Object> paramMap);
 
     /**
      * 直播-获取用户粉丝详情
      */
     @NetConfig
     @POST("/live/fans/getUserFansDetail")
-    l<WwdzNetResponse<List<LiveFansTaskRecordModel>>> getUserFansDetail(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<List<LiveFansTaskRecordModel>>> getUserFansDetail(@Body Map<String, Object> paramMap);
 
     /**
      * 直播-获取当前用户亲密权益等级
      */
     @NetConfig
     @POST("/live/fans/getMyLevelRightsInfo")
-    l<WwdzNetResponse<UserRightEntity>> getMyLevelRight(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<UserRightEntity>> getMyLevelRight(@Body Map<String, Object> paramMap);
 
     /**
      * 直播-处理粉丝任务
      */
     @NetConfig
     @POST("/live/fans/dealFansTaskAction")
-    l<WwdzNetResponse<Boolean>> doFansTask(@Body Map<String, Object> paramMap);
+    Observable<WwdzNetResponse<Boolean>> doFansTask(@Body Map<String, Object> paramMap);
 
     /**
      * 直播-获取我的粉丝亲密值信息
      */
     @NetConfig
     @POST("/live/fans/getMyFansIntimacyInfo")
-    l<WwdzNetResponse<LiveMyIntimateModel>> getMyFansIntimateInfo(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<LiveMyIntimateModel>> getMyFansIntimateInfo(@Body Map<String, Object> map);
 
     /**
      *  直播-关注任务
      */
     @NetConfig
     @POST("/live/fans/doFollowTask")
-    l<WwdzNetResponse<Boolean>> doFollowTask(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<Boolean>> doFollowTask(@Body Map<String, Object> map);
 
     /**
      * 直播-获取游客关注引导信息
      */
     @NetConfig
     @POST("/live/fans/getFollowGuideIfTourist")
-    l<WwdzNetResponse<LiveFollowMsgModel>> getIfCanShowIntimate(@Body Map<String, Object> map);
+    Observable<WwdzNetResponse<LiveFollowMsgModel>> getIfCanShowIntimate(@Body Map<String, Object> map);
 }

@@ -11,7 +11,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class LiveMyIntimateImpl {
      * Returns the request without subscribing, so the caller chooses the observer. Only roomId is
      * sent, and a null roomId is put into the map as is.
      */
-    public static l<WwdzNetResponse<UserRightEntity>> getMyLevelRight(String roomId){
+    public static Observable<WwdzNetResponse<UserRightEntity>> getMyLevelRight(String roomId){
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", roomId);
         return WwdzNet.getInstance()

@@ -7,13 +7,14 @@ import com.torbenia.wwdz.ui.config.ConfigUtil;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedBannerFeedItemModel;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.R;
 
 /**
  * Binds a banner item model to the banner view, but only when some image has a usable size.
  */
 public class VIPSelectedBannerFeedItemViewHolder extends BaseRViewHolder<VIPSelectedBannerFeedItemModel> {
 
-    @BindView
+    @BindView(R.id.vip_selected_banner_feed_item_view)
     VIPSelectedBannerFeedView vipSelectedBannerFeedView;
 
     @Override

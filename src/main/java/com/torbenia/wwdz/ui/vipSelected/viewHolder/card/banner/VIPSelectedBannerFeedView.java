@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.config.ConfigUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class VIPSelectedBannerFeedView extends WwdzFeedView {
 
-    @BindView
+    @BindView(R.id.wheel_banner_view)
     WheelBannerView wheelBannerView;
 
     public VIPSelectedBannerFeedView(Context context, AttributeSet attrs) {

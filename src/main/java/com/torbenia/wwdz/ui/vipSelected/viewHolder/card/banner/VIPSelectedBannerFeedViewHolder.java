@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedBannerFeedItemModel;
@@ -16,7 +16,7 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 public class VIPSelectedBannerFeedViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> {
 
-    @BindView
+    @BindView(R.id.vip_selected_banner_feed_item_view)
     VIPSelectedBannerFeedView vipSelectedBannerFeedView;
 
     public VIPSelectedBannerFeedViewHolder(ViewGroup parent, int layoutId) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.banner;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the holder's banner view field through the matching unbinder constructor.

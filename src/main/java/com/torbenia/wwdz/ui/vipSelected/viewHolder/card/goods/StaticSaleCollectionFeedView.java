@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.home.model.StaticSaleGoodsFeedItemModel;
@@ -32,19 +32,19 @@ import com.torbenia.wwdz.util.ViewUtil;
  * and one optional top tag.
  */
 public class StaticSaleCollectionFeedView extends WwdzFeedView {
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView iv_goods_image;
-    @BindView
+    @BindView(R.id.tv_goods_feed_name)
     TextView tv_goods_feed_name;
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tv_goods_price;
-    @BindView
+    @BindView(R.id.tv_same_goods_tips)
     TextView mTvSameGoodsTips;
-    @BindView
+    @BindView(R.id.iv_goods_tags_top_hot)
     ImageView iv_goods_tags_top_hot;
-    @BindView
+    @BindView(R.id.cl_goods_info_group)
     ConstraintLayout cl_goods_info_group;
-    @BindView
+    @BindView(R.id.item_card_container)
     ConstraintLayout item_card_container;
 
     public StaticSaleCollectionFeedView(@NonNull Context context, @Nullable AttributeSet attrs) {

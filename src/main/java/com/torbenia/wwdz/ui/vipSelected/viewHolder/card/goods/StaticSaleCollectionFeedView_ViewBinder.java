@@ -1,10 +1,10 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.b_2;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class StaticSaleCollectionFeedView_ViewBinder implements b_2<StaticSaleCollectionFeedView> {
+public class StaticSaleCollectionFeedView_ViewBinder implements ViewBinder<StaticSaleCollectionFeedView> {
   @Override
   public Unbinder bind(Finder finder, StaticSaleCollectionFeedView target, Object source) {
     // Hands target, finder and source to the binder, which is returned as the Unbinder.

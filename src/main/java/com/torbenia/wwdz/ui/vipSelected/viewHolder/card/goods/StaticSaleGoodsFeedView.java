@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -40,31 +40,31 @@ import java.util.Collections;
  * long-press feedback view.
  */
 public class StaticSaleGoodsFeedView extends WwdzFeedView {
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView iv_goods_image;
-    @BindView
+    @BindView(R.id.v_goods_tags_name_bottom_1)
     WwdzCommonTagView v_goods_tags_name_bottom_1;
-    @BindView
+    @BindView(R.id.v_goods_tags_name_bottom_2)
     WwdzCommonTagView v_goods_tags_name_bottom_2;
-    @BindView
+    @BindView(R.id.ll_goods_tags_name_bottom)
     LinearLayout ll_goods_tags_name_bottom;
-    @BindView
+    @BindView(R.id.tv_goods_feed_name)
     TextView tv_goods_feed_name;
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tv_goods_price;
-    @BindView
+    @BindView(R.id.tv_goods_sales_num)
     TextView_ tv_goods_sales_num;
-    @BindView
+    @BindView(R.id.iv_goods_tags_price_prefix)
     ImageView iv_goods_tags_price_prefix;
-    @BindView
+    @BindView(R.id.iv_goods_tags_top_hot)
     ImageView iv_goods_tags_top_hot;
-    @BindView
+    @BindView(R.id.cl_goods_info_group)
     ConstraintLayout cl_goods_info_group;
-    @BindView
+    @BindView(R.id.item_card_container)
     ConstraintLayout item_card_container;
-    @BindView
+    @BindView(R.id.goods_feedback_view)
     VIPSelectedGoodsFeedbackView goods_feedback_view;
-    @BindView
+    @BindView(R.id.iv_card_more_icon)
     ImageView iv_card_more_icon;
 
     private ItemLongClickListener longClickListener;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.home.model.StaticSaleGoodsFeedItemModel;
@@ -37,21 +37,21 @@ import java.util.List;
  * praise and refund rates.
  */
 public class StaticSaleSameGoodsFeedView extends WwdzFeedView {
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.mlv_tag)
     MultiLineLabelView mlvTag;
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_info_1)
     TextView tvInfo1;
-    @BindView
+    @BindView(R.id.tv_info_2)
     TextView tvInfo2;
-    @BindView
+    @BindView(R.id.tv_go_shop)
     TextView tvGoShop;
 
     public StaticSaleSameGoodsFeedView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.App;
@@ -73,57 +73,57 @@ import org.json.JSONObject;
 @SuppressLint("NonConstantResourceId")
 public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListPlayItemView {
 
-    @BindView
+    @BindView(R.id.v_goods_video)
     MVideoView v_goods_video;
-    @BindView
+    @BindView(R.id.iv_video_play_icon)
     ImageView iv_video_play_icon;
-    @BindView
+    @BindView(R.id.cl_goods_info_group)
     ConstraintLayout cl_goods_info_group;
-    @BindView
+    @BindView(R.id.cl_bottom_group)
     ConstraintLayout cl_bottom_group;
-    @BindView
+    @BindView(R.id.iv_goods_image)
     ImageView iv_goods_image;
-    @BindView
+    @BindView(R.id.item_card_container)
     ConstraintLayout item_card_container;
-    @BindView
+    @BindView(R.id.v_goods_tag_top_right)
     WwdzCommonTagView v_goods_tag_top_right;
-    @BindView
+    @BindView(R.id.v_goods_tags_name_bottom_1)
     WwdzCommonTagView v_goods_tags_name_bottom_1;
-    @BindView
+    @BindView(R.id.v_goods_tags_name_bottom_2)
     WwdzCommonTagView v_goods_tags_name_bottom_2;
-    @BindView
+    @BindView(R.id.ll_goods_tags_name_bottom)
     LinearLayout ll_goods_tags_name_bottom;
-    @BindView
+    @BindView(R.id.tv_goods_feed_name)
     TextView tv_goods_feed_name;
-    @BindView
+    @BindView(R.id.iv_title)
     ImageView ivTitle;
-    @BindView
+    @BindView(R.id.tv_goods_off_line)
     TextView tv_goods_off_line;
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tv_goods_price;
-    @BindView
+    @BindView(R.id.tv_goods_bit_count)
     TextView tv_goods_bit_count;
-    @BindView
+    @BindView(R.id.ll_count_down_ing)
     public LinearLayout ll_count_down_ing;
-    @BindView
+    @BindView(R.id.tv_count_down_time)
     public TextView tv_count_down_time;
-    @BindView
+    @BindView(R.id.tv_count_down_prefix)
     public TextView tv_count_down_prefix;
-    @BindView
+    @BindView(R.id.tv_count_down_end)
     TextView tv_count_down_end;
-    @BindView
+    @BindView(R.id.ll_shop_user_info)
     LinearLayout ll_shop_user_info;
-    @BindView
+    @BindView(R.id.iv_shop_user_avatar)
     ImageView iv_shop_user_avatar;
-    @BindView
+    @BindView(R.id.tv_shop_user_name)
     TextView tv_shop_user_name;
-    @BindView
+    @BindView(R.id.goods_feedback_guide)
     WwdzLottieAnimationView goods_feedback_guide;
-    @BindView
+    @BindView(R.id.goods_feedback_view)
     VIPSelectedGoodsFeedbackView goods_feedback_view;
-    @BindView
+    @BindView(R.id.v_delay_flag_divider)
     View v_delay_flag_divider;
-    @BindView
+    @BindView(R.id.tv_delay_flag)
     TextView tv_delay_flag;
 
     /**
@@ -187,7 +187,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
     private void setTitleIcon(final TextView titleView, String iconUrl, final String title) {
         try {
             ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(getContext(), iconUrl);
-            request.diskCacheStrategy(DiskCacheStrategy.b);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
             request.dontAnimate(true);
             ImageLoader.loadTarget(request.build(), new CustomViewTarget<View, Drawable>(titleView) {
 

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding to VIPSelectedGoodsFeedBinder, which fills the target's view fields from source.

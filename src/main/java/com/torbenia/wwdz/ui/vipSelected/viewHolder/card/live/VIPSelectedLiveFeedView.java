@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -39,6 +39,7 @@ import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
 import com.torbenia.wwdz.view.bigFont.CustomFontSizeTextView;
 
 import java.util.Map;
+import com.torbenia.wwdz.R;
 
 /**
  * Feed card for one live room: a cover image with a video surface on top, a live tag, an optional
@@ -46,29 +47,29 @@ import java.util.Map;
  * through IFeedListPlayItemView.
  */
 public class VIPSelectedLiveFeedView extends WwdzFeedView implements IFeedListPlayItemView {
-    @BindView
+    @BindView(R.id.item_holder_view)
     View item_holder_view;
 
-    @BindView
+    @BindView(R.id.v_tx_cloud_video)
     TXCloudVideoView v_tx_cloud_video;
-    @BindView
+    @BindView(R.id.iv_live_cover)
     ImageView iv_live_cover;
 
-    @BindView
+    @BindView(R.id.v_live_tag)
     LiveTagView v_live_tag;
 
-    @BindView
+    @BindView(R.id.barrage_view_group)
     BarrageViewGroup barrage_view_group;
-    @BindView
+    @BindView(R.id.v_live_red_bag)
     WwdzLottieAnimationView v_live_red_bag;
 
-    @BindView
+    @BindView(R.id.tv_live_room_name)
     CustomFontSizeTextView tv_live_room_name;
-    @BindView
+    @BindView(R.id.v_live_shop_info)
     LiveShopInfoView v_live_shop_info;
-    @BindView
+    @BindView(R.id.v_live_item_info)
     LiveItemInfoView v_live_item_info;
-    @BindView
+    @BindView(R.id.commonTagView)
     WwdzCommonTagView commonTagView;
 
 

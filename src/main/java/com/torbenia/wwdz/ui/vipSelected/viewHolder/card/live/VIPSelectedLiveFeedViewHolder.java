@@ -4,19 +4,20 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.ui.home.holder.FeedListPlayable;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedFeedBaseModel;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedLiveFeedItemModel;
 import com.torbenia.wwdz.ui.home.view.IFeedListPlayItemView;
+import com.torbenia.wwdz.R;
 
 /**
  * Holder for a live card. It exposes its view as the play item so the feed can start and release
  * playback.
  */
 public class VIPSelectedLiveFeedViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseModel> implements FeedListPlayable {
-    @BindView
+    @BindView(R.id.vip_selected_feed_view)
     VIPSelectedLiveFeedView vipSelectedLiveFeedView;
 
     public VIPSelectedLiveFeedViewHolder(ViewGroup parent, int layoutId) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseViewHolder;
@@ -17,7 +17,7 @@ public class VIPSelectedCapsuleViewHolder extends VIPSelectedHeaderBaseViewHolde
     /**
      * Filled by VIPSelectedCapsuleViewHolderUnbinder from R.id.vip_selected_capsule_view.
      */
-    @BindView
+    @BindView(R.id.vip_selected_capsule_view)
     VIPSelectedCapsuleView vipSelectedCapsuleView;
 
     public VIPSelectedCapsuleViewHolder(ViewGroup parent, int layoutId) {

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.capsule;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is done entirely by the unbinder's constructor.

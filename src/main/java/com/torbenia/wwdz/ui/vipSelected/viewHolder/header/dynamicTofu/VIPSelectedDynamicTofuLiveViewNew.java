@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.V2TXLivePlayerObserver;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -44,25 +44,25 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class VIPSelectedDynamicTofuLiveViewNew extends TrackFrameLayout {
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout cl_container;
-    @BindView
+    @BindView(R.id.v_tx_cloud_video)
     TXCloudVideoView v_tx_cloud_video;
-    @BindView
+    @BindView(R.id.card_room_image)
     CardView card_room_image;
-    @BindView
+    @BindView(R.id.iv_room_image)
     ImageView iv_room_image;
-    @BindView
+    @BindView(R.id.tv_card_title)
     TextView tv_card_title;
-    @BindView
+    @BindView(R.id.tv_card_sub_title)
     TextView tv_card_sub_title;
-    @BindView
+    @BindView(R.id.iv_live_goods)
     ImageView iv_live_goods;
-    @BindView
+    @BindView(R.id.tv_goods_title)
     TextView tv_goods_title;
-    @BindView
+    @BindView(R.id.v_live_red_bag)
     WwdzLottieAnimationView v_live_red_bag;
-    @BindView
+    @BindView(R.id.v_live_tag)
     LiveTagView v_live_tag;
 
     /**

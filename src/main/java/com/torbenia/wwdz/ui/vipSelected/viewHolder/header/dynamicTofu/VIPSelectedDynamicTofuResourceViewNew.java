@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -35,11 +35,11 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class VIPSelectedDynamicTofuResourceViewNew extends TrackFrameLayout {
 
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout fl_content;
-    @BindView
+    @BindView(R.id.iv_resource)
     ImageView iv_resource;
-    @BindView
+    @BindView(R.id.vb_tofu_resource_structure)
     ViewStub vbTofuResourceStructure;
 
     TextView titleView;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedDynamicLiveModel;
 import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedDynamicTofuBaseModel;
@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class VIPSelectedDynamicTofuViewNew extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.fl_one)
     FrameLayout flOne;
-    @BindView
+    @BindView(R.id.fl_two)
     FrameLayout flTwo;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
 
     public VIPSelectedDynamicTofuViewNew(@NonNull Context context, @Nullable AttributeSet attrs) {

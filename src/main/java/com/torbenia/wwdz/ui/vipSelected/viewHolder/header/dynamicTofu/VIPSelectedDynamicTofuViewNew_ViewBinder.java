@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.dynamicTofu;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds by delegating to the matching unbinder, whose constructor assigns the view fields.

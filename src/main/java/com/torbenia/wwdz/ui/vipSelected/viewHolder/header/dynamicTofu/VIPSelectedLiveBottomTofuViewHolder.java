@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class VIPSelectedLiveBottomTofuViewHolder extends VIPSelectedHeaderBaseViewHolder {
 
-    @BindView
+    @BindView(R.id.rv_resource_list)
     RecyclerView rvResourceList;
 
     protected VIPSelectedLiveBottomTofuViewHolder() {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.message.EventMessage;
@@ -29,23 +29,24 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
+import com.example.modelcommon.R;
 
 /**
  * Sign-in card header with a close icon, a title animation, and the mission view inside a
  * clickable container. Clicks are reported for tracking only after setViewData has supplied data.
  */
 public class IngotSignInView extends LinearLayout {
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView mIvClose;
 
-    @BindView
+    @BindView(R.id.fl_container)
     FrameLayout flContainer;
 
-    @BindView
+    @BindView(R.id.vip_selected_ingot_mission_view)
     VIPSelectedIngotMissionView vipSelectedIngotMissionView;
 
-    @BindView
+    @BindView(R.id.iv_ingot_title_image)
     WwdzLottieAnimationView mIvIngotTitleImage;
 
     private float scaleFraction;
@@ -103,7 +104,7 @@ public class IngotSignInView extends LinearLayout {
             TrackUtil.get().report().uploadElementClick(this, trackViewData);
         }
         // When this check is true, nothing is routed and the card stays open.
-        if (a_2.b(ingotSignInBean.getJumpUrl())) {
+        if (StringUtils.isBlank(ingotSignInBean.getJumpUrl())) {
             return;
         }
         RouteUtils.route(getContext(), ingotSignInBean.getJumpUrl());
@@ -209,7 +210,7 @@ public class IngotSignInView extends LinearLayout {
         mIvIngotTitleImage.setPivotY(0);
 
         flContainer.setOnClickListener(v -> onSignInClick(ingotSignInBean, v));
-        if (!a_2.b(ingotSignInBean.getTitleUrl())) {
+        if (!StringUtils.isBlank(ingotSignInBean.getTitleUrl())) {
             mIvIngotTitleImage.setVisibility(View.VISIBLE);
             LottieLoader lottieLoader = LottieLoader.create();
             // The same title value serves as both the image assets folder and the animation URL.

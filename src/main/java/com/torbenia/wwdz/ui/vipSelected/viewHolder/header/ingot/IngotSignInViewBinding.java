@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.ingot;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 

@@ -5,9 +5,10 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.VIPSelectedHeaderBaseViewHolder;
+import com.example.modelcommon.R;
 
 /**
  * Header row that shows the sign-in card. It binds only when the first detail entry is an
@@ -19,7 +20,7 @@ public class VIPSelectedIngotViewHolder extends VIPSelectedHeaderBaseViewHolder 
         return new VIPSelectedIngotViewHolder(parent, 2131494738);
     }
 
-    @BindView
+    @BindView(R.id.iv_ingot_sign_in_view)
     IngotSignInView mIvIngotSignInView;
 
     public VIPSelectedIngotViewHolder(ViewGroup parent, int layoutId) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
@@ -31,28 +31,28 @@ import com.torbenia.wwdz.view.base.timer.feed.CountdownHolder;
  */
 public class VIPSelectedRookieAppraisalAuctionViewHolder extends CountdownHolder<VIPSelectedRookieBaseModel> {
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
 
-    @BindView
+    @BindView(R.id.iv_goods)
     ImageView ivGoods;
 
-    @BindView
+    @BindView(R.id.tv_appraisal)
     TextView tvAppraisal;
 
-    @BindView
+    @BindView(R.id.tv_appraisal_price)
     TextView tvAppraisalPrice;
 
-    @BindView
+    @BindView(R.id.tv_auction_count)
     TextView tvAuctionCount;
 
-    @BindView
+    @BindView(R.id.tv_count_down)
     TextView tvCountDown;
 
-    @BindView
+    @BindView(R.id.tv_goods_price)
     TextView tvGoodsPrice;
 
-    @BindView
+    @BindView(R.id.tv_goods_price_qi)
     TextView tvGoodsPriceQi;
 
     private VIPSelectedRookieBaseModel model;

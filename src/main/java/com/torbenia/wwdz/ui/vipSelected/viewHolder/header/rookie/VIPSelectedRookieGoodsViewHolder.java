@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
@@ -31,16 +31,16 @@ import com.torbenia.wwdz.view.base.timer.feed.CountdownHolder;
  */
 public class VIPSelectedRookieGoodsViewHolder extends CountdownHolder<VIPSelectedRookieBaseModel> {
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
 
-    @BindView
+    @BindView(R.id.iv_goods)
     ImageView ivGoods;
 
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
 
-    @BindView
+    @BindView(R.id.tv_price_fake)
     TextView tvPriceFake;
 
     public VIPSelectedRookieGoodsViewHolder(RecyclerArrayAdapter<VIPSelectedRookieBaseModel> adapter, ViewGroup parent, int resId) {

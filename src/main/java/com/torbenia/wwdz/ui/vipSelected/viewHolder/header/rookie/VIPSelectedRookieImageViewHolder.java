@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -22,10 +22,10 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 public class VIPSelectedRookieImageViewHolder extends BaseRViewHolder<VIPSelectedRookieImageModel> {
 
-    @BindView
+    @BindView(R.id.frameLayout)
     RelativeLayout frameLayout;
 
-    @BindView
+    @BindView(R.id.iv_cover)
     VIPSelectedRookieImageView ivCover;
 
     public VIPSelectedRookieImageViewHolder(ViewGroup parent, int res) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -34,19 +34,19 @@ import java.util.Map;
  */
 public class VIPSelectedRookieLiveGoodsViewHolder extends CountdownHolder<VIPSelectedRookieBaseModel> {
 
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
 
-    @BindView
+    @BindView(R.id.iv_goods)
     ImageView ivGoods;
 
-    @BindView
+    @BindView(R.id.tv_count_down)
     TextView tvCountDown;
 
-    @BindView
+    @BindView(R.id.tv_goods_price_qi)
     TextView tvGoodsPriceQi;
 
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -35,23 +35,23 @@ import java.util.Map;
  * The countdown callbacks are left empty.
  */
 public class VIPSelectedRookieLiveViewHolder extends CountdownHolder<VIPSelectedRookieBaseModel> {
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.iv_live)
     ImageView ivLive;
-    @BindView
+    @BindView(R.id.iv_room)
     ImageView ivRoom;
-    @BindView
+    @BindView(R.id.iv_live_logo)
     WwdzLottieAnimationView ivLiveLogo;
-    @BindView
+    @BindView(R.id.tv_live_count)
     TextView tvLiveCount;
-    @BindView
+    @BindView(R.id.tv_live_text)
     TextView tvLiveText;
-    @BindView
+    @BindView(R.id.tv_room)
     TextView tvRoom;
-    @BindView
+    @BindView(R.id.tv_live_name)
     TextView tvLiveName;
-    @BindView
+    @BindView(R.id.ll_live_state)
     LinearLayout llLiveState;
 
     /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.rookie;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder for the live card. bind returns a RookieLiveUnbinder built from the target, finder and

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -53,37 +53,37 @@ import java.util.List;
  * list, a "more" button and a background image.
  */
 public class VIPSelectedRookieView extends TrackFrameLayout {
-    @BindView
+    @BindView(R.id.iv_title)
     WwdzLottieAnimationView ivTitle;
-    @BindView
+    @BindView(R.id.iv_btn_right)
     TrackWwdzLottieAnimationView ivBtnRight;
-    @BindView
+    @BindView(R.id.rv_rookie_goods)
     RecyclerView rvRookieGoods;
-    @BindView
+    @BindView(R.id.cl_time_day)
     ConstraintLayout clTimeDay;
-    @BindView
+    @BindView(R.id.tv_time_day)
     TextView tvTimeDay;
-    @BindView
+    @BindView(R.id.tv_time_day_unit)
     TextView tvTimeDayUnit;
-    @BindView
+    @BindView(R.id.tv_time_hour)
     TextView tvTimeHour;
-    @BindView
+    @BindView(R.id.tv_time_minute)
     TextView tvTimeMinute;
-    @BindView
+    @BindView(R.id.tv_time_second)
     TextView tvTimeSecond;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.tv_count_down_title)
     TextView tvCountDownTitle;
-    @BindView
+    @BindView(R.id.iv_background)
     ImageView ivBackground;
-    @BindView
+    @BindView(R.id.vip_selected_home_rookie_bubbleview)
     WwdzBubbleView mViewBubble;
-    @BindView
+    @BindView(R.id.tv_dot_one)
     TextView tvDotOne;
-    @BindView
+    @BindView(R.id.tv_dot_two)
     TextView tvDotTwo;
-    @BindView
+    @BindView(R.id.ll_time)
     LinearLayout llTime;
     private VIPSelectedRookieGoodsAdapter goodsAdapter;
 

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.vipSelected.viewHolder.header.stable;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 public class StableViewHolderUnbinder<T extends VIPSelectedStableViewHolder> implements Unbinder {

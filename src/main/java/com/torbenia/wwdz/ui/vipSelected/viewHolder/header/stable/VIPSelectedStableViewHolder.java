@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedHeaderParentBaseModel;
 import com.torbenia.wwdz.ui.splash.ad.AdSwitch;
@@ -15,7 +15,7 @@ import com.torbenia.wwdz.util.ViewUtil;
 
 public class VIPSelectedStableViewHolder extends VIPSelectedHeaderBaseViewHolder{
 
-    @BindView
+    @BindView(R.id.vip_selected_multi_stable_view)
     VIPSelectedStableView vipSelectedMultiStableView;
 
     public VIPSelectedStableViewHolder(ViewGroup parent, int layout) {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
-import com.blankj.utilcode.util.a_2;
+import butterknife.ButterKnife;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbenia.wwdz.R;
@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.im.dialog.SelectGoodsDialog;
 import com.torbenia.wwdz.ui.im.dialog.SelectOrderDialog;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -51,7 +51,7 @@ import java.util.Map;
  * from "1" to "5". Code "5" (follow) can also show a bubble tip.
  */
 public class QuickActionLayout extends LinearLayout {
-    @BindView
+    @BindView(R.id.rv_action_list)
     RecyclerView rvActionList;
     private ActionAdapter actionAdapter;
     private WwdzBubbleView bubbleView;
@@ -178,7 +178,7 @@ public class QuickActionLayout extends LinearLayout {
                                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                                     @Override
                                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse<Boolean> response) {
-                                        ErrorMessageUtil.showErrorToast(type, response);
+                                        ToastUtil.showErrorToast(type, response);
                                     }
 
                                     @Override
@@ -186,7 +186,7 @@ public class QuickActionLayout extends LinearLayout {
                                         if (response.getData() != null && response.getData()) {
                                             removeAction("4");
                                         } else {
-                                            ErrorMessageUtil.showToastMessage(response.getMessage());
+                                            ToastUtil.showToastMessage(response.getMessage());
                                         }
                                     }
                                 });
@@ -225,12 +225,12 @@ public class QuickActionLayout extends LinearLayout {
         FollowHelper.followOrUnfollow(getContext(), true, ChatManagerKit.getInstance().getSessionId(), "IM_BOTTOM", new FollowHelper.FollowCallback() {
             @Override
             public void onError(String message) {
-                ErrorMessageUtil.showToastMessage(message);
+                ToastUtil.showToastMessage(message);
             }
 
             @Override
             public void onSuccess(Object... args) {
-                ErrorMessageUtil.showToastMessage("关注成功");
+                ToastUtil.showToastMessage("关注成功");
                 // 移除关注TA快捷按钮
                 removeAction("5");
                 ViewUtils.setVisible(bubbleView, false);
@@ -283,13 +283,13 @@ public class QuickActionLayout extends LinearLayout {
                     return;
                 }
                 // 获取快捷操作的位置
-                if (a_2.d() == null ||
-                        a_2.d().getWindow() == null ||
-                        a_2.d().getWindow().getDecorView() == null) return;
+                if (ActivityUtils.getTopActivity() == null ||
+                        ActivityUtils.getTopActivity().getWindow() == null ||
+                        ActivityUtils.getTopActivity().getWindow().getDecorView() == null) return;
                 Rect rect = new Rect();
                 itemView.getGlobalVisibleRect(rect);
                 bubbleView = new WwdzBubbleView(getContext());
-                FrameLayout decorView = (FrameLayout) a_2.d().getWindow().getDecorView();
+                FrameLayout decorView = (FrameLayout) ActivityUtils.getTopActivity().getWindow().getDecorView();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 layoutParams.bottomMargin = ViewUtil.getScreenWidth() - rect.bottom + itemView.getMeasuredHeight() + ViewUtil.dpToPx(5.0F);

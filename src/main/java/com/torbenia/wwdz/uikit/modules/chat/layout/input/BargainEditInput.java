@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.im.model.IMBaseInfoModel;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.util.EditTextUtil;
-import com.torbenia.wwdz.util.ErrorMessageUtil;
+import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -47,9 +47,9 @@ import org.json.JSONObject;
  */
 public class BargainEditInput extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.bargainBtn)
     TextView bargainBtn;
-    @BindView
+    @BindView(R.id.chatBargainInput)
     EditText chatBargainInput;
 
     private InputLayout.ChatInputHandler inputHandler;
@@ -89,7 +89,7 @@ public class BargainEditInput extends LinearLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> errorResponse) {
-                        ErrorMessageUtil.showErrorToast(errorType, errorResponse);
+                        ToastUtil.showErrorToast(errorType, errorResponse);
                     }
 
                     @Override public void onSuccess(@NonNull WwdzNetResponse<Boolean> t) {
@@ -179,7 +179,7 @@ public class BargainEditInput extends LinearLayout {
         chatBargainInput.setHint(buyerBargain ? "请输入你的心里价位" : "给买家一个能接受的价位");
     }
 
-    @OnClick
+    @OnClick(R.id.bargainBtn)
     public void onViewClicked() {
         // Checks run in this order: chat bound, item price known, input present. Tracking comes
         // next, then the zero and price-limit checks, so rejected amounts are still tracked.
@@ -187,11 +187,11 @@ public class BargainEditInput extends LinearLayout {
             return;
         }
         if (TextUtils.isEmpty(chatInfo.getItemPrice())) {
-            ErrorMessageUtil.showToastMessage("未获取到商品售价");
+            ToastUtil.showToastMessage("未获取到商品售价");
             return;
         }
         if (EditTextUtil.isEmpty(chatBargainInput)) {
-            ErrorMessageUtil.showToastMessage("请输入你的心里价位");
+            ToastUtil.showToastMessage("请输入你的心里价位");
             return;
         }
         String text = EditTextUtil.getText(chatBargainInput);
@@ -209,13 +209,13 @@ public class BargainEditInput extends LinearLayout {
 
         // Any text that parses to zero, such as "0" or "0.00", is rejected.
         if (Float.parseFloat(text) == 0) {
-            ErrorMessageUtil.showToastMessage(buyerBargain ? "砍价价格需大于0元" : "底价价格需大于0元");
+            ToastUtil.showToastMessage(buyerBargain ? "砍价价格需大于0元" : "底价价格需大于0元");
             return;
         }
 
         // Compared in yuan against the item price; a price equal to the item price is allowed.
         if (Float.parseFloat(text) > Float.parseFloat(chatInfo.getItemPrice())) {
-            ErrorMessageUtil.showToastMessage(buyerBargain ? "砍价价格不能超过售价哦" : "底价价格不能超过售价哦");
+            ToastUtil.showToastMessage(buyerBargain ? "砍价价格不能超过售价哦" : "底价价格不能超过售价哦");
             return;
         }
         submitBargain();

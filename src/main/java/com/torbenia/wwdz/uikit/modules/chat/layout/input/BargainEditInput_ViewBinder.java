@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.uikit.modules.chat.layout.input;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * bind builds a new BargainEditInputUnbinder from target, finder and source on every call.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.model.IMBaseInfoModel;
@@ -23,9 +23,9 @@ import com.torbenia.wwdz.util.ClickFilter;
  * entry.
  */
 public class NoEditTipsInput extends LinearLayout {
-    @BindView
+    @BindView(R.id.tvNoEditTips)
     TextView tvNoEditTips;
-    @BindView
+    @BindView(R.id.tvForceTransfer)
     TextView tvForceTransfer;
     public NoEditTipsInput(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

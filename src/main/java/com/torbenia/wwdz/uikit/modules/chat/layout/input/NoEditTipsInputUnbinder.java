@@ -2,8 +2,8 @@ package com.torbenia.wwdz.uikit.modules.chat.layout.input;
 
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 
 /**

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.uikit.modules.chat.layout.input;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding happens entirely in the unbinder's constructor. The returned object is only needed to

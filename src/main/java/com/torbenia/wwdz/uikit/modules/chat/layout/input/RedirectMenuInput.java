@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -41,9 +41,9 @@ import java.util.Map;
  * Row of server-supplied link buttons. The change view reloads them for toUserId.
  */
 public class RedirectMenuInput extends LinearLayout {
-    @BindView
+    @BindView(R.id.multiLineLabelview)
     MultiLineLabelView multiLineLabelView;
-    @BindView
+    @BindView(R.id.tvChange)
     TextView tvChange;
     private String toUserId;
 
@@ -62,7 +62,7 @@ public class RedirectMenuInput extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.tvChange)
     public void onViewClicked() {
         if (ClickFilter.isQuickClick()) {
             return;

@@ -6,7 +6,7 @@ import com.torbenia.wwdz.uikit.modules.session.model.SessionInfo;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,34 +20,34 @@ import retrofit2.http.POST;
 public interface SessionAPI {
     @NetConfig
     @POST("/im/conversation/getRecentSession")
-    l<WwdzNetResponse<RecentSessionModel>> getRecentSession(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<RecentSessionModel>> getRecentSession(@Body Map<String, Object> body);
 
     @NetConfig
     @POST("/im/conversation/getRecentSessionById")
-    l<WwdzNetResponse<SessionInfo>> getRecentSessionById(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<SessionInfo>> getRecentSessionById(@Body Map<String, Object> body);
 
     /**
      * Body keys: isTop as 1 or 0, sessionId and sessionType.
      */
     @NetConfig
     @POST("/im/conversation/editSessionTop")
-    l<WwdzNetResponse<Boolean>> editSessionTop(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> editSessionTop(@Body Map<String, Object> body);
 
     /**
      * Body keys: sessionId, sessionType, and lastMessageTime and lastMessageSeqNo as strings.
      */
     @NetConfig
     @POST("/im/conversation/markRead")
-    l<WwdzNetResponse<Boolean>> markRead(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> markRead(@Body Map<String, Object> body);
 
     /**
      * Body keys: sessionId and sessionType.
      */
     @NetConfig
     @POST("/im/conversation/removeRecentSession")
-    l<WwdzNetResponse<Boolean>> removeRecentSession(@Body Map<String, Object> body);
+    Observable<WwdzNetResponse<Boolean>> removeRecentSession(@Body Map<String, Object> body);
 
     @NetConfig
     @POST("/im/conversation/getSessionExtraInfo")
-    l<WwdzNetResponse<SessionExtra>> getSessionExtraInfo(@Body Map<String,Object> map);
+    Observable<WwdzNetResponse<SessionExtra>> getSessionExtraInfo(@Body Map<String,Object> map);
 }

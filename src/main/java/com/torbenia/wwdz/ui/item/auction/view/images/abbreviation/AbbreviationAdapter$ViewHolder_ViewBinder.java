@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.images.abbreviation;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Factory that binds the holder's views from source and returns the binding as its Unbinder.

@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.item.auction.view.images.abbreviation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Looks up the four holder views. A missing or mistyped view fails here, at construction.

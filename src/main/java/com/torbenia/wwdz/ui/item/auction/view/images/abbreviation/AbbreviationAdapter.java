@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -126,13 +126,13 @@ public class AbbreviationAdapter extends RecyclerView.Adapter<AbbreviationAdapte
 
     @SuppressLint("NonConstantResourceId")
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131298211)
         ImageView iv_item_abbreviation_goods;
-        @BindView
+        @BindView(2131297687)
         FrameLayout item_abbreviation_selected;
-        @BindView
+        @BindView(2131298235)
         ImageView iv_item_live_play;
-        @BindView
+        @BindView(2131297719)
         FrameLayout item_fl_image;
 
         LinearLayout.LayoutParams viewGroup;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.dawn.videoplayerlibrary.JZVideoPlayer;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -33,10 +33,10 @@ import java.util.List;
  */
 public class AuctionTopImageBanner extends ConstraintLayout implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(2131303261)
     public ViewPager video_image_pager;
 
-    @BindView
+    @BindView(2131302195)
     TextView tv_pager_index;
 
     /**

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 public class AuctionTopImageBanner_ViewBinding<T extends AuctionTopImageBanner> implements Unbinder {
 

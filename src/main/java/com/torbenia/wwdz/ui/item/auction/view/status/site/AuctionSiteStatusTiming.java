@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -27,20 +27,20 @@ import com.torbenia.wwdz.view.base.timer.CountdownTask;
  */
 public class AuctionSiteStatusTiming extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_time_1)
     TextView tv_time_1;
-    @BindView
+    @BindView(R.id.tv_time_2)
     TextView tv_time_2;
-    @BindView
+    @BindView(R.id.tv_time_3)
     TextView tv_time_3;
-    @BindView
+    @BindView(R.id.tv_time_4)
     TextView tv_time_4;
 
-    @BindView
+    @BindView(R.id.tv_divide_1)
     TextView tv_divide_1;
-    @BindView
+    @BindView(R.id.tv_divide_2)
     TextView tv_divide_2;
-    @BindView
+    @BindView(R.id.tv_divide_3)
     TextView tv_divide_3;
 
     private RxCountdownTimer timer;

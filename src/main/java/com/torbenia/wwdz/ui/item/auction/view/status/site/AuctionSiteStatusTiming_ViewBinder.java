@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.view.status.site;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
-import com.telbenor.internal.ViewBinder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding happens in the unbinder's constructor, which fills every view field of the target.

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -23,15 +23,15 @@ import com.torbenia.wwdz.ui.item.auction.view.SimpleCallback;
  * 拍卖状态View
  */
 public class AuctionSiteStatusView extends LinearLayout {
-    @BindView
+    @BindView(R.id.living_anim_view)
     LivingAnimView living_anim_view;
-    @BindView
+    @BindView(R.id.ll_content_time)
     LinearLayout ll_content_time;
-    @BindView
+    @BindView(R.id.tv_auction_status)
     TextView tv_auction_status;
-    @BindView
+    @BindView(R.id.tv_auction_status_title)
     TextView tv_auction_status_title;
-    @BindView
+    @BindView(R.id.auction_status_timing)
     AuctionSiteStatusTiming auction_status_timing;
 
     public AuctionSiteStatusView(Context context, AttributeSet attrs) {

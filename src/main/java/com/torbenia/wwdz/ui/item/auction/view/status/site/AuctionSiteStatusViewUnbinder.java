@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.item.auction.view.status.site;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.view.base.living.LivingAnimView;
 

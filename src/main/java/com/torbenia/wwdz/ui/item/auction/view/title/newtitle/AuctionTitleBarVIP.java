@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -39,12 +39,12 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.MmkvStore;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.view.UserAvatarRoundView;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
-import shared.common.text.util.StringUtil;
+import com.torbenia.wwdz.util.StringUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,51 +58,51 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements Lifecycle
 
 	// 滚动按Y方向滚动时的偏移距离
 	private int scrollOffset = 0;
-	@BindView
+	@BindView(R.id.iv_channel_white_vip)
 	ImageView iv_channel_white_vip;
 
 	// 透明标题栏
-	@BindView
+	@BindView(R.id.ll_title_transparent)
 	LinearLayout ll_title_transparent;
-	@BindView
+	@BindView(R.id.status_height_transparent)
 	View status_height_transparent;
 
 	//灰色标题栏
-	@BindView
+	@BindView(R.id.ll_title_gray)
 	LinearLayout ll_title_gray;
-	@BindView
+	@BindView(R.id.status_height_gray)
 	View status_height_gray;
 
-	@BindView
+	@BindView(R.id.tv_detail_ingot_black)
 	ImageView tv_detail_ingot_black;
-	@BindView
+	@BindView(R.id.tv_detail_ingot_white)
 	ImageView tv_detail_ingot_white;
-	@BindView
+	@BindView(R.id.iv_detail_ingot_golden)
 	WwdzLottieAnimationView iv_detail_ingot_golden;
 
-	@BindView
+	@BindView(R.id.iv_more_white_vip)
 	ImageView iv_more_white_vip;
-	@BindView
+	@BindView(R.id.iv_more_black_vip)
 	ImageView iv_more_black_vip;
 
 	// 店铺信息
-	@BindView
+	@BindView(R.id.iv_shop_avatar)
 	UserAvatarRoundView iv_shop_avatar;
-	@BindView
+	@BindView(R.id.tv_shop_level)
 	TextView tv_shop_level;
-	@BindView
+	@BindView(R.id.tv_shop_name)
 	FakeBoldTextView tv_shop_name;
-	@BindView
+	@BindView(R.id.ll_title_shop_level)
 	LinearLayout ll_title_shop_level;
 	public boolean faved;
 	private String shopHomeUrl;
-	@BindView
+	@BindView(R.id.tv_incoming_click)
 	TextView tv_incoming_click;
-	@BindView
+	@BindView(R.id.tv_detail_collect_white)
 	ImageView tv_detail_collect_white;
-	@BindView
+	@BindView(R.id.tv_detail_collect_black)
 	ImageView tv_detail_collect_black;
-	@BindView
+	@BindView(R.id.iv_share_black)
 	ImageView iv_share_black;
 	private AuctionDetailModel auctionDetail;
 	private String pageName;
@@ -346,7 +346,7 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements Lifecycle
 	 * Plays only when a jump URL is stored and no animation is running.
 	 */
 	public void playIngotAnimation() {
-		if (StringUtil.isEmpty(MmkvStore.getInstance().getString("sp_order_detail_ingot_jump_url"))
+		if (StringUtil.isEmpty(PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url"))
 				|| iv_detail_ingot_golden.isAnimating()
 		) {
 			return;

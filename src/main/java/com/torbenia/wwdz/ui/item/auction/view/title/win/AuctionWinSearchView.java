@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -30,9 +30,9 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 public class AuctionWinSearchView extends LinearLayout {
 
-    @BindView
+    @BindView(2131300707)
     TextView text_search_hint;
-    @BindView
+    @BindView(2131301522)
     TextView tv_footprint_click;
 
     public AuctionWinSearchView(Context context, @Nullable AttributeSet attrs) {
@@ -52,7 +52,7 @@ public class AuctionWinSearchView extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick({2131298803, 2131301522})
     public void onViewClicked(View view) {
         // Clicks are filtered again here on top of the debouncing listener, so a fast double tap
         // opens only one page.

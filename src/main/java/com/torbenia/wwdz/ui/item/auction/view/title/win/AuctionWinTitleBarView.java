@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.telbenor.ButterKnife;
+import butterknife.ButterKnife;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.view.title.BaseAuctionTitleBar;
@@ -25,11 +25,11 @@ import com.torbenia.wwdz.util.ViewUtils;
 public class AuctionWinTitleBarView extends BaseAuctionTitleBar {
 
 
-    @BindView
+    @BindView(2131297875)
     ImageView iv_back_white_vip;
-    @BindView
+    @BindView(2131297935)
     ImageView iv_channel_white_vip;
-    @BindView
+    @BindView(2131300576)
     View status_height_transparent_vip;
 
     public AuctionWinTitleBarView(Context context, @Nullable AttributeSet attrs) {

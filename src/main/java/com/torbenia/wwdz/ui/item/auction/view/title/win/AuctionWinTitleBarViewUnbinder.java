@@ -3,8 +3,8 @@ package com.torbenia.wwdz.ui.item.auction.view.title.win;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.telbenor.Unbinder;
-import com.telbenor.internal.Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 /**
  * Only fills fields. The view sets its own listeners in initViews, so unbind has nothing to

@@ -1,0 +1,25 @@
+package com.torbenia.tracker.interfaces;
+
+import android.view.View;
+
+import com.torbenia.tracker.model.TrackViewData;
+
+/**
+ * A view that reports its own exposure: the tracker asks it for its data when it shows.
+ */
+public interface IViewDataTrack {
+
+    /**
+     * @param view     the view being reported
+     * @param isForce  true when the report is asked for by a visibility change
+     * @return the data to report, or null to report nothing
+     */
+    TrackViewData makeTrackData(View view, boolean isForce);
+
+    /**
+     * True lets the view be reported even when another view covers it.
+     */
+    default boolean ignoreCover() {
+        return false;
+    }
+}

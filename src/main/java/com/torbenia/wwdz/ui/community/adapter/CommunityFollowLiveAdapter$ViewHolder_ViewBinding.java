@@ -1,0 +1,52 @@
+package com.torbenia.wwdz.ui.community.adapter;
+
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import androidx.recyclerview.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
+import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
+import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import java.util.ArrayList;
+import java.util.List;
+import com.torbenia.wwdz.ui.community.adapter.CommunityFollowLiveAdapter;
+
+/**
+ * Binds the views and click handlers of ViewHolder (the worker CommunityFollowLiveAdapter$ViewHolder_ViewBinder creates).
+ */
+public class CommunityFollowLiveAdapter$ViewHolder_ViewBinding<T extends CommunityFollowLiveAdapter.ViewHolder> implements Unbinder {
+  private T target;
+
+  public CommunityFollowLiveAdapter$ViewHolder_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+    target.ivLiveRoom = finder.findRequiredViewAsType(source, R.id.iv_live_room, "field 'ivLiveRoom'", ImageView.class);
+    target.lsvLiveState = finder.findRequiredViewAsType(source, R.id.lsv_live_state, "field 'lsvLiveState'", SmallLiveStateStyleView.class);
+    target.tvRoomName = finder.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.ivLiveRoom = null;
+    target.lsvLiveState = null;
+    target.tvRoomName = null;
+
+    this.target = null;
+  }
+}

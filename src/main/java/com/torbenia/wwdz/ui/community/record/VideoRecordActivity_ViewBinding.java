@@ -1,0 +1,131 @@
+package com.torbenia.wwdz.ui.community.record;
+
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.hardware.SensorManager;
+import android.media.AudioFormat;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.OrientationEventListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.hjq.toast.ToastUtils;
+import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
+import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
+import com.qiniu.pili.droid.shortvideo.PLFaceBeautySetting;
+import com.qiniu.pili.droid.shortvideo.PLFocusListener;
+import com.qiniu.pili.droid.shortvideo.PLMicrophoneSetting;
+import com.qiniu.pili.droid.shortvideo.PLRecordSetting;
+import com.qiniu.pili.droid.shortvideo.PLRecordStateListener;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoRecorder;
+import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.community.editor.VideoEditActivity;
+import com.torbenia.wwdz.uikit.utils.ScreenUtil;
+import com.torbenia.wwdz.view.FocusIndicator;
+import com.torbenia.wwdz.view.LoadingDialog;
+
+/**
+ * Binds the views and click handlers of VideoRecordActivity (the worker VideoRecordActivity_ViewBinder creates).
+ */
+public class VideoRecordActivity_ViewBinding<T extends VideoRecordActivity> implements Unbinder {
+  private T target;
+  private View view_onViewClicked_0;
+  private View view_onViewClicked_1;
+  private View view_onViewClicked_2;
+  private View view_onViewClicked_3;
+  private View view_onViewClicked_4;
+
+  public VideoRecordActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+    View view;
+    target.preview = finder.findRequiredViewAsType(source, R.id.preview, "field 'preview'", GLSurfaceView.class);
+    target.ivPhoto = finder.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    target.focusIndicator = finder.findRequiredViewAsType(source, R.id.focus_indicator, "field 'focusIndicator'", FocusIndicator.class);
+    target.circleProgressView = finder.findRequiredViewAsType(source, R.id.circle_progress_view, "field 'circleProgressView'", CircleProgressView.class);
+    target.progressTime = finder.findRequiredViewAsType(source, R.id.progress_time, "field 'progressTime'", TextView.class);
+    target.delete = finder.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
+    target.concat = finder.findRequiredViewAsType(source, R.id.concat, "field 'concat'", TextView.class);
+    view = finder.findRequiredView(source, R.id.switch_tv, "method 'onViewClicked'");
+    view_onViewClicked_0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
+    view_onViewClicked_1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.circle_progress_view, "method 'onViewClicked'");
+    view_onViewClicked_2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.delete, "method 'onViewClicked'");
+    view_onViewClicked_3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.concat, "method 'onViewClicked'");
+    view_onViewClicked_4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.preview = null;
+    target.ivPhoto = null;
+    target.focusIndicator = null;
+    target.circleProgressView = null;
+    target.progressTime = null;
+    target.delete = null;
+    target.concat = null;
+
+    view_onViewClicked_0.setOnClickListener(null);
+    view_onViewClicked_0 = null;
+    view_onViewClicked_1.setOnClickListener(null);
+    view_onViewClicked_1 = null;
+    view_onViewClicked_2.setOnClickListener(null);
+    view_onViewClicked_2 = null;
+    view_onViewClicked_3.setOnClickListener(null);
+    view_onViewClicked_3 = null;
+    view_onViewClicked_4.setOnClickListener(null);
+    view_onViewClicked_4 = null;
+    this.target = null;
+  }
+}

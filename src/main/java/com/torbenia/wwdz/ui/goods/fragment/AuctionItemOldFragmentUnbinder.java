@@ -1,0 +1,68 @@
+package com.torbenia.wwdz.ui.goods.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.auction.view.AuctionAddPriceBtn;
+import com.torbenia.wwdz.ui.live.floatwindow.view.FloatLayout;
+
+/**
+ * Binds 18 view fields of AuctionItemOldFragment.
+ * Created by AuctionItemOldFragment_ViewBinder; unbind() clears the fields and detaches the listeners.
+ */
+public class AuctionItemOldFragmentUnbinder<T extends AuctionItemOldFragment> implements Unbinder {
+  protected T target;
+
+  public AuctionItemOldFragmentUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+    target.addPriceBtn = finder.findRequiredViewAsType(source, R.id.add_price_btn, "field 'addPriceBtn'", AuctionAddPriceBtn.class);
+    target.editView = finder.findRequiredViewAsType(source, R.id.edit_view, "field 'editView'", LinearLayout.class);
+    target.flAuctionDetailGuide = finder.findRequiredViewAsType(source, R.id.fl_auction_detail_guide, "field 'flAuctionDetailGuide'", FrameLayout.class);
+    target.flFloatWind = finder.findRequiredViewAsType(source, R.id.fl_float_wind, "field 'flFloatWind'", FloatLayout.class);
+    target.goShop = finder.findRequiredViewAsType(source, R.id.go_shop, "field 'goShop'", LinearLayout.class);
+    target.goonRelease = finder.findRequiredViewAsType(source, R.id.go_on_release, "field 'goonRelease'", LinearLayout.class);
+    target.groupSend = finder.findRequiredViewAsType(source, R.id.group_send, "field 'groupSend'", RelativeLayout.class);
+    target.imBtn = finder.findRequiredViewAsType(source, R.id.im_btn, "field 'imBtn'", LinearLayout.class);
+    target.itemShelf = finder.findRequiredViewAsType(source, R.id.item_shelf, "field 'itemShelf'", LinearLayout.class);
+    target.itemShelfIcon = finder.findRequiredViewAsType(source, R.id.item_shelf_icon, "field 'itemShelfIcon'", ImageView.class);
+    target.itemShelfTxt = finder.findRequiredViewAsType(source, R.id.item_shelf_txt, "field 'itemShelfTxt'", TextView.class);
+    target.ivAuctionDetailGuide1 = finder.findRequiredViewAsType(source, R.id.iv_auction_detail_guide1, "field 'ivAuctionDetailGuide1'", ImageView.class);
+    target.ivAuctionDetailGuide2 = finder.findRequiredViewAsType(source, R.id.iv_auction_detail_guide2, "field 'ivAuctionDetailGuide2'", ImageView.class);
+    target.ivCommonShare = finder.findRequiredViewAsType(source, R.id.iv_common_share, "field 'ivCommonShare'", ImageView.class);
+    target.ivTitleRightImage = finder.findRequiredViewAsType(source, R.id.iv_title_right_image, "field 'ivTitleRightImage'", ImageView.class);
+    target.mBottom = finder.findRequiredView(source, R.id.bottom, "field 'mBottom'");
+    target.shareBtnLayout = finder.findRequiredViewAsType(source, R.id.share_btn_layout, "field 'shareBtnLayout'", LinearLayout.class);
+    target.shareSellerBtn = finder.findRequiredViewAsType(source, R.id.share_seller_btn, "field 'shareSellerBtn'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.addPriceBtn = null;
+    target.editView = null;
+    target.flAuctionDetailGuide = null;
+    target.flFloatWind = null;
+    target.goShop = null;
+    target.goonRelease = null;
+    target.groupSend = null;
+    target.imBtn = null;
+    target.itemShelf = null;
+    target.itemShelfIcon = null;
+    target.itemShelfTxt = null;
+    target.ivAuctionDetailGuide1 = null;
+    target.ivAuctionDetailGuide2 = null;
+    target.ivCommonShare = null;
+    target.ivTitleRightImage = null;
+    target.mBottom = null;
+    target.shareBtnLayout = null;
+    target.shareSellerBtn = null;
+    this.target = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.torbenia.wwdz.ui.live.model.channel;
+
+/**
+ * List item standing for the empty or error state of the follow list; content is the text shown.
+ */
+public class LiveFollowEmptyOrErrorLiveModel {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

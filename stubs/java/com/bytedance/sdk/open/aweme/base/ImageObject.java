@@ -1,0 +1,9 @@
+// Stand-in for the Douyin (TikTok China) open SDK: no Douyin app here, so nothing is installed or shared.
+package com.bytedance.sdk.open.aweme.base;
+
+import java.util.ArrayList;
+
+/** Local image files to share. */
+public class ImageObject {
+    public ArrayList<String> mImagePaths;
+}

@@ -1,0 +1,55 @@
+// Stand-in for the Douyin (TikTok China) open SDK: no Douyin app here, so nothing is installed or shared.
+// Only this class is a stand-in; DouyinShareDelegate in this package is the project's own.
+package com.bytedance.sdk.open.douyin.delegate;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.aweme.share.Share;
+
+/**
+ * The Douyin API object (scrambled name used by the project; the roles follow from its callers):
+ * a = handle an intent from Douyin, b = can Douyin share, c = send a share request.
+ * Douyin is not installed unless a test says so with setAppInstalled(true); even then no
+ * request can reach an app, so c sends nothing.
+ */
+public class a_2 {
+    private static boolean appInstalled;
+
+    final Activity activity;
+    final String clientKey;
+
+    /** Made by d_2.b. */
+    public a_2(Activity activity, String clientKey) {
+        this.activity = activity;
+        this.clientKey = clientKey;
+    }
+
+    /** For tests: pretend that Douyin is (or is not) installed. */
+    public static void setAppInstalled(boolean installed) {
+        appInstalled = installed;
+    }
+
+    public boolean isAppInstalled() {
+        return appInstalled;
+    }
+
+    /** Whether Douyin can take a share request: only when it is installed. */
+    public boolean b() {
+        return appInstalled;
+    }
+
+    /** Sends a share request. No Douyin app can receive it, so it is not sent: false. */
+    public boolean c(Share.Request request) {
+        return false;
+    }
+
+    /** Handles an intent that should come from Douyin. None ever does here, so it is an error intent. */
+    public boolean a(Intent intent, IApiEventHandler handler) {
+        if (handler != null) {
+            handler.onErrorIntent(intent);
+        }
+        return false;
+    }
+}

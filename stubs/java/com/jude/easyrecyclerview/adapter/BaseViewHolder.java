@@ -1,0 +1,57 @@
+// Stand-in for EasyRecyclerView (not served by any registry): BaseViewHolder<M>, a RecyclerView
+// view holder that inflates its layout and receives its item through setData.
+package com.jude.easyrecyclerview.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+    RecyclerArrayAdapter<?> owner;
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public BaseViewHolder(ViewGroup parent, @LayoutRes int res) {
+        super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
+    }
+
+    /** Binds the item; the adapter calls this. The default hands on to setData. */
+    public void a(M data) {
+        setData(data);
+    }
+
+    public void setData(M data) {
+    }
+
+    /** findViewById on the item view. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T a(@IdRes int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T $(@IdRes int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    protected Context a() {
+        return itemView.getContext();
+    }
+
+    protected Context getContext() {
+        return itemView.getContext();
+    }
+
+    /** Position among the adapter's items, without the header rows. */
+    protected int getDataPosition() {
+        int pos = getAdapterPosition();
+        return owner == null || pos < 0 ? pos : pos - owner.getHeaderCount();
+    }
+}

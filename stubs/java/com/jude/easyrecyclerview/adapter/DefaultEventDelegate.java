@@ -1,0 +1,172 @@
+// Stand-in for EasyRecyclerView (not served by any registry): the footer behind setMore /
+// setNoMore / setError. It is one footer row of the adapter that shows the more view (and then
+// asks for more), the no-more view or the error view.
+package com.jude.easyrecyclerview.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+class DefaultEventDelegate implements EventDelegate {
+    static final int HIDE = 0, SHOW_MORE = 1, SHOW_ERROR = 2, SHOW_NO_MORE = 3;
+
+    private final RecyclerArrayAdapter<?> adapter;
+    private final Footer footer = new Footer();
+    private RecyclerArrayAdapter.OnMoreListener onMoreListener;
+    private RecyclerArrayAdapter.OnNoMoreListener onNoMoreListener;
+    private RecyclerArrayAdapter.OnErrorListener onErrorListener;
+    private boolean hasMore, hasNoMore, hasError;
+    private boolean loading;
+    private boolean added;
+
+    DefaultEventDelegate(RecyclerArrayAdapter<?> adapter) {
+        this.adapter = adapter;
+    }
+
+    private void ensureFooter() {
+        if (!added) {
+            added = true;
+            adapter.addFooter(footer);
+        }
+    }
+
+    @Override
+    public void addData(int length) {
+        loading = false;
+        if (hasMore) {
+            if (length == 0) footer.showNoMore();
+            else footer.showMore();
+        } else if (hasNoMore) {
+            footer.showNoMore();
+        }
+    }
+
+    @Override
+    public void clear() {
+        loading = false;
+        footer.hide();
+    }
+
+    @Override
+    public void stopLoadMore() {
+        loading = false;
+        footer.showNoMore();
+    }
+
+    @Override
+    public void pauseLoadMore() {
+        loading = false;
+        footer.showError();
+    }
+
+    @Override
+    public void resumeLoadMore() {
+        loading = false;
+        footer.showMore();
+    }
+
+    @Override
+    public void setMore(View view, RecyclerArrayAdapter.OnMoreListener listener) {
+        footer.moreView = view;
+        onMoreListener = listener;
+        hasMore = true;
+        ensureFooter();
+        if (adapter.getCount() > 0) footer.showMore();
+    }
+
+    @Override
+    public void setNoMore(View view, RecyclerArrayAdapter.OnNoMoreListener listener) {
+        footer.noMoreView = view;
+        onNoMoreListener = listener;
+        hasNoMore = true;
+        ensureFooter();
+    }
+
+    @Override
+    public void setErrorMore(View view, RecyclerArrayAdapter.OnErrorListener listener) {
+        footer.errorView = view;
+        onErrorListener = listener;
+        hasError = true;
+        ensureFooter();
+    }
+
+    /** Current footer state (HIDE, SHOW_MORE, SHOW_ERROR or SHOW_NO_MORE). */
+    int getState() {
+        return footer.flag;
+    }
+
+    private class Footer implements RecyclerArrayAdapter.ItemView {
+        View moreView, noMoreView, errorView;
+        FrameLayout container;
+        int flag = HIDE;
+
+        @Override
+        public View onCreateView(ViewGroup parent) {
+            container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return container;
+        }
+
+        @Override
+        public void onBindView(View headerView) {
+            FrameLayout box = (FrameLayout) headerView;
+            box.removeAllViews();
+            View child = null;
+            switch (flag) {
+                case SHOW_MORE:
+                    child = moreView;
+                    if (onMoreListener != null && !loading) {
+                        loading = true;
+                        onMoreListener.onMoreShow();
+                    }
+                    break;
+                case SHOW_NO_MORE:
+                    child = noMoreView;
+                    if (onNoMoreListener != null) onNoMoreListener.onNoMoreShow();
+                    break;
+                case SHOW_ERROR:
+                    child = errorView;
+                    if (onErrorListener != null) onErrorListener.onErrorShow();
+                    break;
+                default:
+                    break;
+            }
+            if (child != null) {
+                if (child.getParent() instanceof ViewGroup) ((ViewGroup) child.getParent()).removeView(child);
+                box.addView(child);
+                final int shown = flag;
+                child.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (shown == SHOW_MORE && onMoreListener != null) onMoreListener.onMoreClick();
+                        if (shown == SHOW_NO_MORE && onNoMoreListener != null) onNoMoreListener.onNoMoreClick();
+                        if (shown == SHOW_ERROR && onErrorListener != null) onErrorListener.onErrorClick();
+                    }
+                });
+            }
+        }
+
+        void show(int f) {
+            flag = f;
+            if (added) adapter.notifyItemChanged(adapter.getItemCount() - adapter.getFooterCount()
+                    + adapter.footers.indexOf(this));
+        }
+
+        void showMore() {
+            show(moreView != null ? SHOW_MORE : HIDE);
+        }
+
+        void showNoMore() {
+            show(noMoreView != null ? SHOW_NO_MORE : HIDE);
+        }
+
+        void showError() {
+            show(errorView != null ? SHOW_ERROR : HIDE);
+        }
+
+        void hide() {
+            show(HIDE);
+        }
+    }
+}

@@ -1,0 +1,417 @@
+// Stand-in for EasyRecyclerView (not served by any registry): RecyclerArrayAdapter<T>, a
+// RecyclerView adapter that holds a list of items, header and footer rows (extra view types)
+// and a more / no-more / error footer driven by mEventDelegate.
+package com.jude.easyrecyclerview.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
+
+    public interface ItemView {
+        View onCreateView(ViewGroup parent);
+
+        void onBindView(View headerView);
+    }
+
+    public interface OnMoreListener {
+        void onMoreShow();
+
+        void onMoreClick();
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    public interface OnNoMoreListener {
+        void onNoMoreShow();
+
+        void onNoMoreClick();
+    }
+
+    public interface OnErrorListener {
+        void onErrorShow();
+
+        void onErrorClick();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(int position);
+    }
+
+    protected List<T> mObjects;
+    protected EventDelegate mEventDelegate;
+    protected ArrayList<ItemView> headers = new ArrayList<>();
+    protected ArrayList<ItemView> footers = new ArrayList<>();
+    protected OnItemClickListener mItemClickListener;
+    protected OnItemLongClickListener mItemLongClickListener;
+    protected boolean mNotifyOnChange = true;
+    private Context mContext;
+
+    public RecyclerArrayAdapter(Context context) {
+        this(context, new ArrayList<T>());
+    }
+
+    public RecyclerArrayAdapter(Context context, T[] objects) {
+        this(context, new ArrayList<T>(Arrays.asList(objects)));
+    }
+
+    public RecyclerArrayAdapter(Context context, List<T> objects) {
+        mContext = context;
+        mObjects = objects == null ? new ArrayList<T>() : objects;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    // ---- more / no more / error footer ----
+
+    EventDelegate getEventDelegate() {
+        if (mEventDelegate == null) mEventDelegate = new DefaultEventDelegate(this);
+        return mEventDelegate;
+    }
+
+    public void setMore(int res, final OnLoadMoreListener listener) {
+        setMore(inflate(res), listener);
+    }
+
+    public void setMore(View view, final OnLoadMoreListener listener) {
+        getEventDelegate().setMore(view, new OnMoreListener() {
+            @Override
+            public void onMoreShow() {
+                listener.onLoadMore();
+            }
+
+            @Override
+            public void onMoreClick() {
+            }
+        });
+    }
+
+    public void setMore(int res, OnMoreListener listener) {
+        getEventDelegate().setMore(inflate(res), listener);
+    }
+
+    public void setMore(View view, OnMoreListener listener) {
+        getEventDelegate().setMore(view, listener);
+    }
+
+    public void setNoMore(int res) {
+        getEventDelegate().setNoMore(inflate(res), null);
+    }
+
+    public void setNoMore(View view) {
+        getEventDelegate().setNoMore(view, null);
+    }
+
+    public void setNoMore(int res, OnNoMoreListener listener) {
+        getEventDelegate().setNoMore(inflate(res), listener);
+    }
+
+    public void setNoMore(View view, OnNoMoreListener listener) {
+        getEventDelegate().setNoMore(view, listener);
+    }
+
+    public void setError(int res) {
+        getEventDelegate().setErrorMore(inflate(res), null);
+    }
+
+    public void setError(View view) {
+        getEventDelegate().setErrorMore(view, null);
+    }
+
+    public void setError(int res, OnErrorListener listener) {
+        getEventDelegate().setErrorMore(inflate(res), listener);
+    }
+
+    public void setError(View view, OnErrorListener listener) {
+        getEventDelegate().setErrorMore(view, listener);
+    }
+
+    public void stopMore() {
+        getEventDelegate().stopLoadMore();
+    }
+
+    public void pauseMore() {
+        getEventDelegate().pauseLoadMore();
+    }
+
+    public void resumeMore() {
+        getEventDelegate().resumeLoadMore();
+    }
+
+    private View inflate(int res) {
+        return LayoutInflater.from(mContext).inflate(res, new FrameLayout(mContext), false);
+    }
+
+    // ---- headers and footers ----
+
+    public void addHeader(ItemView view) {
+        headers.add(view);
+        notifyItemInserted(headers.size() - 1);
+    }
+
+    public void addFooter(ItemView view) {
+        footers.add(view);
+        notifyItemInserted(headers.size() + getCount() + footers.size() - 1);
+    }
+
+    public void removeAllHeader() {
+        int count = headers.size();
+        headers.clear();
+        notifyItemRangeRemoved(0, count);
+    }
+
+    public void removeAllFooter() {
+        int count = footers.size();
+        footers.clear();
+        notifyItemRangeRemoved(headers.size() + getCount(), count);
+    }
+
+    public ItemView getHeader(int index) {
+        return headers.get(index);
+    }
+
+    public ItemView getFooter(int index) {
+        return footers.get(index);
+    }
+
+    public int getHeaderCount() {
+        return headers.size();
+    }
+
+    public int getFooterCount() {
+        return footers.size();
+    }
+
+    public void removeHeader(ItemView view) {
+        int position = headers.indexOf(view);
+        if (position < 0) return;
+        headers.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void removeFooter(ItemView view) {
+        int position = footers.indexOf(view);
+        if (position < 0) return;
+        footers.remove(position);
+        notifyItemRemoved(headers.size() + getCount() + position);
+    }
+
+    // ---- data ----
+
+    public void add(T object) {
+        if (object != null) mObjects.add(object);
+        if (mEventDelegate != null) mEventDelegate.addData(object == null ? 0 : 1);
+        if (mNotifyOnChange) notifyItemInserted(headers.size() + getCount());
+    }
+
+    public void addAll(Collection<? extends T> collection) {
+        int size = collection == null ? 0 : collection.size();
+        if (size > 0) mObjects.addAll(collection);
+        if (mEventDelegate != null) mEventDelegate.addData(size);
+        if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + getCount() - size, size);
+    }
+
+    @SafeVarargs
+    public final void addAll(T... items) {
+        addAll(items == null ? null : Arrays.asList(items));
+    }
+
+    public void insert(T object, int index) {
+        mObjects.add(index, object);
+        if (mNotifyOnChange) notifyItemInserted(headers.size() + index);
+    }
+
+    public void insertAll(Collection<? extends T> object, int index) {
+        mObjects.addAll(index, object);
+        if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + index, object.size());
+    }
+
+    public void update(T object, int pos) {
+        mObjects.set(pos, object);
+        if (mNotifyOnChange) notifyItemChanged(headers.size() + pos);
+    }
+
+    public void remove(T object) {
+        int position = mObjects.indexOf(object);
+        if (position < 0) return;
+        remove(position);
+    }
+
+    public void remove(int position) {
+        mObjects.remove(position);
+        if (mNotifyOnChange) notifyItemRemoved(headers.size() + position);
+    }
+
+    public void removeAll() {
+        clear();
+    }
+
+    public void clear() {
+        mObjects.clear();
+        if (mEventDelegate != null) mEventDelegate.clear();
+        if (mNotifyOnChange) notifyDataSetChanged();
+    }
+
+    public void sort(Comparator<? super T> comparator) {
+        Collections.sort(mObjects, comparator);
+        if (mNotifyOnChange) notifyDataSetChanged();
+    }
+
+    public void setNotifyOnChange(boolean notifyOnChange) {
+        mNotifyOnChange = notifyOnChange;
+    }
+
+    public List<T> getAllData() {
+        return new ArrayList<>(mObjects);
+    }
+
+    public int getCount() {
+        return mObjects.size();
+    }
+
+    public T getItem(int position) {
+        return mObjects.get(position);
+    }
+
+    public int getPosition(T item) {
+        return mObjects.indexOf(item);
+    }
+
+    // ---- RecyclerView.Adapter ----
+
+    @Override
+    public final int getItemCount() {
+        return headers.size() + getCount() + footers.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        if (position < headers.size()) return headers.get(position).hashCode();
+        int i = position - headers.size();
+        if (i >= getCount()) return footers.get(i - getCount()).hashCode();
+        return getViewType(i);
+    }
+
+    /** View type of the item at this data position; 0 unless overridden. */
+    public int getViewType(int position) {
+        return 0;
+    }
+
+    private ItemView findItemView(int type) {
+        for (ItemView v : headers) if (v.hashCode() == type) return v;
+        for (ItemView v : footers) if (v.hashCode() == type) return v;
+        return null;
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final ItemView itemView = findItemView(viewType);
+        if (itemView != null) {
+            View view = itemView.onCreateView(parent);
+            if (parent instanceof RecyclerView
+                    && ((RecyclerView) parent).getLayoutManager() instanceof androidx.recyclerview.widget.StaggeredGridLayoutManager) {
+                androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams lp =
+                        new androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.setFullSpan(true);
+                view.setLayoutParams(lp);
+            }
+            return new StateViewHolder(view);
+        }
+        final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
+        holder.owner = this;
+        if (mItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition() - headers.size();
+                    if (pos >= 0 && mItemClickListener != null) mItemClickListener.onItemClick(pos);
+                }
+            });
+        }
+        if (mItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    int pos = holder.getAdapterPosition() - headers.size();
+                    return pos >= 0 && mItemLongClickListener != null && mItemLongClickListener.onItemLongClick(pos);
+                }
+            });
+        }
+        return holder;
+    }
+
+    public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        holder.itemView.setId(position);
+        if (position < headers.size()) {
+            headers.get(position).onBindView(holder.itemView);
+            return;
+        }
+        int i = position - headers.size();
+        if (i >= getCount()) {
+            footers.get(i - getCount()).onBindView(holder.itemView);
+            return;
+        }
+        OnBindViewHolder(holder, i);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.a(getItem(position));
+    }
+
+    /** Span lookup for a GridLayoutManager: header and footer rows take the full width. */
+    public GridLayoutManager.SpanSizeLookup obtainGridSpanSizeLookUp(final int maxCount) {
+        return new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (position < headers.size()) return maxCount;
+                int i = position - headers.size();
+                return i >= getCount() ? maxCount : 1;
+            }
+        };
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mItemLongClickListener = listener;
+    }
+
+    static class StateViewHolder extends BaseViewHolder<Object> {
+        StateViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for ZXingLite 1.x OpenCamera (com.king.zxing.camera): the opened android.hardware.Camera.
+package com.king.zxing.camera;
+
+import android.hardware.Camera;
+
+/** a(): the open camera, or null. */
+@SuppressWarnings("deprecation")
+public class OpenCamera {
+    private final Camera camera;
+
+    OpenCamera(Camera camera) {
+        this.camera = camera;
+    }
+
+    public Camera a() {
+        return camera;
+    }
+}

@@ -1,0 +1,179 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry). Written on its own, not on
+// the served v2 class, because v2 2.0.5 implements android.support.v4.view.NestedScrollingParent,
+// which is not on the class path. It holds the content view, and a drag down at the top of the
+// content (or autoRefresh) starts a refresh, a drag up at its end starts a load-more; the v1
+// listeners are called and finishRefresh / finishLoadMore (and their short names) end them.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private RefreshState state = RefreshState.None;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = false;
+    private boolean noMoreData;
+    private float downY;
+    private final int touchSlop;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    public ViewGroup getLayout() {
+        return this;
+    }
+
+    public RefreshState getState() {
+        return state;
+    }
+
+    public boolean isRefreshing() {
+        return state == RefreshState.Refreshing;
+    }
+
+    public boolean isLoading() {
+        return state == RefreshState.Loading;
+    }
+
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || listener != null;
+        return this;
+    }
+
+    /** setOnRefreshListener. */
+    public SmartRefreshLayout a(OnRefreshListener listener) {
+        return setOnRefreshListener(listener);
+    }
+
+    /** setOnLoadMoreListener. */
+    public SmartRefreshLayout a(OnLoadMoreListener listener) {
+        return setOnLoadMoreListener(listener);
+    }
+
+    /** setOnRefreshListener. */
+    public SmartRefreshLayout B(OnRefreshListener listener) {
+        return setOnRefreshListener(listener);
+    }
+
+    /** setOnLoadMoreListener. */
+    public SmartRefreshLayout A(OnLoadMoreListener listener) {
+        return setOnLoadMoreListener(listener);
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /** setEnableLoadMore. */
+    public SmartRefreshLayout y(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
+
+    /** Starts a refresh as if pulled down and calls the refresh listener. */
+    public boolean autoRefresh() {
+        if (state != RefreshState.None || !enableRefresh) return false;
+        state = RefreshState.Refreshing;
+        noMoreData = false;
+        if (refreshListener != null) refreshListener.onRefresh(this);
+        return true;
+    }
+
+    /** Starts a load-more as if pulled up and calls the load-more listener. */
+    public boolean autoLoadMore() {
+        if (state != RefreshState.None || !enableLoadMore || noMoreData) return false;
+        state = RefreshState.Loading;
+        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
+        return true;
+    }
+
+    public SmartRefreshLayout finishRefresh() {
+        if (state == RefreshState.Refreshing) state = RefreshState.None;
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMore() {
+        if (state == RefreshState.Loading) state = RefreshState.None;
+        return this;
+    }
+
+    /** finishRefresh. */
+    public SmartRefreshLayout b() {
+        return finishRefresh();
+    }
+
+    /** finishRefresh. */
+    public SmartRefreshLayout p() {
+        return finishRefresh();
+    }
+
+    /** finishLoadMore. */
+    public SmartRefreshLayout c() {
+        return finishLoadMore();
+    }
+
+    /** finishLoadMore. */
+    public SmartRefreshLayout l() {
+        return finishLoadMore();
+    }
+
+    private View content() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View content = content();
+        if (content == null || state != RefreshState.None) return super.onInterceptTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) return true;
+            if (dy < -touchSlop && enableLoadMore && !noMoreData && !content.canScrollVertically(1)) return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop) autoRefresh();
+            else if (dy < -touchSlop) autoLoadMore();
+            return true;
+        }
+        return ev.getActionMasked() == MotionEvent.ACTION_DOWN || ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                || super.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): the layout handle given to
+// a header in onInitialized.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshKernel {
+    RefreshLayout getRefreshLayout();
+}

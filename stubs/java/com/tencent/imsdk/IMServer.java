@@ -1,0 +1,166 @@
+// Stand-in for the Tencent IM SDK (imsdk): an in-memory IM that keeps login state, conversations and
+// messages on this machine and delivers sent messages to the receivers' conversations.
+package com.tencent.imsdk;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The stand-in's "server" side: every user's conversations, profiles, groups and the login state. */
+final class IMServer {
+    static final int STATUS_LOGINED = 1;
+    static final int STATUS_LOGOUT = 3;
+
+    static String loginUser;
+    static int loginStatus = STATUS_LOGOUT;
+    static long nextSeq = 1;
+
+    /** user id -> (conversation key -> conversation) */
+    static final Map<String, Map<String, TIMConversation>> stores = new HashMap<>();
+    static final Map<String, TIMUserProfile> profiles = new HashMap<>();
+    static final Map<String, Group> groups = new LinkedHashMap<>();
+    static final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    static final class Group {
+        final String id;
+        String type = "AVChatRoom";
+        String name = "";
+        String notification = "";
+        String faceUrl = "";
+        boolean silenceAll;
+        final Map<String, byte[]> custom = new HashMap<>();
+        final Map<String, TIMGroupMemberInfo> members = new LinkedHashMap<>();
+
+        Group(String id) {
+            this.id = id;
+            this.name = id;
+        }
+    }
+
+    private IMServer() {
+    }
+
+    static String newId() {
+        return UUID.randomUUID().toString();
+    }
+
+    static long nowSeconds() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static String key(TIMConversationType type, String peer) {
+        return type + ":" + peer;
+    }
+
+    static synchronized Map<String, TIMConversation> store(String user) {
+        Map<String, TIMConversation> s = stores.get(user);
+        if (s == null) {
+            s = new LinkedHashMap<>();
+            stores.put(user, s);
+        }
+        return s;
+    }
+
+    static synchronized TIMConversation conversation(String user, TIMConversationType type, String peer) {
+        Map<String, TIMConversation> s = store(user);
+        String k = key(type, peer);
+        TIMConversation c = s.get(k);
+        if (c == null) {
+            c = new TIMConversation(user, type, peer);
+            s.put(k, c);
+        }
+        return c;
+    }
+
+    static synchronized TIMUserProfile profile(String user) {
+        TIMUserProfile p = profiles.get(user);
+        if (p == null) {
+            p = new TIMUserProfile(user);
+            profiles.put(user, p);
+        }
+        return p;
+    }
+
+    static <T> void success(final TIMValueCallBack<T> cb, final T value) {
+        if (cb != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onSuccess(value);
+                }
+            });
+        }
+    }
+
+    static void success(final TIMCallBack cb) {
+        if (cb != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onSuccess();
+                }
+            });
+        }
+    }
+
+    static void error(final TIMCallBack cb, final int code, final String desc) {
+        if (cb != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onError(code, desc);
+                }
+            });
+        }
+    }
+
+    static void error(final TIMValueCallBack<?> cb, final int code, final String desc) {
+        if (cb != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onError(code, desc);
+                }
+            });
+        }
+    }
+
+    /** Error code of the real service for calls made while not logged in. */
+    static final int ERR_NOT_LOGGED_IN = 6014;
+
+    static void answerUrl(String url, String path, TIMValueCallBack<String> cb) {
+        if (url != null && !url.isEmpty()) {
+            success(cb, url);
+        } else if (path != null && new File(path).isFile()) {
+            success(cb, Uri.fromFile(new File(path)).toString());
+        } else {
+            error(cb, 6004, "file not found");
+        }
+    }
+
+    /** Hands messages that reached the logged-in user to the registered listeners. */
+    static void notifyNew(final List<TIMMessage> msgs) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (TIMMessageListener l : listeners) {
+                    if (l.onNewMessages(msgs)) {
+                        break;
+                    }
+                }
+            }
+        });
+    }
+}

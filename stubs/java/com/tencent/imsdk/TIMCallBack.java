@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (imsdk): an in-memory IM that keeps login state, conversations and
+// messages on this machine and delivers sent messages to the receivers' conversations.
+package com.tencent.imsdk;
+
+/** Result of an operation without a value. */
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

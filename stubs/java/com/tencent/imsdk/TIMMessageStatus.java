@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (imsdk): an in-memory IM that keeps login state, conversations and
+// messages on this machine and delivers sent messages to the receivers' conversations.
+package com.tencent.imsdk;
+
+/** State of a message. */
+public enum TIMMessageStatus {
+    Sending, SendSucc, SendFail, HasDeleted, HasRevoked
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Tencent QQ open SDK: no QQ app here, so QQ is not installed and nothing is shared.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The QQ API object. QQ is not installed unless a test says so with setQQInstalled(true);
+ * shareToQQ can reach no app in any case, so it reports onError on the main looper.
+ */
+public class Tencent {
+    /** The stand-in's own error code. */
+    static final int ERROR_NO_QQ = -1;
+
+    private static boolean qqInstalled;
+
+    final String appId;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    /** For tests: pretend that QQ is (or is not) installed. */
+    public static void setQQInstalled(boolean installed) {
+        qqInstalled = installed;
+    }
+
+    public boolean isQQInstalled(Context context) {
+        return qqInstalled;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(new UiError(ERROR_NO_QQ, "no QQ app to share to"));
+            }
+        });
+    }
+}
