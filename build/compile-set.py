@@ -54,7 +54,9 @@ while True:
                 excluded.add(f); gone.add(cls); more = True
     print(f'round {rnd}: {len(bad_main)} files with errors, {len(excluded)} excluded', flush=True)
 print(f'compiles: {len(main) - len(excluded)} of {len(main)} files')
-lines = ''.join(f'            <exclude>{f[len("src/main/java/"):]}</exclude>\n' for f in sorted(excluded))
+# '$' stands as '?' (any one character): Maven's interpolation would read '$$' as an escaped '$'.
+lines = ''.join(f'            <exclude>{f[len("src/main/java/"):].replace("$", "?")}</exclude>\n'
+                for f in sorted(excluded))
 pom = open('pom.xml').read()
 pom = re.sub(r'(<!-- EXCLUDES -->\n)(.*?)(\s*</excludes>)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(3), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)

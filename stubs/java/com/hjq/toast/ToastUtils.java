@@ -30,10 +30,6 @@ public class ToastUtils {
         show(object == null ? "null" : object.toString());
     }
 
-    public static void a(CharSequence text) {
-        show(text);
-    }
-
     @SuppressLint("PrivateApi")
     private static Context app() {
         try {

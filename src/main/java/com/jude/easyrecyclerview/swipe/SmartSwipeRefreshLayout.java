@@ -38,10 +38,10 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
      * x(true).
      */
     public void cancelRefresh() {
-        if(A0!=null){
-            A0.removeCallbacksAndMessages(null);
+        if(mHandler!=null){
+            mHandler.removeCallbacksAndMessages(null);
         }
-        x(true);
+        finishRefresh(true);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
 
     @Override
     public void stopLoading() {
-        p();
+        finishRefresh();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                v(10000);
+                finishRefresh(10000);
                 // A null listener is allowed, and the wrapper still runs v(10000) on each refresh.
                 if(listener!=null){
                     listener.onRefresh();

@@ -25,7 +25,7 @@ import com.torbenia.lib.router.util.Urls;
 import com.torbenia.wwdz.dialog.LoadingDialog;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.util.ActivityStackManager;
+import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.AppUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -67,7 +67,7 @@ public abstract class CommonBaseActivity extends SwipeBackActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     private void lockPortrait() {
         // Also pushes this activity onto the stack manager; releaseResources removes it.
-        ActivityStackManager.getInstance().push(this);
+        ActivityStack.getInstance().push(this);
         //屏幕方向 竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -146,7 +146,7 @@ public abstract class CommonBaseActivity extends SwipeBackActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ActivityStackManager.getInstance()
+            ActivityStack.getInstance()
                     .remove(this);
         }
     }

@@ -41,7 +41,7 @@ public abstract class CommonBaseFragment extends Fragment {
     private static boolean pausedByBackground = false;
 
     private LoadingDialog loadingDialog = null;
-    private View rootView = null;
+    protected View rootView = null;
     private  boolean pendingVisibleRefresh = false;
     private  boolean needLazyLoad = false;
     /**

@@ -44,7 +44,7 @@ public class ConfigCenter implements MessageListener {
         this.configStore = new ConfigStore(this.context);
 
         MmkvManager.getInstance().init(this.context);
-        WwdzNet.getInstance().addMessageListener(this);
+        WwdzNet.getInstance().setListener(this);
     }
 
     /**

@@ -224,6 +224,43 @@ public class CommonDialog extends DialogFragment implements IDialogDataTrack {
         return this;
     }
 
+    /*
+     * The callers also use the confirm/cancel spelling of the setters above: content is the body,
+     * confirm the right button, cancel the left button.
+     */
+    public CommonDialog setContent(CharSequence content) {
+        return setBodyText(content);
+    }
+
+    public CommonDialog setConfirmText(String text) {
+        return setRightButtonText(text);
+    }
+
+    public CommonDialog setCancelText(String text) {
+        return setLeftButtonText(text);
+    }
+
+    public CommonDialog setConfirmListener(View.OnClickListener listener) {
+        return setRightClickListener(listener);
+    }
+
+    public CommonDialog setCancelListener(View.OnClickListener listener) {
+        return setLeftClickListener(listener);
+    }
+
+    /**
+     * Shows through showDialog with the context of an activity, a fragment or a view.
+     */
+    public void show(Object from) {
+        if (from instanceof Fragment) {
+            showDialog(((Fragment) from).getActivity());
+        } else if (from instanceof View) {
+            showDialog(((View) from).getContext());
+        } else if (from instanceof Context) {
+            showDialog((Context) from);
+        }
+    }
+
     @Override
     public TrackDialogData makeTrackData(View view, boolean isSync) {
         TrackDialogData dialogData = new TrackDialogData();

@@ -195,16 +195,16 @@ public class IMSaleBargainView extends FrameLayout {
         // Fills the total once before any input or quantity change fires.
         updateTotal();
         SpanUtils.with(tv_buyer_protocol)
-                .a("出价即表示同意")
-                .o(ViewUtil.getColorById(2131099970))
-                .a("《示例商城买家协议》")
+                .append("出价即表示同意")
+                .setForegroundColor(ViewUtil.getColorById(2131099970))
+                .append("《示例商城买家协议》")
                 .setTypeface(ViewUtil.getBrownRegularTypeface())
                 .setClickSpan(new NoUnderlineClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         SchemeUtil.openUrl(getContext(), WebUrls.getRelationAgreementUrl(itemId));
                     }
-                }).i();
+                }).create();
         // Transparent so tapping the agreement span leaves no tinted background.
         tv_buyer_protocol.setHighlightColor(Color.TRANSPARENT);
         // Posted with a 100 ms delay instead of called directly, so the keyboard request runs

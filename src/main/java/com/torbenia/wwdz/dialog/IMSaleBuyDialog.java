@@ -101,12 +101,12 @@ public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
     private void updatePriceTotal() {
         int itemCounts = goods_num_view.getNum();
         SpanUtils.with(tv_goods_num)
-                .a("共 ")
-                .a(itemCounts + "")
+                .append("共 ")
+                .append(itemCounts + "")
                 .setTypeface(ViewUtil.getBrownRegularTypeface())
-                .o(ViewUtil.getColorById(2131099973))
-                .a(" 件，订单总价：")
-                .i();
+                .setForegroundColor(ViewUtil.getColorById(2131099973))
+                .append(" 件，订单总价：")
+                .create();
 
         // Freight is 0 until the first preview returns. For example, 12.5 × 2 + 6 freight gives a
         // goods line of 25.0 and a total of 31.0.

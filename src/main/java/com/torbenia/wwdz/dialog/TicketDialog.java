@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.dialog;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.content.Context;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import com.torbenia.wwdz.ui.shop.coupon.model.RedemptionCodeModel;
 import com.torbenia.wwdz.ui.shop.coupon.service.ShopCouponService;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -95,11 +95,11 @@ public class TicketDialog extends WwdzBaseBottomDialog {
         switch (view.getId()) {
             case R.id.btn_exchange:
                 // An empty code only shows a prompt and sends no request.
-                if (ValueUtils.isEmptyText(TextFormatUtils.getEditTextString(edt_input))) {
+                if (ValueUtils.isEmptyText(EditTextUtil.getText(edt_input))) {
                     ToastUtils.showToastText(getContext(), "请输入券码");
                     return;
                 }
-                getRedemptionCode(TextFormatUtils.getEditTextString(edt_input));
+                getRedemptionCode(EditTextUtil.getText(edt_input));
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description Dialog基类
  */
-class WwdzBaseDialog extends DialogFragment implements DialogView, IDialogDataTrack, LifecycleEventObserver {
+public class WwdzBaseDialog extends DialogFragment implements DialogView, IDialogDataTrack, LifecycleEventObserver {
     /**
      * Shows itself by adding this fragment under the tag TAG + "#" + hashCode() to the host
      * activity's FragmentManager. It closes when the host lifecycle reaches ON_DESTROY. On dismiss

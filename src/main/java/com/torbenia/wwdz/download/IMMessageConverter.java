@@ -54,7 +54,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import security.sdk.sign.core.util.SignUtils;
+import com.wwdz.mall.securitysdk.SignUtils;
 
 /**
  * Converts IM SDK messages and server history records into MessageInfo for display, and builds

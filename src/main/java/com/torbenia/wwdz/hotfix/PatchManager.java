@@ -15,11 +15,11 @@ import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
-import com.torbenia.wwdz.hotfix.filter.FirstRuleFilter;
-import com.torbenia.wwdz.hotfix.filter.FourthRuleFilter;
-import com.torbenia.wwdz.hotfix.filter.PatchRuleFilter;
-import com.torbenia.wwdz.hotfix.filter.SecondRuleFilter;
-import com.torbenia.wwdz.hotfix.filter.ThirdRuleFilter;
+import com.torbenia.wwdz.hotfix.filter.ChannelPatchFilter;
+import com.torbenia.wwdz.hotfix.filter.DeviceTypePatchFilter;
+import com.torbenia.wwdz.hotfix.filter.OsTypePatchFilter;
+import com.torbenia.wwdz.hotfix.filter.PatchFilter;
+import com.torbenia.wwdz.hotfix.filter.UserIdPatchFilter;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.patch.model.HotfixRules;
 import com.torbenia.wwdz.patch.model.PatchInfo;
@@ -27,9 +27,9 @@ import com.torbenia.wwdz.patch.tinker.SampleResultService;
 import com.torbenia.wwdz.patch.tinker.logging.TinkerLogcatLogger;
 import com.torbenia.wwdz.patch.tinker.reporter.AppLoadReporter;
 import com.torbenia.wwdz.patch.tinker.reporter.AppPatchListener;
-import com.torbenia.wwdz.patch.tinker.reporter.AppPatchReporter;
-import com.torbenia.wwdz.patch.tinker.utils.ForegroundState;
-import com.torbenia.wwdz.patch.tinker.utils.TinkerAppHolder;
+import com.torbenia.wwdz.patch.tinker.reporter.PatchReporter;
+import com.torbenia.wwdz.patch.tinker.util.ForegroundState;
+import com.torbenia.wwdz.patch.tinker.support.TinkerAppHolder;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.uikit.utils.FileNameUtils;
 import com.torbenia.wwdz.util.FileChecker;
@@ -63,17 +63,17 @@ public class PatchManager {
     private boolean hasFetched = false;
     private final Map<String, Object> reportMap = new HashMap<>();
 
-    private final List<PatchRuleFilter> filters = new ArrayList<>();
+    private final List<PatchFilter> filters = new ArrayList<>();
 
     public static PatchManager getInstance() {
         return SingletonHolder.instance;
     }
 
     private PatchManager(){
-        filters.add(new FirstRuleFilter());
-        filters.add(new SecondRuleFilter());
-        filters.add(new ThirdRuleFilter());
-        filters.add(new FourthRuleFilter());
+        filters.add(new ChannelPatchFilter());
+        filters.add(new DeviceTypePatchFilter());
+        filters.add(new OsTypePatchFilter());
+        filters.add(new UserIdPatchFilter());
     }
 
     /**
@@ -100,7 +100,7 @@ public class PatchManager {
             return true;
         }
         SampleResultService.showToast = rules.isToastEnable();
-        for (PatchRuleFilter filter : filters) {
+        for (PatchFilter filter : filters) {
             if (!filter.matches(rules)) {
                 appendReport("filterPatch", "rules: " + patchInfo.getRules() + " filterName:" + filter.getClass().getName());
                 return false;
@@ -140,19 +140,19 @@ public class PatchManager {
         TinkerInstaller.setLogIml(new TinkerLogcatLogger());
         TinkerInstaller.install(applicationLike,
                 new AppLoadReporter(applicationLike.getApplication()),
-                new AppPatchReporter(applicationLike.getApplication()),
+                new PatchReporter(applicationLike.getApplication()),
                 new AppPatchListener(applicationLike.getApplication()),
                 SampleResultService.class,
                 new UpgradePatch());
 
-        com.blankj.utilcode.util.b_2.l("PatchManager", new Utils.c_2() {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
-            public void a() {
+            public void onForeground(android.app.Activity activity) {
                 ForegroundState.setState(true);
             }
 
             @Override
-            public void b() {
+            public void onBackground(android.app.Activity activity) {
                 ForegroundState.setState(false);
             }
         });

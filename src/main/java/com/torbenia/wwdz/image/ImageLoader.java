@@ -323,7 +323,7 @@ public final class ImageLoader {
         /**
          * Each call snapshots the current fields, so the builder can be reused. Asking for a GIF
          * forces circleCrop to true, overriding setCircleCrop(false), and buildRequest then skips
-         * requestOptions.j() for it.
+         * requestOptions.dontAnimate() for it.
          */
         public RequestConfig build() {
             if (resourceClass == com.bumptech.glide.load.resource.gif.GifDrawable.class) {
@@ -653,7 +653,7 @@ public final class ImageLoader {
      * Builds the Glide request without starting it. Fragment hosts bind to the fragment's
      * lifecycle. Any other host must be a Context or the cast throws.
      */
-    public static com.torbenia.wwdz.image.RequestBuilder buildRequest(RequestConfig config) {
+    public static com.bumptech.glide.RequestBuilder buildRequest(RequestConfig config) {
         com.bumptech.glide.RequestManager requestManager;
         if (config.host instanceof Fragment) {
             requestManager = com.bumptech.glide.Glide.with((Fragment) config.host);
@@ -661,7 +661,7 @@ public final class ImageLoader {
             requestManager = com.bumptech.glide.Glide.with((Context) config.host);
         }
 
-        com.torbenia.wwdz.image.RequestBuilder requestBuilder;
+        com.bumptech.glide.RequestBuilder requestBuilder;
         // An Integer goes through the Integer overload so it is read as a drawable resource id,
         // not as a generic model.
         if (config.model instanceof Integer) {
@@ -689,7 +689,7 @@ public final class ImageLoader {
             requestOptions = requestOptions.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
-        requestOptions = requestOptions.k0(config.dontTransform).diskCacheStrategy(config.diskCacheStrategy);
+        requestOptions = requestOptions.skipMemoryCache(config.dontTransform).diskCacheStrategy(config.diskCacheStrategy);
 
         // The ImageRequest is changed in place. Loading the same config again writes the same
         // values again.
@@ -715,7 +715,7 @@ public final class ImageLoader {
         requestOptions = requestOptions.transform(BitmapDrawable.class, transformation2)
                 .transform(WebpDrawable.class, new WebpDrawableTransformation(transformation));
         if (!config.circleCrop) {
-            requestOptions = requestOptions.j();
+            requestOptions = requestOptions.dontAnimate();
         }
         // Maps the local Priority onto Glide's. A value not listed keeps Glide's default.
         switch (config.priority) {
@@ -735,11 +735,11 @@ public final class ImageLoader {
                 break;
         }
 
-        com.torbenia.wwdz.image.RequestBuilder builder = requestBuilder.apply(requestOptions);
+        com.bumptech.glide.RequestBuilder builder = requestBuilder.apply(requestOptions);
 
         // The thumbnail config is built recursively with its own options and transformations.
         if (null != config.thumbnail) {
-            com.torbenia.wwdz.image.RequestBuilder thumbnailBuilder = buildRequest(config.thumbnail);
+            com.bumptech.glide.RequestBuilder thumbnailBuilder = buildRequest(config.thumbnail);
             builder = builder.g(thumbnailBuilder);
         }
 
@@ -748,7 +748,7 @@ public final class ImageLoader {
         // request's options.
         if (!TextUtils.isEmpty(config.url)) {
             com.bumptech.glide.request.RequestOptions requestOptions2 = requestOptions.priority(com.bumptech.glide.Priority.LOW);
-            com.torbenia.wwdz.image.RequestBuilder thumbnailBuilder = builder.apply(requestOptions2);
+            com.bumptech.glide.RequestBuilder thumbnailBuilder = builder.apply(requestOptions2);
             ImageRequest request2 = new ImageRequest(config.url);
             builder = thumbnailBuilder.z(thumbnailBuilder.clone().load(request2).apply(requestOptions2.clone().priority(com.bumptech.glide.Priority.HIGH)));
         }
@@ -814,7 +814,7 @@ public final class ImageLoader {
             if (!checkConfig(config)) {
                 return;
             }
-            com.torbenia.wwdz.image.RequestBuilder builder = buildRequest(config);
+            com.bumptech.glide.RequestBuilder builder = buildRequest(config);
             builder.into(view);
         } catch (Throwable throwable) {
             if (ImageConfig.shouldThrow()) {
@@ -825,7 +825,7 @@ public final class ImageLoader {
                 if (!checkConfig(config)) {
                     return;
                 }
-                com.torbenia.wwdz.image.RequestBuilder builder = buildRequest(config);
+                com.bumptech.glide.RequestBuilder builder = buildRequest(config);
                 builder.into(view);
             }));
         }
@@ -839,7 +839,7 @@ public final class ImageLoader {
             if (!checkConfig(config)) {
                 return;
             }
-            com.torbenia.wwdz.image.RequestBuilder builder = buildRequest(config);
+            com.bumptech.glide.RequestBuilder builder = buildRequest(config);
             builder.k(target);
         } catch (Throwable throwable) {
             if (ImageConfig.shouldThrow()) {
@@ -850,7 +850,7 @@ public final class ImageLoader {
                 if (!checkConfig(config)) {
                     return;
                 }
-                com.torbenia.wwdz.image.RequestBuilder builder = buildRequest(config);
+                com.bumptech.glide.RequestBuilder builder = buildRequest(config);
                 builder.k(target);
             }));
         }

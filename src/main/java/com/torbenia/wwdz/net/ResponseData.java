@@ -43,6 +43,11 @@ public class ResponseData<T> {
         return code == 1001;
     }
 
+    /** Successful (see isSuccess) and carrying data; callers read getData() right after. */
+    public boolean dataSuccess() {
+        return isSuccess() && data != null;
+    }
+
     public void setSuccess(boolean success) {
         this.success = success;
     }

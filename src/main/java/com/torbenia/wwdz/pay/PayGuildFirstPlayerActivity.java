@@ -19,7 +19,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.account.model.AccountUserInforModel;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 
@@ -40,7 +40,7 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
      * Avatar image options are built once per activity and reused for every load.
      */
     private RequestOptions options = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transforms(new Transformation[]{new BorderTransformation(2, -1)});
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().transforms(new Transformation[]{new BorderTransformation(2, -1)});
 
     /**
      * Opens this screen through ARouter. When a Robust patch supports this method, the patch runs
@@ -64,8 +64,8 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
         }
         // The cached account is read before the refresh is requested, so the avatar and name come
         // from that earlier read.
-        AccountUserInforModel model = UserManager.getInstance().getAccountUserInfo();
-        UserManager.getInstance().updateUserInfo();
+        AccountUserInforModel model = AccountUtil.getInstance().getAccountInfo();
+        AccountUtil.getInstance().refreshUserInfo();
         // With no account or no user info, the avatar and name keep their layout defaults. The
         // button still gets its listener.
         if (model != null && model.getUserInfo() != null) {

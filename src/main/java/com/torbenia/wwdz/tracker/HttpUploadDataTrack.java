@@ -8,7 +8,6 @@ import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.db.TrackDataDB;
 import com.torbenia.tracker.impl.UploadDataTrack;
 import com.torbenia.tracker.model.EventType;
-import com.torbenia.wwdz.common.codec.Base64Util;
 import com.torbenia.wwdz.tracker.service.TrackerService;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
@@ -70,7 +69,7 @@ public class HttpUploadDataTrack extends UploadDataTrack {
         if (isSign) {
             // The signed batch is UTF-8 text in Base64 without line breaks. The plain batch is
             // sent as is.
-            request.data = Base64Util.encodeToString(source.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+            request.data = Base64.encodeToString(source.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
             observable = trackerService.uploadSignLog(request);
         } else {
             request.data = source;

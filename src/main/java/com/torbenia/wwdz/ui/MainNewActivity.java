@@ -816,7 +816,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
     private void postExclusiveServiceEvent() {
         // The switch is stored per user id and defaults to on. The event goes out 500 ms later,
         // both after delayed init and on each return from the background.
-        if (PreferenceUtil.getInstance().getBooleanOrDefault("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId(), true)) {
+        if (PreferenceUtil.getInstance().getBooleanOrDefault("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId2(), true)) {
             MainThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {

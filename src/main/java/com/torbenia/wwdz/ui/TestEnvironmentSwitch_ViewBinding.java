@@ -1,24 +1,13 @@
 package com.torbenia.wwdz.ui;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.app.Activity;
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.torbenia.lib.router.business.RouterParams;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.Builder;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Binds the views and click handlers of TestEnvironmentSwitch (the worker TestEnvironmentSwitch_ViewBinder creates).

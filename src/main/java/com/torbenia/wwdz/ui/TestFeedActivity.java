@@ -122,11 +122,11 @@ public class TestFeedActivity extends BaseActivity {
                             //业务处理
                             if (feedAdapter.getCount() == 0 && page == 1) {
                                 emptyView.hideLoading();
-                                refreshLayout.c();
-                                refreshLayout.d();
-                                refreshLayout.O(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             }
                         }
 
@@ -155,7 +155,7 @@ public class TestFeedActivity extends BaseActivity {
             if (dataModel.getPageIndex() == 1) {
                 recyclerView.scrollToPosition(0);
                 feedAdapter.clear();
-                refreshLayout.F();
+                refreshLayout.resetNoMoreData();
 
                 //释放倒计时
                 WwdzCountdownTimer.getInstance().releaseAdapter(feedAdapter);
@@ -171,18 +171,18 @@ public class TestFeedActivity extends BaseActivity {
                 }
                 feedAdapter.addAll(dataModel.getDataList());
                 if (dataModel.getPageIndex() == 1) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 // An empty page 1 calls c() and O(true). An empty later page calls s(0, true,
                 // true).
                 if (dataModel.getPageIndex() == 1) {
-                    refreshLayout.c();
-                    refreshLayout.O(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout.s(0, true, true);
+                    refreshLayout.finishLoadMore(0, true, true);
                 }
             }
         }
@@ -208,7 +208,7 @@ public class TestFeedActivity extends BaseActivity {
                 loadFeed(pageIndex);
             }
         });
-        refreshLayout.J(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         //上拉加载
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

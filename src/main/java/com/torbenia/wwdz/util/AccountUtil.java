@@ -23,6 +23,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.SwitchAccountModel;
 import com.torbenia.wwdz.ui.account.activity.LoginActivity;
+import com.torbenia.wwdz.ui.account.model.AccountUserInforModel;
 import com.torbenia.wwdz.ui.account.model.UserInfoModel;
 import com.torbenia.wwdz.ui.account.model.api.AccountServiceApi;
 import com.torbenia.wwdz.ui.auction.service.ReportTypeService;
@@ -141,7 +142,7 @@ public class AccountUtil {
         if (isLogin()) {
             // A logged-in caller runs the task at once and drops any task left in PendingManager.
             // Otherwise the task goes to the login screen to run later.
-            PendingManager.pendingTask = null;
+            PendingManager.pendingCallback = null;
             if (pendingTask != null) {
                 pendingTask.execute();
             }
@@ -153,7 +154,7 @@ public class AccountUtil {
     public static boolean checkLogin() {
         // The pending task is cleared before the check, so a login screen opened here carries no
         // task.
-        PendingManager.pendingTask = null;
+        PendingManager.pendingCallback = null;
         if(!isLogin()) {
             LoginActivity.toLogin();
             return false;
@@ -310,6 +311,52 @@ public class AccountUtil {
         }
 
         return false;
+    }
+
+    /**
+     * 当前账号是否开通了店铺（商家身份），未登录为 false
+     */
+    public boolean isShopUser() {
+        return isLogin() && !TextUtils.isEmpty(getShopId2());
+    }
+
+    /**
+     * 是否客服人员（切换状态 1 为客服身份），可进入/退出客服坐席
+     */
+    public boolean isServiceStaff() {
+        return getSwitchState2() == 1;
+    }
+
+    /**
+     * 当前登录信息（token + 用户信息），未登录时 token 为空
+     */
+    public AccountUserInforModel getAccountInfo() {
+        AccountUserInforModel model = new AccountUserInforModel();
+        model.setToken(getToken());
+        model.setUserInfo(getUserInfo());
+        return model;
+    }
+
+    /**
+     * 保存登录信息（切换账号、绑定邀请码后返回的新账号）
+     */
+    public void saveAccountInfo(AccountUserInforModel model) {
+        if (model == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(model.getToken())) {
+            saveToken(model.getToken());
+        }
+        if (model.getUserInfo() != null) {
+            saveUserInfo(model.getUserInfo(), false);
+        }
+    }
+
+    /**
+     * 重置 IM 登录类型，下次登录按普通登录处理
+     */
+    public void resetImLogin() {
+        this.loginType = 0;
     }
 
     public int getTagInfo() {

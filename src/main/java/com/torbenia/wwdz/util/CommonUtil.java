@@ -738,20 +738,20 @@ public class CommonUtil {
         // Three segments in order: the label, the currency symbol, then the price, each styled
         // right after it is appended.
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("当前价 ");
-        spanUtils.m(ViewUtil.dpToPx(12F));
-        spanUtils.o(Color.parseColor("#373C43"));
+        spanUtils.append("当前价 ");
+        spanUtils.setFontSize(ViewUtil.dpToPx(12F));
+        spanUtils.setForegroundColor(Color.parseColor("#373C43"));
 
-        spanUtils.a(context.getString(R.string.rmb_symbol));
-        spanUtils.m(ViewUtil.dpToPx(16F));
-        spanUtils.o(Color.parseColor("#CF142B"));
-        spanUtils.r(ViewUtil.getBrownRegularTypeface());
+        spanUtils.append(context.getString(R.string.rmb_symbol));
+        spanUtils.setFontSize(ViewUtil.dpToPx(16F));
+        spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
+        spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
 
-        spanUtils.a(bidPrice);
-        spanUtils.m(ViewUtil.dpToPx(20F));
-        spanUtils.r(ViewUtil.getBrownRegularTypeface());
-        spanUtils.o(Color.parseColor("#CF142B"));
-        return spanUtils.i();
+        spanUtils.append(bidPrice);
+        spanUtils.setFontSize(ViewUtil.dpToPx(20F));
+        spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+        spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
+        return spanUtils.create();
     }
 
     /**
@@ -921,20 +921,20 @@ public class CommonUtil {
         // The struck-through price is appended only when goodsTempPrice is non-empty, with the
         // currency symbol in the same segment.
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(context.getString(R.string.rmb_symbol));
-        spanUtils.m(ViewUtil.dpToPx(24f));
+        spanUtils.append(context.getString(R.string.rmb_symbol));
+        spanUtils.setFontSize(ViewUtil.dpToPx(24f));
 
-        spanUtils.a(goodsPrice);
-        spanUtils.o(leftColor);
-        spanUtils.m(ViewUtil.dpToPx(32f));
-        spanUtils.q(new StyleSpan(Typeface.BOLD));
+        spanUtils.append(goodsPrice);
+        spanUtils.setForegroundColor(leftColor);
+        spanUtils.setFontSize(ViewUtil.dpToPx(32f));
+        spanUtils.setSpans(new StyleSpan(Typeface.BOLD));
         if (ValueUtils.isStringNotEmpty(goodsTempPrice)) {
-            spanUtils.a(context.getString(R.string.rmb_symbol) + goodsTempPrice);
-            spanUtils.o(rightColor);
-            spanUtils.m(ViewUtil.dpToPx(16f));
-            spanUtils.q(new StrikethroughSpan());
+            spanUtils.append(context.getString(R.string.rmb_symbol) + goodsTempPrice);
+            spanUtils.setForegroundColor(rightColor);
+            spanUtils.setFontSize(ViewUtil.dpToPx(16f));
+            spanUtils.setSpans(new StrikethroughSpan());
         }
-        return spanUtils.i();
+        return spanUtils.create();
     }
 
     /**
@@ -973,7 +973,7 @@ public class CommonUtil {
                         // SINGLE_TOP, which reuses the instance only when it is already at the top
                         // of its task.
                         if (AccountUtil.checkLogin()) {
-                            Activity activity = ActivityStackManager.getInstance().currentActivity();
+                            Activity activity = ActivityStack.getInstance().currentActivity();
                             if (activity != null) {
                                 Intent intent = new Intent(context, activity.getClass());
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

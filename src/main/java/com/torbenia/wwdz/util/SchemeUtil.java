@@ -58,11 +58,11 @@ public class SchemeUtil {
                 result = result + "token=Wwdz%20" + AccountUtil.getInstance().getToken();
             }
             // 附加 mock 用户参数
-            if (Builder.isDebug() && WwdzNet.getInstance().getConfig() != null) {
-                String mockId = WwdzNet.getInstance().getConfig().getMockId();
+            if (Builder.isDebug() && WwdzNet.getInstance().getAdapter() != null) {
+                String mockId = WwdzNet.getInstance().getAdapter().getMockId();
                 if (!result.contains("mock_user=") && !TextUtils.isEmpty(mockId)) {
                     result = result + (result.contains("?") ? "&" : "?");
-                    result = result + "mock_user=" + WwdzNet.getInstance().getConfig().getMockId();
+                    result = result + "mock_user=" + WwdzNet.getInstance().getAdapter().getMockId();
                 }
             }
             return result;
@@ -176,7 +176,7 @@ public class SchemeUtil {
      **/
     @SuppressLint("NewApi")
     private static void checkApplyLive(Activity activity) {
-        WwdzNet.getInstance().getService(LiveService.class).getApplyLiveRoomDetail()
+        WwdzNet.getInstance().createService(LiveService.class).getApplyLiveRoomDetail()
                 .subscribe(new WwdzObserver<WwdzNetResponse<ApplyLiveModel>>(activity) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ApplyLiveModel> data) {
@@ -216,7 +216,7 @@ public class SchemeUtil {
 
     private static void checkLiveRoomState(Activity activity, String editTips) {
         try {
-            WwdzNet.getInstance().getService(LiveService.class).getLiveRoomState().subscribe(new WwdzObserver<WwdzNetResponse<DoPushModel>>(activity) {
+            WwdzNet.getInstance().createService(LiveService.class).getLiveRoomState().subscribe(new WwdzObserver<WwdzNetResponse<DoPushModel>>(activity) {
                 @Override
                 public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModel> data) {
                     if (null != data && ValueUtils.isNotEmptyText(data.getMessage())) {
@@ -283,12 +283,12 @@ public class SchemeUtil {
                 builder.append("token=Wwdz%20" + AccountUtil.getInstance().getToken());
             }
             // 附加 mock 用户参数
-            if (Builder.isDebug() && WwdzNet.getInstance().getConfig() != null) {
-                String mockId = WwdzNet.getInstance().getConfig().getMockId();
+            if (Builder.isDebug() && WwdzNet.getInstance().getAdapter() != null) {
+                String mockId = WwdzNet.getInstance().getAdapter().getMockId();
                 if (!builder.toString().contains("mock_user=") && !TextUtils.isEmpty(mockId)) {
                     builder.append(builder.toString().contains("?") ? "&" : "?");
                     builder.append("mock_user=");
-                    builder.append(WwdzNet.getInstance().getConfig().getMockId());
+                    builder.append(WwdzNet.getInstance().getAdapter().getMockId());
                 }
             }
             return builder.toString();

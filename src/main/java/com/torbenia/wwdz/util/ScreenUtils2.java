@@ -186,28 +186,28 @@ public class ScreenUtils2 {
         }
     }
 
-    /** Notch width and height in px on Huawei devices; {0, 0} when unknown. */
-    public static int[] getHuaweiNotchSize(Activity activity) {
-        int[] size = new int[]{0, 0};
+    /** Notch height in px on Huawei devices; 0 when unknown. */
+    public static int getHuaweiNotchSize(Activity activity) {
         if (activity == null) {
-            return size;
+            return 0;
         }
         try {
             Class<?> util = activity.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
             Method method = util.getMethod("getNotchSize");
-            return (int[]) method.invoke(util);
+            int[] size = (int[]) method.invoke(util);
+            return size != null && size.length > 1 ? size[1] : 0;
         } catch (Exception e) {
-            return size;
+            return 0;
         }
     }
 
-    /** OPPO's published notch size: 324 x 80 px. */
-    public static int[] getDefaultBarSize() {
-        return new int[]{324, 80};
+    /** OPPO's published notch height: 80 px. */
+    public static int getDefaultBarSize() {
+        return 80;
     }
 
-    /** vivo's published notch size, 100 x 27 dp, in px. */
-    public static int[] getDefaultDpSize(Activity activity) {
-        return new int[]{dp2px(activity, 100), dp2px(activity, 27)};
+    /** vivo's published notch height, 27 dp, in px. */
+    public static int getDefaultDpSize(Activity activity) {
+        return dp2px(activity, 27);
     }
 }

@@ -50,4 +50,19 @@ public class StringUtil {
             return false;
         }
     }
+
+    /**
+     * text 中是否含有 words 里的任一词（忽略空词）
+     */
+    public static boolean containsSensitiveWord(java.util.List<String> words, String text) {
+        if (words == null || TextUtils.isEmpty(text)) {
+            return false;
+        }
+        for (String word : words) {
+            if (!TextUtils.isEmpty(word) && text.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -159,12 +159,12 @@ public class ValueUtils {
     }
 
     /** A text that is empty, or reads as the number zero, carries no value. */
-    public static boolean isEmptyValue(String value) {
-        if (TextUtils.isEmpty(value)) {
+    public static boolean isEmptyValue(Object value) {
+        if (value == null || TextUtils.isEmpty(String.valueOf(value))) {
             return true;
         }
         try {
-            return new BigDecimal(value.trim()).signum() == 0;
+            return new BigDecimal(String.valueOf(value).trim()).signum() == 0;
         } catch (Exception e) {
             return false;
         }
@@ -225,6 +225,11 @@ public class ValueUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** A colour int is usable unless it is fully transparent (0, the unset value). */
+    public static boolean isValidColor(int color) {
+        return color != Color.TRANSPARENT;
     }
 
     // ---- parsing ----

@@ -1,8 +1,5 @@
 package com.torbenia.wwdz.util;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -146,20 +143,5 @@ public class ViewUtils {
 
     public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(AppContextHolder.getApplication(), resId);
-    }
-
-    /** The activity the view lives in, unwrapping context wrappers; null if there is none. */
-    public static Activity getActivity(View view) {
-        if (view == null) {
-            return null;
-        }
-        Context context = view.getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

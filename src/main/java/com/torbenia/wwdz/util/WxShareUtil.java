@@ -24,7 +24,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
-import com.torbenia.wwdz.image.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -326,7 +326,7 @@ public class WxShareUtil {
     }
 
     private RequestOptions createRequestOptions() {
-        return new RequestOptions().k0(true);
+        return new RequestOptions().skipMemoryCache(true);
     }
     /**
      * 微信分享单张图片
@@ -564,8 +564,8 @@ public class WxShareUtil {
             }
 
             RequestOptions options = createRequestOptions();
-            RequestBuilder<Bitmap> requestBuilder = Glide.u(App.getInstance()).b().b(options).u(s);
-            Bitmap bitmap = requestBuilder.y(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(App.getInstance()).asBitmap().apply(options).load(s);
+            Bitmap bitmap = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // The result goes back through messageHandler as code 100. The link passes through
             // BaseUrls.getShareYjfqUrl before sharing.
             if (bitmap != null) {
@@ -657,8 +657,8 @@ public class WxShareUtil {
             }
 
             RequestOptions options = createRequestOptions();
-            RequestBuilder<Bitmap> requestBuilder = Glide.u(App.getInstance()).b().b(options).u(s);
-            Bitmap bitmap = requestBuilder.j(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(App.getInstance()).asBitmap().apply(options).load(s);
+            Bitmap bitmap = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             Log.i("TAG", ">>" + bitmap);
             if (bitmap != null) {
                 Bundle bundle = new Bundle();

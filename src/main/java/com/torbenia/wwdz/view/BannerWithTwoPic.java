@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -17,7 +18,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -119,7 +119,7 @@ public class BannerWithTwoPic extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15537, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
-                BannerRouter.jump(getContext(), model);
+                SchemeUtil.jumpByBanner(getContext(), model);
             }
         });
     }

@@ -339,6 +339,31 @@ public class EmptyView extends RelativeLayout {
         setState(0);
     }
 
+    /**
+     * 隐藏空布局, same as showContent.
+     */
+    public void hide() {
+        setState(3);
+    }
+
+    /**
+     * Ends the loading state: when the loading view or skeleton is what is shown, the empty
+     * layout is hidden. An empty or error state already on screen stays.
+     */
+    public void hideLoading() {
+        if (loadingView != null && (loadingView.getVisibility() == VISIBLE || skeletonImage.getVisibility() == VISIBLE)
+                && emptyText.getVisibility() != VISIBLE && noResultLayout.getVisibility() != VISIBLE) {
+            setState(3);
+        }
+    }
+
+    /**
+     * 网络异常 with the given message.
+     */
+    public void showErrorMessage(String text) {
+        showError(text);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

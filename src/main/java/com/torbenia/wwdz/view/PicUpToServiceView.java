@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -38,7 +40,6 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.order.activity.ApplyAfterSaleActivity;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.io.File;
@@ -142,7 +143,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
         iv_delete2.setOnClickListener(this);
         iv_delete3.setOnClickListener(this);
 
-        imageOptions = new com.bumptech.glide.request.RequestOptions().override(DensityUtil.dp2px(90.0F), DensityUtil.dp2px(90.0F)).e();
+        imageOptions = new com.bumptech.glide.request.RequestOptions().override(ScreenUtils2.dp2px(90.0F), ScreenUtils2.dp2px(90.0F)).e();
 
 
     }
@@ -485,7 +486,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
 
             } else if ("com.android.providers.downloads.documents".equals(documentAuthority)) {
                 // A downloads document id is appended as a row id to the public downloads Uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), DensityUtil.parseLong(docId));
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), ValueUtils.toLong(docId));
                 imagePath = getDataColumn(contentUri, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -589,7 +590,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
             }).start();
 
         } else {
-            com.hjq.toast.e.a("failed to get iamge");
+            com.hjq.toast.ToastUtils.show("failed to get iamge");
         }
     }
 

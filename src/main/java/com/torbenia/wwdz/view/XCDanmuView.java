@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +24,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +151,8 @@ public class XCDanmuView extends RelativeLayout {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams layParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams layParamsIcon = new RelativeLayout.LayoutParams(DensityUtil.dp2px(14),
-                DensityUtil.dp2px(14));
+        RelativeLayout.LayoutParams layParamsIcon = new RelativeLayout.LayoutParams(ScreenUtils2.dp2px(14),
+                ScreenUtils2.dp2px(14));
 
         //样式
         tvDanmu.setTextColor(Color.WHITE);
@@ -167,11 +167,11 @@ public class XCDanmuView extends RelativeLayout {
 
         // 奇偶条目分两行显示
         if (danmuViews.size() % 2 == 0) {
-            layParams.topMargin = DensityUtil.dp2px(30);
+            layParams.topMargin = ScreenUtils2.dp2px(30);
         } else {
-            layParams.topMargin = DensityUtil.dp2px(60);
+            layParams.topMargin = ScreenUtils2.dp2px(60);
         }
-        linearLayout.setPadding(DensityUtil.dp2px(3), DensityUtil.dp2px(2), DensityUtil.dp2px(10), DensityUtil.dp2px(2));
+        linearLayout.setPadding(ScreenUtils2.dp2px(3), ScreenUtils2.dp2px(2), ScreenUtils2.dp2px(10), ScreenUtils2.dp2px(2));
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.module_live_notice_share_bg);
 

@@ -102,7 +102,7 @@ public class WwdzNet {
         Response response = client.newCall(new Request.Builder().url(url).build()).execute();
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
-            com.blankj.utilcode.util.g.k(descPath, responseBody.bytes());
+            com.blankj.utilcode.util.FileIOUtils.writeFileFromBytesByStream(descPath, responseBody.bytes());
             return true;
         }
         return false;

@@ -21,6 +21,7 @@ public enum WwdzNetEnv {
     public final String url;
 
     WwdzNetEnv(String url) {
-        this.url = url;
+        // Set only by a local run (-Dwwdz.env.url=http://127.0.0.1:PORT, no trailing slash); unset, the host above stands.
+        this.url = System.getProperty("wwdz.env.url", url);
     }
 }

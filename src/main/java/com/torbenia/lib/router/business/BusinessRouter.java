@@ -473,4 +473,46 @@ public class BusinessRouter {
         map.put("tab", tab == null ? "" : tab);
         return RouteUtils.route(context, RouteUtils.getRouteURL("/mine/collect", map));
     }
+
+    /**
+     * The auction list of the shop; type preselects its tab.
+     */
+    public static boolean openAuctionManager(Context context, int type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", String.valueOf(type));
+        return RouteUtils.route(context, RouteUtils.getRouteURL("/app/auction/list", map));
+    }
+
+    /**
+     * The user's auction record.
+     */
+    public static boolean openAuctionRecord(Context context) {
+        return RouteUtils.route(context, RouteUtils.getRouteURL("/app/auction/record"));
+    }
+
+    public static boolean openSubAccountSetting(Context context) {
+        return RouteUtils.route(context, RouteUtils.getRouteURL(RouteConstants.SELLER_SUB_ACCOUNT_AUTO));
+    }
+
+    /**
+     * Seller order list on the given status tab ("waitSend", "waitReceive", "refund", "end",
+     * "all"; "end" exists only among the shop tabs). Used by the system messages.
+     */
+    public static boolean openStatusPage(Context context, String status) {
+        return WWDZRouterJump.toSellerOrderList(context, status);
+    }
+
+    /** Bottom tabs of the main page in display order; firstTab indexes this list. */
+    private static final String[] MAIN_TABS = {"home", "community", "live", "mine"};
+
+    /**
+     * Main page on bottom tab {@code firstTab} (0 home, 1 community, 2 live, 3 mine). The second
+     * level tab is left to the page's default (no caller passes anything but 0).
+     */
+    public static boolean jumpToTab(Context context, int firstTab, int secondTab) {
+        if (firstTab < 0 || firstTab >= MAIN_TABS.length) {
+            return WWDZRouterJump.toMainTab(context);
+        }
+        return WWDZRouterJump.toMainTab(context, MAIN_TABS[firstTab]);
+    }
 }

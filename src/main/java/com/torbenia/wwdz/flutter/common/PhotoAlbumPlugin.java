@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.util.AppUtils;
@@ -50,13 +50,13 @@ public class PhotoAlbumPlugin extends TypedMethodPlugin<PhotoAlbumPlugin.PhotoAl
         Activity activity = ActivityUtils.getTopActivity();
         // The loading dialog is dismissed in each branch below. The download listener dismisses it
         // on any state.
-        LoadingHelper.showDefault(activity);
+        LoadingDialogManager.showDefault(activity);
         // Any "http" prefix, including "https", is downloaded. Everything else is copied as a
         // local file path.
         if (url.startsWith("http")) {
             WwdzDownloadRequest.Builder2 builder = new WwdzDownloadRequest.Builder2(url);
             builder.setListener(result -> {
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 if (result.getState() == WwdzDownloadState.SUCCESS) {
                     // The name comes from nanoTime, so repeated saves do not collide, for example
                     // "<camera path>123456789.jpg".
@@ -70,7 +70,7 @@ public class PhotoAlbumPlugin extends TypedMethodPlugin<PhotoAlbumPlugin.PhotoAl
             // it.
             builder.build().enqueue(ProcessLifecycleOwner.get().getLifecycle());
         } else {
-            LoadingHelper.dismissAll();
+            LoadingDialogManager.dismissAll();
             FileUtil.copyFile(url, AppUtils.getCameraPath() + System.nanoTime() + ".jpg", true);
             ToastUtil.showToastMessage(ViewUtil.getStringById(R.string.down_success));
         }

@@ -3,7 +3,7 @@ package com.torbenia.wwdz.hybridflutter.container;
 import android.app.Activity;
 import android.util.Log;
 
-import com.torbenia.wwdz.config.ConfigUtil;
+import com.torbenia.wwdz.config.ConfigUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class FlutterActivityRecords {
         // With the default limit of 1, adding a third activity first finishes the oldest, leaving
         // two. Only one activity is removed per add. A non-numeric config value throws
         // NumberFormatException.
-        if (detailActivities.size() > Integer.parseInt(ConfigUtil.getString(activity, "flutter_detail_interval", "1"))) {
+        if (detailActivities.size() > Integer.parseInt(ConfigUtil2.getString(activity, "flutter_detail_interval", "1"))) {
             removeDetailActivity(detailActivities.get(0));
         }
         detailActivities.add(activity);

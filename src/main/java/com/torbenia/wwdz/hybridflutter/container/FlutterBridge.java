@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostPlugin;
-import com.torbenia.wwdz.config.ConfigUtil;
+import com.torbenia.wwdz.config.ConfigUtil2;
 import com.torbenia.wwdz.hybridflutter.container.channel.ChannelBridge;
 import com.torbenia.wwdz.wwdzutils.GsonUtils;
 
@@ -95,7 +95,7 @@ public class FlutterBridge {
         try {
             // When the config flag is on, the event is sent directly. Otherwise it is sent only if
             // FlutterBoostPlugin's static sInstance, read by reflection, is non-null.
-            if (ConfigUtil.getBoolean(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "flutterBoostPluginEnable", false)) {
+            if (ConfigUtil2.getBoolean(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "flutterBoostPluginEnable", false)) {
                 FlutterBoost.instance().channel().sendEvent(method, arg);
                 return;
             }

@@ -45,13 +45,13 @@ public class SampleResultService extends DefaultTinkerResultService {
             @Override
             public void run() {
                 if (result.isSuccess) {
-                    PatchManager.getInstance().setPatchResult(true);
+                    PatchManager.getInstance().reportResult(true);
                     Log.e("Hotfix","补丁加载成功，建议重启APP");
                     if (showToast)
                         ToastUtils.show(getApplicationContext(),"补丁加载成功，建议重启APP");
                 } else {
                     Log.e("Hotfix","补丁加载失败");
-                    PatchManager.getInstance().setPatchResult(false);
+                    PatchManager.getInstance().reportResult(false);
                 }
 
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("hot_fix",MODE_PRIVATE);

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ScreenUtils2;
 
@@ -83,9 +82,9 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
             int width = ((levelCount - 1) == order) ?
                     Math.max(
                             ScreenUtils2.getRealScreenWidth(getContext())
-                                    - llCommonSelect.getChildCount() * DensityUtil.dp2px(124.0F),
-                            DensityUtil.dp2px(124.0F)
-                    ) : DensityUtil.dp2px(124.0F);
+                                    - llCommonSelect.getChildCount() * ScreenUtils2.dp2px(124.0F),
+                            ScreenUtils2.dp2px(124.0F)
+                    ) : ScreenUtils2.dp2px(124.0F);
 
             // 添加一个recyclerView
             RecyclerView recyclerView = new RecyclerView(getContext());

@@ -26,6 +26,24 @@ public class ConfigBean implements Serializable {
     private int commissionSwitch;
     private boolean appraisalSwitch;
     private String couponCenterUrl;
+    /** Share A/B switch: 1 = WeChat shares carry the H5 share url; anything else keeps the plain share link. */
+    private int clientAOrB;
+    /** The same switch for community shares. */
+    private int communityClientAOrB;
+    /** The same switch for goods detail shares. */
+    private int goodsDetailClientAOrB;
+
+    public int getGoodsDetailClientAOrB() {
+        return goodsDetailClientAOrB;
+    }
+
+    public int getClientAOrB() {
+        return clientAOrB;
+    }
+
+    public int getCommunityClientAOrB() {
+        return communityClientAOrB;
+    }
 
     /**
      * With no A/B block this is on. With one, only the exact string "1" turns it on, and null or

@@ -17,8 +17,8 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.draft.model.DraftSettingBean;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DraftSettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Repeated fast taps are dropped, so one tap sends at most one save request.
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
                 saveDraftSetting();
@@ -90,7 +90,7 @@ public class DraftSettingActivity extends BaseActivity {
      * literal text "null" is sent as an empty value.
      */
     public void queryDraftSetting() {
-        String shopId = UserManager.getInstance().getShopId();
+        String shopId = AccountUtil.getInstance().getShopId2();
         if (TextUtils.equals(shopId, "null") || TextUtils.isEmpty(shopId)) {
             shopId = "";
         }
@@ -144,8 +144,8 @@ public class DraftSettingActivity extends BaseActivity {
         int oneKey = oneKeyPublishBox.isChecked() ? 1 : 0;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", UserManager.getInstance().getUserId());
-        map.put("shopId", UserManager.getInstance().getShopId());
+        map.put("userId", AccountUtil.getInstance().getUserId2());
+        map.put("shopId", AccountUtil.getInstance().getShopId2());
         map.put("type", "1");
 
         List<DraftSettingBean> settingReqs = new ArrayList<>();

@@ -303,7 +303,7 @@ public class ImNotificationHelper {
             }
             return;
         }
-        RequestOptions options = new RequestOptions().j().override(maxWidth, -1);
+        RequestOptions options = new RequestOptions().dontAnimate().override(maxWidth, -1);
         GlideImageUtil.getInstance().loadBitmap(context, avatar, options, new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.mixtureLayoutClassify;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.annotation.IgnorePageTrack;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
@@ -99,10 +99,10 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
 
                 dismissLoadingDialog();
                 if (isPullNew) {
-                    refreshLayout.d();
-                    refreshLayout.O(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -120,7 +120,7 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
                 }
                 // Posted on every successful response, whether first page or later page.
                 EventBusUtils.postEvent(new EventMessage<>(30010));
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
                 ResponseData<ListData<GoodsDetailModel>> defaultData = new ResponseData<>();
                 defaultData.setCode(1001);
                 defaultData.setData(response.getData());
@@ -130,7 +130,7 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
                         if (isPullNew) {
                             // 如果是下拉刷新，清空列表
                             adapter.clear();
-                            refreshLayout.F();
+                            refreshLayout.resetNoMoreData();
                         }
                         // A null data object, a null list and an empty list are all treated as no
                         // result.
@@ -139,16 +139,16 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
                                 // 如果没有数据，显示空视图
                                 if (emptyView == null) return;
                                 emptyView.showNoResult();
-                                refreshLayout.d();
-                                refreshLayout.O(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             } else {
-                                refreshLayout.s(0, true, true);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
                         } else {
                             emptyView.showContent();
                             // 将数据添加到适配器
                             adapter.addAll(defaultData.getData().getDataList());
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         if (emptyView == null) return;
@@ -157,8 +157,8 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
                         } else {
                             emptyView.showError(defaultData.getMessage());
                         }
-                        refreshLayout.d();
-                        refreshLayout.O(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -185,10 +185,10 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 int spanIndex = layoutParams.getSpanIndex();
                 if (spanIndex == 0) {
-                    outRect.set(DensityUtil.dp2px(14), 0, DensityUtil.dp2px(4), DensityUtil.dp2px(9));
+                    outRect.set(ScreenUtils2.dp2px(14), 0, ScreenUtils2.dp2px(4), ScreenUtils2.dp2px(9));
                 }
                 if (spanIndex == 1) {
-                    outRect.set(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(14), DensityUtil.dp2px(9));
+                    outRect.set(ScreenUtils2.dp2px(4), 0, ScreenUtils2.dp2px(14), ScreenUtils2.dp2px(9));
                 }
 
             }
@@ -197,7 +197,7 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
 
         // Both load-more and preload call reload(false). Each call advances pageIndex and requests
         // the next page.
-        refreshLayout.P(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reload(false);
@@ -225,7 +225,7 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
      */
     public void fetchPage(boolean refresh, MixtureLayoutClassifyActionBarModel.SearchTab searchTab, Map<String, Object> filterParams, boolean needShowLoadingDialog) {
         if (needShowLoadingDialog) {
-            if (refreshLayout != null && refresh && !refreshLayout.e()) {
+            if (refreshLayout != null && refresh && !refreshLayout.isRefreshing()) {
                 showWaitDialog();
             }
         }

@@ -11,6 +11,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 /**
@@ -24,7 +25,7 @@ interface MixtureLayoutClassifyService {
     @Deprecated
     @POST("/item/category/queryfrontCategoryByFrontCidV2")
     Observable<WwdzNetResponse<MixtureLayoutClassifyActionBarModel>> fetchActionBarModel(
-            @Body Map<String, Object> param, @WwdzCache CacheOptions cacheOptions
+            @Body Map<String, Object> param, @WwdzCache @Tag CacheOptions cacheOptions
     );
 
     // 获取KOL分类模型
@@ -35,7 +36,7 @@ interface MixtureLayoutClassifyService {
     // 获取功能条
     @NetConfig
     @POST("/activitysearch/bashucategory/queryfrontCategoryByFrontCidV2")
-    Observable<WwdzNetResponse<MixtureLayoutClassifyActionBarModel>> queryfrontCategoryByFrontCidV2(@Body Map<String, Object> param, @WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<MixtureLayoutClassifyActionBarModel>> queryfrontCategoryByFrontCidV2(@Body Map<String, Object> param, @WwdzCache @Tag CacheOptions cacheOptions);
 
     // 查询组合子分类
     @NetConfig

@@ -208,14 +208,14 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                 // A failure on page 1 shows the error in the empty view. A failure on a later page
                 // keeps the loaded items.
                 if (pageIndex == 1) {
-                    refreshLayout.d();
-                    refreshLayout.O(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
                     if (null != emptyView) {
                         emptyView.showError(ToastUtil
                                 .getErrorMessage(netErrorType, response));
                     }
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -236,7 +236,7 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                 if (pageIndex == 1) {
                     dismissLoadingDialog();
                     feedAdapter.clear();
-                    refreshLayout.F();
+                    refreshLayout.resetNoMoreData();
                 }
                 // Needs at least one item. A null or empty list takes the else branch.
                 if (null != response.getData() && null != response.getData().getDataList() && response.getData().getDataList().size() >= 1) {
@@ -248,7 +248,7 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                         }
                     }
                     feedAdapter.addAll(list);
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     if (pageIndex == 1) {
                         // Filter items are sent only for page 1, with the no-bashu flag copied
                         // onto them first.
@@ -266,10 +266,10 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                     if (pageIndex == 1) {
                         feedAdapter.clear();
                         feedAdapter.add(new VIPSelectedFeedBaseModel(9999));
-                        refreshLayout.d();
-                        refreshLayout.O(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     } else {
-                        refreshLayout.s(0, true, true);
+                        refreshLayout.finishLoadMore(0, true, true);
                     }
                 }
             }

@@ -167,7 +167,7 @@ public class V2MixtureLayoutClassifyActivity extends BaseActivity {
 
     /**
      * Pages that are not classify fragments, such as web tabs, have nothing to reload. For them
-     * wwdzRefreshLayout.c() is scheduled after 500 ms instead.
+     * wwdzRefreshLayout.finishRefresh() is scheduled after 500 ms instead.
      */
     private void refreshCurrentPage() {
         int currentItem = viewPager.getCurrentItem();
@@ -178,7 +178,7 @@ public class V2MixtureLayoutClassifyActivity extends BaseActivity {
                 wwdzRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        wwdzRefreshLayout.c();
+                        wwdzRefreshLayout.finishRefresh();
                     }
                 }, 500);
                 return;
@@ -563,7 +563,7 @@ public class V2MixtureLayoutClassifyActivity extends BaseActivity {
                 FloatViewUtil.hideFloatView(floatWindowView);
                 break;
             case 30010:
-                wwdzRefreshLayout.c();
+                wwdzRefreshLayout.finishRefresh();
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.mixturev2;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.annotation.IgnorePageTrack;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
@@ -78,11 +78,11 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<ListData<GoodsDetailModel>> response) {
                 dismissLoadingDialog();
                 if (isRefresh) {
-                    refreshLayout.d();
-                    refreshLayout.O(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
 
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -95,7 +95,7 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                     filterListener.onItemSelected(wwdzNetResponse.getData());
                 }
                 EventBusUtils.postEvent(new EventMessage<>(30010));
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
                 // The response is rewrapped in ResponseData with code 1001, which is the code the
                 // branch below checks.
                 ResponseData<ListData<GoodsDetailModel>> response = new ResponseData<>();
@@ -108,13 +108,13 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                             // Clearing before adding makes a refreshed first page replace the old
                             // items.
                             adapter.clear();
-                            refreshLayout.F();
+                            refreshLayout.resetNoMoreData();
                         }
 
                         if (response.getData() != null && response.getData().getDataList() != null && response.getData().getDataList().size() > 0) {
                             emptyView.showContent();
                             adapter.addAll(response.getData().getDataList());
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         } else {
                             // An empty refresh shows the no-result view. An empty further page
                             // leaves the empty view untouched.
@@ -123,10 +123,10 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                                     return;
                                 }
                                 emptyView.showNoResult();
-                                refreshLayout.d();
-                                refreshLayout.O(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             } else {
-                                refreshLayout.s(0, true, true);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
 
                         }
@@ -139,8 +139,8 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                         } else {
                             emptyView.showError(response.getMessage());
                         }
-                        refreshLayout.d();
-                        refreshLayout.O(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -171,10 +171,10 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
     /**
      * showLoading works as the refresh flag: true resets pageIndex to 1, and false moves on to the
      * next page. The wait dialog appears only on a refresh with showWaitDialog set while
-     * refreshLayout.e() is false.
+     * refreshLayout.isRefreshing() is false.
      */
     public void requestPage(boolean showLoading, FacadeCategorySearchTabVOSBean tab, Map<String, Object> filters, boolean showWaitDialog) {
-        if (showWaitDialog && refreshLayout != null && showLoading && !refreshLayout.e()) {
+        if (showWaitDialog && refreshLayout != null && showLoading && !refreshLayout.isRefreshing()) {
             showWaitDialog();
         }
         if (showLoading) {
@@ -255,11 +255,11 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                 // below. All values pass through b_2.b.
                 int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (spanIndex == 0) {
-                    outRect.set(DensityUtil.dp2px(14), 0, DensityUtil.dp2px(4), DensityUtil.dp2px(9));
+                    outRect.set(ScreenUtils2.dp2px(14), 0, ScreenUtils2.dp2px(4), ScreenUtils2.dp2px(9));
                 }
 
                 if (spanIndex == 1) {
-                    outRect.set(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(14), DensityUtil.dp2px(9));
+                    outRect.set(ScreenUtils2.dp2px(4), 0, ScreenUtils2.dp2px(14), ScreenUtils2.dp2px(9));
                 }
             }
         });

@@ -10,6 +10,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 /**
@@ -24,7 +25,7 @@ interface V2MixtureLayoutClassifyService {
     @POST("/item/category/queryfrontCategoryByFrontCidV3")
     Observable<WwdzNetResponse<V2MixtureLayoutClassifyActionBarModel>> fetchActionBarModel(
             @Body Map<String, Object> stringObjectMap,
-            @WwdzCache CacheOptions cacheOptions
+            @WwdzCache @Tag CacheOptions cacheOptions
     );
 
     @NetConfig

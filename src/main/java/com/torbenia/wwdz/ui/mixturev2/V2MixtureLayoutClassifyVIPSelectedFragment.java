@@ -203,13 +203,13 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                         // A failed first page shows the error in the empty view; a failed later
                         // page leaves the loaded items in place.
                         if (pageIndex == 1) {
-                            refreshLayout.d();
-                            refreshLayout.O(true);
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.setNoMoreData(true);
                             if (null != emptyView) {
                                 emptyView.showError(ToastUtil.getErrorMessage(type, result));
                             }
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -230,7 +230,7 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                         if (pageIndex == 1) {
                             dismissLoadingDialog();
                             feedAdapter.clear();
-                            refreshLayout.F();
+                            refreshLayout.resetNoMoreData();
                         }
                         // A missing or empty list on page 1 leaves the feed with a single
                         // placeholder model; on later pages the items already loaded stay.
@@ -240,10 +240,10 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                             if (pageIndex == 1) {
                                 feedAdapter.clear();
                                 feedAdapter.add(new VIPSelectedFeedBaseModel(9999));
-                                refreshLayout.d();
-                                refreshLayout.O(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             } else {
-                                refreshLayout.s(0, true, true);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
                             return;
                         }
@@ -255,7 +255,7 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                             }
                         }
                         feedAdapter.addAll(list);
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMore();
                         // Filter items are forwarded only from the first page, with the
                         // noneBashuGoods flag copied in first.
                         if (pageIndex == 1) {

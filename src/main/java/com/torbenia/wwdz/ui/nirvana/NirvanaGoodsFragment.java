@@ -324,14 +324,14 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                             // added at most once. Any other failure leaves the list as it is.
                             if (feedAdapter.getCount() == 0 && index == 1) {
                                 emptyView.showContent();
-                                refreshLayout.c();
-                                refreshLayout.d();
-                                refreshLayout.O(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                                 if (!concatAdapter.getAdapters().contains(emptyAdapter)) {
                                     concatAdapter.addAdapter(emptyAdapter);
                                 }
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             }
                         }
 
@@ -357,7 +357,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                 onBecomeVisible();
                 concatAdapter.removeAdapter(emptyAdapter);
                 feedAdapter.clear();
-                refreshLayout.F();
+                refreshLayout.resetNoMoreData();
                 WwdzCountdownTimer.getInstance().releaseAdapter(feedAdapter);
             }
             if (ValueUtils.isNotEmptyCollection(data.getDataList())) {
@@ -370,23 +370,23 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                 }
                 feedAdapter.addAll(data.getDataList());
                 if (data.getPageIndex() == 1) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 if (data.getPageIndex() == 1) {
-                    refreshLayout.c();
-                    refreshLayout.O(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setNoMoreData(true);
                     if (!concatAdapter.getAdapters().contains(emptyAdapter)) {
                         concatAdapter.addAdapter(emptyAdapter);
                     }
                 } else {
                     // An empty later page is told apart only by isHasMore.
                     if (data.isHasMore()) {
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.s(0, true, true);
+                        refreshLayout.finishLoadMore(0, true, true);
                     }
                 }
             }
@@ -410,7 +410,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                 loadGoods(pageIndex);
             }
         });
-        refreshLayout.H(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
     }
 
     private boolean anchorAttached = false;

@@ -44,7 +44,8 @@ import com.torbenia.wwdz.ui.config.ConfigBean;
 import com.torbenia.wwdz.ui.config.ConfigUtil;
 import com.torbenia.wwdz.ui.feed.WwdzVIPSelectedGoodsViewHolder;
 import com.torbenia.wwdz.ui.home.adapter.PresetWordAdapter;
-import com.torbenia.wwdz.ui.home.dialog.manager.DismissListener;
+import com.torbenia.wwdz.dialog.DismissListener;
+import com.torbenia.wwdz.ui.home.dialog.manager.UpdateDismissListener;
 import com.torbenia.wwdz.ui.home.dialog.manager.HomeJuvenileProtectionDialog;
 import com.torbenia.wwdz.ui.home.dialog.manager.HomeOpenMessageNoticeDialog;
 import com.torbenia.wwdz.ui.home.dialog.manager.HomeResourcesDialogUtil;
@@ -740,10 +741,10 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                     @Override
                     public void onNoData() {
                         //无配置弹窗
-                        HomeUpdateApkUtil.checkUpdateWithListener(getContext(), false, new DismissListener() {
+                        HomeUpdateApkUtil.checkUpdateWithListener(getContext(), false, new UpdateDismissListener() {
                             @Override
                             public void onDismiss() {
-                                HomeOpenMessageNoticeDialog.showWithDismissListener(getActivity(), new DismissListener() {
+                                HomeOpenMessageNoticeDialog.showWithDismissListener(getActivity(), new com.torbenia.wwdz.base.BaseDialogFragment.DismissListener() {
                                     @Override
                                     public void onDismiss() {
 

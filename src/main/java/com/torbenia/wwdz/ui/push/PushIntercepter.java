@@ -30,7 +30,7 @@ public class PushIntercepter implements IInterceptor {
     public void process(Postcard postcard, InterceptorCallback interceptorCallback) {
         // The comparison must follow AdSwitch so it matches whichever main activity is currently
         // in use.
-        Class<?> mainClass = AdSwitch.isOpen ? MainNewActivity.class : MainActivity.class;
+        Class<?> mainClass = AdSwitch.enabled ? MainNewActivity.class : MainActivity.class;
         Class destination = mainClass;
         if (TextUtils.equals(postcard.getPath(), "/home") || destination.equals(postcard.getDestination())
                 || TextUtils.equals("1", postcard.getExtras().getString("launchMode"))) {//跳到首页的时候，需要清除记录

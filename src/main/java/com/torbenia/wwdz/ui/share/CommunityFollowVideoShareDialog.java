@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.share;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,22 +53,20 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.config.ConfigBean;
-import com.torbenia.wwdz.ui.config.ConfigManager;
+import com.torbenia.wwdz.ui.config.ConfigUtil;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowVideoDto;
 import com.torbenia.wwdz.ui.share.model.ShareBottomModel;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.QqShareHelper;
 import com.torbenia.wwdz.util.QqShareHelper2;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ClipboardUtil;
 import notchtools.geek.com.notchtools.a.a_2;
 
 import java.io.File;
@@ -115,10 +115,10 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
      */
     private int shareWay;
     private RequestOptions placeholderOptions = ImageOptions.create(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error);
-    private RequestOptions avatarOptions = new RequestOptions().b(true)
-        .a(new BorderTransformation(2, Color.WHITE))
-        .a(R.mipmap.icon_live_default_head)
-        .b(R.mipmap.icon_live_default_head);
+    private RequestOptions avatarOptions = new RequestOptions().skipMemoryCache(true)
+        .transform(new BorderTransformation(2, Color.WHITE))
+        .placeholder(R.mipmap.icon_live_default_head)
+        .error(R.mipmap.icon_live_default_head);
     /** H5分享链接 */
     private String shareH5Url;
 
@@ -299,7 +299,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             params.put("destination", getShareChannelName(destinationType));
             params.put("scene", "community_videoDetail");
             params.put("source", "Android");
-            params.put("userId", UserManager.getInstance().getUserId());
+            params.put("userId", AccountUtil.getInstance().getUserId2());
             HttpClient.getInstance().post(ApiUrls.SHARE_RECORD, params, new ResponseCallback<ResponseData<String>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -330,12 +330,12 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             return;
         }
         try {
-            String userIcon = UserManager.getInstance().getUserInfo().getAvatar();
-            String userName = UserManager.getInstance().getUserInfo().getUnick();
+            String userIcon = AccountUtil.getInstance().getUserInfo().getAvatar();
+            String userName = AccountUtil.getInstance().getUserInfo().getUnick();
             ImageLoader.getInstance().loadImage(ivShareLiveHead.getContext(), userIcon, ivShareLiveHead, avatarOptions);
             tvShareLiveName.setText(userName);
 
-            ShareManager.getInstance().init();
+            ShareConfigManager.getInstance().loadShareResource();
 
             if (videoDto != null) {
                 // The play tip is hidden for type 1 only. Type 1 uses the title as its share text,
@@ -391,17 +391,17 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         shareBottomModels.add(new ShareBottomModel(7, hasInstalledQQ));
 
         llBottom.setShareDate(shareBottomModels);
-        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareItemClickListener() {
+        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onWechatFriendClick() {
+            public void onShareWeChat() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11479, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 // The fast-click guard applies only to the share action. shareListener is still
                 // notified on every click.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickFilter.isFastClick()) {
                     onShareItemClick(101);
                 }
                 if (shareListener != null) {
@@ -410,7 +410,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             }
 
             @Override
-            public void onWechatCircleClick() {
+            public void onShareMoments() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11480, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -418,7 +418,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             }
 
             @Override
-            public void onSaveImageClick() {
+            public void onSaveImage() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11481, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -426,7 +426,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             }
 
             @Override
-            public void onCopyLinkClick() {
+            public void onCopyLink() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11482, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -434,7 +434,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             }
 
             @Override
-            public void onQqClick() {
+            public void onShareQq() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11483, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -442,11 +442,16 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             }
 
             @Override
-            public void onWeiboClick() {
+            public void onShareWeibo() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11484, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 onShareItemClick(106);
+            }
+
+            @Override
+            public void onShareQzone() {
+                // This dialog has no such item.
             }
         });
     }
@@ -463,7 +468,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         if (share) {
             return "pages/community/detail";
         }
-        return "/pages/community/detail?videoId=" + videoId + "&videoUserId=" + videoUserId + "&inviteCode=" + getInviteCode() + "&shareUserId=" + UserManager.getInstance().getUserId();
+        return "/pages/community/detail?videoId=" + videoId + "&videoUserId=" + videoUserId + "&inviteCode=" + getInviteCode() + "&shareUserId=" + AccountUtil.getInstance().getUserId2();
     }
 
     /** 获取邀请码 */
@@ -473,7 +478,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             return (String) result.result;
         }
         // A null or empty invite code becomes "", so the query never carries the text "null".
-        return TextUtils.isEmpty(UserManager.getInstance().getInviteCode()) ? "" : UserManager.getInstance().getInviteCode();
+        return TextUtils.isEmpty(AccountUtil.getInstance().getInvitationCode2()) ? "" : AccountUtil.getInstance().getInvitationCode2();
     }
 
     /** 获取小程序码 */
@@ -491,7 +496,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
                 "videoId=" + videoId +
                     "&" + "videoUserId=" + videoUserId +
                     "&" + "inviteCode=" + getInviteCode() +
-                    "&" + "shareUserId=" + UserManager.getInstance().getUserId() +
+                    "&" + "shareUserId=" + AccountUtil.getInstance().getUserId2() +
                     "&" + "shareTime=" + System.currentTimeMillis() +
                     "&" + "firstVisit=0");
 
@@ -577,16 +582,16 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
                     return;
                 }
                 int bottomHeight = llBottom.getMeasuredHeight();
-                final int designWidth = DensityUtil.dp2px(310);
-                final int designHeight = DensityUtil.dp2px(524);
+                final int designWidth = ScreenUtils2.dp2px(310);
+                final int designHeight = ScreenUtils2.dp2px(524);
 
                 if (getActivity() == null || getActivity().isFinishing()) {
                     // 其它异常情况
-                } else if (ShareManager.getInstance().canFitScreen(bottomHeight, designWidth, designHeight)) {
+                } else if (ShareConfigManager.getInstance().canFit(bottomHeight, designWidth, designHeight)) {
                     // The views are bound again just before they are laid out or captured, so the
                     // snapshot reflects the current data.
                     bindVideoInfo();
-                    ShareManager.getInstance().adjustLayout(rlShareLiveLayout, bottomHeight, designWidth, designHeight);
+                    ShareConfigManager.getInstance().centerLayoutVertically(rlShareLiveLayout, bottomHeight, designWidth, designHeight);
                     rlShareLiveLayout.setVisibility(View.VISIBLE);
                     hideLoading();
                 } else {
@@ -623,16 +628,16 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
                     if (shareBitmap != null) {
                         llBottom.setVisibility(View.VISIBLE);
                         // 调整真实显示图片尺寸
-                        int frameHeight = ShareManager.getInstance().getFrameHeight(bottomHeight);
+                        int frameHeight = ShareConfigManager.getInstance().getMaxWidth(bottomHeight);
                         // Integer math keeps the design aspect ratio and truncates. With
                         // designWidth 930, designHeight 1572 and frameHeight 1200, 930 * 1200 /
                         // 1572 gives 709. Multiplying first keeps the precision that dividing
                         // first would lose.
                         int frameWidth = designWidth * frameHeight / designHeight;
-                        int leftMargin = ShareManager.getInstance().getHorizontalMargin(frameWidth);
+                        int leftMargin = ShareConfigManager.getInstance().getLeftMargin(frameWidth);
 
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
-                        params.setMargins(leftMargin, DensityUtil.dp2px(20), leftMargin, DensityUtil.dp2px(20));
+                        params.setMargins(leftMargin, ScreenUtils2.dp2px(20), leftMargin, ScreenUtils2.dp2px(20));
                         ivShareInsteadBg.setLayoutParams(params);
                         ivShareInsteadBg.setScaleType(ImageView.ScaleType.FIT_XY);
                         ivShareInsteadBg.setImageBitmap(shareBitmap);
@@ -740,7 +745,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             attributes.put("shareTitle", shareTitle);
             attributes.put("shareUrl", urlLink);
             attributes.put("shareWay", 0);
-            attributes.put("shareUserId", UserManager.getInstance().getUserId());
+            attributes.put("shareUserId", AccountUtil.getInstance().getUserId2());
 
             Map<String, Object> params = new HashMap<>();
             params.put("data", attributes);
@@ -769,7 +774,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         }
         shareWay = 0;
 
-        ConfigBean config = ConfigManager.getInstance().getConfig(getContext());
+        ConfigBean config = ConfigUtil.getInstance().getConfigBean(getContext());
         // The H5 web-page share is used only when the config value is 1 and shareH5Url is
         // non-empty. Otherwise a mini-program card is built from a snapshot of flShareXcxBg.
         if (config != null && config.getCommunityClientAOrB() == 1 && !TextUtils.isEmpty(shareH5Url)) {
@@ -806,7 +811,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         }
         // Empty or null text copies nothing and shows no hint.
         if (!TextUtils.isEmpty(text)) {
-            ClipboardUtil.copy(getActivity(), text);
+            InputMethodUtil.copyToClipboard(getActivity(), text);
             if (hint) {
                 ToastUtils.show(getString(R.string.copy_success));
             }
@@ -820,12 +825,12 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         }
         shareWay = 1;
 
-        ConfigBean config = ConfigManager.getInstance().getConfig(getContext());
+        ConfigBean config = ConfigUtil.getInstance().getConfigBean(getContext());
         if (config != null && config.getCommunityClientAOrB() == 1 && !TextUtils.isEmpty(shareH5Url)) {
             // The thumbnail is forced to 200x200. For video type 0, a play icon is drawn over the
             // middle 100x100 square (50 to 150 on both axes) before sharing.
-            RequestOptions requestOptions = new RequestOptions().e().override(200, 200);
-            ImageLoader.getInstance().loadIntoTarget(getContext(), coverUrl, requestOptions, new SimpleTarget(){
+            RequestOptions requestOptions = new RequestOptions().centerCrop().override(200, 200);
+            ImageLoader.getInstance().loadBitmap(getContext(), coverUrl, requestOptions, new SimpleTarget(){
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

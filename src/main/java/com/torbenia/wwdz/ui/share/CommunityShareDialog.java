@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.share;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,7 +37,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.lib_utils.ClipboardUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -53,16 +54,15 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
 import com.torbenia.wwdz.ui.config.ConfigBean;
-import com.torbenia.wwdz.ui.config.ConfigManager;
+import com.torbenia.wwdz.ui.config.ConfigUtil;
 import com.torbenia.wwdz.ui.share.model.ShareBottomModel;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.QqShareHelper;
 import com.torbenia.wwdz.util.QqShareHelper2;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -120,10 +120,10 @@ public class CommunityShareDialog extends BaseDialogFragment {
     private String videoUserId = "";
     private RequestOptions coverOptions = ImageOptions.create(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error);
     private RequestOptions avatarOptions = new RequestOptions()
-            .b(true)
+            .skipMemoryCache(true)
             .transform(new Transformation[]{new BorderTransformation(2, Color.WHITE)})
-            .a(R.mipmap.icon_live_default_head)
-            .b(R.mipmap.icon_live_default_head);
+            .placeholder(R.mipmap.icon_live_default_head)
+            .error(R.mipmap.icon_live_default_head);
     private CommunityVideoDetailModel videoDetail;
     private String coverUrl;
     private ShareFinishListener shareListener;
@@ -140,7 +140,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         CommunityShareDialog dialog = new CommunityShareDialog();
         Bundle bundle = new Bundle();
-        // The key must match the one read in onDialogReady.
+        // The key must match the one read in initDialog.
         bundle.putSerializable("do_push_model_key", importModel);
         dialog.setArguments(bundle);
         return dialog;
@@ -171,7 +171,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    protected Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11497, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -192,7 +192,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onDialogReady(Bundle savedInstanceState) {
+    protected void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 11498, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -270,7 +270,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             params.put("destination", getShareWayName(destination));
             params.put("scene", "community_videoDetail");
             params.put("source", "Android");
-            params.put("userId", UserManager.getInstance().getUserId());
+            params.put("userId", AccountUtil.getInstance().getUserId2());
             HttpClient.getInstance().post(ApiUrls.COMMUNITY_SHARE_REPORT, params, new ResponseCallback<ResponseData<String>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -297,12 +297,12 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return;
         }
         try {
-            String head = UserManager.getInstance().getUserInfo().getAvatar();
-            String nick = UserManager.getInstance().getUserInfo().getUnick();
+            String head = AccountUtil.getInstance().getUserInfo().getAvatar();
+            String nick = AccountUtil.getInstance().getUserInfo().getUnick();
             ImageLoader.getInstance().loadImage(ivShareLiveHead.getContext(), head, ivShareLiveHead, avatarOptions);
             tvShareLiveName.setText(nick);
 
-            ShareManager.getInstance().reset();
+            ShareConfigManager.getInstance().loadShareResource();
             // Without a video model only the user's avatar and nickname are bound. The ids stay
             // "", and copywriting and coverUrl stay null.
             if (videoDetail == null || videoDetail.getVideoInfoVO() == null)
@@ -347,7 +347,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         // The full path starts with "/" and carries the ids, invite code and current user id. The
         // base path is the bare page sent to the QR endpoint.
         return isBase ? "pages/community/detail" :
-                "/pages/community/detail?videoId=" + this.videoId + "&videoUserId=" + this.videoUserId + "&inviteCode=" + getInviteCode() + "&shareUserId=" + UserManager.getInstance().getUserId();
+                "/pages/community/detail?videoId=" + this.videoId + "&videoUserId=" + this.videoUserId + "&inviteCode=" + getInviteCode() + "&shareUserId=" + AccountUtil.getInstance().getUserId2();
     }
 
     private String getInviteCode() {
@@ -357,7 +357,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         // Returns "" for a null or empty invite code, so the share paths never contain "null" in
         // that field.
-        return (TextUtils.isEmpty(UserManager.getInstance().getInviteCode())) ? "" : UserManager.getInstance().getInviteCode();
+        return (TextUtils.isEmpty(AccountUtil.getInstance().getInvitationCode2())) ? "" : AccountUtil.getInstance().getInvitationCode2();
     }
 
     private void createShareLink() {
@@ -370,7 +370,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             params.put("title", this.copywriting);
             params.put("image", this.coverUrl);
             params.put("page", buildPagePath(true));
-            params.put("url", ("videoId=" + this.videoId + "&videoUserId=" + this.videoUserId + "&inviteCode=" + getInviteCode() + "&shareUserId=" + UserManager.getInstance().getUserId() + "&shareTime=" + System.currentTimeMillis() + "&firstVisit=" + "0"));
+            params.put("url", ("videoId=" + this.videoId + "&videoUserId=" + this.videoUserId + "&inviteCode=" + getInviteCode() + "&shareUserId=" + AccountUtil.getInstance().getUserId2() + "&shareTime=" + System.currentTimeMillis() + "&firstVisit=" + "0"));
             // shareLink is the base page and the query joined by "?", for example
             // "pages/community/detail?videoId=…&firstVisit=0". The base path has no leading slash,
             // unlike buildPagePath(false). shareTime changes on every call, so each dialog gets a
@@ -386,7 +386,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
                     }
                     super.onError(response);
                     hideLoading();
-                    com.hjq.toast.e.a(response.getException().getMessage());
+                    com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                 }
 
                 @Override
@@ -453,16 +453,16 @@ public class CommunityShareDialog extends BaseDialogFragment {
                     return;
                 }
                 int bottomViewHeight = llBottom.getMeasuredHeight();
-                int referWidth = DensityUtil.dp2px(310.0F);
-                int referHeight = DensityUtil.dp2px(524.0F);
+                int referWidth = ScreenUtils2.dp2px(310.0F);
+                int referHeight = ScreenUtils2.dp2px(524.0F);
 
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     // If the share card fits above the bar, the live layout is resized and shown
                     // directly. Otherwise it is captured as a bitmap and shown scaled in
                     // ivShareInsteadBg.
-                    if (ShareManager.getInstance().isLayoutFit(bottomViewHeight, referWidth, referHeight)) {
+                    if (ShareConfigManager.getInstance().canFit(bottomViewHeight, referWidth, referHeight)) {
                         bindVideoInfo();
-                        ShareManager.getInstance().resizeLayout(rlShareLiveLayout, bottomViewHeight, referWidth, referHeight);
+                        ShareConfigManager.getInstance().centerLayoutVertically(rlShareLiveLayout, bottomViewHeight, referWidth, referHeight);
                         rlShareLiveLayout.setVisibility(View.VISIBLE);
                         hideLoading();
                     } else {
@@ -496,15 +496,15 @@ public class CommunityShareDialog extends BaseDialogFragment {
                 shareBitmap = BitmapUtils.captureView(layout);
                 if (shareBitmap != null) {
                     llBottom.setVisibility(View.VISIBLE);
-                    int newBitmapHeight = ShareManager.getInstance().getImageHeight(bottomViewHeight);
+                    int newBitmapHeight = ShareConfigManager.getInstance().getMaxWidth(bottomViewHeight);
                     // Keeps the 310:524 reference aspect ratio at the height the bottom bar leaves
                     // free. For example, a height of 1048 px gives a width of 310 * 1048 / 524 =
                     // 620 px. Multiplying before dividing avoids losing the fraction early, and
                     // the result is still truncated to whole pixels.
                     int newBitmapWidth = referWidth * newBitmapHeight / referHeight;
-                    int margin = ShareManager.getInstance().getHorizontalMargin(newBitmapWidth);
+                    int margin = ShareConfigManager.getInstance().getLeftMargin(newBitmapWidth);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(newBitmapWidth, newBitmapHeight);
-                    lp.setMargins(margin, DensityUtil.dp2px(20.0F), margin, DensityUtil.dp2px(20.0F));
+                    lp.setMargins(margin, ScreenUtils2.dp2px(20.0F), margin, ScreenUtils2.dp2px(20.0F));
                     ivShareInsteadBg.setLayoutParams(lp);
                     ivShareInsteadBg.setScaleType(ImageView.ScaleType.FIT_XY);
                     ivShareInsteadBg.setImageBitmap(shareBitmap);
@@ -553,17 +553,17 @@ public class CommunityShareDialog extends BaseDialogFragment {
         boolean weiboInstalled = QqShareHelper.getInstance().isInstalled(getActivity());
         shareItems.add(new ShareBottomModel(7, weiboInstalled));//微博
         llBottom.setShareDate(shareItems);
-        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareItemClickListener() {
+        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickAdapter() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onWxFriendClick() {
+            public void onShareWeChat() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11525, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 // Only the WeChat friend path is throttled against fast clicks, but
                 // onShareFinished still fires when the click is dropped.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickFilter.isFastClick()) {
                     performShareAction(101);
                 }
                 if (shareListener != null) {
@@ -572,7 +572,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onWxCircleClick() {
+            public void onShareMoments() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11526, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -580,7 +580,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onSaveImageClick() {
+            public void onSaveImage() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11527, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -588,7 +588,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onCopyClick() {
+            public void onCopyLink() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11528, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -596,7 +596,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onQqClick() {
+            public void onShareQq() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11529, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -604,11 +604,16 @@ public class CommunityShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onWeiboClick() {
+            public void onShareWeibo() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11530, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 performShareAction(106);
+            }
+
+            @Override
+            public void onShareQzone() {
+                // This dialog has no such item.
             }
         });
     }
@@ -663,7 +668,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             case 101:
                 button = "微信好友分享";
                 buttonName = getResources().getString(R.string.share_wx_im_title);
-                ConfigBean configBean = ConfigManager.getInstance().getConfig(getContext());
+                ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
                 // For WeChat friend and moments, the tracked URL becomes the H5 share URL only
                 // when the matching config switch equals 1. Otherwise it stays shareLink.
                 if (configBean != null && configBean.getCommunityClientAOrB() == 1) {
@@ -673,7 +678,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             case 102:
                 button = "朋友圈分享";
                 buttonName = getResources().getString(R.string.share_wx_circle_title);
-                ConfigBean cb = ConfigManager.getInstance().getConfig(getContext());
+                ConfigBean cb = ConfigUtil.getInstance().getConfigBean(getContext());
                 if (cb != null && cb.getClientAOrB() == 1) {
                     url = ApiUrls.getWxCircleShareUrl(shareH5Url);
                 }
@@ -730,7 +735,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return;
         }
         shareMode = 0;
-        ConfigBean configBean = ConfigManager.getInstance().getConfig(getContext());
+        ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
         // Shares a WeChat mini-program card built from the captured flShareXcxBg view, unless the
         // config switch equals 1 and an H5 URL exists. In that case it shares a web page instead.
         if (configBean == null || configBean.getCommunityClientAOrB() != 1 || TextUtils.isEmpty(shareH5Url)) {
@@ -754,7 +759,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
                     Uri.fromFile(new File(qrcodeImagePath))));
             // The toast is suppressed when the save is part of a share.
             if (!isShare) {
-                com.hjq.toast.e.a(getString(R.string.photos_image_save_hint));
+                com.hjq.toast.ToastUtils.show(getString(R.string.photos_image_save_hint));
             }
         }
     }
@@ -765,9 +770,9 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         // Empty content copies nothing and shows no hint.
         if (!TextUtils.isEmpty(content)) {
-            ClipboardUtil.copyText(getActivity(), content);
+            InputMethodUtil.copyToClipboard(getActivity(), content);
             if (showHint) {
-                com.hjq.toast.e.a(getString(R.string.copy_link_success));
+                com.hjq.toast.ToastUtils.show(getString(R.string.copy_link_success));
             }
         }
     }
@@ -778,7 +783,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return;
         }
         shareMode = 1;
-        ConfigBean configBean = ConfigManager.getInstance().getConfig(getContext());
+        ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
         // Falls back to sharing a captured image of the whole card when the config switch is not 1
         // or there is no H5 URL.
         if (configBean == null || configBean.getCommunityClientAOrB() != 1 || TextUtils.isEmpty(shareH5Url)) {
@@ -787,7 +792,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         } else {
             // The thumbnail is requested at 200x200, which the play-icon rectangle below relies
             // on.
-            RequestOptions options = new RequestOptions().e().override(200, 200);
+            RequestOptions options = new RequestOptions().centerCrop().override(200, 200);
             ImageLoader.getInstance().loadBitmap(getContext(), coverUrl, options, new SimpleTarget() {
                 public static ChangeQuickRedirect patchRedirect;
 

@@ -1,5 +1,12 @@
 package com.torbenia.wwdz.ui.share;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.FileUtil;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,7 +37,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.lib_utils.ClipboardUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -41,7 +47,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
@@ -52,7 +58,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.config.ConfigBean;
-import com.torbenia.wwdz.ui.config.ConfigManager;
+import com.torbenia.wwdz.ui.config.ConfigUtil;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.share.model.ShareBottomModel;
 import com.torbenia.wwdz.ui.share.model.ShareResourceItemModel;
@@ -62,7 +68,6 @@ import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.QqShareHelper;
 import com.torbenia.wwdz.util.QqShareHelper2;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -220,8 +225,8 @@ public class DetailShareDialog extends BaseDialogFragment {
     private int shareMode;
     private String h5Link;
     private RequestOptions placeholderOptions = ImageOptions.create(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
-    private RequestOptions circleOptions = new RequestOptions().b(true)
-            .a(new BorderTransformation(2, Color.WHITE));
+    private RequestOptions circleOptions = new RequestOptions().skipMemoryCache(true)
+            .transform(new BorderTransformation(2, Color.WHITE));
     private String imageUrl = "";
     private String shareImage;
     private String shareTitle = "";
@@ -296,7 +301,7 @@ public class DetailShareDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    protected Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11539, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -317,11 +322,11 @@ public class DetailShareDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    protected void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 11540, new Class[]{Bundle.class}, void.class).isSupported) {
             return;
         }
-        if (!UserManager.isLogin()) {
+        if (!AccountUtil.isLogin()) {
             // Not logged in: the dialog closes before anything is bound or registered with
             // EventBus.
             dismiss();
@@ -360,11 +365,11 @@ public class DetailShareDialog extends BaseDialogFragment {
         dataList.add(new ShareBottomModel(7, weiboInstalled));
 
         llBottom.setShareDate(dataList);
-        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareItemClickListener() {
+        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onWechatFriend() {
+            public void onShareWeChat() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11569, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -376,7 +381,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onWechatCircle() {
+            public void onShareMoments() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11570, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -406,7 +411,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onMultiPictures() {
+            public void onShareMore() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11573, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -416,7 +421,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onQq() {
+            public void onShareQq() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11574, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -426,13 +431,18 @@ public class DetailShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onWeibo() {
+            public void onShareWeibo() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11575, new Class[0], void.class).isSupported) {
                     return;
                 }
                 recordItemView();
                 reportShare(106);
                 dispatchShare(106);
+            }
+
+            @Override
+            public void onShareQzone() {
+                // This dialog has no such item.
             }
         });
     }
@@ -445,10 +455,10 @@ public class DetailShareDialog extends BaseDialogFragment {
         // Any failure, such as missing user info, is only logged and leaves the layouts as they
         // were.
         try {
-            String imageHeadUrl = UserManager.getInstance().getUserInfo().getAvatar();
-            String unick = UserManager.getInstance().getUserInfo().getUnick();
+            String imageHeadUrl = AccountUtil.getInstance().getUserInfo().getAvatar();
+            String unick = AccountUtil.getInstance().getUserInfo().getUnick();
             ImageLoader.getInstance().load(ivShareAuctionHead.getContext(), imageHeadUrl, ivShareAuctionHead, circleOptions);
-            ShareResourceItemModel shareResource = ShareManager.getInstance().getShareResource();
+            ShareResourceItemModel shareResource = ShareConfigManager.getInstance().getResourceItem();
             // Only the type 0 and type 3 posters follow isBuild. The type 1 and type 2 posters are
             // always made visible.
             switch (goodsType) {
@@ -525,12 +535,12 @@ public class DetailShareDialog extends BaseDialogFragment {
                 }
                 tvShareTip.setVisibility(View.GONE);
                 // Only the item's owner sees a tip, and only for types 2 and 3.
-                if (goodsDetail.getUserId().equals(UserManager.getInstance().getUserId())) {
+                if (goodsDetail.getUserId().equals(AccountUtil.getInstance().getUserId2())) {
                     String shareTip = "";
                     if (goodsType == 2) {
-                        shareTip = DensityUtil.getShareTip(UserManager.getInstance().getShareTipConfig(), 7);
+                        shareTip = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 7);
                     } else if (goodsType == 3) {
-                        shareTip = DensityUtil.getShareTip(UserManager.getInstance().getShareTipConfig(), 6);
+                        shareTip = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 6);
                     }
 
                     if (!TextUtils.isEmpty(shareTip)) {
@@ -598,7 +608,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                     if (goodsDetail.getAuctionStatus() == 4) {
                         tvShareAuctionBrowse.setText(endOrStart);
                     } else {
-                        tvShareAuctionBrowse.setText(DensityUtil.formatTime(DensityUtil.parseTime(times), "MM月dd日 HH:mm") + " " + endOrStart);
+                        tvShareAuctionBrowse.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(times), "MM月dd日 HH:mm") + " " + endOrStart);
                     }
                 }
 
@@ -606,7 +616,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                 if (goodsDetail.isOnline() && !TextUtils.isEmpty(goodsDetail.getLast()) && !TextUtils.equals(goodsDetail.getLast(), "0")) {
                     rlSpikeTime.setVisibility(View.VISIBLE);
                     tvSpikeVolume.setText("参与人数：" + goodsDetail.getBrowseVolume() + "人");
-                    tvSpikeTime.setText("截止时间：" + DensityUtil.formatTime(DensityUtil.parseTime(goodsDetail.getLast()), "MM月dd日 HH:mm"));
+                    tvSpikeTime.setText("截止时间：" + WwdzDateUtils.formatTimestamp(ValueUtils.toLong(goodsDetail.getLast()), "MM月dd日 HH:mm"));
                 } else {
                     rlSpikeTime.setVisibility(View.GONE);
                 }
@@ -710,7 +720,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         }
         // A null or empty invite code becomes an empty string, so the links never carry the text
         // null for it.
-        return TextUtils.isEmpty(UserManager.getInstance().getInviteCode()) ? "" : UserManager.getInstance().getInviteCode();
+        return TextUtils.isEmpty(AccountUtil.getInstance().getInvitationCode2()) ? "" : AccountUtil.getInstance().getInvitationCode2();
     }
 
     private void shortenShareUrl(String url) {
@@ -722,7 +732,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         String longUrl = ApiUrls.encodeUrl(url);
         Map<String, String> pam = new HashMap();
         pam.put("url", longUrl);
-        pam.put("userId", UserManager.getInstance().getUserId());
+        pam.put("userId", AccountUtil.getInstance().getUserId2());
         HttpClient.getInstance().post(ApiUrls.SHORT_URL, pam, new ResponseCallback<ResponseData<String>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -745,7 +755,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                 super.onError(response);
                 // Hides the overlay so a failed request does not leave the panel covered.
                 hideShareLoad();
-                com.hjq.toast.e.a(response.getException().getMessage());
+                com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
 
@@ -760,7 +770,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             pam.put("appId", AppConfig.APP_ID);
             pam.put("title", shareTitle);
             pam.put("image", imageUrl);
-            pam.put("shareUserId", UserManager.getInstance().getUserId());
+            pam.put("shareUserId", AccountUtil.getInstance().getUserId2());
             pam.put("shareTime", System.currentTimeMillis() + "");
 
             if (goodsType == 3) {
@@ -839,7 +849,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                     }
                     super.onError(response);
                     hideShareLoad();
-                    com.hjq.toast.e.a(response.getException().getMessage());
+                    com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception e) {
@@ -878,16 +888,16 @@ public class DetailShareDialog extends BaseDialogFragment {
                         layout = rlAuctionLayout;
                         originalHeight = 476;
                     }
-                    int originalWidth = DensityUtil.dp2px(290.0F);
-                    originalHeight = DensityUtil.dp2px((float) originalHeight);
+                    int originalWidth = ScreenUtils2.dp2px(290.0F);
+                    originalHeight = ScreenUtils2.dp2px((float) originalHeight);
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         // A poster that fits the measured height is scaled in place. Otherwise it
                         // is drawn into a bitmap that takes its place on screen.
-                        boolean isBuild = ShareManager.getInstance().canFit(layoutHeight, originalWidth, originalHeight);
+                        boolean isBuild = ShareConfigManager.getInstance().canFit(layoutHeight, originalWidth, originalHeight);
                         if (isBuild) {
                             hideShareLoad();
                             updateShareLayout(true);
-                            ShareManager.getInstance().fitLayout(layout, layoutHeight, originalWidth, originalHeight);
+                            ShareConfigManager.getInstance().centerLayoutVertically(layout, layoutHeight, originalWidth, originalHeight);
                         } else {
                             // With false the poster stays INVISIBLE rather than GONE, so it keeps
                             // its laid-out size for the capture.
@@ -929,14 +939,14 @@ public class DetailShareDialog extends BaseDialogFragment {
                     shareBitmap = BitmapUtils.viewToBitmap(layout);
                     if (shareBitmap != null) {
                         rlShareBottom.setVisibility(View.VISIBLE);
-                        int realHeight = ShareManager.getInstance().getFitHeight(layoutHeight);
+                        int realHeight = ShareConfigManager.getInstance().getMaxWidth(layoutHeight);
                         // Width follows the poster's aspect ratio, with integer division. At a
                         // density of 3, a 290 x 500 dp poster is 870 x 1500 px, and a fit height
                         // of 600 px gives 870 * 600 / 1500 = 348 px.
                         int realWidth = originalWidth * realHeight / originalHeight;
-                        int marginLeft = ShareManager.getInstance().getHorizontalMargin(realWidth);
+                        int marginLeft = ShareConfigManager.getInstance().getLeftMargin(realWidth);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(realWidth, realHeight);
-                        params.setMargins(marginLeft, DensityUtil.dp2px(20.0F), marginLeft, DensityUtil.dp2px(20.0F));
+                        params.setMargins(marginLeft, ScreenUtils2.dp2px(20.0F), marginLeft, ScreenUtils2.dp2px(20.0F));
                         ivShareInsteadBg.setLayoutParams(params);
                         ivShareInsteadBg.setScaleType(ImageView.ScaleType.FIT_XY);
                         ivShareInsteadBg.setImageBitmap(shareBitmap);
@@ -973,14 +983,14 @@ public class DetailShareDialog extends BaseDialogFragment {
         String url = shareUrl;
         switch (shareWay) {
             case 101:
-                ConfigBean configBean = ConfigManager.getInstance().getConfig(getContext());
+                ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
                 if (configBean != null && configBean.getClientAOrB() == 1) {
                     url = ApiUrls.wxFriendUrl(h5Link);
                 }
                 shareTitle = getResources().getString(R.string.share_wx_im_title);
                 break;
             case 102:
-                ConfigBean circleConfigBean = ConfigManager.getInstance().getConfig(getContext());
+                ConfigBean circleConfigBean = ConfigUtil.getInstance().getConfigBean(getContext());
                 if (circleConfigBean != null && circleConfigBean.getClientAOrB() == 1) {
                     url = ApiUrls.wxCircleUrl(h5Link);
                 }
@@ -1007,7 +1017,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         params.put("shareTitle", shareTitle);
         params.put("shareWay", "0");
         params.put("shareUrl", url);
-        params.put("shareUserId", UserManager.getInstance().getUserId());
+        params.put("shareUserId", AccountUtil.getInstance().getUserId2());
 
         Map<String, Object> expandData = new HashMap<>();
         expandData.put("data", params);
@@ -1062,7 +1072,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         shareMode = 0;
         // The path form with the leading slash is used for the mini program card.
         String detailUrl = goodsType == 3 ? buildAuctionLink(false) : buildNormalLink(false);
-        ConfigBean configBean = ConfigManager.getInstance().getConfig(getContext());
+        ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
         // The H5 page is shared only when the goods-detail switch is 1 and an H5 link exists.
         // Otherwise a mini program card is sent.
         if (configBean != null && configBean.getGoodsDetailClientAOrB() == 1 && !TextUtils.isEmpty(h5Link)) {
@@ -1147,7 +1157,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
         // The multi-picture flow passes true and shows its own dialog instead of this toast.
         if (!isShare) {
-            com.hjq.toast.e.a(getString(R.string.photos_image_save_hint));
+            com.hjq.toast.ToastUtils.show(getString(R.string.photos_image_save_hint));
         }
     }
 
@@ -1173,7 +1183,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                     String fileName = "wwdz" + "_" + timeStampString + ".jpg";
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                     String rootPath = path + "/" + "com.torbenia.wwdz/";
-                    DensityUtil.copyFile(response.body().getAbsolutePath(), rootPath + fileName, true);
+                    FileUtil.copyFile(response.body().getAbsolutePath(), rootPath + fileName, true);
                     savedImageCount++;
                 }
                 // The completion dialog appears only when the number of copied files reaches
@@ -1216,9 +1226,9 @@ public class DetailShareDialog extends BaseDialogFragment {
         }
         // Empty text leaves the clipboard untouched.
         if (!TextUtils.isEmpty(url)) {
-            ClipboardUtil.copy(getActivity(), url);
+            InputMethodUtil.copyToClipboard(getActivity(), url);
             if (isShowHint) {
-                com.hjq.toast.e.a(getString(R.string.copy_link_success));
+                com.hjq.toast.ToastUtils.show(getString(R.string.copy_link_success));
             }
         }
     }
@@ -1228,7 +1238,7 @@ public class DetailShareDialog extends BaseDialogFragment {
             return;
         }
         shareMode = 1;
-        ConfigBean configBean = ConfigManager.getInstance().getConfig(getContext());
+        ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
         // With the switch on, nothing is shared while shortUrl is empty. The title is copied to
         // the clipboard before the web page is shared.
         if (configBean != null && configBean.getGoodsDetailClientAOrB() == 1) {
@@ -1326,19 +1336,19 @@ public class DetailShareDialog extends BaseDialogFragment {
             pam.put("scene", "goods_detail");
             pam.put("itemId", itemId);
             pam.put("source", "Android");
-            pam.put("userId", UserManager.getInstance().getUserId());
+            pam.put("userId", AccountUtil.getInstance().getUserId2());
             // traceBean is optional and comes from setTraceBean. Each of its trace parameters is
             // added under its own name.
             if (traceBean != null) {
-                DensityUtil.forEachTraceParam(traceBean, new ParamCallback() {
+                CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onParam(String traceParam) {
+                    public void onMessage(String traceParam) {
                         if (PatchProxy.proxy(new Object[]{traceParam}, this, changeQuickRedirect, false, 11586, new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
-                        Object traceValue = DensityUtil.getTraceParamValue(traceParam, traceBean);
+                        Object traceValue = CommonUtil.getPropertyValue(traceParam, traceBean);
                         pam.put(traceParam, traceValue);
                     }
                 });

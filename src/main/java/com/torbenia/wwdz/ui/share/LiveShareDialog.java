@@ -55,7 +55,6 @@ import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.QqShareUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WbShareUtil;
@@ -114,7 +113,7 @@ public class LiveShareDialog extends ShareBaseDialog {
      * 2px white border and falls back to the default account icon.
      */
     private final RequestOptions imageOptions = ImageOptionsUtil.placeholderOptions(getActivity(), 2131232203, 2131624474);
-    private final RequestOptions circleOptions = new RequestOptions().k0(true)
+    private final RequestOptions circleOptions = new RequestOptions().skipMemoryCache(true)
             .transform(new CircleBorderTransformation(2, Color.WHITE))
             .placeholder(R.drawable.icon_systemdefault_account)
             .error(R.drawable.icon_systemdefault_account);
@@ -388,7 +387,7 @@ public class LiveShareDialog extends ShareBaseDialog {
                 String countText1 = getResources().getString(R.string.share_live_count_text);
                 // The string resource holds the placeholders "count" and "text". A non-numeric
                 // count goes through parseIntSafe before formatting.
-                countText = countText1.replace("count",TextFormatUtils.formatCount(ValueUtils.parseIntSafe(countText))).replace("text",lookText);
+                countText = countText1.replace("count",ValueUtils.formatCount(ValueUtils.parseIntSafe(countText))).replace("text",lookText);
                 tvShareLiveLookCount.setText(Html.fromHtml(countText));
 
                 if(pushModel.getAnchorType() == 1){

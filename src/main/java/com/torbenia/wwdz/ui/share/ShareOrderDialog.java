@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.share;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -38,10 +39,9 @@ import com.torbenia.wwdz.ui.share.model.ShareBottomModel;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -86,7 +86,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
         this.shareTitle = "找国风好物，上藏趣集";
         this.placeholderOptions = ImageOptions.withPlaceholder(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
         this.qrcodeReady = false;
-        this.roundedOptions = ImageOptions.withRoundedCorners(DensityUtil.dp2px(2.0F))
+        this.roundedOptions = ImageOptions.withRoundedCorners(ScreenUtils2.dp2px(2.0F))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j();
     }
 
@@ -111,7 +111,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    protected Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 11657, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -131,7 +131,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    protected void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 11658, new Class[]{Bundle.class}, void.class).isSupported) {
             return;
         }
@@ -153,7 +153,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
             return;
         }
         setupShareButtons();
-        String shopId = UserManager.getInstance().getShopId();
+        String shopId = AccountUtil.getInstance().getShopId2();
         HttpClient.getInstance().get(ApiUrls.SHOP_INFO_URL + "?shopId=" + shopId, new ResponseCallback<ResponseData<ShopInfoModel>>() {
             public static ChangeQuickRedirect quickRedirect;
 
@@ -199,29 +199,49 @@ public class ShareOrderDialog extends BaseDialogFragment {
         list.add(new ShareBottomModel(2));
         list.add(new ShareBottomModel(3));
         llBottom.setShareDate(list);
-        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareItemClickListener() {
+        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickAdapter() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onShareFriend() {
+            public void onShareWeChat() {
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 11672, new Class[0], void.class).isSupported) {
                     return;
                 }
                 shareToFriend();
             }
             @Override
-            public void onShareTimeline() {
+            public void onShareMoments() {
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 11673, new Class[0], void.class).isSupported) {
                     return;
                 }
                 shareToTimeline();
             }
             @Override
-            public void onSaveAlbum() {
+            public void onSaveImage() {
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 11674, new Class[0], void.class).isSupported) {
                     return;
                 }
                 saveToAlbum();
+            }
+
+            @Override
+            public void onShareQzone() {
+                // This dialog has no such item.
+            }
+
+            @Override
+            public void onShareQq() {
+                // This dialog has no such item.
+            }
+
+            @Override
+            public void onShareWeibo() {
+                // This dialog has no such item.
+            }
+
+            @Override
+            public void onCopyLink() {
+                // This dialog has no such item.
             }
         });
     }
@@ -285,7 +305,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
                 super.onError(response);
                 hideLoading();
                 // The message comes from the response's exception.
-                com.hjq.toast.e.a(response.getException().getMessage());
+                com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
     }
@@ -333,7 +353,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
             return;
         }
         // Rapid repeated taps are dropped so the share sheet does not open more than once.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         // No share until the QR code URL is known, so the captured card always has one.
@@ -367,7 +387,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 11667, new Class[0], void.class).isSupported) {
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         if (!qrcodeReady) {
@@ -392,10 +412,10 @@ public class ShareOrderDialog extends BaseDialogFragment {
         // "shopId=88&inviteCode=". Any exception while building returns "".
         try {
             return queryOnly
-                    ? "shopId=" + shopId + "&inviteCode=" + (TextUtils.isEmpty(UserManager.getInstance().getInviteCode()) ? "" : UserManager.getInstance().getInviteCode())
+                    ? "shopId=" + shopId + "&inviteCode=" + (TextUtils.isEmpty(AccountUtil.getInstance().getInvitationCode2()) ? "" : AccountUtil.getInstance().getInvitationCode2())
                     : "/pages/store/index?shopId=" + shopId
                         + "&inviteCode="
-                            + (TextUtils.isEmpty(UserManager.getInstance().getInviteCode()) ? "" : UserManager.getInstance().getInviteCode());
+                            + (TextUtils.isEmpty(AccountUtil.getInstance().getInvitationCode2()) ? "" : AccountUtil.getInstance().getInvitationCode2());
         } catch (Exception e) {
             return "";
         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.share;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.player.model.PlayerInfoModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Centred dialog showing the player's share value, rank and the points still needed for the
@@ -95,7 +95,7 @@ public class ShareValueDialog extends BaseDialogFragment {
         String upValueStr = "";
         // An empty upgrade, or one parsing to 0 or less, means the item is already listed.
         // Example: "0" shows the listed message, while "5" shows "再提升5点即可上“推荐位”".
-        if (TextUtils.isEmpty(playerInfoModel.getUpgrade()) || DensityUtil.parseNumber(playerInfoModel.getUpgrade()) <= 0) {
+        if (TextUtils.isEmpty(playerInfoModel.getUpgrade()) || ValueUtils.parseDoubleSafe(playerInfoModel.getUpgrade()) <= 0) {
             upValueStr = "已上榜，推荐位拍品2小时更新一次";
         } else {
             upValueStr = "再提升" + playerInfoModel.getUpgrade() + "点即可上“推荐位”";

@@ -1,25 +1,9 @@
 package com.torbenia.wwdz.ui.share;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
-import butterknife.BindView;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
-import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.ui.player.model.PlayerInfoModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Binds the views and click handlers of ShareValueDialog (the worker ShareValueDialog_ViewBinder creates).

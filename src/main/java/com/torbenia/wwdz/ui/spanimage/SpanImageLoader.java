@@ -71,7 +71,7 @@ public class SpanImageLoader {
      * @return request options
      */
     private RequestOptions buildRequestOptions() {
-      return new RequestOptions().k0(true);
+      return new RequestOptions().skipMemoryCache(true);
     }
 
     @Override

@@ -157,13 +157,13 @@ public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
                             String[] split = formatString.split("%s", -1);
                             String value0 = split[0];
                             String value1 = split[1];
-                            spanUtils.a("\b" + value0);
-                            spanUtils.a("\b" + percent + "\b").r(ViewUtil.getBrownRegularTypeface()).o(Color.parseColor("#CF142B"));
-                            spanUtils.a(value1);
+                            spanUtils.append("\b" + value0);
+                            spanUtils.append("\b" + percent + "\b").setTypeface(ViewUtil.getBrownRegularTypeface()).setForegroundColor(Color.parseColor("#CF142B"));
+                            spanUtils.append(value1);
                         }else {
-                            spanUtils.a("\b" + soldContent);
+                            spanUtils.append("\b" + soldContent);
                         }
-                        tv_offer_desc.setText(spanUtils.i());
+                        tv_offer_desc.setText(spanUtils.create());
                     }
 
                     @Override
@@ -174,20 +174,20 @@ public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
 
                         SpanUtils spanUtils = new SpanUtils();
                         if (resource != null) {
-                            spanUtils.c(resource, 2);
+                            spanUtils.appendImage(resource, 2);
                         }
 
                         if (formatString.contains("%s")){
                             String[] split = formatString.split("%s", -1);
                             String value0 = split[0];
                             String value1 = split[1];
-                            spanUtils.a("\b" + value0);
-                            spanUtils.a("\b" + percent + "\b").r(ViewUtil.getBrownRegularTypeface()).o(Color.parseColor("#CF142B"));
-                            spanUtils.a(value1);
+                            spanUtils.append("\b" + value0);
+                            spanUtils.append("\b" + percent + "\b").setTypeface(ViewUtil.getBrownRegularTypeface()).setForegroundColor(Color.parseColor("#CF142B"));
+                            spanUtils.append(value1);
                         }else {
-                            spanUtils.a("\b" + soldContent);
+                            spanUtils.append("\b" + soldContent);
                         }
-                        tv_offer_desc.setText(spanUtils.i());
+                        tv_offer_desc.setText(spanUtils.create());
                     }
                 });
             }

@@ -27,6 +27,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 /**
@@ -43,7 +44,7 @@ public interface VIPSelectedService {
      */
     @NetConfig
     @POST("/facade/app/first/page/indexV3")
-    Observable<WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>>> getNewVIPSelectedHeader(@Body Map params , @WwdzCache CacheOptions options);
+    Observable<WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>>> getNewVIPSelectedHeader(@Body Map params , @WwdzCache @Tag CacheOptions options);
 
     /**
      * The CacheOptions argument goes to the WwdzCache handling, so each caller decides per request
@@ -51,28 +52,28 @@ public interface VIPSelectedService {
      */
     @NetConfig
     @POST("/facade/app/first/page/indexV4")
-    Observable<WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>>> getVIPSelectedHeader(@Body Map params , @WwdzCache CacheOptions options);
+    Observable<WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>>> getVIPSelectedHeader(@Body Map params , @WwdzCache @Tag CacheOptions options);
 
     /**
      * 获取静待布告feed推荐流
      */
     @NetConfig
     @POST("/activitysearch/bashuhome/homeRecTabV2")
-    Observable<WwdzNetResponse<List<NirvanaHomeTabModel>>> getNewNirvanaTabLayout(@Body Map params, @WwdzCache CacheOptions options);
+    Observable<WwdzNetResponse<List<NirvanaHomeTabModel>>> getNewNirvanaTabLayout(@Body Map params, @WwdzCache @Tag CacheOptions options);
 
     /**
      * 获取注水后非静待布告feed推荐流
      */
     @NetConfig
     @POST
-    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getVIPSelectedRecommend(@Url String url, @Body Map params, @WwdzCache CacheOptions options);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getVIPSelectedRecommend(@Url String url, @Body Map params, @WwdzCache @Tag CacheOptions options);
 
     /**
      * 获取静待布告feed推荐流
      */
     @NetConfig
     @POST("/activitysearch/bashuhome/homeRecTab")
-    Observable<WwdzNetResponse<List<NirvanaHomeTabModel>>> getNirvanaTabLayout(@Body Map params, @WwdzCache CacheOptions options);
+    Observable<WwdzNetResponse<List<NirvanaHomeTabModel>>> getNirvanaTabLayout(@Body Map params, @WwdzCache @Tag CacheOptions options);
 
     /**
      * 获取公告配置图

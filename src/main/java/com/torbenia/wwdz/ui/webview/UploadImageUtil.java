@@ -200,7 +200,7 @@ public class UploadImageUtil {
     }
 
     public void photoFromAblum(Activity activity, int maxSelectNum, boolean isOriginal) {
-        String albumDir = WebUrls.ZIP_ALBUM_DIR;
+        String albumDir = WebUrls.zipAlbumDir;
         File file = new File(albumDir);
         // Makes sure the album directory exists before the picker is given it. The result of
         // mkdirs is not checked.
@@ -214,7 +214,7 @@ public class UploadImageUtil {
     }
 
     public void photoFromAblum(Fragment fragment, int maxSelectNum, boolean isOriginal) {
-        String albumDir = WebUrls.ZIP_ALBUM_DIR;
+        String albumDir = WebUrls.zipAlbumDir;
         File file = new File(albumDir);
         if (!file.exists()) {
             file.mkdirs();

@@ -82,7 +82,7 @@ public class WebViewShareView extends RelativeLayout {
     /**
      * Avatar is cropped to a circle with a white border of width 2.
      */
-    private final RequestOptions headOptions = new RequestOptions().k0(true).transform(new CircleBorderTransformation(2, Color.WHITE));
+    private final RequestOptions headOptions = new RequestOptions().skipMemoryCache(true).transform(new CircleBorderTransformation(2, Color.WHITE));
 
 
     public WebViewShareView(Context context) {

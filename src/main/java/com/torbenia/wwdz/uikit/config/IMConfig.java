@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.uikit.config;
 
 /**
- * Only appId has a setter. Nothing in this class changes timeout, retryInterval, retryCount or
+ * Only appId and appCacheDir have setters. Nothing in this class changes timeout, retryInterval, retryCount or
  * enabled from 60, 15, 3 and true.
  */
 public class IMConfig {
@@ -22,6 +22,21 @@ public class IMConfig {
      * 启用标志, 默认值 true
      */
     private boolean enabled = true;
+
+    /**
+     * App cache directory for the IM files (PathConstants); null until set, which means the
+     * default folder under external storage.
+     */
+    private String appCacheDir;
+
+    public String getAppCacheDir() {
+        return appCacheDir;
+    }
+
+    public IMConfig setAppCacheDir(String appCacheDir) {
+        this.appCacheDir = appCacheDir;
+        return this;
+    }
 
     public String getAppId() {
         return appId;

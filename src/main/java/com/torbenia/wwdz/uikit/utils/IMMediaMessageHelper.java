@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torbenia.wwdz.download.IMMessageConverter;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.uikit.data.record.TaskRecord;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -70,7 +70,7 @@ public class IMMediaMessageHelper {
                 CompressHelper.compressImages(context, compressList, new CompressHelper.CompressCallback() {
                     @Override public void onStart() {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u56fe\u7247start...");
-                        LoadingHelper.showWithMessage(context, "\u56fe\u7247\u5904\u7406\u4e2d...");
+                        LoadingDialogManager.showWithMessage(context, "\u56fe\u7247\u5904\u7406\u4e2d...");
                     }
                     @Override public void onFail(int code, String errorMsg) {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u56fe\u7247fail..." + errorMsg);
@@ -86,7 +86,7 @@ public class IMMediaMessageHelper {
                     // every path.
                     @Override public void onComplete() {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u56fe\u7247complete...");
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                     }
                 });
             }
@@ -116,7 +116,7 @@ public class IMMediaMessageHelper {
                 CompressHelper.compressImages(context, compressList, new CompressHelper.CompressCallback() {
                     @Override public void onStart() {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891start...");
-                        LoadingHelper.showWithMessage(context, "\u89c6\u9891\u5904\u7406\u4e2d");
+                        LoadingDialogManager.showWithMessage(context, "\u89c6\u9891\u5904\u7406\u4e2d");
                     }
                     @Override public void onFail(int code, String errorMsg) {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891fail..." + errorMsg);
@@ -130,7 +130,7 @@ public class IMMediaMessageHelper {
                     }
                     @Override public void onComplete() {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891complete...");
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class IMMediaMessageHelper {
             CompressHelper.compressImages(context, compressList, new CompressHelper.CompressCallback() {
                 @Override public void onStart() {
                     Log.e("TTTT", "IM handleImageMessage \u9700\u8981\u538b\u7f29\u56fe\u7247start...");
-                    LoadingHelper.showWithMessage(context, "\u56fe\u7247\u5904\u7406\u4e2d...");
+                    LoadingDialogManager.showWithMessage(context, "\u56fe\u7247\u5904\u7406\u4e2d...");
                 }
                 @Override public void onFail(int code, String errorMsg) {
                     Log.e("TTTT", "IM handleImageMessage \u9700\u8981\u538b\u7f29\u56fe\u7247fail..." + errorMsg);
@@ -196,7 +196,7 @@ public class IMMediaMessageHelper {
                 }
                 @Override public void onComplete() {
                     Log.e("TTTT", "IM handleImageMessage \u9700\u8981\u538b\u7f29\u56fe\u7247complete...");
-                    LoadingHelper.dismissAll();
+                    LoadingDialogManager.dismissAll();
                 }
             });
         }
@@ -233,7 +233,7 @@ public class IMMediaMessageHelper {
                 // Glide decodes a frame of the video as the cover. Loads finish asynchronously, so
                 // these messages follow load completion, not list order.
                 GlideImageUtil.getInstance()
-                        .loadBitmap(context, m.getPath(), new RequestOptions().j(),
+                        .loadBitmap(context, m.getPath(), new RequestOptions().dontAnimate(),
                         new SimpleTarget<Bitmap>() {
                             // Width and height sent are those of the decoded frame, not of the
                             // compressed cover bitmap.
@@ -263,7 +263,7 @@ public class IMMediaMessageHelper {
             CompressHelper.compressVideos(context, compressList, new CompressHelper.CompressCallback() {
                 @Override public void onStart() {
                     Log.e("TTTT", "IM handleVideoMessage \u9700\u8981\u538b\u7f29\u89c6\u9891start...");
-                    LoadingHelper.showWithMessage(context, "\u89c6\u9891\u5904\u7406\u4e2d");
+                    LoadingDialogManager.showWithMessage(context, "\u89c6\u9891\u5904\u7406\u4e2d");
                 }
                 @Override public void onFail(int code, String errorMsg) {
                     Log.e("TTTT", "IM handleVideoMessage \u9700\u8981\u538b\u7f29\u89c6\u9891fail..." + errorMsg);
@@ -274,7 +274,7 @@ public class IMMediaMessageHelper {
                     // The cover is read from the compressed file. Nothing waits for this load, so
                     // onComplete may dismiss the loading dialog before the message is built.
                     GlideImageUtil.getInstance()
-                            .loadBitmap(context, taskRecord.getUrl(), new RequestOptions().j(),
+                            .loadBitmap(context, taskRecord.getUrl(), new RequestOptions().dontAnimate(),
                             new SimpleTarget<Bitmap>() {
                                 @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Log.e("TTTT", "IM handleVideoMessage \u9700\u8981\u538b\u7f29\u89c6\u9891\u5c01\u9762\u56fe\u5927\u5c0f..." + formatBitmapSize(resource) + " , " + resource.getWidth() + "x" + resource.getHeight());
@@ -291,7 +291,7 @@ public class IMMediaMessageHelper {
                 }
                 @Override public void onComplete() {
                     Log.e("TTTT", "IM handleVideoMessage \u9700\u8981\u538b\u7f29\u89c6\u9891complete...");
-                    LoadingHelper.dismissAll();
+                    LoadingDialogManager.dismissAll();
                 }
             });
         }

@@ -36,8 +36,7 @@ public class MessageUtils {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        data = IMMessageConverter.buildTextMessage(data);
-        EventMessage<SendMessageBean> eventMessage = new EventMessage<>(1051, new SendMessageBean(data));
+        EventMessage<SendMessageBean> eventMessage = new EventMessage<>(1051, new SendMessageBean(IMMessageConverter.buildTextMessage(data)));
         EventBusUtils.postEvent(eventMessage);
     }
 }

@@ -36,8 +36,8 @@ public class PathConstants {
         storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         // Uses the configured cache dir when set, else storage root plus package name, e.g.
         // "/sdcard/<package>/".
-        appRoot = (UIKit.getConfig().getGeneralConfig() != null && UIKit.getConfig().getGeneralConfig().getAppCacheDir() != null)
-                ? (UIKit.getConfig().getGeneralConfig().getAppCacheDir() + "/")
+        appRoot = (UIKit.getConfig().getConfig() != null && UIKit.getConfig().getConfig().getAppCacheDir() != null)
+                ? (UIKit.getConfig().getConfig().getAppCacheDir() + "/")
                 : (storageRoot + UIKit.getContext().getPackageName() + "/");
         tuikitDir = appRoot + "tuikit/";
         recordDir = tuikitDir + "record/";

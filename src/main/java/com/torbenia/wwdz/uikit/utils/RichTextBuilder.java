@@ -35,12 +35,12 @@ public class RichTextBuilder {
                 if ("text".equals(item.getType())) {
                     IMRichText.TextData text = GsonUtil.fromJson2(item.getData(), IMRichText.TextData.class);
                     if (text != null) {
-                        spanUtils.a(text.getContent());
+                        spanUtils.append(text.getContent());
 
                         if ("bold".equals(text.getStyle())) {
-                            spanUtils.j();
+                            spanUtils.setBold();
                         } else if ("italic".equals(text.getStyle())) {
-                            spanUtils.p();
+                            spanUtils.setItalic();
                         } else if ("brownRegular".equals(text.getStyle())) {
                             spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                         }
@@ -97,7 +97,7 @@ public class RichTextBuilder {
                                 spanUtils.setClickSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View widget) {
-                                        com.blankj.utilcode.util.a_2.f(com.blankj.utilcode.util.k.a(action.getData()));
+                                        com.blankj.utilcode.util.ActivityUtils.startActivity(com.blankj.utilcode.util.IntentUtils.getDialIntent(action.getData()));
                                     }
 
                                     @Override
@@ -110,24 +110,24 @@ public class RichTextBuilder {
                             }
                         } else {
                             if (isSender) {
-                                spanUtils.o(Color.parseColor(text.getSenderColor()));
+                                spanUtils.setForegroundColor(Color.parseColor(text.getSenderColor()));
                             } else {
-                                spanUtils.o(Color.parseColor(text.getReceiverColor()));
+                                spanUtils.setForegroundColor(Color.parseColor(text.getReceiverColor()));
                             }
                             if (text.isUnderline()) {
-                                spanUtils.s();
+                                spanUtils.setUnderline();
                             }
                         }
 
                         if (text.isLineWrap()) {
-                            spanUtils.a("\n");
+                            spanUtils.append("\n");
                         }
                     }
                 } else if ("image".equals(item.getType())) {
                     // image items are skipped
                 }
             }
-            SpannableStringBuilder builder = spanUtils.i();
+            SpannableStringBuilder builder = spanUtils.create();
 
 
             // 处理表情

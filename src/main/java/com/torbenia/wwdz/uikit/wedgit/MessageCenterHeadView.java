@@ -207,6 +207,15 @@ public class MessageCenterHeadView extends LinearLayout implements MessageCenter
         this.retryListener = retryListener;
     }
 
+    /**
+     * No list yet and no error to show (e.g. while a retry runs): both state layouts are hidden.
+     */
+    @Override
+    public void showEmpty() {
+        loadingLayout.setVisibility(GONE);
+        errorLayout.setVisibility(GONE);
+    }
+
     @Override
     public void showContent() {
         loadingLayout.setVisibility(GONE);

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -139,7 +139,7 @@ public class MessageTitleView extends LinearLayout {
             return;
         }
         try {
-            String msgListHead = EventTracker.getInstance().getString("preview_data", "sp_loading_preview_ket", "");
+            String msgListHead = PreferenceUtil.getInstance().getStringInStore("preview_data", "sp_loading_preview_ket", "");
             MsgListHeadBean headBean = JsonUtils.fromJson(msgListHead, MsgListHeadBean.class);
             items.clear();
             // Row order is fixed: notices, logistics, interactions, system. jumpUrl is always

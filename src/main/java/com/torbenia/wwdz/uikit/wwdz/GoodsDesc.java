@@ -22,7 +22,7 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.input.InputLayout;
 import com.torbenia.wwdz.uikit.modules.message.MessageBuilder;
 import com.torbenia.wwdz.util.NumberUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -123,8 +123,8 @@ public class GoodsDesc extends RelativeLayout implements View.OnClickListener {
                     byte[] sendContent = new Gson().toJson(getSendMessage()).getBytes();
                     // Falls back to an empty name when the nickname is empty.
                     String username = "";
-                    if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUnick())) {
-                        username = UserManager.getInstance().getUserInfo().getUnick();
+                    if (!TextUtils.isEmpty(AccountUtil.getInstance().getUserInfo().getUnick())) {
+                        username = AccountUtil.getInstance().getUserInfo().getUnick();
                     }
                     if (chatType == NumberUtil.toInt("0")) {//商品
                         msgHandler.sendMessage(MessageBuilder.buildCustomMessage(username, "[商品]", sendContent));

@@ -21,7 +21,7 @@ public final class GlideAnimationPatch {
         // Any reflection failure, such as a renamed field or denied access, is only logged, and
         // Glide keeps its own executor.
         try {
-            Glide glide = Glide.d(context);
+            Glide glide = Glide.get(context);
             //修复调用1 获取Glide中的Engine对象
             Field enginePoolField = Glide.class.getDeclaredField("b");
             enginePoolField.setAccessible(true);

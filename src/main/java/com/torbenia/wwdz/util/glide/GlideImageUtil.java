@@ -51,30 +51,30 @@ public class GlideImageUtil {
 
 
     public void loadImage(Context context, String url, final ImageView target, RequestOptions options) {
-        getRequestManager(context).b().u(url).b(options)
+        getRequestManager(context).asBitmap().load(url).apply(options)
                 .n(target);
     }
 
     public void loadBitmap(Context context, String url, RequestOptions options, RequestListener<Bitmap> listener) {
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL value, which asks for the bitmap at its
         // original size.
-        getRequestManager(context).b().u(url).b(options)
-                .p(listener)
-                .j(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        getRequestManager(context).asBitmap().load(url).apply(options)
+                .listener(listener)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
     public void loadBitmapInto(Context context, String url, RequestOptions options, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
-        getRequestManager(context).b().u(url).b(options)
-                .k(target);
+        getRequestManager(context).asBitmap().load(url).apply(options)
+                .into(target);
     }
 
     public void loadResource(Context context, @DrawableRes int resourceId, ImageView target) {
-        getRequestManager(context).d().s(resourceId)
-                .n(target);
+        getRequestManager(context).asGif().load(resourceId)
+                .into(target);
     }
 
     @SuppressLint("NewApi")
     public void loadGif(Context context, String url, ImageView target) {
-        getRequestManager(context).d().u(url).n(target);
+        getRequestManager(context).asGif().load(url).into(target);
     }
 
     @SuppressLint("NewApi")
@@ -134,12 +134,12 @@ public class GlideImageUtil {
     }
 
     public void loadBlurred(Context context, String url, ImageView imageView, int radius, int samplength) {
-        RequestBuilder<Drawable> fDrawable = getRequestManager(context).l(url);
+        RequestBuilder<Drawable> fDrawable = getRequestManager(context).load(url);
         RequestOptions options = new RequestOptions()
-                .j()
-                .k0(true)
+                .dontAnimate()
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        fDrawable.b(RequestOptions.c(new BlurTransformation(context, radius, samplength))).n(imageView);
+        fDrawable.apply(RequestOptions.bitmapTransform(new BlurTransformation(context, radius, samplength))).into(imageView);
     }
 
     @SuppressLint("NewApi")
@@ -153,7 +153,7 @@ public class GlideImageUtil {
     public void loadPlaceholder(Context context, String url, ImageView imageView, int borderWidth, int borderColor) {
         loadSafe(context, url, imageView, new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .j()
+                .dontAnimate()
                 .placeholder(R.mipmap._transparent)
                 .error(R.mipmap._transparent)
                 .transform(new CircleBorderTransformation(borderWidth, borderColor)));
@@ -164,16 +164,16 @@ public class GlideImageUtil {
         RequestOptions options = new RequestOptions()
                 .placeholder(placeholderResId)
                 .error(errorImageResId)
-                .j();
-        loadSafe(context, url, imageView, canDissolve ? options.d() : options);
+                .dontAnimate();
+        loadSafe(context, url, imageView, canDissolve ? options.centerCrop() : options);
     }
 
     public void loadWithListener(Context context, String url, ImageView imageView, RequestListener<Drawable> requestListener) {
-        getRequestManager(context).l(url).p(requestListener).n(imageView);
+        getRequestManager(context).load(url).listener(requestListener).into(imageView);
     }
 
     public void loadWithListenerAndOptions(Context context, String url, ImageView imageView, RequestListener<Drawable> requestListener, RequestOptions options) {
-        getRequestManager(context).l(url).p(requestListener).b(options).n(imageView);
+        getRequestManager(context).load(url).listener(requestListener).apply(options).into(imageView);
     }
 
     @SuppressLint("NewApi")
@@ -189,12 +189,12 @@ public class GlideImageUtil {
             if (url.contains(".gif")) {
                 loadGif(context, url, imageView);
             } else {
-                getRequestManager(context).l(url).b(options).n(imageView);
+                getRequestManager(context).load(url).apply(options).into(imageView);
             }
 
         } catch (Exception e) {
             // The load is tried once more; a second exception reaches the caller.
-            getRequestManager(context).l(url).b(options).n(imageView);
+            getRequestManager(context).load(url).apply(options).into(imageView);
         }
     }
 
@@ -206,12 +206,12 @@ public class GlideImageUtil {
     public void loadDrawable(Context context, Drawable drawable, ImageView imageView) {
         // A null drawable is ignored and whatever the view already shows is left in place.
         if (drawable != null) {
-            getRequestManager(context).i(drawable).n(imageView);
+            getRequestManager(context).load(drawable).into(imageView);
         }
     }
 
     public void loadSimple(Context context, String url, ImageView imageView) {
-        getRequestManager(context).l(url).n(imageView);
+        getRequestManager(context).load(url).into(imageView);
     }
 
     @SuppressLint("NewApi")
@@ -242,12 +242,12 @@ public class GlideImageUtil {
         // A null context or finishing Activity falls back to the application-level manager, so the
         // load is not tied to an Activity that is going away.
         if (context == null) {
-            return Glide.u(App.getInstance());
+            return Glide.with(App.getInstance());
         }
         if (context instanceof Activity) {
-            return ((Activity) context).isFinishing() ? Glide.u(App.getInstance()) : Glide.u(context);
+            return ((Activity) context).isFinishing() ? Glide.with(App.getInstance()) : Glide.with(context);
         } else {
-            return Glide.u(context);
+            return Glide.with(context);
         }
     }
 }

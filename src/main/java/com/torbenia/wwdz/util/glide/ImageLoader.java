@@ -73,10 +73,10 @@ public final class ImageLoader {
         RequestOptions options = new RequestOptions();
         // -1 is the "none" sentinel that clearPlaceholder and clearPlaceholders set.
         if (imageRequest.placeholderRes != -1) {
-            options = options.a(imageRequest.placeholderRes);
+            options = options.placeholder(imageRequest.placeholderRes);
         }
         if (imageRequest.errorRes != -1) {
-            options = options.b(imageRequest.errorRes);
+            options = options.error(imageRequest.errorRes);
         }
         // Glide treats Integer.MIN_VALUE as the original size. For example, setOverrideSize(300,
         // -1) becomes override(300, MIN_VALUE): 300 wide, with the original height. The default of
@@ -91,7 +91,7 @@ public final class ImageLoader {
         if (imageRequest.overrideWidth == Integer.MIN_VALUE && imageRequest.overrideHeight == Integer.MIN_VALUE) {
             options = options.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
-        options = options.b(imageRequest.skipDiskCache).diskCacheStrategy(imageRequest.diskCacheStrategy);
+        options = options.skipMemoryCache(imageRequest.skipDiskCache).diskCacheStrategy(imageRequest.diskCacheStrategy);
         // This changes the model object itself. A null format leaves whatever format the bean
         // already had.
         if (imageRequest.model instanceof ImageUrlBean) {
@@ -118,7 +118,7 @@ public final class ImageLoader {
         // build() makes thumbnailEnabled true whenever asThumbnail was called, so this runs only
         // for non-thumbnail requests.
         if (!imageRequest.thumbnailEnabled) {
-            options = options.j();
+            options = options.dontAnimate();
         }
         // priority must be non-null, because a switch on null throws NullPointerException.
         switch (imageRequest.priority) {
@@ -138,16 +138,16 @@ public final class ImageLoader {
         }
         requestBuilder = requestBuilder.apply(options);
         if (imageRequest.fallback != null) {
-            requestBuilder = requestBuilder.a(buildRequest(imageRequest.fallback));
+            requestBuilder = requestBuilder.error(buildRequest(imageRequest.fallback));
         }
         if (!TextUtils.isEmpty(imageRequest.url)) {
             RequestOptions fallbackOptions = options.priority(com.bumptech.glide.Priority.LOW);
             RequestBuilder mainRequest = requestBuilder.apply(fallbackOptions);
             ImageUrlBean imageUrlNew = new ImageUrlBean(imageRequest.url);
-            requestBuilder = mainRequest.b(mainRequest.b().load(imageUrlNew).apply(fallbackOptions.a().priority(com.bumptech.glide.Priority.HIGH)));
+            requestBuilder = mainRequest.thumbnail(mainRequest.clone().load(imageUrlNew).apply(fallbackOptions.clone().priority(com.bumptech.glide.Priority.HIGH)));
         }
         if (imageRequest.listener != null) {
-            requestBuilder = requestBuilder.a(imageRequest.listener);
+            requestBuilder = requestBuilder.listener(imageRequest.listener);
         }
         return requestBuilder;
     }
@@ -202,7 +202,7 @@ public final class ImageLoader {
     public static void loadTarget(ImageLoadRequest request, com.bumptech.glide.request.target.Target target) {
         try {
             if (!canLoad(request)) return;
-            buildRequest(request).a(target);
+            buildRequest(request).into(target);
         } catch (IllegalStateException e) {
             e.printStackTrace();
             mainHandler.post(new SafeRunnable(() -> loadTargetIfValid(request, target)));
@@ -211,7 +211,7 @@ public final class ImageLoader {
 
     private static void loadTargetIfValid(ImageLoadRequest request, com.bumptech.glide.request.target.Target target) {
         if (!canLoad(request)) return;
-        buildRequest(request).a(target);
+        buildRequest(request).into(target);
     }
 
     /**

@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ReflectUtils;
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.config.IndicatorConfig;
@@ -220,7 +219,7 @@ public class WheelBannerView extends FrameLayout {
 
         // Only the bottom indicator margin is set, after passing through b_2.b; the other margins
         // are 0.
-        banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DensityUtil.dp2px(bottomMargin)));
+        banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, ScreenUtils2.dp2px(bottomMargin)));
     }
 
 

@@ -51,9 +51,9 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
     private void initDefaults() {
         // Runs in the constructor, before any listener exists. Later, ensureHeaderView calls
         // L(true) and ensureFooterView calls I(true).
-        J(false);
-        L(false);
-        I(false);
+        setEnableAutoLoadMore(false);
+        setEnableRefresh(false);
+        setEnableLoadMore(false);
     }
     /**
      * 确保底部的 FooterView 都被初始化，方便开发时无需了解内部底层细节
@@ -65,7 +65,7 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
             setRefreshFooter(refreshFooterView = new RefreshFooterView(getContext()));
         }
         // Runs even when a footer already exists.
-        I(true);
+        setEnableLoadMore(true);
     }
 
     /**
@@ -75,7 +75,7 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
         if (refreshHeaderView == null) {
             setRefreshHeader(refreshHeaderView = new WwdzRefreshHeaderView(getContext()));
         }
-        L(true);
+        setEnableRefresh(true);
     }
 
     // === 外部初始化 Header 和 Footer 的入口，确保一定不为空 ===
@@ -234,7 +234,7 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
     @NonNull
     public RefreshLayout finishRefresh() {
         // Delegates only when e() is true. Otherwise it does nothing and still returns this.
-        if (e()) {
+        if (isRefreshing()) {
             super.finishRefresh();
         }
         return this;

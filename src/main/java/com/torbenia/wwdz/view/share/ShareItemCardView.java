@@ -218,9 +218,9 @@ public class ShareItemCardView extends LinearLayout {
         // Type 53 gets the "可议价" prefix; every other type gets "当前".
         String title = itemCardInfo.getItemType() == 53 ? "可议价" : "当前";
         // The prefix and currency sign are 12 dp and the price is 16 dp, so the price stands out.
-        SpanUtils.with(tv_item_price).a(title).setFontSize(12, true)
-                .a("¥").setFontSize(12, true)
-                .a(itemCardInfo.getCurrentPrice()).setFontSize(16, true)
-                .i();
+        SpanUtils.with(tv_item_price).append(title).setFontSize(12, true)
+                .append("¥").setFontSize(12, true)
+                .append(itemCardInfo.getCurrentPrice()).setFontSize(16, true)
+                .create();
     }
 }

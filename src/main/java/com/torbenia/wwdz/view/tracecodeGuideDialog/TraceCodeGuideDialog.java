@@ -89,7 +89,7 @@ public class TraceCodeGuideDialog extends AppCompatDialogFragment {
 
         RequestOptions requestOptions = new RequestOptions()
                 .error(R.drawable.shape_dialog_corner)
-                .m();
+                .fitCenter();
 
         @Override
         public int getCount() {

@@ -280,7 +280,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 }
             }
         });
-        requestOptions.d().j().transform(  new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(4.0F)))
+        requestOptions.centerCrop().dontAnimate().transform(  new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(4.0F)))
                 .error(R.drawable.ic_default_pic).placeholder(R.drawable.ic_default_pic);
         GlideImageUtil.getInstance().loadSafe(context, videoPath, imageView, requestOptions);
     }

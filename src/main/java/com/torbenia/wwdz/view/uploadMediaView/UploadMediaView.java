@@ -118,11 +118,11 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
             // In that case uploadListener is not called; paths are reported only when every item
             // succeeded.
             if (adapter.getUploadPhotoPathList().size() < adapter.getNormalPhotoList().size()) {
-                ToastUtil.show("图片上传失败，请删除后重新上传");
+                ToastUtil.showToastMessage("图片上传失败，请删除后重新上传");
                 return;
             }
             if (adapter.getUploadVideoPathList().size() < adapter.getNormalVideoList().size()) {
-                ToastUtil.show("视频上传失败，请删除后重新上传");
+                ToastUtil.showToastMessage("视频上传失败，请删除后重新上传");
                 return;
             }
             if (uploadListener != null) {
@@ -206,7 +206,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                             if (getContext() instanceof Activity) {
                                 PermissionUtil.showDeniedDialog((Activity) getContext(), deniedList);
                             } else {
-                                ToastUtil.showPermissionDenied();
+                                ToastUtil.showPermissionDeniedToast();
                             }
                         }
                     }
@@ -238,7 +238,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                             if (getContext() instanceof Activity) {
                                 PermissionUtil.showDeniedDialog((Activity) getContext(), deniedList);
                             } else {
-                                ToastUtil.showPermissionDenied();
+                                ToastUtil.showPermissionDeniedToast();
                             }
                         }
                     }
@@ -330,7 +330,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 String path = data.getStringExtra("videoPath");
                 File file = new File(path);
                 if (file.length() > videoMaxSize) {
-                    ToastUtil.show(getResources().getString(R.string.video_maxSize_exceed));
+                    ToastUtil.showToastMessage(getResources().getString(R.string.video_maxSize_exceed));
                     return;
                 }
                 SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(path, true);
@@ -369,7 +369,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                         @Override
                         public void onFail() {
                             dialog.hide();
-                            ToastUtil.show("未成功压缩视频，请删除后重试");
+                            ToastUtil.showToastMessage("未成功压缩视频，请删除后重试");
                         }
                     });
                 }
@@ -401,7 +401,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 File file = new File(media.getPath());
                 // Same size limit as recorded videos, but no compression step follows.
                 if (file.length() > videoMaxSize) {
-                    ToastUtil.show(getResources().getString(R.string.video_maxSize_exceed));
+                    ToastUtil.showToastMessage(getResources().getString(R.string.video_maxSize_exceed));
                     return;
                 }
                 SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(file.getAbsolutePath(), true);

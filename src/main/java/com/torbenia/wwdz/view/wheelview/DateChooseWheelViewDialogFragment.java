@@ -18,7 +18,7 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
-import com.torbenia.wwdz.view.wheelview.adapters.BaseWheelTextAdapter;
+import com.torbenia.wwdz.view.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -419,7 +419,7 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
      * Keeps a reference to the list it is given. Later changes to that list show up in
      * getItemsCount and getItemText.
      */
-    private class DateWheelAdapter extends BaseWheelTextAdapter {
+    private class DateWheelAdapter extends AbstractWheelTextAdapter {
         ArrayList<String> items;
 
         protected DateWheelAdapter(Context context, ArrayList<String> items, int currentItem, int maxsize, int minsize) {
@@ -428,8 +428,8 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public View getItemView(int index, View cachedView, ViewGroup parent) {
-            return super.getItemView(index, cachedView, parent);
+        public View getItem(int index, View cachedView, ViewGroup parent) {
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.view.wheelview.adapters.BaseWheelTextAdapter;
+import com.torbenia.wwdz.view.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -451,7 +451,7 @@ public class DateDialogFragment extends BaseDialogFragment {
      * Keeps a reference to the list it is given, so the rebuilt contents show through
      * getItemsCount and getItemText.
      */
-    private class ListWheelAdapter extends BaseWheelTextAdapter {
+    private class ListWheelAdapter extends AbstractWheelTextAdapter {
         ArrayList<String> items;
 
         protected ListWheelAdapter(Context context, ArrayList<String> items, int currentItem, int maxsize, int minsize) {
@@ -460,8 +460,8 @@ public class DateDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public View getItemView(int index, View cachedView, ViewGroup parent) {
-            return super.getItemView(index, cachedView, parent);
+        public View getItem(int index, View cachedView, ViewGroup parent) {
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -53,7 +53,7 @@ public class SignGenerator {
                     .payload(data)
                     .headerMap(headerMap)
                     .build();
-            return b.j.a.a.c.a_2.c(req);
+            return com.wwdz.mall.securitysdk.SignUtils.sign(req);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

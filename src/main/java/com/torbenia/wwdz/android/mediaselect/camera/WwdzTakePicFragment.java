@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.camera;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -41,9 +42,8 @@ import com.torbenia.wwdz.android.mediaselect.view.WwdzFocusView;
 import com.torbenia.wwdz.android.mediaselect.view.WwdzTakePicFlashBlackView;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.wwdzutils.MmkvUtils;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -191,12 +191,12 @@ public class WwdzTakePicFragment extends Fragment {
         int itemCount = adapter.getItemCount();
         //如果是单选则只能选一个
         if (config != null && config.isSingle() && itemCount >= 1) {
-            ToastUtils.show(getContext(), getString(R.string.wwdz_media_at_most_old, 1));
+            ToastUtils.showToastText(getContext(), getString(R.string.wwdz_media_at_most_old, 1));
             return true;
         }
         //如果是多选则校验图片数量
         if (config != null && itemCount >= config.getMaxCount() - config.getHasSelectCount()) {
-            ToastUtils.show(getContext(), getString(R.string.wwdz_media_at_most_pic_toast, config.getMaxCount()));
+            ToastUtils.showToastText(getContext(), getString(R.string.wwdz_media_at_most_pic_toast, config.getMaxCount()));
             return true;
         }
         return false;
@@ -273,8 +273,8 @@ public class WwdzTakePicFragment extends Fragment {
      * 根据设备屏幕宽长比调整UI
      */
     private void adjustLayout() {
-        int deviceHeight = DisplayUtils.getScreenHeight(getContext());
-        int deviceWidth = DisplayUtils.getScreenWidth(getContext());
+        int deviceHeight = ScreenUtils2.getScreenHeight(getContext());
+        int deviceWidth = ScreenUtils2.getScreenWidth(getContext());
         // This is the height-to-width ratio. For example, 2340/1080 ≈ 2.17 and 1920/1080 ≈ 1.78
         // both take the tall branch, while 1280/800 = 1.6 does not.
         float rate = deviceHeight / (deviceWidth * 1.0f);
@@ -301,7 +301,7 @@ public class WwdzTakePicFragment extends Fragment {
             dashView.setLayoutParams(dashLayoutParams);
             // This compares raw screen pixels, not dp. Screens over 2100 px tall get the larger
             // capture button and spacing.
-            if (DisplayUtils.getScreenHeight(getContext()) > 2100) {
+            if (ScreenUtils2.getScreenHeight(getContext()) > 2100) {
                 //大的拍照内圈
                 ViewGroup.MarginLayoutParams captureLayoutParams = (ViewGroup.MarginLayoutParams) captureView.getLayoutParams();
                 captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dp2px(72);
@@ -324,11 +324,11 @@ public class WwdzTakePicFragment extends Fragment {
             }
         } else {
             containerParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-            containerParams.height = DisplayUtils.dp2px(getContext(), 160);
+            containerParams.height = ScreenUtils2.dp2px(getContext(), 160);
             bottomContainer.setLayoutParams(containerParams);
             //拍摄范围提示框
-            dashLayoutParams.topMargin = DisplayUtils.dp2px(getContext(), 50);
-            dashLayoutParams.bottomMargin = DisplayUtils.dp2px(getContext(), 50);
+            dashLayoutParams.topMargin = ScreenUtils2.dp2px(getContext(), 50);
+            dashLayoutParams.bottomMargin = ScreenUtils2.dp2px(getContext(), 50);
             dashLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             dashLayoutParams.bottomToTop = R.id.csl_bottom_container;
             dashLayoutParams.dimensionRatio = null;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.camera;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -45,9 +46,8 @@ import com.torbenia.wwdz.android.mediaselect.view.WwdzShootView;
 import com.torbenia.wwdz.android.mediaselect.view.WwdzTakePicFlashBlackView;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.wwdzutils.MmkvUtils;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -131,11 +131,11 @@ public class WwdzVideoCameraFragment extends Fragment {
     private boolean isCaptureLimitReached() {
         int count = adapter.getItemCount();
         if (config != null && config.isSingle() && count >= 1) {
-            ToastUtils.show(getContext(), getString(R.string.wwdz_media_at_most_old, 1));
+            ToastUtils.showToastText(getContext(), getString(R.string.wwdz_media_at_most_old, 1));
             return true;
         }
         if (config != null && count >= (config.getMaxCount() - config.getHasSelectCount())) {
-            ToastUtils.show(getContext(), getString(R.string.wwdz_media_at_most_old, config.getMaxCount()));
+            ToastUtils.showToastText(getContext(), getString(R.string.wwdz_media_at_most_old, config.getMaxCount()));
             return true;
         }
         return false;
@@ -449,8 +449,8 @@ public class WwdzVideoCameraFragment extends Fragment {
      * 160dp panel.
      */
     private void adjustLayoutForScreen() {
-        int height = DisplayUtils.getScreenHeight(getContext());
-        int weight = DisplayUtils.getScreenWidth(getContext());
+        int height = ScreenUtils2.getScreenHeight(getContext());
+        int weight = ScreenUtils2.getScreenWidth(getContext());
         // Float division. Integer division would give 2400/1080 = 2 and lose the fraction that the
         // 1.73 test depends on.
         float scale = height / (weight * 1.0f);
@@ -469,7 +469,7 @@ public class WwdzVideoCameraFragment extends Fragment {
             dashParams.dimensionRatio = "3:4";
             dashRecView.setLayoutParams(dashParams);
             // Screens taller than 2100px get a larger 72dp shutter and wider margins.
-            if (DisplayUtils.getScreenHeight(getContext()) > 2100) {
+            if (ScreenUtils2.getScreenHeight(getContext()) > 2100) {
                 int size = MediaFileUtils.dpToPx(72f);
                 ViewGroup.MarginLayoutParams shootParams = (ViewGroup.MarginLayoutParams) shootView.getLayoutParams();
                 shootParams.width = size;
@@ -492,11 +492,11 @@ public class WwdzVideoCameraFragment extends Fragment {
             }
         } else {
             bottomParams.topToBottom = -1;
-            bottomParams.height = DisplayUtils.dp2pxInt(getContext(), 160);
+            bottomParams.height = ScreenUtils2.dpToPxInt(getContext(), 160);
             bottomContainer.setLayoutParams(bottomParams);
             dashParams.bottomToBottom = -1;
             dashParams.bottomToTop = R.id.csl_bottom_container;
-            dashParams.topMargin = DisplayUtils.dp2pxInt(getContext(), 50);
+            dashParams.topMargin = ScreenUtils2.dpToPxInt(getContext(), 50);
             dashParams.bottomMargin = dashParams.topMargin;
             dashParams.dimensionRatio = null;
             dashRecView.setLayoutParams(dashParams);

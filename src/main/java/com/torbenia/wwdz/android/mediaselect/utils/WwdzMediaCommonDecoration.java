@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.utils;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 public class WwdzMediaCommonDecoration extends RecyclerView.ItemDecoration {
 
@@ -18,7 +18,7 @@ public class WwdzMediaCommonDecoration extends RecyclerView.ItemDecoration {
 
     public WwdzMediaCommonDecoration(Context context, int orientation) {
         // By default each item gets 10dp of spacing after it.
-        this(context, orientation, DisplayUtils.dp2px(context, 10));
+        this(context, orientation, ScreenUtils2.dp2px(context, 10));
     }
 
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -13,7 +14,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.torbenia.wwdz.android.mediaselect.utils.MediaFileUtils;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 /**
  * Focus frame: a square innerSize wide with short ticks at the middle of each side. It is shown at
@@ -52,9 +52,9 @@ public class WwdzFocusView extends View {
         paint.setStyle(Paint.Style.STROKE);
 
         setVisibility(View.GONE);
-        focusSize = DisplayUtils.dp2px(getContext(), 160);
-        innerSize = DisplayUtils.dp2px(getContext(), 80);
-        cornerLength = DisplayUtils.dp2px(getContext(), 5);
+        focusSize = ScreenUtils2.dp2px(getContext(), 160);
+        innerSize = ScreenUtils2.dp2px(getContext(), 80);
+        cornerLength = ScreenUtils2.dp2px(getContext(), 5);
     }
 
 

@@ -46,7 +46,7 @@ public class HttpRequestPlugin extends TypedMethodPlugin<HttpRequestPlugin.Flutt
 
         // Falls back to a_2.d() when the manager holds no context.
         ContextWrapper context = FlutterContainerManager.context;
-        WwdzNet.getInstance().request(context != null ? context : com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+        WwdzNet.getInstance().postSimpleRequest(context != null ? context : com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                 arguments.path, (String) data, new StringCallback() {
                     @Override
                     public void onSuccess(@NonNull String results) {

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.account.model.AccountUserInforModel;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * Screen for binding an invitation code. goInventionCode navigates to the same route path, so the
@@ -117,10 +117,10 @@ public class InventionCodeActivity extends BaseActivity {
                     return;
                 // Assumes an account is cached. The code and player level 1 are saved before
                 // finishing, so later reads from UserManager see the bound state.
-                AccountUserInforModel inforModel = UserManager.getInstance().getAccountInfo();
+                AccountUserInforModel inforModel = AccountUtil.getInstance().getAccountInfo();
                 inforModel.getUserInfo().setInvitationCode(code);
                 inforModel.getUserInfo().setUserPlayerLevel(1);
-                UserManager.getInstance().saveAccountInfo(inforModel);
+                AccountUtil.getInstance().saveAccountInfo(inforModel);
                 InventionCodeActivity.this.finish();
             }
 

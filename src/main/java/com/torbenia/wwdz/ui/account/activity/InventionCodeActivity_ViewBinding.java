@@ -4,28 +4,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
-import butterknife.OnClick;
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjq.toast.ToastUtils;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.account.model.AccountUserInforModel;
-import com.torbenia.wwdz.util.UserManager;
 
 /**
  * Binds the views and click handlers of InventionCodeActivity (the worker InventionCodeActivity_ViewBinder creates).

@@ -20,7 +20,7 @@ import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.dialog.PrivacyDialog;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.MessageEvent;
@@ -85,12 +85,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (loginSwitchType == 2) {
             // The loading dialog is shown only for switch type 2, but both callbacks always
             // dismiss it.
-            LoadingHelper.showDefault(mContext);
+            LoadingDialogManager.showDefault(mContext);
         }
         WwdzNet.getInstance().createService(AccountServiceApi.class).directPhoneLogin(requestParams).subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType bType, WwdzNetResponse<UserLoginModel> response) {
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 // Resetting and restarting the session lets the next tap request a fresh token.
                 LoginActivity.this.dismissDirectAuth();
                 ToastUtil.showErrorToastOrDefault(bType, response, "登录失败，请稍后再试");
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> response) {
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 // Stored on every successful response, even when the data is null.
                 PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                 LoginActivity.this.dismissDirectAuth();
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onPause();
         Log.e("启动日志", "LoginActivity onPause...");
         // Pausing removes every loading dialog, even while a request is still running.
-        LoadingHelper.dismissAll();
+        LoadingDialogManager.dismissAll();
     }
 
     @Override
@@ -409,13 +409,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("code", code);
         requestParams.put("source", "Android-" + CommonUtil.getChannel());
-        LoadingHelper.showDefault(mContext);
+        LoadingDialogManager.showDefault(mContext);
         WwdzNet.getInstance().createService(AccountServiceApi.class).wechatLogin(requestParams).subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType bType, WwdzNetResponse<UserLoginModel> response) {
                 // Clearing the code on failure lets the same code be sent again.
                 LoginActivity.wxAuthCode = "";
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 // Only code 4021 gets the retry message and a trace report. A null response or any
                 // other code gets the default error toast.
                 if (response == null || response.getCode() != 4021) {
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> response) {
                 LoginActivity.wxAuthCode = "";
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                 if (response.getData() != null) {
                     AccountUtil.getInstance().saveToken(response.getData().getToken());

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.mobile.auth.R;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.JsWebModel;
@@ -305,17 +305,17 @@ public class LoginBindPhoneActivity extends BaseActivity {
         if (!TextUtils.isEmpty(sessionId)) {
             reqParams.put("sessionId", sessionId);
         }
-        LoadingHelper.showDefault(mContext);
+        LoadingDialogManager.showDefault(mContext);
         WwdzNet.getInstance().createService(AccountServiceApi.class).sendSmsAuthCode(reqParams)
                 .subscribe(new WwdzObserver<WwdzNetResponse<SmsCodeModel>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<SmsCodeModel> response) {
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                         ToastUtil.showErrorToast(errorType, response);
                     }
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<SmsCodeModel> response) {
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                         // Null data shows the server message. Type 2 opens slider verification,
                         // type 3 shows the server's message, and any other type counts as sent and
                         // starts the 60 s countdown.
@@ -372,17 +372,17 @@ public class LoginBindPhoneActivity extends BaseActivity {
         reqParams.put("authCode", EditTextUtil.getText(et_sms_code));
         reqParams.put("source", "Android-" + CommonUtil.getChannel()); // 登录来源
         reqParams.put("wechatInfo", wechatInfoJson);
-        LoadingHelper.showDefault(mContext);
+        LoadingDialogManager.showDefault(mContext);
         WwdzNet.getInstance().createService(AccountServiceApi.class).loginByPhoneAndAuthCode(reqParams)
                 .subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(mContext) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<UserLoginModel> response) {
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                         ToastUtil.showErrorToastOrDefault(errorType, response, "登录失败，请稍后再试");
                     }
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> response) {
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                         // Set on every successful response, even when data is null.
                         PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                         if (response.getData() != null) {

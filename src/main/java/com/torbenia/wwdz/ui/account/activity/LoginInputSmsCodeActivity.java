@@ -217,14 +217,14 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         // Must be read before the label is built, since getFormattedPhone depends on it.
         this.phoneNumber = getIntent().getStringExtra(PARAM_PHONE_NUMBER);
         try {
-            SpanUtils w = SpanUtils.w(this.tv_input_detail_label);
-            w.a("我们已向 ");
-            w.o(Color.parseColor("#FF989CA8"));
-            w.a(getFormattedPhone());
-            w.o(Color.parseColor("#FF373C43"));
-            w.r(ViewUtil.getTypeface());
-            w.a(" 发送验证码短信，\n请查看短信并输入验证码");
-            w.i();
+            SpanUtils w = SpanUtils.with(this.tv_input_detail_label);
+            w.append("我们已向 ");
+            w.setForegroundColor(Color.parseColor("#FF989CA8"));
+            w.append(getFormattedPhone());
+            w.setForegroundColor(Color.parseColor("#FF373C43"));
+            w.setTypeface(ViewUtil.getTypeface());
+            w.append(" 发送验证码短信，\n请查看短信并输入验证码");
+            w.create();
         } catch (Exception e) {
             e.printStackTrace();
             this.tv_input_detail_label.setText("我们已向 " + getFormattedPhone() + " 发送验证码短信，\n请查看短信并输入验证码");
@@ -303,7 +303,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
                     AccountUtil.getInstance().syncAgreements(arrayList, 1, "");
                     // Resets the send time, so the next visit to this screen starts a full 60 s
                     // lock.
-                    PreferenceUtil.getInstance().putLong("key_last_sms_code_time", 0);
+                    PreferenceUtil.getInstance().putLong("key_last_sms_code_time", 0L);
                     KeyboardUtils.g(LoginInputSmsCodeActivity.this);
                     EventBus.getDefault().post(new EventMessage<>(5001));
                     if (LoginFlowState.isGuideLogin) {
@@ -353,7 +353,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
     @OnClick(2131302592)
     public void onViewClicked(View view) {
         // Debounces repeat taps so one press sends at most one request.
-        if (!ClickFilter.isFastDoubleClick()) {
+        if (!ClickFilter.isFastClick()) {
             int id = view.getId();
             // send code button
             if (id == 2131302592) {

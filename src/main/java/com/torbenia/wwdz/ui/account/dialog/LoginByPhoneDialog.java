@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.tracker.model.TrackViewData;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.JsWebModel;
@@ -323,18 +323,18 @@ public class LoginByPhoneDialog extends WwdzBaseTipsDialog {
         if (!TextUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
-        LoadingHelper.showDefault(mContext);
+        LoadingDialogManager.showDefault(mContext);
         WwdzNet.getInstance().createService(AccountServiceApi.class).sendSmsAuthCode(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<SmsCodeModel>>(mContext) {
                     @Override
                     public void onFailure(@NonNull WwdzNetErrorType errorType, WwdzNetResponse<SmsCodeModel> response) {
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                         ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<SmsCodeModel> response) {
-                        LoadingHelper.dismissAll();
+                        LoadingDialogManager.dismissAll();
                         if (response.getData() != null) {
                             // Type 2 asks for the slider check, type 3 shows the server message,
                             // and any other type counts as sent. Only that last case saves the

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.util.EmptyUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 
 public class LoginFailedDialog extends BaseDialogFragment {
     @BindView(R.id.tv_go_phone)
@@ -52,7 +52,7 @@ public class LoginFailedDialog extends BaseDialogFragment {
     public void initView(Bundle savedInstanceState) {
         tv_go_phone.setText("4000-000-000");
         // Only a non-empty message replaces the default text.
-        if(!EmptyUtils.isEmpty(message))
+        if(!ValueUtils.isEmpty(message))
             tv_msg.setText(message);
     }
 

@@ -4,17 +4,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.util.EmptyUtils;
 
 /**
  * Binds the views and click handlers of LoginFailedDialog (the worker LoginFailedDialog_ViewBinder creates).

@@ -193,7 +193,7 @@ public class LoginInputSmsCodeDialog extends WwdzBaseTipsDialog {
                             EventBus.getDefault().post(new EventMessage<>(5001));
                             // The dialog is closed before pending actions run.
                             close();
-                            PendingManager.handlePendingAction();
+                            PendingManager.runPendingCallback();
                         } else {
                             ToastUtil.showToastMessage(response.getMessage());
                         }

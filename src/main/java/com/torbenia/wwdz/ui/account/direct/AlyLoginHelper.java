@@ -234,7 +234,7 @@ public class AlyLoginHelper {
         // The start intent uses the activity that was on top before the call. The fade transition
         // is applied to that same activity, and the helper is released afterwards.
         Activity topActivity = ActivityUtils.getTopActivity();
-        if (AdSwitch.isUseStyle) {
+        if (AdSwitch.enabled) {
             ActivityUtils.startActivity(new Intent(topActivity, MainNewActivity.class));
         } else {
             ActivityUtils.startActivity(new Intent(topActivity, MainActivity.class));

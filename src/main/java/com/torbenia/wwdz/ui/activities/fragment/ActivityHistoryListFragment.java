@@ -79,7 +79,7 @@ public class ActivityHistoryListFragment extends BaseListFragment {
         params.put("pageSize", String.valueOf(listPageSize));
         params.put("sessionType", String.valueOf(pageType));
 
-        WwdzNet.getInstance().create(PromotionService.class).getHistoryList(params)
+        WwdzNet.getInstance().createService(PromotionService.class).getHistoryList(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<ListData<ActivtyListItemBean>>>(getActivity()) {
 
                     @Override

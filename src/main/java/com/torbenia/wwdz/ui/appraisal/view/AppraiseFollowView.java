@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.appraisal.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -87,7 +87,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
         builder.setDontAnimate(true);
         builder.placeholder(R.drawable.default_user_header_icon);
         builder.setPlaceholderColor(Color.WHITE);
-        builder.setRadiusPx(DensityUtil.dp2px(1));
+        builder.setRadiusPx(ScreenUtils2.dp2px(1));
         ImageLoader.load(builder.build(), userIcon);
     }
 
@@ -124,7 +124,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
                 }
 
                 // Twice b_2.b(66), matching the two entries copied to the end of the list.
-                int recyclerViewHeight = DensityUtil.dp2px(66) * 2;
+                int recyclerViewHeight = ScreenUtils2.dp2px(66) * 2;
                 topicAdapter.setDataList(list);
                 rvTopic.setLayoutManager(layoutManager);
                 rvTopic.setAdapter(topicAdapter);
@@ -132,7 +132,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         recyclerViewHeight);
-                layoutParams.topMargin = DensityUtil.dp2px(14);
+                layoutParams.topMargin = ScreenUtils2.dp2px(14);
                 rvTopic.setLayoutParams(layoutParams);
                 rvTopic.setEnabled(false);
                 rvTopic.addOnScrollListener(new RecyclerView.OnScrollListener() {

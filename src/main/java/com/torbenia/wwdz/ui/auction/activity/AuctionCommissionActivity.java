@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,12 +14,11 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStack;
+import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.ui.shop.view.CommissionScaleView;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * 佣金设置
@@ -68,7 +68,7 @@ public class AuctionCommissionActivity extends BaseActivity implements Commissio
             // A missing or empty scale defaults to "10".
             if (TextUtils.isEmpty(scale)) scale = String.valueOf(10);
             // 佣金比例滑块
-            csvCommissionScale.setGoodsNumber(DensityUtil.toInt(scale));
+            csvCommissionScale.setGoodsNumber(ValueUtils.toInt(scale));
             csvCommissionScale.setOnCommissionScaleInterface(this);
         } catch (Exception e){
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class AuctionCommissionActivity extends BaseActivity implements Commissio
     public void finish() {
         super.finish();
         // Runs on every exit path (save and discard), so the activity always leaves ActivityStack.
-        ActivityStack.remove(this);
+        ActivityStack.getInstance().remove(this);
     }
 
 

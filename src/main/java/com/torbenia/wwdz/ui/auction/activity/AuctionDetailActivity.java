@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -22,7 +25,7 @@ import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.DateUtils;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -30,7 +33,7 @@ import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.base.BaseListActivity;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.listener.ConfirmListener;
@@ -57,12 +60,11 @@ import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DateFormatUtil;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
 
@@ -138,7 +140,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
      * to true.
      */
     private void showFirstOpenGuide() {
-        if (!EventTracker.getInstance().getBoolean("isFirstOpenAuctionDetail", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("isFirstOpenAuctionDetail", false)) {
             flAuctionDetailGuide.setVisibility(View.VISIBLE);
         }
     }
@@ -217,7 +219,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
     public void menuItemClick(int id) {
         if (id == R.id.wwdz_more_menu_item0) {
             // 举报
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             ImpeachActivity.toImpeachActivity(itemId, itemVO == null ? "" : itemVO.getImage(), itemVO == null ? "" : itemVO.getTitle());
@@ -253,7 +255,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         // These are parsed only when present, so the defaults stay publicFlow 0 and shareFlag
         // false.
         if (!TextUtils.isEmpty(mParams.get("isPublicFlow"))) {
-            publicFlow = DensityUtil.parseInt(mParams.get("isPublicFlow"));
+            publicFlow = ValueUtils.toInt(mParams.get("isPublicFlow"));
         }
         if (!TextUtils.isEmpty(mParams.get("isShare"))) {
             shareFlag = Boolean.parseBoolean(mParams.get("isShare"));
@@ -268,7 +270,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         showLoading();
         loadDetail();
         initMoreMenu();
-        UserManager.getInstance().refreshUserInfo();
+        AccountUtil.getInstance().refreshUserInfo();
     }
 
 
@@ -321,10 +323,10 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         // Each trace param is appended as "&name=value" from the callback. Only the params
         // appended before b.toString() below reach the request.
         if (traceBean != null) {
-            DensityUtil.requestTraceParams(traceBean, new ParamCallback() {
+            CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                 @Override
-                public void onParam(String param) {
-                    Object paramValue = DensityUtil.getTraceValue(param, traceBean);
+                public void onMessage(String param) {
+                    Object paramValue = CommonUtil.getPropertyValue(param, traceBean);
                     b.append("&" + param + "=" + paramValue);
                 }
             });
@@ -363,7 +365,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 updateBottomBar();
                 if (itemVO != null) {
                     // The first-open guide applies only to status 1 with a logged-in user.
-                    if (itemVO.getAuctionStatus() == 1 && UserManager.getInstance().isLogin()) {
+                    if (itemVO.getAuctionStatus() == 1 && AccountUtil.isLogin()) {
                         showFirstOpenGuide();
                     }
                 }
@@ -382,8 +384,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 // lowerShelf. Until then every successful detail load opens the shop share guide
                 // again, with type 3 and the share url truncated with 3.
                 if (shelfPending) {
-                    String token = UserManager.getInstance().getShareUrl();
-                    token = DensityUtil.truncateText(token, 3);
+                    String token = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 3);
                     if (!TextUtils.isEmpty(token)) {
                         showGuideShopShareDialog(3, token);
                     }
@@ -429,7 +430,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 headView.subscribeRemind();
             }
         });
-        if (UserManager.getInstance().isLogin() && auctionDetail.getItemVO().getMyItem()) {
+        if (AccountUtil.isLogin() && auctionDetail.getItemVO().getMyItem()) {
             editView.setVisibility(View.VISIBLE);
             goonRelease.setVisibility(View.VISIBLE);
             goShop.setVisibility(View.GONE);
@@ -447,7 +448,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
             if (auctionDetail.getItemVO().getAuctionStatus() == 1 && !shareFlag && !openShareFlag) {
                 showShareRewardGuide();
             }
-        } else if (UserManager.getInstance().isLogin() && !auctionDetail.getItemVO().getMyItem() &&
+        } else if (AccountUtil.isLogin() && !auctionDetail.getItemVO().getMyItem() &&
                 !TextUtils.isEmpty(auctionDetail.getItemVO().getCommissionRate())) {
             editView.setVisibility(View.GONE);
             goonRelease.setVisibility(View.GONE);
@@ -520,7 +521,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
             @Override
             public void onSuccess(Response<ResponseData<ListData<ItemInfo>>> response) {
 
-                ListDataHelper.getInstance().fillList(refresh, response.body(), null, adapter, pageSize);
+                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), null, adapter, pageSize);
                 // Only a refresh decides the related-items title: it is shown when the first page
                 // has at least one item. Load-more pages leave it as it is.
                 if (refresh && headView != null) {
@@ -574,7 +575,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.share_btn_layout:
             case R.id.share_seller_btn:// 卖家分享
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 // Sharing from the bottom bar needs status 1 or 5 and an online item. The title
@@ -590,45 +591,45 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 }
                 break;
             case R.id.edit_view: // 编辑
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 tryEditItem();
                 break;
             case R.id.im_view:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 requestUserId(shopId);
                 break;
             case R.id.group_send:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 BusinessRouter.openGroupSend(this);
                 break;
             case R.id.go_on_release:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 // This passes null and 0, where tryEditItem passes the item id and 1.
                 UploadGoodsActivity.toEarnestMoneyPay(null, 0);
                 break;
             case R.id.go_shop_view:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 BusinessRouter.openUrl(this, AppConfig.buildShopUrl(shopId, publicFlow));
                 break;
             case R.id.item_upper_shelf://上下架
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 toggleShelf();
                 break;
             case R.id.iv_title_right_image2: // 分享
             case R.id.iv_common_share: // 分享
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 pendingAction = -1;
@@ -639,11 +640,11 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
             case R.id.iv_auction_detail_guide1:
                 ivAuctionDetailGuide1.setVisibility(View.GONE);
                 flAuctionDetailGuide.setVisibility(View.GONE);
-                EventTracker.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
+                PreferenceUtil.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
                 break;
             case R.id.iv_auction_detail_guide2:
                 flAuctionDetailGuide.setVisibility(View.GONE);
-                EventTracker.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
+                PreferenceUtil.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
                 break;
             default:
                 break;
@@ -663,7 +664,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         goods.setTitle(itemVO.getTitle());
         goods.setH5Link(itemVO.getH5Link());
         goods.setPlayer(itemVO.getPlayer());
-        goods.setItemId(DensityUtil.formatItemId(itemVO.getItemId()));
+        goods.setItemId(itemVO.getItemId());
         goods.setDescription(itemVO.getDescription());
         goods.setOriginPrice(itemVO.getOriginPrice());
         goods.setBuyLimit(String.valueOf(itemVO.getBuyLimit()));
@@ -724,8 +725,8 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
             // item.
             case 1004:  //判断是否需要显示红包弹框
                 String currentTime = DateUtils.format(DateUtils.DatePattern.ONLY_DAY);
-                String date = EventTracker.getInstance().getString("sp_is_show_auction_redpackage_key");
-                if (auctionDetail.isShowRedButton() && (!UserManager.getInstance().isLogin() ||
+                String date = PreferenceUtil.getInstance().getString("sp_is_show_auction_redpackage_key");
+                if (auctionDetail.isShowRedButton() && (!AccountUtil.isLogin() ||
                         !auctionDetail.getItemVO().getMyItem())
                         && !TextUtils.equals(date, currentTime)) {
                     NewUserDialog.Builder dialog = new NewUserDialog.Builder(this).setListener(new ConfirmListener() {
@@ -742,7 +743,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                     dialog.build().show();
                 } else {
                     boolean isOpenNotice = NotificationManagerCompat.from(this).areNotificationsEnabled();
-                    String lastNoticeDays = EventTracker.getInstance().getString("sp_show_open_message_notice", "-2");
+                    String lastNoticeDays = PreferenceUtil.getInstance().getStringOrDefault("sp_show_open_message_notice", "-2");
                     int days = DateFormatUtil.toDays(lastNoticeDays);
                     // The notification prompt appears only when notifications are off, and either
                     // nothing was stored (the "-2" default) or the stored value gives 7 or more
@@ -823,7 +824,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                         @Override
                         public void onChatInfo(ChatInfo chatInfo) {
                             chatInfo.setShowTitleView(true);
-                            chatInfo.setBuyerId(UserManager.getInstance().getUserId());
+                            chatInfo.setBuyerId(AccountUtil.getInstance().getUserId2());
                             chatInfo.setImage(auctionDetail.getItemVO().getTopImages().get(0));
                             chatInfo.setTitle(auctionDetail.getItemVO().getTitle());
                             chatInfo.setPrice(auctionDetail.getItemVO().getPrice());
@@ -833,7 +834,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                             chatInfo.setType(3);
                             chatInfo.setShopId(sellerShopId);
                             chatInfo.setChatId(userId);
-                            chatInfo.setChatType(DensityUtil.parseInt("0"));
+                            chatInfo.setChatType(ValueUtils.toInt("0"));
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bundle_key", chatInfo);
                             BusinessRouter.openChat(AuctionDetailActivity.this, bundle);
@@ -959,12 +960,11 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
      * 判断是否要打开分享弹窗
      */
     public void isOpenShare() {
-        openShareFlag = EventTracker.getInstance().getBoolean("isOpenShare", false);
+        openShareFlag = PreferenceUtil.getInstance().getBooleanOrDefault("isOpenShare", false);
         if (openShareFlag) {
-            EventTracker.getInstance().putBoolean("isOpenShare", false);
+            PreferenceUtil.getInstance().putBoolean("isOpenShare", false);
             pendingAction = 333;
-            String token = UserManager.getInstance().getShareUrl();
-            token = DensityUtil.truncateText(token, 1);
+            String token = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 1);
             if (!TextUtils.isEmpty(token)) {
                 showGuideShopShareDialog(1, token);
             }
@@ -1091,7 +1091,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
 
             @Override
             public void onClick() {
-                DensityUtil.openLiveRoom(AuctionDetailActivity.this, auctionDetail.getRoomId() + "");
+                CommonUtil.openLiveRoom(AuctionDetailActivity.this, auctionDetail.getRoomId() + "");
             }
         });
     }

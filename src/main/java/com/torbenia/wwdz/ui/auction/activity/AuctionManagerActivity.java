@@ -27,7 +27,7 @@ import com.torbenia.wwdz.ui.shop.tracker.PageTracker;
 import com.torbenia.wwdz.ui.share.GuideShareDialog;
 import com.torbenia.wwdz.ui.share.ShareOrderDialog;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 import com.torbenia.wwdz.view.WwdzTitleBar;
 
@@ -121,7 +121,7 @@ public class AuctionManagerActivity extends BaseActivity
             selectTab(type);
         }
         // The page key is "page_manager" with the user id appended.
-        PageTracker.getInstance().trackPage(this, "page_manager"+ UserManager.getInstance().getUserId());
+        PageTracker.getInstance().trackPage(this, "page_manager"+ AccountUtil.getInstance().getUserId2());
         // Both requests are async and can finish after the draft fragment already exists.
         queryDraftSetting();
         checkAndShowSelectType();
@@ -164,7 +164,7 @@ public class AuctionManagerActivity extends BaseActivity
                     @Override
                     public void onShareClick() {
                         // Uses the item taken from this event, with its item id sent as a string.
-                        BusinessRouter.toGoodsDetail(AuctionManagerActivity.this, String.valueOf(item.getItemId()), true, 1, UserManager.getInstance().getShopId());
+                        BusinessRouter.toGoodsDetail(AuctionManagerActivity.this, String.valueOf(item.getItemId()), true, 1, AccountUtil.getInstance().getShopId2());
                     }
                 });
                 break;
@@ -216,7 +216,7 @@ public class AuctionManagerActivity extends BaseActivity
     }
 
     public void queryDraftSetting() {
-        String shopId = UserManager.getInstance().getShopId();
+        String shopId = AccountUtil.getInstance().getShopId2();
         // A shop id that is the text "null" or empty is sent as an empty value, giving
         // "?type=1&shopId=".
         if (TextUtils.equals(shopId,"null")|| TextUtils.isEmpty(shopId)) {

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionRecordAdapter;
 import com.torbenia.wwdz.ui.auction.model.AuctionRecordModel;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 @Route(path = "/app/auction/record")
 public class AuctionRecordActivity extends BaseListActivity {
@@ -70,7 +70,7 @@ public class AuctionRecordActivity extends BaseListActivity {
                 public void onSuccess(Response<ResponseData<ListData<AuctionRecordModel>>> response) {
                     // Each request captures its own refresh flag, so a late response keeps the
                     // mode it was requested with.
-                    ListDataHelper.getInstance().handleListResponse(refresh, response.body(),emptyView,adapter,listPageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(),emptyView,adapter,listPageSize);
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -28,8 +29,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStack;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.ActivityStack;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -64,9 +65,8 @@ import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DateUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
@@ -378,7 +378,7 @@ public class AuctionSettingActivity extends BaseActivity {
                 cids = item.getCids();
             }
             if (!TextUtils.isEmpty(item.getCid())) {
-                cid = DensityUtil.toInt(item.getCid());
+                cid = ValueUtils.toInt(item.getCid());
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
                 title = item.getTitle();
@@ -542,7 +542,7 @@ public class AuctionSettingActivity extends BaseActivity {
             case R.id.fl_auction_guide:
                 // Hiding the guide also stores the flag, so it is not shown again.
                 flAuctionGuide.setVisibility(View.GONE);
-                EventTracker.getInstance().put("isFirstOpenAuction", true);
+                PreferenceUtil.getInstance().putBoolean("isFirstOpenAuction", true);
                 break;
             case R.id.tv_start_time:
                 showStartTimePicker();
@@ -553,16 +553,16 @@ public class AuctionSettingActivity extends BaseActivity {
                     // existing item (itemId > 0) the item's own relevance is added back. Example:
                     // max 10, userRelevance 7, relevance 2 gives 3 for a new item and 5 for an
                     // existing one.
-                    int residueNum = DensityUtil.toInt(maxVideoNum) - userRelevance;
-                    if (!TextUtils.isEmpty(itemId) && DensityUtil.toLong(itemId) > 0) {
-                        residueNum = DensityUtil.toInt(maxVideoNum) - userRelevance + relevance;
+                    int residueNum = ValueUtils.toInt(maxVideoNum) - userRelevance;
+                    if (!TextUtils.isEmpty(itemId) && ValueUtils.toLong(itemId) > 0) {
+                        residueNum = ValueUtils.toInt(maxVideoNum) - userRelevance + relevance;
                     }
                     VideoCorrelateListActivity.startVideoCorrelateListActivity(AuctionSettingActivity.this,
-                        DensityUtil.toInt(maxVideoNum), residueNum, selectedVideoIds, correlateVideoStates, REQUEST_CODE_SELECT_VIDEO);
+                        ValueUtils.toInt(maxVideoNum), residueNum, selectedVideoIds, correlateVideoStates, REQUEST_CODE_SELECT_VIDEO);
                     if (correlateTip != null) {
                         correlateTip.dismiss();
                     }
-                    EventTracker.getInstance().put("isFirstActionOpusOpen", false);
+                    PreferenceUtil.getInstance().putBoolean("isFirstActionOpusOpen", false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -573,7 +573,7 @@ public class AuctionSettingActivity extends BaseActivity {
     }
 
     private void goCommissionSetting() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         // 666 is the request code matched in onActivityResult for the returned rate.
@@ -670,8 +670,8 @@ public class AuctionSettingActivity extends BaseActivity {
             String rateLimit = commissionDesc.getCommissionRateLimit();
             // 提示二次确认
             if (commissionDesc.ismSwitch() && !TextUtils.isEmpty(rateLimit)) {
-                int rateLimitInt = DensityUtil.toInt(rateLimit);
-                if (rateLimitInt > DensityUtil.toInt(commissionRate)) {
+                int rateLimitInt = ValueUtils.toInt(rateLimit);
+                if (rateLimitInt > ValueUtils.toInt(commissionRate)) {
                     String message;
                     if (correlateCount > 0) {
                         // The message has one text for items with linked videos (correlateCount >
@@ -710,7 +710,7 @@ public class AuctionSettingActivity extends BaseActivity {
 
     private void release(String ncData, String ncToken) {
         try {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
 
@@ -952,7 +952,7 @@ public class AuctionSettingActivity extends BaseActivity {
             BusinessRouter.openUrlWithCode(AuctionSettingActivity.this, itemId, 0, null);
             EventBusUtils.postEvent(new EventMessage(6102, itemId));
         }
-        EventTracker.getInstance().put("isOpenShare", true);
+        PreferenceUtil.getInstance().putBoolean("isOpenShare", true);
         // This activity listens for 1001 too, so every successful release also finishes this
         // screen through receiveEvent.
         EventBusUtils.postEvent(new EventMessage(1001));
@@ -973,7 +973,7 @@ public class AuctionSettingActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // The activity is removed from ActivityStack on every finish, whichever path triggers it.
-        ActivityStack.remove(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override
@@ -1003,7 +1003,7 @@ public class AuctionSettingActivity extends BaseActivity {
     private void showGuideIfNeeded() {
         // The guide shows until the user taps it away, which stores true under
         // "isFirstOpenAuction".
-        boolean isFirstOpen = EventTracker.getInstance().getBoolean("isFirstOpenAuction", false);
+        boolean isFirstOpen = PreferenceUtil.getInstance().getBooleanOrDefault("isFirstOpenAuction", false);
         if (!isFirstOpen) {
             flAuctionGuide.setVisibility(View.VISIBLE);
         }
@@ -1071,14 +1071,14 @@ public class AuctionSettingActivity extends BaseActivity {
             }
             Gson gson = new Gson();
             String json = gson.toJson(itemVO);
-            EventTracker.getInstance().put("auction_draft", json);
+            PreferenceUtil.getInstance().putString("auction_draft", json);
         }
     }
 
     private void restoreDraft() {
         // Only non-empty cached fields are copied over the intent's item, so an empty cache entry
         // never clears a value the item already had.
-        String json = EventTracker.getInstance().getString("auction_draft", "");
+        String json = PreferenceUtil.getInstance().getStringOrDefault("auction_draft", "");
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
             ItemVO cacheItem = gson.fromJson(json, ItemVO.class);
@@ -1199,7 +1199,7 @@ public class AuctionSettingActivity extends BaseActivity {
 
     private void showCorrelateTip() {
         // The tip shows until the user opens the video picker, which stores false under this key.
-        boolean isFirstActionOpusOpen = EventTracker.getInstance().getBoolean("isFirstActionOpusOpen",true);
+        boolean isFirstActionOpusOpen = PreferenceUtil.getInstance().getBooleanOrDefault("isFirstActionOpusOpen",true);
         if (isFirstActionOpusOpen) {
             correlateTip = CorrelateTipPopup.create(this, "可关联作品，在社区卖货啦！");
             correlateTip.showAsDropDown(viewCorrelateVideo.findViewById(R.id.tv_correlate_tip), ScreenUtil.dp2px(7), -ScreenUtil.dp2px(7));

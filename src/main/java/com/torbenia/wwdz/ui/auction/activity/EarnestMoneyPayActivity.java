@@ -398,7 +398,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
             request.setPlatform(1);
             request.setPassword(password);
             WwdzNet.getInstance()
-                    .getService(PayService.class)
+                    .createService(PayService.class)
                     .getPayParam(request)
                     .subscribe(new WwdzObserver<WwdzNetResponse<WxPayModel>>(EarnestMoneyPayActivity.this, NetNotifyStyle.TOAST) {
                         @Override
@@ -478,7 +478,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("userId", AccountUtil.getInstance().getUserId2());
             WwdzNet.getInstance()
-                    .getService(PayService.class)
+                    .createService(PayService.class)
                     .queryPaymentPasswordByUserId(params)
                     .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(EarnestMoneyPayActivity.this) {
                         @Override
@@ -573,7 +573,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
         if (WwdzConfigHelper.switchEnable("doNewOffer_fixNewApi_4.0.8", false)) {
             // 走新接口
             WwdzNet.getInstance()
-                    .getService(ReportTypeService.class).auctionDoOfferV2(params)
+                    .createService(ReportTypeService.class).auctionDoOfferV2(params)
                     .doOnNext(this::uploadOfferIngotTaskV2)
                     .subscribe(new WwdzObserver<WwdzNetResponse<AuctionAddPriceBean>>(this) {
                         @Override
@@ -624,7 +624,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
         }
         // 走旧接口
         WwdzNet.getInstance()
-                .getService(ReportTypeService.class)
+                .createService(ReportTypeService.class)
                 .auctionDoOffer(params)
                 .doOnNext(this::uploadOfferIngotTask)
                 .subscribe(new WwdzObserver<WwdzNetResponse<AuctionAddPriceBean>>(EarnestMoneyPayActivity.this) {
@@ -690,7 +690,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         WwdzNet.getInstance()
-                .getService(IGoodsService.class)
+                .createService(IGoodsService.class)
                 .queryAuctionItem(map)
                 .subscribe(new WwdzObserver<WwdzNetResponse<AuctionSaveModel>>(App.getInstance()) {
                     @Override
@@ -776,7 +776,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
                 param.put("type", 9);
             }
             WwdzNet.getInstance()
-                    .getService(PayService.class)
+                    .createService(PayService.class)
                     .getPreRechargeInfo(param)
                     .subscribe(new WwdzObserver<WwdzNetResponse<PreRechargeModel>>(EarnestMoneyPayActivity.this) {
                         @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
+import com.torbenia.wwdz.permission.PermissionUtil;
 import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,6 @@ import com.torbenia.wwdz.ui.me.adapter.Select3PhotoAdapter;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.FileUtils;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.MediaPicker;
@@ -189,7 +189,7 @@ public class ImpeachActivity extends BaseActivity {
             @Override
             public void onAddPhoto(int position) {
                 // If the camera and storage check fails, the chooser is not opened.
-                if (!DensityUtil.checkPermissions(ImpeachActivity.this,
+                if (!PermissionUtil.requestPermissionsIfMissing(ImpeachActivity.this,
                         new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"}))
                     return;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -27,8 +28,7 @@ import com.torbenia.wwdz.ui.auction.activity.AuctionSettingActivity;
 import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.model.AuctionListModel;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -180,7 +180,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 				try {
 					// If there is no exception or message, the resulting failure is caught and
 					// only printed.
-					com.hjq.toast.e.a(response.getException().getMessage());
+					com.hjq.toast.ToastUtils.show(response.getException().getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -220,7 +220,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 					return;
 				}
 				try {
-					com.hjq.toast.e.a(response.getException().getMessage());
+					com.hjq.toast.ToastUtils.show(response.getException().getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -249,10 +249,10 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 
 				if (((ResponseData)response.body()).getCode() == 1001 && ((ResponseData)response.body()).getData().booleanValue()) {
 					AuctionDraftItemAdapter.this.remove(dataListBean);
-					com.hjq.toast.e.a("删除成功");
+					com.hjq.toast.ToastUtils.show("删除成功");
 				} else {
 					// On refusal, the server's own message is shown and the row stays.
-					com.hjq.toast.e.a((String) ((ResponseData)response.body()).getMessage());
+					com.hjq.toast.ToastUtils.show((String) ((ResponseData)response.body()).getMessage());
 				}
 			}
 
@@ -262,7 +262,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 					return;
 				}
 				try {
-					com.hjq.toast.e.a(response.getException().getMessage());
+					com.hjq.toast.ToastUtils.show(response.getException().getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -323,7 +323,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 				// The query suffix requests a 400×400 thumbnail of the image.
 				ImageLoader2.load(dataListBean.getImage()+"?imageView2/1/w/400/h/400",this.goodsImage);
 				this.titleText.setText(dataListBean.getTitle());
-				this.updateTimeText.setText("更新时间：" + DensityUtil.format(dataListBean.getUpdated(), "yyyy-MM-dd HH:mm:ss"));
+				this.updateTimeText.setText("更新时间：" + WwdzDateUtils.formatTimestamp(dataListBean.getUpdated(), "yyyy-MM-dd HH:mm:ss"));
 				this.stickImage.setImageResource(R.mipmap.icon_delete);
 				this.stickImage.setVisibility(View.VISIBLE);
 				this.stickText.setText("删除");
@@ -356,7 +356,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 							return;
 						}
 						// Rapid repeat taps are ignored so that one tap sends one detail request.
-						if (ClickUtils.isFastDoubleClick()) {
+						if (ClickFilter.isFastClick()) {
 							return;
 						}
 						// One-key publish routes by cids, while the edit button always goes to

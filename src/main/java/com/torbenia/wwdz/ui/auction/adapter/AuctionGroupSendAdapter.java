@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.DateUtils;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,7 +21,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.AuctionGroupSendBean;
 import com.torbenia.wwdz.ui.player.listener.RefreshCallback;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.JsonUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -80,16 +80,16 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1453, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		String shareToday = EventTracker.getInstance().getString(shareKey);
+		String shareToday = PreferenceUtil.getInstance().getString(shareKey);
 		String today = DateUtils.getCurrentDate(DateUtils.DatePattern.ONLY_DAY);
 		if (TextUtils.equals(today, shareToday)) {
-			String shareIdsStr = EventTracker.getInstance().getString(shareCountKey);
+			String shareIdsStr = PreferenceUtil.getInstance().getString(shareCountKey);
 			if (!TextUtils.isEmpty(shareIdsStr)) {
 				sharedIds = JsonUtils.fromJson(shareIdsStr, new JsonUtils.ListType(Long.class));
 			}
 		} else {
-			EventTracker.getInstance().putString(shareKey, today);
-			EventTracker.getInstance().putString(shareCountKey, "");
+			PreferenceUtil.getInstance().putString(shareKey, today);
+			PreferenceUtil.getInstance().putString(shareCountKey, "");
 		}
 	}
 
@@ -115,7 +115,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		}
 		if (!sharedIds.contains(pendingShareId)) {
 			sharedIds.add(pendingShareId);
-			EventTracker.getInstance().putString(shareCountKey, JsonUtils.toJson(sharedIds));
+			PreferenceUtil.getInstance().putString(shareCountKey, JsonUtils.toJson(sharedIds));
 		}
 		notifyItemChanged(selectedPosition);
 		// At 3 shares every row switches from share mode to selection mode, so a full redraw is
@@ -165,7 +165,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 					goodsImage, AuctionGroupSendAdapter.this.imageOptions);
 			titleText.setText(data.getTitle());
 			String itemIdString = String.valueOf(data.getItemId());
-			timeText.setText("截拍时间：" + DensityUtil.format(data.getLast(), "MM月dd日 HH:mm"));
+			timeText.setText("截拍时间：" + WwdzDateUtils.formatTimestamp(data.getLast(), "MM月dd日 HH:mm"));
 			if (sharedIds.size() < 3 && !sharedIds.contains(itemId)) {
 				selectIcon.setVisibility(View.GONE);
 				shareText.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 							// A seventh pick shows a toast and leaves the selection and listener
 							// untouched.
 							if (selectedIds.size() >= maxSelectCount) {
-								com.hjq.toast.e.a("单次群发最多可选择" + maxSelectCount + "个商品");
+								com.hjq.toast.ToastUtils.show("单次群发最多可选择" + maxSelectCount + "个商品");
 								return;
 							}
 							selectedIds.add(itemId);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -34,9 +35,8 @@ import com.torbenia.wwdz.ui.auction.model.AuctionListModel;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
 import com.torbenia.wwdz.ui.classify.model.CheckShopAuthenticationResult;
 import com.torbenia.wwdz.ui.classify.view.ClassifyHeadSelectView;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -188,15 +188,15 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                         this.soldOutText.setBackgroundResource(R.drawable.module_shop_order_tv_bg1);
                         this.soldOutText.setText("重新上架");
                         this.soldOutText.setTextColor(Color.parseColor("#FFFFFF"));
-                        bottomText.setText("关闭时间：" + DensityUtil.formatDate(data.getExpiredTime().intValue(), "yyyy-MM-dd HH:mm:ss"));
+                        bottomText.setText("关闭时间：" + WwdzDateUtils.formatTimestamp(data.getExpiredTime().intValue(), "yyyy-MM-dd HH:mm:ss"));
                     } else {
                         this.soldOutText.setVisibility(View.GONE);
                         // Without an expiry time the row uses the time from getLast and labels it
                         // as the winning time.
                         if (data.getExpiredTime() != null) {
-                            bottomText.setText("关闭时间：" + DensityUtil.formatDate(data.getExpiredTime().intValue(), "yyyy-MM-dd HH:mm:ss"));
+                            bottomText.setText("关闭时间：" + WwdzDateUtils.formatTimestamp(data.getExpiredTime().intValue(), "yyyy-MM-dd HH:mm:ss"));
                         } else {
-                            bottomText.setText("中拍时间：" + DensityUtil.formatDate(data.getLast(), "yyyy-MM-dd HH:mm:ss"));
+                            bottomText.setText("中拍时间：" + WwdzDateUtils.formatTimestamp(data.getLast(), "yyyy-MM-dd HH:mm:ss"));
                         }
                     }
                 } else if (state == 3) {
@@ -204,7 +204,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                     // content.
                     this.midTextLayout.setVisibility(View.INVISIBLE);
                     this.bottomTextLayout.setVisibility(View.VISIBLE);
-                    bottomText.setText("流拍时间：" + DensityUtil.formatDate(data.getLast(), "yyyy-MM-dd HH:mm:ss"));
+                    bottomText.setText("流拍时间：" + WwdzDateUtils.formatTimestamp(data.getLast(), "yyyy-MM-dd HH:mm:ss"));
                     this.midText.setVisibility(View.GONE);
                     this.stickLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     this.stickText.setImageResource(R.mipmap.icon_delete);
@@ -227,7 +227,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                     this.midTitleText.setText("当前价格");
                     this.priceText.setText(data.getCurrentPrice());
                     this.bottomTextLayout.setVisibility(View.VISIBLE);
-                    bottomText.setText("开拍时间：" + DensityUtil.formatDate(data.getStart(), "yyyy-MM-dd HH:mm:ss"));
+                    bottomText.setText("开拍时间：" + WwdzDateUtils.formatTimestamp(data.getStart(), "yyyy-MM-dd HH:mm:ss"));
                     this.midText.setVisibility(View.INVISIBLE);
                     this.stickText.setImageResource(R.mipmap.icon_set_top_white);
                     if (data.isIsTop()) {
@@ -287,7 +287,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
             if (PatchProxy.proxy(new Object[]{data, view}, this, changeQuickRedirect, false, 1483, new Class[]{AuctionListModel.DataListBean.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 // The fast-click check drops repeated taps so a burst of taps opens the detail
                 // screen once.
                 BusinessRouter.toItemDetail(a(), "" + data.getItemId(), 0, null);
@@ -315,7 +315,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
             if (PatchProxy.proxy(new Object[]{data, view}, this, changeQuickRedirect, false, 1480, new Class[]{AuctionListModel.DataListBean.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 // The listener is optional here, and the item detail is loaded whether or not it
                 // is set.
                 if (AuctionItemListAdapter.this.listener != null) {
@@ -348,8 +348,8 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1484, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            if (!ClickUtils.isFastClick()) {
-                                BusinessRouter.toShare(AuctionItemViewHolder.this.a(), "" + data.getItemId(), true, 1, UserManager.getInstance().getUserId());
+                            if (!ClickFilter.isFastClick()) {
+                                BusinessRouter.toShare(AuctionItemViewHolder.this.a(), "" + data.getItemId(), true, 1, AccountUtil.getInstance().getUserId2());
                             }
                         }
                     });
@@ -364,7 +364,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1485, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            if (!ClickUtils.isFastClick()) {
+                            if (!ClickFilter.isFastClick()) {
                                 EventBusUtils.postEvent(new EventMessage(6013, data));
                             }
                         }
@@ -383,7 +383,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
             if (state != 5 && state != 1) {
                 switch (state) {
                     case 2:
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickFilter.isFastClick()) {
                             // An empty order number shows the message instead of navigating, since
                             // there is no order to open.
                             if (!TextUtils.isEmpty(data.getOrderNum())) {
@@ -398,7 +398,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                         }
                     case 3:
                     case 4:
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickFilter.isFastClick()) {
                             // Deletion runs only from the dialog's confirm button. Cancelling
                             // sends no request.
                             CommonDialog.newInstance().setContent((CharSequence) "是否确认删除该拍品?")
@@ -410,7 +410,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                         return;
                 }
             }
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 toggleTop(data);
             }
         }

@@ -19,8 +19,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.AuctionRecordModel;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -120,7 +119,7 @@ public class AuctionRecordAdapter extends RecyclerArrayAdapter<AuctionRecordMode
             // The image height is half the screen width minus 8dp. For example, a 1080px-wide
             // screen at density 3 gives 540 - 24 = 516px. Only the height is set, and it is
             // recomputed on every bind.
-            layoutParams.height = (int) (ScreenUtils2.getScreenWidth(context) / 2 - DensityUtil.dp2px(context, 8.0F));
+            layoutParams.height = (int) (ScreenUtils2.getScreenWidth(context) / 2 - ScreenUtils2.dp2px(context, 8.0F));
             imageView.setLayoutParams(layoutParams);
             // 图片加载
             ImageLoader.getInstance().load(imageView.getContext(), data.getImage() + "?imageView2/1/w/400/h/400", imageView, requestOptions);
@@ -160,7 +159,7 @@ public class AuctionRecordAdapter extends RecyclerArrayAdapter<AuctionRecordMode
             scaleView.setHighlighted(false);
             // Commission is shown only when the user may see it and a rate is present. Otherwise
             // the view is hidden, so a recycled row does not keep an old rate.
-            if(UserManager.getInstance().isCommissionVisible()&&!TextUtils.isEmpty(data.getCommissionRate())){
+            if(AccountUtil.getInstance().isSeniorPlayer()&&!TextUtils.isEmpty(data.getCommissionRate())){
                 scaleView.setPrice(data.getCommissionRate());
                 scaleView.setVisibility(View.VISIBLE);
             }else {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 import com.hjq.toast.ToastUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.EndTimeModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -103,7 +103,7 @@ public class EndTimeAdapter extends RecyclerView.Adapter {
         String name = timeList.get(timeId).getTimes().get(position).getName();
 
         int timeType = timeModel.getTimeType();
-        int point = DensityUtil.toInt(pointTime);
+        int point = ValueUtils.toInt(pointTime);
         int time = calculateEndTime(timeType, point);
         // This is in seconds since the epoch, the same unit calculateEndTime returns.
         long currentTime = System.currentTimeMillis() / 1000;

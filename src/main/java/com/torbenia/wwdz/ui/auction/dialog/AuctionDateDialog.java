@@ -189,7 +189,7 @@ public class AuctionDateDialog extends BaseDialogFragment
 
                             // On failure the overlay also stays up, and only a toast with the
                             // exception message appears.
-                            com.hjq.toast.e.a(response.getException().getMessage());
+                            com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                         }
                     });
         } catch (Exception e) {

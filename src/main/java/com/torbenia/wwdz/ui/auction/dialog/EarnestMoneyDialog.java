@@ -181,7 +181,7 @@ public class EarnestMoneyDialog extends BaseDialogFragment {
 
                             // On error the overlay stays visible, and only a toast with the
                             // exception message appears.
-                            com.hjq.toast.e.a(response.getException().getMessage());
+                            com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                         }
                     });
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.me.model.ShopOpenSwitchModel;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * Bottom-styled guide dialog that cannot be closed by the back key or by touching outside it; only
@@ -106,7 +106,7 @@ public class SelectTypeDialog extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 1599, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShopOpenSwitchModel shopOpenSwitchModel = UserManager.getInstance().getShopOpenSwitchModel();
+        ShopOpenSwitchModel shopOpenSwitchModel = AccountUtil.getInstance().getShopOpenSwitch2();
         if (shopOpenSwitchModel != null){
             // The edit URL is opened only when it is non-empty and the model is active. Otherwise,
             // and when no model is cached, the select-type page opens.

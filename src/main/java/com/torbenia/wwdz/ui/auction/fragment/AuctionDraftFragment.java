@@ -185,7 +185,7 @@ public class AuctionDraftFragment extends BaseListFragment {
         }
         try {
             HttpClient.getInstance()
-                    .get(ApiUrls.AUCTION_DRAFT_LIST + "?pageIndex=" + this.pageIndex + "&pageSize=20", new ResponseCallback<ResponseData<AuctionListModel>>() {
+                    .get(ApiUrls.AUCTION_DRAFT_LIST + "?pageIndex=" + this.listPageIndex + "&pageSize=20", new ResponseCallback<ResponseData<AuctionListModel>>() {
                         public static ChangeQuickRedirect redirect;
 
                         @Override
@@ -223,7 +223,7 @@ public class AuctionDraftFragment extends BaseListFragment {
         super.onRefresh();
         try {
             // A refresh always restarts from page 1.
-            this.pageIndex = 1;
+            this.listPageIndex = 1;
             loadData(true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionItemListAdapter;
 import com.torbenia.wwdz.ui.auction.model.AuctionListModel;
 import com.torbenia.wwdz.ui.auction.model.AuctionListModel.DataListBean;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.HashMap;
@@ -321,7 +321,7 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
             case 1:
             case 5:
                 // Repeated taps are ignored while isFastClick reports a fast click.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickFilter.isFastClick()) {
                     CommonDialog.newInstance().setContent("是否确认下架该拍品?").setLeft("取消").setRight("确认")
                             .setRightAction((view) -> confirmOffShelf(dataListBean, view))
                             .show(getContext());
@@ -330,7 +330,7 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
             case 2:
             case 3:
             case 4:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickFilter.isFastClick()) {
                     // Remembered so the 1001 event can remove or update this row after payment.
                     selectedItem = dataListBean;
                     UploadGoodsActivity.toEarnestMoneyPay(dataListBean.getItemId()+"",0);

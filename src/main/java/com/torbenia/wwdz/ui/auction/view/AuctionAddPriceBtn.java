@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,15 +12,14 @@ import android.widget.TextView;
 
 import com.hjq.toast.ToastUtils;
 import com.lib_utils.DateUtils;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,13 +68,13 @@ public class AuctionAddPriceBtn extends RelativeLayout {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Clicks do nothing before setData has run or while the user is not logged in.
-                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1700, new Class[]{View.class}, Void.TYPE).isSupported || auctionDetailModel == null || !UserManager.checkLogin()) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1700, new Class[]{View.class}, Void.TYPE).isSupported || auctionDetailModel == null || !AccountUtil.checkLogin()) {
                     return;
                 }
                 // An owning shop user cannot bid. In status 1 they see a notice, and every other
                 // status except 5 returns silently. Status 5 falls through so the owner can still
                 // set a start reminder.
-                if (UserManager.getInstance().isShopUser() && auctionDetailModel.getItemVO().getMyItem() && auctionDetailModel.getItemVO().getAuctionStatus() != 5) {
+                if (AccountUtil.getInstance().isShopUser() && auctionDetailModel.getItemVO().getMyItem() && auctionDetailModel.getItemVO().getAuctionStatus() != 5) {
                     if (auctionDetailModel.getItemVO().getAuctionStatus() == 1) {
                         ToastUtils.show("不能对自己的拍品出价，立即分享好友出价吧");
                         return;
@@ -96,7 +96,7 @@ public class AuctionAddPriceBtn extends RelativeLayout {
                     }
                     // After a reminder is set, the label switches at once to the same grey
                     // start-time text that setData shows when remindFlag is true.
-                    priceText.setText(DensityUtil.formatTime(auctionDetailModel.getItemVO().getStart(), "MM月dd日 HH:mm:ss") + "开拍");
+                    priceText.setText(WwdzDateUtils.formatTimestamp(auctionDetailModel.getItemVO().getStart(), "MM月dd日 HH:mm:ss") + "开拍");
                     childLayout.setBackgroundResource(R.drawable.auction_detail_pay_btn_gray_bg);
                 } else {
                     auctionDetailModel.getItemVO().getAuctionStatus();
@@ -127,9 +127,9 @@ public class AuctionAddPriceBtn extends RelativeLayout {
         // Role code: 0 is a shop user who owns the item, 1 is a shop user with a commission rate
         // on someone else's item, 2 is everyone else.
         int i = 2;
-        if (UserManager.getInstance().isShopUser() && data.getItemVO().getMyItem()) {
+        if (AccountUtil.getInstance().isShopUser() && data.getItemVO().getMyItem()) {
             i = 0;
-        } else if (UserManager.getInstance().isShopUser() && !data.getItemVO().getMyItem() && !TextUtils.isEmpty(data.getItemVO().getCommissionRate())) {
+        } else if (AccountUtil.getInstance().isShopUser() && !data.getItemVO().getMyItem() && !TextUtils.isEmpty(data.getItemVO().getCommissionRate())) {
             i = 1;
         }
         // Stored before rendering so that later clicks act on the latest data.
@@ -154,7 +154,7 @@ public class AuctionAddPriceBtn extends RelativeLayout {
                     break;
                 } else {
                     TextView textView = priceText;
-                    textView.setText(DensityUtil.formatTime(data.getItemVO().getLast(), "MM月dd日 HH:mm:ss") + " 拍卖结束");
+                    textView.setText(WwdzDateUtils.formatTimestamp(data.getItemVO().getLast(), "MM月dd日 HH:mm:ss") + " 拍卖结束");
                     childLayout.setBackgroundResource(R.drawable.auction_detail_pay_btn_gray_bg);
                     break;
                 }
@@ -165,7 +165,7 @@ public class AuctionAddPriceBtn extends RelativeLayout {
             case 5:
                 if (data.isRemindFlag()) {
                     TextView textView2 = priceText;
-                    textView2.setText(DensityUtil.formatTime(data.getItemVO().getStart(), "MM月dd日 HH:mm:ss") + "开拍");
+                    textView2.setText(WwdzDateUtils.formatTimestamp(data.getItemVO().getStart(), "MM月dd日 HH:mm:ss") + "开拍");
                     childLayout.setBackgroundResource(R.drawable.auction_detail_pay_btn_gray_bg);
                     break;
                 } else {
@@ -174,13 +174,13 @@ public class AuctionAddPriceBtn extends RelativeLayout {
                 }
             default:
                 TextView textView3 = priceText;
-                textView3.setText(DensityUtil.formatTime(data.getItemVO().getLast(), "MM月dd日 HH:mm:ss") + " 拍卖结束");
+                textView3.setText(WwdzDateUtils.formatTimestamp(data.getItemVO().getLast(), "MM月dd日 HH:mm:ss") + " 拍卖结束");
                 childLayout.setBackgroundResource(R.drawable.auction_detail_pay_btn_gray_bg);
                 break;
         }
         // The prompt is hidden once the stored day string equals today's date string.
         String today = DateUtils.getCurrentDate(DateUtils.DatePattern.ONLY_DAY);
-        String shownDay = EventTracker.getInstance().getString("sp_is_show_auction_redpackage_key", "");
+        String shownDay = PreferenceUtil.getInstance().getStringOrDefault("sp_is_show_auction_redpackage_key", "");
         // This overrides whatever label the switch set, including ended or off-shelf labels, but
         // never for an owning shop user.
         if (data.isShowRedButton() && i != 0 && !TextUtils.equals(shownDay, today)) {

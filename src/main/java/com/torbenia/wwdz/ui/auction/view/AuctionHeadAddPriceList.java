@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -18,7 +19,6 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.model.record.AuctionRecord;
 import com.torbenia.wwdz.ui.auction.model.record.Record;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * 拍品页，头部出价View
@@ -54,7 +54,7 @@ public class AuctionHeadAddPriceList extends LinearLayout {
         this.moreButton = new TextView(getContext());
         // -1 is MATCH_PARENT, and the height is 40dp. Gravity 1 is CENTER_HORIZONTAL, and 17 below
         // is CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil.dp2px(getContext(), 40.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils2.dp2px(getContext(), 40.0f));
         layoutParams.gravity = 1;
         layoutParams.setMargins(0, 0, 0, 0);
         this.moreButton.setTextColor(-16746753);
@@ -101,7 +101,7 @@ public class AuctionHeadAddPriceList extends LinearLayout {
             if (!isOnFristPage) {
                 // lastRecordId is taken only from the last record of the first page, so every
                 // later page is requested against that record with a growing pageIndex.
-                sb.append("?recordId=" + DensityUtil.toUrlValue(lastRecordId));
+                sb.append("?recordId=" + ApiUrls.encodeUrl(lastRecordId));
                 sb.append("&pageIndex=" + pageIndex);
                 sb.append("&pageSize=" + pageSize);
             } else {

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +25,7 @@ import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.BorderTransformation;
 import com.torbenia.wwdz.view.LoadView;
 import com.torbenia.wwdz.view.MemberLevelIcon;
@@ -89,7 +91,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
         // to 44dp with a 2-pixel white border.
         imageOptions = ImageOptions.create(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
-                .override(DensityUtil.dp2px(44), DensityUtil.dp2px(44))
+                .override(ScreenUtils2.dp2px(44), ScreenUtils2.dp2px(44))
                 .a(new BorderTransformation(2, Color.WHITE));
 
         headImage.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +103,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
                 }
                 // The blacklist flow starts only for a logged-in user who is viewing their own
                 // item.
-                if (UserManager.getInstance().isLoggedIn() && isMyItem) {
+                if (AccountUtil.isLogin() && isMyItem) {
                     blockUser();
                 }
             }
@@ -118,7 +120,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
         }
         try {
             loadView.showLoading();
-            DensityUtil.requestBlackStatus(record.getUserId() + "", "1", new RequestCallback() {
+            CommonUtil.requestBlackExist(getContext(), record.getUserId() + "", 1, new RequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentTransaction;
@@ -55,7 +57,6 @@ import com.torbenia.wwdz.ui.live.view.JianBaoServiceView;
 import com.torbenia.wwdz.ui.shop.adapter.BannerAdapter;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
@@ -198,7 +199,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
         refreshPriceTimeView.setVisibility(VISIBLE);
         // The current time is passed in seconds, which is why the milliseconds are divided by
         // 1000.
-        refreshPriceTimeView.setText(DensityUtil.formatTime(System.currentTimeMillis() / 1000, "HH:mm:ss"));
+        refreshPriceTimeView.setText(WwdzDateUtils.formatTimestamp(System.currentTimeMillis() / 1000, "HH:mm:ss"));
 
         // detailModel must already be set through setData, because it is read here without a null
         // check.
@@ -276,7 +277,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
         }
         // The refresh time updates even when no model is bound yet. The bid records reload only
         // once an item is present.
-        refreshPriceTimeView.setText(DensityUtil.formatTime(System.currentTimeMillis() / 1000, "HH:mm:ss"));
+        refreshPriceTimeView.setText(WwdzDateUtils.formatTimestamp(System.currentTimeMillis() / 1000, "HH:mm:ss"));
         if (detailModel == null || detailModel.getItemVO() == null) {
             return;
         }
@@ -688,7 +689,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
             ssb.append("查看全文");
             // The flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The span covers exactly the four
             // characters of "查看全文", so start + 4 must change if that label changes length.
-            ssb.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(14.0f)), start, start + 4, 18);
+            ssb.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(14.0f)), start, start + 4, 18);
             ssb.setSpan(new ClickableSpan() {
                 public static ChangeQuickRedirect patchRedirect;
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.auction.model.ShopVo;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -39,8 +39,8 @@ public class GoShopFollowView extends RelativeLayout{
      * White border 2 wide, applied only to the default head drawable.
      */
     private RequestOptions imageOptions = new RequestOptions()
-            .diskCacheStrategy( DiskCacheStrategy.RESOURCE ).j()
-            .a( new Transformation[]{ new BorderTransformation( 2, Color.WHITE ) } );
+            .diskCacheStrategy( DiskCacheStrategy.RESOURCE ).dontAnimate()
+            .transform( new Transformation[]{ new BorderTransformation( 2, Color.WHITE ) } );
     private ShopFollowBtn followBtn;
     private ShopFollowBtn.FollowListener followListener;
     /**
@@ -102,7 +102,7 @@ public class GoShopFollowView extends RelativeLayout{
         followBtn.setOnFollowInterface( followListener );
 
         nameText.setText( shopVo.getName() );
-        followersText.setText( "关注数："+ DensityUtil.formatNumber(shopVo.getFollowers()));
+        followersText.setText( "关注数："+ ValueUtils.formatCount(shopVo.getFollowers()));
         guaranteeText.setText( "质保金："+shopVo.getGuaranteeStr() );
         updateAuthentication( shopVo );
         // The logo loads only when present and the context is a live Activity. Otherwise,

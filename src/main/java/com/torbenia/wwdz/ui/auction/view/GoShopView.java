@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +21,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.auction.model.ShopVo;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageUtils;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -102,12 +103,12 @@ public class GoShopView extends RelativeLayout {
         setVisibility(VISIBLE);
         this.nameText.setText(shopVo.getName());
         this.descText.setText(shopVo.getDescription());
-        this.followCountText.setText(DensityUtil.formatCount(shopVo.getFollowers()));
+        this.followCountText.setText(ValueUtils.formatCount(shopVo.getFollowers()));
         this.impressionCountText.setText(String.valueOf(shopVo.getShopLabelCount()));
         this.guaranteeText.setText(String.valueOf(shopVo.getGuaranteeStr()));
         // Same follower count as followCountText, plus a suffix. updateAuthenticationView decides
         // which of the two is visible.
-        this.followersOldText.setText(DensityUtil.formatCount(shopVo.getFollowers()) + "人关注");
+        this.followersOldText.setText(ValueUtils.formatCount(shopVo.getFollowers()) + "人关注");
         updateAuthenticationView(shopVo);
         // The context must be an Activity or this cast throws. Once that Activity is destroyed,
         // image loading is skipped, while the text fields above are still set.
@@ -156,7 +157,7 @@ public class GoShopView extends RelativeLayout {
             // The casts assume infoText sits in a LinearLayout and descText in a RelativeLayout in
             // the inflated layout. Otherwise they throw ClassCastException.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.infoText.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dp2px(15.0f);
+            layoutParams.topMargin = ScreenUtils2.dp2px(15.0f);
             this.infoText.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.descText.getLayoutParams();
             layoutParams2.addRule(0, R.id.ll_item_shop_info);
@@ -183,5 +184,5 @@ public class GoShopView extends RelativeLayout {
         }
     }
 
-    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transform(new Transformation[]{new BorderTransformation(2, -1)});
+    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().transform(new Transformation[]{new BorderTransformation(2, -1)});
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -17,10 +18,10 @@ import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.HashMap;
@@ -126,7 +127,7 @@ public class GoodsFavourView extends LinearLayout {
         // they stay flipped if posting throws.
         try {
             // Taps that ClickUtils treats as too fast are dropped without changing state.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 // Update the UI right away; onError reverts it.
                 if (this.favoured) {
                     updateView(false, true);
@@ -142,15 +143,15 @@ public class GoodsFavourView extends LinearLayout {
                 if(traceBean != null) {
                     // Each trace key is copied with its value into the same request map, which is
                     // why params is final.
-                    DensityUtil.forEachTraceParam(traceBean, new ParamCallback() {
+                    CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                         public static ChangeQuickRedirect a;
 
                         @Override
-                        public void onParamKey(String key) {
+                        public void onMessage(String key) {
                             if (PatchProxy.proxy(new Object[]{key}, this, a, false, 1791, new Class[]{String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            Object paramValue = DensityUtil.getTraceParam(key, traceBean);
+                            Object paramValue = CommonUtil.getPropertyValue(key, traceBean);
                             params.put(key, paramValue);
                         }
                     });

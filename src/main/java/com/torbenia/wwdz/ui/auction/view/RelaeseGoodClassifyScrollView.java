@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -20,7 +21,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,9 +295,9 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
         }
         itemView.setGravity(19);
         itemView.setTag(item);
-        int padDp = DensityUtil.dp2px(12.0f);
+        int padDp = ScreenUtils2.dp2px(12.0f);
         // Left 31dp, top and right 12dp, bottom 10dp.
-        itemView.setPadding(DensityUtil.dp2px(31.0f), padDp, padDp, DensityUtil.dp2px(10.0f));
+        itemView.setPadding(ScreenUtils2.dp2px(31.0f), padDp, padDp, ScreenUtils2.dp2px(10.0f));
         return itemView;
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.classify.view.ClassifyHeadSelectView;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.FlowLayout;
 
 import java.util.ArrayList;
@@ -115,10 +115,10 @@ public class RelaeseGoodClassifySelectFlowlayout extends FlowLayout {
             ClassifyHeadSelectView.ClassifyItemLabel itemLabel = this.labels.get(position);
             // -2 is WRAP_CONTENT, so width follows the text while height stays at 28dp. The 10dp
             // left margin spaces the chips apart.
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, DensityUtil.dpToPx(getContext(), 28.0f));
-            params.setMargins(DensityUtil.dpToPxDefault(10.0f), 0, 0, 0);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, ScreenUtils2.dp2px(getContext(), 28.0f));
+            params.setMargins(ScreenUtils2.dp2px(10.0f), 0, 0, 0);
             TextView labelTv = new TextView(getContext());
-            labelTv.setPadding(DensityUtil.dpToPxDefault(12.0f), DensityUtil.dpToPxDefault(4.0f), DensityUtil.dpToPxDefault(12.0f), DensityUtil.dpToPxDefault(4.0f));
+            labelTv.setPadding(ScreenUtils2.dp2px(12.0f), ScreenUtils2.dp2px(4.0f), ScreenUtils2.dp2px(12.0f), ScreenUtils2.dp2px(4.0f));
             labelTv.setTextColor(Color.parseColor("#ff1e1e1e"));
             labelTv.setTextSize(2, 14.0f);
             labelTv.setText(itemLabel.getLabelName());

@@ -40,7 +40,7 @@ import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel.ChildrenBean;
 import com.torbenia.wwdz.ui.shop.model.ShopCategoryCheckModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -266,7 +266,7 @@ public class RelaeseGoodClassifyView extends LinearLayout {
         String uri = Uri.parse(ApiUrls.SHOP_CATEGORY_CHECK)
                 .buildUpon()
                 .appendQueryParameter("cid", String.valueOf(childCategory.getCid()))
-                .appendQueryParameter("shopId", UserManager.getInstance().getShopId())
+                .appendQueryParameter("shopId", AccountUtil.getInstance().getShopId2())
                 .build().toString();
 
         HttpClient.getInstance().get(uri, new ResponseCallback<ResponseData<ShopCategoryCheckModel>>() {

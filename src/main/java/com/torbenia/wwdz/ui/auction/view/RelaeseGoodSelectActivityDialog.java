@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Dialog;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,7 +21,6 @@ import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.auction.adapter.SelectActivityAdapter;
 import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
             this.adapter = new SelectActivityAdapter();
             this.adapter.setActivities(this.activityList);
             this.rvActivity.setAdapter(this.adapter);
-            this.rvActivity.addItemDecoration(new SelectActivityAdapter.SpacesItemDecoration(DensityUtil.dpToPxDefault(10.0f)));
+            this.rvActivity.addItemDecoration(new SelectActivityAdapter.SpacesItemDecoration(ScreenUtils2.dp2px(10.0f)));
             this.tvConfirm.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

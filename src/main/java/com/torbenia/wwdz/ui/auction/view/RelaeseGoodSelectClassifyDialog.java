@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
@@ -294,7 +294,7 @@ public class RelaeseGoodSelectClassifyDialog extends BaseDialogFragment {
         List<GoodsClassifyModel.ChildrenBean> children = new ArrayList<>();
 
         try {
-            String recentList = EventTracker.getInstance().getString("recent_use_classify_children");
+            String recentList = PreferenceUtil.getInstance().getString("recent_use_classify_children");
             if (!TextUtils.isEmpty(recentList)) {
                 List<GoodsClassifyModel.ChildrenBean> temp = new Gson().fromJson(recentList, new TypeToken<List<GoodsClassifyModel.ChildrenBean>>() {
                 }.getType());
@@ -365,7 +365,7 @@ public class RelaeseGoodSelectClassifyDialog extends BaseDialogFragment {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(recentUseChildren);
-            EventTracker.getInstance().putString("recent_use_classify_children", json);
+            PreferenceUtil.getInstance().putString("recent_use_classify_children", json);
         } catch (Exception e) {
             Log.e("RelaeseGoodSelectClass", "saveRecentUseChildrens: " + e.toString());
         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -17,7 +18,6 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * 店铺关注按钮
@@ -120,7 +120,7 @@ public class ShopFollowBtn extends AppCompatTextView {
         View.inflate(getContext(), R.layout.shop_follow_view, (ViewGroup) getParent());
         setGravity(Gravity.CENTER);
         // Padding is 14dp left and right, 3dp top and 4dp bottom.
-        setPadding(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(3.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(4.0F));
+        setPadding(ScreenUtils2.dp2px(14.0F), ScreenUtils2.dp2px(3.0F), ScreenUtils2.dp2px(14.0F), ScreenUtils2.dp2px(4.0F));
     }
     /**
      * The parameter shadows the field. This only redraws text, color and background; it never

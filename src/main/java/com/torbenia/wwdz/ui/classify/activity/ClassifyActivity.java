@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
 import com.torbenia.wwdz.ui.nirvana.NirvanaContainerFragment;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class ClassifyActivity extends BaseActivity {
     @OnClick({2131297872, 2131299333})
     public void onViewClicked(View view) {
         // Fast repeat taps are dropped here as well as by the debouncing listeners in the binding.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (view.getId()) {

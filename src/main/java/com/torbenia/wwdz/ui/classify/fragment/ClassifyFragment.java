@@ -190,11 +190,11 @@ public class ClassifyFragment extends BaseFragment {
     /**
      * The type is stored in the arguments under "args_type".
      */
-    public static Fragment newInstance(int type) {
+    public static ClassifyFragment newInstance(int type) {
 
         Bundle args = new Bundle();
         args.putInt("args_type", type);
-        Fragment fragment = new ClassifyFragment();
+        ClassifyFragment fragment = new ClassifyFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.classify.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -269,10 +269,10 @@ public class ClassifyResultFragment extends BaseListFragment {
                 // column mirrors this. Both get 9 below. Other span indexes keep their default
                 // offsets.
                 if (layoutPosition == 0) {
-                    outRect.set(DensityUtil.dp2px(14.0F), 0, DensityUtil.dp2px(4.0F), DensityUtil.dp2px(9.0F));
+                    outRect.set(ScreenUtils2.dp2px(14.0F), 0, ScreenUtils2.dp2px(4.0F), ScreenUtils2.dp2px(9.0F));
                 }
                 if (layoutPosition == 1) {
-                    outRect.set(DensityUtil.dp2px(4.0F), 0, DensityUtil.dp2px(14.0F), DensityUtil.dp2px(9.0F));
+                    outRect.set(ScreenUtils2.dp2px(4.0F), 0, ScreenUtils2.dp2px(14.0F), ScreenUtils2.dp2px(9.0F));
                 }
             }
         });
@@ -303,7 +303,7 @@ public class ClassifyResultFragment extends BaseListFragment {
         }
         // Any exception while offsetting the refresh spinner is ignored.
         try {
-            recyclerView.getSwipeToRefresh().setProgressViewOffset(false,DensityUtil.dp2px(10.0F),DensityUtil.dp2px(60.0F));
+            recyclerView.getSwipeToRefresh().setProgressViewOffset(false,ScreenUtils2.dp2px(10.0F),ScreenUtils2.dp2px(60.0F));
         }catch (Exception e){
 
         }

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 /**
@@ -27,7 +28,7 @@ public interface ForSearchService {
      */
     @POST("/item/category/frontTree")
     @NetConfig(checkToken = false)
-    Observable<WwdzNetResponse<ClassifyModel>> getCategoryTree(@Body Map<String, Object> map, @WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<ClassifyModel>> getCategoryTree(@Body Map<String, Object> map, @WwdzCache @Tag CacheOptions cacheOptions);
 
     /**
      * 获取新二级分类标签

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.classify.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -11,7 +13,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * 查询结果排序头部UI
@@ -108,7 +109,7 @@ public class ClassifyResultView extends FrameLayout implements View.OnClickListe
             // ascending.
             priceToggle = false;
             setRightImage(R.mipmap.icon_price1);
-            rbtTab3.setPadding(DensityUtil.dp2px(15.0F), 0, DensityUtil.dp2px(15.0F), 0);
+            rbtTab3.setPadding(ScreenUtils2.dp2px(15.0F), 0, ScreenUtils2.dp2px(15.0F), 0);
         }
         // 切换类型后重新触发当前选中项
         if (rbtTab1.isChecked()) {
@@ -179,7 +180,7 @@ public class ClassifyResultView extends FrameLayout implements View.OnClickListe
                 new Class[]{String.class},Void.TYPE).isSupported){return;}
         // The string is parsed back into the int field. The listener receives the string exactly
         // as passed.
-        this.keyWord = DensityUtil.parseInt(keyWord);
+        this.keyWord = ValueUtils.toInt(keyWord);
         if (keyWordListener != null) {
             keyWordListener.onKeyWordSelected(keyWord);
         }

@@ -47,7 +47,7 @@ public class ImageItemView extends RelativeLayout {
                 .placeholder(R.drawable.default_331517_2)
                 .error(R.color.cl_48_b6_dc)
                 .transform(new RoundedCorners(CommonUtil.dp2px(6.0F)))
-                .j();
+                .dontAnimate();
     }
 
     public void setImageView(String imageUrl) {

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -34,7 +36,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
@@ -56,7 +58,7 @@ import com.torbenia.wwdz.ui.community.dialog.ApplyAppriseDialog;
 import com.torbenia.wwdz.ui.community.dialog.CommentLongClickDialog;
 import com.torbenia.wwdz.ui.community.dialog.ComplainCommentDialog;
 import com.torbenia.wwdz.ui.community.helper.CommentDataHelper;
-import com.torbenia.wwdz.ui.community.listener.PicDetailListener;
+import com.torbenia.wwdz.ui.community.listener.PicDetailClickListener;
 import com.torbenia.wwdz.ui.community.model.AppriserEntrancePower;
 import com.torbenia.wwdz.ui.community.model.CommentModel;
 import com.torbenia.wwdz.ui.community.model.CommunityFollowUserModel;
@@ -71,11 +73,11 @@ import com.torbenia.wwdz.ui.live.identifylive.dialog.AppraiseReportDialog;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.SignUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -261,7 +263,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         // Built once here and reused for every avatar load in updateUserInfo.
         imageOptions = ImageOptions.create(CommunityPicDetailActivity.this, R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .j().override(DensityUtil.dp2px(50.0F), DensityUtil.dp2px(50.0F))
+                .j().override(ScreenUtils2.dp2px(50.0F), ScreenUtils2.dp2px(50.0F))
                 .transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, Color.WHITE)});
 
         commentHelper = new CommentDataHelper();
@@ -283,7 +285,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
 
             @Override
             public void onCommentLongClicked(boolean isHost, CommentModel.DataListBean comment, int position) {
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     // The dialogs are added with commitAllowingStateLoss, so they can be shown
                     // after state is saved without an IllegalStateException. The cost is that such
                     // a transaction may be lost when state is restored.
@@ -417,7 +419,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                         int followTopY = locationFllow[1];
 
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) followGuideFl.getLayoutParams();
-                        layoutParams.leftMargin = followLeftX + DensityUtil.dp2px(5.0F);
+                        layoutParams.leftMargin = followLeftX + ScreenUtils2.dp2px(5.0F);
                         layoutParams.topMargin = followTopY + mTvFollow.getHeight();
                         followGuideFl.setLayoutParams(layoutParams);
                         followGuideTv.setText(followGuideText);
@@ -467,7 +469,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventTracker.getInstance().put("message_content", "");
+        PreferenceUtil.getInstance().putString("message_content", "");
         if (textCache != null) {
             textCache.clear();
         }
@@ -502,7 +504,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         if (detailModel == null || detailModel.getVideoInfoVO() == null) {
             return;
         }
-        if (UserManager.checkLogin()) {
+        if (AccountUtil.checkLogin()) {
             postComment(type, parentId, comments, extra);
         }
     }
@@ -541,7 +543,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 break;
             case R.id.edt_comment:
             case R.id.tv_send_comment:
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     if (detailModel == null || detailModel.getVideoInfoVO() == null) {
                         return;
                     }
@@ -572,10 +574,10 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 shareVideo();
                 break;
             case R.id.iv_apprise_report:
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 // The report dialog opens only for a positive appraisalId. videoType must be a
@@ -609,7 +611,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
             return;
         }
-        if (UserManager.checkLogin() && detailModel != null) {
+        if (AccountUtil.checkLogin() && detailModel != null) {
             CommunityShareDialog dialog = CommunityShareDialog.newInstance(detailModel);
             dialog.setShareListener(new CommunityShareDialog.ShareFinishListener() {
                 @Override
@@ -735,7 +737,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 public void onError(Response<ResponseData<CommunityVideoDetailResultModel>> response) {
                     super.onError(response);
                     if (response != null && response.getException() != null) {
-                        com.hjq.toast.e.a(response.getException().getMessage());
+                        com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                     }
                 }
             });
@@ -818,18 +820,18 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         vpImager.setAdapter(picAdapter);
         vpImager.setCurrentItem(0);
 
-        picAdapter.setOnPicClickListener(new PicDetailListener.PicDetailActionListener() {
+        picAdapter.setListener(new PicDetailClickListener.Callback() {
             @Override
-            public void onPicClick(View v) {
+            public void onItemClick(View v) {
                 if (picAdapter != null) {
-                    List<String> imgs = picAdapter.getImageUrls();
+                    List<String> imgs = picAdapter.getImages();
                     int currentItem = vpImager.getCurrentItem();
                     MediaPicker.previewImages(CommunityPicDetailActivity.this, imgs, currentItem);
                 }
             }
 
             @Override
-            public void onPicDoubleClick(View v) {
+            public void onItemLongClick(View v) {
                 if (null == detailModel || detailModel.getVideoInfoVO() == null) {
                     return;
                 }
@@ -907,7 +909,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         if (detailModel.getShopInfoVO() == null) {
             return;
         }
-        if (!UserManager.checkLogin()) {
+        if (!AccountUtil.checkLogin()) {
             return;
         }
         String url = AppConfig.getShopUrl(String.valueOf(detailModel.getShopInfoVO().getShopId()), 1, true);
@@ -915,7 +917,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
     }
 
     private void openLiveRoom() {
-        if (UserManager.checkLogin()) {
+        if (AccountUtil.checkLogin()) {
             // Requires detailModel with a live room. The only caller, onLiveHeaderClick, checks
             // for the live room first.
             CommunityVideoDetailModel.LiveRoomVOBean liveRoomVOBean = detailModel.getLiveRoomVO();
@@ -976,12 +978,12 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         // right padding is 2dp with the header and 10dp without it.
         if (detailModel != null && detailModel.getLiveRoomVO() != null) {
             mLiveView.setVisibility(View.VISIBLE);
-            mViewAction.setPadding(0, 0, DensityUtil.dp2px(this, 2.0F), 0);
+            mViewAction.setPadding(0, 0, ScreenUtils2.dp2px(this, 2.0F), 0);
             liveDetailHeadView.setData("", nickImg + "?imageView2/1/w/400/h/400", "");
             liveDetailHeadView.setOnHeaderClickListener(CommunityPicDetailActivity.this::onLiveHeaderClick);
         } else {
             mLiveView.setVisibility(View.GONE);
-            mViewAction.setPadding(0, 0, DensityUtil.dp2px(this, 10.0F), 0);
+            mViewAction.setPadding(0, 0, ScreenUtils2.dp2px(this, 10.0F), 0);
         }
         // A fixed image-processing query is appended to the avatar URL. This assumes nickImg
         // carries no query string of its own.
@@ -1033,9 +1035,9 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         // Flag 1 opens the live room, flag 0 only shows that the live has ended, and any other
         // value opens the room by router.
         if (liveingFlag == 1) {
-            DensityUtil.jumpToLiveRoom(context, roomId, "", "", "2");
+            CommonUtil.openLiveRoomFull(context, roomId, "", 0, "", "", "", "", "", "2", false);
         } else if (liveingFlag == 0) {
-            com.hjq.toast.e.a("该直播已结束");
+            com.hjq.toast.ToastUtils.show("该直播已结束");
         } else {
             BusinessRouter.openRoom(context, roomId, 9002);
 
@@ -1171,9 +1173,9 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
             public void onSuccess(Response<ResponseData<Boolean>> response) {
                 boolean stick = comment.isStick();
                 if (stick) {
-                    com.hjq.toast.e.a("评论已取消置顶！");
+                    com.hjq.toast.ToastUtils.show("评论已取消置顶！");
                 } else {
-                    com.hjq.toast.e.a("评论已置顶！");
+                    com.hjq.toast.ToastUtils.show("评论已置顶！");
                 }
                 if (dialog != null) {
                     if (dialog.getDialog() != null && dialog.getDialog().isShowing()) {
@@ -1197,7 +1199,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
             @Override
             public void onError(Response<ResponseData<Boolean>> response) {
                 super.onError(response);
-                com.hjq.toast.e.a(response.getException().getMessage());
+                com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
     }
@@ -1299,7 +1301,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
             public void onError(Response<ResponseData<CommentModel.DataListBean>> response) {
                 super.onError(response);
                 if (response != null && response.getException() != null) {
-                    com.hjq.toast.e.a(response.getException().getMessage());
+                    com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                 }
             }
         });
@@ -1316,7 +1318,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 }
                 // Shows the server's text only for code 1001 with non-empty data. Otherwise, and
                 // on error, the default text is shown.
-                com.hjq.toast.e.a(response.body().getCode() == 1001
+                com.hjq.toast.ToastUtils.show(response.body().getCode() == 1001
                         && response.body() != null
                         && !TextUtils.isEmpty(response.body().getData()) ? response.body().getData() : "评论成功");
             }
@@ -1324,7 +1326,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
             @Override
             public void onError(Response<ResponseData<String>> response) {
                 super.onError(response);
-                com.hjq.toast.e.a("评论成功");
+                com.hjq.toast.ToastUtils.show("评论成功");
             }
         });
     }
@@ -1346,7 +1348,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                     // Only code 1001 hides the follow button and posts the follow event. Other
                     // codes leave the button visible.
                     if (response.body().getCode() == 1001) {
-                        com.hjq.toast.e.a("已关注");
+                        com.hjq.toast.ToastUtils.show("已关注");
                         mTvFollow.setVisibility(View.GONE);
                         //发送关注消息
                         EventBusUtils.postEvent(new EventMessage(6100));
@@ -1357,7 +1359,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 public void onError(Response<ResponseData<CommunityFollowUserModel>> response) {
                     super.onError(response);
                     if (response != null && response.getException() != null) {
-                        com.hjq.toast.e.a(response.getException().getMessage());
+                        com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                     }
                 }
             });
@@ -1378,7 +1380,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
     private void praiseVideo(int videoId, boolean isPraise) {
         // Repeated taps within the fast-click window are dropped, so the like state is not toggled
         // twice in flight.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         try {
@@ -1413,7 +1415,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 public void onError(Response<ResponseData<Object>> response) {
                     super.onError(response);
                     if (response != null && response.getException() != null) {
-                        com.hjq.toast.e.a(response.getException().getMessage());
+                        com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                     }
                 }
             });
@@ -1452,7 +1454,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 public void onError(Response<ResponseData<Object>> response) {
                     super.onError(response);
                     if (response != null && response.getException() != null) {
-                        com.hjq.toast.e.a(response.getException().getMessage());
+                        com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                     }
                 }
             });
@@ -1645,7 +1647,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
             public void onError(Response<ResponseData<ArrayList<AppriserEntrancePower>>> response) {
                 super.onError(response);
                 try {
-                    com.hjq.toast.e.a("功能暂时不可用");
+                    com.hjq.toast.ToastUtils.show("功能暂时不可用");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1661,7 +1663,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                     transaction.add(dialog, "ApplyAppriseDialog");
                     transaction.commitAllowingStateLoss();
                 } else {
-                    com.hjq.toast.e.a("功能暂时不可用");
+                    com.hjq.toast.ToastUtils.show("功能暂时不可用");
                 }
             }
         });

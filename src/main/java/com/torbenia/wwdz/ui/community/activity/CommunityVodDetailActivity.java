@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 
 import android.animation.Animator;
@@ -46,7 +48,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -93,10 +95,10 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
 import com.torbenia.wwdz.uikit.utils.NetworkUtil;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.SignUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.util.view.DensityUtils;
 import com.torbenia.wwdz.util.view.ImageLoader;
@@ -425,7 +427,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 // The guide is placed just below the follow button, using its
                                 // on-screen position as margins. A button at (600, 120) that is 60
                                 // px tall, at density 3, gives leftMargin 615 and topMargin 180.
-                                layoutParams.leftMargin = x + DensityUtil.dp2px(5.0f);
+                                layoutParams.leftMargin = x + ScreenUtils2.dp2px(5.0f);
                                 layoutParams.topMargin = y + CommunityVodDetailActivity.this.mTvFollow.getHeight();
                                 CommunityVodDetailActivity.this.followGuideFl.setLayoutParams(layoutParams);
                                 CommunityVodDetailActivity.this.followGuideTv.setText(CommunityVodDetailActivity.this.followGuideText);
@@ -556,20 +558,20 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 }
                 // Each guide is gated by its own flag in EventTracker and shows only while that
                 // flag is unset. Writing the flag right after showing keeps it from reappearing.
-                if (!EventTracker.getInstance().getBoolean("community_detail_guide_share_sp", false)) {
+                if (!PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_share_sp", false)) {
                     if (this.tvAppriserReport.getVisibility() == 0) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mIvShareGuide.getLayoutParams();
-                        layoutParams.rightMargin = DensityUtil.dp2px(50.0f);
-                        layoutParams.bottomMargin = DensityUtil.dp2px(100.0f);
+                        layoutParams.rightMargin = ScreenUtils2.dp2px(50.0f);
+                        layoutParams.bottomMargin = ScreenUtils2.dp2px(100.0f);
                         this.mIvShareGuide.setLayoutParams(layoutParams);
                     }
                     this.mIvShareGuide.setVisibility(0);
-                    EventTracker.getInstance().put("community_detail_guide_share_sp", Boolean.valueOf(true));
+                    PreferenceUtil.getInstance().putBoolean("community_detail_guide_share_sp", Boolean.valueOf(true));
                 }
                 // The gesture guide waits while the share guide is visible. So on the call that
                 // first shows the share guide, the gesture guide is deferred to a later call.
                 // Message 2 hides it 4 s after it appears.
-                if (this.mIvShareGuide.getVisibility() != 0 && !EventTracker.getInstance().getBoolean("community_detail_guide_gesture_sp", false)) {
+                if (this.mIvShareGuide.getVisibility() != 0 && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_gesture_sp", false)) {
                     this.uiHandler.sendEmptyMessageDelayed(2, 4000L);
                     this.mIvGestureGuide.setVisibility(0);
                     ImageLoader.getInstance().loadResource(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.target.SimpleTarget() {
@@ -590,11 +592,11 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             }
                         }
                     });
-                    EventTracker.getInstance().put("community_detail_guide_gesture_sp", Boolean.valueOf(true));
+                    PreferenceUtil.getInstance().putBoolean("community_detail_guide_gesture_sp", Boolean.valueOf(true));
                 }
-            } else if (this.mIvGestureGuide.getVisibility() != 0 && !EventTracker.getInstance().getBoolean("community_detail_guide_slide_sp", false)) {
+            } else if (this.mIvGestureGuide.getVisibility() != 0 && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_slide_sp", false)) {
                 this.uiHandler.sendEmptyMessageDelayed(3, 800L);
-                EventTracker.getInstance().put("community_detail_guide_slide_sp", Boolean.valueOf(true));
+                PreferenceUtil.getInstance().putBoolean("community_detail_guide_slide_sp", Boolean.valueOf(true));
             }
         }
     }
@@ -887,7 +889,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             } else {
                 this.tvApplyApprise.setVisibility(8);
             }
-            this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j().a(DensityUtil.dp2px(50.0f), DensityUtil.dp2px(50.0f)).transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, -1)});
+            this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j().a(ScreenUtils2.dp2px(50.0f), ScreenUtils2.dp2px(50.0f)).transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, -1)});
             this.commentHelper = new CommentDataHelper();
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.commentAdapter = new CommunityVideoDetailCommentAdapter(this, this.commentHelper, this);
@@ -913,7 +915,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
                 @Override
                 public void onCommentLongClicked(boolean isReply, CommentModel.DataListBean dataListBean, int position) {
-                    if (!PatchProxy.proxy(new Object[]{new Byte(isReply ? (byte) 1 : (byte) 0), dataListBean, new Integer(position)}, this, quickRedirect, false, 2314, new Class[]{Boolean.TYPE, CommentModel.DataListBean.class, Integer.TYPE}, Void.TYPE).isSupported && UserManager.checkLogin()) {
+                    if (!PatchProxy.proxy(new Object[]{new Byte(isReply ? (byte) 1 : (byte) 0), dataListBean, new Integer(position)}, this, quickRedirect, false, 2314, new Class[]{Boolean.TYPE, CommentModel.DataListBean.class, Integer.TYPE}, Void.TYPE).isSupported && AccountUtil.checkLogin()) {
                         CommentLongClickDialog longClickDialog = CommentLongClickDialog.newInstance(CommunityVodDetailActivity.this.videoUserId, isReply, dataListBean);
                         FragmentTransaction beginTransaction = CommunityVodDetailActivity.this.getFragmentManager().beginTransaction();
                         longClickDialog.setListener(new CommentLongClickDialog.CommentActionListener() {
@@ -1208,11 +1210,11 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             if (this.videoDetail == null || this.videoDetail.getLiveRoomVO() == null) {
                 this.viewMargin.setVisibility(0);
                 this.mLiveView.setVisibility(8);
-                this.mViewAction.setPadding(0, 0, DensityUtil.dip2px(this, 10.0f), 0);
+                this.mViewAction.setPadding(0, 0, ScreenUtils2.dp2px(this, 10.0f), 0);
             } else {
                 this.viewMargin.setVisibility(8);
                 this.mLiveView.setVisibility(0);
-                this.mViewAction.setPadding(0, 0, DensityUtil.dip2px(this, 2.0f), 0);
+                this.mViewAction.setPadding(0, 0, ScreenUtils2.dp2px(this, 2.0f), 0);
                 this.liveDetailHeadView.setData("", avatar + "?imageView2/1/w/400/h/400", "");
                 this.liveDetailHeadView.setOnHeaderClickListener(view -> onLiveHeaderClick(view));
             }
@@ -1258,13 +1260,13 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 case com.torbenia.wwdz.R.id.edt_comment:
                 case com.torbenia.wwdz.R.id.iv_content_comment:
                 case com.torbenia.wwdz.R.id.tv_send_comment:
-                    if (UserManager.checkLogin() && this.videoDetail != null && this.videoDetail.getVideoInfoVO() != null) {
+                    if (AccountUtil.checkLogin() && this.videoDetail != null && this.videoDetail.getVideoInfoVO() != null) {
                         showInputDialog(0, this.videoDetail.getVideoInfoVO().getVideoId(), 0, "", "");
                         return;
                     }
                     return;
                 case com.torbenia.wwdz.R.id.iv_apprise_report:
-                    if (ClickUtils.isFastClick() || !UserManager.checkLogin()) {
+                    if (ClickFilter.isFastClick() || !AccountUtil.checkLogin()) {
                         return;
                     }
                     // The report dialog opens only when the detail supplied an appraisal id above
@@ -1329,7 +1331,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2224, new Class[0], Void.TYPE).isSupported) {
             // Sharing needs a loaded detail and a logged-in user. The destroyed check applies only
             // from API 17.
-            if ((Build.VERSION.SDK_INT < 17 || !isDestroyed()) && UserManager.checkLogin() && this.videoDetail != null) {
+            if ((Build.VERSION.SDK_INT < 17 || !isDestroyed()) && AccountUtil.checkLogin() && this.videoDetail != null) {
                 this.videoDetail.setType(CommunityShareDialog.liveType);
                 CommunityShareDialog shareDialog = CommunityShareDialog.newInstance(this.videoDetail);
                 shareDialog.setShareListener(new CommunityShareDialog.ShareFinishListener() {
@@ -1390,14 +1392,14 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 if (this.videoDetail.getUserInfoVO() == null) {
                     return;
                 }
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     BusinessRouter.openUrl(this, AppConfig.getUserHomeUrl(String.valueOf(this.videoDetail.getUserInfoVO().getUserId())));
                 }
             } else {
                 if (this.videoDetail.getShopInfoVO() == null) {
                     return;
                 }
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     BusinessRouter.openUrl(this, AppConfig.getShopHomeUrl(String.valueOf(this.videoDetail.getShopInfoVO().getShopId()), 1, true));
                 }
             }
@@ -1405,7 +1407,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     }
 
     private void openLiveRoom() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2228, new Class[0], Void.TYPE).isSupported && UserManager.checkLogin()) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2228, new Class[0], Void.TYPE).isSupported && AccountUtil.checkLogin()) {
             CommunityVideoDetailModel.LiveRoomVOBean liveRoomVO = this.videoDetail.getLiveRoomVO();
             openLive(this, liveRoomVO.getRoomId(), liveRoomVO.getLiveingFlag(), liveRoomVO.getRoomType());
         }
@@ -1752,10 +1754,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mVideoView.getLayoutParams();
                 // Fixed-height layouts use 560 dp for both the player view and the cover, so the
                 // cover fully covers the player until the player hides it.
-                layoutParams.height = DensityUtil.dp2px(560.0f);
+                layoutParams.height = ScreenUtils2.dp2px(560.0f);
                 this.mVideoView.setLayoutParams(layoutParams);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.mIvVideoCover.getLayoutParams();
-                layoutParams2.height = DensityUtil.dp2px(560.0f);
+                layoutParams2.height = ScreenUtils2.dp2px(560.0f);
                 this.mIvVideoCover.setLayoutParams(layoutParams2);
                 this.mIvVideoCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 this.player.setRenderMode(0);
@@ -2136,7 +2138,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private void toggleLike(int videoId, boolean praised) {
         // Fast repeated praise clicks are dropped before any request is sent.
-        if (!PatchProxy.proxy(new Object[]{new Integer(videoId), new Byte(praised ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2243, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && !ClickUtils.isFastPraiseClick()) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(videoId), new Byte(praised ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2243, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && !ClickFilter.isRapidClick()) {
             try {
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("contentId", Integer.valueOf(videoId));
@@ -2294,7 +2296,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             // Flag 1 opens the player, and flag 0 only shows the "ended" toast. Any other value
             // opens the live page.
             if (liveingFlag == 1) {
-                DensityUtil.openLivePlayer(context, roomId, "", "", "2");
+                CommonUtil.openLiveRoomFull(context, roomId, "", 0, "", "", "", "", "", "2", false);
             } else if (liveingFlag == 0) {
                 ToastUtils.show("该直播已结束");
             } else {
@@ -2383,7 +2385,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2254, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
             // The saved comment draft is cleared, so the next page does not restore it.
-            EventTracker.getInstance().put("message_content", "");
+            PreferenceUtil.getInstance().putString("message_content", "");
             if (this.hintMap != null) {
                 this.hintMap.clear();
             }
@@ -2425,12 +2427,12 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private String getSavedComment() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2262, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : EventTracker.getInstance().getString("message_content", "");
+        return proxy.isSupported ? (String) proxy.result : PreferenceUtil.getInstance().getStringOrDefault("message_content", "");
     }
 
     @Override
     public void onTextSend(int type, int parentId, String content, String extra) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(parentId), content, extra}, this, changeQuickRedirect, false, 2255, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported && this.videoDetail != null && this.videoDetail.getVideoInfoVO() != null && UserManager.checkLogin()) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(parentId), content, extra}, this, changeQuickRedirect, false, 2255, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported && this.videoDetail != null && this.videoDetail.getVideoInfoVO() != null && AccountUtil.checkLogin()) {
             sendComment(type, parentId, content, extra);
         }
     }
@@ -2457,7 +2459,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     private void claimCoinTask() {
         // The coin task is claimed only for a logged-in user. The tip is then fetched whatever the
         // claim response says.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2264, new Class[0], Void.TYPE).isSupported && UserManager.isLogin()) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2264, new Class[0], Void.TYPE).isSupported && AccountUtil.isLogin()) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("videoId", this.videoId);
             HttpClient.getInstance().get(ApiUrls.VIDEO_COIN_TASK, hashMap, new ResponseCallback<ResponseData>() {

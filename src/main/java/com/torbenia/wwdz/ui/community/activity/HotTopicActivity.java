@@ -22,7 +22,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.adapter.TopicAdapter;
 import com.torbenia.wwdz.ui.community.model.HotTopicModel;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * Topic picker whose choice goes back to the caller under TOPIC_ID_KEY and TOPIC_STR_KEY.
@@ -79,7 +79,7 @@ public class HotTopicActivity extends BaseListActivity {
                             HotTopicActivity.this.tvHotTopic.setVisibility(8);
                         }
                     }
-                    ListDataHelper.getInstance().bindListData(z, response.body(), HotTopicActivity.this.emptyView, HotTopicActivity.this.adapter, HotTopicActivity.this.listPageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(z, response.body(), HotTopicActivity.this.emptyView, HotTopicActivity.this.adapter, HotTopicActivity.this.listPageSize);
                 }
 
                 @Override

@@ -4,26 +4,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseListActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.model.result.ListData;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.community.adapter.TopicAdapter;
-import com.torbenia.wwdz.ui.community.model.HotTopicModel;
-import com.torbenia.wwdz.util.ListDataHelper;
 
 /**
  * Binds the views and click handlers of HotTopicActivity (the worker HotTopicActivity_ViewBinder creates).

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +31,7 @@ import com.torbenia.wwdz.ui.community.adapter.HotTopticListAdapter;
 import com.torbenia.wwdz.ui.community.model.HotTopicModel;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class HotTopicListActivity extends BaseListActivity {
                         HotTopicListActivity.this.bannerll.setVisibility(8);
                         // This cast requires the recycler view's parent to be a CoordinatorLayout.
                         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) HotTopicListActivity.this.recyclerView.getLayoutParams();
-                        layoutParams.topMargin = DensityUtil.dp2px(10.0f);
+                        layoutParams.topMargin = ScreenUtils2.dp2px(10.0f);
                         HotTopicListActivity.this.recyclerView.setLayoutParams(layoutParams);
                     }
                     HotTopicListActivity.this.hideProgressDialog();
@@ -127,7 +127,7 @@ public class HotTopicListActivity extends BaseListActivity {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2374, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ListDataHelper.getInstance().bindListData(z, response.body(), HotTopicListActivity.this.emptyView, HotTopicListActivity.this.listAdapter, HotTopicListActivity.this.listPageSize);
+                ListResultHandler.getInstance().applyListResultSimple(z, response.body(), HotTopicListActivity.this.emptyView, HotTopicListActivity.this.listAdapter, HotTopicListActivity.this.listPageSize);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class HotTopicListActivity extends BaseListActivity {
                 }
                 super.onError(response);
                 HotTopicListActivity.this.recyclerView.showError();
-                com.hjq.toast.e.a(response.getException().getMessage());
+                com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
     }
@@ -161,7 +161,7 @@ public class HotTopicListActivity extends BaseListActivity {
         for (RecommendHeadItemModel recommendHeadItemModel : list) {
             HomeBannerView homeBannerView = new HomeBannerView(this);
             homeBannerView.setWidthMargin(0);
-            homeBannerView.setHeight(DensityUtil.dp2px(140.0f));
+            homeBannerView.setHeight(ScreenUtils2.dp2px(140.0f));
             homeBannerView.setRoundConer(false);
             homeBannerView.setData(recommendHeadItemModel.getDetail());
             this.bannerll.addView(homeBannerView);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 public class ImageActivity extends BaseActivity {
@@ -54,7 +54,7 @@ public class ImageActivity extends BaseActivity {
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .transform(new com.bumptech.glide.load.Transformation[]{
                             new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            new RoundedCorners(DensityUtil.dp2px(4.0F))
+                            new RoundedCorners(ScreenUtils2.dp2px(4.0F))
                     })
                     .b(R.mipmap.icon_default_head
                     ).a(R.mipmap.icon_default_head);

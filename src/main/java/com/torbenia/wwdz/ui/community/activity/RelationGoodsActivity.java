@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,8 +32,7 @@ import com.torbenia.wwdz.ui.community.adapter.RelationGoodsAdapter;
 import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class RelationGoodsActivity extends BaseListActivity {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2433, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ListDataHelper.getInstance().handleResult(refresh, response.body(), emptyView, 0, R.string.relation_result_null,
+                ListResultHandler.getInstance().applyListResult(refresh, response.body(), emptyView, 0, R.string.relation_result_null,
                         listAdapter, listPageSize);
                 if (refresh) {
                     // Controls are shown or hidden only for the unfiltered list. An empty auction
@@ -419,7 +419,7 @@ public class RelationGoodsActivity extends BaseListActivity {
         if (popupWindow == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.layout_relation_goods_popwindow ,null);
             // Fixed 120dp width. The height wraps the three options.
-            popupWindow = new PopupWindow(contentView, DensityUtil.dp2px(120.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(contentView, ScreenUtils2.dp2px(120.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
             contentView.findViewById(R.id.tv_all).setOnClickListener(new View.OnClickListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -478,7 +478,7 @@ public class RelationGoodsActivity extends BaseListActivity {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvChoose.setCompoundDrawables(null,null, drawable, null);
         // Anchored under the chooser row, shifted 10dp right and 5dp up.
-        popupWindow.showAsDropDown(chooseLinearLayout, DensityUtil.dp2px(10.0F), -DensityUtil.dp2px(5.0F));
+        popupWindow.showAsDropDown(chooseLinearLayout, ScreenUtils2.dp2px(10.0F), -ScreenUtils2.dp2px(5.0F));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
     }

@@ -1,42 +1,11 @@
 package com.torbenia.wwdz.ui.community.activity;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import butterknife.BindView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseListActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.message.EventBusUtils;
-import com.torbenia.wwdz.model.result.ListData;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.auction.model.items.ItemInfo;
-import com.torbenia.wwdz.ui.community.adapter.RelationGoodsAdapter;
-import com.torbenia.wwdz.ui.community.model.VideoListModel;
-import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
-import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ListDataHelper;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Binds the views and click handlers of RelationGoodsActivity (the worker RelationGoodsActivity_ViewBinder creates).

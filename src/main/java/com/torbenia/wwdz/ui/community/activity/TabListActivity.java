@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,7 +32,6 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.adapter.InterestLabelAdapter;
 import com.torbenia.wwdz.ui.community.model.CommunityInteresLabel;
 import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class TabListActivity extends BaseListActivity {
         };
         recyclerView.setHasFixedSize(true);
         recyclerView.a(
-                new GridSpacingItemDecoration(3, DensityUtil.dip2px(10.0F), false));
+                new GridSpacingItemDecoration(3, ScreenUtils2.dp2px(10.0F), false));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new InterestLabelAdapter(this);
         recyclerView.setAdapter(adapter);

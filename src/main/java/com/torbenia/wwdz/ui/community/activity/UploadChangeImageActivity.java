@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -21,7 +22,6 @@ import com.torbenia.wwdz.ui.community.adapter.ChangeImageAdapter;
 import com.torbenia.wwdz.ui.community.view.ChangeImageView;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
             if (!TextUtils.isEmpty(videoPath)) {
                 initRetriever();
                 //1、拿到视频切换封面总时长
-                this.videoDuration = DensityUtil.parseLong(
+                this.videoDuration = ValueUtils.toLong(
                         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 // This uses integer milliseconds. For example, 58000 ms / 29 gives a 2000 ms step.
                 // A video shorter than 29 ms gives a step of 0, so every frame is taken at time 0.

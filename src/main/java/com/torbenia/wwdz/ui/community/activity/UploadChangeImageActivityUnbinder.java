@@ -1,30 +1,10 @@
 package com.torbenia.wwdz.ui.community.activity;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import butterknife.BindView;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.message.EventBusUtils;
-import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.ui.community.adapter.ChangeImageAdapter;
 import com.torbenia.wwdz.ui.community.view.ChangeImageView;
-import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.DensityUtil;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of UploadChangeImageActivity (the worker UploadChangeImageActivity_ViewBinder creates).

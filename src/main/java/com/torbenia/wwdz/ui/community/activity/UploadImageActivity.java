@@ -1,5 +1,9 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.NetworkUtil;
+import com.torbenia.wwdz.permission.PermissionUtil;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
@@ -29,8 +33,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lib_utils.EventTracker;
-import com.lib_utils.NetworkUtils;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
@@ -222,13 +225,13 @@ public class UploadImageActivity extends BaseActivity {
         // The extra is turned into a string before parsing, so it may have been put either as a
         // number or as text.
         if (getIntent().getExtras() != null && getIntent().getExtras().get(KEY_FROM_PAGE) != null) {
-            fromPage = DensityUtil.parseInt(String.valueOf(getIntent().getExtras().get(KEY_FROM_PAGE)));
+            fromPage = ValueUtils.toInt(String.valueOf(getIntent().getExtras().get(KEY_FROM_PAGE)));
         }
         loadClassifyData();
         photoAdapter.setListener(new SelectPhotoAdapter.PhotoAdapterListener() {
             @Override
             public void onAddClick(int position) {
-                if (!DensityUtil.checkPermissions(UploadImageActivity.this,
+                if (!PermissionUtil.requestPermissionsIfMissing(UploadImageActivity.this,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     return;
@@ -322,11 +325,11 @@ public class UploadImageActivity extends BaseActivity {
                 // Checks run in this order: title, network, both category levels, then photos; the
                 // first failure stops with a toast.
                 if (TextUtils.isEmpty(titleEt.getText().toString().trim())) {
-                    com.hjq.toast.e.a("标题不能为空！");
+                    com.hjq.toast.ToastUtils.show("标题不能为空！");
                     return;
                 }
-                if (!NetworkUtils.isNetworkAvailable(this)) {
-                    com.hjq.toast.e.a("网络异常,请稍后重试");
+                if (!NetworkUtil.isNetworkAvailable(this)) {
+                    com.hjq.toast.ToastUtils.show("网络异常,请稍后重试");
                     return;
                 }
                 // Both levels are required here, although hasCategory only looks at categoryId. A
@@ -368,7 +371,7 @@ public class UploadImageActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(String msg) {
                                     hideProgressDialog();
-                                    com.hjq.toast.e.a("视频图片失败！");
+                                    com.hjq.toast.ToastUtils.show("视频图片失败！");
                                     isPublishing = false;
                                     updatePublishButton();
                                     publishTv.setEnabled(true);
@@ -480,7 +483,7 @@ public class UploadImageActivity extends BaseActivity {
                 publishTv.setEnabled(false);
                 hideProgressDialog();
                 String result =
-                        NetworkUtils.isNetworkAvailable(UploadImageActivity.this) ? DensityUtil.getErrorMessage(response.getException().getMessage(), "805")
+                        NetworkUtil.isNetworkAvailable(UploadImageActivity.this) ? DensityUtil.getErrorMessage(response.getException().getMessage(), "805")
                                 : "网络异常,请稍后重试";
                 CommonDialog dialog = CommonDialog.create();
                 dialog.setMessage(result);
@@ -662,19 +665,19 @@ public class UploadImageActivity extends BaseActivity {
      */
     private void showGifGuide() {
         int size = photoAdapter.getNormalPhotoList().size();
-        if (!EventTracker.getInstance().getBoolean("sp_key_image_move", true) && size > 1) {
-            EventTracker.getInstance().put("sp_key_image_move", true);
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("sp_key_image_move", true) && size > 1) {
+            PreferenceUtil.getInstance().putBoolean("sp_key_image_move", true);
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) gifIv.getLayoutParams();
             int[] location = new int[2];
             recyclerView.getLocationOnScreen(location);
             // Places the animation 30dp, and the chevron 25dp, below the top of the photo grid on
             // screen.
-            lp.topMargin = location[1] + DensityUtil.dp(30.0F);
+            lp.topMargin = location[1] + ScreenUtils2.dp2px(30.0F);
             gifIv.setLayoutParams(lp);
 
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) ivChevron.getLayoutParams();
-            lp2.topMargin = location[1] + DensityUtil.dp(25.0F);
+            lp2.topMargin = location[1] + ScreenUtils2.dp2px(25.0F);
             ivChevron.setLayoutParams(lp2);
 
             ImageLoader.getInstance().load(this, R.drawable.upload_image_move, gifIv);
@@ -801,7 +804,7 @@ public class UploadImageActivity extends BaseActivity {
 
                         @Override
                         public void onError(Response<ResponseData<List<GoodsClassifyModel>>> response) {
-                            com.hjq.toast.e.a(response.getException().getMessage());
+                            com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                         }
                     });
         } catch (Exception e) {
@@ -810,7 +813,7 @@ public class UploadImageActivity extends BaseActivity {
     }
 
     private void showClassifyError() {
-        com.hjq.toast.e.a("获取商品分类失败");
+        com.hjq.toast.ToastUtils.show("获取商品分类失败");
     }
 
     /**

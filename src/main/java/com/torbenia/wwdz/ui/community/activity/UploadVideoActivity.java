@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.NetworkUtil;
+import com.torbenia.wwdz.permission.PermissionUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -26,7 +29,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -254,7 +256,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         // is absent, fromPage stays 0. Only value 2 changes what happens after a successful
         // publish.
         if (getIntent().getExtras() != null && getIntent().getExtras().get(KEY_FROM_PAGE) != null) {
-            fromPage = DensityUtil.parseInt(String.valueOf(getIntent().getExtras().get(KEY_FROM_PAGE)));
+            fromPage = ValueUtils.toInt(String.valueOf(getIntent().getExtras().get(KEY_FROM_PAGE)));
         }
         // Categories load asynchronously. Until that succeeds, classifyReady stays false and
         // tapping the category shows an error toast instead of the dialog.
@@ -285,7 +287,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                     return;
                 }
 
-                if(!NetworkUtils.isNetworkConnected(this)) {
+                if(!NetworkUtil.isNetworkConnected(this)) {
                     ToastUtils.show("网络异常,请稍后重试");
                     return;
                 }
@@ -480,7 +482,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 publishTv.setEnabled(false);
                 hideProgressDialog();
                 String message = "";
-                if(!NetworkUtils.isNetworkConnected(UploadVideoActivity.this)) {
+                if(!NetworkUtil.isNetworkConnected(UploadVideoActivity.this)) {
                     message = "网络异常,请稍后重试";
                 } else {
                     message = DensityUtil.getErrorMessage(response.getException().getMessage(), "805");
@@ -551,7 +553,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
             return;
         }
         // All four permissions are checked together. If any is missing, the chooser is not opened.
-        boolean isPermitted = DensityUtil.checkPermissions(this, new String[] {
+        boolean isPermitted = PermissionUtil.requestPermissionsIfMissing(this, new String[] {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

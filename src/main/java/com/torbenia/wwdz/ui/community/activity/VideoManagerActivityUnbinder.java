@@ -4,36 +4,11 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.FragmentTransaction;
-import android.content.Intent;
-import android.os.Bundle;
-import androidx.fragment.app.Fragment;
-import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
 import com.androidkun.xtablayout.XTabLayout;
-import com.lib_utils.LogUtil;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.auction.adapter.BaseFragmentPagerAdapter;
-import com.torbenia.wwdz.ui.community.dialog.ImageTextOrVideoDialog;
-import com.torbenia.wwdz.ui.community.fragment.VideoListFragment;
-import com.torbenia.wwdz.ui.community.model.CommunityEncourageModel;
-import com.torbenia.wwdz.ui.community.model.TabNumModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.NoScrollViewPager;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 /**
  * Binds the views and click handlers of VideoManagerActivity (the worker VideoManagerActivity_ViewBinder creates).

@@ -239,7 +239,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
 
     // glide配置
     private final RequestOptions glideOptions = new RequestOptions()
-            .j()
+            .dontAnimate()
             .transform(WebpDrawable.class, new WebpDrawableTransformation(new Transformation<Bitmap>() {
                 // Returns each frame unchanged, so animated covers are neither scaled nor cropped.
                 @Override

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel.DataListBean.FollowUserBean;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel.DataListBean.FollowUserBean.VideoListBean;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.RecycleViewDivider;
 
@@ -107,7 +107,7 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
                 ImageLoader.getInstance().loadAvatar(CommunityFollowAdapter.this.context, followUser.getAvatar(), this.avatarView);
                 // Logged-out users always get the follow button; the followed state is only
                 // honoured when logged in.
-                if (!UserManager.isLoggedIn()) {
+                if (!AccountUtil.isLogin()) {
                     this.followButton.setVisibility(0);
                 } else if (followUser.isIsFollowed()) {
                     this.followButton.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -20,8 +21,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.CommentReommendVideoTempModel;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel.DataListBean.FollowUserBean.VideoListBean;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -50,7 +50,7 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
     class CommunityFollowChildHolder extends BaseViewHolder<CommunityRecommendListModel.DataListBean.FollowUserBean.VideoListBean> {
         public static ChangeQuickRedirect changeRedirect;
         private ImageView imageView;
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6.0f))}).j();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).j();
 
         public CommunityFollowChildHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_community_follow_child);
@@ -74,8 +74,8 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
 
                     @Override
                     public void onClick(View v) {
-                        // Taps do nothing unless UserManager.checkLogin() passes.
-                        if (!PatchProxy.proxy(new Object[]{v}, this, changeRedirect, false, 2671, new Class[]{View.class}, Void.TYPE).isSupported && UserManager.checkLogin()) {
+                        // Taps do nothing unless AccountUtil.checkLogin() passes.
+                        if (!PatchProxy.proxy(new Object[]{v}, this, changeRedirect, false, 2671, new Class[]{View.class}, Void.TYPE).isSupported && AccountUtil.checkLogin()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("videoId", String.valueOf(video.getVideoId()));
                             bundle.putString("videoUserId", String.valueOf(video.getUserId()));

@@ -1,29 +1,11 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import androidx.recyclerview.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.image.ImageLoader;
-import java.util.ArrayList;
-import java.util.List;
 import com.torbenia.wwdz.ui.community.adapter.CommunityFollowLiveAdapter;
 
 /**

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,8 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
      * Adapter-owned list that is never null; its contents change only through setLivingList.
      */
     private List<CommunityFollowLiveModel.LivingDetailBean> livingList = new ArrayList<>();
-    private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e().transform(new RoundedCorners(15));
+    private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).dontAnimate().centerCrop().transform(new RoundedCorners(15));
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -76,8 +76,8 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // isFastClick drops rapid repeat taps so the room opens once.
-                        if (!PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 2678, new Class[]{View.class}, Void.TYPE).isSupported && !ClickUtils.isFastClick()) {
-                            DensityUtil.openLiveRoom(holder.itemView.getContext(), String.valueOf(livingDetailBean.getRoomId()));
+                        if (!PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 2678, new Class[]{View.class}, Void.TYPE).isSupported && !ClickFilter.isFastClick()) {
+                            CommonUtil.openLiveRoom(holder.itemView.getContext(), String.valueOf(livingDetailBean.getRoomId()));
                         }
                     }
                 });

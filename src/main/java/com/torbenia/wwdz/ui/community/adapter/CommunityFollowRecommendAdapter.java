@@ -20,8 +20,8 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.model.CommunityFollowUserModel;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class CommunityFollowRecommendAdapter extends RecyclerArrayAdapter<Commun
                 @Override
                 public void onClick(View v) {
                     // Rapid taps are dropped so one tap sends one request.
-                    if (ClickUtils.isFastClick()) return;
+                    if (ClickFilter.isFastClick()) return;
                     // The adapter position is taken at tap time and used later, when the response
                     // arrives.
                     followUser(user, getAdapterPosition());
@@ -156,7 +156,7 @@ public class CommunityFollowRecommendAdapter extends RecyclerArrayAdapter<Commun
         // Negative shop ids are ignored. When not logged in, the tap does nothing.
         if (shopId < 0) return;
 
-        if (UserManager.isLoggedIn()) {
+        if (AccountUtil.isLogin()) {
             String url = AppConfig.buildShopUrl(String.valueOf(shopId), 1, true);
             BusinessRouter.open(context, url, true);
         }

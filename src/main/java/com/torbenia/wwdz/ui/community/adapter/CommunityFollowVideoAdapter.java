@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -64,10 +65,9 @@ import com.torbenia.wwdz.ui.community.model.User;
 import com.torbenia.wwdz.ui.community.view.CollapsibleTextView;
 import com.torbenia.wwdz.ui.goods.view.CommunityFollowVideoHeadView;
 import com.torbenia.wwdz.uikit.component.image.transform.CornerTransformation;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DimenUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.security.MessageDigest;
@@ -100,7 +100,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
         super(fragment.getActivity(), onMoreListener);
         this.context = fragment.getContext();
         this.fragment = fragment;
-        spacing = DensityUtil.dp2px(6.0F);
+        spacing = ScreenUtils2.dp2px(6.0F);
         holders = new ArrayList<>();
 
         // Widths are fixed once per adapter from the screen width. For a 1080 px screen where 55
@@ -455,7 +455,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     if (shopId < 0) {
                         return;
                     }
-                    if (UserManager.checkLogin()) {
+                    if (AccountUtil.checkLogin()) {
                         BusinessRouter.openUrl(getHolderContext(), AppConfig.getShopUrl(String.valueOf(shopId), 1));
                         CommunityFollowVideoAdapter.this.doClickTrack(VideoHolder.this, getDataPosition());
                     }
@@ -469,7 +469,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 // 图片
                 Glide.with(getHolderContext())
                         .a(itemVo.getImage())
-                        .a(new RequestOptions().e().transform(cornerTransformation))
+                        .a(new RequestOptions().centerCrop().transform(cornerTransformation))
                         .a(goodsImage);
 
                 // 商品标题
@@ -584,7 +584,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     }
                     // Fast repeat taps on the comment button are dropped before the detail page
                     // opens.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
                     VideoHolder.this.openVideoDetail(true);
@@ -703,7 +703,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     public static ChangeQuickRedirect changeRedirect;
 
                     @Override
-                    public void onExpanded(boolean isExpanded) {
+                    public void onStateChanged(boolean isExpanded) {
                         if (PatchProxy.proxy(new Object[]{new Byte(isExpanded ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 2730,
                                 new Class[]{boolean.class}, void.class).isSupported) {
                             return;
@@ -1028,7 +1028,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             }
             // Taps that come too fast are dropped, so two quick taps cannot send both a like and
             // an unlike for the same state.
-            if (!ClickUtils.isRepeatClick()) { // 防止点击过快
+            if (!ClickFilter.isFastClick()) { // 防止点击过快
                 // The follow state is read before the request, so a success flips it relative to
                 // what it was at tap time. The like or unlike endpoint is chosen from that same
                 // value.
@@ -1067,7 +1067,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                             }
                             super.onError(response);
                             if (response != null && response.getException() != null) {
-                                com.hjq.toast.e.a(response.getException().getMessage());
+                                com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                             }
                         }
                     });
@@ -1270,7 +1270,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     }
                 });
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).j().transform(WebpDrawable.class, noPadding);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().transform(WebpDrawable.class, noPadding);
                 // The height sent in the image URL falls back to 300 while gifHeight is still 0,
                 // and the fallback is stored, so later calls reuse it. The request then reads as
                 // gifUrl + "?imageView2/0/h/300/format/webp".

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -63,11 +65,10 @@ import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.BarrageViewGroup;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -196,12 +197,12 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
         private CardView cardView = (CardView) findView(R.id.cv_home_item);
 
         RequestOptions imageOptions = new RequestOptions()
-                .b(false)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
-                .a(new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6)))
-                .j();
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
+                .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
+                .dontAnimate();
 
         @Override
         public void bindData(Object data) {
@@ -723,7 +724,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             });
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).j().transform(WebpDrawable.class,
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().transform(WebpDrawable.class,
                     webpDrawableDecoder);
 
             // 未设置动态图宽度时默认 300
@@ -812,10 +813,10 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
 
         RequestOptions coverOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
-                .a(new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6)))
-                .j();
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
+                .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
+                .dontAnimate();
 
         @Override
         public void bindData(Object data) {
@@ -897,7 +898,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             ImageLoader.getInstance().loadAvatar(avatarImage.getContext(), avatarUrl + "?imageView2/1/w/50/h/50", avatarImage); // 设置头像
             nameText.setText(goodsDetailModel.getRoomName()); // 设置店名
             contentText.setText(goodsDetailModel.getLiveTheme()); // 设置直播主题
-            if (UserManager.getInstance().isCommissionEnabled() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
+            if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
                 commissionView.reset();
                 commissionView.setPrice(goodsDetailModel.getCommissionRate());
                 commissionView.setVisibility(View.VISIBLE);
@@ -939,11 +940,11 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             }
             // Fast repeated taps are ignored. Flags 1 and 2 open the room by different routes.
             // Other flags still record the click but open nothing.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 // 跳转直播间
                 if (model.getLiveingFlag() == 1) {
-                    DensityUtil.enterLiveRoom(CommunityRecommendAdapter.this.context, model.getRoomId(), "",
-                            model.getExtraInfo(), "2");
+                    CommonUtil.openLiveRoomFull(CommunityRecommendAdapter.this.context, model.getRoomId(), "", 0, "", "", "", "",
+                            model.getExtraInfo(), "2", false);
                 } else if (model.getLiveingFlag() == 2) {
                     BusinessRouter.toLiveRoom(this.getViewContext(), model.getRoomId(), 9002);
                 }
@@ -973,7 +974,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             livePlayer.setMute(true);
             // A return of 0 means the start was accepted. Only then is the barrage configured and
             // true returned.
-            int r = livePlayer.startPlay(DensityUtil.formatPlayUrl(playerView.getContext(), url), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
+            int r = livePlayer.startPlay(DensityUtil.buildPlayUrl(playerView.getContext(), url), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
             livePlayer.setPlayListener(new ITXLivePlayListener() {
                 @Override
                 public void onPlayEvent(int i, Bundle bundle) {
@@ -1109,7 +1110,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
         ResourceViewHolder(View itemView) {
             super(itemView);
             resourceImage = itemView.findViewById(R.id.img_resource);
-            resourceOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).e();
+            resourceOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).centerCrop();
             followView = itemView.findViewById(R.id.text_follow);
 		}
 
@@ -1127,7 +1128,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 if (coverLayoutParams != null) {
                     // The spacing is 30 dp in total. At 3x density that is 90 px, which gives 495
                     // px on a 1080 px screen.
-                    int columnWidth = columnWidth(DensityUtil.dp2px(30));
+                    int columnWidth = columnWidth(ScreenUtils2.dp2px(30));
                     coverLayoutParams.width = columnWidth;
                     int scaleHeight = scaleHeight(columnWidth, pageResource.getImage().getWidth(), pageResource.getImage().getHeight());
                     coverLayoutParams.height = scaleHeight;
@@ -1155,7 +1156,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                         }
                         BannerModel model = new BannerModel();
                         model.setJumpUrl(pageResource.getJumpUrl());
-                        BannerRouter.jump(context, model);
+                        SchemeUtil.jumpByBanner(context, model);
                         doClickTrack(ResourceViewHolder.this, getItemPosition());
                     }
                 });

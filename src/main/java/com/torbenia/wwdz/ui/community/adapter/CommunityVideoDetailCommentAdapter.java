@@ -33,8 +33,7 @@ import com.torbenia.wwdz.ui.community.model.CommentModel;
 import com.torbenia.wwdz.ui.community.model.CommentModel.DataListBean;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -109,7 +108,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
         // Shared by all holders: default head placeholder, 50dp target size and a white border.
         imageOptions = ImageOptions.create(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
-                .a(DensityUtil.dp2px(50f), DensityUtil.dp2px(50f))
+                .a(ScreenUtils2.dp2px(50f), ScreenUtils2.dp2px(50f))
                 .transform(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
         // Runs the delayed collapse of expanded replies off the main thread.
         executor = Executors.newCachedThreadPool();
@@ -237,7 +236,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
             praiseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
 
@@ -252,7 +251,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
                     View childView = d().f(getAdapterPosition()).itemView;
@@ -268,7 +267,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                             // bottom. For example, screenHeight 2000, 400dp = 1200 px at density
                             // 3, and a row at y 1100 give a scroll of 300. The value is negative
                             // when the row is already above that line.
-                            int scroll = location[1] - (screenHeight - DensityUtil.dp2px(400f));
+                            int scroll = location[1] - (screenHeight - ScreenUtils2.dp2px(400f));
                             LogUtil.log("jwflocation:一级评论点击  === " + location[1] + " screenHeight: " + screenHeight + " scroll " + scroll);
                             listener.onScrollRequested(scroll);
                         }
@@ -347,10 +346,10 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                 @Override
                 public void onClick(View v) {
 
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         // Unlike the first-level comment, a reply shows a toast when clicks are
                         // too fast.
-                        com.hjq.toast.e.a("点击频率太快了~");
+                        com.hjq.toast.ToastUtils.show("点击频率太快了~");
                         return;
                     }
                     if (listener != null) {
@@ -361,7 +360,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
                     View childView = d().f(getAdapterPosition()).itemView;
@@ -377,7 +376,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                             childView.getLocationOnScreen(location);
                             // Same rule as for a first-level comment: the row top is brought to
                             // 400dp above the screen bottom.
-                            int scrollDy = location[1] - (screenHeight - DensityUtil.dp2px(400f));
+                            int scrollDy = location[1] - (screenHeight - ScreenUtils2.dp2px(400f));
                             LogUtil.log("jwflocation:二级评论点击  === " + location[1] + " screenHeight: " + screenHeight + " scroll " + scrollDy);
                             listener.onScrollRequested(scrollDy);
                         }
@@ -467,7 +466,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                 tipView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickFilter.isFastClick()) {
                             return;
                         }
                         // Case 10002 has no break, so it also runs the 10003 load after saving the

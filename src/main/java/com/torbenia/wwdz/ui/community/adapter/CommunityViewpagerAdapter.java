@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.torbenia.wwdz.ui.community.fragment.CommunityRecommendFragment;
 import com.torbenia.wwdz.ui.community.fragment.CommunityWebViewFragment;
 import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
 import com.torbenia.wwdz.ui.home.fragment.follow.HomeFollowFragmentNew;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -150,12 +150,12 @@ public class CommunityViewpagerAdapter extends FragmentStatePagerAdapter {
                     // ratio. Example: a 120x40 bitmap has ratio 3, giving a width of 72dp in px.
                     // The cast requires ivTab's parent to be a RelativeLayout.
                     float ratio = (float) resource.getWidth() / resource.getHeight();
-                    int width = (int) (DensityUtil.dp2px(24.0F) * ratio);
+                    int width = (int) (ScreenUtils2.dp2px(24.0F) * ratio);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivTab.getLayoutParams();
                     layoutParams.width = width;
                     // Negative 8dp margins on both sides pull the image into the tab's padding.
-                    layoutParams.leftMargin = -DensityUtil.dp2px(8.0F);
-                    layoutParams.rightMargin = -DensityUtil.dp2px(8.0F);
+                    layoutParams.leftMargin = -ScreenUtils2.dp2px(8.0F);
+                    layoutParams.rightMargin = -ScreenUtils2.dp2px(8.0F);
                     ivTab.setLayoutParams(layoutParams);
                     ivTab.setImageBitmap(resource);
                 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.HotTopicModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -70,7 +70,7 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
                         // bitmap's aspect ratio. For example, a 60x20 bitmap gives a ratio of 3,
                         // so the width is 42dp in pixels.
                         float ratio = resource.getWidth() * 1f / resource.getHeight();
-                        int labelWidth = (int) (DensityUtil.dp2px(14) * ratio);
+                        int labelWidth = (int) (ScreenUtils2.dp2px(14) * ratio);
                         RelativeLayout.LayoutParams labelLayoutParams = (RelativeLayout.LayoutParams) labelIconView.getLayoutParams();
                         labelLayoutParams.width = labelWidth;
                         labelIconView.setLayoutParams(labelLayoutParams);

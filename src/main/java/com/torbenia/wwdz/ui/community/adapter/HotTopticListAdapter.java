@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.HotTopicModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -88,7 +88,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         float ratio = resource.getWidth() * 1f / resource.getHeight();
-                        int labelWidth = (int) (DensityUtil.dp2px(14) * ratio);
+                        int labelWidth = (int) (ScreenUtils2.dp2px(14) * ratio);
                         RelativeLayout.LayoutParams labelLayoutParams = (RelativeLayout.LayoutParams) typeIcon.getLayoutParams();
                         labelLayoutParams.width = labelWidth;
                         typeIcon.setLayoutParams(labelLayoutParams);
@@ -136,7 +136,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
                     int visitWidth = watchView.getWidth();
                     // Example: offset 600px, 43dp at density 3 is 129px, label 42px, watch count
                     // 90px. That leaves 339px for the title.
-                    int usefulLength = titleRightOffset - DensityUtil.dp2px(43) - typeImageWidth - visitWidth;
+                    int usefulLength = titleRightOffset - ScreenUtils2.dp2px(43) - typeImageWidth - visitWidth;
                     int titleTextWidth = (int) nameView.getPaint().measureText(title);
                     // Shorter titles keep the wrap_content width set during bind.
                     if (titleTextWidth >= usefulLength) {

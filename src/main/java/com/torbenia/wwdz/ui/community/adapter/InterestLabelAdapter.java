@@ -16,7 +16,6 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -34,7 +33,7 @@ public class InterestLabelAdapter extends RecyclerArrayAdapter<CommunityTabModel
     /**
      * These request options are shared by every cell and round the icon corners by 2dp.
      */
-    private RequestOptions requestOptions = ImageOptions.roundedCorners(DensityUtil.dp2px(2)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+    private RequestOptions requestOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
 
     public void setOnLabelSelectListener(OnInterestLabelSelectListener listener) {
         this.listener = listener;
@@ -75,7 +74,7 @@ public class InterestLabelAdapter extends RecyclerArrayAdapter<CommunityTabModel
                 //修改item宽高
                 if (layoutParams != null) {
                     // Cells are square, so height and width both use the computed width.
-                    layoutParams.width = layoutParams.height = getItemWidth(DensityUtil.dp2px(74));
+                    layoutParams.width = layoutParams.height = getItemWidth(ScreenUtils2.dp2px(74));
                     rootView.setLayoutParams(layoutParams);
                 }
                 boolean isSelect = item.isSelect();

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +25,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.VideoItem;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageLoader2;
@@ -304,13 +304,13 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<UploadVideoAdapter.
         if (PatchProxy.proxy(new Object[]{imageView, videoItem, context, new Byte(saveCover ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 2850, new Class[]{ImageView.class, VideoItem.class, Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ImageOptions.setCornerRadius(DensityUtil.dp2px(100.0F));
+        ImageOptions.setCornerRadius(ScreenUtils2.dp2px(100.0F));
         // frameOf takes microseconds, so 1000000L decodes the frame one second into the video as
         // the cover.
         RequestOptions imageOptions = RequestOptions.frameOf(1000000L)
-                .a(R.mipmap.ic_load_list_placeholder);
+                .placeholder(R.mipmap.ic_load_list_placeholder);
         imageOptions.set(VideoDecoder.FRAME_OPTION, 3);
-        imageOptions.b(new BitmapTransformation() {
+        imageOptions.transform(new BitmapTransformation() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.VideoCorrelateShopModel.DataListBean;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class VideoCorrelateShopAdapter extends RecyclerArrayAdapter<DataListBean
                 tvPraiseNum.setText("点赞");
             }
             String itemId = data.getItemId();
-            if (DensityUtil.parseItemId(itemId)>0){
+            if (ValueUtils.toLong(itemId)>0){
                 // Status 2 shows an unchecked box and status 1 a checked one. Any other or absent
                 // status shows the correlate badge and hides both selection boxes from use.
                 if (statusMap.get(data.getVideoId())!=null && statusMap.get(data.getVideoId())==2){
@@ -261,7 +261,7 @@ public class VideoCorrelateShopAdapter extends RecyclerArrayAdapter<DataListBean
                 return;
             }
             String itemId = data.getItemId();
-            if (DensityUtil.parseItemId(itemId)>0){
+            if (ValueUtils.toLong(itemId)>0){
                 //如果商品id不为空
                 if (statusMap.get(data.getVideoId())!=null&&statusMap.get(data.getVideoId())==1){
                     //该组件显示已选中 需要反选

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -25,8 +26,7 @@ import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -142,7 +142,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
                 if (itemVO != null) {
                     // Keeps itemId in step with the new ItemVo, so the next bind labels the button
                     // "更改关联" and the limit check treats the item as already linked.
-                    realItem.setItemId(DensityUtil.parseLong(itemVO.getItemId()));
+                    realItem.setItemId(ValueUtils.toLong(itemVO.getItemId()));
                     // Remembered so the next bind of this content shows the share panel on it and
                     // hides the first-row relation tip. Only the holder last stored in
                     // sharePanelHolder is hidden here; the new panel appears after
@@ -376,7 +376,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
                                     // maxVideoNum "5" and relevance 5, an item with itemId 0 gets
                                     // the toast, while itemId 123 goes on. itemId is the value
                                     // captured at bind time, not a fresh read.
-                                    if (correlateNum.getRelevance() >= DensityUtil.parseInt(maxVideoNum) && itemId <= 0) {
+                                    if (correlateNum.getRelevance() >= ValueUtils.toInt(maxVideoNum) && itemId <= 0) {
                                         ToastUtil.show("绑定超过上限~");
                                         return;
                                     }
@@ -535,7 +535,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
                         }else{
                             likeText.setText("点赞");
                         }
-                        if ( DensityUtil.parseInt(bean.getInteractiveInfoVO().getPlayNum()) > 0) {
+                        if ( ValueUtils.toInt(bean.getInteractiveInfoVO().getPlayNum()) > 0) {
                             playCountText.setVisibility(View.VISIBLE);
                             String unit = bean.getType()==1 ? "次浏览" : "次播放";
                             playCountText.setText(bean.getInteractiveInfoVO().getPlayNum() + unit);
@@ -575,7 +575,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2886,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             // Only the top action is guarded against repeated taps. The other actions go straight
             // to the listener.
-            if(ClickUtils.isFastClick()) return;
+            if(ClickFilter.isFastClick()) return;
             if (actionListener != null) {
                 actionListener.onTop(item);
             }

@@ -20,7 +20,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.community.model.AppriserEntrancePower;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -153,12 +153,12 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
 
                             @Override
                             public void onClick(View v) {
-                                // Nothing happens unless UserManager.checkLogin() passes. An
+                                // Nothing happens unless AccountUtil.checkLogin() passes. An
                                 // enabled entry closes the sheet before routing to
                                 // "/appraisal/publish". A disabled entry leaves the sheet open and
                                 // toasts its hints, or a fixed fallback text when the hints are
                                 // empty.
-                                if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2920, new Class[]{View.class}, void.class).isSupported && UserManager.checkLogin()) {
+                                if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2920, new Class[]{View.class}, void.class).isSupported && AccountUtil.checkLogin()) {
                                     if (power.isEnable()) {
                                         ApplyAppriseDialog.this.dismiss();
                                         ARouter.getInstance().build("/appraisal/publish").navigation();
@@ -186,7 +186,7 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
                             public void onClick(View v) {
                                 // Same rules as the text row, except that an enabled entry opens
                                 // video appraisal through BusinessRouter.
-                                if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2921, new Class[]{View.class}, void.class).isSupported && UserManager.checkLogin()) {
+                                if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2921, new Class[]{View.class}, void.class).isSupported && AccountUtil.checkLogin()) {
                                     if (power.isEnable()) {
                                         ApplyAppriseDialog.this.dismiss();
                                         BusinessRouter.openVideoAppraise(ApplyAppriseDialog.this.getContext());

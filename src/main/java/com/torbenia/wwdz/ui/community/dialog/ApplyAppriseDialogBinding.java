@@ -1,29 +1,11 @@
 package com.torbenia.wwdz.ui.community.dialog;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import butterknife.BindView;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjq.toast.ToastUtils;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
-import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.ui.community.model.AppriserEntrancePower;
-import com.torbenia.wwdz.util.UserManager;
-import com.torbenia.wwdz.util.image.ImageLoader;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Binds the views and click handlers of ApplyAppriseDialog (the worker ApplyAppriseDialog_ViewBinder creates).

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.dialog;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lib_utils.ClipboardUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.model.CommentModel;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class CommentLongClickDialog extends BaseDialogFragment {
                     return;
                 case R.id.tv_copy:
                     if (!(this.comment == null || TextUtils.isEmpty(this.comment.getComments()))) {
-                        ClipboardUtil.copy(getActivity(), this.comment.getComments());
+                        InputMethodUtil.copyToClipboard(getActivity(), this.comment.getComments());
                         ToastUtils.show("复制成功");
                         dismiss();
                         return;
@@ -186,12 +186,12 @@ public class CommentLongClickDialog extends BaseDialogFragment {
             this.comment = (CommentModel.DataListBean) getArguments().getSerializable("comment_model_key");
             // The viewer counts as the video owner only when videoUserId and the logged-in id are
             // both non-empty and equal.
-            if (TextUtils.isEmpty(this.videoUserId) || TextUtils.isEmpty(UserManager.getInstance().getUserId()) || !this.videoUserId.equals(UserManager.getInstance().getUserId())) {
+            if (TextUtils.isEmpty(this.videoUserId) || TextUtils.isEmpty(AccountUtil.getInstance().getUserId2()) || !this.videoUserId.equals(AccountUtil.getInstance().getUserId2())) {
                 ViewUtils.setVisible(this.llAddBlack, false);
                 // A non-owner sees delete, with its divider, only on a comment they wrote. The
                 // comment's user id is joined with "", so a numeric id of 123 compares as "123".
                 // In this branch the top-comment row keeps its layout visibility.
-                if (TextUtils.isEmpty(UserManager.getInstance().getUserId()) || this.comment == null || !UserManager.getInstance().getUserId().equals(this.comment.getUserId() + "")) {
+                if (TextUtils.isEmpty(AccountUtil.getInstance().getUserId2()) || this.comment == null || !AccountUtil.getInstance().getUserId2().equals(this.comment.getUserId() + "")) {
                     ViewUtils.setVisible(this.llDelete, false);
                     ViewUtils.setVisible(this.viewDivider, false);
                     return;

@@ -4,32 +4,9 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.lib_utils.ClipboardUtil;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
-import com.hjq.toast.ToastUtils;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.community.model.CommentModel;
-import com.torbenia.wwdz.util.UserManager;
-import com.torbenia.wwdz.util.ViewUtils;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Binds the views and click handlers of CommentLongClickDialog (the worker CommentLongClickDialog_ViewBinder creates).

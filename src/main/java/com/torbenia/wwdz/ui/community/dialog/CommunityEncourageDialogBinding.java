@@ -4,17 +4,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.Dialog;
-import android.content.Context;
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.ImageView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
  * Binds the views and click handlers of CommunityEncourageDialog (the worker CommunityEncourageDialog_ViewBinder creates).

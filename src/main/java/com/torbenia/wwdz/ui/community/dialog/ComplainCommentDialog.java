@@ -24,7 +24,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.community.adapter.ComplainComentDialogAdapter;
 import com.torbenia.wwdz.ui.community.model.CommentModel;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,7 +119,7 @@ public class ComplainCommentDialog extends BaseDialogFragment {
                 break;
             case R.id.tv_submit: {
                 // Ignores repeated taps in quick succession so one complaint is not posted twice.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickFilter.isFastClick()) return;
                 submitComplaint();
                 break;
             }

@@ -4,16 +4,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.RelativeLayout;
-import butterknife.BindView;
-import butterknife.OnClick;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
 
 /**
  * Binds the views and click handlers of ImageTextOrVideoDialog (the worker ImageTextOrVideoDialog_ViewBinder creates).

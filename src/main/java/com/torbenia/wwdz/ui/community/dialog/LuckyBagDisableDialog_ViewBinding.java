@@ -4,15 +4,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.content.Context;
-import android.os.Bundle;
-import androidx.appcompat.app.AlertDialog;
-import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 import com.torbenia.wwdz.R;
 
 /**

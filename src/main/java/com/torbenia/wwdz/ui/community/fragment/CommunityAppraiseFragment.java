@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,10 +31,9 @@ import com.torbenia.wwdz.ui.community.model.HomeEntranceModel;
 import com.torbenia.wwdz.ui.community.view.AppraiseHeadView;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
-import com.torbenia.wwdz.ui.share.ShareManager;
+import com.torbenia.wwdz.ui.share.ShareConfigManager;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.lib.router.business.BusinessRouter;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         // With no context the height stays 0, so any net scroll shows the back-to-top button.
         Point point = null;
         if (getContext() != null) {
-            point = DensityUtil.getScreenSize(getContext());
+            point = ScreenUtils2.getScreenSize(getContext());
         }
         screenHeight = point != null ? point.y : 0;
 
@@ -193,7 +193,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
                             return;
                         }
 
-                        ListDataHelper.getInstance().handleResult(refresh, response.body(), statusView, videoAdapter, pageSize);
+                        ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), statusView, videoAdapter, pageSize);
                         // The total count is written only for the first page.
                         if (refresh) {
                             updateCount(response.body().getData().getTotal());
@@ -440,8 +440,8 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     public void onShare() {
         startShare(1010);
         // ShareManager is initialised on first share, after startShare has been called.
-        if (!ShareManager.getInstance().initialized) {
-            ShareManager.getInstance().init();
+        if (!ShareConfigManager.getInstance().fetched) {
+            ShareConfigManager.getInstance().loadShareResource();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
+import com.torbenia.wwdz.util.NetworkUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,9 +29,8 @@ import com.torbenia.wwdz.pb.EventReceiver;
 import com.torbenia.wwdz.ui.community.adapter.CommunityRecommendAdapter;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
-import com.torbenia.wwdz.ui.share.ShareManager;
+import com.torbenia.wwdz.ui.share.ShareConfigManager;
 import com.torbenia.wwdz.util.display.DensityUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.EmptyView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +92,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
         }
         Point point = null;
         if (getContext() != null) {
-            point = DensityUtil.getScreenSize(getContext());
+            point = ScreenUtils2.getScreenSize(getContext());
         }
         // Without a context the height is 0, so the top button shows after any non-zero scroll.
         screenHeight = point != null ? point.y : 0;
@@ -217,8 +217,8 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
         }
         trackAction(1009);
         // ShareManager is set up lazily on the first share click.
-        if (!ShareManager.getInstance().initialized) {
-            ShareManager.getInstance().init();
+        if (!ShareConfigManager.getInstance().fetched) {
+            ShareConfigManager.getInstance().loadShareResource();
         }
     }
 
@@ -384,7 +384,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
                 String errorMsg;
                 // When offline a fixed message is shown; otherwise the exception's own message is
                 // used.
-                if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                if (getActivity() != null && !NetworkUtil.isNetworkConnected(getActivity())) {
                     errorMsg = "网络异常,请稍后重试";
                 } else {
                     errorMsg = response.getException().getMessage();

@@ -1,40 +1,9 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.annotation.SuppressLint;
-import android.graphics.Point;
-import android.os.Bundle;
-import androidx.recyclerview.widget.RecyclerView;
-import android.text.TextUtils;
 import android.widget.ImageView;
-import butterknife.BindView;
-import com.alibaba.fastjson.JSON;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.NetworkUtils;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.pb.EventListener;
-import com.torbenia.wwdz.pb.EventReceiver;
-import com.torbenia.wwdz.ui.community.adapter.CommunityRecommendAdapter;
-import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
-import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
-import com.torbenia.wwdz.ui.share.ShareManager;
-import com.torbenia.wwdz.util.display.DensityUtils;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.view.EmptyView;
-import org.greenrobot.eventbus.EventBus;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Binds the views and click handlers of CommunityDivTabFragment (the worker CommunityDivTabFragment_ViewBinder creates).

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
+import com.torbenia.wwdz.util.NetworkUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +38,7 @@ import com.torbenia.wwdz.ui.community.view.RecommendLiveListView;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.view.ShareShrinkView;
 import com.torbenia.wwdz.ui.manager.FollowLayoutManager;
-import com.torbenia.wwdz.ui.share.ShareManager;
+import com.torbenia.wwdz.ui.share.ShareConfigManager;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -246,8 +247,8 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 // The share panel is shown only when it is not already open, so a repeated tap
                 // does not open it twice.
                 onShareAction(1009);
-                if (!ShareManager.getInstance().isShowing) {
-                    ShareManager.getInstance().show();
+                if (!ShareConfigManager.getInstance().fetched) {
+                    ShareConfigManager.getInstance().loadShareResource();
                 }
             }
         });
@@ -375,7 +376,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 hideLoading();
                 String message;
                 // When offline, a fixed message replaces the exception text.
-                if (!NetworkUtils.isNetworkConnected(getActivity())) {
+                if (!NetworkUtil.isNetworkConnected(getActivity())) {
                     message = "网络异常,请稍后重试";
                 } else {
                     message = response.getException().getMessage();
@@ -646,7 +647,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
             // and any nonzero scroll distance shows the top button.
             Point screenSize = null;
             if (null != getContext()) {
-                screenSize = DensityUtil.getScreenSize(getContext());
+                screenSize = ScreenUtils2.getScreenSize(getContext());
             }
             screenHeight = (null != screenSize) ? screenSize.y : 0;
         }

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
+import com.torbenia.wwdz.util.NetworkUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
@@ -27,9 +28,8 @@ import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.OpenLiveModel;
 import com.torbenia.wwdz.ui.community.view.CommunityRecommendHeadView;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
-import com.torbenia.wwdz.ui.share.ShareManager;
+import com.torbenia.wwdz.ui.share.ShareConfigManager;
 import com.torbenia.wwdz.util.display.DensityUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
         }
         Point screenPoint = null;
         if (getContext() != null) {
-            screenPoint = DensityUtil.getScreenSize(getContext());
+            screenPoint = ScreenUtils2.getScreenSize(getContext());
         }
         // Falls back to 0 when there is no context yet.
         screenHeight = screenPoint != null ? screenPoint.y : 0;
@@ -173,8 +173,8 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
     public void onShare() {
         sendEvent(1009);
         // 初始化分享
-        if (!ShareManager.getInstance().isInitialized) {
-            ShareManager.getInstance().init();
+        if (!ShareConfigManager.getInstance().fetched) {
+            ShareConfigManager.getInstance().loadShareResource();
         }
     }
 
@@ -294,7 +294,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
                 String errorMessage;
                 // Shows a fixed network message when offline. Otherwise it shows the exception's
                 // message.
-                if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
+                if (getActivity() != null && !NetworkUtil.isNetworkConnected(getActivity())) {
                     errorMessage = "网络异常,请稍后重试";
                 } else {
                     errorMessage = response.getException().getMessage();

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,10 +23,8 @@ import com.torbenia.wwdz.pb.EventListener;
 import com.torbenia.wwdz.pb.EventReceiver;
 import com.torbenia.wwdz.ui.WebH5Activity;
 import com.torbenia.wwdz.ui.webview.X5WebView;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.Builder;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * Shows a web page to logged-in users only; otherwise shows a login prompt, and the page loads on
@@ -66,7 +66,7 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             loadUrl();
             // Reloads url as rewritten by loadUrl, not the original argument.
             ivRefresh.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
             tvLogin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserManager.toLogin();
+                    AccountUtil.checkLogin();
                 }
             });
         }
@@ -92,13 +92,13 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
         setupWebClients();
         // If handle throws, url keeps its previous value.
         try {
-            url = BannerRouter.handle(url);
+            url = SchemeUtil.appendUserParams(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (Builder.isEnabled()) {
-            url = DensityUtil.format(url);
+            url = CommonUtil.buildH5Url(url);
         }
         String refer = RouterParams.getParam(referData);
         String rtpUrl = RouterParams.getParam(rtpUrlKey);
@@ -178,7 +178,7 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
     @Override
     public void onResume() {
         // Covers a login that happened while the empty state was showing.
-        if (!loaded && UserManager.isLogin()) {
+        if (!loaded && AccountUtil.isLogin()) {
             loadUrl();
         }
         if (mWebView != null) {

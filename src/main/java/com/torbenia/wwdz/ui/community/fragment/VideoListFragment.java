@@ -40,7 +40,7 @@ import com.torbenia.wwdz.ui.share.CommunityShareDialog;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.SignUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -641,7 +641,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         }
         // The dialog is shown only for a logged-in user and a live activity, because the response
         // can arrive after the activity has finished.
-        if (UserManager.isLogin() && getActivity() != null && !getActivity().isDestroyed() && videoDetailModel != null) {
+        if (AccountUtil.isLogin() && getActivity() != null && !getActivity().isDestroyed() && videoDetailModel != null) {
             CommunityShareDialog communityShareDialog = CommunityShareDialog.newInstance(videoDetailModel);
             FragmentTransaction transaction = getActivity().getFragmentManager().beginTransaction();
             transaction.add(communityShareDialog, "CommunityShareDialog");

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -33,7 +34,7 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -459,7 +460,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         }
         int liveingFlag = pushModel.getLiveingFlag();
         if (liveingFlag == 1) {
-            DensityUtil.toLiveRoom(getContext(), pushModel.getRoomId(), "", pushModel.getExtraInfo(), "2");
+            CommonUtil.openLiveRoomFull(getContext(), pushModel.getRoomId(), "", 0, "", "", "", "", pushModel.getExtraInfo(), "2", false);
         } else if (liveingFlag == 2) {
             BusinessRouter.toRoomPage(getContext(), pushModel.getRoomId(), 9002);
         } else {
@@ -469,14 +470,14 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
 
     /**
      * Only the publish card registers this listener. The publish page opens only when
-     * UserManager.checkLogin() returns true.
+     * AccountUtil.checkLogin() returns true.
      */
     @Override
     public void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 3343, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (v.getId() == R.id.ll_publish_appraisal && UserManager.checkLogin()) {
+        if (v.getId() == R.id.ll_publish_appraisal && AccountUtil.checkLogin()) {
             com.alibaba.android.arouter.b.a_2.a().a("/appraisal/publish").navigation();
         }
     }

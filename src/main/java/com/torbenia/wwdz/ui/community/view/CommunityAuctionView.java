@@ -17,8 +17,8 @@ import com.torbenia.wwdz.ui.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -193,7 +193,7 @@ public class CommunityAuctionView extends RelativeLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped before any navigation.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -209,7 +209,7 @@ public class CommunityAuctionView extends RelativeLayout implements View.OnClick
                             // orderId is turned into a string for the order page.
                             OrderAccountActivity.goOrderAccount(item.getOrderId() + "");
                         }
-                    } else if (item.getAuctionStatus() == 1 && UserManager.checkLogin()) {
+                    } else if (item.getAuctionStatus() == 1 && AccountUtil.checkLogin()) {
                         showAddPriceDialog();
                     }
                 }

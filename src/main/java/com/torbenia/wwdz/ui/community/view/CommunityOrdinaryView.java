@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -16,9 +17,8 @@ import com.torbenia.wwdz.ui.auction.model.ItemVO;
 import com.torbenia.wwdz.ui.goods.fragment.GoodsBuyDialog;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class CommunityOrdinaryView extends RelativeLayout implements View.OnClic
             setVisibility(VISIBLE);
         }
 
-        setSold(DensityUtil.parseInt(item.getSaleCount()));
+        setSold(ValueUtils.toInt(item.getSaleCount()));
     }
 
     private void setSold(int sold) {
@@ -128,11 +128,11 @@ public class CommunityOrdinaryView extends RelativeLayout implements View.OnClic
             case R.id.tv_community_detail_goods_buy: {
                 // Rapid repeat taps are dropped before the login check, so only one dialog is
                 // opened.
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
 
-                if(UserManager.checkLogin()){
+                if(AccountUtil.checkLogin()){
                     showBuyDialog();
                 }
 
@@ -149,7 +149,7 @@ public class CommunityOrdinaryView extends RelativeLayout implements View.OnClic
         if(item != null) {
             goodsDetail.setTitle(item.getTitle());
             goodsDetail.setPrice(item.getSalePriceStr());
-            goodsDetail.setItemId(DensityUtil.parseItemId(item.getItemId()));
+            goodsDetail.setItemId(item.getItemId());
             goodsDetail.setTopImages(item.getTopImages());
             goodsDetail.setStock("" + item.getStock());
             goodsDetail.setBuyLimit("" + item.getBuyLimit());

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +30,6 @@ import com.torbenia.wwdz.ui.community.model.OpenLiveModel;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.DimenUtil;
 
 import java.util.List;
@@ -157,8 +157,8 @@ public class CommunityRecommendHeadView extends LinearLayout {
             configLayout.addView(layout, lp);
             this.bannerView = new HomeBannerView(getContext());
             layout.addView(this.bannerView);
-            this.bannerView.setHeight(DensityUtil.dp2px(108.0f));
-            this.bannerView.setWidthMargin(DensityUtil.dp2px(5.0f));
+            this.bannerView.setHeight(ScreenUtils2.dp2px(108.0f));
+            this.bannerView.setWidthMargin(ScreenUtils2.dp2px(5.0f));
             this.bannerView.setData(itemModel.getDetail());
             // The cast relies on the wrapper being a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.bannerView.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -12,7 +13,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class HotTopTicHeadView extends LinearLayout {
         if (!PatchProxy.proxy(new Object[]{recommendHeadItemModel}, this, changeQuickRedirect, false, 3408, new Class[]{RecommendHeadItemModel.class}, Void.TYPE).isSupported) {
             LinearLayout linearLayout = new LinearLayout(getContext());
             // Each wrapper is full width, a fixed 140dp high, and opaque white behind its banner.
-            this.configLayout.addView(linearLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp2px(140.0f)));
+            this.configLayout.addView(linearLayout, new LinearLayout.LayoutParams(-1, ScreenUtils2.dp2px(140.0f)));
             linearLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
             this.bannerView = new HomeBannerView(getContext());
             linearLayout.addView(this.bannerView);

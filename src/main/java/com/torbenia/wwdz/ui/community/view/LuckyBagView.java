@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.animation.TimeAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Circular countdown view: a translucent dark disc with a ring that grows clockwise from the top.
@@ -126,7 +126,7 @@ public class LuckyBagView extends RelativeLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3412, new Class[0], Void.TYPE).isSupported) {
             // ViewGroups skip onDraw by default, and this turns drawing back on.
             setWillNotDraw(false);
-            this.strokeWidth = DensityUtil.dp2px(3);
+            this.strokeWidth = ScreenUtils2.dp2px(3);
             progressPaint.setColor(getContext().getResources().getColor(R.color.color_FFC919));
             progressPaint.setStyle(Paint.Style.STROKE);
             progressPaint.setAntiAlias(true);

@@ -4,25 +4,9 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
-import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.message.EventBusUtils;
-import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.ui.community.adapter.CommunityFollowLiveAdapter;
-import com.torbenia.wwdz.ui.community.model.CommunityFollowLiveModel;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of RecommendLiveListView (the worker RecommendLiveListView_ViewBinder creates).

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -20,7 +21,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,9 +278,9 @@ public class VideoGoodClassifyScrollView extends ScrollView {
         textView.setGravity(19);
         // The bean is kept as the row's tag.
         textView.setTag(childrenBean);
-        int dp2px = DensityUtil.dp2px(12.0f);
+        int dp2px = ScreenUtils2.dp2px(12.0f);
         // Padding is 31dp left, 12dp top and right, and 10dp bottom.
-        textView.setPadding(DensityUtil.dp2px(31.0f), dp2px, dp2px, DensityUtil.dp2px(10.0f));
+        textView.setPadding(ScreenUtils2.dp2px(31.0f), dp2px, dp2px, ScreenUtils2.dp2px(10.0f));
         return textView;
     }
 

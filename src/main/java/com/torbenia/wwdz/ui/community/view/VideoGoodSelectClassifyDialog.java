@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -260,7 +260,7 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
         }
         List<GoodsClassifyModel.ChildrenBean> childs = new ArrayList<>();
         try {
-            String jsonFav = EventTracker.getInstance().getString("recent_use_classify_children", "");
+            String jsonFav = PreferenceUtil.getInstance().getStringOrDefault("recent_use_classify_children", "");
             if (!TextUtils.isEmpty(jsonFav)) {
                 List<GoodsClassifyModel.ChildrenBean> tempChildrens = new Gson().fromJson(jsonFav, new TypeToken<List<GoodsClassifyModel.ChildrenBean>>() {
                 }.getType());
@@ -326,7 +326,7 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
         this.recentChildren = temps;
         try {
             String json = new Gson().toJson(this.recentChildren);
-            EventTracker.getInstance().putString("recent_use_classify_children", json);
+            PreferenceUtil.getInstance().putString("recent_use_classify_children", json);
         } catch (Exception e) {
             Log.e("RelaeseGoodSelectClass", "saveRecentUseChildrens: " + e.toString());
         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.widget;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -16,12 +17,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lib_utils.ActivityStack;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * 描述：评论的输入框
@@ -100,7 +100,7 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
                 // was hidden.
                 editText.setCursorVisible(true);
                 editText.requestFocus();
-                ActivityStack.showSoftInput(editText);
+                InputMethodUtil.showKeyboard(editText);
             }
         });
         // Send stays disabled until afterTextChanged sees non-blank text.
@@ -122,7 +122,7 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
         }
         // The keyboard closes on both outcomes, but the text is cleared only on success, so a
         // failed comment can be sent again.
-        ActivityStack.hideSoftInput(editText);
+        InputMethodUtil.hideKeyboardForEditText(editText);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
                                 // The send button fades in only when the visible height changed,
                                 // so repeated layout passes do not restart the animation.
                                 if (uiShow) {
-                                    ActivityStack.showSoftInput(editText);
+                                    InputMethodUtil.showKeyboard(editText);
                                     // 显示发送按钮
                                     sendButton.setVisibility(VISIBLE);
                                     sendButton.setAnimation(fadeInAnimation);
@@ -228,15 +228,15 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
         if (v == emojiButton) { // 表情按钮点击
             if (panelState == 1) {
                 panelState = 0;
-                ActivityStack.hideSoftInput(editText);
+                InputMethodUtil.hideKeyboardForEditText(editText);
             } else if (panelState == 0) {
                 panelState = 1;
-                ActivityStack.showSoftInput(editText);
+                InputMethodUtil.showKeyboard(editText);
             } else {
                 panelState = 1;
-                ActivityStack.showSoftInput(editText);
+                InputMethodUtil.showKeyboard(editText);
             }
-        } else if ((v == sendButton) && UserManager.isLoggedIn()) {
+        } else if ((v == sendButton) && AccountUtil.isLogin()) {
             if (listener != null) {
                 listener.onCommentSend(editText.getText().toString().trim());
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -93,7 +93,7 @@ public class CommunityDetailGuideView extends FrameLayout implements View.OnClic
         }
         setVisibility(GONE);
         // The flag is stored under the key community_detail_guide_sp.
-        EventTracker.getInstance().put("community_detail_guide_sp", true);
+        PreferenceUtil.getInstance().putBoolean("community_detail_guide_sp", true);
     }
 
     public interface OnGuideClickListener{

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.widget;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.List;
 
@@ -101,14 +101,14 @@ public class FastReplyView extends RelativeLayout {
                         label.getLayoutParams();
                 if (labelLayoutParams!=null){
                     if (i==0){
-                        labelLayoutParams.leftMargin = DensityUtil.dp2px(15);
-                        labelLayoutParams.rightMargin = DensityUtil.dp2px(5);
+                        labelLayoutParams.leftMargin = ScreenUtils2.dp2px(15);
+                        labelLayoutParams.rightMargin = ScreenUtils2.dp2px(5);
                     }else if (i==replies.size()-1){
-                        labelLayoutParams.leftMargin = DensityUtil.dp2px(5);
-                        labelLayoutParams.rightMargin = DensityUtil.dp2px(15);
+                        labelLayoutParams.leftMargin = ScreenUtils2.dp2px(5);
+                        labelLayoutParams.rightMargin = ScreenUtils2.dp2px(15);
                     }else {
-                        labelLayoutParams.leftMargin = DensityUtil.dp2px(5);
-                        labelLayoutParams.rightMargin = DensityUtil.dp2px(5);
+                        labelLayoutParams.leftMargin = ScreenUtils2.dp2px(5);
+                        labelLayoutParams.rightMargin = ScreenUtils2.dp2px(5);
                     }
                     label.setLayoutParams(labelLayoutParams);
                 }

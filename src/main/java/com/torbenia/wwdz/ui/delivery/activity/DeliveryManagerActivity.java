@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.delivery.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.base.BaseWebViewFragment;
@@ -230,8 +230,8 @@ public class DeliveryManagerActivity extends BaseActivity {
             // Edits a copy of each tab's config and sets it back, leaving the shared original
             // untouched.
             WTablayout.TabConfig config = wTabLayout.getTabView(j).getConfig().copy();
-            config.paddingLeft = DensityUtil.dp2px(12.0F);
-            config.paddingRight = DensityUtil.dp2px(12.0F);
+            config.paddingLeft = ScreenUtils2.dp2px(12.0F);
+            config.paddingRight = ScreenUtils2.dp2px(12.0F);
             config.selectedColor = Color.parseColor("#CF142B");
             config.normalColor = Color.parseColor("#2E333B");
             config.selectedTextSize = 16;

@@ -31,7 +31,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.delivery.view.OrderDeliveryManagerTopView;
 import com.torbenia.wwdz.ui.home.view.MultiLineLabelView;
 import com.torbenia.wwdz.ui.live.view.MarginImageSpan;
-import com.torbenia.wwdz.ui.order.adapter.OnShopOrderItemClickListener;
+import com.torbenia.wwdz.ui.order.adapter.ShopOrderItemListener;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
 import com.torbenia.wwdz.ui.order.view.ShopOrderButtonLayout;
 import com.torbenia.wwdz.util.ClickFilter;
@@ -41,14 +41,14 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.WwdzDateUtils;
-import com.torbenia.wwdz.view.base.timer.CountdownCallback;
+import com.torbenia.wwdz.view.base.timer.CountdownTask;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
 import com.torbenia.wwdz.view.base.timer.feed.CountdownAdapter;
 import com.torbenia.wwdz.view.base.timer.feed.CountdownHolder;
 
 public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> implements LifecycleObserver  {
     private final Context context;
-    private OnShopOrderItemClickListener clickListener;
+    private ShopOrderItemListener clickListener;
     private boolean compactMode = false;
 
     /**
@@ -75,7 +75,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
         this.compactMode = compact;
     }
 
-    public void setOnItemClickListener(OnShopOrderItemClickListener clickListener) {
+    public void setOnItemClickListener(ShopOrderItemListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -186,7 +186,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
                 setCountdownText(model.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + time + "</font>"));
                 // The task key comes from this holder's cloudStatusText, not from the order, so
                 // every bind of this holder uses the same key.
-                WwdzCountdownTimer.getInstance().addTask(DeliveryOrderAdapter.this, cloudStatusText.hashCode() + "", new CountdownCallback(remainTime) {
+                WwdzCountdownTimer.getInstance().startKeyedCountdown(DeliveryOrderAdapter.this, cloudStatusText.hashCode() + "", new CountdownTask(remainTime) {
                     @Override
                     public void onTicks(long millisUntilFinished) {
                         String time = WwdzDateUtils.secondsToCountdownText(millisUntilFinished / 1000);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -18,8 +19,7 @@ import com.torbenia.wwdz.ui.auction.model.record.Record;
 import com.torbenia.wwdz.ui.blacklist.BlacklistDialog;
 import com.torbenia.wwdz.ui.goods.adapter.AuctionItemRecordAdapter;
 import com.torbenia.wwdz.ui.callback2.RequestCallback;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * 描述：出价记录
@@ -65,7 +65,7 @@ public class AuctionItemRecordActivity extends BaseListActivity {
     }
 
     private void onRecordClick(Record record) {
-        if (UserManager.getInstance().isLogin() && isMyItem){
+        if (AccountUtil.isLogin() && isMyItem){
             blockRecordUser(record);
         }
     }
@@ -100,7 +100,7 @@ public class AuctionItemRecordActivity extends BaseListActivity {
             sb.append("&pageIndex=" + pageIndex);
             // Follow-up pages also send lastRecordId, URL-encoded; refreshes leave it out.
             if (!refresh) {
-                sb.append("&recordId=" + DensityUtil.urlEncode(lastRecordId));
+                sb.append("&recordId=" + ApiUrls.encodeUrl(lastRecordId));
             }
             HttpClient.getInstance().get(sb.toString(), new ResponseCallback<ResponseData<AuctionRecord>>() {
                 @Override
@@ -156,7 +156,7 @@ public class AuctionItemRecordActivity extends BaseListActivity {
         try {
             // Each value handed back is read as the bidder's blacklist state and opens its own
             // dialog, so several values open several dialogs.
-            DensityUtil.requestBlacklist("" + record.getUserId(), "1", new RequestCallback() {
+            CommonUtil.requestBlackExist(AuctionItemRecordActivity.this, "" + record.getUserId(), 1, new RequestCallback() {
                 @Override
                 public void onSuccess(Object... objects) {
                     for (Object object : objects) {

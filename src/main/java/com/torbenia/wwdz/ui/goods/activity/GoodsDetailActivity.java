@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -25,14 +28,14 @@ import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
@@ -58,11 +61,10 @@ import com.torbenia.wwdz.ui.share.GuideShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ShareHelper;
 import com.torbenia.wwdz.util.ShareUtil;
-import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
@@ -189,7 +191,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
     public void menuItemClick(int clickMenuId) {
         if (clickMenuId == R.id.wwdz_more_menu_item0) {
             // Repeated fast taps are ignored, so the report page opens only once.
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // This local variable shadows the topImage field. It stays empty when the detail has
@@ -227,7 +229,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         // isPublicFlow is parsed only when present and otherwise stays 0. The same value is passed
         // to the detail URL, the header, the chat, the shop URL and the share dialog.
         if (!TextUtils.isEmpty(mParams.get("isPublicFlow"))) {
-            isPublicFlow = DensityUtil.parseInt(mParams.get("isPublicFlow"));
+            isPublicFlow = ValueUtils.toInt(mParams.get("isPublicFlow"));
         }
         if (!TextUtils.isEmpty(mParams.get("isShare"))) {
             isShare = Boolean.parseBoolean(mParams.get("isShare"));
@@ -240,7 +242,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
 
         // Share info is cleared before the first load, so refreshContent does not read share text
         // left over from earlier.
-        UserManager.getInstance().clearShareInfo();
+        AccountUtil.getInstance().fetchShopGuideDetail();
         loadGoodsDetail();
         initMoreMenu();
     }
@@ -341,10 +343,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                 builder.append("&shopId="+shopId);
             }
             if(traceBean != null) {
-                DensityUtil.traverseTraceParams(traceBean, new ParamCallback() {
+                CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                     @Override
-                    public void onParam(String key) {
-                        Object value = DensityUtil.getTraceParam(key, traceBean);
+                    public void onMessage(String key) {
+                        Object value = CommonUtil.getPropertyValue(key, traceBean);
                         builder.append("&"+key+"="+value);
                     }
                 });
@@ -448,7 +450,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         // skip it. While isShare is still true, requestSharePrompt above is skipped.
         if (isShare) {
             shareState = SHARE_STATE_AFTER_REQUEST_PROMPT;
-            String shareText = DensityUtil.getShareText(UserManager.getInstance().getShareInfo(), 2);
+            String shareText = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 2);
             if (!TextUtils.isEmpty(shareText)) {
                 showGuideShopShareDialog(2, shareText);
             }
@@ -457,7 +459,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         // isNeedUpperShelf is set only by a put-on-shelf that did not start from the share-first
         // path. It stays true until takeOffShelf, so every reload until then shows this dialog.
         if (isNeedUpperShelf) {
-            String shareText = DensityUtil.getShareText(UserManager.getInstance().getShareInfo(), 3);
+            String shareText = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 3);
             if (!TextUtils.isEmpty(shareText)) {
                 showGuideShopShareDialog(3, shareText);
             }
@@ -524,7 +526,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
             case R.id.tv_detail_immediately_buy:
                 // Both the buy button and the service button return early when the user is not
                 // logged in.
-                if (!UserManager.checkLogin()) return;
+                if (!AccountUtil.checkLogin()) return;
                 if (inviteMode) {
                     showShareDialog();
                 } else {
@@ -532,7 +534,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                 }
                 break;
             case R.id.tv_detail_service:
-                if (!UserManager.checkLogin()) return;
+                if (!AccountUtil.checkLogin()) return;
                 openWy7yKf();
                 break;
             default:
@@ -558,7 +560,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                         @Override
                         public void onChatInfo(ChatInfo bundle) {
                             bundle.setShowTitleView(true);
-                            bundle.setBuyerId(UserManager.getInstance().getUserId());
+                            bundle.setBuyerId(AccountUtil.getInstance().getUserId2());
                             bundle.setImage(goodsDetail.getTopImages().get(0));
                             bundle.setTitle(goodsDetail.getTitle());
                             bundle.setPrice(goodsDetail.getPrice());
@@ -569,7 +571,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                             bundle.setChatId(authTypeId);
                             // This second setChatType call replaces the earlier one, so the chat
                             // type sent is 0.
-                            bundle.setChatType(DensityUtil.parseInt("0"));
+                            bundle.setChatType(ValueUtils.toInt("0"));
                             Bundle bun = new Bundle();
                             bun.putSerializable("bundle_key", bundle);
                             BusinessRouter.toChat(GoodsDetailActivity.this, bun);
@@ -653,7 +655,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                             setSpikeLayoutVisible(true);
                             refreshSpikeButtons(myItem);
                         } else { // 别人的商品
-                            if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                            if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                                 setUpperShelfVisible(false);
                                 setVipVisible(false);
                                 setBuyButton("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -669,7 +671,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                     }
                 } else { // 非玩家
                     if (online) { // 在架
-                        if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                        if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                             setUpperShelfVisible(false);
                             setVipVisible(false);
                             setBuyButton("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -707,7 +709,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                 setSpikeLayoutVisible(false);
                 if (player) { // 玩家
                     if (online) { // 在架
-                        if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                        if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                             setUpperShelfVisible(false);
                             setVipVisible(false);
                             setBuyButton("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -727,7 +729,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                     setShareVisible(true);
                 } else { // 非玩家
                     if (online) { // 在架
-                        if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                        if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                             setUpperShelfVisible(false);
                             setVipVisible(false);
                             setBuyButton("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -755,7 +757,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
 
                 } else {
                     if (!myItem) { // 不是自己的商品
-                        if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                        if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                             showSnatchedDialog();
                         } else {
                             if (!online) {
@@ -778,7 +780,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
 
         } else {
             if (!myItem) { // 不是自己的商品
-                if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                     showSnatchedDialog();
                 } else {
                     if (!online) {
@@ -814,7 +816,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
     private void showFirstGuide() {
         // The guide shows until the "is_first_detail_key" flag is true. Nothing in this class sets
         // that flag.
-        if (!EventTracker.getInstance().getBoolean("is_first_detail_key", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("is_first_detail_key", false)) {
             dgvDetailGuide.setVisibility(View.VISIBLE);
         }
     }
@@ -830,7 +832,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
             tabFirstIcon = getResources().getDrawable(R.mipmap.icon_edit2);
             tabPlayerIcon = getResources().getDrawable(R.mipmap.icon_jxfh);
             if (online) { // 在架
-                if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                     setSpikeShareButton("库存不足", false, R.drawable.bg_login_btn_gray);
                 } else {
                     setSpikeShareButtonStyled("分享成交不扣点", true, R.drawable.module_shop_order_tv_bg1, 1);
@@ -842,7 +844,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
             setSpikeVipVisible(false);
         } else { // 非我的商品
             if (online) { // 在架
-                if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+                if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
                     setSpikeVipVisible(false);
                     setSpikeShareButton("库存不足", false, R.drawable.bg_login_btn_gray);
                 } else {
@@ -1300,7 +1302,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
 
             @Override
             public void onClick() {
-                DensityUtil.openLiveRoom(GoodsDetailActivity.this, goodsDetail.getRoomId()+"");
+                CommonUtil.openLiveRoom(GoodsDetailActivity.this, goodsDetail.getRoomId()+"");
             }
         });
     }

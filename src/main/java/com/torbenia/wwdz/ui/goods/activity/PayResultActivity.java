@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,7 +32,6 @@ import com.torbenia.wwdz.pay.PayResultBannerBean;
 import com.torbenia.wwdz.ui.goods.model.PreviewOrderModel;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePayMethodDialog;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public class PayResultActivity extends BaseActivity {
             }
             // The identification fee row shows only when the parsed price is above zero, so "0" or
             // "0.00" hides both views.
-            if(!TextUtils.isEmpty(orderModel.getPlatformIdentPrice()) && DensityUtil.parsePrice(orderModel.getPlatformIdentPrice()) > 0) {
+            if(!TextUtils.isEmpty(orderModel.getPlatformIdentPrice()) && ValueUtils.parseDoubleSafe(orderModel.getPlatformIdentPrice()) > 0) {
                 tvOrderAuthenticate.setVisibility(View.VISIBLE);
                 tvOrderAuthenticatePrice.setVisibility(View.VISIBLE);
                 tvOrderAuthenticatePrice.setText("¥" + orderModel.getPlatformIdentPrice());
@@ -155,7 +156,7 @@ public class PayResultActivity extends BaseActivity {
             }
             // The discount is shown as a negative amount, e.g. "5" becomes "-¥5". A zero or empty
             // discount hides the row.
-            if(!TextUtils.isEmpty(orderModel.getDiscountMoney()) && DensityUtil.parsePrice(orderModel.getDiscountMoney()) > 0) {
+            if(!TextUtils.isEmpty(orderModel.getDiscountMoney()) && ValueUtils.parseDoubleSafe(orderModel.getDiscountMoney()) > 0) {
                 tvOrderCouponText.setVisibility(View.VISIBLE);
                 tvOrderCoupon.setVisibility(View.VISIBLE);
                 tvOrderCoupon.setText("-¥" + orderModel.getDiscountMoney());
@@ -238,9 +239,9 @@ public class PayResultActivity extends BaseActivity {
             return;
         }
         mBanner.setVisibility(View.VISIBLE);
-        // Width is the screen width minus DensityUtil.dp(30), with 0.42f as the second size
+        // Width is the screen width minus ScreenUtils2.dp2px(30), with 0.42f as the second size
         // argument.
-        mBanner.setSize(ScreenUtil.getScreenWidth(this) - DensityUtil.dp(30.0F), 0.42f);
+        mBanner.initSize(ScreenUtil.getScreenWidth(this) - ScreenUtils2.dp2px(30.0F), 0.42f);
         mBanner.setData(advert);
     }
 

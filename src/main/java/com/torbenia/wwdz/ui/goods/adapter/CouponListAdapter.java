@@ -91,18 +91,18 @@ public class CouponListAdapter extends RecyclerArrayAdapter<CouponModel> {
 
                 ViewUtils.setViewVisible(tvDiscountUnit, false);
                 SpanUtils.with(tvDiscount)
-                        .a(discount)
-                        .m(ViewUtil.dpToPx(28.0F))
+                        .append(discount)
+                        .setFontSize(ViewUtil.dpToPx(28.0F))
                         .setTypeface(ViewUtil.getDinProMediumTypeface())
-                        .a("折")
-                        .m(ViewUtil.dpToPx(16.0F))
-                        .i();
+                        .append("折")
+                        .setFontSize(ViewUtil.dpToPx(16.0F))
+                        .create();
             } else {
                 ViewUtils.setViewVisible(tvDiscountUnit, true);
                 SpanUtils.with(tvDiscount)
-                        .a(model.getDiscount())
-                        .m(ViewUtil.dpToPx(28.0F))
-                        .i();
+                        .append(model.getDiscount())
+                        .setFontSize(ViewUtil.dpToPx(28.0F))
+                        .create();
             }
 
             tvTitle.setText(model.getTitle());

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import androidx.cardview.widget.CardView;
@@ -25,9 +26,8 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.live.liveredpackage.model.LiveRedPackageModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -87,7 +87,7 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
                 .a(R.mipmap.live_list_bg)
                 .b(R.mipmap.live_list_bg)
                 .transform(new Transformation[]{new CircleCrop(),
-                        new RoundedCorners(DensityUtil.dp2px(6.0F))}).j();
+                        new RoundedCorners(ScreenUtils2.dp2px(6.0F))}).j();
 
         public PayResultLiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_live);
@@ -130,7 +130,7 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
 
             // Commission shows only for logged-in users with a non-empty rate. INVISIBLE rather
             // than GONE keeps its space, so the row layout does not shift.
-            if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(data.getCommissionRate1())) {
+            if (AccountUtil.isLogin() && !TextUtils.isEmpty(data.getCommissionRate1())) {
                 // The view is reused across items, so it is reset before each new price is set.
                 commissionView.reset();
                 commissionView.setPrice(data.getCommissionRate1());
@@ -166,7 +166,7 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
                 return;
             }
             // Repeated fast taps are dropped before they reach the listener.
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // The field is read at tap time, so a listener set after binding still receives

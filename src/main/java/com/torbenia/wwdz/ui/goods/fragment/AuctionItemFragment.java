@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -15,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +26,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.message.EventMessage;
@@ -55,10 +57,9 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.DetailShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupItem;
 import com.torbenia.wwdz.view.popup.PopupMenu;
@@ -417,7 +418,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         // The detail request is asynchronous, so the load type is set before any featured-item
         // response can arrive.
         rvItemFeaturedList.setLoadType(909);
-        UserManager.getInstance().refreshUserInfo();
+        AccountUtil.getInstance().refreshUserInfo();
     }
 
     private void loadDetail() {
@@ -436,13 +437,13 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             url.append("&shopId=" + shopId);
         }
         if (null != traceBean) {
-            DensityUtil.forEachParam(traceBean, new ParamCallback() {
+            CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                 @Override
-                public void onParam(String key) {
+                public void onMessage(String key) {
                     if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 3824, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    Object value = DensityUtil.getParam(key, traceBean);
+                    Object value = CommonUtil.getPropertyValue(key, traceBean);
                     // Each trace field is added as key=value by string concatenation, so a null
                     // value becomes the text "null".
                     url.append("&" + key + "=" + value);
@@ -502,7 +503,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         checkShareOpened();
 
         //显示分享按钮
-        if (UserManager.getInstance().isLogin()) {
+        if (AccountUtil.isLogin()) {
             // The share icon is visible only to logged-in users and is re-evaluated on every bind.
             ivCommonShare.setVisibility(View.VISIBLE);
         } else {
@@ -620,7 +621,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             if (viewItemBottom.isOnShelf()) {
                 // The shop share guide with type 3 opens only when the bottom view reports the
                 // item on shelf and a non-empty publish code is produced.
-                String publishCode = DensityUtil.encodeShareCode(UserManager.getInstance().getUserId(), 3);
+                String publishCode = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 3);
                 if (!TextUtils.isEmpty(publishCode)) {
                     showShopShareGuide(3, publishCode);
                 }
@@ -628,7 +629,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         }
 
         //检查无人出价
-        if (UserManager.getInstance().isLogin() && detail.getItemVO().getMyItem() && detail.getItemVO().getAuctionStatus() == 1 && !shareFlag && !shareOpened) {
+        if (AccountUtil.isLogin() && detail.getItemVO().getMyItem() && detail.getItemVO().getAuctionStatus() == 1 && !shareFlag && !shareOpened) {
             // checkShareOpened above must run first because it sets shareOpened. shareFlag has
             // already been cleared at this point, so only shareOpened holds this guide back. It
             // also needs a logged-in owner and an auction status of 1.
@@ -653,7 +654,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             itemDetail.setTitle(itemVO.getTitle());
             itemDetail.setH5Link(itemVO.getH5Link());
             itemDetail.setPlayer(itemVO.getPlayer());
-            itemDetail.setItemId(DensityUtil.formatItemId(itemVO.getItemId()));
+            itemDetail.setItemId(itemVO.getItemId());
             itemDetail.setDescription(itemVO.getDescription());
             itemDetail.setOriginPrice(itemVO.getOriginPrice());
             itemDetail.setBuyLimit(String.valueOf(itemVO.getBuyLimit()));
@@ -895,7 +896,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             return;
         }
         // Rapid repeated taps are dropped.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
 
@@ -1001,7 +1002,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                         return;
                     }
 
-                    DensityUtil.openLiveRoom(getActivity(), auctionDetail.getRoomId() + "");
+                    CommonUtil.openLiveRoom(getActivity(), auctionDetail.getRoomId() + "");
                 }
             });
         }
@@ -1025,11 +1026,11 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         }
         // This is a one-shot flag: it is read and reset to false at once, so the shop share guide
         // appears once per time the flag is set.
-        shareOpened = EventTracker.getInstance().getBoolean("isOpenShare", false);
+        shareOpened = PreferenceUtil.getInstance().getBooleanOrDefault("isOpenShare", false);
         if (shareOpened) {
-            EventTracker.getInstance().putBoolean("isOpenShare", false);
+            PreferenceUtil.getInstance().putBoolean("isOpenShare", false);
             shareGuideType = 333;
-            String publishCode = DensityUtil.encodeShareCode(UserManager.getInstance().getUserId(), 1);
+            String publishCode = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 1);
             // An empty publish code skips the guide.
             if (!TextUtils.isEmpty(publishCode)) {
                 showShopShareGuide(1, publishCode);

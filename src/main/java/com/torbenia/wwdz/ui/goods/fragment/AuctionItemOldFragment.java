@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -20,7 +22,7 @@ import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.DateUtils;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,7 +32,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
@@ -61,13 +63,12 @@ import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DateFormatUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.DimenUtil;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.view.popup.MenuItem;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 
@@ -181,7 +182,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         }
         // The flag defaults to false, so the guide keeps appearing until one of the guide images
         // is tapped. It is only called for status 1 with a logged-in user.
-        boolean isFirstOpenAuctionDetail = EventTracker.getInstance().getBoolean("isFirstOpenAuctionDetail", false);
+        boolean isFirstOpenAuctionDetail = PreferenceUtil.getInstance().getBooleanOrDefault("isFirstOpenAuctionDetail", false);
         if (!isFirstOpenAuctionDetail) {
             flAuctionDetailGuide.setVisibility(View.VISIBLE);
         }
@@ -266,7 +267,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         this.showLoading();
         loadDetail();
         buildMoreMenu();
-        UserManager.getInstance().refreshUserInfo();
+        AccountUtil.getInstance().refreshUserInfo();
     }
 
     private void initTitleBar() {
@@ -316,7 +317,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             return;
         }
         if (menuId == R.id.wwdz_more_menu_item0) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // Before the item loads, the report page gets empty image and title. Repeated fast
@@ -378,15 +379,15 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             builder.append("&shopId=" + shopId);
         if (traceBean != null) {
             // Each trace parameter is appended as &name=value with the value taken from traceBean.
-            DensityUtil.forEachTraceParam(traceBean, new ParamCallback() {
+            CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onParam(String param) {
+                public void onMessage(String param) {
                     if (PatchProxy.proxy(new Object[]{param}, this, changeQuickRedirect, false, 3889, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    Object s = DensityUtil.getParamValue(param, traceBean);
+                    Object s = CommonUtil.getPropertyValue(param, traceBean);
 
                     builder.append("&" + param + "=" + s);
                 }
@@ -432,7 +433,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 updateDetailHeader(detailModel);
                 updateBottomBar();
                 if (itemVO != null) {
-                    if (itemVO.getAuctionStatus() == 1 && UserManager.getInstance().isLogin()) {
+                    if (itemVO.getAuctionStatus() == 1 && AccountUtil.isLogin()) {
                         showAuctionGuide();
                     }
                 }
@@ -451,7 +452,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // while it stays true. Share link type 3 is used, and nothing is shown if no link
                 // can be built.
                 if (pendingItemsReload) {
-                    String shareLink = DensityUtil.buildShareLink(UserManager.getInstance().getShareData(), 3);
+                    String shareLink = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 3);
                     if (!TextUtils.isEmpty(shareLink)) {
                         showGuideShopShareDialog(3, shareLink);
                     }
@@ -517,7 +518,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
 
         // First branch: the logged-in viewer owns the item. They get edit and release buttons
         // instead of shop and chat.
-        if (UserManager.getInstance().isLogin() && detailModel.getItemVO().getMyItem()) {
+        if (AccountUtil.isLogin() && detailModel.getItemVO().getMyItem()) {
             //这是我的拍品
             editView.setVisibility(View.VISIBLE);
             goonRelease.setVisibility(View.VISIBLE);
@@ -536,7 +537,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // 判断未出价的拍品分享
                 checkNoBidShareGuide();
             }
-        } else if (UserManager.getInstance().isLogin() && !detailModel.getItemVO().getMyItem() && !TextUtils.isEmpty(detailModel.getItemVO().getCommissionRate())) {
+        } else if (AccountUtil.isLogin() && !detailModel.getItemVO().getMyItem() && !TextUtils.isEmpty(detailModel.getItemVO().getCommissionRate())) {
             editView.setVisibility(View.GONE);
             goonRelease.setVisibility(View.GONE);
             if (detailModel.getItemVO().isInMyShop()) {
@@ -620,7 +621,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3894, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ListDataHelper.getInstance().fillList(reset, response.body(), null, detailAdapter, pageSize);
+                ListResultHandler.getInstance().applyListResultSimple(reset, response.body(), null, detailAdapter, pageSize);
                 if (reset && headView != null) {
                     // Only a reset updates the title. It shows only when the first page has at
                     // least one item. A null body, data or list hides it.
@@ -698,45 +699,45 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             case R.id.iv_common_share:
                 // Every action except the guide overlays requires login. When checkLogin returns
                 // false, the click does nothing more.
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 pendingAction = -1;
                 showShareDialog();
                 break;
             case R.id.im_view:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 openChat(shopId);
                 break;
             case R.id.group_send:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 BusinessRouter.toGroupSend(getActivity());
                 break;
             case R.id.go_shop_view:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 BusinessRouter.toShop(getActivity(), AppConfig.buildShopUrl(shopId, isPublicFlow));
                 break;
 
             case R.id.item_upper_shelf:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 toggleShelf();
                 break;
             case R.id.edit_view:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 editItem();
                 break;
             case R.id.go_on_release:
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 // Continuing a release opens the upload flow with no item id and 0. Editing passes
@@ -746,7 +747,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             case R.id.share_seller_btn:
             case R.id.share_btn_layout:
                 //分享
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 // Share needs a loaded item. Like the background above, it reacts only to status 1
@@ -765,11 +766,11 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 flAuctionDetailGuide.setVisibility(View.GONE);
                 // Writing true stops showAuctionGuide from showing the overlay again. The first
                 // image also hides itself, and both hide the container.
-                EventTracker.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
+                PreferenceUtil.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
                 break;
             case R.id.iv_auction_detail_guide2:
                 flAuctionDetailGuide.setVisibility(View.GONE);
-                EventTracker.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
+                PreferenceUtil.getInstance().putBoolean("isFirstOpenAuctionDetail", true);
                 break;
         }
     }
@@ -788,7 +789,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         shareModel.setTitle(itemVO.getTitle());
         shareModel.setH5Link(itemVO.getH5Link());
         shareModel.setPlayer(itemVO.getPlayer());
-        shareModel.setItemId(DensityUtil.formatItemId(itemVO.getItemId()));
+        shareModel.setItemId(itemVO.getItemId());
         shareModel.setDescription(itemVO.getDescription());
         shareModel.setOriginPrice(itemVO.getOriginPrice());
         shareModel.setBuyLimit(String.valueOf(itemVO.getBuyLimit()));
@@ -847,9 +848,9 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // loaded.
                 String param = DateUtils.formatCurrentDate(DateUtils.DatePattern.ONLY_DAY);
 
-                String red = EventTracker.getInstance().getString("sp_is_show_auction_redpackage_key");
+                String red = PreferenceUtil.getInstance().getString("sp_is_show_auction_redpackage_key");
 
-                if (detailModel.isShowRedButton() && (!UserManager.getInstance().isLogin() || !detailModel.getItemVO().getMyItem()) && !TextUtils.equals(red, param)) {
+                if (detailModel.isShowRedButton() && (!AccountUtil.isLogin() || !detailModel.getItemVO().getMyItem()) && !TextUtils.equals(red, param)) {
 
                     new RedPacketDialog.Builder(getContext()).setListener(new ConfirmListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -874,7 +875,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                     // The notice dialog appears only when notifications are off and either no day
                     // is stored ("-2" is the default) or parseDays on the stored value gives 7 or
                     // more.
-                    String daySpan = EventTracker.getInstance().getString("sp_show_open_message_notice", "-2");
+                    String daySpan = PreferenceUtil.getInstance().getStringOrDefault("sp_show_open_message_notice", "-2");
                     int dateInterval = DateFormatUtil.parseDays(daySpan);
                     // 提示间隔7天
                     if (!checkIsEnable && (dateInterval >= 7 || TextUtils.equals("-2", daySpan))) {
@@ -928,11 +929,11 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         // This is a one-shot stored flag, reset as soon as it is read, so only the first load
         // after it is set shows the guide. pendingAction 333 makes the guide's share button take
         // the h5 link path.
-        isOpenShare = EventTracker.getInstance().getBoolean("isOpenShare", false);
+        isOpenShare = PreferenceUtil.getInstance().getBooleanOrDefault("isOpenShare", false);
         if (isOpenShare) {
-            EventTracker.getInstance().putBoolean("isOpenShare", false);
+            PreferenceUtil.getInstance().putBoolean("isOpenShare", false);
             pendingAction = 333;
-            String shareLink = DensityUtil.buildShareLink(UserManager.getInstance().getShareData(), 1);
+            String shareLink = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 1);
             if (!TextUtils.isEmpty(shareLink)) {
                 showGuideShopShareDialog(1, shareLink);
             }
@@ -1011,7 +1012,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                                 return;
                             }
                             chatInfo.setShowTitleView(true);
-                            chatInfo.setBuyerId(UserManager.getInstance().getUserId());
+                            chatInfo.setBuyerId(AccountUtil.getInstance().getUserId2());
                             // This requires the loaded item to have at least one top image.
                             chatInfo.setImage((String) detailModel.getItemVO().getTopImages().get(0));
                             chatInfo.setTitle(detailModel.getItemVO().getTitle());
@@ -1342,7 +1343,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3887, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                DensityUtil.openLiveRoom(getActivity(), "" + detailModel.getRoomId());
+                CommonUtil.openLiveRoom(getActivity(), "" + detailModel.getRoomId());
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -23,7 +26,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
@@ -49,10 +52,9 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.share.DetailShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.UserManager;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
@@ -274,7 +276,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
         loadGoodsDetail();
         rvItemFeaturedList.setLoadType(908);
         loadFeaturedList(true);
-        UserManager.getInstance().requestUserInfo();
+        AccountUtil.getInstance().refreshUserInfo();
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -399,15 +401,15 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                 url.append("&shopId=" + shopId);
             }
             if (traceBean != null) {
-                DensityUtil.forEachTraceParam(traceBean, new ParamCallback() {
+                CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public void onParam(String key) {
+                    public void onMessage(String key) {
                         if (PatchProxy.proxy(new Object[]{key}, this, patchRedirect, false, 3949, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        Object value = DensityUtil.getTraceParam(key, traceBean);
+                        Object value = CommonUtil.getPropertyValue(key, traceBean);
                         url.append("&" + key + "=" + value);
                     }
                 });
@@ -518,7 +520,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
             // Guide tip 3 is shown only when the bottom view asks for it and a non-empty tip text
             // exists for the current user.
             if (viewItemBottom.needShowShareGuide()) {
-                String change_mind = DensityUtil.getGuideTip(UserManager.getInstance().getUserId(), 3);
+                String change_mind = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 3);
                 if (!TextUtils.isEmpty(change_mind))
                     showGuideShopShareDialog(3, change_mind);
             }
@@ -540,7 +542,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
         // guide or reset shareState to 333.
         if (fromShare) {
             shareState = 333;
-            String change_mind = DensityUtil.getGuideTip(UserManager.getInstance().getUserId(), 2);
+            String change_mind = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 2);
             if (!TextUtils.isEmpty(change_mind))
                 showGuideShopShareDialog(2, change_mind);
             fromShare = false;
@@ -561,7 +563,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
 
         // Shown only to users who do not own the item, when the item is offline or a non-empty
         // stock parses to 0 or less. An empty stock never counts as sold out.
-        if (!isMyItem && ((!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) || !isOnline)) {
+        if (!isMyItem && ((!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) || !isOnline)) {
             showOffShelfDialog();
         }
         setupLiveFloatWindow();
@@ -742,7 +744,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
         if (itemResId == R.id.wwdz_more_menu_item0) {
             // Repeated taps within the fast-click window are ignored, so only one report screen
             // opens.
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // Falls back to an empty image and title when the detail has not loaded or has no top
@@ -924,7 +926,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                 }
                 // Reads goodsDetail at click time, so after a reload it opens the room of the
                 // latest detail.
-                DensityUtil.toLiveRoom(getActivity(), "" + goodsDetail.getRoomId());
+                CommonUtil.openLiveRoom(getActivity(), "" + goodsDetail.getRoomId());
             }
         });
     }

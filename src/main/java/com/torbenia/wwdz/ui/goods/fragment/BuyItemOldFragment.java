@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -24,14 +26,14 @@ import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.common.http.HttpClient;
@@ -59,12 +61,12 @@ import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.DimenUtil;
 import com.torbenia.wwdz.util.ShareHelper;
 import com.torbenia.wwdz.util.ShareUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
@@ -209,7 +211,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     imagesAdapter = new GoodsImagesAdapter(getContext());
     ervGoodsDetail.setLayoutManager(new LinearLayoutManager(getContext()));
     ervGoodsDetail.setAdapter(imagesAdapter);
-    UserManager.getInstance().requestShareConfig();
+    AccountUtil.getInstance().fetchShopGuideDetail();
     loadGoodsDetail();
     initMoreMenu();
   }
@@ -275,7 +277,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
   @Override
   public void menuItemClick(int id) {
     if (id == R.id.wwdz_more_menu_item0) {
-      if (ClickUtils.isFastClick()) {
+      if (ClickFilter.isFastClick()) {
         return;
       }
       String imageLink = "";
@@ -389,10 +391,10 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         url.append("&shopId=" + shopId);
       }
       if (traceBean != null) {
-        DensityUtil.forEachTraceParam(traceBean, new ParamCallback() {
+        CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
           @Override
-          public void onParam(String key) {
-            Object keyValue = DensityUtil.getTraceParamValue(key, traceBean);
+          public void onMessage(String key) {
+            Object keyValue = CommonUtil.getPropertyValue(key, traceBean);
             url.append("&" + key + "=" + keyValue);
           }
         });
@@ -486,8 +488,8 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     // is cleared so reloads do not repeat it.
     if (shareOnEnter) {
       pendingAction = ACTION_SHARE_ON_ENTER;
-      String tip = DensityUtil
-          .getShareTip(UserManager.getInstance().getShareConfig(), 2);
+      String tip = CommonUtil
+          .getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 2);
       if (!TextUtils.isEmpty(tip)) {
         showGuideShopShareDialog(2, tip);
       }
@@ -496,8 +498,8 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     // pendingUpperShelfFlag stays true until lowerShelfGoods clears it, so each reload after a
     // direct shelving offers the dialog again.
     if (pendingUpperShelfFlag) {
-      String tip = DensityUtil
-          .getShareTip(UserManager.getInstance().getShareConfig(), 3);
+      String tip = CommonUtil
+          .getShopGuideText(AccountUtil.getInstance().getShopGuideList(), 3);
       if (!TextUtils.isEmpty(tip)) {
         showGuideShopShareDialog(3, tip);
       }
@@ -518,7 +520,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_detail_immediately_buy:
-        if (!UserManager.checkLogin()) {
+        if (!AccountUtil.checkLogin()) {
           return;
         }
         if (inviteMode) {
@@ -538,7 +540,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         showShareDialog();
         break;
       case R.id.tv_detail_service:
-        if (!UserManager.checkLogin()) {
+        if (!AccountUtil.checkLogin()) {
           return;
         }
         shareGoods();
@@ -604,7 +606,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
                 @Override
                 public void onChatInfo(ChatInfo chatInfo) {
                   chatInfo.setShowTitleView(true);
-                  chatInfo.setBuyerId(UserManager.getInstance().getUserId());
+                  chatInfo.setBuyerId(AccountUtil.getInstance().getUserId2());
                   chatInfo.setImage(goodsDetail.getTopImages().get(0));
                   chatInfo.setTitle(goodsDetail.getTitle());
                   chatInfo.setPrice(goodsDetail.getPrice());
@@ -613,7 +615,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
                   chatInfo.setIsPublicFlow(publicFlow);
                   chatInfo.setShopId(shopId);
                   chatInfo.setChatId(chatId);
-                  chatInfo.setChatType(DensityUtil.parseInt("0"));
+                  chatInfo.setChatType(ValueUtils.toInt("0"));
                   Bundle bundle = new Bundle();
                   bundle.putSerializable("bundle_key", chatInfo);
                   BusinessRouter.toChat(getActivity(), bundle);
@@ -688,7 +690,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
             setSpikeLayoutVisible(true);
             updateSpikeButtons(myItem);
           } else {
-            if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+            if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
               setUpperShelfVisible(false);
               setVipVisible(false);
               setImmediateBuyState("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -703,7 +705,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
             setVipVisible(false);
             setImmediateBuyState("已下架", false, R.drawable.bg_login_btn_gray);
           } else {
-            if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+            if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
               setUpperShelfVisible(false);
               setVipVisible(false);
               setImmediateBuyState("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -739,7 +741,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
             setVipVisible(false);
             setImmediateBuyState("已下架", false, R.drawable.bg_login_btn_gray);
           } else {
-            if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+            if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
               setUpperShelfVisible(false);
               setVipVisible(false);
               setImmediateBuyState("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -759,7 +761,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
             setVipVisible(false);
             setImmediateBuyState("已下架", false, R.drawable.bg_login_btn_gray);
           } else {
-            if (!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) {
+            if (!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) {
               setUpperShelfVisible(false);
               setVipVisible(false);
               setImmediateBuyState("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -779,7 +781,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         updateSpikeButtons(myItem);
         setShareIconVisible(true);
         if (saleType == 0 || saleType == 1 || myItem) {
-        } else if ((!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) || !online) {
+        } else if ((!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) || !online) {
           showEndDialog();
         }
         if (myItem) {
@@ -796,7 +798,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     // 0 or less, or when the item is offline.
     if (saleType == 0 || saleType == 1 || myItem) {
 
-    } else if ((!TextUtils.isEmpty(stock) && DensityUtil.parseInt(stock) <= 0) || !online) {
+    } else if ((!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) || !online) {
       showEndDialog();
     }
   }
@@ -823,7 +825,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
    * The guide shows while "is_first_detail_key" is false or absent. Nothing here sets it.
    */
   private void showGuideIfFirst() {
-    boolean guidShows = EventTracker.getInstance().getBoolean("is_first_detail_key", false);
+    boolean guidShows = PreferenceUtil.getInstance().getBooleanOrDefault("is_first_detail_key", false);
     if (!guidShows) {
       dgvDetailGuide.setVisibility(View.VISIBLE);
     }
@@ -845,7 +847,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
       rightDrawable = getResources().getDrawable(R.mipmap.icon_jxfh);
       if (!online) {
         setSpikeShareState("已下架", false, R.drawable.bg_login_btn_gray);
-      } else if (TextUtils.isEmpty(stock) || DensityUtil.parseInt(stock) > 0) {
+      } else if (TextUtils.isEmpty(stock) || ValueUtils.toInt(stock) > 0) {
         setSpikeShareStateWithIcon("分享成交不扣点", true, R.drawable.module_shop_order_tv_bg1, 1);
       } else {
         setSpikeShareState("库存不足", false, R.drawable.bg_login_btn_gray);
@@ -862,7 +864,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
       }
       leftDrawable = getResources().getDrawable(R.mipmap.tab_home_default);
       if (online) {
-        if (TextUtils.isEmpty(stock) || DensityUtil.parseInt(stock) > 0) {
+        if (TextUtils.isEmpty(stock) || ValueUtils.toInt(stock) > 0) {
           // The VIP block needs a player and a positive rate. "0.05" shows it, while "0" or an
           // empty rate shows the buy button.
           if (player && !TextUtils.isEmpty(commissionRate) && Double.parseDouble(commissionRate)
@@ -1282,7 +1284,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
 
       @Override
       public void onClick() {
-        DensityUtil.openLiveRoom(getActivity(), goodsDetail.getRoomId() + "");
+        CommonUtil.openLiveRoom(getActivity(), goodsDetail.getRoomId() + "");
       }
     });
   }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,8 +24,7 @@ import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.GoodsNumberView;
@@ -110,7 +110,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
                 if (this.goodsDetail.getTopImages() != null && this.goodsDetail.getTopImages().size() > 0) {
                     ImageLoader.getInstance().load(this.ivGoodsBuyImage.getContext(), this.goodsDetail.getTopImages().get(0) + "?imageView2/1/w/400/h/400", this.ivGoodsBuyImage, options);
                 }
-                if (UserManager.getInstance().canShowEarnPrice() && !TextUtils.isEmpty(String.valueOf(this.goodsDetail.getType())) && !TextUtils.isEmpty(this.goodsDetail.getBuyEarnMoney()) && (this.goodsDetail.getType() == 0 || this.goodsDetail.getType() == 2)) {
+                if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(this.goodsDetail.getType())) && !TextUtils.isEmpty(this.goodsDetail.getBuyEarnMoney()) && (this.goodsDetail.getType() == 0 || this.goodsDetail.getType() == 2)) {
                     this.sepGoodsBuyEarn.setVisibility(4);
                     this.sepGoodsBuyEarn.setPrice(this.goodsDetail.getBuyEarnMoney());
                 } else {
@@ -119,7 +119,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
                 // The buy limit wins only when it parses to a positive number. For example, limit
                 // "3" with stock "10" gives "3", while limit "0" or "" falls back to the stock
                 // "10".
-                if (TextUtils.isEmpty(this.goodsDetail.getBuyLimit()) || DensityUtil.parseInt(this.goodsDetail.getBuyLimit()) <= 0) {
+                if (TextUtils.isEmpty(this.goodsDetail.getBuyLimit()) || ValueUtils.toInt(this.goodsDetail.getBuyLimit()) <= 0) {
                     this.maxBuyNumber = this.goodsDetail.getStock();
                 } else {
                     this.maxBuyNumber = this.goodsDetail.getBuyLimit();
@@ -181,7 +181,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
         if (!PatchProxy.proxy(new Object[]{tvGoodsNumber, Integer.valueOf(number)}, this, patchRedirect, false, 4088, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE).isSupported && !TextUtils.isEmpty(this.maxBuyNumber)) {
             // For example, with maxBuyNumber "5", picking 6 disables the button with the
             // out-of-stock text. 6 is still stored and shown, and going back to 5 re-enables it.
-            if (number > DensityUtil.parseInt(this.maxBuyNumber)) {
+            if (number > ValueUtils.toInt(this.maxBuyNumber)) {
                 updateBuyButton(false);
             } else {
                 updateBuyButton(true);

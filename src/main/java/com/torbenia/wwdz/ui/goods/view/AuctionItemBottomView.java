@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -25,7 +27,7 @@ import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.pb.TrackManager;
@@ -40,9 +42,9 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -208,7 +210,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
             // including logged-out users, gets contact, collect and a bid button. A null ItemVO
             // throws here, and the catch below ends the method with everything from hideAllViews
             // still hidden.
-            if (UserManager.getInstance().isLogin() && auctionDetail.getItemVO().getMyItem()) {
+            if (AccountUtil.isLogin() && auctionDetail.getItemVO().getMyItem()) {
                 //展示：编辑、发拍卖
                 editText.setVisibility(View.VISIBLE);
                 releaseText.setVisibility(View.VISIBLE);
@@ -225,7 +227,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                     setTvAuctionItemText("拍卖已结束");
                     setLlBuyItemBg(R.drawable.bg_login_btn_gray);
                 }
-            } else if (UserManager.getInstance().isLogin() && !auctionDetail.getItemVO().getMyItem()
+            } else if (AccountUtil.isLogin() && !auctionDetail.getItemVO().getMyItem()
                     && !TextUtils.isEmpty(auctionDetail.getItemVO().getCommissionRate())) {
                 // The contact button is hidden when the item is already in the user's own shop.
                 if (!shelved) {
@@ -271,7 +273,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                             // With a reminder already set, status is left unchanged and the button
                             // only shows the start time, formatted as "MM月dd日 HH:mm" with " 开拍"
                             // appended.
-                            setTvAuctionItemText(DensityUtil.formatTime(auctionDetail.getItemVO().getStart(), "MM月dd日 HH:mm")+" 开拍");
+                            setTvAuctionItemText(WwdzDateUtils.formatTimestamp(auctionDetail.getItemVO().getStart(), "MM月dd日 HH:mm")+" 开拍");
                             setLlBuyItemBg(R.drawable.bg_login_btn_gray);
                         }
                         break;
@@ -314,7 +316,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                             setTvAuctionItemText("开拍提醒");
                             setLlBuyItemBg(R.drawable.module_shop_order_tv_bg1);
                         } else {
-                            setTvAuctionItemText(DensityUtil.formatTime(auctionDetail.getItemVO().getStart(), "MM月dd日 HH:mm")+" 开拍");
+                            setTvAuctionItemText(WwdzDateUtils.formatTimestamp(auctionDetail.getItemVO().getStart(), "MM月dd日 HH:mm")+" 开拍");
                             setLlBuyItemBg(R.drawable.bg_login_btn_gray);
                         }
                         break;
@@ -348,13 +350,13 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
             case R.id.ll_auction_item:
                 // Every branch is gated by checkLogin. A rejected check leaves the click without
                 // effect here.
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     //开拍提醒
                     if (status == 200) {
                         sendAuctionRemind();
                     } else if (status == 201) {
                         //出个价
-                        if (UserManager.getInstance().isLogin()
+                        if (AccountUtil.isLogin()
                                 && auctionDetail != null
                                 && auctionDetail.getItemVO().getMyItem()
                                 && auctionDetail.getItemVO().getAuctionStatus() != 5){
@@ -377,18 +379,18 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                 break;
             //收藏
             case R.id.tv_auction_item_collection:
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     toggleCollect();
                 }
                 break;
             //编辑
             case R.id.tv_auction_item_edit:
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     gotoEdit();
                 }
                 break;
             case R.id.tv_auction_item_group:
-                if (UserManager.checkLogin()){
+                if (AccountUtil.checkLogin()){
                     if (activity != null && !activity.isFinishing()) {
                         BusinessRouter.openGroup(activity);
                     }
@@ -396,18 +398,18 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                 break;
             //联系卖家
             case R.id.tv_auction_item_msg:
-                if (UserManager.checkLogin()){
+                if (AccountUtil.checkLogin()){
                     contactShop(shopId);
                 }
                 break;
             case R.id.tv_auction_item_release:
-                if (UserManager.checkLogin()){
+                if (AccountUtil.checkLogin()){
                     // 发拍卖
                     UploadGoodsActivity.toEarnestMoneyPay(null, 0);
                 }
                 break;
             case R.id.tv_auction_item_shelves:
-                if (UserManager.checkLogin()) {
+                if (AccountUtil.checkLogin()) {
                     onShelfClick();
                 }
                 break;
@@ -610,7 +612,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
      */
     private void toggleCollect() {
         try {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             if (faved) {
@@ -625,10 +627,10 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
             if (traceBean != null) {
                 // Each key of the trace bean is added as an extra request parameter next to itemId
                 // and like.
-                DensityUtil.forEachTraceKey(traceBean, new ParamCallback() {
+                CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                     @Override
-                    public void onParam(String key) {
-                        Object value = DensityUtil.getTraceValue(key, traceBean);
+                    public void onMessage(String key) {
+                        Object value = CommonUtil.getPropertyValue(key, traceBean);
                         params.put(key, value);
                     }
                 });
@@ -681,7 +683,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                             public void onChatInfo(ChatInfo chatInfo) {
                                 //商铺私聊
                                 chatInfo.setShowTitleView(true);
-                                chatInfo.setBuyerId(UserManager.getInstance().getUserId());
+                                chatInfo.setBuyerId(AccountUtil.getInstance().getUserId2());
                                 // Takes the first top image, so the item needs at least one.
                                 chatInfo.setImage(auctionDetail.getItemVO().getTopImages().get(0));
                                 chatInfo.setTitle(auctionDetail.getItemVO().getTitle());
@@ -694,7 +696,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                                 chatInfo.setChatId(chatId);
                                 // Replaces the chat type taken from the item type above; the last
                                 // call wins.
-                                chatInfo.setChatType(DensityUtil.chatTypeOf("0"));
+                                chatInfo.setChatType(DensityUtil.toChatType("0"));
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("bundle_key", chatInfo);
                                 if (activity != null && !activity.isFinishing()) {
@@ -781,7 +783,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
 
     private void loadLastPrice() {
         // Only buyers load the latest price. Others keep whatever priceText already shows.
-        if (UserManager.isBuyer()) {
+        if (!AccountUtil.getInstance().isShopUser()) {
             HttpClient.getInstance().get(ApiUrls.AUCTION_LAST_PRICE + itemId, new ResponseCallback<ResponseData<AuctionLastPrice>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<AuctionLastPrice>> response) {
@@ -790,7 +792,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                             AuctionLastPrice lastPrice = response.body().getData();
                             String shouldPriceStr = lastPrice.getShouldPriceStr();
                             priceText.setText("¥" + shouldPriceStr);
-                            if (!UserManager.getInstance().isLogin()
+                            if (!AccountUtil.isLogin()
                                     && auctionDetail.getItemVO().getAuctionStatus() == 1){
                                 // For a logged-out user on a live auction the button carries the
                                 // price on a second line. For example, shouldPriceStr "120" gives

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -39,9 +41,9 @@ import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.ui.live.view.PileHeadView;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
@@ -133,7 +135,7 @@ public class AuctionItemDescriptionView extends RelativeLayout implements ItemSh
         if (PatchProxy.proxy(new Object[]{record}, this, redirect, false, 4241, new Class[]{Record.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (UserManager.getInstance().isLogin() && myItem) {
+        if (AccountUtil.isLogin() && myItem) {
             // 显示添加黑名单弹框
             showBlacklistDialog(record);
         }
@@ -143,8 +145,8 @@ public class AuctionItemDescriptionView extends RelativeLayout implements ItemSh
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 4224, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ClickUtils.setOnClick(allRecordView, this::openRecordPage);
-        ClickUtils.setOnClick(updateView, this::onUpdateClick);
+        ClickFilter.setSafeClickListener(allRecordView, this::openRecordPage);
+        ClickFilter.setSafeClickListener(updateView, this::onUpdateClick);
     }
 
     /**
@@ -237,7 +239,7 @@ public class AuctionItemDescriptionView extends RelativeLayout implements ItemSh
         bannerView.setVisibility(VISIBLE);
         // The banner is sized from the full screen width with a 0.24 factor, not from this view's
         // own width.
-        bannerView.initBannerSize(ScreenUtil.getScreenWidth(getContext()), 0.24f, banner);
+        bannerView.initSize(ScreenUtil.getScreenWidth(getContext()), 0.24f, banner);
         bannerView.setData(banner);
     }
 
@@ -317,7 +319,7 @@ public class AuctionItemDescriptionView extends RelativeLayout implements ItemSh
             timerTextView.setTextColor(Color.WHITE);
             timerSignView.setTextColor(Color.WHITE);
             // The end time shown is getLast(), formatted as month/day hour:minute.
-            timerSignView.setText(DensityUtil.formatTime(auctionDetail.getItemVO().getLast(), "MM月dd日 HH:mm") + " 拍卖结束");
+            timerSignView.setText(WwdzDateUtils.formatTimestamp(auctionDetail.getItemVO().getLast(), "MM月dd日 HH:mm") + " 拍卖结束");
             timeLayout.setBackgroundColor(Color.parseColor("#D8D8D8"));
             timeLayout.setVisibility(VISIBLE);
             iconW = getResources().getDrawable(R.mipmap.icon_item_time_white);
@@ -481,7 +483,7 @@ public class AuctionItemDescriptionView extends RelativeLayout implements ItemSh
         try {
             // The user id is turned into a string by concatenation. The "1" argument is passed to
             // queryBlackStatus as is.
-            DensityUtil.queryBlackStatus("" + record.getUserId(), "1", new RequestCallback() {
+            CommonUtil.requestBlackExist(getContext(), "" + record.getUserId(), 1, new RequestCallback() {
                 public static ChangeQuickRedirect redirect;
 
                 @Override

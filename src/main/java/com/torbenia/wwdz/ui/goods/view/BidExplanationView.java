@@ -16,7 +16,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
 import com.torbenia.wwdz.ui.goods.fragment.BidExplanationDialog;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 /**
  * Shows the reference, starting, increment and deposit prices of an auction item, with an info
@@ -62,7 +62,7 @@ public class BidExplanationView extends LinearLayout {
         earnestPriceTextView = view.findViewById(R.id.tv_bid_explanation_earnest_price_text);
         earnestPriceView = view.findViewById(R.id.tv_bid_explanation_earnest_price);
         ImageView explainView = view.findViewById(R.id.iv_bid_explanation);
-        ClickUtils.setOnClick(explainView, this::onExplainClick);
+        ClickFilter.setSafeClickListener(explainView, this::onExplainClick);
     }
 
     private void onExplainClick(View view) {

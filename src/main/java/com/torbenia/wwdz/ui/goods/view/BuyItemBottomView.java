@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.goods.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,7 +22,7 @@ import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseData;
@@ -34,8 +36,8 @@ import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ShareUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -323,7 +325,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
         if (TextUtils.isEmpty(stock)) {
             return false;
         }
-        if (DensityUtil.parseInt(stock) > 0) {
+        if (ValueUtils.toInt(stock) > 0) {
             return true;
         }
         return false;
@@ -376,7 +378,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
         switch (v.getId()) {
             case R.id.ll_buy_item:
                 // Every action needs a login; a false check ends the click with no action.
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 if (buyState == 100) { // 正常购买
@@ -386,44 +388,44 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                 }
                 break;
             case R.id.rl_buy_item_bottom: // 左边购买
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 onBuyClick();
                 break;
             case R.id.rl_buy_item_bottom_sell: // 右边出售
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 onSellClick();
                 break;
             case R.id.tv_buy_item_shelves: // 上下架
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 toggleShelves();
                 break;
             case R.id.tv_buy_item_msg: // 消息
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 if (!TextUtils.isEmpty(shopId))
                     contactShop(shopId);
                 break;
             case R.id.tv_buy_item_service: // 分享
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 share();
                 break;
             case R.id.tv_buy_item_collection: // 收藏
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 toggleCollection();
                 break;
             case R.id.tv_buy_item_edit: // 编辑
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 if (!TextUtils.isEmpty(itemId)) {
@@ -431,7 +433,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                 }
                 break;
             case R.id.tv_buy_item_release: // 发布
-                if (!UserManager.checkLogin()) {
+                if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 ReleaseGoodsActivity.goReleaseGoods();
@@ -502,7 +504,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                             // No chat opens if setBottomData was never called.
                             if (goodsDetailModel != null) {
                                 info.setShowTitleView(true);
-                                info.setBuyerId(UserManager.getInstance().getUserId());
+                                info.setBuyerId(AccountUtil.getInstance().getUserId2());
                                 info.setImage(goodsDetailModel.getTopImages().get(0));
                                 info.setTitle(goodsDetailModel.getTitle());
                                 info.setPrice(goodsDetailModel.getPrice());
@@ -511,7 +513,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                                 info.setIsPublicFlow(publicFlow);
                                 info.setShopId(shopId);
                                 info.setChatId(chatId);
-                                info.setChatType(DensityUtil.parseInt("0"));
+                                info.setChatType(ValueUtils.toInt("0"));
 
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("bundle_key", info);
@@ -673,7 +675,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
         try {
             // The fast-click guard runs before the optimistic flip, so a rejected tap changes
             // neither the label nor faved.
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 // 防止重复点击
                 return;
             }
@@ -695,10 +697,10 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
             // Trace fields are added after itemId and like, so a trace key with either name would
             // replace that value in the request.
             if(traceBean != null) {
-                DensityUtil.forEachKey(traceBean, new ParamCallback() {
+                CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
                     @Override
-                    public void onKey(String key) {
-                        Object value = DensityUtil.getValue(key, traceBean);
+                    public void onMessage(String key) {
+                        Object value = CommonUtil.getPropertyValue(key, traceBean);
                         params.put(key, value);
                     }
                 });

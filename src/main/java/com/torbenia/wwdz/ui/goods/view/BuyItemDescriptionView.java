@@ -183,7 +183,7 @@ public class BuyItemDescriptionView extends RelativeLayout implements ItemShopVi
         }
         bannerView.setVisibility(View.VISIBLE);
         // The banner is sized from the full screen width, not from this view's own width.
-        bannerView.setBannerSize(ScreenUtil.getScreenWidth(getContext()), 0.24f,bannerModel);
+        bannerView.initSize(ScreenUtil.getScreenWidth(getContext()), 0.24f,bannerModel);
         bannerView.setData(bannerModel);
     }
 

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
 import com.torbenia.wwdz.ui.community.model.User;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.MemberLevelIcon;
 
@@ -283,7 +283,7 @@ public class CommunityFollowVideoHeadView extends RelativeLayout {
             return;
         }
         // A logged-out user gets no navigation and no prompt, so the tap does nothing.
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             BusinessRouter.navigateTo(getContext(), AppConfig.getShopUrl(String.valueOf(shopId), 1));
         }
     }

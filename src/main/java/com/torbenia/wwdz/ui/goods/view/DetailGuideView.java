@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -73,7 +73,7 @@ public class DetailGuideView extends FrameLayout implements View.OnClickListener
                 guideContainer.setVisibility(GONE);
                 // The guide is recorded as finished under this key only when the last step is
                 // tapped.
-                EventTracker.getInstance().put("is_first_detail_key", true);
+                PreferenceUtil.getInstance().putBoolean("is_first_detail_key", true);
                 break;
             default:break;
         }

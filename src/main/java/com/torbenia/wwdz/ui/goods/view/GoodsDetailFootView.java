@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -38,7 +38,7 @@ public class GoodsDetailFootView extends RelativeLayout {
      * The rounded-corner image options are built once per view and used for both the logo and the
      * default head icon.
      */
-    private com.bumptech.glide.request.RequestOptions requestOptions = ImageOptions.getRoundOptions(DensityUtil.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+    private com.bumptech.glide.request.RequestOptions requestOptions = ImageOptions.getRoundOptions(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
 
     private int publicFlag;
 

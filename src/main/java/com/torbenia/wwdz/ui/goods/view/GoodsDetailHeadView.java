@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.goods.view;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ClipboardUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.TraceQRQMBean;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.callback.ParamCallback;
+import com.torbenia.wwdz.callback.MessageCallback;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.message.EventBusUtils;
@@ -45,10 +47,10 @@ import com.torbenia.wwdz.ui.live.view.JianBaoServiceView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.ui.shop.adapter.BannerAdapter;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MediaPicker;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
 import java.util.ArrayList;
@@ -200,7 +202,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
             return;
         }
         bannerView.setVisibility(VISIBLE);
-        bannerView.initBanner(ScreenUtil.getScreenWidth(getContext()),0.24f,bannerModel);
+        bannerView.initSize(ScreenUtil.getScreenWidth(getContext()),0.24f,bannerModel);
         bannerView.setData(bannerModel);
     }
 
@@ -314,7 +316,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
             // last = 1,700,000,060 and now = 1,700,000,000,000 ms leaves 60,000 ms, so the
             // countdown shows. An empty or already passed value hides it, and so does an offline
             // item.
-            if (TextUtils.isEmpty(model.getLast()) || DensityUtil.toLong(model.getLast()) * 1000L - System.currentTimeMillis() <= 0L) {
+            if (TextUtils.isEmpty(model.getLast()) || ValueUtils.toLong(model.getLast()) * 1000L - System.currentTimeMillis() <= 0L) {
                 spikeLayout.setVisibility(GONE);
             } else if (!model.isOnline()) {
                 spikeLayout.setVisibility(GONE);
@@ -323,7 +325,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
                     spikeCountText.setText("已参与人数 : " + model.getBrowseVolume() + " 人");
                 }
                 // Both arguments are passed in seconds.
-                startSpikeCountDown(DensityUtil.toLong(model.getLast()), (int) (System.currentTimeMillis() / 1000L));
+                startSpikeCountDown(ValueUtils.toLong(model.getLast()), (int) (System.currentTimeMillis() / 1000L));
                 spikeLayout.setVisibility(VISIBLE);
             }
         } else {
@@ -334,7 +336,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
 
         // The earn hint needs the user flag, type 0 or 2, and a non-empty amount. Any other type
         // hides it.
-        if (UserManager.getInstance().canShowEarnMoney() && !TextUtils.isEmpty(String.valueOf(model.getType()))
+        if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(model.getType()))
                 && (model.getType() == 0 || model.getType() == 2) && !TextUtils.isEmpty(model.getBuyEarnMoney())) {
             earnPriceView.setVisibility(VISIBLE);
             earnPriceView.setPrice(model.getBuyEarnMoney());
@@ -409,7 +411,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ClipboardUtil.copy(getContext(), model.getTitle());
+        InputMethodUtil.copyToClipboard(getContext(), model.getTitle());
         ToastUtils.show(getContext().getString(R.string.copy_success));
         return false;
 
@@ -423,7 +425,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        ClipboardUtil.copy(getContext(), model.getDescription());
+        InputMethodUtil.copyToClipboard(getContext(), model.getDescription());
         ToastUtils.show(getContext().getString(R.string.copy_success));
         return false;
     }
@@ -469,7 +471,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
         }
         try {
             // Rapid repeat taps are dropped, so one burst sends at most one request.
-            if(ClickUtils.isFastClick()){
+            if(ClickFilter.isFastClick()){
                 return;
             }
             if (isFaved) {
@@ -485,15 +487,15 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
             // Trace keys go in after itemId and like, so a trace key with the same name replaces
             // that value.
             if(null !=traceBean) {
-                DensityUtil.forEachTraceParam(traceBean, new ParamCallback() {
+                CommonUtil.forEachFieldName(traceBean, new MessageCallback() {
 
 
                     @Override
-                    public void onParam(String key) {
+                    public void onMessage(String key) {
                         if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 4337, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        Object param = DensityUtil.getTraceParam(key, traceBean);
+                        Object param = CommonUtil.getPropertyValue(key, traceBean);
                         params.put(key, param);
                     }
                 });

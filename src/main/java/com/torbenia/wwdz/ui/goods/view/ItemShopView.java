@@ -23,8 +23,8 @@ import com.torbenia.wwdz.ui.goods.model.ShopDsrModel;
 import com.torbenia.wwdz.ui.live.view.ShopLevelView;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 // 商品信息--店铺
@@ -82,8 +82,8 @@ public class ItemShopView extends RelativeLayout {
 	private void bindClicks(){
 		// The card and the follow button get separate handlers, so a tap on the button runs
 		// onFollowClick, not onRootClick.
-		ClickUtils.setClickListener(rootLayout, view -> onRootClick(view));
-		ClickUtils.setClickListener(followText, view -> onFollowClick(view));
+		ClickFilter.setSafeClickListener(rootLayout, view -> onRootClick(view));
+		ClickFilter.setSafeClickListener(followText, view -> onFollowClick(view));
 	}
 
 	private void onRootClick(View view){
@@ -136,7 +136,7 @@ public class ItemShopView extends RelativeLayout {
 	//    商品信息--店铺获取描述相符、服务态度、物流服务数据
 	private void getShopDsr(){
 		StringBuilder urlBuilder = new StringBuilder(ApiUrls.SHOP_DSR)
-				.append("shopUserId=" + UserManager.getInstance().getUserId());
+				.append("shopUserId=" + AccountUtil.getInstance().getUserId2());
 		HttpClient.getInstance().request(urlBuilder.toString(), new ResponseCallback<ResponseData<ShopDsrModel>>() {
 			@Override
 			public void onSuccess(Response<ResponseData<ShopDsrModel>> response) {

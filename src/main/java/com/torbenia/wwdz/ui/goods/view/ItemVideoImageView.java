@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Context;
 import androidx.viewpager.widget.ViewPager;
@@ -16,7 +17,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.adapter.BannerAdapter;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 
 import java.util.ArrayList;
@@ -81,8 +81,8 @@ public class ItemVideoImageView extends RelativeLayout implements ViewPager.OnPa
             }
         }
         // All dots share one 5dp-square params object, with a 5dp gap on the right.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(5.0f), DensityUtil.dp2px(5.0f));
-        layoutParams.rightMargin = DensityUtil.dp2px(5.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils2.dp2px(5.0f), ScreenUtils2.dp2px(5.0f));
+        layoutParams.rightMargin = ScreenUtils2.dp2px(5.0f);
         // One dot per page, so any position from onPageSelected falls inside indicators.
         indicators = new ImageView[shopBanners.size()];
         // Clears the dots of an earlier call so they don't stack up.

@@ -39,7 +39,7 @@ public class LiveDetailHeadView extends RelativeLayout {
     public LiveDetailHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Built once per view and reused for every avatar load in setData.
-        this.requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transform(new Transformation[]{new BorderTransformation(2, 0)});
+        this.requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().transform(new Transformation[]{new BorderTransformation(2, 0)});
         initView();
     }
 

@@ -55,7 +55,7 @@ public class PayResultBannerView extends LinearLayout implements View.OnClickLis
             return;
         }
         View view = View.inflate(getContext(), R.layout.activity_pay_result_banner, this);
-        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e().transform(new RoundedCorners(15));
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).dontAnimate().centerCrop().transform(new RoundedCorners(15));
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_pay_result_live);
         adapter = new PayResultLiveAdapter(getContext());
         recyclerView.setAdapter(adapter);

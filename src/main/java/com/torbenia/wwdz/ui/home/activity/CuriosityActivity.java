@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.activity;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.annotation.SuppressLint;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.fragment.CuriosityFragment;
 import com.torbenia.wwdz.ui.search.adapter.SearchTabAdapter;
 import com.torbenia.wwdz.ui.search.view.SearchRbtView;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.NoScrollViewPager;
@@ -183,7 +183,7 @@ public class CuriosityActivity extends BaseActivity implements SearchRbtView.Sor
             }
 
             private void onBannerClick(BannerModel bannerModel, View v) {
-                BannerRouter.route(CuriosityActivity.this, bannerModel);
+                SchemeUtil.jumpByBanner(CuriosityActivity.this, bannerModel);
             }
         });
     }

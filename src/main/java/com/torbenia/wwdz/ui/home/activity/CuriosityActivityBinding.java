@@ -4,34 +4,10 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.annotation.SuppressLint;
-import androidx.fragment.app.Fragment;
-import android.text.TextUtils;
 import android.widget.ImageView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.Gson;
-import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.home.fragment.CuriosityFragment;
-import com.torbenia.wwdz.ui.search.adapter.SearchTabAdapter;
 import com.torbenia.wwdz.ui.search.view.SearchRbtView;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.image.ImageLoader;
-import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.NoScrollViewPager;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of CuriosityActivity (the worker CuriosityActivity_ViewBinder creates).

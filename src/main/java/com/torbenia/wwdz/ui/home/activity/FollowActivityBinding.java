@@ -1,23 +1,10 @@
 package com.torbenia.wwdz.ui.home.activity;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import androidx.fragment.app.Fragment;
-import android.text.TextUtils;
-import butterknife.BindView;
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidkun.xtablayout.XTabLayout;
-import com.lib_utils.LogUtil;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.ui.home.fragment.FollowGoodsFragment;
-import com.torbenia.wwdz.ui.order.adapter.OrderTabAdapter;
-import com.torbenia.wwdz.ui.shop.fragment.FollowShopFragment;
 import com.torbenia.wwdz.view.NoScrollViewPager;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of FollowActivity (the worker FollowActivity_ViewBinder creates).

@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.home.adapter.SpikeAdapter;
 import com.torbenia.wwdz.ui.home.model.TopicModel;
 import com.torbenia.wwdz.ui.home.view.ActivityImageHeadView;
 import com.torbenia.wwdz.ui.share.CommonShareDialog;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * 秒杀专场
@@ -244,7 +244,7 @@ public class SpikeActivity extends BaseListActivity {
                         setUpCommonBackToolBar(response.body().getData().getName(), R.mipmap.icon_share);
                     }
                     // isRefresh tells the helper whether to replace the list or append to it.
-                    ListDataHelper.getInstance().handleListData(isRefresh, response.body(), response.body().getData().getDataList(), emptyView, listAdapter, listPageSize);
+                    ListResultHandler.getInstance().applyListDataResultDefault(isRefresh, response.body(), response.body().getData().getDataList(), emptyView, listAdapter, listPageSize);
                 }
 
                 @Override

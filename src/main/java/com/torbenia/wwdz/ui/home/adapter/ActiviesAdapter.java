@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +11,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.MyViewHolder;
 
@@ -54,7 +53,7 @@ public class ActiviesAdapter extends CustomArrayAdapter {
         // The tile height is a quarter of the screen width minus 3dp converted to pixels. For
         // example, a 1080px-wide screen at density 3 gives 270 - 9 = 261px.
         imgHeight = ScreenUtils2.getScreenWidth(context) / 4;
-        imgHeight -= DensityUtil.dip2px(context, 3F);
+        imgHeight -= ScreenUtils2.dp2px(context, 3F);
         para.height = imgHeight;
         iv_activice.setLayoutParams(para);
         
@@ -73,7 +72,7 @@ public class ActiviesAdapter extends CustomArrayAdapter {
         iv_activice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BannerRouter.navigate(context, banner);
+                SchemeUtil.jumpByBanner(context, banner);
             }
         });
     }

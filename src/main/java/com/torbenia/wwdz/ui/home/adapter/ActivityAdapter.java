@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.pb.TrackManager;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -78,7 +78,7 @@ public class ActivityAdapter extends RecyclerArrayAdapter<BannerModel> {
         private void onBannerClick(BannerModel banner, View v) {
             // The click is tracked before navigation starts, with no extra parameters.
             TrackManager.getInstance().trackClick(a(), (Map) null);
-            BannerRouter.navigate(context, banner);
+            SchemeUtil.jumpByBanner(context, banner);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.HomeFollowModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -32,9 +32,9 @@ public class FollowLiveAdapter extends RecyclerArrayAdapter<HomeFollowModel.Livi
         // One option set is built per adapter and shared by every cover this adapter loads.
         this.glideOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.ic_load_list_placeholder)
-                .b(R.mipmap.ic_load_list_error)
-                .j().e()
+                .placeholder(R.mipmap.ic_load_list_placeholder)
+                .error(R.mipmap.ic_load_list_error)
+                .dontAnimate().centerCrop()
                 .transform(new RoundedCorners(15));
     }
     
@@ -75,11 +75,11 @@ public class FollowLiveAdapter extends RecyclerArrayAdapter<HomeFollowModel.Livi
                 @Override
                 public void onClick(View v) {
                     // Rapid repeated taps are dropped, so one burst of taps opens the room once.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
                     //房间
-                    DensityUtil.toLiveRoom(context, item.getRoomId());
+                    CommonUtil.openLiveRoom(context, item.getRoomId());
                 }
             });
     

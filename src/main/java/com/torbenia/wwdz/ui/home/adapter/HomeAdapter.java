@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -45,11 +47,10 @@ import com.torbenia.wwdz.ui.live.liveredpackage.model.LiveRedPackageModel;
 import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.BarrageViewGroup;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -185,7 +186,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
 
             // Tile height is half the screen width less 8 dp, recomputed on every bind. Example:
             // 1080 px wide with dp2px(8) = 24 gives 540 - 24 = 516 px.
-            int sh = (int) (ScreenUtils2.getScreenWidth(goodsImage.getContext()) / 2 - DensityUtil.dp2px(goodsImage.getContext(), 8));
+            int sh = (int) (ScreenUtils2.getScreenWidth(goodsImage.getContext()) / 2 - ScreenUtils2.dp2px(goodsImage.getContext(), 8));
             goodLP.height = sh;
             cornerLP.height = sh;
             advertImageLP.height = sh;
@@ -247,7 +248,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             // Type 3 shows commissionRate with earnType false. Types 0 and 2 show buyEarnMoney
             // with earnType true. Every other type, and every user without commission display,
             // hides the view.
-            if (UserManager.getInstance().isShowCommission()) {
+            if (AccountUtil.getInstance().isSeniorPlayer()) {
                 if (model.getType() == 3) {
                     if (!TextUtils.isEmpty(model.getCommissionRate())) {
                         commissionView.setPrice(model.getCommissionRate());
@@ -291,7 +292,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
         private void onItemClick(GoodsDetailModel model, View v) {
             if (itemClickListener != null) itemClickListener.onClick(v);
             if (!TextUtils.isEmpty(model.getJumpUrl())) {
-                BannerRouter.jump(context, model.getBannerModel());
+                SchemeUtil.jumpByBanner(context, model.getBannerModel());
             } else if (!TextUtils.isEmpty(String.valueOf(model.getType())) && model.getType() == 3) {
                 if (pageType == 0){
                     BusinessRouter.toAuctionDetail(context, String.valueOf(model.getItemId()), pageType,model.getShopId(),model.getmTraceQRQMBean());
@@ -323,10 +324,10 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
     public class LiveViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         RequestOptions glideOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
-                .a(new CircleCrop(), new RoundedCorners(DensityUtil.dp2pxDefault(6)))
-                .j();
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
+                .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
+                .dontAnimate();
         private SearchEarnPrice commissionView = findView(R.id.v_commission);
         private CardView liveCard = findView(R.id.cvLive);
         private ImageView coverImage = findView(R.id.iv_image);
@@ -396,7 +397,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             //内容
             contentText.setText(model.getLiveTheme());
             //设置佣金
-            if (UserManager.getInstance().isShowCommission() && !TextUtils.isEmpty(model.getCommissionRate())) {
+            if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(model.getCommissionRate())) {
                 commissionView.applyLiveStyle();
                 commissionView.setPrice(model.getCommissionRate());
                 commissionView.setVisibility(View.VISIBLE);
@@ -433,11 +434,11 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
 
 
         private void onItemClick(GoodsDetailModel model, View v) {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 // Live flag 1 opens the room directly and flag 2 goes to the live room page. Other
                 // flags do nothing.
                 if (model.getLiveingFlag() == 1) {
-                    DensityUtil.openLiveRoom(context, model.getRoomId(), "",model.getExtraInfo());
+                    CommonUtil.openLiveRoomWithExtra(context, model.getRoomId(), "",model.getExtraInfo());
                 } else if (model.getLiveingFlag() == 2) {
                     BusinessRouter.toLiveRoomPage(context, model.getRoomId(), 9002);
                 }
@@ -576,8 +577,8 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             try {
                 Map<String, Object> trackParams = new HashMap<>();
                 Map<String, Object> ext = new HashMap<>();
-                if (UserManager.isLogin()) {
-                    ext.put("userId", UserManager.getInstance().getUserId());
+                if (AccountUtil.isLogin()) {
+                    ext.put("userId", AccountUtil.getInstance().getUserId2());
                 }
                 ext.put("type", "uploadTest");
                 ext.put("result", "old version play");
@@ -664,7 +665,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             }
             String jumpUrl = pageRes.getJumpUrl();
             ViewGroup.LayoutParams advertImageLP = advertImage.getLayoutParams();
-            int sh = (int) (ScreenUtils2.getScreenWidth(advertImage.getContext()) / 2 - DensityUtil.dp2px(advertImage.getContext(), 8));
+            int sh = (int) (ScreenUtils2.getScreenWidth(advertImage.getContext()) / 2 - ScreenUtils2.dp2px(advertImage.getContext(), 8));
             advertImageLP.height = sh;
             advertImage.setLayoutParams(advertImageLP);
 
@@ -675,7 +676,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 public void onClick(View v) {
                     BannerModel bannerModel = new BannerModel();
                     bannerModel.setJumpUrl(jumpUrl);
-                    BannerRouter.jump(context,bannerModel);
+                    SchemeUtil.jumpByBanner(context,bannerModel);
                     doClickTrack(ResourceViewHolder.this, getItemPosition());
                 }
             });

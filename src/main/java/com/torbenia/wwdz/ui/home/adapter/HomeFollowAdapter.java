@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -21,8 +22,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.model.HomeFollowModel;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
             nameView.setText(model.getName());
             ImageLoader.getInstance().loadImageWithBorder(followImage.getContext(), model.getLogo(), followImage, 1, Color.parseColor("#FFB4B4B4"));
             // The follower value is parsed and then reformatted before the suffix is added.
-            fansView.setText(DensityUtil.formatCount(DensityUtil.parseCount(model.getFollowers())) + "人关注");
+            fansView.setText(ValueUtils.formatCount(ValueUtils.toLong(model.getFollowers())) + "人关注");
     
             // Captured by the click lambdas below, so every listener uses this item's shop.
             final String shopId = model.getShopId();
@@ -89,7 +89,7 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
             // The button has three states: logged out, followed and not followed. Each branch sets
             // text, colour, background and listener, because holders are reused and must not keep
             // the previous item's look.
-            if(!UserManager.isLoggedIn()) {
+            if(!AccountUtil.isLogin()) {
                 followButton.setText("关注");
                 followButton.setTextColor(Color.WHITE);
                 followButton.setBackgroundResource(R.drawable.module_live_follow_bg);
@@ -119,7 +119,7 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
          * Only the login check runs here; no follow request is sent and the result is ignored.
          */
         private void onLoginRequiredFollow(View v) {
-            UserManager.checkLogin();
+            AccountUtil.checkLogin();
         }
         
         private void onUnfollowClick(String shopId, View v) {
@@ -133,7 +133,7 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
         private void onContainerClick(String shopId, HomeFollowModel.FollowDetailModel model, View v) {
             // The shop opens only if checkLogin returns true. The flag is 0 when the shop is
             // already followed and 1 otherwise.
-            if(UserManager.checkLogin()) {
+            if(AccountUtil.checkLogin()) {
                 navigateToShop(shopId, model.isFollow() ? 0:1);
             }
         }
@@ -157,7 +157,7 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
                 public void onSuccess(Response<ResponseData<String>> response) {
                     // Any other code is ignored without a message.
                     if(response.body().getCode() == 1001) { //成功
-                        com.hjq.toast.e.a("关注成功");
+                        com.hjq.toast.ToastUtils.show("关注成功");
                         //發送關注成功事件
                         EventBus.getDefault().d(new EventMessage<>(6002));
                     }

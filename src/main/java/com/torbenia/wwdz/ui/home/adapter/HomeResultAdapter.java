@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,9 +24,8 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 @Deprecated
@@ -114,13 +115,13 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             // liveing flag other than 1 or 2 makes the click do nothing.
             if (goodsDetailModel.getItemType() == 1) {  // 直播！
                 if (goodsDetailModel.getLiveingFlag() == 1) {
-                    DensityUtil.watchLive(getContext(), goodsDetailModel.getRoomId());
+                    CommonUtil.openLiveRoom(getContext(), goodsDetailModel.getRoomId());
                 } else if (goodsDetailModel.getLiveingFlag() == 2) {
                     BusinessRouter.openLiveRoom(context, goodsDetailModel.getRoomId(), 9002);
                 }
             } else if (!TextUtils.isEmpty(goodsDetailModel.getJumpUrl())) {
                 // A non-empty jump URL routes through the banner model instead of the item id.
-                BannerRouter.jump(context, goodsDetailModel.getBannerModel());
+                SchemeUtil.jumpByBanner(context, goodsDetailModel.getBannerModel());
             } else if (!TextUtils.isEmpty(String.valueOf(goodsDetailModel.getType())) && goodsDetailModel.getType() == 3) {
                 BusinessRouter.openAuctionDetail(context, String.valueOf(goodsDetailModel.getItemId()), 1, null, goodsDetailModel.getmTraceQRQMBean());
 
@@ -139,7 +140,7 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             // 516px.
             ViewGroup.LayoutParams layoutParams = this.topImage.getLayoutParams();  // 图片宽高比！
             ViewGroup.LayoutParams layoutParams2 = this.resultImage.getLayoutParams();
-            int width = (int) ((((double) (ScreenUtils2.getScreenWidth(this.resultImage.getContext()) / 2)) - DensityUtil.dp2px(this.resultImage.getContext(), 8.0f)) + 0.0d);
+            int width = (int) ((((double) (ScreenUtils2.getScreenWidth(this.resultImage.getContext()) / 2)) - ScreenUtils2.dp2px(this.resultImage.getContext(), 8.0f)) + 0.0d);
             layoutParams2.height = width;
             layoutParams.height = width;
             this.resultImage.setLayoutParams(layoutParams2);
@@ -178,7 +179,7 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             // Types 0 and 2 show the buy-earn amount in buy-earn style, and type 3 shows the
             // commission rate in the other style. Any other type, an empty value, or a user who
             // may not see earn prices hides the view.
-            if (UserManager.getInstance().canShowEarnPrice()) {
+            if (AccountUtil.getInstance().isSeniorPlayer()) {
                 if (goodsDetailModel.getType() == 0 || goodsDetailModel.getType() == 2) {
                     if (!TextUtils.isEmpty(goodsDetailModel.getBuyEarnMoney())) {
                         this.earnPriceView.setPrice(goodsDetailModel.getBuyEarnMoney());
@@ -229,7 +230,7 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                     this.livingIconLayout.setVisibility(8);
                 }
                 this.titleText.setText(goodsDetailModel.getRoomName());
-                if (UserManager.getInstance().canShowEarnPrice() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
+                if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
                     this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
                     this.earnPriceView.setBuyEarnStyle(false);
                     this.earnPriceView.setVisibility(0);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 public class MsgCarouselAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect patchRedirect;
-    com.bumptech.glide.request.RequestOptions imageOptions = ImageOptions.roundedCorners(DensityUtil.dp2px(12.0f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+    com.bumptech.glide.request.RequestOptions imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(12.0f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     private Context context;
     private List<CarouselMsg> messages = new ArrayList();
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.search.fragment.SearchKeyCallback;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SearchWordAdapter extends RecyclerView.Adapter<SearchWordAdapter.Se
         TextView textView = new TextView(parent.getContext());
         // Each row fills the parent's width, is 36dp tall and has an 8dp gap above it.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2px(parent.getContext(), 36.0F));
+                ScreenUtils2.dp2px(parent.getContext(), 36.0F));
         layoutParams.topMargin = ViewUtil.dpToPx(8.0F);
         textView.setBackgroundResource(2131232826);
         textView.setGravity(Gravity.CENTER);

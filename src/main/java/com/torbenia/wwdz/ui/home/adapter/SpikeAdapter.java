@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.cardview.widget.CardView;
@@ -25,9 +27,8 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.view.HomeLabelView;
 import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -48,9 +49,9 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
         // These RequestOptions are built once here and shared by every image load in both holders.
         imageOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.ic_load_list_placeholder)
-                .b(R.mipmap.ic_load_list_error)
-                .j().e();
+                .placeholder(R.mipmap.ic_load_list_placeholder)
+                .error(R.mipmap.ic_load_list_error)
+                .dontAnimate().centerCrop();
     }
 
     @Override
@@ -182,7 +183,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
                 // The image height is half the screen width minus 8dp. For example, a 1080px-wide
                 // screen at density 3 gives 540 - 24 = 516px.
-                layoutParams.height = (int) ((double) ((ScreenUtils2.getScreenWidth(this.image.getContext()) / 2) - DensityUtil.dip2px(this.image.getContext(), 8.0f)));
+                layoutParams.height = (int) ((double) ((ScreenUtils2.getScreenWidth(this.image.getContext()) / 2) - ScreenUtils2.dp2px(this.image.getContext(), 8.0f)));
                 // The advert image gets the same height, so a row keeps its size whether it shows
                 // goods or an advert.
                 layoutParamsAdv.height = layoutParams.height;
@@ -222,7 +223,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 // With earnings shown, type 3 and live rows show the commission rate, and types 0
                 // and 2 show the buy-earn amount. Any other type, or an empty value, hides the
                 // earning view. The price colour also follows this switch.
-                if (UserManager.getInstance().shouldShowEarnings()) {
+                if (AccountUtil.getInstance().isSeniorPlayer()) {
                     if (model.getType() == 3 || model.getItemType() == 1) {
                         if (!TextUtils.isEmpty(model.getCommissionRate())) {
                             this.earnPricelay.setPrice(model.getCommissionRate());
@@ -277,7 +278,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 }
                 // This repositions the live label, not the earning view, using the same earnings
                 // switch.
-                alignEarnPrice(UserManager.getInstance().shouldShowEarnings(), this.liveLabel);
+                alignEarnPrice(AccountUtil.getInstance().isSeniorPlayer(), this.liveLabel);
                 this.cardView.setOnClickListener(new android.view.View.OnClickListener() {
 
                     public void onClick(View v) {
@@ -297,13 +298,13 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 Context con = this.cardView.getContext();
                 if (model.getItemType() == 1) {
                     if (model.getLiveingFlag() == 1) {
-                        DensityUtil.enterLiveRoom(con, model.getRoomId());
+                        CommonUtil.openLiveRoom(con, model.getRoomId());
                     } else if (model.getLiveingFlag() == 2) {
                         BusinessRouter.openRoomDetail(con, model.getRoomId(), 9002);
                     }
                 } else if (!TextUtils.isEmpty(model.getJumpUrl())) {
                     // Adverts navigate through their banner model rather than the item id.
-                    BannerRouter.navigate(con, model.getBannerModel());
+                    SchemeUtil.jumpByBanner(con, model.getBannerModel());
                 } else if (TextUtils.isEmpty(String.valueOf(model.getType())) || model.getType() != 3) {
                     BusinessRouter.openGoodsDetail(con, String.valueOf(model.getItemId()), false, 1, null, model.getmTraceQRQMBean());
                 } else {
@@ -322,7 +323,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             if (!PatchProxy.proxy(new Object[]{new Byte(isAlignEnd ? (byte) 1 : 0), labelView}, this, patchRedirect, false, 4602, new Class[]{Boolean.TYPE, TextView.class}, Void.TYPE).isSupported) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 if (isAlignEnd) {
-                    layoutParams.setMargins(0, 0, DensityUtil.dip2px(5.0f), 0);
+                    layoutParams.setMargins(0, 0, ScreenUtils2.dp2px(5.0f), 0);
                     layoutParams.addRule(11);
                     layoutParams.addRule(15);
                 } else {

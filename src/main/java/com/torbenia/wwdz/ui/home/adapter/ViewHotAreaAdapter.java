@@ -18,8 +18,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.MyViewHolder;
@@ -54,14 +53,14 @@ public class ViewHotAreaAdapter extends CustomArrayAdapter {
         }
         // For example, a 1080px-wide screen at density 3 gives 360 - 30 = 330px. Integer division
         // drops any remainder of the third.
-        return (ScreenUtils2.getScreenWidth(this.context) / 3) - DensityUtil.dip2px(this.context, 10.0f);
+        return (ScreenUtils2.getScreenWidth(this.context) / 3) - ScreenUtils2.dp2px(this.context, 10.0f);
     }
 
     public ViewHotAreaAdapter(Context context) {
         super(R.layout.item_hot_area_layout);
         // context must be assigned before the next line, because getImageSize() reads it.
         this.context = context;
-        this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{getImageSize(), getImageSize()}, DensityUtil.dip2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{getImageSize(), getImageSize()}, ScreenUtils2.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
     public MyViewHolder createHolder(ViewGroup parent) {
@@ -95,7 +94,7 @@ public class ViewHotAreaAdapter extends CustomArrayAdapter {
             }
             // Only type 3 shows the commission rate here; there is no live-row case. Types 0 and 2
             // show the buy-earn amount, and anything else, or an empty value, hides the label.
-            if (UserManager.getInstance().shouldShowEarnings() && !TextUtils.isEmpty(String.valueOf(model.getType()))) {
+            if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(model.getType()))) {
                 if (model.getType() == 3) {
                     if (!TextUtils.isEmpty(model.getCommissionRate())) {
                         earnPrice.setPrice(model.getCommissionRate());

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -67,7 +66,7 @@ public class OldWineViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         if (ValueUtils.isNotEmptyObject(model.getCoverImg())) {
             BannerModel.ImageBean image = model.getCoverImg();
             // Width is the screen width minus b_2.b(36.0F), halved for a two-column layout.
-            int width = (ScreenUtils2.getRealScreenWidth(getContext()) - DensityUtil.dp2px(36.0F)) / 2;
+            int width = (ScreenUtils2.getRealScreenWidth(getContext()) - ScreenUtils2.dp2px(36.0F)) / 2;
             // Height keeps the cover's aspect. For example, width 500 with an 800x1000 cover gives
             // 1000 / 800 * 500 = 625.
             float height = (float) image.getHeight() / image.getWidth() * width;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.BannerModel;
@@ -72,7 +71,7 @@ public class WwdzOldWineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseMo
             BannerModel.ImageBean coverImg = ((GoodsDetailModel) model.getDetail()).getCoverImg();
             // Half of the screen width minus b_2.b(36.0F), with integer division truncating. For
             // example, with a 1080 width and 108 subtracted, the result is 486.
-            int widthImg = (ScreenUtils2.getRealScreenWidth(getContext()) - DensityUtil.dp2px(36.0F)) / 2;
+            int widthImg = (ScreenUtils2.getRealScreenWidth(getContext()) - ScreenUtils2.dp2px(36.0F)) / 2;
             // Keeps the cover's aspect ratio: an 800x600 cover at width 486 gives 364.5, which is
             // rounded to 365. A cover width of 0 yields NaN or Infinity, which Math.round turns
             // into 0 or Integer.MAX_VALUE.

@@ -4,17 +4,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
-import butterknife.OnClick;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
 
 /**
  * Binds the views and click handlers of CancelFollowDialog (the worker CancelFollowDialog_ViewBinder creates).

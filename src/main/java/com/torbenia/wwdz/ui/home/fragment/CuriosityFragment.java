@@ -18,7 +18,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.activity.CuriosityActivity;
 import com.torbenia.wwdz.ui.home.model.TopicModel;
 import com.torbenia.wwdz.ui.search.adapter.SearchResultAdapter;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * Two-column grid list. Its endpoint path and sort order come from setSearchParams, and initView
@@ -103,7 +103,7 @@ public class CuriosityFragment extends BaseListFragment {
                     }
 
                     // The refresh flag tells the helper whether this response is the first page.
-                    ListDataHelper.getInstance().setListData(refresh, response.body(), response.body().getData().getDataList(), CuriosityFragment.this.stateLayout, CuriosityFragment.this.adapter, CuriosityFragment.this.pageSize);
+                    ListResultHandler.getInstance().applyListDataResultDefault(refresh, response.body(), response.body().getData().getDataList(), CuriosityFragment.this.stateLayout, CuriosityFragment.this.adapter, CuriosityFragment.this.pageSize);
                 }
 
                 @Override

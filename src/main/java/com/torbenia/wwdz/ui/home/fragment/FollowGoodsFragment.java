@@ -18,7 +18,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.search.adapter.SearchResultAdapter;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * Two-column grid of followed goods, paged from FOLLOW_GOODS_LIST. Unlike CuriosityFragment it
@@ -73,7 +73,7 @@ public class FollowGoodsFragment extends BaseListFragment {
 
                     // The whole body is handed over, and refresh marks whether this is the first
                     // page.
-                    ListDataHelper.getInstance().setPageData(refresh, response.body(), FollowGoodsFragment.this.stateLayout, FollowGoodsFragment.this.adapter, FollowGoodsFragment.this.pageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), FollowGoodsFragment.this.stateLayout, FollowGoodsFragment.this.adapter, FollowGoodsFragment.this.pageSize);
                 }
 
                 @Override

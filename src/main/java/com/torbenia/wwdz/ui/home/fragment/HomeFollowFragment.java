@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import com.torbenia.wwdz.ui.home.listener.LiveOnscrollListener;
 import com.torbenia.wwdz.ui.home.model.HomeFollowModel;
 import com.torbenia.wwdz.ui.home.view.FollowHeadView;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
                 // back-to-top button is never toggled.
                 this.screenHeight = 0;
                 if (HomeFollowFragment.this.getActivity() != null) {
-                    this.screenSize = DensityUtil.getScreenSize(HomeFollowFragment.this.getActivity());
+                    this.screenSize = ScreenUtils2.getScreenSize(HomeFollowFragment.this.getActivity());
                     this.screenHeight = this.screenSize.y;
                 }
 
@@ -184,7 +185,7 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
 
         // Goods show only for a logged-in user whose model says isFollow. Otherwise the item list
         // is emptied and only the header remains.
-        if (UserManager.isLoggedIn() && model.isFollow()) {
+        if (AccountUtil.isLogin() && model.isFollow()) {
             // A goods refresh uses pageIndex as it stands. reload sets it to 1, but
             // event-triggered header loads do not.
             this.requestGoods(true);
@@ -235,7 +236,7 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
                 super.onError(response);
                 if (HomeFollowFragment.this.getActivity() != null && !HomeFollowFragment.this.getActivity().isDestroyed()) {
                     HomeFollowFragment.this.finishLoading();
-                    com.hjq.toast.e.a(response.getException().getMessage());
+                    com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.RectF;
@@ -13,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
@@ -32,9 +34,7 @@ import com.torbenia.wwdz.ui.home.adapter.HomeAdapter;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
 import com.torbenia.wwdz.ui.home.view.HomeHeadView;
 import com.torbenia.wwdz.ui.shop.dialog.RedPackageDialog;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -203,11 +203,11 @@ public class HomeFragment extends BaseListFragment {
                                 // the user id. When it changes, the shown count kept under the
                                 // banner id plus the user id goes back to "0".
                                 String bannerString = new Gson().toJson(banner);
-                                String advertValue = EventTracker.getInstance().getString("advertValue" + UserManager.getInstance().getUserId(), null);
+                                String advertValue = PreferenceUtil.getInstance().getStringOrDefault("advertValue" + AccountUtil.getInstance().getUserId2(), null);
                                 if (TextUtils.isEmpty(advertValue) || (!TextUtils.equals(bannerString, advertValue))) {
                                     //如果变了，重置广告弹框次数
-                                    EventTracker.getInstance().putString(banner.getBannerId() + UserManager.getInstance().getUserId(), "0");
-                                    EventTracker.getInstance().putString("advertValue" + UserManager.getInstance().getUserId(), bannerString);
+                                    PreferenceUtil.getInstance().putString(banner.getBannerId() + AccountUtil.getInstance().getUserId2(), "0");
+                                    PreferenceUtil.getInstance().putString("advertValue" + AccountUtil.getInstance().getUserId2(), bannerString);
                                 }
                             }
 
@@ -219,22 +219,22 @@ public class HomeFragment extends BaseListFragment {
                                 // popup, and zero or less means never. The count is raised before
                                 // the dialog is shown. For example, with data "3" the dialog
                                 // appears on three loads while the count moves through 1, 2 and 3.
-                                final int total = DensityUtil.toInt(advertNum);
+                                final int total = ValueUtils.toInt(advertNum);
                                 if (total > 0) {
-                                    String num = EventTracker.getInstance().getString(pkId + UserManager.getInstance().getUserId(), null);
+                                    String num = PreferenceUtil.getInstance().getStringOrDefault(pkId + AccountUtil.getInstance().getUserId2(), null);
                                     if (TextUtils.isEmpty(num)) {
                                         num = "0";
-                                        EventTracker.getInstance().putString(pkId + UserManager.getInstance().getUserId(), "0");
+                                        PreferenceUtil.getInstance().putString(pkId + AccountUtil.getInstance().getUserId2(), "0");
                                     }
-                                    int count = DensityUtil.toInt(num);
+                                    int count = ValueUtils.toInt(num);
                                     if (count < total) {
-                                        EventTracker.getInstance().putString(pkId + UserManager.getInstance().getUserId(), "" + (count + 1));
+                                        PreferenceUtil.getInstance().putString(pkId + AccountUtil.getInstance().getUserId2(), "" + (count + 1));
                                         String url = banner.getImg().getUrl();
                                         final RedPackageDialog.AdvertDialog advertDialog = new RedPackageDialog.AdvertDialog(getActivity());
                                         advertDialog.setListener(new ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                BannerRouter.open(getActivity(), banner);
+                                                SchemeUtil.jumpByBanner(getActivity(), banner);
                                             }
 
                                             @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -103,8 +103,8 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             int position = ((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanIndex();
             int spanCount = ((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanSize();
-            int left = position == 0 ? DensityUtil.dp2px(14-4) : 0;
-            int right = position == 1 ? DensityUtil.dp2px(14-4) : 0;
+            int left = position == 0 ? ScreenUtils2.dp2px(14-4) : 0;
+            int right = position == 1 ? ScreenUtils2.dp2px(14-4) : 0;
             int top = 0;
             outRect.set(left, top, right, 0);
         }
@@ -143,7 +143,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
 
         recyclerView.setClipToPadding(false);
         recyclerView.g(
-            0,DensityUtil.dp2px(8),0,0
+            0,ScreenUtils2.dp2px(8),0,0
         );
         recyclerView.a(itemDecoration);
 
@@ -164,7 +164,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         adapter.addExtraMap("cur", tas.toArray());
         if (fromMain) {
             recyclerView.getSwipeToRefresh().g(false,
-                DensityUtil.dp2px(67), DensityUtil.dp2px(107));
+                ScreenUtils2.dp2px(67), ScreenUtils2.dp2px(107));
         }
 
         recyclerView.b(new RecyclerView.OnScrollListener() {

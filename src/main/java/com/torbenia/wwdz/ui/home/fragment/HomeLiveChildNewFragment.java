@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -500,7 +499,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         adapter.addExtraMap("cur", currentPosition.toArray());
         // This call is made only for the instance opened from main.
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false, DensityUtil.dp2px(67.0F), DensityUtil.dp2px(107.0F));
+            recyclerView.getSwipeToRefresh().g(false, ScreenUtils2.dp2px(67.0F), ScreenUtils2.dp2px(107.0F));
         }
 
         recyclerView.b(new RecyclerView.OnScrollListener() {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -120,7 +120,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         params.put("pageResDetailVO", headCategory);
 
         WwdzNet.getInstance()
-                .getService(LiveService.class)
+                .createService(LiveService.class)
                 .getLiveList(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveRoomListModel>>(getContext()) {
                     @Override
@@ -319,17 +319,17 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
             // 14.0F on both sides and an 8.0F bottom gap, while the top banner holder runs edge to
             // edge.
             if (layoutParams.getSpanSize() == 1) {
-                left = column == 0 ? DensityUtil.dp2px(10.0F) : 0;
-                right = column == 1 ? DensityUtil.dp2px(10.0F) : 0;
+                left = column == 0 ? ScreenUtils2.dp2px(10.0F) : 0;
+                right = column == 1 ? ScreenUtils2.dp2px(10.0F) : 0;
                 space = 0;
             } else {
-                space = DensityUtil.dp2px(8.0F);
+                space = ScreenUtils2.dp2px(8.0F);
                 if (parent.getChildViewHolder(view) instanceof LiveChannelTopBannerHolder) {
                     left = 0;
                     right = 0;
                 } else {
-                    left = DensityUtil.dp2px(14.0F);
-                    right = DensityUtil.dp2px(14.0F);
+                    left = ScreenUtils2.dp2px(14.0F);
+                    right = ScreenUtils2.dp2px(14.0F);
                 }
             }
             outRect.set(left, 0, right, space);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
@@ -122,7 +122,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
         recyclerView.getRecyclerView().setRecycledViewPool(recycledViewPool);
         recyclerView.a(itemDecoration);
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false, DensityUtil.dp2px(67), DensityUtil.dp2px(107));
+            recyclerView.getSwipeToRefresh().g(false, ScreenUtils2.dp2px(67), ScreenUtils2.dp2px(107));
         }
         recyclerView.b(new RecyclerView.OnScrollListener() {
             @Override
@@ -642,13 +642,13 @@ public class HomeLiveFollowFragment extends BaseListFragment {
             int bottom = 0;
 
             if (view == bannerView) {
-                bottom = DensityUtil.dp2px(8);
+                bottom = ScreenUtils2.dp2px(8);
             } else {
                 if (itemPosition == 0) {
-                    left = DensityUtil.dp2px(10);
+                    left = ScreenUtils2.dp2px(10);
                 }
                 if (itemPosition == 1) {
-                    right = DensityUtil.dp2px(10);
+                    right = ScreenUtils2.dp2px(10);
                 }
             }
             outRect.set(left, 0, right, bottom);

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,10 +21,8 @@ import com.torbenia.wwdz.pb.EventListener;
 import com.torbenia.wwdz.pb.EventReceiver;
 import com.torbenia.wwdz.ui.WebH5Activity;
 import com.torbenia.wwdz.ui.webview.X5WebView;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.Builder;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -64,7 +64,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
     public void initView(Bundle savedInstanceState) {
         // Without a login only the prompt is shown. The page loads later, when event 5001 calls
         // loadUrl.
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             loadUrl();
         } else {
             ViewUtils.setVisible(emptyView, true);
@@ -73,7 +73,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
                 emptyView.setReloadClickListener(new EmptyView.OnReloadListener() {
                     @Override
                     public void reloadListener() {
-                        UserManager.login();
+                        AccountUtil.checkLogin();
                     }
                 });
             }
@@ -86,12 +86,12 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
         initWebView();
         try {
             // If formatting throws, the unformatted URL is used.
-            webUrl = BannerRouter.formatUrl(webUrl);
+            webUrl = SchemeUtil.appendUserParams(webUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (Builder.isDebug()) {
-            webUrl = DensityUtil.convertUrl(webUrl);
+            webUrl = CommonUtil.buildH5Url(webUrl);
         }
         String refer = RouterParams.encode(referName);
         String rtpUrl = RouterParams.encode(referUrl);

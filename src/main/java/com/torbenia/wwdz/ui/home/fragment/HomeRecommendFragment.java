@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
 
 import android.annotation.SuppressLint;
@@ -24,7 +27,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.HashUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -58,12 +61,11 @@ import com.torbenia.wwdz.ui.home.view.HomeRecommendHeadView;
 import com.torbenia.wwdz.ui.home.view.ShareShrinkAndTopView;
 import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
 import com.torbenia.wwdz.ui.share.DetailShareDialog;
-import com.torbenia.wwdz.ui.share.ShareManager;
+import com.torbenia.wwdz.ui.share.ShareConfigManager;
 import com.torbenia.wwdz.ui.shop.dialog.RedPackageDialog;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.RecommendCache;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewStateUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -126,7 +128,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     @Override
     public void initView(Bundle bundle) {
         initListView(rootView, true, 3, 2);
-        Point point = getContext() != null ? DensityUtil.getScreenSize(getContext()) : null;
+        Point point = getContext() != null ? ScreenUtils2.getScreenSize(getContext()) : null;
         // Without a context screenHeight is 0, so any nonzero offset counts as past both
         // thresholds.
         screenHeight = point != null ? point.y : 0;
@@ -162,8 +164,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
             @Override
             public void onShareClick() {
                 reportShare(999);
-                if (!ShareManager.getInstance().initialized) {
-                    ShareManager.getInstance().init();
+                if (!ShareConfigManager.getInstance().fetched) {
+                    ShareConfigManager.getInstance().loadShareResource();
                 }
             }
 
@@ -385,7 +387,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                     // a banner with the same template comes up again. The dialog is not shown a
                     // second time.
                     if (pendingBanner != null && pendingBanner.getTemplate() == item.getTemplate()) {
-                        BannerRouter.route(getContext(), pendingBanner);
+                        SchemeUtil.jumpByBanner(getContext(), pendingBanner);
                     } else {
                         showRedPackage(bannerList, item);
                     }
@@ -416,13 +418,13 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 Date date = new Date(System.currentTimeMillis());
                 String today = dateFormat.format(date);
                 String key = "newUser";
-                String userId = UserManager.getInstance().getUserId();
+                String userId = AccountUtil.getInstance().getUserId2();
                 if (!TextUtils.isEmpty(userId)) {
                     key = "newUser" + userId;
                 }
-                String lastShowDate = EventTracker.getInstance().getString(key, "");
+                String lastShowDate = PreferenceUtil.getInstance().getStringOrDefault(key, "");
                 if (!TextUtils.equals(lastShowDate, today)) {
-                    EventTracker.getInstance().put(key, today);
+                    PreferenceUtil.getInstance().putString(key, today);
                     return true;
                 }
             } else {
@@ -430,8 +432,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 // stored per banner and user. With data "3", counts 0, 1 and 2 pass, and the
                 // banner stops after three shows. Empty data never shows.
                 String key = buildRedPackageKey(item);
-                int count = EventTracker.getInstance().getInt(key, 0);
-                if (!TextUtils.isEmpty(item.getData()) && DensityUtil.toInt(item.getData()) > count) {
+                int count = PreferenceUtil.getInstance().getIntOrDefault(key, 0);
+                if (!TextUtils.isEmpty(item.getData()) && ValueUtils.toInt(item.getData()) > count) {
                     return true;
                 }
             }
@@ -443,7 +445,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     private String buildRedPackageKey(BannerModel item) {
         // The key depends on item.toString(), so any change to what that string contains starts a
         // fresh counter.
-        return HashUtil.hash(item.toString()) + UserManager.getInstance().getUserId();
+        return HashUtil.hash(item.toString()) + AccountUtil.getInstance().getUserId2();
     }
 
     private void showRedPackage(List<BannerModel> bannerList, BannerModel item) {
@@ -451,7 +453,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
             String key = buildRedPackageKey(item);
             // The count is only incremented here. It is written back in the image callback, so a
             // load that never completes does not use up a show.
-            int count = EventTracker.getInstance().getInt(key, 0).intValue();
+            int count = PreferenceUtil.getInstance().getIntOrDefault(key, 0).intValue();
             count++;
             String url = item.getImg().getUrl();
             if (getActivity() == null || getActivity().isDestroyed()) {
@@ -473,15 +475,15 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
             public void showResource(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // Storing the count here, once the image is ready, ties the limit to dialogs
                 // actually built.
-                EventTracker.getInstance().put(key, Integer.valueOf(count));
+                PreferenceUtil.getInstance().putInt(key, Integer.valueOf(count));
                 redPackageDialog = new RedPackageDialog.AdvertDialog(getActivity())
                         .setConfirmListener(new ConfirmListener() {
                             @Override
                             public void onNext() {
                                 //首页点击红包后，需要校验登录
-                                if (UserManager.isLogin()) {
+                                if (AccountUtil.isLogin()) {
                                     pendingBanner = null;
-                                    BannerRouter.route(getActivity(), model);
+                                    SchemeUtil.jumpByBanner(getActivity(), model);
                                 } else {
                                     // Keep the banner so checkRedPackageFromPosition can route to
                                     // it after login instead of showing the dialog again.
@@ -529,8 +531,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         // A pending share user id forces firstClickRecommend back on and adds shopId. Both are
         // dropped after the first successful list response, which clears the id and resets
         // firstRecommend.
-        if (!TextUtils.isEmpty(EventTracker.getInstance().getString("sp_share_url_share_user_id"))) {
-            params.put("shopId", EventTracker.getInstance().getString("sp_share_url_share_user_id"));
+        if (!TextUtils.isEmpty(PreferenceUtil.getInstance().getString("sp_share_url_share_user_id"))) {
+            params.put("shopId", PreferenceUtil.getInstance().getString("sp_share_url_share_user_id"));
             firstRecommend = 1;
         }
 
@@ -545,7 +547,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                     return;
                 }
                 firstRecommend = 0;
-                EventTracker.getInstance().put("sp_share_url_share_user_id", "");
+                PreferenceUtil.getInstance().putString("sp_share_url_share_user_id", "");
 
                 if (response.body().getData() != null && response.body().getData().getDataList() != null) {
                     if (goodsList == null) {
@@ -751,7 +753,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 @Override
                 public void onError(Response<ResponseData<GoodsDetailModel>> response) {
                     super.onError(response);
-                    com.hjq.toast.e.a(response.getException().getMessage());
+                    com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                 }
             });
         } catch (Exception e) {
@@ -904,20 +906,20 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     private void cacheRecommendHead(RecommendHeadTotalModel model) {
         // The key is per user, so a cached head is read back only for the same user id; an empty
         // id gives the bare prefix.
-        String KEY_HOME_RECOMMEND_CACHE_DATA = "key_home_recommend_cache_data" + UserManager.getInstance().getUserId();
+        String KEY_HOME_RECOMMEND_CACHE_DATA = "key_home_recommend_cache_data" + AccountUtil.getInstance().getUserId2();
         if (getActivity() != null) {
             Logger.log("HomeRecommendFragment", "saveHomeRecommendHeadToSP " + new Gson().toJson(model));
             // Written with fastjson and read back with Gson in loadCachedRecommendHead, so the
             // model must round-trip through both libraries.
-            EventTracker.getInstance().putString("recommend_data", KEY_HOME_RECOMMEND_CACHE_DATA, JSON.toJSONString(model));
+            PreferenceUtil.getInstance().putStringInStore("recommend_data", KEY_HOME_RECOMMEND_CACHE_DATA, JSON.toJSONString(model));
         }
     }
 
     private RecommendHeadTotalModel loadCachedRecommendHead() {
         RecommendHeadTotalModel headTotalModel = null;
         if (getActivity() != null) {
-            String KEY_HOME_RECOMMEND_CACHE_DATA = "key_home_recommend_cache_data" + UserManager.getInstance().getUserId();
-            String headData = EventTracker.getInstance().getString("recommend_data", KEY_HOME_RECOMMEND_CACHE_DATA, "");
+            String KEY_HOME_RECOMMEND_CACHE_DATA = "key_home_recommend_cache_data" + AccountUtil.getInstance().getUserId2();
+            String headData = PreferenceUtil.getInstance().getStringInStore("recommend_data", KEY_HOME_RECOMMEND_CACHE_DATA, "");
             Logger.log("HomeRecommendFragment", "getHomeRecommendHeadFromSP " + headData);
             try {
                 if (!TextUtils.isEmpty(headData)) {

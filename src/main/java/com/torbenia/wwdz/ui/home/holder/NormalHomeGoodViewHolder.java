@@ -18,7 +18,6 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
@@ -168,7 +167,7 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
             double goodWidth = ScreenUtils2.getRealScreenWidth(goodsImage.getContext()) / 2.0 - ScreenUtils2.dpToPx(goodsImage.getContext(), 18f);
             // Without a size from the server the image is square at goodWidth and cropped.
             if (data.getWidth() == 0 || data.getHeight() == 0) {
-                goodLP.width = (int) ((ViewUtil.getScreenHeight() - DensityUtil.dp2px(36f)) / 2);
+                goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
                 goodLP.height = (int) goodWidth;
                 goodsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
@@ -178,16 +177,16 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
                 // Max and min sizes are in dp and apply only when positive. A capped image uses
                 // FIT_CENTER so it is shown whole; one raised to the minimum uses CENTER_CROP to
                 // fill.
-                if (data.getImgMaxSize() > 0 && goodHeight > DensityUtil.dp2px(data.getImgMaxSize())) {
-                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - DensityUtil.dp2px(36f)) / 2);
-                    goodLP.height = DensityUtil.dp2px(data.getImgMaxSize());
+                if (data.getImgMaxSize() > 0 && goodHeight > ScreenUtils2.dp2px(data.getImgMaxSize())) {
+                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
+                    goodLP.height = ScreenUtils2.dp2px(data.getImgMaxSize());
                     goodsImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                } else if (data.getImgMinSize() > 0 && goodHeight < DensityUtil.dp2px(data.getImgMinSize())) {
-                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - DensityUtil.dp2px(36f)) / 2);
-                    goodLP.height = DensityUtil.dp2px(data.getImgMinSize());
+                } else if (data.getImgMinSize() > 0 && goodHeight < ScreenUtils2.dp2px(data.getImgMinSize())) {
+                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
+                    goodLP.height = ScreenUtils2.dp2px(data.getImgMinSize());
                     goodsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - DensityUtil.dp2px(36f)) / 2);
+                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
                     goodLP.height = (int) goodHeight;
                     goodsImage.setScaleType(ImageView.ScaleType.CENTER);
                 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.holder;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -50,7 +50,7 @@ public class NormalHomeResourceViewHolder extends BaseRViewHolder<GoodsDetailMod
         ImageLoader.RequestBuilder imageUrlBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
         // Skips the memory cache and applies a 2dp blur with a placeholder while loading.
         imageUrlBuilder.setSkipMemoryCache(true);
-        imageUrlBuilder.setBlurRadius(DensityUtil.dp2px(2f));
+        imageUrlBuilder.setBlurRadius(ScreenUtils2.dp2px(2f));
         imageUrlBuilder.setPlaceholder(R.mipmap.base_icon_placeheld_big);
         ImageLoader.load(imageUrlBuilder.build(), imageView);
         containerLayout.setOnClickListener(new View.OnClickListener() {

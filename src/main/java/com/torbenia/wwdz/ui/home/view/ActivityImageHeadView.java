@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -86,7 +86,7 @@ public class ActivityImageHeadView extends RelativeLayout {
      */
     private void openBanner(BannerModel model, View triggerType) {
         if (!PatchProxy.proxy(new Object[]{model, triggerType}, this, changeQuickRedirect, false, 5184, new Class[]{BannerModel.class, View.class}, Void.TYPE).isSupported) {
-            BannerRouter.open(getContext(), model);
+            SchemeUtil.jumpByBanner(getContext(), model);
         }
     }
 

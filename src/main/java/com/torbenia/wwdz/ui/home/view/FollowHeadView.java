@@ -25,7 +25,7 @@ import com.torbenia.wwdz.ui.home.adapter.FollowLiveAdapter;
 import com.torbenia.wwdz.ui.home.adapter.HomeFollowAdapter;
 import com.torbenia.wwdz.ui.home.model.HomeFollowModel;
 import com.torbenia.wwdz.ui.home.view.child.MyRecycleView;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
         // Cached for onClick, which decides where the "all" link goes.
         followed=homeFollowModel.isFollow();
         shopUrl=homeFollowModel.getGoodShopUrl();
-        boolean loginStatus = UserManager.isLogin();
+        boolean loginStatus = AccountUtil.isLogin();
         // Logged out: only the login prompt is shown, and the live row is hidden.
         if (!loginStatus) {
             more3.setVisibility(GONE);
@@ -216,7 +216,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
             switch (view.getId()) {
                 case R.id.tv_home_all: {
                     //跳转到关注未关注页
-                    if (UserManager.checkLogin()){
+                    if (AccountUtil.checkLogin()){
                         // Uses the flag cached by the last setData, not a fresh value.
                         if (followed){
                             //已关注
@@ -236,7 +236,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
                 }
                 case R.id.ll_not_login:{
                     //登录
-                    UserManager.checkLogin();
+                    AccountUtil.checkLogin();
                     break;
                 }
                 case R.id.tv_live_all:{

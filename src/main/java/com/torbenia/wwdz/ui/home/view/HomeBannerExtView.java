@@ -26,7 +26,7 @@ import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
-import com.torbenia.wwdz.pb.ViewTracker;
+import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
 import com.torbenia.wwdz.util.DisplayUtil;
 import com.torbenia.wwdz.util.TrackUtil;
@@ -285,7 +285,7 @@ public class HomeBannerExtView extends PBFrameLayout {
             TrackUtil.handleBannerClick(getContext(), bannerModel);
             List<ViewTrackBean> trackBeans = getTrackBeans();
             if (trackBeans != null && trackBeans.size() > 0) {
-                ViewTracker.getInstance().trackClick(getContext(), trackBeans.get(0));
+                TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,8 +20,7 @@ import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -36,11 +37,11 @@ public class HomeBannerLiveCardView extends FrameLayout {
      * pixels only when the card is constructed.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .b(true)
+            .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .a(R.mipmap.ic_load_list_placeholder)
-            .b(R.mipmap.ic_load_list_error)
-            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6F))});
+            .placeholder(R.mipmap.ic_load_list_placeholder)
+            .error(R.mipmap.ic_load_list_error)
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6F))});
 
     public HomeBannerLiveCardView(Context context) {
         this(context, null);
@@ -100,10 +101,10 @@ public class HomeBannerLiveCardView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 // Rapid repeated taps return here, skipping both navigation and tracking.
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
-                DensityUtil.toLiveRoom(getContext(), model.getRoomId(), "", model.getExtraInfo());
+                CommonUtil.openLiveRoomWithExtra(getContext(), model.getRoomId(), "", model.getExtraInfo());
                 // Navigation has already happened, so any failure while building or sending the
                 // track event is swallowed without affecting it.
                 try {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -24,7 +25,6 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.banner.Banner;
 import com.torbenia.wwdz.view.banner.builder.BannerBuilder;
@@ -81,10 +81,10 @@ public class HomeBannerLiveView extends PBFrameLayout {
 		banner.setViewIndex(1);
 		// Height is fixed at 270 dp regardless of width. Both values are only assigned when the
 		// screen size is available; otherwise they stay 0.
-		Point point = DensityUtil.getScreenSize(getContext());
+		Point point = ScreenUtils2.getScreenSize(getContext());
 		if (point != null) {
 			screenWidth = point.x;
-			bannerHeight =  DensityUtil.dp2px(270f);
+			bannerHeight =  ScreenUtils2.dp2px(270f);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -26,8 +28,6 @@ import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
 import com.torbenia.wwdz.ui.seller.model.SellerResourceItemModel;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.banner.Banner;
@@ -83,10 +83,10 @@ public class HomeBannerView extends PBFrameLayout {
 
         // bannerWidth is the full screen width and stays 0 if the screen size is unavailable; the
         // 130dp height is later replaced by updateLayoutParams.
-        Point point = DensityUtil.getScreenSize(getContext());
+        Point point = ScreenUtils2.getScreenSize(getContext());
         if (null != point) {
             bannerWidth = point.x;
-            bannerHeight = DensityUtil.dp2px(130);
+            bannerHeight = ScreenUtils2.dp2px(130);
         }
 
     }
@@ -99,11 +99,11 @@ public class HomeBannerView extends PBFrameLayout {
         // Screen width minus 24dp, scaled to 3/7, with integer division before the multiply. For
         // example, 1080px at density 3 gives (1080 - 72) / 7 * 3 = 144 * 3 = 432.
         int bHeight = 0;
-        Point point = DensityUtil.getScreenSize(App.getInstance());
+        Point point = ScreenUtils2.getScreenSize(App.getInstance());
         if (null != point) {
             int mode = 7;
             int mHeight = 3;
-            bHeight = (point.x - DensityUtil.dp2px(24)) / mode * mHeight;
+            bHeight = (point.x - ScreenUtils2.dp2px(24)) / mode * mHeight;
         }
         return bHeight;
     }
@@ -134,16 +134,16 @@ public class HomeBannerView extends PBFrameLayout {
         // Labelled banners use 74dp and plain ones 130dp. The proportion argument does not affect
         // the height.
         if (hasLabel) {
-            bannerHeight = DensityUtil.dp2px(74);
+            bannerHeight = ScreenUtils2.dp2px(74);
         } else {
-            bannerHeight = DensityUtil.dp2px(130);
+            bannerHeight = ScreenUtils2.dp2px(130);
         }
         // The LayoutParams subclass must match the parent type. Under any other parent, the
         // current params are left unchanged.
         if (getParent() instanceof LinearLayout) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthUnion, bannerHeight);
             if (hasLabel) {
-                params.topMargin = DensityUtil.dp2px(10);
+                params.topMargin = ScreenUtils2.dp2px(10);
             }
             setLayoutParams(params);
         } else if (getParent() instanceof RelativeLayout) {
@@ -165,12 +165,12 @@ public class HomeBannerView extends PBFrameLayout {
         }
         // hasLabel must be set before delegating so updateLayoutParams picks 74dp. Nothing here
         // sets it back to false.
-        bannerHeight = DensityUtil.dp2px(74);
+        bannerHeight = ScreenUtils2.dp2px(74);
         hasLabel = true;
         // The cast assumes the indicator sits directly in a FrameLayout in layout_banner.
         FrameLayout.LayoutParams paramsIndicator = (FrameLayout.LayoutParams) indicatorLayout.getLayoutParams();
         if (null != paramsIndicator) {
-            paramsIndicator.bottomMargin = DensityUtil.dp2px(2);
+            paramsIndicator.bottomMargin = ScreenUtils2.dp2px(2);
             indicatorLayout.setLayoutParams(paramsIndicator);
         }
         List<BannerModel> bannerModelList = new ArrayList<>();
@@ -198,7 +198,7 @@ public class HomeBannerView extends PBFrameLayout {
         updateLayoutParams(bannerWidth, (float) 0.4, bannerModels.get(0));
         requestOptions = ImageOptions.build(context, R.mipmap.ic_load_banner_placeholder
                 , R.mipmap.ic_load_banner_error, new int[]{bannerWidth, bannerHeight},
-                roundCorner ? DensityUtil.dp2px(2) : 0);
+                roundCorner ? ScreenUtils2.dp2px(2) : 0);
 
         banner.setHolderCreator(BannerBuilder.create())
                 .setOnBindView(this::bindBannerItem)
@@ -302,7 +302,7 @@ public class HomeBannerView extends PBFrameLayout {
 
     private void onBannerItemClick(FrameLayout holder, BannerModel bannerModel, int i) {
         if (bannerModel != null) {
-            BannerRouter.open(getContext(), bannerModel);
+            SchemeUtil.jumpByBanner(getContext(), bannerModel);
             // The click reports the page at currentPosition, not the index i passed in.
             List<ViewTrackBean> trackList = getTrackList();
             if (trackList != null && trackList.size() > 0) {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.List;
 
@@ -46,10 +46,10 @@ public class HomeLabelView extends LinearLayout {
         for (String v : nameList) {
             // Each label is 15dp tall with 3dp left and 2dp right margins; the text is 10sp on a
             // single line with 5dp side padding.
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context,15));
-            params.setMargins(DensityUtil.dp2px(context,3),0,DensityUtil.dp2px(context,2),0);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ScreenUtils2.dp2px(context,15));
+            params.setMargins(ScreenUtils2.dp2px(context,3),0,ScreenUtils2.dp2px(context,2),0);
             TextView tv = new TextView(context);
-            tv.setPadding(DensityUtil.dp2px(context,5), 0, DensityUtil.dp2px(context,5), 0);
+            tv.setPadding(ScreenUtils2.dp2px(context,5), 0, ScreenUtils2.dp2px(context,5), 0);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             tv.setText(v);
             tv.setGravity(Gravity.CENTER_VERTICAL);

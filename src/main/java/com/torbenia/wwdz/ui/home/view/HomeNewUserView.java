@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,9 +31,7 @@ import com.torbenia.wwdz.ui.home.model.NewUserEnjoyBackModel;
 import com.torbenia.wwdz.ui.home.model.NewUserEnjoyModel;
 import com.torbenia.wwdz.ui.home.model.NewUserMoreBackModel;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.banner.Banner;
@@ -134,7 +134,7 @@ public class HomeNewUserView extends PBLinearLayout {
                             // example, a 300x60 bitmap has ratio 5, so if dp2px(18) gives 54 the
                             // width is 270 px.
                             float ratio = (resource.getWidth() * 1.0f) / resource.getHeight();
-                            int width = (int) (DensityUtil.dp2px(18.0f) * ratio);
+                            int width = (int) (ScreenUtils2.dp2px(18.0f) * ratio);
                             // This cast requires ivTitle's parent in home_new_user_enjoy to be a
                             // RelativeLayout.
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) HomeNewUserView.this.ivTitle.getLayoutParams();
@@ -196,7 +196,7 @@ public class HomeNewUserView extends PBLinearLayout {
                             float ratio = (resource.getWidth() * 1.0f) / resource.getHeight();
                             // Same sizing as the title, but at a 19dp height for the look-more
                             // image.
-                            int width = (int) (DensityUtil.dp2px(19.0f) * ratio);
+                            int width = (int) (ScreenUtils2.dp2px(19.0f) * ratio);
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) HomeNewUserView.this.ivLookMore.getLayoutParams();
                             params.width = width;
                             HomeNewUserView.this.ivLookMore.setLayoutParams(params);
@@ -309,7 +309,7 @@ public class HomeNewUserView extends PBLinearLayout {
         }
         // Logged-out users get no countdown, and llTime goes INVISIBLE so it still holds its
         // space. The rest of the view stays shown.
-        if (!UserManager.isLogin()) {
+        if (!AccountUtil.isLogin()) {
             llTime.setVisibility(4);
             return;
         }
@@ -434,7 +434,7 @@ public class HomeNewUserView extends PBLinearLayout {
             if (!TextUtils.isEmpty(moreUrl)) {
                 BannerModel bannerModel2 = new BannerModel();
                 bannerModel2.setJumpUrl(moreUrl);
-                BannerRouter.jump(getContext(), bannerModel2);
+                SchemeUtil.jumpByBanner(getContext(), bannerModel2);
             }
             // The track event is sent even when no jump happens. It records the banner's own jump
             // URL, not moreUrl.

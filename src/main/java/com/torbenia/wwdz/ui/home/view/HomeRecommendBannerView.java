@@ -23,7 +23,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
-import com.torbenia.wwdz.pb.ViewTracker;
+import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
 import com.torbenia.wwdz.util.DisplayUtil;
 import com.torbenia.wwdz.util.TrackUtil;
@@ -218,7 +218,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
             TrackUtil.handleBannerClick(getContext(), (BannerModel) data);
             List<ViewTrackBean> trackBeans = getTrackBeans();
             if (trackBeans != null && trackBeans.size() > 0) {
-                ViewTracker.getInstance().trackClick(getContext(), trackBeans.get(0));
+                TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
             }
         }
     }
@@ -273,7 +273,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
             TrackUtil.handleBannerClick(getContext(), bannerModel);
             List<ViewTrackBean> trackBeans = getTrackBeans();
             if (trackBeans != null && trackBeans.size() > 0) {
-                ViewTracker.getInstance().trackClick(getContext(), trackBeans.get(0));
+                TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
             }
         }
     }

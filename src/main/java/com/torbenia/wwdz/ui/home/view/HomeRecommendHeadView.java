@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -35,7 +36,6 @@ import com.torbenia.wwdz.ui.home.view.child.HomeHorizontalView;
 import com.torbenia.wwdz.ui.home.view.child.RecommendHighReturnArea;
 import com.torbenia.wwdz.ui.home.view.child.RecommendTwoAdvertisementView;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
@@ -362,7 +362,7 @@ public class HomeRecommendHeadView extends LinearLayout {
             return;
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
-        int height = DensityUtil.dp2px(140f);
+        int height = ScreenUtils2.dp2px(140f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         bannerView = new HomeBannerView(getContext());
         linearLayout.addView(bannerView);
@@ -370,7 +370,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         // Read only after addView, because before that the params may be absent or not
         // LinearLayout params, and the cast would fail.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
-        linearParams.topMargin = DensityUtil.dp2px(10f);
+        linearParams.topMargin = ScreenUtils2.dp2px(10f);
         bannerView.setLayoutParams(linearParams);
         configurationLayout.addView(linearLayout, layoutParams);
     }
@@ -433,7 +433,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         configurationLayout.addView(commonBannerView);
 
         commonBannerView.setBackgroundColor(Color.parseColor("#ffffffff"));
-        commonBannerView.setBannerSize(ScreenUtil.getScreenWidth(getContext()), (float) 0.24, headItemModel.generatemBannerModel());
+        commonBannerView.initSize(ScreenUtil.getScreenWidth(getContext()), (float) 0.24, headItemModel.generatemBannerModel());
         commonBannerView.setData(headItemModel.generatemBannerModel());
     }
 

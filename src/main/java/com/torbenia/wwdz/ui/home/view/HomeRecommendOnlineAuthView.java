@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -23,8 +25,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.home.adapter.HomeRedioAdapter;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.tools.ImageLoader;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
      * builder calls, and a 4dp value goes to the transformations.
      */
     private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(4.0F))})
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(4.0F))})
             .b(R.mipmap.icon_default_head)
             .a(R.mipmap.icon_default_head);
 
@@ -130,10 +130,10 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
         // E.g. 1080px at density 3: targetWidth 990, left 473, middle and right 258 each, height
         // 990*270/1125 = 237.
         int screentWidth = ScreenUtil.getScreenWidth(getContext());
-        int targetWidth = screentWidth - DensityUtil.dp2px(30.0F);
+        int targetWidth = screentWidth - ScreenUtils2.dp2px(30.0F);
         float bannerBackgroundW = 345f;
-        int originHeight = DensityUtil.dp2px(90.0F);
-        int bannerCurHeight = targetWidth * originHeight / DensityUtil.dp2px(375.0F);
+        int originHeight = ScreenUtils2.dp2px(90.0F);
+        int bannerCurHeight = targetWidth * originHeight / ScreenUtils2.dp2px(375.0F);
         int leftBannerW = targetWidth * 165 / (int)bannerBackgroundW;
         int rightBannerW = targetWidth * 90 / (int)bannerBackgroundW;
         // The bare name LayoutParams means LinearLayout.LayoutParams here, so each banner's parent
@@ -210,7 +210,7 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5295, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    BannerRouter.jump(getContext(), bannerModel);
+                    SchemeUtil.jumpByBanner(getContext(), bannerModel);
                 }
             });
         }

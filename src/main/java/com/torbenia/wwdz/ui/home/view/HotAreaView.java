@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
@@ -17,8 +19,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.imp.BaseModel;
 import com.torbenia.wwdz.ui.home.adapter.ViewHotAreaAdapter;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.tools.ImageLoader;
 import com.torbenia.wwdz.util.tools.ImageOptions;
 import com.torbenia.wwdz.view.CustomRecyclerView;
@@ -71,13 +71,13 @@ public class HotAreaView<T extends BaseModel> extends FrameLayout {
         subTitleView = view.findViewById(R.id.tv_fu_title);
         parentLayout = view.findViewById(R.id.ll_parent);
         hotSaleList.initLayout(1, 1, 3);
-        Point point = DensityUtil.getScreenSize(getContext());
+        Point point = ScreenUtils2.getScreenSize(getContext());
         if (null != point){
             targetWidth = point.x;
-            targetHeight = DensityUtil.dp2px(125.0F);
+            targetHeight = ScreenUtils2.dp2px(125.0F);
         }
         // Built once from the size above and reused for both the icon and the advert image.
-        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error,  new int[]{targetWidth, targetHeight}, DensityUtil.dp2px(2.0F), true).j();
+        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error,  new int[]{targetWidth, targetHeight}, ScreenUtils2.dp2px(2.0F), true).j();
     }
 
     /**
@@ -132,7 +132,7 @@ public class HotAreaView<T extends BaseModel> extends FrameLayout {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5298, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                BannerRouter.jump(getContext(), hotSale.getAdvert());
+                SchemeUtil.jumpByBanner(getContext(), hotSale.getAdvert());
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -17,8 +19,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.NewUserEnjoyGoodsModel;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.tools.DensityUtils;
 import com.torbenia.wwdz.util.tools.ImageLoader;
 
@@ -67,7 +67,7 @@ public class NewUserEnjoyCarView extends FrameLayout {
         // Runs once at construction: four equal squares from the screen width minus 55dp. E.g.
         // 1080px at density 3: (1080 - 165) / 4 = 228, with 228.75 truncated.
         int screenWidth = DensityUtils.getScreenWidth(getContext());
-        int padding = DensityUtil.dp2px(55.0F);
+        int padding = ScreenUtils2.dp2px(55.0F);
         int itemWidth = (screenWidth - padding) / 4;
         ViewGroup.LayoutParams layoutParams = coverFrame.getLayoutParams();
         // coverFrame's parent must be a RelativeLayout or this cast throws ClassCastException.
@@ -114,7 +114,7 @@ public class NewUserEnjoyCarView extends FrameLayout {
                 if (!TextUtils.isEmpty(itemCommonJumpUrl)) {
                     BannerModel bannerModel = new BannerModel();
                     bannerModel.setJumpUrl(itemCommonJumpUrl);
-                    BannerRouter.jump(getContext(), bannerModel);
+                    SchemeUtil.jumpByBanner(getContext(), bannerModel);
                 } else {
                     int itemId = newUserEnjoyGoodsModel.getItemId();
                     int shopId = newUserEnjoyGoodsModel.getShopId();

@@ -57,8 +57,8 @@ public class RecommendHotLiveView extends LinearLayout {
     private List<HotLiveRoomInfo> rooms = new ArrayList<>();
 
     // 缓存options
-    private RequestOptions placeholderOptions = new RequestOptions().a(R.mipmap.ic_load_banner_placeholder)
-            .b(R.mipmap.ic_load_banner_placeholder).e();
+    private RequestOptions placeholderOptions = new RequestOptions().placeholder(R.mipmap.ic_load_banner_placeholder)
+            .error(R.mipmap.ic_load_banner_placeholder).centerCrop();
 
     // 是否加载了数据
     private boolean dataLoaded = false;
@@ -290,7 +290,7 @@ public class RecommendHotLiveView extends LinearLayout {
         private ImageView roomTwoImage;
         private ImageView roomThreeImage;
         private RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j().transform(new Transformation[]{new BorderTransformation(2, Color.WHITE)});
+                .dontAnimate().transform(new Transformation[]{new BorderTransformation(2, Color.WHITE)});
 
         public HotLiveCycleRoomView(Context context) {
             this(context, null);

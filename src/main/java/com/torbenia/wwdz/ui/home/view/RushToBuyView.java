@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -76,15 +76,15 @@ public class RushToBuyView extends RelativeLayout {
             rushButton = (TextView) findViewById(R.id.tv_rush_to_buy);
             limitParent = (RelativeLayout) findViewById(R.id.rl_limit_par);
             limitLine = findViewById(R.id.v_limit_line);
-            Point point = DensityUtil.getScreenSize(getContext());
+            Point point = ScreenUtils2.getScreenSize(getContext());
             // If the screen size is unavailable, both sizes stay 0 and are passed on as 0.
             if (point != null) {
                 this.screenWidth = point.x;
                 // The height is fixed at 125 dp whatever the screen width.
-                this.imageHeight = DensityUtil.dp2px(125.0F);
+                this.imageHeight = ScreenUtils2.dp2px(125.0F);
             }
             // The options are built once here and reused by every bindItem call.
-            this.imageOptions = ImageOptions.buildOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{this.screenWidth, this.imageHeight}, DensityUtil.dp2px(2.0F), true).j();
+            this.imageOptions = ImageOptions.buildOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{this.screenWidth, this.imageHeight}, ScreenUtils2.dp2px(2.0F), true).j();
         }
     }
 

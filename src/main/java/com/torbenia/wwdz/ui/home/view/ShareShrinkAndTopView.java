@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -18,8 +19,7 @@ import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBLinearLayout;
 import com.torbenia.wwdz.ui.home.model.UserSignEntranceModel;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -136,7 +136,7 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     // When logged out, a click neither routes nor tracks.
-                    if (!UserManager.isLoggedIn()) {
+                    if (!AccountUtil.isLogin()) {
                         return;
                     }
                     BusinessRouter.routeUrl(getContext(), signJumpUrl);
@@ -179,7 +179,7 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
                 // Height is fixed at 54dp and width follows the aspect ratio. For example, a
                 // 300x150 icon has ratio 2.0, so if 54dp is 162 px the width is 324 px.
                 float imageProportion = (float) resource.getWidth() / resource.getHeight();
-                int showHeight = DensityUtil.dp2px(54f);
+                int showHeight = ScreenUtils2.dp2px(54f);
                 int showWidth = (int) (showHeight * imageProportion);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) signView.getLayoutParams();
                 params.width = showWidth;

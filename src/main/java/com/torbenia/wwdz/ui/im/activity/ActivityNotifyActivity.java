@@ -16,7 +16,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.im.adapter.ActivityListAdapter;
 import com.torbenia.wwdz.ui.im.model.NoticesVO;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * Lists official notices page by page. The paging state (listPageIndex, listPageSize),
@@ -101,7 +101,7 @@ public class ActivityNotifyActivity extends BaseListActivity {
                     // Only code 1001 reaches the list. Any other code leaves the list unchanged
                     // and shows nothing.
                     if (response.body().getCode() == 1001) {
-                        ListDataHelper.getInstance().handleListData(isRefresh, response.body(), emptyView, adapter, listPageSize);
+                        ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), emptyView, adapter, listPageSize);
                     }
                 }
 

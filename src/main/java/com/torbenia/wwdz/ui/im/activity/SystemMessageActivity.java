@@ -17,7 +17,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.im.adapter.SystemMessageAdapter;
 import com.torbenia.wwdz.ui.im.model.SystemMsgModel;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * One screen serves two lists, chosen by the "system_message_type" param: "1" for trade logistics
@@ -115,7 +115,7 @@ public class SystemMessageActivity extends BaseListActivity {
                     // Only code 1001 reaches the list. Any other code leaves the list unchanged
                     // and shows nothing.
                     if (response.body().getCode() == 1001) {
-                        ListDataHelper.getInstance().handleListData(isRefresh, response.body(), emptyView, adapter, listPageSize);
+                        ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), emptyView, adapter, listPageSize);
                     }
                 }
 

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.im.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -21,7 +23,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.model.NoticesVO;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -90,7 +91,7 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
             // the click listener.
             try {
                 // startTime is parsed and then shown as "yyyy-MM-dd HH:mm".
-                timeView.setText(DensityUtil.formatTime(DensityUtil.parseTime(noticesVO.getStartTime()), "yyyy-MM-dd HH:mm"));
+                timeView.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(noticesVO.getStartTime()), "yyyy-MM-dd HH:mm"));
                 ImageLoader.getInstance().load(context, noticesVO.getNoticeImg(), imageView, imageOptions);
 
                 // endTime is compared with the nowTime sent with the notice, not the device clock.
@@ -135,7 +136,7 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
                                 BusinessRouter.openUrl(context, noticesVO.getNoticeH5(), true);
                             }
                         } else {
-                            com.hjq.toast.e.a("活动已结束!");
+                            com.hjq.toast.ToastUtils.show("活动已结束!");
                         }
                     }
                 });

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.im.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -74,7 +76,7 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
             try {
                 typeView.setText(msg.getMsgTitle());
                 // Shown as "yyyy.MM.dd HH:mm", with dots, unlike the dashes in the notice list.
-                timeView.setText(DensityUtil.formatTime(DensityUtil.parseTime(msg.getCreated()), "yyyy.MM.dd HH:mm"));
+                timeView.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(msg.getCreated()), "yyyy.MM.dd HH:mm"));
                 contentView.setText(msg.getMsgContent());
 
                 itemLayout.setOnClickListener(new View.OnClickListener() {

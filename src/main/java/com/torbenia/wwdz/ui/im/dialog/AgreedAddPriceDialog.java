@@ -135,13 +135,13 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
     public void agreedAddPrice() {
 
         // Empty input gets its own prompt before any parsing.
-        if (ValueUtils.isEmptyText(TextFormatUtils.getEditTextString(et_input_price))) {
+        if (ValueUtils.isEmptyText(EditTextUtil.getText(et_input_price))) {
             ToastUtil.showToastMessage("请输入心里价格");
             return;
         }
         // Converts the typed value to hundredths and rounds. For example, "12.3" becomes 1230.0
         // and "0.001" becomes 0.1, which rounds to 0 and is rejected below.
-        double price = Math.round(ValueUtils.parseDoubleSafe(TextFormatUtils.getEditTextString(et_input_price)) * 100);
+        double price = Math.round(ValueUtils.parseDoubleSafe(EditTextUtil.getText(et_input_price)) * 100);
         // Also rejects negative values and anything that rounds to zero.
         if (price <= 0) {
             ToastUtil.showToastMessage("输入价格需大于0元");

@@ -73,9 +73,9 @@ public class AgreedPricePopDialog extends WwdzBaseTipsDialog {
 
         tv_goods_price.setTypeface(ViewUtil.getBrownRegularTypeface());
         SpanUtils.with(tv_goods_price)
-                .a("¥ ").setFontSize(14, true)
-                .a(agreedPricePop.getItemPrice()).setFontSize(26, true)
-                .i();
+                .append("¥ ").setFontSize(14, true)
+                .append(agreedPricePop.getItemPrice()).setFontSize(26, true)
+                .create();
 
         // 商家头像
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.from(getContext())
@@ -88,8 +88,8 @@ public class AgreedPricePopDialog extends WwdzBaseTipsDialog {
 
         // 商家消息
         SpanUtils.with(tv_shop_answer)
-                .a("贵客，看您诚心想要").a("¥" + agreedPricePop.getItemPrice()).setTypeface(ViewUtil.getBrownRegularTypeface()).o(ViewUtil.getColorById(R.color.wwdz_color_ffdf99))
-                .a("给您吧~").i();
+                .append("贵客，看您诚心想要").append("¥" + agreedPricePop.getItemPrice()).setTypeface(ViewUtil.getBrownRegularTypeface()).setForegroundColor(ViewUtil.getColorById(R.color.wwdz_color_ffdf99))
+                .append("给您吧~").create();
 
         // 商品封面
         ImageRequestBuilder.from(getContext())

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public class AgreedPriceRefuseDialog_ViewBinder implements ViewBinder<AgreedPriceRefuseDialog> {
     @Override
     public Unbinder bind(Finder finder, final AgreedPriceRefuseDialog target, Object source) {
-        return new AgreedPriceRefuseDialog_ViewBinding<>(target, finder, source);
+        return new AgreedPriceRefuseDialogUnbinder<>(target, finder, source);
     }
 }

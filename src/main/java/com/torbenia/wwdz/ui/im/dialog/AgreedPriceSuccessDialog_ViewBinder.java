@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class AgreedPriceSuccessDialog_ViewBinder implements ViewBinder<AgreedPriceSuccessDialog> {
     @Override
     public Unbinder bind(Finder finder, final AgreedPriceSuccessDialog target, Object source) {
-        return new AgreedPriceSuccessDialog_ViewBinding<>(target, finder, source);
+        return new AgreedPriceSuccessDialogBinder<>(target, finder, source);
     }
 }

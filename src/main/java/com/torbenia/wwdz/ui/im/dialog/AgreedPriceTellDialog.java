@@ -160,11 +160,11 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
      */
     private void agreedSuccess() {
         // Empty input is rejected before any parsing.
-        if (ValueUtils.isEmptyText(TextFormatUtils.getEditTextString(edtInput))) {
+        if (ValueUtils.isEmptyText(EditTextUtil.getText(edtInput))) {
             ToastUtil.showToastMessage("请输入你的底价");
             return;
         }
-        double price = ValueUtils.parseDoubleSafe(TextFormatUtils.getEditTextString(edtInput));
+        double price = ValueUtils.parseDoubleSafe(EditTextUtil.getText(edtInput));
         // The price is converted to cents and rounded. For example, "12.34" becomes 1234, and
         // "0.004" becomes 0, which the next check rejects.
         price = Math.round(price * 100);

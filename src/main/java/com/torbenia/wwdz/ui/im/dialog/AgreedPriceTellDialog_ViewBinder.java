@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public class AgreedPriceTellDialog_ViewBinder implements ViewBinder<AgreedPriceTellDialog> {
     @Override
     public Unbinder bind(Finder finder, AgreedPriceTellDialog target, Object source) {
-        return new AgreedPriceTellDialog_ViewBinding<>(target, finder, source);
+        return new AgreedPriceTellDialogBinder<>(target, finder, source);
     }
 }

@@ -23,7 +23,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.ui.im.model.CouponGuideModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.uikit.utils.ChatMessageUtil;
+import com.torbenia.wwdz.uikit.utils.MessageUtils;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -182,7 +182,7 @@ public class CouponGuideTipsDialog extends WwdzBaseBottomDialog {
     private void sendGuideTips(){
         // With no selection, Send does nothing and the sheet stays open.
         if (listAdapter != null && listAdapter.getSelectedItem()!=null){
-            ChatMessageUtil.sendEncodedMessage(listAdapter.getSelectedItem().getContent());
+            MessageUtils.sendEncodedMessage(listAdapter.getSelectedItem().getContent());
             close();
         }
     }

@@ -12,7 +12,7 @@ import com.example.modelcommon.R;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.ui.im.model.IMShareModel;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 /**
  * Confirmation dialog for sharing a link to a chat user. It closes only through its two buttons.
@@ -88,7 +88,7 @@ public class IMShareDialog extends WwdzBaseTipsDialog {
     @OnClick({R.id.tv_cancel, R.id.tv_share})
     public void onViewClicked(View view) {
         // Rapid repeat taps are ignored, so the share callback cannot fire twice.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         int id = view.getId();

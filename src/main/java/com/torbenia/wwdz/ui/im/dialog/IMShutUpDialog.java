@@ -75,7 +75,7 @@ public class IMShutUpDialog extends DialogFragment {
      */
     private final RequestOptions avatarOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .j()
+            .dontAnimate()
             .transform(new CircleBorderTransformation(2, -1));
 
     private ImageView closeIcon;

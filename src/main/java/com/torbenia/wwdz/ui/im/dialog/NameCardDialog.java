@@ -138,9 +138,9 @@ public class NameCardDialog extends BaseDialogFragment {
                 tvNickName.setText(userModel.getNickName());
                 // Without a face URL, the avatar keeps whatever the layout shows.
                 if (!TextUtils.isEmpty(userModel.getFaceUrl())) {
-                    Glide.u(getContext()).l(userModel.getFaceUrl())
-                            .b(avatarOptions)
-                            .n(ivUserIcon);
+                    Glide.with(getContext()).load(userModel.getFaceUrl())
+                            .apply(avatarOptions)
+                            .into(ivUserIcon);
                 }
             }
         });

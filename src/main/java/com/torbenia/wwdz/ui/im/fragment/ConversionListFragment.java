@@ -480,7 +480,7 @@ public class ConversionListFragment extends BaseFragment implements TIMMessageLi
                 }
             }
         });
-        conversationLayout.getConversationListView().setOnItemClickListener(new ConversationListLayout.ConversationItemClickListener() {
+        conversationLayout.getConversationListView().setOnItemClickListener(new ConversationListLayout.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ConversationInfo info) {
                 try {
@@ -522,7 +522,7 @@ public class ConversionListFragment extends BaseFragment implements TIMMessageLi
                 showShareDialog(info.getId(), model.getFaceUrl(), model.getNickName(), false);
             }
         });
-        conversationLayout.getConversationListView().setOnItemLongClickListener(new ConversationListLayout.ConversationItemLongClickListener() {
+        conversationLayout.getConversationListView().setOnItemLongClickListener(new ConversationListLayout.ItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position, ConversationInfo info) {
                 try {

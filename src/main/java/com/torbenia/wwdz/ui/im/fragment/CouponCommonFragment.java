@@ -213,18 +213,18 @@ public class CouponCommonFragment extends BaseListFragment {
                         String discount = data.getDiscount();
                         ViewUtils.setVisible(tvSymbol, false);
                         SpanUtils.with(tvDiscount)
-                                .a(discount)
-                                .m(ViewUtil.dpToPx(28.0F))
+                                .append(discount)
+                                .setFontSize(ViewUtil.dpToPx(28.0F))
                                 .setTypeface(ViewUtil.getLocalSongtiTypeface())
-                                .a("折")
-                                .m(ViewUtil.dpToPx(16.0F))
-                                .i();
+                                .append("折")
+                                .setFontSize(ViewUtil.dpToPx(16.0F))
+                                .create();
                     } else {
                         ViewUtils.setVisible(tvSymbol, true);
                         SpanUtils.with(tvDiscount)
-                                .a(data.getDiscount())
-                                .m(ViewUtil.dpToPx(28.0F))
-                                .i();
+                                .append(data.getDiscount())
+                                .setFontSize(ViewUtil.dpToPx(28.0F))
+                                .create();
                     }
 
                     // This sets the base typeface for the whole view, covering the suffix and the

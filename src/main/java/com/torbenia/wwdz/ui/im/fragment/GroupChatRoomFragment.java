@@ -298,7 +298,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("groupId", chatInfo.getId());
                                     params.put(
-                                            "groupName", mChatLayout.getChatTitleBar().getMiddleTitle());
+                                            "groupName", mChatLayout.getChatTitleBar().getMiddleTitle().getText().toString());
                                     params.put("errCode", code);
                                     params.put("errMsg", desc);
                                     TrackUtil.get().report().uploadAndroidTrack("IM移出群组", params);

@@ -40,6 +40,14 @@ public class ImLogUtils {
     }
 
     /**
+     * 打印IM模块Info日志，并通过 TUIKitLog 记录
+     */
+    public static void logImInfoAndReport(String msg) {
+        Log.i(TAG_IM, msg);
+        TUIKitLog.i(TAG_IM, msg);
+    }
+
+    /**
      * 通过 TUIKitLog 记录IM模块日志
      *
      * @param msg 日志内容

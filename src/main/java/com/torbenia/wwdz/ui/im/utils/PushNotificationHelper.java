@@ -87,7 +87,7 @@ public class PushNotificationHelper {
                         }
                         // When the push settings carry no title, the value from b_2.a() is used as
                         // the title.
-                        String defTitle = com.blankj.utilcode.util.b_2.a();
+                        String defTitle = com.blankj.utilcode.util.AppUtils.getAppName();
                         String title = defTitle;
                         // 推送信息标题
                         if (!TextUtils.isEmpty(settings.getTitle())) {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +20,6 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.live.adapter.GoodsManagerPagerAdapter;
 import com.torbenia.wwdz.ui.live.fragment.GoodsManagerFragment;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class GoodsManageActivity extends BaseActivity{
         }
 		// The three base titles are added only when the list is empty, so a repeat call leaves
 		// existing titles alone.
-		if (DensityUtil.isEmpty(statusTitles)) {
+		if (ValueUtils.isEmpty(statusTitles)) {
 			statusTitles = new ArrayList<>();
 			statusTitles.add("秒杀中");
 			statusTitles.add("拍卖中");

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.live.adapter.LiveListAdapter;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class LiveListActivity extends BaseListActivity {
         }
         // finish() does not return, so the setup below still runs for a logged-out user until the
         // activity closes.
-        if (!UserManager.isLoggedIn()) {
+        if (!AccountUtil.isLogin()) {
             finish();
         }
         initRecyclerView(true, RecyclerViewEnum.LIST.getType());

@@ -1,5 +1,12 @@
 package com.torbenia.wwdz.ui.live.activity;
 
+import com.torbenia.wwdz.util.WwdzVersionUtils;
+import com.torbenia.wwdz.util.NetworkUtil;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -26,9 +33,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
-import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -96,13 +102,12 @@ import com.torbenia.wwdz.uikit.ImLoginStatus;
 import com.torbenia.wwdz.uikit.SensitiveWordStore;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.Builder;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.MemoryUtils;
 import com.torbenia.wwdz.util.MessageTextUtils;
 import com.torbenia.wwdz.util.ShareHelper;
 import com.torbenia.wwdz.util.SignUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.StringUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -245,7 +250,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         // netStr must be a decimal integer string, or parseLong throws here. Only speeds from 1 to
         // 99 are reported, with the final flag false.
         if (Long.parseLong(netStr) > 0 && Long.parseLong(netStr) < 100) {
-          DensityUtil.reportNetSpeed(networkType, batteryLevel, roomId, getPlayUrl(sharpnessType),
+          CommonUtil.uploadLiveDataInfo(LiveVerticalSlideRoomActivity.this, networkType, batteryLevel, roomId, getPlayUrl(sharpnessType),
               netSpeed, phoneIp, false);
         }
         break;
@@ -289,7 +294,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   @Override
   public void initView() {
     // The activity cannot work without a logged-in user and router params, so it closes at once.
-    if (!UserManager.isLogin() || mParams == null) {
+    if (!AccountUtil.isLogin() || mParams == null) {
       finish();
       return;
     }
@@ -300,14 +305,14 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     initPullfolw();
     registerNetworkReceiver();
     showGuideIfFirst();
-    UserManager.getInstance().preloadConfig();
+    AccountUtil.getInstance().fetchShopGuideDetail();
 
     // The IP lookup runs off the main thread. Until it finishes, phoneIp is null in speed reports
     // and the status JSON.
     new Thread(new Runnable() {
       @Override
       public void run() {
-        phoneIp = NetworkUtils.getIpAddress();
+        phoneIp = NetworkUtil.getIpAddress();
       }
     }).start();
   }
@@ -430,7 +435,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
    * The guide overlay shows until it is tapped once. The tap is stored, so it never shows again.
    */
   private void showGuideIfFirst() {
-    if (!EventTracker.getInstance().getBoolean("is_first_live_key", false)) {
+    if (!PreferenceUtil.getInstance().getBooleanOrDefault("is_first_live_key", false)) {
       lgvGuide.setBgColor(Color.parseColor("#B3000000"));
       lgvGuide.setVisibility(View.VISIBLE);
       lgvGuide.setOnClickListener(v -> onGuideClick(v));
@@ -439,7 +444,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void onGuideClick(View view) {
     lgvGuide.setVisibility(View.GONE);
-    EventTracker.getInstance().putBoolean("is_first_live_key", Boolean.valueOf(true));
+    PreferenceUtil.getInstance().putBoolean("is_first_live_key", Boolean.valueOf(true));
   }
 
   @SuppressLint("InflateParams")
@@ -506,7 +511,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     iv_live_finish_close.setOnClickListener(this);
     goodsHintImage.setOnClickListener(this);
     videoView.setOnClickListener(this);
-    ClickUtils.setOnSingleClickListener(payTipText, v -> openLoginPage(v));
+    ClickFilter.setSafeClickListener(payTipText, v -> openLoginPage(v));
 
     bottomView.setOnLiveUserBottomInterface(new LiveRoomBottomView.OnBottomActionListener() {
       @Override
@@ -532,7 +537,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       @Override
       public void onGuideShopShareClick() {
         final int location = 4;
-        String couponId = DensityUtil.getCouponId(UserManager.getInstance().getCouponConfig(), location);
+        String couponId = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), location);
         if (!TextUtils.isEmpty(couponId)) {
           showGuideShare(location, couponId);
         }
@@ -549,7 +554,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         if (netSpeed == null || netSpeed.equals("0")) {
           return;
         }
-        DensityUtil.reportNetSpeed(networkType, batteryLevel, roomId,
+        CommonUtil.uploadLiveDataInfo(LiveVerticalSlideRoomActivity.this, networkType, batteryLevel, roomId,
             getPlayUrl(sharpnessType), netSpeed, phoneIp, true);
       }
     });
@@ -656,12 +661,12 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         setGoodsHint(false);
         break;
       case R.id.tv_live_dfk:
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickFilter.isFastClick()) {
           BusinessRouter.openPage(this, 1, 1);
         }
         break;
       case R.id.tv_msg_fail:
-        UserManager.getInstance().resetImLogin();
+        AccountUtil.getInstance().resetImLogin();
         loginIm();
         break;
       default:
@@ -1034,7 +1039,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       }
       if (model.getRedBag() != null && !model.isRedBagFlag()) {
         LiveRedPackageModel redBag = model.getRedBag();
-        showRedPacketTip(DensityUtil.parseInt(redBag.getRedBagType()), "" + redBag.getCouponId(), redBag.getStaticImg());
+        showRedPacketTip(ValueUtils.toInt(redBag.getRedBagType()), "" + redBag.getCouponId(), redBag.getStaticImg());
       } else {
         hideCouponTip();
       }
@@ -1059,9 +1064,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     // rest of that day. Without one, the 30 s prompt thread starts.
     if (model.getCollectShopFlag() == 0) {
       if (roomModel != null && !TextUtils.isEmpty(roomModel.getRoomId())) {
-        String followTime = EventTracker.getInstance().getString(roomModel.getRoomId(), "");
+        String followTime = PreferenceUtil.getInstance().getStringOrDefault(roomModel.getRoomId(), "");
         LogUtil.log("LiveVerticalSlideRoomActivity---> 关注id 0 ： " + followTime);
-        if (!TextUtils.isEmpty(followTime) && DensityUtil.isToday(DensityUtil.parseLong(followTime))) {
+        if (!TextUtils.isEmpty(followTime) && WwdzDateUtils.isToday(ValueUtils.toLong(followTime))) {
           stopFollowPrompt();
           followed = true;
         } else {
@@ -1096,7 +1101,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       if (!TextUtils.isEmpty(model.getWaitPayOrder())) {
         // A pending-payment count above 0 shows the tip, and 0 or less hides it. The argument true
         // hides the tip.
-        if (DensityUtil.parseInt(model.getWaitPayOrder()) > 0) {
+        if (ValueUtils.toInt(model.getWaitPayOrder()) > 0) {
           setPayTipVisible(false);
         } else {
           setPayTipVisible(true);
@@ -1208,10 +1213,10 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           netStatusJson.put("videoBitRate", videoBitRate);
           netStatusJson.put("audioBitRate", audioBitRate);
           netStatusJson.put("uploadSpeed", mNetSpeed);
-          netStatusJson.put("operator", NetworkUtils.getOperatorName(App.getInstance()));
-          netStatusJson.put("memoryNum", MemoryUtils.getAvailableMemory(App.getInstance()));
+          netStatusJson.put("operator", NetworkUtil.getOperatorName(App.getInstance()));
+          netStatusJson.put("memoryNum", WwdzVersionUtils.getAvailMemory(App.getInstance()));
           netStatusJson.put("phoneIp", phoneIp);
-          netStatusJson.put("netWorkType", DensityUtil.getNetworkTypeName(networkType));
+          netStatusJson.put("netWorkType", NetworkUtil.getNetworkTypeName(networkType));
 
           phoneInfoJson = netStatusJson.toString();
 
@@ -1676,7 +1681,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     if (imLoggedIn && ImLoginStatus.isLogin()) {
       registerImListeners();
     } else {
-      UserManager.getInstance().loginIm(1);
+      AccountUtil.getInstance().requestImSign(1);
       imLoggedIn = true;
     }
   }
@@ -1813,7 +1818,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       return;
     }
     try {
-      if (UserManager.getInstance().containsSensitiveWord(SensitiveWordStore.getWords(), msg)) {
+      if (StringUtil.containsSensitiveWord(SensitiveWordStore.getWords(), msg)) {
         ToastUtil.show("内容含有违禁词，请修改后再发！");
       } else {
         final String fromMsg = MessageTextUtils.format(msg);
@@ -1869,11 +1874,11 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       }
 
       LinearLayout.LayoutParams frameLayout = new LinearLayout.LayoutParams(msgFrame.getLayoutParams());
-      frameLayout.setMargins(0, 0, DensityUtil.dp2px(120.0F), DensityUtil.dp2px((float) usdpBot));
+      frameLayout.setMargins(0, 0, ScreenUtils2.dp2px(120.0F), ScreenUtils2.dp2px((float) usdpBot));
       msgFrame.setLayoutParams(frameLayout);
 
       ViewGroup.LayoutParams listLayout = msgListView.getLayoutParams();
-      listLayout.height = DensityUtil.dp2px((float) usdpTop);
+      listLayout.height = ScreenUtils2.dp2px((float) usdpTop);
       msgListView.setLayoutParams(listLayout);
     } catch (Exception e) {
     }
@@ -2079,9 +2084,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     }
     if (!TextUtils.isEmpty(model.getType()) && model.getBody() != null) {
       BodyBean body = model.getBody();
-      int type = DensityUtil.parseInt(model.getType());
+      int type = ValueUtils.toInt(model.getType());
       if (type == IMLiveMsgTypeEnum.AuctionSuccessMsg.getCode()) {//竞拍成功
-        if (UserManager.getInstance().getUserId().equals(body.getUserId())) {
+        if (AccountUtil.getInstance().getUserId2().equals(body.getUserId())) {
           showBidSuccess(type, body);
         } else if (priceView != null) {
           priceView.showMessage(type, body);
@@ -2093,7 +2098,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         // The price arrives in cents and is cut to whole yuan by integer division. For example,
         // "12345" shows as 123.
         handleTextMsg(body.getNickName(), body.getHeadImg(), "恭喜 ", null, body.getUserLevel(),
-            "以 " + (DensityUtil.parseInt(body.getPrice()) / 100) + " 元中拍!", 6);
+            "以 " + (ValueUtils.toInt(body.getPrice()) / 100) + " 元中拍!", 6);
         setGoodsHint(false);
       } else if (type == IMLiveMsgTypeEnum.ItemPutTopMsg.getCode() ||
           type == IMLiveMsgTypeEnum.SpikeItemMsg.getCode()) {
@@ -2133,14 +2138,14 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           priceView.showMessage(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
-        handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "出价 " + (DensityUtil.parseInt(body.getPrice()) / 100) + " 元", 4);
+        handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "出价 " + (ValueUtils.toInt(body.getPrice()) / 100) + " 元", 4);
       } else if (type == IMLiveMsgTypeEnum.ItemNumMsg.getCode()) {
-        setGoodsNumber(DensityUtil.parseInt(body.getItemNum()));
+        setGoodsNumber(ValueUtils.toInt(body.getItemNum()));
       } else if (type == IMLiveMsgTypeEnum.ShareRoomMsg.getCode()) {//用户分享直播间
         handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "分享了直播间", 7);
       } else if (type == IMLiveMsgTypeEnum.FavRoomMsg.getCode()) {//关注直播间
         handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "关注了直播间", 7);
-      } else if (UserManager.getInstance().isAnchor() && type == IMLiveMsgTypeEnum.RoomUpperShop.getCode()) {
+      } else if (AccountUtil.getInstance().isShopUser() && type == IMLiveMsgTypeEnum.RoomUpperShop.getCode()) {
         handleTextMsg(body.getNickName(), body.getHeadImg(), "直播间太棒了！", "", body.getUserLevel(),
             "已上架到自己的店铺！", 10);
       } else if (type == IMLiveMsgTypeEnum.PayMsg.getCode()) {//竞拍商品付款
@@ -2148,7 +2153,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           priceView.showMessage(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
-        if (UserManager.getInstance().getUserId().equals(body.getUserId())) {
+        if (AccountUtil.getInstance().getUserId2().equals(body.getUserId())) {
           loadShopInfo();
         }
         handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "付款成功", 4);
@@ -2160,17 +2165,17 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           priceView.showMessage(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
-        if (UserManager.getInstance().getUserId().equals(body.getUserId())) {
+        if (AccountUtil.getInstance().getUserId2().equals(body.getUserId())) {
           loadShopInfo();
         }
         handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "付款成功", 4);
       } else if (type == IMLiveMsgTypeEnum.RoomUserNum.getCode()) {//在线人数更新
         if (!TextUtils.isEmpty(body.getNum())) {
-          updateWatchNum(DensityUtil.parseInt(body.getNum()));
+          updateWatchNum(ValueUtils.toInt(body.getNum()));
         }
       } else if (type == IMLiveMsgTypeEnum.RoomFansNum.getCode()) {//关注人数更新
         if (!TextUtils.isEmpty(body.getNum())) {
-          updateFansNum(DensityUtil.parseInt(body.getNum()));
+          updateFansNum(ValueUtils.toInt(body.getNum()));
         }
       } else if (type == IMLiveMsgTypeEnum.RoomRobot.getCode()) {
         LogUtil.log("横幅消息2：" + body.getUserLevel() + "," + body.getNickName());
@@ -2180,13 +2185,13 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           topView.setShareListData(body.getHeadImgs());
         }
       } else if (type == IMLiveMsgTypeEnum.InvoiceGoods.getCode()) {
-        if (body.getUserId().equals(UserManager.getInstance().getUserId())) {
+        if (body.getUserId().equals(AccountUtil.getInstance().getUserId2())) {
           showBidSuccess(type, body);
         }
       } else if (type == IMLiveMsgTypeEnum.SendCard.getCode()) {
         // A gift card opens the task dialog only for its receiver, but every viewer gets the chat
         // line.
-        if (UserManager.getInstance().getUserId().equals(model.getBody().getUserId())) {
+        if (AccountUtil.getInstance().getUserId2().equals(model.getBody().getUserId())) {
           showTaskDialog(true);
         }
         handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "收到主播赠送的金元素", 4);
@@ -2210,7 +2215,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         hideCouponTip();
       } else if (type == IMLiveMsgTypeEnum.ActivityToastMsg.getCode()) {
         if (!TextUtils.isEmpty(model.getBody().getReceiveUser())) {
-          if (UserManager.getInstance().getUserId().equals(model.getBody().getReceiveUser())) {
+          if (AccountUtil.getInstance().getUserId2().equals(model.getBody().getReceiveUser())) {
             showTip(model.getBody().getTipsMsg());
           }
         } else {//通知所有人
@@ -2374,7 +2379,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void reportStat(Map<String, Object> customParams) {
     customParams.put("RoomId", roomId);
     customParams.put("liveUserId", anchorUserId);
-    customParams.put("invitedCode", UserManager.getInstance().getInvitationCode());
+    customParams.put("invitedCode", AccountUtil.getInstance().getInvitationCode2());
     customParams.put("duration", DensityUtil.getWatchDuration());
     TrackManager.getInstance().track((Context) this, "40001", customParams);
   }
@@ -2384,7 +2389,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
    * task after 5000 ms.
    */
   private void loadHeartBeatConfig() {
-    DensityUtil.requestHeartBeatConfig(new RequestCallback() {
+    CommonUtil.requestHeartBeatProperty(LiveVerticalSlideRoomActivity.this, new RequestCallback() {
       @Override
       public void onSuccess(Object... args) {
         for (Object arg : args) {
@@ -2411,7 +2416,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void uploadPlayerInfo() {
     if (roomModel != null) {
       roomModel.setInfoData(phoneInfoJson);
-      DensityUtil.uploadHeartBeat(roomModel, new RequestCallback() {
+      CommonUtil.uploadLiveHeartMsg(LiveVerticalSlideRoomActivity.this, roomModel, false, new RequestCallback() {
         @Override
         public void onSuccess(Object... args) {
           // The next heartbeat is scheduled only after a successful upload. One failed upload ends
@@ -2516,12 +2521,12 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
    * requires that the preference has not been set yet.
    */
   private void setGoodsHint(boolean isShow) {
-    if (!EventTracker.getInstance().getBoolean("live_goods_floating_layer_sp", false) && isShow) {
+    if (!PreferenceUtil.getInstance().getBooleanOrDefault("live_goods_floating_layer_sp", false) && isShow) {
       if (goodsHintImage != null) {
         goodsHintImage.setVisibility(View.VISIBLE);
       }
     } else {
-      EventTracker.getInstance().putBoolean("live_goods_floating_layer_sp", Boolean.valueOf(true));
+      PreferenceUtil.getInstance().putBoolean("live_goods_floating_layer_sp", Boolean.valueOf(true));
       if (goodsHintImage != null) {
         goodsHintImage.setVisibility(View.GONE);
       }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -36,7 +37,7 @@ import com.torbenia.wwdz.ui.live.model.DoLiveOffer;
 import com.torbenia.wwdz.ui.live.model.GoodsManagerListModel;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.SignUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
         this.entrance = entrance;
         // Merchant status is read once here, so a change in it only shows up after a new adapter
         // is created.
-        isMerchant = UserManager.getInstance().isMerchant();
+        isMerchant = AccountUtil.getInstance().isShopUser();
     }
 
     @NonNull
@@ -163,7 +164,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
         }
         SignUtils.setHtmlText(holder.title, title);
         ArrayList<Integer> serviceMetas = (ArrayList<Integer>) dataList.get(position).getServiceMetas();
-        if (DensityUtil.isEmpty(serviceMetas)) {
+        if (ValueUtils.isEmpty(serviceMetas)) {
             return;
         }
         // The check runs on the list's text form. For example, [1, 3] gives both icons, [1] only
@@ -351,14 +352,14 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
                 // Mode 0 buys directly. Mode 1 places a bid. Other modes ignore the tap.
                 if (mode == 0) {
                     // 购买省，禁止购买自己的商品
-                    if (String.valueOf((Object) bean.getUserId()).contains(UserManager.getInstance().getUserId())) {
+                    if (String.valueOf((Object) bean.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
                         ToastUtils.show("不可购买自己的商品!");
                         return;
                     }
                     showConfirmOrder(String.valueOf(bean.getItemId()));
                 } else if (mode == 1) {
                     // 出价，禁止对自己的出价
-                    if (String.valueOf((Object) bean.getUserId()).contains(UserManager.getInstance().getUserId())) {
+                    if (String.valueOf((Object) bean.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
                         ToastUtils.show("不能对自己的拍品出价!");
                         return;
                     }
@@ -418,7 +419,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
     @Override
     public int getItemCount() {
         // Returns 0 whenever DensityUtil.isEmpty reports the list empty.
-        return !DensityUtil.isEmpty(this.dataList) ? this.dataList.size() : 0;
+        return !ValueUtils.isEmpty(this.dataList) ? this.dataList.size() : 0;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -587,8 +588,8 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
     private String getInvitedCode() {
         // TextUtils.isEmpty is also true for null, so the payload always gets a string, "" when
         // there is no code.
-        if (!TextUtils.isEmpty(UserManager.getInstance().getInvitedCode())) {
-            return UserManager.getInstance().getInvitedCode();
+        if (!TextUtils.isEmpty(AccountUtil.getInstance().getInvitationCode2())) {
+            return AccountUtil.getInstance().getInvitationCode2();
         }
         return "";
     }

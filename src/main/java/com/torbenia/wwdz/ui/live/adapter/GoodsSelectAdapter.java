@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.PreviewLiveGoods;
@@ -63,7 +63,7 @@ public class GoodsSelectAdapter extends RecyclerArrayAdapter<PreviewLiveGoods.Go
 
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), goods.getImage());
             requestBuilder.setSkipMemoryCache(true);
-            requestBuilder.setBlurRadius(DensityUtil.dp2px(5.0F));
+            requestBuilder.setBlurRadius(ScreenUtils2.dp2px(5.0F));
             requestBuilder.setPlaceholder(2131232203);
             ImageLoader.load(requestBuilder.build(), imageView);
             stockView.setText("库存 " + goods.getStock());

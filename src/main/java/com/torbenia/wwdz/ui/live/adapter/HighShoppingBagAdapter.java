@@ -254,16 +254,16 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 case 0:
                     SpanUtils timeTextSpan = new SpanUtils();
                     if (ValueUtils.isNotEmptyText(item.getPlanStartTimeStr())) {
-                        timeTextSpan.a(item.getPlanStartTimeStr());
-                        timeTextSpan.o(Color.parseColor("#989CA8"));
-                        timeTextSpan.m(ViewUtil.dpToPx(13.0F));
-                        timeTextSpan.r(ViewUtil.getBrownRegularTypeface());
+                        timeTextSpan.append(item.getPlanStartTimeStr());
+                        timeTextSpan.setForegroundColor(Color.parseColor("#989CA8"));
+                        timeTextSpan.setFontSize(ViewUtil.dpToPx(13.0F));
+                        timeTextSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
                     } else {
-                        timeTextSpan.a("即将开拍 ");
-                        timeTextSpan.o(Color.parseColor("#989CA8"));
-                        timeTextSpan.m(ViewUtil.dpToPx(13.0F));
+                        timeTextSpan.append("即将开拍 ");
+                        timeTextSpan.setForegroundColor(Color.parseColor("#989CA8"));
+                        timeTextSpan.setFontSize(ViewUtil.dpToPx(13.0F));
                     }
-                    timeText.setText(timeTextSpan.i());
+                    timeText.setText(timeTextSpan.create());
                     ViewUtils.setVisible(timeLayout, true);
                     ViewUtils.setVisible(lottieView, false);
                     statusText.setText("即将开拍");
@@ -514,35 +514,35 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             SpanUtils priceSpan = new SpanUtils();
             String[] amountParts = amount.split("\\.");
             if (amountParts.length > 1) {
-                priceSpan.a(priceType + activity.getString(R.string.auction_primary));
-                priceSpan.m(ViewUtil.dpToPx(12.0F));
-                priceSpan.o(Color.parseColor("#CF142B"));
-                priceSpan.a(activity.getString(R.string.rmb_unit));
-                priceSpan.m(ViewUtil.dpToPx(14.0F));
-                priceSpan.r(ViewUtil.getBrownRegularTypeface());
-                priceSpan.o(Color.parseColor("#CF142B"));
-                priceSpan.a(amountParts[0]);
-                priceSpan.r(ViewUtil.getBrownRegularTypeface());
-                priceSpan.o(Color.parseColor("#CF142B"));
-                priceSpan.m(ViewUtil.dpToPx(20.0F));
-                priceSpan.a("." + amountParts[1]);
-                priceSpan.m(ViewUtil.dpToPx(14.0F));
-                priceSpan.r(ViewUtil.getBrownRegularTypeface());
-                priceSpan.o(Color.parseColor("#CF142B"));
+                priceSpan.append(priceType + activity.getString(R.string.auction_primary));
+                priceSpan.setFontSize(ViewUtil.dpToPx(12.0F));
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+                priceSpan.append(activity.getString(R.string.rmb_unit));
+                priceSpan.setFontSize(ViewUtil.dpToPx(14.0F));
+                priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+                priceSpan.append(amountParts[0]);
+                priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+                priceSpan.setFontSize(ViewUtil.dpToPx(20.0F));
+                priceSpan.append("." + amountParts[1]);
+                priceSpan.setFontSize(ViewUtil.dpToPx(14.0F));
+                priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
             } else {
-                priceSpan.a(priceType + activity.getString(R.string.auction_primary));
-                priceSpan.m(ViewUtil.dpToPx(12.0F));
-                priceSpan.o(Color.parseColor("#CF142B"));
-                priceSpan.a(activity.getString(R.string.rmb_unit));
-                priceSpan.m(ViewUtil.dpToPx(14.0F));
-                priceSpan.r(ViewUtil.getBrownRegularTypeface());
-                priceSpan.o(Color.parseColor("#CF142B"));
-                priceSpan.a(amount);
-                priceSpan.r(ViewUtil.getBrownRegularTypeface());
-                priceSpan.o(Color.parseColor("#CF142B"));
-                priceSpan.m(ViewUtil.dpToPx(20.0F));
+                priceSpan.append(priceType + activity.getString(R.string.auction_primary));
+                priceSpan.setFontSize(ViewUtil.dpToPx(12.0F));
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+                priceSpan.append(activity.getString(R.string.rmb_unit));
+                priceSpan.setFontSize(ViewUtil.dpToPx(14.0F));
+                priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+                priceSpan.append(amount);
+                priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+                priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+                priceSpan.setFontSize(ViewUtil.dpToPx(20.0F));
             }
-            priceText.setText(priceSpan.i());
+            priceText.setText(priceSpan.create());
         }
 
         /**
@@ -731,14 +731,14 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
 
         public void setMarkupText(String markupText) {
             SpanUtils markupSpan = new SpanUtils();
-            markupSpan.a("加价幅度 ");
-            markupSpan.o(Color.parseColor("#646A7D"));
-            markupSpan.m(ViewUtil.dpToPx(13.0F));
-            markupSpan.a(getContext().getString(R.string.rmb_unit) + markupText);
-            markupSpan.o(Color.parseColor("#373C43"));
-            markupSpan.r(ViewUtil.getBrownRegularTypeface());
-            markupSpan.m(ViewUtil.dpToPx(13.0F));
-            this.markupText.setText(markupSpan.i());
+            markupSpan.append("加价幅度 ");
+            markupSpan.setForegroundColor(Color.parseColor("#646A7D"));
+            markupSpan.setFontSize(ViewUtil.dpToPx(13.0F));
+            markupSpan.append(getContext().getString(R.string.rmb_unit) + markupText);
+            markupSpan.setForegroundColor(Color.parseColor("#373C43"));
+            markupSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+            markupSpan.setFontSize(ViewUtil.dpToPx(13.0F));
+            this.markupText.setText(markupSpan.create());
         }
     }
 
@@ -1143,17 +1143,17 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         public void bindStockProgress(ItemData item) {
             ViewUtils.setVisible(stockProgress, true);
             SpanUtils stockSpan = new SpanUtils();
-            stockSpan.a("剩 ");
-            stockSpan.m(ViewUtil.dpToPx(12.0F));
-            stockSpan.o(Color.parseColor("#646A7D"));
-            stockSpan.a(item.isHasGoods() ? String.valueOf(item.getStock()) : "0");
-            stockSpan.r(ViewUtil.getBrownRegularTypeface());
-            stockSpan.m(ViewUtil.dpToPx(12.0F));
-            stockSpan.o(Color.parseColor("#646A7D"));
-            stockSpan.a(" 件");
-            stockSpan.m(ViewUtil.dpToPx(12.0F));
-            stockSpan.o(Color.parseColor("#646A7D"));
-            stockCountText.setText(stockSpan.i());
+            stockSpan.append("剩 ");
+            stockSpan.setFontSize(ViewUtil.dpToPx(12.0F));
+            stockSpan.setForegroundColor(Color.parseColor("#646A7D"));
+            stockSpan.append(item.isHasGoods() ? String.valueOf(item.getStock()) : "0");
+            stockSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+            stockSpan.setFontSize(ViewUtil.dpToPx(12.0F));
+            stockSpan.setForegroundColor(Color.parseColor("#646A7D"));
+            stockSpan.append(" 件");
+            stockSpan.setFontSize(ViewUtil.dpToPx(12.0F));
+            stockSpan.setForegroundColor(Color.parseColor("#646A7D"));
+            stockCountText.setText(stockSpan.create());
             if (item.isHasGoods()) {
                 stockProgress.setProgress(item.getProgressStock());
                 bindHotSeller(item);
@@ -1274,18 +1274,18 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             int radiusPx = DimenUtils.dpToPx(activity, 6.0F);
             TransitionHelper.bindTransitionData(transitionImage, transitionName, new TransitionExtendData().setRadius(radiusPx));
             SpanUtils priceSpan = new SpanUtils();
-            priceSpan.a("直播价" + activity.getString(R.string.auction_primary));
-            priceSpan.o(Color.parseColor("#CF142B"));
-            priceSpan.m(ViewUtil.dpToPx(12.0F));
-            priceSpan.a(activity.getString(R.string.rmb_unit));
-            priceSpan.o(Color.parseColor("#CF142B"));
-            priceSpan.m(ViewUtil.dpToPx(14.0F));
-            priceSpan.r(ViewUtil.getBrownRegularTypeface());
-            priceSpan.a(item.getSalePriceRmb());
-            priceSpan.o(Color.parseColor("#CF142B"));
-            priceSpan.m(ViewUtil.dpToPx(20.0F));
-            priceSpan.r(ViewUtil.getBrownRegularTypeface());
-            priceText.setText(priceSpan.i());
+            priceSpan.append("直播价" + activity.getString(R.string.auction_primary));
+            priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+            priceSpan.setFontSize(ViewUtil.dpToPx(12.0F));
+            priceSpan.append(activity.getString(R.string.rmb_unit));
+            priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+            priceSpan.setFontSize(ViewUtil.dpToPx(14.0F));
+            priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+            priceSpan.append(item.getSalePriceRmb());
+            priceSpan.setForegroundColor(Color.parseColor("#CF142B"));
+            priceSpan.setFontSize(ViewUtil.dpToPx(20.0F));
+            priceSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+            priceText.setText(priceSpan.create());
             updateExplainState(getDataPosition(), timeLayout, hotLottie, statusText);
             titleText.setText(item.getTitle());
             List<ItemData.ItemOprBtn> buttons = item.getItemOprButtonList();

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +19,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.model.LiveHourRankModel;
 import com.torbenia.wwdz.ui.live.view.GifHeadView;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Lists hourly rank entries. A row click is passed on only when that room is live.
@@ -69,7 +70,7 @@ public class HotDegHourAdapter extends RecyclerArrayAdapter<LiveHourRankModel.So
             }
             titleText.setText(rankModel.getRoomName());
             contentText.setText(rankModel.getLiveTheme());
-            numText.setText(DensityUtil.formatCount(DensityUtil.parseInt(rankModel.getScore())));
+            numText.setText(ValueUtils.formatCount(ValueUtils.toInt(rankModel.getScore())));
             // The head shows as live only when the flag is exactly "1". A null or empty flag
             // counts as not live.
             headView.setGifData(rankModel.getShopImg(), !TextUtils.isEmpty(rankModel.getLiveingFlag()) && rankModel.getLiveingFlag().equals("1"));
@@ -101,11 +102,11 @@ public class HotDegHourAdapter extends RecyclerArrayAdapter<LiveHourRankModel.So
                         // Left padding shrinks as the digit count grows, to keep the number near
                         // the centre of the badge: "7" gets 7dp, "12" gets 5dp, "123" gets 3dp.
                         if (rankModel.getRanking().length() > 2) {
-                            positionText.setPadding(DensityUtil.dp2px(3.0F), 0, 0, 0);
+                            positionText.setPadding(ScreenUtils2.dp2px(3.0F), 0, 0, 0);
                         } else if (rankModel.getRanking().length() > 1) {
-                            positionText.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
+                            positionText.setPadding(ScreenUtils2.dp2px(5.0F), 0, 0, 0);
                         } else {
-                            positionText.setPadding(DensityUtil.dp2px(7.0F), 0, 0, 0);
+                            positionText.setPadding(ScreenUtils2.dp2px(7.0F), 0, 0, 0);
                         }
                         break;
                 }

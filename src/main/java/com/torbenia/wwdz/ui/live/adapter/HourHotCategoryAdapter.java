@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -149,7 +149,7 @@ public class HourHotCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Drawable必须设置bounds，不然不显示
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     // 设置Padding，给文字和左右箭头留出空隙
-                    tvCategory.setPadding(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(14), 0);
+                    tvCategory.setPadding(ScreenUtils2.dp2px(10), 0, ScreenUtils2.dp2px(14), 0);
                     // 设置右箭头
                     tvCategory.setCompoundDrawables(null, null, drawable, null);
                     // 设置文字颜色
@@ -163,7 +163,7 @@ public class HourHotCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Drawable必须设置bounds，不然不显示
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     // 设置Padding，给文字和左右箭头留出空隙
-                    tvCategory.setPadding(DensityUtil.dp2px(2), 0, DensityUtil.dp2px(4), 0);
+                    tvCategory.setPadding(ScreenUtils2.dp2px(2), 0, ScreenUtils2.dp2px(4), 0);
                     // 设置右箭头
                     tvCategory.setCompoundDrawables(null, null, drawable, null);
                     // 设置文字颜色

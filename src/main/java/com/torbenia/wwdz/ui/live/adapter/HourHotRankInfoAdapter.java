@@ -19,7 +19,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.RankData;
 import com.torbenia.wwdz.util.CommonUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -150,7 +149,7 @@ public class HourHotRankInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 ViewUtils.setVisible(tvTag, false);
             }
-            tvHotNum.setText(TextFormatUtils.formatCount(ValueUtils.parseIntSafe(rank.getScore())));
+            tvHotNum.setText(ValueUtils.formatCount(ValueUtils.parseIntSafe(rank.getScore())));
 
             // Scene 9001 shows the next-hour heat tip and gives the score 32dp of right padding.
             // Other scenes use 14dp and hide the tip with GONE.

@@ -137,11 +137,11 @@ public class LiveAllFollowAdapter extends BaseRecyclerArrayAdapter<LiveAllFollow
                     // becomes 1700000000000 ms.
                     if(data.getLastPlayTime()!=0){
                         SpanUtils spanUtils = SpanUtils.with(descText);
-                        spanUtils.a("结束时间");
+                        spanUtils.append("结束时间");
                         // 4 dp gap between the label and the time.
-                        spanUtils.e(ViewUtil.dpToPx(4.0F));
-                        spanUtils.a(TimeUtils.millis2String(data.getLastPlayTime() * 1000L,new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
-                        spanUtils.i();
+                        spanUtils.appendSpace(ViewUtil.dpToPx(4.0F));
+                        spanUtils.append(TimeUtils.millis2String(data.getLastPlayTime() * 1000L,new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
+                        spanUtils.create();
                     }else{
                         descText.setText(data.getTheme());
                     }
@@ -195,11 +195,11 @@ public class LiveAllFollowAdapter extends BaseRecyclerArrayAdapter<LiveAllFollow
                     }
                 });
                 SpanUtils spanUtils = SpanUtils.with(timeText);
-                spanUtils.a("直播时间");
-                spanUtils.e(ViewUtil.dpToPx(4.0F));
+                spanUtils.append("直播时间");
+                spanUtils.appendSpace(ViewUtil.dpToPx(4.0F));
                 // previewTime is also in seconds.
-                spanUtils.a(TimeUtils.millis2String(data.getPreviewTime() * 1000L,new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
-                spanUtils.i();
+                spanUtils.append(TimeUtils.millis2String(data.getPreviewTime() * 1000L,new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
+                spanUtils.create();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -44,10 +47,9 @@ import com.torbenia.wwdz.ui.live.model.LiveItemTrackBean;
 import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -238,13 +240,13 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
      * and getActualHeight would divide by zero.
      */
     private int screenWidth = ScreenUtils2.getScreenWidth(App.getInstance());
-    private int uiWidth = DensityUtil.dpToPx(173);
-    private int uiHeight = DensityUtil.dpToPx(258 + 10);
+    private int uiWidth = ScreenUtils2.dp2px(173);
+    private int uiHeight = ScreenUtils2.dp2px(258 + 10);
     //减去间距
-    private int actualWidth = getActualWidth(DensityUtil.dpToPx(10)
-            + DensityUtil.dpToPx(5)
-            + DensityUtil.dpToPx(10)
-            + DensityUtil.dpToPx(5));
+    private int actualWidth = getActualWidth(ScreenUtils2.dp2px(10)
+            + ScreenUtils2.dp2px(5)
+            + ScreenUtils2.dp2px(10)
+            + ScreenUtils2.dp2px(5));
     private int actualHeight = getActualHeight(actualWidth);
     private BannerModel pageResource;
 
@@ -362,7 +364,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             contentText.setText(model.getLiveTheme());
             // The commission is shown only for a logged-in user with a non-empty rate. INVISIBLE
             // keeps its space, so cells stay the same height either way.
-            if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(model.getCommissionRate1())) {
+            if (AccountUtil.isLogin() && !TextUtils.isEmpty(model.getCommissionRate1())) {
                 commissionView.setPrice(model.getCommissionRate1());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -389,7 +391,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 return;
             }
             // isFastClick gates repeated taps, so a quick double tap starts only one room request.
-            if (!com.torbenia.wwdz.util.ClickUtils.isFastClick()) {
+            if (!com.torbenia.wwdz.util.ClickFilter.isFastClick()) {
                 Context context = liveRoomLayout.getContext();
                 getRoomData(context, model.getRoomId(), model.getLiveingFlag(), model.getPosition() + "");
                 doClickTrack(this,b());
@@ -399,16 +401,16 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
     private RequestOptions gifImageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL); //GIF图片加载资源
     private RequestOptions headImageOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.ALL).j()
-            .a(R.mipmap.icon_live_default_head)
-            .b(R.mipmap.icon_live_default_head)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+            .placeholder(R.mipmap.icon_live_default_head)
+            .error(R.mipmap.icon_live_default_head)
             .transform(new Transformation[]{new BorderTransformation(1, Color.parseColor("#ffffff"))});
     private RequestOptions gridVHImageOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .a(R.drawable.bg_live_place_holder)
-            .b(R.drawable.bg_live_place_holder)
-            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(6))})
-            .j();
+            .placeholder(R.drawable.bg_live_place_holder)
+            .error(R.drawable.bg_live_place_holder)
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6))})
+            .dontAnimate();
 
 
     class LiveListCurTabEmptyVH extends LiveListBaseView {
@@ -501,7 +503,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                     ImageOptions.create(App.getInstance(),
                             R.mipmap.ic_load_list_placeholder,
                             R.mipmap.ic_load_list_placeholder,
-                            new int[]{actualWidth, actualHeight}, DensityUtil.dpToPx(2)).j());
+                            new int[]{actualWidth, actualHeight}, ScreenUtils2.dp2px(2)).j());
             imageView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -511,7 +513,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                         return;
                     }
                     // The click opens whatever pageResource holds at click time, not at bind time.
-                    BannerRouter.openBanner(a(), pageResource);
+                    SchemeUtil.jumpByBanner(a(), pageResource);
                     doClickTrack(LiveListPlaceHolderVH.this,b());
                 }
             });
@@ -568,7 +570,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             ImageLoader.getInstance().loadImage(headImage.getContext(), model.getShopImg() + "?imageView2/1/w/50/h/50", headImage, headImageOptions);
             nameText.setText(model.getRoomName());
             contentText.setText(model.getLiveTheme());
-            if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(model.getCommissionRate1())) {
+            if (AccountUtil.isLogin() && !TextUtils.isEmpty(model.getCommissionRate1())) {
                 commissionView.setPrice(model.getCommissionRate1());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -591,7 +593,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             if (PatchProxy.proxy(new Object[]{model, view}, this, changeQuickRedirect, false, 6465, new Class[]{DoPushModel.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (!com.torbenia.wwdz.util.ClickUtils.isFastClick()) {
+            if (!com.torbenia.wwdz.util.ClickFilter.isFastClick()) {
                 Context context = liveRoomLayout.getContext();
                 getRoomData(context, model.getRoomId(), model.getLiveingFlag(), model.getPosition() + "");
                 doClickTrack(this,b());
@@ -637,10 +639,10 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
          */
         RequestOptions roomImageOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
-                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(DensityUtil.dpToPx(6))})
-                .j();
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
+                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6))})
+                .dontAnimate();
 
         @Override
         @SuppressLint("SetTextI18n")
@@ -658,7 +660,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             ImageLoader.getInstance().loadHeadImage(headImage.getContext(), model.getShopImg() + "?imageView2/1/w/50/h/50", headImage);
             nameText.setText(model.getLiveTheme());
             contentText.setText(model.getRoomName());
-            if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(model.getCommissionRate1())) {
+            if (AccountUtil.isLogin() && !TextUtils.isEmpty(model.getCommissionRate1())) {
                 commissionView.setPrice(model.getCommissionRate1());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -675,7 +677,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             if (PatchProxy.proxy(new Object[]{model, view}, this, changeQuickRedirect, false, 6467, new Class[]{DoPushModel.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (!com.torbenia.wwdz.util.ClickUtils.isFastClick()) {
+            if (!com.torbenia.wwdz.util.ClickFilter.isFastClick()) {
                 Context context = liveRoomLayout.getContext();
                 getRoomData(context, model.getRoomId(), model.getLiveingFlag(), model.getPosition() + "");
                 doClickTrack(this,b());
@@ -724,7 +726,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 // Any category id below -2 sends every item to the current tab, whatever the
                 // item's own cid. A cid that does not parse as a number falls through to the
                 // per-item comparison.
-                if (DensityUtil.parseInt(cid) < -2) {
+                if (ValueUtils.toInt(cid) < -2) {
                     curTabObjects.add(bannerListModel);
                 } else {
                     if (cid.equals(String.valueOf(bannerListModel.chooseParentOrRoomcid(isChildCategory)))) {
@@ -896,9 +898,9 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             return;
         }
         if (liveType == 1) {
-            DensityUtil.startLiveRoom(context, roomID, "", -1, cateId, secondCateId, pageIndex, postion, "", "");
+            CommonUtil.openLiveRoomFull(context, roomID, "", -1, cateId, secondCateId, pageIndex, postion, "", "", false);
         } else if (liveType == 0) {
-            com.hjq.toast.e.a("该直播已结束");
+            com.hjq.toast.ToastUtils.show("该直播已结束");
         } else {
             BusinessRouter.openLive(context, roomID, 9002);
         }

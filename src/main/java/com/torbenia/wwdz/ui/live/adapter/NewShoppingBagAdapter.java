@@ -411,14 +411,14 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             bindLiveItemNum(this, getDataPosition());
 
             SpanUtils markupHtml = new SpanUtils();
-            markupHtml.a("加价幅度 ");
-            markupHtml.o(Color.parseColor("#646A7D"));
-            markupHtml.m(ViewUtil.dp2px(12));
-            markupHtml.a("¥" + data.getMarkupRangeStr());
-            markupHtml.o(Color.parseColor("#373C43"));
-            markupHtml.m(ViewUtil.dp2px(13));
-            markupHtml.r(ViewUtil.getPriceTypeface());
-            this.markupText.setText(markupHtml.i());
+            markupHtml.append("加价幅度 ");
+            markupHtml.setForegroundColor(Color.parseColor("#646A7D"));
+            markupHtml.setFontSize(ViewUtil.dp2px(12));
+            markupHtml.append("¥" + data.getMarkupRangeStr());
+            markupHtml.setForegroundColor(Color.parseColor("#373C43"));
+            markupHtml.setFontSize(ViewUtil.dp2px(13));
+            markupHtml.setTypeface(ViewUtil.getPriceTypeface());
+            this.markupText.setText(markupHtml.create());
 
             List<ItemOprBtn> baseBtns = data.getItemOprButtonList();
             // This is a new list holding the same button objects, so changes made to its elements
@@ -567,15 +567,15 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                         remainingProgress.setProgress((int) ((originStock - stock) / originStock * 100));
 
                         SpanUtils remaining = new SpanUtils();
-                        remaining.a("剩 ");
-                        remaining.o(Color.parseColor("#646A7D"));
-                        remaining.a(String.valueOf(data.getStock()));
+                        remaining.append("剩 ");
+                        remaining.setForegroundColor(Color.parseColor("#646A7D"));
+                        remaining.append(String.valueOf(data.getStock()));
                         // Ten or fewer remaining turns the count red. For example, 10 is red and
                         // 11 is grey.
-                        remaining.o(stock <= 10 ? Color.parseColor("#CF142B") : Color.parseColor("#646A7D"));
-                        remaining.a(" 件");
-                        remaining.o(Color.parseColor("#646A7D"));
-                        remainingText.setText(remaining.i());
+                        remaining.setForegroundColor(stock <= 10 ? Color.parseColor("#CF142B") : Color.parseColor("#646A7D"));
+                        remaining.append(" 件");
+                        remaining.setForegroundColor(Color.parseColor("#646A7D"));
+                        remainingText.setText(remaining.create());
 
                         stockLayout.setVisibility(View.VISIBLE);
 
@@ -786,17 +786,17 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
          */
         public void bindStockInfo(ItemData data) {
             SpanUtils stockRemaining = new SpanUtils();
-            stockRemaining.a("剩 ");
-            stockRemaining.m(ViewUtil.dp2px(12));
-            stockRemaining.o(Color.parseColor("#646A7D"));
-            stockRemaining.a(data.isHasGoods() ? String.valueOf(data.getStock()) : "0");
-            stockRemaining.r(ViewUtil.getPriceTypeface());
-            stockRemaining.m(ViewUtil.dp2px(12));
-            stockRemaining.o(Color.parseColor("#646A7D"));
-            stockRemaining.a(" 件");
-            stockRemaining.m(ViewUtil.dp2px(12));
-            stockRemaining.o(Color.parseColor("#646A7D"));
-            stockText.setText(stockRemaining.i());
+            stockRemaining.append("剩 ");
+            stockRemaining.setFontSize(ViewUtil.dp2px(12));
+            stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
+            stockRemaining.append(data.isHasGoods() ? String.valueOf(data.getStock()) : "0");
+            stockRemaining.setTypeface(ViewUtil.getPriceTypeface());
+            stockRemaining.setFontSize(ViewUtil.dp2px(12));
+            stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
+            stockRemaining.append(" 件");
+            stockRemaining.setFontSize(ViewUtil.dp2px(12));
+            stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
+            stockText.setText(stockRemaining.create());
 
             ViewUtils.setVisible(stockProgress, true);
             if (data.isHasGoods()) {
@@ -1282,11 +1282,11 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 holder.statusText.setText("即将开拍");
             } else {
                 SpanUtils planStartTime = new SpanUtils();
-                planStartTime.a(data.getPlanStartTimeStr());
-                planStartTime.o(Color.parseColor("#989CA8"));
-                planStartTime.m(ViewUtil.dp2px(13f));
-                planStartTime.r(ViewUtil.getPriceTypeface());
-                holder.statusText.setText(planStartTime.i());
+                planStartTime.append(data.getPlanStartTimeStr());
+                planStartTime.setForegroundColor(Color.parseColor("#989CA8"));
+                planStartTime.setFontSize(ViewUtil.dp2px(13f));
+                planStartTime.setTypeface(ViewUtil.getPriceTypeface());
+                holder.statusText.setText(planStartTime.create());
             }
         } else if (data.getAuctionIng() == 1) {
             holder.statusText.setText("距截拍");
@@ -1324,36 +1324,36 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         SpanUtils priceHtml = new SpanUtils();
         String[] priceArray = mSalePrice.split("\\.");
         if (priceArray.length > 1) {
-            priceHtml.a(title + activity.getString(R.string.live_room_goods_text));
-            priceHtml.m(ViewUtil.dp2px(12));
-            priceHtml.o(Color.parseColor("#CF142B"));
-            priceHtml.a(activity.getString(R.string.currency_symbol));
-            priceHtml.m(ViewUtil.dp2px(14));
-            priceHtml.r(ViewUtil.getPriceTypeface());
-            priceHtml.o(Color.parseColor("#CF142B"));
-            priceHtml.a(priceArray[0]);
-            priceHtml.r(ViewUtil.getPriceTypeface());
-            priceHtml.o(Color.parseColor("#CF142B"));
-            priceHtml.m(ViewUtil.dp2px(20));
-            priceHtml.a("." + priceArray[1]);
-            priceHtml.m(ViewUtil.dp2px(14));
-            priceHtml.r(ViewUtil.getPriceTypeface());
-            priceHtml.o(Color.parseColor("#CF142B"));
+            priceHtml.append(title + activity.getString(R.string.live_room_goods_text));
+            priceHtml.setFontSize(ViewUtil.dp2px(12));
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
+            priceHtml.append(activity.getString(R.string.currency_symbol));
+            priceHtml.setFontSize(ViewUtil.dp2px(14));
+            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
+            priceHtml.append(priceArray[0]);
+            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
+            priceHtml.setFontSize(ViewUtil.dp2px(20));
+            priceHtml.append("." + priceArray[1]);
+            priceHtml.setFontSize(ViewUtil.dp2px(14));
+            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
         } else {
-            priceHtml.a(title + activity.getString(R.string.live_room_goods_text));
-            priceHtml.m(ViewUtil.dp2px(12));
-            priceHtml.o(Color.parseColor("#CF142B"));
-            priceHtml.a(activity.getString(R.string.currency_symbol));
-            priceHtml.m(ViewUtil.dp2px(14));
-            priceHtml.r(ViewUtil.getPriceTypeface());
-            priceHtml.o(Color.parseColor("#CF142B"));
-            priceHtml.a(mSalePrice);
-            priceHtml.r(ViewUtil.getPriceTypeface());
-            priceHtml.o(Color.parseColor("#CF142B"));
-            priceHtml.m(ViewUtil.dp2px(20));
+            priceHtml.append(title + activity.getString(R.string.live_room_goods_text));
+            priceHtml.setFontSize(ViewUtil.dp2px(12));
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
+            priceHtml.append(activity.getString(R.string.currency_symbol));
+            priceHtml.setFontSize(ViewUtil.dp2px(14));
+            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
+            priceHtml.append(mSalePrice);
+            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
+            priceHtml.setFontSize(ViewUtil.dp2px(20));
         }
 
-        holder.priceText.setText(priceHtml.i());
+        holder.priceText.setText(priceHtml.create());
     }
 
     /**

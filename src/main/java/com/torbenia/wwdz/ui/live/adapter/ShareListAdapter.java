@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.model.ShareListModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 import com.torbenia.wwdz.view.MemberLevelIcon;
@@ -34,8 +34,8 @@ public class ShareListAdapter extends RecyclerArrayAdapter<ShareListModel> {
      */
     private RequestOptions avatarOptions = new RequestOptions()
             .transform(new Transformation[]{new BorderTransformation()})
-            .a(R.mipmap.icon_live_default_head)
-            .b(R.mipmap.icon_live_default_head);
+            .placeholder(R.mipmap.icon_live_default_head)
+            .error(R.mipmap.icon_live_default_head);
 
     public ShareListAdapter(Context context) {
         super(context);
@@ -94,8 +94,8 @@ public class ShareListAdapter extends RecyclerArrayAdapter<ShareListModel> {
             }
 
             // An empty score clears the text so a recycled row does not keep an earlier count.
-            if (!TextUtils.isEmpty(shareListModel.getScore()) && !TextUtils.isEmpty(buildInviteText(DensityUtil.parseInt(shareListModel.getScore())))) {
-                inviteCountText.setText(Html.fromHtml(buildInviteText(DensityUtil.parseInt(shareListModel.getScore()))));
+            if (!TextUtils.isEmpty(shareListModel.getScore()) && !TextUtils.isEmpty(buildInviteText(ValueUtils.toInt(shareListModel.getScore())))) {
+                inviteCountText.setText(Html.fromHtml(buildInviteText(ValueUtils.toInt(shareListModel.getScore()))));
             } else {
                 inviteCountText.setText("");
             }

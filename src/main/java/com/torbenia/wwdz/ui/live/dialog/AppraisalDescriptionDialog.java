@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
@@ -13,7 +14,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Full-width dialog anchored to the bottom, 430dp high, that only inflates its layout.
@@ -60,7 +60,7 @@ public class AppraisalDescriptionDialog extends DialogFragment {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil.dp2px(430.0F);
+        layoutParams.height = ScreenUtils2.dp2px(430.0F);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.mystyle);
         window.setAttributes(layoutParams);

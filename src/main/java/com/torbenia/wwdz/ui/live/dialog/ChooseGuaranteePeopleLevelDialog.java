@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.live.model.LiveGuaranteeTemplate;
 import com.torbenia.wwdz.view.wheelview.OnWheelChangedListener;
 import com.torbenia.wwdz.view.wheelview.OnWheelScrollListener;
 import com.torbenia.wwdz.view.wheelview.WheelView;
-import com.torbenia.wwdz.view.wheelview.adapters.AbstractWheelAdapter;
+import com.torbenia.wwdz.view.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class ChooseGuaranteePeopleLevelDialog extends WwdzBaseBottomDialog {
     /**
      * Row text is each template's level info. The row count follows the template list.
      */
-    private static class PeopleLevelAdapter extends AbstractWheelAdapter {
+    private static class PeopleLevelAdapter extends AbstractWheelTextAdapter {
         ArrayList<LiveGuaranteeTemplate> templates;
 
         protected PeopleLevelAdapter(Context context, ArrayList<LiveGuaranteeTemplate> budgetTemplates, int current, int maxsize, int minsize) {
@@ -48,7 +48,7 @@ public class ChooseGuaranteePeopleLevelDialog extends WwdzBaseBottomDialog {
         }
 
         @Override
-        public int getItemCount() {
+        public int getItemsCount() {
             return templates.size();
         }
 

@@ -40,7 +40,7 @@ public class FollowDialog extends BaseDialogFragment {
      * argument 2.
      */
     private final RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .j().transform(new CircleBorderTransformation(2, Color.WHITE));
+            .dontAnimate().transform(new CircleBorderTransformation(2, Color.WHITE));
 
 
     public static FollowDialog newInstance(DoPushModel body) {

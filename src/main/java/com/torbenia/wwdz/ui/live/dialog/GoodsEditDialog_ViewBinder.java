@@ -8,6 +8,6 @@ public class GoodsEditDialog_ViewBinder implements ViewBinder<GoodsEditDialog> {
   @Override
   public Unbinder bind(final Finder finder, final GoodsEditDialog target, Object source) {
     // Builds the binding that fills the target's @BindView fields.
-    return new GoodsEditDialog_ViewBinding<>(target, finder, source);
+    return new GoodsEditDialogBinding<>(target, finder, source);
   }
 }

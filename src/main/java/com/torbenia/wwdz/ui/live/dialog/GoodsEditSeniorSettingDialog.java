@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
@@ -17,7 +19,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.WwdzTitleBar;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class GoodsEditSeniorSettingDialog extends DialogFragment {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil.dp2px(530.0F);
+        layoutParams.height = ScreenUtils2.dp2px(530.0F);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.mystyle);
         window.setAttributes(layoutParams);
@@ -127,9 +128,9 @@ public class GoodsEditSeniorSettingDialog extends DialogFragment {
         for (int i = 0; i < 6; i++) {
             View view = View.inflate(getActivity(), R.layout.view_button_tag, null);
             RadioButton tagButton = view.findViewById(R.id.btn_tag);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(72.0F), DensityUtil.dp2px(32.0F));
-            layoutParams.topMargin = DensityUtil.dp2px(10.0F);
-            layoutParams.leftMargin = DensityUtil.dp2px(10.0F);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils2.dp2px(72.0F), ScreenUtils2.dp2px(32.0F));
+            layoutParams.topMargin = ScreenUtils2.dp2px(10.0F);
+            layoutParams.leftMargin = ScreenUtils2.dp2px(10.0F);
             tagButton.setLayoutParams(layoutParams);
             // The tag holds the button's index as a string. The listener parses it back, so it
             // must equal the button's index in tagButtons.
@@ -149,7 +150,7 @@ public class GoodsEditSeniorSettingDialog extends DialogFragment {
                     // calls back here with isChecked false and returns, so the calls do not
                     // recurse.
                     if (isChecked) {
-                        uncheckOtherTags(DensityUtil.parseInt(buttonView.getTag().toString()));
+                        uncheckOtherTags(ValueUtils.toInt(buttonView.getTag().toString()));
                     }
                 }
             });

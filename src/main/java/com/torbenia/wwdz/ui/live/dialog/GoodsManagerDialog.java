@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -29,8 +31,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.adapter.GoodsManagerPagerAdapter;
 import com.torbenia.wwdz.ui.live.fragment.GoodsManagerFragment;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.view.WwdzTitleBar;
 
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class GoodsManagerDialog extends DialogFragment implements View.OnClickLi
         shopNameView = rootView.findViewById(R.id.tv_live_shop_name);
         shopDescriptionView = rootView.findViewById(R.id.tv_live_shop_description);
         redPackageHintView = rootView.findViewById(R.id.tv_live_red_package_hint);
-        ClickUtils.setOnClickListener(newGoodsButton, this::onNewGoodsClick);
+        ClickFilter.setSafeClickListener(newGoodsButton, this::onNewGoodsClick);
     }
 
     private void onNewGoodsClick(View v) {
@@ -190,7 +191,7 @@ public class GoodsManagerDialog extends DialogFragment implements View.OnClickLi
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Fixed 530dp converted to pixels, full width, anchored to the bottom of the screen.
-        params.height = DensityUtil.dp2px(530);
+        params.height = ScreenUtils2.dp2px(530);
         window.setGravity(Gravity.BOTTOM);
         //设置动画
         window.setWindowAnimations(R.style.mystyle);
@@ -222,7 +223,7 @@ public class GoodsManagerDialog extends DialogFragment implements View.OnClickLi
     private void initTitles() {
         // Built only while empty, so titles already carrying counts are not reset to the bare
         // labels.
-        if (DensityUtil.isEmpty(titles)) {
+        if (ValueUtils.isEmpty(titles)) {
             titles = new ArrayList<>();
             if (userType == 9001) {//视主类型
                 titles.add("秒杀中");

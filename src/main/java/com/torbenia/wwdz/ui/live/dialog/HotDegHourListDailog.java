@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,9 +33,8 @@ import com.torbenia.wwdz.ui.live.adapter.HotDegHourAdapter;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.model.LiveHourRankModel;
 import com.torbenia.wwdz.ui.live.view.GifHeadView;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.EmptyView;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 /**
  * Bottom-anchored dialog that lists a room's hourly heat ranking. The viewer's own score appears
@@ -164,11 +165,11 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                     // Longer text gets less left padding: one character gets 7dp, two get 5dp, and
                     // three or more get 3dp.
                     if (str.length() > 2) {
-                        this.ivListPosition.setPadding(DensityUtil.dp2px(3.0f), 0, 0, 0);
+                        this.ivListPosition.setPadding(ScreenUtils2.dp2px(3.0f), 0, 0, 0);
                     } else if (str.length() > 1) {
-                        this.ivListPosition.setPadding(DensityUtil.dp2px(5.0f), 0, 0, 0);
+                        this.ivListPosition.setPadding(ScreenUtils2.dp2px(5.0f), 0, 0, 0);
                     } else {
-                        this.ivListPosition.setPadding(DensityUtil.dp2px(7.0f), 0, 0, 0);
+                        this.ivListPosition.setPadding(ScreenUtils2.dp2px(7.0f), 0, 0, 0);
                     }
                 } else {
                     this.ivListPosition.setBackgroundColor(Color.parseColor("#00000000"));
@@ -265,7 +266,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
     private void jumpToRoom(int i, final String roomId) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{new Integer(i), roomId}, this, patchRedirect, false, 6648, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         if (!patch.isSupported && i != 9001) {
-            if (EventTracker.getInstance().getBoolean("no_hint", false)) {
+            if (PreferenceUtil.getInstance().getBooleanOrDefault("no_hint", false)) {
                 openRoom(roomId);
                 return;
             }
@@ -288,7 +289,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
     private void onNoHintCancelClick(View view) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 6650, new Class[]{View.class}, Void.TYPE);
         if (!patch.isSupported && noHintChecked) {
-            EventTracker.getInstance().put("no_hint", false);
+            PreferenceUtil.getInstance().putBoolean("no_hint", false);
         }
     }
 
@@ -299,7 +300,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{roomId, view}, this, patchRedirect, false, 6649, new Class[]{String.class, View.class}, Void.TYPE);
         if (!patch.isSupported) {
             if (noHintChecked) {
-                EventTracker.getInstance().put("no_hint", true);
+                PreferenceUtil.getInstance().putBoolean("no_hint", true);
             }
             openRoom(roomId);
         }
@@ -319,7 +320,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{roomId}, this, patchRedirect, false, 6644, new Class[]{String.class}, Void.TYPE);
         if (!patch.isSupported) {
             if (!TextUtils.isEmpty(roomId)) {
-                DensityUtil.jumpLiveRoom(getActivity(), roomId, "1");
+                CommonUtil.openLiveRoomWithSource(getActivity(), roomId, "1");
             }
             dismiss();
         }

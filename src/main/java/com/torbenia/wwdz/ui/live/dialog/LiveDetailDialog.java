@@ -54,7 +54,7 @@ public class LiveDetailDialog extends BaseDialogFragment {
         // The built request options are not kept
         new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j()
+                .dontAnimate()
                 .transform(new CircleBorderTransformation(1, 0));
     }
 

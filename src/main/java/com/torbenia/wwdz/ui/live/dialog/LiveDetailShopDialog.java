@@ -26,7 +26,6 @@ import com.torbenia.wwdz.ui.live.view.DetailStarView;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -254,7 +253,7 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
                 mViewFirstMiddleDivider.setVisibility(View.GONE);
                 mLlActiveFans.setVisibility(View.GONE);
             }
-            tvLiveDetailFansNum.setText(TextFormatUtils.formatCount(model2.getFansNum()));
+            tvLiveDetailFansNum.setText(ValueUtils.formatCount(model2.getFansNum()));
             // The follow button and the shop entry appear only for live type 9002. Any non-zero
             // getCollectShopFlag counts as followed.
             if (liveType == 9002) {

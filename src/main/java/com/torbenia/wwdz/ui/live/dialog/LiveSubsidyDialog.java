@@ -185,11 +185,11 @@ public class LiveSubsidyDialog extends WwdzBaseTipsDialog {
         });
         TextView view = marketPriceTv;
         view.setText(new SpanUtils()
-                .a("参考价¥" + subsidyItemDialog.getMarketReferencePriceStr())
-                .r(ViewUtil.getBrownRegularTypeface())
-                .i());
+                .append("参考价¥" + subsidyItemDialog.getMarketReferencePriceStr())
+                .setTypeface(ViewUtil.getBrownRegularTypeface())
+                .create());
         final String salePriceStr = subsidyItemDialog.getSalePriceStr();
-        priceTv.setText(new SpanUtils().a(salePriceStr).r(ViewUtil.getBrownRegularTypeface()).i());
+        priceTv.setText(new SpanUtils().append(salePriceStr).setTypeface(ViewUtil.getBrownRegularTypeface()).create());
         // Hides the reference price when the sale price has more than three characters once dots
         // are removed. "12.50" becomes "1250" (4), so it is hidden; "9.9" becomes "99" (2), so it
         // is kept.

@@ -151,7 +151,7 @@ public class ShareListDialog extends BaseDialogFragment {
                         if (PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 6860, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        com.hjq.toast.e.a(response.getException().getMessage());
+                        com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                     }
                 });
     }

@@ -189,6 +189,26 @@ public class FootLiveFragment extends BaseListFragment implements RecyclerArrayA
                 });
     }
 
+    /**
+     * 足迹抽屉打开：列表重新从第一个配置加载，展示最新足迹。
+     * Ignored until the view exists; initView does the first load itself.
+     */
+    public void onFootprintShown() {
+        if (recyclerView == null || adapter == null) {
+            return;
+        }
+        onRefresh();
+    }
+
+    /**
+     * 足迹抽屉关闭：停止列表滚动（惯性滑动不再触发加载更多）。
+     */
+    public void onFootprintHidden() {
+        if (recyclerView != null && recyclerView.getRecyclerView() != null) {
+            recyclerView.getRecyclerView().stopScroll();
+        }
+    }
+
     @Override
     public void onMoreShow() {
         super.onMoreShow();

@@ -147,7 +147,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.J(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         emptyView = view.findViewById(R.id.empty_view);
         ((WwdzEmptyView) emptyView).setEmptyTextColor(Color.parseColor("#E6F7F0E6"));
         recyclerView = view.findViewById(R.id.recyclerview);
@@ -224,7 +224,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
     }
 
     private void requestGoods(Map<String, Object> params) {
-        WwdzNet.getInstance().create(LiveAppraisalService.class)
+        WwdzNet.getInstance().createService(LiveAppraisalService.class)
                 .queryItemLive(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<GoodsManager>>(getContext()) {
                     @Override
@@ -289,7 +289,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
         params.put("queryType", goodsType);
         params.put("roomId", roomId);
 
-        WwdzNet.getInstance().create(LiveAppraisalService.class)
+        WwdzNet.getInstance().createService(LiveAppraisalService.class)
                 .queryItemLive(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<GoodsManager>>(getContext()) {
                     @Override

@@ -10,6 +10,6 @@ public class LiveFollowV2Fragment_ViewBinder implements ViewBinder<LiveFollowV2F
 
     @Override
     public Unbinder bind(Finder finder, LiveFollowV2Fragment target, Object source) {
-        return new LiveFollowV2Fragment_ViewBinding<>(target, finder, source);
+        return new LiveFollowV2FragmentBinding<>(target, finder, source);
     }
 }

@@ -10,6 +10,6 @@ public class LivelistWebFragment_ViewBinder implements ViewBinder<LivelistWebFra
 
     @Override
     public Unbinder bind(Finder finder, LivelistWebFragment target, Object source) {
-        return new LivelistWebFragment_ViewBinding<>(target, finder, source);
+        return new LivelistWebFragmentBinding<>(target, finder, source);
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.torbenia.wwdz.ui.live.model.LiveRoomComponentsModel;
 import com.torbenia.wwdz.ui.live.model.RankData;
 import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -85,10 +85,10 @@ public class NewLiveGoodsListFragment extends BaseFragment {
                             rvCategory.setAdapter(goodsListCategoryAdapter);
                             // The rank list's first-item offset depends on the category grid: 6dp
                             // when the grid is shown, 7dp when it is hidden.
-                            itemDecoration.setFirstOffset(DensityUtil.dpToPx(6.0F));
+                            itemDecoration.setFirstOffset(ScreenUtils2.dp2px(6.0F));
                         } else {
                             ViewUtil.setVisible(rvCategory, false);
-                            itemDecoration.setFirstOffset(DensityUtil.dpToPx(7.0F));
+                            itemDecoration.setFirstOffset(ScreenUtils2.dp2px(7.0F));
                         }
                         if (ValueUtils.isNotEmptyCollection(rankData.getRankList())) {
                             mWwdzEmptyView.showContent();
@@ -180,7 +180,7 @@ public class NewLiveGoodsListFragment extends BaseFragment {
         }
         goodsListCategoryAdapter.setTrackTitle(title);
         //分类筛选
-        GridSpacingItemDecoration itemDecoration1 = new GridSpacingItemDecoration(5, DensityUtil.dpToPx(8.0F), true);
+        GridSpacingItemDecoration itemDecoration1 = new GridSpacingItemDecoration(5, ScreenUtils2.dp2px(8.0F), true);
         rvCategory.addItemDecoration(itemDecoration1);
         rvCategory.setLayoutManager(new GridLayoutManager(getContext(), 5));
 
@@ -191,9 +191,9 @@ public class NewLiveGoodsListFragment extends BaseFragment {
         goodsListAdapter.setRankType(configModel != null ? configModel.getType() : 0);
         rvHourList.setAdapter(goodsListAdapter);
         itemDecoration = new CommonItemDecoration(getContext(), 1);
-        itemDecoration.setSpacing(DensityUtil.dpToPx(6.0F));
+        itemDecoration.setSpacing(ScreenUtils2.dp2px(6.0F));
         // Adds 34dp after the last rank item; setShowLast enables it.
-        itemDecoration.setLastSpacing(DensityUtil.dpToPx(34.0F));
+        itemDecoration.setLastSpacing(ScreenUtils2.dp2px(34.0F));
         itemDecoration.setShowLast(true);
         rvHourList.addItemDecoration(itemDecoration);
         goodsListAdapter.setOnRankClickListener(new NewLiveGoodsListAdapter.OnRankClickListener() {

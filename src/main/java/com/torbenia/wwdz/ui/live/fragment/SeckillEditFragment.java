@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.fragment;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.Manifest;
 import android.os.Bundle;
 import android.text.Editable;
@@ -48,7 +50,6 @@ import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.RecycleSpacesItemDecoration;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.StringChecker;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -675,7 +676,7 @@ public class SeckillEditFragment extends BaseFragment implements View.OnClickLis
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The price text is checked on every change, before afterTextChanged copies it
                 // into salePrice.
-                StringChecker.limitDecimalInput(s, salePriceEdit);
+                TextFormatUtils.limitDecimalInput(s, salePriceEdit);
             }
 
             @Override
@@ -741,13 +742,13 @@ public class SeckillEditFragment extends BaseFragment implements View.OnClickLis
 
         String salePriceParam = "";
         if (!TextUtils.isEmpty(salePrice)) {
-            salePriceParam = StringChecker.yuanToFenExact(salePrice);
+            salePriceParam = TextFormatUtils.yuanToFenExact(salePrice);
         }
 
-        arrayMap.put("description", StringChecker.getEditTextString(descriptionEdit));
+        arrayMap.put("description", EditTextUtil.getText(descriptionEdit));
         arrayMap.put("salePrice", salePriceParam);
         // An empty reference price is sent as the conversion of "0".
-        arrayMap.put("referPrice", StringChecker.yuanToFen(TextUtils.isEmpty(referPrice) ? "0" : referPrice));
+        arrayMap.put("referPrice", TextFormatUtils.yuanToFen(TextUtils.isEmpty(referPrice) ? "0" : referPrice));
         arrayMap.put("stock", stock);
         arrayMap.put("buyLimit", buyLimit);
         // The submit type is always 6 here, while the detail query uses 6 or 7 depending on

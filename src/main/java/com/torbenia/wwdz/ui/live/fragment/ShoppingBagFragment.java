@@ -417,7 +417,7 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.J(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         emptyView = (EmptyView) view.findViewById(R.id.empty_view);
         emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
             @Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.androidkun.xtablayout.XTabLayout;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.dialog.OnDialogDismissListener;
+import com.torbenia.wwdz.dialog.DismissListener;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -252,7 +252,7 @@ public class GoodsManagerNewDialog extends WwdzBaseBottomDialog {
             onCreateGoodInterface.getImage();
         } else {
             mEditDialog = new GoodsEditDialog();
-            mEditDialog.setDialogDismissListener(new OnDialogDismissListener() {
+            mEditDialog.setDialogDismissListener(new DismissListener() {
                 @Override
                 public void onDismiss() {
                     // Clearing the field lets releaseGoods, closeGoods and isEditDismiss see that
@@ -380,7 +380,7 @@ public class GoodsManagerNewDialog extends WwdzBaseBottomDialog {
                 }
 
                 mEditDialog = new GoodsEditDialog();
-                mEditDialog.setDialogDismissListener(new OnDialogDismissListener() {
+                mEditDialog.setDialogDismissListener(new DismissListener() {
                     @Override
                     public void onDismiss() {
                         mEditDialog = null;

@@ -430,7 +430,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.J(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         recyclerView = view.findViewById(R.id.recycler_view);
         tabRecyclerView = view.findViewById(R.id.rv_tabs);
         searchEditText = view.findViewById(R.id.et_input);

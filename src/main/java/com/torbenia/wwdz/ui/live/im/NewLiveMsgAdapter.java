@@ -234,11 +234,11 @@ public class NewLiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
 
         private void bindSummaryLine(ChatViewHolder holder, TCChatEntity data) {
             SpanUtils mSpanUtils = new SpanUtils();
-            mSpanUtils.a(data.getContent());
+            mSpanUtils.append(data.getContent());
             @SuppressLint("ResourceType")
             int mIntColor = Color.parseColor("#CCFFC394");
-            mSpanUtils.o(mIntColor);
-            holder.contentText.setText(mSpanUtils.i());
+            mSpanUtils.setForegroundColor(mIntColor);
+            holder.contentText.setText(mSpanUtils.create());
         }
 
         public void bindEntity(TCChatEntity bindEntity, Boolean typeOneFlag, Boolean typeThreeFlag, Boolean typeFiveFlag) {

@@ -76,21 +76,21 @@ public class LotteryCouponDialog extends WwdzBaseTipsDialog {
             // Style 2 adds the amount with a different builder call than other styles. The symbol,
             // amount and threshold sizes are the same in both branches.
             if (mLotteryCoupon.getStyle() == 2) {
-                SpanUtils.w(amountTextView)
+                SpanUtils.with(amountTextView)
                     // 设置金额样式
-                    .a("¥").m(ScreenUtils2.dpToPxInt(getContext(), 30))
-                    .d(amount).m(ScreenUtils2.dpToPxInt(getContext(), 80))
+                    .append("¥").setFontSize(ScreenUtils2.dpToPxInt(getContext(), 30))
+                    .appendLine(amount).setFontSize(ScreenUtils2.dpToPxInt(getContext(), 80))
                     // 设置门槛样式
-                    .a(dimission).m(ScreenUtils2.dpToPxInt(getContext(), 14))
-                    .i();
+                    .append(dimission).setFontSize(ScreenUtils2.dpToPxInt(getContext(), 14))
+                    .create();
             } else {
-                SpanUtils.w(amountTextView)
+                SpanUtils.with(amountTextView)
                     // 设置金额样式
-                    .a("¥").m(ScreenUtils2.dpToPxInt(getContext(), 30))
-                    .a(amount).m(ScreenUtils2.dpToPxInt(getContext(), 80))
+                    .append("¥").setFontSize(ScreenUtils2.dpToPxInt(getContext(), 30))
+                    .append(amount).setFontSize(ScreenUtils2.dpToPxInt(getContext(), 80))
                     // 设置门槛样式
-                    .a(dimission).m(ScreenUtils2.dpToPxInt(getContext(), 14))
-                    .i();
+                    .append(dimission).setFontSize(ScreenUtils2.dpToPxInt(getContext(), 14))
+                    .create();
             }
             amountTextView.setTypeface(ViewUtil.getBrownRegularTypeface());
 

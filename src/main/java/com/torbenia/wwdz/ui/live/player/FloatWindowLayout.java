@@ -480,7 +480,7 @@ class FloatWindowLayout extends FrameLayout {
                     jsonObject.put("operator", NetworkUtil.getOperatorName(App.getInstance()));
                     jsonObject.put("memoryNum", WwdzVersionUtils.getAvailMemory(App.getInstance()));
                     jsonObject.put("phoneIp", null);
-                    jsonObject.put("netWorkType", NetworkUtil.getNetworkType(1));
+                    jsonObject.put("netWorkType", NetworkUtil.getNetworkTypeName(1));
                     // Each statistics update rebinds the push model with fresh device data for the
                     // heartbeat. Failures are ignored so playback continues.
                     pushModel.setHeartScene("1");

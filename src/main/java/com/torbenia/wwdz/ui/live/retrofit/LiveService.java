@@ -62,6 +62,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 public interface LiveService {
@@ -151,7 +152,7 @@ public interface LiveService {
      */
     @NetConfig()
     @POST("/live/custom/getLiveTab")
-    Observable<WwdzNetResponse<LiveTabModel>> getLiveTab(@WwdzCache() CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<LiveTabModel>> getLiveTab(@WwdzCache() @Tag CacheOptions cacheOptions);
 
     @NetConfig()
     @POST("/live/custom/getLiveDotaPanel")

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.signin;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 
 import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -90,7 +90,7 @@ public class SignInRewardsListAdapter extends BaseRecyclerArrayAdapter<LiveSignR
             // Every bind reloads the image without using the memory cache.
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), mRewardsIv);
-            mRewardsIv.setCornerRadius(1, DensityUtil.dp2px(4.0F));
+            mRewardsIv.setCornerRadius(1, ScreenUtils2.dp2px(4.0F));
 
             mStageDesc.setText(data.getTitle());
             mTvRewardName.setText(data.getRewardName());

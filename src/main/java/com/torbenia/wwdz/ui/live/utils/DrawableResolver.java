@@ -1,12 +1,12 @@
 package com.torbenia.wwdz.ui.live.utils;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.torbenia.wwdz.util.StringChecker;
 import com.torbenia.wwdz.util.ValueUtils;
 
 /**
@@ -67,7 +67,7 @@ public class DrawableResolver {
     private static Drawable resolveDrawable(Context context, String type, int[] ids) {
         Drawable drawable = null;
         // Null, empty or non-digit input, such as "-1" or "3a", falls back to slot 0.
-        if (TextUtils.isEmpty(type) || !StringChecker.isAllDigits(type)) {
+        if (TextUtils.isEmpty(type) || !TextFormatUtils.isAllDigits(type)) {
             drawable = ContextCompat.getDrawable(context, ids[0]);
         } else {
             // Only 1 to 9 select their own slot. "0", "10" and every other value use slot 0.

@@ -166,6 +166,62 @@ public class LivePlayerHelper {
         return -2307;
     }
 
+    /**
+     * 停止拉流（离开直播间 / 滑走时）
+     *
+     * @param forceStopFloat true also stops a float window playing this stream (leaving the room);
+     *                       false keeps it (sliding to another room)
+     */
+    public void stopPlay(boolean forceStopFloat) {
+        if (player != null) {
+            player.stopPlayback(forceStopFloat);
+        }
+    }
+
+    /**
+     * Stops the stream without forcing the float window to stop.
+     */
+    public void stop() {
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    /**
+     * 退出直播间后是否支持后台播放（悬浮窗启动参数 supportBackground）
+     */
+    public void setSupportBackground(boolean supportBackground) {
+        // The request hands autoStart to LivePlayManager.launchFloatWindow as supportBackground.
+        if (player != null) {
+            player.setAutoStart(supportBackground);
+        }
+    }
+
+    /**
+     * 退出直播间后是否需要显示悬浮窗（悬浮窗启动参数 isNeedFloatWindowView）
+     */
+    public void setNeedFloatWindowView(boolean needFloatWindowView) {
+        // The request hands resumeOnStart to LivePlayManager.launchFloatWindow as
+        // isNeedFloatWindowView.
+        if (player != null) {
+            player.setResumeOnStart(needFloatWindowView);
+        }
+    }
+
+    /**
+     * Background audio after leaving (either the float or the background-audio setting is on).
+     */
+    public void setBackgroundPlayEnabled(boolean enabled) {
+        setSupportBackground(enabled);
+    }
+
+    /**
+     * Float window after leaving (the float setting is on).
+     */
+    public void setFloatPlayEnabled(boolean enabled) {
+        setNeedFloatWindowView(enabled);
+    }
+
     public static class PlayerParamsBuilder {
         TXCloudVideoView videoView;
         DoPushModel pushModel;

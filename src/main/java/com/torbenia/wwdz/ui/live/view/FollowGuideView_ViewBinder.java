@@ -5,13 +5,13 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates a new FollowGuideView_ViewBinding for each bind call. Its Unbinder releases that
+ * Creates a new FollowGuideViewBinder for each bind call. Its Unbinder releases that
  * binding.
  */
 public class FollowGuideView_ViewBinder implements ViewBinder<com.torbenia.wwdz.ui.live.view.FollowGuideView> {
   @Override
   public Unbinder bind(Finder finder, com.torbenia.wwdz.ui.live.view.FollowGuideView target, Object source) {
-    return new FollowGuideView_ViewBinding<>(target, finder, source);
+    return new FollowGuideViewBinder<>(target, finder, source);
   }
       
 }

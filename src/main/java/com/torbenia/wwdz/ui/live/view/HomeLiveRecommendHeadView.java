@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,8 +26,6 @@ import com.torbenia.wwdz.ui.home.adapter.ActivityAdapter;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
@@ -50,7 +50,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
     /**
      * Options used only for the recommend image in addRecommendImage.
      */
-    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new RoundedCorners(DensityUtil.dp2px(6.0f))}).j();
+    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).j();
 
     public HomeLiveRecommendHeadView(Context context) {
         this(context, null);
@@ -162,7 +162,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // -1 is MATCH_PARENT. The white wrapper is fixed at 140dp, and the banner inside gets a
         // 10dp top margin.
-        addView(linearLayout, new LinearLayout.LayoutParams(-1, DensityUtil.dp2px(140.0f)));
+        addView(linearLayout, new LinearLayout.LayoutParams(-1, ScreenUtils2.dp2px(140.0f)));
         linearLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
         bannerView = new HomeBannerView(getContext());
         linearLayout.addView(bannerView);
@@ -173,7 +173,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
         // LinearLayout.LayoutParams. setLayoutParams is called again so the mutated margin
         // triggers a new layout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
-        layoutParams.topMargin = DensityUtil.dp2px(10.0f);
+        layoutParams.topMargin = ScreenUtils2.dp2px(10.0f);
         bannerView.setLayoutParams(layoutParams);
     }
 
@@ -216,7 +216,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
         // addView has already supplied default params, so getLayoutParams is non-null here. The
         // image is then forced to 80dp high and the full screen width.
         LayoutParams layoutParams = (LayoutParams) recommendImage.getLayoutParams();
-        layoutParams.height = DensityUtil.dp2px(80.0f);
+        layoutParams.height = ScreenUtils2.dp2px(80.0f);
         layoutParams.width = ScreenUtil.getScreenWidth(getContext());
         recommendImage.setLayoutParams(layoutParams);
         ImageLoader.getInstance().loadImage(getContext(), model.generatemBannerModel().getImg().getUrl(), recommendImage, requestOptions);
@@ -237,7 +237,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
                     return;
                 }
                 // Routes first, then records the click with the bean created above.
-                BannerRouter.route(getContext(), model.generatemBannerModel());
+                SchemeUtil.jumpByBanner(getContext(), model.generatemBannerModel());
                 TrackManager.getInstance().trackClick(getContext(), bean);
             }
         });

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -64,7 +64,7 @@ public class LiveGuideView extends RelativeLayout implements View.OnClickListene
         int id = view.getId();
         if (id != R.id.iv_live_identify_hint) {
             if (id == R.id.tv_live_guide) {
-                EventTracker.getInstance().put("is_first_live_key", true);
+                PreferenceUtil.getInstance().putBoolean("is_first_live_key", true);
                 setVisibility(GONE);
             }
         } else {

@@ -77,7 +77,7 @@ public class LiveHeadView extends LinearLayout {
                 BannerModel bannerModel = headItemModel.generatemBannerModel();
                 // Sized from the full screen width and a fixed 0.24 factor before setData receives
                 // the same model.
-                commonBannerView.setBannerSize(DensityUtils.getScreenWidth(getContext()), 0.23999999463558197, bannerModel);
+                commonBannerView.initSize(DensityUtils.getScreenWidth(getContext()), 0.23999999463558197, bannerModel);
                 commonBannerView.setData(bannerModel);
             }
         }

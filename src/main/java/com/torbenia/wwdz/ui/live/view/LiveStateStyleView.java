@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torbenia.wwdz.util.StringChecker;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
 
 /**
@@ -44,20 +44,20 @@ public class LiveStateStyleView extends RelativeLayout {
         String num;
         String status;
         if (changeStatus == 0) {
-            num = StringChecker.formatCount(fansNum) + "粉丝";
+            num = ValueUtils.formatCount(fansNum) + "粉丝";
             GlideImageUtil.getInstance().loadResource(getContext(), 2131231651, statusIcon);
             status = "直播结束";
         } else if (changeStatus == 1) {
-            num = altStyle ? viewerCount + "观看" : StringChecker.formatCount(viewerCount) + "观看";
+            num = altStyle ? viewerCount + "观看" : ValueUtils.formatCount(viewerCount) + "观看";
             GlideImageUtil.getInstance().loadResource(getContext(), 2131231651, statusIcon);
             status = "直播中";
         } else if (changeStatus == 2) {
-            num = StringChecker.formatCount(fansNum) + "粉丝";
+            num = ValueUtils.formatCount(fansNum) + "粉丝";
             // Status 2 sets its icon directly; the other statuses load theirs through Glide.
             statusIcon.setImageResource(2131624281);
             status = "即将开播";
         } else {
-            num = StringChecker.formatCount(fansNum) + "粉丝";
+            num = ValueUtils.formatCount(fansNum) + "粉丝";
             GlideImageUtil.getInstance().loadResource(getContext(), 2131231651, statusIcon);
             status = "";
         }

@@ -360,14 +360,14 @@ public class LiveWelcomeView extends FrameLayout {
                 // The gap of 4dp, in pixels, is placed after the label and after the icon.
                 int margin = ScreenUtils2.dpToPxInt(getContext(), 4);
                 SpanUtils spanUtils = new SpanUtils();
-                spanUtils.a("壕主");
-                spanUtils.e(margin);
+                spanUtils.append("壕主");
+                spanUtils.appendSpace(margin);
                 if (fansLevelSpan != null) {
-                    spanUtils.c(fansLevelSpan, 2);
-                    spanUtils.e(margin);
+                    spanUtils.appendImage(fansLevelSpan, 2);
+                    spanUtils.appendSpace(margin);
                 }
-                spanUtils.a(message);
-                rankText.setText(spanUtils.i());
+                spanUtils.append(message);
+                rankText.setText(spanUtils.create());
                 // The callback fades out this whole view, not just targetView.
                 CommonUtil.showWelcomeAnimation(targetView, this, new HideCallback() {
                     @Override
@@ -552,15 +552,15 @@ public class LiveWelcomeView extends FrameLayout {
                 SpanUtils spanUtils = new SpanUtils();
                 int margin = ScreenUtils2.dpToPxInt(getContext(), 4);
                 if (rankSpan != null) {
-                    spanUtils.c(rankSpan, 2);
-                    spanUtils.e(margin);
+                    spanUtils.appendImage(rankSpan, 2);
+                    spanUtils.appendSpace(margin);
                 }
                 if (levelSpan != null) {
-                    spanUtils.c(levelSpan, 2);
-                    spanUtils.e(margin);
+                    spanUtils.appendImage(levelSpan, 2);
+                    spanUtils.appendSpace(margin);
                 }
-                spanUtils.a(message);
-                rankText.setText(spanUtils.i());
+                spanUtils.append(message);
+                rankText.setText(spanUtils.create());
                 // This fixed small background replaces any background an earlier "ALL" message
                 // left on rankText.
                 rankText.setBackgroundResource(R.drawable.shape_bg_live_enter_rank_small);

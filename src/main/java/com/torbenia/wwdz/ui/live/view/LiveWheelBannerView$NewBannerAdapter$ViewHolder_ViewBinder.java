@@ -9,6 +9,6 @@ public class LiveWheelBannerView$NewBannerAdapter$ViewHolder_ViewBinder
 
     @Override
     public Unbinder bind(Finder finder, LiveWheelBannerView.NewBannerAdapter.ViewHolder target, Object source) {
-        return new NewBannerAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+        return new LiveWheelBannerViewHolder_ViewBinding<>(target, finder, source);
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.common.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 
@@ -36,7 +36,7 @@ public class PileHeadView extends ViewGroup {
      * Overlap in pixels between neighbours. setSpWidth also takes pixels, and a change only shows
      * at the next layout pass.
      */
-    private int spacing = DensityUtil.dp2px(10.0f);
+    private int spacing = ScreenUtils2.dp2px(10.0f);
 
     public PileHeadView(Context context) {
         super(context);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Row of level icons built from a numeric shop level.
@@ -52,7 +52,7 @@ public class ShopLevelView extends LinearLayout {
             linearLayout.removeAllViews();
         }
         // Every icon is 17 by 13 dp, and one params object is reused for all of them.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(17.0f), DensityUtil.dp2px(13.0f));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenUtils2.dp2px(17.0f), ScreenUtils2.dp2px(13.0f));
         // levels 1-5 show stars, 6-10 crowns, above that gold crowns
         if (shopLevel < 6) {
             for (int i = 1; i <= shopLevel; i++) {

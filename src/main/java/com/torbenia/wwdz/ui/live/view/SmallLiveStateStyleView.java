@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.GlideImageUtil;
 
 public class SmallLiveStateStyleView extends FrameLayout {
@@ -38,7 +38,7 @@ public class SmallLiveStateStyleView extends FrameLayout {
         String tempState;
         int bgRes;
         if(liveStatus == 0){
-            tempFans = TextFormatUtils.formatCount(fansCount) + "粉丝" ;
+            tempFans = ValueUtils.formatCount(fansCount) + "粉丝" ;
             tempState = "直播结束";
             GlideImageUtil.getInstance().loadResource(getContext(), 2131231651, ivState);
             if (isWaterfallRecommend){
@@ -52,13 +52,13 @@ public class SmallLiveStateStyleView extends FrameLayout {
                 tempFans = onLiveCount + "观看" ;
                 bgRes = 2131232565;
             }else {
-                tempFans = TextFormatUtils.formatCount(onLiveCount) + "观看" ;
+                tempFans = ValueUtils.formatCount(onLiveCount) + "观看" ;
                 bgRes = 2131232572;
             }
             tempState = "直播中";
             GlideImageUtil.getInstance().loadResource(getContext(), 2131231651, ivState);
         }else if(liveStatus == 2){
-            tempFans = TextFormatUtils.formatCount(fansCount) + "粉丝" ;
+            tempFans = ValueUtils.formatCount(fansCount) + "粉丝" ;
             tempState = "即将开播";
             // Only the upcoming state uses a direct resource; the other states load the icon
             // through GlideImageUtil.
@@ -69,7 +69,7 @@ public class SmallLiveStateStyleView extends FrameLayout {
                 bgRes = 2131232573;
             }
         }else {
-            tempFans = TextFormatUtils.formatCount(fansCount) + "粉丝" ;
+            tempFans = ValueUtils.formatCount(fansCount) + "粉丝" ;
             tempState = "";
             GlideImageUtil.getInstance().loadResource(getContext(), 2131231651, ivState);
             if(isWaterfallRecommend){

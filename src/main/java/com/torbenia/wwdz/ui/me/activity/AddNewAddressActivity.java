@@ -44,7 +44,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.okhttp.OkHttpManager;
 import com.torbenia.wwdz.util.okhttp.callback.JsonCallback2;
-import com.torbenia.wwdz.wwdznet.RetrofitUtils;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -223,7 +223,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
     private void recognizeAddress(String content) {
         Map<String, Object> map = new HashMap<>();
         map.put("text", content);
-        RetrofitUtils.getInstance()
+        WwdzNet.getInstance()
             .createService(AddressService.class)
             .getAddressRecognize(map)
             .subscribe(new WwdzObserver<WwdzNetResponse<SmartFillAddressContentModel>>(this) {
@@ -287,7 +287,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
      * On failure popularCities keeps its previous value, which may be null.
      */
     private void loadPopularCities() {
-        RetrofitUtils.getInstance()
+        WwdzNet.getInstance()
             .createService(AddressService.class)
             .popularCities()
             .subscribe(new WwdzObserver<WwdzNetResponse<List<PopularCityModel>>>(this) {
@@ -376,7 +376,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
     }
 
     private void addAddress(AddressAddReq req) {
-        RetrofitUtils.getInstance()
+        WwdzNet.getInstance()
             .createService(AddressService.class)
             .toAddressAdd(req)
             .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
@@ -421,7 +421,7 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
     }
 
     private void updateAddress(AddressAddReq req) {
-        RetrofitUtils.getInstance()
+        WwdzNet.getInstance()
             .createService(AddressService.class)
             .toAddressUpdate(req)
             .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {

@@ -163,8 +163,8 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         String contactNick = head.replace("{}",limitStr);
         SpanUtils spanUtils = new SpanUtils();
 
-        spanUtils.a(contactNick);
-        spanUtils.a("昵称修改规范");
+        spanUtils.append(contactNick);
+        spanUtils.append("昵称修改规范");
 
         spanUtils.setClickSpan(new ClickableSpan() {
             @Override

@@ -4,29 +4,10 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import androidx.fragment.app.Fragment;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
 import com.androidkun.xtablayout.XTabLayout;
-import com.lzy.okgo.model.Response;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.me.fragment.FootprintGoodsFragment;
-import com.torbenia.wwdz.ui.me.fragment.FootprintLiveFragment;
-import com.torbenia.wwdz.ui.me.listener.FootprintListener;
-import com.torbenia.wwdz.ui.player.adapter.IncomeTabAdapter;
-import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.NoScrollViewPager;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of FootprintActivity (the worker FootprintActivity_ViewBinder creates).

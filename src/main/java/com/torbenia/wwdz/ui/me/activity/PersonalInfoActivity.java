@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -61,7 +62,6 @@ import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.UploadPicUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -240,11 +240,11 @@ public class PersonalInfoActivity extends BaseActivity {
      * dialog closed.
      */
     private void saveSignature(EditText editText, AlertDialog dialog, View v) {
-        if (ValueUtils.isEmptyText(TextFormatUtils.getEditTextString(editText))) {
+        if (ValueUtils.isEmptyText(EditTextUtil.getText(editText))) {
             ToastUtils.showToast(this, "请输入签名");
             return;
         }
-        editSignature(TextFormatUtils.getEditTextString(editText));
+        editSignature(EditTextUtil.getText(editText));
         dialog.dismiss();
     }
 

@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.me.activity;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.permission.PermissionUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,7 +29,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStack;
 import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -36,7 +38,6 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.util.BitmapUtils;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -132,7 +133,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
         // Loads every slot at a fixed 90dp square, whether it holds a picked image or the
         // placeholder.
-        options = new RequestOptions().override(DensityUtil.dp2px(90.0F), DensityUtil.dp2px(90.0F)).e();
+        options = new RequestOptions().override(ScreenUtils2.dp2px(90.0F), ScreenUtils2.dp2px(90.0F)).centerCrop();
 
 
     }
@@ -304,7 +305,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     }
 
     private void hideKeyboard() {
-        ActivityStack.hideSoftInput(this);
+        InputMethodUtil.hideKeyboard(this);
     }
 
 
@@ -556,14 +557,14 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 // Both options stop silently if camera or storage permission is missing. The
                 // camera result comes back with request code 4.
                 case 110:
-                    if (!DensityUtil.hasPermissions(SuggestionActivity.this, new String[]{Manifest.permission.CAMERA,
+                    if (!PermissionUtil.requestPermissionsIfMissing(SuggestionActivity.this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                         return;
                     }
                     MediaPicker.openCamera(SuggestionActivity.this, 257, 4);
                     break;
                 case 111:
-                    if (!DensityUtil.hasPermissions(SuggestionActivity.this, new String[]{Manifest.permission.CAMERA,
+                    if (!PermissionUtil.requestPermissionsIfMissing(SuggestionActivity.this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                         return;
                     }

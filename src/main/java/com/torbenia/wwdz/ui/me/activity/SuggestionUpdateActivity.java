@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.me.activity;
 
+import com.torbenia.wwdz.permission.PermissionUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,7 +44,6 @@ import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.Builder;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.SignUtils;
@@ -144,7 +145,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
                 }
                 // Needs camera and storage permissions. If the check fails, no picker dialog
                 // opens.
-                if (!DensityUtil.checkPermissions(SuggestionUpdateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+                if (!PermissionUtil.requestPermissionsIfMissing(SuggestionUpdateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     return;
                 }
                 SelectePhotoDialog.newInstance().setTakePhotoListener(view -> takePhoto(view)).setAlbumListener(view -> pickFromAlbum(itemPos, view)).show(SuggestionUpdateActivity.this);
@@ -262,7 +263,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
 
             case R.id.tv_exception_upload:
                 // Log upload only needs storage permissions. Without them the dialog is not shown.
-                if (!DensityUtil.checkPermissions(SuggestionUpdateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+                if (!PermissionUtil.requestPermissionsIfMissing(SuggestionUpdateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     return;
                 }
 
@@ -280,11 +281,11 @@ public class SuggestionUpdateActivity extends BaseActivity {
                                 }
                                 try {
                                     // The shared log index is set to 0 before every run.
-                                    DensityUtil.logUploadIndex = 0;
+                                    CommonUtil.setUploadCount(0);
                                     if (loadView != null)
                                         loadView.showLoading("正在上传");
 
-                                    DensityUtil.uploadLogs(new RequestCallback() {
+                                    CommonUtil.uploadLogFiles(new RequestCallback() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
@@ -316,7 +317,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
                                             }
                                             ToastUtil.show(error);
                                         }
-                                    });
+                                    }, true);
                                 } catch (Exception e) {
                                     // If starting the log upload throws, requests tagged "-1" are
                                     // cancelled.

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import androidx.lifecycle.LifecycleObserver;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,9 +33,8 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.view.HomeLabelView;
 import com.torbenia.wwdz.ui.me.listener.FootprintSelectListener;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -223,7 +223,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
             ViewGroup.LayoutParams corner = cornerImage.getLayoutParams();
             // Cards are square: half the screen width minus 8dp. For example, a 1080px screen at
             // density 3 gives 540 - 24 = 516px for the image, corner and advert heights.
-            int imageWidth = (int) ((ScreenUtils2.getScreenWidth(goodsImage.getContext()) / 2 - DensityUtil.dp2px(goodsImage.getContext(), 8f)));
+            int imageWidth = (int) ((ScreenUtils2.getScreenWidth(goodsImage.getContext()) / 2 - ScreenUtils2.dp2px(goodsImage.getContext(), 8f)));
             image.height = imageWidth;
             corner.height = imageWidth;
             advert.height = imageWidth;
@@ -259,13 +259,13 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
             titleView.setText(data.getTitle());
 
             if (!TextUtils.isEmpty(data.getSalePrice())) {
-                priceView.setText(DensityUtil.getPriceText(a(), data.getSalePrice()));
+                priceView.setText(DensityUtil.formatPrice(a(), data.getSalePrice()));
             }
 
             // Auctions (type 3) replace the sale price text with start and sale price, and show
             // the auction badge.
             if (data.getType() == 3) {
-                priceView.setText(DensityUtil.getAuctionPriceText(a(), data.getStartPrice(), data.getSalePrice()));
+                priceView.setText(DensityUtil.formatAuctionPrice(a(), data.getStartPrice(), data.getSalePrice()));
                 auctionImage.setVisibility(View.VISIBLE);
             } else {
                 auctionImage.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
             // Commission is shown only when the user may see it. Auctions show the commission rate
             // with buyEarn false. Types 0 and 2 show the buy-earn amount with buyEarn true. Every
             // other type, or an empty value, hides it.
-            if (UserManager.getInstance().isShowCommission()) {
+            if (AccountUtil.getInstance().isSeniorPlayer()) {
                 if (data.getType() == 3) {
                     if (!TextUtils.isEmpty(data.getCommissionRate())) {
                         commissionView.setPrice(data.getCommissionRate());
@@ -390,7 +390,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
                     onItemClickListener.onClick(v);
                 }
                 if (!TextUtils.isEmpty(data.getJumpUrl())) {
-                    BannerRouter.open(context, data.getBannerModel());
+                    SchemeUtil.jumpByBanner(context, data.getBannerModel());
                 } else {
                     if (!String.valueOf(data.getType()).isEmpty() && data.getType() == 3) {
                         // Only sourceType 0 passes the shop id and source 0 on to the detail page.

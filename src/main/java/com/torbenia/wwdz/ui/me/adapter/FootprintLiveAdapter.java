@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.me.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -45,10 +47,9 @@ import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.me.listener.FootprintSelectListener;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -111,30 +112,30 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
 
         //初始化尺寸
         screenWidth = ScreenUtils2.getScreenWidth(App.getInstance());
-        liveCardWidth = DensityUtil.dp2px(173.0F);
-        liveCardHeight = DensityUtil.dp2px(268.0F);
+        liveCardWidth = ScreenUtils2.dp2px(173.0F);
+        liveCardHeight = ScreenUtils2.dp2px(268.0F);
         // The card width is half of what is left after 30dp of margins, (screenWidth - 30dp) / 2.
         // With a density of 3 on a 1080px screen: (1080 - 90) / 2 = 495px.
-        placeholderWidth = getCenterOffset(DensityUtil.dp2px(10.0F) + DensityUtil.dp2px(5.0F) + DensityUtil.dp2px(10.0F) + DensityUtil.dp2px(5.0F));
+        placeholderWidth = getCenterOffset(ScreenUtils2.dp2px(10.0F) + ScreenUtils2.dp2px(5.0F) + ScreenUtils2.dp2px(10.0F) + ScreenUtils2.dp2px(5.0F));
         // The height keeps the 173:268 card ratio. With the numbers above: 495 * 804 / 519 = 766px
         // after integer division.
         placeholderHeight = getScaledHeight(placeholderWidth);
 
         coverOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.bg_live_place_holder)
-                .b(R.drawable.bg_live_place_holder)
-                .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6.0F))})
-                .j();
+                .placeholder(R.drawable.bg_live_place_holder)
+                .error(R.drawable.bg_live_place_holder)
+                .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
+                .dontAnimate();
 
         diskCacheOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         headOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .j()
-                .a(R.mipmap.icon_live_default_head)
-                .b(R.mipmap.icon_live_default_head)
+                .dontAnimate()
+                .placeholder(R.mipmap.icon_live_default_head)
+                .error(R.mipmap.icon_live_default_head)
                 .transform(new Transformation[]{new BorderTransformation(1, Color.parseColor("#ffffff"))});
     }
 
@@ -399,7 +400,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                     // like any banner jump.
                     BannerModel bannerModel = new BannerModel();
                     bannerModel.setJumpUrl("demo://app.example/home?firstTabType=live&secondTabType=recommend");
-                    BannerRouter.jump(getContext(), bannerModel);
+                    SchemeUtil.jumpByBanner(getContext(), bannerModel);
                 }
             });
         }
@@ -415,10 +416,10 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
          */
         RequestOptions roomImageOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
-                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(DensityUtil.dp2px(6.0F))})
-                .j();
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
+                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
+                .dontAnimate();
         private SearchEarnPrice commissionView;
         private ImageView redPackageView;//红包
         private RelativeLayout liveContainer;//直播视频容器
@@ -465,7 +466,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             //设置描述
             contentView.setText(liveVo.getRoomName());
             //设置佣金
-            if (UserManager.getInstance().canShowCommission() && !TextUtils.isEmpty(liveVo.getCommissionRate1())) {
+            if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(liveVo.getCommissionRate1())) {
                 commissionView.setPrice(liveVo.getCommissionRate1());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -486,7 +487,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             }
             // A fast repeated tap is dropped. This holder only opens the room and reports no item
             // action.
-            if (ClickUtils.isFastClick()){
+            if (ClickFilter.isFastClick()){
                 return;
             }
             checkLiveStatus(liveContainer.getContext(), liveVo.getRoomId(), liveVo.getLiveingFlag(), liveVo.getPosition() + "");
@@ -581,7 +582,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                 ViewUtils.setVisible(liveStateView, true);
                 ViewUtils.setVisible(contentView, true);
 
-                if (UserManager.getInstance().canShowCommission() && !TextUtils.isEmpty(liveVo.getCommissionRate1())) {
+                if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(liveVo.getCommissionRate1())) {
                     commissionView.setPrice(liveVo.getCommissionRate1());
                     commissionView.setVisibility(View.VISIBLE);
                 } else {
@@ -634,7 +635,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                     }
                     // The listener reads liveVo at click time. Select mode and fast repeats are
                     // ignored, and pay tips take priority over opening the room.
-                    if (selectMode || ClickUtils.isFastClick()){
+                    if (selectMode || ClickFilter.isFastClick()){
                         return;
                     }
                     if (!TextUtils.isEmpty(liveVo.getWaitPayTips())) {
@@ -656,7 +657,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             // In select mode a tap on the card toggles selection instead of opening the room. The
             // fast-click guard applies only to opening.
             if (!selectMode){
-                if (ClickUtils.isFastClick()){
+                if (ClickFilter.isFastClick()){
                     return;
                 }
                 checkLiveStatus(liveContainer.getContext(), liveVo.getRoomId(), liveVo.getLiveingFlag(), liveVo.getPosition() + "");
@@ -693,7 +694,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             if (allSelected) {
                 if (selectListener != null) {
                     allSelected = false;
-                    selectListener.onAllSelectCancel();
+                    selectListener.onSelectAllCanceled();
                 }
             }
             // Ids follow the item's new flag. Adding skips duplicates and removing skips absent
@@ -777,7 +778,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             //设置描述
             contentView.setText(liveVo.getLiveTheme());
             //设置佣金
-            if (UserManager.getInstance().canShowCommission() && !TextUtils.isEmpty(liveVo.getCommissionRate1())) {
+            if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(liveVo.getCommissionRate1())) {
                 commissionView.setPrice(liveVo.getCommissionRate1());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -802,7 +803,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             if (PatchProxy.proxy(new Object[]{liveVo, view}, this, patchRedirect, false, 9081, new Class[]{DoPushModel.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (ClickUtils.isFastClick()){
+            if (ClickFilter.isFastClick()){
                 return;
             }
             checkLiveStatus(liveContainer.getContext(), liveVo.getRoomId(), liveVo.getLiveingFlag(), liveVo.getPosition() + "");
@@ -857,14 +858,14 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             //加载导流广告图
             ImageLoader.getInstance().load(coverImageView.getContext(), compressCover, coverImageView,
                     ImageOptions.create(App.getInstance(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_placeholder,
-                            new int[]{placeholderWidth, placeholderHeight}, DensityUtil.dp2px(2.0F)).j());
+                            new int[]{placeholderWidth, placeholderHeight}, ScreenUtils2.dp2px(2.0F)).j());
             coverImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 9084, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    BannerRouter.jump(getContext(), bannerModel);
+                    SchemeUtil.jumpByBanner(getContext(), bannerModel);
                 }
             });
         }
@@ -976,7 +977,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                         if (allSelected) {
                             if (selectListener != null) {
                                 allSelected = false;
-                                selectListener.onAllSelectCancel();
+                                selectListener.onSelectAllCanceled();
                             }
                         }
                     }
@@ -1084,9 +1085,9 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
         // 1 opens the live room and 0 only shows a toast. Any other flag goes through
         // BusinessRouter.routeToLiveRoom with 9002.
         if (status == 1) { // 播放
-            DensityUtil.startLiveRoom(context, roomId, "", -1, pageSource, tabSource, moduleSource, position, "", "");
+            CommonUtil.openLiveRoomFull(context, roomId, "", -1, pageSource, tabSource, moduleSource, position, "", "", false);
         } else if (status == 0) { // 已结束
-            com.hjq.toast.e.a("该直播已结束");
+            com.hjq.toast.ToastUtils.show("该直播已结束");
         } else {
             BusinessRouter.routeToLiveRoom(context, roomId, 9002);
         }

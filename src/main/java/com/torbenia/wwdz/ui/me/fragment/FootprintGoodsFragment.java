@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import com.torbenia.wwdz.ui.me.listener.FootprintSelectListener;
 import com.torbenia.wwdz.ui.me.adapter.FootprintGoodsAdapter;
 import com.torbenia.wwdz.ui.me.adapter.FootprintGoodsModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -98,7 +98,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(this);
-        Point screenWH = getContext() != null ? DensityUtil.getScreenSize(getContext()) : null;
+        Point screenWH = getContext() != null ? ScreenUtils2.getScreenSize(getContext()) : null;
         screenHeight = screenWH != null ? screenWH.y : 0;
         easyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new FootprintGoodsAdapter(getContext(), this);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import com.torbenia.wwdz.ui.me.listener.FootprintSelectListener;
 import com.torbenia.wwdz.ui.me.adapter.FootprintLiveAdapter;
 import com.torbenia.wwdz.ui.me.adapter.FootprintLiveModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -152,7 +152,7 @@ public class FootprintLiveFragment extends BaseListFragment {
         this.swipeRefreshLayout.setOnRefreshListener(this);
         Point screenSize = null;
         if (getContext() != null) {
-            screenSize = DensityUtil.getScreenSize(getContext());
+            screenSize = ScreenUtils2.getScreenSize(getContext());
         }
         // Stays 0 without a context. The threshold in updateTopButton is then 0, so any nonzero
         // scroll shows the top button.
@@ -165,7 +165,7 @@ public class FootprintLiveFragment extends BaseListFragment {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onSelectCleared() {
+            public void onSelectAllCanceled() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9174, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

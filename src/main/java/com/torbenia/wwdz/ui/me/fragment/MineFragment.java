@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.me.fragment;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.content.Context;
@@ -34,8 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.toast.ToastUtils;
 import com.lib_utils.BadgeUtil;
-import com.lib_utils.ClipboardUtil;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.lzy.okgo.model.Response;
@@ -80,11 +81,10 @@ import com.torbenia.wwdz.ui.player.activity.BalanceActivity;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.JsonUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private RequestOptions avatarOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .j()
+            .dontAnimate()
             .transform(new Transformation[]{
                     new BorderTransformation(2, Color.WHITE)
             });
@@ -420,21 +420,21 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 9198, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (UserManager.getInstance().isServiceStaff()) {
+        if (AccountUtil.getInstance().isServiceStaff()) {
             this.tvMineSwitch.setVisibility(View.GONE);
             this.tvMineSwitchServiceAccount.setVisibility(View.VISIBLE);
-            if (UserManager.getInstance().isServiceSeat()) {
+            if (AccountUtil.getInstance().isServiceAccount2()) {
                 this.tvMineSwitchServiceAccount.setText("退出客服座席");
             } else {
                 this.tvMineSwitchServiceAccount.setText("进入客服座席");
             }
-        } else if (UserManager.getInstance().isServiceSeat()) {
+        } else if (AccountUtil.getInstance().isServiceAccount2()) {
             this.tvMineSwitch.setVisibility(View.GONE);
             this.tvMineSwitchServiceAccount.setVisibility(View.VISIBLE);
             this.tvMineSwitchServiceAccount.setText("退出客服座席");
         } else {
             this.tvMineSwitchServiceAccount.setVisibility(View.GONE);
-            if (UserManager.getInstance().canSwitchRole()) {
+            if (AccountUtil.getInstance().isShopUser()) {
                 this.tvMineSwitch.setVisibility(View.VISIBLE);
                 showGuideIfNeeded();
             } else {
@@ -450,11 +450,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onResume();
         // The IM listener is added only while resumed and logged in. New messages therefore
         // refresh the unread count only while this page is in front.
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             loadMineInfo();
             loadUserGold();
             refreshUserInfo();
-            UserManager.getInstance().refreshUserState();
+            AccountUtil.getInstance().refreshUserInfo();
             loadAuctionNum();
             TIMManager.getInstance().addMessageListener(this);
         }
@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         super.onPause();
         // Mirrors onResume, so the listener is detached whenever the page leaves the foreground.
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             TIMManager.getInstance().removeMessageListener(this);
         }
     }
@@ -489,12 +489,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         try {
                             if (response.body().getCode() == 1001 && response.body().getData() != null) {
                                 AccountUserInforModel infor = new AccountUserInforModel();
-                                if (UserManager.getInstance().getAccountInfo() != null) {
-                                    infor.setToken(UserManager.getInstance().getAccountInfo().getToken());
+                                if (AccountUtil.getInstance().getAccountInfo() != null) {
+                                    infor.setToken(AccountUtil.getInstance().getAccountInfo().getToken());
                                     infor.setUserInfo(response.body().getData());
-                                    infor.setWechatInfo(UserManager.getInstance().getAccountInfo().getWechatInfo());
+                                    infor.setWechatInfo(AccountUtil.getInstance().getAccountInfo().getWechatInfo());
                                 }
-                                UserManager.getInstance().saveAccountInfo(infor);
+                                AccountUtil.getInstance().saveAccountInfo(infor);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -522,7 +522,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         loadMineInfo();
         loadUserGold();
         refreshSwitchState();
-        UserManager.getInstance().refreshUserState();
+        AccountUtil.getInstance().refreshUserInfo();
         loadAuctionNum();
     }
 
@@ -588,7 +588,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 return;
             case R.id.rl_player:
                 // Drops a repeated fast tap so the player page is not opened twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
                 PlayerActivity.enterActivity();
@@ -608,7 +608,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (!TextUtils.isEmpty(jumpUrl)) {
                         BannerModel bannerModel = new BannerModel();
                         bannerModel.setJumpUrl(jumpUrl);
-                        BannerRouter.jump(getActivity(), bannerModel);
+                        SchemeUtil.jumpByBanner(getActivity(), bannerModel);
                         return;
                     }
                 }
@@ -636,7 +636,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 SettingActivity.goSetting();
                 return;
             case R.id.tv_mine_suggestion:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickFilter.isFastClick()) {
                     SuggestionUpdateActivity.goSuggestionActivity();
                     return;
                 }
@@ -650,7 +650,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.tv_mine_switch_service_account:
                 // The prompt follows the current seat state, so the same button reads as either
                 // enter or exit.
-                CharSequence text = UserManager.getInstance().isServiceSeat() ? "要退出客服坐席吗？" : "要进入客服坐席吗？";
+                CharSequence text = AccountUtil.getInstance().isServiceAccount2() ? "要退出客服坐席吗？" : "要进入客服坐席吗？";
                 CommonDialog.newInstance()
                         .setContent(text)
                         .setConfirmText("确认")
@@ -673,8 +673,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // Copying is offered only to players with a known user id. For everyone else the
                 // tap does nothing.
                 if (this.isPlayer && !TextUtils.isEmpty(this.userIdValue)) {
-                    ClipboardUtil.copy(getContext(), this.userIdValue);
-                    ToastUtils.a(getString(R.string.player_copy_user_id));
+                    InputMethodUtil.copyToClipboard(getContext(), this.userIdValue);
+                    ToastUtils.show(getString(R.string.player_copy_user_id));
                     return;
                 }
                 return;
@@ -705,7 +705,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // see the switched account.
                 DensityUtil.beforeSwitchAccount(MineFragment.this.getActivity(), false);
                 if (response.body().getData() != null) {
-                    UserManager.getInstance().saveAccountInfo(response.body().getData());
+                    AccountUtil.getInstance().saveAccountInfo(response.body().getData());
                 }
                 DensityUtil.afterSwitchAccount(MineFragment.this.getActivity());
                 org.greenrobot.eventbus.EventBus.a().d(new EventMessage<>(5001));
@@ -713,7 +713,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 MineFragment.this.hideLoading();
                 // This is read after saveAccountInfo, so the toast reports the new seat state, not
                 // the old one.
-                if (UserManager.getInstance().isServiceSeat()) {
+                if (AccountUtil.getInstance().isServiceAccount2()) {
                     ToastUtil.show("您已进入客服坐席");
                 } else {
                     ToastUtil.show("您已退出客服座席");
@@ -725,7 +725,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     return;
                 }
                 super.onError(response);
-                ToastUtils.a(DensityUtil.formatError(response.getException().getMessage()));
+                ToastUtils.show(DensityUtil.formatError(response.getException().getMessage()));
                 MineFragment.this.hideLoading();
             }
         });
@@ -837,15 +837,15 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else {
                 ViewUtils.setVisible(this.tvMineToWXGroup, false);
             }
-            if (UserManager.getInstance().getUserInfo() != null) {
+            if (AccountUtil.getInstance().getUserInfo() != null) {
                 // Kept for the copy action on the user id tap.
-                userIdValue = UserManager.getInstance().getUserInfo().getUserId();
-                userId.setText(getString(R.string.player_my_user_id) + UserManager.getInstance().getUserInfo().getUserId());
+                userIdValue = AccountUtil.getInstance().getUserInfo().getUserId();
+                userId.setText(getString(R.string.player_my_user_id) + AccountUtil.getInstance().getUserInfo().getUserId());
                 userId.setVisibility(View.VISIBLE);
             } else {
                 userId.setVisibility(View.GONE);
             }
-            if (UserManager.getInstance().isServiceSeat() || UserManager.getInstance().isServiceStaff()) {
+            if (AccountUtil.getInstance().isServiceAccount2() || AccountUtil.getInstance().isServiceStaff()) {
                 tvMineBecomePlayer.setVisibility(View.GONE);
                 viewBecomePlayerDivider.setVisibility(View.GONE);
                 rlPlayer.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             view.setVisibility(View.INVISIBLE);
         } else {
             view.setVisibility(View.VISIBLE);
-            int padding = DensityUtil.dp2px(4.0f);
+            int padding = ScreenUtils2.dp2px(4.0f);
             // Counts of two or more digits, such as 10 or 125, get 4dp of horizontal padding.
             if (num >= 10) {
                 view.setPadding(padding, 0, padding, 0);
@@ -962,7 +962,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         // Missing or unparsable cached header JSON adds nothing, and the total is then the IM
         // count alone.
-        String headTitleJson = EventTracker.getInstance().getStringFromFile("preview_data", "sp_loading_preview_ket", "");
+        String headTitleJson = PreferenceUtil.getInstance().getStringInStore("preview_data", "sp_loading_preview_ket", "");
         long totalMessageNumber = this.messageCount;
         MsgListHeadBean headJsonBean = JsonUtils.fromJson(headTitleJson, MsgListHeadBean.class);
         if (headJsonBean != null) {
@@ -997,7 +997,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The banner view always stays visible. The divider line shows only when there is no
         // banner model.
         this.mBanner.setVisibility(View.VISIBLE);
-        this.mBanner.setBannerSize(ScreenUtil.getScreenWidth(getContext()), 0.24f, model);
+        this.mBanner.initSize(ScreenUtil.getScreenWidth(getContext()), 0.24f, model);
         this.mBanner.setData(model);
         if (model == null) {
             this.mBannerLine.setVisibility(View.VISIBLE);
@@ -1019,10 +1019,10 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         entertainSpan.append(name);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 18 is SPAN_INCLUSIVE_INCLUSIVE.
         entertainSpan.setSpan(new StyleSpan(Typeface.BOLD), start, name.length() + start, 33);
-        entertainSpan.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(15.0f)), start, name.length() + start, 18);
+        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(15.0f)), start, name.length() + start, 18);
         int start2 = entertainSpan.toString().length();
         entertainSpan.append(" 邀您加入学习群");
-        entertainSpan.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(12.0f)), start2, entertainSpan.length(), 18);
+        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(12.0f)), start2, entertainSpan.length(), 18);
         this.invitationTxt.setText(entertainSpan);
         // Read by the invitation_layout click. An empty value makes that tap do nothing.
         this.invitationJumpUrl = info.getJumpUrl();
@@ -1031,7 +1031,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (invitationHeadOptions == null) {
             invitationHeadOptions = ImageOptions.withPlaceholder(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .j()
-                    .override(DensityUtil.dp2px(33.0f), DensityUtil.dp2px(33.0f))
+                    .override(ScreenUtils2.dp2px(33.0f), ScreenUtils2.dp2px(33.0f))
                     .transform(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
         }
         ImageLoader.getInstance().loadWithOptions(getContext(), info.getInviterHead(), invitationHead, invitationHeadOptions);
@@ -1043,9 +1043,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void showGuideIfNeeded() {
         // The flag is stored after the guide is shown. Once it is true, the guide never appears
         // again.
-        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 9215, new Class[0], Void.TYPE).isSupported && !EventTracker.getInstance().getBoolean("sp_is_mine_guide_buyer_key", false)) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 9215, new Class[0], Void.TYPE).isSupported && !PreferenceUtil.getInstance().getBooleanOrDefault("sp_is_mine_guide_buyer_key", false)) {
             showGuideLight();
-            EventTracker.getInstance().put("sp_is_mine_guide_buyer_key", Boolean.valueOf(true));
+            PreferenceUtil.getInstance().putBoolean("sp_is_mine_guide_buyer_key", Boolean.valueOf(true));
         }
     }
 
@@ -1057,7 +1057,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             this.guideLightView.setBgColor(Color.parseColor("#B3000000"));
             // The two horizontal values are the screen width minus 95dp and minus 5dp. For
             // example, at 1080px and density 3 they are 795 and 1065.
-            this.guideLightView.setLightArea(ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dp2px(95.0f), ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dp2px(5.0f), DensityUtil.dp2px(27.0f), DensityUtil.dp2px(60.0f), 2);
+            this.guideLightView.setLightArea(ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(95.0f), ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(5.0f), ScreenUtils2.dp2px(27.0f), ScreenUtils2.dp2px(60.0f), 2);
             this.guideLightView.setVisibility(View.VISIBLE);
             // Any tap on the overlay dismisses it.
             this.guideLightView.setOnClickListener(new View.OnClickListener() {
@@ -1085,11 +1085,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         try {
             PackageManager packageManager = this.mainActivity.getPackageManager();
             String versionName = packageManager.getPackageInfo(this.mainActivity.getPackageName(), 0).versionName;
-            String oldVersionName = EventTracker.getInstance().getString("version_pre_name", null);
+            String oldVersionName = PreferenceUtil.getInstance().getStringOrDefault("version_pre_name", null);
             if (TextUtils.isEmpty(oldVersionName)) {
-                EventTracker.getInstance().put("version_pre_name", versionName);
+                PreferenceUtil.getInstance().putString("version_pre_name", versionName);
             } else if (!TextUtils.equals(oldVersionName, versionName)) {
-                EventTracker.getInstance().put("version_pre_name", versionName);
+                PreferenceUtil.getInstance().putString("version_pre_name", versionName);
                 loadMarketGuides();
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -16,14 +17,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.me.model.MineModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.DrawableSpan;
 
@@ -58,7 +58,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
         switch (v.getId()) {
             case R.id.img_bottom_tip:
             case R.id.rl_player:
-                EventTracker.getInstance().put("hasShowPlayerGuide", true);
+                PreferenceUtil.getInstance().putBoolean("hasShowPlayerGuide", true);
                 dismiss();
                 break;
             default:
@@ -145,7 +145,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(shopName);
             // 图片直接用的是drawable或者mipmap文件夹下的，而不是assets文件夹的
             Drawable d2 = getResources().getDrawable(R.mipmap.player_shop_common_icon);
-            d2.setBounds(0, 0, DensityUtil.dp2px(17f), DensityUtil.dp2px(17f));
+            d2.setBounds(0, 0, ScreenUtils2.dp2px(17f), ScreenUtils2.dp2px(17f));
             spannableStringBuilder.setSpan(new DrawableSpan(d2),len1 - 3, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPlayerShopName.setText(spannableStringBuilder);
         } else if (shopLevel > 0 & shopLevel < 6) { //钻石
@@ -157,7 +157,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
             // 图片直接用的是drawable或者mipmap文件夹下的，而不是assets文件夹的
             for (int i = 0; i < shopLevel; i++) {
                 Drawable d2 = getResources().getDrawable(R.mipmap.player_shop_zuan_icon);
-                d2.setBounds(0, 0, DensityUtil.dp2px(17f), DensityUtil.dp2px(17f));
+                d2.setBounds(0, 0, ScreenUtils2.dp2px(17f), ScreenUtils2.dp2px(17f));
                 // Spans run from the end back, 3 characters per icon: "abc" at level 3 has length
                 // 12, spans [10,12), [7,9), [4,6).
                 spannableStringBuilder.setSpan(new DrawableSpan(d2),len1 - 2, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -175,7 +175,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
             // 图片直接用的是drawable或者mipmap文件夹下的，而不是assets文件夹的
             for (int i = 0; i < shopLevel - 5; i++) {
                 Drawable d2 = getResources().getDrawable(R.mipmap.player_shop_king_icon);
-                d2.setBounds(0, 0, DensityUtil.dp2px(17f), DensityUtil.dp2px(17f));
+                d2.setBounds(0, 0, ScreenUtils2.dp2px(17f), ScreenUtils2.dp2px(17f));
                 spannableStringBuilder.setSpan(new DrawableSpan(d2),len1 - 2, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 len1 -= 3;
             }

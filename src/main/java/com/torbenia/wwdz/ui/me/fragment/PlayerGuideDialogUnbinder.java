@@ -4,29 +4,10 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.app.Dialog;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.text.TextUtils;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.lib_utils.EventTracker;
-import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.ui.me.model.MineModel;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.image.ImageLoader;
-import com.torbenia.wwdz.view.DrawableSpan;
 
 /**
  * Binds the views and click handlers of PlayerGuideDialog (the worker PlayerGuideDialog_ViewBinder creates).

@@ -1,23 +1,9 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.ui.me.model.MineIndexModel;
-import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.banner.WheelBannerView;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of MineBannerCardView (the worker MineBannerCardView_ViewBinder creates).

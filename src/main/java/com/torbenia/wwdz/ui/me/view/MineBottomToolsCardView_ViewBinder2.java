@@ -1,36 +1,11 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Context;
-import android.text.TextUtils;
-import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Space;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
-import com.torbenia.wwdz.tracker.TrackUtil;
-import com.torbenia.wwdz.ui.me.model.MineIndexModel;
-import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.ViewUtils;
-import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.image.ImageRequestBuilder;
-import com.torbenia.wwdz.view.WwdzLogoView;
 
 /**
  * Binds the views and click handlers of MineBottomToolsCardView (the worker MineBottomToolsCardView_ViewBinder creates).

@@ -66,11 +66,11 @@ public class MineCashBackView extends FrameLayout {
             String[] split = content.split("\\{dz\\}");
             // The highlight is separated from the two parts by single spaces.
             SpanUtils tipsSpan = SpanUtils.with(tv_cash_back_tips)
-                    .a(split[0] + " ")
-                    .a(highlight)
-                    .o(Color.parseColor("#C14444"))
-                    .a(" " + split[1]);
-            tipsSpan.i();
+                    .append(split[0] + " ")
+                    .append(highlight)
+                    .setForegroundColor(Color.parseColor("#C14444"))
+                    .append(" " + split[1]);
+            tipsSpan.create();
 
             btn_receive_cash.setText(button);
             btn_receive_cash.setOnClickListener(new OnClickListener() {

@@ -1,25 +1,10 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Context;
-import android.graphics.Color;
-import android.text.TextUtils;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import butterknife.BindView;
-import com.blankj.utilcode.util.SpanUtils;
-import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.tracker.TrackUtil;
-import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 import com.torbenia.wwdz.view.base.Button_;
 
 /**

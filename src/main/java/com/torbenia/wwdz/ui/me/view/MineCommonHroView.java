@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.view;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -21,7 +22,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ScreenUtils2;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -140,8 +140,8 @@ public class MineCommonHroView extends RelativeLayout {
      * Returns "" rather than null when the subtitle has no text.
      */
     public String getTvCommonSubtitle() {
-        if (ValueUtils.isNotEmptyText(TextFormatUtils.getTextViewString(this.tvCommonSubtitle))) {
-            return TextFormatUtils.getTextViewString(this.tvCommonSubtitle);
+        if (ValueUtils.isNotEmptyText(EditTextUtil.getText(this.tvCommonSubtitle))) {
+            return EditTextUtil.getText(this.tvCommonSubtitle);
         }
         return "";
     }

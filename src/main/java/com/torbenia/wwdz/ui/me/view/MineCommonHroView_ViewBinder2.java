@@ -1,28 +1,12 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.Color;
-import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.annotation.ColorInt;
-import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.ScreenUtils2;
-import com.torbenia.wwdz.util.TextFormatUtils;
-import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ViewUtils;
 
 /**
  * Binds the views and click handlers of MineCommonHroView (the worker MineCommonHroView_ViewBinder creates).

@@ -1,19 +1,8 @@
 package com.torbenia.wwdz.ui.me.view;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.LinearLayout;
-import androidx.annotation.Nullable;
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.me.model.MineIndexModel;
-import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ViewUtils;
-import java.util.Iterator;
 
 /**
  * Binds the views and click handlers of MineHeaderView (the worker MineHeaderView_ViewBinder creates).

@@ -4,36 +4,9 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.content.Context;
-import android.text.TextUtils;
-import android.util.AttributeSet;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import butterknife.ButterKnife;
-import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
-import com.torbenia.wwdz.tracker.TrackUtil;
-import com.torbenia.wwdz.ui.me.model.MineIndexModel;
-import com.torbenia.wwdz.ui.order.model.SourceKey;
-import com.torbenia.wwdz.ui.order.service.OrderCallback;
-import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
-import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.ImageLoader2;
-import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.ViewUtils;
-import com.torbenia.wwdz.view.WwdzLogoView;
-import java.util.Iterator;
 
 /**
  * Binds the views and click handlers of MineOrderCardView (the worker MineOrderCardView_ViewBinder creates).

@@ -72,15 +72,15 @@ public class NirvanaSpecialSessionChildModelView extends RelativeLayout {
         data.setElement(TrackUtil.get().getElement(this));
         TrackUtil.get().report().uploadElementShow(this, data);
         SpanUtils onlookersSpan = new SpanUtils();
-        onlookersSpan.a(String.valueOf(special.getViewNumbers()));
-        onlookersSpan.r(ViewUtil.getBrownRegularTypeface());
-        onlookersSpan.a(special.getViewNumbersSuffix());
-        tvItemOnlookers.setText(onlookersSpan.i());
+        onlookersSpan.append(String.valueOf(special.getViewNumbers()));
+        onlookersSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+        onlookersSpan.append(special.getViewNumbersSuffix());
+        tvItemOnlookers.setText(onlookersSpan.create());
         SpanUtils countSpan = new SpanUtils();
-        countSpan.a(String.valueOf(special.getItemNumbers()));
-        countSpan.r(ViewUtil.getBrownRegularTypeface());
-        countSpan.a(special.getItemNumbersSuffix());
-        tvItemCount.setText(countSpan.i());
+        countSpan.append(String.valueOf(special.getItemNumbers()));
+        countSpan.setTypeface(ViewUtil.getBrownRegularTypeface());
+        countSpan.append(special.getItemNumbersSuffix());
+        tvItemCount.setText(countSpan.create());
         btnItemOnlookers.setText(special.getEnterTitle());
         btnItemOnlookers.setOnClickListener(new OnClickListener() {
             @Override

@@ -34,14 +34,14 @@ public class BidHistoryAdapter extends BaseQuickAdapter<AgreedPriceInfoVOBean.Ag
         SpanUtils spanUtils = new SpanUtils();
         // The price is three spans: the label at 12dp, a string resource, then the amount at 14dp.
         // The last two share one typeface.
-        spanUtils.a("出价 ").m(ViewUtil.dpToPx(12f));
-        spanUtils.a(mContext.getResources().getString(2131820740)).setTypeface(ViewUtil.getBrownRegularTypeface());
-        spanUtils.a(item.getOfferPrice()).m(ViewUtil.dpToPx(14f))
+        spanUtils.append("出价 ").setFontSize(ViewUtil.dpToPx(12f));
+        spanUtils.append(mContext.getResources().getString(2131820740)).setTypeface(ViewUtil.getBrownRegularTypeface());
+        spanUtils.append(item.getOfferPrice()).setFontSize(ViewUtil.dpToPx(14f))
                 .setTypeface(ViewUtil.getBrownRegularTypeface());
-        helper.s(R.id.tv_price, spanUtils.i());
+        helper.s(R.id.tv_price, spanUtils.create());
 
         // The marker shows only when the record's user id equals the logged-in user's id.
-        helper.v(R.id.tv_self, ValueUtils.equalsSafe(AccountUtil.getInstance().getUserId(), item.getUserId()));
+        helper.v(R.id.tv_self, ValueUtils.equalsSafe(AccountUtil.getInstance().getUserId2(), item.getUserId()));
     }
 
 }

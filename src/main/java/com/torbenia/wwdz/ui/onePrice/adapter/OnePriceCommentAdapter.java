@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.onePrice.praise.PraiseHelper;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.ValueUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.GridItemDecoration;
@@ -385,7 +385,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                         if (response.getData()) {
                             ToastUtil.showToastMessage("已加入黑名单");
                         } else {
-                            if (ValueUtil.isNotEmptyText(response.getMessage())) {
+                            if (ValueUtils.isNotEmptyText(response.getMessage())) {
                                 ToastUtil.showToastMessage(response.getMessage());
                             } else {
                                 ToastUtil.showToastMessage("加入黑名单失败");
@@ -415,7 +415,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                             // Type 2 is a top-level comment. Its provider entries are removed so
                             // later positions shift down with the list, and then the listener
                             // drops the row. Nothing is removed locally if no listener is set.
-                            if (ValueUtil.equalsSafe(commentMode, 2)) {
+                            if (ValueUtils.equalsSafe(commentMode, 2)) {
                                 if (removedListener != null) {
                                     // 根据 position参数 进行删除
                                     if (parentPosition <= dataProvider.getAdapterList().size())
@@ -428,7 +428,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
 
                                 }
 
-                            } else if (ValueUtil.equalsSafe(commentMode, 3)) {
+                            } else if (ValueUtils.equalsSafe(commentMode, 3)) {
                                 // Type 3 is a reply. It is removed from the child list, the stored
                                 // total is lowered by one, and the expand label is recomputed to
                                 // match.
@@ -437,7 +437,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                                 updateExpandState(holder, data, adapter);
                             }
                         } else {
-                            if (ValueUtil.isNotEmptyText(response.getMessage())) {
+                            if (ValueUtils.isNotEmptyText(response.getMessage())) {
                                 ToastUtil.showToastMessage(response.getMessage());
                             } else {
                                 ToastUtil.showToastMessage("删除失败");
@@ -453,7 +453,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
         if (ClickFilter.isFastClick()) return;
 
         //收起回复
-        if (ValueUtil.equalsSafe(ViewUtils.getText(holder.getView(R.id.tv_collapse)), "收起回复")) {
+        if (ValueUtils.equalsSafe(ViewUtils.getText(holder.getView(R.id.tv_collapse)), "收起回复")) {
             // Collapsing drops all loaded replies and rebinds the preview list that came with the
             // comment. The page index goes back to 1 so the next expand starts over.
             data.getCommentListVO().setCurrentPageIndex(1);
@@ -483,7 +483,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                         public void onNext(@NonNull WwdzNetResponse<CommentListBean> commentListBeanWwdzNetResponse) {
                             // An empty page after page 1 moves the index back one. The next tap
                             // then asks for the same page again instead of skipping ahead.
-                            if ((commentListBeanWwdzNetResponse.getData() == null || ValueUtil.isEmptyCollection(commentListBeanWwdzNetResponse.getData().getDataList())) && data.getCommentListVO().getCurrentPageIndex() > 1) {
+                            if ((commentListBeanWwdzNetResponse.getData() == null || ValueUtils.isEmptyCollection(commentListBeanWwdzNetResponse.getData().getDataList())) && data.getCommentListVO().getCurrentPageIndex() > 1) {
                                 data.getCommentListVO().setCurrentPageIndex(data.getCommentListVO().getCurrentPageIndex() - 1);
                             }
                             // Only a page-1 response replaces the list. Later pages are appended.
@@ -605,7 +605,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                         adapter.addData(0, data);
                     } else if (data.getReplyMode() == 3 && data.getRandomId() == randomIdMap.get(data.getChildPosition())) {
                         // 特殊处理userHomeUrl
-                        if (data.getExtraBean() != null && !ValueUtil.isNotEmptyText(data.getExtraBean().getUserHomeUrl()) && ValueUtil.isNotEmptyText(data.getUserHomeUrl())) {
+                        if (data.getExtraBean() != null && !ValueUtils.isNotEmptyText(data.getExtraBean().getUserHomeUrl()) && ValueUtils.isNotEmptyText(data.getUserHomeUrl())) {
                             data.getExtraBean().setUserHomeUrl(data.getUserHomeUrl());
                         }
                         adapter.addData(adapter.getData().size(), data);

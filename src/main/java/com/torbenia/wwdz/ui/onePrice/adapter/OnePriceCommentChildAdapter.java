@@ -83,8 +83,8 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
         SpanUtils spanUtils = new SpanUtils();
         // A missing extra bean or an empty target name falls back to the direct form.
         if (item.getExtraBean() == null || !ValueUtils.isNotEmptyText(item.getExtraBean().getUserName())) {
-            spanUtils.a(item.getUserName() + "：");
-            spanUtils.o(Color.parseColor("#2792C3"));
+            spanUtils.append(item.getUserName() + "：");
+            spanUtils.setForegroundColor(Color.parseColor("#2792C3"));
             spanUtils.setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -101,8 +101,8 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
                 }
             });
         } else {
-            spanUtils.a(item.getUserName());
-            spanUtils.o(Color.parseColor("#2792C3"));
+            spanUtils.append(item.getUserName());
+            spanUtils.setForegroundColor(Color.parseColor("#2792C3"));
             spanUtils.setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -116,8 +116,8 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
                     ds.setColor(Color.parseColor("#2792C3"));
                 }
             });
-            spanUtils.a(" 回复 ");
-            spanUtils.o(Color.parseColor("#2E333B"));
+            spanUtils.append(" 回复 ");
+            spanUtils.setForegroundColor(Color.parseColor("#2E333B"));
             // Tapping " 回复 " or the comment text starts a reply, the same as the reply button.
             spanUtils.setClickSpan(new ClickableSpan() {
                 @Override
@@ -134,8 +134,8 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
                     ds.setColor(Color.parseColor("#2E333B"));
                 }
             });
-            spanUtils.a(item.getExtraBean().getUserName() + "：");
-            spanUtils.o(Color.parseColor("#2792C3"));
+            spanUtils.append(item.getExtraBean().getUserName() + "：");
+            spanUtils.setForegroundColor(Color.parseColor("#2792C3"));
             spanUtils.setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -150,8 +150,8 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
                 }
             });
         }
-        spanUtils.a(item.getComments());
-        spanUtils.o(Color.parseColor("#63666C"));
+        spanUtils.append(item.getComments());
+        spanUtils.setForegroundColor(Color.parseColor("#63666C"));
         spanUtils.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

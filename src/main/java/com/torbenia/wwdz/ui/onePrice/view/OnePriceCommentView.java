@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.onePrice.view;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -35,7 +36,6 @@ import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.view.GridItemDecoration;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -129,7 +129,7 @@ public class OnePriceCommentView extends LinearLayout implements OnePriceComment
      */
     public void loadMore() {
         //已经展开全部评论时收起回复
-        if (ValueUtils.equalsSafe(TextFormatUtils.getTextViewString(tv_comment_more), "收起回复")) {
+        if (ValueUtils.equalsSafe(EditTextUtil.getText(tv_comment_more), "收起回复")) {
             // Collapsing goes back to page 1, so expanding again first uses the cached first page
             // before asking for page 2.
             currentPage = 1;
@@ -348,7 +348,7 @@ public class OnePriceCommentView extends LinearLayout implements OnePriceComment
                 // A fresh id makes results from any earlier dialog stop matching.
                 replyRandomId = new Random().nextInt();
                 ReplyCommentsDialog.showReplyCommentsDialog(
-                        ViewUtils.getActivity(tv_add_comment_click),
+                        ViewUtils.getText(tv_add_comment_click),
                         parentId,
                         userId,
                         replyRandomId,

@@ -214,9 +214,9 @@ public class OnePriceDetailParamInfo extends LinearLayout {
         // 百科入口
         if (ValueUtils.isNotEmptyObject(detailModel.getItemVO().getEncyclopediaVO())) {
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a(detailModel.getItemVO().getEncyclopediaVO().getFirstDesc());
-            spanUtils.a(detailModel.getItemVO().getEncyclopediaVO().getPropertyName());
-            spanUtils.o(Color.parseColor("#ff51a5fe"));
+            spanUtils.append(detailModel.getItemVO().getEncyclopediaVO().getFirstDesc());
+            spanUtils.append(detailModel.getItemVO().getEncyclopediaVO().getPropertyName());
+            spanUtils.setForegroundColor(Color.parseColor("#ff51a5fe"));
             tv_see_param_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -230,11 +230,11 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                 ViewUtils.setVisible(view_must_see, true);
                 // LinkMovementMethod is what lets clickable spans in this text react to taps.
                 tv_see_param_item.setMovementMethod(LinkMovementMethod.getInstance());
-                tv_see_param_item.setText(spanUtils.i());
+                tv_see_param_item.setText(spanUtils.create());
             } else {
                 ViewUtils.setVisible(tv_param_must_see, true);
                 tv_param_must_see.setMovementMethod(LinkMovementMethod.getInstance());
-                tv_param_must_see.setText(spanUtils.i());
+                tv_param_must_see.setText(spanUtils.create());
             }
             // An encyclopedia entry keeps the title visible even with no parameters and no
             // description.
@@ -393,16 +393,16 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                     // read 【name】value, with 无 for an empty value; for example name 尺寸 with empty
                     // value gives 【尺寸】无.
                     if (ValueUtils.equalsSafe(data.getCategoryPropertyName(), "鉴别师补充参数：")) {
-                        spanUtils.a(data.getCategoryPropertyName());
+                        spanUtils.append(data.getCategoryPropertyName());
                     } else {
-                        spanUtils.a("【" + data.getCategoryPropertyName() + "】" + (ValueUtils.isNotEmptyText(data.getCategoryPropertyValue()) ? data.getCategoryPropertyValue() : "无"));
+                        spanUtils.append("【" + data.getCategoryPropertyName() + "】" + (ValueUtils.isNotEmptyText(data.getCategoryPropertyValue()) ? data.getCategoryPropertyValue() : "无"));
                     }
                     // The icon and tap handler are added only when the property has an H5 link. A
                     // show event is reported on every bind of such a row.
                     if (ValueUtils.isNotEmptyText(data.getH5JumpUrl())) {
                         TrackUtil.get().report().uploadElementShow(textView, "查看百科", agentTraceInfo);
-                        spanUtils.e(ViewUtil.dpToPx(3.0F));
-                        spanUtils.c(OnePriceDetailParamInfo.this.getResources().getDrawable(R.drawable.ic_encyclopedia_question), 2);
+                        spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
+                        spanUtils.appendImage(OnePriceDetailParamInfo.this.getResources().getDrawable(R.drawable.ic_encyclopedia_question), 2);
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -411,7 +411,7 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                             }
                         });
                     }
-                    textView.setText(spanUtils.i());
+                    textView.setText(spanUtils.create());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

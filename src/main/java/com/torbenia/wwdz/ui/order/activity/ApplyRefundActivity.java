@@ -18,7 +18,7 @@ import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.SignUtils;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class ApplyRefundActivity extends BaseActivity implements RadioGroup.OnCh
         } else {
             // Submits only when isFastClick() returns false, so a quick second tap sends no second
             // request.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickFilter.isFastClick()) {
                 //具体的提交操作
                 submitRefund(trueName,
                         orderId,

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.ToastUtils;
@@ -14,7 +15,6 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.order.adapter.AfterSaleCheckAdapter;
 import com.torbenia.wwdz.ui.order.model.AfterSaleProgressModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.CustomRecyclerView;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class BackGoodsProgressActivity extends BaseActivity {
         // The request starts before crv_after_sale and the adapter are assigned. This works only
         // because the reply arrives asynchronously, after initView has returned. Keep both
         // assignments in this method.
-        loadProgress(DensityUtil.parseLong(orderId));
+        loadProgress(ValueUtils.toLong(orderId));
         crv_after_sale = findViewById(R.id.crv_after_sale);
         afterSaleCheckAdapter = new AfterSaleCheckAdapter(this);
         crv_after_sale.configure(2, 1, 1);

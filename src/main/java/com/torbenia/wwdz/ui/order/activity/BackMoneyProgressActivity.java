@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -16,7 +17,6 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.order.adapter.BackMoneyAdapter;
 import com.torbenia.wwdz.ui.order.model.BackMoneyProgressModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.CustomRecyclerView;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class BackMoneyProgressActivity extends BaseActivity {
         adapter = new BackMoneyAdapter(this);
         // ORDER_ID is stored as a String, so it is converted to a long here to build the request
         // URL.
-        loadRefundProgress(DensityUtil.toLong(getIntent().getStringExtra(ORDER_ID)));
+        loadRefundProgress(ValueUtils.toLong(getIntent().getStringExtra(ORDER_ID)));
         progressList.initLayout(2,1,1);
     }
 

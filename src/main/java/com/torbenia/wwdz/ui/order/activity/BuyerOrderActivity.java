@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -130,9 +130,9 @@ public class BuyerOrderActivity extends BaseActivity {
         this.ivTitleRightImage.setImageResource(R.drawable.icon_latest_circle_kefu);
         // Same 10dp padding on all sides of the search icon. The other icon gets 20dp on the
         // right, keeping it off the screen edge.
-        int dp2px = DensityUtil.dp2px(10.0f);
+        int dp2px = ScreenUtils2.dp2px(10.0f);
         this.ivTitleRightImage2.setPadding(dp2px, dp2px, dp2px, dp2px);
-        this.ivTitleRightImage.setPadding(dp2px, dp2px, DensityUtil.dp2px(20.0f), dp2px);
+        this.ivTitleRightImage.setPadding(dp2px, dp2px, ScreenUtils2.dp2px(20.0f), dp2px);
         this.tvTitle.setText(this.title);
     }
 
@@ -222,8 +222,8 @@ public class BuyerOrderActivity extends BaseActivity {
         // tabs share the 16sp size, so only the colour changes on selection.
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             WTablayout.TabConfig copy = this.wTabLayout.getTabView(i2).getConfig().copy();
-            copy.paddingLeft = DensityUtil.dp2px(12.0f);
-            copy.paddingRight = DensityUtil.dp2px(12.0f);
+            copy.paddingLeft = ScreenUtils2.dp2px(12.0f);
+            copy.paddingRight = ScreenUtils2.dp2px(12.0f);
             copy.selectedColor = Color.parseColor("#CF142B");
             copy.normalColor = Color.parseColor("#2E333B");
             copy.selectedTextSize = 16.0f;

@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -18,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ClipboardUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +31,7 @@ import com.torbenia.lib.router.business.RouterParams;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.ShopUrlHelper;
+import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.message.EventBusUtils;
@@ -56,7 +58,7 @@ import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ShareUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -337,7 +339,7 @@ public class OrderDetailActivity extends BaseActivity {
                     return;
                 }
                 if (!TextUtils.isEmpty(shopId)) {
-                    BusinessRouter.openUrl(OrderDetailActivity.this, ShopUrlHelper.getShopUrl(shopId, 0));
+                    BusinessRouter.openUrl(OrderDetailActivity.this, WebUrls.getShopUrl(shopId, 0));
                 }
             }
         });
@@ -378,13 +380,13 @@ public class OrderDetailActivity extends BaseActivity {
         // The item-type branch below sets the final text and visibility for every type, so this
         // block only matters when that branch shows the same value.
         if (orderDetail.getCreated() != null) {
-            tvOrderPlaceTime.setText(DensityUtil.formatTime(orderDetail.getCreated(), "yyyy-MM-dd HH:mm:ss"));
+            tvOrderPlaceTime.setText(WwdzDateUtils.formatTimestamp(orderDetail.getCreated(), "yyyy-MM-dd HH:mm:ss"));
             tvOrderPlaceTimeText.setVisibility(View.VISIBLE);
             tvOrderPlaceTime.setVisibility(View.VISIBLE);
         }
         if (itemType == 3) {
             if (orderDetail.getHitTime() != null) {
-                tvOrderPlaceTime.setText(DensityUtil.formatTime(orderDetail.getHitTime(), "yyyy-MM-dd HH:mm:ss"));
+                tvOrderPlaceTime.setText(WwdzDateUtils.formatTimestamp(orderDetail.getHitTime(), "yyyy-MM-dd HH:mm:ss"));
                 tvOrderPlaceTimeText.setVisibility(View.VISIBLE);
                 tvOrderPlaceTime.setVisibility(View.VISIBLE);
             } else {
@@ -393,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         } else if (itemType == 7) {
             if (orderDetail.getHitTime() != null) {
-                tvOrderPlaceTime.setText(DensityUtil.formatTime(orderDetail.getHitTime(), "yyyy-MM-dd HH:mm:ss"));
+                tvOrderPlaceTime.setText(WwdzDateUtils.formatTimestamp(orderDetail.getHitTime(), "yyyy-MM-dd HH:mm:ss"));
                 tvOrderPlaceTimeText.setVisibility(View.VISIBLE);
                 tvOrderPlaceTime.setVisibility(View.VISIBLE);
             } else {
@@ -402,7 +404,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         } else {
             if (orderDetail.getCreated() != null) {
-                tvOrderPlaceTime.setText(DensityUtil.formatTime(orderDetail.getCreated(), "yyyy-MM-dd HH:mm:ss"));
+                tvOrderPlaceTime.setText(WwdzDateUtils.formatTimestamp(orderDetail.getCreated(), "yyyy-MM-dd HH:mm:ss"));
                 tvOrderPlaceTimeText.setVisibility(View.VISIBLE);
                 tvOrderPlaceTime.setVisibility(View.VISIBLE);
             } else {
@@ -412,7 +414,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         // A missing pay time or one of 0 hides both the pay time row and its label.
         if (orderDetail.getPayTime() != null && orderDetail.getPayTime() != 0) {
-            tvOrderPayTime.setText(DensityUtil.formatTime(orderDetail.getPayTime(), "yyyy-MM-dd HH:mm:ss"));
+            tvOrderPayTime.setText(WwdzDateUtils.formatTimestamp(orderDetail.getPayTime(), "yyyy-MM-dd HH:mm:ss"));
             tvOrderPayTimeText.setVisibility(View.VISIBLE);
             tvOrderPayTime.setVisibility(View.VISIBLE);
         } else {
@@ -471,7 +473,7 @@ public class OrderDetailActivity extends BaseActivity {
         tvOrderPayStateText.setText(orderDetail.getOrderStatusDesc());
         // 设置订单剩余支付时间
         if (!TextUtils.isEmpty(orderDetail.getOrderStatusExpireTime()) && !"null".equals(orderDetail.getOrderStatusExpireTime())) {
-            startCountdown(DensityUtil.parseLong(orderDetail.getOrderStatusExpireTime()));
+            startCountdown(ValueUtils.toLong(orderDetail.getOrderStatusExpireTime()));
         }
         // 动态生成按钮
         int size = orderDetail.getButton().size();
@@ -846,9 +848,9 @@ public class OrderDetailActivity extends BaseActivity {
             // A missing or empty operation counts as 0. Only an operation of 1 runs the action;
             // every other value just closes the dialog.
             final int leftType = buttonInfo.getLeftButton() != null && !TextUtils.isEmpty(buttonInfo.getLeftButton().getOperation())
-                    ? DensityUtil.parseInt(buttonInfo.getLeftButton().getOperation()) : 0;
+                    ? ValueUtils.toInt(buttonInfo.getLeftButton().getOperation()) : 0;
             final int rightType = buttonInfo.getRightButton() != null && !TextUtils.isEmpty(buttonInfo.getRightButton().getOperation())
-                    ? DensityUtil.parseInt(buttonInfo.getRightButton().getOperation()) : 0;
+                    ? ValueUtils.toInt(buttonInfo.getRightButton().getOperation()) : 0;
             CommonDialog dialog = CommonDialog.newInstance();
             dialog.setTitle(title);
             dialog.setContent(content);
@@ -999,7 +1001,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(fullAddress)) {
                     return;
                 }
-                ClipboardUtil.copy(this, fullAddress);
+                InputMethodUtil.copyToClipboard(this, fullAddress);
                 ToastUtils.show(getString(R.string.copy_address));
                 break;
             case R.id.tv_order_copy:
@@ -1101,7 +1103,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
                             chatInfo.setShowTitleView(true);
                             chatInfo.setFromType(remindType);
-                            chatInfo.setBuyerId(UserManager.getInstance().getUserId());
+                            chatInfo.setBuyerId(AccountUtil.getInstance().getUserId2());
                             chatInfo.setImage(orderDetail.getItemTopImage());
                             chatInfo.setOrderId(orderDetail.getOrderId() + "");
                             chatInfo.setTitle(orderDetail.getItemTitle());
@@ -1113,7 +1115,7 @@ public class OrderDetailActivity extends BaseActivity {
                             chatInfo.setChatId(chatId);
                             // This later call replaces the item type set above, so the chat always
                             // opens with chat type 1.
-                            chatInfo.setChatType(DensityUtil.parseInt("1"));
+                            chatInfo.setChatType(ValueUtils.toInt("1"));
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bundle_key", chatInfo);
                             BusinessRouter.openChat(OrderDetailActivity.this, bundle);
@@ -1153,7 +1155,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(String.valueOf(orderDetail.getNumber()))) {
-            OrderAccountActivity.goOrderAccount(itemId, DensityUtil.parseInt(String.valueOf(orderDetail.getNumber())));
+            OrderAccountActivity.goOrderAccount(itemId, ValueUtils.toInt(String.valueOf(orderDetail.getNumber())));
         }
     }
 
@@ -1228,7 +1230,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         Bundle mBundle = new Bundle();
-        mBundle.putLong("order_id_key", DensityUtil.parseLong(orderId));
+        mBundle.putLong("order_id_key", ValueUtils.toLong(orderId));
         // Logistics type 0 shows the order's shipment; viewShippingStatus passes 1 for the return
         // shipment.
         mBundle.putInt("logistics_type_key", 0);
@@ -1246,7 +1248,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         Bundle mBundle = new Bundle();
-        mBundle.putLong("order_id_key", DensityUtil.parseLong(orderId));
+        mBundle.putLong("order_id_key", ValueUtils.toLong(orderId));
         mBundle.putInt("logistics_type_key", 1);
         BusinessRouter.openLogistics(this, mBundle);
     }
@@ -1262,7 +1264,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Empty text copies nothing and shows no toast. Copy type 1 uses the order-id toast; any
         // other value uses the WeChat toast.
         if (!TextUtils.isEmpty(text)) {
-            ClipboardUtil.copy(this, text);
+            InputMethodUtil.copyToClipboard(this, text);
             if (copyType == 1) {
                 ToastUtils.show(getString(R.string.order_copy_text));
             } else {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.Manifest;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -61,7 +62,6 @@ import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.UploadPicUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -444,8 +444,8 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
      * compared. With photos, submission waits for every upload callback.
      */
     private void submitApply(View view) {
-        userName = TextFormatUtils.getEditTextString(nameEdit);
-        userPhone = TextFormatUtils.getEditTextString(phoneEdit);
+        userName = EditTextUtil.getText(nameEdit);
+        userPhone = EditTextUtil.getText(phoneEdit);
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.showToastMessage(getString(R.string.orders_sales_input_name));
         } else if (TextUtils.isEmpty(userPhone)) {

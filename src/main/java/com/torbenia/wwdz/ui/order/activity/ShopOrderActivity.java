@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -349,8 +349,8 @@ public class ShopOrderActivity extends BaseActivity {
         // Styling runs after addTabList, because getTabView(i) needs the tab views it creates.
         for (int i = 0; i < tabDataList.size(); i++) {
             WTablayout.TabConfig tabConfig = wTabLayout.getTabView(i).getConfig().copy();
-            tabConfig.paddingLeft = DensityUtil.dp2px(12.0F);
-            tabConfig.paddingRight = DensityUtil.dp2px(12.0F);
+            tabConfig.paddingLeft = ScreenUtils2.dp2px(12.0F);
+            tabConfig.paddingRight = ScreenUtils2.dp2px(12.0F);
             tabConfig.selectedColor = Color.parseColor("#CF142B");
             tabConfig.normalColor = Color.parseColor("#2E333B");
             tabConfig.selectedTextSize = 16.0F;
@@ -436,9 +436,9 @@ public class ShopOrderActivity extends BaseActivity {
 
         ivTitleRightImage2.setImageResource(2131624699);
         ivTitleRightImage.setImageResource(2131624207);
-        int padding = DensityUtil.dp2px(10.0F);
+        int padding = ScreenUtils2.dp2px(10.0F);
         ivTitleRightImage2.setPadding(padding, padding, padding, padding);
-        ivTitleRightImage.setPadding(padding, padding, DensityUtil.dp2px(20.0F), padding);
+        ivTitleRightImage.setPadding(padding, padding, ScreenUtils2.dp2px(20.0F), padding);
     }
 
     @Override

@@ -1672,11 +1672,11 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                         // The rule link line with its icon is added only when rule text exists.
                         // Its click span removes the underline and uses the same blue as the text.
                         if (ValueUtils.isNotEmptyText(response.getData().getRuleText())) {
-                            spanUtils.a("\n");
-                            spanUtils.b(R.drawable.bot_small_icon, 2);
-                            spanUtils.a(response.getData().getRuleText());
-                            spanUtils.o(Color.parseColor("#2792C3"));
-                            spanUtils.k(new ClickableSpan() {
+                            spanUtils.append("\n");
+                            spanUtils.appendImage(R.drawable.bot_small_icon, 2);
+                            spanUtils.append(response.getData().getRuleText());
+                            spanUtils.setForegroundColor(Color.parseColor("#2792C3"));
+                            spanUtils.setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
                                     SchemeUtil.openUrl(ShopOrderDetailActivity.this, response.getData().getRuleUrl());
@@ -1693,7 +1693,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
 
                         WwdzNewTipsDialog dialog = WwdzNewTipsDialog.newInstance()
                                 .setContent(response.getData().getContent())
-                                .setContentClick(spanUtils.i())
+                                .setContentClick(spanUtils.create())
                                 .setContentActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                                     @Override
                                     public void onClick(WwdzNewTipsDialog wwdzDialog) {

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.order.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.adapter.CustomArrayAdapter;
 import com.torbenia.wwdz.ui.order.model.AfterSaleProgressModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.MyViewHolder;
 
 /**
@@ -57,7 +58,7 @@ public class AfterSaleCheckAdapter extends CustomArrayAdapter {
         if (!TextUtils.isEmpty(item.getTime())) {
             // The time arrives as a numeric string. It is parsed to a long and shown as yyyy-MM-dd
             // HH:mm:ss.
-            holder.setText(R.id.tv_data2, DensityUtil.formatDate(DensityUtil.toLong(item.getTime()),"yyyy-MM-dd HH:mm:ss"));
+            holder.setText(R.id.tv_data2, WwdzDateUtils.formatTimestamp(ValueUtils.toLong(item.getTime()),"yyyy-MM-dd HH:mm:ss"));
         }
         // Company takes priority over return reason. With neither, the line is cleared and hidden.
         if (!TextUtils.isEmpty(item.getCompany())) {

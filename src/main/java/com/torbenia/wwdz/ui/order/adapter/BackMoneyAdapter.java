@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.order.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.adapter.CustomArrayAdapter;
 import com.torbenia.wwdz.ui.order.model.BackMoneyProgressModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.MyViewHolder;
 
 /**
@@ -53,7 +54,7 @@ public class BackMoneyAdapter extends CustomArrayAdapter {
             holder.setText(R.id.tv_content, info.getState());
         }
         if(!TextUtils.isEmpty(info.getTime())){
-            holder.setText(R.id.tv_data,DensityUtil.formatDate(DensityUtil.toLong(info.getTime()),"yyyy-MM-dd HH:mm:ss"));
+            holder.setText(R.id.tv_data,WwdzDateUtils.formatTimestamp(ValueUtils.toLong(info.getTime()),"yyyy-MM-dd HH:mm:ss"));
         }
     }
 }

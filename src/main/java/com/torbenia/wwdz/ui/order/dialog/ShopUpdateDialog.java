@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -72,7 +72,7 @@ public class ShopUpdateDialog extends DialogFragment {
         super.onResume();
         // This runs on every resume, so coming back to the dialog tracks again. spLevelKey is
         // passed as both tracked values.
-        EventTracker.getInstance().track(UserManager.getInstance().getUserId(), spLevelKey, spLevelKey);
+        PreferenceUtil.getInstance().putStringInStore(AccountUtil.getInstance().getUserId2(), spLevelKey, spLevelKey);
     }
 
     @OnClick(R.id.iv_paybill)

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.order.model.MineOrderListModel;
 import com.torbenia.wwdz.ui.order.model.OrderNoticeModel;
 import com.torbenia.wwdz.ui.order.view.OrderNoticeHeadView;
 import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +122,7 @@ public class MineOrderFragment extends BaseListFragment implements MineOrderAdap
                     }
                     // refresh is captured from the call, so page 1 and later pages go through the
                     // same helper with the same pageSize.
-                    ListDataHelper.getInstance().handleListData(refresh, response.body(), listView, adapter, pageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), listView, adapter, pageSize);
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
@@ -618,17 +618,17 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                     if (holder instanceof OrderEmptyViewHolder
                             || holder instanceof OrderViewHolder
                             || holder instanceof NormalRecommendTitleViewHolder) {
-                        outRect.set(0, DensityUtil.dp2px(10F), 0, 0);
+                        outRect.set(0, ScreenUtils2.dp2px(10F), 0, 0);
                     } else {
                         // These rows must be laid out by a StaggeredGridLayoutManager, or this
                         // cast throws.
                         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                         int position = lp.getSpanIndex();
                         if (position == 0) {
-                            outRect.set(DensityUtil.dp2px(14F), 0, DensityUtil.dp2px(4F), DensityUtil.dp2px(9F));
+                            outRect.set(ScreenUtils2.dp2px(14F), 0, ScreenUtils2.dp2px(4F), ScreenUtils2.dp2px(9F));
                         }
                         if (position == 1) {
-                            outRect.set(DensityUtil.dp2px(4F), 0, DensityUtil.dp2px(14F), DensityUtil.dp2px(9F));
+                            outRect.set(ScreenUtils2.dp2px(4F), 0, ScreenUtils2.dp2px(14F), ScreenUtils2.dp2px(9F));
                         }
                     }
                 }

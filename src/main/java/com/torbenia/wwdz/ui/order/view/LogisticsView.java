@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.view;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ClipboardUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
@@ -79,7 +79,7 @@ public class LogisticsView extends RelativeLayout implements View.OnClickListene
         switch (view.getId()) {
             case R.id.tv_copy:
                 if (!TextUtils.isEmpty(trackingNo)) {
-                    ClipboardUtil.copyText(getContext(), trackingNo);
+                    InputMethodUtil.copyToClipboard(getContext(), trackingNo);
                     ToastUtils.show("复制成功");
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +19,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.order.model.LivingInfoVo;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 
@@ -41,7 +41,7 @@ public class OrderLiveView extends RelativeLayout {
         super(context, attrs);
         // This is built once per view, before init, and reused for every head image load. Both
         // constructors reach it through this(context, null).
-        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().transform(new Transformation[]{new BorderTransformation(2, 0)});
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().transform(new Transformation[]{new BorderTransformation(2, 0)});
         init();
     }
 
@@ -72,7 +72,7 @@ public class OrderLiveView extends RelativeLayout {
             public void onClick(View v) {
                 if(PatchProxy.proxy(new Object[]{v},this,patchRedirect,false,9913,new Class[]{View.class},Void.TYPE).isSupported) return;
                 if (!TextUtils.isEmpty(roomId)) {
-                    DensityUtil.openLiveRoom(getContext(), roomId);
+                    CommonUtil.openLiveRoom(getContext(), roomId);
                 }
             }
         });

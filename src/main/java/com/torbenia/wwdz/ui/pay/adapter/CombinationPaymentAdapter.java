@@ -125,14 +125,14 @@ public class CombinationPaymentAdapter extends RecyclerArrayAdapter<PayWayModel>
                         for (int i = 0; i < model.getPayChannelPromotionInfos().size(); i++) {
                             PayWayModel.PromotionInfoModel promotionInfoModel = model.getPayChannelPromotionInfos().get(i);
                             if (ValueUtils.isNotEmptyText(promotionInfoModel.getPromotionDesc())) {
-                                spanUtils.a(promotionInfoModel.getPromotionDesc());
-                                spanUtils.o(Color.parseColor(promotionInfoModel.getColor()));
+                                spanUtils.append(promotionInfoModel.getPromotionDesc());
+                                spanUtils.setForegroundColor(Color.parseColor(promotionInfoModel.getColor()));
                                 if (promotionInfoModel.isNumeric()) {
-                                    spanUtils.r(ViewUtil.getNumberTypeface());
+                                    spanUtils.setTypeface(ViewUtil.getNumberTypeface());
                                 }
                             }
                         }
-                        promotionText.setText(spanUtils.i());
+                        promotionText.setText(spanUtils.create());
                     }
 
                     checkIcon.setImageResource(model.isSelected() ? R.drawable.rightpay_select : R.drawable.rightpay_unoptimized);

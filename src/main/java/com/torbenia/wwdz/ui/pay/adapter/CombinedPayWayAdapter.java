@@ -221,16 +221,16 @@ public class CombinedPayWayAdapter extends RecyclerArrayAdapter<PayWayModel> {
                     for (int i = 0; i < payWay.getPayChannelPromotionInfos().size(); i++) {
                         final PayWayModel.PromotionInfoModel promotionInfoModel = payWay.getPayChannelPromotionInfos().get(i);
                         if (ValueUtils.isNotEmptyText(promotionInfoModel.getPromotionDesc())) {
-                            builder.a(promotionInfoModel.getPromotionDesc());
-                            builder.o(Color.parseColor(promotionInfoModel.getColor()));
+                            builder.append(promotionInfoModel.getPromotionDesc());
+                            builder.setForegroundColor(Color.parseColor(promotionInfoModel.getColor()));
 
                             if (promotionInfoModel.isNumeric()) {
                                 Typeface typeface = ViewUtil.getBrownRegularTypeface();
-                                builder.r(typeface);
+                                builder.setTypeface(typeface);
                             }
                         }
                     }
-                    tipText.setText(builder.i());
+                    tipText.setText(builder.create());
                 }
 
                 arrowIcon.setImageResource(payWay.isSelected() ? R.mipmap.dz_goods_order_address_select : R.mipmap.dz_goods_order_address_unselect);

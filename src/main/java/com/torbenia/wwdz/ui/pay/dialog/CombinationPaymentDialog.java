@@ -193,11 +193,11 @@ public class CombinationPaymentDialog extends WwdzBaseBottomDialog {
             tv_dialog_pay_total_price.setTypeface(ViewUtil.getBrownRegularTypeface());
 
             tv_dialog_pay_total_price.setText(new SpanUtils()
-                    .a(getResources().getString(R.string.mine_money))
-                    .m(ViewUtil.dpToPx(24.0F))
-                    .a(StringNumberUtil.formatDecimal(payPageModel.getMoneyYuan()))
-                    .m(ViewUtil.dpToPx(36.0F))
-                    .i());
+                    .append(getResources().getString(R.string.mine_money))
+                    .setFontSize(ViewUtil.dpToPx(24.0F))
+                    .append(StringNumberUtil.formatDecimal(payPageModel.getMoneyYuan()))
+                    .setFontSize(ViewUtil.dpToPx(36.0F))
+                    .create());
             if (payPageModel.getCombinedPay() != null && ValueUtils.isNotEmptyText(payPageModel.getCombinedPay().getCurrentBalanceYuan())) {
                 tv_dialog_pay_over_price.setText(getResources().getString(R.string.mine_money) + payPageModel.getCombinedPay().getCurrentBalanceYuan());
                 // Amount still to pay is total minus balance in yuan: 100 and 30 give 70.

@@ -22,7 +22,7 @@ import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.flutter.FlutterPluginManager;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -974,12 +974,12 @@ public class UnifyPayFragment extends BaseFragment implements CombinationPayment
         // retryCount is a static on OrderServiceImpl and is reset to 1 before polling. Both
         // callbacks do the same thing: they post 1109 with the PaymentBean and close the page,
         // whatever the poll returned.
-        LoadingHelper.showDefaultCancelable(getContext(), false);
+        LoadingDialogManager.showDefaultCancelable(getContext(), false);
         OrderServiceImpl.retryCount = 1;
         OrderServiceImpl.pollShopFee(getContext(), new OrderCallback() {
             @Override
             public void onError(Object info) {
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 EventMessage msg = new EventMessage(1109);
                 msg.setData(paymentBean);
                 EventBusUtils.postEvent(msg);
@@ -988,7 +988,7 @@ public class UnifyPayFragment extends BaseFragment implements CombinationPayment
 
             @Override
             public void onSuccess(Object... data) {
-                LoadingHelper.dismissAll();
+                LoadingDialogManager.dismissAll();
                 EventMessage msg = new EventMessage(1109);
                 msg.setData(paymentBean);
                 EventBusUtils.postEvent(msg);

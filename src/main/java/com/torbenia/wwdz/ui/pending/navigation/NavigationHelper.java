@@ -103,7 +103,7 @@ public class NavigationHelper {
 			return;
 		}
 		Intent homeIntent;
-		if (AdSwitch.isEnabled) {
+		if (AdSwitch.enabled) {
 			homeIntent = new Intent(owner, MainNewActivity.class);
 		} else {
 			homeIntent = new Intent(owner, MainActivity.class);

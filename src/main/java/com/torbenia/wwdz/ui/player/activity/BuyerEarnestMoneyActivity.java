@@ -345,11 +345,11 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
             // Each setFontSize follows the segment it sizes, so the label gets 24 and the amount
             // 32. Keep these pairs in order.
             SpanUtils totalSpanUtils = new SpanUtils();
-            totalSpanUtils.a(getString(2131820740));
+            totalSpanUtils.append(getString(2131820740));
             totalSpanUtils.setFontSize(24, true);
-            totalSpanUtils.a("0.00");
+            totalSpanUtils.append("0.00");
             totalSpanUtils.setFontSize(32, true);
-            mTvTotalMoney.setText(totalSpanUtils.i());
+            mTvTotalMoney.setText(totalSpanUtils.create());
             mTvAvailableMoney.setText(getString(2131820677, zeroMoney));
             mTvFreezeIngMoney.setText(getString(2131820953, zeroMoney));
         } else {
@@ -361,17 +361,17 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
             ViewUtils.setVisible(ivTitleTip, ValueUtils.isNotEmptyText(bailStateUrl));
             SpanUtils totalSpanUtils = new SpanUtils();
             if (ValueUtils.isNotEmptyText(balanceModel.getBuyerBailTotal())) {
-                totalSpanUtils.a(getString(2131820740));
+                totalSpanUtils.append(getString(2131820740));
                 totalSpanUtils.setFontSize(24, true);
-                totalSpanUtils.a(balanceModel.getBuyerBailTotal());
+                totalSpanUtils.append(balanceModel.getBuyerBailTotal());
                 totalSpanUtils.setFontSize(32, true);
             } else {
-                totalSpanUtils.a(getString(2131820740));
+                totalSpanUtils.append(getString(2131820740));
                 totalSpanUtils.setFontSize(24, true);
-                totalSpanUtils.a("0.00");
+                totalSpanUtils.append("0.00");
                 totalSpanUtils.setFontSize(32, true);
             }
-            mTvTotalMoney.setText(totalSpanUtils.i());
+            mTvTotalMoney.setText(totalSpanUtils.create());
             if (ValueUtils.isNotEmptyText(balanceModel.getBuyerBail())) {
                 mTvAvailableMoney.setText(
                         getString(

@@ -349,8 +349,8 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
      */
     private void initAgreementText() {
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(getString(2131820647));
-        spanUtils.a(getString(2131821433));
+        spanUtils.append(getString(2131820647));
+        spanUtils.append(getString(2131821433));
         spanUtils.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -372,7 +372,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
             }
         });
         mTvLicense.setMovementMethod(LinkClickMovement.getInstance());
-        mTvLicense.setText(spanUtils.i());
+        mTvLicense.setText(spanUtils.create());
         // A transparent highlight keeps the tapped span from showing a background.
         mTvLicense.setHighlightColor(Color.TRANSPARENT);
     }
@@ -401,7 +401,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         try {
             // The pre-recharge info is requested with type 8.
             Map<String, Object> map = Collections.singletonMap("type", 8);
-            WwdzNet.getInstance().getService(PayService.class).getPreRechargeInfo(map)
+            WwdzNet.getInstance().createService(PayService.class).getPreRechargeInfo(map)
                     .subscribe(new WwdzObserver<WwdzNetResponse<PreRechargeModel>>(this) {
                         @Override
                         public void onSuccess(@NonNull WwdzNetResponse<PreRechargeModel> response) {
@@ -557,7 +557,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         // Clearing the order number first means a failed order creation leaves no earlier order
         // for the status query to pick up.
         lastOrderNo = null;
-        WwdzNet.getInstance().getService(PayService.class).rechargeBuyerEarnestMoney(params)
+        WwdzNet.getInstance().createService(PayService.class).rechargeBuyerEarnestMoney(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> objectWwdzNetResponse) {
@@ -632,7 +632,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
     private void queryPayStatus() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", lastOrderNo);
-        WwdzNet.getInstance().getService(PayService.class).queryPayOrderStatus(params)
+        WwdzNet.getInstance().createService(PayService.class).queryPayOrderStatus(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<String>>(this) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<String> stringWwdzNetResponse) {
@@ -722,7 +722,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         payParamRequest.setPayMethod(payChannel);
         // Both payment requests send platform 1.
         payParamRequest.setPlatform(1);
-        WwdzNet.getInstance().getService(PayService.class).getPayParam(payParamRequest).subscribe(new WwdzObserver<WwdzNetResponse<WxPayModel>>(this) {
+        WwdzNet.getInstance().createService(PayService.class).getPayParam(payParamRequest).subscribe(new WwdzObserver<WwdzNetResponse<WxPayModel>>(this) {
             @Override
             public void onSuccess(WwdzNetResponse<WxPayModel> response) {
                 try {
@@ -808,7 +808,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
             payParamRequest.setPayMethod(payChannel);
             payParamRequest.setPlatform(1);
             payParamRequest.setPassword(password);
-            WwdzNet.getInstance().getService(PayService.class).getPayParam(payParamRequest).subscribe(new WwdzObserver<WwdzNetResponse<WxPayModel>>(this) {
+            WwdzNet.getInstance().createService(PayService.class).getPayParam(payParamRequest).subscribe(new WwdzObserver<WwdzNetResponse<WxPayModel>>(this) {
                 @Override
                 public void onSuccess(WwdzNetResponse<WxPayModel> response) {
                     try {
@@ -876,7 +876,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("userId", AccountUtil.getInstance().getUserId2());
-            WwdzNet.getInstance().getService(PayService.class).queryPaymentPasswordByUserId(params)
+            WwdzNet.getInstance().createService(PayService.class).queryPaymentPasswordByUserId(params)
                     .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(this) {
                         @Override
                         public void onSuccess(@NonNull WwdzNetResponse<Boolean> booleanWwdzNetResponse) {

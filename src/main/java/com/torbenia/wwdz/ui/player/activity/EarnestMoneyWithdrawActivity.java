@@ -169,12 +169,12 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
                                     maxWithdrawMoney = Double.parseDouble(detailModel.getMoney());
                                     // 可提现金额
                                     SpanUtils spanUtils = new SpanUtils();
-                                    spanUtils.a(getString(R.string.withdraw_max_money));
+                                    spanUtils.append(getString(R.string.withdraw_max_money));
                                     spanUtils.setFontSize(32, true);
-                                    spanUtils.a(detailModel.getMoney());
+                                    spanUtils.append(detailModel.getMoney());
 
                                     spanUtils.setFontSize(42, true);
-                                    mTvTotalMoney.setText(spanUtils.i());
+                                    mTvTotalMoney.setText(spanUtils.create());
                                     // 提现账户
                                     mTvWithdrawBankCard.setText(detailModel.getBankNameAndCardNo());
                                     // 设置状态

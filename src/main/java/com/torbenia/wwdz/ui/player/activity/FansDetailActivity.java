@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.annotation.SuppressLint;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,8 +93,8 @@ public class FansDetailActivity extends BaseActivity {
         // The options are built before the request so they exist when bindFansDetail loads the
         // avatar.
         requestOptions = new RequestOptions()
-                .b(true)
-                .a(new BorderTransformation());
+                .skipMemoryCache(true)
+                .transform(new BorderTransformation());
         // If the extra is missing, the id is null, and string concatenation adds the text "null"
         // to the request URL.
         loadFansDetail(fansId);
@@ -172,7 +173,7 @@ public class FansDetailActivity extends BaseActivity {
         tv_fans_detail_purchase_describe.setText(levelStr + " 已购买" + commissionOrderCount + "单");
         tv_fans_detail_purchase_number.setText(commissionOrderCount);
         if (!TextUtils.isEmpty(data.getRelationTime())) {
-            tv_fans_detail_time.setText(DensityUtil.formatDate(DensityUtil.parseDate(data.getRelationTime()), "yyyy-MM-dd HH:mm:ss"));
+            tv_fans_detail_time.setText(WwdzDateUtils.formatDate(DensityUtil.parseDate(data.getRelationTime()), "yyyy-MM-dd HH:mm:ss"));
         }
         // The earning string is shown as received, e.g. "8.50" becomes "¥8.50", with no rounding
         // or formatting.

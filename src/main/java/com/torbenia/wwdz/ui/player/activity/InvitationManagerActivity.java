@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.graphics.Rect;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lib_utils.ClipboardUtil;
 import com.lib_utils.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,8 +23,7 @@ import com.torbenia.wwdz.ui.guide.GuideStepFragment;
 import com.torbenia.wwdz.ui.order.adapter.OrderTabAdapter;
 import com.torbenia.wwdz.ui.player.fragment.InvitationManagerChildFragment;
 import com.torbenia.wwdz.ui.player.model.InvitationEvent;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.display.DensityUtils;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 import com.torbenia.wwdz.view.banner.IndicatorLayout;
@@ -75,9 +75,9 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         EventBus.getDefault().a(this);
         // The start page comes from the "tab_position" param. Without it, page 0 is shown.
         if (this.mParams != null && !TextUtils.isEmpty(this.mParams.get("tab_position"))) {
-            this.tabPosition = DensityUtil.parseInt(this.mParams.get("tab_position"));
+            this.tabPosition = ValueUtils.toInt(this.mParams.get("tab_position"));
         }
-        this.invitationCode = UserManager.getInstance().getInvitationCode();
+        this.invitationCode = AccountUtil.getInstance().getInvitationCode2();
         this.tvInvitationCode.setText(this.invitationCode);
         this.nvpInvitationManager.setOnPageChangeListener(this);
         initPages();
@@ -151,8 +151,8 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         } else if (id == R.id.rbt_shop_fans_count) {
             setCurrentTab(0);
         } else if (id == R.id.tv_invitation_code_copy && !TextUtils.isEmpty(this.invitationCode)) {
-            ClipboardUtil.copy(this, this.invitationCode);
-            com.hjq.toast.e.a(getString(R.string.player_copy_invitation_code));
+            InputMethodUtil.copyToClipboard(this, this.invitationCode);
+            com.hjq.toast.ToastUtils.show(getString(R.string.player_copy_invitation_code));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.order.adapter.OrderTabAdapter;
 import com.torbenia.wwdz.ui.player.fragment.LotteryDrawFragment;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class LotteryDrawActivity extends BaseActivity {
         // A missing or empty tab_position keeps the default of 1, which selects the second tab,
         // the in-progress list.
         if(mParams != null && !TextUtils.isEmpty(mParams.get("tab_position"))){
-            tabPosition = DensityUtil.toInt(mParams.get("tab_position"));
+            tabPosition = ValueUtils.toInt(mParams.get("tab_position"));
         }
         setupTabs();
     }

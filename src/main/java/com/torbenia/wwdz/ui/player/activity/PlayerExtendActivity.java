@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.annotation.SuppressLint;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -20,8 +21,7 @@ import com.torbenia.wwdz.ui.player.model.PlayerExtendItemModel;
 import com.torbenia.wwdz.ui.player.model.PlayerExtendModel;
 import com.torbenia.wwdz.ui.player.model.ShopExtendModel;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,14 +120,14 @@ public class PlayerExtendActivity extends BaseActivity implements PlayerExtendAd
         String jumpUrl = item.getUrl();
 
         // Rapid repeated taps are dropped, so one tap opens one page.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
 
         // The URL is wrapped in a BannerModel so BannerRouter handles it like a banner jump.
         com.torbenia.wwdz.model.BannerModel bannerModel = new BannerModel();
         bannerModel.setJumpUrl(jumpUrl);
-        BannerRouter.jump(this, bannerModel);
+        SchemeUtil.jumpByBanner(this, bannerModel);
     }
 
     private com.torbenia.wwdz.ui.seller.dialog.SellerDialog dialog;

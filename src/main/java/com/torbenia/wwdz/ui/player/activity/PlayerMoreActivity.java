@@ -29,9 +29,9 @@ import com.torbenia.wwdz.ui.player.adapter.PlayerMoreAdapter;
 import com.torbenia.wwdz.ui.player.model.PlayerInfoModel;
 import com.torbenia.wwdz.ui.player.model.PlayerMoreModel;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class PlayerMoreActivity extends BaseActivity {
         // serviceItems, so it appears first ahead of the items added below.
         loadShopAuthStatus();
         // "品质店铺核实" is added only for user type 5.
-        if (UserManager.getInstance().getUserType() == 5) {
+        if (AccountUtil.getInstance().getSwitchState2() == 5) {
             serviceItems.add(new PlayerMoreModel(R.mipmap.icon_player_quailty_shop, "品质店铺核实"));
         }
         serviceItems.add(new PlayerMoreModel(R.mipmap.icon_player_black_list, "黑名单管理"));
@@ -160,7 +160,7 @@ public class PlayerMoreActivity extends BaseActivity {
             public void onItemClick(String title) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 10282, new Class[]{String.class}, Void.TYPE).isSupported) {
                     // Rapid repeat taps are dropped so a route is not opened twice.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
                     switch (title) {
@@ -193,7 +193,7 @@ public class PlayerMoreActivity extends BaseActivity {
 
     private void handleItemClick(String title) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 10281, new Class[]{String.class}, Void.TYPE).isSupported) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
 

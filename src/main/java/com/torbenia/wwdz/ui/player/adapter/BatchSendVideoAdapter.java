@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.DateUtils;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.VideoListModel;
-import com.torbenia.wwdz.ui.player.callback.RefreshCallback;
+import com.torbenia.wwdz.ui.player.listener.RefreshCallback;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -65,15 +65,15 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10419, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String videoDate = EventTracker.getInstance().getString(this.videoKey);
+        String videoDate = PreferenceUtil.getInstance().getString(this.videoKey);
         String todayDate = DateUtils.getCurrentDate(DateUtils.DatePattern.ONLY_DAY);
         if (TextUtils.equals(todayDate, videoDate)) {
-            this.todayCount = EventTracker.getInstance().getInt(this.countKey);
+            this.todayCount = PreferenceUtil.getInstance().getInt(this.countKey);
             return;
         }
         this.todayCount = 0;
-        EventTracker.getInstance().put(this.videoKey, todayDate);
-        EventTracker.getInstance().put(this.countKey, Integer.valueOf(this.todayCount));
+        PreferenceUtil.getInstance().putString(this.videoKey, todayDate);
+        PreferenceUtil.getInstance().putInt(this.countKey, Integer.valueOf(this.todayCount));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
             return;
         }
         this.todayCount++;
-        EventTracker.getInstance().put(this.countKey, Integer.valueOf(this.todayCount));
+        PreferenceUtil.getInstance().putInt(this.countKey, Integer.valueOf(this.todayCount));
         if (this.todayCount >= 1) {
             notifyDataSetChanged();
         }

@@ -46,17 +46,17 @@ public class BiddingEarnestMoneyAdapter extends BaseQuickAdapter<BiddingEarnestM
         try {
             TextView priceView = helper.getView(com.torbenia.wwdz.R.id.tv_price);
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a(mContext.getString(com.torbenia.wwdz.R.string.text_rmb));
+            spanUtils.append(mContext.getString(com.torbenia.wwdz.R.string.text_rmb));
             spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
             spanUtils.setFontSize(18, true);
 
             // The price is in cents: it is divided by 100 and shown with two decimals. For
             // example, 12345 shows as 123.45, with the currency symbol at size 18 and the amount
             // at size 28.
-            spanUtils.a(String.format(Locale.CHINA, "%1$.2f", item.getPrice() * 1.0 / 100));
+            spanUtils.append(String.format(Locale.CHINA, "%1$.2f", item.getPrice() * 1.0 / 100));
             spanUtils.setFontSize(28, true);
             spanUtils.setTypeface(ViewUtil.getBrownBoldTypeface());
-            priceView.setText(spanUtils.i());
+            priceView.setText(spanUtils.create());
         } catch (Exception e) {
         }
     }

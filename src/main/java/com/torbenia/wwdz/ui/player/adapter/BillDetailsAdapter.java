@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,7 +17,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.model.BillDetailsModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Adapter for bill rows. billType picks which half of the row layout is shown for every row of
@@ -99,7 +100,7 @@ public class BillDetailsAdapter extends RecyclerArrayAdapter<BillDetailsModel> {
             // An empty time clears the text, so a recycled row never keeps the previous row's
             // date.
             if (!TextUtils.isEmpty(model.getCreated())) {
-                dateText.setText(DensityUtil.formatDisplayTime(DensityUtil.parseTime(model.getCreated()), ""));
+                dateText.setText(WwdzDateUtils.formatTimestampOrDefault(ValueUtils.toLong(model.getCreated()), ""));
             } else {
                 dateText.setText("");
             }

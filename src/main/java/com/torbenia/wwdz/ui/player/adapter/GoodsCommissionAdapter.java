@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +21,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.model.GoodsCommissionModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -38,7 +39,7 @@ public class GoodsCommissionAdapter extends RecyclerArrayAdapter<GoodsCommission
      */
     private RequestOptions avatarOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .j()
+            .dontAnimate()
             .transform(new Transformation[]{new BorderTransformation(0, -1)});
 
     public GoodsCommissionAdapter(Context context) {
@@ -101,7 +102,7 @@ public class GoodsCommissionAdapter extends RecyclerArrayAdapter<GoodsCommission
                     ImageLoader.getInstance().load(goodsImage.getContext(), model.getOrderInfo().getGoodsPic() + "?imageView2/1/w/400/h/400", goodsImage, goodsPicOptions);
                 }
                 if (!TextUtils.isEmpty(model.getOrderInfo().getCreated())) {
-                    timeText.setText(DensityUtil.formatDate(DensityUtil.parseTime(model.getOrderInfo().getCreated()), "yyyy-MM-dd HH:mm:ss"));
+                    timeText.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(model.getOrderInfo().getCreated()), "yyyy-MM-dd HH:mm:ss"));
                 }
                 if (!TextUtils.isEmpty(model.getOrderInfo().getGoodsName())) {
                     titleText.setText(model.getOrderInfo().getGoodsName());

@@ -32,11 +32,11 @@ public class IncomeSubFeeListAdapter extends BaseQuickAdapter<SellerBalanceDetai
     protected void convert(BaseViewHolder helper, SellerBalanceDetailModel.FeeListBean item) {
         TextView titleView = helper.getView(2131302793);
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(item.getDescription());
+        spanUtils.append(item.getDescription());
         // The extra text is clickable only when both it and its url are non-empty. With text but
         // no url, it is appended as plain text.
         if (ValueUtils.isNotEmptyText(item.getDescExtra()) && ValueUtils.isNotEmptyText(item.getExtraUrl())) {
-            spanUtils.a(item.getDescExtra());
+            spanUtils.append(item.getDescExtra());
             spanUtils.setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -54,9 +54,9 @@ public class IncomeSubFeeListAdapter extends BaseQuickAdapter<SellerBalanceDetai
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (ValueUtils.isNotEmptyText(item.getDescExtra())) {
-            spanUtils.a(item.getDescExtra());
+            spanUtils.append(item.getDescExtra());
         }
-        helper.setText(2131302793, spanUtils.i());
+        helper.setText(2131302793, spanUtils.create());
         // The fee is shown as given, followed by 元.
         helper.setText(2131302792, item.getFee() + "元");
     }

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +20,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.activity.FansDetailActivity;
 import com.torbenia.wwdz.ui.player.model.InvitationManagerModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -133,7 +134,7 @@ public class InvitationManagerChildAdapter extends RecyclerArrayAdapter<Invitati
             nameText.setText(model.getUnick());
             // 时间
             if (!TextUtils.isEmpty(model.getRelationTime())) {
-                dateText.setText(DensityUtil.formatDate(DensityUtil.parseTime(model.getRelationTime()), "yyyy-MM-dd HH:mm:ss"));
+                dateText.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(model.getRelationTime()), "yyyy-MM-dd HH:mm:ss"));
             } else {
                 // An empty time clears the text, so a recycled row keeps no old date.
                 dateText.setText("");

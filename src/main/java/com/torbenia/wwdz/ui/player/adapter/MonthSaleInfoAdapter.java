@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class MonthSaleInfoAdapter extends RecyclerArrayAdapter<MonthSaleInfoMode
             //日期
             if (!TextUtils.isEmpty(model.getCreated())){
                 // Shows only year-month-day, so any time part of the created value is dropped.
-                dateText.setText(DensityUtil.formatDate(DensityUtil.parseDate(model.getCreated()), "yyyy-MM-dd"));
+                dateText.setText(WwdzDateUtils.formatDate(DensityUtil.parseDate(model.getCreated()), "yyyy-MM-dd"));
             }
 
             //销售额

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.model.PlayerExtendItemModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -111,9 +111,9 @@ public class PlayerExtendAdapter extends RecyclerArrayAdapter<PlayerExtendItemMo
             // separate groups. Both branches set it, so a recycled holder never keeps the other
             // margin.
             if (getAdapterPosition() == 0){
-                layoutParams.topMargin = DensityUtil.dp2px(14f);
+                layoutParams.topMargin = ScreenUtils2.dp2px(14f);
             }else {
-                layoutParams.topMargin = DensityUtil.dp2px(30f);
+                layoutParams.topMargin = ScreenUtils2.dp2px(30f);
             }
 
             rootLayout.setLayoutParams(layoutParams);
@@ -141,8 +141,8 @@ public class PlayerExtendAdapter extends RecyclerArrayAdapter<PlayerExtendItemMo
             // The image is requested at 44x44 dp, with list placeholder and error images.
             ImageLoader.getInstance().loadImage(imageView.getContext(), model.getImage(), imageView,
                     ImageOptions.create(App.getInstance(), R.mipmap.ic_load_list_placeholder,
-                            R.mipmap.ic_load_list_error, new int[]{DensityUtil.dp2px(44f), DensityUtil.dp2px(44f)},
-                            DensityUtil.dp2px(0f)).j());
+                            R.mipmap.ic_load_list_error, new int[]{ScreenUtils2.dp2px(44f), ScreenUtils2.dp2px(44f)},
+                            ScreenUtils2.dp2px(0f)).j());
             titleView.setText(model.getTitle());
 
             // The listener is set on every bind, so a click always reports the model currently

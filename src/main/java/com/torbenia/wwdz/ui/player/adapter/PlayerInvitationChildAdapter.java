@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,7 +92,7 @@ public class PlayerInvitationChildAdapter extends RecyclerArrayAdapter<VipCommis
             //注册时间
             if (!TextUtils.isEmpty(model.getCreated())){
                 // Unlike the month-sale list, registration time is shown down to the second.
-                dateText.setText(DensityUtil.formatDate(DensityUtil.parseDate(model.getCreated()), "yyyy-MM-dd HH:mm:ss"));
+                dateText.setText(WwdzDateUtils.formatDate(DensityUtil.parseDate(model.getCreated()), "yyyy-MM-dd HH:mm:ss"));
             }
         }
     }

@@ -17,8 +17,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -67,7 +66,7 @@ public class PlayerVipItemAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
             // The image height is set in code on each bind. Example: a 1080px-wide screen at
             // density 3 gives 1080/2 - 48 = 492px.
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-            layoutParams.height = (int)(ScreenUtils2.getScreenWidth(context)/2 - DensityUtil.dp2px(context, 16));
+            layoutParams.height = (int)(ScreenUtils2.getScreenWidth(context)/2 - ScreenUtils2.dp2px(context, 16));
             imageView.setLayoutParams(layoutParams);
 
             // The suffix is appended as a query string, so getImage() is expected to be a bare URL
@@ -81,7 +80,7 @@ public class PlayerVipItemAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
             // shows buyEarnMoney for types 0 and 2 and commissionRate for type 3. Any other type,
             // an empty value, or a user who cannot see earnings leaves it INVISIBLE, which keeps
             // its space.
-            if(UserManager.getInstance().canShowEarnPrice()&&(!TextUtils.isEmpty(String.valueOf(data.getType())))){
+            if(AccountUtil.getInstance().isSeniorPlayer()&&(!TextUtils.isEmpty(String.valueOf(data.getType())))){
                 if(data.getType()==0||data.getType()==2){
                     if(!TextUtils.isEmpty(data.getBuyEarnMoney())){
                         priceTag.setPrice(data.getBuyEarnMoney());

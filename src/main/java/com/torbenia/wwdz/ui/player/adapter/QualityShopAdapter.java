@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -85,7 +87,7 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
                     String verTime = "";
                     if (!TextUtils.isEmpty(data.getMasterCheckTime())) {
                         Date date = DensityUtil.parseDate(data.getMasterCheckTime());
-                        verTime = DensityUtil.formatDate(date, "yyyy.MM.dd HH:mm");
+                        verTime = WwdzDateUtils.formatDate(date, "yyyy.MM.dd HH:mm");
                     }
                     timeView.setText("核实时间：" + verTime);
                 } else {
@@ -111,9 +113,9 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
                         logoView.getContext(),
                         data.getLogo(),
                         logoView,
-                        new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dipToPx(2))})
-                                .a(R.mipmap.ic_load_list_placeholder)
-                                .b(R.mipmap.ic_load_list_error)
+                        new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(2))})
+                                .placeholder(R.mipmap.ic_load_list_placeholder)
+                                .error(R.mipmap.ic_load_list_error)
                 );
                 titleView.setText(data.getShopName());
                 descView.setText(data.getDescription());

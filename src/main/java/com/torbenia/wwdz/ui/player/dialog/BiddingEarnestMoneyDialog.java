@@ -175,8 +175,8 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
 
     private void initLicense() {
         SpanUtils builder = new SpanUtils();
-        builder.a(getString(2131820647))
-                .a(getString(R.string.bidding_earnest_money_agreement));
+        builder.append(getString(2131820647))
+                .append(getString(R.string.bidding_earnest_money_agreement));
         builder.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -194,7 +194,7 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
         });
         // A movement method is needed for the clickable span to receive taps.
         mTvLicense.setMovementMethod(LinkClickMovement.getInstance());
-        mTvLicense.setText(builder.i());
+        mTvLicense.setText(builder.create());
         // A transparent highlight keeps the tapped link from showing a highlight box.
         mTvLicense.setHighlightColor(Color.TRANSPARENT);
     }
@@ -376,11 +376,11 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
         try {
             if (price > mCurrentEarnestMoneyBalance) {
                 SpanUtils builder = new SpanUtils();
-                builder.a("您当前的保证金余额不足（")
-                        .a(String.format(Locale.CHINA, "%1$.2f", mCurrentEarnestMoneyBalance * 1.0 / 100))
+                builder.append("您当前的保证金余额不足（")
+                        .append(String.format(Locale.CHINA, "%1$.2f", mCurrentEarnestMoneyBalance * 1.0 / 100))
                         .setTypeface(ViewUtil.getBrownRegularTypeface())
-                        .a("元），请先充值");
-                mTvHeaderTitle.setText(builder.i());
+                        .append("元），请先充值");
+                mTvHeaderTitle.setText(builder.create());
                 mTvHeaderTitle.setSelected(true);
                 Drawable drawable = ViewUtil.getDrawableById(R.mipmap.icon_alert);
                 // setCompoundDrawables draws nothing unless the drawable has bounds.
@@ -389,11 +389,11 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
                 mTvCommit.setText(R.string.bidding_earnest_money_to_recharge);
             } else {
                 SpanUtils builder = new SpanUtils();
-                builder.a("您当前的保证金余额充足（")
-                        .a(String.format(Locale.CHINA, "%1$.2f", mCurrentEarnestMoneyBalance * 1.0 / 100))
+                builder.append("您当前的保证金余额充足（")
+                        .append(String.format(Locale.CHINA, "%1$.2f", mCurrentEarnestMoneyBalance * 1.0 / 100))
                         .setTypeface(ViewUtil.getBrownRegularTypeface())
-                        .a("元），可直接支付");
-                mTvHeaderTitle.setText(builder.i());
+                        .append("元），可直接支付");
+                mTvHeaderTitle.setText(builder.create());
                 mTvHeaderTitle.setSelected(false);
                 mTvHeaderTitle.setCompoundDrawables(null, null, null, null);
                 mTvCommit.setText(R.string.bidding_to_bidding_equal);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.dialog;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStack;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -103,7 +103,7 @@ public class PasswordInputDialog extends BaseDialogFragment {
         // Focus must be read before super.dismiss() closes the window. The keyboard is hidden only
         // when the password field holds focus.
         if (focusView instanceof PasswordInputView) {
-            ActivityStack.hideSoftInput(getActivity(), focusView);
+            InputMethodUtil.hideKeyboardForView(getActivity(), focusView);
         }
 
         super.dismiss();

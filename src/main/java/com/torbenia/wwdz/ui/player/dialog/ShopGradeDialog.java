@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * Extends DialogFragment directly, so it inflates and binds its own view in onCreateView and is
@@ -116,9 +116,9 @@ public class ShopGradeDialog extends DialogFragment {
         // Only levels 4 and 5 get their own title; any other level gets the plain one. For
         // example, level 5 with grade "V3" gives "您的玩家等级 大师玩家\n已提升至 V3", and a null grade is
         // appended as "null".
-        if (UserManager.getInstance().getUserInfo().getUserPlayerLevel() == 4) {
+        if (AccountUtil.getInstance().getUserInfo().getUserPlayerLevel() == 4) {
             stringBuilder.append(" 资深玩家\n");
-        } else if (UserManager.getInstance().getUserInfo().getUserPlayerLevel() == 5) {
+        } else if (AccountUtil.getInstance().getUserInfo().getUserPlayerLevel() == 5) {
             stringBuilder.append(" 大师玩家\n");
         } else {
             stringBuilder.append(" 玩家\n");

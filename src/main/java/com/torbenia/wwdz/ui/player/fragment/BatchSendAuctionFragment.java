@@ -18,8 +18,8 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionGroupSendAdapter;
 import com.torbenia.wwdz.ui.auction.model.AuctionGroupSendBean;
 import com.torbenia.wwdz.ui.player.listener.RefreshCallback;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class BatchSendAuctionFragment extends BaseBatchSendChildFragment impleme
             public void onClick(View view) {
                 // Taps inside the fast-click window are dropped, so one selection is not sent
                 // twice.
-                if(ClickUtils.isFastClick()){
+                if(ClickFilter.isFastClick()){
                     return;
                 }
 
@@ -147,7 +147,7 @@ public class BatchSendAuctionFragment extends BaseBatchSendChildFragment impleme
             public void onSuccess(Response<ResponseData<ListData<AuctionGroupSendBean>>> response) {
                 // The empty view is passed as null so the helper leaves it alone; the empty state
                 // is handled just below.
-                ListDataHelper.getInstance().handleResult(refresh, response.body(),  null, adapter, pageSize);
+                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(),  null, adapter, pageSize);
 
                 finishRefresh();
                 // An empty page only shows the empty view on a refresh; during load-more the list

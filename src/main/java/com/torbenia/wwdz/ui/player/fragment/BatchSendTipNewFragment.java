@@ -146,7 +146,7 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
                         // failed refresh leaves the old rows in the adapter behind the empty view.
                         if (isRefresh) {
                             adapter.clear();
-                            viewRefresh.F();
+                            viewRefresh.resetNoMoreData();
                         } else {
                             viewRefresh.finishLoadMore();
                         }
@@ -212,7 +212,7 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
     }
 
     private void setNoMoreData() {
-        viewRefresh.autoRefresh();
+        viewRefresh.finishLoadMoreWithNoMoreData();
     }
 
     private void refresh() {

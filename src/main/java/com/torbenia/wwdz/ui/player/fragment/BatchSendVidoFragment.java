@@ -25,10 +25,10 @@ import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.player.listener.RefreshCallback;
 import com.torbenia.wwdz.ui.player.adapter.BatchSendVideoAdapter;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
         sendTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ClickUtils.isFastClick()){
+                if(ClickFilter.isFastClick()){
                     return;
                 }
 
@@ -268,7 +268,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
             @Override
             public void onError(Response<ResponseData<CommunityVideoDetailResultModel>> response) {
                 super.onError(response);
-                com.hjq.toast.e.a(response.getException().getMessage());
+                com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
     }
@@ -276,7 +276,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
     private void showShareDialog(CommunityVideoDetailModel model){
         // Skips when not logged in, when there is no model, or when the activity is gone or
         // destroyed, so no transaction runs on a dead activity.
-        if(!UserManager.isLogin()||getActivity() == null || getActivity().isDestroyed() || model==null){
+        if(!AccountUtil.isLogin()||getActivity() == null || getActivity().isDestroyed() || model==null){
             return;
         }
 

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.player.adapter.BillDetailsAdapter;
 import com.torbenia.wwdz.ui.player.model.BillDetailsModel;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 /**
  * Paged list of bill entries filtered by the value passed as "balance", which is sent as
@@ -71,7 +71,7 @@ public class BillListFragment extends BaseListFragment {
         HttpClient.getInstance().get(url, new ResponseCallback<ResponseData<ListData<BillDetailsModel>>>() {
             @Override
             public void onSuccess(Response<ResponseData<ListData<BillDetailsModel>>> response) {
-                ListDataHelper.getInstance().handleResult(refresh, response.body(), emptyView, billAdapter, pageSize);
+                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, billAdapter, pageSize);
             }
 
             @Override

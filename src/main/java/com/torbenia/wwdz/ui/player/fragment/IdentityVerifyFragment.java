@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
+import com.torbenia.wwdz.permission.PermissionUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.Manifest;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -35,10 +37,9 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ImageUploader;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.common.DensityUtils;
 import com.torbenia.wwdz.util.common.ImageLoader2;
 
@@ -111,7 +112,7 @@ public class IdentityVerifyFragment extends BaseFragment {
             return;
         }
         // Taps inside the fast-click window are dropped for every button handled here.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickFilter.isFastClick()) return;
         switch (view.getId()) {
             case R.id.img_check:
                 agreed = !agreed;
@@ -212,8 +213,8 @@ public class IdentityVerifyFragment extends BaseFragment {
         params.put("idCardBackUrl", backImageUrl);
         // Name and ID number are sent as displayed. Nothing here checks their format.
         params.put("idNumber", etIdentityCardNumber.getText().toString());
-        params.put("userId", UserManager.getInstance().getUserId());
-        params.put("phoneNo", UserManager.getInstance().getPhone());
+        params.put("userId", AccountUtil.getInstance().getUserId2());
+        params.put("phoneNo", AccountUtil.getInstance().getPhone2());
         params.put("workerName", etName.getText().toString());
         params.put("workerType", "1");
 
@@ -280,7 +281,7 @@ public class IdentityVerifyFragment extends BaseFragment {
         }
         // When hasPermissions returns false, no dialog opens and nothing is shown to the user
         // here.
-        if (!DensityUtil.hasPermissions(this.getContext(), new String[]{Manifest.permission.CAMERA,
+        if (!PermissionUtil.requestPermissionsIfMissing(this.getContext(), new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             return;
         }
@@ -514,14 +515,14 @@ public class IdentityVerifyFragment extends BaseFragment {
         }
         // Example: 1080 px screen at density 3, where 45dp = 135 px, gives (1080 − 135) / 2 = 472.
         // Each delete icon then gets 472 − 24 = 448 px. Integer division drops any half pixel.
-        int leftMargin = (DensityUtils.getScreenWidth(getActivity()) - DensityUtil.dp2px(45.0f)) / 2;
+        int leftMargin = (DensityUtils.getScreenWidth(getActivity()) - ScreenUtils2.dp2px(45.0f)) / 2;
         //背面删除按钮
         RelativeLayout.LayoutParams deleteLayoutParams = (RelativeLayout.LayoutParams) cardBackDeleteIv.getLayoutParams();
-        deleteLayoutParams.leftMargin = leftMargin - DensityUtil.dp2px(8.0f);
+        deleteLayoutParams.leftMargin = leftMargin - ScreenUtils2.dp2px(8.0f);
         cardBackDeleteIv.setLayoutParams(deleteLayoutParams);
         //正面删除按钮
         RelativeLayout.LayoutParams deleteFrontLayoutParams = (RelativeLayout.LayoutParams) cardFrontDeleteIv.getLayoutParams();
-        deleteFrontLayoutParams.leftMargin = leftMargin - DensityUtil.dp2px(8.0f);
+        deleteFrontLayoutParams.leftMargin = leftMargin - ScreenUtils2.dp2px(8.0f);
         cardFrontDeleteIv.setLayoutParams(deleteFrontLayoutParams);
     }
 

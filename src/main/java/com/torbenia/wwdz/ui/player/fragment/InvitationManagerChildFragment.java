@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,6 @@ import com.torbenia.wwdz.ui.player.adapter.InvitationManagerChildAdapter;
 import com.torbenia.wwdz.ui.player.model.InvitationEvent;
 import com.torbenia.wwdz.ui.player.model.InvitationManagerModel;
 import com.torbenia.wwdz.ui.player.view.InvitationChildHeadView;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -151,8 +152,8 @@ public class InvitationManagerChildFragment extends BaseListFragment {
                     // On refresh only, the counts go out over EventBus, the total amount is shown
                     // and old rows are cleared before the first page is added.
                     if (refresh) {
-                        int fansCount = DensityUtil.toInt(invitationManagerModel.getExclusiveFansCount());
-                        int followCount = DensityUtil.toInt(invitationManagerModel.getShopFollowCount());
+                        int fansCount = ValueUtils.toInt(invitationManagerModel.getExclusiveFansCount());
+                        int followCount = ValueUtils.toInt(invitationManagerModel.getShopFollowCount());
                         // event bus 发送数据
                         EventBus.getDefault().post(new InvitationEvent(fansCount, followCount));
                         tvInvitationManagerCountPrice.setText(invitationManagerModel.getAllSalesAmount());
@@ -281,8 +282,8 @@ public class InvitationManagerChildFragment extends BaseListFragment {
         for (RecommendHeadItemModel itemModel : list) {
             HomeBannerView bannerView = new HomeBannerView(getActivity());
             bannerView.setWidthMargin(0);
-            bannerView.setHeight(DensityUtil.dp2px(70.0F));
-            bannerView.setWidthMargin(DensityUtil.dp2px(15.0F));
+            bannerView.setHeight(ScreenUtils2.dp2px(70.0F));
+            bannerView.setWidthMargin(ScreenUtils2.dp2px(15.0F));
             bannerView.setRoundConer(true);
             bannerView.setData(itemModel.getDetail());
             bannerll.addView(bannerView);

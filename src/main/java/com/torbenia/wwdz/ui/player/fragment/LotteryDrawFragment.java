@@ -14,7 +14,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.order.adapter.LotteryDrawAdapter;
 import com.torbenia.wwdz.ui.player.model.LotteryDrawModel;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,15 +77,15 @@ public class LotteryDrawFragment extends BaseListFragment implements RecyclerArr
     private void loadData(boolean refresh) {
         Map<String, String> parms = new HashMap<>();
         parms.put("status", String.valueOf(status));
-        parms.put("pageIndex", String.valueOf(pageIndex));
-        parms.put("pageSize", String.valueOf(pageSize));
+        parms.put("pageIndex", String.valueOf(listPageIndex));
+        parms.put("pageSize", String.valueOf(listPageSize));
         parms.put("type", String.valueOf(userType));
         // Every parameter is sent as a string. ListDataHelper handles clearing on refresh, the
         // empty view and end of list using pageSize.
         HttpClient.getInstance().getWithParams(ApiUrls.LOTTERY_DRAW_LIST, parms, new ResponseCallback<ResponseData<ListData<LotteryDrawModel>>>() {
             @Override
             public void onSuccess(Response<ResponseData<ListData<LotteryDrawModel>>> response) {
-                ListDataHelper.getInstance().bindListData(refresh, response.body(), emptyView, adapter, pageSize);
+                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, adapter, listPageSize);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentTransaction;
@@ -34,8 +36,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
-import com.lib_utils.ClipboardUtil;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.lzy.okgo.model.Response;
@@ -73,9 +74,8 @@ import com.torbenia.wwdz.ui.webview.JSPluginDefault;
 import com.torbenia.wwdz.ui.webview.JavaCallJSBean;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 import com.torbenia.wwdz.view.DrawableSpan;
@@ -219,7 +219,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
     /**
      * These options are built once and reused for every avatar load.
      */
-    private RequestOptions avatarOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
+    private RequestOptions avatarOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
             .transform(new Transformation[] { new BorderTransformation(2, -1) });
     private boolean guideShown = false;
     private boolean isSubPage = false;
@@ -248,7 +248,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         showEmptyLoading();
         srlPlayer.setColorSchemeResources(R.color.colorAccent);
         srlPlayer.setOnRefreshListener(this);
-        mBanner.initSize(ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(30F), 0.2112676054239273);
+        mBanner.initSize(ScreenUtil.getScreenWidth(getContext()) - ScreenUtils2.dp2px(30F), 0.2112676054239273);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mBanner.getLayoutParams();
         // These are raw pixel margins, not dp.
         params.setMargins(0, 10, 0, 10);
@@ -301,7 +301,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                 // Sellers keep the title from applyLevelTheme. Other users see the page title, or
                 // the fallback text when the title is empty.
-                if (UserManager.getInstance().isSeller() || ActivityUtil.isInvalid(getActivity())) {
+                if (AccountUtil.getInstance().isShopUser() || ActivityUtil.isInvalid(getActivity())) {
                     return;
                 }
                 if (tvPlayerTitle != null) {
@@ -329,10 +329,10 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         // The flag is stored right after the guide is shown, so the seller guide appears only
         // once. updateShopLevelView also needs this flag before it shows the grade dialog.
-        boolean isShowGuide = EventTracker.getInstance().getBoolean("sp_is_mine_guide_seller_key", false);
+        boolean isShowGuide = PreferenceUtil.getInstance().getBooleanOrDefault("sp_is_mine_guide_seller_key", false);
         if (!isShowGuide) {
             showSellerGuide();
-            EventTracker.getInstance().put("sp_is_mine_guide_seller_key", Boolean.valueOf(true));
+            PreferenceUtil.getInstance().putBoolean("sp_is_mine_guide_seller_key", Boolean.valueOf(true));
         }
     }
 
@@ -343,9 +343,9 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         guideLightView.setBgColor(Color.parseColor("#B3000000"));
         // The highlight spans from screen width minus 95 dp to screen width minus 5 dp
         // horizontally, and from 27 dp to 60 dp vertically.
-        guideLightView.setLightArea(ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dp2px(95F),
-                ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dp2px(5F), DensityUtil.dp2px(27F),
-                DensityUtil.dp2px(60F), 2);
+        guideLightView.setLightArea(ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(95F),
+                ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(5F), ScreenUtils2.dp2px(27F),
+                ScreenUtils2.dp2px(60F), 2);
         guideLightView.setVisibility(View.VISIBLE);
         guideLightView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -522,12 +522,12 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         // seller-center, task and (for level 3 and up) player-info requests.
         loadSellerCenter();
         onRefresh();
-        if (isSubPage || !UserManager.getInstance().isSeller()) {
+        if (isSubPage || !AccountUtil.getInstance().isShopUser()) {
             playerSwitch.setVisibility(View.GONE);
         } else {
             playerSwitch.setVisibility(View.VISIBLE);
             // Level 5 gets its own switch icon; every other seller level shares one icon.
-            if (UserManager.getInstance().getUserInfo().getUserPlayerLevel() == 5) {
+            if (AccountUtil.getInstance().getUserInfo().getUserPlayerLevel() == 5) {
                 playerSwitch.setBackgroundResource(R.mipmap.seller_icon_change_dashi);
             } else {
                 playerSwitch.setBackgroundResource(R.mipmap.seller_icon_change_zishen);
@@ -754,7 +754,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (isShopLevelPageShown()) {
             if (playerInfo != null) {
                 String shopLevelName;
-                UserInfoModel userInfoModel = UserManager.getInstance().getUserInfo();
+                UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
                 // Level 0, a missing user, or a player level below 3 all show the plain-seller
                 // title, whatever shopLevel is.
                 if (playerInfo.shopLevel == 0 || userInfoModel == null
@@ -775,7 +775,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                     SpannableStringBuilder ssb = new SpannableStringBuilder(shopLevelName);
                     for (int i = 0; i < playerInfo.shopLevel; i++) {
                         Drawable drawable = getResources().getDrawable(R.mipmap.player_shop_zuan_icon);
-                        drawable.setBounds(0, 0, DensityUtil.dp2px(16f), DensityUtil.dp2px(16f));
+                        drawable.setBounds(0, 0, ScreenUtils2.dp2px(16f), ScreenUtils2.dp2px(16f));
                         // The span covers [position - 1, position + 1), which is exactly one "替换"
                         // pair; the drawable is drawn in place of those two characters. For
                         // shopLevel 2 the spans are [9, 11) and then [6, 8), and each step back
@@ -799,7 +799,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                     SpannableStringBuilder ssb = new SpannableStringBuilder(shopLevelName);
                     for (int i = 0; i < playerInfo.shopLevel - 5; i++) {
                         Drawable drawable = getResources().getDrawable(R.mipmap.player_shop_king_icon);
-                        drawable.setBounds(0, 0, DensityUtil.dp2px(16f), DensityUtil.dp2px(16f));
+                        drawable.setBounds(0, 0, ScreenUtils2.dp2px(16f), ScreenUtils2.dp2px(16f));
                         ssb.setSpan(new DrawableSpan(drawable), position - 1, position + 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         position = position - 3;
@@ -825,16 +825,16 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             // The grade dialog waits until the seller guide flag is stored, the activity is still
             // valid, and neither the share guide nor the share dialog is due. needShareValueDialog
             // also refreshes shareValueKey here.
-            if (EventTracker.getInstance().getBoolean("sp_is_mine_guide_seller_key", false)
-                    && EventTracker.getInstance().getBoolean("player_level_update", false)
+            if (PreferenceUtil.getInstance().getBooleanOrDefault("sp_is_mine_guide_seller_key", false)
+                    && PreferenceUtil.getInstance().getBooleanOrDefault("player_level_update", false)
                     && !ActivityUtil.isInvalid(getActivity())
                     && !needHomeGuide(playerInfo) && !needShareValueDialog(playerInfo)) {
                 ShopGradeDialog.newInstance(playerInfo.shopLevelName, playerInfo.shopLevelPageUrl).show(getActivity());
-                EventTracker.getInstance().put("player_level_update", Boolean.valueOf(true));
+                PreferenceUtil.getInstance().putBoolean("player_level_update", Boolean.valueOf(true));
             }
             shopLevelLayout.setVisibility(View.VISIBLE);
             if (playerInfo != null) {
-                UserInfoModel userInfoModel = UserManager.getInstance().getUserInfo();
+                UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
                 if (playerInfo.shopLevel == 0 || userInfoModel == null
                         || (userInfoModel != null && userInfoModel.getUserPlayerLevel() < 3)) {
                     shopLevelLayout.setBackgroundResource(R.mipmap.player_shop_common_bg);
@@ -864,7 +864,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 10681, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!UserManager.isLogin()) {
+        if (!AccountUtil.isLogin()) {
             return;
         }
         try {
@@ -911,7 +911,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             return;
         }
         playerInfo = data;
-        UserInfoModel userInfoModel = UserManager.getInstance().getUserInfo();
+        UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
         // A missing user is themed as level 0, which gets the default title and level-1 icons.
         applyLevelTheme(userInfoModel == null ? 0 : userInfoModel.getUserPlayerLevel());
         updateShopLevelView();
@@ -970,7 +970,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (TextUtils.isEmpty(number)) {
             return;
         }
-        int num = DensityUtil.parseInt(number);
+        int num = ValueUtils.toInt(number);
         if (num >= 1) {
             textView.setVisibility(View.VISIBLE);
         } else {
@@ -999,7 +999,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             return;
         }
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            UserInfoModel userInfoModel = UserManager.getInstance().getUserInfo();
+            UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
             bindUserInfo(userInfoModel);
         }
         loadPlayerTasks();
@@ -1009,7 +1009,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 10687, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!UserManager.isLogin()) {
+        if (!AccountUtil.isLogin()) {
             return;
         }
         try {
@@ -1081,8 +1081,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 break;
             case R.id.tv_player_head_copy:
                 if (!TextUtils.isEmpty(invitationCode)) {
-                    ClipboardUtil.copy(getActivity(), invitationCode);
-                    com.hjq.toast.e.a(getString(R.string.player_copy_invitation_code));
+                    InputMethodUtil.copyToClipboard(getActivity(), invitationCode);
+                    com.hjq.toast.ToastUtils.show(getString(R.string.player_copy_invitation_code));
                 }
                 break;
             case R.id.ll_player_head_player_num:
@@ -1101,7 +1101,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 if (isShopOpen) {
                     AuctionManagerActivity.toAuctionManager();
                 } else {
-                    com.hjq.toast.e.a(getString(R.string.please_edit_shop));
+                    com.hjq.toast.ToastUtils.show(getString(R.string.please_edit_shop));
                 }
                 break;
             case R.id.iv_player_invitation:
@@ -1185,7 +1185,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 10693, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!UserManager.isLogin()) {
+        if (!AccountUtil.isLogin()) {
             return;
         }
         try {
@@ -1301,7 +1301,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 new Class[] { PlayerInfoModel.class }, Void.TYPE).isSupported) {
             return;
         }
-        UserInfoModel userInfoModel = UserManager.getInstance().getUserInfo();
+        UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
         int playLevel = userInfoModel == null ? 0 : userInfoModel.getUserPlayerLevel();
         String highlightColor = "#ff0000";
 
@@ -1426,8 +1426,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             // The guide stays pending until the per-user flag is stored. That happens only when
             // the second guide step's image is tapped, so dismissing earlier brings the guide back
             // on the next bind.
-            return !EventTracker.getInstance().getBoolean(
-                    "sp_is_home_guide_share_value_key" + UserManager.getInstance().getUserId(), false);
+            return !PreferenceUtil.getInstance().getBooleanOrDefault(
+                    "sp_is_home_guide_share_value_key" + AccountUtil.getInstance().getUserId2(), false);
         }
     }
 
@@ -1436,8 +1436,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             return;
         }
         guideOne.setBgColor(Color.parseColor("#b3000000"));
-        guideOne.setLightArea(0, ScreenUtil.getWindowWidth(getActivity()), DensityUtil.dp2px(68f),
-                DensityUtil.dp2px(100f), 2);
+        guideOne.setLightArea(0, ScreenUtil.getWindowWidth(getActivity()), ScreenUtils2.dp2px(68f),
+                ScreenUtils2.dp2px(100f), 2);
         // This empty listener consumes taps on the dimmed overlay so they never reach the views
         // underneath. Only the guide image moves on to step two.
         guideOne.setOnClickListener(new View.OnClickListener() {
@@ -1468,8 +1468,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         guideTwo.setVisibility(View.VISIBLE);
         guideTwo.setBgColor(Color.parseColor("#b3000000"));
-        guideTwo.setLightArea(0, ScreenUtil.getWindowWidth(getActivity()), DensityUtil.dp2px(68f),
-                DensityUtil.dp2px(100f), 2);
+        guideTwo.setLightArea(0, ScreenUtil.getWindowWidth(getActivity()), ScreenUtils2.dp2px(68f),
+                ScreenUtils2.dp2px(100f), 2);
         guideTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1488,8 +1488,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 guideTwo.setVisibility(View.GONE);
                 // Marks the two-step share guide as finished for this user only, because the key
                 // includes the user id.
-                EventTracker.getInstance().put(
-                        "sp_is_home_guide_share_value_key" + UserManager.getInstance().getUserId(),
+                PreferenceUtil.getInstance().putBoolean(
+                        "sp_is_home_guide_share_value_key" + AccountUtil.getInstance().getUserId2(),
                         Boolean.valueOf(true));
             }
         });
@@ -1516,7 +1516,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             // showShareValueDialog writes that same key, so this method must run before the dialog
             // is shown in the same pass.
             updateShareValueKey();
-            return !EventTracker.getInstance().getBoolean(shareValueKey, false);
+            return !PreferenceUtil.getInstance().getBooleanOrDefault(shareValueKey, false);
         }
     }
 
@@ -1537,7 +1537,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else if (isInTimeRange(2000, 2400)) {
             sp_has_show_share_value_tag = sp_has_show_share_value_tag + "three";
         }
-        shareValueKey = sp_has_show_share_value_tag + UserManager.getInstance().getUserId();
+        shareValueKey = sp_has_show_share_value_tag + AccountUtil.getInstance().getUserId2();
     }
 
     private boolean isInTimeRange(int fromTime, int toTime) {
@@ -1550,7 +1550,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         // numeric comparison only works because hours come before minutes.
         SimpleDateFormat sdf = new SimpleDateFormat("HHmm");
         String time = sdf.format(new Date());
-        int nowTime = DensityUtil.parseInt(time);
+        int nowTime = ValueUtils.toInt(time);
         return nowTime > fromTime && nowTime < toTime;
     }
 
@@ -1561,7 +1561,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         // The flag is stored before the dialog is added. The dialog therefore appears at most once
         // per weekday slot per user, even if the commit below is lost.
-        EventTracker.getInstance().put(shareValueKey, Boolean.valueOf(true));
+        PreferenceUtil.getInstance().putBoolean(shareValueKey, Boolean.valueOf(true));
         ShareValueDialog dialog = ShareValueDialog.newInstance(data);
         FragmentTransaction fragmentTransaction = getActivity().getFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "ShareValueDialog");

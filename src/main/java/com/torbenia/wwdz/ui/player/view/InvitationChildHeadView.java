@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.view;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.util.BannerRouter;
 
 public class InvitationChildHeadView extends LinearLayout {
     private TextView countView;
@@ -37,7 +37,7 @@ public class InvitationChildHeadView extends LinearLayout {
             public void onClick(View v) {
                 BannerModel bannerModel = new BannerModel();
                 bannerModel.setJumpUrl("https://h5.mall.example/mall-web/school/detailPage?articalId=232&title=%E5%A6%82%E4%BD%95%E4%BD%BF%E7%94%A8%E7%BE%A4%E5%8F%91%E5%8A%A9%E6%89%8B%EF%BC%9F&__HgWtwYU=1585720003080&rtp=bw0.w0.0.0.tP70nL1585719994727");
-                BannerRouter.route(getContext(), bannerModel);
+                SchemeUtil.jumpByBanner(getContext(), bannerModel);
             }
         });
     }

@@ -12,7 +12,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -104,9 +103,9 @@ public class PlayerFooterView extends RelativeLayout {
         int mDefaultWidth = 652;
         int mDisplayWidth1 = 1281;
         int mDisplayWidth2 = 1128;
-        int mRatioWidth = DensityUtil.dp(context, mDefaultWidth); //原UI Design宽度
-        int mRatioDisplayWidth1 = DensityUtil.dp(context, mDisplayWidth1); //第一向底图显示定义的宽度
-        int mRatioDisplayWidth2 = DensityUtil.dp(context, mDisplayWidth2); //第二向底图显示定义的宽度
+        int mRatioWidth = ScreenUtils2.dp2px(context, mDefaultWidth); //原UI Design宽度
+        int mRatioDisplayWidth1 = ScreenUtils2.dp2px(context, mDisplayWidth1); //第一向底图显示定义的宽度
+        int mRatioDisplayWidth2 = ScreenUtils2.dp2px(context, mDisplayWidth2); //第二向底图显示定义的宽度
 
         final float radio = mRatioDisplayWidth1 / mRatioWidth; //实际宽度（px) : UI定义显示宽度（px）= 比例值（整数相除）
         final float radio2 = mRatioDisplayWidth2 / mRatioWidth;
@@ -117,8 +116,8 @@ public class PlayerFooterView extends RelativeLayout {
         int imageWidth3 = screenWidth;
         int imageWdith4 = screenWidth;
 
-        int imageHeight = (int) (imageWidth / radio) + DensityUtil.dp(context, 310);
-        int imageHeight2 = (int) (imageWidth2 / radio2) + DensityUtil.dp(context, 260);
+        int imageHeight = (int) (imageWidth / radio) + ScreenUtils2.dp2px(context, 310);
+        int imageHeight2 = (int) (imageWidth2 / radio2) + ScreenUtils2.dp2px(context, 260);
         // Images 3 and 4 are twice as tall as they are wide, e.g. 1080px wide gives 2160px high.
         int imageHeight3 = (int) (imageWidth3 * 2);
         int imageHeight4 = (int) (imageWdith4 * 2);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -26,8 +27,7 @@ import com.torbenia.wwdz.ui.auction.activity.AuctionManagerActivity;
 import com.torbenia.wwdz.ui.player.model.PlayerBeanModel;
 import com.torbenia.wwdz.ui.share.CommonShareDialog;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import java.util.HashMap;
 
@@ -151,7 +151,7 @@ public class PlayerTaskChildView extends RelativeLayout {
     private void onActionClick(int taskType, String verifyShopStatus, int status, String enterType, PlayerBeanModel.PlayerBeanArr tasks, View v) {
         // Taps arriving too soon after the last one are dropped, so the reward request or page is
         // not fired twice.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         // This mirrors the display branch in setTask. "0" only shows a toast, "1" with status 2
@@ -266,7 +266,7 @@ public class PlayerTaskChildView extends RelativeLayout {
                     if (response.body().getCode() == 1001 && !TextUtils.isEmpty(response.body().getData())) {
                         // The reward response data is parsed to an int and carried in the event
                         // with code 1019.
-                        postTaskEvent(DensityUtil.toInt(response.body().getData()));
+                        postTaskEvent(ValueUtils.toInt(response.body().getData()));
                     }
                 }
 

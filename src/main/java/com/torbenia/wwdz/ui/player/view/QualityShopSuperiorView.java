@@ -45,8 +45,8 @@ public class QualityShopSuperiorView extends LinearLayout {
 
     private RequestOptions requestOptions = new RequestOptions()
             .transform(new Transformation[]{new BorderTransformation()})
-            .a(R.mipmap.icon_live_default_head)
-            .b(R.mipmap.icon_live_default_head);
+            .placeholder(R.mipmap.icon_live_default_head)
+            .error(R.mipmap.icon_live_default_head);
 
     public QualityShopSuperiorView(Context context) {
         super(context);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.view;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -69,7 +70,7 @@ public class VipWebView extends FrameLayout {
         String url = AppConfig.getPlayerUrl();
         // Debug builds pass the player url through DensityUtil.convertUrl; release builds load it
         // as is.
-        return Builder.isDebug() ? DensityUtil.convertUrl(url) : url;
+        return Builder.isDebug() ? CommonUtil.buildH5Url(url) : url;
     }
 
     public void pauseWebView() {

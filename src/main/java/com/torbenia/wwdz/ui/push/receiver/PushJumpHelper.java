@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.push.bean.GeTuiRoomDO;
 import com.torbenia.wwdz.ui.push.bean.PushMsgBean;
 import com.torbenia.wwdz.ui.splash.SplashActivity;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.ActivityStackManager;
+import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.JsonUtils;
@@ -75,7 +75,7 @@ public class PushJumpHelper {
                         if (liveingFlag == 1) {
                             CommonUtil.openLiveRoom(context, tuiRoomDO.getRoomId());
                         } else if (liveingFlag == 0) {
-                            Activity activity = ActivityStackManager.getInstance().currentActivity();
+                            Activity activity = ActivityStack.getInstance().currentActivity();
                             if (activity != null) {
                                 Intent intent = new Intent(context, activity.getClass());
                                 // SINGLE_TOP reuses the activity when it is already on top instead

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.redpackage.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import com.torbenia.wwdz.ui.redpackage.service.RedPackageService;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.StringNumberUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
@@ -70,17 +70,17 @@ public class RedPackageCreateActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.mPay:
                 if (mPay != null) {
-                    mPay.setSelection(TextFormatUtils.getEditTextString(mPay).length());
+                    mPay.setSelection(EditTextUtil.getText(mPay).length());
                 }
                 break;
             case R.id.mCount:
                 if (mCount != null) {
-                    mCount.setSelection(TextFormatUtils.getEditTextString(mCount).length());
+                    mCount.setSelection(EditTextUtil.getText(mCount).length());
                 }
                 break;
             case R.id.etRedPackageDate:
                 if (etRedPackageDate != null) {
-                    etRedPackageDate.setSelection(TextFormatUtils.getEditTextString(etRedPackageDate).length());
+                    etRedPackageDate.setSelection(EditTextUtil.getText(etRedPackageDate).length());
                 }
                 break;
             case R.id.mTvRedPackageSend:
@@ -159,7 +159,7 @@ public class RedPackageCreateActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Keeps the cursor at the end after each edit.
-                mPay.setSelection(TextFormatUtils.getEditTextString(mPay).length());
+                mPay.setSelection(EditTextUtil.getText(mPay).length());
                 mTvRedPackageCash.setText(StringNumberUtil.formatDecimal(editable.toString().trim()));
                 updateSendButtonState();
             }
@@ -181,7 +181,7 @@ public class RedPackageCreateActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s.toString().trim()) && Double.parseDouble(s.toString().trim()) > 5000) {
                     mCount.setText("5000.0");
                 }
-                mCount.setSelection(TextFormatUtils.getEditTextString(mCount).length());
+                mCount.setSelection(EditTextUtil.getText(mCount).length());
                 updateSendButtonState();
             }
 
@@ -202,7 +202,7 @@ public class RedPackageCreateActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s.toString().trim()) && ValueUtils.parseIntSafe(s.toString().trim()) > 30) {
                     etRedPackageDate.setText("30");
                 }
-                etRedPackageDate.setSelection(TextFormatUtils.getEditTextString(etRedPackageDate).length());
+                etRedPackageDate.setSelection(EditTextUtil.getText(etRedPackageDate).length());
                 updateSendButtonState();
             }
 

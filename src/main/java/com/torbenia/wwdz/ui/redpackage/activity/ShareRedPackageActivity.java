@@ -44,8 +44,8 @@ public class ShareRedPackageActivity extends BaseActivity {
      */
     private RequestOptions requestOptions = new RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .j()
-            .a(new BorderTransformation(2, Color.WHITE));
+            .dontAnimate()
+            .transform(new BorderTransformation(2, Color.WHITE));
 
 
     /**

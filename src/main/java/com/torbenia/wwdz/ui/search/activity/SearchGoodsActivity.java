@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.search.activity;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
 import android.content.Context;
 import android.graphics.Typeface;
 import androidx.fragment.app.Fragment;
@@ -20,7 +21,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidkun.xtablayout.XTabLayout;
-import com.lib_utils.ActivityStack;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.search.adapter.SearchGoodsPagerAdapter;
@@ -117,7 +117,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
             }
         });
 
-        ActivityStack.handleEditText(this, cetSearchShop);
+        InputMethodUtil.hideKeyboardForView(this, cetSearchShop);
 
         // searchTabIndex comes from the intent unchecked. The catch keeps an unexpected value from
         // crashing initView.
@@ -258,7 +258,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
     public void hideKeyBord() {
         // Skipped once the activity is destroyed, so destroyed views are not touched.
         if (!isDestroyed()) {
-            com.blankj.utilcode.util.c.a(cetSearchShop);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(cetSearchShop);
         }
     }
 
@@ -278,7 +278,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
         sortedGoodsFragment.refreshIfLoaded();
         shopFragment.refreshIfLoaded();
         contentFragment.refreshIfLoaded();
-        ActivityStack.handleEditText(this, cetSearchShop);
+        InputMethodUtil.hideKeyboardForView(this, cetSearchShop);
     }
 
 

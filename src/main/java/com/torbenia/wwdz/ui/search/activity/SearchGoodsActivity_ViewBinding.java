@@ -4,35 +4,9 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import android.content.Context;
-import android.graphics.Typeface;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.androidkun.xtablayout.XTabLayout;
-import com.lib_utils.ActivityStack;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.ui.search.adapter.SearchGoodsPagerAdapter;
-import com.torbenia.wwdz.ui.search.fragment.SearchContentFragment;
-import com.torbenia.wwdz.ui.search.fragment.SearchGoodFragment;
-import com.torbenia.wwdz.ui.search.fragment.SearchKeyProvider;
-import com.torbenia.wwdz.ui.search.fragment.SearchShopFragment;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.view.ClearEditText;
-import com.torbenia.wwdz.view.NoScrollViewPager;
-import java.util.ArrayList;
 
 /**
  * Binds the views and click handlers of SearchGoodsActivity (the worker SearchGoodsActivity_ViewBinder creates).

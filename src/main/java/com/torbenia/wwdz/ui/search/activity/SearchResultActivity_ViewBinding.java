@@ -4,28 +4,9 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.DebouncingOnClickListener;
-import androidx.fragment.app.Fragment;
-import android.text.TextUtils;
-import butterknife.BindView;
-import butterknife.OnClick;
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjq.toast.ToastUtils;
-import com.lib_utils.LogUtil;
-import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.base.BaseActivity;
-import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.http.HttpClient;
-import com.torbenia.wwdz.net.ResponseCallback;
-import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.goods.model.SearchClassifyShareMode;
-import com.torbenia.wwdz.ui.search.adapter.SearchTabAdapter;
-import com.torbenia.wwdz.ui.search.fragment.SearchResultFragment;
 import com.torbenia.wwdz.ui.search.view.SearchListView;
 import com.torbenia.wwdz.view.NoScrollViewPager;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of SearchResultActivity (the worker SearchResultActivity_ViewBinder creates).

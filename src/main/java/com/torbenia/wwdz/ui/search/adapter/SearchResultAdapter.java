@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.search.adapter;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.cardview.widget.CardView;
@@ -28,9 +30,8 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.view.HomeLabelView;
 import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.DensityUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -176,7 +177,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             // density 3 gives 540 - 24 = 516px. The main, corner and advert images share this
             // height so they line up.
             int size = ScreenUtils2.getScreenWidth(this.image.getContext());
-            int picSize = (int) (double) (size / 2 - DensityUtil.dp2px(this.image.getContext(), 8.0f));
+            int picSize = (int) (double) (size / 2 - ScreenUtils2.dp2px(this.image.getContext(), 8.0f));
             picParams.height = picSize;
             cornerParams.height = picSize;
             layoutParams2.height = picSize;
@@ -234,7 +235,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             // When logged in, goods of type 0 or 2 show the buy-earn amount in earn mode, and
             // other goods types hide it. Auctions and room rows show the commission rate with earn
             // mode off instead. When logged out, neither is shown.
-            if (UserManager.getInstance().isLogin()) {
+            if (AccountUtil.isLogin()) {
                 if (itemData.getType() != 3 && itemData.getItemType() != 1) {
                     if (itemData.getType() == 0 || itemData.getType() == 2) {
                         if (!TextUtils.isEmpty(itemData.getBuyEarnMoney())) {
@@ -296,7 +297,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             }
             // Runs on every bind, even when the label is hidden, so its position follows the login
             // state at bind time.
-            alignLiveLabel(UserManager.getInstance().isLogin(), this.liveLabel);
+            alignLiveLabel(AccountUtil.isLogin(), this.liveLabel);
             SearchResultViewHolder holder = this;
             // Rebound on every bind so the click always opens the item currently shown.
             this.cardView.setOnClickListener(view -> holder.openDetail(itemData, view));
@@ -316,14 +317,14 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             // nothing. The return keeps room rows from falling through to goods handling.
             if (itemData.getItemType() == 1) {
                 if (itemData.getLiveingFlag() == 1) {
-                    DensityUtil.openLiveRoom(context, itemData.getRoomId());
+                    CommonUtil.openLiveRoom(context, itemData.getRoomId());
                 } else if (itemData.getLiveingFlag() == 2) {
                     BusinessRouter.openRoom(context, itemData.getRoomId(), 9002);
                 }
                 return;
             }
             if (!TextUtils.isEmpty(itemData.getJumpUrl())) {
-                BannerRouter.open(context, itemData.getBannerModel());
+                SchemeUtil.jumpByBanner(context, itemData.getBannerModel());
             } else if (!TextUtils.isEmpty(String.valueOf(itemData.getType())) && itemData.getType() == 3) {
                 // Mode 0 passes 0 and the shop id. Any other mode passes 1 and no shop id.
                 if (SearchResultAdapter.this.mode == 0) {
@@ -346,7 +347,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             // Replaces any params from XML entirely. -2 is WRAP_CONTENT for both width and height.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             if (isLogin) {
-                params.setMargins(0, 0, DensityUtil.dp2px(5.0f), 0);
+                params.setMargins(0, 0, ScreenUtils2.dp2px(5.0f), 0);
                 // Rules 11 and 15 are RelativeLayout.ALIGN_PARENT_RIGHT and CENTER_VERTICAL, and
                 // pair with the 5dp end margin above.
                 params.addRule(11);

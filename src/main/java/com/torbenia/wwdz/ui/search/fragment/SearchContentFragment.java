@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.search.fragment;
 
+import com.torbenia.wwdz.util.NetworkUtil;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.NetworkUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -314,7 +314,7 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
                     String errorMsg = "网络异常,请稍后重试";
                     // The generic network message is kept only when an activity is present and
                     // reports no connection. Otherwise the exception's own message is shown.
-                    if (getActivity() == null || NetworkUtils.isConnected(getActivity())) {
+                    if (getActivity() == null || NetworkUtil.isNetworkConnected(getActivity())) {
                         errorMsg = response.getException().getMessage();
                     }
                     if (emptyView != null) {

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.home.listener.LiveOnscrollListener;
 import com.torbenia.wwdz.ui.search.activity.SearchGoodsActivity;
 import com.torbenia.wwdz.ui.search.model.SortLabelItemModel;
 import com.torbenia.wwdz.ui.search.view.SortHeaderView;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -213,7 +213,7 @@ public class SearchGoodFragment extends BaseListFragment {
                                     ((HomeAdapter)adapter).setPendingPlay(true);
                                     ((HomeAdapter)adapter).setPlayDelay(1 * 1000);
                                 }
-                                ListDataHelper.getInstance().handleListData(refresh, response.body(),
+                                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(),
                                         emptyView,
                                         adapter,
                                         pageSize);

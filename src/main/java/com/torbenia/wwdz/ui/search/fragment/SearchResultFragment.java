@@ -18,7 +18,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.adapter.HomeAdapter;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseListFragment {
                         if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 11217, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             // Passes the isRefresh value captured when this request was built, not
                             // any state the fragment holds later.
-                            ListDataHelper.getInstance().handleListData(isRefresh, response.body(), SearchResultFragment.this.emptyView, SearchResultFragment.this.adapter, SearchResultFragment.this.pageSize);
+                            ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), SearchResultFragment.this.emptyView, SearchResultFragment.this.adapter, SearchResultFragment.this.pageSize);
                         }
                     }
 

@@ -265,7 +265,7 @@ public class MixtureSearchAllGoodsFragment extends BaseFragment {
         // A failed or empty tab response falls back to fixed tabs. With AdSwitch enabled, only
         // "全部" and "捡漏" are offered.
         if (remoteTabs == null || remoteTabs.isEmpty()) {
-            if (AdSwitch.isEnable) {
+            if (AdSwitch.enabled) {
                 tabModels.add(new SearchMixtureTabModel("全部", 2));
                 tabModels.add(new SearchMixtureTabModel("捡漏", 1));
             }else {

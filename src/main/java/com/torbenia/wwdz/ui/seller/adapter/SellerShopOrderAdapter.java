@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.seller.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.seller.model.SellerShopOrderModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
 /**
@@ -70,7 +70,7 @@ public class SellerShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrder
                 int orderNum = model.getCount();
                 // A count of zero or less hides the badge rather than showing a number.
                 if (orderNum > 0) {
-                    int padding = DensityUtil.dp2px(4.0F);
+                    int padding = ScreenUtils2.dp2px(4.0F);
                     // Counts of 10 or more get 4dp of left and right padding so the wider text
                     // fits. No padding is set here for smaller counts.
                     if (orderNum >= 10) {

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.me.model.ShopOpenSwitchModel;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.ui.shop.activity.ShopManagerActivity;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * Bottom sheet with shop management, auction management and goods release. The shop status passed
@@ -137,7 +137,7 @@ public class GoodManagerDialog extends BaseDialogFragment {
             return;
         }
         ToastUtil.showToast("店铺未装修，请先进行店铺装修");
-        ShopOpenSwitchModel shopOpenSwitchModel = UserManager.getInstance().getShopOpenSwitchModel();
+        ShopOpenSwitchModel shopOpenSwitchModel = AccountUtil.getInstance().getShopOpenSwitch2();
         if (shopOpenSwitchModel != null) {
             // The web edit URL is used only when it is non-empty and the switch is active.
             // Otherwise, or when no switch model is cached, the native shop edit screen opens.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import butterknife.BindView;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.guide.GuideLightView;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /**
  * Full-screen guide overlay in two steps, first the bottom highlight and then the tools highlight.
@@ -65,9 +64,9 @@ public class SellerGuideDialog extends BaseDialogFragment {
         }
         // Shows the first step not yet seen. If both flags are already set, no guide view is made
         // visible, yet the dialog itself still shows.
-        if (!EventTracker.getInstance().getBoolean("sp_new_guide_seller_rt_key", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("sp_new_guide_seller_rt_key", false)) {
             showRtGuide();
-        } else if (!EventTracker.getInstance().getBoolean("sp_new_guide_seller_tool_key", false)) {
+        } else if (!PreferenceUtil.getInstance().getBooleanOrDefault("sp_new_guide_seller_tool_key", false)) {
             showToolGuide();
         }
     }
@@ -83,7 +82,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
         this.guideLightView.setLayoutParams(layoutParams);
         // The first two values are the screen height less 95dp and less 5dp. On a 2000px screen at
         // 3x density that is 1715px and 1985px.
-        this.guideLightView.setLightArea(ScreenUtils2.getScreenHeight(getContext()) - DensityUtil.dp2px(95.0f), ScreenUtils2.getScreenHeight(getContext()) - DensityUtil.dp2px(5.0f), DensityUtil.dp2px(8.0f), DensityUtil.dp2px(40.0f), 2);
+        this.guideLightView.setLightArea(ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dp2px(95.0f), ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dp2px(5.0f), ScreenUtils2.dp2px(8.0f), ScreenUtils2.dp2px(40.0f), 2);
         this.guideLightView.setVisibility(0);
         this.guideLightView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -96,9 +95,9 @@ public class SellerGuideDialog extends BaseDialogFragment {
                 SellerGuideDialog.this.guideLightView.setVisibility(8);
                 // The flag is saved before choosing the next step, so reopening never repeats this
                 // one.
-                EventTracker.getInstance().putBoolean("sp_new_guide_seller_rt_key", true);
+                PreferenceUtil.getInstance().putBoolean("sp_new_guide_seller_rt_key", true);
                 // The tools step is skipped if it was already seen.
-                if (EventTracker.getInstance().getBoolean("sp_new_guide_seller_tool_key", false)) {
+                if (PreferenceUtil.getInstance().getBooleanOrDefault("sp_new_guide_seller_tool_key", false)) {
                     SellerGuideDialog.this.dismiss();
                 } else {
                     SellerGuideDialog.this.showToolGuide();
@@ -125,7 +124,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
                 }
                 SellerGuideDialog.this.goodGuideView.setVisibility(8);
                 // Completing the tools step always ends the guide.
-                EventTracker.getInstance().putBoolean("sp_new_guide_seller_tool_key", true);
+                PreferenceUtil.getInstance().putBoolean("sp_new_guide_seller_tool_key", true);
                 SellerGuideDialog.this.dismiss();
             }
         });

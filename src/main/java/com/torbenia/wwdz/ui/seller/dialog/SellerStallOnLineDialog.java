@@ -99,22 +99,22 @@ public class SellerStallOnLineDialog extends WwdzBaseTipsDialog {
         try {
             // A rate without '#' is shown unstyled as text plus rate.
             if (replayRate.contains("#")) {
-                SpanUtils spanUtils = SpanUtils.w(textView);
+                SpanUtils spanUtils = SpanUtils.with(textView);
                 if (ValueUtils.isNotEmptyText(replayText)) {
-                    spanUtils.a(replayText);
-                    spanUtils.m(ViewUtil.dpToPx(13.0F));
+                    spanUtils.append(replayText);
+                    spanUtils.setFontSize(ViewUtil.dpToPx(13.0F));
                 }
                 String[] texts = replayRate.split("#");
                 for (int i = 0; i < texts.length; i++) {
-                    spanUtils.a(texts[i]);
+                    spanUtils.append(texts[i]);
                     if (i == 0) {
-                        spanUtils.r(ViewUtil.getBrownRegularTypeface());
-                        spanUtils.m(ViewUtil.dpToPx(28.0F));
+                        spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+                        spanUtils.setFontSize(ViewUtil.dpToPx(28.0F));
                     } else {
-                        spanUtils.m(ViewUtil.dpToPx(13.0F));
+                        spanUtils.setFontSize(ViewUtil.dpToPx(13.0F));
                     }
                 }
-                spanUtils.i();
+                spanUtils.create();
             } else {
                 textView.setText(replayText + replayRate);
             }

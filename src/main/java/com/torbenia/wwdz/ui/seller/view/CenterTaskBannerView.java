@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.seller.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import butterknife.BindView;
 
 import butterknife.ButterKnife;
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -58,7 +58,7 @@ public class CenterTaskBannerView extends FrameLayout {
                 .setIndicatorWidth(indicatorWidth, indicatorWidth)
                 .setIndicatorNormalColor(Color.parseColor("#66C9ADA1"))
                 .setIndicatorSelectedColor(Color.parseColor("#C9ADA1"))
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DensityUtil.dp2px(4)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, ScreenUtils2.dp2px(4)))
                 .setLoopTime(3000);
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.seller.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.seller.model.SellerResourceItemModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -45,7 +45,7 @@ public class MarketView extends LinearLayout implements View.OnClickListener {
         initViews();
         // Built after initViews, which does not read it; setData reads it and can only run once
         // the constructor has finished.
-        requestOptions = ImageOptions.create(DensityUtil.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        requestOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
     private void initViews() {

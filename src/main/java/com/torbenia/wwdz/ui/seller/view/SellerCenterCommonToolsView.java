@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -54,7 +54,7 @@ public class SellerCenterCommonToolsView extends LinearLayout {
      * and dropped.
      */
     private void onItemClick(RecyclerView rvCommonTools, int position) {
-        if (ClickUtils.isFastClick()){
+        if (ClickFilter.isFastClick()){
             return;
         }
         try {

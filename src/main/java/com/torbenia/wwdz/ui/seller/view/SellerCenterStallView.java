@@ -310,12 +310,12 @@ public class SellerCenterStallView extends LinearLayout {
                 int bIndex = text.indexOf("#") > 0 ? 1 : 0;
                 SpanUtils spanUtils = SpanUtils.with(v);
                 for (int i = 0; i < split.length; i++) {
-                    spanUtils.a(split[i]);
+                    spanUtils.append(split[i]);
                     if (i == bIndex) {
                         spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
                     }
                 }
-                spanUtils.i();
+                spanUtils.create();
             } else {
                 v.setText(text);
             }
@@ -338,18 +338,18 @@ public class SellerCenterStallView extends LinearLayout {
                 String[] split = text.split("#");
                 SpanUtils spanUtils = SpanUtils.with(v);
                 for (int i = 0; i < split.length; i++) {
-                    spanUtils.a(split[i]);
+                    spanUtils.append(split[i]);
                     if (i == 0) {
-                        spanUtils.o(Color.parseColor("#17191C"));
+                        spanUtils.setForegroundColor(Color.parseColor("#17191C"));
                         spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-                        spanUtils.m(ViewUtil.dpToPx(28.0F));
+                        spanUtils.setFontSize(ViewUtil.dpToPx(28.0F));
                     } else {
-                        spanUtils.o(Color.parseColor("#646A7D"));
+                        spanUtils.setForegroundColor(Color.parseColor("#646A7D"));
                         spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-                        spanUtils.m(ViewUtil.dpToPx(13.0F));
+                        spanUtils.setFontSize(ViewUtil.dpToPx(13.0F));
                     }
                 }
-                spanUtils.i();
+                spanUtils.create();
             } else {
                 v.setText(text);
             }

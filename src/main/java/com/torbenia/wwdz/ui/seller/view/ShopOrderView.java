@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.seller.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import android.util.AttributeSet;
@@ -17,7 +18,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.model.PlayerInfoModel;
 import com.torbenia.wwdz.ui.seller.adapter.SellerShopOrderAdapter;
 import com.torbenia.wwdz.ui.seller.model.SellerShopOrderModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public class ShopOrderView extends LinearLayout implements View.OnClickListener 
                         break;
                 }
                 // Each count arrives as a string and is converted to an int before it is stored.
-                this.orderModels.get(i).setCount(DensityUtil.toInt(str));
+                this.orderModels.get(i).setCount(ValueUtils.toInt(str));
             }
             // Counts are written onto the existing models, so a full refresh is needed to redraw
             // them.

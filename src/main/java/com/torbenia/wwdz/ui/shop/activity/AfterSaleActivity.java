@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,7 +16,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ClipboardUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +29,6 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.order.activity.ApplyAfterSaleReasonsChooseActivity;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.HashMap;
 
@@ -122,10 +123,10 @@ public class AfterSaleActivity extends BaseActivity {
         this.tvOrderId.setText(this.orderId);
         // The creation time is parsed before formatting, while the pay time below goes to
         // formatTime as is. Both are shown as yyyy-MM-dd HH:mm:ss.
-        this.tvOrderPlaceTime.setText(DensityUtil.formatTime(DensityUtil.parseTime(model.getCreated()), "yyyy-MM-dd HH:mm:ss"));
+        this.tvOrderPlaceTime.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(model.getCreated()), "yyyy-MM-dd HH:mm:ss"));
 
         if (!TextUtils.isEmpty(String.valueOf(model.getPayTime()))) {
-            this.tvOrderPayTime.setText(DensityUtil.formatTime(model.getPayTime(), "yyyy-MM-dd HH:mm:ss"));
+            this.tvOrderPayTime.setText(WwdzDateUtils.formatTimestamp(model.getPayTime(), "yyyy-MM-dd HH:mm:ss"));
         }
         this.tvLeaveMessage.setText(model.getBuyerMessage());
     }
@@ -142,7 +143,7 @@ public class AfterSaleActivity extends BaseActivity {
             if (id != R.id.tv_confirm_refund) {
                 // Copying is skipped when no order id was filled in.
                 if (id == R.id.tv_order_copy && !TextUtils.isEmpty(this.orderId)) {
-                    ClipboardUtil.copy(this, this.orderId);
+                    InputMethodUtil.copyToClipboard(this, this.orderId);
                     ToastUtils.show(getString(R.string.copy_text));
                 }
             } else {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStack;
+import com.torbenia.wwdz.util.ActivityStack;
 import com.lib_utils.MoneyFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -141,7 +141,7 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
     public void finish() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11764, new Class[0], Void.TYPE).isSupported) {
             super.finish();
-            ActivityStack.remove(this);
+            ActivityStack.getInstance().remove(this);
         }
     }
 

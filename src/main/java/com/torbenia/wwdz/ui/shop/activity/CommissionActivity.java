@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStack;
+import com.torbenia.wwdz.util.ActivityStack;
 import com.lib_utils.MoneyFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -156,7 +156,7 @@ public class CommissionActivity extends BaseActivity implements CommissionScaleV
     public void finish() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11780, new Class[0], Void.TYPE).isSupported) {
             super.finish();
-            ActivityStack.remove(this);
+            ActivityStack.getInstance().remove(this);
         }
     }
 

@@ -42,7 +42,7 @@ import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.MediaPicker;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -137,7 +137,7 @@ public class EditShopActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         // The shop is loaded once when the view is created; all fields, both address ids and the
         // categories come from this response.
-        loadShopInfo(UserManager.getInstance().getShopId());
+        loadShopInfo(AccountUtil.getInstance().getShopId2());
     }
 
     @OnClick({R.id.ll_shop_info_head, R.id.tv_save_shop_info, R.id.tv_shop_info_address, R.id.tv_shop_info_background_map})
@@ -222,24 +222,24 @@ public class EditShopActivity extends BaseActivity {
             // pass RegexUtil.isMobile, not just be non-empty.
             if(TextUtils.isEmpty(shopName)) {
                 /* 暂未设置店铺名称 */
-                com.hjq.toast.e.a(getString(R.string.shop_hint_name));
+                com.hjq.toast.ToastUtils.show(getString(R.string.shop_hint_name));
             }else if(TextUtils.isEmpty(shopDesc)) {
                 /* 暂未设置店铺介绍 */
-                com.hjq.toast.e.a(getString(R.string.shop_hint_desc));
+                com.hjq.toast.ToastUtils.show(getString(R.string.shop_hint_desc));
             }else if(TextUtils.isEmpty(shopWX)) {
                 /* 暂未填写微信 */
-                com.hjq.toast.e.a(getString(R.string.shop_hint_wx));
+                com.hjq.toast.ToastUtils.show(getString(R.string.shop_hint_wx));
             }else if(TextUtils.isEmpty(shopPhone)) {
                 /* 暂未填写电话 */
-                com.hjq.toast.e.a(getString(R.string.shop_hint_phone));
+                com.hjq.toast.ToastUtils.show(getString(R.string.shop_hint_phone));
             }else if(!RegexUtil.isMobile(shopPhone)) {
                 /* 电话格式错误 */
-                com.hjq.toast.e.a(getString(R.string.incorrectly_formatting));
+                com.hjq.toast.ToastUtils.show(getString(R.string.incorrectly_formatting));
             }else if(TextUtils.isEmpty(currentAddressId)) {
                 /* 地址不存在 */
-                com.hjq.toast.e.a(getString(R.string.not_return_address_text));
+                com.hjq.toast.ToastUtils.show(getString(R.string.not_return_address_text));
             }else if(mainTypeWrap.getVisibility() == View.VISIBLE && TextUtils.isEmpty(tvSelectedMainType.getText())) {
-                com.hjq.toast.e.a("请选择主营类目");
+                com.hjq.toast.ToastUtils.show("请选择主营类目");
             }else {
                 Map<String, Object> shopInfoMaps = new HashMap<>();
                 shopInfoMaps.put("background",backgroundUrl);
@@ -248,7 +248,7 @@ public class EditShopActivity extends BaseActivity {
                 shopInfoMaps.put("name",shopName);
                 shopInfoMaps.put("phone",shopPhone);
                 shopInfoMaps.put("wechatNumber",shopWX);
-                shopInfoMaps.put("shopId", UserManager.getInstance().getShopId());
+                shopInfoMaps.put("shopId", AccountUtil.getInstance().getShopId2());
                 shopInfoMaps.put("addressId", currentAddressId);
                 // Categories are sent only when at least one is selected; an empty list omits the
                 // key entirely.
@@ -267,7 +267,7 @@ public class EditShopActivity extends BaseActivity {
                         // screen closes. Any other code leaves the screen open with no message.
                         if (response.body().getCode() == 1001) {
                             /* 修改店铺成功 */
-                            com.hjq.toast.e.a(getString(R.string.save_shop_info_success_hint));
+                            com.hjq.toast.ToastUtils.show(getString(R.string.save_shop_info_success_hint));
                             /* 刷新店铺数据 */
                             EventBusUtils.postEvent(new EventMessage(1100));
                             EventBusUtils.postEvent(new EventMessage(11001));
@@ -278,7 +278,7 @@ public class EditShopActivity extends BaseActivity {
                     @Override
                     public void onError(Response<ResponseData<Boolean>> response) {
                         super.onError(response);
-                        com.hjq.toast.e.a(response.getException().getMessage());
+                        com.hjq.toast.ToastUtils.show(response.getException().getMessage());
                     }
                 });
             }
@@ -382,9 +382,9 @@ public class EditShopActivity extends BaseActivity {
                     public void onClick(View view) {
                         /*禁用*/
                         if(shopInfo != null && !TextUtils.isEmpty(shopInfo.categoryMessage)) {
-                            com.hjq.toast.e.a(shopInfo.categoryMessage);
+                            com.hjq.toast.ToastUtils.show(shopInfo.categoryMessage);
                         }else {
-                            com.hjq.toast.e.a("距上次修改主营类目小于30天，暂不支持修改");
+                            com.hjq.toast.ToastUtils.show("距上次修改主营类目小于30天，暂不支持修改");
                         }
                     }
                 });
@@ -444,42 +444,42 @@ public class EditShopActivity extends BaseActivity {
 
     private void compressSelectedPhoto(int requestCode, Intent data) {
         /* 压缩图片 */
-        compressImage(this, SelectPhotoAdapter.getUrlListFromData(data).get(0), new top.zibin.luban.e() {
+        compressImage(this, SelectPhotoAdapter.getUrlListFromData(data).get(0), new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 uploadLocalImage(file, requestCode);
             }
 
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
     }
 
-    private void compressImage(final Context context,String imagePath,top.zibin.luban.e onCompressListener) {
+    private void compressImage(final Context context,String imagePath,top.zibin.luban.OnCompressListener onCompressListener) {
         compressFile(context,new File(imagePath),onCompressListener);
 
     }
 
-    private void compressFile(Context context,File imageFile, top.zibin.luban.e onCompressListener) {
-        top.zibin.luban.d.a(context)
-                .a(imageFile)
-                .a(100)
-                .a(new top.zibin.luban.a_2() {
+    private void compressFile(Context context,File imageFile, top.zibin.luban.OnCompressListener onCompressListener) {
+        top.zibin.luban.Luban.with(context)
+                .load(imageFile)
+                .ignoreBy(100)
+                .filter(new top.zibin.luban.CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         // Returns true only for a non-empty path that does not end in ".gif",
                         // case-insensitively.
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
-                }).a(onCompressListener)
-                .a();
+                }).setCompressListener(onCompressListener)
+                .launch();
 
     }
 
@@ -517,7 +517,7 @@ public class EditShopActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                com.hjq.toast.e.a("图片上传失败,请重新上传");
+                com.hjq.toast.ToastUtils.show("图片上传失败,请重新上传");
             }
         });
     }
@@ -559,7 +559,7 @@ public class EditShopActivity extends BaseActivity {
 
             @Override
             public void onError(Response<ResponseData<String>> response) {
-                com.hjq.toast.e.a("图片上传失败");
+                com.hjq.toast.ToastUtils.show("图片上传失败");
                 progressDialog.dismiss();
             }
         });

@@ -27,7 +27,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
-import com.torbenia.wwdz.common.listener.PhotoItemListener;
+import com.torbenia.wwdz.common.listener.PhotoEventListener;
 import com.torbenia.wwdz.model.result.ActivityEvent;
 import com.torbenia.wwdz.ui.shop.adapter.ReinstallPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
@@ -122,7 +122,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         // Four media tiles per row.
         photoRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
-        photoAdapter.setOnItemListener(new PhotoItemListener() {
+        photoAdapter.setCallback(new PhotoEventListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

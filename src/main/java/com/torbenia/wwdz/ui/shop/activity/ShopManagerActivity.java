@@ -31,7 +31,7 @@ import com.torbenia.wwdz.ui.shop.dialog.HintDialog;
 import com.torbenia.wwdz.ui.shop.fragment.ShopManagerFragment;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.ui.shop.router.ShopPageRouter;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ShopManagerActivity extends BaseActivity {
         tvRightText.setTextColor(setColor(R.color.color_FFEA3131));
 
         // shopId is read once here, so a change of shop while the page is open is not picked up.
-        shopId = UserManager.getInstance().getShopId();
+        shopId = AccountUtil.getInstance().getShopId2();
 
         initTabTitles();
         setupTabs();
@@ -241,7 +241,7 @@ public class ShopManagerActivity extends BaseActivity {
     }
 
     private void openShopEditPage() {
-        ShopOpenSwitchModel openSwitchModel = UserManager.getInstance().getShopOpenSwitch();
+        ShopOpenSwitchModel openSwitchModel = AccountUtil.getInstance().getShopOpenSwitch2();
         if (openSwitchModel != null) {
             // The web edit page is used only when its URL is non-empty and the switch is active;
             // every other case, including a null model, opens the native editor.
@@ -264,7 +264,7 @@ public class ShopManagerActivity extends BaseActivity {
     public void receiveEvent(EventMessage event) {
         if (event.getCode() == 11001) {
             // The route key is built from the current user id.
-            ShopPageRouter.getInstance().open(this, "page_shopedit" + UserManager.getInstance().getUserId());
+            ShopPageRouter.getInstance().open(this, "page_shopedit" + AccountUtil.getInstance().getUserId2());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -29,8 +30,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.lib_utils.ActivityStack;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.ActivityStack;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lib_utils.MoneyFormatter;
 import com.hjq.toast.ToastUtils;
@@ -64,9 +65,8 @@ import com.torbenia.wwdz.ui.shop.model.ShopGoodsDateModel;
 import com.torbenia.wwdz.ui.shop.view.GoodsClassifyDialog;
 import com.torbenia.wwdz.uikit.utils.DateFormatUtil;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DateUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.PriceTextWatcher;
 import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -292,8 +292,8 @@ public class SpikeSettingActivity extends BaseActivity
             }
             // The category id is kept only when it parses to a positive number. Otherwise it stays
             // null and submitGoods sends no "cid".
-            if (!TextUtils.isEmpty(this.goodsModel.getCid()) && DensityUtil.parseInt(this.goodsModel.getCid()) > 0) {
-                this.categoryId = DensityUtil.parseInt(this.goodsModel.getCid());
+            if (!TextUtils.isEmpty(this.goodsModel.getCid()) && ValueUtils.toInt(this.goodsModel.getCid()) > 0) {
+                this.categoryId = ValueUtils.toInt(this.goodsModel.getCid());
             }
             // Prices are pre-filled only when they parse above 0, so "0" or "0.00" leaves the
             // field empty.
@@ -308,7 +308,7 @@ public class SpikeSettingActivity extends BaseActivity
             }
             if (!TextUtils.isEmpty(this.goodsModel.getBuyLimit())) {
                 this.cbLimits.setChecked(true);
-                this.gnvGoodsLimits.setGoodsNumber(DensityUtil.parseInt(this.goodsModel.getBuyLimit()));
+                this.gnvGoodsLimits.setGoodsNumber(ValueUtils.toInt(this.goodsModel.getBuyLimit()));
             } else {
                 this.cbLimits.setChecked(false);
             }
@@ -481,17 +481,17 @@ public class SpikeSettingActivity extends BaseActivity
                 // Worked example: maxVideoNum 10 and userRelevance 4 leave 6 free slots. When
                 // editing an existing item (itemId > 0) that already links 2 videos, those 2 count
                 // back in, giving 8.
-                int relevanceLeaveNum = DensityUtil.parseInt(maxVideoNum) - userRelevance;
+                int relevanceLeaveNum = ValueUtils.toInt(maxVideoNum) - userRelevance;
                 int canRelevanceNum = relevanceLeaveNum;
-                if (!TextUtils.isEmpty(itemId) && DensityUtil.parseLong(itemId) > 0) {
-                    canRelevanceNum = DensityUtil.parseInt(maxVideoNum) - userRelevance + relevance;
+                if (!TextUtils.isEmpty(itemId) && ValueUtils.toLong(itemId) > 0) {
+                    canRelevanceNum = ValueUtils.toInt(maxVideoNum) - userRelevance + relevance;
                 }
-                VideoCorrelateListActivity.startVideoCorrelateListActivity(this, DensityUtil.parseInt(maxVideoNum), canRelevanceNum, selectedVideoIds, videoStates, REQUEST_CODE_SELECT_VIDEO);
+                VideoCorrelateListActivity.startVideoCorrelateListActivity(this, ValueUtils.toInt(maxVideoNum), canRelevanceNum, selectedVideoIds, videoStates, REQUEST_CODE_SELECT_VIDEO);
                 if (correlateTip != null) {
                     correlateTip.dismiss();
                 }
                 // Storing false here means showCorrelateTip never shows the tip again.
-                EventTracker.getInstance().put("isFirstSpikeOpusOpen", false);
+                PreferenceUtil.getInstance().putBoolean("isFirstSpikeOpusOpen", false);
                 break;
             case R.id.ll_time:
                 showDatePicker();
@@ -502,7 +502,7 @@ public class SpikeSettingActivity extends BaseActivity
             case R.id.spike_guide_layout:
                 spikeGuideLayout.setVisibility(View.GONE);
                 // Storing true keeps showGuideIfFirst from showing the guide again.
-                EventTracker.getInstance().put("isFirstOpenSpike", true);
+                PreferenceUtil.getInstance().putBoolean("isFirstOpenSpike", true);
                 break;
             case R.id.tv_commission_price:
                 openCommissionSetting();
@@ -665,7 +665,7 @@ public class SpikeSettingActivity extends BaseActivity
         }
         if (this.commissionPresenter != null && !TextUtils.isEmpty(spikePrice)) {
             // The rate goes as a whole percent. For example, 0.15 becomes "15".
-            commissionPresenter.checkAppraisal(2, this.categoryId, new Double(commissionRate * 100).intValue() + "", DensityUtil.parseInt(spikePrice) * 100 + "");
+            commissionPresenter.checkAppraisal(2, this.categoryId, new Double(commissionRate * 100).intValue() + "", ValueUtils.toInt(spikePrice) * 100 + "");
         }
     }
 
@@ -890,7 +890,7 @@ public class SpikeSettingActivity extends BaseActivity
         }
         try {
             // Repeated taps within ClickUtils' window are dropped.
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             String orgPrice = SignUtils.getText(etGoodsOrgPrice);
@@ -918,7 +918,7 @@ public class SpikeSettingActivity extends BaseActivity
             } else if (commissionDesc != null) {
                 String rateLimit = commissionDesc.getCommissionRateLimit();
                 if (commissionDesc.ismSwitch() && !TextUtils.isEmpty(rateLimit)) {
-                    int commissionRate = DensityUtil.parseInt(rateLimit);
+                    int commissionRate = ValueUtils.toInt(rateLimit);
                     // The limit is a whole percent and the rate a fraction. For example, limit
                     // "10" against rate 0.08 gives 10 > 8, so the warning dialog is shown.
                     if (commissionRate > this.commissionRate * 100) {
@@ -1150,7 +1150,7 @@ public class SpikeSettingActivity extends BaseActivity
         this.commissionMoney = spikePrice * this.commissionRate;
         this.tvCommissionPrice.setText("¥" + MoneyFormatter.format(String.valueOf(this.commissionMoney)));
         if (this.commissionPresenter != null && !TextUtils.isEmpty(this.spikePrice)) {
-            commissionPresenter.checkAppraisal(2, this.categoryId, new Double(commissionRate * 100).intValue() + "", DensityUtil.parseInt(this.spikePrice) * 100 + "");
+            commissionPresenter.checkAppraisal(2, this.categoryId, new Double(commissionRate * 100).intValue() + "", ValueUtils.toInt(this.spikePrice) * 100 + "");
         }
     }
 
@@ -1171,7 +1171,7 @@ public class SpikeSettingActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12129, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        boolean hasShowed = EventTracker.getInstance().getBoolean("isFirstOpenSpike", false);
+        boolean hasShowed = PreferenceUtil.getInstance().getBooleanOrDefault("isFirstOpenSpike", false);
         if (!hasShowed) {
             spikeGuideLayout.setVisibility(View.VISIBLE);
         }
@@ -1182,7 +1182,7 @@ public class SpikeSettingActivity extends BaseActivity
             return;
         }
         // Defaults to true, so the tip shows until the video list has been opened once.
-        boolean hasShowed = EventTracker.getInstance().getBoolean("isFirstSpikeOpusOpen", true);
+        boolean hasShowed = PreferenceUtil.getInstance().getBooleanOrDefault("isFirstSpikeOpusOpen", true);
         if (!hasShowed) {
             return;
         }
@@ -1211,7 +1211,7 @@ public class SpikeSettingActivity extends BaseActivity
         super.finish();
         // Removal runs after super.finish, whether finish is called by finishWithResult or by the
         // system back path.
-        ActivityStack.remove(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     /**

@@ -289,8 +289,8 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
             }
         });
         mRecyclerView.setAdapter(addressAdapter);
-        mWwdzRefreshLayout.L(false);
-        mWwdzRefreshLayout.P(refreshLayout -> onLoadMore(refreshLayout));
+        mWwdzRefreshLayout.setEnableRefresh(false);
+        mWwdzRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         mWwdzRefreshLayout.setNoMoreTipDrawable(R.drawable.bg_white);
     }
 
@@ -530,9 +530,9 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
             }
             addressAdapter.addAll(addressList);
             if (poiItems == null || poiItems.size() == 0) {
-                mWwdzRefreshLayout.u();
+                mWwdzRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mWwdzRefreshLayout.s(0, true, false);
+                mWwdzRefreshLayout.finishLoadMore(0, true, false);
             }
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.shop.model.FollowShopModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -35,7 +35,7 @@ public class FollowShopAdapter extends RecyclerArrayAdapter<FollowShopModel> {
         super(context, listener);
 
         this.context = context;
-        imageOptions = ImageOptions.create(DensityUtil.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        imageOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
 

@@ -20,8 +20,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.ui.shop.model.FollowShopModel;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -45,7 +44,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
             return (Integer) result.result;
         }
 
-        return ScreenUtils2.getScreenWidth(context) / 3 - DensityUtil.dp2px(context, 10.0F);
+        return ScreenUtils2.getScreenWidth(context) / 3 - ScreenUtils2.dp2px(context, 10.0F);
 
     }
 
@@ -54,7 +53,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
 
         this.context = context;
         this.shopId = shopId;
-        imageOptions = ImageOptions.create(DensityUtil.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        imageOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
     }
 
 
@@ -125,7 +124,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
             // The tag shows only for logged-in users, and only when its text is non-empty. Types 0
             // and 2 show getBuyEarnMoney in earn mode; type 3 shows getCommissionRate with earn
             // mode off.
-            if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(String.valueOf(goods.getType()))) {
+            if (AccountUtil.isLogin() && !TextUtils.isEmpty(String.valueOf(goods.getType()))) {
 
                 // Every branch sets the tag's visibility, so a recycled cell never keeps the
                 // previous goods' tag.

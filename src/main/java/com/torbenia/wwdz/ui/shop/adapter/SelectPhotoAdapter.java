@@ -721,7 +721,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
             }
         });
 
-        requestOptions.d().j().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(4.0F)))
+        requestOptions.centerCrop().dontAnimate().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(4.0F)))
                 .error(R.mipmap.default_goods_list)
                 .placeholder(R.mipmap.default_goods_list);
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public class ShopGoodsAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
             }
             // The label shows only when getLast parses to a positive number and the item is not
             // type 3. Empty or non-positive values hide it.
-            if (TextUtils.isEmpty(model.getLast()) || DensityUtil.toLong(model.getLast()) <= 0 || model.getType() == 3) {
+            if (TextUtils.isEmpty(model.getLast()) || ValueUtils.toLong(model.getLast()) <= 0 || model.getType() == 3) {
                 priceLabelText.setVisibility(View.GONE);
             } else {
                 priceLabelText.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
-import com.torbenia.wwdz.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class ShopServiceAdapter extends RecyclerArrayAdapter<GoodsServiceModel> 
             // Each cell starts checked and added; the branches below undo this where needed.
             serviceCheckBox.setChecked(true);
             selectedIds.add(model.getServiceId());
-            if (selectionLocked && DensityUtil.isEmpty(preselectedIds)) {
+            if (selectionLocked && ValueUtils.isEmpty(preselectedIds)) {
                 serviceCheckBox.setChecked(false);
                 selectedIds.remove(model.getServiceId());
             } else if (preselectedIds != null && preselectedIds.size() > 0 && !TextUtils.isEmpty(model.getServiceId())) {

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -16,7 +18,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.imageloader.ImageLoader;
 
 /**
@@ -109,7 +110,7 @@ public class SpikeManageAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             String orderCount = context.getString(R.string.shop_order_count);
             orderCountView.setText(Html.fromHtml(orderCount.replace("count",String.valueOf(itemModel.getOrderNum()))));
             // The pattern shows time to the minute, with no seconds.
-            timeView.setText(  DensityUtil.formatTime(DensityUtil.toTimestamp(itemModel.getLast()),"yyyy-MM-dd HH:mm"));
+            timeView.setText(  WwdzDateUtils.formatTimestamp(ValueUtils.toLong(itemModel.getLast()),"yyyy-MM-dd HH:mm"));
             // Visibility and enabled state are both set in each branch so a reused row cannot keep
             // a stale add button.
             if (itemModel.isInShop()) {

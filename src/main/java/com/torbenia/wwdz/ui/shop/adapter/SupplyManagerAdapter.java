@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.shop.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +17,6 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.imageloader.ImageLoader;
 
 /**
@@ -71,7 +72,7 @@ public class SupplyManagerAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
                 imageView.setImageResource(R.mipmap.ic_load_list_error);
             }
 
-            timeView.setText(DensityUtil.formatTime(DensityUtil.toTimestamp(item.getCreated()), "yyyy-MM-dd HH:mm"));
+            timeView.setText(WwdzDateUtils.formatTimestamp(ValueUtils.toLong(item.getCreated()), "yyyy-MM-dd HH:mm"));
 
             String stateValue;
             String stateButtonValue;

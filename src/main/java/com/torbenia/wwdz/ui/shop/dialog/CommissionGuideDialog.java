@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import butterknife.OnClick;
 
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -85,7 +85,7 @@ public class CommissionGuideDialog extends BaseDialogFragment {
             return;
         }
         // The flag is stored before the dialog is removed.
-        EventTracker.getInstance().put(hintKey, true);
+        PreferenceUtil.getInstance().putBoolean(hintKey, true);
         super.dismiss();
     }
 }

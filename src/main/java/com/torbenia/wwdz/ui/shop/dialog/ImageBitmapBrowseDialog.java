@@ -116,9 +116,9 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
     public class ViewPagerAdapter extends PagerAdapter{
 
         private RequestOptions glideOptions = new RequestOptions()
-                .a(R.mipmap.ic_load_home1_placeholder)
-                .b(R.mipmap.ic_load_home1_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).b(true);
+                .placeholder(R.mipmap.ic_load_home1_placeholder)
+                .error(R.mipmap.ic_load_home1_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true);
 
         ViewPagerAdapter() {
         }

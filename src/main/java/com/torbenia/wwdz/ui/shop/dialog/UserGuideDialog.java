@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import butterknife.OnClick;
 
 import com.lib_utils.AppUtils;
-import com.lib_utils.EventTracker;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -84,7 +84,7 @@ public class UserGuideDialog extends BaseDialogFragment {
             if (context != null) {
                 // Stores the current version name on every dismiss, whichever button closed the
                 // dialog.
-                EventTracker.getInstance().save("versionName", AppUtils.getVersionName(context));
+                PreferenceUtil.getInstance().putString("versionName", AppUtils.getVersionName(context));
             }
         }
     }

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.ui.shop.adapter.FollowShopAdapter;
 import com.torbenia.wwdz.ui.shop.model.FollowShopModel;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 
 public class FollowShopFragment extends BaseListFragment {
 
@@ -64,7 +64,7 @@ public class FollowShopFragment extends BaseListFragment {
                         if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 12421, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             // The same handler serves refresh and load-more. isRefresh tells it
                             // which kind of request this response answers.
-                            ListDataHelper.getInstance().handleResult(isRefresh, response.body(), emptyView, adapter, pageSize);
+                            ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), emptyView, adapter, pageSize);
                         }
                     }
 

@@ -31,9 +31,9 @@ import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.ui.shop.adapter.ShopGoodsAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.HintDialog;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.ListDataHelper;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ListResultHandler;
+import com.torbenia.wwdz.util.AccountUtil;
 
 /**
  * Lists the current shop's goods for one display type, 20 per page, and routes each row action.
@@ -126,7 +126,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         // shopId and itemType must be set here, because the first requestList runs from onResume,
         // which comes after this.
         super.onViewCreated(view, bundle);
-        this.shopId = UserManager.getInstance().getShopId();
+        this.shopId = AccountUtil.getInstance().getShopId2();
         this.itemType = getArguments().getInt("itemType");
     }
 
@@ -186,7 +186,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     if (ShopManagerFragment.this.getActivity() == null || ShopManagerFragment.this.getActivity().isDestroyed()) {
                         return;
                     }
-                    ListDataHelper.getInstance().handleListData(isRefresh, response.body(), ShopManagerFragment.this.stateView,
+                    ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), ShopManagerFragment.this.stateView,
                             ShopManagerFragment.this.adapter, ShopManagerFragment.this.refreshLayout);
                 }
 
@@ -257,9 +257,9 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         int type = model.getType();
         String itemId = model.getItemId();
         if (type == 3) {
-            BusinessRouter.toAuctionDetail(getContext(), itemId, 0, UserManager.getInstance().getUserInfo().getShopId());
+            BusinessRouter.toAuctionDetail(getContext(), itemId, 0, AccountUtil.getInstance().getUserInfo().getShopId());
         } else {
-            BusinessRouter.toGoodsDetail(getContext(), itemId, 0, UserManager.getInstance().getUserInfo().getShopId());
+            BusinessRouter.toGoodsDetail(getContext(), itemId, 0, AccountUtil.getInstance().getUserInfo().getShopId());
         }
     }
 
@@ -530,7 +530,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         }
         // The edit URL opens only when it is non-empty and the switch is active. A missing model,
         // an empty URL or an inactive switch all fall back to the open-shop screen.
-        ShopOpenSwitchModel shopOpenSwitchModel = UserManager.getInstance().getShopOpenSwitch();
+        ShopOpenSwitchModel shopOpenSwitchModel = AccountUtil.getInstance().getShopOpenSwitch2();
         if (shopOpenSwitchModel != null) {
             if (!TextUtils.isEmpty(shopOpenSwitchModel.getEditUrl()) && shopOpenSwitchModel.isActive()) {
                 BusinessRouter.openUrl(getContext(), shopOpenSwitchModel.getEditUrl());
@@ -549,11 +549,11 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         // Action 1 asks for confirmation before an auction off-shelf. Action 0 opens earnest-money
         // payment. Any other action, or a repeat click that ClickUtils reports as fast, does
         // nothing.
-        if (action == 1 && !ClickUtils.isFastClick()) {
+        if (action == 1 && !ClickFilter.isFastClick()) {
             CommonDialog.newInstance().setContent((CharSequence) "是否确认下架该拍品?").setCancelText("取消").setConfirmText("确认").setConfirmListener(view -> requestOffShelf(model, view)).show(getContext());
             return;
         }
-        if (action == 0 && !ClickUtils.isFastClick()) {
+        if (action == 0 && !ClickFilter.isFastClick()) {
             StringBuilder stringBuilder = new StringBuilder();
             // Appending to an empty builder yields a String id; a null id becomes the text "null".
             stringBuilder.append("");

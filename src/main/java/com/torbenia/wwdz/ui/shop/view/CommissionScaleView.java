@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DensityUtil;
 
 /*
  * 佣金比例选择器
@@ -81,7 +81,7 @@ public class CommissionScaleView extends RelativeLayout implements View.OnClickL
                     numberInput.addTextChangedListener(this);
                     return;
                 }
-                int number = DensityUtil.parseInt(content);
+                int number = ValueUtils.toInt(content);
                 // Out-of-range input is replaced in the field, e.g. "95" becomes 80 and a negative
                 // value becomes 0.
                 if (number > maxNumber) {
@@ -114,25 +114,25 @@ public class CommissionScaleView extends RelativeLayout implements View.OnClickL
     private void adjustNumber(boolean ifAdd) {
         // Reads the value currently shown, ignoring any "%", so typed edits are the base for the
         // step.
-        goodsNumber = DensityUtil.parseInt(numberInput.getText().toString().replace("%", ""));
+        goodsNumber = ValueUtils.toInt(numberInput.getText().toString().replace("%", ""));
         String number = String.valueOf(goodsNumber).trim();
         String initNumber = "0";
         if (ifAdd) {
             // Adding is capped: 79 and 80 both become 80.
-            if ((DensityUtil.parseInt(number) + 1) >= maxNumber) {
+            if ((ValueUtils.toInt(number) + 1) >= maxNumber) {
                 initNumber = "" + maxNumber;
             } else {
-                initNumber = String.valueOf(DensityUtil.parseInt(number) + 1);
+                initNumber = String.valueOf(ValueUtils.toInt(number) + 1);
             }
         } else {
-            int original = DensityUtil.parseInt(number);
+            int original = ValueUtils.toInt(number);
             // Only values above 1 are decremented. 1 becomes 0 and 0 stays 0, so the result is
             // never negative.
             if (original > 1) {
                 initNumber = String.valueOf(original - 1);
             }
         }
-        setGoodsNumber(DensityUtil.parseInt(initNumber));
+        setGoodsNumber(ValueUtils.toInt(initNumber));
     }
 
     public int getGoodsNumber() {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class ExpressHeadView extends RelativeLayout {
     }
 
     public void setData(List<ExpressModel> expDataList) {
-        if (!DensityUtil.isEmpty(expDataList)) {
+        if (!ValueUtils.isEmpty(expDataList)) {
             expTextView.setVisibility(View.VISIBLE);
             expRecyclerView.setVisibility(View.VISIBLE);
             if (adapter != null) {

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.wheelview.OnWheelScrollListener;
 import com.torbenia.wwdz.view.wheelview.WheelView;
-import com.torbenia.wwdz.view.wheelview.AbstractWheelAdapter;
+import com.torbenia.wwdz.view.wheelview.adapter.AbstractWheelTextAdapter;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
@@ -72,7 +72,7 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
      * getItemText stores the index it was asked for in selectedIndex. getSelectedCid and
      * getSelectedIndex therefore follow the most recent text lookup, not the wheel itself.
      */
-    private class FirstLevelAdapter extends AbstractWheelAdapter {
+    private class FirstLevelAdapter extends AbstractWheelTextAdapter {
         private List<GoodsClassifyModel> categories;
         private int selectedIndex;
 
@@ -114,7 +114,7 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
      * Same rule as the first-level adapter: selectedIndex is whatever getItemText was last called
      * with.
      */
-    private class SecondLevelAdapter extends AbstractWheelAdapter {
+    private class SecondLevelAdapter extends AbstractWheelTextAdapter {
         private List<GoodsClassifyModel.ChildrenBean> children;
         private int selectedIndex;
 

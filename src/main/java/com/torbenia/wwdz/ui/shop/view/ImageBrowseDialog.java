@@ -61,7 +61,7 @@ public class ImageBrowseDialog extends BaseDialogFragment {
 
     public class ViewPagerAdapter extends PagerAdapter {
 
-        private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_home1_placeholder).error(R.mipmap.ic_load_home1_placeholder).i();
+        private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_home1_placeholder).error(R.mipmap.ic_load_home1_placeholder).dontTransform();
 
         ViewPagerAdapter() {
         }

@@ -166,7 +166,7 @@ public class SaleWarehouseActivity extends BaseActivity
                 getResaleCartList(false);
             }
         });
-        refreshLayout.H(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
         refreshLayout.setNoMoreTipDrawable(2131232132);
     }
 
@@ -197,7 +197,7 @@ public class SaleWarehouseActivity extends BaseActivity
         params.put("pageIndex", pageIndex);
         params.put("pageSize", 20);
         WwdzNet.getInstance()
-                .create(SaleService.class)
+                .createService(SaleService.class)
                 .getResaleCartList(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<ResaleCartListModel>>(this) {
                     @Override
@@ -249,13 +249,13 @@ public class SaleWarehouseActivity extends BaseActivity
      */
     public void finishData(boolean isRefresh, List<ResaleItemVOListModel> listData) {
         if (isRefresh) {
-            refreshLayout.c();
-            refreshLayout.F();
+            refreshLayout.finishRefresh();
+            refreshLayout.resetNoMoreData();
         } else {
             if (ValueUtils.isEmptyCollection(listData)) {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -385,19 +385,19 @@ public class SaleWarehouseActivity extends BaseActivity
         if (raiseMaxTotal > 0) {
             ViewUtils.setVisible(tv_raise_money_num, true);
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a("以下商品预计可赚");
-            spanUtils.a(
+            spanUtils.append("以下商品预计可赚");
+            spanUtils.append(
                     getResources().getString(2131821497)
                             + StringNumberUtil.centsToYuanOptionalDecimals(String.valueOf(raiseMinTotal))
                             + "～");
-            spanUtils.o(Color.parseColor("#CF142B"));
-            spanUtils.r(ViewUtil.getBrownRegularTypeface());
-            spanUtils.a(
+            spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
+            spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+            spanUtils.append(
                     getResources().getString(2131821497)
                             + StringNumberUtil.centsToYuanOptionalDecimals(String.valueOf(raiseMaxTotal)));
-            spanUtils.o(Color.parseColor("#CF142B"));
-            spanUtils.r(ViewUtil.getBrownRegularTypeface());
-            tv_raise_money_num.setText(spanUtils.i());
+            spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
+            spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+            tv_raise_money_num.setText(spanUtils.create());
         } else {
             ViewUtils.setVisible(tv_raise_money_num, false);
         }
@@ -466,14 +466,14 @@ public class SaleWarehouseActivity extends BaseActivity
         Map<String, Object> params = new HashMap<>();
         params.put("itemId", "712319017");
         WwdzNet.getInstance()
-                .create(SaleService.class)
+                .createService(SaleService.class)
                 .addToResaleCart(params)
                 .subscribe(
                         new WwdzObserver<WwdzNetResponse<Boolean>>(this, NetNotifyStyle.DIALOG) {
                             @Override
                             public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                                 if (null == response.getData()) {
-                                    ToastUtil.show(response.getMessage());
+                                    ToastUtil.showToastMessage(response.getMessage());
                                 }
                             }
 
@@ -487,7 +487,7 @@ public class SaleWarehouseActivity extends BaseActivity
         Map<String, Object> params = new HashMap<>();
         params.put("itemList", itemList);
         WwdzNet.getInstance()
-                .create(SaleService.class)
+                .createService(SaleService.class)
                 .batchRemoveResaleCart(params)
                 .subscribe(
                         new WwdzObserver<WwdzNetResponse<Boolean>>(this, NetNotifyStyle.DIALOG) {
@@ -526,7 +526,7 @@ public class SaleWarehouseActivity extends BaseActivity
                                             getResaleCartList(true);
                                         }
                                     } else {
-                                        ToastUtil.show(response.getMessage());
+                                        ToastUtil.showToastMessage(response.getMessage());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -546,7 +546,7 @@ public class SaleWarehouseActivity extends BaseActivity
         Map<String, Object> params = new HashMap<>();
         params.put("itemId", selectedItemId);
         WwdzNet.getInstance()
-                .create(SaleService.class)
+                .createService(SaleService.class)
                 .checkAndJump(params)
                 .subscribe(
                         new WwdzObserver<WwdzNetResponse<ResaleCartCheckAndJumpModel>>(
@@ -675,7 +675,7 @@ public class SaleWarehouseActivity extends BaseActivity
             }
         }
         if (itemIds.size() == 0) {
-            ToastUtil.show("请选择想要删除的商品");
+            ToastUtil.showToastMessage("请选择想要删除的商品");
             return;
         }
         WwdzNewTipsDialog.newInstance()
@@ -698,7 +698,7 @@ public class SaleWarehouseActivity extends BaseActivity
         // text.
         final List<String> itemIds = getDeletedList();
         if (itemIds.size() == 0) {
-            ToastUtil.show("请选择想要删除的商品");
+            ToastUtil.showToastMessage("请选择想要删除的商品");
             return;
         }
         WwdzNewTipsDialog.newInstance()

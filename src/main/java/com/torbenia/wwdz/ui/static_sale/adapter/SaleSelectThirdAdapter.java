@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.static_sale.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.item.auction.view.images.abbreviation.CenterLayoutManager;
 import com.torbenia.wwdz.ui.static_sale.model.DistributedFcidPropertyModel;
@@ -43,9 +43,9 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
     }
 
     @Override
-    protected void m(BaseViewHolder helper, DistributedFcidPropertyModel item) {
-        helper.s(R.id.tvPropertyName, item.getPropertyName() + "：");
-        RecyclerView recyclerView = helper.m(R.id.rvList);
+    protected void convert(BaseViewHolder helper, DistributedFcidPropertyModel item) {
+        helper.setText(R.id.tvPropertyName, item.getPropertyName() + "：");
+        RecyclerView recyclerView = helper.getView(R.id.rvList);
         // Rows are recycled, so the spacing decoration is added only once per list; adding it on
         // every bind would stack the offsets.
         if (recyclerView.getItemDecorationCount() == 0) {
@@ -55,7 +55,7 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                     // Gap after every value except the last one.
                     if (params.getViewLayoutPosition() != parent.getAdapter().getItemCount() - 1) {
-                        outRect.set(0, 0, DensityUtil.dp2px(6.0F), 0);
+                        outRect.set(0, 0, ScreenUtils2.dp2px(6.0F), 0);
                     }
                 }
             });
@@ -111,10 +111,10 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
         }
 
         @Override
-        protected void m(BaseViewHolder helper, DistributedFcidPropertyModel.PropertyValuesDTO item) {
-            helper.s(R.id.tvPropertyValue, item.getName());
-            helper.t(R.id.tvPropertyValue, selectedPosition == helper.getLayoutPosition() ? Color.parseColor("#CF142B") : Color.parseColor("#646A7D"));
-            helper.u(R.id.tvPropertyValue, selectedPosition == helper.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
+        protected void convert(BaseViewHolder helper, DistributedFcidPropertyModel.PropertyValuesDTO item) {
+            helper.setText(R.id.tvPropertyValue, item.getName());
+            helper.setTextColor(R.id.tvPropertyValue, selectedPosition == helper.getLayoutPosition() ? Color.parseColor("#CF142B") : Color.parseColor("#646A7D"));
+            helper.setTypeface(R.id.tvPropertyValue, selectedPosition == helper.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
         }
 
         public void setSelectedPosition(int selectedPosition) {

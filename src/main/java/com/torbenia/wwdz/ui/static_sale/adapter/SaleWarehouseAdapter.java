@@ -72,42 +72,42 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
     }
 
     @Override
-    protected void m(BaseViewHolder helper, ResaleShopVOListModel item) {
+    protected void convert(BaseViewHolder helper, ResaleShopVOListModel item) {
         // 置灰样式
         if (item.isOffline()) {
             // Offline shop: the clear button is wired, and the arrow drawable is removed from the
             // shop name.
-            helper.p(R.id.llCheckLayout, false);
-            helper.v(R.id.tvInquiry, false);
-            helper.v(R.id.tvClearItem, !manageState);
-            helper.s(R.id.tvClearItem, item.getImContent());
-            helper.m(R.id.tvClearItem).setOnClickListener(this::onClearExpiredClick);
-            TextView tvName = helper.m(R.id.rightBtn);
+            helper.setVisible(R.id.llCheckLayout, false);
+            helper.setGone(R.id.tvInquiry, false);
+            helper.setGone(R.id.tvClearItem, !manageState);
+            helper.setText(R.id.tvClearItem, item.getImContent());
+            helper.getView(R.id.tvClearItem).setOnClickListener(this::onClearExpiredClick);
+            TextView tvName = helper.getView(R.id.rightBtn);
             tvName.setCompoundDrawables(null, null, null, null);
         } else {
-            TextView tvName = helper.m(R.id.rightBtn);
+            TextView tvName = helper.getView(R.id.rightBtn);
             Drawable drawable = App.getInstance().getDrawable(R.drawable.arrow_right_red);
             // Bounds are required because setCompoundDrawables draws nothing without them; this
             // gives a 5×10 dp arrow.
             drawable.setBounds(0, 0, ViewUtil.dpToPx(5),ViewUtil.dpToPx(10));
             tvName.setCompoundDrawables(null, null, drawable, null);
             tvName.setCompoundDrawablePadding(SizeUtils.dp2px(4));
-            helper.p(R.id.llCheckLayout, true);
-            helper.v(R.id.tvInquiry, true);
-            helper.v(R.id.tvClearItem, false);
-            helper.s(R.id.tvInquiry, item.getImContent());
-            helper.m(R.id.tvInquiry).setOnClickListener(v -> onInquiryClick(item, helper, v));
+            helper.setVisible(R.id.llCheckLayout, true);
+            helper.setGone(R.id.tvInquiry, true);
+            helper.setGone(R.id.tvClearItem, false);
+            helper.setText(R.id.tvInquiry, item.getImContent());
+            helper.getView(R.id.tvInquiry).setOnClickListener(v -> onInquiryClick(item, helper, v));
         }
-        helper.s(R.id.rightBtn, item.isOffline() ? item.getName() : "  " + item.getName());
-        helper.v(R.id.ivManageStateIcon, item.isManageState());
-        helper.m(R.id.rightBtn).setOnClickListener(v -> onEnterShopClick(item, helper, v));
+        helper.setText(R.id.rightBtn, item.isOffline() ? item.getName() : "  " + item.getName());
+        helper.setGone(R.id.ivManageStateIcon, item.isManageState());
+        helper.getView(R.id.rightBtn).setOnClickListener(v -> onEnterShopClick(item, helper, v));
 
         // 是否全选
-        ImageView imageView = helper.m(R.id.ivCheckIcon);
+        ImageView imageView = helper.getView(R.id.ivCheckIcon);
         imageView.setImageResource(item.isSelect() ? R.drawable.luck_yes : R.drawable.luck_no);
 
         // 渲染item列表
-        RecyclerView itemRv = helper.m(R.id.recyclerView);
+        RecyclerView itemRv = helper.getView(R.id.recyclerView);
         // Disabled so the inner list does not scroll on its own inside the outer list.
         itemRv.setNestedScrollingEnabled(false);
         GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(x);
@@ -188,14 +188,14 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
         // Only holders that have already been bound are updated, and every shop icon gets the same
         // select state.
         for (BaseViewHolder holder : holders) {
-            holder.v(R.id.ivManageStateIcon, manageState);
-            holder.q(R.id.ivCheckIcon, select ? R.drawable.luck_yes : R.drawable.luck_no);
-            if (ValueUtils.equalsSafe("-1", holder.m(R.id.ivCheckIcon).getTag())) {
-                holder.v(R.id.tvInquiry, false);
-                holder.v(R.id.tvClearItem, !manageState);
+            holder.setGone(R.id.ivManageStateIcon, manageState);
+            holder.setImageResource(R.id.ivCheckIcon, select ? R.drawable.luck_yes : R.drawable.luck_no);
+            if (ValueUtils.equalsSafe("-1", holder.getView(R.id.ivCheckIcon).getTag())) {
+                holder.setGone(R.id.tvInquiry, false);
+                holder.setGone(R.id.tvClearItem, !manageState);
             } else {
-                holder.v(R.id.tvInquiry, true);
-                holder.v(R.id.tvClearItem, false);
+                holder.setGone(R.id.tvInquiry, true);
+                holder.setGone(R.id.tvClearItem, false);
             }
         }
     }
@@ -247,8 +247,8 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             trackViewData.setButtonName("进店");
             trackViewData.setContent(item.getShopId());
             trackViewData.setJumpUrl(item.getJumpUrl());
-            trackViewData.setElement(TrackUtil.get().getElement(helper.m(R.id.rightBtn)));
-            TrackUtil.get().report().uploadElementClick(helper.m(R.id.rightBtn), trackViewData);
+            trackViewData.setElement(TrackUtil.get().getElement(helper.getView(R.id.rightBtn)));
+            TrackUtil.get().report().uploadElementClick(helper.getView(R.id.rightBtn), trackViewData);
         } catch (Exception ignore) {
         }
         SchemeUtil.openUrl(x, item.getJumpUrl());
@@ -265,8 +265,8 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             trackViewData.setButtonName("询单");
             trackViewData.setContent(item.getShopId());
             trackViewData.setJumpUrl(item.getImLink());
-            trackViewData.setElement(TrackUtil.get().getElement(helper.m(R.id.tvInquiry)));
-            TrackUtil.get().report().uploadElementClick(helper.m(R.id.tvInquiry), trackViewData);
+            trackViewData.setElement(TrackUtil.get().getElement(helper.getView(R.id.tvInquiry)));
+            TrackUtil.get().report().uploadElementClick(helper.getView(R.id.tvInquiry), trackViewData);
         } catch (Exception ignore) {
         }
         // Tracking has already run even when the IM link is empty; only navigation is skipped.
@@ -314,59 +314,59 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
         }
 
         @Override
-        protected void m(BaseViewHolder helper, ResaleItemVOListModel item) {
+        protected void convert(BaseViewHolder helper, ResaleItemVOListModel item) {
             // 商品主图
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getTopImage());
             builder.setLoadingRes(R.drawable.common_load_item);
             builder.setErrorRes(R.mipmap.common_load_error);
             builder.setSkipMemoryCache(true);
             builder.setBlurRadius(ViewUtil.dpToPx(6));
-            ImageLoader.load(builder.build(), (ImageView) helper.m(R.id.ivAvatar));
+            ImageLoader.load(builder.build(), (ImageView) helper.getView(R.id.ivAvatar));
 
             // 供货价
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a("供货价");
-            spanUtils.m(ViewUtil.dpToPx(12));
-            spanUtils.r(ViewUtil.getDinProRegularTypeface());
-            spanUtils.a(" " + x.getResources().getString(R.string.price_hint));
-            spanUtils.m(ViewUtil.dpToPx(14));
-            spanUtils.r(ViewUtil.getBrownRegularTypeface());
-            spanUtils.a(item.getSalePriceYuan());
-            spanUtils.m(ViewUtil.dpToPx(18));
-            spanUtils.r(ViewUtil.getBrownRegularTypeface());
-            spanUtils.o(Color.parseColor("#CF142B"));
+            spanUtils.append("供货价");
+            spanUtils.setFontSize(ViewUtil.dpToPx(12));
+            spanUtils.setTypeface(ViewUtil.getDinProRegularTypeface());
+            spanUtils.append(" " + x.getResources().getString(R.string.price_hint));
+            spanUtils.setFontSize(ViewUtil.dpToPx(14));
+            spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+            spanUtils.append(item.getSalePriceYuan());
+            spanUtils.setFontSize(ViewUtil.dpToPx(18));
+            spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+            spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
 
             // 建议加价
             SpanUtils spanUtils2 = new SpanUtils();
-            spanUtils2.a("建议加价");
-            spanUtils2.m(ViewUtil.dpToPx(11));
-            spanUtils2.a(x.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMin()) + "～");
-            spanUtils2.m(ViewUtil.dpToPx(13));
-            spanUtils2.r(ViewUtil.getBrownRegularTypeface());
-            spanUtils2.a(x.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMax()));
-            spanUtils2.m(ViewUtil.dpToPx(13));
-            spanUtils2.r(ViewUtil.getBrownRegularTypeface());
+            spanUtils2.append("建议加价");
+            spanUtils2.setFontSize(ViewUtil.dpToPx(11));
+            spanUtils2.append(x.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMin()) + "～");
+            spanUtils2.setFontSize(ViewUtil.dpToPx(13));
+            spanUtils2.setTypeface(ViewUtil.getBrownRegularTypeface());
+            spanUtils2.append(x.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMax()));
+            spanUtils2.setFontSize(ViewUtil.dpToPx(13));
+            spanUtils2.setTypeface(ViewUtil.getBrownRegularTypeface());
 
             // 展示
-            helper.s(R.id.tvContent, item.getTitle());
-            helper.u(R.id.tvContent, ViewUtil.getDinProRegularTypeface());
-            helper.s(R.id.tvPrice, spanUtils.i());
-            helper.s(R.id.tvPricePrompt, spanUtils2.i());
-            helper.v(R.id.llPeerPrompt, !item.isOffline() && ValueUtils.isNotEmptyText(item.getDistributedNum()));
+            helper.setText(R.id.tvContent, item.getTitle());
+            helper.setTypeface(R.id.tvContent, ViewUtil.getDinProRegularTypeface());
+            helper.setText(R.id.tvPrice, spanUtils.create());
+            helper.setText(R.id.tvPricePrompt, spanUtils2.create());
+            helper.setGone(R.id.llPeerPrompt, !item.isOffline() && ValueUtils.isNotEmptyText(item.getDistributedNum()));
             // The raise hint is shown only for online items whose raiseMax parses to more than 0.
-            helper.v(R.id.tvPricePrompt, !item.isOffline() && ValueUtils.parseIntSafe(item.getRaiseMax()) > 0);
-            helper.v(R.id.tvInventory, !item.isOffline());
+            helper.setGone(R.id.tvPricePrompt, !item.isOffline() && ValueUtils.parseIntSafe(item.getRaiseMax()) > 0);
+            helper.setGone(R.id.tvInventory, !item.isOffline());
 
             // 是否选中
-            ImageView imageView = helper.m(R.id.ivStateIcon);
+            ImageView imageView = helper.getView(R.id.ivStateIcon);
             imageView.setImageResource(item.isSelect() ? R.drawable.luck_yes : R.drawable.luck_no);
             if (!item.isOffline()) {
-                helper.s(R.id.tvPeerPrompt, item.getDistributedNum() + item.getPeerResale());
-                helper.u(R.id.tvPeerPrompt, ViewUtil.getBrownRegularTypeface());
-                helper.s(R.id.tvInventory, "库存 " + item.getStock());
+                helper.setText(R.id.tvPeerPrompt, item.getDistributedNum() + item.getPeerResale());
+                helper.setTypeface(R.id.tvPeerPrompt, ViewUtil.getBrownRegularTypeface());
+                helper.setText(R.id.tvInventory, "库存 " + item.getStock());
                 // getTextColor() must be a color string Color.parseColor accepts, or it throws and
                 // this bind fails.
-                helper.t(R.id.tvInventory, Color.parseColor(item.getTextColor()));
+                helper.setTextColor(R.id.tvInventory, Color.parseColor(item.getTextColor()));
             } else {
                 if (!manageState) {
                     // Outside manage mode, an offline item shows luck_coupon_no instead of its
@@ -377,15 +377,15 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
 
             // 显示找相似
             if (item.isOffline() && ValueUtils.isNotEmptyText(item.getFindSimilarContent())) {
-                helper.v(R.id.tvFindSimilar, true);
-                helper.s(R.id.tvFindSimilar, item.getFindSimilarContent());
-                helper.r(R.id.tvFindSimilar, v -> onFindSimilarClick(item, v));
+                helper.setGone(R.id.tvFindSimilar, true);
+                helper.setText(R.id.tvFindSimilar, item.getFindSimilarContent());
+                helper.setOnClickListener(R.id.tvFindSimilar, v -> onFindSimilarClick(item, v));
             } else {
-                helper.v(R.id.tvFindSimilar, false);
+                helper.setGone(R.id.tvFindSimilar, false);
             }
 
             // 事件
-            helper.m(R.id.llParentLayout).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.llParentLayout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Online items toggle locally only in manage mode; otherwise the wanted state

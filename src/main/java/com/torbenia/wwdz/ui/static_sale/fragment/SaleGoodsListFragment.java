@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.filterview.FilterHeaderLayout;
 import com.torbenia.wwdz.view.filterview.model.FilterModel;
-import com.torbenia.wwdz.wwdznet.WwdzNetClient;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -260,7 +260,7 @@ public class SaleGoodsListFragment extends BaseListFragment {
         Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> call = requestCallback != null ? requestCallback.createRequest(params) : null;
         // Used when there is no callback, or when the callback returns null.
         if (call == null) {
-            SaleService request = WwdzNetClient.getInstance().createService(SaleService.class);
+            SaleService request = WwdzNet.getInstance().createService(SaleService.class);
             call = request.getDistributedItems(params);
         }
         // Details are converted before the switch to the main thread, so the adapter receives

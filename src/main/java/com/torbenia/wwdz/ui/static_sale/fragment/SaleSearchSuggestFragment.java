@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.static_sale.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,11 +34,10 @@ import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.ClearEditText;
-import com.torbenia.wwdz.wwdznet.WwdzNetClient;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 import com.torbenia.wwdz.util.MainThreadUtils;
 
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class SaleSearchSuggestFragment extends BaseListFragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", keyword);
-        WwdzNetClient.getInstance().createService(SaleService.class).searchSuggestWord(params)
+        WwdzNet.getInstance().createService(SaleService.class).searchSuggestWord(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<SearchSuggestWord>>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<List<SearchSuggestWord>> wwdzNetResponse) {
@@ -244,7 +244,7 @@ public class SaleSearchSuggestFragment extends BaseListFragment {
             suggestType = getArguments().getString("search_suggest_type");
         }
         // The top padding becomes the status bar height, and the other paddings are kept.
-        container.setPadding(container.getPaddingLeft(), DisplayUtils.getStatusBarHeight(getContext()),
+        container.setPadding(container.getPaddingLeft(), ScreenUtils2.getStatusBarHeight(getContext()),
                 container.getPaddingRight(), container.getPaddingBottom());
     }
 

@@ -214,8 +214,8 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
 
                             if (isRefresh) {
 
-                                refreshLayout.c();
-                                refreshLayout.F();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.resetNoMoreData();
                                 feedAdapter.clear();
 
                                 // 刷新结果为空时的处理
@@ -226,7 +226,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                                     if (TextUtils.equals("310138", itemTag)) {
                                         loadDistributedPage(true, true);
                                     } else {
-                                        refreshLayout.O(true);
+                                        refreshLayout.setNoMoreData(true);
                                         emptyView.showEmpty("暂无相关商品\n赶紧去发布“一口价”，即可出现在这里");
                                     }
                                     // Returns before addAll and showSameGuide, so an empty refresh
@@ -239,7 +239,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                             feedAdapter.addAll(response.getData().getDataList());
                             // 更新加载状态和UI
                             if (response.getData().isHasMore()) {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             } else {
                                 // The main list is exhausted. For itemTag "310138" the fallback
                                 // list is appended right after it, and the tip item is added only
@@ -247,7 +247,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                                 if (TextUtils.equals("310138", itemTag)) {
                                     loadDistributedPage(ValueUtils.isEmptyList(feedAdapter.getAllData()), true);
                                 } else {
-                                    refreshLayout.s(0, true, true);
+                                    refreshLayout.finishLoadMore(0, true, true);
                                 }
                             }
                             if (isRefresh && ValueUtils.isNotEmptyList(response.getData().getDataList())) {
@@ -258,11 +258,11 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                                 loadDistributedPage(isRefresh, true);
                             } else {
                                 if (isRefresh) {
-                                    refreshLayout.c();
-                                    refreshLayout.O(true);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setNoMoreData(true);
                                     emptyView.showEmpty("暂无相关商品\n赶紧去发布“一口价”，即可出现在这里");
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -271,12 +271,12 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<VIPSelectedGoodsFeedModel> response) {
                         if (isRefresh) {
-                            refreshLayout.c();
-                            refreshLayout.O(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setNoMoreData(true);
                             emptyView.showError(ToastUtil.getErrorMessage(type, response));
                         } else {
                             ToastUtil.showErrorToast(type, response);
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -360,23 +360,23 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                             feedAdapter.addAll(response.getData().getDataList());
 
                             if (feedAdapter.getAllData() == null || feedAdapter.getAllData().size() == 0) {
-                                refreshLayout.c();
-                                refreshLayout.O(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(true);
                                 emptyView.showEmpty("暂无相关商品\n赶紧去发布“一口价”，即可出现在这里");
                             } else {
                                 // 更新加载状态和UI
                                 if (response.getData().isHasMore()) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.s(0, true, true);
+                                    refreshLayout.finishLoadMore(0, true, true);
                                 }
                             }
 
                         } else {
-                            refreshLayout.d();
-                            refreshLayout.O(true);
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.setNoMoreData(true);
                             if (feedAdapter.getAllData() == null || feedAdapter.getAllData().size() == 0) {
-                                refreshLayout.O(true);
+                                refreshLayout.setNoMoreData(true);
                                 emptyView.showEmpty("暂无相关商品\n赶紧去发布“一口价”，即可出现在这里");
                             }
                         }
@@ -384,8 +384,8 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<VIPSelectedGoodsFeedModel> response) {
-                        refreshLayout.c();
-                        refreshLayout.O(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(true);
                         // The error page is shown only when nothing is listed, so items already
                         // loaded stay visible after a failed fallback page.
                         if (feedAdapter.getAllData() == null || feedAdapter.getAllData().size() == 0) {
@@ -929,11 +929,11 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
 
         rvSaleGoodsList.setAdapter(feedAdapter);
 
-        refreshLayout.R(this);
-        refreshLayout.P(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setNoMoreTipDrawable(R.mipmap.icon_smartrefresh_footer_bottom);
         refreshLayout.bindPreloadListener(rvSaleGoodsList, () -> loadMore());
-        refreshLayout.H(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
 
         emptyView.setReloadClickListener(() -> {
             retryLoad();

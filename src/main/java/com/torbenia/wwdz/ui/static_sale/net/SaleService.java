@@ -22,6 +22,7 @@ import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 public interface SaleService {
@@ -95,7 +96,7 @@ public interface SaleService {
      */
     @POST("/item/distributed/listDistributedCategories")
     @NetConfig
-    Observable<WwdzNetResponse<List<DistributedCategoriesModel>>> getListDistributedCategories(@WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<List<DistributedCategoriesModel>>> getListDistributedCategories(@WwdzCache @Tag CacheOptions cacheOptions);
 
     /**
      * 搜索推荐联想词

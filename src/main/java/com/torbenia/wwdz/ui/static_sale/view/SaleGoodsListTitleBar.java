@@ -19,7 +19,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 /**
  * Title bar whose middle slot shows exactly one of three styles: 1 is title text, 2 is a static
@@ -128,7 +128,7 @@ public class SaleGoodsListTitleBar extends LinearLayout {
 
     @OnClick(R.id.iv_search_back)
     public void onViewClicked(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         switch (view.getId()) {

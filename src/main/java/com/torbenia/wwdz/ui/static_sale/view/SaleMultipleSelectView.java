@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.static_sale.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,7 +22,6 @@ import com.torbenia.wwdz.ui.static_sale.model.ListDistributedCategoriesModel.Fil
 import com.torbenia.wwdz.ui.static_sale.model.ListDistributedCategoriesModel.FilterListDTO.FilterItemDTO;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public class SaleMultipleSelectView extends HorizontalLinearLayout {
             // position 3 gives 1080 / 5 * 4 = 864. The division is integer and done first, and
             // size counts filters that were not shown.
             if(position > 1) {
-                scrollX = DisplayUtils.getScreenWidth(getContext()) / filterList.size() * (position + 1);
+                scrollX = ScreenUtils2.getScreenWidth(getContext()) / filterList.size() * (position + 1);
             }
             hsv_sale_filter.smoothScrollTo(scrollX, 0);
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.static_sale.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -23,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -82,7 +82,7 @@ public class SaleSelectPriceView extends HorizontalLinearLayout {
 
                     // 判断是否为最后一项
                     if (position != count - 1) { // 不是最后一项
-                        outRect.set(0, 0, DensityUtil.dp2px(6), 0); // 设置右边距6dp
+                        outRect.set(0, 0, ScreenUtils2.dp2px(6), 0); // 设置右边距6dp
                     }
                 }
             });

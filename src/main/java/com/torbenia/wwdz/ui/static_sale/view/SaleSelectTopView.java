@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.static_sale.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.community.view.HorizontalLinearLayout;
@@ -525,7 +525,7 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
                     // Every row except the last gets a bottom gap, so no gap is left below the
                     // final group. This assumes the adapter is already set on the list.
                     if (position != itemCount - 1) {
-                        outRect.set(0, 0, 0, DensityUtil.dp2px(8f));
+                        outRect.set(0, 0, 0, ScreenUtils2.dp2px(8f));
                     }
                 }
             });

@@ -143,10 +143,10 @@ public class SaleShopItemTopView extends FrameLayout {
             }
             if (ValueUtils.isNotEmptyText(battleNumStr)) {
                 SpanUtils.with(tvTip)
-                        .a(battleNumStr)
-                        .r(FontLoader.getBrownRegularTypeface())
-                        .a("人已分销")
-                        .i();
+                        .append(battleNumStr)
+                        .setTypeface(FontLoader.getBrownRegularTypeface())
+                        .append("人已分销")
+                        .create();
                 tvTip.setVisibility(VISIBLE);
             } else {
                 tvTip.setVisibility(GONE);
@@ -168,23 +168,23 @@ public class SaleShopItemTopView extends FrameLayout {
                     rate1 = newModel.getShopVO().getPraiseRate();
                 }
                 SpanUtils.with(tvShopInfo1)
-                        .a("好评率 ")
-                        .o(Color.parseColor("#7D8291"))
-                        .a(rate1)
-                        .o(Color.parseColor("#17191C"))
-                        .r(ViewUtil.getBrownRegularTypeface())
-                        .i();
+                        .append("好评率 ")
+                        .setForegroundColor(Color.parseColor("#7D8291"))
+                        .append(rate1)
+                        .setForegroundColor(Color.parseColor("#17191C"))
+                        .setTypeface(ViewUtil.getBrownRegularTypeface())
+                        .create();
                 String rate2 = "--%";
                 if (!TextUtils.isEmpty(newModel.getShopVO().getRefundRate())) {
                     rate2 = newModel.getShopVO().getRefundRate();
                 }
                 SpanUtils.with(tvShopInfo2)
-                        .a("退款率 ")
-                        .o(Color.parseColor("#7D8291"))
-                        .a(rate2)
-                        .o(Color.parseColor("#17191C"))
-                        .r(ViewUtil.getBrownRegularTypeface())
-                        .i();
+                        .append("退款率 ")
+                        .setForegroundColor(Color.parseColor("#7D8291"))
+                        .append(rate2)
+                        .setForegroundColor(Color.parseColor("#17191C"))
+                        .setTypeface(ViewUtil.getBrownRegularTypeface())
+                        .create();
             }
             setVisibility(VISIBLE);
         } else {

@@ -326,14 +326,14 @@ public class PhotoViewActivity extends FragmentActivity {
             Log.e("ZZZ","PhotoViewActivity loadBigScaleImage 当前是否已下载大图: "+bigImageDownloaded);
             if(bigImageDownloaded){
                 try {
-                    Log.e("ZZZ","PhotoViewActivity loadBigScaleImage SubsamplingScaleImageView加载: 文件大小 "+ com.blankj.utilcode.util.h.t(new File(bigImagePath))+" , 图片大小 "+ Arrays.toString(readImageSize(bigImagePath)));
+                    Log.e("ZZZ","PhotoViewActivity loadBigScaleImage SubsamplingScaleImageView加载: 文件大小 "+ com.blankj.utilcode.util.FileUtils.getSize(new File(bigImagePath))+" , 图片大小 "+ Arrays.toString(readImageSize(bigImagePath)));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 imageView.setImage(ImageSource.uri(bigImagePath));
             }else{
                 try {
-                    Log.e("ZZZ","PhotoViewActivity loadBigScaleImage PhotoView加载加载: 文件大小 "+ com.blankj.utilcode.util.h.t(new File(imageDataPath))+" , 图片大小 "+ Arrays.toString(readImageSize(imageDataPath)));
+                    Log.e("ZZZ","PhotoViewActivity loadBigScaleImage PhotoView加载加载: 文件大小 "+ com.blankj.utilcode.util.FileUtils.getSize(new File(imageDataPath))+" , 图片大小 "+ Arrays.toString(readImageSize(imageDataPath)));
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -12,6 +12,9 @@ public final class ApiHost {
      * app环境切换修改地址：测试、预发布、正式
      */
     public static String getBaseUrl() {
+        // Set only by a local run (the same -Dwwdz.env.url as WwdzNetEnv); unset, the environment decides below.
+        String localUrl = System.getProperty("wwdz.env.url");
+        if (localUrl != null) return localUrl;
 
         // The environment is read again on every call and nothing is cached, so a switch takes
         // effect on the next call.

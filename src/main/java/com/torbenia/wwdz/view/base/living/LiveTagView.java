@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view.base.living;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import butterknife.BindView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -131,25 +131,25 @@ public class LiveTagView extends LinearLayout {
         int topPadding = 0;
         //设置标签样式
         if (tagStyle == 1000) {
-            hPadding = DensityUtil.dp2px(2);
-            bottomPadding = DensityUtil.dp2px(1);
-            topPadding = DensityUtil.dp2px(2);
+            hPadding = ScreenUtils2.dp2px(2);
+            bottomPadding = ScreenUtils2.dp2px(1);
+            topPadding = ScreenUtils2.dp2px(2);
         }
         if (tagStyle == 1001) {
-            hPadding = DensityUtil.dp2px(4);
-            bottomPadding = DensityUtil.dp2px(2);
-            topPadding = DensityUtil.dp2px(4);
+            hPadding = ScreenUtils2.dp2px(4);
+            bottomPadding = ScreenUtils2.dp2px(2);
+            topPadding = ScreenUtils2.dp2px(4);
         }
         if (tagStyle == 1002) {
-            hPadding = DensityUtil.dp2px(4);
-            bottomPadding = DensityUtil.dp2px(2);
-            topPadding = DensityUtil.dp2px(4);
+            hPadding = ScreenUtils2.dp2px(4);
+            bottomPadding = ScreenUtils2.dp2px(2);
+            topPadding = ScreenUtils2.dp2px(4);
         }
         //设置标签上下padding
         if (paddingVertical == -1) {
-            paddingVertical = DensityUtil.dp2px(1);
+            paddingVertical = ScreenUtils2.dp2px(1);
         } else {
-            paddingVertical = DensityUtil.dp2px(paddingVertical);
+            paddingVertical = ScreenUtils2.dp2px(paddingVertical);
         }
         // Vertical padding is the same for all four containers. llWatchNum gets hPadding on both
         // sides.

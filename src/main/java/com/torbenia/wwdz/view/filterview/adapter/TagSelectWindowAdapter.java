@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view.filterview.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -21,7 +22,6 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActionBarModel;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class TagSelectWindowAdapter extends BaseQuickAdapter<MixtureLayoutClassi
             GradientDrawable shapeDrawable = new GradientDrawable();
             shapeDrawable.setColor(getBackgroundColor(isOpt, hasSelect));
             shapeDrawable.setCornerRadius(ViewUtil.dpToPx(4));
-            shapeDrawable.setStroke(DisplayUtils.dp2px(mContext, 0.5f), getTextColor(isOpt, hasSelect));
+            shapeDrawable.setStroke(ScreenUtils2.dp2px(mContext, 0.5f), getTextColor(isOpt, hasSelect));
             helper.setTextColor(R.id.tv_property, getTextColor(isOpt, hasSelect));
             helper.getView(R.id.ll_main).setBackground(shapeDrawable);
             helper.setText(R.id.tv_property, !hasSelect ? item.getName() : selectAllName);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.camera.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.wwdz.picture.model.MediaSelectorConfig;
 import com.torbenia.wwdz.android.mediaselect.R;
 import com.torbenia.wwdz.android.mediaselect.utils.MediaFileUtils;
 import com.torbenia.wwdz.image.ImageLoader;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,15 +100,15 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.TakePicV
             try {
                 GradientDrawable gd = (GradientDrawable) ((TakePicViewHolder) cvh).checkBackground.getBackground();
                 if (gd != null) {
-                    gd.setStroke(DisplayUtils.dp2pxInt(parent.getContext(), 2), mediaConfig.getUiMainColor());
+                    gd.setStroke(ScreenUtils2.dpToPxInt(parent.getContext(), 2), mediaConfig.getUiMainColor());
                 }
             } catch (Exception e) {
                 ((TakePicViewHolder) cvh).checkBackground.setBackgroundResource(R.drawable.shape_bg_check_red_corner);
             }
         }
         // 获取屏幕信息
-        int screenWidth = DisplayUtils.getScreenWidth(parent.getContext());
-        int screenHeight = DisplayUtils.getScreenHeight(parent.getContext());
+        int screenWidth = ScreenUtils2.getScreenWidth(parent.getContext());
+        int screenHeight = ScreenUtils2.getScreenHeight(parent.getContext());
         // 计算屏幕高宽比
         float ratio = (screenHeight * 1.0f) / screenWidth;
         ViewGroup.MarginLayoutParams params;

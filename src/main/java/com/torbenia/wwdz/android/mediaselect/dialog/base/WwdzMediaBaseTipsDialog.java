@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.dialog.base;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 /**
  * Template for tips dialogs. Subclasses supply the layout, view binding and setup, while this
@@ -54,7 +54,7 @@ public abstract class WwdzMediaBaseTipsDialog extends MediaSelectorBaseDialog {
 
     protected int getDialogWidth() {
         // 75% of screen width, e.g. 1080 px gives 810 px.
-        return (int) (DisplayUtils.getScreenWidth(getContext()) * 0.75);
+        return (int) (ScreenUtils2.getScreenWidth(getContext()) * 0.75);
     }
 
     protected int getDialogHeight() {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.android.mediaselect.dialog.base;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.android.mediaselect.R;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 /**
  * Builder-style tips dialog. Setters return this and only reach the views when initView runs, so
@@ -153,10 +153,10 @@ public class WwdzMediaNewTipsDialog extends WwdzMediaBaseTipsDialog {
         // Content is capped at 180 dp either way, e.g. 540 px at density 3. With fixedMinHeight it
         // is also at least 180 dp, so the area is exactly that height.
         if (fixedMinHeight) {
-            contentScrollView.setMaxHeight(DisplayUtils.dp2pxInt(getContext(), 180));
-            contentScrollView.setMinimumHeight(DisplayUtils.dp2pxInt(getContext(), 180));
+            contentScrollView.setMaxHeight(ScreenUtils2.dpToPxInt(getContext(), 180));
+            contentScrollView.setMinimumHeight(ScreenUtils2.dpToPxInt(getContext(), 180));
         } else {
-            contentScrollView.setMaxHeight(DisplayUtils.dp2pxInt(getContext(), 180));
+            contentScrollView.setMaxHeight(ScreenUtils2.dpToPxInt(getContext(), 180));
         }
 
         // A null iconStatus hides the icon.
@@ -190,7 +190,7 @@ public class WwdzMediaNewTipsDialog extends WwdzMediaBaseTipsDialog {
             // The cast requires the scroll view's parent to be a LinearLayout. The 12 dp margin
             // separates content from the checkbox.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentScrollView.getLayoutParams();
-            lp.bottomMargin = DisplayUtils.dp2pxInt(getContext(), 12);
+            lp.bottomMargin = ScreenUtils2.dpToPxInt(getContext(), 12);
             contentScrollView.setLayoutParams(lp);
             // Falls back to the default label when checkBoxText is null or empty.
             if (!TextUtils.isEmpty(checkBoxText)) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import com.torbenia.wwdz.config.ConfigUtil2;
 import com.torbenia.wwdz.image.FileRequestBuilder;
 import com.torbenia.wwdz.image.GlideWith;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -211,7 +211,7 @@ public class MediaSaver {
             return ;
         }
         if (TextUtils.isEmpty(imageUrl)) {
-            ToastUtils.show(context, "保存图片失败");
+            ToastUtils.showToastText(context, "保存图片失败");
             return ;
         }
         // nanoTime keeps file names unique between saves.
@@ -234,18 +234,18 @@ public class MediaSaver {
                 sourceFile.mkdirs();
             }
             MediaFileUtils.copyFile(context, sourceFile.getAbsolutePath(), targetPath, true);
-            ToastUtils.show(context, "图片已保存到系统图库中");
+            ToastUtils.showToastText(context, "图片已保存到系统图库中");
         } else {
             DownloadManager.getInstance().enqueue(lifecycle, "WWDZ_ImgDownload", finalUrl, savePath, new DownloadManager.DownloadCallback() {
 
                 @Override
                 public void onFail(boolean cancel, String message) {
-                    ToastUtils.show(context, "保存图片失败");
+                    ToastUtils.showToastText(context, "保存图片失败");
                 }
 
                 @Override
                 public void onSuccess() {
-                    ToastUtils.show(context, "图片已保存到系统图库中");
+                    ToastUtils.showToastText(context, "图片已保存到系统图库中");
                     MediaFileUtils.scanMediaFile(context, savePath);
                 }
             });
@@ -260,7 +260,7 @@ public class MediaSaver {
             return ;
         }
         if (TextUtils.isEmpty(videoUrl)) {
-            ToastUtils.show(context, "保存视频失败");
+            ToastUtils.showToastText(context, "保存视频失败");
             return ;
         }
         String cameraDirectory = MediaFileUtils.getCameraDirectory();
@@ -274,7 +274,7 @@ public class MediaSaver {
             targetPath = targetPath + ".mp4";
         }
         if (!isInsideDirectory(cameraDirectory, targetPath)) {
-            ToastUtils.show(context, "保存视频失败");
+            ToastUtils.showToastText(context, "保存视频失败");
             return ;
         }
         final String savePath = targetPath;
@@ -284,19 +284,19 @@ public class MediaSaver {
                 sourceFile.mkdirs();
             }
             MediaFileUtils.copyFile(context, sourceFile.getAbsolutePath(), targetPath, true);
-            ToastUtils.show(context, "视频已保存到系统相册中");
+            ToastUtils.showToastText(context, "视频已保存到系统相册中");
         } else {
             // Shares the image download tag, so cancelByPrefix on that tag also cancels video
             // saves.
             DownloadManager.getInstance().enqueue(lifecycle, "WWDZ_ImgDownload", videoUrl, savePath, new DownloadManager.DownloadCallback() {
                 @Override
                 public void onFail(boolean cancel, String message) {
-                    ToastUtils.show(context, "保存视频失败");
+                    ToastUtils.showToastText(context, "保存视频失败");
                 }
 
                 @Override
                 public void onSuccess() {
-                    ToastUtils.show(context, "视频已保存到系统相册中");
+                    ToastUtils.showToastText(context, "视频已保存到系统相册中");
                     MediaFileUtils.scanMediaFile(context, savePath);
                 }
             });

@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.b2b.home.contact;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -46,7 +46,7 @@ public class TopTopicBinder {
                 ImageLoader.RequestBuilder titleBuilder = ImageLoader.RequestBuilder
                         .fromContextUrl(viewHolder.itemView.getContext(), hotTopicModuleVO.getTitleIcon());
                 // The title icon is requested at a fixed height of b_2.b(20.0f).
-                titleBuilder.setOverrideSize(-1, DensityUtil.dp2px(20.0f));
+                titleBuilder.setOverrideSize(-1, ScreenUtils2.dp2px(20.0f));
                 titleBuilder.clearPlaceholderAndError();
                 ImageLoader.load(titleBuilder.build(), ivTitle);
                 bpcHotTopicView.setData(hotTopicModuleVO.getHotTopicList());

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.ui.b2b.base.BaseListData;
 import com.torbenia.wwdz.ui.b2b.base.BaseRAdapter;
 import com.torbenia.wwdz.ui.b2b.viewholder.RefreshViewHolder;
 import com.torbenia.wwdz.ui.b2b.home.adapter.ForumAdapter;
-import com.torbenia.wwdz.ui.b2b.home.contact.ForumChildContact;
+import com.torbenia.wwdz.ui.b2b.home.contact.ForumChildContact$Present;
 import com.torbenia.wwdz.ui.b2b.home.contact.ForumChildView;
 import com.torbenia.wwdz.ui.b2b.home.view.OnRecyclerViewScrollListener;
 import com.torbenia.wwdz.ui.b2b.util.ForumVideoPlayUtil;
@@ -38,7 +38,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     private LiftListener liftListener;
     private String nextCursor;
     private int pageIndex = 1;
-    private ForumChildContact.Present presenter;
+    private ForumChildContact$Present presenter;
     private String tabId = "";
     private String tabTitle;
     /**
@@ -47,7 +47,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     private final ForumVideoPlayUtil videoPlayUtil = ForumVideoPlayUtil.create(getLifecycle());
 
     private void finishLoadMoreWithNoMoreData() {
-        this.binding.refreshLayout.autoRefresh();
+        this.binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -195,7 +195,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
             this.tabId = getArguments().getString("param_tab_id");
         }
         this.binding = new RefreshViewHolder(getRootView());
-        this.presenter = new ForumChildContact.Present();
+        this.presenter = new ForumChildContact$Present();
         this.presenter.setView(this);
         this.presenter.setTabId(this.tabId);
         this.binding.refreshLayout.setOnRefreshListener(this);

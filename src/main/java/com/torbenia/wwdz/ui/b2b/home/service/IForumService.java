@@ -20,6 +20,7 @@ import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 public interface IForumService {
@@ -28,14 +29,14 @@ public interface IForumService {
      */
     @NetConfig
     @POST("/community/content/rec/recList")
-    Observable<WwdzNetResponse<BaseListData<ForumModel>>> recommend(@Body Map<String, Object> param, @WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<BaseListData<ForumModel>>> recommend(@Body Map<String, Object> param, @WwdzCache @Tag CacheOptions cacheOptions);
 
     /**
      * 获取日常推荐Tab标签
      */
     @NetConfig
     @POST("/community/content/rec/getTab")
-    Observable<WwdzNetResponse<List<RecTabModel>>> getRecTab(@WwdzCache CacheOptions cacheOptions);
+    Observable<WwdzNetResponse<List<RecTabModel>>> getRecTab(@WwdzCache @Tag CacheOptions cacheOptions);
 
     /**
      * 获取关注数据

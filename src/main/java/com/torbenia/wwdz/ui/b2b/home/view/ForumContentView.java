@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.b2b.util.VideoSchemeUtil;
 import com.torbenia.wwdz.ui.b2b.view.CertificationIconView;
 import com.torbenia.wwdz.ui.live.utils.LiveRouteHelper;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.EmptyUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -220,8 +220,8 @@ public class ForumContentView extends ConstraintLayout {
             }
         });
         // Visibility is set from the same check as the load, so a missing icon hides the view.
-        ViewUtils.setVisible(ivHeadIcon, EmptyUtil.isNotEmptyText(avatarInfo.getIcon()));
-        if (EmptyUtil.isNotEmptyText(avatarInfo.getIcon())) {
+        ViewUtils.setVisible(ivHeadIcon, ValueUtils.isNotEmptyText(avatarInfo.getIcon()));
+        if (ValueUtils.isNotEmptyText(avatarInfo.getIcon())) {
             RequestBuilder imageBuilder = RequestBuilder.fromActivityUrl((FragmentActivity) getContext(), avatarInfo.getIcon());
             imageBuilder.setSkipMemoryCache(true);
             ImageLoader.load(imageBuilder.build(), ivHeadIcon);
@@ -268,13 +268,13 @@ public class ForumContentView extends ConstraintLayout {
         ViewUtils.setVisible(ivTag, !TextUtils.isEmpty(video.getCertificationIcon()));
         // Stays empty when the post has no topic. It is passed as the suffix text after the title.
         String title = "";
-        if (EmptyUtil.isNotEmptyObject(video.getTopic())) {
+        if (ValueUtils.isNotEmptyObject(video.getTopic())) {
             TopicVO topic = video.getTopic();
             title = topic.getTitle();
             topicUrl = topic.getTopicUrl();
         }
 
-        if (EmptyUtil.isNotEmptyCollection(video.getTitleTopTagList())) {
+        if (ValueUtils.isNotEmptyCollection(video.getTitleTopTagList())) {
             forumTagView.setVisibility(VISIBLE);
             // Only the first tag of the list is shown.
             forumTagView.setData(video.getTitleTopTagList().get(0));
@@ -297,7 +297,7 @@ public class ForumContentView extends ConstraintLayout {
         }
 
         // The click listener is attached only when a circle exists. Otherwise the entry is hidden.
-        boolean showCircle = EmptyUtil.isNotEmptyObject(video.getCircleVO());
+        boolean showCircle = ValueUtils.isNotEmptyObject(video.getCircleVO());
         if (showCircle){
             VideoCircleVO circleVO = video.getCircleVO();
             viewNewCircle.setCircleContent(circleVO.getTitle());

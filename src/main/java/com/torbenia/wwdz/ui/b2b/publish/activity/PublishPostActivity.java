@@ -19,7 +19,7 @@ import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.b2b.publish.editor.PublishViews;
 import com.torbenia.wwdz.ui.b2b.publish.contact.PublishContactView;
-import com.torbenia.wwdz.ui.b2b.publish.contact.PublishPostContact;
+import com.torbenia.wwdz.ui.b2b.publish.contact.PublishPostContact$Present;
 import com.torbenia.wwdz.ui.b2b.publish.dialog.PublishSaveDialog;
 import com.torbenia.wwdz.ui.b2b.publish.model.CreateVoteBean;
 import com.torbenia.wwdz.ui.b2b.publish.model.PublishContentModel;
@@ -60,7 +60,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
     private String bizId = "";
     private String taskId = "";
     private PublishViews views;
-    private PublishPostContact.Present presenter;
+    private PublishPostContact$Present presenter;
     /**
      * Set when a publish result arrives, so that finish() skips the save dialog.
      */
@@ -81,14 +81,14 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
         StatusBarUtil.init(this);
     }
 
-    public PublishPostContact.Present getP() {
+    public PublishPostContact$Present getP() {
         return this.presenter;
     }
 
     @Override
     public void initView() {
         // The presenter must be attached before any getP() call below.
-        presenter = new PublishPostContact.Present();
+        presenter = new PublishPostContact$Present();
         presenter.attachView(this);
         if (getIntent() != null) {
             // An empty extra is ignored, so the default above is kept.
@@ -282,7 +282,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
         super.receiveEvent(event);
         switch (event.getCode()) {
             case 1110:
-                com.blankj.utilcode.util.a_2.b(this, false, true);
+                com.blankj.utilcode.util.ActivityUtils.finishToActivity(this, false, true);
                 break;
             case 8080:
                 // Only a CreateVoteBean payload is handled. The vote id is stored before the
@@ -293,7 +293,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
                     // With no payId, this runs the same call as event 1110. Otherwise the unified
                     // pay page opens with DO_JUMP handling.
                     if (TextUtils.isEmpty(payId)) {
-                        com.blankj.utilcode.util.a_2.b(this, false, true);
+                        com.blankj.utilcode.util.ActivityUtils.finishToActivity(this, false, true);
                     } else {
                         WWDZRouterJump.toUnifyPay(mContext, payId, PayResultHandleEnum.DO_JUMP.getHandle(), null, true);
                     }

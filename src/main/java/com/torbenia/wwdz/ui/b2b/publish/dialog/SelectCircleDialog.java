@@ -75,7 +75,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
 
     @Override
     public void initView() {
-        viewRefresh.J(false);
+        viewRefresh.setEnableAutoLoadMore(false);
         selectCircleAdapter = new SelectCircleAdapter(getContext());
         // Must run after the dialog's setCircleId, because the adapter keeps only the value it is
         // given here.
@@ -120,7 +120,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
                 addCircle(position, model);
             }
         });
-        viewRefresh.P(this);
+        viewRefresh.setOnLoadMoreListener(this);
     }
 
     private void onCancelClick(View v) {
@@ -184,9 +184,9 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
         if (pageIndex == 1) {
             // Clears the rows only for page 1; later pages keep their rows and are appended.
             selectCircleAdapter.cleanData();
-            viewRefresh.F();
+            viewRefresh.resetNoMoreData();
         } else {
-            viewRefresh.d();
+            viewRefresh.finishLoadMore();
         }
     }
     private void loadEmpty() {
@@ -200,7 +200,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
         }
     }
     private void finishLoadMoreWithNoMoreData() {
-        viewRefresh.u();
+        viewRefresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override

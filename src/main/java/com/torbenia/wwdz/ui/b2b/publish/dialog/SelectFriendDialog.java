@@ -137,7 +137,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
         searchView = findViewById(R.id.et_search_f);
         refreshLayout = findViewById(R.id.view_refresh);
         RecyclerView rvFriendList = findViewById(R.id.rv_friend_list);
-        refreshLayout.J(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         selectFriendAdapter = new SelectFriendAdapter(getContext());
         // The adapter limit comes from pageSize (10), not from the 20 items asked for per request.
         // updateConfirmButton shows this limit as the denominator.
@@ -164,7 +164,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
                 })
                 .subscribe(createFriendObserver());
         searchView.setOnEditorActionListener(this);
-        refreshLayout.P(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // The preselection reaches the adapter before any page arrives, so the first results can
         // be marked.
         List<Integer> ids = selectedIds;
@@ -302,9 +302,9 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
     private void finishLoad() {
         if (pageIndex == 1) {
             selectFriendAdapter.cleanData();
-            refreshLayout.F();
+            refreshLayout.resetNoMoreData();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -95,7 +95,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
             topicId = getArguments().getString(EXTRA_SELECT_TOPIC_ID);
         }
 
-        viewRefresh.J(false);
+        viewRefresh.setEnableAutoLoadMore(false);
         selectTopicAdapter = new SelectTopicAdapter(getContext());
         rvTopicList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTopicList.setAdapter(selectTopicAdapter);
@@ -115,7 +115,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
                     }
                 })
                 .subscribe(getTopicObserver());
-        viewRefresh.P(this);
+        viewRefresh.setOnLoadMoreListener(this);
         // Both row clicks and topic clicks go through clickItem.
         selectTopicAdapter.setTopicId(topicId);
         selectTopicAdapter.setOnItemClickListener(this::clickItem);
@@ -147,9 +147,9 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
     private void loadFinish() {
         if (pageIndex == 1) {
             selectTopicAdapter.cleanData();
-            viewRefresh.F();
+            viewRefresh.resetNoMoreData();
         } else {
-            viewRefresh.d();
+            viewRefresh.finishLoadMore();
         }
     }
 

@@ -155,7 +155,7 @@ public class UploadVideoView  extends ConstraintLayout {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), coverBitmap);
             RequestOptions gOption = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .b0(bitmapDrawable);
+                    .placeholder(bitmapDrawable);
             GlideImageUtil.getInstance().loadImage(getContext(), coverUrl, coverImage,gOption);
         }else{
             RequestOptions gOption = new RequestOptions()

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter.stroll;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -47,7 +48,6 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,7 +243,7 @@ public class ComChildCommentAdapter extends RecyclerArrayAdapter<CommentData> {
                 if (null != commentItemView) {
                     int[] location = new int[2];
                     commentItemView.getLocationOnScreen(location);
-                    int screenHeight = DisplayUtils.getScreenHeight(App.getInstance());
+                    int screenHeight = ScreenUtils2.getScreenHeight(App.getInstance());
                     int itemViewY = location[1];
                     int commentItemHeight = itemViewY - (screenHeight - CommonUtil.dp2px(400f));
                     actionListener.onCommentExpand(commentItemHeight);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.adapter.stroll;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -52,7 +53,6 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                         int[] location = new int[2];
                         rootView.getLocationOnScreen(location);
                         rootView.getLocationOnScreen(location);
-                        int statusBarHeight = DisplayUtils.getScreenHeight(App.getInstance());
+                        int statusBarHeight = ScreenUtils2.getScreenHeight(App.getInstance());
                         int marginTop = (location[1]) - (statusBarHeight - CommonUtil.dp2px(400.0F));
                         listener.onCommentOffset(marginTop);
                     }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.dialog.manager;
 
+import com.torbenia.wwdz.dialog.DismissListener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
@@ -128,7 +129,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
      * 拉取配置
      */
     public static void fetchNoticeConfig(Activity ctx) {
-        ReportTypeService api = WwdzNet.getInstance().create(ReportTypeService.class);
+        ReportTypeService api = WwdzNet.getInstance().createService(ReportTypeService.class);
         // 拉取通知配置
         api.getAppMsgOpenCfg()
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<NoticeConfig>>>(

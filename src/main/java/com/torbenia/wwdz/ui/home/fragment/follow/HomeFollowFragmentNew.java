@@ -396,7 +396,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
 
     public void notifyRefreshLayout() {
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 

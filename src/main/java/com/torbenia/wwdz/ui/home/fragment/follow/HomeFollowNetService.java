@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow;
 
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowConfigModel;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowListModel;
@@ -45,7 +45,7 @@ public interface HomeFollowNetService {
     Observable<WwdzNetResponse<FollowListModel>> getFollowList(@Body Map<String, Object> map);
 
     @POST("/community/rec/user")
-    Observable<WwdzNetResponse<ListDataResponse<RecommendUsersDto>>> getRecommendUserList();
+    Observable<WwdzNetResponse<ListData<RecommendUsersDto>>> getRecommendUserList();
 
     @POST("/facade/follow/shopChange")
     Observable<WwdzNetResponse<List<RecommendShopsDto>>> getShopChangeList();

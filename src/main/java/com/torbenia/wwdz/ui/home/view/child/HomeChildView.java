@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -83,7 +85,7 @@ public class HomeChildView extends RelativeLayout {
             return;
         }
         ViewGroup.LayoutParams layoutParams = this.auctionImage.getLayoutParams();
-        int padding = DensityUtil.dp2px(getContext(), 24.0f);
+        int padding = ScreenUtils2.dp2px(getContext(), 24.0f);
         // The image edge is about a third of the screen width minus 24dp. Example: 1080 px wide at
         // density 3 gives (1080 - 72) / 3.2 = 315 px.
         int size = (int) ((ScreenUtils2.getScreenWidth(getContext()) - padding) / 3.2d);
@@ -91,7 +93,7 @@ public class HomeChildView extends RelativeLayout {
         layoutParams.height = size;
         this.auctionImage.setLayoutParams(layoutParams);
         // Glide options get the same square size, so the request matches the view.
-        this.imageOptions = ImageOptions.create(getContext(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{size, size}, DensityUtil.dp2px(2.0f)).j();
+        this.imageOptions = ImageOptions.create(getContext(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{size, size}, ScreenUtils2.dp2px(2.0f)).j();
         ViewGroup.LayoutParams layoutParams2 = this.moreText.getLayoutParams();
         // The more cell is 1.7 times the image edge. With size 315 that is 535 px, since the cast
         // truncates.
@@ -130,7 +132,7 @@ public class HomeChildView extends RelativeLayout {
             } else {
                 // End times on the same day read 今日HH:mm and others MM月dd日 HH:mm. Both get " 结束"
                 // appended.
-                this.timeText.setText((!DensityUtil.isToday(DensityUtil.parseTime(goodsDetailModel.getLast())) ? DensityUtil.formatTime(DensityUtil.parseTime(goodsDetailModel.getLast()), "MM月dd日 HH:mm") : "今日" + DensityUtil.formatTime(DensityUtil.parseTime(goodsDetailModel.getLast()), "HH:mm")) + " 结束");
+                this.timeText.setText((!WwdzDateUtils.isToday(ValueUtils.toLong(goodsDetailModel.getLast())) ? WwdzDateUtils.formatTimestamp(ValueUtils.toLong(goodsDetailModel.getLast()), "MM月dd日 HH:mm") : "今日" + WwdzDateUtils.formatTimestamp(ValueUtils.toLong(goodsDetailModel.getLast()), "HH:mm")) + " 结束");
             }
         }
         // type and model are captured per bind, so a click follows the latest bind.

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -22,7 +23,6 @@ import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBRelativeLayout;
 import com.torbenia.wwdz.ui.auction.view.CountDownView;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -118,7 +118,7 @@ public class HomeCountDownView extends PBRelativeLayout {
                 if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 5405, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                BannerRouter.open(HomeCountDownView.this.getContext(), HomeCountDownView.this.banner);
+                SchemeUtil.jumpByBanner(HomeCountDownView.this.getContext(), HomeCountDownView.this.banner);
                 ViewTrackBean viewTrackBean = new ViewTrackBean();
                 viewTrackBean.setType(5);
                 viewTrackBean.setContent(HomeCountDownView.this.getClass().getCanonicalName());
@@ -211,7 +211,7 @@ public class HomeCountDownView extends PBRelativeLayout {
         if (PatchProxy.proxy(new Object[]{layListData, view}, this, patchRedirect, false, 5403, new Class[]{HomeHeadModel.LayListData.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        BannerRouter.open(getContext(), layListData.getAdvert());
+        SchemeUtil.jumpByBanner(getContext(), layListData.getAdvert());
     }
 
     private void onTimerEnd() {

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,8 +17,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
-import com.torbenia.wwdz.util.BannerRouter;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -170,7 +170,7 @@ public class HomeHorizontalView extends LinearLayout {
                 this.itemContainer.addView(recommendActivityGoodItem);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recommendActivityGoodItem.getLayoutParams();
                 if (i < 2) {
-                    layoutParams.rightMargin = DensityUtil.dp2px(5.0f);
+                    layoutParams.rightMargin = ScreenUtils2.dp2px(5.0f);
                 }
                 recommendActivityGoodItem.setLayoutParams(layoutParams);
                 recommendActivityGoodItem.setData(this.goodsList.get(i));
@@ -189,6 +189,6 @@ public class HomeHorizontalView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{bannerModel}, this, patchRedirect, false, 5409, new Class[]{BannerModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        BannerRouter.open(getContext(), bannerModel);
+        SchemeUtil.jumpByBanner(getContext(), bannerModel);
     }
 }

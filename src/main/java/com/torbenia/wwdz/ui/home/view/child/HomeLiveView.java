@@ -19,8 +19,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
 import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -75,7 +74,7 @@ public class HomeLiveView extends RelativeLayout {
         // settings.
         this.headOptions = new RequestOptions().transform(new Transformation[]{new BorderTransformation()}).placeholder(R.mipmap.icon_live_default_head).error(R.mipmap.icon_live_default_head);
         // The cover is requested at full screen width by 200dp, using the application context.
-        this.coverOptions = ImageOptions.create(App.getInstance(), R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{ScreenUtils2.getScreenWidth(getContext()), DensityUtil.dp2px(200.0f)}, DensityUtil.dp2px(2.0f)).j();
+        this.coverOptions = ImageOptions.create(App.getInstance(), R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{ScreenUtils2.getScreenWidth(getContext()), ScreenUtils2.dp2px(200.0f)}, ScreenUtils2.dp2px(2.0f)).j();
     }
 
     public void setData(HomeHeadModel.LiveVO liveVO) {
@@ -94,7 +93,7 @@ public class HomeLiveView extends RelativeLayout {
         }
         // Commission shows only when the user may see it and a rate is present. Otherwise the view
         // is INVISIBLE, so the layout keeps its space.
-        if (UserManager.getInstance().isShowCommission() && !TextUtils.isEmpty(liveVO.getCommissionRate())) {
+        if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(liveVO.getCommissionRate())) {
             this.earnPriceView.setVisibility(View.VISIBLE);
             this.earnPriceView.setLargeStyle(false);
             this.earnPriceView.setPrice(liveVO.getCommissionRate());

@@ -16,7 +16,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -62,9 +61,9 @@ public class HomeShopChildView extends RelativeLayout {
             return;
         }
 
-        int screenWidth = ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 18.0F);
+        int screenWidth = ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(getContext(), 18.0F);
         int width = (int)(screenWidth/2.5);
-        int height = (int) ((ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 30.0F)) / 2);
+        int height = (int) ((ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(getContext(), 30.0F)) / 2);
 
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
         layoutParams.width = width;
@@ -75,7 +74,7 @@ public class HomeShopChildView extends RelativeLayout {
         // on initView having set this.
         requestOptions = ImageOptions.createOptions(getContext(),
                 R.mipmap.ic_load_home1_placeholder, R.mipmap.ic_load_home1_error,
-                new int[]{width,height}, DensityUtil.dp2px(2.0F)).j();
+                new int[]{width,height}, ScreenUtils2.dp2px(2.0F)).j();
 
         // The "more" text gets the same height so the last cell lines up with the image cells.
         ViewGroup.LayoutParams moreParams = moreText.getLayoutParams();

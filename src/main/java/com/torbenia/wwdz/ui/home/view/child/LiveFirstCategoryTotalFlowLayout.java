@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.FlowLayout;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class LiveFirstCategoryTotalFlowLayout extends FlowLayout {
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
         // four items per row: spread the remaining width over three gaps
-        int gap = ((ScreenUtil.getScreenWidth(getContext())) - DensityUtil.dp2px(80.0F) * 4 - DensityUtil.dp2px(10.0F) * 2) / 3;
+        int gap = ((ScreenUtil.getScreenWidth(getContext())) - ScreenUtils2.dp2px(80.0F) * 4 - ScreenUtils2.dp2px(10.0F) * 2) / 3;
         // Every fourth item (index 3, 7, ...) ends a row and gets no right margin. For example, at
         // 1080 px wide and density 3 the gap is (1080 - 960 - 60) / 3 = 20 px.
         if (index % 4 != 3) {

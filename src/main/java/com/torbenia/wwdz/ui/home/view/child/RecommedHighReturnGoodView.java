@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -43,7 +43,7 @@ public class RecommedHighReturnGoodView extends LinearLayout {
         super(context, attrs);
         // The image options are built once in the constructor and reused for every setData call,
         // so they exist before initView runs.
-        imageOptions = ImageOptions.a(DensityUtil.a(2f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy( DiskCacheStrategy.RESOURCE).j();
+        imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy( DiskCacheStrategy.RESOURCE).j();
         initView();
     }
 
@@ -72,7 +72,7 @@ public class RecommedHighReturnGoodView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 5441, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageLoader.a().a(getContext(), model.getImage(), goodImage, imageOptions);
+        ImageLoader.getInstance().loadImage(getContext(), model.getImage(), goodImage, imageOptions);
         titleView.setText(model.getTitle());
         priceView.setText(model.getSalePrice());
         // The earnings value is appended as-is after the fixed prefix; nothing here formats it.

@@ -19,7 +19,8 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -87,9 +88,9 @@ public class RecommendActivityGoodItem extends LinearLayout {
         }
         // imageOptions is assigned only here. If this body is skipped, setData passes null options
         // to the loader.
-        imageOptions = ImageOptions.a(DensityUtil.a(2f)).j();
+        imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2f)).j();
         // 屏幕宽度减去 30 后三等分
-        int width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.a(30f)) / 3;
+        int width = (ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(30f)) / 3;
         ViewGroup.LayoutParams layoutParams = goodImage.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = width;
@@ -113,26 +114,26 @@ public class RecommendActivityGoodItem extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 5446, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageLoader.a().a(getContext(), model.getImage(), goodImage, imageOptions);
+        ImageLoader.getInstance().loadImage(getContext(), model.getImage(), goodImage, imageOptions);
         // 角标
         if (model.getItemType() != 1 && !TextUtils.isEmpty(model.getHotImage())) {
             cornerImage.setVisibility(View.VISIBLE);
-            ImageLoader.a().a(cornerImage.getContext(), model.getHotImage(), cornerImage);
+            ImageLoader.getInstance().loadImage(cornerImage.getContext(), model.getHotImage(), cornerImage);
         }
 
         titleView.setText(model.getTitle());
         if (model.getType() == 3) {
             // 拍买
-            priceView.setText(DensityUtil.b(getContext(), model.getStartPrice(), model.getSalePrice()));
+            priceView.setText(DensityUtil.formatAuctionPrice(getContext(), model.getStartPrice(), model.getSalePrice()));
             originPriceView.setVisibility(View.GONE);
             endTimeView.setVisibility(View.VISIBLE);
             // An empty value or "0" means there is no end time to show.
             if (!TextUtils.isEmpty(model.getLast()) && !model.getLast().equals("0")) {
                 String endTime = "";
-                if (DensityUtil.a(DensityUtil.k(model.getLast()))) {
-                    endTime = "今日" + DensityUtil.a(DensityUtil.k(model.getLast()), "HH:mm");
+                if (WwdzDateUtils.isToday(model.getLast())) {
+                    endTime = "今日" + WwdzDateUtils.formatTimestamp(model.getLast(), "HH:mm");
                 } else {
-                    endTime = DensityUtil.a(DensityUtil.k(model.getLast()), "MM月dd日 HH:mm");
+                    endTime = WwdzDateUtils.formatTimestamp(model.getLast(), "MM月dd日 HH:mm");
                     // Drops one leading zero from the month, for example "03月05日 14:30" becomes
                     // "3月05日 14:30". The day keeps its zero.
                     if (endTime.startsWith("0")) {
@@ -146,9 +147,9 @@ public class RecommendActivityGoodItem extends LinearLayout {
                 }
                 endTimeView.setText(endTime + "结束");
             }
-            // Earnings are touched only when UserManager.a().h() is true. Otherwise commissionView
+            // Earnings are touched only when AccountUtil.getInstance().isSeniorPlayer() is true. Otherwise commissionView
             // is left as it was.
-            if (UserManager.a().h()) {
+            if (AccountUtil.getInstance().isSeniorPlayer()) {
                 // 佣金
                 if (!TextUtils.isEmpty(model.getCommissionRate())) {
                     commissionView.setText("赚 " + model.getCommissionRate());
@@ -175,7 +176,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
             });
         } else {
             // 一口价
-            priceView.setText(DensityUtil.d(getContext(), model.getSalePrice()));
+            priceView.setText(DensityUtil.formatPrice(getContext(), model.getSalePrice()));
             // The original price is shown only when it is non-empty.
             if (!TextUtils.isEmpty(model.getOriginPrice())) {
                 originPriceView.setVisibility(View.VISIBLE);
@@ -185,7 +186,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
                 originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
             endTimeView.setVisibility(View.GONE);
-            if (UserManager.a().h()) {
+            if (AccountUtil.getInstance().isSeniorPlayer()) {
                 // 佣金
                 if (!TextUtils.isEmpty(model.getBuyEarnMoney() + "")) {
                     commissionView.setText("赚 ￥ " + model.getBuyEarnMoney());

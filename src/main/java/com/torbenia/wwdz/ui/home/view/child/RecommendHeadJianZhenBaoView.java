@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
-import com.torbenia.wwdz.util.BannerRouter;
 
 /**
  * Banner header that shows one image and routes taps through BannerRouter with the bound model.
@@ -58,7 +58,7 @@ public class RecommendHeadJianZhenBaoView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 5451, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                BannerRouter.a(getContext(), model);
+                SchemeUtil.jumpByBanner(getContext(), model);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.SchemeUtil;
 import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
-import com.torbenia.wwdz.util.BannerRouter;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public class RecommendHighReturnArea extends LinearLayout {
         super(context, attrs);
         // requestOptions is built before initView so that it is ready for any setData call.
         requestOptions = new RequestOptions()
-                .a(R.mipmap.ic_load_banner_placeholder)
-                .b(R.mipmap.ic_load_banner_placeholder).e();
+                .placeholder(R.mipmap.ic_load_banner_placeholder)
+                .error(R.mipmap.ic_load_banner_placeholder).centerCrop();
         initView();
     }
 
@@ -82,7 +82,7 @@ public class RecommendHighReturnArea extends LinearLayout {
         }
 
         // 背景底图
-        ImageLoader.a().a(getContext(), model.getImg().getUrl(), bgImage, requestOptions);
+        ImageLoader.getInstance().loadImage(getContext(), model.getImg().getUrl(), bgImage, requestOptions);
         // Tapping the background routes with the whole banner model, not with any single product.
         bgImage.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -91,7 +91,7 @@ public class RecommendHighReturnArea extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 5456, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                BannerRouter.a(getContext(), model);
+                SchemeUtil.jumpByBanner(getContext(), model);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.child;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
 /**
@@ -64,7 +64,7 @@ public class RecommendTwoAdvertisementView extends LinearLayout {
         model.setJumpUrl(model.getMasterjumpUrl());
         // Each banner gets half of the width left after the divider's share. For example, 1078
         // remaining gives 539, and an odd remainder loses one pixel.
-        leftBanner.a((ScreenUtil.getScreenWidth(getContext()) - DensityUtil.a(1f)) / 2, 0.3f);
+        leftBanner.initSize((ScreenUtil.getScreenWidth(getContext()) - ScreenUtils2.dp2px(1f)) / 2, 0.3f);
         leftBanner.setData(model);
 
         // A separate model keeps the right banner's image and link apart from the modified left
@@ -72,7 +72,7 @@ public class RecommendTwoAdvertisementView extends LinearLayout {
         BannerModel rightModel = new BannerModel();
         rightModel.setJumpUrl(model.rightJumpUrl);
         rightModel.setImg(model.rightImg);
-        rightBanner.a((ScreenUtil.getScreenWidth(getContext()) - DensityUtil.a(1f)) / 2, 0.3f);
+        rightBanner.initSize((ScreenUtil.getScreenWidth(getContext()) - ScreenUtils2.dp2px(1f)) / 2, 0.3f);
         ((RelativeLayout.LayoutParams) rightBanner.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, divider.getId());
         rightBanner.setData(rightModel);
     }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.live;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.view.base.living.LiveTagView;
 
@@ -56,7 +56,7 @@ public class LargeLiveItemView extends FrameLayout {
         // Memory caching is off for the blurred cover. The other live views here use the same
         // setting.
         requestBuilder.setSkipMemoryCache(true);
-        requestBuilder.setBlurRadius(DensityUtil.dp2px(2.0F));
+        requestBuilder.setBlurRadius(ScreenUtils2.dp2px(2.0F));
         ImageLoader.load(requestBuilder.build(), ivLiveCover);
     }
 

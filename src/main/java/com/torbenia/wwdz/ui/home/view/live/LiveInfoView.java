@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view.live;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.image.ImageLoader;
 
 /**
@@ -64,7 +64,7 @@ public class LiveInfoView extends FrameLayout {
         // guarded.
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getLogoUrl());
         requestBuilder.setSkipMemoryCache(true);
-        requestBuilder.setBlurRadius(DensityUtil.dp2px(2.0F));
+        requestBuilder.setBlurRadius(ScreenUtils2.dp2px(2.0F));
         requestBuilder.setPlaceholderRes(2131232203);
         ImageLoader.load(requestBuilder.build(), ivLiveShopLogo);
     }

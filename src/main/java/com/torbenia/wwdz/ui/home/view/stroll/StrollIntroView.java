@@ -663,43 +663,43 @@ public class StrollIntroView extends LinearLayout {
             // number.
             String[] prices = videoDetailContentInfo.videoInfoVO.getItemInfoVO().getSalePrice().split("\\.");
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a(getContext().getString(R.string.sign_yuan));
-            spanUtils.m(ViewUtil.dpToPx(10.0F));
+            spanUtils.append(getContext().getString(R.string.sign_yuan));
+            spanUtils.setFontSize(ViewUtil.dpToPx(10.0F));
             spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-            spanUtils.o(Color.parseColor("#CF142B"));
+            spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
             if (prices.length == 1) {
-                spanUtils.a(ValueUtils.isNotEmptyText(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getSalePrice()) ? videoDetailContentInfo
+                spanUtils.append(ValueUtils.isNotEmptyText(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getSalePrice()) ? videoDetailContentInfo
                                 .videoInfoVO
                                 .getItemInfoVO().getSalePrice() : "0");
-                spanUtils.m(ViewUtil.dpToPx(16.0F));
+                spanUtils.setFontSize(ViewUtil.dpToPx(16.0F));
                 spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-                spanUtils.o(Color.parseColor("#CF142B"));
+                spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
             } else if (prices.length == 2) {
-                spanUtils.a(prices[0]);
-                spanUtils.m(ViewUtil.dpToPx(16.0F));
+                spanUtils.append(prices[0]);
+                spanUtils.setFontSize(ViewUtil.dpToPx(16.0F));
                 spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-                spanUtils.o(Color.parseColor("#CF142B"));
-                spanUtils.a("." + prices[1]);
-                spanUtils.m(ViewUtil.dpToPx(12.0F));
+                spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
+                spanUtils.append("." + prices[1]);
+                spanUtils.setFontSize(ViewUtil.dpToPx(12.0F));
                 spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-                spanUtils.o(Color.parseColor("#CF142B"));
+                spanUtils.setForegroundColor(Color.parseColor("#CF142B"));
             }
             // "起" is added only for non-auction items whose type is "51".
             if (!videoDetailContentInfo.videoInfoVO.getItemInfoVO().isWhetherAuction() && ValueUtils
                     .equalsSafe(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getType(), "51")) {
-                spanUtils.a("起");
-                spanUtils.m(ViewUtil.dpToPx(10.0F));
+                spanUtils.append("起");
+                spanUtils.setFontSize(ViewUtil.dpToPx(10.0F));
                 spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
-                spanUtils.o(Color.parseColor("#17191C"));
+                spanUtils.setForegroundColor(Color.parseColor("#17191C"));
             }
-            priceText.setText(spanUtils.i());
+            priceText.setText(spanUtils.create());
             RoundedCornersTransform glideRoundTransform2 = new RoundedCornersTransform(getContext(), ViewUtil.dpToPx(5.8f));
             glideRoundTransform2.setCorners(false, false, true, true);
-            RequestOptions options2 = new RequestOptions().d().transform(glideRoundTransform2);
-            Glide.u(UIKit.getContext())
-                    .l(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getImage())
-                    .b(options2)
-                    .n(itemImage);
+            RequestOptions options2 = new RequestOptions().centerCrop().transform(glideRoundTransform2);
+            Glide.with(UIKit.getContext())
+                    .load(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getImage())
+                    .apply(options2)
+                    .into(itemImage);
             itemText.setText(videoDetailContentInfo.videoInfoVO.getItemInfoVO().getText());
 
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextRes(getContext(),

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.im.cusmsg.view;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +27,6 @@ import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionLi
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.StringChecker;
 import com.torbenia.wwdz.util.ViewUtil;
 
 import org.json.JSONException;
@@ -191,7 +191,7 @@ public class BargainView implements ICusMsgView {
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), ivGoodImage);
         tvGoodsTitle.setText(body.getItemName());
-        tvGoodsPrice.setText(StringChecker.toYuanSpan("\u00a5 " + body.getSalePrice()));
+        tvGoodsPrice.setText(TextFormatUtils.toYuanSpan("\u00a5 " + body.getSalePrice()));
         rlGoodsContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class BargainView implements ICusMsgView {
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), ivGoodImage);
         tvGoodsTitle.setText(body.getItemName());
-        tvGoodsPrice.setText(StringChecker.toYuanSpan("\u00a5 " + body.getSalePrice()));
+        tvGoodsPrice.setText(TextFormatUtils.toYuanSpan("\u00a5 " + body.getSalePrice()));
         rlGoodsContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

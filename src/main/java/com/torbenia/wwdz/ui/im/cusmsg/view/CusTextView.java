@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.im.utils.ImCacheUtils;
 import com.torbenia.wwdz.uikit.component.face.FaceComponent;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.GsonUtil;
@@ -110,7 +110,7 @@ public class CusTextView implements ICusMsgView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDraw(Context context, CustomMessageHolder holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
+    public void onDraw(Context context, HolderActionListener holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
         // Any exception is printed and swallowed. If it happens before holder.onItemClick, the
         // holder gets no view.
         try {

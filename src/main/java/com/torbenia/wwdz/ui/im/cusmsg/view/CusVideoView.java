@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.torbenia.wwdz.ui.im.cusmsg.bean.IMCusMsg;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
-import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 
 /**
  * Draws nothing: onDraw inflates no view and never calls the holder.
@@ -13,6 +13,6 @@ import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageH
 public class CusVideoView implements ICusMsgView {
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDraw(Context context, CustomMessageHolder holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
+    public void onDraw(Context context, HolderActionListener holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
     }
 }

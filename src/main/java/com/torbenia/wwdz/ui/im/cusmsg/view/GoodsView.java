@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.im.cusmsg.bean.GoodsBody;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.IMCusMsg;
 import com.torbenia.wwdz.ui.live.view.CenteredImageSpan;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
-import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -57,7 +57,7 @@ public class GoodsView implements ICusMsgView{
     }
 
     @Override
-    public void onDraw(Context context, CustomMessageHolder holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
+    public void onDraw(Context context, HolderActionListener holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
         try {
             // A new view is inflated on each draw and passed to the holder below. A null body
             // hides the container.

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.IMCusMsg;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.LiveCardBody;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
-import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.GsonUtil;
@@ -27,7 +27,7 @@ public class LiveCardView implements ICusMsgView{
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDraw(Context context, CustomMessageHolder holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
+    public void onDraw(Context context, HolderActionListener holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
         // An exception before holder.onItemClick leaves the holder without a view.
         try {
             View view = LayoutInflater.from(context).inflate(R.layout.chat_cus_msg_live_card_layout, null, false);

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.IMCusMsg;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.LiveBody;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
-import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
@@ -23,7 +23,7 @@ import com.torbenia.wwdz.util.ViewUtil;
 public class LiveView implements ICusMsgView{
 
     @Override
-    public void onDraw(Context context, CustomMessageHolder holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
+    public void onDraw(Context context, HolderActionListener holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
         try {
             View view = LayoutInflater.from(context).inflate(R.layout.chat_cus_msg_live_layout, null, false);
             ViewGroup container = view.findViewById(R.id.container);

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.im.cusmsg.bean.IMCusMsg;
 import com.torbenia.wwdz.ui.im.cusmsg.bean.MessageTipsBody;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
-import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.CustomMessageHolder;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.holder.HolderActionListener;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.SchemeUtil;
 public class MessageTipsView implements ICusMsgView{
 
     @Override
-    public void onDraw(Context context, CustomMessageHolder holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
+    public void onDraw(Context context, HolderActionListener holder, MessageInfo msgInfo, IMCusMsg msg, int position) {
         try {
             // tv_title and iv_close resolve through com.example.modelcommon.R; the other ids
             // resolve through com.torbenia.wwdz.R.

@@ -228,9 +228,9 @@ public class OrderAddressView implements ICusMsgView {
 				builder.setSkipMemoryCache(true);
 				ImageLoader.load(builder.build(), ivImage);
 				tvItemName.setText(body.getItemName());
-				tvItemInfo.setText(AccountUtil.getInstance().getUserId().equals(body.getBuyerId()) ? body.getItemInfo() : body.getSellerItemInfo());
+				tvItemInfo.setText(AccountUtil.getInstance().getUserId2().equals(body.getBuyerId()) ? body.getItemInfo() : body.getSellerItemInfo());
 				tvName.setText("姓名：" + body.getBuyerName());
-				tvPhone.setText("电话：" + (AccountUtil.getInstance().getUserId().equals(body.getBuyerId()) ? body.getBuyerPhone() : body.getPrivatePhone()));
+				tvPhone.setText("电话：" + (AccountUtil.getInstance().getUserId2().equals(body.getBuyerId()) ? body.getBuyerPhone() : body.getPrivatePhone()));
 				tvAddress.setText("地址：" + body.getBuyerAddress());
 
 				contentView.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class OrderAddressView implements ICusMsgView {
 						OrderJumpUtils.openOrderDetail(context, body.getOrderId());
 					}
 				});
-				if (AccountUtil.getInstance().getUserId().equals(body.getBuyerId())) {
+				if (AccountUtil.getInstance().getUserId2().equals(body.getBuyerId())) {
 					// 买家侧显示底部button，其他状态不显示
 					llBottomButton.setVisibility(View.VISIBLE);
 					if (ImCacheUtils.getCacheInt(msgInfo.getUniqueId()) == 1) {

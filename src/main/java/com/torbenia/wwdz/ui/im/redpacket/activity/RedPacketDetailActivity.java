@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListActivity;
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.im.redpacket.adapter.RedPacketDetailReceivedAdapter;
 import com.torbenia.wwdz.ui.im.redpacket.model.RedPacketDetailModel;
 import com.torbenia.wwdz.ui.im.redpacket.model.RedPacketModel;
@@ -102,7 +102,7 @@ public class RedPacketDetailActivity extends BaseListActivity {
 
             @Override
             public void onSuccess(Object... objects) {
-                ListDataResponse data = (ListDataResponse) objects[0];
+                ListData data = (ListData) objects[0];
                 // A refresh clears the old rows first. An empty first page then leaves the list
                 // empty without calling stopMore.
                 if (isRefresh) {

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.im.redpacket.service;
 
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.im.redpacket.model.GetRedPacketReceiverListModel;
 import com.torbenia.wwdz.ui.im.redpacket.model.GrabRedPacketModel;
 import com.torbenia.wwdz.ui.im.redpacket.model.RedPacketDetailModel;
@@ -26,7 +26,7 @@ import retrofit2.http.POST;
  * WwdzNetResponse through an RxJava Observable. Nothing is sent until the Observable is
  * subscribed. The pre-check takes a bare WwdzNetRequest. The receive record and send record calls
  * share one request type and one response type. Only the receiver list wraps its data in
- * ListDataResponse.
+ * ListData.
  */
 public interface IRedPacketService {
     /**
@@ -48,7 +48,7 @@ public interface IRedPacketService {
      */
     @NetConfig()
     @POST("/im/redPacket/getRedPacketReceiverList")
-    Observable<WwdzNetResponse<ListDataResponse<GetRedPacketReceiverListModel> >> getRedPacketReceiverList (@Body GetRedPacketReceiverListRequest request);
+    Observable<WwdzNetResponse<ListData<GetRedPacketReceiverListModel> >> getRedPacketReceiverList (@Body GetRedPacketReceiverListRequest request);
 
     /**
      * 获取红包领取记录

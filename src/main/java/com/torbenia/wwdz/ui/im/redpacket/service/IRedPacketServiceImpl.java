@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.im.redpacket.model.GetRedPacketReceiverListModel;
 import com.torbenia.wwdz.ui.im.redpacket.model.GrabRedPacketModel;
 import com.torbenia.wwdz.ui.im.redpacket.model.RedPacketDetailModel;
@@ -83,20 +83,20 @@ public class IRedPacketServiceImpl {
     }
 
     /**
-     * Success delivers the whole ListDataResponse, not the list inside it. The caller must cast to
+     * Success delivers the whole ListData, not the list inside it. The caller must cast to
      * that wrapper type.
      */
     public void getRedPacketReceiverList2(GetRedPacketReceiverListRequest request, RedPacketCallback callback){
-        WwdzNet.getInstance().createService(IRedPacketService.class).getRedPacketReceiverList(request).subscribe(new WwdzObserver<WwdzNetResponse<ListDataResponse<GetRedPacketReceiverListModel>>>(context) {
+        WwdzNet.getInstance().createService(IRedPacketService.class).getRedPacketReceiverList(request).subscribe(new WwdzObserver<WwdzNetResponse<ListData<GetRedPacketReceiverListModel>>>(context) {
             @Override
-            public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListDataResponse<GetRedPacketReceiverListModel>> errorInfo) {
+            public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListData<GetRedPacketReceiverListModel>> errorInfo) {
                 if (callback != null) {
                     callback.onError(errorInfo != null ? errorInfo.getMessage() : "服务器开小差,请稍后重试!");
                 }
             }
 
             @Override
-            public void onSuccess(@NonNull WwdzNetResponse<ListDataResponse<GetRedPacketReceiverListModel>> response) {
+            public void onSuccess(@NonNull WwdzNetResponse<ListData<GetRedPacketReceiverListModel>> response) {
                 if (callback != null && response.getData() != null) {
                     callback.onSuccess(response.getData());
                 }

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.im.subaccount.model.ShortcutModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtils;
 
 /**
@@ -77,7 +77,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
             case R.id.tv_welcome_template:
                 // Taps that ClickUtils reports as fast are ignored, so a double tap opens one
                 // dialog.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickFilter.isFastClick()) {
                     //欢迎语设置
                     CommonInputDialog.getInstance()
                             .setTitle("欢迎语设置")

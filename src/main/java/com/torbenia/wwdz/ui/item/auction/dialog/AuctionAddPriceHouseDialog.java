@@ -133,11 +133,11 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
 
         String offerBuyerNotice = WwdzConfigHelper.getConfig("offerBuyerNotice","");
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("出价即表示同意");
-        spanUtils.a("《竞拍规则》");
+        spanUtils.append("出价即表示同意");
+        spanUtils.append("《竞拍规则》");
         // The span is attached to the text added just before it, so each link must follow its own
         // text.
-        spanUtils.q(new NoUnderlineClickableSpan() {
+        spanUtils.setSpans(new NoUnderlineClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if(ClickFilter.isQuickClick()){
@@ -155,8 +155,8 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
         });
         // The buyer-notice link is added only when the remote config has a non-empty value.
         if(!TextUtils.isEmpty(offerBuyerNotice)) {
-            spanUtils.a(offerBuyerNotice);
-            spanUtils.q(new NoUnderlineClickableSpan() {
+            spanUtils.append(offerBuyerNotice);
+            spanUtils.setSpans(new NoUnderlineClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if(ClickFilter.isQuickClick()){
@@ -173,7 +173,7 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
                 }
             });
         }
-        tv_auction_protocol.setText(spanUtils.i());
+        tv_auction_protocol.setText(spanUtils.create());
         // A transparent highlight stops the link from flashing a background colour on press.
         // LinkMovementMethod is required for the clickable spans to receive clicks at all.
         tv_auction_protocol.setHighlightColor(Color.TRANSPARENT);

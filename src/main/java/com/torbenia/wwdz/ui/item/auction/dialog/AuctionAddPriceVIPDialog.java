@@ -152,9 +152,9 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
             });
             String offerBuyerNotice = WwdzConfigHelper.getConfig("offerBuyerNotice", "");
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a("出价即表示同意");
-            spanUtils.a("《竞拍规则》");
-            spanUtils.q(new NoUnderlineClickableSpan() {
+            spanUtils.append("出价即表示同意");
+            spanUtils.append("《竞拍规则》");
+            spanUtils.setSpans(new NoUnderlineClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if (ClickFilter.isQuickClick()) {
@@ -174,8 +174,8 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
             // The buyer-agreement link is appended only when the config value is non-empty, so
             // with no config the text ends after the rules link.
             if (!TextUtils.isEmpty(offerBuyerNotice)) {
-                spanUtils.a(offerBuyerNotice);
-                spanUtils.q(new NoUnderlineClickableSpan() {
+                spanUtils.append(offerBuyerNotice);
+                spanUtils.setSpans(new NoUnderlineClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         if (ClickFilter.isQuickClick()) {
@@ -194,7 +194,7 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
                     }
                 });
             }
-            tv_auction_protocol.setText(spanUtils.i());
+            tv_auction_protocol.setText(spanUtils.create());
             // A transparent highlight stops the tapped link from flashing a background, and
             // LinkMovementMethod is required for the clickable spans to receive taps at all.
             tv_auction_protocol.setHighlightColor(Color.TRANSPARENT);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.item.auction.fragment;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +20,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.dialog.LoadingHelper;
+import com.torbenia.wwdz.dialog.LoadingDialogManager;
 import com.torbenia.wwdz.flutter.biz.AuctionRecordWindow;
 import com.torbenia.wwdz.flutter.biz.FloatingViewOfferSuccessPlugin;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -59,7 +60,6 @@ import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.soloader.SoLoadUtil;
 import com.torbenia.wwdz.util.soloader.SoLoader;
-import com.torbenia.wwdz.util.StringChecker;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.TrackView.TrackImageView;
 import com.torbenia.wwdz.view.base.timer.feed.CountdownModel;
@@ -298,7 +298,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
         map.put("shopId", auctionDetailModel.getShopId());
         map.put("pageSize", listPageSize);
         map.put("pageIndex", listPageIndex);
-        WwdzNet.getInstance().getService(AuctionServices.class).getGuessLikeVipList(map)
+        WwdzNet.getInstance().createService(AuctionServices.class).getGuessLikeVipList(map)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<WwdzNetResponse<VIPSelectedGoodsFeedModel>, ObservableSource<WwdzNetResponse<VIPSelectedGoodsFeedModel>>>() {
                     @Override
@@ -480,9 +480,9 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
                                         @Override
                                         public void onDownloading(boolean show) {
                                             if (show) {
-                                                LoadingHelper.showWithOptions(getContext(), "初始化图片插件中，请稍后...", false);
+                                                LoadingDialogManager.showWithOptions(getContext(), "初始化图片插件中，请稍后...", false);
                                             } else {
-                                                LoadingHelper.dismissAll();
+                                                LoadingDialogManager.dismissAll();
                                             }
                                         }
 
@@ -510,7 +510,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
                     ll_auction_bottom.setVisibility(View.GONE);
                     // Error text is shown as-is only if it contains Chinese characters. Anything
                     // else gets the generic message.
-                    if (t != null && !TextUtils.isEmpty(t.getMessage()) && StringChecker.containsChinese(t.getMessage())) {
+                    if (t != null && !TextUtils.isEmpty(t.getMessage()) && TextFormatUtils.containsChinese(t.getMessage())) {
                         emptyView.showError(t.getMessage());
                     } else {
                         emptyView.showError("网络开小差了，请稍后再试~");

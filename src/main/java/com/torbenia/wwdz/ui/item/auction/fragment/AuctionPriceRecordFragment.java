@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionRecordModel;
 import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
@@ -103,9 +103,9 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
             map.put("pageIndex", listPageIndex);
         }
         WwdzNet.getInstance().createService(AuctionServices.class).queryAuctionRecord(map)
-                .subscribe(new WwdzObserver<WwdzNetResponse<ListDataResponse<AuctionRecordModel>>>(getContext()) {
+                .subscribe(new WwdzObserver<WwdzNetResponse<ListData<AuctionRecordModel>>>(getContext()) {
                     @Override
-                    public void onSuccess(@NonNull WwdzNetResponse<ListDataResponse<AuctionRecordModel>> response) {
+                    public void onSuccess(@NonNull WwdzNetResponse<ListData<AuctionRecordModel>> response) {
                         if (null != response.getData()) {
                             // Hidden first so an earlier empty or error message never stays over
                             // rows that have just loaded.
@@ -136,14 +136,14 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListDataResponse<AuctionRecordModel>> errorResponse) {
+                    public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListData<AuctionRecordModel>> errorResponse) {
                         // A failed refresh shows the error in the empty view, because there are no
                         // rows to keep; a failed load-more keeps the rows, shows a toast and stops
                         // paging.
                         if (refresh) {
                             emptyView.showMessage(ToastUtil.getErrorMessage(errorType, errorResponse));
                         } else {
-                            ToastUtil.showError(errorType, errorResponse);
+                            ToastUtil.showErrorToast(errorType, errorResponse);
                             adapter.stopMore();
                         }
                     }

@@ -267,7 +267,7 @@ public abstract class BaseAuctionDetailFragment extends BaseListFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> errorResponse) {
-                        ToastUtil.showError(errorType, errorResponse);
+                        ToastUtil.showErrorToast(errorType, errorResponse);
                         if (null != callback) {
                             // On failure the callback gets the value that was requested, not the
                             // state before the request, so the caller can restore its UI.

@@ -33,7 +33,7 @@ class LikeObserver extends WwdzObserver<WwdzNetResponse<Boolean>> {
 
     @Override
     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> errorResponse) {
-        ToastUtil.showError(errorType, errorResponse);
+        ToastUtil.showErrorToast(errorType, errorResponse);
         if (null != callback) {
             callback.onResult(liked);
         }

@@ -55,17 +55,17 @@ public abstract class BaseImmerseBottomButton extends LinearLayout {
     public void bindButtonWithRange(String title, String range, String agentTraceInfo, OnClickListener clickListener) {
         if (button != null) {
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a(title);
+            spanUtils.append(title);
             // With a non-empty range, the title is followed by a second line: "加价幅度", then the
             // currency symbol and the range. Each segment is styled by the calls after it.
             if (ValueUtils.isNotEmptyText(range)) {
-                spanUtils.m(ViewUtil.dpToPx(16.0F));
-                spanUtils.a("\n加价幅度").m(ViewUtil.dpToPx(11.0F));
-                spanUtils.r(ViewUtil.getDinProRegularTypeface());
-                spanUtils.a(getResources().getString(R.string.common_money_symbol) + range);
-                spanUtils.r(ViewUtil.getBrownRegularTypeface()).m(ViewUtil.dpToPx(11.0F));
+                spanUtils.setFontSize(ViewUtil.dpToPx(16.0F));
+                spanUtils.append("\n加价幅度").setFontSize(ViewUtil.dpToPx(11.0F));
+                spanUtils.setTypeface(ViewUtil.getDinProRegularTypeface());
+                spanUtils.append(getResources().getString(R.string.common_money_symbol) + range);
+                spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface()).setFontSize(ViewUtil.dpToPx(11.0F));
             }
-            button.setText(spanUtils.i());
+            button.setText(spanUtils.create());
             // Every bind replaces the listener, so only the latest title, trace info and callback
             // take effect.
             button.setOnClickListener(new OnClickListener() {

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -32,7 +31,7 @@ public class LiveChannelTopBannerHolder extends LiveListBaseHolder {
         banner.setLayoutParams(layoutParams);
         banner.setIndicator(new NewIndicator(getContext()));
         // Places the indicator b_2.b(9.0F) up from the banner's bottom edge.
-        banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DensityUtil.dp2px(9.0F)));
+        banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, ScreenUtils2.dp2px(9.0F)));
     }
 
     public static LiveChannelTopBannerHolder create(ViewGroup parent){

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class LiveCenterLuckyBagDialog_ViewBinder implements ViewBinder<LiveCenterLuckyBagDialog> {
   @Override
   public Unbinder bind(Finder finder, LiveCenterLuckyBagDialog target, Object source) {
-    return new LiveCenterLuckyBagDialog_ViewBinding<>(target, finder, source);
+    return new LiveCenterLuckyBagDialogUnbinder<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class LuckyBagBottomRuleDialog_ViewBinder implements ViewBinder<LuckyBagBottomRuleDialog> {
   @Override
   public Unbinder bind(Finder finder, LuckyBagBottomRuleDialog target, Object source) {
-    return new LuckyBagBottomRuleDialog_ViewBinding<>(target, finder, source);
+    return new LuckyBagBottomRuleDialogUnbinder<>(target, finder, source);
   }
 }

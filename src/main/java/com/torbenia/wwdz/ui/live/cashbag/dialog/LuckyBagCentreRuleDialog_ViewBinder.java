@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class LuckyBagCentreRuleDialog_ViewBinder implements ViewBinder<LuckyBagCentreRuleDialog> {
   @Override
   public Unbinder bind(Finder finder, LuckyBagCentreRuleDialog target, Object source) {
-    return new LuckyBagCentreRuleDialog_ViewBinding<>(target, finder, source);
+    return new LuckyBagCentreRuleDialogUnbinder<>(target, finder, source);
   }
 }

@@ -104,7 +104,7 @@ public class LuckyBagPropertyFragment extends BaseFragment {
 
                 @Override
                 public void onError(String msg) {
-                    ToastUtil.show(msg);
+                    ToastUtil.showToastMessage(msg);
                 }
             });
         }
@@ -187,7 +187,7 @@ public class LuckyBagPropertyFragment extends BaseFragment {
 
                 @Override
                 public void onError(String msg) {
-                    ToastUtil.show(msg);
+                    ToastUtil.showToastMessage(msg);
                 }
             });
         }

@@ -57,11 +57,11 @@ public class LiveMyRightGridAdapter extends BaseQuickAdapter<FansRight, BaseView
                 SpanUtils spanUtils = new SpanUtils();
                 // Only locked rights get extra content before the description.
                 if (!item.isUnlock()) {
-                    spanUtils.b(2131232379, 2);
-                    spanUtils.e(ViewUtil.dpToPx(2.0F));
+                    spanUtils.appendImage(2131232379, 2);
+                    spanUtils.appendSpace(ViewUtil.dpToPx(2.0F));
                 }
-                spanUtils.a(item.getDesc());
-                helper.s(R.id.tv_desc, spanUtils.i());
+                spanUtils.append(item.getDesc());
+                helper.s(R.id.tv_desc, spanUtils.create());
             }
             helper.s(R.id.tv_name, item.getName());
         } catch (Exception e) {

@@ -114,22 +114,22 @@ public class LiveGiftPanelAdapter extends RecyclerArrayAdapter<GiftPanelModel.Li
             iconFrame.setScaleY(1.0f);
             priceText.setAlpha(1.0f);
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a(data.getPrice());
-            spanUtils.a(" ");
-            spanUtils.a(data.getPriceName());
+            spanUtils.append(data.getPrice());
+            spanUtils.append(" ");
+            spanUtils.append(data.getPriceName());
             // When selected, the price moves into the name label and the price label is emptied.
             if (selectedPosition == getDataPosition()) {
                 container.setBackgroundResource(R.drawable.bg_gift_gray_item);
                 startScaleAnimation();
 
-                nameText.setText(spanUtils.i());
+                nameText.setText(spanUtils.create());
                 priceText.setText("");
             } else {
                 container.setBackgroundColor(Color.parseColor("#00000000"));
                 cancelScaleAnimation();
 
                 nameText.setText(data.getName());
-                priceText.setText(spanUtils.i());
+                priceText.setText(spanUtils.create());
             }
             // Rebound on every bind so the click uses this row's current data.
             container.setOnClickListener(view -> onItemClick(data, view));

@@ -35,7 +35,7 @@ public class GiftQueue {
 
     public void add(LiveGiftModel gift){
         if(gifts!=null){
-            if(AccountUtil.getInstance().getUserId().equals(gift.getUserId())){
+            if(AccountUtil.getInstance().getUserId2().equals(gift.getUserId())){
                 insertAfterCurrent(gift);
             }else{
                 gifts.add(gift);

@@ -294,7 +294,7 @@ public class GoodsManagerNewAdapter extends BaseRecyclerArrayAdapter<ItemData> {
                 // text is non-empty.
                 if (!TextUtils.isEmpty(data.getStartPriceStr())) {
                     salePriceText.setText(data.getSalePriceRmb());
-                    TextFormatUtils.setPriceText(salePriceText, data.getSalePriceRmb(), 14, 20);
+                    ValueUtils.setPriceSpansSized(salePriceText, data.getSalePriceRmb(), 14, 20);
 
                     subsidyLabel.setVisibility(View.VISIBLE);
                     salePriceText.setVisibility(View.VISIBLE);

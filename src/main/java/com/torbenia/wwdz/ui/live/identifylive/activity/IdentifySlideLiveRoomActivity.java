@@ -1359,7 +1359,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
         // Profile fetch and joining are skipped while isGroupJoined is true. This keeps the
         // existing group during a link switch.
         if (imManager != null && !isGroupJoined) {
-            imManager.getSelfProfile(new LiveIMManager.ActionCallback() {
+            imManager.fetchSelfProfile(new LiveIMManager.ActionCallback() {
                 @Override
                 public void onSuccess(Object... datas) {
                     try {

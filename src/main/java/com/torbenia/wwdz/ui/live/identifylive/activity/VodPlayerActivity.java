@@ -93,7 +93,7 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
     private int requestingCount = 0;
     private String appraisalId;
 
-    private final RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().m();
+    private final RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().fitCenter();
 
     private RelativeLayout playerContainer;
 

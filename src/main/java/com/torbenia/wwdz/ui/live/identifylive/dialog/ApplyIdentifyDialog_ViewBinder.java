@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public class ApplyIdentifyDialog_ViewBinder implements ViewBinder<ApplyIdentifyDialog> {
   @Override
   public Unbinder bind(Finder finder, ApplyIdentifyDialog target, Object source) {
-    return new ApplyIdentifyDialogUnbinder<>(target, finder, source);
+    return new ApplyIdentifyUnbinder<>(target, finder, source);
   }
 }

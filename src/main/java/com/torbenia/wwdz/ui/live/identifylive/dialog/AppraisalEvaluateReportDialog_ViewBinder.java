@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public class AppraisalEvaluateReportDialog_ViewBinder implements ViewBinder<AppraisalEvaluateReportDialog> {
   @Override
   public Unbinder bind(Finder finder, AppraisalEvaluateReportDialog target, Object source) {
-    return new AppraisalEvaluateReportDialogUnbinder<>(target, finder, source);
+    return new AppraisalEvaluateReportUnbinder<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class AppraisalEvaluteDialog_ViewBinder implements ViewBinder<AppraisalEvaluteDialog> {
     @Override
     public Unbinder bind(Finder finder, AppraisalEvaluteDialog target, Object source) {
-        return new AppraisalEvaluteDialog_ViewBinding<>(target, finder, source);
+        return new AppraisalEvaluteUnbinder<>(target, finder, source);
     }
 }

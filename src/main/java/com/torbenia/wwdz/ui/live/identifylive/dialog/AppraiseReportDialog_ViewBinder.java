@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class AppraiseReportDialog_ViewBinder implements ViewBinder<AppraiseReportDialog> {
     @Override
     public Unbinder bind(Finder finder, AppraiseReportDialog target, Object source) {
-        return new AppraiseReportDialog_ViewBinding<>(target, finder, source);
+        return new AppraiseReportUnbinder<>(target, finder, source);
     }
 }

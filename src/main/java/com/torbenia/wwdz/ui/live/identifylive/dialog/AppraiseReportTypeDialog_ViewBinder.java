@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public class AppraiseReportTypeDialog_ViewBinder implements ViewBinder<AppraiseReportTypeDialog> {
     @Override
     public Unbinder bind(Finder finder, AppraiseReportTypeDialog target, Object source) {
-        return new AppraiseReportTypeDialog_ViewBinding<>(target, finder, source);
+        return new AppraiseReportTypeUnbinder<>(target, finder, source);
     }
 }

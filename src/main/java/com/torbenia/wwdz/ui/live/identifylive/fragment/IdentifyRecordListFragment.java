@@ -19,7 +19,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.ui.live.identifylive.adapter.IdentifyRecordListAdapter;
 import com.torbenia.wwdz.ui.live.identifylive.model.IdentifyRecordListBean;
-import com.torbenia.wwdz.util.ListDataHelper;
+import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.view.EmptyView;
 
 /**
@@ -92,7 +92,7 @@ public class IdentifyRecordListFragment extends BaseListFragment {
                     // emptyView is updated before handleListData receives it together with the
                     // refresh flag.
                     emptyView.show(true,"");
-                    ListDataHelper.getInstance().handleListData(refresh, response.body(), response.body().getData().dataList, emptyView, recordAdapter, pageSize);
+                    ListResultHandler.getInstance().applyListDataResultDefault(refresh, response.body(), response.body().getData().dataList, emptyView, recordAdapter, pageSize);
                 }
 
                 @Override

@@ -104,11 +104,11 @@ public class LiveAnchorLinkManageAdapter extends CountUpAdapter<LiveAnchorLinkMa
             SpanUtils spanUtils = new SpanUtils();
             Drawable fansLevelDrawable = FansLevelUtils.getGradeDrawable(ValueUtils.parseIntSafe(data.getLevel()));
             if (fansLevelDrawable != null){
-                spanUtils.c(fansLevelDrawable, 2);
-                spanUtils.e(ViewUtil.dpToPx(4.0F));
+                spanUtils.appendImage(fansLevelDrawable, 2);
+                spanUtils.appendSpace(ViewUtil.dpToPx(4.0F));
             }
-            spanUtils.a(data.getNickName());
-            nameView.setText(spanUtils.i());
+            spanUtils.append(data.getNickName());
+            nameView.setText(spanUtils.create());
 
             reasonView.setText("申请原因：" + data.getApplyReason());
             indexView.setText(String.valueOf(getBindingAdapterPosition() + 1));

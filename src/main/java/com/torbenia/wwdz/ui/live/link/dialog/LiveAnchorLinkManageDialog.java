@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.link.dialog;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -33,8 +34,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 	
 	@Override
 	protected int getDialogHeight() {
-		return (int) (DisplayUtils.getScreenHeight(getContext()) * 0.75);
+		return (int) (ScreenUtils2.getScreenHeight(getContext()) * 0.75);
 	}
 	
 	@Override
@@ -78,9 +78,9 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 		initRecyclerView();
 		mEmptyView.showLoading();
 		initData();
-		mWwdzRefreshLayout.R(this);
-		mWwdzRefreshLayout.L(true);
-		mWwdzRefreshLayout.I(false);
+		mWwdzRefreshLayout.setOnRefreshListener(this);
+		mWwdzRefreshLayout.setEnableRefresh(true);
+		mWwdzRefreshLayout.setEnableLoadMore(false);
 	}
 	
 	private View.OnClickListener mRetryListener = new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 					public void onFailure(WwdzNetErrorType type,
 										  @Nullable WwdzNetResponse<LiveAnchorLinkManagerListModel> response) {
 						if (mWwdzRefreshLayout != null) {
-							mWwdzRefreshLayout.c();
+							mWwdzRefreshLayout.finishRefresh();
 						}
 						if (mEmptyView != null){
 							mEmptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(type, response), mRetryListener);
@@ -119,7 +119,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 						if (response.getData() != null) {
 							mTvTitle.setText(String.format(Locale.getDefault(), "连麦管理（%1$d）", response.getData().getTotalCount()));
 							if (mWwdzRefreshLayout != null) {
-								mWwdzRefreshLayout.c();
+								mWwdzRefreshLayout.finishRefresh();
 							}
 							mAdapter.clear();
 							if (ValueUtils.isCollectionNotEmpty(response.getData().getList())) {
@@ -186,13 +186,13 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				.subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
 					@Override
 					public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-						ToastUtils.show(getContext(), ToastUtil.getErrorMessage(type, response));
+						ToastUtils.showToastText(getContext(), ToastUtil.getErrorMessage(type, response));
 					}
 					
 					@Override
 					public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
 						if (response.getData() != null) {
-							ToastUtils.show(getContext(), "您已结束连麦~");
+							ToastUtils.showToastText(getContext(), "您已结束连麦~");
 							initData();
 							EventBusUtils.postEvent(new EventMessage<>(3032));
 						}
@@ -223,13 +223,13 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				.subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
 					@Override
 					public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-						ToastUtils.show(getContext(), ToastUtil.getErrorMessage(type, response));
+						ToastUtils.showToastText(getContext(), ToastUtil.getErrorMessage(type, response));
 					}
 					
 					@Override
 					public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
 						if (response.getData() != null) {
-							ToastUtils.show(getContext(), "拒绝成功");
+							ToastUtils.showToastText(getContext(), "拒绝成功");
 						}
 					}
 				});
@@ -243,13 +243,13 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 				.subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
 					@Override
 					public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-						ToastUtils.show(getContext(), ToastUtil.getErrorMessage(type, response));
+						ToastUtils.showToastText(getContext(), ToastUtil.getErrorMessage(type, response));
 					}
 					
 					@Override
 					public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
 						if (response.getData() != null) {
-							ToastUtils.show(getContext(), "等待用户连线");
+							ToastUtils.showToastText(getContext(), "等待用户连线");
 							close();
 							EventBusUtils.postEvent(new EventMessage<>(3030, id));
 						}

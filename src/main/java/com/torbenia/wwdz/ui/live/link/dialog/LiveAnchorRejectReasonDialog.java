@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.link.dialog;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +12,6 @@ import com.torbenia.wwdz.ui.live.link.adapter.LiveAnchorRejectReasonAdapter;
 import com.torbenia.wwdz.ui.live.link.model.LiveAnchorRejectReasonModel;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.LineDividerItemDecoration;
-import com.torbenia.wwdz.wwdzutils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class LiveAnchorRejectReasonDialog extends WwdzBaseBottomDialog {
 
     @Override
     protected int getDialogHeight() {
-        return (int) (DisplayUtils.getScreenHeight(getContext()) * 0.75);
+        return (int) (ScreenUtils2.getScreenHeight(getContext()) * 0.75);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.torbenia.wwdz.permission.PermissionCallback;
 import com.torbenia.wwdz.permission.PermissionResult;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class LiveUserApplyLinkDialog extends WwdzBaseBottomDialog {
                             reasonDialog.show(getContext());
                             close();
                         } else {
-                            ToastUtils.show(getContext(), "请授予权限");
+                            ToastUtils.showToastText(getContext(), "请授予权限");
                         }
                     }
                 });
@@ -81,12 +81,12 @@ public class LiveUserApplyLinkDialog extends WwdzBaseBottomDialog {
         // Shows "前面排队 N 人" with the count span styled on its own. Without arguments N is 0.
         mTvLineNum.setTypeface(ViewUtil.getBrownRegularTypeface());
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("前面排队 ");
-        spanUtils.a(String.valueOf(mWaitNum));
-        spanUtils.o(Color.parseColor("#373C43"));
-        spanUtils.j();
-        spanUtils.a(" 人");
-        mTvLineNum.setText(spanUtils.i());
+        spanUtils.append("前面排队 ");
+        spanUtils.append(String.valueOf(mWaitNum));
+        spanUtils.setForegroundColor(Color.parseColor("#373C43"));
+        spanUtils.setBold();
+        spanUtils.append(" 人");
+        mTvLineNum.setText(spanUtils.create());
     }
 
     /**
@@ -97,12 +97,12 @@ public class LiveUserApplyLinkDialog extends WwdzBaseBottomDialog {
     void onViewClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_apply_video) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             showApplyReasonDialog(1);
         } else if (i == R.id.tv_apply_audio) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             showApplyReasonDialog(2);

@@ -26,8 +26,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
     void onViewClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_apply) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             goApply();
@@ -89,7 +89,7 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
         // The 14 counter does not block longer text.
         String reason = mEtContent.getText().toString();
         if (ValueUtils.isStringEmpty(reason)) {
-            ToastUtils.show(getContext(), "请填写申请连麦原因");
+            ToastUtils.showToastText(getContext(), "请填写申请连麦原因");
             return;
         }
 
@@ -102,7 +102,7 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
         WwdzNet.getInstance().createService(LiveService.class).applyLink(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(mContext) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> failure) {
-                ToastUtils.show(getContext(), ToastUtil.getErrorMessage(errorType, failure));
+                ToastUtils.showToastText(getContext(), ToastUtil.getErrorMessage(errorType, failure));
             }
 
             @Override
@@ -110,7 +110,7 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
                 // The success toast, event 3034 and close happen only when the response data is
                 // true. Otherwise, as with onFailure, the dialog stays open.
                 if (netResponse.getData()) {
-                    ToastUtils.show(getContext(), "申请成功");
+                    ToastUtils.showToastText(getContext(), "申请成功");
                     EventMessage eventMessage = new EventMessage<>(3034);
                     EventBusUtils.postEvent(eventMessage);
                     close();
@@ -134,13 +134,13 @@ public class LiveUserApplyLinkReasonDialog extends WwdzBaseBottomDialog {
         }
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("连麦原因");
-        spanUtils.o(Color.parseColor("#373C43"));
-        spanUtils.n(15, true);
-        spanUtils.a("(您可填写鉴定藏品/寄售高货等）");
-        spanUtils.o(Color.parseColor("#989CA8"));
-        spanUtils.n(13, true);
-        mTvReasonTitle.setText(spanUtils.i());
+        spanUtils.append("连麦原因");
+        spanUtils.setForegroundColor(Color.parseColor("#373C43"));
+        spanUtils.setFontSize(15, true);
+        spanUtils.append("(您可填写鉴定藏品/寄售高货等）");
+        spanUtils.setForegroundColor(Color.parseColor("#989CA8"));
+        spanUtils.setFontSize(13, true);
+        mTvReasonTitle.setText(spanUtils.create());
 
         mTvContentNum.setTypeface(ViewUtil.getBrownRegularTypeface());
         // Only afterTextChanged is used. It refreshes the counter and the apply button after every

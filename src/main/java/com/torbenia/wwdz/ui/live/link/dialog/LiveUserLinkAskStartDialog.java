@@ -29,7 +29,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class LiveUserLinkAskStartDialog extends WwdzBaseBottomDialog {
                         // otherwise it stays open without a message. 3035 also closes
                         // LiveUserLinkInQueueDialog.
                         if (livePage.getData() != null) {
-                            ToastUtils.show(LiveUserLinkAskStartDialog.this.getContext(), "您已拒绝连麦");
+                            ToastUtils.showToastText(LiveUserLinkAskStartDialog.this.getContext(), "您已拒绝连麦");
                             EventBusUtils.postEvent(new EventMessage<>(3035));
                             LiveUserLinkAskStartDialog.this.close();
                         }
@@ -211,7 +211,7 @@ public class LiveUserLinkAskStartDialog extends WwdzBaseBottomDialog {
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveUserLinkAskStartDialog.this.getContext(), ToastUtil.getErrorMessage(type, response));
+                        ToastUtils.showToastText(LiveUserLinkAskStartDialog.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
                 });
     }

@@ -27,8 +27,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -122,7 +122,7 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
         switch (view.getId()) {
             case R.id.tv_close:
                 // Rapid taps are dropped so that only one exit confirmation opens.
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
 
@@ -164,7 +164,7 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
                         // This dialog does not close itself here. It closes when the 3035 event it
                         // posts comes back through receiveEvent. A false result leaves it open.
                         if (response.getData()) {
-                            ToastUtils.show(LiveUserLinkInQueueDialog.this.getContext(), "您已取消排队～");
+                            ToastUtils.showToastText(LiveUserLinkInQueueDialog.this.getContext(), "您已取消排队～");
                             EventBusUtils.postEvent(new EventMessage<>(3035));
                         }
                     }
@@ -172,7 +172,7 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
                         // On failure the user stays in the queue and only sees the error toast.
-                        ToastUtils.show(LiveUserLinkInQueueDialog.this.getContext(), ToastUtil.getErrorMessage(type, response));
+                        ToastUtils.showToastText(LiveUserLinkInQueueDialog.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
                 });
     }

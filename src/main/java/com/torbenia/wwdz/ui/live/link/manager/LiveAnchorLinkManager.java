@@ -37,8 +37,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -161,7 +161,7 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
         this.manageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
                 showManageDialog();
@@ -236,7 +236,7 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveCurrentLinkDetailModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveCurrentLinkDetailModel> response) {
-                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
                         if(rightLinkView != null) {
                             rightLinkView.setSwitchEnabled(true);
                         }
-                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override

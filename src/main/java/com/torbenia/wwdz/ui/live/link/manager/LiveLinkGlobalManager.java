@@ -44,7 +44,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -195,10 +195,10 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
                         LiveUserLinkAskStartDialog.newInstance(bean).show(activity);
                     } else if (body.getBizType() == 3) {//通知用户等待主播太久，取消
                         EventBusUtils.postEvent(new EventMessage<Integer>(3031));
-                        ToastUtils.show(activity, "直播间连麦因您长时间未回应已取消～");
+                        ToastUtils.showToastText(activity, "直播间连麦因您长时间未回应已取消～");
                     } else if (body.getBizType() == 2) {//主播取消用户连线
                         EventBusUtils.postEvent(new EventMessage<Integer>(3031));
-                        ToastUtils.show(activity, "主播已取消对你的连麦邀请，稍后邀请您哦～");
+                        ToastUtils.showToastText(activity, "主播已取消对你的连麦邀请，稍后邀请您哦～");
                     } else if (body.getBizType() == 4) {//主播同意连线，迅速进入连线
                         if (activity instanceof UnifyPayActivity || activity instanceof EarnestMoneyPayActivity)
                             return true;
@@ -218,7 +218,7 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
                         }
                     } else if (body.getBizType() == 5) {//主播取消拍品连线
                         EventBusUtils.postEvent(new EventMessage<Integer>(3035));
-                        ToastUtils.show(activity, "连麦申请已被主播取消");
+                        ToastUtils.showToastText(activity, "连麦申请已被主播取消");
                     }
                 }
             }

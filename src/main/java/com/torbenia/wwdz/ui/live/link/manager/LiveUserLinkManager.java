@@ -61,8 +61,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                         if (response.getData() == null) {
                             return;
                         }
-                        ToastUtils.show(context, "您已结束连麦~");
+                        ToastUtils.showToastText(context, "您已结束连麦~");
                         endLink(true);
                     }
                 });
@@ -286,7 +286,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -307,7 +307,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveUserAcceptLinkModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveUserAcceptLinkModel> response) {
-                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                         // An unsuccessful accept is dropped without a toast and without starting
                         // the link.
                         if (response.getData().isSuccess()) {
-                            ToastUtils.show(context, "开始连麦");
+                            ToastUtils.showToastText(context, "开始连麦");
                             onLinkAccepted(response.getData());
                         }
                     }
@@ -715,7 +715,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                         // The error toast is shown only for user-initiated requests, so background
                         // status refreshes fail silently.
                         if (isClick) {
-                            ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                            ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                         }
                         if (linkIconView != null) {
                             linkIconView.setEnabled(true);
@@ -757,7 +757,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                                     showLinkingOperateDialog();
                                 } else if (queueStatus == -2) {
                                     // 如果队列服务关闭，提示用户等待主播打开
-                                    ToastUtils.show(context, "主播已关闭申请连麦入口，待打开入口后申请连麦吧～");
+                                    ToastUtils.showToastText(context, "主播已关闭申请连麦入口，待打开入口后申请连麦吧～");
                                 }
                             } else {
                                 // 非点击只拿状态就行
@@ -877,7 +877,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 if (isAllGranted) {
                     acceptLink();
                 } else {
-                    ToastUtils.show(context, "请授予权限开始连麦");
+                    ToastUtils.showToastText(context, "请授予权限开始连麦");
                 }
             }
         });
@@ -970,7 +970,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 public void onClick(View v) {
                     // Fast repeated taps are ignored before tracking and before the status
                     // request.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
                     TrackUtil.get().report().uploadElement(linkIconView, "连麦管理", true, context);
@@ -999,7 +999,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
             this.inRoomWaitView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickFilter.isFastClick()) {
                         return;
                     }
 

@@ -43,9 +43,9 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.wwdzutils.TimeUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
@@ -129,14 +129,14 @@ public class LiveAnchorRightLinkView extends FrameLayout {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(LiveAnchorRightLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() != null) {
                             linking = false;
-                            ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), "您已结束连麦~");
+                            ToastUtils.showToastText(LiveAnchorRightLinkView.this.getContext(), "您已结束连麦~");
                             EventBusUtils.postEvent(new EventMessage<>(3032));
                         }
                     }
@@ -153,7 +153,7 @@ public class LiveAnchorRightLinkView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
                 if (linking) {
@@ -169,12 +169,12 @@ public class LiveAnchorRightLinkView extends FrameLayout {
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             onCloseLinkClick();
         } else if (id == R.id.iv_switch_main_view) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // Switching applies to a video link only. Clicks during an audio link are ignored.
@@ -229,13 +229,13 @@ public class LiveAnchorRightLinkView extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(LiveAnchorRightLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData() != null) {
-                            ToastUtils.show(LiveAnchorRightLinkView.this.getContext(), "您已取消连麦~");
+                            ToastUtils.showToastText(LiveAnchorRightLinkView.this.getContext(), "您已取消连麦~");
                             waitingUserId = null;
                             setVisibility(GONE);
                         }
@@ -302,10 +302,10 @@ public class LiveAnchorRightLinkView extends FrameLayout {
         Drawable drawable = FansLevelUtils.getGradeDrawable(ValueUtils.parseIntSafe(currentLinkDetailModel.getLevel()));
         if (drawable != null) {
             spanUtils.appendImage(drawable, SpanUtils.ALIGN_CENTER);
-            spanUtils.e(ViewUtil.dpToPx(2.0F));
+            spanUtils.appendSpace(ViewUtil.dpToPx(2.0F));
         }
-        spanUtils.a(currentLinkDetailModel.getNickName());
-        mTvLinkUserName.setText(spanUtils.i());
+        spanUtils.append(currentLinkDetailModel.getNickName());
+        mTvLinkUserName.setText(spanUtils.create());
         mSavAvatar.loadAvatar(getContext(), currentLinkDetailModel.getAvatar());
         // Only apply type 1 is video. Any other value gets the audio layout.
         if (currentLinkDetailModel.getApplyType() == 1) { // video

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.HashMap;
@@ -91,12 +91,12 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
         Drawable drawable = FansLevelUtils.getGradeDrawable(Integer.parseInt(model.getLevel()));
         if (drawable != null) {
             spanUtils.appendImage(drawable, SpanUtils.ALIGN_CENTER);
-            spanUtils.e(ViewUtil.dpToPx(3.0F));
+            spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
         }
         Drawable drawable2 = FansLevelUtils.getLevelDrawable(Integer.parseInt(model.getFansLevel()));
         if (drawable2 != null) {
             spanUtils.appendImage(drawable2, SpanUtils.ALIGN_CENTER);
-            spanUtils.e(ViewUtil.dpToPx(4.0F));
+            spanUtils.appendSpace(ViewUtil.dpToPx(4.0F));
         }
     }
 
@@ -121,7 +121,7 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveCurrentLinkDetailModel>>(context) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<LiveCurrentLinkDetailModel> response) {
-                        ToastUtils.show(context, ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(context, ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
@@ -153,17 +153,17 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
             // 文本前面插入等级的图标
             appendLevelIcons(currentLinkDetailModel, spanUtils);
             if (ValueUtils.isStringNotEmpty(currentLinkDetailModel.getNickName())) { // user 的昵称
-                spanUtils.a(currentLinkDetailModel.getNickName());
+                spanUtils.append(currentLinkDetailModel.getNickName());
                 // Colors are ARGB. The name uses FF (opaque), and the hint below uses CC, which is
                 // 204/255, about 80% opacity.
-                spanUtils.o(Color.parseColor("#FFFFC394"));
-                spanUtils.a(" ");
+                spanUtils.setForegroundColor(Color.parseColor("#FFFFC394"));
+                spanUtils.append(" ");
             }
             if (ValueUtils.isStringNotEmpty(linkVoiceHint)) { // 正在视频/语音连麦
-                spanUtils.a(linkVoiceHint);
-                spanUtils.o(Color.parseColor("#CCFFC394"));
+                spanUtils.append(linkVoiceHint);
+                spanUtils.setForegroundColor(Color.parseColor("#CCFFC394"));
             }
-            mTvMsgContent.setText(spanUtils.i());
+            mTvMsgContent.setText(spanUtils.create());
             mTvMsgContent.setMovementMethod(LinkClickMovement.getInstance());
         } catch (Exception e) {
             e.printStackTrace();

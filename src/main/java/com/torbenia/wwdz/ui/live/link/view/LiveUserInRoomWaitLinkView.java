@@ -29,8 +29,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -81,13 +81,13 @@ public class LiveUserInRoomWaitLinkView extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveUserInRoomWaitLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
+                        ToastUtils.showToastText(LiveUserInRoomWaitLinkView.this.getContext(), ToastUtil.getErrorMessage(errorType, response));
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         if (response.getData()) {
-                            ToastUtils.show(LiveUserInRoomWaitLinkView.this.getContext(), "您已取消排队～");
+                            ToastUtils.showToastText(LiveUserInRoomWaitLinkView.this.getContext(), "您已取消排队～");
                             hideView();
                         }
                     }
@@ -103,7 +103,7 @@ public class LiveUserInRoomWaitLinkView extends FrameLayout {
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             showQuitDialog();

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.image.GlideWith;
 import com.torbenia.wwdz.ui.live.identifylive.RoundedCornersTransformation;
 import com.torbenia.wwdz.ui.live.link.model.LiveUserLinkQueueStatusModel;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.example.modelcommon.R;
 
@@ -67,7 +67,7 @@ public class LiveUserOtherRoomWaitLinkView extends FrameLayout {
                     public void onClick(WwdzNewTipsDialog dialog) {
                         // Taps inside the fast-click window are ignored, so one burst of taps does
                         // not route repeatedly.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickFilter.isFastClick()) {
                             return;
                         }
                         // If the confirm link is empty, the confirm button does nothing and the

@@ -42,8 +42,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
-import com.torbenia.wwdz.wwdzutils.ToastUtils;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -124,7 +124,7 @@ public class LiveUserRightLinkView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
                 if (isLinking() && operateListener != null) {
@@ -145,12 +145,12 @@ public class LiveUserRightLinkView extends FrameLayout {
     void onViewClick(View view){
         int id = view.getId();
         if (id == R.id.iv_close) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             onCloseClick();
         } else if (id == R.id.iv_switch_main_view) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // Switching the main view needs both linking and applyType 1. Audio links and the
@@ -232,11 +232,11 @@ public class LiveUserRightLinkView extends FrameLayout {
         SpanUtils spanUtils = new SpanUtils();
         Drawable drawable = FansLevelUtils.getGradeDrawable(ValueUtils.parseIntSafe(model.getLevel()));
         if (drawable != null) {
-            spanUtils.c(drawable, 2);
-            spanUtils.e(ViewUtil.dpToPx(2.0F));
+            spanUtils.appendImage(drawable, 2);
+            spanUtils.appendSpace(ViewUtil.dpToPx(2.0F));
         }
-        spanUtils.a(model.getNickName());
-        mTvLinkUserName.setText(spanUtils.i());
+        spanUtils.append(model.getNickName());
+        mTvLinkUserName.setText(spanUtils.create());
         mSavAvatar.loadAvatar(getContext(), model.getAvatar());
         // Stored so that later switch taps check the same type this method used to choose the
         // layout.
@@ -284,14 +284,14 @@ public class LiveUserRightLinkView extends FrameLayout {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
                         // Failure shows the error text only. The view keeps its current state.
-                        ToastUtils.show(LiveUserRightLinkView.this.getContext(), ToastUtil.getErrorMessage(type, response));
+                        ToastUtils.showToastText(LiveUserRightLinkView.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         // Only checks that data is present. Its true or false value is not read.
                         if (response.getData() != null) {
-                            ToastUtils.show(LiveUserRightLinkView.this.getContext(), "您已结束连麦~");
+                            ToastUtils.showToastText(LiveUserRightLinkView.this.getContext(), "您已结束连麦~");
                             EventBusUtils.postEvent(new EventMessage<>(3033));
                         }
                     }
@@ -309,7 +309,7 @@ public class LiveUserRightLinkView extends FrameLayout {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
-                        ToastUtils.show(LiveUserRightLinkView.this.getContext(), ToastUtil.getErrorMessage(type, response));
+                        ToastUtils.showToastText(LiveUserRightLinkView.this.getContext(), ToastUtil.getErrorMessage(type, response));
                     }
 
                     @Override
@@ -317,7 +317,7 @@ public class LiveUserRightLinkView extends FrameLayout {
                         // Only a true result hides the view and clears linking. A false one leaves
                         // the queue state as it is.
                         if (response.getData()) {
-                            ToastUtils.show(LiveUserRightLinkView.this.getContext(), "您已取消排队～");
+                            ToastUtils.showToastText(LiveUserRightLinkView.this.getContext(), "您已取消排队～");
                             linking = false;
                             hide();
                         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.sign.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.ui.live.sign.model.SignDetail;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -30,7 +30,7 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * both sides. Integer division drops the remainder. If those return 18 and 45 on a 1080 width,
      * the result is (1080 - 108 - 90) / 7 = 126.
      */
-    private final int cellSize = (ViewUtil.getScreenWidth() - DensityUtil.dp2px(6.0F) * 6 - DensityUtil.dp2px(15.0F) * 2) / 7;
+    private final int cellSize = (ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(6.0F) * 6 - ScreenUtils2.dp2px(15.0F) * 2) / 7;
     /**
      * Keeps a 22:30 width-to-height ratio. Multiplying before dividing keeps precision, e.g. 110 *
      * 30 / 22 = 150.

@@ -4,13 +4,13 @@ package com.torbenia.wwdz.ui.live.sign.model;
  * Request body for the sign-in detail of a room.
  */
 public class LiveSignDetailReq {
-    private String roomId;
+    private int roomId;
 
-    public String getRoomId() {
+    public int getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 }

@@ -36,7 +36,7 @@ public class SignRecordGoodsViewHolder extends BaseSignRecordViewHolder {
         priceText.setText(record.getRewardMarketPrice());
         // dimen_4dp comes from com.luck.picture.lib.R, the R imported in this file. The view ids
         // and the placeholder come from com.torbenia.wwdz.R.
-        rewardImage.setRoundedCorner(4,
+        rewardImage.setCornerRadius(4,
                 getContext().getResources().getDimension(R.dimen.dimen_4dp));
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(
                 getContext(), record.getRewardImageUrl());

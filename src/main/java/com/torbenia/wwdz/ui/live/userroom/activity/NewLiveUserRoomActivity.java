@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.userroom.activity;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -181,7 +182,6 @@ import com.torbenia.wwdz.ui.live.handtip.model.HandTipExtraInfo;
 import com.torbenia.wwdz.ui.live.handtip.model.HandTipStatusInfo;
 import com.torbenia.wwdz.ui.live.im.LiveMessageRateLimiter;
 import com.torbenia.wwdz.ui.live.model.liveextend.LiveEx;
-import com.torbenia.wwdz.util.StringChecker;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.provider.Settings;
@@ -675,7 +675,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // These steps run even when imListView is null: IM data is cleared and a fresh
         // LiveIMManager replaces the old one.
         clearImListData();
-        releaseResources2();
+        releaseImAndDisposables();
         imManager = new com.torbenia.wwdz.ui.live.im.LiveIMManager(this);
         // groupId must be set before this call, because the new manager only gets its current
         // value.
@@ -988,9 +988,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private void sendPendingMsg() {
         // Both are needed: a pending flag with an empty clarity, or a clarity without the flag,
         // sends nothing.
-        if (!TextUtils.isEmpty(pendingClarity) && hasPending) {
-            onClaritySwitched(pendingClarity);
-            pendingClarity = "";
+        if (!TextUtils.isEmpty(currentCover) && hasPending) {
+            onClaritySwitched(currentCover);
+            currentCover = "";
             hasPending = false;
         }
     }
@@ -1028,11 +1028,11 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 TIMConversationType type = message.getConversation().getType();
                 switch (type) {
                     case C2C:
-                        handleImCustomMsg(type, message);
+                        handleImMsg(type, message);
                         break;
                     case Group:
                         if (!TextUtils.isEmpty(peer) && peer.equals(groupId)) {
-                            handleImCustomMsg(type, message);
+                            handleImMsg(type, message);
                         }
                         break;
                 }
@@ -1618,7 +1618,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
      */
     private void initGuide() {
         ViewUtils.setVisible(lgvGuide, true);
-        lgvGuide.setOnHandTipLottieShowListener(()-> sendShopNotifyEvent2());
+        lgvGuide.setOnHandTipLottieShowListener(()-> sendShopNotifyEvent());
         lgvGuide.showHandTipGuide(view -> hideGuideLottie(view));
     }
 
@@ -2122,7 +2122,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private boolean playPreloadedRoom(PreLoadLiveRoom room) {
         if (room != null && !TextUtils.isEmpty(room.getPlayUrl())) {
             LogConfig.logInfo("play-滑动预加载直播前=" + room.getPlayUrl());
-            startLivePlayer(room.getPlayUrl(), false);
+            startPlay(room.getPlayUrl(), false);
             LogConfig.logInfo("play-滑动预加载直播后=" + room.getPlayUrl());
             return true;
         }
@@ -2519,7 +2519,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 if (pendingPosition != -1) {
                     if (hasNextPlan()) {
                         LogConfig.logInfo("play-调用preLoadStream前");
-                        isPlayerPrepared = slidePreloadRoom();
+                        isPlayerPrepared = tryPlayPreloadedRoom();
                         LogConfig.logInfo("play-调用preLoadStream后");
                     }
                     fetchNotifyRoomMsgs(2, currentTitle, streamId, false);
@@ -2594,7 +2594,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     // The pending route is played once and then dropped. isPlayerPrepared records
                     // that the player was started before the doPlay reply arrived.
                     if (!TextUtils.isEmpty(pendingRouteUrl) && isV2) {
-                        startLivePlayer(pendingRouteUrl, false);
+                        startPlay(pendingRouteUrl, false);
                         pendingRouteUrl = null;
                         isPlayerPrepared = true;
                     }
@@ -2994,7 +2994,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                         imUserId = profile.getIdentifier();
                         imNickName = profile.getNickName();
                         headImg = profile.getFaceUrl();
-                        currentStreamId = StringChecker.parseCustomInfo(profile.getCustomInfo());
+                        currentStreamId = TextFormatUtils.customInfoToString(profile.getCustomInfo());
                         // Falls back to the IM user id when the profile has no nickname, so chat
                         // entries are never shown with an empty name.
                         if (TextUtils.isEmpty(imNickName)) {
@@ -3231,12 +3231,12 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                             LogConfig.logDebug("NewLiveUserRoomActivityhandleImMsg-->>" + json);
                             GoodsDescModel model = new Gson().fromJson(json, GoodsDescModel.class);
                             LogConfig.logDebug("NewLiveUserRoomActivity" + model);
-                            handleGoodsDesc(model);
+                            dispatchImMessage(model);
                         } catch (Exception e) {
                             LogConfig.logInfo("NewLiveUserRoomActivityhandleImMsg失败-->>" + e.getMessage());
                             Map<String, Object> map = new HashMap<>();
                             map.put("roomId", roomId);
-                            map.put("userId", AccountUtil.getInstance().getUserId());
+                            map.put("userId", AccountUtil.getInstance().getUserId2());
                             map.put("trackTime", WwdzDateUtils.getCurrentDateTime());
                             map.put("activity", "NewLiveUserRoomActivity");
                             map.put("extra", json);
@@ -3318,7 +3318,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         if ("-1".equals(status)) {
             if (!TextUtils.isEmpty(autoOpenType)) {
                 if ("1".equals(autoOpenType)) {
-                    openAutoPanel(0);
+                    openGoodsBag(0);
                     autoOpenType = "";
                 } else if ("2".equals(autoOpenType)) {
                     topView.showShopPanel();
@@ -3344,7 +3344,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     autoOpenType = "";
                 }
             } else if ("true".equals(autoOpenFlag)) {
-                openAutoPanel(0);
+                openGoodsBag(0);
                 autoOpenFlag = "";
             }
         } else if ("4".equals(autoOpenType)) {
@@ -3471,7 +3471,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             // The winning bid is handled differently for this user and for others. This user gets
             // a success view chosen by liveItemType (0 or other) and the wait-pay entry. Other
             // users' wins go into the offer display queue.
-            if (AccountUtil.getInstance().getUserId().equals(bodyBean.getUserId())) {
+            if (AccountUtil.getInstance().getUserId2().equals(bodyBean.getUserId())) {
                 if (bodyBean.getLiveItemType() == 0) {
                     showSelfBidSuccess(msgType, bodyBean);
                 } else {
@@ -3571,13 +3571,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
         } else if (msgType == IMLiveMsgTypeEnum.ShareRoomMsg.getCode()) {
             // 分享直播间
-            boolean isMine = bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId());
+            boolean isMine = bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId2());
             // Sharing does not offer "我也分享" on this user's own share message.
             LiveCommentQuickAction action = !isMine && isContain ? new LiveCommentQuickAction(2, "我也分享") : null;
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), bodyBean.getUserLevel(), bodyBean.getFansLevel(), "分享了直播间", 7, bodyBean.getRankType(), bodyBean.getUserListLevel(), action);
         } else if (msgType == IMLiveMsgTypeEnum.FavRoomMsg.getCode()) {
             // 关注直播间
-            boolean isMine = bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId());
+            boolean isMine = bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId2());
             // The chat adapter is told about the follow and redrawn, so that follow quick actions
             // already in the list can change.
             if (isMine) {
@@ -3595,7 +3595,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 audienceManager.enqueueOffer(msgType, bodyBean);
             }
             // Only this user's own payment triggers a reload of the shopping gold balance.
-            if (AccountUtil.getInstance().getUserId().equals(bodyBean.getUserId())) {
+            if (AccountUtil.getInstance().getUserId2().equals(bodyBean.getUserId())) {
                 loadShoppingGold();
             }
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), bodyBean.getUserLevel(), bodyBean.getFansLevel(), "付款成功", 4, bodyBean.getRankType(), bodyBean.getUserListLevel());
@@ -3614,7 +3614,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             if (audienceManager != null) {
                 audienceManager.enqueueOffer(msgType, bodyBean);
             }
-            if (AccountUtil.getInstance().getUserId().equals(bodyBean.getUserId())) {
+            if (AccountUtil.getInstance().getUserId2().equals(bodyBean.getUserId())) {
                 loadShoppingGold();
             }
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), bodyBean.getUserLevel(), bodyBean.getFansLevel(), "付款成功", 4, bodyBean.getRankType(), bodyBean.getUserListLevel());
@@ -3639,13 +3639,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
         } else if (msgType == IMLiveMsgTypeEnum.InvoiceGoods.getCode()) {
             // 主播开单商品
-            if (bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId())) {
+            if (bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId2())) {
                 LiveSendGoodsDialog liveSendGoodsDialog = LiveSendGoodsDialog.newInstance(bodyBean, roomId);
                 liveSendGoodsDialog.show(this);
             }
         } else if (msgType == IMLiveMsgTypeEnum.SendCard.getCode()) {
             // 收到主播赠送的金元素
-            if (AccountUtil.getInstance().getUserId().equals(goodsDescModel.getBody().getUserId())) {
+            if (AccountUtil.getInstance().getUserId2().equals(goodsDescModel.getBody().getUserId())) {
                 showRecommendDialog(true);
             }
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), bodyBean.getUserLevel(), bodyBean.getFansLevel(), "收到主播赠送的金元素", 4, bodyBean.getRankType(), bodyBean.getUserListLevel());
@@ -3672,7 +3672,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                         showNotice();
                     } else {
                         // 仅指定用户可见
-                        if (userIdList.contains(Long.parseLong(AccountUtil.getInstance().getUserId()))) {
+                        if (userIdList.contains(Long.parseLong(AccountUtil.getInstance().getUserId2()))) {
                             showNotice();
                         }
                     }
@@ -3685,7 +3685,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             //判断接收用户是否为当前用户，若为当前用户进行浮层显示
             if (TextUtils.isEmpty(goodsDescModel.getBody().getReceiveUser())) {
                 showToast(goodsDescModel.getBody().getTipsMsg());
-            } else if (AccountUtil.getInstance().getUserId().equals(goodsDescModel.getBody().getReceiveUser())) {
+            } else if (AccountUtil.getInstance().getUserId2().equals(goodsDescModel.getBody().getReceiveUser())) {
                 showToast(goodsDescModel.getBody().getTipsMsg());
             }
 
@@ -3761,14 +3761,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             handleTextMsg(bodyBean.getContent(), 12);
         } else if (msgType == IMLiveMsgTypeEnum.LiveCouponReceive.getCode()) {
             // 优惠券领取
-            boolean isMine = bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId());
+            boolean isMine = bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId2());
             LiveCommentQuickAction action = !isMine && !couponReceived && isContain ? new LiveCommentQuickAction(4, "我也领券") : null;
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), bodyBean.getUserLevel(), bodyBean.getFansLevel(), "领到" + bodyBean.getDiscount() + "元优惠券", 7, bodyBean.getRankType(), bodyBean.getUserListLevel(), action);
         } else if (msgType == IMLiveMsgTypeEnum.LiveGroupMsg.getCode()) {
             // 只处理发给所有人("0")、当前用户或包含当前用户的消息
             if ((TextUtils.isEmpty(bodyBean.getUserId())
-                    || !(bodyBean.getUserId().equals("0") || bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId())))
-                    && !bodyBean.getUserIdList().contains(AccountUtil.getInstance().getUserId())) {
+                    || !(bodyBean.getUserId().equals("0") || bodyBean.getUserId().equals(AccountUtil.getInstance().getUserId2())))
+                    && !bodyBean.getUserIdList().contains(AccountUtil.getInstance().getUserId2())) {
                 return;
             }
             if (bodyBean.getBizType() == 1) {
@@ -3907,7 +3907,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
                 // The upgraded user gets a dialog. Other viewers see the upgrade banner only while
                 // the offer display is idle; otherwise it is dropped, not queued.
-                if (AccountUtil.getInstance().getUserId().equals(fansIntimacyEx.getTargetUserId())) {
+                if (AccountUtil.getInstance().getUserId2().equals(fansIntimacyEx.getTargetUserId())) {
                     // 展示弹框
                     WwdzBaseDialog dialog = LiveFansLevelUpgradeDialog.newInstance().setRoomId(roomId).setFansIntimacyEx(fansIntimacyEx);
                     dialog.show(mContext);
@@ -4071,6 +4071,45 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         }
     }
 
+    /**
+     * Tap on the hand-tip guide lottie: hides the guide and drops its animations. No preference is
+     * written here; the guide view records nothing for the hand tip either.
+     */
+    private void hideGuideLottie(View view) {
+        ViewUtils.setVisible(lgvGuide, false);
+        if (lgvGuide != null) {
+            lgvGuide.releaseAnimations();
+        }
+    }
+
+    /**
+     * A new chat line brings the message list back when it was hidden (e.g. after the IM
+     * offline view was shown).
+     */
+    private void ensureMsgListVisible() {
+        if (imListView != null && imListView.getVisibility() != View.VISIBLE) {
+            msgLayout(true);
+        }
+    }
+
+    /**
+     * Announces a clarity switch once the first frame of the new stream is shown (sendPendingMsg).
+     * The text is the notice setClarity/switchDefinition built, e.g. "已切换高清视频".
+     */
+    private void onClaritySwitched(String notice) {
+        if (!TextUtils.isEmpty(notice)) {
+            ToastUtils.showToast(this, notice);
+        }
+    }
+
+    /**
+     * The red package is gone (empty id or "-99999"): the amount shown in the centre view is
+     * cleared.
+     */
+    private void resetRedPackage() {
+        updateRedPackagePrice("");
+    }
+
     private void appendChatMessage(TCChatEntity entity) {
         if (imListView != null && msgAdapter != null) {
             imListView.canScrollVertically(1);
@@ -4080,7 +4119,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 // When auto scroll is off, new messages are counted instead. The hint caps its
                 // text, e.g. 99 unread shows "99条新消息" and 100 shows "99+条新消息".
                 if (autoScroll) {
-                    scrollToBottom();
+                    scrollMsgToBottom();
                 } else {
                     unreadCount++;
                     newMsgHint.setVisibility(View.VISIBLE);
@@ -4150,7 +4189,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                         playUrl = model.getPlayUrl();
                         if (!this.isPlayerPrepared) {
                             LogConfig.logInfo("play-正常播放加载=" + this.switchDefinition(this.clarityType));
-                            this.startLivePlayer(this.switchDefinition(this.clarityType), false);
+                            this.startPlay(this.switchDefinition(this.clarityType), false);
                         } else if (null != exitHelper) {
                             exitHelper.switchPushModel(doPushModel);
                         }
@@ -4306,7 +4345,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             if (doPushModel.isConsumeFlag()) {
                 showRiskWarningDialog();
             }
-            handlePendingCommand("-1");
+            handleAutoOpen("-1");
             if (!TextUtils.isEmpty(jumpUrl)) {
                 ToastUtils.showToastText(this, jumpUrl);
             }
@@ -4500,7 +4539,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 restoreCoverLayer = false;
             }
         });
-        mViewPager.setPageTransformer(false, (page, position) -> transformPage(page, position));
+        mViewPager.setPageTransformer(false, (page, position) -> onPageScrolled2(page, position));
         mViewPager.setAdapter(pagerAdapter);
         // When AdSwitch.enabled is on, the drawer stays closed and cannot be opened by a swipe.
         if (AdSwitch.enabled) {
@@ -4669,7 +4708,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
             @Override
             public void switchPlayUrl(String url, boolean isDefault) {
-                startLivePlayer(url, isDefault);
+                startPlay(url, isDefault);
             }
 
             @Override
@@ -5064,7 +5103,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         clarityType = "clariity_default";
         backupClarity = "clariity_default";
         showBottomTip("clariity_default");
-        refreshTopView();
+        resetTopView();
         initMsgAdapter();
         resetRoomManager();
 
@@ -5239,7 +5278,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         } else {
             LiveCheckCollector.clear();
             initCommonMsgLoader();
-            exitHelper = new LivePlayerHelper();
+            // playerHelper (playback) and exitHelper (leave/float settings) are the same helper.
+            playerHelper = exitHelper = new LivePlayerHelper();
             pagerAdapter = new VerticalPagerAdapter(this, mViewPager);
             initParams();
             initListeners();
@@ -5252,7 +5292,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 @Override
                 public void run() {
                     try {
-                        deviceId = NetworkUtil.getDeviceId();
+                        deviceId = NetworkUtil.getIpAddress();
                     } catch (Exception e) {
                         uploadCatchInfo(e);
                     }
@@ -5352,7 +5392,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // 重置通知队列
         NoticeQueue.resetNotices();
         // 释放资源
-        releaseResources2();
+        releaseImAndDisposables();
         // Playback stops before the room messages are fetched and the monitors and timers are
         // released.
         stopLivePlayer(true);
@@ -5549,7 +5589,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 finish();
                 break;
             case 2007:
-                showFixedView(false);
+                showShareDialog(false);
                 break;
             case 2013:
                 // The data must be a non-null Boolean, because the cast unboxes it.
@@ -5615,14 +5655,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 String redPackageId = (String) eventMessage.getData();
                 // an empty id or "-99999" hides the red package
                 if (!TextUtils.isEmpty(redPackageId) && !redPackageId.equals("-99999")) {
-                    setRedPackageId(redPackageId);
-                    showRedPackageCenter(true);
+                    updateRedPackagePrice(redPackageId);
+                    setRedPackageCenterVisible(true);
                     // This break skips the hide path, so a valid id never triggers
                     // resetRedPackage.
                     break;
                 }
                 if (bottomView != null && redPackageCenterView != null) {
-                    showRedPackageCenter(false);
+                    setRedPackageCenterVisible(false);
                 }
                 // Runs even when the views are null, so the red package state is cleared
                 // regardless of the UI.
@@ -5666,7 +5706,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
                 break;
             case 10007:
-                showFixedView(true);
+                showShareDialog(true);
                 break;
             case 4004:
                 // Comparing against the literal keeps a null payload from throwing.

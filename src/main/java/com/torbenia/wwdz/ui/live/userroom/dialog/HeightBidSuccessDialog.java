@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.userroom.dialog;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.modelcommon.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.dialog.WwdzBaseTipsDialog;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
@@ -64,8 +64,8 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
     public void initData(BodyBean body) {
         orderId = body.getOrderId();
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ivGoods.getContext(), body.getImageUrl());
-        builder.setBlurRadius(DensityUtil.dp2px(2.0f));
-        builder.setBorderWidth(DensityUtil.dp2px(2.0f));
+        builder.setBlurRadius(ScreenUtils2.dp2px(2.0f));
+        builder.setBorderWidth(ScreenUtils2.dp2px(2.0f));
         builder.setBorderColor(Color.parseColor("#D7AB64"));
         builder.setPlaceholder(2131232203);
         builder.setSkipMemoryCache(true);

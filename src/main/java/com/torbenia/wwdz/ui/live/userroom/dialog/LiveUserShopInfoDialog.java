@@ -32,11 +32,10 @@ import com.torbenia.wwdz.ui.live.userroom.model.LiveAnchorInfoModel;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.shop.ShopLevelView;
-import com.torbenia.wwdz.wwdznet.RetrofitManager;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -132,7 +131,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
             shopLevelView.setLevel(data.getShopLevel());
             // Falls back to the default label when the server sends no fans description.
             String fansDesc = TextUtils.isEmpty(data.getFansDesc()) ? "粉丝数" : data.getFansDesc();
-            tvShopFansNum.setText(fansDesc + " " + TextFormatUtils.formatCount(data.getActiveFansNum()));
+            tvShopFansNum.setText(fansDesc + " " + ValueUtils.formatCount(data.getActiveFansNum()));
             tvRoomName.setText(data.getRoomName());
             tvRoomDesc.setText(data.getRoomIntroduce());
             // The buy tips and their dotted divider are only ever made visible here, never hidden.
@@ -267,7 +266,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
         loadingView.setVisibility(View.VISIBLE);
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", roomId);
-        RetrofitManager.getInstance().createService(LiveService.class)
+        WwdzNet.getInstance().createService(LiveService.class)
                 .getLiveAnchorInfo(map)
                 .subscribe(new WwdzObserver<WwdzNetResponse<LiveAnchorInfoModel>>(getContext()) {
                     @Override
@@ -360,7 +359,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
                     fansDesc = "粉丝数";
                 }
 
-                tvShopFansNum.setText(fansDesc + " " + TextFormatUtils.formatCount(fansNum));
+                tvShopFansNum.setText(fansDesc + " " + ValueUtils.formatCount(fansNum));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,8 +109,8 @@ public class LiveUserPriceTextView extends LinearLayout {
             int fansLevel = ValueUtils.parseIntSafe(body.getFansLevel());
             Drawable drawable = FansLevelUtils.getLevelDrawable(fansLevel);
             if(drawable != null){
-                nickBuilder.c(drawable, 2);
-                nickBuilder.e(ViewUtil.dpToPx(3.0F));
+                nickBuilder.appendImage(drawable, 2);
+                nickBuilder.appendSpace(ViewUtil.dpToPx(3.0F));
                 nickText.setMaxWidth(ViewUtil.dpToPx(96.0F));
             }
         }
@@ -119,16 +119,16 @@ public class LiveUserPriceTextView extends LinearLayout {
         if(null != nickName) {
             int length = nickName.length();
             if (length > 2) {
-                nickBuilder.a(nickName.substring(0, 1) + "*" + nickName.substring(length - 1));
+                nickBuilder.append(nickName.substring(0, 1) + "*" + nickName.substring(length - 1));
             } else if (length == 2) {
-                nickBuilder.a(nickName.substring(0, 1) + "*");
+                nickBuilder.append(nickName.substring(0, 1) + "*");
             } else {
-                nickBuilder.a(nickName + "*");
+                nickBuilder.append(nickName + "*");
             }
         } else {
-            nickBuilder.a("");
+            nickBuilder.append("");
         }
-        nickText.setText(nickBuilder.i());
+        nickText.setText(nickBuilder.create());
         priceText.setText(price);
         // The user level also drives the drawable's level. When no drawable is found, the icon is
         // left as it was.

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.userroom.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
@@ -159,15 +159,15 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
             }
         }
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("壕主");
-        spanUtils.e(ViewUtil.dp2px(3));
+        spanUtils.append("壕主");
+        spanUtils.appendSpace(ViewUtil.dp2px(3));
         // With no icon for this level, only the prefix and the welcome text remain.
         if (gradeIconDrawable != null) {
-            spanUtils.c(gradeIconDrawable, 2);
-            spanUtils.e(ViewUtil.dp2px(3));
+            spanUtils.appendImage(gradeIconDrawable, 2);
+            spanUtils.appendSpace(ViewUtil.dp2px(3));
         }
-        spanUtils.a(welcomeDesc);
-        tv_user_list_rank.setText(spanUtils.i());
+        spanUtils.append(welcomeDesc);
+        tv_user_list_rank.setText(spanUtils.create());
         showWithAnimation(viewTag, 1500);
     }
 
@@ -215,15 +215,15 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 ViewUtils.setVisible(rl_welcome_style_2, false);
                 ViewUtils.setVisible(tv_welcome_style_3, false);
                 tv_welcome_style_1.setBackgroundDrawable(FansLevelUtils.getBadgeDrawable(userLevel));
-                spanUtils.c(FansLevelUtils.getGradeDrawable(userLevel), 2);
-                spanUtils.e(ViewUtil.dp2px(3));
+                spanUtils.appendImage(FansLevelUtils.getGradeDrawable(userLevel), 2);
+                spanUtils.appendSpace(ViewUtil.dp2px(3));
                 // The fans icon is added only when it exists and the message asks for the tag.
                 if (gradeIconDrawable != null && enterRoomMessage.isShowViewTag()) {
-                    spanUtils.c(gradeIconDrawable, 2);
-                    spanUtils.e(ViewUtil.dp2px(3));
+                    spanUtils.appendImage(gradeIconDrawable, 2);
+                    spanUtils.appendSpace(ViewUtil.dp2px(3));
                 }
-                spanUtils.a(welcomeDesc);
-                tv_welcome_style_1.setText(spanUtils.i());
+                spanUtils.append(welcomeDesc);
+                tv_welcome_style_1.setText(spanUtils.create());
                 viewTag = tv_welcome_style_1;
                 break;
             case 2:
@@ -251,11 +251,11 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 // decides what to draw for it.
                 iv_welcome_user_level.setImageLevel(userLevel);
                 if (gradeIconDrawable != null && enterRoomMessage.isShowViewTag()) {
-                    spanUtils.c(gradeIconDrawable, 2);
-                    spanUtils.e(ViewUtil.dp2px(3));
+                    spanUtils.appendImage(gradeIconDrawable, 2);
+                    spanUtils.appendSpace(ViewUtil.dp2px(3));
                 }
-                spanUtils.a(welcomeDesc);
-                tv_welcome_style_2.setText(spanUtils.i());
+                spanUtils.append(welcomeDesc);
+                tv_welcome_style_2.setText(spanUtils.create());
                 viewTag = rl_welcome_style_2;
                 break;
             case 7:
@@ -264,18 +264,18 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 ViewUtils.setVisible(tv_welcome_style_1, false);
                 ViewUtils.setVisible(rl_welcome_style_2, false);
                 ViewUtils.setVisible(tv_welcome_style_3, true);
-                spanUtils.a(FansLevelUtils.getGradeName(userLevel));
+                spanUtils.append(FansLevelUtils.getGradeName(userLevel));
                 // With the icon, it is spaced on both sides. Without it, a bullet separates the
                 // grade name from the welcome text.
                 if (gradeIconDrawable != null && enterRoomMessage.isShowViewTag()) {
-                    spanUtils.e(ViewUtil.dp2px(3));
-                    spanUtils.c(gradeIconDrawable, 2);
-                    spanUtils.e(ViewUtil.dp2px(3));
+                    spanUtils.appendSpace(ViewUtil.dp2px(3));
+                    spanUtils.appendImage(gradeIconDrawable, 2);
+                    spanUtils.appendSpace(ViewUtil.dp2px(3));
                 } else {
-                    spanUtils.a(" • ");
+                    spanUtils.append(" • ");
                 }
-                spanUtils.a(welcomeDesc);
-                tv_welcome_style_3.setText(spanUtils.i());
+                spanUtils.append(welcomeDesc);
+                tv_welcome_style_3.setText(spanUtils.create());
                 tv_welcome_style_3.setTextColor(getLevelTextColor(userLevel));
                 tv_welcome_style_3.setBackgroundResource(getLevelBgRes(userLevel));
                 viewTag = tv_welcome_style_3;
@@ -321,15 +321,15 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
         }
         SpanUtils spanUtils = new SpanUtils();
         if (rank != null) {
-            spanUtils.c(rank, 2);
-            spanUtils.e(ViewUtil.dp2px(3));
+            spanUtils.appendImage(rank, 2);
+            spanUtils.appendSpace(ViewUtil.dp2px(3));
         }
         if (gradeIconDrawable != null) {
-            spanUtils.c(gradeIconDrawable, 2);
-            spanUtils.e(ViewUtil.dp2px(3));
+            spanUtils.appendImage(gradeIconDrawable, 2);
+            spanUtils.appendSpace(ViewUtil.dp2px(3));
         }
-        spanUtils.a(welcomeDesc);
-        tv_user_list_rank.setText(spanUtils.i());
+        spanUtils.append(welcomeDesc);
+        tv_user_list_rank.setText(spanUtils.create());
         tv_user_list_rank.setBackgroundResource(2131231198);
         showWithAnimation(viewTag, 1500);
     }
@@ -410,7 +410,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
         ImageRequestBuilder builder = ImageRequestBuilder.from(getContext());
         builder.loadUrl(tagImg);
         builder.dontAnimate();
-        builder.override(-1, DensityUtil.dp2px(28.0F));
+        builder.override(-1, ScreenUtils2.dp2px(28.0F));
         builder.into(iv_single_image);
         // A displayTime of 5 keeps the image for 5000 ms, and 0 keeps it for 2000 ms.
         showWithAnimation(rl_single_anim_enter, time);

@@ -13,14 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.live.model.LiveMysteryBoxGoodsModel;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
-import com.torbenia.wwdz.util.TextFormatUtils;
 
 /**
  * Shows box goods as cards with an image, an optional label, a price and a probability.
@@ -68,7 +66,7 @@ public class LiveBlindShotGoodsAdapter extends BaseRecyclerArrayAdapter<LiveMyst
                 container.setOutlineProvider(new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {
-                        outline.setRoundRect(0,0, view.getWidth(), view.getHeight(), DensityUtil.dp2px(6.0F));
+                        outline.setRoundRect(0,0, view.getWidth(), view.getHeight(), ScreenUtils2.dp2px(6.0F));
                     }
                 });
                 container.setClipToOutline(true);
@@ -103,7 +101,7 @@ public class LiveBlindShotGoodsAdapter extends BaseRecyclerArrayAdapter<LiveMyst
             }
 
             desc.setText(data.getTitle());
-            TextFormatUtils.setPriceText(price, data.getPriceValue(), 12, 16);
+            ValueUtils.setPriceSpansSized(price, data.getPriceValue(), 12, 16);
             // The probability is shown as-is with "%" appended.
             probability.setText(data.getProbability() + "%");
         }

@@ -105,17 +105,17 @@ public class LivePreNoticeAdapter extends BaseRecyclerArrayAdapter<LivePreNotice
             // The preview time is in seconds. The long literal makes the multiplication by 1000
             // happen in long, so values like 1,700,000,000 do not overflow int. The result is
             // formatted in the default locale and time zone.
-            spanUtils.a(TimeUtils.millis2String(data.getPreviewTimeSeconds() * 1000L, new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault())));
-            spanUtils.o(color);
-            spanUtils.a(" 直播");
-            spanUtils.o(color);
-            spanUtils.e(ViewUtil.dpToPx(20.0F));
+            spanUtils.append(TimeUtils.millis2String(data.getPreviewTimeSeconds() * 1000L, new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault())));
+            spanUtils.setForegroundColor(color);
+            spanUtils.append(" 直播");
+            spanUtils.setForegroundColor(color);
+            spanUtils.appendSpace(ViewUtil.dpToPx(20.0F));
             // The subscriber count is drawn in the red colour, and the text around it in grey.
-            spanUtils.a(String.valueOf(data.getSubscribeNum()));
-            spanUtils.o(color2);
-            spanUtils.a(" 人已预约");
-            spanUtils.o(color);
-            time.setText(spanUtils.i());
+            spanUtils.append(String.valueOf(data.getSubscribeNum()));
+            spanUtils.setForegroundColor(color2);
+            spanUtils.append(" 人已预约");
+            spanUtils.setForegroundColor(color);
+            time.setText(spanUtils.create());
         }
     }
 

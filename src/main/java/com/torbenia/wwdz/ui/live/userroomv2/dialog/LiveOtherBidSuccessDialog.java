@@ -130,9 +130,9 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
         ImageLoader.load(requestBuilder.build(), this.mLottieContainer);
         this.mTvPrice.setTypeface(ViewUtil.getBrownBoldTypeface());
         SpanUtils priceSpan = new SpanUtils();
-        priceSpan.a(getString(2131820740));
+        priceSpan.append(getString(2131820740));
         priceSpan.setFontSize(24, true);
-        priceSpan.a(bodyBean.getPriceStr());
+        priceSpan.append(bodyBean.getPriceStr());
         this.mTvPrice.setText(priceSpan.create());
         if (bodyBean.getUserBaseInfo() != null && bodyBean.getUserBaseInfo().getHeadImg() != null) {
             ImageLoader.RequestBuilder avatarRequestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), bodyBean.getUserBaseInfo().getHeadImg());
@@ -145,14 +145,14 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
         Drawable levelDrawable = FansLevelUtils.getGradeDrawable(ValueUtils.parseIntSafe(bodyBean.getUserLevel()));
         if (levelDrawable != null) {
             userNameSpan.appendImage(levelDrawable, 2);
-            userNameSpan.e(ViewUtil.dpToPx(3.0f));
+            userNameSpan.appendSpace(ViewUtil.dpToPx(3.0f));
         }
         // The fans badge appears only when an auction card was used.
         if (bodyBean.isUsedAuctionCard()) {
             Drawable fansDrawable = FansLevelUtils.getLevelDrawable(ValueUtils.parseIntSafe(bodyBean.getFansLevel()));
             if (fansDrawable != null) {
                 userNameSpan.appendImage(fansDrawable, 2);
-                userNameSpan.e(ViewUtil.dpToPx(4.0f));
+                userNameSpan.appendSpace(ViewUtil.dpToPx(4.0f));
             }
         }
         String nickName = bodyBean.getNickName();
@@ -161,14 +161,14 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
         if (nickName != null) {
             int length = nickName.length();
             if (length > 2) {
-                userNameSpan.a(nickName.substring(0, 1) + "*" + nickName.substring(length - 1));
+                userNameSpan.append(nickName.substring(0, 1) + "*" + nickName.substring(length - 1));
             } else if (length == 2) {
-                userNameSpan.a(nickName.substring(0, 1) + "*");
+                userNameSpan.append(nickName.substring(0, 1) + "*");
             } else {
-                userNameSpan.a(nickName + "*");
+                userNameSpan.append(nickName + "*");
             }
         } else {
-            userNameSpan.a("");
+            userNameSpan.append("");
         }
         this.mTvName.setText(userNameSpan.create());
         // Posted rather than called directly, so the two GONE calls below apply first and

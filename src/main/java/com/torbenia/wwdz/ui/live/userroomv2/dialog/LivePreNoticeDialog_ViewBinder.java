@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public class LivePreNoticeDialog_ViewBinder implements ViewBinder<LivePreNoticeDialog> {
   @Override
   public Unbinder bind(Finder finder, LivePreNoticeDialog target, Object source) {
-    return new LivePreNoticeDialog_ViewBinding<>(target, finder, source);
+    return new LivePreNoticeDialogUnbinder<>(target, finder, source);
   }
 }

@@ -12,6 +12,6 @@ public class LivePreNoticeTipsDialog_ViewBinder implements ViewBinder<LivePreNot
   @Override
   public Unbinder bind(Finder finder, LivePreNoticeTipsDialog target, Object source) {
     // Creates the generated binding for this target and source.
-    return new LivePreNoticeTipsDialog_ViewBinding<>(target, finder, source);
+    return new LivePreNoticeTipsDialogUnbinder<>(target, finder, source);
   }
 }

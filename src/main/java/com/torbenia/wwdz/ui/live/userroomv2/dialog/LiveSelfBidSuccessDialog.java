@@ -194,10 +194,10 @@ public class LiveSelfBidSuccessDialog extends WwdzBaseTipsDialog {
         ImageLoader.load(requestBuilder.build(), mLottieContainer);
         mTvPrice.setTypeface(ViewUtil.getBrownRegularTypeface());
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(getString(R.string.common_symbol));
+        spanUtils.append(getString(R.string.common_symbol));
         spanUtils.setFontSize(14, true);
-        spanUtils.a(bodyBean.getPriceStr());
-        mTvPrice.setText(spanUtils.i());
+        spanUtils.append(bodyBean.getPriceStr());
+        mTvPrice.setText(spanUtils.create());
         ImageLoader.RequestBuilder requestBuilder1 = ImageLoader.RequestBuilder.fromFragmentUrl(this, mBodyBean.getImageUrl());
         requestBuilder1.setBlurRadius(ViewUtil.dpToPx(4.0F));
         requestBuilder1.setSkipMemoryCache(true);
@@ -217,7 +217,7 @@ public class LiveSelfBidSuccessDialog extends WwdzBaseTipsDialog {
         Drawable grade = FansLevelUtils.getGradeDrawable(level);
         if (grade != null) {
             spanUtils1.appendImage(grade, 2);
-            spanUtils1.e(ViewUtil.dpToPx(5.0F));
+            spanUtils1.appendSpace(ViewUtil.dpToPx(5.0F));
         }
         String name = bodyBean.getNickName();
         // Masks the nickname: "abcd" becomes "a*d", "ab" becomes "a*", "a" becomes "a*", and an
@@ -231,12 +231,12 @@ public class LiveSelfBidSuccessDialog extends WwdzBaseTipsDialog {
             } else {
                 name = name + "*";
             }
-            spanUtils1.a(name);
+            spanUtils1.append(name);
         } else {
-            spanUtils1.a("");
+            spanUtils1.append("");
         }
 
-        mTvName.setText(spanUtils1.i());
+        mTvName.setText(spanUtils1.create());
         // The 0 ms post runs after this method returns, so the GONE below takes effect first.
         // showAnimation then makes the area visible and fades it in.
         MainThreadUtils.postDelayed(delayShowAnimation, 0);

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public class LiveSelfBidSuccessDialog_ViewBinder implements ViewBinder<LiveSelfBidSuccessDialog> {
   @Override
   public Unbinder bind(Finder finder, LiveSelfBidSuccessDialog target, Object source) {
-    return new LiveSelfBidSuccessDialog_ViewBinding<>(target, finder, source);
+    return new LiveSelfBidSuccessDialogUnbinder<>(target, finder, source);
   }
 }

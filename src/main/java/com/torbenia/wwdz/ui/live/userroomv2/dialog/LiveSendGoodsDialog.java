@@ -136,10 +136,10 @@ public class LiveSendGoodsDialog extends WwdzBaseTipsDialog {
         SpanUtils spanUtils = new SpanUtils();
         // The price line is one span text: a string resource with font size 14 set, then
         // getPriceStr(). The typeface below applies to the whole TextView.
-        spanUtils.a(getString(2131820740))
+        spanUtils.append(getString(2131820740))
                 .setFontSize(14, true)
-                .a(mBodyBean.getPriceStr());
+                .append(mBodyBean.getPriceStr());
         mTvPrice.setTypeface(ViewUtil.getBrownRegularTypeface());
-        mTvPrice.setText(spanUtils.i());
+        mTvPrice.setText(spanUtils.create());
     }
 }

@@ -162,9 +162,9 @@ public class LivePreNoticeCreateFragment extends BaseFragment {
             mCslTitle.setVisibility(View.GONE);
         }
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("准时开播将会增加直播间人气");
-        spanUtils.o(Color.parseColor("#646A7D"));
-        spanUtils.a(" 功能说明");
+        spanUtils.append("准时开播将会增加直播间人气");
+        spanUtils.setForegroundColor(Color.parseColor("#646A7D"));
+        spanUtils.append(" 功能说明");
         spanUtils.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -183,7 +183,7 @@ public class LivePreNoticeCreateFragment extends BaseFragment {
                 ds.setColor(Color.parseColor("#2792C3"));
             }
         });
-        tvBottomTips.setText(spanUtils.i());
+        tvBottomTips.setText(spanUtils.create());
         tvBottomTips.setMovementMethod(LinkClickMovement.getInstance());
         // A transparent highlight hides the press background drawn behind the tapped span.
         tvBottomTips.setHighlightColor(Color.TRANSPARENT);

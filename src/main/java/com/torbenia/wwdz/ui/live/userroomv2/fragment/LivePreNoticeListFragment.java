@@ -142,7 +142,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<LivePreNoticeListModel>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<LivePreNoticeListModel> response) {
-                        mWwdzRefreshLayout.c();
+                        mWwdzRefreshLayout.finishRefresh();
                         LivePreNoticeListModel result = response.getData();
                         showPreNoticeList(result, isCreateSuccess);
                         if (callback != null && response.getData() != null) {
@@ -154,7 +154,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<LivePreNoticeListModel> errorResponse) {
                         // Rows already in the adapter are kept. The empty view shows the error
                         // with a retry action.
-                        mWwdzRefreshLayout.c();
+                        mWwdzRefreshLayout.finishRefresh();
                         mWwdzEmptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(wwdzNetErrorType, errorResponse), retryListener);
                     }
                 });
@@ -275,9 +275,9 @@ public class LivePreNoticeListFragment extends BaseFragment {
             mCslTitle.setVisibility(View.GONE);
         }
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("准时开播将会增加直播间人气");
-        spanUtils.o(Color.parseColor("#646A7D"));
-        spanUtils.a(" 功能说明");
+        spanUtils.append("准时开播将会增加直播间人气");
+        spanUtils.setForegroundColor(Color.parseColor("#646A7D"));
+        spanUtils.append(" 功能说明");
         spanUtils.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -295,7 +295,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
                 ds.setColor(Color.parseColor("#2792C3"));
             }
         });
-        tvBottomTips.setText(spanUtils.i());
+        tvBottomTips.setText(spanUtils.create());
         tvBottomTips.setMovementMethod(LinkClickMovement.getInstance());
         tvBottomTips.setHighlightColor(Color.TRANSPARENT);
 

@@ -138,12 +138,12 @@ public class AuctionBottomMysteryBoxView extends FrameLayout {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(getContext(), R.drawable.img_live_bottom_more_mb_enter);
             requestBuilder.clearPlaceholderAndError();
             ImageLoader.load(requestBuilder.build(), ivArrow);
-            spanUtils.a("全部");
-            spanUtils.o(Color.parseColor("#646A7D"));
-            spanUtils.e(ViewUtil.dpToPx(2.0F));
-            spanUtils.a(model.getSubItemSum());
-            spanUtils.r(ViewUtil.getBrownRegularTypeface());
-            spanUtils.o(Color.parseColor("#373C43"));
+            spanUtils.append("全部");
+            spanUtils.setForegroundColor(Color.parseColor("#646A7D"));
+            spanUtils.appendSpace(ViewUtil.dpToPx(2.0F));
+            spanUtils.append(model.getSubItemSum());
+            spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+            spanUtils.setForegroundColor(Color.parseColor("#373C43"));
             mCslRightInfo.setBackgroundResource(R.drawable.bg_live_shopping_bag_mb_default);
         } else {
             if (ivEllipsis.getVisibility() == View.VISIBLE) {
@@ -152,17 +152,17 @@ public class AuctionBottomMysteryBoxView extends FrameLayout {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(getContext(), R.drawable.bg_live_mb_vertical_arrow);
             requestBuilder.clearPlaceholderAndError();
             ImageLoader.load(requestBuilder.build(), ivArrow);
-            spanUtils.a("全部");
-            spanUtils.n(12, true);
-            spanUtils.o(Color.parseColor("#988679"));
-            spanUtils.e(ViewUtil.dpToPx(2.0F));
-            spanUtils.a(model.getSubItemSum());
-            spanUtils.n(12, true);
-            spanUtils.r(ViewUtil.getBrownRegularTypeface());
-            spanUtils.o(Color.parseColor("#373C43"));
+            spanUtils.append("全部");
+            spanUtils.setFontSize(12, true);
+            spanUtils.setForegroundColor(Color.parseColor("#988679"));
+            spanUtils.appendSpace(ViewUtil.dpToPx(2.0F));
+            spanUtils.append(model.getSubItemSum());
+            spanUtils.setFontSize(12, true);
+            spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
+            spanUtils.setForegroundColor(Color.parseColor("#373C43"));
             mCslRightInfo.setBackgroundResource(R.drawable.bg_live_mb_vertical_btn);
         }
-        tvTotalText.setText(spanUtils.i());
+        tvTotalText.setText(spanUtils.create());
         // Passes the reused displayItems list, not a copy.
         waitImageAdapter.setNewData(displayItems);
     }

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.wheelview.WheelView;
 import com.torbenia.wwdz.view.wheelview.OnWheelChangedListener;
 import com.torbenia.wwdz.view.wheelview.OnWheelScrollListener;
-import com.torbenia.wwdz.view.wheelview.AbstractWheelAdapter;
+import com.torbenia.wwdz.view.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,7 +137,7 @@ public class DateChooseWheelView extends FrameLayout {
     }
 
     private void addChangeListener(final WheelView wheelView, final int wheelType) {
-        wheelView.addChangeListener(new OnWheelChangedListener() {
+        wheelView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheelView2, int oldValue, int newValue) {
                 // wheelType follows setWheelListeners: 1 is date, 2 is hour, 3 is minute. Type 0
@@ -165,7 +165,7 @@ public class DateChooseWheelView extends FrameLayout {
     }
 
     private void addScrollListener(final WheelView wheelView, final int wheelType) {
-        wheelView.addScrollListener(new OnWheelScrollListener() {
+        wheelView.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheelView2) {
                 // Restyling at scroll start keeps the enlarged text on the item that was current
@@ -372,7 +372,7 @@ public class DateChooseWheelView extends FrameLayout {
      * Holds the caller's list itself, not a copy, so the item count follows later changes to that
      * list.
      */
-    private class TextWheelAdapter extends AbstractWheelAdapter {
+    private class TextWheelAdapter extends AbstractWheelTextAdapter {
         ArrayList<String> items;
 
         protected TextWheelAdapter(Context context, ArrayList<String> list, int currentItem, int maxTextSize, int minTextSize) {
@@ -386,8 +386,8 @@ public class DateChooseWheelView extends FrameLayout {
         }
 
         @Override
-        public View getItemView(int index, View view, ViewGroup viewGroup) {
-            return super.getItemView(index, view, viewGroup);
+        public View getItem(int index, View view, ViewGroup viewGroup) {
+            return super.getItem(index, view, viewGroup);
         }
 
         @Override

@@ -88,7 +88,7 @@ public class LiveBidPriceNameView extends LinearLayout {
             Drawable levelDrawable = FansLevelUtils.getLevelDrawable(fansLevelInt);
             if (levelDrawable != null) {
                 spanUtils.appendImage(levelDrawable, 2);
-                spanUtils.e(ViewUtil.dpToPx(3.0f));
+                spanUtils.appendSpace(ViewUtil.dpToPx(3.0f));
             }
         }
         //昵称脱敏：只保留首尾字符
@@ -97,17 +97,17 @@ public class LiveBidPriceNameView extends LinearLayout {
             // "*". A null nickname shows nothing.
             int length = nickName.length();
             if (length > 2) {
-                spanUtils.a(nickName.substring(0, 1) + "*" + nickName.substring(length - 1));
+                spanUtils.append(nickName.substring(0, 1) + "*" + nickName.substring(length - 1));
             } else if (length == 2) {
-                spanUtils.a(nickName.substring(0, 1) + "*");
+                spanUtils.append(nickName.substring(0, 1) + "*");
             } else {
-                spanUtils.a(nickName + "*");
+                spanUtils.append(nickName + "*");
             }
         } else {
-            spanUtils.a("");
+            spanUtils.append("");
         }
 
-        this.nicknameView.setText(spanUtils.i());
+        this.nicknameView.setText(spanUtils.create());
         this.statusView.setText(statusText);
         int userLevel = ValueUtils.parseIntSafe(bodyBean.getUserLevel());
         // The drawable also receives the level via setImageLevel. When no drawable exists, the

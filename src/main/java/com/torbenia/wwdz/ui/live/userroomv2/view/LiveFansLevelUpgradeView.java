@@ -79,17 +79,17 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
                 nickName = nickName.substring(0, 2) + "..." + nickName.substring(nickName.length() - 2);
             }
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a("恭喜");
-            spanUtils.e(ViewUtil.dpToPx(3.0F));
-            spanUtils.c(FansLevelUtils.getUserLevelIcon(model.getUserLevel()), 2);
-            spanUtils.e(ViewUtil.dpToPx(3.0F));
-            spanUtils.a(nickName);
-            spanUtils.o(Color.parseColor("#FFFFD169"));
-            spanUtils.e(ViewUtil.dpToPx(3.0F));
-            spanUtils.a("升级成为");
-            spanUtils.e(ViewUtil.dpToPx(3.0F));
-            spanUtils.c(FansLevelUtils.getFansLevelIcon(model.getFansLevel()), 2);
-            tv_upgrade_desc.setText(spanUtils.i());
+            spanUtils.append("恭喜");
+            spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
+            spanUtils.appendImage(FansLevelUtils.getUserLevelIcon(model.getUserLevel()), 2);
+            spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
+            spanUtils.append(nickName);
+            spanUtils.setForegroundColor(Color.parseColor("#FFFFD169"));
+            spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
+            spanUtils.append("升级成为");
+            spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
+            spanUtils.appendImage(FansLevelUtils.getFansLevelIcon(model.getFansLevel()), 2);
+            tv_upgrade_desc.setText(spanUtils.create());
 
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(tv_upgrade_desc, "scaleX", 0f, 1f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(tv_upgrade_desc, "scaleY", 0f, 1f);

@@ -48,11 +48,11 @@ public class LiveGoodsTagsTitleView extends LinearLayout {
             // Auction types need a non-null delay time. 0 picks the to-auction icon; anything else
             // picks the new-user-review one.
             if (bodyBean.getDelayTime().intValue() == 0) {
-                spanUtils.b(R.drawable.ic_live_to_auction, 2);
+                spanUtils.appendImage(R.drawable.ic_live_to_auction, 2);
             } else {
-                spanUtils.b(R.drawable.ic_new_user_review, 2);
+                spanUtils.appendImage(R.drawable.ic_new_user_review, 2);
             }
-            spanUtils.e(gap);
+            spanUtils.appendSpace(gap);
             titleView.setSingleLine(false);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setMaxLines(2);
@@ -61,7 +61,7 @@ public class LiveGoodsTagsTitleView extends LinearLayout {
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setMaxLines(1);
         }
-        spanUtils.a(bodyBean.getTitle());
-        titleView.setText(spanUtils.i());
+        spanUtils.append(bodyBean.getTitle());
+        titleView.setText(spanUtils.create());
     }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public class LiveGrabAuctionGuideView_ViewBinder implements ViewBinder<LiveGrabAuctionGuideView> {
   @Override
   public Unbinder bind(Finder finder, LiveGrabAuctionGuideView target, Object source) {
-    return new LiveGrabAuctionGuideView_ViewBinding<>(target, finder, source);
+    return new LiveGrabAuctionGuideViewBinder<>(target, finder, source);
   }
 }

@@ -137,10 +137,10 @@ public class LiveOtherBidSuccessView extends RelativeLayout {
 
         /* 出价 */
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(getContext().getString(R.string.auction_medallion_symbol));
+        spanUtils.append(getContext().getString(R.string.auction_medallion_symbol));
         spanUtils.setFontSize(24, true);
-        spanUtils.a(msgBean.getPriceStr());
-        mTvPrice.setText(spanUtils.i());
+        spanUtils.append(msgBean.getPriceStr());
+        mTvPrice.setText(spanUtils.create());
 
         // 头像
         if (msgBean.getUserBaseInfo() != null && msgBean.getUserBaseInfo().getHeadImg() != null) {
@@ -157,7 +157,7 @@ public class LiveOtherBidSuccessView extends RelativeLayout {
                 FansLevelUtils.getGradeDrawable(ValueUtils.parseIntSafe(msgBean.getUserLevel()));
         if (nobilityDrawable != null) {
             spanUtils.appendImage(nobilityDrawable, ImageSpan.ALIGN_CENTER);
-            spanUtils.e(ViewUtil.dpToPx(3));
+            spanUtils.appendSpace(ViewUtil.dpToPx(3));
         }
         // The fans-level badge is added only for bids that used the auction card.
         if (msgBean.isUsedAuctionCard()) {
@@ -165,7 +165,7 @@ public class LiveOtherBidSuccessView extends RelativeLayout {
                     FansLevelUtils.getLevelDrawable(ValueUtils.parseIntSafe(msgBean.getFansLevel()));
             if (levelDrawable != null) {
                 spanUtils.appendImage(levelDrawable, ImageSpan.ALIGN_CENTER);
-                spanUtils.e(ViewUtil.dpToPx(4));
+                spanUtils.appendSpace(ViewUtil.dpToPx(4));
             }
         }
 
@@ -182,11 +182,11 @@ public class LiveOtherBidSuccessView extends RelativeLayout {
             } else {
                 nickName = nickName + "*";
             }
-            spanUtils.a(nickName);
+            spanUtils.append(nickName);
         } else {
-            spanUtils.a("");
+            spanUtils.append("");
         }
-        mTvName.setText(spanUtils.i());
+        mTvName.setText(spanUtils.create());
         // Timers from an earlier bid are dropped first, so each bid gets its own 0 ms show and
         // 3000 ms hide.
         MainThreadUtils.removeCallbacks(showRunnable);

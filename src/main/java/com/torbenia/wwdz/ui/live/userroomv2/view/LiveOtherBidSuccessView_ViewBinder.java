@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public class LiveOtherBidSuccessView_ViewBinder implements ViewBinder<LiveOtherBidSuccessView> {
   @Override
   public Unbinder bind(Finder finder, LiveOtherBidSuccessView target, Object source) {
-    return new LiveOtherBidSuccessView_ViewBinding<>(target, finder, source);
+    return new LiveOtherBidSuccessViewBinder<>(target, finder, source);
   }
 }

@@ -107,7 +107,7 @@ public class LivePaySuccessView extends FrameLayout {
                 FansLevelUtils.getGradeDrawable(ValueUtils.parseIntSafe(msgBean.getUserLevel()));
         if (nobilityDrawable != null) {
             spanUtils.appendImage(nobilityDrawable, ImageSpan.ALIGN_CENTER);
-            spanUtils.e(ViewUtil.dpToPx(5));
+            spanUtils.appendSpace(ViewUtil.dpToPx(5));
         }
 
         String nickName = msgBean.getNickName();
@@ -122,11 +122,11 @@ public class LivePaySuccessView extends FrameLayout {
             } else {
                 nickName = nickName + "*";
             }
-            spanUtils.a(nickName);
+            spanUtils.append(nickName);
         } else {
-            spanUtils.a("");
+            spanUtils.append("");
         }
-        mTvName.setText(spanUtils.i());
+        mTvName.setText(spanUtils.create());
 
         // The info is hidden until showRunnable fades it in, so the animation plays alone for the
         // first 440 ms.

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public class LivePaySuccessView_ViewBinder implements ViewBinder<LivePaySuccessView> {
   @Override
   public Unbinder bind(Finder finder, LivePaySuccessView target, Object source) {
-    return new LivePaySuccessView_ViewBinding<>(target, finder, source);
+    return new LivePaySuccessViewBinder<>(target, finder, source);
   }
 }

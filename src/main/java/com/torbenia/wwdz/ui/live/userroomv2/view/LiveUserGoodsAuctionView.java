@@ -691,14 +691,14 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
             List<String> winnerList = mysteryBoxInfo.getWinnerList().get(AccountUtil.getInstance().getUserId2());
             SpanUtils spanUtils = new SpanUtils();
             for (int i = 0; i < winnerList.size(); i++) {
-                spanUtils.a(NumberFormatUtil.padZero(ValueUtils.parseIntSafe(winnerList.get(i))));
+                spanUtils.append(NumberFormatUtil.padZero(ValueUtils.parseIntSafe(winnerList.get(i))));
                 // The separator goes between entries only, never after the last.
                 if (i != winnerList.size() - 1) {
-                    spanUtils.a("、");
+                    spanUtils.append("、");
                 }
             }
             // Every %s in the template is replaced, not just the first.
-            String text = mysteryBoxInfo.getTopSubTitleTemplate().replace("%s", spanUtils.i());
+            String text = mysteryBoxInfo.getTopSubTitleTemplate().replace("%s", spanUtils.create());
             marqueeText.setVisibility(VISIBLE);
             marqueeText.setNewText(text);
         } else {

@@ -214,12 +214,12 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
                         // Each entry is parsed with parseIntSafe, padded, and joined with "、".
                         // String.replace substitutes the joined list for every "%s" in the
                         // template.
-                        spanUtils.a(NumberFormatUtil.padZero(ValueUtils.parseIntSafe(indexList.get(i))));
+                        spanUtils.append(NumberFormatUtil.padZero(ValueUtils.parseIntSafe(indexList.get(i))));
                         if (i != indexList.size() - 1) {
-                            spanUtils.a("、");
+                            spanUtils.append("、");
                         }
                     }
-                    String realWinner = mysteryBoxInfo.getTopSubTitleTemplate().replace("%s", spanUtils.i());
+                    String realWinner = mysteryBoxInfo.getTopSubTitleTemplate().replace("%s", spanUtils.create());
                     this.marqueeText.setVisibility(0);
                     this.marqueeText.setNewText(realWinner);
                 } else if (ValueUtils.isNotEmptyText(mysteryBoxInfo.getTopSubTitle())) {
@@ -239,14 +239,14 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
                 SpanUtils spanUtils2 = new SpanUtils();
                 // The label is set at 13, then a 4dp gap, then the value with "%" in red at 16; a
                 // probability of 25 shows as "25%".
-                spanUtils2.a("获得概率");
+                spanUtils2.append("获得概率");
                 spanUtils2.setFontSize(13, true);
-                spanUtils2.e(ViewUtil.dpToPx(4.0f));
-                spanUtils2.a(mysteryBoxInfo.getProbability() + "%");
-                spanUtils2.o(Color.parseColor("#CF142B"));
+                spanUtils2.appendSpace(ViewUtil.dpToPx(4.0f));
+                spanUtils2.append(mysteryBoxInfo.getProbability() + "%");
+                spanUtils2.setForegroundColor(Color.parseColor("#CF142B"));
                 spanUtils2.setTypeface(ViewUtil.getBrownRegularTypeface());
                 spanUtils2.setFontSize(16, true);
-                this.probabilityText.setText(spanUtils2.i());
+                this.probabilityText.setText(spanUtils2.create());
                 updateLayoutWidth(false);
             } else if (status == 4) {
                 this.probabilityText.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.userroomv2.view;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -35,7 +36,6 @@ import com.torbenia.wwdz.ui.goods.view.ImageBrowseDialog;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
 import com.torbenia.wwdz.ui.live.dialog.ConfirmTheOrderDialog;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
-import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
@@ -756,7 +756,7 @@ public class LiveUserGoodsOnePriceView extends RelativeLayout implements Lifecyc
 
             try {
                 // If price formatting throws, the raw sale price text is shown instead.
-                TextFormatUtils.setPriceText(priceText, bodyBean.getSalePriceRmb(), 14, 20);
+                ValueUtils.setPriceSpansSized(priceText, bodyBean.getSalePriceRmb(), 14, 20);
             } catch (Exception e) {
                 priceText.setText(bodyBean.getSalePriceRmb());
             }

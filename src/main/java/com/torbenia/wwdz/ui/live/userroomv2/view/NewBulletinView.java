@@ -175,7 +175,7 @@ public class NewBulletinView extends RelativeLayout {
         // In image mode the title and text are hidden and the content background is removed. This
         // runs after expand or collapse and overrides the title's visibility.
         if (!TextUtils.isEmpty(liveAnnouncementBO.getImage())) {
-            this.ivImg.a(1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0f));
+            this.ivImg.setCornerRadius(1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0f));
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), liveAnnouncementBO.getImage());
             builder.setPlaceholderRes(2131232203);
             builder.setErrorRes(2131624474);

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
 import com.torbenia.wwdz.ui.order.manager.LivePlayerManager;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.util.BarrageViewGroup;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DisplayUtil;
 import com.torbenia.wwdz.util.LoginUtils;
 import com.torbenia.wwdz.util.glide.ImageLoader;
@@ -125,7 +125,7 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
     private void onLiveClick(GoodsDetailModel model, View v) {
         // Fast repeat taps are ignored. Flag 1 opens the room with its extra info, flag 2 opens
         // the live room page with 9002, and any other flag does nothing.
-        if(!ClickUtils.isFastClick()){
+        if(!ClickFilter.isFastClick()){
             if(model.getLiveingFlag() == 1){
                 // 根据附加字段
                 DisplayUtil.openLiveRoom(context, model.getRoomId(), "",  model.getExtraInfo());

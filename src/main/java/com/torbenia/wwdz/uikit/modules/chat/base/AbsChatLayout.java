@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.uikit.modules.chat.base;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,7 +50,6 @@ import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.StringChecker;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -526,14 +526,14 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
                         if (ImConversationUtils.isRevokeCode(code)) {
                             EventBusUtils.postEvent(new EventMessage<>(1036, code));
                         } else {
-                            if (StringChecker.containsChinese(errMsg)) {
+                            if (TextFormatUtils.containsChinese(errMsg)) {
                                 ToastUtil.showToastMessage(errMsg);
                             } else {
                                 ToastUtil.showToastMessage("消息发送失败，请稍后再试" + "【" + code + "】");
                             }
                         }
                     } else if (ImConversationUtils.isCodeInRange10100To10200(code)) {
-                        if (StringChecker.containsChinese(errMsg)) {
+                        if (TextFormatUtils.containsChinese(errMsg)) {
                             ToastUtil.showToastMessage(errMsg);
                         } else {
                             ToastUtil.showToastMessage("消息发送失败，请稍后再试" + "【" + code + "】");

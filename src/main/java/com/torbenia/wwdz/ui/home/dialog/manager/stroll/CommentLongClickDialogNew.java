@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.dialog.manager.stroll;
 
+import com.torbenia.wwdz.util.InputMethodUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,7 +30,6 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClipboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
                 case R.id.tv_copy:
                     // The sheet stays open if there is no text to copy.
                     if (commentData!=null &&!TextUtils.isEmpty(commentData.getComments())){
-                        ClipboardUtils.copyText(getActivity(),commentData.getComments());
+                        InputMethodUtil.copyToClipboard(getActivity(),commentData.getComments());
                         ToastUtil.showToastMessage("复制成功");
                         dismiss();
                     }

@@ -136,7 +136,7 @@ public class CommunityShareDialog extends ShareBaseDialog {
     public CommunityShareDialog() {
         requestOptions = GlideOptionsUtil.placeholderOptions(getActivity(), 2131232203, 2131624474);
         circleRequestOptions = new RequestOptions()
-                .k0(true)
+                .skipMemoryCache(true)
                 .transform(new CircleBorderTransformation(2, Color.WHITE))
                 .placeholder(2131624298)
                 .error(2131624298);
@@ -559,7 +559,7 @@ public class CommunityShareDialog extends ShareBaseDialog {
         ConfigBean mConfigBean = ConfigUtil.getInstance().getConfigBean(getContext());
         if (mConfigBean != null && mConfigBean.getAndroidAb() != null && TextUtils.equals("0", mConfigBean.getAndroidAb().getCommunityShareImageType()) && !TextUtils.isEmpty(shareH5Url)) {
             RequestOptions requestOptions = new RequestOptions()
-                    .d().override(200, 200);
+                    .centerCrop().override(200, 200);
             GlideImageUtil.getInstance().loadBitmapInto(getContext(), coverUrl, requestOptions, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -18,8 +18,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.RecommendGoodsDto;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import io.reactivex.Observer;
@@ -64,7 +63,7 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
         }
         // Ids of zero or below are ignored. When no user is logged in, the tap does nothing.
         if (itemId <= 0) return;
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             BusinessRouter.toGoodsDetail(getContext(), String.valueOf(itemId), 1, null);
         }
     }
@@ -120,7 +119,7 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
             if (layoutParams != null) {
                 // Integer division drops the remainder. At density 3, 50 dp is 150 px, so a 1080
                 // px screen gives (1080 - 150) / 3 = 310 px.
-                layoutParams.width = calculateItemWidth(DensityUtil.dp2px(50.0F));
+                layoutParams.width = calculateItemWidth(ScreenUtils2.dp2px(50.0F));
                 itemLayout.setLayoutParams(layoutParams);
             }
         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.adapter;
 
+import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.TabSelectInfo;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.view.SmallLiveStateStyleView;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -66,12 +67,12 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
         this.showMoreItem = showMoreItem;
         liveList = new ArrayList<>();
         imageOptions = new RequestOptions()
-                .b(false)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
-                .transform(new Transformation[]{new CircleCrop(),new RoundedCorners(DensityUtil.dp2px(6.0F))})
-                .j();
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
+                .transform(new Transformation[]{new CircleCrop(),new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
+                .dontAnimate();
     }
 
     /**
@@ -102,10 +103,10 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
         if (showMoreItem && liveList != null && liveList.size() == 3) {
             // At density 3 on a 1080 px screen, 100 dp = 300 px gives width 260 and height 401.
             // The else branch uses 50 dp = 150 px, giving width 310 and height 479.
-            itemWidth = (screenWidth - DensityUtil.dp2px(100.0F)) / 3;
+            itemWidth = (screenWidth - ScreenUtils2.dp2px(100.0F)) / 3;
             itemHeight = (int) ((float)itemWidth * 1.5434783f);
         } else {
-            itemWidth = (screenWidth - DensityUtil.dp2px(50.0F)) / 3;
+            itemWidth = (screenWidth - ScreenUtils2.dp2px(50.0F)) / 3;
             itemHeight = (int) ((float)itemWidth * 1.5462962f);
         }
 //假如列表不为空并且长度大于0时
@@ -195,9 +196,9 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
                     if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 4977, new Class[]{View.class}, void.class).isSupported) {
                         return;
                     }
-                    // The room opens only when ClickUtils.isFastClick() returns false.
-                    if (!ClickUtils.isFastClick()) {
-                        DensityUtil.toLiveRoom(context,model.getRoomId(),"","",fromTab?"2":"");
+                    // The room opens only when ClickFilter.isFastClick() returns false.
+                    if (!ClickFilter.isFastClick()) {
+                        CommonUtil.openLiveRoomFull(context,model.getRoomId(),"",0,"","","","","",fromTab?"2":"",false);
                     }
                 }
             });

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopDto;
-import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.helper.DensityUtils;
 import com.torbenia.wwdz.util.helper.ImageLoader;
 
@@ -58,7 +58,7 @@ public class FollowShopAndGoodsAdapter extends RecyclerView.Adapter<RecyclerView
         goodsList = new ArrayList<>();
         // Cell side in px is the screen width minus 50dp, split three ways with integer division.
         // Example: a 1080px screen at density 3 gives (1080 - 150) / 3 = 310.
-        itemSize = (DensityUtils.getScreenWidth(context) - DensityUtil.dp2px(50.0F)) / 3;
+        itemSize = (DensityUtils.getScreenWidth(context) - ScreenUtils2.dp2px(50.0F)) / 3;
     }
 
     public GoodsViewHolder createGoodsViewHolder(ViewGroup parent, int viewType) {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.adapter;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
-import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.helper.DensityUtils;
 import com.torbenia.wwdz.util.helper.ImageLoader;
 
@@ -68,7 +68,7 @@ public class FollowShopNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
         // Cell side is the screen width minus 50dp, split in three. Example: (1080 - 150) / 3 =
         // 310px on a density-3 screen.
-        itemSize = (DensityUtils.getScreenWidth(context) - DensityUtil.dp2px(50.0F)) / 3;
+        itemSize = (DensityUtils.getScreenWidth(context) - ScreenUtils2.dp2px(50.0F)) / 3;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FollowShopNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // The "more" cell does nothing while logged out or before any shop is set.
-                    if (UserManager.isLogin() && shop != null) {
+                    if (AccountUtil.isLogin() && shop != null) {
                         BusinessRouter.openUrl(context, AppConfig.getShopUrl(String.valueOf(shop.getShopId()), 1));
                     }
                 }

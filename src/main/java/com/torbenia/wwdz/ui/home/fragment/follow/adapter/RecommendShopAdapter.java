@@ -18,13 +18,13 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRViewHolder;
 import com.torbenia.wwdz.base.BaseRecyclerAdapter;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.common.JumpUrlBuilder;
+import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.model.ListTrackBean;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.LoginUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.glide.ImageLoader;
@@ -111,7 +111,7 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
             public void onClick(View v) {
                 // Drops rapid repeat taps. Each request that succeeds flips the follow state, so a
                 // double send would undo itself.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickFilter.isFastClick()) {
                     return;
                 }
                 followShop(shop, position);
@@ -183,7 +183,7 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
             return;
         }
         if (LoginUtils.isLoggedIn()) {
-            BusinessRouter.open(getContext(), JumpUrlBuilder.build(String.valueOf(shopId), 1));
+            BusinessRouter.open(getContext(), WebUrls.getShopUrl(String.valueOf(shopId), 1));
         }
     }
 
@@ -224,7 +224,7 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
             bean.setFollow(dto.isFollow());
             // The sort index is the holder's adapter position when the bean is built.
             bean.setSortIndex(getAdapterPosition());
-            bean.setJumpUrl(JumpUrlBuilder.build(String.valueOf(dto.getShopId()), 1));
+            bean.setJumpUrl(WebUrls.getShopUrl(String.valueOf(dto.getShopId()), 1));
             return bean;
         }
     }

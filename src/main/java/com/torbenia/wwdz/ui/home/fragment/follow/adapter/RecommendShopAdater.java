@@ -20,8 +20,8 @@ import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.ClickFilter;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.helper.ImageLoader;
 
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class RecommendShopAdater extends RecyclerView.Adapter<RecyclerView.ViewH
         shopViewHolder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps that ClickUtils.isFastClick flags are dropped so a quick double tap does
+                // Taps that ClickFilter.isFastClick flags are dropped so a quick double tap does
                 // not send two toggles.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickFilter.isFastClick()) return;
                 followShop(shop, position);
             }
         });
@@ -183,7 +183,7 @@ public class RecommendShopAdater extends RecyclerView.Adapter<RecyclerView.ViewH
     private void openShop(int shopId) {
         // Negative ids are ignored, and logged-out users are not routed anywhere.
         if (shopId < 0) return;
-        if (UserManager.isLogin()) {
+        if (AccountUtil.isLogin()) {
             BusinessRouter.openUrl(context, AppConfig.getShopUrl(String.valueOf(shopId), 1));
         }
     }

@@ -247,13 +247,13 @@ public class ComUserHeadView extends LinearLayout {
         }
         if (!isCallback) {
             if (!currentState) {
-                ToastUtil.show("关注成功");
+                ToastUtil.showToastMessage("关注成功");
                 showFollowedStatic();
                 if (this.followChangeListener != null) {
                     this.followChangeListener.onFollowChanged(true, isCallback);
                 }
             } else {
-                ToastUtil.show("已取消关注");
+                ToastUtil.showToastMessage("已取消关注");
                 showUnfollowedButton();
                 if (this.followChangeListener != null) {
                     this.followChangeListener.onFollowChanged(false, isCallback);
@@ -269,13 +269,13 @@ public class ComUserHeadView extends LinearLayout {
             public void onSuccess(Object... args) {
                 if (isCallback) {
                     if (!currentState) {
-                        ToastUtil.show("关注成功");
+                        ToastUtil.showToastMessage("关注成功");
                         showFollowedStatic();
                         if (followChangeListener != null) {
                             followChangeListener.onFollowChanged(true, isCallback);
                         }
                     } else {
-                        ToastUtil.show("已取消关注");
+                        ToastUtil.showToastMessage("已取消关注");
                         showUnfollowedButton();
                         if (followChangeListener != null) {
                             followChangeListener.onFollowChanged(false, isCallback);

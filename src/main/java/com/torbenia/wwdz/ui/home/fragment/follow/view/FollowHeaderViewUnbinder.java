@@ -1,18 +1,8 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.view;
 
-import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.LinearLayout;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
-import java.util.List;
 
 /**
  * Binds the views and click handlers of FollowHeaderView (the worker FollowHeaderView_ViewBinder creates).

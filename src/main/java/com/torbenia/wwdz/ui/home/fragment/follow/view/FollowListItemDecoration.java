@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -12,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
 /**
@@ -42,21 +42,21 @@ public class FollowListItemDecoration extends RecyclerView.ItemDecoration {
                 int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (index == 0) {
                     // 左侧间距设置10dp  右侧间距设置5dp
-                    outRect.set(DensityUtil.dp2px(10), DensityUtil.dp2px(0), DensityUtil.dp2px(5), 0);
+                    outRect.set(ScreenUtils2.dp2px(10), ScreenUtils2.dp2px(0), ScreenUtils2.dp2px(5), 0);
                 }
                 if (index == 1) {
                     // 左侧间距设置5dp  右侧间距设置10dp
-                    outRect.set(DensityUtil.dp2px(5), DensityUtil.dp2px(0), DensityUtil.dp2px(10), 0);
+                    outRect.set(ScreenUtils2.dp2px(5), ScreenUtils2.dp2px(0), ScreenUtils2.dp2px(10), 0);
                 }
             } else {
                 int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (index == 0) {
                     // 左侧间距设置10dp  右侧间距设置5dp
-                    outRect.set(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(5), 0);
+                    outRect.set(ScreenUtils2.dp2px(10), 0, ScreenUtils2.dp2px(5), 0);
                 }
                 if (index == 1) {
                     // 左侧间距设置5dp  右侧间距设置10dp
-                    outRect.set(DensityUtil.dp2px(5), 0, DensityUtil.dp2px(10), 0);
+                    outRect.set(ScreenUtils2.dp2px(5), 0, ScreenUtils2.dp2px(10), 0);
                 }
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.ui.home.fragment.follow.adapter.FollowRecommendLiveAdapter;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class FollowRecommendLiveHolder extends BaseFollowHolder<DataListBean> {
         }
         try {
             // Taps that ClickUtils reports as too fast are dropped without a request.
-            if (ClickUtils.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // Always asks for page 1 with 10 items, then shows at most 3.

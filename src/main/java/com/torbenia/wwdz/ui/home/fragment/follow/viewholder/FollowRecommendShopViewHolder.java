@@ -18,7 +18,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.ui.home.fragment.follow.adapter.RecommendShopAdater;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
-import com.torbenia.wwdz.util.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.JsonUtils;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class FollowRecommendShopViewHolder extends BaseFollowHolder<DataListBean
             return;
         }
         //点击频率过快跳过
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         // Sends no paging parameters. Only onSuccess is overridden here.

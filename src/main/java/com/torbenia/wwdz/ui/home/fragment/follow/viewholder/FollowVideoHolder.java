@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.viewholder;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -39,7 +40,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ActivityStackManager;
+import com.torbenia.wwdz.util.ActivityStack;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -65,12 +66,11 @@ import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowVideoDto;
 import com.torbenia.wwdz.ui.home.fragment.follow.view.ComUserHeadView;
 import com.torbenia.wwdz.ui.share.CommunityFollowVideoShareDialog;
 import com.torbenia.wwdz.uikit.component.image.loader.transform.CornerTransformation;
-import com.torbenia.wwdz.util.ClickUtils;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DimenUtil;
-import com.torbenia.wwdz.util.EmptyUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.JsonUtils;
-import com.torbenia.wwdz.util.UserManager;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.security.MessageDigest;
@@ -186,7 +186,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         imageWidth = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(55.0F)) / 3 * 2 + DimenUtil.dp2px(8.0F);
         fullWidth = DimenUtil.getScreenWidth() - DimenUtil.dp2px(40.0F);
         multiImageWidth = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(55.0F)) / 3 * 2 + DimenUtil.dp2px(10.0F);
-        cornerRadius = DensityUtil.dip2px(6.0F);
+        cornerRadius = ScreenUtils2.dp2px(6.0F);
     }
 
     public ListTrackBean buildTrackBean(DataListBean data) {
@@ -258,7 +258,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                 z = true;
             }
             headData.setSourceFlag(z);
-            if (EmptyUtils.isNotEmpty(videoDto.getShop())) {
+            if (ValueUtils.isNotEmpty(videoDto.getShop())) {
                 headData.setShopId(videoDto.getShop().getShopId());
             }
             userHeadView.setHeadData(headData);
@@ -653,7 +653,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         FollowVideoDto.ItemVo item = videoDto.getItem();
         if (item != null) {
             Glide.with(a()).load(item.getImage())
-                    .apply(new RequestOptions().e().transform(imageCornerTransform))
+                    .apply(new RequestOptions().centerCrop().transform(imageCornerTransform))
                     .into(goodsImageView);
             String title = item.getTitle();
             if (!TextUtils.isEmpty(title))
@@ -746,7 +746,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
             return;
         }
         // Fast repeated taps are dropped, so a double tap doesn't open two dialogs.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         showShareDialog();
@@ -758,7 +758,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         }
         // The fast-tap guard keeps two like or unlike requests from racing on the same captured
         // state.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         toggleFollow(videoDto);
@@ -768,7 +768,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 5095, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         openVideoDetail(true);
@@ -806,10 +806,10 @@ public class FollowVideoHolder extends BaseFollowHolder {
         }
         // The dialog opens only for a logged-in user. The top activity is cast to
         // FragmentActivity, so any other activity type throws here.
-        if (UserManager.checkLogin()) {
+        if (AccountUtil.checkLogin()) {
             if (videoDto != null) {
                 final int videoId = videoDto.getVideoId();
-                FragmentActivity activity = (FragmentActivity) ActivityStackManager.getInstance().getTopActivity();
+                FragmentActivity activity = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
                 CommunityFollowVideoShareDialog callShareDialog = CommunityFollowVideoShareDialog.newInstance(videoDto);
                 callShareDialog.setShareListener(() -> onShareFinished(videoId));
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
@@ -1083,9 +1083,9 @@ public class FollowVideoHolder extends BaseFollowHolder {
             });
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).j()
-                    .a(R.mipmap.ic_load_list_placeholder)
-                    .b(R.mipmap.ic_load_list_error)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                    .placeholder(R.mipmap.ic_load_list_placeholder)
+                    .error(R.mipmap.ic_load_list_error)
                     .transform(WebpDrawable.class, transformation);
             // gifHeight is private and only assigned here, so every request asks for height 300.
             if (gifHeight == 0) {

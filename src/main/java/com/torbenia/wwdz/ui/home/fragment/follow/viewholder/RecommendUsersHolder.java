@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.home.fragment.follow.HomeFollowNetService;
 import com.torbenia.wwdz.ui.home.fragment.follow.adapter.RecommendUsersItemChildAdapter;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean;
@@ -37,14 +37,14 @@ public class RecommendUsersHolder extends BaseFollowHolder<DataListBean> {
      */
     private void loadUsers() {
         WwdzNet.getInstance().createService(HomeFollowNetService.class).getRecommendUserList()
-            .subscribe(new WwdzObserver<WwdzNetResponse<ListDataResponse<RecommendUsersDto>>>(getContext()) {
+            .subscribe(new WwdzObserver<WwdzNetResponse<ListData<RecommendUsersDto>>>(getContext()) {
                 @Override
-                public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ListDataResponse<RecommendUsersDto>> result) {
+                public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ListData<RecommendUsersDto>> result) {
                     ToastUtil.showErrorToast(type, result);
                 }
 
                 @Override
-                public void onSuccess(@NonNull WwdzNetResponse<ListDataResponse<RecommendUsersDto>> result) {
+                public void onSuccess(@NonNull WwdzNetResponse<ListData<RecommendUsersDto>> result) {
                     // Only a successful, non-empty list replaces the users. An empty list keeps
                     // the current ones.
                     if (result.isSuccess() && result.getData() != null && result.getData().getDataList().size() > 0) {

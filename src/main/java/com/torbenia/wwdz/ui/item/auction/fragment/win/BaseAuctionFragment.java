@@ -33,7 +33,7 @@ import com.torbenia.wwdz.ui.item.auction.view.component.AuctionReturnTopImage;
 import com.torbenia.wwdz.ui.item.auction.view.header.AuctionWinHeader;
 import com.torbenia.wwdz.ui.item.auction.view.im.AuctionChatTipsView;
 import com.torbenia.wwdz.ui.item.auction.view.skeleton.AuctionDetailWINSkeletonView;
-import com.torbenia.wwdz.ui.item.auction.view.title.TitleBarOptionListener;
+import com.torbenia.wwdz.ui.item.auction.view.title.OptionListener;
 import com.torbenia.wwdz.ui.item.auction.view.title.win.AuctionWinTitleBarView;
 import com.torbenia.wwdz.ui.share.weex.FlutterShareHelper;
 import com.torbenia.wwdz.ui.pending.PendingTask;
@@ -308,7 +308,7 @@ public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment
                 }
             }
         });
-        auction_title_bar.setOptionListener(new TitleBarOptionListener() {
+        auction_title_bar.setOptionListener(new OptionListener() {
             @Override
             public void onShareClick() {
                 shareGoods();

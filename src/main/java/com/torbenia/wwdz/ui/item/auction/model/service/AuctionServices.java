@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.item.auction.model.service;
 
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.home.model.VIPSelectedGoodsFeedModel;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionAddPriceModel;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
@@ -28,6 +28,7 @@ import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Tag;
 import retrofit2.http.WwdzCache;
 
 /**
@@ -42,7 +43,7 @@ public interface AuctionServices {
      */
     @POST("/item/item-detail/detail")
     @NetConfig
-    Observable<WwdzNetResponse<AuctionDetailModel>> getAuctionDetail(@Body Map<String, Object> params, @WwdzCache CacheOptions cacheOption);
+    Observable<WwdzNetResponse<AuctionDetailModel>> getAuctionDetail(@Body Map<String, Object> params, @WwdzCache @Tag CacheOptions cacheOption);
 
     @POST("/item/item-detail/getAuctionRules")
     @NetConfig
@@ -69,7 +70,7 @@ public interface AuctionServices {
      */
     @POST("/trade/auction/queryAuctionRecord")
     @NetConfig
-    Observable<WwdzNetResponse<ListDataResponse<AuctionRecordModel>>> queryAuctionRecord(@Body Map<String, Object> params);
+    Observable<WwdzNetResponse<ListData<AuctionRecordModel>>> queryAuctionRecord(@Body Map<String, Object> params);
 
     /**
      * 获取竞价商品最新价格
@@ -158,7 +159,7 @@ public interface AuctionServices {
      */
     @POST("/activitysearch/bashushop/detailRec")
     @NetConfig()
-    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLikeVipWinList(@Body Map<String, Object> params, @WwdzCache CacheOptions cacheOption);
+    Observable<WwdzNetResponse<VIPSelectedGoodsFeedModel>> getGuessLikeVipWinList(@Body Map<String, Object> params, @WwdzCache @Tag CacheOptions cacheOption);
 
     @POST("/activitysearch/bashuguess/detail")
     @NetConfig()

@@ -262,9 +262,9 @@ public class AuctionDetailParamInfo extends LinearLayout {
 
         if (ValueUtils.isNotEmptyObject(detailModel.getItemVO().getEncyclopediaVO())) {
             SpanUtils ss = new SpanUtils();
-            ss.a(detailModel.getItemVO().getEncyclopediaVO().getFirstDesc())
-                    .a(detailModel.getItemVO().getEncyclopediaVO().getPropertyName());
-            ss.o(Color.parseColor("#ff51a5fe"));
+            ss.append(detailModel.getItemVO().getEncyclopediaVO().getFirstDesc())
+                    .append(detailModel.getItemVO().getEncyclopediaVO().getPropertyName());
+            ss.setForegroundColor(Color.parseColor("#ff51a5fe"));
             tv_see_param_item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -276,11 +276,11 @@ public class AuctionDetailParamInfo extends LinearLayout {
             if (showMustSeeView) {
                 ViewUtils.setVisible(view_must_see, true);
                 tv_see_param_item.setMovementMethod(LinkMovementMethod.getInstance());
-                tv_see_param_item.setText(ss.i());
+                tv_see_param_item.setText(ss.create());
             } else {
                 ViewUtils.setVisible(tv_param_must_see, true);
                 tv_param_must_see.setMovementMethod(LinkMovementMethod.getInstance());
-                tv_param_must_see.setText(ss.i());
+                tv_param_must_see.setText(ss.create());
             }
             // Encyclopedia info forces the title to show even when there are no parameters and no
             // description.
@@ -418,18 +418,18 @@ public class AuctionDetailParamInfo extends LinearLayout {
                     // The header row is matched by its exact text, so this string must stay
                     // identical to the one set in setData.
                     if (ValueUtils.equalsSafe(data.getCategoryPropertyName(), "鉴别师补充参数：")) {
-                        spanUtils.a(data.getCategoryPropertyName());
+                        spanUtils.append(data.getCategoryPropertyName());
                     } else {
                         // Example: name 材质 with an empty value shows as 【材质】无.
                         spanUtils
-                            .a("【" + data.getCategoryPropertyName() + "】"
+                            .append("【" + data.getCategoryPropertyName() + "】"
                                     + (ValueUtils.isNotEmptyText(data.getCategoryPropertyValue()) ? data.getCategoryPropertyValue() : "无"));
                     }
                     // The icon and the click handler are added only when the row has a jump URL.
                     if (ValueUtils.isNotEmptyText(data.getH5JumpUrl())) {
                         TrackUtil.get().report().uploadElementShow(textView, "查看百科", agentTraceInfo);
-                        spanUtils.e(ViewUtil.dpToPx(3));
-                        spanUtils.c(getResources().getDrawable(R.drawable.icon_bt_details),2);
+                        spanUtils.appendSpace(ViewUtil.dpToPx(3));
+                        spanUtils.appendImage(getResources().getDrawable(R.drawable.icon_bt_details),2);
                         textView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -438,7 +438,7 @@ public class AuctionDetailParamInfo extends LinearLayout {
                             }
                         });
                     }
-                    textView.setText(spanUtils.i());
+                    textView.setText(spanUtils.create());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

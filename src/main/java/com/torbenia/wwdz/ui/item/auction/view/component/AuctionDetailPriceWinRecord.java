@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
-import com.torbenia.wwdz.base.ListDataResponse;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -118,10 +118,10 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
         data.put("firstPageSize", 20);
         WwdzNet.getInstance().createService(AuctionServices.class)
                 .queryAuctionRecord(data)
-                .subscribe(new WwdzObserver<WwdzNetResponse<ListDataResponse<AuctionRecordModel>>>(null) {
+                .subscribe(new WwdzObserver<WwdzNetResponse<ListData<AuctionRecordModel>>>(null) {
                     @Override
                     @SuppressLint("SetTextI18n")
-                    public void onSuccess(@NonNull WwdzNetResponse<ListDataResponse<AuctionRecordModel>> response) {
+                    public void onSuccess(@NonNull WwdzNetResponse<ListData<AuctionRecordModel>> response) {
 
                         // Null data or an empty list counts as no bids.
                         if (response.getData() != null && ValueUtils.isNotEmptyCollection(response.getData().getDataList())) {
@@ -165,7 +165,7 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
                     }
 
                     @Override
-                    public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListDataResponse<AuctionRecordModel>> response) {
+                    public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<ListData<AuctionRecordModel>> response) {
                         ViewUtils.setVisible(ll_content, false);
                     }
                 });

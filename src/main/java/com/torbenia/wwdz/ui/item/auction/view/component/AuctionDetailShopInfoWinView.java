@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.item.auction.view.component;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +18,6 @@ import androidx.lifecycle.LifecycleObserver;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.tracker.model.TrackViewData;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.LoadingDialogManager;
@@ -426,7 +426,7 @@ public class AuctionDetailShopInfoWinView extends LinearLayout implements Lifecy
         if (ValueUtils.isNotEmptyText(avatar)) {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), avatar);
             builder.setSkipMemoryCache(true);
-            builder.setBlurRadius(DensityUtil.dp2px(4.0F));
+            builder.setBlurRadius(ScreenUtils2.dp2px(4.0F));
             ImageLoader.load(builder.build(), iv_shop_avatar);
         }
         if (ValueUtils.isNotEmptyText(icon)) {

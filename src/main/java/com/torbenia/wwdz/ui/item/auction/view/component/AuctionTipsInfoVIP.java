@@ -64,13 +64,13 @@ public class AuctionTipsInfoVIP extends LinearLayout {
             price = getResources().getString(R.string.yuan) + price;
         }
         SpanUtils builder = new SpanUtils();
-        builder.a(symbolStr)
-                .o(Color.parseColor("#989CA8"))
-                .m(ViewUtil.dpToPx(12f))
-                .a(price)
-                .o(Color.parseColor("#373C43"))
-                .m(ViewUtil.dpToPx(14f))
-                .r(ViewUtil.getBrownRegularTypeface());
+        builder.append(symbolStr)
+                .setForegroundColor(Color.parseColor("#989CA8"))
+                .setFontSize(ViewUtil.dpToPx(12f))
+                .append(price)
+                .setForegroundColor(Color.parseColor("#373C43"))
+                .setFontSize(ViewUtil.dpToPx(14f))
+                .setTypeface(ViewUtil.getBrownRegularTypeface());
         return builder;
     }
 

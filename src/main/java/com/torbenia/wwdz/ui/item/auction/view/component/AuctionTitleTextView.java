@@ -58,10 +58,10 @@ public class AuctionTitleTextView extends AppCompatTextView{
                         // 20 gets bounds of 40x20.
                         float scaleRatio = resource.getIntrinsicWidth() * 1.f / resource.getIntrinsicHeight();
                         resource.setBounds(0, 0, (int) (iconImageHeight * scaleRatio), iconImageHeight);
-                        spanUtils.c(resource, 2);
-                        spanUtils.a(title);
+                        spanUtils.appendImage(resource, 2);
+                        spanUtils.append(title);
                         // Replaces the plain title with the icon followed by the title.
-                        setText(spanUtils.i());
+                        setText(spanUtils.create());
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -284,10 +284,10 @@ public class AuctionWinParamsView extends LinearLayout {
                     // getJumpUrl through the scheme handler.
                     if (ValueUtils.isEqual(data.getCategoryPropertyName(), "【新手必看】")) {
                         SpanUtils spanUtils = new SpanUtils();
-                        spanUtils.a(data.getCategoryPropertyName());
-                        spanUtils.a(data.getCategoryPropertyValue());
-                        spanUtils.o(Color.parseColor("#ff51a5fe"));
-                        contentView.setText(spanUtils.i());
+                        spanUtils.append(data.getCategoryPropertyName());
+                        spanUtils.append(data.getCategoryPropertyValue());
+                        spanUtils.setForegroundColor(Color.parseColor("#ff51a5fe"));
+                        contentView.setText(spanUtils.create());
                         contentView.setOnClickListener((v) -> openJumpUrl(data, v));
                     } else {
                         SpanUtils spanUtils = new SpanUtils();
@@ -296,18 +296,18 @@ public class AuctionWinParamsView extends LinearLayout {
                         contentView.setTextColor(Color.parseColor(data.isSupportAppraisal() ? "#FF9B4400" : "#FF2E333B"));
                         // The header row shows only its own label, with no brackets or value.
                         if (ValueUtils.isEqual(data.getCategoryPropertyName(), "鉴别师补充参数：")) {
-                            spanUtils.a(data.getCategoryPropertyName());
+                            spanUtils.append(data.getCategoryPropertyName());
                         } else {
                             // Plain rows render as "【name】value", with "无" when the value is
                             // empty.
-                            spanUtils.a("【" + data.getCategoryPropertyName() + "】" + (ValueUtils.isNotEmpty(data.getCategoryPropertyValue()) ? data.getCategoryPropertyValue() : "无"));
+                            spanUtils.append("【" + data.getCategoryPropertyName() + "】" + (ValueUtils.isNotEmpty(data.getCategoryPropertyValue()) ? data.getCategoryPropertyValue() : "无"));
                         }
                         // Only rows with an H5 URL get the trailing 3dp gap, the icon and the
                         // click that opens the URL. Each bind of such a row reports a show event.
                         if (ValueUtils.isNotEmpty(data.getH5JumpUrl())) {
                             TrackUtil.get().report().uploadElementShow(contentView, "查看百科", agentTraceInfo);
-                            spanUtils.e(ViewUtil.dp2px(3.0F));
-                            spanUtils.c(getResources().getDrawable(2131231966), 2);
+                            spanUtils.appendSpace(ViewUtil.dp2px(3.0F));
+                            spanUtils.appendImage(getResources().getDrawable(2131231966), 2);
                             contentView.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -316,7 +316,7 @@ public class AuctionWinParamsView extends LinearLayout {
                                 }
                             });
                         }
-                        contentView.setText(spanUtils.i());
+                        contentView.setText(spanUtils.create());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -57,7 +57,7 @@ public class GuideBubbleView extends FrameLayout {
         setVisibility(GONE);
         Long bubbleExpireTime = PreferenceUtil.getInstance().getLong(bubbleKey);
         if (bubbleExpireTime == 0 || System.currentTimeMillis() > bubbleExpireTime) {
-            long expireTime = com.blankj.utilcode.util.v.c(7L, 86400000) ;
+            long expireTime = com.blankj.utilcode.util.TimeUtils.getMillisByNow(7L, 86400000) ;
             PreferenceUtil.getInstance().putLong(bubbleKey, expireTime);
         }
     }
@@ -68,7 +68,7 @@ public class GuideBubbleView extends FrameLayout {
      * overwritten.
      */
     public void dismissBubble(String bubbleKey) {
-        long expireTime = com.blankj.utilcode.util.v.c(7L, 86400000) ;
+        long expireTime = com.blankj.utilcode.util.TimeUtils.getMillisByNow(7L, 86400000) ;
         PreferenceUtil.getInstance().putLong(bubbleKey, expireTime);
         ViewUtils.setShown(this,false);
 

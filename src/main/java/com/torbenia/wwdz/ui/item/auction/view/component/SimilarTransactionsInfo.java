@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.item.auction.view.component;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -188,7 +188,7 @@ public class SimilarTransactionsInfo extends LinearLayout {
 
                 // Example: with a height of 2000 and b_2.b(12f) returning 36, (2000 - 108) / 2.5 =
                 // 756.8. That gives a cover 756 wide and 736 tall.
-                itemSize = (float) ((ViewUtil.getScreenHeight() - DensityUtil.dp2px(12f)*3.0F)/2.5);
+                itemSize = (float) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(12f)*3.0F)/2.5);
             }
 
             @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})

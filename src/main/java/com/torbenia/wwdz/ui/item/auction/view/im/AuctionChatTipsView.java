@@ -46,7 +46,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
-import com.torbenia.wwdz.wwdzutils.ClickUtils;
+import com.torbenia.wwdz.util.ClickFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -318,7 +318,7 @@ public class AuctionChatTipsView extends FrameLayout {
 
     @OnClick({2131296515, 2131296718, R.id.iv_close})
     public void onViewClicked(View view) {
-        if (ClickUtils.isFastClick()){
+        if (ClickFilter.isFastClick()){
             return;
         }
         int id = view.getId();
@@ -358,7 +358,7 @@ public class AuctionChatTipsView extends FrameLayout {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtils.isFastClick()){
+                        if (ClickFilter.isFastClick()){
                             return;
                         }
                         // Chips can exist before setData accepts data. Until then, taps do
@@ -465,7 +465,7 @@ public class AuctionChatTipsView extends FrameLayout {
             tv_msg_input.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick()){
+                    if (ClickFilter.isFastClick()){
                         return;
                     }
                     openChat(detailModel.getUserId(), "null");

@@ -184,12 +184,12 @@ public class StaticSaleGoodsFeedView extends WwdzFeedView {
             if (!TextUtils.isEmpty(model.getPresentPrice())) {
                 ValueUtils.setPriceSpans(tv_goods_price, model.getPresentPrice());
             } else {
-                SpanUtils.w(tv_goods_price)
-                        .a("¥").r(FontLoader.getBrownRegularTypeface())
-                        .m(ViewUtil.dpToPx(12))
-                        .a(model.getSalePriceY())
-                        .m(ViewUtil.dpToPx(18))
-                        .r(FontLoader.getBrownRegularTypeface()).i();
+                SpanUtils.with(tv_goods_price)
+                        .append("¥").setTypeface(FontLoader.getBrownRegularTypeface())
+                        .setFontSize(ViewUtil.dpToPx(12))
+                        .append(model.getSalePriceY())
+                        .setFontSize(ViewUtil.dpToPx(18))
+                        .setTypeface(FontLoader.getBrownRegularTypeface()).create();
             }
             ViewUtils.setVisible(tv_goods_sales_num, !TextUtils.isEmpty(model.getDistributedNumDesc()));
             if (!TextUtils.isEmpty(model.getDistributedNumDesc())) {
@@ -197,10 +197,10 @@ public class StaticSaleGoodsFeedView extends WwdzFeedView {
                 // 123" gives "123" then "sold ". With no digits num is empty and the whole text
                 // lands in the second span.
                 String num = model.getDistributedNumDesc().replaceAll("[^0-9]", "");
-                SpanUtils spanUtils = new SpanUtils().a(num);
-                spanUtils.r(ViewUtil.getDinProRegularTypeface());
-                spanUtils.a(model.getDistributedNumDesc().replace(num, ""));
-                SpannableStringBuilder ssbDesc = spanUtils.i();
+                SpanUtils spanUtils = new SpanUtils().append(num);
+                spanUtils.setTypeface(ViewUtil.getDinProRegularTypeface());
+                spanUtils.append(model.getDistributedNumDesc().replace(num, ""));
+                SpannableStringBuilder ssbDesc = spanUtils.create();
                 tv_goods_sales_num.setText(ssbDesc);
             }
             ViewUtils.setVisible(iv_card_more_icon, feedbackIconShown);

@@ -110,11 +110,11 @@ public class StaticSaleSameGoodsFeedView extends WwdzFeedView {
                 distributeNumStr = "999+";
             }
             if (ValueUtils.isNotEmptyText(distributeNumStr)) {
-                SpanUtils spanUtils = SpanUtils.w(tvTip);
-                spanUtils.a(distributeNumStr);
-                spanUtils.r(FontLoader.getBrownRegularTypeface());
-                spanUtils.a("人已分销");
-                spanUtils.i();
+                SpanUtils spanUtils = SpanUtils.with(tvTip);
+                spanUtils.append(distributeNumStr);
+                spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
+                spanUtils.append("人已分销");
+                spanUtils.create();
                 tvTip.setVisibility(VISIBLE);
             } else {
                 tvTip.setVisibility(GONE);
@@ -140,21 +140,21 @@ public class StaticSaleSameGoodsFeedView extends WwdzFeedView {
                 }
             }
 
-            SpanUtils spanUtils = SpanUtils.w(tvInfo1);
-            spanUtils.a("好评率 ");
-            spanUtils.o(Color.parseColor("#7D8291"));
-            spanUtils.a(goodRate);
-            spanUtils.o(Color.parseColor("#17191C"));
-            spanUtils.r(ViewUtil.getDinProRegularTypeface());
-            spanUtils.i();
+            SpanUtils spanUtils = SpanUtils.with(tvInfo1);
+            spanUtils.append("好评率 ");
+            spanUtils.setForegroundColor(Color.parseColor("#7D8291"));
+            spanUtils.append(goodRate);
+            spanUtils.setForegroundColor(Color.parseColor("#17191C"));
+            spanUtils.setTypeface(ViewUtil.getDinProRegularTypeface());
+            spanUtils.create();
 
-            spanUtils = SpanUtils.w(tvInfo2);
-            spanUtils.a("退款率 ");
-            spanUtils.o(Color.parseColor("#7D8291"));
-            spanUtils.a(refundRate);
-            spanUtils.o(Color.parseColor("#17191C"));
-            spanUtils.r(ViewUtil.getDinProRegularTypeface());
-            spanUtils.i();
+            spanUtils = SpanUtils.with(tvInfo2);
+            spanUtils.append("退款率 ");
+            spanUtils.setForegroundColor(Color.parseColor("#7D8291"));
+            spanUtils.append(refundRate);
+            spanUtils.setForegroundColor(Color.parseColor("#17191C"));
+            spanUtils.setTypeface(ViewUtil.getDinProRegularTypeface());
+            spanUtils.create();
 
             setOnClickListener(new OnClickListener() {
                 @Override

@@ -553,9 +553,9 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 SpanUtils spanUtils = SpanUtils.with(tv_goods_price);
                 // A leading currency sign is split off and drawn at 12dp.
                 if (showPrice.startsWith("¥") || showPrice.startsWith("￥")) {
-                    spanUtils.a(showPrice.substring(0, 1));
-                    spanUtils.r(FontLoader.getBrownRegularTypeface());
-                    spanUtils.m(ViewUtil.dp2px(12));
+                    spanUtils.append(showPrice.substring(0, 1));
+                    spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
+                    spanUtils.setFontSize(ViewUtil.dp2px(12));
                     showPrice = showPrice.replace(showPrice.substring(0, 1), "");
                 }
                 boolean match = false;
@@ -593,29 +593,29 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 // Any split that does not give exactly two parts (for example two dots, or no
                 // separator) draws the whole string at 18dp.
                 if (list.size() == 2) {
-                    spanUtils.a(list.get(0));
-                    spanUtils.m(ViewUtil.dp2px(18));
-                    spanUtils.r(FontLoader.getBrownRegularTypeface());
-                    spanUtils.a(list.get(1));
-                    spanUtils.m(ViewUtil.dp2px(12));
-                    spanUtils.o(!match ? ViewUtil.getColor(R.color.wwdz_color_ff9000) : ViewUtil.getColor(R.color.text_color_1D1D));
-                    spanUtils.r(FontLoader.getBrownRegularTypeface());
+                    spanUtils.append(list.get(0));
+                    spanUtils.setFontSize(ViewUtil.dp2px(18));
+                    spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
+                    spanUtils.append(list.get(1));
+                    spanUtils.setFontSize(ViewUtil.dp2px(12));
+                    spanUtils.setForegroundColor(!match ? ViewUtil.getColor(R.color.wwdz_color_ff9000) : ViewUtil.getColor(R.color.text_color_1D1D));
+                    spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                 } else {
-                    spanUtils.a(showPrice);
-                    spanUtils.m(ViewUtil.dp2px(18));
-                    spanUtils.r(FontLoader.getBrownRegularTypeface());
+                    spanUtils.append(showPrice);
+                    spanUtils.setFontSize(ViewUtil.dp2px(18));
+                    spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                 }
 
-                spanUtils.i();
+                spanUtils.create();
             } else {
                 SpanUtils spanUtils = SpanUtils.with(tv_goods_price);
-                spanUtils.a("¥");
-                spanUtils.r(FontLoader.getBrownRegularTypeface());
-                spanUtils.m(ViewUtil.dp2px(12));
-                spanUtils.a(data.getCurrentPrice());
-                spanUtils.m(ViewUtil.dp2px(18));
-                spanUtils.r(FontLoader.getBrownRegularTypeface());
-                spanUtils.i();
+                spanUtils.append("¥");
+                spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
+                spanUtils.setFontSize(ViewUtil.dp2px(12));
+                spanUtils.append(data.getCurrentPrice());
+                spanUtils.setFontSize(ViewUtil.dp2px(18));
+                spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
+                spanUtils.create();
             }
             // The bid count shows only for full-screen message types and a count above zero.
             if (MessageTypes.isFullScreen(data.getType()) && data.getBidCount() > 0) {

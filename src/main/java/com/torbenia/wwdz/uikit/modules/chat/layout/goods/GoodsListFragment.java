@@ -19,7 +19,7 @@ import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.uikit.model.GoodsListModel;
-import com.torbenia.wwdz.util.EmptyUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -107,7 +107,7 @@ public class GoodsListFragment extends BaseListFragment {
                         emptyView.hide();
                         recyclerView.setRefreshing(false);
                         adapter.removeAll();
-                        if (EmptyUtils.isEmpty(response.body().getData().getDataList())) {
+                        if (ValueUtils.isEmpty(response.body().getData().getDataList())) {
                             emptyView.showEmpty("暂无数据");
                             return;
                         }
@@ -163,7 +163,7 @@ public class GoodsListFragment extends BaseListFragment {
             @Override
             public void setData(final GoodsListModel.DataListBean data) {
                 super.setData(data);
-                if (EmptyUtils.isNotEmpty(data.getTopImages())) {
+                if (ValueUtils.isNotEmpty(data.getTopImages())) {
                     // Only the first top image is shown, and it is expected to be a String.
                     ImageLoader.getInstance().loadImage(getContext(), (String) data.getTopImages().get(0), imageView, 6);
                 }

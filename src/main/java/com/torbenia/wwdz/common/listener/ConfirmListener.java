@@ -1,0 +1,10 @@
+package com.torbenia.wwdz.common.listener;
+
+/**
+ * Confirm / cancel buttons of a dialog.
+ */
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

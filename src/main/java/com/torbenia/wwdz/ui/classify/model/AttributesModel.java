@@ -1,0 +1,23 @@
+package com.torbenia.wwdz.ui.classify.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * An attribute filter of a category (name and its values).
+ */
+public class AttributesModel implements Serializable {
+    private String name;
+    private List<AttributesModel.AttributeDetailModel> attributeDetailList;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<AttributesModel.AttributeDetailModel> getAttributeDetailList() {
+        return attributeDetailList;
+    }
+
+    public static class AttributeDetailModel implements Serializable {
+    }
+}

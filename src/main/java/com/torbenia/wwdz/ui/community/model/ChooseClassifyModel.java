@@ -1,0 +1,29 @@
+package com.torbenia.wwdz.ui.community.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A category that can be chosen for a community post.
+ */
+public class ChooseClassifyModel implements Serializable {
+    private String categoryName;
+    private boolean selected;
+    private String categoryId;
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+}

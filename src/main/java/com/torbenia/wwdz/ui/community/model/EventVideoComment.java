@@ -1,0 +1,33 @@
+package com.torbenia.wwdz.ui.community.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Event posted when a comment is added to or removed from a community post.
+ */
+public class EventVideoComment implements Serializable {
+    private String videoId;
+    private int like;
+    private int isLike;
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public int getLike() {
+        return like;
+    }
+
+    public void setIsLike(int like) {
+        this.like = like;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+}

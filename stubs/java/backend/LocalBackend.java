@@ -1,0 +1,128 @@
+// Stand-in for the app's backend server (which can't be had here): a small HTTP server on this
+// machine's loopback. It keeps what the app sends (the last body posted to each path) and answers
+// each path from that state and from the data file backend/data.json, in the envelope the app's
+// network layer reads ({"code":1001,"message":...,"data":...}). start() points the app's network
+// environment at it through the setting the app reads (system property wwdz.env.url).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LocalBackend {
+    private static final String STATE = "$state:";
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Map<String, JsonElement> state = new ConcurrentHashMap<>();
+
+    private LocalBackend(int port) throws IOException {
+        try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on a free port and points the app's network environment at it. */
+    public static LocalBackend start() throws IOException {
+        LocalBackend backend = new LocalBackend(0);
+        System.setProperty("wwdz.env.url", backend.url());
+        return backend;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** What the app last sent to a path, or null. */
+    public JsonElement received(String path) {
+        return state.get(path);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonElement body = parseBody(exchange);
+        if (body != null) {
+            state.put(path, body);
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", 1001);
+        envelope.addProperty("success", true);
+        envelope.addProperty("message", "ok");
+        JsonElement answer = data.has(path) ? resolve(data.get(path)) : state.get(path);
+        envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
+        byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A "$state:/path" value in the data file stands for what the app last sent to that path. */
+    private JsonElement resolve(JsonElement value) {
+        if (value.isJsonPrimitive() && value.getAsString().startsWith(STATE)) {
+            return state.get(value.getAsString().substring(STATE.length()));
+        }
+        if (value.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                JsonElement v = resolve(e.getValue());
+                copy.add(e.getKey(), v == null ? JsonNull.INSTANCE : v);
+            }
+            return copy;
+        }
+        return value;
+    }
+
+    /** JSON bodies (the gateway's {"kl_data": ...} unwrapped) or form fields; null when empty. */
+    private static JsonElement parseBody(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        String text = buf.toString("UTF-8").trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        if (text.startsWith("{") || text.startsWith("[")) {
+            JsonElement json = JsonParser.parseString(text);
+            if (json.isJsonObject() && json.getAsJsonObject().has("kl_data")) {
+                JsonElement inner = json.getAsJsonObject().get("kl_data");
+                return inner.isJsonPrimitive() && inner.getAsString().startsWith("{")
+                        ? JsonParser.parseString(inner.getAsString()) : inner;
+            }
+            return json;
+        }
+        JsonObject form = new JsonObject();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            form.add(key, new JsonPrimitive(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
+        }
+        return form;
+    }
+}
