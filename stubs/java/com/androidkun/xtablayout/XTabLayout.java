@@ -24,37 +24,17 @@ public class XTabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
-    /** Selection callbacks; a = selected, b = unselected, c = reselected. */
+    /** Selection callbacks; each defaults to doing nothing. */
     public interface OnTabSelectedListener {
         default void onTabSelected(Tab tab) {
-            a(tab);
         }
 
         default void onTabUnselected(Tab tab) {
-            b(tab);
         }
 
         default void onTabReselected(Tab tab) {
-            c(tab);
         }
 
-        default void a(Tab tab) {
-        }
-
-        default void b(Tab tab) {
-        }
-
-        default void c(Tab tab) {
-        }
-    }
-
-    /** Selection callbacks on g tabs: a = selected, b = unselected, c = reselected. */
-    public interface d_2 {
-        void a(g tab);
-
-        void b(g tab);
-
-        void c(g tab);
     }
 
     public static class Tab {
@@ -87,11 +67,6 @@ public class XTabLayout extends HorizontalScrollView {
             this.text = text;
             textView.setText(text);
             return this;
-        }
-
-        /** Same as setText. */
-        public Tab s(CharSequence text) {
-            return setText(text);
         }
 
         public CharSequence getText() {
@@ -128,11 +103,6 @@ public class XTabLayout extends HorizontalScrollView {
             return position;
         }
 
-        /** Same as getPosition. */
-        public int j() {
-            return position;
-        }
-
         public void select() {
             parent.selectTab(this);
         }
@@ -142,48 +112,11 @@ public class XTabLayout extends HorizontalScrollView {
         }
     
         // Short names the project calls.
-        /** setText. */
-        public Tab a(CharSequence text) {
-            return setText(text);
-        }
-
-        /** getPosition. */
-        public int d() {
-            return position;
-        }
-
-        /** select. */
-        public void n() {
-            select();
-        }
-
-        /** setCustomView. */
-        public Tab p(View view) {
-            return setCustomView(view);
-        }
-
-        /** getCustomView. */
-        public View b() {
-            return customView;
-        }
-
-        /** getCustomView. */
-        public View h() {
-            return customView;
-        }
-    }
-
-    /** A tab under its short name; every tab this layout makes is one. */
-    public static class g extends Tab {
-        g(XTabLayout parent) {
-            super(parent);
-        }
     }
 
     private final LinearLayout strip;
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
-    private final List<d_2> shortListeners = new ArrayList<>();
     private Tab selected;
     private int mode = MODE_SCROLLABLE;
     private int normalColor = Color.GRAY, selectedColor = Color.BLACK;
@@ -207,21 +140,11 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public Tab newTab() {
-        return new g(this);
-    }
-
-    /** Same as newTab. */
-    public g T() {
-        return new g(this);
+        return new Tab(this);
     }
 
     public void addTab(Tab tab) {
         addTab(tab, tabs.isEmpty());
-    }
-
-    /** Same as addTab(tab). */
-    public void F(Tab tab) {
-        addTab(tab);
     }
 
     public void addTab(Tab tab, boolean setSelected) {
@@ -252,11 +175,6 @@ public class XTabLayout extends HorizontalScrollView {
         selected = null;
     }
 
-    /** Same as removeAllTabs. */
-    public void V() {
-        removeAllTabs();
-    }
-
     public void setTabMode(int mode) {
         this.mode = mode;
         for (Tab t : tabs) {
@@ -276,18 +194,8 @@ public class XTabLayout extends HorizontalScrollView {
         if (listener != null) listeners.add(listener);
     }
 
-    public void setOnTabSelectedListener(d_2 listener) {
-        shortListeners.clear();
-        if (listener != null) shortListeners.add(listener);
-    }
-
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
-    }
-
-    /** Adds a listener of the short type. */
-    public void E(d_2 listener) {
-        if (listener != null && !shortListeners.contains(listener)) shortListeners.add(listener);
     }
 
     void selectTab(Tab tab) {
@@ -295,7 +203,6 @@ public class XTabLayout extends HorizontalScrollView {
         if (old == tab) {
             if (tab != null) {
                 for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabReselected(tab);
-                for (d_2 l : new ArrayList<>(shortListeners)) l.c((g) tab);
             }
             return;
         }
@@ -303,12 +210,10 @@ public class XTabLayout extends HorizontalScrollView {
         refreshStates();
         if (old != null) {
             for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabUnselected(old);
-            for (d_2 l : new ArrayList<>(shortListeners)) l.b((g) old);
         }
         if (tab != null) {
             if (viewPager != null && viewPager.getCurrentItem() != tab.position) viewPager.setCurrentItem(tab.position);
             for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabSelected(tab);
-            for (d_2 l : new ArrayList<>(shortListeners)) l.a((g) tab);
         }
     }
 
@@ -351,28 +256,4 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     // Short names the project calls.
-    /** newTab. */
-    public Tab a() {
-        return newTab();
-    }
-
-    /** addTab. */
-    public void a(Tab tab) {
-        addTab(tab);
-    }
-
-    /** getTabAt. */
-    public Tab a(int index) {
-        return getTabAt(index);
-    }
-
-    /** getTabAt. */
-    public Tab S(int index) {
-        return getTabAt(index);
-    }
-
-    /** removeAllTabs. */
-    public void b() {
-        removeAllTabs();
-    }
 }

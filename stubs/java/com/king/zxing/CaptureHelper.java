@@ -34,20 +34,20 @@ public class CaptureHelper implements SurfaceHolder.Callback {
         return cameraManager;
     }
 
-    /** y(playBeep): beep on a result (recorded; there is no sound here). */
-    public CaptureHelper y(boolean playBeep) {
+    /** playBeep: beep on a result (recorded; there is no sound here). */
+    public CaptureHelper playBeep(boolean playBeep) {
         this.playBeep = playBeep;
         return this;
     }
 
-    /** B(lux): light level below which the torch would go on (recorded). */
-    public CaptureHelper B(float lux) {
+    /** tooDarkLux: light level below which the torch would go on (recorded). */
+    public CaptureHelper tooDarkLux(float lux) {
         this.tooDarkLux = lux;
         return this;
     }
 
-    /** C(vibrate): vibrate on a result (recorded). */
-    public CaptureHelper C(boolean vibrate) {
+    /** vibrate: vibrate on a result (recorded). */
+    public CaptureHelper vibrate(boolean vibrate) {
         this.vibrate = vibrate;
         return this;
     }
@@ -57,8 +57,8 @@ public class CaptureHelper implements SurfaceHolder.Callback {
         return this;
     }
 
-    /** b(continuous): keep scanning after a result the activity did not consume. */
-    public CaptureHelper b(boolean continuous) {
+    /** continuousScan: keep scanning after a result the activity did not consume. */
+    public CaptureHelper continuousScan(boolean continuous) {
         this.continuous = continuous;
         return this;
     }

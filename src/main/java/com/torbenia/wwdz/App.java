@@ -64,9 +64,9 @@ public class App extends DefaultApplicationLike {
         // Must come first: WebUrls' static fields call App.getInstance(), and WebUrls is first
         // touched in this method.
         sInstance = this;
-        AppDataCleaner.clean(getApplication());
+        AppDataCleaner.clearAppData(getApplication());
         Utils.init(getApplication());
-        AppContextHolder.setContext(getApplication());
+        AppContextHolder.setApplication(getApplication());
         AppContextHolder.setMainHandler(new Handler(Looper.getMainLooper()));
         ToastUtils.init(getApplication());
         ActivityTracker.init(getApplication());

@@ -22,27 +22,14 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
     }
 
-    /** Binds the item; the adapter calls this. The default hands on to setData. */
-    public void a(M data) {
-        setData(data);
-    }
-
+    /** Binds the item; the adapter calls this. */
     public void setData(M data) {
     }
 
     /** findViewById on the item view. */
     @SuppressWarnings("unchecked")
-    protected <T extends View> T a(@IdRes int id) {
-        return (T) itemView.findViewById(id);
-    }
-
-    @SuppressWarnings("unchecked")
     protected <T extends View> T $(@IdRes int id) {
         return (T) itemView.findViewById(id);
-    }
-
-    protected Context a() {
-        return itemView.getContext();
     }
 
     protected Context getContext() {

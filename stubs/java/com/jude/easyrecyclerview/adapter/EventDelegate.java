@@ -20,9 +20,4 @@ public interface EventDelegate {
     void setNoMore(View view, RecyclerArrayAdapter.OnNoMoreListener listener);
 
     void setErrorMore(View view, RecyclerArrayAdapter.OnErrorListener listener);
-
-    /** Same as addData. */
-    default void a(int length) {
-        addData(length);
-    }
 }

@@ -70,6 +70,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
+    /** Same as setMore with no footer view: the listener is asked for more when the footer row shows. */
+    public RecyclerArrayAdapter(Context context, OnMoreListener listener) {
+        this(context);
+        if (listener != null) setMore((View) null, listener);
+    }
+
     public RecyclerArrayAdapter(Context context, T[] objects) {
         this(context, new ArrayList<T>(Arrays.asList(objects)));
     }
@@ -386,7 +392,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @SuppressWarnings("unchecked")
     public void OnBindViewHolder(BaseViewHolder holder, int position) {
-        holder.a(getItem(position));
+        holder.setData(getItem(position));
     }
 
     /** Span lookup for a GridLayoutManager: header and footer rows take the full width. */

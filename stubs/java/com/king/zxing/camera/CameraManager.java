@@ -14,8 +14,8 @@ public class CameraManager {
 
     private OpenCamera openCamera;
 
-    /** f(): the open camera (its a() is null when none could be opened). */
-    public OpenCamera f() {
+    /** getOpenCamera(): the open camera (its getCamera() is null when none could be opened). */
+    public OpenCamera getOpenCamera() {
         return openCamera == null ? new OpenCamera(null) : openCamera;
     }
 
@@ -37,8 +37,8 @@ public class CameraManager {
     }
 
     public void close() {
-        if (openCamera != null && openCamera.a() != null) {
-            Camera camera = openCamera.a();
+        if (openCamera != null && openCamera.getCamera() != null) {
+            Camera camera = openCamera.getCamera();
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();

@@ -3,7 +3,7 @@ package com.king.zxing.camera;
 
 import android.hardware.Camera;
 
-/** a(): the open camera, or null. */
+/** getCamera(): the open camera, or null. */
 @SuppressWarnings("deprecation")
 public class OpenCamera {
     private final Camera camera;
@@ -12,7 +12,7 @@ public class OpenCamera {
         this.camera = camera;
     }
 
-    public Camera a() {
+    public Camera getCamera() {
         return camera;
     }
 }

@@ -2,7 +2,7 @@
 // the served v2 class, because v2 2.0.5 implements android.support.v4.view.NestedScrollingParent,
 // which is not on the class path. It holds the content view, and a drag down at the top of the
 // content (or autoRefresh) starts a refresh, a drag up at its end starts a load-more; the v1
-// listeners are called and finishRefresh / finishLoadMore (and their short names) end them.
+// listeners are called and finishRefresh / finishLoadMore end them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -65,26 +65,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** setOnRefreshListener. */
-    public SmartRefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    /** setOnLoadMoreListener. */
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    /** setOnRefreshListener. */
-    public SmartRefreshLayout B(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    /** setOnLoadMoreListener. */
-    public SmartRefreshLayout A(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
@@ -93,11 +73,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
-    }
-
-    /** setEnableLoadMore. */
-    public SmartRefreshLayout y(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     /** Starts a refresh as if pulled down and calls the refresh listener. */
@@ -125,26 +100,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) state = RefreshState.None;
         return this;
-    }
-
-    /** finishRefresh. */
-    public SmartRefreshLayout b() {
-        return finishRefresh();
-    }
-
-    /** finishRefresh. */
-    public SmartRefreshLayout p() {
-        return finishRefresh();
-    }
-
-    /** finishLoadMore. */
-    public SmartRefreshLayout c() {
-        return finishLoadMore();
-    }
-
-    /** finishLoadMore. */
-    public SmartRefreshLayout l() {
-        return finishLoadMore();
     }
 
     private View content() {

@@ -82,6 +82,18 @@ public class WebView extends FrameLayout {
         web.loadUrl(url);
     }
 
+    /**
+     * Runs the script in the page; the result (as JSON text) goes to callback, which may be null.
+     */
+    public void evaluateJavascript(String script, final ValueCallback<String> callback) {
+        web.evaluateJavascript(script, callback == null ? null : new android.webkit.ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                callback.onReceiveValue(value);
+            }
+        });
+    }
+
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         web.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }

@@ -20,4 +20,9 @@ public interface IDialogDataTrack {
      * @return the data to report, or null to report nothing
      */
     TrackDialogData makeTrackData(View view, boolean isClick);
+
+    /**
+     * @return true when the dialog's exposure and clicks are reported at once instead of queued
+     */
+    boolean isSync();
 }

@@ -68,7 +68,7 @@ public class DialogManager {
             }
             fill(data, view);
             TrackApi.get().getRtpInfoManager().setRtpClassList(data, view);
-            TrackApi.get().doReport().addDialogExposeEvent(data, false);
+            TrackApi.get().doReport().addDialogExposeEvent(data, track.isSync());
             if (view != null) {
                 watchClicks(view, track, data);
             }
@@ -111,7 +111,7 @@ public class DialogManager {
                 clickData.setButtonName(ObjectUtil.getViewName(host));
                 fill(clickData, host);
                 TrackApi.get().getRtpInfoManager().setRtpClassList(clickData, host);
-                TrackApi.get().doReport().addDialogClickEvent(clickData, false);
+                TrackApi.get().doReport().addDialogClickEvent(clickData, track.isSync());
             } catch (Exception e) {
                 e.printStackTrace();
             }

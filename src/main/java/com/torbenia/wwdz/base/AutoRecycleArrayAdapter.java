@@ -13,6 +13,23 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * without rebinding through the adapter.
  */
 public abstract class AutoRecycleArrayAdapter<T> extends BaseRecyclerArrayAdapter<T> {
+    // The RecyclerView this adapter is attached to; null while detached.
+    private RecyclerView mRecyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mRecyclerView == recyclerView) {
+            mRecyclerView = null;
+        }
+    }
+
     protected AutoRecycleArrayAdapter() {
         super(null);
     }

@@ -68,7 +68,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = createBottomSheetDialog();
-        ButterKnife.c(this, dialog);
+        ButterKnife.bind(this, dialog);
         return dialog;
     }
 

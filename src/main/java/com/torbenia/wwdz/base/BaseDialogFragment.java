@@ -71,7 +71,7 @@ public abstract  class BaseDialogFragment extends DialogFragment implements IDia
         Dialog originalDialog =  createDialog();
         // Views are looked up on the dialog, so they must be inside the dialog that createDialog
         // returns.
-        ButterKnife.c(this, originalDialog);
+        ButterKnife.bind(this, originalDialog);
         return originalDialog;
     }
 

@@ -18,6 +18,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import androidx.collection.ArrayMap;
+
+import com.torbenia.lib.router.business.RouteConstants;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.tracker.interfaces.IPageUrlDataTrack;
 import com.torbenia.wwdz.App;
@@ -39,7 +42,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
+import com.torbenia.wwdz.util.NavigationBarUtil;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.view.smoothprogress.SmoothProgressBar;
 
@@ -85,12 +88,22 @@ public class BaseWebViewFragment extends BaseFragment implements IWebView, IPage
             e.printStackTrace();
         }
 
-        if (Builder.isDebug()) {
+        if (Builder.isDevBuild()) {
             url = CommonUtil.buildH5Url(url);
         }
         // A null or empty url is returned as is, without the tracking parameters.
         if (TextUtils.isEmpty(url)) {
             return url;
+        }
+        // The source page (name and route) the host activity was opened with, if any.
+        String pageRefer = null;
+        String pageRtpUrl = null;
+        if (getActivity() instanceof CommonBaseActivity) {
+            ArrayMap<String, String> hostParams = ((CommonBaseActivity) getActivity()).mParams;
+            if (hostParams != null) {
+                pageRefer = hostParams.get(RouteConstants.H5_URL_REFER);
+                pageRtpUrl = hostParams.get(RouteConstants.H5_URL_RTPURL);
+            }
         }
         String refer = RouteUtils.encodeStr(pageRefer);
         String rtpUrl = RouteUtils.encodeStr(pageRtpUrl);
@@ -123,7 +136,7 @@ public class BaseWebViewFragment extends BaseFragment implements IWebView, IPage
         if (embedded) {
             url = url + ("isEmbed=1");
         } else {
-            int navH = StatusBarUtil.getNavHeight(getContext());
+            int navH = NavigationBarUtil.getNavigationBarHeight(getContext());
             url += "__nh=" + navH;
         }
         return url;

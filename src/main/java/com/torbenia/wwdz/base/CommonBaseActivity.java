@@ -178,7 +178,7 @@ public abstract class CommonBaseActivity extends SwipeBackActivity {
         String url = getRouteUrl(intent);
         if (!TextUtils.isEmpty(url)) {
             // Params are replaced only when a route URL exists; otherwise the earlier map is kept.
-            mParams = Urls.getEncodeParams(url, true);
+            mParams = (ArrayMap<String, String>) Urls.getEncodeParams(url, true);
             applySpmParam();
         }
         resolvePreJumpUrl(url);

@@ -175,7 +175,7 @@ public abstract class CommonBaseFragment extends Fragment {
         if (rootView == null  ) {
             rootView = getActivity().getLayoutInflater().inflate(getLayoutId(), container, false);
         }
-        viewUnbinder = ButterKnife.d(this, rootView);
+        viewUnbinder = ButterKnife.bind(this, rootView);
 
         // Registered per view creation and unregistered in onDestroyView, which keeps the two
         // calls paired.

@@ -14,7 +14,7 @@ public abstract class CommonListActivity extends BaseListActivity {
     protected void showEmptyText(String emptyText) {
         try {
            // An error while setting the empty text is printed and ignored.
-           emptyView.m(emptyText);
+           emptyView.showEmpty(emptyText);
         }catch (Exception e) {
             e.printStackTrace();
         }

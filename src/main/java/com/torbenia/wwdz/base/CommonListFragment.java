@@ -13,7 +13,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public abstract class CommonListFragment extends BaseListFragment {
     protected void showEmptyText(String emptyText) {
         try {
-            emptyView.m(emptyText);
+            emptyView.showEmpty(emptyText);
         }catch (Exception e) {
             e.printStackTrace();
         }

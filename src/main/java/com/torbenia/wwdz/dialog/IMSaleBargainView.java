@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.dialog;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
@@ -30,7 +31,6 @@ import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
-import com.torbenia.wwdz.util.PriceFormatUtils;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -148,7 +148,7 @@ public class IMSaleBargainView extends FrameLayout {
             double totalVal = ValueUtils.parseDoubleSafe(price) * goods_num_view.getNum();
             total = totalVal + "";
         }
-        tv_goods_total.setText(TextFormatUtils.toYuanSpan("¥" + PriceFormatUtils.formatDecimal(total)));
+        tv_goods_total.setText(TextFormatUtils.toYuanSpan("¥" + StringNumberUtil.formatDecimal(total)));
     }
 
     public IMSaleBargainView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

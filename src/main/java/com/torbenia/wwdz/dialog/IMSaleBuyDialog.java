@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.dialog;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import com.torbenia.wwdz.ui.im.model.SalePreviewModel;
 import com.torbenia.wwdz.ui.onePrice.service.OnePriceServices;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.PriceFormatUtils;
 import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -86,7 +86,7 @@ public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
                     // The parsed value feeds the total; the label shows the server string
                     // formatted.
                     freight = ValueUtils.parseDoubleSafe(response.getData().getFreight());
-                    tv_freight_fee.setText("¥" + PriceFormatUtils.formatDecimal(response.getData().getFreight()));
+                    tv_freight_fee.setText("¥" + StringNumberUtil.formatDecimal(response.getData().getFreight()));
                     updatePriceTotal();
                 }
             }
@@ -112,8 +112,8 @@ public class IMSaleBuyDialog extends WwdzBaseBottomDialog {
         // goods line of 25.0 and a total of 31.0.
         double sumPrice = ValueUtils.parseDoubleSafe(itemPrice) * itemCounts;
         double total = sumPrice + freight;
-        tv_price_total.setText("¥" + PriceFormatUtils.formatDecimal(sumPrice + ""));
-        tv_goods_total.setText(TextFormatUtils.toYuanSpan("¥" + PriceFormatUtils.formatDecimal(total + "")));
+        tv_price_total.setText("¥" + StringNumberUtil.formatDecimal(sumPrice + ""));
+        tv_goods_total.setText(TextFormatUtils.toYuanSpan("¥" + StringNumberUtil.formatDecimal(total + "")));
     }
 
     @Override

@@ -77,12 +77,12 @@ public class FlutterInitializer extends HostCallback {
     }
 
     @Override
-    public void onPluginsRegistered() {
+    public void registerPlugins() {
         FlutterPluginManager.registerPlugins();
     }
 
     @Override
-    public void onEventsBound() {
+    public void registerEventHandlers() {
         ActivityStackManager.registerLifecycle(application);
         EventBridge.getInstance().register();
         // Several event codes map to the same Flutter callback name. The codes are passed through
@@ -98,7 +98,7 @@ public class FlutterInitializer extends HostCallback {
         EventBridge.getInstance().registerCallback(10034, "itemAgreedPriceOffer");
         // Plugins are registered only after the event bridge is set up, with general plugins
         // before container plugins.
-        onPluginsRegistered();
+        registerPlugins();
         onEngineCreated();
     }
 
@@ -110,7 +110,7 @@ public class FlutterInitializer extends HostCallback {
     }
 
     @Override
-    public void onRouteInterceptorSet() {
+    public void initRouteInterceptor() {
         FlutterContainerManager.setRouteInterceptor(new FlutterRouteInterceptor());
     }
 
@@ -118,7 +118,7 @@ public class FlutterInitializer extends HostCallback {
      * 启动flutter引擎时调用，开关开启时进行flutterPatch操作
      */
     @Override
-    public void onStartEngine(FlutterShellArgs shellArgs) {
+    public void onStartEngineCreated(FlutterShellArgs shellArgs) {
         // The patch is loaded only when this switch is on. A missing switch counts as on, since
         // true is the default.
         if (WwdzConfigHelper.switchEnable("flutterHotPatch", true)) {

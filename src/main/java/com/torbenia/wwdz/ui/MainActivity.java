@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
     private void doDelayInit() {
         Completable.fromAction(() -> {
             initServices();
-        }).h(io.reactivex.schedulers.Schedulers.io())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
                 case "message":{
                     StatusBarDarkModeHelper.setLightStatusBar(this, true);
                     // The mine and message tabs switch only after the user is logged in.
-                    AccountUtil.runAfterLogin(new PendingTask() {
+                    AccountUtil.runIfLoggedIn(new PendingTask() {
                         @Override
                         public void execute() {
                             switchFragment(type);
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
         lottieLoader.setRepeatCount(0);
         lottieLoader.applyTo(ingotIconView);
         // 提示文本
-        if(ConfigUtil.getInstance().getConfigBean() != null && ConfigUtil.getInstance().getConfigBean().getAndroidAb() != null && e.a.a.a.a_2.c(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getIngotTip())) {
+        if(ConfigUtil.getInstance().getConfigBean() != null && ConfigUtil.getInstance().getConfigBean().getAndroidAb() != null && org.apache.commons.lang3.StringUtils.isNotBlank(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getIngotTip())) {
             ingotTipText.setText(ConfigUtil.getInstance().getConfigBean().getAndroidAb().getIngotTip());
         }
         // 数字
@@ -923,12 +923,12 @@ public class MainActivity extends BaseActivity implements LiftListener {
             return;
         }
         Log.e("=========", "元宝浏览任务runnable");
-        IngotTaskUploadUtil.Builder builder = IngotTaskUploadUtil.Builder.create("", this, getLifecycle());
-        builder.setTaskId("0");
-        builder.setAutoReport(true);
-        builder.setProgress(1.0F);
-        builder.setTaskType(3);
-        builder.start();
+        IngotTaskUploadUtil.TaskRequest builder = IngotTaskUploadUtil.TaskRequest.create("", this, getLifecycle());
+        builder.setItemId("0");
+        builder.setShowFlyAnimator(true);
+        builder.setLocationRatio(1.0F);
+        builder.setType(3);
+        builder.execute();
     }
 
     /**
@@ -1435,7 +1435,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
             public void onSuccess(@NonNull WwdzNetResponse<List<AuctionDetailVIPResourceModel>> response) {
                 // 有资源位数据
                 if(response.getData() != null && response.getData().size() >= 1 && response.getData().get(0) != null && response.getData().get(0).getDetail() != null && response.getData().get(0).getDetail().size() >= 1
-                        && response.getData().get(0).getDetail().get(0) != null && !e.a.a.a.a_2.b(response.getData().get(0).getDetail().get(0).getJumpUrl()))  {
+                        && response.getData().get(0).getDetail().get(0) != null && !org.apache.commons.lang3.StringUtils.isBlank(response.getData().get(0).getDetail().get(0).getJumpUrl()))  {
                     // Values are stored only when the first detail has both a jump URL and an
                     // image URL. Otherwise the jump URL and trace info are blanked, but the image
                     // and count keep their earlier values. A failed request leaves every stored

@@ -37,6 +37,7 @@ import com.torbenia.wwdz.preload.MainPreLoadService;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.account.activity.LoginActivity;
 import com.torbenia.wwdz.ui.action.ActionCallback;
+import com.torbenia.wwdz.ui.pending.PendingTask;
 import com.torbenia.wwdz.ui.b2b.home.fragment.ForumMainFragment;
 import com.torbenia.wwdz.ui.classify.fragment.ClassifyFragment;
 import com.torbenia.wwdz.ui.config.ConfigUtil;
@@ -275,7 +276,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
      */
     private void handleSchemeJump() {
         if (!TextUtils.isEmpty(SchemeJumpActivity.mJumpUrl)) {
-            SchemeUtil.handleScheme(MainNewActivity.this, SchemeJumpActivity.mJumpUrl);
+            SchemeUtil.openUrl(MainNewActivity.this, SchemeJumpActivity.mJumpUrl);
             // Cleared after use so the same external link is not opened again.
             SchemeJumpActivity.mJumpUrl = null;
         }
@@ -289,9 +290,9 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
             // Live room links open the room directly with their roomId parameter; every other URL
             // goes through the scheme handler.
             if (pendingUrl.contains("zdwh://live_room_type?roomId=")) {
-                CommonUtil.toLiveRoom(MainNewActivity.this, UrlUtils.getQueryParam(pendingUrl, "roomId"));
+                CommonUtil.openLiveRoom(MainNewActivity.this, UrlUtils.getQueryParam(pendingUrl, "roomId"));
             } else {
-                SchemeUtil.handleScheme(MainNewActivity.this, pendingUrl);
+                SchemeUtil.openUrl(MainNewActivity.this, pendingUrl);
             }
             // Cleared so each URL is opened only once, even if this is called again.
             pendingUrl = null;
@@ -323,8 +324,8 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // Any exception from initBackgroundServices stops its remaining steps and is only logged.
         // The exclusive service event is posted only on success.
         Completable.fromAction(() -> initBackgroundServices())
-                .h(io.reactivex.schedulers.Schedulers.io())
-                .a(new CompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -497,13 +498,13 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         presenter.execute();
         // 获取直播红点
         loadLiveRedDot();
-        PushTopNoticeUtil.getInstance().init();
+        PushTopNoticeUtil.getInstance().fetchNotice();
         MessageUtil.start();
         IMDataUtils.init();
         ShortcutsUtil.initShortcuts();
         // 抖音SDK初始化
         App.setDyApi(com.bytedance.sdk.open.douyin.d_2.b(this, new com.bytedance.sdk.open.douyin.a_2("YOUR_DOUYIN_CLIENT_KEY")));
-        MainPreLoadService.init();
+        MainPreLoadService.scheduleDelayedPreload();
         ConfigUtil.getInstance().checkLoadAppConfig(this);
     }
 
@@ -584,7 +585,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                 StatusBarDarkModeHelper.setLightStatusBar(MainNewActivity.this, true);
                 // message and mine switch only once login succeeds. Until then the previous
                 // fragment stays shown.
-                AccountUtil.runAfterLogin(new ActionCallback() {
+                AccountUtil.runIfLoggedIn(new PendingTask() {
                     @Override
                     public void execute() {
                         switchFragment(tabType);
@@ -627,10 +628,10 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                 fragments.add(liveFragment);
             } else if ("message".equals(type)) {
                 if (IMConfigHelper.getInstance().isServerSessionEnabled()) {
-                    SessionListFragment messageFragment = SessionListFragment.newInstance(true);
+                    SessionListFragment messageFragment = SessionListFragment.newTabTitleInstance(true);
                     fragments.add(messageFragment);
                 } else {
-                    ConversionListFragment messageFragment = ConversionListFragment.newInstance(true);
+                    ConversionListFragment messageFragment = ConversionListFragment.newInstanceWithTitle(true);
                     fragments.add(messageFragment);
                 }
             } else if ("video".equals(type)) {
@@ -698,7 +699,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                 // "seller" and "service" change the page only when the account has that center.
                 // "seller_b" and "buyer" always do. Positions are 1, 2, 3 and 0.
                 if (TextUtils.equals(mParams.get(HOME_SECOND_TAB_TYPE), "seller")) {
-                    if (AccountUtil.getInstance().hasSellerCenter()) {
+                    if (AccountUtil.getInstance().isSeniorPlayer()) {
                         vipSelectedBottomView.selectItem("mine");
                         if (mineFragment instanceof HomeContainerFragment) {
                             ((HomeContainerFragment) mineFragment).onPositionChanged(1);
@@ -716,7 +717,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                         ((HomeContainerFragment) mineFragment).onPositionChanged(0);
                     }
                 } else if (TextUtils.equals(mParams.get(HOME_SECOND_TAB_TYPE), "service")) {
-                    if (AccountUtil.getInstance().hasServiceCenter()) {
+                    if (AccountUtil.getInstance().isServiceAccount2()) {
                         vipSelectedBottomView.selectItem("mine");
                         if (mineFragment instanceof HomeContainerFragment) {
                             ((HomeContainerFragment) mineFragment).onPositionChanged(2);
@@ -906,7 +907,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
                 if (SDKUtil.getInstance().isPrivacyAgreed()) {
                     SDKUtil.getInstance().initSdk();
                     X5SdkUtil.initX5();
-                    AccountUtil.getInstance().fetchAccountConfig(null);
+                    AccountUtil.getInstance().updateClientId(null);
                 }
                 break;
             default:
@@ -1259,13 +1260,13 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // also shows the seller label.
         int pagePosition = PreferenceUtil.getInstance().getIntOrDefault("page_position_key", -1);
         if (pagePosition == -1) {
-            if (AccountUtil.getInstance().hasServiceCenter()) {
+            if (AccountUtil.getInstance().isServiceAccount2()) {
                 // 有客服数据
                 vipSelectedBottomItemView.getBottomConfigModel().setName("客服");
                 vipSelectedBottomItemView.getBottomConfigModel().setSelectedName("客服");
                 PreferenceUtil.getInstance().putInt("page_position_key", 2);
                 vipSelectedBottomItemView.setTabName(vipSelectedBottomItemView.getBottomConfigModel().getName());
-            } else if (AccountUtil.getInstance().hasSellerCenter()) {
+            } else if (AccountUtil.getInstance().isSeniorPlayer()) {
                 // 卖家有数据
                 vipSelectedBottomItemView.getBottomConfigModel().setName("卖家中心");
                 vipSelectedBottomItemView.getBottomConfigModel().setSelectedName("卖家中心");

@@ -21,7 +21,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
-import com.king.zxing.util.a_2;
+import com.king.zxing.util.CodeUtils;
 import com.torbenia.wwdz.android.mediaselect.preview.save.MediaFileUtils;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -147,7 +147,7 @@ public class ImageUtils {
     }
 
     public static Bitmap loadBitmapScaled(String content, int width, Bitmap base) {
-        return a_2.c(content, width, base);
+        return CodeUtils.createQRCode(content, width, base);
     }
 
     /**

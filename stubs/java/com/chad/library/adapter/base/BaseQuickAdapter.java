@@ -32,11 +32,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** Item click listener under its short name; a(adapter, view, position) is the click. */
-    public interface g {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -74,13 +69,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(layoutResId, null);
     }
 
-    /** Binds one item; subclasses override this or its short name m. */
+    /** Binds one item; subclasses override this. */
     protected void convert(K helper, T item) {
-        m(helper, item);
-    }
-
-    /** convert under its short name. */
-    protected void m(K helper, T item) {
     }
 
     // ---- data ----
@@ -226,16 +216,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    /** Same as setOnItemClickListener, for the short listener type. */
-    public void R(final g listener) {
-        mOnItemClickListener = listener == null ? null : new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        };
     }
 
     public OnItemClickListener getOnItemClickListener() {

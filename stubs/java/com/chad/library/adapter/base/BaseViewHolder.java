@@ -51,11 +51,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Shows the view (VISIBLE) or hides it (GONE); LoadMoreView uses this. */
-    public BaseViewHolder v(@IdRes int viewId, boolean visible) {
-        return setGone(viewId, visible);
-    }
-
     /** Registers a child view whose clicks go to the adapter's item-child-click listener. */
     public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
         View view = getView(viewId);
@@ -88,51 +83,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
-    }
-
-    // Short names the project calls.
-    /** getView. */
-    public <T extends View> T m(@IdRes int viewId) {
-        return getView(viewId);
-    }
-
-    /** setText. */
-    public BaseViewHolder s(@IdRes int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /** setVisible (VISIBLE / INVISIBLE). */
-    public BaseViewHolder p(@IdRes int viewId, boolean visible) {
-        return setVisible(viewId, visible);
-    }
-
-    /** setTextColor. */
-    public BaseViewHolder t(@IdRes int viewId, int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
-    /** setBackgroundRes. */
-    public BaseViewHolder o(@IdRes int viewId, int backgroundRes) {
-        return setBackgroundRes(viewId, backgroundRes);
-    }
-
-    /** setTypeface. */
-    public BaseViewHolder u(@IdRes int viewId, Typeface typeface) {
-        return setTypeface(viewId, typeface);
-    }
-
-    /** setOnClickListener. */
-    public BaseViewHolder r(@IdRes int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
-    }
-
-    /** setImageResource. */
-    public BaseViewHolder q(@IdRes int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
-    /** addOnClickListener. */
-    public BaseViewHolder h(@IdRes int viewId) {
-        return addOnClickListener(viewId);
     }
 }

@@ -8,14 +8,4 @@ public class DensityUtil {
     public static int dp2px(float dpValue) {
         return (int) (0.5f + dpValue * Resources.getSystem().getDisplayMetrics().density);
     }
-
-    /** Same as dp2px. */
-    public static int a(float dpValue) {
-        return dp2px(dpValue);
-    }
-
-    /** Same as dp2px. */
-    public static int b(float dpValue) {
-        return dp2px(dpValue);
-    }
 }

@@ -313,6 +313,15 @@ public class BusinessRouter {
         return WWDZRouterJump.toOrderList(context, type);
     }
 
+    /**
+     * Seller order list opened on the tab named by the order-type key ("waitPay", "waitSend",
+     * "waitReceive", ...), as the seller centre's order panel passes it. Type 0 of the int version
+     * is the shop's list.
+     */
+    public static boolean openOrderList(Context context, String tab) {
+        return WWDZRouterJump.toOrderList(context, 0, tab);
+    }
+
     public static boolean openOrderList(Context context, int type, int tab) {
         return WWDZRouterJump.toOrderList(context, type, String.valueOf(tab));
     }

@@ -22,7 +22,7 @@ import java.util.Map;
 public class FlutterCreditSignPlugin extends TypedMethodPlugin<FlutterCreditSignPlugin.AliDataBean> {
 
     @Override
-    public void handleMethodCall(@NonNull FlutterCreditSignPlugin.AliDataBean aliDataBean,
+    public void handleCall(@NonNull FlutterCreditSignPlugin.AliDataBean aliDataBean,
                                  @NonNull MethodChannel.Result result) {
         // When a_2.d() gives no activity, Flutter gets success "0" straight away and no auth task
         // is started.

@@ -21,7 +21,7 @@ public class FlutterCreditSignTipPlugin extends TypedMethodPlugin<FlutterCreditS
 
 
     @Override
-    public void handleMethodCall(@NonNull FlutterCreditSignTipPlugin.DialogContentBean dialogContentBean,
+    public void handleCall(@NonNull FlutterCreditSignTipPlugin.DialogContentBean dialogContentBean,
                                  @NonNull MethodChannel.Result result) {
         // With no activity from a_2.d() the call returns at once and no dialog is shown.
         Activity activity = ActivityUtils.getTopActivity();

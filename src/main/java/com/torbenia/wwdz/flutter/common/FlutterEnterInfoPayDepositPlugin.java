@@ -20,7 +20,7 @@ public class FlutterEnterInfoPayDepositPlugin extends TypedMethodPlugin<FlutterE
 
 
     @Override
-    public void handleMethodCall(@NonNull FlutterEnterInfoPayDepositPlugin.EnterInfoPayDepositResult result,
+    public void handleCall(@NonNull FlutterEnterInfoPayDepositPlugin.EnterInfoPayDepositResult result,
                                  @NonNull MethodChannel.Result result1) {
         try {
             // Nothing is routed without an orderNo. operateType may be null and goes into the

@@ -39,7 +39,7 @@ public class FlutterH5CallPlugin extends TypedMethodPlugin<FlutterH5CallPlugin.H
     }
 
     @Override
-    public void handleMethodCall(@NonNull FlutterH5CallPlugin.H5CallBackBean h5CallBackBean, @NonNull MethodChannel.Result result) {
+    public void handleCall(@NonNull FlutterH5CallPlugin.H5CallBackBean h5CallBackBean, @NonNull MethodChannel.Result result) {
         //flutter返回的状态码key
         String native_action_key = h5CallBackBean.native_action_key;
         //flutter返回的参数Map，这里参数内容根据后台返回结构去取

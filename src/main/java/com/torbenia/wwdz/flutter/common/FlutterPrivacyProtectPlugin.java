@@ -18,7 +18,7 @@ public class FlutterPrivacyProtectPlugin extends TypedMethodPlugin<FlutterPrivac
 
 
     @Override
-    public void handleMethodCall(@NonNull FlutterPrivacyProtectPlugin.PrivacyProtectResult result,
+    public void handleCall(@NonNull FlutterPrivacyProtectPlugin.PrivacyProtectResult result,
                                  @NonNull MethodChannel.Result result1) {
         try {
             // isOpen is an int, so only 1 posts true. Any other value, including 0 when Gson finds

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class FlutterShareTrackerPlugin extends TypedMethodPlugin<FlutterShareTrackerPlugin.HybridTracker> {
 
     @Override
-    public void handleMethodCall(@NonNull FlutterShareTrackerPlugin.HybridTracker hybridTracker,
+    public void handleCall(@NonNull FlutterShareTrackerPlugin.HybridTracker hybridTracker,
                                  @NonNull MethodChannel.Result result) {
         if (hybridTracker != null) {
             NormalStringHybridTracker normalStringHybridTracker = new NormalStringHybridTracker();

@@ -17,7 +17,7 @@ import java.io.Serializable;
 public class FlutterSyncRtpCntPlugin extends TypedMethodPlugin<FlutterSyncRtpCntPlugin.FlutterRtpCntBean> {
 
     @Override
-    public void handleMethodCall(@NonNull FlutterSyncRtpCntPlugin.FlutterRtpCntBean flutterRtpCntBean,
+    public void handleCall(@NonNull FlutterSyncRtpCntPlugin.FlutterRtpCntBean flutterRtpCntBean,
                                  @NonNull MethodChannel.Result result) {
         try {
             if (TextUtils.isEmpty(flutterRtpCntBean.rtpRefer)) {

@@ -18,7 +18,7 @@ public class FlutterToastPlugin extends TypedMethodPlugin<FlutterToastPlugin.Flu
 
 
     @Override
-    public void handleMethodCall(@NonNull FlutterToastPlugin.FlutterToastBean flutterToastBean,
+    public void handleCall(@NonNull FlutterToastPlugin.FlutterToastBean flutterToastBean,
                                  @NonNull MethodChannel.Result result) {
         try {
             // msg is shown exactly as sent. Any exception from showing the toast is only printed.

@@ -22,7 +22,7 @@ import java.util.Map;
 public class FlutterTrackerPlugin extends TypedMethodPlugin<FlutterTrackerPlugin.NormalHybridTracker> {
 
     @Override
-    public void handleMethodCall(@NonNull FlutterTrackerPlugin.NormalHybridTracker hybridTracker,
+    public void handleCall(@NonNull FlutterTrackerPlugin.NormalHybridTracker hybridTracker,
                                  @NonNull MethodChannel.Result result) {
         if (hybridTracker != null) {
             NormalStringHybridTracker normalHybridTracker = new NormalStringHybridTracker();

@@ -23,7 +23,7 @@ import java.util.Map;
 public class FlutterTrackersPlugin extends TypedMethodPlugin<FlutterTrackersPlugin.NormalHybridTrackers> {
 
     @Override
-    public void handleMethodCall(@NonNull FlutterTrackersPlugin.NormalHybridTrackers hybridTrackers,
+    public void handleCall(@NonNull FlutterTrackersPlugin.NormalHybridTrackers hybridTrackers,
                                  @NonNull MethodChannel.Result result) {
 
         // A null wrapper or a null events list reports nothing. Otherwise each event is reported

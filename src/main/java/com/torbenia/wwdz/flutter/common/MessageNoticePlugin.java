@@ -25,7 +25,7 @@ import java.io.Serializable;
 public class MessageNoticePlugin extends TypedMethodPlugin<MessageNoticePlugin.MessageNotice> {
 
     @Override
-    public void handleMethodCall(@NonNull MessageNoticePlugin.MessageNotice data,
+    public void handleCall(@NonNull MessageNoticePlugin.MessageNotice data,
                                  @NonNull MethodChannel.Result result) {
         // An empty event is the only case answered with result.error, code "-1".
         if (TextUtils.isEmpty(data.event)) {

@@ -22,7 +22,7 @@ public class WwdzConfigCenterPlugin extends TypedMethodPlugin<WwdzConfigCenterPl
 
 
     @Override
-    public void handleMethodCall(@NonNull WwdzConfigCenterPlugin.WwdzConfigCenter config,
+    public void handleCall(@NonNull WwdzConfigCenterPlugin.WwdzConfigCenter config,
                                  @NonNull MethodChannel.Result result1) {
         Map<String, String> map = new HashMap<>();
         map.put("key", config.key);

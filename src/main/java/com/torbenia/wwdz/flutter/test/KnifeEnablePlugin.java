@@ -17,7 +17,7 @@ public class KnifeEnablePlugin extends TypedMethodPlugin<Object> {
     }
 
     @Override
-    public void onCall(@NonNull Object params, @NonNull MethodChannel.Result result) {
+    public void handleCall(@NonNull Object params, @NonNull MethodChannel.Result result) {
         try {
             String json = String.valueOf(Builder.isKnifeEnable());
             result.success(json);

@@ -23,7 +23,7 @@ public class VideoBrowsePlugin extends TypedMethodPlugin<VideoBrowsePlugin.Video
     }
 
     @Override
-    public void onCall(@NonNull VideoBrowser params, @NonNull MethodChannel.Result result) {
+    public void handleCall(@NonNull VideoBrowser params, @NonNull MethodChannel.Result result) {
         try {
             final Activity activity = ActivityUtils.getTopActivity();
             MediaPickUtil.playVideo(activity, params.videoUrl);

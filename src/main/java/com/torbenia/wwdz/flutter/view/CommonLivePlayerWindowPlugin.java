@@ -91,7 +91,7 @@ public class CommonLivePlayerWindowPlugin extends TypedMethodPlugin<Map> impleme
     }
 
     @Override
-    public void onCall(@NonNull Map params, @NonNull MethodChannel.Result result) {
+    public void handleCall(@NonNull Map params, @NonNull MethodChannel.Result result) {
         final Activity activity = ActivityUtils.getTopActivity();
 
         // For any other activity, the plugin replies null and keeps no lifecycle.

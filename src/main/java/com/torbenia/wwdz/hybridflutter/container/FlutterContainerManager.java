@@ -321,6 +321,9 @@ public class FlutterContainerManager {
 
             @Override
             public void onPluginsRegistered() {
+                if (hostCallback != null) {
+                    hostCallback.onPlatformViewsRegistered();
+                }
             }
 
             @Override

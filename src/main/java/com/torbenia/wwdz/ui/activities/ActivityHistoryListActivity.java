@@ -65,7 +65,8 @@ public class ActivityHistoryListActivity extends BaseMvpActivity<ActivityTabsVie
 
     @Override
     public void initView() {
-        PanelViewBinder.bind(this);
+        // Views are already bound by CommonBaseActivity (ButterKnife.bind before initView); load the tabs.
+        presenter.loadTabs(this);
     }
 
     @Override

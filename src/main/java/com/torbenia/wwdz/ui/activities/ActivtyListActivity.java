@@ -81,7 +81,8 @@ public class ActivtyListActivity extends BaseMvpActivity<ActivityTabsView,Activi
 
     @Override
     public void initView() {
-        PanelViewBinder.bind(this);
+        // Views are already bound by CommonBaseActivity (ButterKnife.bind before initView); load the tabs.
+        presenter.loadTabs(this);
     }
 
     @Override

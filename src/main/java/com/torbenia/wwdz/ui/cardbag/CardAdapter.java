@@ -32,7 +32,7 @@ import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 public class CardAdapter extends RecyclerArrayAdapter<CardModel> {
     private OnItemChildClickListener itemChildClickListener;
 
-    public CardAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public CardAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

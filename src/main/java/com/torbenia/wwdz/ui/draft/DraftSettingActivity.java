@@ -71,7 +71,7 @@ public class DraftSettingActivity extends BaseActivity {
         });
 
         // Reload shows loading again before querying, in the same order as the first load.
-        emptyView.setReloadClickListener(new EmptyView.OnReloadListener() {
+        emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
             @Override
             public void reloadListener() {
                 emptyView.showLoading();

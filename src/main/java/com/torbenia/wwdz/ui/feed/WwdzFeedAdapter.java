@@ -139,7 +139,7 @@ public class WwdzFeedAdapter extends CountdownAdapter<VIPSelectedFeedBaseModel> 
     /**
      * Left and right padding default to 9.5dp converted to pixels. Top padding defaults to 0.
      */
-    public WwdzFeedAdapter(Context context, RecyclerArrayAdapter.j onItemClickListener,Lifecycle lifecycle) {
+    public WwdzFeedAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onItemClickListener,Lifecycle lifecycle) {
         super(context,onItemClickListener);
         this.lifecycle = lifecycle;
         paddingRight = paddingLeft = ViewUtil.dpToPx(9.5f);

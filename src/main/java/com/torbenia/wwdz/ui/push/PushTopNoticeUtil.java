@@ -205,7 +205,7 @@ public class PushTopNoticeUtil {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         params.format = PixelFormat.TRANSLUCENT;
-        params.width = ViewUtil.getScreenWidth() - ViewUtil.dp2px(20.0F);
+        params.width = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(20.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.windowAnimations = 2131886381;
@@ -238,7 +238,7 @@ public class PushTopNoticeUtil {
         if (!TextUtils.isEmpty(pushBody.getImage())) {
             flAvatar.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(App.getInstance(), pushBody.getImage());
-            builder.setBlurRadius(ViewUtil.dp2px(4.0F));
+            builder.setBlurRadius(ViewUtil.dpToPx(4.0F));
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), ivAvatar);
         } else {
@@ -249,8 +249,8 @@ public class PushTopNoticeUtil {
         if (pushBody.getLiveStatus() == 1) {
             livingAnimView.setContext(App.getInstance());
             livingAnimView.setStatusBg(2131231002);
-            livingAnimView.setIconSize(ViewUtil.dp2px(13.0F), ViewUtil.dp2px(13.0F));
-            livingAnimView.setStatusMargins(ViewUtil.dp2px(1.0F), ViewUtil.dp2px(2.0F));
+            livingAnimView.setIconSize(ViewUtil.dpToPx(13.0F), ViewUtil.dpToPx(13.0F));
+            livingAnimView.setStatusMargins(ViewUtil.dpToPx(1.0F), ViewUtil.dpToPx(2.0F));
             livingAnimView.setVisibility(View.VISIBLE);
             livingAnimView.startAnim();
         } else {

@@ -61,7 +61,7 @@ import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.QqShareHelper;
 import com.torbenia.wwdz.util.QqShareHelper2;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -624,7 +624,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
                 } else {
                     // shareBitmap stays referenced by ivShareInsteadBg and is recycled only in
                     // onDestroy.
-                    shareBitmap = BitmapUtils.createBitmapFromView(rlShareLiveLayout);
+                    shareBitmap = BitmapUtils.captureView(rlShareLiveLayout);
                     if (shareBitmap != null) {
                         llBottom.setVisibility(View.VISIBLE);
                         // 调整真实显示图片尺寸
@@ -779,9 +779,9 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         // non-empty. Otherwise a mini-program card is built from a snapshot of flShareXcxBg.
         if (config != null && config.getCommunityClientAOrB() == 1 && !TextUtils.isEmpty(shareH5Url)) {
             String linkUrl = ApiUrls.wxFriendShareUrl(shareH5Url);
-            ShareHelper.with(getActivity()).shareWebPage(linkUrl, copywriting, shareTitle, coverUrl, shareWay);
+            WxShareUtil.getInstance(getActivity()).shareImageAsync(linkUrl, copywriting, shareTitle, coverUrl, shareWay);
         } else {
-            ShareHelper.with(getActivity()).shareMiniProgram(BitmapUtils.compressBitmap(BitmapUtils.createBitmapFromView(flShareXcxBg)), "http://www.qq.com", buildPagePath(false), copywriting);
+            WxShareUtil.getInstance(getActivity()).shareMiniProgram(BitmapUtils.compressBitmap(BitmapUtils.captureView(flShareXcxBg)), "http://www.qq.com", buildPagePath(false), copywriting);
         }
     }
 
@@ -791,7 +791,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
             return;
         }
         // 把图片保存到相册
-        String path = BitmapUtils.saveViewToFile(getActivity(), rlShareLiveLayout, false);
+        String path = BitmapUtils.saveViewToGallery(getActivity(), rlShareLiveLayout, false);
         // If the view could not be written to a file, this returns with no toast and no scan.
         if (TextUtils.isEmpty(path)) {
             return;
@@ -855,7 +855,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
                     // The title is copied to the clipboard without a toast, alongside the web-page
                     // share.
                     copyToClipboard(tvShareLiveTitle.getText().toString().trim(), false);
-                    ShareHelper.with(getContext()).shareWebPageWithThumb(ApiUrls.wxCircleShareUrl(videoDto.getShareH5Url()), videoDto.getCopywriting(), copywriting, resource, shareWay);
+                    WxShareUtil.getInstance(getContext()).shareWebpageBitmapAsync(ApiUrls.wxCircleShareUrl(videoDto.getShareH5Url()), videoDto.getCopywriting(), copywriting, resource, shareWay);
                     // 分享回调
                     if (shareListener != null) {
                         shareListener.doShare();
@@ -865,7 +865,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
 
         } else {
             // This fallback shares a compressed snapshot of the whole share card as an image.
-            ShareHelper.with(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.createBitmapFromView(rlShareLiveLayout)), shareWay);
+            WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlShareLiveLayout)), shareWay);
         }
     }
 

@@ -61,7 +61,7 @@ import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.QqShareHelper;
 import com.torbenia.wwdz.util.QqShareHelper2;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -740,10 +740,10 @@ public class CommunityShareDialog extends BaseDialogFragment {
         // config switch equals 1 and an H5 URL exists. In that case it shares a web page instead.
         if (configBean == null || configBean.getCommunityClientAOrB() != 1 || TextUtils.isEmpty(shareH5Url)) {
             Bitmap bitmap = BitmapUtils.captureView(flShareXcxBg);
-            ShareHelper.getInstance(getActivity()).shareMiniProgram(BitmapUtils.compressBitmap(bitmap), "http://www.qq.com", buildPagePath(false), copywriting);
+            WxShareUtil.getInstance(getActivity()).shareMiniProgram(BitmapUtils.compressBitmap(bitmap), "http://www.qq.com", buildPagePath(false), copywriting);
         } else {
             String url = ApiUrls.getWxFriendShareUrl(shareH5Url);
-            ShareHelper.getInstance(getActivity()).shareWebPage(url, copywriting, shareTitle, coverUrl, shareMode);
+            WxShareUtil.getInstance(getActivity()).shareImageAsync(url, copywriting, shareTitle, coverUrl, shareMode);
         }
     }
 
@@ -753,7 +753,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         // The card is saved from the live layout as it is rendered. The media scan broadcast makes
         // the new file show up in the gallery.
-        String qrcodeImagePath = BitmapUtils.saveViewImage(getActivity(), rlShareLiveLayout, false);
+        String qrcodeImagePath = BitmapUtils.saveViewToGallery(getActivity(), rlShareLiveLayout, false);
         if (!TextUtils.isEmpty(qrcodeImagePath)) {
             getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(qrcodeImagePath))));
@@ -788,7 +788,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         // or there is no H5 URL.
         if (configBean == null || configBean.getCommunityClientAOrB() != 1 || TextUtils.isEmpty(shareH5Url)) {
             Bitmap bitmap = BitmapUtils.captureView(rlShareLiveLayout);
-            ShareHelper.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(bitmap), shareMode);
+            WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(bitmap), shareMode);
         } else {
             // The thumbnail is requested at 200x200, which the play-icon rectangle below relies
             // on.
@@ -820,7 +820,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
                     // Puts the title text on the clipboard without a toast before the moments
                     // share opens.
                     copyLink(tvShareLiveTitle.getText().toString().trim(), false);
-                    ShareHelper.getInstance(getContext()).shareWebPageWithThumb(ApiUrls.getWxCircleShareUrl(videoDetail.getVideoInfoVO().getShareH5Url()), videoDetail.getVideoInfoVO().getCopywriting(), copywriting, resource, shareMode);
+                    WxShareUtil.getInstance(getContext()).shareWebpageBitmapAsync(ApiUrls.getWxCircleShareUrl(videoDetail.getVideoInfoVO().getShareH5Url()), videoDetail.getVideoInfoVO().getCopywriting(), copywriting, resource, shareMode);
                     if (shareListener != null) {
                         shareListener.onShareFinished();
                     }

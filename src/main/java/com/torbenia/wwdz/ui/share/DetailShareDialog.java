@@ -67,7 +67,7 @@ import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.QqShareHelper;
 import com.torbenia.wwdz.util.QqShareHelper2;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -936,7 +936,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                 }
                 // The activity is checked again inside the task before any view or bitmap work.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    shareBitmap = BitmapUtils.viewToBitmap(layout);
+                    shareBitmap = BitmapUtils.captureView(layout);
                     if (shareBitmap != null) {
                         rlShareBottom.setVisibility(View.VISIBLE);
                         int realHeight = ShareConfigManager.getInstance().getMaxWidth(layoutHeight);
@@ -1077,9 +1077,9 @@ public class DetailShareDialog extends BaseDialogFragment {
         // Otherwise a mini program card is sent.
         if (configBean != null && configBean.getGoodsDetailClientAOrB() == 1 && !TextUtils.isEmpty(h5Link)) {
             String wxUrl = ApiUrls.wxFriendUrl(h5Link);
-            ShareHelper.getInstance(getActivity()).shareWebPage(wxUrl, shareTitle, shareDesc, imageUrl, shareMode);
+            WxShareUtil.getInstance(getActivity()).shareImageAsync(wxUrl, shareTitle, shareDesc, imageUrl, shareMode);
         } else {
-            ShareHelper.getInstance(getActivity()).shareMiniProgram(shareImage, detailUrl, "http://www.qq.com", shareTitle);
+            WxShareUtil.getInstance(getActivity()).shareMiniProgramAsync(shareImage, detailUrl, "http://www.qq.com", shareTitle);
         }
     }
 
@@ -1244,23 +1244,23 @@ public class DetailShareDialog extends BaseDialogFragment {
         if (configBean != null && configBean.getGoodsDetailClientAOrB() == 1) {
             if (!TextUtils.isEmpty(shortUrl)) {
                 copyLink(shareTitle, false);
-                ShareHelper.getInstance(getActivity()).shareWebPage(ApiUrls.wxCircleUrl(shortUrl), shareTitle, shareDesc, imageUrl, shareMode);
+                WxShareUtil.getInstance(getActivity()).shareImageAsync(ApiUrls.wxCircleUrl(shortUrl), shareTitle, shareDesc, imageUrl, shareMode);
             }
         } else {
             // Otherwise the on-screen poster for the item type is rendered, compressed and shared
             // as an image. Other types share nothing.
             switch (goodsType) {
                 case 0:
-                    ShareHelper.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.viewToBitmap(rlShareNoVipLayout)), shareMode);
+                    WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlShareNoVipLayout)), shareMode);
                     break;
                 case 1:
-                    ShareHelper.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.viewToBitmap(rlShareVipLayout)), shareMode);
+                    WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlShareVipLayout)), shareMode);
                     break;
                 case 2:
-                    ShareHelper.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.viewToBitmap(rlShareSpikeLayout)), shareMode);
+                    WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlShareSpikeLayout)), shareMode);
                     break;
                 case 3:
-                    ShareHelper.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.viewToBitmap(rlAuctionLayout)), shareMode);
+                    WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlAuctionLayout)), shareMode);
                     break;
             }
         }
@@ -1394,7 +1394,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         }
         super.onDestroyView();
         // The share helpers are released together with the view.
-        ShareHelper.getInstance(getActivity()).release();
+        WxShareUtil.getInstance(getActivity()).release();
         QqShareHelper.getInstance().release();
     }
 

@@ -59,7 +59,7 @@ import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WbShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
-import com.torbenia.wwdz.util.GlideImageUtil;
+import com.torbenia.wwdz.util.glide.GlideImageUtil;
 import com.torbenia.wwdz.util.glide.ImageOptionsUtil;
 import com.torbenia.wwdz.view.CircleBorderTransformation;
 

@@ -40,7 +40,7 @@ import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -362,7 +362,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
         }
         // The same captured card is used as in shareToTimeline. The only difference is the second
         // argument, 0 here and 1 there.
-        ShareHelper.with(getActivity()).share(BitmapUtils.toShareImage(BitmapUtils.captureView(rlShareCommonLayout)), 0);
+        WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlShareCommonLayout)), 0);
     }
 
     /**
@@ -393,7 +393,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
         if (!qrcodeReady) {
             return;
         }
-        ShareHelper.with(getActivity()).share(BitmapUtils.toShareImage(BitmapUtils.captureView(rlShareCommonLayout)), 1);
+        WxShareUtil.getInstance(getActivity()).shareImage(BitmapUtils.compressBitmap(BitmapUtils.captureView(rlShareCommonLayout)), 1);
     }
 
     /**

@@ -88,9 +88,9 @@ public class MessageCenterHeadView extends LinearLayout implements MessageCenter
 
         accountListAdapter = new HeadAccountListAdapter();
         // Clicks are throttled by ClickFilter; rows without a jump link do nothing.
-        accountListAdapter.R(new BaseQuickAdapter.g() {
+        accountListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 try {
                     if (ClickFilter.isQuickClick()) {
                         return;

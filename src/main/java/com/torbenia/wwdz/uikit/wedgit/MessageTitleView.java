@@ -233,7 +233,7 @@ public class MessageTitleView extends LinearLayout {
         if (proxyResult.isSupported) {
             return (int) proxyResult.result;
         } else {
-            final float scale = com.torbenia.wwdz.uikit.UikitManager.getAppContext().getResources().getDisplayMetrics().density;
+            final float scale = getContext().getResources().getDisplayMetrics().density;
             return (int) (dpValue * scale + 0.5f);
         }
     }

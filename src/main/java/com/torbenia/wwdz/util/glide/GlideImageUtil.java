@@ -52,7 +52,7 @@ public class GlideImageUtil {
 
     public void loadImage(Context context, String url, final ImageView target, RequestOptions options) {
         getRequestManager(context).asBitmap().load(url).apply(options)
-                .n(target);
+                .into(target);
     }
 
     public void loadBitmap(Context context, String url, RequestOptions options, RequestListener<Bitmap> listener) {

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view.filterview;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -24,7 +25,6 @@ import com.torbenia.wwdz.ui.search.model.SearchFilterRequest;
 import com.torbenia.wwdz.ui.search.service.SearchService;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.filterview.model.FilterGroup;
 import com.torbenia.wwdz.view.filterview.model.FilterModel;
@@ -354,7 +354,7 @@ public class SlideFilterLayout extends FrameLayout {
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         // The top margin keeps the list below the status bar.
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
         MarginLayoutParams params = (MarginLayoutParams) recyclerView.getLayoutParams();
         params.topMargin = statusBarHeight;
         recyclerView.setLayoutParams(params);

@@ -112,9 +112,9 @@ public class TagSelectWindowLayout extends FrameLayout {
         this.blackGroundBean = blackGroundBean;
         adapter = new TagSelectWindowAdapter(list, blackGroundBean);
         recyclerView.setAdapter(adapter);
-        adapter.R(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 showPopup(position);
             }
         });

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view.filterview;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -27,7 +28,6 @@ import com.torbenia.wwdz.ui.search.model.SearchFilterModel;
 import com.torbenia.wwdz.ui.search.model.SearchFilterRequest;
 import com.torbenia.wwdz.ui.search.service.SearchService;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.filterview.model.FilterGroup;
 import com.torbenia.wwdz.view.filterview.model.FilterModel;
@@ -241,7 +241,7 @@ public class VIPSlideFilterLayout extends FrameLayout {
         recyclerView = rootView.findViewById(R.id.vip_filter_recycler);
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
         // The top margin equals the status bar height, so the list starts below the status bar.
         layoutParams.topMargin = statusBarHeight;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.view.wheelview;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
-import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.view.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
@@ -491,7 +491,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                     }
                     // When rejectPastTime is set, a past choice shows a toast and keeps the dialog
                     // open without notifying the listener.
-                    if (this.rejectPastTime && DateUtil.isPastTime(Long.valueOf(DateUtil.toTimestamp(dateTime)))) {
+                    if (this.rejectPastTime && WwdzDateUtils.isTimestampPassed(Long.valueOf(WwdzDateUtils.parseMinuteTimestamp(dateTime)))) {
                         ToastUtils.show(getString(R.string.choose_the_past_time));
                         return;
                     }

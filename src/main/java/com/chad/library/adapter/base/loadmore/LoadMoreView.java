@@ -66,16 +66,16 @@ public abstract class LoadMoreView {
         int loadEndViewId = getLoadEndViewId();
         // An id of 0 means there is no end view, so there is nothing to toggle.
         if (loadEndViewId != 0) {
-            baseViewHolder.v(loadEndViewId, z);
+            baseViewHolder.setGone(loadEndViewId, z);
         }
     }
 
     private void setLoadFailVisible(BaseViewHolder baseViewHolder, boolean z) {
-        baseViewHolder.v(getLoadFailViewId(), z);
+        baseViewHolder.setGone(getLoadFailViewId(), z);
     }
 
     private void setLoadingVisible(BaseViewHolder baseViewHolder, boolean z) {
-        baseViewHolder.v(getLoadingViewId(), z);
+        baseViewHolder.setGone(getLoadingViewId(), z);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
+
 import com.torbenia.wwdz.android.mediaselect.dialog.WwdzPermissionDialog;
 
 import java.util.List;

@@ -22,7 +22,7 @@ public class GlobalLiveVisiblePlugin extends TypedMethodPlugin<Object> {
     当前页面是否全局播放直播
      */
     @Override
-    public void handleMethodCall(@NonNull Object data, @NonNull MethodChannel.Result result) {
+    public void handleCall(@NonNull Object data, @NonNull MethodChannel.Result result) {
         // The flag goes back as the string "true" or "false" inside a map under
         // "isFloatLiveWindow", not as a bare boolean.
         Map<String, String> map = new HashMap<>();

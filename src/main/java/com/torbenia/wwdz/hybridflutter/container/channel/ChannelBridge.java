@@ -45,15 +45,15 @@ public class ChannelBridge {
                     String method = call.method;
                     // Any call whose method has no registered plugin notifies the host callback
                     // before the call is answered.
-                    if (FlutterContainerManager.hostCallback != null && (FlutterContainerManager.plugins.isEmpty() || !FlutterContainerManager.plugins.containsKey(method))) {
-                        FlutterContainerManager.hostCallback.onEngineReady();
-                        FlutterContainerManager.hostCallback.onEngineCreated2();
+                    if (FlutterContainerManager.hostCallback != null && (FlutterContainerManager.adapters.isEmpty() || !FlutterContainerManager.adapters.containsKey(method))) {
+                        FlutterContainerManager.hostCallback.registerPlugins();
+                        FlutterContainerManager.hostCallback.registerEventHandlers();
                     }
 
                     // A method mapped to a null plugin is answered as notImplemented, the same as
                     // an unknown method.
-                    if (FlutterContainerManager.plugins.containsKey(method) && FlutterContainerManager.plugins.get(method) != null) {
-                        FlutterContainerManager.plugins.get(method).handle(call, result);
+                    if (FlutterContainerManager.adapters.containsKey(method) && FlutterContainerManager.adapters.get(method) != null) {
+                        FlutterContainerManager.adapters.get(method).dispatchCall(call, result);
                     } else {
                         result.notImplemented();
                     }

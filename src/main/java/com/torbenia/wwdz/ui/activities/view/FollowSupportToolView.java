@@ -60,7 +60,7 @@ public class FollowSupportToolView extends LinearLayout {
         // cells.
         builder2.setIncludeEdge(true);
         GridItemDecoration gridItemDecoration = builder2.build();
-        recyclerView.a(gridItemDecoration);
+        recyclerView.addItemDecoration(gridItemDecoration);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new FollowSupportToolsViewAdapter(context);
         recyclerView.setAdapter(adapter);

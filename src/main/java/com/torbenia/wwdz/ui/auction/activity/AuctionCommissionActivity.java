@@ -125,9 +125,9 @@ public class AuctionCommissionActivity extends BaseActivity implements Commissio
     private void showDiscardDialog() {
         CommonDialog.newInstance()
                 .setContent((CharSequence) "是否放弃本次操作？")
-                .setOkText("确认")
+                .setRightButtonText("确认")
                 .setCancelText("取消")
-                .setOkClickListener(this::onDiscardConfirmed)
+                .setRightClickListener(this::onDiscardConfirmed)
                 .show(this);
     }
 

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.DateUtils;
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -64,7 +64,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DateFormatUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
 
@@ -161,7 +161,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         List<PopupMenuItem> items = new ArrayList<>();
         items.add(new PopupMenuItem.Builder(this)
                 .setId(R.id.wwdz_more_menu_item0)
-                .setType(0)
+                .setIcon(0)
                 .setTitle("举报")
                 .build());
         showMoreMenu(items);
@@ -172,8 +172,8 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
      */
     private void showMoreMenu(List<PopupMenuItem> items) {
         moreMenuPopup = new PopupMenu(this);
-        moreMenuPopup.setItems(items);
-        moreMenuPopup.setListener(this);
+        moreMenuPopup.setMenuItems(items);
+        moreMenuPopup.setMenuListener(this);
     }
 
     /**
@@ -370,7 +370,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                     }
                 }
 
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 // shareFlag comes from the isShare param, so the share dialog opens once, on the
                 // first successful load. It is cleared only after updateBottomBar, so the
                 // share-reward guide stays suppressed on that same load.
@@ -402,7 +402,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 ToastUtils.show(response.getException().getMessage());
                 showContent();
                 if (recyclerView != null) {
-                    recyclerView.a();
+                    recyclerView.showError();
                 }
             }
         });
@@ -724,7 +724,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
             // ONLY_DAY format. It shows only for visitors who are logged out or do not own the
             // item.
             case 1004:  //判断是否需要显示红包弹框
-                String currentTime = DateUtils.format(DateUtils.DatePattern.ONLY_DAY);
+                String currentTime = WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY);
                 String date = PreferenceUtil.getInstance().getString("sp_is_show_auction_redpackage_key");
                 if (auctionDetail.isShowRedButton() && (!AccountUtil.isLogin() ||
                         !auctionDetail.getItemVO().getMyItem())
@@ -921,7 +921,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 if (pendingAction == 222) {
                     showShareDialog();
                 } else if (!TextUtils.isEmpty(h5Link)) {
-                    ShareHelper.with(AuctionDetailActivity.this).share(h5Link, shareText, shareDesc, shareImage, 1);
+                    WxShareUtil.getInstance(AuctionDetailActivity.this).shareImageAsync(h5Link, shareText, shareDesc, shareImage, 1);
                 }
             }
         });
@@ -950,7 +950,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 if (pendingAction == 222) {
                     showShareDialog();
                 } else if (!TextUtils.isEmpty(h5Link)) {
-                    ShareHelper.with(AuctionDetailActivity.this).share(h5Link, shareText, shareDesc, shareImage, 1);
+                    WxShareUtil.getInstance(AuctionDetailActivity.this).shareImageAsync(h5Link, shareText, shareDesc, shareImage, 1);
                 }
             }
         });
@@ -1135,7 +1135,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         // The listener is cleared before dismissing, so no menu click reaches menuItemClick after
         // pause.
         if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
-            moreMenuPopup.setListener(null);
+            moreMenuPopup.setMenuListener(null);
             moreMenuPopup.dismiss();
         }
     }

@@ -98,10 +98,10 @@ public class AuctionManagerActivity extends BaseActivity
         titles.add("已截拍");
         titles.add("已流拍");
         titles.add("草稿箱");
-        tabLayout.a(tabLayout.a().a(titles.get(0)));
-        tabLayout.a(tabLayout.a().a(titles.get(1)));
-        tabLayout.a(tabLayout.a().a(titles.get(2)));
-        tabLayout.a(tabLayout.a().a(titles.get(3)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(3)));
         auctionStartFragment = AuctionFragment.newInstance(auctionStart);
         auctionEndFragment = AuctionFragment.newInstance(auctionEnd);
         auctionFailFragment = AuctionFragment.newInstance(auctionFail);
@@ -181,7 +181,7 @@ public class AuctionManagerActivity extends BaseActivity
         // Any failure while relabeling tab 0 is only printed, so a count update never crashes the
         // page. Example: a count of 5 gives "竞拍中(5)".
         try {
-            tabLayout.a(0).a("竞拍中" + "(" + number + ")");
+            tabLayout.getTabAt(0).setText("竞拍中" + "(" + number + ")");
         } catch (Exception e) {
             e.printStackTrace();
         }

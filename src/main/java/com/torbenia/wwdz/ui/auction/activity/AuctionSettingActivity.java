@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.EditTextUtil;
+import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -66,8 +69,6 @@ import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DateUtil;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.view.CorrelateTipPopup;
@@ -185,15 +186,15 @@ public class AuctionSettingActivity extends BaseActivity {
     }
 
     private String getStartingPrice() {
-        return SignUtils.getText(etStartingPrice);
+        return EditTextUtil.getText(etStartingPrice);
     }
 
     private String getIncreaseRange() {
-        return SignUtils.getText(etIncreaseRange);
+        return EditTextUtil.getText(etIncreaseRange);
     }
 
     private String getReferencePrice() {
-        return SignUtils.getText(etReferencePrice);
+        return EditTextUtil.getText(etReferencePrice);
     }
 
     @Override
@@ -460,7 +461,7 @@ public class AuctionSettingActivity extends BaseActivity {
 
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SELECT_VIDEO) {
             ArrayList<String> selectList = data.getStringArrayListExtra("select_list");
-            ArrayList<VideoCorrelateStateModel> selectAboutStateList = (ArrayList<VideoCorrelateStateModel>)
+            ArrayList<VideoCorrelateStateModel> selectAboutStateList =
                     data.getParcelableArrayListExtra("select_video_state_list");
             selectedVideoIds.clear();
             selectedVideoIds.addAll(selectList);
@@ -659,10 +660,10 @@ public class AuctionSettingActivity extends BaseActivity {
             ToastUtils.show(getString(R.string.not_be_less_than_0));
         } else if (TextUtils.isEmpty(commissionRate)) {
             // 去设置佣金比例
-            CommonDialog.create()
-                    .setMessage((CharSequence) "请先设置商品佣金比例，设置后可提高平台收录概率")
-                    .setRightText("去设置")
-                    .setLeftText("取消")
+            CommonDialog.newInstance()
+                    .setBodyText((CharSequence) "请先设置商品佣金比例，设置后可提高平台收录概率")
+                    .setRightButtonText("去设置")
+                    .setLeftButtonText("取消")
                     .setLeftClickListener(v -> goCommissionSetting())
                     .show(this);
             return false;
@@ -683,10 +684,10 @@ public class AuctionSettingActivity extends BaseActivity {
                     }
                     String left = TextUtils.isEmpty(commissionDesc.getButton1()) ? "仍然发布" : commissionDesc.getButton1();
                     String right = TextUtils.isEmpty(commissionDesc.getButton2()) ? "重新设置" : commissionDesc.getButton2();
-                    CommonDialog.create()
-                            .setMessage((CharSequence) message)
-                            .setLeftText(left)
-                            .setRightText(right)
+                    CommonDialog.newInstance()
+                            .setBodyText((CharSequence) message)
+                            .setLeftButtonText(left)
+                            .setRightButtonText(right)
                             .setRightClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -736,7 +737,7 @@ public class AuctionSettingActivity extends BaseActivity {
             // added before the map is serialized below.
             params.put("useJudgeService", judgeServiceEnabled);
         }
-        String encrypt = SignUtils.toJson(params);
+        String encrypt = GsonUtil.toJson2(params);
         params.clear();
         // The whole parameter map is serialized to JSON, cleared, and replaced by a single
         // encrypted "message" entry. Any key added after this point goes out unencrypted beside
@@ -853,7 +854,7 @@ public class AuctionSettingActivity extends BaseActivity {
             //视频 video
             params.put("video", video);
             //开拍时间 立即开拍,开拍时间传当前时间
-            String startTimeStr = SignUtils.getText(tvStartTime);
+            String startTimeStr = EditTextUtil.getText(tvStartTime);
             // The start time is read back from the label, not from a flag. While it still says
             // "立即开拍", the current time in seconds is sent, so renaming that label changes what is
             // submitted.
@@ -1026,7 +1027,7 @@ public class AuctionSettingActivity extends BaseActivity {
     private void onStartTimeSelected(String date) {
         setStartTimeText(date);
         //显示开始时间
-        startTime = DateUtil.toTimestamp(date);
+        startTime = WwdzDateUtils.parseMinuteTimestamp(date);
         LogUtil.print("AuctionSettingActivity" + "last--->" + startTime);
         LogUtil.print("AuctionSettingActivity" + "系统时间--->" + System.currentTimeMillis());
     }
@@ -1066,8 +1067,8 @@ public class AuctionSettingActivity extends BaseActivity {
             if (!TextUtils.isEmpty(earnestMoney)) {
                 itemVO.setSellEarnMoney(earnestMoney);
             }
-            if (!TextUtils.isEmpty(SignUtils.getText(tvEarnestMoney))) {
-                itemVO.setUaranteePrice(SignUtils.getText(tvEarnestMoney));
+            if (!TextUtils.isEmpty(EditTextUtil.getText(tvEarnestMoney))) {
+                itemVO.setUaranteePrice(EditTextUtil.getText(tvEarnestMoney));
             }
             Gson gson = new Gson();
             String json = gson.toJson(itemVO);

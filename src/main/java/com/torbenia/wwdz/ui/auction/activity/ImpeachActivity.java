@@ -34,6 +34,7 @@ import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.util.FileUtils;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 
@@ -318,7 +319,7 @@ public class ImpeachActivity extends BaseActivity {
      *
      */
     public void takeNewPhoto() {
-        MediaPicker.takePhoto(this, 257, 4);
+        MediaPickUtil.startCamera(this, 257, 4, -1);
     }
 
     private void startUpload() {

@@ -51,17 +51,17 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
             super(parent, R.layout.module_recycle_item_search_result);
             // Image options are built once per holder and reused for every bind.
             this.imageOptions = ImageOptions.create(parent.getContext()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e();
-            this.container = (CardView) a(R.id.cl_search_result);
-            this.image = (ImageView) a(R.id.iv_search_result_image);
-            this.playIcon = (ImageView) a(R.id.iv_search_result_play);
-            this.title = (TextView) a(R.id.tv_search_result_title);
-            this.price = (TextView) a(R.id.tv_search_result_price);
-            this.earnPrice = (SearchEarnPrice) a(R.id.sep_search_result_price);
-            this.auctionIcon = (ImageView) a(R.id.iv_auction_icon);
+            this.container = (CardView) $(R.id.cl_search_result);
+            this.image = (ImageView) $(R.id.iv_search_result_image);
+            this.playIcon = (ImageView) $(R.id.iv_search_result_play);
+            this.title = (TextView) $(R.id.tv_search_result_title);
+            this.price = (TextView) $(R.id.tv_search_result_price);
+            this.earnPrice = (SearchEarnPrice) $(R.id.sep_search_result_price);
+            this.auctionIcon = (ImageView) $(R.id.iv_auction_icon);
         }
 
         @Override
-        public void a(ItemInfo obj) {
+        public void setData(ItemInfo obj) {
             if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1433, new Class[]{ItemInfo.class}, Void.TYPE).isSupported) {
                 ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
                 // square image: half the screen width minus the spacing
@@ -72,7 +72,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
                 this.title.setText(obj.getTitle());
                 // This is the default price text. It is replaced below for type 3 only when earn
                 // price is enabled.
-                this.price.setText(UiUtils.formatPrice(a(), obj.getSalePrice()));
+                this.price.setText(UiUtils.formatPrice(getContext(), obj.getSalePrice()));
                 if (AccountUtil.getInstance().isEarnPriceEnabled() && !TextUtils.isEmpty(String.valueOf(obj.getType()))) {
                     // Types 0 and 2 show the buy-earn amount. Type 3 shows the commission rate,
                     // and any other type hides the earn view.
@@ -96,7 +96,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
                         }
                         // For type 3 the price text is rebuilt from the start price and the sale
                         // price.
-                        this.price.setText(UiUtils.formatAuctionPrice(a(), obj.getStartPrice(), obj.getSalePrice()));
+                        this.price.setText(UiUtils.formatAuctionPrice(getContext(), obj.getStartPrice(), obj.getSalePrice()));
                     } else {
                         this.earnPrice.setVisibility(8);
                     }
@@ -124,7 +124,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
         private void navigateToItem(ItemInfo info, View view) {
             if (!PatchProxy.proxy(new Object[]{info, view}, this, changeQuickRedirect, false, 1434, new Class[]{ItemInfo.class, View.class}, Void.TYPE).isSupported) {
                 // Passes the static source and position last set through setSource.
-                BusinessRouter.toItemDetail(a(), String.valueOf(info.getItemId()), AuctionDetailAdapter.sourcePosition, AuctionDetailAdapter.source);
+                BusinessRouter.toItemDetail(getContext(), String.valueOf(info.getItemId()), AuctionDetailAdapter.sourcePosition, AuctionDetailAdapter.source);
             }
         }
     }
@@ -141,7 +141,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
         AuctionDetailAdapter.source = source;
     }
 
-    public AuctionDetailAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public AuctionDetailAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

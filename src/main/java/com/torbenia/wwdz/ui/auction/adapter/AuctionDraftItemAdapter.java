@@ -55,7 +55,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 	private boolean showOnekeyPublish = false;
 	private boolean removeEnabled = false;
 
-	public AuctionDraftItemAdapter(Context context, RecyclerArrayAdapter.f itemView, boolean showOnekeyPublish) {
+	public AuctionDraftItemAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemView, boolean showOnekeyPublish) {
 		super(context, itemView);
 		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
 		this.showOnekeyPublish = showOnekeyPublish;
@@ -294,26 +294,26 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 
 		AuctionItemViewHolder(ViewGroup parent) {
 			super(parent, R.layout.item_on_sale_adapter);
-			auctionItemLayout = a( R.id.ll_auction_item);
-			goodsImage = a( R.id.iv_on_sale_img);
-			titleText = a(R.id.tv_on_sale_text);
-			bottomTextLayout = a( R.id.ll_onsale_bottom_text);
-			midText = a( R.id.tv_onsale_mid_text);
-			priceText = a( R.id.tv_on_sale_price);
-			timesText = a( R.id.tv_on_sale_times);
-			stickLayout = a(R.id.ll_on_sale_set_stick);
-			stickImage = a( R.id.iv_on_sale_set_stick);
-			stickText = a(R.id.tv_on_sale_set_stick);
-			midTextLayout = a(R.id.ll_onsale_mid_text);
-			updateTimeText = a(R.id.tv_oboritive_time);
-			soldOutText = a(R.id.tv_on_sale_sold_out);
-			settingSoldOutText = a(R.id.setting_sale_sold_out);
-			oneKeyPublishText = a(R.id.tv_one_key_publish);
+			auctionItemLayout = $( R.id.ll_auction_item);
+			goodsImage = $( R.id.iv_on_sale_img);
+			titleText = $(R.id.tv_on_sale_text);
+			bottomTextLayout = $( R.id.ll_onsale_bottom_text);
+			midText = $( R.id.tv_onsale_mid_text);
+			priceText = $( R.id.tv_on_sale_price);
+			timesText = $( R.id.tv_on_sale_times);
+			stickLayout = $(R.id.ll_on_sale_set_stick);
+			stickImage = $( R.id.iv_on_sale_set_stick);
+			stickText = $(R.id.tv_on_sale_set_stick);
+			midTextLayout = $(R.id.ll_onsale_mid_text);
+			updateTimeText = $(R.id.tv_oboritive_time);
+			soldOutText = $(R.id.tv_on_sale_sold_out);
+			settingSoldOutText = $(R.id.setting_sale_sold_out);
+			oneKeyPublishText = $(R.id.tv_one_key_publish);
 		}
 
 		@Override
 		@SuppressLint("SetTextI18n")
-		public void a(AuctionListModel.DataListBean dataListBean) {
+		public void setData(AuctionListModel.DataListBean dataListBean) {
 			if (PatchProxy.proxy(new Object[]{dataListBean}, this, patchRedirect, false, 1448, new Class[]{AuctionListModel.DataListBean.class}, Void.TYPE).isSupported) {
 				return;
 			}
@@ -375,9 +375,9 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 			}
 			// The delete request is sent only from the dialog's confirm button; cancel does
 			// nothing.
-			CommonDialog.newInstance().setContent((CharSequence) "是否确认删除该草稿?").setLeftAction("取消").setRightAction("确认").setRightClick(confirmView -> {
+			CommonDialog.newInstance().setContent((CharSequence) "是否确认删除该草稿?").setLeftButtonText("取消").setRightButtonText("确认").setRightClickListener(confirmView -> {
                 onDeleteConfirm(dataListBean, confirmView);
-            }).show(this.a());
+            }).show(this.getContext());
 		}
 
 		private void onDeleteConfirm(AuctionListModel.DataListBean dataListBean, View view) {

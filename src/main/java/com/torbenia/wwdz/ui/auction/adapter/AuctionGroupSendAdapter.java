@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.DateUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,7 +55,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 	private String shareCountKey = "batchShareKey_auction_count";
 	private final int maxSelectCount = 6;
 
-	public AuctionGroupSendAdapter(Context context, RecyclerArrayAdapter.f itemView) {
+	public AuctionGroupSendAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemView) {
 		super(context, itemView);
 
 		this.context = context;
@@ -81,7 +80,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 			return;
 		}
 		String shareToday = PreferenceUtil.getInstance().getString(shareKey);
-		String today = DateUtils.getCurrentDate(DateUtils.DatePattern.ONLY_DAY);
+		String today = WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY);
 		if (TextUtils.equals(today, shareToday)) {
 			String shareIdsStr = PreferenceUtil.getInstance().getString(shareCountKey);
 			if (!TextUtils.isEmpty(shareIdsStr)) {
@@ -145,18 +144,18 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		ShopGoodsHolder(ViewGroup parent) {
 			super(parent, R.layout.auction_group_send_goods);
 
-			this.goodsImage = this.a(R.id.iv_shop_goods_image);
-			this.titleText = this.a(R.id.tv_shop_goods_title);
+			this.goodsImage = this.$(R.id.iv_shop_goods_image);
+			this.titleText = this.$(R.id.tv_shop_goods_title);
 
-			this.selectIcon = this.a(R.id.iv_select);
-			this.shareText = this.a(R.id.share);
-			this.timeText = this.a(R.id.time_txt);
-			this.goodsLayout = this.a(R.id.rl_shop_goods);
+			this.selectIcon = this.$(R.id.iv_select);
+			this.shareText = this.$(R.id.share);
+			this.timeText = this.$(R.id.time_txt);
+			this.goodsLayout = this.$(R.id.rl_shop_goods);
 		}
 
 		@Override
 		@SuppressLint("SetTextI18n")
-		public void a(AuctionGroupSendBean data) {
+		public void setData(AuctionGroupSendBean data) {
 			if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1456, new Class[]{AuctionGroupSendBean.class}, Void.TYPE).isSupported) {
 				return;
 			}
@@ -177,7 +176,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 						if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 1458, new Class[]{View.class}, Void.TYPE).isSupported) {
 							return;
 						}
-						BusinessRouter.openShare(a(), itemIdString, true, 0, data.getShopId());
+						BusinessRouter.openShare(getContext(), itemIdString, true, 0, data.getShopId());
 						// Position and id are saved so that markShared can mark and refresh this
 						// row when the share returns.
 						selectedPosition = getAdapterPosition();

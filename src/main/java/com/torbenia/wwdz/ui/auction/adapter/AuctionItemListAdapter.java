@@ -53,7 +53,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
     private OnAuctionItemActionListener listener;
     private RequestOptions imageOptions;
 
-    public AuctionItemListAdapter(Context context, RecyclerArrayAdapter.f itemTouchHelper) {
+    public AuctionItemListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemTouchHelper) {
         super(context, itemTouchHelper);
         this.context = context;
         // The image options are built once per adapter with the list placeholder and error images.
@@ -99,27 +99,27 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
 
         AuctionItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_on_sale_adapter);
-            this.itemLayout = (LinearLayout) a(R.id.ll_auction_item);
-            this.image = (ImageView) a(R.id.iv_on_sale_img);
-            this.saleText = (TextView) a(R.id.tv_on_sale_text);
-            this.bottomTextLayout = (LinearLayout) a(R.id.ll_onsale_bottom_text);
-            this.midTitleText = (TextView) a(R.id.tv_onsale_mid_text);
-            this.priceText = (TextView) a(R.id.tv_on_sale_price);
-            this.midText = (TextView) a(R.id.tv_on_sale_times);
-            this.stickLayout = (LinearLayout) a(R.id.ll_on_sale_set_stick);
-            this.stickText = (ImageView) a(R.id.iv_on_sale_set_stick);
-            this.stickTitleText = (TextView) a(R.id.tv_on_sale_set_stick);
-            this.midTextLayout = (LinearLayout) a(R.id.ll_onsale_mid_text);
-            this.bottomText = (TextView) a(R.id.tv_oboritive_time);
-            this.soldOutText = (TextView) a(R.id.tv_on_sale_sold_out);
-            this.settingSoldOutText = (TextView) a(R.id.setting_sale_sold_out);
-            this.shareButton = (TextView) a(R.id.go_share);
-            this.shareOrderText = (TextView) a(R.id.tv_share_order);
+            this.itemLayout = (LinearLayout) $(R.id.ll_auction_item);
+            this.image = (ImageView) $(R.id.iv_on_sale_img);
+            this.saleText = (TextView) $(R.id.tv_on_sale_text);
+            this.bottomTextLayout = (LinearLayout) $(R.id.ll_onsale_bottom_text);
+            this.midTitleText = (TextView) $(R.id.tv_onsale_mid_text);
+            this.priceText = (TextView) $(R.id.tv_on_sale_price);
+            this.midText = (TextView) $(R.id.tv_on_sale_times);
+            this.stickLayout = (LinearLayout) $(R.id.ll_on_sale_set_stick);
+            this.stickText = (ImageView) $(R.id.iv_on_sale_set_stick);
+            this.stickTitleText = (TextView) $(R.id.tv_on_sale_set_stick);
+            this.midTextLayout = (LinearLayout) $(R.id.ll_onsale_mid_text);
+            this.bottomText = (TextView) $(R.id.tv_oboritive_time);
+            this.soldOutText = (TextView) $(R.id.tv_on_sale_sold_out);
+            this.settingSoldOutText = (TextView) $(R.id.setting_sale_sold_out);
+            this.shareButton = (TextView) $(R.id.go_share);
+            this.shareOrderText = (TextView) $(R.id.tv_share_order);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(AuctionListModel.DataListBean data) {
+        public void setData(AuctionListModel.DataListBean data) {
             if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 1478, new Class[]{AuctionListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -290,7 +290,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
             if (!ClickFilter.isFastClick()) {
                 // The fast-click check drops repeated taps so a burst of taps opens the detail
                 // screen once.
-                BusinessRouter.toItemDetail(a(), "" + data.getItemId(), 0, null);
+                BusinessRouter.toItemDetail(getContext(), "" + data.getItemId(), 0, null);
             }
         }
 
@@ -349,7 +349,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                                 return;
                             }
                             if (!ClickFilter.isFastClick()) {
-                                BusinessRouter.toShare(AuctionItemViewHolder.this.a(), "" + data.getItemId(), true, 1, AccountUtil.getInstance().getUserId2());
+                                BusinessRouter.toShare(AuctionItemViewHolder.this.getContext(), "" + data.getItemId(), true, 1, AccountUtil.getInstance().getUserId2());
                             }
                         }
                     });
@@ -403,7 +403,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                             // sends no request.
                             CommonDialog.newInstance().setContent((CharSequence) "是否确认删除该拍品?")
                                     .setCancelText("取消").setConfirmText("确认")
-                                    .setConfirmClickListener(view -> onDeleteConfirm(data, view)).show(getContext());
+                                    .setRightClickListener(view -> onDeleteConfirm(data, view)).show(getContext());
                         }
                         return;
                     default:

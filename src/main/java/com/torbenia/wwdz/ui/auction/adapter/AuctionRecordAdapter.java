@@ -33,7 +33,7 @@ public class AuctionRecordAdapter extends RecyclerArrayAdapter<AuctionRecordMode
      */
     private com.bumptech.glide.request.RequestOptions requestOptions;
 
-    public AuctionRecordAdapter(Context context, RecyclerArrayAdapter.f onMoreListener) {
+    public AuctionRecordAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
         requestOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

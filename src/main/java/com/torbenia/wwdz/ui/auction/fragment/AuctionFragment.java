@@ -322,8 +322,8 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
             case 5:
                 // Repeated taps are ignored while isFastClick reports a fast click.
                 if (!ClickFilter.isFastClick()) {
-                    CommonDialog.newInstance().setContent("是否确认下架该拍品?").setLeft("取消").setRight("确认")
-                            .setRightAction((view) -> confirmOffShelf(dataListBean, view))
+                    CommonDialog.newInstance().setContent("是否确认下架该拍品?").setLeftButtonText("取消").setRightButtonText("确认")
+                            .setRightClickListener((view) -> confirmOffShelf(dataListBean, view))
                             .show(getContext());
                 }
                 break;

@@ -382,10 +382,15 @@ public class AuctionDetailModel implements Serializable {
     private ItemVO itemVO;
 
     /**
-     * There is no setter, so itemVO only changes through deserialization. It may be null.
+     * Filled by deserialization, or by setItemVO when a page builds the model from a bare item. It
+     * may be null.
      */
     public ItemVO getItemVO() {
         return itemVO;
+    }
+
+    public void setItemVO(ItemVO itemVO) {
+        this.itemVO = itemVO;
     }
 
     /**

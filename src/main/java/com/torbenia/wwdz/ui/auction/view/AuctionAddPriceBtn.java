@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.DateUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -179,7 +178,7 @@ public class AuctionAddPriceBtn extends RelativeLayout {
                 break;
         }
         // The prompt is hidden once the stored day string equals today's date string.
-        String today = DateUtils.getCurrentDate(DateUtils.DatePattern.ONLY_DAY);
+        String today = WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY);
         String shownDay = PreferenceUtil.getInstance().getStringOrDefault("sp_is_show_auction_redpackage_key", "");
         // This overrides whatever label the switch set, including ended or off-shelf labels, but
         // never for an owning shop user.

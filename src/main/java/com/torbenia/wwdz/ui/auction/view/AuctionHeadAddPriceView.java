@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.auction.view;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
@@ -21,7 +22,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.record.Record;
 import com.torbenia.wwdz.ui.blacklist.BlacklistDialog;
 import com.torbenia.wwdz.ui.callback2.RequestCallback;
-import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -134,11 +134,11 @@ public class AuctionHeadAddPriceView extends LinearLayout {
                     for (Object bol : result) {
                         boolean notAddAgain = (boolean) bol;
                         record.setBlack(notAddAgain);
-                        BlacklistDialog blacklistDialog = new BlacklistDialog().withRecord(record);
-                        blacklistDialog.setOnActionListener(new BlacklistDialog.OnActionListener() {
+                        BlacklistDialog blacklistDialog = new BlacklistDialog().setRecord(record);
+                        blacklistDialog.setOnResultListener(new BlacklistDialog.OnResultListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
                             @Override
-                            public void onClick(boolean unBlocking) {
+                            public void onResult(boolean unBlocking) {
                                 if (PatchProxy.proxy(new Object[]{new Byte(unBlocking ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1716, new Class[]{boolean.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -213,7 +213,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
             // A zero timestamp leaves the time blank instead of formatting it.
             if (data.getCreated() != 0) {
                 // created is in seconds; the formatter expects milliseconds
-                timeText.setText(DateUtil.formatDate(data.getCreated() * 1000L + "", "yyyy-MM-dd HH:mm:ss"));
+                timeText.setText(WwdzDateUtils.formatStringTimestamp(data.getCreated() * 1000L + "", "yyyy-MM-dd HH:mm:ss"));
             } else {
                 timeText.setText("");
             }

@@ -304,7 +304,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onFailed() {
+            public void onFollowError() {
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.king.zxing.util.b_2;
+import com.king.zxing.util.LogUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -182,7 +182,7 @@ public class QiNiuUploadManager {
 
     // log
     static void log(String msg) {
-        b_2.b("QiNiuUploadManager --- >" + msg);
+        LogUtils.d("QiNiuUploadManager --- >" + msg);
     }
 
     // 执行上传

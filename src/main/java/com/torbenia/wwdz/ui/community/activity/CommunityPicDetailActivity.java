@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
@@ -76,7 +77,6 @@ import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MediaPicker;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -635,7 +635,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
             Map<String, String> params = new HashMap<>();
             params.put("videoId", "" + videoId);
             params.put("videoUserId", "" + videoUserId);
-            String signed = SignUtils.sign(params);
+            String signed = GsonUtil.toJson2(params);
             // The plain parameters are signed first and then cleared, so the request body carries
             // only the encrypted detailRequest field.
             params.clear();
@@ -1104,7 +1104,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                     List<CommentModel.DataListBean> contentData = commentHelper.buildDisplayList(ghostData);
                     if (null != contentData && contentData.size() > 0) {
                         commentList.addAll(contentData);
-                        commentAdapter.add(contentData);
+                        commentAdapter.addAll(contentData);
                         // The end of the list is judged from the raw server page, not from the
                         // display list built from it, because the two can differ in length. With
                         // pageSize 20, a page of 20 keeps hasMore true and a page of 13 ends
@@ -1685,11 +1685,11 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         CommonDialog dialog = CommonDialog.newInstance();
         CommunityPicDetailActivity activity = this;
         dialog.setTitle("申请鉴别成功").setContent("鉴别师正在接单中，可在【我的-鉴别记录】中查看进度")
-                .setLeftText("查看鉴别记录")
-                .setRightText("我知道了")
-                .setLeftClick((View.OnClickListener) v -> {
+                .setLeftButtonText("查看鉴别记录")
+                .setRightButtonText("我知道了")
+                .setLeftClickListener((View.OnClickListener) v -> {
                     activity.openAppraiseRecords(v);
-                }).setRightClick(v -> {
+                }).setRightClickListener(v -> {
             dismissDialog(dialog, v);
         }).show(this);
     }

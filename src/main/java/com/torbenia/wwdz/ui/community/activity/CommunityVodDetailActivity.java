@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.activity;
 
+import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
@@ -97,12 +98,11 @@ import com.torbenia.wwdz.uikit.utils.NetworkUtil;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.util.view.DensityUtils;
-import com.torbenia.wwdz.util.view.ImageLoader;
-import com.torbenia.wwdz.util.view.ImageOptions;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
 
 import java.lang.ref.WeakReference;
@@ -397,7 +397,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             break;
                         case 3:
                             CommunityVodDetailActivity.this.mIvSlideGuide.setVisibility(0);
-                            ImageLoader.getInstance().loadResource(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.target.SimpleTarget() {
+                            ImageLoader.getInstance().loadIntoTarget(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                                 public static ChangeQuickRedirect quickRedirect;
 
                                 @Override
@@ -528,7 +528,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     private void showApplySuccessDialog() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2269, new Class[0], Void.TYPE).isSupported) {
             CommonDialog dialog = CommonDialog.newInstance();
-            dialog.setTitle("申请鉴别成功").setContent("鉴别师正在接单中，可在【我的-鉴别记录】中查看进度").setPositiveText("查看鉴别记录").setNegativeText("我知道了").setPositiveClickListener(view -> openAppraiseRecords(view)).setNegativeClickListener(view -> dismissDialog(dialog, view)).show(this);
+            dialog.setTitle("申请鉴别成功").setContent("鉴别师正在接单中，可在【我的-鉴别记录】中查看进度").setRightButtonText("查看鉴别记录").setLeftButtonText("我知道了").setRightClickListener(view -> openAppraiseRecords(view)).setLeftClickListener(view -> dismissDialog(dialog, view)).show(this);
         }
     }
 
@@ -574,7 +574,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 if (this.mIvShareGuide.getVisibility() != 0 && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_gesture_sp", false)) {
                     this.uiHandler.sendEmptyMessageDelayed(2, 4000L);
                     this.mIvGestureGuide.setVisibility(0);
-                    ImageLoader.getInstance().loadResource(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.target.SimpleTarget() {
+                    ImageLoader.getInstance().loadIntoTarget(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override
@@ -1576,7 +1576,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 // the field out.
                 hashMap.put("videoId", "" + this.videoId);
                 hashMap.put("videoUserId", "" + this.videoUserId);
-                String requestJson = SignUtils.toJson(hashMap);
+                String requestJson = GsonUtil.toJson2(hashMap);
                 // The plain parameters are serialized first and then cleared, so the request body
                 // carries only the encrypted detailRequest field.
                 hashMap.clear();
@@ -1886,7 +1886,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                     CommunityVodDetailActivity.this.commentAdapter.stopMore();
                                 } else {
                                     CommunityVodDetailActivity.this.comments.addAll(displayList);
-                                    CommunityVodDetailActivity.this.commentAdapter.add(displayList);
+                                    CommunityVodDetailActivity.this.commentAdapter.addAll(displayList);
                                     // Paging stops on the raw page size, not on the merged display
                                     // rows. 20 returned items keep paging on, and 13 stop it.
                                     if (dataList.size() < CommunityVodDetailActivity.this.pageSize) {

@@ -56,6 +56,7 @@ import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.FileUtils;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -434,17 +435,17 @@ public class UploadImageActivity extends BaseActivity {
                 hideProgressDialog();
                 if (response.body().getData()) {
                     publishTv.setEnabled(true);
-                    CommonDialog dialog = CommonDialog.create();
-                    dialog.setMessage("已进入待审核状态，请耐心等待!");
-                    dialog.setPositiveText("继续发布");
-                    dialog.setNegativeText("查看作品");
+                    CommonDialog dialog = CommonDialog.newInstance();
+                    dialog.setBodyText("已进入待审核状态，请耐心等待!");
+                    dialog.setRightButtonText("继续发布");
+                    dialog.setLeftButtonText("查看作品");
                     dialog.setTitle("发布成功");
                     dialog.setCancelable(true);
-                    dialog.setPositiveColor(getResources().getColor(R.color.tab_text_selected_color));
-                    dialog.setNegativeColor(getResources().getColor(R.color.tab_text_selected_color));
+                    dialog.setRightColor(getResources().getColor(R.color.tab_text_selected_color));
+                    dialog.setLeftColor(getResources().getColor(R.color.tab_text_selected_color));
                     // When opened from page 2, the caller is notified by event and this screen
                     // just closes; otherwise the user's tab opens on the items awaiting review.
-                    dialog.setNegativeListener(v -> {
+                    dialog.setLeftClickListener(v -> {
                         if (fromPage == 2) {
                             EventBusUtils.postEvent(new EventMessage(6107, 1));
                             finish();
@@ -457,7 +458,7 @@ public class UploadImageActivity extends BaseActivity {
                     });
                     // "继续发布" clears the form and leaves edit mode, so the next publish creates new
                     // content instead of editing the old item.
-                    dialog.setPositiveListener(v -> {
+                    dialog.setRightClickListener(v -> {
                         contentEt.setText("");
                         errorTv.setText("");
                         photoAdapter.initSelectItemList();
@@ -485,11 +486,11 @@ public class UploadImageActivity extends BaseActivity {
                 String result =
                         NetworkUtil.isNetworkAvailable(UploadImageActivity.this) ? DensityUtil.getErrorMessage(response.getException().getMessage(), "805")
                                 : "网络异常,请稍后重试";
-                CommonDialog dialog = CommonDialog.create();
-                dialog.setMessage(result);
-                dialog.setPositiveText("知道了");
+                CommonDialog dialog = CommonDialog.newInstance();
+                dialog.setBodyText(result);
+                dialog.setRightButtonText("知道了");
                 dialog.setTitle("发布失败");
-                dialog.setNegativeColor(getResources().getColor(R.color.tab_text_selected_color));
+                dialog.setLeftColor(getResources().getColor(R.color.tab_text_selected_color));
                 dialog.show(UploadImageActivity.this);
                 isPublishing = false;
                 updatePublishButton();
@@ -518,12 +519,12 @@ public class UploadImageActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        CommonDialog dialog = CommonDialog.create();
-        dialog.setMessage("已编辑的内容将不会保存，确认离开?");
-        dialog.setPositiveText("继续发布");
-        dialog.setNegativeText("离开");
-        dialog.setNegativeColor(getResources().getColor(R.color.tab_text_selected_color));
-        dialog.setNegativeListener(v -> {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setBodyText("已编辑的内容将不会保存，确认离开?");
+        dialog.setRightButtonText("继续发布");
+        dialog.setLeftButtonText("离开");
+        dialog.setLeftColor(getResources().getColor(R.color.tab_text_selected_color));
+        dialog.setLeftClickListener(v -> {
             finish();
         });
         dialog.show(this);
@@ -547,7 +548,7 @@ public class UploadImageActivity extends BaseActivity {
      * The result comes back in onActivityResult under request code 4.
      */
     public void takeNewPhoto() {
-        MediaPicker.takePhoto(this, 257, 4);
+        MediaPickUtil.startCamera(this, 257, 4, -1);
     }
 
     @Override

@@ -54,6 +54,7 @@ import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 
 import java.io.File;
@@ -316,7 +317,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                         VideoItem videoItem = adapter.getVideoItem(i);
                         adapter.uploadVideo(videoItem, new ImageUploader.UploadCallback() {
                             @Override
-                            public void onUploadSuccess(String serverPath) {
+                            public void onSuccess(String serverPath) {
                                 if(PatchProxy.proxy(new Object[]{serverPath}, this, changeQuickRedirect, false, 2552, new Class[]{String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -324,7 +325,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                             }
 
                             @Override
-                            public void onUploadFailed(String e) {
+                            public void onFailure(String e) {
                                 if(PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2553, new Class[]{String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -419,20 +420,20 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 if(response.body().getData()) {
                     publishTv.setEnabled(true);
 
-                    CommonDialog commonDialog = CommonDialog.create();
-                    commonDialog.setMessage("已进入待审核状态，请耐心等待!");
-                    commonDialog.setPositiveText("继续发布");
-                    commonDialog.setNegativeText("查看作品");
+                    CommonDialog commonDialog = CommonDialog.newInstance();
+                    commonDialog.setBodyText("已进入待审核状态，请耐心等待!");
+                    commonDialog.setRightButtonText("继续发布");
+                    commonDialog.setLeftButtonText("查看作品");
                     commonDialog.setTitle("发布成功");
                     commonDialog.setCancelable(true);
-                    commonDialog.setPositiveColor(
+                    commonDialog.setRightColor(
                             getResources().getColor(R.color.tab_text_selected_color));
-                    commonDialog.setNegativeColor(
+                    commonDialog.setLeftColor(
                             getResources().getColor(R.color.tab_text_selected_color));
                     // The negative button leaves for the works list. The positive button clears
                     // the form for another post.
-                    commonDialog.setNegativeListener(this::onViewWorks);
-                    commonDialog.setPositiveListener(this::onContinuePublish);
+                    commonDialog.setLeftClickListener(this::onViewWorks);
+                    commonDialog.setRightClickListener(this::onContinuePublish);
                     commonDialog.show(UploadVideoActivity.this);
                 } else {
                     ToastUtil.showToast(response.body().getMessage());
@@ -488,11 +489,11 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                     message = DensityUtil.getErrorMessage(response.getException().getMessage(), "805");
                 }
 
-                CommonDialog commonDialog = CommonDialog.create();
-                commonDialog.setMessage(message);
-                commonDialog.setPositiveText("知道了");
+                CommonDialog commonDialog = CommonDialog.newInstance();
+                commonDialog.setBodyText(message);
+                commonDialog.setRightButtonText("知道了");
                 commonDialog.setTitle("发布失败");
-                commonDialog.setNegativeColor(
+                commonDialog.setLeftColor(
                         getResources().getColor(R.color.tab_text_selected_color));
                 commonDialog.show(UploadVideoActivity.this);
                 publishing = false;
@@ -524,12 +525,12 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2528, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        CommonDialog commonDialog = CommonDialog.create();
-        commonDialog.setMessage("已编辑的内容将不会保存，确认离开?");
-        commonDialog.setPositiveText("继续发布");
-        commonDialog.setNegativeText("离开");
-        commonDialog.setNegativeColor(getResources().getColor(R.color.tab_text_selected_color));
-        commonDialog.setNegativeListener(this::onExitConfirmed);
+        CommonDialog commonDialog = CommonDialog.newInstance();
+        commonDialog.setBodyText("已编辑的内容将不会保存，确认离开?");
+        commonDialog.setRightButtonText("继续发布");
+        commonDialog.setLeftButtonText("离开");
+        commonDialog.setLeftColor(getResources().getColor(R.color.tab_text_selected_color));
+        commonDialog.setLeftClickListener(this::onExitConfirmed);
         commonDialog.show(this);
     }
 
@@ -574,14 +575,14 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         if(PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2549, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        MediaPicker.recordVideo(this, 801);
+        MediaPickUtil.startCamera(this, 258, 801, -1);
     }
 
     private void openGallery(View view) {
         if(PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2548, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        MediaPicker.pickVideo(this, 222);
+        MediaPickUtil.pickVideosWithRequestCode(this, 1, false, 222);
     }
 
     @Override
@@ -589,7 +590,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         if(PatchProxy.proxy(new Object[]{position, videoItem}, this, changeQuickRedirect, false, 2531, new Class[]{int.class, VideoItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        MediaPicker.previewVideo(this, videoItem.getPath());
+        MediaPickUtil.playVideo(this, videoItem.getPath());
     }
 
     @Override

@@ -283,7 +283,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                     return;
                 }
                 super.onError(response);
-                recyclerView.a();
+                recyclerView.showError();
                 // Shows the exception message; rows are left untouched.
                 ToastUtils.show(response.getException().getMessage());
             }

@@ -46,16 +46,16 @@ public class ClassifyAdapter extends RecyclerArrayAdapter<ChooseClassifyModel> {
 
         public ClassifyViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_choose_classify);
-            rootView = a(R.id.rl_root);
-            classifyText = a(R.id.tv_classify);
+            rootView = $(R.id.rl_root);
+            classifyText = $(R.id.tv_classify);
         }
 
         @Override
-        public void a(final ChooseClassifyModel model) {
+        public void setData(final ChooseClassifyModel model) {
             if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 2642, new Class[]{ChooseClassifyModel.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.a(model);
+            super.setData(model);
             if (model != null) {
                 classifyText.setText(model.getCategoryName());
                 // Both branches set text color and background, so a recycled view never keeps the

@@ -59,7 +59,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
      */
     private boolean isActive = true;
 
-    public CommunityAppraiseVideoAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public CommunityAppraiseVideoAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
     }
@@ -289,23 +289,23 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
 
         AppraiseVideoViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_community_appraise_video);
-            coverImage = a(R.id.iv_apprise_video_cover);
-            appraiseResult = a(R.id.tv_apprise_result);
-            titleText = a(R.id.tv_video_title);
-            headImage = a(R.id.iv_head);
-            nicknameText = a(R.id.tv_nickname);
-            favourIcon = a(R.id.iv_favour_state);
-            favourNum = a(R.id.tv_favour_num);
-            rootCard = a(R.id.rootView);
-            followButton = a(R.id.text_follow);
+            coverImage = $(R.id.iv_apprise_video_cover);
+            appraiseResult = $(R.id.tv_apprise_result);
+            titleText = $(R.id.tv_video_title);
+            headImage = $(R.id.iv_head);
+            nicknameText = $(R.id.tv_nickname);
+            favourIcon = $(R.id.iv_favour_state);
+            favourNum = $(R.id.tv_favour_num);
+            rootCard = $(R.id.rootView);
+            followButton = $(R.id.text_follow);
         }
 
         @Override
-        public void a(CommunityRecommendListModel.DataListBean data) {
+        public void setData(CommunityRecommendListModel.DataListBean data) {
             if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 2657, new Class[]{CommunityRecommendListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.a(data);
+            super.setData(data);
             // A failing item is printed and skipped, which can leave the card partly bound,
             // instead of failing the whole bind.
             try {
@@ -351,7 +351,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
                 appraiseResult.setVisibility(View.GONE);
             }
             //头像
-            ImageLoader.getInstance().loadAvatar(a(), videoVo.getAvatar() + "?imageView2/1/w/50/h/50", headImage);
+            ImageLoader.getInstance().loadAvatar(getContext(), videoVo.getAvatar() + "?imageView2/1/w/50/h/50", headImage);
             //昵称
             nicknameText.setText(videoVo.getUnick());
             // The play count is shown in the favour views. Icon and number hide together when the
@@ -388,7 +388,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
                 bundle.putSerializable("detailVideoModel", model);
             }
             // The route is chosen by the video's type value.
-            BusinessRouter.navigate(a(), bundle, videoBean.getType());
+            BusinessRouter.navigate(getContext(), bundle, videoBean.getType());
         }
     }
 }

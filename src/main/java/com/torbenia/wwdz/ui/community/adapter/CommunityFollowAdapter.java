@@ -59,7 +59,7 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
         void onItemStat(int index, Map<String, Object> data);
     }
 
-    public CommunityFollowAdapter(Context context, RecyclerArrayAdapter.f itemClickListener) {
+    public CommunityFollowAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(context, itemClickListener);
         this.context = context;
     }
@@ -86,18 +86,18 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
 
         HomeFollowViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_community_follow);
-            this.avatarView = a(R.id.iv_head);
-            this.nameView = a(R.id.tv_follow_name);
-            this.followButton = a(R.id.tv_follow);
-            this.itemLayout = a(R.id.item_community_follow);
-            this.followedButton = a(R.id.tv_followed);
-            this.fansNumView = a(R.id.tv_fans_num);
-            this.introView = a(R.id.tv_intro);
-            this.videoListView = a(R.id.rv);
+            this.avatarView = $(R.id.iv_head);
+            this.nameView = $(R.id.tv_follow_name);
+            this.followButton = $(R.id.tv_follow);
+            this.itemLayout = $(R.id.item_community_follow);
+            this.followedButton = $(R.id.tv_followed);
+            this.fansNumView = $(R.id.tv_fans_num);
+            this.introView = $(R.id.tv_intro);
+            this.videoListView = $(R.id.rv);
         }
 
         @Override
-        public void a(final CommunityRecommendListModel.DataListBean recommendListBean) {
+        public void setData(final CommunityRecommendListModel.DataListBean recommendListBean) {
             if (PatchProxy.proxy(new Object[]{recommendListBean}, this, changeRedirect, false, 2665, new Class[]{CommunityRecommendListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -124,7 +124,7 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
                     @Override
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeRedirect, false, 2666, new Class[]{View.class}, Void.TYPE).isSupported) {
-                            CommonDialog.newInstance().setContent((CharSequence) "是否取消关注？").setConfirmText("确认").setConfirmListener(dialogView -> onUnfollowConfirmed(followUser, dialogView)).setCancelText("取消").show(HomeFollowViewHolder.this.a());
+                            CommonDialog.newInstance().setContent((CharSequence) "是否取消关注？").setConfirmText("确认").setConfirmListener(dialogView -> onUnfollowConfirmed(followUser, dialogView)).setCancelText("取消").show(HomeFollowViewHolder.this.getContext());
                         }
                     }
 
@@ -147,7 +147,7 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
                 // The video grid is set up only when the layout shows it. A fresh child adapter
                 // per bind keeps a recycled row from showing another user's videos.
                 if (this.videoListView.getVisibility() == View.VISIBLE) {
-                    this.videoListView.setLayoutManager(new GridLayoutManager(a(), 3));
+                    this.videoListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                     // Without this guard every rebind of a recycled holder would stack another
                     // divider.
                     if (this.videoListView.getItemDecorationCount() == 0) {

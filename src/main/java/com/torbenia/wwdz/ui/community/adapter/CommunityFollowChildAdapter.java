@@ -54,20 +54,20 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
 
         public CommunityFollowChildHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_community_follow_child);
-            this.imageView = a(R.id.iv_image);
+            this.imageView = $(R.id.iv_image);
         }
 
         @Override
-        public void a(final VideoListBean video) {
+        public void setData(final VideoListBean video) {
             if (!PatchProxy.proxy(new Object[]{video}, this, changeRedirect, false, 2670, new Class[]{VideoListBean.class}, Void.TYPE).isSupported) {
-                super.a(video);
+                super.setData(video);
                 // A "?vframe" URL already carries a query, so the width is appended to it;
                 // otherwise a new query starts. For example, "x.jpg" becomes
                 // "x.jpg?imageView2/2/w/400".
                 if (video.getCoverURL().contains("?vframe")) {
-                    ImageLoader.getInstance().loadImage(a(), video.getCoverURL() + "/w/400", this.imageView, this.requestOptions);
+                    ImageLoader.getInstance().loadImage(getContext(), video.getCoverURL() + "/w/400", this.imageView, this.requestOptions);
                 } else {
-                    ImageLoader.getInstance().loadImage(a(), video.getCoverURL() + "?imageView2/2/w/400", this.imageView, this.requestOptions);
+                    ImageLoader.getInstance().loadImage(getContext(), video.getCoverURL() + "?imageView2/2/w/400", this.imageView, this.requestOptions);
                 }
                 this.imageView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeRedirect;
@@ -90,7 +90,7 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
                                 bundle.putSerializable("detailVideoModel", videoTempModel);
                             }
                             // The video type is passed to the router along with the bundle.
-                            BusinessRouter.openVideoDetail(CommunityFollowChildHolder.this.a(), bundle, video.getType());
+                            BusinessRouter.openVideoDetail(CommunityFollowChildHolder.this.getContext(), bundle, video.getType());
                         }
                     }
                 });

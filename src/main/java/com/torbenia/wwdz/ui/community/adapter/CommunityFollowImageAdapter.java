@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ViewUtil;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.DimenUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -28,7 +28,7 @@ public class CommunityFollowImageAdapter extends RecyclerArrayAdapter<String> {
      * Computed once per adapter as screen width minus 64 dp, divided by three. For example, 1080
      * px with 64 dp = 192 px gives 296 px per cell.
      */
-    private float itemSize = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(64.0f)) / 3;
+    private float itemSize = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(64.0f)) / 3;
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
@@ -54,13 +54,13 @@ public class CommunityFollowImageAdapter extends RecyclerArrayAdapter<String> {
 
         ImageGridHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_follow_grid_image);
-            this.imageView = a(R.id.iv_image);
+            this.imageView = $(R.id.iv_image);
         }
 
         @Override
-        public void a(String imageUrl) {
+        public void setData(String imageUrl) {
             if (!PatchProxy.proxy(new Object[]{imageUrl}, this, changeRedirect, false, 2673, new Class[]{String.class}, Void.TYPE).isSupported) {
-                super.a(imageUrl);
+                super.setData(imageUrl);
                 if (CommunityFollowImageAdapter.this.displayMode == 1) {
                     // Layout params are rewritten on every bind because a recycled view may still
                     // carry the other mode's size.

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -64,9 +65,8 @@ import com.torbenia.wwdz.ui.community.model.RecommendUser;
 import com.torbenia.wwdz.ui.community.model.User;
 import com.torbenia.wwdz.ui.community.view.CollapsibleTextView;
 import com.torbenia.wwdz.ui.goods.view.CommunityFollowVideoHeadView;
-import com.torbenia.wwdz.uikit.component.image.transform.CornerTransformation;
+import com.torbenia.wwdz.uikit.component.image.loader.transform.CornerTransformation;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DimenUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -96,7 +96,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
     private float fullWidth;
     private float gridWidth;
 
-    public CommunityFollowVideoAdapter(Fragment fragment, RecyclerArrayAdapter.f onMoreListener) {
+    public CommunityFollowVideoAdapter(Fragment fragment, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(fragment.getActivity(), onMoreListener);
         this.context = fragment.getContext();
         this.fragment = fragment;
@@ -106,11 +106,11 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
         // Widths are fixed once per adapter from the screen width. For a 1080 px screen where 55
         // dp is 165 px, 8 dp is 24 px and 10 dp is 30 px, mediaWidth is (1080 - 165) / 3 * 2 + 24
         // = 634. gridWidth is the same base plus 30, which gives 640.
-        mediaWidth = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(55.0F)) / 3 * 2 + DimenUtil.dp2px(8.0F);
+        mediaWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(55.0F)) / 3 * 2 + ViewUtil.dpToPx(8.0F);
         // fullWidth is the screen less 40 dp. On the same screen, 1080 - 120 = 960. Only landscape
         // video covers use it.
-        fullWidth = DimenUtil.getScreenWidth() - DimenUtil.dp2px(40.0F);
-        gridWidth = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(55.0F)) / 3 * 2 + DimenUtil.dp2px(10.0F);
+        fullWidth = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(40.0F);
+        gridWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(55.0F)) / 3 * 2 + ViewUtil.dpToPx(10.0F);
     }
 
     @Override

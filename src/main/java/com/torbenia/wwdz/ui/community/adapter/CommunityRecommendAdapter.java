@@ -107,7 +107,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
      */
     private int screenWidth;
 
-    public CommunityRecommendAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public CommunityRecommendAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
         this.screenWidth = ScreenUtils2.getScreenWidth(App.getInstance());

@@ -100,7 +100,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
      * The paging helper shares the same CommentDataHelper, so loaded children and pages are
      * tracked in one place.
      */
-    public CommunityVideoDetailCommentAdapter(Activity context, CommentDataHelper helper, RecyclerArrayAdapter.f config) {
+    public CommunityVideoDetailCommentAdapter(Activity context, CommentDataHelper helper, RecyclerArrayAdapter.OnMoreListener config) {
         super(context, config);
         this.activity = context;
         commentHelper = helper;

@@ -40,19 +40,19 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
     }
 
     private class HotTopicViewHolder extends BaseViewHolder<HotTopicModel> {
-        private RelativeLayout rootLayout = (RelativeLayout) a(R.id.rl_hot_topic);
-        private ImageView topicImage = (ImageView) a(R.id.iv_hot_topic_image);
-        private TextView titleView = (TextView) a(R.id.tv_hot_topic_title);
-        private TextView wactchView = (TextView) a(R.id.tv_topic_watch);
-        private ImageView labelIconView = (ImageView) a(R.id.iv_toptic_labelicon);
+        private RelativeLayout rootLayout = (RelativeLayout) $(R.id.rl_hot_topic);
+        private ImageView topicImage = (ImageView) $(R.id.iv_hot_topic_image);
+        private TextView titleView = (TextView) $(R.id.tv_hot_topic_title);
+        private TextView wactchView = (TextView) $(R.id.tv_topic_watch);
+        private ImageView labelIconView = (ImageView) $(R.id.iv_toptic_labelicon);
 
         public HotTopicViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_hot_topic_view);
         }
 
         @Override
-        public void a(HotTopicModel hotTopicModel) {
-            super.a(hotTopicModel);
+        public void setData(HotTopicModel hotTopicModel) {
+            super.setData(hotTopicModel);
             ImageLoader.getInstance().load(topicImage.getContext(), hotTopicModel.getShareImage(), topicImage,
                     4);
             String browseNum = hotTopicModel.getBrowseNum();
@@ -87,7 +87,7 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         private void onTopicClick(HotTopicModel hotTopicModel, View v) {
             // Taps on items without a topic URL do nothing.
             if (!TextUtils.isEmpty(hotTopicModel.getTopicUrl())) {
-                BusinessRouter.navigate(a(), hotTopicModel.getTopicUrl());
+                BusinessRouter.navigate(getContext(), hotTopicModel.getTopicUrl());
             }
         }
     }

@@ -33,7 +33,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
     //标题距离右边按扭的间距
     private int titleRightOffset;
 
-    public HotTopticListAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public HotTopticListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
         requestOptions = ImageOptions.defaultOptions(context);
@@ -45,21 +45,21 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
     }
 
     private class HotTopicViewHolder extends BaseViewHolder<HotTopicModel> {
-        private TextView rankView = (TextView) a(R.id.tv_number);
-        private ImageView topicIcon = (ImageView) a(R.id.iv_toptic);
-        private TextView nameView = (TextView) a(R.id.tv_toptic_name);
-        private TextView watchView = (TextView) a(R.id.tv_toptic_watch);
-        private ImageView typeIcon = (ImageView) a(R.id.iv_toptic_type);
-        private RelativeLayout rootView = (RelativeLayout) a(R.id.rl_topic_rootview);
-        private ImageView moreIcon = (ImageView) a(R.id.iv_toptic_more);
+        private TextView rankView = (TextView) $(R.id.tv_number);
+        private ImageView topicIcon = (ImageView) $(R.id.iv_toptic);
+        private TextView nameView = (TextView) $(R.id.tv_toptic_name);
+        private TextView watchView = (TextView) $(R.id.tv_toptic_watch);
+        private ImageView typeIcon = (ImageView) $(R.id.iv_toptic_type);
+        private RelativeLayout rootView = (RelativeLayout) $(R.id.rl_topic_rootview);
+        private ImageView moreIcon = (ImageView) $(R.id.iv_toptic_more);
 
         public HotTopicViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_hot_toptic);
         }
 
         @Override
-        public void a(HotTopicModel hotTopicModel) {
-            super.a(hotTopicModel);
+        public void setData(HotTopicModel hotTopicModel) {
+            super.setData(hotTopicModel);
             int rank = getAdapterPosition();
             // Positions 0 to 2 (ranks 1 to 3) are shown in red. A position of -1, meaning the
             // holder has no adapter position, falls into the grey branch.
@@ -109,7 +109,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         //打开话题链接
         private void onTopicClick(HotTopicModel hotTopicModel, View v) {
             if (!TextUtils.isEmpty(hotTopicModel.getTopicUrl())) {
-                BusinessRouter.navigate(a(), hotTopicModel.getTopicUrl());
+                BusinessRouter.navigate(getContext(), hotTopicModel.getTopicUrl());
             }
         }
 

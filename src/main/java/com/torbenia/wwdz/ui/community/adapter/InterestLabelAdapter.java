@@ -54,18 +54,18 @@ public class InterestLabelAdapter extends RecyclerArrayAdapter<CommunityTabModel
     }
 
     private class InterestLabelHolder extends BaseViewHolder<CommunityTabModel> {
-        private View rootView = a(R.id.ll_root);
-        private ImageView iconView = (ImageView) a(R.id.img_interest_icon);
-        private ImageView selectIconView = (ImageView) a(R.id.img_select);
-        private TextView nameView = (TextView) a(R.id.tv_name);
+        private View rootView = $(R.id.ll_root);
+        private ImageView iconView = (ImageView) $(R.id.img_interest_icon);
+        private ImageView selectIconView = (ImageView) $(R.id.img_select);
+        private TextView nameView = (TextView) $(R.id.tv_name);
 
         public InterestLabelHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_interest_label);
         }
 
         @Override
-        public void a(CommunityTabModel item) {
-            super.a(item);
+        public void setData(CommunityTabModel item) {
+            super.setData(item);
             if (item != null) {
                 nameView.setText(item.getDesc());
                 // This requires a GridLayoutManager. Layout params from any other manager would

@@ -46,7 +46,7 @@ public class RelationGoodsAdapter extends RecyclerArrayAdapter<ItemInfo> {
      * The given id marks a row as selected when that row is bound; its position is found then, not
      * here.
      */
-    public RelationGoodsAdapter(Context context, RecyclerArrayAdapter.f listener, long selectedItemId) {
+    public RelationGoodsAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener, long selectedItemId) {
         super(context, listener);
         this.context = context;
         this.selectedItemId = selectedItemId;
@@ -137,22 +137,22 @@ public class RelationGoodsAdapter extends RecyclerArrayAdapter<ItemInfo> {
 
         public GoodsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_relation_goods);
-            this.rootView = (LinearLayout) a(R.id.rootView);
-            this.selectIcon = (ImageView) a(R.id.img_select);
-            this.imageView = (ImageView) a(R.id.iv_goods);
-            this.goodsTitle = (TextView) a(R.id.tv_goods_title);
-            this.auctionTitle = (TextView) a(R.id.tv_auction_title);
-            this.tvPrice = (TextView) a(R.id.tv_price);
-            this.tvHasSell = (TextView) a(R.id.tv_has_sell);
-            this.tvStock = (TextView) a(R.id.tv_stock);
+            this.rootView = (LinearLayout) $(R.id.rootView);
+            this.selectIcon = (ImageView) $(R.id.img_select);
+            this.imageView = (ImageView) $(R.id.iv_goods);
+            this.goodsTitle = (TextView) $(R.id.tv_goods_title);
+            this.auctionTitle = (TextView) $(R.id.tv_auction_title);
+            this.tvPrice = (TextView) $(R.id.tv_price);
+            this.tvHasSell = (TextView) $(R.id.tv_has_sell);
+            this.tvStock = (TextView) $(R.id.tv_stock);
         }
 
         @Override
-        public void a(ItemInfo model) {
+        public void setData(ItemInfo model) {
             if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 2838, new Class[]{ItemInfo.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.a(model);
+            super.setData(model);
 
             final int position = b(); // 获取数据位置（不包含Header）
 

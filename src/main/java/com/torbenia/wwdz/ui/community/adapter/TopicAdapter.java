@@ -27,7 +27,7 @@ public class TopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         void onTopicClick(HotTopicModel topicModel);
     }
 
-    public TopicAdapter(Context context, RecyclerArrayAdapter.f f) {
+    public TopicAdapter(Context context, RecyclerArrayAdapter.OnMoreListener f) {
         super(context, f);
     }
 
@@ -58,18 +58,18 @@ public class TopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
 
         public TopicViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_topic);
-            root = (RelativeLayout) a(R.id.rl_item_topic);
-            coverImage = (ImageView) a(R.id.iv_item_topic_pic);
-            titleText = (TextView) a(R.id.tv_item_topic_title);
-            contentText = (TextView) a(R.id.tv_item_topic_content);
+            root = (RelativeLayout) $(R.id.rl_item_topic);
+            coverImage = (ImageView) $(R.id.iv_item_topic_pic);
+            titleText = (TextView) $(R.id.tv_item_topic_title);
+            contentText = (TextView) $(R.id.tv_item_topic_content);
         }
 
         @Override
-        public void a(HotTopicModel model) {
+        public void setData(HotTopicModel model) {
             if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 2841, new Class[]{HotTopicModel.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.a(model);
+            super.setData(model);
             ImageLoader.getInstance().loadImage(coverImage.getContext(), model.getBgImage(), coverImage, 4);
 
             contentText.setText(model.getPostNum());

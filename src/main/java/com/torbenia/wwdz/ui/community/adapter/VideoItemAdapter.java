@@ -61,7 +61,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
     /**
      * tabType is fixed for the adapter's lifetime and selects the row mode used in setData.
      */
-    public VideoItemAdapter(Context context, RecyclerArrayAdapter.f l, int tabType) {
+    public VideoItemAdapter(Context context, RecyclerArrayAdapter.OnMoreListener l, int tabType) {
         super(context, l);
         this.tabType = tabType;
     }

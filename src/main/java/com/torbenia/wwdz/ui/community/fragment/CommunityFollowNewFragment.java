@@ -110,7 +110,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
 
         // Reload from the empty or error state shows the spinner, then takes the same path as
         // pull-to-refresh.
-        emptyView.setReloadClickListener(new EmptyView.OnReloadListener() {
+        emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
+import com.torbenia.wwdz.util.GsonUtil;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -39,7 +40,6 @@ import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
 import com.torbenia.wwdz.ui.shop.model.ShopCorrelateNumModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -379,11 +379,11 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
             return;
         }
         CommonDialog commonDialog = CommonDialog.newInstance();
-        commonDialog.setMessage((CharSequence) "删除后无法找回,确认删除吗?");
-        commonDialog.setNegativeText("取消");
-        commonDialog.setPositiveText("确认");
+        commonDialog.setBodyText((CharSequence) "删除后无法找回,确认删除吗?");
+        commonDialog.setLeftButtonText("取消");
+        commonDialog.setRightButtonText("确认");
         // Deletion starts only after the positive button is pressed. Cancelling does nothing.
-        commonDialog.setPositiveListener(view -> {
+        commonDialog.setRightClickListener(view -> {
             deleteVideo(dataBean, view);
         });
         commonDialog.show(getActivity());
@@ -455,11 +455,11 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
             return;
         }
         CommonDialog commonDialog = CommonDialog.newInstance();
-        commonDialog.setMessage((CharSequence) "下架后将不展示，但可编辑重新提交审核，确定下架吗？");
-        commonDialog.setPositiveText("确认");
-        commonDialog.setNegativeText("取消");
-        commonDialog.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
-        commonDialog.setPositiveListener(view -> {
+        commonDialog.setBodyText((CharSequence) "下架后将不展示，但可编辑重新提交审核，确定下架吗？");
+        commonDialog.setRightButtonText("确认");
+        commonDialog.setLeftButtonText("取消");
+        commonDialog.setRightColor(getResources().getColor(R.color.tab_text_selected_color));
+        commonDialog.setRightClickListener(view -> {
             offlineVideo(dataBean, view);
         });
         commonDialog.show(getActivity());
@@ -580,7 +580,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         params.put("videoUserId", "" + videoUserId);
         // The signing runs over the plain id fields. Afterwards the map is cleared, so the request
         // carries only the encrypted signed string under "detailRequest".
-        String mapSign = SignUtils.sign(params);
+        String mapSign = GsonUtil.toJson2(params);
 
         //加密
         params.clear();

@@ -46,6 +46,18 @@ public class CommentModel implements Serializable {
             return childCount;
         }
 
+        public void setChildCount(int childCount) {
+            this.childCount = childCount;
+        }
+
+        public void setHasExpand(boolean hasExpand) {
+            this.hasExpand = hasExpand;
+        }
+
+        public void setParentId(int parentId) {
+            this.parentId = parentId;
+        }
+
         public boolean isHasExpand() {
             return hasExpand;
         }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.view;
 
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,7 +31,6 @@ import com.torbenia.wwdz.ui.community.model.OpenLiveModel;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
 import com.torbenia.wwdz.util.ActivityUtil;
-import com.torbenia.wwdz.util.DimenUtil;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class CommunityRecommendHeadView extends LinearLayout {
     private void setHotTopicTopMargin(boolean isHasNotFinances) {
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf(isHasNotFinances ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3395, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             try {
-                ((LinearLayout.LayoutParams) this.hotTopicLayout.getLayoutParams()).setMargins(DimenUtil.dp2px(5.0f), isHasNotFinances ? DimenUtil.dp2px(10.0f) : 0, DimenUtil.dp2px(5.0f),
+                ((LinearLayout.LayoutParams) this.hotTopicLayout.getLayoutParams()).setMargins(ViewUtil.dpToPx(5.0f), isHasNotFinances ? ViewUtil.dpToPx(10.0f) : 0, ViewUtil.dpToPx(5.0f),
                         0);
                 this.hotTopicLayout.requestLayout();
             } catch (Exception e) {

@@ -97,7 +97,7 @@ public class ClassifyView extends LinearLayout {
         recyclerView.setHasFixedSize(true);
         // The spacing between cells is 10dp, converted to pixels for the screen density. It uses
         // the same 4-column span as the layout manager.
-        recyclerView.a(new GridSpacingItemDecoration(SPAN_COUNT, ScreenUtils.dip2px(context, 10), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT, ScreenUtils.dip2px(context, 10), false));
         adapter = new ClassifyAdapter(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.delivery.view.OrderDeliveryManagerTopView;
 import com.torbenia.wwdz.ui.home.view.MultiLineLabelView;
-import com.torbenia.wwdz.ui.live.view.MarginImageSpan;
+import com.torbenia.wwdz.ui.live.view.PaddedImageSpan;
 import com.torbenia.wwdz.ui.order.adapter.ShopOrderItemListener;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
 import com.torbenia.wwdz.ui.order.view.ShopOrderButtonLayout;
@@ -54,7 +54,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
     /**
      * Registered as an observer of the given lifecycle for the adapter's whole life.
      */
-    public DeliveryOrderAdapter(Context context, Lifecycle lifecycle, RecyclerArrayAdapter.j itemView) {
+    public DeliveryOrderAdapter(Context context, Lifecycle lifecycle, RecyclerArrayAdapter.OnMoreListener itemView) {
         super(context, itemView);
         lifecycle.addObserver(this);
         this.context = context;
@@ -449,7 +449,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
                         // For example, a 120×40 image with a 48 px line height gets bounds of
                         // 144×48.
                         resource.setBounds(0, 0, (int) ((double) resource.getIntrinsicWidth() / (double) resource.getIntrinsicHeight() * (double) lineHeight), lineHeight);
-                        MarginImageSpan imageSpan = new MarginImageSpan(resource, 0, ScreenUtils2.dpToPx(getContext(), 6.0F));
+                        PaddedImageSpan imageSpan = new PaddedImageSpan(resource, 0, ScreenUtils2.dpToPx(getContext(), 6.0F));
                         // The leading "$" is only a slot for the image span. It covers index 0 to
                         // 1, and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                         SpannableString spannableString = new SpannableString("$" + shopOrder.getItemTitle());

@@ -63,7 +63,7 @@ import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.ShareUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
@@ -155,7 +155,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
     private void showMoreMenu(List<PopupMenuItem> list) {
         moreMenu = new PopupMenu(this);
         moreMenu.setMenuItems(list);
-        moreMenu.setPopupMenuListener(this);
+        moreMenu.setMenuListener(this);
     }
 
     private void showMoreMenuPopup() {
@@ -797,7 +797,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
     private void showSnatchedDialog() {
         CommonDialog.newInstance().setContent("抱歉，您来晚了，商品已被别人抢走~")
                 .setConfirmText("进店逛逛")
-                .setOnConfirmListener(view -> {
+                .setRightClickListener(view -> {
                     onDialogConfirm(view);
                 }).show(this);
     }
@@ -1200,7 +1200,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                     showShareDialog();
                 } else {
                     if (!TextUtils.isEmpty(shareUrl)) {
-                        ShareHelper.with(GoodsDetailActivity.this).shareWebPage(shareUrl, shareTitle, shareDesc, shareImage, 1);
+                        WxShareUtil.getInstance(GoodsDetailActivity.this).shareImageAsync(shareUrl, shareTitle, shareDesc, shareImage, 1);
                     }
                 }
             }
@@ -1233,7 +1233,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                     showShareDialog();
                 } else {
                     if (!TextUtils.isEmpty(shareUrl)) {
-                        ShareHelper.with(GoodsDetailActivity.this).shareWebPage(shareUrl, shareTitle, shareDesc, shareImage, 1);
+                        WxShareUtil.getInstance(GoodsDetailActivity.this).shareImageAsync(shareUrl, shareTitle, shareDesc, shareImage, 1);
                     }
                 }
             }

@@ -38,12 +38,12 @@ public class AuctionBidAdapter extends RecyclerArrayAdapter<ContentExtraJsonMode
 
         AuctionItemRecordViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_auction_bid);
-            orgTextView = (TextView) a(R.id.tv_bid_explanation_org_text);
-            orgPriceView = (TextView) a(R.id.tv_bid_explanation_org_price);
+            orgTextView = (TextView) $(R.id.tv_bid_explanation_org_text);
+            orgPriceView = (TextView) $(R.id.tv_bid_explanation_org_price);
         }
 
         @Override
-        public void a(ContentExtraJsonModel.FieldModel item) {
+        public void setData(ContentExtraJsonModel.FieldModel item) {
             if(PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 3740, new Class[] { ContentExtraJsonModel.FieldModel.class }, void.class).isSupported){
                 return;
             }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.adapter;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.record.Record;
-import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.MemberLevelIcon;
 
@@ -28,7 +28,7 @@ public class AuctionItemRecordAdapter extends RecyclerArrayAdapter<Record> {
         super(context);
     }
 
-    public AuctionItemRecordAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public AuctionItemRecordAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 
@@ -53,17 +53,17 @@ public class AuctionItemRecordAdapter extends RecyclerArrayAdapter<Record> {
 
         AuctionItemRecordViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_auction_new_record);
-            headImage = (ImageView) a(R.id.iv_auction_new_record_head);
-            memberLevelIcon = (MemberLevelIcon) a(R.id.member_level);
-            nameText = (TextView) a(R.id.tv_auction_new_record_name);
-            timeText = (TextView) a(R.id.tv_auction_new_record_time);
-            symbolText = (TextView) a(R.id.tv_auction_new_record_symbol);
-            priceText = (TextView) a(R.id.tv_auction_new_record_price);
-            stateText = (TextView) a(R.id.tv_auction_new_record_state);
+            headImage = (ImageView) $(R.id.iv_auction_new_record_head);
+            memberLevelIcon = (MemberLevelIcon) $(R.id.member_level);
+            nameText = (TextView) $(R.id.tv_auction_new_record_name);
+            timeText = (TextView) $(R.id.tv_auction_new_record_time);
+            symbolText = (TextView) $(R.id.tv_auction_new_record_symbol);
+            priceText = (TextView) $(R.id.tv_auction_new_record_price);
+            stateText = (TextView) $(R.id.tv_auction_new_record_state);
         }
 
         @Override
-        public void a(Record item) {
+        public void setData(Record item) {
             if(PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 3742, new Class[] { Record.class }, void.class).isSupported){
                 return;
             }
@@ -104,7 +104,7 @@ public class AuctionItemRecordAdapter extends RecyclerArrayAdapter<Record> {
             // product a long, so 3,000,000 s becomes 3,000,000,000 ms without wrapping past
             // Integer.MAX_VALUE. The millis are passed to DateUtil as a string.
             if (item.getCreated() != 0) {
-                String auctionNewRecordTimeStr = DateUtil.format((item.getCreated() * 1000L) + "", "yyyy-MM-dd HH:mm:ss");
+                String auctionNewRecordTimeStr = WwdzDateUtils.formatStringTimestamp((item.getCreated() * 1000L) + "", "yyyy-MM-dd HH:mm:ss");
                 timeText.setText(auctionNewRecordTimeStr);
             } else {
                 timeText.setText("");

@@ -39,7 +39,7 @@ public class CouponListAdapter extends RecyclerArrayAdapter<CouponModel> {
      * sourceType is copied into every CouponModel sent to the click listener. selectedCouponId
      * decides the check marks: null or empty checks nothing, and "0" checks the left cell.
      */
-    public CouponListAdapter(Context context, int sourceType, String selectedCouponId, RecyclerArrayAdapter.j listener) {
+    public CouponListAdapter(Context context, int sourceType, String selectedCouponId, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.sourceType = sourceType;
         this.selectedCouponId = selectedCouponId;

@@ -46,13 +46,13 @@ public class GoodsDetailInfoAdapter extends RecyclerArrayAdapter<GoodsDetailMode
 
         GoodsInfoViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_goods_info);
-            container = (ConstraintLayout) a(R.id.cl_item_goods_info);
-            titleText = (TextView) a(R.id.tv_item_goods_info_title);
-            contentText = (TextView) a(R.id.tv_item_goods_info_content);
+            container = (ConstraintLayout) $(R.id.cl_item_goods_info);
+            titleText = (TextView) $(R.id.tv_item_goods_info_title);
+            contentText = (TextView) $(R.id.tv_item_goods_info_content);
         }
 
         @Override
-        public void a(GoodsDetailModel.Properties item) {
+        public void setData(GoodsDetailModel.Properties item) {
             if(PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 3755, new Class[] { GoodsDetailModel.Properties.class }, void.class).isSupported){
                 return;
             }

@@ -46,11 +46,11 @@ public class GoodsImagesAdapter extends RecyclerArrayAdapter<String> {
 
         GoodsImagesViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_good_details_img_list);
-            imageView = (ImageView) a(R.id.iv_item_pic);
+            imageView = (ImageView) $(R.id.iv_item_pic);
         }
 
         @Override
-        public void a(String item) {
+        public void setData(String item) {
             if(PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 3757, new Class[] { String.class }, void.class).isSupported){
                 return;
             }

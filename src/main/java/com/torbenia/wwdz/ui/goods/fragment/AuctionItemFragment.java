@@ -59,9 +59,9 @@ import com.torbenia.wwdz.ui.share.GuideShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.view.EmptyView;
-import com.torbenia.wwdz.view.popup.PopupItem;
+import com.torbenia.wwdz.view.popup.PopupMenuItem;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 
 import java.util.ArrayList;
@@ -189,8 +189,8 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 3782, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        List<PopupItem> items = new ArrayList<>();
-        items.add(new PopupItem.Builder(getActivity())
+        List<PopupMenuItem> items = new ArrayList<>();
+        items.add(new PopupMenuItem.Builder(getActivity())
                 .setId(R.id.wwdz_more_menu_item0)
                 .setIcon(0)
                 .setTitle("\u4E3E\u62A5")
@@ -198,15 +198,15 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         this.showPopupMenu(items);
     }
 
-    private void showPopupMenu(List<PopupItem> items) {
+    private void showPopupMenu(List<PopupMenuItem> items) {
         if (PatchProxy.proxy(new Object[]{items}, this, changeQuickRedirect, false, 3783, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         // Each call replaces reportPopup with a new popup and attaches this fragment as its
         // listener.
         reportPopup = new PopupMenu(getActivity());
-        reportPopup.setItems(items);
-        reportPopup.setListener(this);
+        reportPopup.setMenuItems(items);
+        reportPopup.setMenuListener(this);
     }
 
     private void showReportPopup() {
@@ -760,7 +760,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                         showShareDialog();
                     } else {
                         if (!TextUtils.isEmpty(shareUrl) && isActivityAlive()) {
-                            ShareHelper.getInstance(getActivity()).share(shareUrl, shareTitle, descript, imgUrl, 1);
+                            WxShareUtil.getInstance(getActivity()).shareImageAsync(shareUrl, shareTitle, descript, imgUrl, 1);
                         }
                     }
                 }
@@ -964,7 +964,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
 
         //隐藏举报浮窗
         if (reportPopup != null && reportPopup.isShowing()) {
-            reportPopup.setListener(null);
+            reportPopup.setMenuListener(null);
             reportPopup.dismiss();
         }
     }
@@ -1066,7 +1066,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                     } else {
                         if (!TextUtils.isEmpty(shareUrl)) {
                             //调用通用分享
-                            ShareHelper.getInstance(getActivity()).share(shareUrl, shareTitle, descript, imgUrl, 1);
+                            WxShareUtil.getInstance(getActivity()).shareImageAsync(shareUrl, shareTitle, descript, imgUrl, 1);
                         }
                     }
                 }

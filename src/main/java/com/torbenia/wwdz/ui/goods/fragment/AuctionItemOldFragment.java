@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
@@ -21,7 +22,7 @@ import butterknife.BindView;
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.DateUtils;
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
@@ -66,10 +67,9 @@ import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DateFormatUtil;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.DimenUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
-import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.view.popup.MenuItem;
+import com.torbenia.wwdz.util.WxShareUtil;
+import com.torbenia.wwdz.view.popup.PopupMenuItem;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 
 import java.util.ArrayList;
@@ -208,12 +208,12 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3840, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        List<MenuItem> menuItems = new ArrayList<>();
-        menuItems.add(new MenuItem.Builder(getActivity()).setId(R.id.wwdz_more_menu_item0).setIcon(0).setTitle("举报").build());
+        List<PopupMenuItem> menuItems = new ArrayList<>();
+        menuItems.add(new PopupMenuItem.Builder(getActivity()).setId(R.id.wwdz_more_menu_item0).setIcon(0).setTitle("举报").build());
         setupPopupMenu(menuItems);
     }
 
-    private void setupPopupMenu(List<MenuItem> menuItems) {
+    private void setupPopupMenu(List<PopupMenuItem> menuItems) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{menuItems}, this, changeQuickRedirect, false, 3841, new Class[]{List.class}, Void.TYPE);
         if (proxyResult.isSupported) {
             return;
@@ -280,8 +280,8 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         TextView tvTitle = (TextView) this.rootView.findViewById(R.id.tv_title);
         TextView tvRightTitle = (TextView) this.rootView.findViewById(R.id.tv_right_title);
         titleMoreIcon = (ImageView) this.rootView.findViewById(R.id.iv_title_right_image);
-        statusHeight.setBackgroundColor(DimenUtil.getColor(R.color.white));
-        titleLayout.setBackgroundColor(DimenUtil.getColor(R.color.white));
+        statusHeight.setBackgroundColor(ViewUtil.getColorById(R.color.white));
+        titleLayout.setBackgroundColor(ViewUtil.getColorById(R.color.white));
         tvTitle.setText(getString(R.string.auction_detail));
         tvRightTitle.setText("");
         titleMoreIcon.setImageResource(R.mipmap.title_more_icon);
@@ -846,7 +846,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // The red packet dialog appears only if the stored day string differs from today's
                 // date and the viewer is not the logged-in owner. This requires detailModel to be
                 // loaded.
-                String param = DateUtils.formatCurrentDate(DateUtils.DatePattern.ONLY_DAY);
+                String param = WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY);
 
                 String red = PreferenceUtil.getInstance().getString("sp_is_show_auction_redpackage_key");
 
@@ -1137,7 +1137,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                     showShareDialog();
                 } else {
                     if (!TextUtils.isEmpty(h5Link)) {
-                        ShareHelper.getInstance(getActivity()).share(h5Link, title_i, description, shareImage, 1);
+                        WxShareUtil.getInstance(getActivity()).shareImageAsync(h5Link, title_i, description, shareImage, 1);
                     }
                 }
             }
@@ -1174,7 +1174,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                     showShareDialog();
                 } else {
                     if (!TextUtils.isEmpty(h5Link)) {
-                        ShareHelper.getInstance(getActivity()).share(h5Link, title, description, shareImage, 1);
+                        WxShareUtil.getInstance(getActivity()).shareImageAsync(h5Link, title, description, shareImage, 1);
                     }
                 }
             }

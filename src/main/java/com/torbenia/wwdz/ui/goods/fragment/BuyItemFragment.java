@@ -54,7 +54,7 @@ import com.torbenia.wwdz.ui.share.GuideShareDialog;
 import com.torbenia.wwdz.ui.share.GuideShopShareDialog;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
@@ -169,7 +169,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
         }
         reportPopup = new PopupMenu(getActivity());
         reportPopup.setMenuItems(items);
-        reportPopup.setPopupMenuListener(this);
+        reportPopup.setMenuListener(this);
     }
 
     /**
@@ -666,7 +666,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                     if (TextUtils.isEmpty(url[0]) || !isPageAlive()) {
                         return;
                     }
-                    ShareHelper.with(getActivity()).share(url[0], title[0], description[0], shareImage[0], 1);
+                    WxShareUtil.getInstance(getActivity()).shareImageAsync(url[0], title[0], description[0], shareImage[0], 1);
                 }
 
             }
@@ -706,7 +706,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                     if (TextUtils.isEmpty(url[0])) {
                         return;
                     }
-                    ShareHelper.with(getActivity()).share(url[0], title[0], description[0], shareImage[0], 1);
+                    WxShareUtil.getInstance(getActivity()).shareImageAsync(url[0], title[0], description[0], shareImage[0], 1);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.goods.fragment;
 
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
@@ -63,8 +64,7 @@ import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.DimenUtil;
-import com.torbenia.wwdz.util.ShareHelper;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.ShareUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -223,8 +223,8 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     TextView titleText = rootView.findViewById(R.id.tv_title);
     TextView rightText = rootView.findViewById(R.id.tv_right_title);
     titleMoreIcon = rootView.findViewById(R.id.iv_title_right_image);
-    statusHeight.setBackgroundColor(DimenUtil.getColor(R.color.white));
-    titleLayout.setBackgroundColor(DimenUtil.getColor(R.color.white));
+    statusHeight.setBackgroundColor(ViewUtil.getColorById(R.color.white));
+    titleLayout.setBackgroundColor(ViewUtil.getColorById(R.color.white));
     titleText.setText(getString(R.string.goods_detail));
     rightText.setText("");
     titleMoreIcon.setImageResource(R.mipmap.title_more_icon);
@@ -248,7 +248,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
     List<PopupMenuItem> popupMenuItems = new ArrayList<>();
     popupMenuItems.add(new PopupMenuItem.Builder(getActivity())
         .setId(R.id.wwdz_more_menu_item0)
-        .setIconRes(0)
+        .setIcon(0)
         .setTitle("举报")
         .build());
     showMorePopup(popupMenuItems);
@@ -257,7 +257,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
   private void showMorePopup(List<PopupMenuItem> menus) {
     popupMenu = new PopupMenu(getActivity());
     popupMenu.setMenuItems(menus);
-    popupMenu.setOnMenuItemClickListener(this);
+    popupMenu.setMenuListener(this);
   }
 
   private void onMoreClick() {
@@ -1194,8 +1194,8 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         if (pendingAction == ACTION_SHARE_TIP) {
           showShareDialog();
         } else if (!TextUtils.isEmpty(shareUrl)) {
-          ShareHelper.with(getActivity())
-              .shareWeb(shareUrl, shareTitle, shareContent, shareImage, 1);
+          WxShareUtil.getInstance(getActivity())
+              .shareImageAsync(shareUrl, shareTitle, shareContent, shareImage, 1);
         }
       }
     });
@@ -1224,8 +1224,8 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         if (pendingAction == ACTION_SHARE_TIP) {
           showShareDialog();
         } else if (!TextUtils.isEmpty(shareUrl)) {
-          ShareHelper.with(getActivity())
-              .shareWeb(shareUrl, shareTitle, shareContent, shareImage, 1);
+          WxShareUtil.getInstance(getActivity())
+              .shareImageAsync(shareUrl, shareTitle, shareContent, shareImage, 1);
         }
       }
     });

@@ -80,12 +80,12 @@ public class FollowActivity extends BaseActivity {
             if (xtbFollow == null){
                 return;
             }
-            xtbFollow.b();
+            xtbFollow.removeAllTabs();
             List<Fragment> fragmentJumpList = new ArrayList<>();
             // Each fragment is chosen by comparing the tab title with the follow_goods string.
             // Page order therefore follows tabTitles.
             for (int i = 0; i < tabTitles.size(); i++) {
-                xtbFollow.a(xtbFollow.a().a(tabTitles.get(i)));
+                xtbFollow.addTab(xtbFollow.newTab().setText(tabTitles.get(i)));
                 if (TextUtils.equals(tabTitles.get(i), getString(R.string.follow_goods))){
                     fragmentJumpList.add(FollowGoodsFragment.newInstance());
                 } else {
@@ -100,7 +100,7 @@ public class FollowActivity extends BaseActivity {
             vpFollow.setAdapter(adapter);
             xtbFollow.setupWithViewPager(vpFollow);
             xtbFollow.setTabMode(XTabLayout.MODE_FIXED);
-            xtbFollow.a(selectedTab).f();
+            xtbFollow.getTabAt(selectedTab).select();
         } catch (Exception e) {
             LogUtil.log("FollowActivity异常拉。。。");
         }

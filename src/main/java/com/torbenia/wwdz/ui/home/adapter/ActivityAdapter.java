@@ -47,12 +47,12 @@ public class ActivityAdapter extends RecyclerArrayAdapter<BannerModel> {
         
         ActivityViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_activites);
-            this.imageView = (ImageView) a(R.id.iv_activice);
-            this.lineView = a(R.id.v_line);
+            this.imageView = (ImageView) $(R.id.iv_activice);
+            this.lineView = $(R.id.v_line);
         }
         
         @Override
-        public void a(BannerModel banner) {
+        public void setData(BannerModel banner) {
             ViewGroup.LayoutParams para = imageView.getLayoutParams();
             ViewGroup.LayoutParams parav = lineView.getLayoutParams();
     
@@ -77,7 +77,7 @@ public class ActivityAdapter extends RecyclerArrayAdapter<BannerModel> {
     
         private void onBannerClick(BannerModel banner, View v) {
             // The click is tracked before navigation starts, with no extra parameters.
-            TrackManager.getInstance().trackClick(a(), (Map) null);
+            TrackManager.getInstance().trackClick(getContext(), (Map) null);
             SchemeUtil.jumpByBanner(context, banner);
         }
     }

@@ -52,14 +52,14 @@ public class FollowLiveAdapter extends RecyclerArrayAdapter<HomeFollowModel.Livi
         public LiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_follow_live);
     
-            this.coverImage = (ImageView) a(R.id.iv_live_room);
-            this.liveStateView = (SmallLiveStateStyleView) a(R.id.lsv_live_state);
-            this.roomNameView = (TextView) a(R.id.tv_room_name);
+            this.coverImage = (ImageView) $(R.id.iv_live_room);
+            this.liveStateView = (SmallLiveStateStyleView) $(R.id.lsv_live_state);
+            this.roomNameView = (TextView) $(R.id.tv_room_name);
         }
     
         @Override
-        public void a(HomeFollowModel.LivingDetail item) {
-            super.a(item);
+        public void setData(HomeFollowModel.LivingDetail item) {
+            super.setData(item);
     
             // The appended query asks for a 400 by 400 version of the cover.
             ImageLoader.getInstance().loadImage(coverImage.getContext(), item.getLiveSmallPic() + "?imageView2/1/w/400/h/400",

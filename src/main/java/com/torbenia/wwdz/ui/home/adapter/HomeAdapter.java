@@ -86,7 +86,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
         this.context = context;
     }
 
-    public HomeAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public HomeAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
     }

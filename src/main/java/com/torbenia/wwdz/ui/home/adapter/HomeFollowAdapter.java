@@ -68,16 +68,16 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
         
         HomeFollowViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_home_follow);
-            this.followImage = (ImageView) a(R.id.iv_follow_image);
-            this.nameView = (TextView) a(R.id.tv_follow_name);
-            this.fansView = (TextView) a(R.id.tv_follow_fans);
-            this.followButton = (TextView) a(R.id.tv_follow);
-            this.containerLayout = (RelativeLayout) a(R.id.rl_follow);
-            this.shopBadgeView = (ImageView) a(R.id.iv_item_shop_v);
+            this.followImage = (ImageView) $(R.id.iv_follow_image);
+            this.nameView = (TextView) $(R.id.tv_follow_name);
+            this.fansView = (TextView) $(R.id.tv_follow_fans);
+            this.followButton = (TextView) $(R.id.tv_follow);
+            this.containerLayout = (RelativeLayout) $(R.id.rl_follow);
+            this.shopBadgeView = (ImageView) $(R.id.iv_item_shop_v);
         }
     
         @Override
-        public void a(HomeFollowModel.FollowDetailModel model) {
+        public void setData(HomeFollowModel.FollowDetailModel model) {
             nameView.setText(model.getName());
             ImageLoader.getInstance().loadImageWithBorder(followImage.getContext(), model.getLogo(), followImage, 1, Color.parseColor("#FFB4B4B4"));
             // The follower value is parsed and then reformatted before the suffix is added.

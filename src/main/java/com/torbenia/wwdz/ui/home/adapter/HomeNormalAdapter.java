@@ -46,7 +46,7 @@ public class HomeNormalAdapter extends CountdownAdapter<GoodsDetailModel> {
     private String clickedValue;
     private boolean recommendShown;
 
-    public HomeNormalAdapter(Context context, boolean clickEnabled, RecyclerArrayAdapter.j itemViewBinder) {
+    public HomeNormalAdapter(Context context, boolean clickEnabled, RecyclerArrayAdapter.OnMoreListener itemViewBinder) {
         super(context, itemViewBinder);
         this.clickEnabled = clickEnabled;
         // One pool is shared by every guess holder (type 5) that this adapter creates.

@@ -42,7 +42,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
     private RequestOptions imageOptions;
     private int viewType;
 
-    public SpikeAdapter(Context context, int viewType, RecyclerArrayAdapter.f listener) {
+    public SpikeAdapter(Context context, int viewType, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
         this.viewType = viewType;
@@ -87,19 +87,19 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
 
         SpikeViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_spike);
-            this.itemLayout = (RelativeLayout) a(R.id.rl_spike_item);
-            this.image = (ImageView) a(R.id.iv_spike_item_image);
-            this.shareIcon = (ImageView) a(R.id.iv_spike_item_share);
-            this.title = (TextView) a(R.id.tv_spike_item_title);
-            this.price = (TextView) a(R.id.tv_spike_item_price);
-            this.orgPrice = (TextView) a(R.id.tv_spike_item_orgprice);
-            this.soldText = (TextView) a(R.id.tv_spike_item_already);
-            this.buyText = (TextView) a(R.id.tv_spike_item_buy);
-            this.earnPrice = (SearchEarnPrice) a(R.id.sep_search_result_price);
+            this.itemLayout = (RelativeLayout) $(R.id.rl_spike_item);
+            this.image = (ImageView) $(R.id.iv_spike_item_image);
+            this.shareIcon = (ImageView) $(R.id.iv_spike_item_share);
+            this.title = (TextView) $(R.id.tv_spike_item_title);
+            this.price = (TextView) $(R.id.tv_spike_item_price);
+            this.orgPrice = (TextView) $(R.id.tv_spike_item_orgprice);
+            this.soldText = (TextView) $(R.id.tv_spike_item_already);
+            this.buyText = (TextView) $(R.id.tv_spike_item_buy);
+            this.earnPrice = (SearchEarnPrice) $(R.id.sep_search_result_price);
         }
 
         @Override
-        public void a(final GoodsDetailModel model) {
+        public void setData(final GoodsDetailModel model) {
             if (!PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 4604, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
                 if (!TextUtils.isEmpty(model.getImage())) {
                     ImageLoader.getInstance().load(SpikeAdapter.this.context, model.getImage(), this.image, SpikeAdapter.this.imageOptions);
@@ -129,9 +129,9 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
         private void openDetail(GoodsDetailModel model, View v) {
             if (!PatchProxy.proxy(new Object[]{model, v}, this, patchRedirect, false, 4605, new Class[]{GoodsDetailModel.class, View.class}, Void.TYPE).isSupported) {
                 if (TextUtils.isEmpty(String.valueOf(model.getType())) || model.getType() != 3) {
-                    BusinessRouter.openGoodsDetail(a(), String.valueOf(model.getItemId()), false, 1, null, model.getmTraceQRQMBean());
+                    BusinessRouter.openGoodsDetail(getContext(), String.valueOf(model.getItemId()), false, 1, null, model.getmTraceQRQMBean());
                 } else {
-                    BusinessRouter.openAuctionDetail(a(), String.valueOf(model.getItemId()), 1, null, model.getmTraceQRQMBean());
+                    BusinessRouter.openAuctionDetail(getContext(), String.valueOf(model.getItemId()), 1, null, model.getmTraceQRQMBean());
                 }
             }
         }
@@ -160,24 +160,24 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
 
         SearchResultViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_result_list);
-            this.cardView = (CardView) a(R.id.cv_home_item);
-            this.advertImage = (ImageView) a(R.id.iv_home_advert);
-            this.image = (ImageView) a(R.id.iv_home_image);
-            this.title = (TextView) a(R.id.tv_home_title);
-            this.priceLayout = (LinearLayout) a(R.id.ll_home_price);
-            this.auctionIcon = (ImageView) a(R.id.iv_home_auction);
-            this.priceText = (TextView) a(R.id.tv_home_price);
-            this.earnPricelay = (SearchEarnPrice) a(R.id.v_commission);
-            this.liveLabel = (TextView) a(R.id.tv_home_live_label);
-            this.hlView = (HomeLabelView) a(R.id.hlv_home_label);
-            this.liveLayout = (RelativeLayout) a(R.id.rl_home_live_layout);
-            this.goodsLayout = (RelativeLayout) a(R.id.rl_home_goods);
-            this.liveStateStyleView = (LiveStateStyleView) a(R.id.lsv_live_state);
-            this.playIcon = (ImageView) a(R.id.iv_home_play);
+            this.cardView = (CardView) $(R.id.cv_home_item);
+            this.advertImage = (ImageView) $(R.id.iv_home_advert);
+            this.image = (ImageView) $(R.id.iv_home_image);
+            this.title = (TextView) $(R.id.tv_home_title);
+            this.priceLayout = (LinearLayout) $(R.id.ll_home_price);
+            this.auctionIcon = (ImageView) $(R.id.iv_home_auction);
+            this.priceText = (TextView) $(R.id.tv_home_price);
+            this.earnPricelay = (SearchEarnPrice) $(R.id.v_commission);
+            this.liveLabel = (TextView) $(R.id.tv_home_live_label);
+            this.hlView = (HomeLabelView) $(R.id.hlv_home_label);
+            this.liveLayout = (RelativeLayout) $(R.id.rl_home_live_layout);
+            this.goodsLayout = (RelativeLayout) $(R.id.rl_home_goods);
+            this.liveStateStyleView = (LiveStateStyleView) $(R.id.lsv_live_state);
+            this.playIcon = (ImageView) $(R.id.iv_home_play);
         }
 
         @Override
-        public void a(final GoodsDetailModel model) {
+        public void setData(final GoodsDetailModel model) {
             if (!PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 4601, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
                 ViewGroup.LayoutParams layoutParamsAdv = this.advertImage.getLayoutParams();
                 ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
@@ -208,9 +208,9 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 this.priceText.setVisibility(View.VISIBLE);
                 // The plain sale price is set first. For type 3 it is overwritten below with the
                 // auction format built from the start and sale prices.
-                this.priceText.setText(DensityUtil.formatPrice(a(), model.getSalePrice()));
+                this.priceText.setText(DensityUtil.formatPrice(getContext(), model.getSalePrice()));
                 if (model.getType() == 3) {
-                    this.priceText.setText(DensityUtil.formatAuctionPrice(a(), model.getStartPrice(), model.getSalePrice()));
+                    this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), model.getStartPrice(), model.getSalePrice()));
                     this.auctionIcon.setVisibility(View.VISIBLE);
                 } else {
                     this.auctionIcon.setVisibility(View.GONE);

@@ -39,14 +39,14 @@ public class XCDanmuAdapter extends RecyclerArrayAdapter<String> {
          * Field initializers run after the super constructor returns, so this lookup sees the
          * layout passed to super.
          */
-        private TextView headText = ((TextView) a(R.id.tv_danmu_head));
+        private TextView headText = ((TextView) $(R.id.tv_danmu_head));
 
         XCDanmuViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_item_danmu);
         }
 
         @Override
-        public void a(String head) {
+        public void setData(String head) {
             if (!PatchProxy.proxy(new Object[]{head}, this, patchRedirect, false, 4615, new Class[]{String.class}, Void.TYPE).isSupported) {
                 this.headText.setText(head);
             }

@@ -366,7 +366,7 @@ public class HomeFragment extends BaseListFragment {
         // codes act at once.
         switch (msg.getCode()) {
             case 1009:
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case 1014:
                 needCheckGuide = true;

@@ -142,10 +142,10 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         recyclerView.getRecyclerView().setRecycledViewPool(recycledViewPool);
 
         recyclerView.setClipToPadding(false);
-        recyclerView.g(
+        recyclerView.setRecyclerPadding(
             0,ScreenUtils2.dp2px(8),0,0
         );
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The adapter's "cur" extra holds 1 or 2 strings: the tab title, plus the selected
         // second-level name when the index is in range and the name is non-empty. Example: title
@@ -163,11 +163,11 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         }
         adapter.addExtraMap("cur", tas.toArray());
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false,
+            recyclerView.getSwipeToRefresh().setProgressViewOffset(false,
                 ScreenUtils2.dp2px(67), ScreenUtils2.dp2px(107));
         }
 
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -557,7 +557,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
         if(recyclerView!=null && recyclerView.getRecyclerView()!=null){
             recyclerView.getRecyclerView().scrollToPosition(0);
             scrollOffset = 0;
-            if (needRefresh && !recyclerView.getSwipeToRefresh().e()) {
+            if (needRefresh && !recyclerView.getSwipeToRefresh().isRefreshing()) {
                 listPageIndex = 1;
                 loadFirstPage();
             }
@@ -644,7 +644,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing these flags lets a recreated view run the lazy load again.
-        recyclerView.e(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
         loadStarted = false;
         lazyLoaded2 = false;
         viewInitialized = false;

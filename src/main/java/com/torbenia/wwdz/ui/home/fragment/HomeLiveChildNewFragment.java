@@ -377,7 +377,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
             updateTopButtonVisibility();
             if (needRefresh) { // 进行刷新
                 // No second load is started while getSwipeToRefresh().e() is true.
-                if (!recyclerView.getSwipeToRefresh().e()) {
+                if (!recyclerView.getSwipeToRefresh().isRefreshing()) {
                     listPageIndex = 1;
                     reloadLiveList();
                 }
@@ -466,7 +466,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         mViewBg.setVisibility(View.VISIBLE);
         initRecyclerView(getRootView(), false, RecyclerViewEnum.GRID.getType(), 2);
         // Adds 12 dp top padding that items scroll under, since clipping to padding is off.
-        recyclerView.g(0, ViewUtil.dp2px(12.0F), 0, 0);
+        recyclerView.setRecyclerPadding(0, ViewUtil.dpToPx(12.0F), 0, 0);
         recyclerView.setClipToPadding(false);
         adapter = new LiveListNewAdapter(getContext(), this);
         adapter.setNoMore(R.layout.view_no_more_loading_light);
@@ -481,7 +481,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         recycledViewPool.setMaxRecycledViews(1006, 20);
         recyclerView.getRecyclerView().setRecycledViewPool(recycledViewPool);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Path for the adapter: the tab title, plus the selected second category name when its
         // index is inside categoryVOList.
@@ -499,10 +499,10 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         adapter.addExtraMap("cur", currentPosition.toArray());
         // This call is made only for the instance opened from main.
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false, ScreenUtils2.dp2px(67.0F), ScreenUtils2.dp2px(107.0F));
+            recyclerView.getSwipeToRefresh().setProgressViewOffset(false, ScreenUtils2.dp2px(67.0F), ScreenUtils2.dp2px(107.0F));
         }
 
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -631,7 +631,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recyclerView.e(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
     }
 
     @Override

@@ -345,7 +345,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         // itemDecoration is a field that outlives the view. The instance given to recyclerView.a
         // in initView is the same one passed to recyclerView.e here.
         super.onDestroyView();
-        recyclerView.e(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
     }
     @Override
     protected int getLayoutId() {
@@ -359,7 +359,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         readArguments();
         mViewBg.setVisibility(View.VISIBLE);
         initRecyclerView(getRootView(), false, RecyclerViewEnum.GRID.getType(), 2);
-        recyclerView.g(0, ViewUtil.dpToPx(12.0F), 0, 0);
+        recyclerView.setRecyclerPadding(0, ViewUtil.dpToPx(12.0F), 0, 0);
         recyclerView.setClipToPadding(false);
         playManager = WwdzLiveListPlayManager.create(getLifecycle(), recyclerView.getRecyclerView());
         roomAdapter = new LiveListNewItemAdapter(
@@ -375,7 +375,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         RecyclerView.RecycledViewPool recyclePool = new RecyclerView.RecycledViewPool();
         recyclePool.setMaxRecycledViews(1003, 20);
         recyclerView.getRecyclerView().setRecycledViewPool(recyclePool);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         if (noMarginTop) {
             RelativeLayout.LayoutParams layoutParams =
@@ -400,7 +400,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         }
         roomAdapter.addExtraMap("cur", spmList.toArray());
 
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(
                     @NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -461,7 +461,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         updateBackTopVisibility();
         if (needRefresh) {
             // Page 1 is reloaded only when getSwipeToRefresh().e() returns false.
-            if (!recyclerView.getSwipeToRefresh().e()) {
+            if (!recyclerView.getSwipeToRefresh().isRefreshing()) {
                 listPageIndex = 1;
                 loadData();
             }

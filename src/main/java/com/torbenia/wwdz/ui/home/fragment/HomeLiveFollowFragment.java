@@ -120,11 +120,11 @@ public class HomeLiveFollowFragment extends BaseListFragment {
         recycledViewPool.setMaxRecycledViews(1002, 20);
         recycledViewPool.setMaxRecycledViews(1006, 20);
         recyclerView.getRecyclerView().setRecycledViewPool(recycledViewPool);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         if (fromMain) {
-            recyclerView.getSwipeToRefresh().g(false, ScreenUtils2.dp2px(67), ScreenUtils2.dp2px(107));
+            recyclerView.getSwipeToRefresh().setProgressViewOffset(false, ScreenUtils2.dp2px(67), ScreenUtils2.dp2px(107));
         }
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -316,7 +316,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recyclerView.e(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
         // Clearing these lets the next view creation load again through tryLazyLoad2.
         dataRequested = false;
         shown = false;
@@ -491,7 +491,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
                                 toggleParentLoading(true);
                                 followPaging = false;
                                 adapter.clear();
-                                recyclerView.f(0);
+                                recyclerView.scrollToPosition(0);
                             }
                             // Null data ends loading only on load-more; a refresh with null data
                             // leaves load-more open.
@@ -608,7 +608,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
             recyclerView.getRecyclerView().scrollToPosition(0);
             scrollOffset = 0;
             updateScrollTopButton();
-            if (onBecomeVisible && !recyclerView.getSwipeToRefresh().e()) {
+            if (onBecomeVisible && !recyclerView.getSwipeToRefresh().isRefreshing()) {
                 listPageIndex = 1;
                 reloadData2();
             }

@@ -70,7 +70,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
             ViewUtils.setVisible(emptyView, true);
             if (emptyView != null) {
                 emptyView.show(getString(R.string.login_now), true);
-                emptyView.setReloadClickListener(new EmptyView.OnReloadListener() {
+                emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
                     @Override
                     public void reloadListener() {
                         AccountUtil.checkLogin();

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,6 @@ import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
-import com.torbenia.wwdz.util.DisplayUtil;
 import com.torbenia.wwdz.util.TrackUtil;
 import com.torbenia.wwdz.util.glide.GlideImageHelper;
 import com.torbenia.wwdz.util.glide.GlideOptionsFactory;
@@ -98,19 +98,19 @@ public class HomeBannerExtView extends PBFrameLayout {
         banner.setViewIndex(1);
         // If the screen size is unavailable, screenWidth and bannerHeight stay 0, and item binding
         // then leaves the image size as inflated.
-        Point point = DisplayUtil.getScreenSize(getContext());
+        Point point = ScreenUtils2.getScreenSize(getContext());
         if (point != null) {
             screenWidth = point.x;
-            bannerHeight = DisplayUtil.dp2px(130);
+            bannerHeight = ScreenUtils2.dp2px(130);
         }
     }
 
     private int getBannerHeight() {
-        Point point = DisplayUtil.getScreenSize(App.getInstance());
+        Point point = ScreenUtils2.getScreenSize(App.getInstance());
         if (point != null) {
             // Integer division runs before the multiply, so the result is truncated. Example:
             // 1080px wide at density 3 gives (1080 - 72) / 7 * 3 = 144 * 3 = 432.
-            return (point.x - DisplayUtil.dp2px(24)) / 7 * 3;
+            return (point.x - ScreenUtils2.dp2px(24)) / 7 * 3;
         }
         return 0;
     }
@@ -131,11 +131,11 @@ public class HomeBannerExtView extends PBFrameLayout {
     public void updateLayoutSize(int width, float ratio, BannerModel bannerModel) {
         int newBannerHeight = 0;
         if (compactMode) {
-            newBannerHeight = DisplayUtil.dp2px(74);
+            newBannerHeight = ScreenUtils2.dp2px(74);
         } else {
             // Example: screenWidth 1080, dp2px(10) = 30 at density 3, ratio 0.4 gives round(1050 *
             // 0.4) = 420.
-            newBannerHeight = Math.round((screenWidth - DisplayUtil.dp2px(10)) * ratio);
+            newBannerHeight = Math.round((screenWidth - ScreenUtils2.dp2px(10)) * ratio);
         }
 
         // Stored before the parent check, so a parent of any other type still gets the new height
@@ -146,7 +146,7 @@ public class HomeBannerExtView extends PBFrameLayout {
         if (this.getParent() instanceof LinearLayout) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, newBannerHeight);
             if (compactMode) {
-                layoutParams.topMargin = DisplayUtil.dp2px(10);
+                layoutParams.topMargin = ScreenUtils2.dp2px(10);
             }
             setLayoutParams(layoutParams);
 
@@ -170,7 +170,7 @@ public class HomeBannerExtView extends PBFrameLayout {
             updateLayoutSize(width, ratio, this.bannerList.get(0));
             // Corner radius is 2dp when roundCorner is set, otherwise 0.
             glideOptions = GlideOptionsFactory.createOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{screenWidth, bannerHeight},
-                    roundCorner ? DisplayUtil.dp2px(2) : 0);
+                    roundCorner ? ScreenUtils2.dp2px(2) : 0);
             //绑定数据列表
             banner.setHolderCreator(BannerHolderFactory.create())
                     .setItemBinder((itemView, data, position) -> bindBannerItem(itemView, data, position))

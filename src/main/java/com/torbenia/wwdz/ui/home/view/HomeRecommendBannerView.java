@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.view;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
-import com.torbenia.wwdz.util.DisplayUtil;
 import com.torbenia.wwdz.util.TrackUtil;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 import com.torbenia.wwdz.view.banner.Banner;
@@ -79,17 +79,17 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         banner = (Banner) findViewById(R.id.banner);
         youthBanner = (com.youth.banner.Banner) findViewById(R.id.banner2);
         banner.setViewIndex(1);
-        Point point = DisplayUtil.getScreenSize(getContext());
+        Point point = ScreenUtils2.getScreenSize(getContext());
         if (point != null) {
             screenWidth = point.x;
-            bannerHeight = DisplayUtil.dp2px(130);
+            bannerHeight = ScreenUtils2.dp2px(130);
         }
     }
 
     public void setParamRatio(int width) {
         // Subtracts dp2px(10) twice, once for each side margin. Example: width 1080 at density 3
         // gives round((1080 - 60) * 0.37) = round(377.4) = 377.
-        int newHeight = Math.round((width - DisplayUtil.dp2px(10) * 2) * 0.37f);
+        int newHeight = Math.round((width - ScreenUtils2.dp2px(10) * 2) * 0.37f);
         bannerHeight = newHeight;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Existing params are not resized here; bindBannerList writes bannerHeight into them right
@@ -255,14 +255,14 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                     .setPlaceholderRes(R.mipmap.ic_load_banner_placeholder)
                     .setErrorRes(R.mipmap.ic_load_banner_error)
                     .setOverrideSize(screenWidth, bannerHeight)
-                    .setCropRadius(DisplayUtil.dp2px(6))
+                    .setCropRadius(ScreenUtils2.dp2px(6))
                     .build(), bannerIv);
         } else {
             ImageLoader.load(ImageLoader.ImageLoadBuilder.fromContextUrl(getContext(), data.getImage())
                     .setPlaceholderRes(R.mipmap.ic_load_banner_placeholder)
                     .setErrorRes(R.mipmap.ic_load_banner_error)
                     .setOverrideSize(screenWidth, bannerHeight)
-                    .setCropRadius(DisplayUtil.dp2px(6))
+                    .setCropRadius(ScreenUtils2.dp2px(6))
                     .build(), bannerIv);
         }
     }
@@ -363,7 +363,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                 ImageLoader.load(ImageLoader.ImageLoadBuilder.fromContextUrl(viewHolder.itemView.getContext(), bannerModel.getImg().getUrl())
                         .setPlaceholderRes(R.mipmap.ic_load_banner_placeholder)
                         .setErrorRes(R.mipmap.ic_load_banner_error)
-                        .setCropRadius(DisplayUtil.dp2px(6))
+                        .setCropRadius(ScreenUtils2.dp2px(6))
                         .build(), viewHolder.bannerIv);
             }
         }

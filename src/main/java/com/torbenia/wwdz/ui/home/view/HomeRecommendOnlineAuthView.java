@@ -25,7 +25,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.home.adapter.HomeRedioAdapter;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
-import com.torbenia.wwdz.util.tools.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
 
               // The icon is applied as the view's background, not its image content, once the
               // drawable is ready.
-              ImageLoader.getInstance().loadToTarget(getContext(), bannerModel.getIconImage().getUrl(), new SimpleTarget<Drawable>() {
+              ImageLoader.getInstance().loadIntoTarget(getContext(), bannerModel.getIconImage().getUrl(), new SimpleTarget<Drawable>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -19,8 +19,8 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.imp.BaseModel;
 import com.torbenia.wwdz.ui.home.adapter.ViewHotAreaAdapter;
 import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
-import com.torbenia.wwdz.util.tools.ImageLoader;
-import com.torbenia.wwdz.util.tools.ImageOptions;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.CustomRecyclerView;
 
 import java.util.List;

@@ -126,7 +126,7 @@ public class LiveSecondCategoryLayout extends LinearLayout {
             int finalI = i;
             updateItemSelected(view, curSelectPosition == finalI);
             view.setBackground(getResources().getDrawable(2131231145));
-            int padding = ViewUtil.dp2px(12);
+            int padding = ViewUtil.dpToPx(12);
             view.setPadding(padding, 0, padding, 0);
             //点击事件
             view.setOnClickListener(v -> {

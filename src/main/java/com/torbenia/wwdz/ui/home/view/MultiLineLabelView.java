@@ -336,8 +336,8 @@ public class MultiLineLabelView extends ViewGroup {
             tvDetailCoupon.setBackground(getResources().getDrawable(R.drawable.rect_stroke_c14444_1dp_2dp));
             tvDetailCoupon.setTextColor(Color.parseColor("#C14444"));
             tvDetailCoupon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-            int padding = ViewUtil.dp2px(4);
-            tvDetailCoupon.setPadding(padding, ViewUtil.dp2px(3), padding, ViewUtil.dp2px(3));
+            int padding = ViewUtil.dpToPx(4);
+            tvDetailCoupon.setPadding(padding, ViewUtil.dpToPx(3), padding, ViewUtil.dpToPx(3));
             addView(tvDetailCoupon, layoutParams);
         }
     }
@@ -373,8 +373,8 @@ public class MultiLineLabelView extends ViewGroup {
             tvTag.setBackground(ViewUtil.getDrawable(R.drawable.rect_stroke_c4d4d4_0_5dp_2dp));
             tvTag.setTextColor(Color.parseColor("#FFC24444"));
             tvTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
-            int padding = ViewUtil.dp2px(4);
-            tvTag.setPadding(padding, ViewUtil.dp2px(1), padding, ViewUtil.dp2px(1));
+            int padding = ViewUtil.dpToPx(4);
+            tvTag.setPadding(padding, ViewUtil.dpToPx(1), padding, ViewUtil.dpToPx(1));
             addView(tvTag, layoutParams);
         }
     }
@@ -387,7 +387,7 @@ public class MultiLineLabelView extends ViewGroup {
     public void setGoodsTitleBotTagData(List<WwdzCommonTagView.CommonTagModel> tags) {
         removeAllViews();
         if (tags == null || tags.isEmpty()) return;
-        int rightMargin = ViewUtil.dp2px(4);
+        int rightMargin = ViewUtil.dpToPx(4);
         for (int i = 0; i < tags.size(); i++) {
             // Each model is passed to its own WwdzCommonTagView, with a 4dp gap between tags.
             WwdzCommonTagView.CommonTagModel model = tags.get(i);

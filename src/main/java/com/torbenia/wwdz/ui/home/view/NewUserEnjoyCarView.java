@@ -20,7 +20,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.NewUserEnjoyGoodsModel;
 import com.torbenia.wwdz.util.tools.DensityUtils;
-import com.torbenia.wwdz.util.tools.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
  * Square goods card for the new-user section, sized for four across the screen.

@@ -48,10 +48,10 @@ public class ShareShrinkViewWrap extends RelativeLayout implements View.OnClickL
         // setLayoutParams, so no new layout is requested.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) shareIcon.getLayoutParams();
         if (isHide) {
-            if (layoutParams.rightMargin == -ViewUtil.dp2px(45)) {
+            if (layoutParams.rightMargin == -ViewUtil.dpToPx(45)) {
                 return;
             }
-            layoutParams.rightMargin = -ViewUtil.dp2px(45);
+            layoutParams.rightMargin = -ViewUtil.dpToPx(45);
         } else {
             if (layoutParams.rightMargin == 0) {
                 return;

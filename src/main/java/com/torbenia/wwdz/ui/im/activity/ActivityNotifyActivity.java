@@ -47,7 +47,7 @@ public class ActivityNotifyActivity extends BaseListActivity {
         // ListDataHelper.
         adapter = new ActivityListAdapter(this, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.c();
+        recyclerView.showProgress();
         onRefresh();
     }
 
@@ -111,7 +111,7 @@ public class ActivityNotifyActivity extends BaseListActivity {
                         return;
                     }
                     super.onError(response);
-                    recyclerView.a();
+                    recyclerView.showError();
                     ToastUtils.show(response.getException().getMessage());
                 }
             });

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.im.fragment.C2CChatRoomFragment;
 import com.torbenia.wwdz.ui.im.fragment.GroupChatRoomFragment;
 import com.torbenia.wwdz.ui.im.model.IMChatExtra;
 import com.torbenia.wwdz.ui.im.utils.ImCacheUtils;
-import com.torbenia.wwdz.uikit.component.AudioPlayerManager;
+import com.torbenia.wwdz.uikit.component.AudioPlayer;
 import com.torbenia.wwdz.uikit.component.face.FaceComponent;
 import com.torbenia.wwdz.uikit.component.video.CameraActivity;
 import com.torbenia.wwdz.uikit.model.IMGroupModel;
@@ -155,9 +155,9 @@ public class ChatRoomActivity extends BaseActivity {
             FaceComponent.setAutoRelease(true);
             CameraActivity.mCallBack = null;
             ImCacheUtils.clearIgnoredIds();
-            AudioPlayerManager.getInstance().stopPlay();
-            AudioPlayerManager.getInstance().stopRecord();
-            AudioPlayerManager.getInstance().release();
+            AudioPlayer.getInstance().stopPlay();
+            AudioPlayer.getInstance().stopRecord();
+            AudioPlayer.getInstance().release();
             DownloadManager.getInstance().cancel("IMDownload");
         } catch (Exception e) {
             e.printStackTrace();

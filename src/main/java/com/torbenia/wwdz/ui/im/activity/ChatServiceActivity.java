@@ -20,7 +20,7 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.im.fragment.C2CChatRoomFragment;
 import com.torbenia.wwdz.ui.im.model.IMChatExtra;
-import com.torbenia.wwdz.uikit.component.AudioPlayerManager;
+import com.torbenia.wwdz.uikit.component.AudioPlayer;
 import com.torbenia.wwdz.uikit.component.face.FaceComponent;
 import com.torbenia.wwdz.uikit.component.video.CameraActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
@@ -58,9 +58,8 @@ public class ChatServiceActivity extends BaseActivity {
         try {
             FaceComponent.setPaused(true);
             CameraActivity.mCallBack = null;
-            AudioPlayerManager.getInstance().stop();
-            AudioPlayerManager.getInstance().release();
-            AudioPlayerManager.getInstance().clear();
+            AudioPlayer.getInstance().stopPlay();
+            AudioPlayer.getInstance().release();
             // Cancels only the downloads whose key starts with "IMDownload".
             DownloadManager.getInstance().cancelByPrefix("IMDownload");
         } catch (Exception e) {

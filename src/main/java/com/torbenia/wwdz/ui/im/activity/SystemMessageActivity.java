@@ -63,7 +63,7 @@ public class SystemMessageActivity extends BaseListActivity {
         // ListDataHelper.
         adapter = new SystemMessageAdapter(this, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.c();
+        recyclerView.showProgress();
         onRefresh();
     }
 
@@ -125,7 +125,7 @@ public class SystemMessageActivity extends BaseListActivity {
                         return;
                     }
                     super.onError(response);
-                    recyclerView.a();
+                    recyclerView.showError();
                     ToastUtils.show(response.getException().getMessage());
                 }
             });

@@ -40,7 +40,7 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
      * The listener goes to RecyclerArrayAdapter. The context is kept for image loading, drawables
      * and routing.
      */
-    public ActivityListAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public ActivityListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
         // These options are built once and shared by every row, with banner placeholder and error
@@ -72,18 +72,18 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
         LiveListViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_activity);
 
-            activityLayout = a(R.id.ll_activity);
-            timeView = a(R.id.tv_notify_time);
-            titleView = a(R.id.tv_activity_title);
-            imageView = a(R.id.iv_activity_img);
-            overLayout = a(R.id.ll_activity_over);
-            overBadgeLayout = a(R.id.ll_activity_is_over);
-            contentView = a(R.id.tv_activity_content);
+            activityLayout = $(R.id.ll_activity);
+            timeView = $(R.id.tv_notify_time);
+            titleView = $(R.id.tv_activity_title);
+            imageView = $(R.id.iv_activity_img);
+            overLayout = $(R.id.ll_activity_over);
+            overBadgeLayout = $(R.id.ll_activity_is_over);
+            contentView = $(R.id.tv_activity_content);
         }
 
         @SuppressLint({"SetTextI18n", "NewApi"})
         @Override
-        public void a(final NoticesVO noticesVO) {
+        public void setData(final NoticesVO noticesVO) {
             if (PatchProxy.proxy(new Object[]{noticesVO}, this, changeQuickRedirect, false, 5567, new Class[]{NoticesVO.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -32,7 +32,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
 public class CommonMessageListAdapter extends RecyclerArrayAdapter<IMComMsgModel> {
 
 
-    public CommonMessageListAdapter(Context context, RecyclerArrayAdapter.j onMoreListener) {
+    public CommonMessageListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
     }
 

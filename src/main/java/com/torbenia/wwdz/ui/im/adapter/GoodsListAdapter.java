@@ -49,7 +49,7 @@ import java.util.Map;
  */
 public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.DataListBean> {
 
-    public GoodsListAdapter(Context context, RecyclerArrayAdapter.j onMoreListener) {
+    public GoodsListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
     }
 

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.StringUtil;
  */
 public class InteractiveMessageListAdapter extends BaseRecyclerArrayAdapter<CommunityMessageModel.PageDataBean.DataListBean> {
 
-    public InteractiveMessageListAdapter(Context context, RecyclerArrayAdapter.j onMoreListener) {
+    public InteractiveMessageListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
     }
 

@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class OrderListAdapter extends BaseRecyclerArrayAdapter<OrderListModel.OrderListBean> {
 
-    public OrderListAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public OrderListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

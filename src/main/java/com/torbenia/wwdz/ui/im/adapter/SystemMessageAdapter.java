@@ -34,7 +34,7 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
     /**
      * The context is kept for the routing calls in the click handler.
      */
-    public SystemMessageAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public SystemMessageAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
     }
@@ -59,15 +59,15 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
         LiveListViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_system_msg);
 
-            itemLayout = a(R.id.ll_system_msg_item);
-            typeView = a(R.id.tv_system_msg_type);
-            timeView = a(R.id.tv_system_msg_time);
-            contentView = a(R.id.tv_system_msg_content);
+            itemLayout = $(R.id.ll_system_msg_item);
+            typeView = $(R.id.tv_system_msg_type);
+            timeView = $(R.id.tv_system_msg_time);
+            contentView = $(R.id.tv_system_msg_content);
         }
 
         @SuppressLint({"SetTextI18n", "NewApi"})
         @Override
-        public void a(final SystemMsgModel msg) {
+        public void setData(final SystemMsgModel msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 5570, new Class[]{SystemMsgModel.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -137,7 +137,7 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
                                 routeToStatus("all");
                                 break;
                             case 13:
-                                BusinessRouter.openFlowPage(a());
+                                BusinessRouter.openFlowPage(getContext());
                                 break;
                             case 15:
                                 // Types 15 to 19 open tab indexes 1, 2, 3, 5 and 0. No type maps
@@ -195,7 +195,7 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
             if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 5571, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            BusinessRouter.openTabPage(a(), i, 1);
+            BusinessRouter.openTabPage(getContext(), i, 1);
         }
 
         /**

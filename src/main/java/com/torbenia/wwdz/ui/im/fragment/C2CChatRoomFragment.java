@@ -265,7 +265,7 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             mChatLayout.getQuickActionLayout().setVisibility(View.VISIBLE);
                             mChatLayout.getQuickActionLayout().setData(
                                     wwdzNetResponse.getData().getToolInfo().getQuickActionBar());
-                            mChatLayout.getQuickActionLayout().setFollowTips(
+                            mChatLayout.getQuickActionLayout().showBubble(
                                     wwdzNetResponse.getData().getToolInfo().getFollowTips());
                         }
                         if (wwdzNetResponse.getData().getToolInfo().isShowSendItem()) {
@@ -598,10 +598,10 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
         // The extra card is used only when extraType is positive and extraId is non-empty;
         // otherwise the plain card for this peer is shown.
         if (chatInfo.getExtraType() > 0 && !TextUtils.isEmpty(chatInfo.getExtraId())) {
-            mChatLayout.getTopCardView().showExtraCard(chatInfo.getExtraType(), chatInfo.getExtraId(), chatInfo.getId(),
+            mChatLayout.getTopCardView().loadGoodsCard(chatInfo.getExtraType(), chatInfo.getExtraId(), chatInfo.getId(),
                     chatInfo.getSessionType());
         } else {
-            mChatLayout.getTopCardView().showCard(chatInfo.getId(), chatInfo.getSessionType());
+            mChatLayout.getTopCardView().loadInfoCard(chatInfo.getId(), chatInfo.getSessionType());
         }
     }
 

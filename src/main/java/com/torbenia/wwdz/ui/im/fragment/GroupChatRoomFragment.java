@@ -737,7 +737,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
         if (groupInfo != null
                 && (groupInfo.getGroupType() == 5)) {
             if (ViewUtils.isVisible(mChatLayout.getTopCardView())) {
-                mChatLayout.getTopCardView().refresh();
+                mChatLayout.getTopCardView().reload();
             }
         }
         // Reapplies name visibility on every resume once group info is known.

@@ -17,7 +17,7 @@ public class ChatMessageListAdapter extends RecyclerArrayAdapter {
     public static ChangeQuickRedirect patchRedirect;
     private int viewType;
 
-    public ChatMessageListAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public ChatMessageListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

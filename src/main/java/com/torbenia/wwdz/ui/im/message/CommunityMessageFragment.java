@@ -182,7 +182,7 @@ public class CommunityMessageFragment extends BaseListFragment {
     public void refreshList() {
         // recyclerView is null until views are bound, so calls before then do nothing.
         if (recyclerView != null) {
-            recyclerView.h(true, true);
+            recyclerView.setRefreshing(true, true);
         }
     }
 
@@ -251,10 +251,10 @@ public class CommunityMessageFragment extends BaseListFragment {
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<CommunityMessageModel> response) {
-                        if (recyclerView.getSwipeToRefresh().e()) {
+                        if (recyclerView.getSwipeToRefresh().isRefreshing()) {
                             recyclerView.getSwipeToRefresh().setRefreshing(false);
                         }
-                        if (recyclerView.getSwipeToRefresh().e()) {
+                        if (recyclerView.getSwipeToRefresh().isRefreshing()) {
                             recyclerView.getSwipeToRefresh().setRefreshing(false);
                         }
                         if (response.isSuccess() && response.getData() != null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.huawei.hms.support.api.push.PushReceiver;
-import com.torbenia.wwdz.ui.im.PushManager;
+import com.torbenia.wwdz.ui.im.ThirdPushTokenMgr;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,7 +33,7 @@ public class HUAWEIPushReceiver extends PushReceiver {
     @Override
     public void onToken(Context context, String token, Bundle extras) {
         Log.i("HUAWEIPushReceiver", "onToken:" + token);
-        PushManager.getInstance().setToken(token);
-        PushManager.getInstance().register();
+        ThirdPushTokenMgr.getInstance().setThirdPushToken(token);
+        ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.torbenia.wwdz.ui.im.PushManager;
+import com.torbenia.wwdz.ui.im.ThirdPushTokenMgr;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
         }
         Log.d("XiaomiMsgReceiver", "cmd: " + command + " | arg: " + cmdArg1 + " | result: " + message.getResultCode() + " | reason: " + message.getReason());
         Log.d("XiaomiMsgReceiver", "regId: " + regId);
-        // The token is handed to PushManager and registered after every result, whatever the
+        // The token is handed to ThirdPushTokenMgr and registered after every result, whatever the
         // command or result code.
-        PushManager.getInstance().setToken(regId);
-        PushManager.getInstance().register();
+        ThirdPushTokenMgr.getInstance().setThirdPushToken(regId);
+        ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
     }
 
     @Override

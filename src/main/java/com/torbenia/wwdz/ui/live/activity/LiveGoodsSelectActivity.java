@@ -73,7 +73,7 @@ public class LiveGoodsSelectActivity extends BaseListActivity {
             }
         });
         recyclerView.setAdapter(goodsAdapter);
-        recyclerView.k();
+        recyclerView.showProgress();
         // The first load passes refresh as true, as onRefresh does. onMoreShow passes false for
         // later pages.
         loadGoods(true);
@@ -170,7 +170,7 @@ public class LiveGoodsSelectActivity extends BaseListActivity {
                     // this page.
                     setBtnGon();
                 } else {
-                    recyclerView.j();
+                    recyclerView.showError();
                 }
             }
         });

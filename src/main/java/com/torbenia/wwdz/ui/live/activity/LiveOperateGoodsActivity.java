@@ -70,21 +70,21 @@ public class LiveOperateGoodsActivity extends BaseActivity {
         createGoodsTxt.setOnClickListener(this::toCreateGoods);
         chooseGoodsTxt.setOnClickListener(this::toChooseGoods);
 
-        xtbOperateGoods.E(new XTabLayout.d_2() {
+        xtbOperateGoods.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void c(XTabLayout.g tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void a(XTabLayout.g tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Kept in step with the tab, because toCreateGoods and onActivityResult read
                 // selectedTab rather than asking the tab layout.
-                selectedTab = tab.j();
-                updateButtons(tab.j());
+                selectedTab = tab.getPosition();
+                updateButtons(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.g tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
         });
 
@@ -97,11 +97,11 @@ public class LiveOperateGoodsActivity extends BaseActivity {
             if (xtbOperateGoods == null) {
                 return;
             }
-            xtbOperateGoods.V();
+            xtbOperateGoods.removeAllTabs();
             for (String childTitle : titles) {
-                XTabLayout.g tab = xtbOperateGoods.T();
-                tab.s(childTitle);
-                xtbOperateGoods.F(tab);
+                XTabLayout.Tab tab = xtbOperateGoods.newTab();
+                tab.setText(childTitle);
+                xtbOperateGoods.addTab(tab);
             }
 
             for (int index = 0; index < titles.length; index++) {

@@ -560,7 +560,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
                 if (deviceMonitor == null) {
                     deviceMonitor = new LiveStatsCollector(this);
                 }
-                deviceMonitor.getHeartBeatManager().start();
+                deviceMonitor.getHeartBeatManager().fetchHeartBeatProperty();
                 deviceInfoStarted = true;
             }
         } else {
@@ -1702,7 +1702,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         LiveMessageRateLimiter.reset();
         //停止设备信息上报
         if (null != deviceMonitor) {
-            deviceMonitor.getHeartBeatManager().stop();
+            deviceMonitor.getHeartBeatManager().stopHeartBeat();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.activity;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.util.NetworkUtil;
 import com.torbenia.wwdz.util.AccountUtil;
@@ -70,8 +71,8 @@ import com.torbenia.wwdz.ui.live.dialog.GoodsManagerDialog;
 import com.torbenia.wwdz.ui.live.dialog.InputTextDialog;
 import com.torbenia.wwdz.ui.live.dialog.SimpleImageDialog;
 import com.torbenia.wwdz.ui.live.identifylive.model.HeartBeatPropertyModel;
-import com.torbenia.wwdz.ui.live.im.LiveImManager;
-import com.torbenia.wwdz.ui.live.im.TCChatAdapter;
+import com.torbenia.wwdz.ui.live.im.LiveIMManager;
+import com.torbenia.wwdz.ui.live.im.ChatListAdapter;
 import com.torbenia.wwdz.ui.live.im.TCChatEntity;
 import com.torbenia.wwdz.ui.live.liveredpackage.model.LiveRedPackageModel;
 import com.torbenia.wwdz.ui.live.liveredpackage.view.LiveRedPackageCenterView;
@@ -81,8 +82,8 @@ import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.ui.live.model.LiveDefinitionModel;
 import com.torbenia.wwdz.ui.live.model.TaskResourceModel;
 import com.torbenia.wwdz.ui.live.receiver.NetworkReceiver;
-import com.torbenia.wwdz.ui.live.report.AutoReportConfig;
-import com.torbenia.wwdz.ui.live.report.AutoReportManager;
+import com.torbenia.wwdz.ui.live.utils.TrafficSpeedMonitor;
+import com.torbenia.wwdz.ui.live.utils.SpeedSampler;
 import com.torbenia.wwdz.ui.live.view.ConstraintHeightListView;
 import com.torbenia.wwdz.ui.live.view.ImmediateShootingView;
 import com.torbenia.wwdz.ui.live.view.LiveGoodsView;
@@ -105,8 +106,7 @@ import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.MessageTextUtils;
-import com.torbenia.wwdz.util.ShareHelper;
-import com.torbenia.wwdz.util.SignUtils;
+import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.StringUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -149,7 +149,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private String roomType;
   private String playUrl;
   private String imGroupId;
-  protected LiveImManager imManager;
+  protected LiveIMManager imManager;
   private LinkedBlockingQueue<String> pendingChatMsgs;
   private LinkedBlockingQueue<ImListenerModel> imListenerQueue;
   private Timer taskTimer;
@@ -170,7 +170,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private LiveDefinitionModel definitionModel;
   private GoodsManagerDialog goodsManagerDialog;
   private FollowPromptThread followPromptThread;
-  private TCChatAdapter chatAdapter;
+  private ChatListAdapter chatAdapter;
   private VerticalPagerAdapter pagerAdapter;
   private int currentPageId;
   private RelativeLayout rootLayout;
@@ -260,7 +260,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     }
   };
   // 自动上报定时器
-  private AutoReportManager autoReportManager = new AutoReportManager(this, new AutoReportConfig(), messageHandler);
+  private SpeedSampler autoReportManager = new SpeedSampler(new TrafficSpeedMonitor(), messageHandler);
   private boolean enterSent = false;
   private int heartBeatInterval = 5;
   private HeartBeatTask heartBeatTask = new HeartBeatTask();
@@ -401,7 +401,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           networkDialog = new CommonDialog();
           networkDialog.setContent((CharSequence) "当前网络异常，请开启网络");
           networkDialog.setConfirmText("去开启");
-          networkDialog.setOnConfirmListener(v -> openWifiSettings(v));
+          networkDialog.setRightClickListener(v -> openWifiSettings(v));
           networkDialog.showDialog(LiveVerticalSlideRoomActivity.this);
         } else if (state != 1) {
           ToastUtil.show("当前已切换到手机流量播放，请注意流量消耗");
@@ -1003,7 +1003,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       if (model.isAutoReport()) {
         if (autoReportManager != null && !autoReportManager.isRunning()) {
           // autoReportTime is in seconds. For example, 30 gives an interval of 30000 ms.
-          autoReportManager.setInterval(model.getAutoReportTime() * 1000);
+          autoReportManager.setPeriod(model.getAutoReportTime() * 1000);
           autoReportManager.start();
         }
       } else if (autoReportManager != null && autoReportManager.isRunning()) {
@@ -1571,7 +1571,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       @Override
       public void onShare() {
         if (!TextUtils.isEmpty(shareUrl)) {
-          ShareHelper.with(LiveVerticalSlideRoomActivity.this).shareWeb(shareUrl, title, desc, finalCover, 1);
+          WxShareUtil.getInstance(LiveVerticalSlideRoomActivity.this).shareImageAsync(shareUrl, title, desc, finalCover, 1);
         }
       }
     });
@@ -1689,7 +1689,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void clearChatList() {
     if (chatEntities != null && chatAdapter != null) {
       chatEntities.clear();
-      chatAdapter.setData(chatEntities);
+      chatAdapter.replaceEntities(chatEntities);
     }
   }
 
@@ -1707,12 +1707,12 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void initChat() {
     clearHandlerMessages();
     if (msgListView != null) {
-      chatAdapter = new TCChatAdapter(this, msgListView);
+      chatAdapter = new ChatListAdapter(this, msgListView);
       msgListView.setAdapter(chatAdapter);
     }
     clearChatList();
     exitChatRoom();
-    imManager = new LiveImManager(this);
+    imManager = new LiveIMManager(this);
     imManager.setGroupId(imGroupId);
   }
 
@@ -1726,7 +1726,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void registerImListeners() {
     initChat();
     if (imManager != null) {
-      imManager.setOnMessageListener(new LiveImManager.OnMessageListener() {
+      imManager.addMessageListener(new LiveIMManager.NewMessagesListener() {
         @Override
         public void onNewMessages(List<TIMMessage> msgs) {
           // Messages are dropped while the pager is dragging or settling. They are not queued.
@@ -1747,7 +1747,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       });
     }
     if (imManager != null) {
-      imManager.getSelfProfile(new LiveImManager.ImCallback() {
+      imManager.fetchSelfProfile(new LiveIMManager.ActionCallback() {
         @Override
         public void onError(int code, String error) {
           LogUtil.log("LiveVerticalSlideRoomActivity---> onError " + code + "   " + error);
@@ -1762,7 +1762,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
             imUserId = profile.getIdentifier();
             imNickName = profile.getNickName();
             imFaceUrl = profile.getFaceUrl();
-            imCustomInfo = SignUtils.getUserLevel(profile.getCustomInfo());
+            imCustomInfo = TextFormatUtils.customInfoToString(profile.getCustomInfo());
             if (TextUtils.isEmpty(imNickName)) {
               imNickName = imUserId;
             }
@@ -1785,7 +1785,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void joinChatRoom() {
     if (imManager != null) {
-      imManager.joinGroup(new LiveImManager.ImCallback() {
+      imManager.joinGroup(new LiveIMManager.ActionCallback() {
         @Override
         public void onError(int code, String errf) {
           LogUtil.log("LiveVerticalSlideRoomActivity---> code:" + code + ";errInfo:" + errf);
@@ -1823,7 +1823,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       } else {
         final String fromMsg = MessageTextUtils.format(msg);
         if (imManager != null) {
-          imManager.sendTextMessage(fromMsg, new LiveImManager.ImCallback() {
+          imManager.sendTextMessage(fromMsg, new LiveIMManager.ActionCallback() {
             @Override
             public void onSuccess(Object... objects) {
               handleTextMsg(imNickName, imFaceUrl, imCustomInfo, fromMsg, 0);
@@ -1888,7 +1888,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     try {
       final String gid = new String("" + msgRoomId);
       if (imManager != null) {
-        imManager.getUserProfile(id, new LiveImManager.ImCallback() {
+        imManager.getUserProfile(id, new LiveIMManager.ActionCallback() {
           @Override
           public void onSuccess(Object... objects) {
             // The profile lookup is asynchronous. A reply that arrives after the user slid to
@@ -1903,7 +1903,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
                 // and the line is skipped silently.
                 String faceUrl = array.get(0).getFaceUrl();
                 String userName = array.get(0).getNickName();
-                handleTextMsg(userName, faceUrl, SignUtils.getUserLevel(array.get(0).getCustomInfo()), msg, 0);
+                handleTextMsg(userName, faceUrl, TextFormatUtils.customInfoToString(array.get(0).getCustomInfo()), msg, 0);
               }
             } catch (Exception r) {
             }
@@ -2342,7 +2342,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void exitGroup() {
     if (imManager != null) {
-      imManager.quitGroup(new LiveImManager.ImCallback() {
+      imManager.quitGroup2(new LiveIMManager.ActionCallback() {
         @Override
         public void onError(int i, String s) {
           LogUtil.log("LiveVerticalSlideRoomActivity---> 退群失败 :code : " + i + " error: " + s);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.activity;
 
+import com.torbenia.wwdz.view.statebar.StatusBarHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.live.view.CustomerJZVideoplayer;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 
 /**
@@ -26,7 +26,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
+        StatusBarHelper.setStatusBarColor(this, Color.BLACK);
     }
 
     @Override

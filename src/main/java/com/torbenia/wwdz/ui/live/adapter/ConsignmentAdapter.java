@@ -36,8 +36,8 @@ public class ConsignmentAdapter extends BaseQuickAdapter<ConsignMentGoodsModel.D
         helper.setText(R.id.tv_identify, "¥" + item.getConsignmentEvaluationStr());
         MemberLevelIcon levelIcon = helper.getView(R.id.icon_level);
         levelIcon.setData(String.valueOf(item.getConsignorUserLevel()));
-        helper.h(R.id.icn_identify);
-        helper.h(R.id.im_background);
+        helper.addOnClickListener(R.id.icn_identify);
+        helper.addOnClickListener(R.id.im_background);
 
         ImageLoader.RequestBuilder requestBuilder =
                 ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getConsignorUserAvatar());

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.util.LogConfig;
 public class FootLiveAdapter extends BaseRecyclerArrayAdapter<FootLive.LiveDrawerList.LiveItem> implements IRecyclerViewAdapter {
     private boolean open = false;
 
-    public FootLiveAdapter(Context context, RecyclerArrayAdapter.j itemClickInterface) {
+    public FootLiveAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickInterface) {
         super(context, itemClickInterface);
     }
 

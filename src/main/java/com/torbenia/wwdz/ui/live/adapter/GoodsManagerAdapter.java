@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
+import com.torbenia.wwdz.util.TextFormatUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,7 +37,6 @@ import com.torbenia.wwdz.ui.live.dialog.LiveBondDialog;
 import com.torbenia.wwdz.ui.live.model.DoLiveOffer;
 import com.torbenia.wwdz.ui.live.model.GoodsManagerListModel;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 
@@ -162,7 +162,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
         } else {
             title = dataList.get(position).getTitle();
         }
-        SignUtils.setHtmlText(holder.title, title);
+        TextFormatUtils.setHtmlText(holder.title, title);
         ArrayList<Integer> serviceMetas = (ArrayList<Integer>) dataList.get(position).getServiceMetas();
         if (ValueUtils.isEmpty(serviceMetas)) {
             return;
@@ -172,15 +172,15 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
         // so it replaces the top-icon title set above.
         if (serviceMetas.toString().contains("1") && serviceMetas.toString().contains("3")) {
             title = "<img src='2131624265'> <img src='2131624266'> <span>" + dataList.get(position).getTitle() + "</span>";
-            SignUtils.setHtmlText(holder.title, title);
+            TextFormatUtils.setHtmlText(holder.title, title);
         } else if (serviceMetas.toString().contains("1")) {
             title = "<img src='2131624265'> <span>" + dataList.get(position).getTitle() + "</span>";
-            SignUtils.setHtmlText(holder.title, title);
+            TextFormatUtils.setHtmlText(holder.title, title);
         } else if (serviceMetas.toString().contains("3")) {
             title = "<img src='2131624266'> <span>" + dataList.get(position).getTitle() + "</span>";
-            SignUtils.setHtmlText(holder.title, title);
+            TextFormatUtils.setHtmlText(holder.title, title);
         } else {
-            SignUtils.setHtmlText(holder.title, dataList.get(position).getTitle());
+            TextFormatUtils.setHtmlText(holder.title, dataList.get(position).getTitle());
         }
     }
 

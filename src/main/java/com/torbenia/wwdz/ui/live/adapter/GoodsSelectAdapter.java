@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class GoodsSelectAdapter extends RecyclerArrayAdapter<PreviewLiveGoods.Goods> {
 
 
-    public GoodsSelectAdapter(Context context, RecyclerArrayAdapter.j itemClickInterface) {
+    public GoodsSelectAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickInterface) {
         super(context, itemClickInterface);
     }
 

@@ -99,7 +99,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
         isChildCategory = childCategory;
     }
 
-    public LiveListAdapter(Context context, RecyclerArrayAdapter.f factory) {
+    public LiveListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener factory) {
         super(context, factory);
     }
 
@@ -145,7 +145,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
         // The delegate always hears the incoming batch size, and 0 for a null collection, whether
         // or not anything is added below.
         if (this.mEventDelegate != null) {
-            this.mEventDelegate.a(collection == null ? 0 : collection.size());
+            this.mEventDelegate.addData(collection == null ? 0 : collection.size());
         }
         // When mLock cannot be read, handleData is skipped, so the batch is not added even though
         // mEventDelegate was already told its size.
@@ -330,23 +330,23 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         LiveListCurTabDoubleVH(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_live_double);
-            commissionView = (SearchEarnPrice) a(R.id.v_commission);
-            liveRoomLayout = (RelativeLayout) a(R.id.rl_live);
-            redPackageView = (ImageView) a(R.id.iv_red_package);
-            roomImage = (ImageView) a(R.id.iv_image);
-            headImage = (ImageView) a(R.id.iv_head);
-            nameText = (TextView) a(R.id.tv_name);
-            contentText = (TextView) a(R.id.tv_content);
-            addressText = (TextView) a(R.id.tv_address);
-            livingGifView = (ImageView) a(R.id.iv_living_gif);
-            liveStateView = (SmallLiveStateStyleView) a(R.id.lsv_live_state);
+            commissionView = (SearchEarnPrice) $(R.id.v_commission);
+            liveRoomLayout = (RelativeLayout) $(R.id.rl_live);
+            redPackageView = (ImageView) $(R.id.iv_red_package);
+            roomImage = (ImageView) $(R.id.iv_image);
+            headImage = (ImageView) $(R.id.iv_head);
+            nameText = (TextView) $(R.id.tv_name);
+            contentText = (TextView) $(R.id.tv_content);
+            addressText = (TextView) $(R.id.tv_address);
+            livingGifView = (ImageView) $(R.id.iv_living_gif);
+            liveStateView = (SmallLiveStateStyleView) $(R.id.lsv_live_state);
             commissionView.setSmallStyle();
             addressText.setTextSize(10);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(DoPushModel model) {
+        public void setData(DoPushModel model) {
             if (PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 6459, new Class[]{DoPushModel.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -420,12 +420,12 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         LiveListCurTabEmptyVH(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_live_cur_empty);
-            emptyText = (TextView) a(R.id.tv_empty_layout);
+            emptyText = (TextView) $(R.id.tv_empty_layout);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(DoPushModel model) {
+        public void setData(DoPushModel model) {
             bindRoom(model);
         }
 
@@ -454,7 +454,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(DoPushModel model) {
+        public void setData(DoPushModel model) {
             bindRoom(model);
         }
 
@@ -471,13 +471,13 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         LiveListPlaceHolderVH(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_live_recommend_placeholder);
-            liveRoomLayout = (RelativeLayout) a(R.id.rl_live);
-            imageView = (ImageView) a(R.id.iv_image);
+            liveRoomLayout = (RelativeLayout) $(R.id.rl_live);
+            imageView = (ImageView) $(R.id.iv_image);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(DoPushModel model) {
+        public void setData(DoPushModel model) {
             bindRoom(model);
         }
 
@@ -513,7 +513,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                         return;
                     }
                     // The click opens whatever pageResource holds at click time, not at bind time.
-                    SchemeUtil.jumpByBanner(a(), pageResource);
+                    SchemeUtil.jumpByBanner(getContext(), pageResource);
                     doClickTrack(LiveListPlaceHolderVH.this,b());
                 }
             });
@@ -537,23 +537,23 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         LiveListRecommendDoubleVH(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_live_double);
-            commissionView = (SearchEarnPrice) a(R.id.v_commission);
-            liveRoomLayout = (RelativeLayout) a(R.id.rl_live);
-            redPackageView = (ImageView) a(R.id.iv_red_package);
-            roomImage = (ImageView) a(R.id.iv_image);
-            headImage = (ImageView) a(R.id.iv_head);
-            nameText = (TextView) a(R.id.tv_name);
-            contentText = (TextView) a(R.id.tv_content);
-            addressText = (TextView) a(R.id.tv_address);
-            livingGifView = (ImageView) a(R.id.iv_living_gif);
-            liveStateView = (SmallLiveStateStyleView) a(R.id.lsv_live_state);
+            commissionView = (SearchEarnPrice) $(R.id.v_commission);
+            liveRoomLayout = (RelativeLayout) $(R.id.rl_live);
+            redPackageView = (ImageView) $(R.id.iv_red_package);
+            roomImage = (ImageView) $(R.id.iv_image);
+            headImage = (ImageView) $(R.id.iv_head);
+            nameText = (TextView) $(R.id.tv_name);
+            contentText = (TextView) $(R.id.tv_content);
+            addressText = (TextView) $(R.id.tv_address);
+            livingGifView = (ImageView) $(R.id.iv_living_gif);
+            liveStateView = (SmallLiveStateStyleView) $(R.id.lsv_live_state);
             commissionView.setSmallStyle();
             addressText.setTextSize(10);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(DoPushModel model) {
+        public void setData(DoPushModel model) {
             bindRoom(model);
         }
 
@@ -619,18 +619,18 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         LiveListSingleVH(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_live);
-            commissionView = (SearchEarnPrice) a(R.id.v_commission);
-            redPackageView = (ImageView) a(R.id.iv_red_package);
-            liveRoomLayout = (RelativeLayout) a(R.id.rl_live);
-            roomImage = (ImageView) a(R.id.iv_image);
-            headImage = (ImageView) a(R.id.iv_head);
-            nameText = (TextView) a(R.id.tv_name);
-            contentText = (TextView) a(R.id.tv_content);
-            addressText = (TextView) a(R.id.tv_address);
-            livingGifView = (ImageView) a(R.id.iv_living_gif);
-            liveStateView = (LiveStateStyleView) a(R.id.lsv_live_state);
-            titleTagText = (TextView) a(R.id.title_tag);
-            emptyText = (TextView) a(R.id.tv_empty_layout);
+            commissionView = (SearchEarnPrice) $(R.id.v_commission);
+            redPackageView = (ImageView) $(R.id.iv_red_package);
+            liveRoomLayout = (RelativeLayout) $(R.id.rl_live);
+            roomImage = (ImageView) $(R.id.iv_image);
+            headImage = (ImageView) $(R.id.iv_head);
+            nameText = (TextView) $(R.id.tv_name);
+            contentText = (TextView) $(R.id.tv_content);
+            addressText = (TextView) $(R.id.tv_address);
+            livingGifView = (ImageView) $(R.id.iv_living_gif);
+            liveStateView = (LiveStateStyleView) $(R.id.lsv_live_state);
+            titleTagText = (TextView) $(R.id.title_tag);
+            emptyText = (TextView) $(R.id.tv_empty_layout);
         }
 
         /**
@@ -646,7 +646,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(DoPushModel model) {
+        public void setData(DoPushModel model) {
             bindRoom(model);
         }
 
@@ -656,7 +656,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 return;
             }
             // The single row loads the large room image, not the small picture the grid cells use.
-            ImageLoader.getInstance().loadImage(a(), model.getRoomImg() + "?imageView2/1/w/1065/h/720", roomImage, roomImageOptions);
+            ImageLoader.getInstance().loadImage(getContext(), model.getRoomImg() + "?imageView2/1/w/1065/h/720", roomImage, roomImageOptions);
             ImageLoader.getInstance().loadHeadImage(headImage.getContext(), model.getShopImg() + "?imageView2/1/w/50/h/50", headImage);
             nameText.setText(model.getLiveTheme());
             contentText.setText(model.getRoomName());

@@ -164,7 +164,7 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
         return fileNameObject;
     }
 
-    public LiveListNewAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public LiveListNewAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 
@@ -332,9 +332,9 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
     @Override
     public void addAll(@Nullable Collection<? extends DoPushModel> collection) {
-        com.jude.easyrecyclerview.adapter.b_2 eventDelegate = mEventDelegate;
+        com.jude.easyrecyclerview.adapter.EventDelegate eventDelegate = mEventDelegate;
         if (eventDelegate != null) {
-            eventDelegate.a(collection == null ? 0 : collection.size());
+            eventDelegate.addData(collection == null ? 0 : collection.size());
         }
         // Holding the base adapter's own lock keeps this rewrite of mObjects from interleaving
         // with base-class mutations that take the same lock. If the field cannot be read, the data

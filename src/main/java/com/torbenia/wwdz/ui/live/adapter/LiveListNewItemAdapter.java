@@ -44,7 +44,7 @@ public class LiveListNewItemAdapter extends BaseRecyclerArrayAdapter<LiveRoomMod
     /**
      * scrollManager may be null; the lifecycle callbacks skip it in that case.
      */
-    public LiveListNewItemAdapter(Context context, LivePlayScrollManager scrollManager, RecyclerArrayAdapter.j l) {
+    public LiveListNewItemAdapter(Context context, LivePlayScrollManager scrollManager, RecyclerArrayAdapter.OnMoreListener l) {
         super(context, l);
         this.scrollManager = scrollManager;
     }

@@ -413,10 +413,10 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             SpanUtils markupHtml = new SpanUtils();
             markupHtml.append("加价幅度 ");
             markupHtml.setForegroundColor(Color.parseColor("#646A7D"));
-            markupHtml.setFontSize(ViewUtil.dp2px(12));
+            markupHtml.setFontSize(ViewUtil.dpToPx(12));
             markupHtml.append("¥" + data.getMarkupRangeStr());
             markupHtml.setForegroundColor(Color.parseColor("#373C43"));
-            markupHtml.setFontSize(ViewUtil.dp2px(13));
+            markupHtml.setFontSize(ViewUtil.dpToPx(13));
             markupHtml.setTypeface(ViewUtil.getPriceTypeface());
             this.markupText.setText(markupHtml.create());
 
@@ -607,8 +607,8 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 }
 
                 ViewUtils.setVisible(bubbleView, true);
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(bubbleView, "translationY", 0, ViewUtil.dp2px(-2));
-                ObjectAnimator translationX = ObjectAnimator.ofFloat(bubbleView, "translationX", 0, ViewUtil.dp2px(-2));
+                ObjectAnimator translationY = ObjectAnimator.ofFloat(bubbleView, "translationY", 0, ViewUtil.dpToPx(-2));
+                ObjectAnimator translationX = ObjectAnimator.ofFloat(bubbleView, "translationX", 0, ViewUtil.dpToPx(-2));
                 translationY.setDuration(400);
                 translationX.setDuration(400);
 
@@ -621,8 +621,8 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                     return;
                 }
 
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(bubbleView, "translationY", 0, ViewUtil.dp2px(2));
-                ObjectAnimator translationX = ObjectAnimator.ofFloat(bubbleView, "translationX", 0, ViewUtil.dp2px(2));
+                ObjectAnimator translationY = ObjectAnimator.ofFloat(bubbleView, "translationY", 0, ViewUtil.dpToPx(2));
+                ObjectAnimator translationX = ObjectAnimator.ofFloat(bubbleView, "translationX", 0, ViewUtil.dpToPx(2));
                 translationY.setDuration(400);
                 translationX.setDuration(400);
 
@@ -655,8 +655,8 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 }
 
                 ViewUtils.setVisible(stockBadge, true);
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(stockBadge, "translationY", 0, ViewUtil.dp2px(-2));
-                ObjectAnimator translationX = ObjectAnimator.ofFloat(stockBadge, "translationX", 0, ViewUtil.dp2px(-2));
+                ObjectAnimator translationY = ObjectAnimator.ofFloat(stockBadge, "translationY", 0, ViewUtil.dpToPx(-2));
+                ObjectAnimator translationX = ObjectAnimator.ofFloat(stockBadge, "translationX", 0, ViewUtil.dpToPx(-2));
                 translationY.setDuration(300);
                 translationX.setDuration(300);
 
@@ -669,8 +669,8 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                     return;
                 }
 
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(stockBadge, "translationY", 0, ViewUtil.dp2px(2));
-                ObjectAnimator translationX = ObjectAnimator.ofFloat(stockBadge, "translationX", 0, ViewUtil.dp2px(2));
+                ObjectAnimator translationY = ObjectAnimator.ofFloat(stockBadge, "translationY", 0, ViewUtil.dpToPx(2));
+                ObjectAnimator translationX = ObjectAnimator.ofFloat(stockBadge, "translationX", 0, ViewUtil.dpToPx(2));
                 translationY.setDuration(300);
                 translationX.setDuration(300);
 
@@ -787,14 +787,14 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         public void bindStockInfo(ItemData data) {
             SpanUtils stockRemaining = new SpanUtils();
             stockRemaining.append("剩 ");
-            stockRemaining.setFontSize(ViewUtil.dp2px(12));
+            stockRemaining.setFontSize(ViewUtil.dpToPx(12));
             stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
             stockRemaining.append(data.isHasGoods() ? String.valueOf(data.getStock()) : "0");
             stockRemaining.setTypeface(ViewUtil.getPriceTypeface());
-            stockRemaining.setFontSize(ViewUtil.dp2px(12));
+            stockRemaining.setFontSize(ViewUtil.dpToPx(12));
             stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
             stockRemaining.append(" 件");
-            stockRemaining.setFontSize(ViewUtil.dp2px(12));
+            stockRemaining.setFontSize(ViewUtil.dpToPx(12));
             stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
             stockText.setText(stockRemaining.create());
 
@@ -1134,7 +1134,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         }
         ViewUtils.setVisible(holder.siteStatusView, true);
         holder.siteStatusView.setBorderStyle(Color.parseColor("#F5F5F6"), Color.parseColor("#EBEBEC"),
-                (int) ScreenUtils2.dp2px(0.5F), ViewUtil.dp2px(2.0F));
+                (int) ScreenUtils2.dp2px(0.5F), ViewUtil.dpToPx(2.0F));
         holder.siteStatusView.setTimeColor(Color.parseColor("#646A7D"));
         holder.siteStatusView.setSHowMillisecond(false);
         holder.siteStatusView.startCountdown(timeDiff);
@@ -1284,7 +1284,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 SpanUtils planStartTime = new SpanUtils();
                 planStartTime.append(data.getPlanStartTimeStr());
                 planStartTime.setForegroundColor(Color.parseColor("#989CA8"));
-                planStartTime.setFontSize(ViewUtil.dp2px(13f));
+                planStartTime.setFontSize(ViewUtil.dpToPx(13f));
                 planStartTime.setTypeface(ViewUtil.getPriceTypeface());
                 holder.statusText.setText(planStartTime.create());
             }
@@ -1325,32 +1325,32 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         String[] priceArray = mSalePrice.split("\\.");
         if (priceArray.length > 1) {
             priceHtml.append(title + activity.getString(R.string.live_room_goods_text));
-            priceHtml.setFontSize(ViewUtil.dp2px(12));
+            priceHtml.setFontSize(ViewUtil.dpToPx(12));
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(activity.getString(R.string.currency_symbol));
-            priceHtml.setFontSize(ViewUtil.dp2px(14));
+            priceHtml.setFontSize(ViewUtil.dpToPx(14));
             priceHtml.setTypeface(ViewUtil.getPriceTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(priceArray[0]);
             priceHtml.setTypeface(ViewUtil.getPriceTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
-            priceHtml.setFontSize(ViewUtil.dp2px(20));
+            priceHtml.setFontSize(ViewUtil.dpToPx(20));
             priceHtml.append("." + priceArray[1]);
-            priceHtml.setFontSize(ViewUtil.dp2px(14));
+            priceHtml.setFontSize(ViewUtil.dpToPx(14));
             priceHtml.setTypeface(ViewUtil.getPriceTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
         } else {
             priceHtml.append(title + activity.getString(R.string.live_room_goods_text));
-            priceHtml.setFontSize(ViewUtil.dp2px(12));
+            priceHtml.setFontSize(ViewUtil.dpToPx(12));
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(activity.getString(R.string.currency_symbol));
-            priceHtml.setFontSize(ViewUtil.dp2px(14));
+            priceHtml.setFontSize(ViewUtil.dpToPx(14));
             priceHtml.setTypeface(ViewUtil.getPriceTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(mSalePrice);
             priceHtml.setTypeface(ViewUtil.getPriceTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
-            priceHtml.setFontSize(ViewUtil.dp2px(20));
+            priceHtml.setFontSize(ViewUtil.dpToPx(20));
         }
 
         holder.priceText.setText(priceHtml.create());

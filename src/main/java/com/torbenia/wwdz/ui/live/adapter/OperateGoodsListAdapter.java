@@ -35,7 +35,7 @@ public class OperateGoodsListAdapter extends RecyclerArrayAdapter<LiveGoodsModel
     private String saleMode;
     private OnGoodsClickListener listener;
 
-    public OperateGoodsListAdapter(Context context, String saleMode, RecyclerArrayAdapter.j itemListener) {
+    public OperateGoodsListAdapter(Context context, String saleMode, RecyclerArrayAdapter.OnMoreListener itemListener) {
         super(context, itemListener);
         this.saleMode = "";
         this.saleMode = saleMode;

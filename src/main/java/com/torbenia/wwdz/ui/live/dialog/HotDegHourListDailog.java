@@ -274,7 +274,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                     .setContent((CharSequence) "即将跳转至新直播间，确认前往？")
                     .setCancelText("取消")
                     .setConfirmText("确定")
-                    .setCheckBoxVisible(true)
+                    .setNoHintVisible(true)
                     .setCancelListener(view -> onNoHintCancelClick(view))
                     .setConfirmListener(view -> onNoHintConfirmClick(roomId, view))
                     .setCheckedChangeListener((buttonView, isChecked) -> onNoHintToggled(buttonView, isChecked))

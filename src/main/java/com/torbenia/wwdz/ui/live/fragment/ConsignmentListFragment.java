@@ -68,8 +68,8 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        smartRefreshLayout.B(this);
-        smartRefreshLayout.A(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ConsignmentAdapter(new ArrayList());
@@ -77,7 +77,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
         easyRecyclerView.setAdapter(adapter);
         // Reset before the first request so a recreated view starts again from page 1.
         pageIndex = 1;
-        easyRecyclerView.k();
+        easyRecyclerView.showProgress();
         loadConsignmentList();
     }
 
@@ -91,9 +91,9 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                 .subscribe(new WwdzObserver<WwdzNetResponse<ConsignMentGoodsModel>>(getActivity()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ConsignMentGoodsModel> errorResponse) {
-                        smartRefreshLayout.p();
-                        smartRefreshLayout.l();
-                        easyRecyclerView.i();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        easyRecyclerView.showError();
                         // Shows the server message when there is an error body, else a generic
                         // fallback text.
                         ToastUtils.showToastText(getActivity(), errorResponse != null ? errorResponse.getMessage() : "服务器未知错误");
@@ -106,13 +106,13 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                             ConsignMentGoodsModel model = response.getData();
                             // Page 1 replaces the data, and later pages are appended.
                             if (pageIndex == 1) {
-                                smartRefreshLayout.p();
+                                smartRefreshLayout.finishRefresh();
                                 if (model != null) {
                                     List<ConsignMentGoodsModel.DataListBean> dataList = model.getDataList();
                                     adapter.setNewData(dataList);
                                 }
                             } else {
-                                smartRefreshLayout.l();
+                                smartRefreshLayout.finishLoadMore();
                                 if (model != null) {
                                     List<ConsignMentGoodsModel.DataListBean> dataList = model.getDataList();
                                     adapter.g(dataList);
@@ -125,7 +125,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                             // Passes true while the loaded rows are fewer than total. Example:
                             // total 45 gives true after two pages (40 rows) and false after the
                             // third (45 rows).
-                            smartRefreshLayout.y(!(adapterData != null && adapterData.size() >= total));
+                            smartRefreshLayout.setEnableLoadMore(!(adapterData != null && adapterData.size() >= total));
                         }
                     }
                 });

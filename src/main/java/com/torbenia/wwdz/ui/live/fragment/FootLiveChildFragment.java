@@ -92,14 +92,14 @@ public class FootLiveChildFragment extends BaseListFragment {
             adapter.removeAllHeader();
             final FootBannerView headerView = new FootBannerView(getContext());
             headerView.setData(headerVO);
-            adapter.addHeader(new RecyclerArrayAdapter.e_2() {
+            adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                 @Override
-                public View b(ViewGroup viewGroup) {
+                public View onCreateView(ViewGroup viewGroup) {
                     return headerView;
                 }
 
                 @Override
-                public void a(View headerView) {
+                public void onBindView(View headerView) {
                 }
             });
         } else {

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 @IgnorePageTrack
-public class FootLiveFragment extends BaseListFragment implements RecyclerArrayAdapter.j{
+public class FootLiveFragment extends BaseListFragment implements RecyclerArrayAdapter.OnMoreListener{
 
     private LeftFootAdapte adapter;
 

@@ -48,7 +48,7 @@ import com.torbenia.wwdz.R;
  * page and tab per entry in footLive. It is filled by refreshData, and events are reported to the
  * FootLiveDrawerListener.
  */
-public class FootLiveNewFragment extends BaseListFragment implements RecyclerArrayAdapter.j {
+public class FootLiveNewFragment extends BaseListFragment implements RecyclerArrayAdapter.OnMoreListener {
     @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
     private FootLiveDrawerListener drawerListener;

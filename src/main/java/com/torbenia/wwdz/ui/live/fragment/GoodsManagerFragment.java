@@ -120,9 +120,9 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The casts pick the overload for each listener interface, because this fragment
         // implements both.
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        recyclerView.c();
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        recyclerView.showProgress();
     }
 
     @Override
@@ -194,10 +194,10 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
                 // the same.
                 if (response.body().getCode() == 1001) {
                     if (pageIndex == 1) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         goodsList.clear();
                     } else {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                     onGoodsListLoaded(response, pageIndex);
                 }
@@ -232,7 +232,7 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
         // Checked after appending, so only an empty combined list takes this branch. An empty
         // later page does not.
         if (ListUtil.isEmpty(goodsList)) {
-            recyclerView.b();
+            recyclerView.showEmpty();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.fragment;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.NestedScrollWebView;
 import com.example.modelcommon.R;
@@ -116,7 +116,7 @@ public class LivelistWebFragment extends BaseFragment implements IWebView, IPage
         url += "trackFlag=false";
         url += url.contains("?") ? "&" : "?";
         // embedded is never changed in this class, so only isEmbed=1 is appended here.
-        url += embedded ? "isEmbed=1" : "__nh=" + StatusBarUtil.getStatusBarHeight(getContext());
+        url += embedded ? "isEmbed=1" : "__nh=" + ScreenUtils2.getStatusBarHeight(getContext());
         return url;
     }
 

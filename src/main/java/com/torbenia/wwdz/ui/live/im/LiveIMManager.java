@@ -12,6 +12,7 @@ import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupTipsElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
@@ -25,6 +26,7 @@ import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -398,6 +400,81 @@ public class LiveIMManager {
         }
     }
 
+
+    /**
+     * Sends msgText as a plain text element to the group conversation. Unlike sendCustomMessage it
+     * carries no user info; receivers look the sender up by id. Errors only go to the callback.
+     */
+    public void sendTextMessage(String msgText, ActionCallback callback) {
+        if (handler != null) {
+            handler.post(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            TIMMessage message = new TIMMessage();
+                            TIMTextElem elem = new TIMTextElem();
+                            elem.setText(msgText);
+                            message.addElement(elem);
+                            TIMManager.getInstance()
+                                    .getConversation(TIMConversationType.Group, groupId)
+                                    .sendMessage(
+                                            message,
+                                            new TIMValueCallBack<TIMMessage>() {
+                                                @Override
+                                                public void onSuccess(TIMMessage timMessage) {
+                                                    if (callback != null) {
+                                                        callback.onSuccess();
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void onError(int errorCode, String errorMsg) {
+                                                    LogConfig.logInfo(
+                                                            "LiveIMManager--->sendTextMessage code:"
+                                                                    + errorCode
+                                                                    + ";errInfo:"
+                                                                    + errorMsg);
+                                                    if (callback != null) {
+                                                        callback.onError(errorCode, errorMsg);
+                                                    }
+                                                }
+                                            });
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Looks up one user's profile. On success data[0] is the List&lt;TIMUserProfile&gt; the SDK
+     * returned (one entry for the requested id).
+     */
+    public void getUserProfile(String userId, ActionCallback callback) {
+        if (handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<String> users = new ArrayList<>();
+                    users.add(userId);
+                    TIMFriendshipManager.getInstance()
+                            .getUsersProfile(users, false, new TIMValueCallBack<List<TIMUserProfile>>() {
+                                @Override
+                                public void onSuccess(List<TIMUserProfile> profiles) {
+                                    if (callback != null) {
+                                        callback.onSuccess(profiles);
+                                    }
+                                }
+
+                                @Override
+                                public void onError(int i, String s) {
+                                    if (callback != null) {
+                                        callback.onError(i, s);
+                                    }
+                                }
+                            });
+                }
+            });
+        }
+    }
 
     /**
      * onSuccess carries no data, except from fetchSelfProfile, which passes the TIMUserProfile.

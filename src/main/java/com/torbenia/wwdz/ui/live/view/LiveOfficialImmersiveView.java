@@ -21,7 +21,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.home.view.IFeedListPlayItemView;
 import com.torbenia.wwdz.ui.home.view.FeedListPlayItemActions;
-import com.torbenia.wwdz.ui.live.manager.LiveAnimationManager;
+import com.torbenia.wwdz.ui.live.manager.LikeAnimationManager;
 import com.torbenia.wwdz.ui.live.model.LiveOfficialImmersiveVOModel;
 import com.torbenia.wwdz.ui.live.view.likeview.LikeBtnView;
 import com.torbenia.wwdz.ui.live.view.likeview.WwdzLikeView;
@@ -57,7 +57,7 @@ public class LiveOfficialImmersiveView extends FrameLayout implements IFeedListP
     ImmersiveLiveMsgList v_room_msg_list;
 
     private ImmersiveMsgListManager msgListManager;
-    private LiveAnimationManager interactionManager;
+    private LikeAnimationManager interactionManager;
     private String roomId;
     private String traceInfo;
     private boolean isExposed;
@@ -77,7 +77,7 @@ public class LiveOfficialImmersiveView extends FrameLayout implements IFeedListP
         ButterKnife.bind(this);
         // The like button is display-only here; interactionManager drives its animation.
         btn_like_view.setIsOnlyShow(true);
-        interactionManager = new LiveAnimationManager();
+        interactionManager = new LikeAnimationManager();
         interactionManager.bind(btn_like_view, v_like_anim);
         // The like animation runs on a 3000 ms interval.
         interactionManager.setIntervalMs(3000L);

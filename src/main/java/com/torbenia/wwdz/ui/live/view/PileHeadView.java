@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.common.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torbenia.wwdz.util.GlideImageUtil;
+import com.torbenia.wwdz.util.glide.GlideImageUtil;
 
 public class SmallLiveStateStyleView extends FrameLayout {
     private TextView tvFans;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.smarttop.library.bean.Province;
 import com.smarttop.library.widget.a_2;
-import com.smarttop.library.widget.c_2;
+import com.smarttop.library.widget.OnAddressSelectedListener;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -62,7 +62,7 @@ import java.util.regex.Pattern;
 @Route(
     path = "/app/new_address"
 )
-public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
+public class AddNewAddressActivity extends BaseActivity implements OnAddressSelectedListener, a_2.n {
 
     @BindView(2131301956)
     TextView tvLocationInfo;
@@ -512,8 +512,8 @@ public class AddNewAddressActivity extends BaseActivity implements c_2, a_2.n {
     }
 
     @Override
-    public void onAddressSelected(Province province, com.smarttop.library.bean.a_2 city,
-        com.smarttop.library.bean.b_2 district, com.smarttop.library.bean.c_2 street) {
+    public void onAddressSelected(Province province, com.smarttop.library.bean.City city,
+        com.smarttop.library.bean.County district, com.smarttop.library.bean.Street street) {
         // A missing level becomes an empty label.
         String provinceName = null == province ? "" : province.c;
         String cityName = null == city ? "" : city.b;

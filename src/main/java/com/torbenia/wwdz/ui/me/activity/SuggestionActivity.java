@@ -39,6 +39,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.ChoosePhotoPopup;
@@ -561,7 +562,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                         return;
                     }
-                    MediaPicker.openCamera(SuggestionActivity.this, 257, 4);
+                    MediaPickUtil.startCamera(SuggestionActivity.this, 257, 4, -1);
                     break;
                 case 111:
                     if (!PermissionUtil.requestPermissionsIfMissing(SuggestionActivity.this, new String[]{Manifest.permission.CAMERA,

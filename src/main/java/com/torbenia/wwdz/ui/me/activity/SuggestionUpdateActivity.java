@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.me.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import android.Manifest;
@@ -45,8 +46,8 @@ import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.view.LoadView;
 
 import java.io.File;
@@ -176,7 +177,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
                     return;
                 }
                 // The camera result returns with request code 4, which onActivityResult handles.
-                MediaPicker.openCamera(SuggestionUpdateActivity.this, 257, 4);
+                MediaPickUtil.startCamera(SuggestionUpdateActivity.this, 257, 4, -1);
             }
 
             private void pickFromAlbum(int itemPos, View view) {
@@ -269,9 +270,9 @@ public class SuggestionUpdateActivity extends BaseActivity {
 
                 CommonDialog.newInstance()
                         .setContent("上传操作日志，帮助我们更快解决问题")
-                        .setPositiveText("上传")
-                        .setNegativeText("取消")
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setRightButtonText("上传")
+                        .setLeftButtonText("取消")
+                        .setRightClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -341,7 +342,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
         // Submits only after the last callback, whichever of them finishes last.
         if (uploadedCount == totalCount) {
             hideProgressDialog();
-            suggestUp(SignUtils.getText(etSuggestion), uploadedImageUrls);
+            suggestUp(EditTextUtil.getText(etSuggestion), uploadedImageUrls);
         }
     }
 
@@ -353,8 +354,8 @@ public class SuggestionUpdateActivity extends BaseActivity {
             return;
         }
         //validate 数据有效性
-        if (!TextUtils.isEmpty(SignUtils.getText(etSuggestion)))
-            suggestUp(SignUtils.getText(etSuggestion), uploadedImageUrls);
+        if (!TextUtils.isEmpty(EditTextUtil.getText(etSuggestion)))
+            suggestUp(EditTextUtil.getText(etSuggestion), uploadedImageUrls);
         else ToastUtils.show("请输入反馈内容");
     }
 

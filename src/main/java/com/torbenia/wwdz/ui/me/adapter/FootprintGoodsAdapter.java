@@ -106,7 +106,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
         this.selectionListener = selectionListener;
     }
 
-    public FootprintGoodsAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public FootprintGoodsAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         // This layout is shown as the footer once there is no more data.
         setNoMore(R.layout.layout_list_footprint_nomore);
@@ -156,23 +156,23 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
      */
     class GoodsViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private ImageView advertImage = a(R.id.iv_home_advert);
-        private ImageView selectStateImage = a(R.id.img_select_state);
+        private ImageView advertImage = $(R.id.iv_home_advert);
+        private ImageView selectStateImage = $(R.id.img_select_state);
 
-        private CardView cardView = a(R.id.cv_home_item);
-        private ImageView goodsImage = a(R.id.iv_home_image);
-        private TextView titleView = a(R.id.tv_home_title);
-        private ImageView auctionImage = a(R.id.iv_home_auction);
-        private TextView priceView = a(R.id.tv_home_price);
-        private SearchEarnPrice commissionView = a(R.id.v_commission);
-        private HomeLabelView labelView = a(R.id.hlv_home_label);
-        private ImageView cornerImage = a(R.id.iv_corner);
-        private RelativeLayout goodsLayout = a(R.id.rl_home_goods);
-        private TextView payStateView = a(R.id.tv_order_pay_state);
-        private ImageView loseImage = a(R.id.img_goods_lose);
+        private CardView cardView = $(R.id.cv_home_item);
+        private ImageView goodsImage = $(R.id.iv_home_image);
+        private TextView titleView = $(R.id.tv_home_title);
+        private ImageView auctionImage = $(R.id.iv_home_auction);
+        private TextView priceView = $(R.id.tv_home_price);
+        private SearchEarnPrice commissionView = $(R.id.v_commission);
+        private HomeLabelView labelView = $(R.id.hlv_home_label);
+        private ImageView cornerImage = $(R.id.iv_corner);
+        private RelativeLayout goodsLayout = $(R.id.rl_home_goods);
+        private TextView payStateView = $(R.id.tv_order_pay_state);
+        private ImageView loseImage = $(R.id.img_goods_lose);
 
         @Override
-        public void a(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             bindData(data);
         }
 
@@ -239,9 +239,9 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
 
                 // A ".gif" anywhere in the URL switches to the gif loader.
                 if (data.getImage() != null && data.getImage().contains(".gif")) {
-                    ImageLoader.getInstance().loadGif(a(), data.getImage(), advertImage);
+                    ImageLoader.getInstance().loadGif(getContext(), data.getImage(), advertImage);
                 } else {
-                    ImageLoader.getInstance().loadImage(a(), data.getImage(), advertImage);
+                    ImageLoader.getInstance().loadImage(getContext(), data.getImage(), advertImage);
                 }
             } else {
                 goodsLayout.setVisibility(View.VISIBLE);
@@ -259,13 +259,13 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
             titleView.setText(data.getTitle());
 
             if (!TextUtils.isEmpty(data.getSalePrice())) {
-                priceView.setText(DensityUtil.formatPrice(a(), data.getSalePrice()));
+                priceView.setText(DensityUtil.formatPrice(getContext(), data.getSalePrice()));
             }
 
             // Auctions (type 3) replace the sale price text with start and sale price, and show
             // the auction badge.
             if (data.getType() == 3) {
-                priceView.setText(DensityUtil.formatAuctionPrice(a(), data.getStartPrice(), data.getSalePrice()));
+                priceView.setText(DensityUtil.formatAuctionPrice(getContext(), data.getStartPrice(), data.getSalePrice()));
                 auctionImage.setVisibility(View.VISIBLE);
             } else {
                 auctionImage.setVisibility(View.GONE);
@@ -349,9 +349,9 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
                             OrderAccountActivity.goOrderAccount(data.getOrderIds()[0]);
                         } else {
                             if (data.getOrderIds().length == 1) {
-                                BusinessRouter.toOrderDetail(a(), data.getOrderIds()[0], 1);
+                                BusinessRouter.toOrderDetail(getContext(), data.getOrderIds()[0], 1);
                             } else {
-                                BusinessRouter.toOrderList(a(), 1, 1);
+                                BusinessRouter.toOrderList(getContext(), 1, 1);
                             }
                         }
                     }
@@ -486,15 +486,15 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
      */
     class SingleViewHolder extends BaseRViewHolder<GoodsDetailModel> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private View rootView = a(R.id.root);
-        private View groupLayout = a(R.id.rl_group);
-        private ImageView selectStateImage = a(R.id.img_select_state);
-        private TextView dateNameView = a(R.id.tv_date_name);
-        private TextView footerView = a(R.id.tv_footer);
-        private ImageView guessLikeImage = a(R.id.img_guess_you_like);
+        private View rootView = $(R.id.root);
+        private View groupLayout = $(R.id.rl_group);
+        private ImageView selectStateImage = $(R.id.img_select_state);
+        private TextView dateNameView = $(R.id.tv_date_name);
+        private TextView footerView = $(R.id.tv_footer);
+        private ImageView guessLikeImage = $(R.id.img_guess_you_like);
 
         @Override
-        public void a(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             bindData(data);
         }
 
@@ -608,15 +608,15 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
      */
     class EmptyHeaderViewHolder extends BaseViewHolder<GoodsDetailModel> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private View emptyLayout = a(R.id.ll_data_empty);
-        private TextView toHomeView = a(R.id.tv_to_home);
+        private View emptyLayout = $(R.id.ll_data_empty);
+        private TextView toHomeView = $(R.id.tv_to_home);
 
         EmptyHeaderViewHolder(final ViewGroup parent) {
             super(parent, R.layout.item_footprint_empty_header_type);
         }
 
         @Override
-        public void a(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 9046, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -630,7 +630,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
                         return;
                     }
                     // Opens the home screen at tab 0.
-                    BusinessRouter.toHome(a(), 0);
+                    BusinessRouter.toHome(getContext(), 0);
                 }
             });
         }

@@ -106,7 +106,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
      */
     private TrackListener trackListener;
 
-    public FootprintLiveAdapter(Context context, RecyclerArrayAdapter.f moreListener) {
+    public FootprintLiveAdapter(Context context, RecyclerArrayAdapter.OnMoreListener moreListener) {
         super(context, moreListener);
         setNoMore(R.layout.layout_list_footprint_nomore);
 

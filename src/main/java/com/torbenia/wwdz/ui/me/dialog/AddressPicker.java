@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.example.modelcommon.R;
 import com.smarttop.library.b.c_2;
 import com.smarttop.library.bean.Province;
-import com.smarttop.library.bean.a_2;
-import com.smarttop.library.bean.b_2;
+import com.smarttop.library.bean.City;
+import com.smarttop.library.bean.County;
 import com.torbenia.wwdz.ui.me.model.PopularCityModel;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -51,8 +51,8 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
      * which stores them in the adapter-facing fields below.
      */
     List<Province> provinceList;
-    List<a_2> cities;
-    List<b_2> counties;
+    List<City> cities;
+    List<County> counties;
 
     private ProvinceAdapter provinceAdapter;
     private CityAdapter cityAdapter;
@@ -64,11 +64,11 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
      * cleared by a pick one level up.
      */
     private List<Province> provinces;
-    private List<a_2> cities2;
-    private List<b_2> counties2;
-    private List<com.smarttop.library.bean.c_2> streets;
+    private List<City> cities2;
+    private List<County> counties2;
+    private List<com.smarttop.library.bean.Street> streets;
 
-    private com.smarttop.library.widget.c_2 addressSelectedListener;
+    private com.smarttop.library.widget.OnAddressSelectedListener addressSelectedListener;
 
     /**
      * Current level: 0 is province, 1 city, 2 county, 3 street. Only the first three have a tab
@@ -109,7 +109,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                     break;
                 }
                 case 1: {
-                    cities2 = (List<a_2>) message.obj;
+                    cities2 = (List<City>) message.obj;
                     cityAdapter.notifyDataSetChanged();
                     // A level is shown and becomes current only when c_2.a holds for its list.
                     // Otherwise the choices made so far are reported as the final selection.
@@ -121,7 +121,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                     break;
                 }
                 case 2: {
-                    counties2 = (List<b_2>) message.obj;
+                    counties2 = (List<County>) message.obj;
                     countyAdapter.notifyDataSetChanged();
                     if (c_2.a(counties2)) {
                         listView.setAdapter(countyAdapter);
@@ -131,7 +131,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                     break;
                 }
                 case 3: {
-                    streets = (List<com.smarttop.library.bean.c_2>) message.obj;
+                    streets = (List<com.smarttop.library.bean.Street>) message.obj;
                     streetAdapter.notifyDataSetChanged();
                     if (c_2.a(streets)) {
                         listView.setAdapter(streetAdapter);
@@ -339,13 +339,13 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
             Province province = null;
             if (provinces != null && selectedProvinceIndex != -1)
                 province = provinces.get(selectedProvinceIndex);
-            a_2 city = null;
+            City city = null;
             if (cities2 != null && selectedCityIndex != -1)
                 city = cities2.get(selectedCityIndex);
-            b_2 county = null;
+            County county = null;
             if (counties2 != null && selectedCountyIndex != -1)
                 county = counties2.get(selectedCountyIndex);
-            com.smarttop.library.bean.c_2 street = null;
+            com.smarttop.library.bean.Street street = null;
             if (streets != null && selectedStreetIndex != -1)
                 street = streets.get(selectedStreetIndex);
             addressSelectedListener.onAddressSelected(province, city, county, street);
@@ -389,7 +389,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         JSONObject location;
         JSONArray jsonArray;
 
-        a_2 model;
+        City model;
 
         // Reset before parsing so that a failure at any point still leaves a non-null list to
         // trim. Message 1 is queued in every case, even when the key is missing.
@@ -402,7 +402,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
 
             cities = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                model = new a_2();
+                model = new City();
                 model.a(jsonArray.getJSONObject(i).getInt("id"));
                 model.b(jsonArray.getJSONObject(i).getString("name"));
                 cities.add(model);
@@ -415,7 +415,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         if (!cities.isEmpty()) {
             cities.remove(0);
         }
-        List<a_2> data = cities;
+        List<City> data = cities;
 
         messageHandler.sendMessage(Message.obtain(messageHandler, 1, data));
     }
@@ -429,7 +429,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         JSONObject location;
         JSONArray jsonArray;
 
-        b_2 model;
+        County model;
 
         // Same flow as loadCities, keyed by the id passed from a city tap and queued as message 2.
         counties = new ArrayList<>();
@@ -441,7 +441,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
 
             counties = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                model = new b_2();
+                model = new County();
                 model.a(jsonArray.getJSONObject(i).getInt("id"));
                 model.b(jsonArray.getJSONObject(i).getString("name"));
                 counties.add(model);
@@ -451,7 +451,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         if (!counties.isEmpty()) {
             counties.remove(0);
         }
-        List<b_2> data = counties;
+        List<County> data = counties;
 
         messageHandler.sendMessage(Message.obtain(messageHandler, 2, data));
     }
@@ -459,7 +459,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
     /**
      * 设置地址选择监听器
      */
-    public void setAddressSelectedListener(com.smarttop.library.widget.c_2 addressSelectedListener) {
+    public void setAddressSelectedListener(com.smarttop.library.widget.OnAddressSelectedListener addressSelectedListener) {
         this.addressSelectedListener = addressSelectedListener;
     }
 
@@ -512,7 +512,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                 break;
             }
             case 1: {
-                a_2 city = cityAdapter.getItem(realPosition);
+                City city = cityAdapter.getItem(realPosition);
                 tvCity.setText(city.b);
                 tvCounty.setText("请选择");
                 loadCounties(city.a);
@@ -528,7 +528,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
             }
             case 2: {
                 // A county tap loads nothing further and reports the selection right away.
-                b_2 county = countyAdapter.getItem(realPosition);
+                County county = countyAdapter.getItem(realPosition);
                 tvCounty.setText(county.b);
                 streets = null;
                 streetAdapter.notifyDataSetChanged();
@@ -626,7 +626,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public a_2 getItem(int position) {
+        public City getItem(int position) {
             return cities2.get(position);
         }
 
@@ -647,7 +647,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                 cityItemHolder = (CityItemHolder) convertView.getTag();
             }
 
-            a_2 city = getItem(position);
+            City city = getItem(position);
             cityItemHolder.textView.setText(city.b);
 
             boolean selected = selectedCityIndex != -1 && cities2.get(selectedCityIndex).a == city.a;
@@ -668,7 +668,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public b_2 getItem(int position) {
+        public County getItem(int position) {
             return counties2.get(position);
         }
 
@@ -689,7 +689,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                 countyItemHolder = (CountyItemHolder) convertView.getTag();
             }
 
-            b_2 county = getItem(position);
+            County county = getItem(position);
             countyItemHolder.textView.setText(county.b);
 
             boolean selected = selectedCountyIndex != -1 && counties2.get(selectedCountyIndex).a == county.a;
@@ -710,7 +710,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public com.smarttop.library.bean.c_2 getItem(int position) {
+        public com.smarttop.library.bean.Street getItem(int position) {
             return streets.get(position);
         }
 
@@ -731,7 +731,7 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
                 streetItemHolder = (StreetItemHolder) convertView.getTag();
             }
 
-            com.smarttop.library.bean.c_2 street = getItem(position);
+            com.smarttop.library.bean.Street street = getItem(position);
             streetItemHolder.textView.setText(street.b);
 
             boolean selected = selectedStreetIndex != -1 && streets.get(selectedStreetIndex).a == street.a;

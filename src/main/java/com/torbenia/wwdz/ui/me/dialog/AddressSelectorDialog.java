@@ -8,9 +8,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.smarttop.library.bean.Province;
-import com.smarttop.library.bean.a_2;
-import com.smarttop.library.bean.b_2;
-import com.smarttop.library.widget.c_2;
+import com.smarttop.library.bean.City;
+import com.smarttop.library.bean.County;
+import com.smarttop.library.widget.OnAddressSelectedListener;
 import com.torbenia.wwdz.dialog.WwdzBaseBottomDialog;
 import com.torbenia.wwdz.ui.me.adapter.AddressSelectorAdapter;
 import com.torbenia.wwdz.ui.me.model.AddressSelectorModel;
@@ -24,7 +24,7 @@ import com.example.modelcommon.R;
  * Bottom dialog that hosts an AddressPicker on rvAddress, passes the picked address to the outside
  * listener, then closes itself.
  */
-public class AddressSelectorDialog extends WwdzBaseBottomDialog implements c_2 {
+public class AddressSelectorDialog extends WwdzBaseBottomDialog implements OnAddressSelectedListener {
     private AddressSelectorAdapter adapter;
     private List<AddressSelectorModel> provinceLists;
     private List<PopularCityModel> list;
@@ -32,7 +32,7 @@ public class AddressSelectorDialog extends WwdzBaseBottomDialog implements c_2 {
     @BindView(R.id.listView)
     ListView rvAddress;
     private static final String EXTRA_ADDRESS_CONTENT = "dialogAddressContent";
-    private c_2 listener;
+    private OnAddressSelectedListener listener;
     private AddressPicker addressSelector;
 
     /**
@@ -77,7 +77,7 @@ public class AddressSelectorDialog extends WwdzBaseBottomDialog implements c_2 {
     }
 
     @Override
-    public void onAddressSelected(Province province, a_2 city, b_2 county, com.smarttop.library.bean.c_2 street) {
+    public void onAddressSelected(Province province, City city, County county, com.smarttop.library.bean.Street street) {
         // The listener is optional; the dialog closes after a pick either way.
         if (listener != null) {
             listener.onAddressSelected(province, city, county, street);
@@ -96,7 +96,7 @@ public class AddressSelectorDialog extends WwdzBaseBottomDialog implements c_2 {
         this.list = list;
     }
 
-    public void setOnAddressSelectedListener(c_2 listener) {
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
         this.listener = listener;
     }
 }

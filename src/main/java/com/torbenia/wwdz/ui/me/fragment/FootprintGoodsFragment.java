@@ -113,7 +113,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
             }
         });
 
-        easyRecyclerView.a(new RecyclerView.OnScrollListener() {
+        easyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -498,7 +498,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     @Override
     public void scrollListToTop() {
         if (easyRecyclerView != null) {
-            easyRecyclerView.a(0);
+            easyRecyclerView.scrollToPosition(0);
         }
     }
 

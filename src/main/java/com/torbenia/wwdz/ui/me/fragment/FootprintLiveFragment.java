@@ -175,7 +175,7 @@ public class FootprintLiveFragment extends BaseListFragment {
                 });
         // scrollY only grows while the fragment is attached to an activity. Scrolling while
         // detached is lost from the sum.
-        this.easyRecyclerView.a(new RecyclerView.OnScrollListener() {
+        this.easyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -219,7 +219,7 @@ public class FootprintLiveFragment extends BaseListFragment {
                             // into the prompt.
                             String message = this.selectAll ? "确定删除所有足迹吗？" : "确定删除这" + selectedIds.size() + "条足迹吗？";
                             CommonDialog newInstance = CommonDialog.newInstance();
-                            newInstance.setMessage((CharSequence) message).setNegativeText("我再想想").setPositiveText("确认").setOnConfirmListener(v -> deleteSelected(selectedIds, v)).show(getActivity());
+                            newInstance.setBodyText((CharSequence) message).setLeftButtonText("我再想想").setRightButtonText("确认").setRightClickListener(v -> deleteSelected(selectedIds, v)).show(getActivity());
                             return;
                         }
                         return;
@@ -227,7 +227,7 @@ public class FootprintLiveFragment extends BaseListFragment {
                     return;
                 case R.id.tv_delete_lose:
                     CommonDialog newInstance2 = CommonDialog.newInstance();
-                    newInstance2.setMessage((CharSequence) "确定删除所有失效足迹吗？").setNegativeText("我再想想").setPositiveText("确认").setOnConfirmListener(v -> deleteAllLose(v)).show(getActivity());
+                    newInstance2.setBodyText((CharSequence) "确定删除所有失效足迹吗？").setLeftButtonText("我再想想").setRightButtonText("确认").setRightClickListener(v -> deleteAllLose(v)).show(getActivity());
                     return;
                 default:
                     return;

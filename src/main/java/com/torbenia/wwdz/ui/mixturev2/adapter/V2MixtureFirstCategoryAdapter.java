@@ -24,13 +24,13 @@ public class V2MixtureFirstCategoryAdapter extends BaseQuickAdapter<ClassifyMode
     }
 
     @Override
-    protected void m(BaseViewHolder v2CategoryViewHolder, ClassifyModel.L1FacadeCategoryTree item) {
-        v2CategoryViewHolder.s(R.id.tv_name, item.getName());
+    protected void convert(BaseViewHolder v2CategoryViewHolder, ClassifyModel.L1FacadeCategoryTree item) {
+        v2CategoryViewHolder.setText(R.id.tv_name, item.getName());
         // The selected state comes from the layout position, not the item, so it moves if items
         // are inserted or removed.
-        v2CategoryViewHolder.t(R.id.tv_name, Color.parseColor(selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? "#CF142B" : "#646A7D"));
-        v2CategoryViewHolder.o(R.id.tv_name, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? 2131231343 : 2131231341);
-        v2CategoryViewHolder.u(R.id.tv_name, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
+        v2CategoryViewHolder.setTextColor(R.id.tv_name, Color.parseColor(selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? "#CF142B" : "#646A7D"));
+        v2CategoryViewHolder.setBackgroundRes(R.id.tv_name, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? 2131231343 : 2131231341);
+        v2CategoryViewHolder.setTypeface(R.id.tv_name, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
     }
 
     /**

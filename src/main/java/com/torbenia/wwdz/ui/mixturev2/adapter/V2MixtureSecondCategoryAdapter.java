@@ -26,15 +26,15 @@ public class V2MixtureSecondCategoryAdapter extends BaseQuickAdapter<ClassifyMod
     }
 
     @Override
-    protected void m(BaseViewHolder v2CategoryViewHolder, ClassifyModel.L2FacadeCategoryTree item) {
-        v2CategoryViewHolder.s(2131297787, item.getName());
-        v2CategoryViewHolder.t(2131297787, Color.parseColor(selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? "#CF142B" : "#646A7D"));
-        v2CategoryViewHolder.u(2131297787, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
+    protected void convert(BaseViewHolder v2CategoryViewHolder, ClassifyModel.L2FacadeCategoryTree item) {
+        v2CategoryViewHolder.setText(2131297787, item.getName());
+        v2CategoryViewHolder.setTextColor(2131297787, Color.parseColor(selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? "#CF142B" : "#646A7D"));
+        v2CategoryViewHolder.setTypeface(2131297787, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
         ImageLoader.Builder builder = ImageLoader.Builder.load(x, item.getImage());
         builder.placeholder(2131232203);
         // These images skip the in-memory cache on every bind.
         builder.setSkipMemoryCache(true);
-        ImageLoader.into(builder.build(), (ImageView) v2CategoryViewHolder.m(R.id.iv_category_img));
+        ImageLoader.into(builder.build(), (ImageView) v2CategoryViewHolder.getView(R.id.iv_category_img));
     }
 
     /**

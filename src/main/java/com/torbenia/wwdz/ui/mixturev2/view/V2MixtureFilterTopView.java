@@ -237,9 +237,9 @@ public class V2MixtureFilterTopView extends HorizontalLinearLayout {
         firstCategoryAdapter = new V2MixtureFirstCategoryAdapter();
         firstCategoryAdapter.setNewData(categories);
         first_list_view.setAdapter(firstCategoryAdapter);
-        firstCategoryAdapter.R(new BaseQuickAdapter.g() {
+        firstCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     String pid = categories.get(position).getFacadeCategoryId();
                     // A tap on the tab that is already selected does nothing. Any exception is
@@ -289,9 +289,9 @@ public class V2MixtureFilterTopView extends HorizontalLinearLayout {
             ViewUtils.setVisible(cl_second_content, false);
         }
 
-        secondCategoryAdapter.R(new BaseQuickAdapter.g() {
+        secondCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     String pid = secondCategoryAdapter.getData().get(position).getFacadeCategoryId();
                     // The tapped id is compared with currentCid, so tapping the selected item

@@ -93,7 +93,7 @@ public class V2MixtureTopSecondPopupWindow extends PopupWindow {
 
         // Reports the adapter position, not an id, to the listener. The window then always
         // dismisses, even when no listener is set.
-        topSecondAdapter.R((adapter, view, position) -> {
+        topSecondAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (null != listener) {
                 listener.onItemSelected(position);
             }
@@ -184,7 +184,7 @@ public class V2MixtureTopSecondPopupWindow extends PopupWindow {
             // selected id, an item with a null id shows as selected.
             boolean selected = TextUtils.equals(selectedId, item.getFacadeCategoryId());
             holder.setText(R.id.tv_name, item.getName());
-            holder.t(R.id.tv_name, Color.parseColor(selected ? "#CF142B" : "#646A7D"));
+            holder.setTextColor(R.id.tv_name, Color.parseColor(selected ? "#CF142B" : "#646A7D"));
             // A null typeface puts unselected rows back to the default face, so recycled rows do
             // not stay bold.
             holder.setTypeface(R.id.tv_name, selected ? Typeface.defaultFromStyle(Typeface.BOLD) : null);

@@ -28,8 +28,8 @@ public class BidHistoryAdapter extends BaseQuickAdapter<AgreedPriceInfoVOBean.Ag
         imgBuilder.setSkipMemoryCache(true);
         ImageLoader.load(imgBuilder.build(), (ImageView) helper.getView(R.id.iv_avatar));
 
-        helper.s(R.id.tv_name, item.getCleanUnick() + " 的出价");
-        helper.s(R.id.tv_content, item.getTalk());
+        helper.setText(R.id.tv_name, item.getCleanUnick() + " 的出价");
+        helper.setText(R.id.tv_content, item.getTalk());
 
         SpanUtils spanUtils = new SpanUtils();
         // The price is three spans: the label at 12dp, a string resource, then the amount at 14dp.
@@ -38,10 +38,10 @@ public class BidHistoryAdapter extends BaseQuickAdapter<AgreedPriceInfoVOBean.Ag
         spanUtils.append(mContext.getResources().getString(2131820740)).setTypeface(ViewUtil.getBrownRegularTypeface());
         spanUtils.append(item.getOfferPrice()).setFontSize(ViewUtil.dpToPx(14f))
                 .setTypeface(ViewUtil.getBrownRegularTypeface());
-        helper.s(R.id.tv_price, spanUtils.create());
+        helper.setText(R.id.tv_price, spanUtils.create());
 
         // The marker shows only when the record's user id equals the logged-in user's id.
-        helper.v(R.id.tv_self, ValueUtils.equalsSafe(AccountUtil.getInstance().getUserId2(), item.getUserId()));
+        helper.setGone(R.id.tv_self, ValueUtils.equalsSafe(AccountUtil.getInstance().getUserId2(), item.getUserId()));
     }
 
 }

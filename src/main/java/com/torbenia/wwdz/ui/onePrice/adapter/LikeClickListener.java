@@ -28,7 +28,7 @@ class LikeClickListener implements View.OnClickListener {
         } else {
             imgRes = 2131230835;
         }
-        holder.o(R.id.iv_child_like, imgRes);
+        holder.setBackgroundRes(R.id.iv_child_like, imgRes);
         int addDelText;
         if (!dto.isLike()) {
             // 点赞数量加一
@@ -40,9 +40,9 @@ class LikeClickListener implements View.OnClickListener {
         // A count that reaches zero shows an empty label instead of "0". For example, unliking at
         // 1 clears the text.
         if (dto.getIntLikeNum() + addDelText == 0) {
-            holder.s(R.id.tv_child_like, "");
+            holder.setText(R.id.tv_child_like, "");
         } else {
-            holder.s(R.id.tv_child_like, String.valueOf(dto.getIntLikeNum() + addDelText));
+            holder.setText(R.id.tv_child_like, String.valueOf(dto.getIntLikeNum() + addDelText));
         }
         // Sends the new state. dto still holds the pre-tap state at this point.
         PraiseHelper.newInstance().updatePraise(dto.getCommentId(), !dto.isLike(), new LikeRequestCallback(this));

@@ -109,7 +109,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
         holder.getView(R.id.tv_name).setOnClickListener(view -> onNameClick(data, view));
         FansLevelUtils.setGradeImage((ImageView) holder.getView(R.id.iv_level), data.getUserLevel());
         bindLikeState(holder, data);
-        holder.p(R.id.ll_divider, true);
+        holder.setVisible(R.id.ll_divider, true);
         GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(mContext);
         builder.setSpacingRes(com.luck.picture.lib.R.dimen.dimen_05_dp);
         builder.setColor(Color.parseColor("#EAEAEB"));
@@ -304,14 +304,14 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                 return;
             }
         }
-        holder.p(R.id.tv_collapse, true);
-        holder.p(R.id.iv_collapse, true);
+        holder.setVisible(R.id.tv_collapse, true);
+        holder.setVisible(R.id.iv_collapse, true);
     }
 
     // 隐藏回复和图标
     private void hideExpand(BaseViewHolder holder) {
-        holder.p(R.id.tv_collapse, false);
-        holder.p(R.id.iv_collapse, false);
+        holder.setVisible(R.id.tv_collapse, false);
+        holder.setVisible(R.id.iv_collapse, false);
     }
 
     // 展示拉黑/删除弹窗
@@ -519,11 +519,11 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
     public void bindLikeState(BaseViewHolder holder, CommentListBean.DataListDTO data) {
         // Liking is applied optimistically. Icon and count flip at once, but the bean changes only
         // after the request succeeds, so onError can restore the view from the unchanged bean.
-        holder.o(R.id.iv_praise, data.isLike() ? R.drawable.ic_praised : R.drawable.ic_praised_un);
+        holder.setBackgroundRes(R.id.iv_praise, data.isLike() ? R.drawable.ic_praised : R.drawable.ic_praised_un);
         holder.setOnClickListener(R.id.ll_praise, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.o(R.id.iv_praise, !data.isLike() ? R.drawable.ic_praised : R.drawable.ic_praised_un);
+                holder.setBackgroundRes(R.id.iv_praise, !data.isLike() ? R.drawable.ic_praised : R.drawable.ic_praised_un);
 
                 int changeNum = !data.isLike() ? 1 : -1;
                 // A count that would become 0 shows an empty label. For example, 1 like with the
@@ -556,7 +556,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 // 恢复
-                                holder.o(R.id.iv_praise, data.isLike() ? R.drawable.ic_praised : R.drawable.ic_praised_un);
+                                holder.setBackgroundRes(R.id.iv_praise, data.isLike() ? R.drawable.ic_praised : R.drawable.ic_praised_un);
                                 holder.setText(R.id.tv_praise_num, data.getLikeNum());
                             }
 

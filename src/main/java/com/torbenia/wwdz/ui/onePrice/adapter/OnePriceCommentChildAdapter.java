@@ -38,9 +38,9 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
             TextView tvLike = (TextView) holder.getView(R.id.tv_child_like);
             tvLike.setTypeface(ViewUtil.getBrownRegularTypeface());
 
-            holder.s(R.id.tv_child_user_content, buildContentSpan(holder, item).i());
-            holder.s(R.id.tv_comment_time, item.getCreatedFormat());
-            holder.s(R.id.tv_child_like, item.getLikeNum());
+            holder.setText(R.id.tv_child_user_content, buildContentSpan(holder, item).i());
+            holder.setText(R.id.tv_comment_time, item.getCreatedFormat());
+            holder.setText(R.id.tv_child_like, item.getLikeNum());
 
             TextView contentView = (TextView) holder.getView(R.id.tv_child_user_content);
             // The ClickableSpans in the content need a movement method to receive taps.
@@ -188,7 +188,7 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
         } else {
             imgRes = 2131230836;
         }
-        helper.o(R.id.iv_child_like, imgRes);
+        helper.setBackgroundRes(R.id.iv_child_like, imgRes);
 
         helper.setOnClickListener(2131299179, new LikeClickListener(this, helper, item));
     }

@@ -142,9 +142,9 @@ public class ReplyCommentsDialog extends AppCompatActivity {
             commentsAdapter.g(easyComments);
             rv_easy_reply.setAdapter(commentsAdapter);
             // Tapping a quick reply sends its text at once, without putting it in the input box.
-            commentsAdapter.R(new BaseQuickAdapter.g() {
+            commentsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if(easyComments.size() >= position){
                         addComment(easyComments.get(position).getComment());
                     }
@@ -177,7 +177,7 @@ public class ReplyCommentsDialog extends AppCompatActivity {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, C2cEasyCommentsBean itemBean) {
-            baseViewHolder.s(R.id.tv_easy_comment, itemBean.getComment());
+            baseViewHolder.setText(R.id.tv_easy_comment, itemBean.getComment());
         }
     }
 

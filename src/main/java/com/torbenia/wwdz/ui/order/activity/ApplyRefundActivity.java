@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,8 +113,8 @@ public class ApplyRefundActivity extends BaseActivity implements RadioGroup.OnCh
             return;
         }
 
-        String trueName = SignUtils.getText(nameEdit);
-        String applyPhone = SignUtils.getText(phoneEdit);
+        String trueName = EditTextUtil.getText(nameEdit);
+        String applyPhone = EditTextUtil.getText(phoneEdit);
 
         // Checks run in order: name, phone, reason. Only the first missing one is reported.
         if (TextUtils.isEmpty(trueName)) {

@@ -236,10 +236,10 @@ public class ModifySellerOrderDialog extends AppCompatActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, ModifySellerOrderModel.FieldsDTO reason) {
-            holder.s(R.id.tv_modify_name, reason.getTitle());
-            TextView money = holder.m(R.id.tv_modify_money);
+            holder.setText(R.id.tv_modify_name, reason.getTitle());
+            TextView money = holder.getView(R.id.tv_modify_money);
             money.setTypeface(ViewUtil.getBrownRegularTypeface());
-            EditText newMoney = holder.m(R.id.et_modify_money);
+            EditText newMoney = holder.getView(R.id.et_modify_money);
             newMoney.setTypeface(ViewUtil.getBrownRegularTypeface());
             // The box shows getMoneyS, but currentMoney starts from getMoney. Every bind of a row
             // resets currentMoney to that value.

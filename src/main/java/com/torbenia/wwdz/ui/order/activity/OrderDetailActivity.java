@@ -825,8 +825,8 @@ public class OrderDetailActivity extends BaseActivity {
                     CommonDialog dialog = CommonDialog.newInstance();
                     dialog.setContent(buttonInfo.getButtonMessage());
                     dialog.setGravity(Gravity.CENTER);
-                    dialog.setLeftText("取消");
-                    dialog.setRightText("确认");
+                    dialog.setLeftButtonText("取消");
+                    dialog.setRightButtonText("确认");
                     dialog.setRightClickListener(view -> runAndDismiss(callback, dialog, view));
                     dialog.showDialog(this);
                 }
@@ -834,7 +834,7 @@ public class OrderDetailActivity extends BaseActivity {
                 CommonDialog dialog = CommonDialog.newInstance();
                 dialog.setContent(buttonInfo.getButtonMessage());
                 dialog.setGravity(Gravity.CENTER);
-                dialog.setRightText("知道了");
+                dialog.setRightButtonText("知道了");
                 dialog.setRightClickListener(view -> dismissDialog(dialog, view));
                 dialog.showDialog(this);
             }
@@ -855,8 +855,8 @@ public class OrderDetailActivity extends BaseActivity {
             dialog.setTitle(title);
             dialog.setContent(content);
             dialog.setGravity(Gravity.CENTER);
-            dialog.setLeftText(leftText);
-            dialog.setRightText(rightText);
+            dialog.setLeftButtonText(leftText);
+            dialog.setRightButtonText(rightText);
             dialog.setLeftClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -91,7 +91,6 @@ import com.torbenia.wwdz.util.InputMethodUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
-import com.torbenia.wwdz.util.StatusBarUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
@@ -286,7 +285,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         statusPopIcon = getResources().getDrawable(R.drawable.icon_sold_help);
         orderId = mParams.get("orderId");
         String batchOrderFrom = mParams.get("batchOrderFrom");
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         // Top padding equal to the status bar height is applied only when a positive height is
         // reported. Otherwise the layout's own padding stays.
         if (statusBarHeight > 0) {

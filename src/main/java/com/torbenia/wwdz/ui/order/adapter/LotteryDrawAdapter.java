@@ -198,7 +198,7 @@ public class LotteryDrawAdapter extends RecyclerArrayAdapter<LotteryDrawModel> {
         }
     }
 
-    public LotteryDrawAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public LotteryDrawAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

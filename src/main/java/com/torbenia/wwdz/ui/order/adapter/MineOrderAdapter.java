@@ -16,7 +16,7 @@ import com.torbenia.wwdz.view.base.timer.feed.CountdownAdapter;
  */
 public abstract class MineOrderAdapter extends CountdownAdapter<Object> implements IRecyclerViewAdapter {
 
-    protected MineOrderAdapter(Context context, RecyclerArrayAdapter.j listener){
+    protected MineOrderAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener){
         super(context, listener);
     }
 

@@ -88,7 +88,7 @@ public class NewLotteryLiveAdapter extends CountdownAdapter<LiveTypeCommonModel>
     };
 
 
-    public NewLotteryLiveAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public NewLotteryLiveAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -49,7 +49,7 @@ public class OrderBatchAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
      * Creates the selection map, keyed by adapter data position. The field has no initializer, so
      * it is always null at this point.
      */
-    public OrderBatchAdapter(Context context, RecyclerArrayAdapter.j onMoreListener) {
+    public OrderBatchAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
 
         if (selectedOrders == null) {

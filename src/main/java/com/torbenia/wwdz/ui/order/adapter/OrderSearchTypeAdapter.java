@@ -25,14 +25,14 @@ public class OrderSearchTypeAdapter extends BaseQuickAdapter<FilterModel, BaseVi
     protected void convert(BaseViewHolder helper, FilterModel item) {
         // setKeyword must be called before rows bind, because keyword is dereferenced here.
         if (keyword.equals(item.getParamKey())) {
-            helper.t(R.id.text_filter,mContext.getResources().getColor(R.color.orange_ff8426));
-            helper.t(R.id.text_filter_hint,mContext.getResources().getColor(R.color.orange_ff8426));
+            helper.setTextColor(R.id.text_filter,mContext.getResources().getColor(R.color.orange_ff8426));
+            helper.setTextColor(R.id.text_filter_hint,mContext.getResources().getColor(R.color.orange_ff8426));
         } else {
-            helper.t(R.id.text_filter,mContext.getResources().getColor(R.color.black_333333));
-            helper.t(R.id.text_filter_hint,mContext.getResources().getColor(R.color.gray_c4c4c4));
+            helper.setTextColor(R.id.text_filter,mContext.getResources().getColor(R.color.black_333333));
+            helper.setTextColor(R.id.text_filter_hint,mContext.getResources().getColor(R.color.gray_c4c4c4));
         }
-        helper.s(R.id.text_filter, item.getValue());
-        helper.s(R.id.text_filter_hint, "（" + item.getHint() + "）");
+        helper.setText(R.id.text_filter, item.getValue());
+        helper.setText(R.id.text_filter_hint, "（" + item.getHint() + "）");
     }
 
     public void setKeyword(String keyword) {

@@ -41,7 +41,7 @@ public class SaleOrderAdapter extends BaseRecyclerArrayAdapter<SaleOrderModel> i
      * Registers the adapter as an observer of the given lifecycle; its ON_DESTROY hook has an
      * empty body.
      */
-    public SaleOrderAdapter(Context context, Lifecycle lifecycle, RecyclerArrayAdapter.j onMoreListener) {
+    public SaleOrderAdapter(Context context, Lifecycle lifecycle, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
         lifecycle.addObserver(this);
         this.context = context;

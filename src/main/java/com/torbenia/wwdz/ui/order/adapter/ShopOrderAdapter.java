@@ -66,7 +66,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
      * Registers this adapter as an observer of the given lifecycle. The context is kept for string
      * resources, drawables, dialogs and opening links.
      */
-    public ShopOrderAdapter(Context context, Lifecycle lifecycle, RecyclerArrayAdapter.j listener) {
+    public ShopOrderAdapter(Context context, Lifecycle lifecycle, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         lifecycle.addObserver(this);
         this.context = context;

@@ -32,7 +32,7 @@ public class DeliveryNoticeDialogs {
     dialog.setLeftColor(Color.parseColor("#0076FF"));
     dialog.setRightColor(Color.parseColor("#0076FF"));
     dialog.setRightButtonText("我知道了");
-    dialog.setTitleText("订单发货说明");
+    dialog.setTitle("订单发货说明");
     dialog.setBodyText(createNoticeText());
     dialog.setAlwaysShowClose(true);
     dialog.setLeftClickListener(new View.OnClickListener() {

@@ -384,7 +384,7 @@ public class MineOrderButtonLayout extends HorizontalScrollView {
      */
     private void onPay(MineOrderListModel.Order order) {
         if (listener != null) {
-            listener.payOrder(order.getPayId(), order.getOrderId());
+            listener.payOrder(order);
         }
     }
 
@@ -520,7 +520,9 @@ public class MineOrderButtonLayout extends HorizontalScrollView {
      */
     private void editAddress(MineOrderListModel.Order order) {
         if (listener != null) {
-            listener.supplementAddress(order);
+            // OrderActionListener has no separate address method: its implementer
+            // (OrderSearchFragment) opens the add-address page from remindShipment.
+            listener.remindShipment(order);
         }
     }
 

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.order.adapter.OrderSearchTypeAdapter;
 import com.torbenia.wwdz.util.ScreenUtils2;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.view.filterview.model.FilterModel;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class OrderSearchTypePopup extends PopupWindow {
         setWidth(ScreenUtils2.getRealScreenWidth(context));
         // Fills the space below the top area, e.g. 2340 screen − 300 offset − 80 status bar − 130
         // navigation bar = 1830px.
-        setHeight(ScreenUtils2.getRealScreenHeight(context) - offsetHeight - StatusBarUtil.getStatusBarHeight(context) - StatusBarUtil.getNavigationBarHeight(context));
+        setHeight(ScreenUtils2.getRealScreenHeight(context) - offsetHeight - ScreenUtils2.getStatusBarHeight(context) - ScreenUtils2.getNavigationBarHeight(context));
         // A non-null background together with outside touchable lets taps outside the popup
         // dismiss it.
         setBackgroundDrawable(new BitmapDrawable());

@@ -56,7 +56,7 @@ public class NewPayWayView extends LinearLayout {
         CommonItemDecoration commonItemDecoration = new CommonItemDecoration(getContext(), RecyclerView.VERTICAL,
                 ScreenUtils2.dpToPxInt(getContext(), 8));
         commonItemDecoration.setShowLast(false);
-        recyclerView.a(commonItemDecoration);
+        recyclerView.addItemDecoration(commonItemDecoration);
         adapter = new NewPayWayAdapter(context);
         recyclerView.setAdapter(adapter);
         adapter.setOnPayWaySelectedListener(this::onPayWaySelected);

@@ -182,7 +182,7 @@ public class NewRechargeMoneyView extends RelativeLayout {
         moneyList.setHasFixedSize(true);
         //禁止滑动
         moneyList.setNestedScrollingEnabled(false);
-        moneyList.a(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 10), false));
+        moneyList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 10), false));
         moneyList.setLayoutManager(gridLayoutManager);
         adapter = new NewChooseMoneyAdapter(context);
         moneyList.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class PayHBWayView extends RelativeLayout {
             for (int i = 0; i < models.size(); i++) {
                 if (models.get(i).isSelected()) {
                     priceText.setText(getResources().getString(R.string.rmb) + models.get(i).getTotalPrinAndFee());
-                    installmentList.f(i);
+                    installmentList.scrollToPosition(i);
                     if(ValueUtils.isNotEmptyText(models.get(i).getWarnTag())){
                         warnLayout.setVisibility(VISIBLE);
                         // This LayoutParams is RelativeLayout's, so installmentList must sit

@@ -172,7 +172,7 @@ public class RechargeMoneyView extends RelativeLayout {
         };
 
         moneyList.setHasFixedSize(true);
-        moneyList.a(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 10), false));
+        moneyList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 10), false));
         moneyList.setLayoutManager(gridLayoutManager);
         adapter = new ChooseMoneyAdapter(context);
         moneyList.setAdapter(adapter);

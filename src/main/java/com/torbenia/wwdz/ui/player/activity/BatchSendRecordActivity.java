@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.player.service.ResultCallback;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
 @Route(path = "/app/batch_send_record")
-public class BatchSendRecordActivity extends BaseListActivity implements RecyclerArrayAdapter.j {
+public class BatchSendRecordActivity extends BaseListActivity implements RecyclerArrayAdapter.OnMoreListener {
     @Override
     public void initToolBar() {
         setWhiteTitleBar("群发记录");
@@ -47,7 +47,7 @@ public class BatchSendRecordActivity extends BaseListActivity implements Recycle
             public void onError(Object data) {
                 showContent();
                 if (recyclerView != null) {
-                    recyclerView.j();
+                    recyclerView.showError();
                 }
             }
             @Override

@@ -83,12 +83,12 @@ public class BillDetailsActivity extends BaseActivity {
             if (null == xtbBillDetail) {
                 return;
             }
-            xtbBillDetail.b();
+            xtbBillDetail.removeAllTabs();
             List<Fragment> fragmentList = new ArrayList<>();
             // tabTypes is indexed in step with tabTitles, so both lists must keep the same length
             // and order.
             for (int i = 0; i < tabTitles.size(); i++) {
-                xtbBillDetail.a(xtbBillDetail.a().a(tabTitles.get(i)));
+                xtbBillDetail.addTab(xtbBillDetail.newTab().setText(tabTitles.get(i)));
                 fragmentList.add(BillListFragment.newInstance(tabTypes.get(i)));
             }
             BillListTabAdapter billListTabAdapter = new BillListTabAdapter(getSupportFragmentManager(), fragmentList, tabTitles);

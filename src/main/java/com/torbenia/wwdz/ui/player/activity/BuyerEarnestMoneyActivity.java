@@ -402,8 +402,8 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
         fragments.clear();
         for (int i = 0; i < presenter.getTabTitles().size(); i++) {
             XTabLayout.Tab tab = mXTabLayout.newTab();
-            tab.s(presenter.getTabTitles().get(i));
-            mXTabLayout.F(tab);
+            tab.setText(presenter.getTabTitles().get(i));
+            mXTabLayout.addTab(tab);
             fragments.add(AuctionEarnestMoneyFragment.newInstance());
         }
         pagerAdapter = new AuctionEarnestMoneyPagerAdapter(getSupportFragmentManager(), fragments, presenter.getTabTitles());
@@ -415,23 +415,23 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
         // Re-selects tabIndex after binding. On first setup this is 0.
         XTabLayout.Tab currentTab = mXTabLayout.getTabAt(tabIndex);
         if (currentTab != null) {
-            currentTab.n();
+            currentTab.select();
         }
         mXTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // This value drives getListData and refreshFragments.
                 tabIndex = tab.getPosition();
                 mVpAuctionEarnestMoney.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -78,10 +78,10 @@ public class GoodsCommissionActivity extends BaseActivity {
             if (null == xtbGoodsCommission) {
                 return;
             }
-            xtbGoodsCommission.b();
+            xtbGoodsCommission.removeAllTabs();
             List<Fragment> fragmentList = new ArrayList<>();
             for (int i = 0; i < tabTitles.size(); i++) {
-                xtbGoodsCommission.a(xtbGoodsCommission.a().a(tabTitles.get(i)));
+                xtbGoodsCommission.addTab(xtbGoodsCommission.newTab().setText(tabTitles.get(i)));
                 // The tab index (0 all, 1 pending, 2 completed) is passed to the fragment, so
                 // reordering the titles changes which data each page shows.
                 fragmentList.add(GoodsCommissionFragment.newInstance(i));

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.ui.player.fragment.IdentityVerifyFragment;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.FileUtils;
-import com.torbenia.wwdz.util.MediaPicker;
+import com.torbenia.wwdz.util.MediaPickUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -155,9 +155,9 @@ public class IdentityVerifyActivity extends BaseActivity {
             return;
         }
         if (z) {
-            MediaPicker.takePhoto(this, 257, 10001);
+            MediaPickUtil.startCamera(this, 257, 10001, -1);
         } else {
-            MediaPicker.takePhoto(this, 257, 10002);
+            MediaPickUtil.startCamera(this, 257, 10002, -1);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lib_utils.LogUtil;
-import com.lib_utils.MoneyFormatter;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -111,10 +111,10 @@ public class IncomeActivity extends BaseActivity {
                         // Empty amounts are skipped rather than formatted, which leaves the
                         // existing text in place.
                         if (!TextUtils.isEmpty(data.getAllEarnings())) {
-                            IncomeActivity.this.tvPlayerCustomNumber1.setText(MoneyFormatter.format(data.getAllEarnings()));
+                            IncomeActivity.this.tvPlayerCustomNumber1.setText(StringNumberUtil.formatDecimal(data.getAllEarnings()));
                         }
                         if (!TextUtils.isEmpty(data.getWaitingEarnings())) {
-                            IncomeActivity.this.tvPlayerCustomNumber2.setText(MoneyFormatter.format(data.getWaitingEarnings()));
+                            IncomeActivity.this.tvPlayerCustomNumber2.setText(StringNumberUtil.formatDecimal(data.getWaitingEarnings()));
                         }
                     }
                 }

@@ -63,7 +63,7 @@ public class LotteryDrawActivity extends BaseActivity {
                 return;
             }
 
-            xTabLayout.b();
+            xTabLayout.removeAllTabs();
 
             if (tabTitles == null) {
                 tabTitles = new ArrayList<>();
@@ -79,7 +79,7 @@ public class LotteryDrawActivity extends BaseActivity {
 
             for (int i = 0; i < tabTitles.size(); i++) {
                 String title = tabTitles.get(i);
-                xTabLayout.a(xTabLayout.a().a(title));
+                xTabLayout.addTab(xTabLayout.newTab().setText(title));
                 // Each fragment gets the same title as its tab and the same TYPE_SECOND mode.
                 list.add(LotteryDrawFragment.newInstance(title,LotteryDrawFragment.TYPE_SECOND));
             }
@@ -93,7 +93,7 @@ public class LotteryDrawActivity extends BaseActivity {
             xTabLayout.setTabMode(0);
 
             // Runs last, once tabs and pager are linked. tabPosition is meant to be 0, 1 or 2.
-            xTabLayout.a(tabPosition).f();
+            xTabLayout.getTabAt(tabPosition).select();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -274,9 +274,9 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
     private void initTabs() {
         fragments.clear();
         for (int i = 0; i < tabTitles.size(); i++) {
-            XTabLayout.g tab = xTabLayout.T();
-            tab.s(tabTitles.get(i));
-            xTabLayout.F(tab);
+            XTabLayout.Tab tab = xTabLayout.newTab();
+            tab.setText(tabTitles.get(i));
+            xTabLayout.addTab(tab);
             fragments.add(IncomeListFragment.newInstance());
         }
         tabAdapter = new IncomeTabAdapter(getSupportFragmentManager(), fragments, tabTitles);
@@ -285,23 +285,23 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(tabAdapter);
         xTabLayout.setupWithViewPager(viewPager);
-        xTabLayout.S(currentTab).n();
-        xTabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+        xTabLayout.getTabAt(currentTab).select();
+        xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void c(XTabLayout.g tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void a(XTabLayout.g tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Stored before paging so that list loads in onRefresh(int, int) target the tab
                 // now shown.
-                currentTab = tab.j();
-                viewPager.setCurrentItem(tab.j());
+                currentTab = tab.getPosition();
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.g tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
         });

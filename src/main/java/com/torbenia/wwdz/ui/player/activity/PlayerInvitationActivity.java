@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.annotation.SuppressLint;
 import androidx.fragment.app.Fragment;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.androidkun.xtablayout.XTabLayout;
 import com.lib_utils.LogUtil;
-import com.lib_utils.MoneyFormatter;
 import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -86,7 +86,7 @@ public class PlayerInvitationActivity extends BaseActivity {
                         directUsers = inviteModel.getDirectUserInfos();
                         indirectUsers = inviteModel.getIndirectUserInfos();
                         tvPlayerCustomNumber1.setText(inviteModel.getInviteCount());
-                        tvPlayerCustomNumber2.setText(MoneyFormatter.format(inviteModel.getAllEarnings()));
+                        tvPlayerCustomNumber2.setText(StringNumberUtil.formatDecimal(inviteModel.getAllEarnings()));
                         // Titles must be rebuilt before the tabs, because setupIncomeTabs() makes
                         // one tab per title.
                         updateTabTitles();
@@ -118,13 +118,13 @@ public class PlayerInvitationActivity extends BaseActivity {
                 return;
             }
 
-            xtbIncome.b();
+            xtbIncome.removeAllTabs();
 
             List<Fragment> list = new ArrayList<>();
 
             for (int i = 0; i < tabTitles.size(); i++) {
                 String title = tabTitles.get(i);
-                xtbIncome.a(xtbIncome.a().a(title));
+                xtbIncome.addTab(xtbIncome.newTab().setText(title));
                 // Index i follows the title order: 0 for the 专属邀请 tab and 1 for the 联合邀请 tab.
                 // Every child gets the whole model.
                 list.add(PlayerInvitationChildFragment.newInstance(i,inviteModel));

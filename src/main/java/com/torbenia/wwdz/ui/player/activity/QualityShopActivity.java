@@ -77,10 +77,10 @@ public class QualityShopActivity extends BaseActivity {
             if (this.xtbQualityShop == null) {
                 return;
             }
-            this.xtbQualityShop.b();
+            this.xtbQualityShop.removeAllTabs();
             List<Fragment> mFragments = new ArrayList<>();
             for (int i = 0; i < this.tabTitles.size(); i++) {
-                this.xtbQualityShop.a(this.xtbQualityShop.a().a(this.tabTitles.get(i)));
+                this.xtbQualityShop.addTab(this.xtbQualityShop.newTab().setText(this.tabTitles.get(i)));
                 // The page index matches the title index, so 0 is the pending page and 1 the
                 // verified page.
                 QualityShopFragment qualityShopFragment = QualityShopFragment.newInstance(i);

@@ -1,12 +1,12 @@
 package com.torbenia.wwdz.ui.player.activity;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lib_utils.LogUtil;
-import com.lib_utils.MoneyFormatter;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -106,7 +106,7 @@ public class SaleRewardActivity extends BaseListActivity {
                     }
                     SaleRewardModel data = response.body().getData();
                     tvPlayerCustomNumber1.setText(data.getDirectTeamCount());
-                    tvPlayerCustomNumber2.setText(MoneyFormatter.format(data.getDirectTeamAllCommission()));
+                    tvPlayerCustomNumber2.setText(StringNumberUtil.formatDecimal(data.getDirectTeamAllCommission()));
                     List<SaleRewardModel.TeamInfoModel> teamInfo = data.getTeamInfo();
                     // An empty state left from an earlier load is hidden before the list is
                     // refilled.

@@ -122,9 +122,9 @@ public class ShopFansManagerActivity extends BaseActivity{
 			// Exceptions are swallowed, so a malformed event leaves the titles unchanged.
 			if (eventMessage.getCode() == 8031) {
 				ShopFansData dto = (ShopFansData) eventMessage.getData();
-				tabHeader.S(0).s("关注粉丝（"+dto.getFollowFansCount()+"）");
+				tabHeader.getTabAt(0).setText("关注粉丝（"+dto.getFollowFansCount()+"）");
 
-				tabHeader.S(1).s("专属粉丝（"+dto.getExclusiveFansCount()+"）");
+				tabHeader.getTabAt(1).setText("专属粉丝（"+dto.getExclusiveFansCount()+"）");
 			}
 		}catch (Exception e){
 		}

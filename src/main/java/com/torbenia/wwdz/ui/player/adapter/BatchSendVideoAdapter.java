@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.DateUtils;
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
             return;
         }
         String videoDate = PreferenceUtil.getInstance().getString(this.videoKey);
-        String todayDate = DateUtils.getCurrentDate(DateUtils.DatePattern.ONLY_DAY);
+        String todayDate = WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY);
         if (TextUtils.equals(todayDate, videoDate)) {
             this.todayCount = PreferenceUtil.getInstance().getInt(this.countKey);
             return;
@@ -153,23 +153,23 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
 
     private class VideoAdapterViewHolder extends BaseViewHolder<VideoListModel.DataListBean> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private ImageView coverView = ((ImageView) a(R.id.video_cover));
-        private TextView durationView = ((TextView) a(R.id.tv_duration));
-        private ImageView selectIcon = ((ImageView) a(R.id.iv_select));
-        private TextView shareView = ((TextView) a(R.id.share));
-        private TextView titleView = ((TextView) a(R.id.tv_video_title));
-        private ViewGroup rootView = ((ViewGroup) a(R.id.rootView));
+        private ImageView coverView = ((ImageView) $(R.id.video_cover));
+        private TextView durationView = ((TextView) $(R.id.tv_duration));
+        private ImageView selectIcon = ((ImageView) $(R.id.iv_select));
+        private TextView shareView = ((TextView) $(R.id.share));
+        private TextView titleView = ((TextView) $(R.id.tv_video_title));
+        private ViewGroup rootView = ((ViewGroup) $(R.id.rootView));
 
         public VideoAdapterViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_batch_send_video);
         }
 
         @Override // com.jude.easyrecyclerview.adapter.BaseViewHolder
-        public void a(final VideoListModel.DataListBean item) {
+        public void setData(final VideoListModel.DataListBean item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 10423, new Class[]{VideoListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.a(item);
+            super.setData(item);
             ImageLoader.getInstance().loadImage(BatchSendVideoAdapter.this.context, item.getCoverURL(), this.coverView, true);
             final String contentId = String.valueOf(item.getContentId());
             this.titleView.setText(item.getDescription());

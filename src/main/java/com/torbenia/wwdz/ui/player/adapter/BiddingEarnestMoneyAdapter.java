@@ -34,10 +34,10 @@ public class BiddingEarnestMoneyAdapter extends BaseQuickAdapter<BiddingEarnestM
         }
         View viewCheck = helper.getView(com.torbenia.wwdz.R.id.view_check);
         if (item.isSelect()) {
-            helper.p(com.torbenia.wwdz.R.id.iv_icon_confirm_send, true);
+            helper.setVisible(com.torbenia.wwdz.R.id.iv_icon_confirm_send, true);
             viewCheck.setSelected(true);
         } else {
-            helper.p(com.torbenia.wwdz.R.id.iv_icon_confirm_send, false);
+            helper.setVisible(com.torbenia.wwdz.R.id.iv_icon_confirm_send, false);
             viewCheck.setSelected(false);
         }
         helper.setText(R.id.tv_name, item.getTip());

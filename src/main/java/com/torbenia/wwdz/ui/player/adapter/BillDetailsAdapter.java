@@ -27,7 +27,7 @@ public class BillDetailsAdapter extends RecyclerArrayAdapter<BillDetailsModel> {
 
     private int billType;
 
-    public BillDetailsAdapter(Context context, int billType, RecyclerArrayAdapter.f RecyclerViewClickListener) {
+    public BillDetailsAdapter(Context context, int billType, RecyclerArrayAdapter.OnMoreListener RecyclerViewClickListener) {
         super(context, RecyclerViewClickListener);
         this.billType = billType;
     }

@@ -39,7 +39,7 @@ public class InvitationManagerChildAdapter extends RecyclerArrayAdapter<Invitati
      * viewMode 0 shows the player level and 1 shows only the order count. Any other value leaves
      * both texts empty.
      */
-    public InvitationManagerChildAdapter(Context context, int viewMode, RecyclerArrayAdapter.f RecyclerViewClickListener) {
+    public InvitationManagerChildAdapter(Context context, int viewMode, RecyclerArrayAdapter.OnMoreListener RecyclerViewClickListener) {
         super(context, RecyclerViewClickListener);
         this.context = context;
         this.viewMode = viewMode;

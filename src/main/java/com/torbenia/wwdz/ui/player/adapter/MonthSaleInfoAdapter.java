@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.adapter;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.WwdzDateUtils;
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.MoneyFormatter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.model.MonthSaleInfoModel;
 import com.torbenia.wwdz.util.DensityUtil;
@@ -58,11 +58,11 @@ public class MonthSaleInfoAdapter extends RecyclerArrayAdapter<MonthSaleInfoMode
             if (!TextUtils.isEmpty(model.getSalesAmount())){
                 // The raw amount string goes to MoneyFormatter for display; it is never parsed to
                 // a number here.
-                moneyText.setText(MoneyFormatter.format(model.getSalesAmount()));
+                moneyText.setText(StringNumberUtil.formatDecimal(model.getSalesAmount()));
             }
             //可提现佣金
             if (!TextUtils.isEmpty(model.getCommissionAmount())){
-                commissionText.setText(MoneyFormatter.format(model.getCommissionAmount()));
+                commissionText.setText(StringNumberUtil.formatDecimal(model.getCommissionAmount()));
             }
         }
     }

@@ -47,14 +47,14 @@ public class PlayerVipItemAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
 
 
     class PlayerVipItemViewHolder extends BaseViewHolder<GoodsDetailModel> {
-        private ConstraintLayout container = a(R.id.cl_player_vip);
-        private ImageView  imageView = a(R.id.iv_player_vip_image);
-        private ImageView  playIcon = a(R.id.iv_player_vip_play);
-        private TextView titleView = a(R.id.tv_player_vip_title);
-        private TextView priceView = a(R.id.tv_player_vip_price);
-        private TextView hotDescView = a(R.id.tv_player_vip_hotDesc);
-        private SearchEarnPrice priceTag = a(R.id.sep_player_vip_price);
-        private ImageView goodsIcon = a(R.id.iv_player_vip_goods_icon);
+        private ConstraintLayout container = $(R.id.cl_player_vip);
+        private ImageView  imageView = $(R.id.iv_player_vip_image);
+        private ImageView  playIcon = $(R.id.iv_player_vip_play);
+        private TextView titleView = $(R.id.tv_player_vip_title);
+        private TextView priceView = $(R.id.tv_player_vip_price);
+        private TextView hotDescView = $(R.id.tv_player_vip_hotDesc);
+        private SearchEarnPrice priceTag = $(R.id.sep_player_vip_price);
+        private ImageView goodsIcon = $(R.id.iv_player_vip_goods_icon);
 
 
         PlayerVipItemViewHolder(ViewGroup parent) {
@@ -62,7 +62,7 @@ public class PlayerVipItemAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
         }
 
         @Override
-        public void a(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             // The image height is set in code on each bind. Example: a 1080px-wide screen at
             // density 3 gives 1080/2 - 48 = 492px.
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -131,31 +131,31 @@ public class PlayerVipItemAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
             // falls through to the default badge.
             switch (getAdapterPosition()) {
                 case 0:
-                    goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_top1));
+                    goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_top1));
                     break;
                 case 1:
-                    goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_top2));
+                    goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_top2));
                     break;
                 case 2:
-                    goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_top3));
+                    goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_top3));
                     break;
                 case 3:
-                    goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_top4));
+                    goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_top4));
                     break;
                 case 4:
-                    goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_top5));
+                    goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_top5));
                     break;
                 case 5:
-                    goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_top6));
+                    goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_top6));
                     break;
                 default:
                     // Positions 0-5 have their own rank icons. Positions 6-15 (the 7th to 16th
                     // items) get the hot-recommend badge. Everything from 16 on, and -1, gets the
                     // other icon.
                     if(getAdapterPosition()+1>=7&&getAdapterPosition()<16){
-                        goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_hot_recommond));
+                        goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_hot_recommond));
                     }else{
-                        goodsIcon.setBackground(a().getResources().getDrawable(R.mipmap.icon_player_refund_and_no_fee));
+                        goodsIcon.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_player_refund_and_no_fee));
                     }
                     break;
             }

@@ -41,7 +41,7 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
         this.mode = mode;
     }
 
-    public QualityShopAdapter(Context context, RecyclerArrayAdapter.f onMoreListener) {
+    public QualityShopAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
                              super(context, onMoreListener);
 
     }
@@ -52,18 +52,18 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
     }
 
     class QualityShopViewHolder extends BaseViewHolder<QualityShopModel> {
-        private RelativeLayout root = a(R.id.rl_quality_shop);
-        private RelativeLayout headLayout = a(R.id.rl_quality_shop_head);
-        private View lineView = a(R.id.v_quality_shop_line0);
-        private ImageView logoView = a(R.id.iv_quality_shop_image);
-        private TextView titleView = a(R.id.tv_quality_shop_title);
-        private TextView timeView = a(R.id.tv_quality_shop_time);
-        private TextView descView = a(R.id.tv_quality_shop_desc);
-        private TextView verifyView = a(R.id.tv_quality_shop_verify);
-        private TextView ignoreView = a(R.id.tv_quality_shop_ignore);
-        private TextView hintView = a(R.id.tv_quality_shop_hint);
-        private QualityShopSuperiorView businessView = a(R.id.qssv_business);
-        private QualityShopSuperiorView seniorView = a(R.id.qssv_senior);
+        private RelativeLayout root = $(R.id.rl_quality_shop);
+        private RelativeLayout headLayout = $(R.id.rl_quality_shop_head);
+        private View lineView = $(R.id.v_quality_shop_line0);
+        private ImageView logoView = $(R.id.iv_quality_shop_image);
+        private TextView titleView = $(R.id.tv_quality_shop_title);
+        private TextView timeView = $(R.id.tv_quality_shop_time);
+        private TextView descView = $(R.id.tv_quality_shop_desc);
+        private TextView verifyView = $(R.id.tv_quality_shop_verify);
+        private TextView ignoreView = $(R.id.tv_quality_shop_ignore);
+        private TextView hintView = $(R.id.tv_quality_shop_hint);
+        private QualityShopSuperiorView businessView = $(R.id.qssv_business);
+        private QualityShopSuperiorView seniorView = $(R.id.qssv_senior);
 
         QualityShopViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_quality_shop);
@@ -71,7 +71,7 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(QualityShopModel data) {
+        public void setData(QualityShopModel data) {
             // A null item hides the whole row instead of binding empty fields.
             if (data != null) {
                 root.setVisibility(View.VISIBLE);

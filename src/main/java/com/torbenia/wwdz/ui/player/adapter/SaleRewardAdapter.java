@@ -33,11 +33,11 @@ public class SaleRewardAdapter extends RecyclerArrayAdapter<SaleRewardModel.Team
     }
 
     class SaleRewardViewHolder extends BaseViewHolder<SaleRewardModel.TeamInfoModel> {
-        private ImageView avatarView = a(R.id.iv_item_sale_reward_head);
-        private TextView nameView = a(R.id.tv_item_sale_reward_name);
-        private TextView phoneView = a(R.id.tv_item_sale_reward_phone);
-        private TextView numberView = a(R.id.tv_item_sale_reward_number);
-        private TextView priceView = a(R.id.tv_item_sale_reward_price);
+        private ImageView avatarView = $(R.id.iv_item_sale_reward_head);
+        private TextView nameView = $(R.id.tv_item_sale_reward_name);
+        private TextView phoneView = $(R.id.tv_item_sale_reward_phone);
+        private TextView numberView = $(R.id.tv_item_sale_reward_number);
+        private TextView priceView = $(R.id.tv_item_sale_reward_price);
 
         SaleRewardViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_sale_reward);
@@ -45,7 +45,7 @@ public class SaleRewardAdapter extends RecyclerArrayAdapter<SaleRewardModel.Team
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(SaleRewardModel.TeamInfoModel data) {
+        public void setData(SaleRewardModel.TeamInfoModel data) {
             // Each field is written only when its value is non-empty.
             if (!TextUtils.isEmpty(data.getLeaderAvatar())){
                 ImageLoader.getInstance().load(context,data.getLeaderAvatar(),avatarView,requestOptions);

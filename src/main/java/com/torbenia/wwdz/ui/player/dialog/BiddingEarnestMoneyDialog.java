@@ -203,7 +203,7 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
         mBiddingEarnestMoneyAdapter = new BiddingEarnestMoneyAdapter();
         // Selection is single: every flag is cleared, then one is set. Tapping the
         // already-selected tier returns early, so it sends no tracking and does not redraw.
-        mBiddingEarnestMoneyAdapter.R((adapter, view, position) -> {
+        mBiddingEarnestMoneyAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<BiddingEarnestMoneyModel.ExtDTO.GuaranteePriceListDTO> data = mBiddingEarnestMoneyAdapter.getData();
             BiddingEarnestMoneyModel.ExtDTO.GuaranteePriceListDTO item = data.get(position);
             if (item == null) {

@@ -93,7 +93,7 @@ public class AuctionEarnestMoneyFragment extends BaseFragment implements Recycle
         //设置分割线
         LineDividerItemDecoration decotion = new LineDividerItemDecoration(getContext(), 1);
         decotion.setMarginCross(ScreenUtils2.dpToPx(getContext(), 12.0F));
-        mEasyRecyclerView.a(decotion);
+        mEasyRecyclerView.addItemDecoration(decotion);
         adapter = new AuctionEarnestMoneyAdapter(getContext(), this);
         mEasyRecyclerView.setAdapter(adapter);
         // Pull-to-refresh is switched off. A refresh only happens when onRefresh is called
@@ -118,7 +118,7 @@ public class AuctionEarnestMoneyFragment extends BaseFragment implements Recycle
     @Override
     public void onBecomeVisible() {
         if (null != mEasyRecyclerView) {
-            mEasyRecyclerView.f(0);
+            mEasyRecyclerView.scrollToPosition(0);
         }
     }
 

@@ -26,9 +26,9 @@ import java.util.Map;
 
 /**
  * Three-column grid of auction items; several can be selected and sent together, and this fragment
- * is passed to the adapter as its RecyclerArrayAdapter.f.
+ * is passed to the adapter as its RecyclerArrayAdapter.OnMoreListener.
  */
-public class BatchSendAuctionFragment extends BaseBatchSendChildFragment implements RecyclerArrayAdapter.f{
+public class BatchSendAuctionFragment extends BaseBatchSendChildFragment implements RecyclerArrayAdapter.OnMoreListener{
 
     @BindView(R.id.send_tv)
     TextView sendTv;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.player.fragment;
 
+import com.torbenia.wwdz.util.GsonUtil;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.torbenia.wwdz.ui.player.listener.RefreshCallback;
 import com.torbenia.wwdz.ui.player.adapter.BatchSendVideoAdapter;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.EmptyView;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Single-column list of videos; only one video can be selected to send, and each row can open a
  * share dialog.
  */
-public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements RecyclerArrayAdapter.f {
+public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements RecyclerArrayAdapter.OnMoreListener {
 
 
     @BindView(R.id.send_tv)
@@ -233,7 +233,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
 
         // The parameters are signed first, then the signed string is encrypted with a fresh random
         // 32-character key and 16-character IV; the map is reused to carry only the ciphertext.
-        final String postParam = SignUtils.buildSign(map);
+        final String postParam = GsonUtil.toJson2(map);
 
         map.clear();
 

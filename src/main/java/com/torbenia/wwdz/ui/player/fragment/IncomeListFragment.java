@@ -115,7 +115,7 @@ public class IncomeListFragment extends BaseListFragment {
     @Override
     public void onBecomeVisible() {
         if (recyclerView != null) {
-            recyclerView.f(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * 抽奖清单
  */
-public class LotteryDrawFragment extends BaseListFragment implements RecyclerArrayAdapter.f {
+public class LotteryDrawFragment extends BaseListFragment implements RecyclerArrayAdapter.OnMoreListener {
     public static int TYPE_FIRST = 1;
     public static int TYPE_SECOND = 2;
 

@@ -85,12 +85,12 @@ public class Promotion212GoodsSelectActivity extends BaseActivity {
         try {
             if (null == xtbGoods)
                 return;
-            xtbGoods.V();
+            xtbGoods.removeAllTabs();
             fragments = new ArrayList<>();
             for (int i = 0; i < tabTitles.size(); i++) {
-                XTabLayout.g tab = xtbGoods.T();
-                tab.s(tabTitles.get(i));
-                xtbGoods.F(tab);
+                XTabLayout.Tab tab = xtbGoods.newTab();
+                tab.setText(tabTitles.get(i));
+                xtbGoods.addTab(tab);
                 // Page types here start at 1: the first tab gets 1 and the second gets 2.
                 fragments.add(Promotion212GoodsSelectFragment.newInstance(applyActivity,i+1 ));
             }

@@ -55,7 +55,7 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
     private List<String> selectedIds = new ArrayList<>();
     private int pageType;
 
-    public Promotion212GoodsSelectAdapter(Context context, RecyclerArrayAdapter.j itemClickListener) {
+    public Promotion212GoodsSelectAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 

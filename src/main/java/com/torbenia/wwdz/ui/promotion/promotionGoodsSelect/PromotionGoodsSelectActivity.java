@@ -84,12 +84,12 @@ public class PromotionGoodsSelectActivity extends BaseActivity {
         try {
             if (null == xtbGoods)
                 return;
-            xtbGoods.V();
+            xtbGoods.removeAllTabs();
             fragments = new ArrayList<>();
             for (int i = 0; i < tabTitles.size(); i++) {
-                XTabLayout.g tab = xtbGoods.T();
-                tab.s(tabTitles.get(i));
-                xtbGoods.F(tab);
+                XTabLayout.Tab tab = xtbGoods.newTab();
+                tab.setText(tabTitles.get(i));
+                xtbGoods.addTab(tab);
                 // Page types here start at 0: the first tab gets 0 and the second gets 1, unlike
                 // the 1 and 2 on the 212 goods screen.
                 fragments.add(PromotionGoodsSelectFragment.newInstance(applyActivity,i ));

@@ -21,7 +21,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.image.ImageLoader;
-import com.torbenia.wwdz.ui.live.identifylive.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.model.PromotionGoodSelectModel;
 import com.torbenia.wwdz.uikit.utils.DateUtils;
 import com.torbenia.wwdz.util.CommonUtil;
@@ -56,7 +56,7 @@ public class PromotionGoodsSelectAdapter extends RecyclerArrayAdapter<PromotionG
         void onSelectionChanged();
     }
 
-    public PromotionGoodsSelectAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public PromotionGoodsSelectAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         new RequestOptions()
                 .override(CommonUtil.dp2px(345.0F), CommonUtil.dp2px(194.0F))

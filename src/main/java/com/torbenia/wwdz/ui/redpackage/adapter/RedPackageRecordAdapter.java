@@ -103,7 +103,7 @@ public class RedPackageRecordAdapter extends RecyclerArrayAdapter<RedpackageReco
         }
     }
 
-    public RedPackageRecordAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public RedPackageRecordAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.search.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.util.InputMethodUtil;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -28,7 +29,6 @@ import com.torbenia.wwdz.ui.search.fragment.SearchContentFragment;
 import com.torbenia.wwdz.ui.search.fragment.SearchGoodFragment;
 import com.torbenia.wwdz.ui.search.fragment.SearchKeyProvider;
 import com.torbenia.wwdz.ui.search.fragment.SearchShopFragment;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.view.ClearEditText;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 
@@ -122,7 +122,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
         // searchTabIndex comes from the intent unchecked. The catch keeps an unexpected value from
         // crashing initView.
         try {
-            tabLayout.a(searchTabIndex).f();
+            tabLayout.getTabAt(searchTabIndex).select();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,12 +138,12 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
         tabTitles.add("好看");
 
         // 添加 Tab
-        tabLayout.a(tabLayout.a().a(tabTitles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(0)));
         // Only the second tab gets the custom view from createTabView. The style updates below
         // hard-code index 1 to match.
-        tabLayout.a(tabLayout.a().a(createTabView(tabTitles.get(1))));
-        tabLayout.a(tabLayout.a().a(tabTitles.get(2)));
-        tabLayout.a(tabLayout.a().a(tabTitles.get(3)));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(tabTitles.get(1))));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(3)));
 
         // Both goods fragments share searchPageType and the key. They differ only in the first
         // argument, 0 versus 3.
@@ -163,24 +163,24 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 try {
                     // Wrapped so that a failure while styling cannot stop the page switch that
                     // follows.
-                    updateTabStyle(tabLayout.a(1).b(), tab.d() == 1);
+                    updateTabStyle(tabLayout.getTabAt(1).getCustomView(), tab.getPosition() == 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                viewPager.setCurrentItem(tab.d());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -196,7 +196,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
                 try {
                     // Same styling rule as on tab selection, so the second tab looks right however
                     // the page was reached.
-                    updateTabStyle(tabLayout.a(1).b(), position == 1);
+                    updateTabStyle(tabLayout.getTabAt(1).getCustomView(), position == 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -272,7 +272,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
         if (imm != null) {
             imm.hideSoftInputFromWindow(cetSearchShop.getWindowToken(), 0);
         }
-        searchKey = SignUtils.getText(cetSearchShop);
+        searchKey = EditTextUtil.getText(cetSearchShop);
 
         defaultGoodsFragment.refreshIfLoaded();
         sortedGoodsFragment.refreshIfLoaded();
@@ -313,6 +313,6 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
 
     @Override
     public String getInputShopSearchKey() {
-        return SignUtils.getText(cetSearchShop);
+        return EditTextUtil.getText(cetSearchShop);
     }
 }

@@ -78,7 +78,7 @@ public class SearchLiveHotBillboardAdapter extends BaseRecyclerArrayAdapter<Sear
         }
 
         @Override
-        public void a(SearchLiveHotBillboardModel.LeaderBoardItemDTOListBean liveRoomModel) {
+        public void setData(SearchLiveHotBillboardModel.LeaderBoardItemDTOListBean liveRoomModel) {
             bindItem(liveRoomModel);
         }
 
@@ -150,8 +150,8 @@ public class SearchLiveHotBillboardAdapter extends BaseRecyclerArrayAdapter<Sear
                     this.descText.setVisibility(View.VISIBLE);
                     this.descText.setText(info.getSubTitle());
                 }
-                ImageLoader.getInstance().loadImage(a(), liveRoomModel.getSortUrl(), this.levelIcon, false);
-                ImageLoader.getInstance().loadHeadImage(a(), info.getImg(), this.headIcon);
+                ImageLoader.getInstance().loadImage(getContext(), liveRoomModel.getSortUrl(), this.levelIcon, false);
+                ImageLoader.getInstance().loadHeadImage(getContext(), info.getImg(), this.headIcon);
                 // Type 1 shows the live state row and gif only when status is 1. Types 2 and 3
                 // show the detail button, each with its own label. Any other type keeps the reset
                 // state from above.
@@ -162,7 +162,7 @@ public class SearchLiveHotBillboardAdapter extends BaseRecyclerArrayAdapter<Sear
                         this.detailButton.setVisibility(View.INVISIBLE);
                         if (info.getStatus() == 1) {
                             this.stateLayout.setVisibility(View.VISIBLE);
-                            ImageLoader.getInstance().loadImage(a(), R.drawable.home_item_live_gif, this.livingGif);
+                            ImageLoader.getInstance().loadImage(getContext(), R.drawable.home_item_live_gif, this.livingGif);
                             break;
                         } else {
                             this.stateLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
     private RequestOptions placeholderOptions;
     private boolean staggeredMode = true;
 
-    public SearchResultAdapter(Context context2, int mode2, RecyclerArrayAdapter.f itemView) {
+    public SearchResultAdapter(Context context2, int mode2, RecyclerArrayAdapter.OnMoreListener itemView) {
         super(context2, itemView);
         this.context = context2;
         this.mode = mode2;
@@ -125,37 +125,37 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
          * Field initializers run after super(parent, ...) returns and before the constructor body,
          * in declaration order.
          */
-        private ImageView advertImage = ((ImageView) a((int) R.id.iv_home_advert));
+        private ImageView advertImage = ((ImageView) $((int) R.id.iv_home_advert));
         private ImageView auctionIcon;
-        private CardView cardView = ((CardView) a((int) R.id.cv_home_item));
+        private CardView cardView = ((CardView) $((int) R.id.cv_home_item));
         private ImageView cornerImage;
         private SearchEarnPrice commissionView;
-        private ImageView image = ((ImageView) a((int) R.id.iv_home_image));
+        private ImageView image = ((ImageView) $((int) R.id.iv_home_image));
         private RelativeLayout goodsLayout;
         private HomeLabelView labelView;
-        private TextView liveLabel = ((TextView) a((int) R.id.tv_home_live_label));
+        private TextView liveLabel = ((TextView) $((int) R.id.tv_home_live_label));
         private RelativeLayout liveLayout;
         private LiveStateStyleView liveStateView;
         private LinearLayout priceLayout;
-        private TextView priceText = ((TextView) a((int) R.id.tv_home_price));
-        private ImageView playIcon = ((ImageView) a((int) R.id.iv_home_play));
+        private TextView priceText = ((TextView) $((int) R.id.tv_home_price));
+        private ImageView playIcon = ((ImageView) $((int) R.id.iv_home_play));
         private TextView titleText;
 
         SearchResultViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_result_list);
-            this.cornerImage = (ImageView) a((int) R.id.iv_corner);
-            this.titleText = (TextView) a((int) R.id.tv_home_title);
-            this.priceLayout = (LinearLayout) a((int) R.id.ll_home_price);
-            this.auctionIcon = (ImageView) a((int) R.id.iv_home_auction);
-            this.commissionView = (SearchEarnPrice) a((int) R.id.v_commission);
-            this.labelView = (HomeLabelView) a((int) R.id.hlv_home_label);
-            this.liveLayout = (RelativeLayout) a((int) R.id.rl_home_live_layout);
-            this.goodsLayout = (RelativeLayout) a((int) R.id.rl_home_goods);
-            this.liveStateView = (LiveStateStyleView) a((int) R.id.lsv_live_state);
+            this.cornerImage = (ImageView) $((int) R.id.iv_corner);
+            this.titleText = (TextView) $((int) R.id.tv_home_title);
+            this.priceLayout = (LinearLayout) $((int) R.id.ll_home_price);
+            this.auctionIcon = (ImageView) $((int) R.id.iv_home_auction);
+            this.commissionView = (SearchEarnPrice) $((int) R.id.v_commission);
+            this.labelView = (HomeLabelView) $((int) R.id.hlv_home_label);
+            this.liveLayout = (RelativeLayout) $((int) R.id.rl_home_live_layout);
+            this.goodsLayout = (RelativeLayout) $((int) R.id.rl_home_goods);
+            this.liveStateView = (LiveStateStyleView) $((int) R.id.lsv_live_state);
         }
 
         @Override
-        public void a(final GoodsDetailModel itemData) {
+        public void setData(final GoodsDetailModel itemData) {
             if (PatchProxy.proxy(new Object[]{itemData}, this, SearchResultViewHolder.redirectTarget, false, 11162,
                     new Class[]{GoodsDetailModel.class}, void.class).isSupported) {
                 return;
@@ -220,9 +220,9 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             this.priceText.setVisibility(View.VISIBLE);
             // The plain sale price is set first and replaced for type 3 (auction) rows, which show
             // start and sale price together.
-            this.priceText.setText(DensityUtil.formatPrice(a(), itemData.getSalePrice()));
+            this.priceText.setText(DensityUtil.formatPrice(getContext(), itemData.getSalePrice()));
             if (itemData.getType() == 3) {
-                this.priceText.setText(DensityUtil.formatAuctionPrice(a(), itemData.getStartPrice(), itemData.getSalePrice()));
+                this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), itemData.getStartPrice(), itemData.getSalePrice()));
                 this.auctionIcon.setVisibility(View.VISIBLE);
             } else {
                 this.auctionIcon.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class SearchShopAdapter extends RecyclerArrayAdapter<ShopVo> implements I
      */
     private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 
-    public SearchShopAdapter(Context ctx, RecyclerArrayAdapter.j itemClickListener) {
+    public SearchShopAdapter(Context ctx, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(ctx, itemClickListener);
     }
 

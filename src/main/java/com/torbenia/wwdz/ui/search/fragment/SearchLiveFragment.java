@@ -259,7 +259,7 @@ public class SearchLiveFragment extends BaseListFragment {
         recyclerView.setAdapter(listAdapter);
 
 
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Column 0 gets an inset only on its left and column 1 only on its right, so the

@@ -70,7 +70,7 @@ public class ServiceOrderView extends LinearLayout implements View.OnClickListen
             }
         };
         orderRecyclerView.setHasFixedSize(true);
-        orderRecyclerView.a(new GridSpacingItemDecoration(5, ViewUtil.dpToPx(10.0F), false));
+        orderRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, ViewUtil.dpToPx(10.0F), false));
         orderRecyclerView.setLayoutManager(layoutManager);
         adapter = new ServiceShopOrderAdapter(context);
         orderRecyclerView.setAdapter(adapter);

@@ -49,7 +49,7 @@ public class ServiceToolView extends LinearLayout {
             }
         };
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new GridSpacingItemDecoration(4, ViewUtil.dpToPx(5.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ViewUtil.dpToPx(5.0F), false));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ServiceToolAdapter(context);
         recyclerView.setAdapter(adapter);

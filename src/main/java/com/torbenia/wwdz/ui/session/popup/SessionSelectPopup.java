@@ -56,7 +56,7 @@ public class SessionSelectPopup extends PopupWindow implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new SessionSelectAdapter(R.layout.item_session_select, sessions);
         recyclerView.setAdapter(adapter);
-        adapter.R((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, view1, position) -> {
             if (listener != null) {
                 // The position indexes the list the adapter shows, so it matches the tapped row.
                 listener.onSessionSelected(position, sessions.get(position));

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.torbenia.wwdz.util.ActivityStack;
-import com.lib_utils.MoneyFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -160,7 +160,7 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
             if (!TextUtils.isEmpty(this.activityPrice)) {
                 this.commissionPrice = this.commissionRate * Double.parseDouble(this.activityPrice);
             }
-            this.tvCommissionPrice.setText((char) 165 + MoneyFormatter.format(String.valueOf(this.commissionPrice)));
+            this.tvCommissionPrice.setText((char) 165 + StringNumberUtil.formatDecimal(String.valueOf(this.commissionPrice)));
         }
     }
 

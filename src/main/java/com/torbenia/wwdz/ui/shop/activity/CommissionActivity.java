@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
+import com.torbenia.wwdz.util.StringNumberUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.ToastUtils;
 import com.torbenia.wwdz.util.ActivityStack;
-import com.lib_utils.MoneyFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -175,7 +175,7 @@ public class CommissionActivity extends BaseActivity implements CommissionScaleV
             if (!TextUtils.isEmpty(this.salePrice)) {
                 this.commissionPrice = this.commissionRate * Double.parseDouble(this.salePrice);
             }
-            this.tvCommissionPrice.setText((char) 165 + MoneyFormatter.format(String.valueOf(this.commissionPrice)));
+            this.tvCommissionPrice.setText((char) 165 + StringNumberUtil.formatDecimal(String.valueOf(this.commissionPrice)));
         }
     }
 

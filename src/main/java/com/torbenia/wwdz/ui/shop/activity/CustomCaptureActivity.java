@@ -61,7 +61,7 @@ public class CustomCaptureActivity extends CaptureActivity implements View.OnCli
      */
     private void closeFlash() {
         try {
-            Camera camera = getCameraManager().f().a();
+            Camera camera = getCameraManager().getOpenCamera().getCamera();
             if (camera != null) {
                 Camera.Parameters parametersFlash = camera.getParameters();
                 parametersFlash.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -109,11 +109,11 @@ public class CustomCaptureActivity extends CaptureActivity implements View.OnCli
         StatusBarHelper.setStatusBar(this);
         ButterKnife.a(this);
         CaptureHelper captureHelper = getCaptureHelper();
-        captureHelper.y(true);
-        captureHelper.B(1000f);
-        captureHelper.C(true);
+        captureHelper.playBeep(true);
+        captureHelper.tooDarkLux(1000f);
+        captureHelper.vibrate(true);
         captureHelper.frontLightMode(FrontLightMode.AUTO);
-        captureHelper.b(true);
+        captureHelper.continuousScan(true);
     }
 
 
@@ -139,7 +139,7 @@ public class CustomCaptureActivity extends CaptureActivity implements View.OnCli
      */
     public void openFlash() {
         try {
-            Camera camera = getCameraManager().f().a();
+            Camera camera = getCameraManager().getOpenCamera().getCamera();
             if (camera != null) {
                 Camera.Parameters parametersFlash = camera.getParameters();
                 parametersFlash.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);

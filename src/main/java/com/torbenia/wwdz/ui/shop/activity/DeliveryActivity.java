@@ -749,7 +749,7 @@ public class DeliveryActivity extends BaseActivity {
         if (!TextUtils.isEmpty(text)) {
             CommonDialog dialog = CommonDialog.newInstance();
             dialog.setContent(text);
-            dialog.setButtonText("我知道了");
+            dialog.setRightButtonText("我知道了");
             dialog.showDialog(this);
         }
     }
@@ -903,7 +903,7 @@ public class DeliveryActivity extends BaseActivity {
             CommonDialog dialog = CommonDialog.newInstance();
             dialog.setTitle(traceCodeTitle);
             dialog.setContent(traceCodeExplain);
-            dialog.setButtonText("我知道了");
+            dialog.setRightButtonText("我知道了");
             dialog.showDialog(this);
         } else if (R.id.tv_item_goods_detail == view.getId()) {
             WWDZRouterJump.toWebH5(this, WebUrls.getActivity98Url());

@@ -41,7 +41,7 @@ import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ImageUploader;
-import com.torbenia.wwdz.util.MediaPicker;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -196,7 +196,7 @@ public class EditShopActivity extends BaseActivity {
     }
 
     public void takeNewPhoto(int requestCode, String fileName) {
-        MediaPicker.openCamera(this, 257, requestCode);
+        MediaPickUtil.startCamera(this, 257, requestCode, -1);
 
     }
 
@@ -600,7 +600,7 @@ public class EditShopActivity extends BaseActivity {
         dialog.setCancelText("取消");
         dialog.setConfirmText("确定");
         dialog.show(this);
-        dialog.setOnConfirmListener(new View.OnClickListener() {
+        dialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving validates first; if a check fails, the dialog closes but the screen stays
@@ -609,7 +609,7 @@ public class EditShopActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        dialog.setOnCancelListener(new View.OnClickListener() {
+        dialog.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cancel discards the edits and leaves the screen.

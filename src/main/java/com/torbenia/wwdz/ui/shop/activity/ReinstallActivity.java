@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
+import com.torbenia.wwdz.util.EditTextUtil;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -37,8 +38,8 @@ import com.torbenia.wwdz.ui.shop.upload.UploadProgressTask;
 import com.torbenia.wwdz.ui.shop.upload.UploadResult;
 import com.torbenia.wwdz.ui.shop.upload.UploadTask;
 import com.torbenia.wwdz.util.FileUtils;
+import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.TextCounterWatcher;
 import com.torbenia.wwdz.util.VideoCompressor;
 import com.torbenia.wwdz.util.image.ImageLoader2;
@@ -329,7 +330,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         try {
             // Checks run in order: description, then at least three photos, then skipping the
             // upload if the last one already finished.
-            if (TextUtils.isEmpty(SignUtils.getText(contentEditText))) {
+            if (TextUtils.isEmpty(EditTextUtil.getText(contentEditText))) {
                 ToastUtils.show(getString(R.string.input_goods_desc_hint));
             } else if (photoAdapter.getPhotoList().size() < 3) {
                 ToastUtils.show(getString(R.string.input_goods_pic_empty));
@@ -438,7 +439,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         } else {
             goodsModel.setDetailImages(detailImagePaths);
             goodsModel.setVideo(videoUrl);
-            goodsModel.setDescription(SignUtils.getText(contentEditText));
+            goodsModel.setDescription(EditTextUtil.getText(contentEditText));
             SpikeSettingActivity.goSpikeSetting(goodsModel, 10001);
         }
     }
@@ -592,7 +593,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 void.class).isSupported) {
             return;
         }
-        MediaPicker.openCamera(this, 258, 801);
+        MediaPickUtil.startCamera(this, 258, 801, -1);
     }
 
     private void pickPhoto(View view) {
@@ -600,7 +601,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 void.class).isSupported) {
             return;
         }
-        MediaPicker.openVideoAlbum(this, 403);
+        MediaPickUtil.pickVideosWithRequestCode(this, 1, false, 403);
     }
 
     private void onVideoItemClick(String url, int mediaState) {
@@ -610,7 +611,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         }
         if (url != null) {
             // 播放视频
-            MediaPicker.playVideo(this, url, "");
+            MediaPickUtil.playVideoWithTitle(this, url, "");
         } else {
             // 没有视频时选择视频
             showPhotoPicker();
@@ -682,7 +683,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         }
         // The result comes back in onActivityResult with request code 4 and the photo path under
         // "path".
-        MediaPicker.openCamera(this, 257, 4);
+        MediaPickUtil.startCamera(this, 257, 4, -1);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.shop.activity;
 
+import com.torbenia.wwdz.util.WwdzDateUtils;
+import com.torbenia.wwdz.util.StringNumberUtil;
+import com.torbenia.wwdz.util.EditTextUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
@@ -33,7 +36,6 @@ import com.alibaba.fastjson.JSON;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.lib_utils.LogUtil;
-import com.lib_utils.MoneyFormatter;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -66,9 +68,7 @@ import com.torbenia.wwdz.ui.shop.view.GoodsClassifyDialog;
 import com.torbenia.wwdz.uikit.utils.DateFormatUtil;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DateUtil;
 import com.torbenia.wwdz.util.PriceTextWatcher;
-import com.torbenia.wwdz.util.SignUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.CorrelateTipPopup;
 import com.torbenia.wwdz.view.GoodsNumberView;
@@ -391,7 +391,7 @@ public class SpikeSettingActivity extends BaseActivity
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 12140, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -533,14 +533,14 @@ public class SpikeSettingActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12108, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(SignUtils.getText(edtActivePrice))) {
+        if (TextUtils.isEmpty(EditTextUtil.getText(edtActivePrice))) {
             ToastUtils.show("开启活动分佣前，请先设置活动价~");
             return;
         }
         // Reached only from the activity section, which is shown only when lastAppliedSession is
         // non-null. The result comes back as request 667.
         ApplyActivity applyActivity = goodsModel.getLastAppliedSession();
-        applyActivity.setActivityPrice(SignUtils.getText(edtActivePrice));
+        applyActivity.setActivityPrice(EditTextUtil.getText(edtActivePrice));
         applyActivity.setActivityCommissionRate(String.valueOf(activityCommissionRate));
         Bundle bundle = new Bundle();
         bundle.putSerializable("upload_goods_apply_activity", applyActivity);
@@ -661,7 +661,7 @@ public class SpikeSettingActivity extends BaseActivity
         this.commissionMoney = commissionMoney;
         this.commissionRate = commissionRate;
         if (!isTip) {
-            this.tvCommissionPrice.setText("¥" + MoneyFormatter.format(String.valueOf(commissionMoney)));
+            this.tvCommissionPrice.setText("¥" + StringNumberUtil.formatDecimal(String.valueOf(commissionMoney)));
         }
         if (this.commissionPresenter != null && !TextUtils.isEmpty(spikePrice)) {
             // The rate goes as a whole percent. For example, 0.15 becomes "15".
@@ -674,7 +674,7 @@ public class SpikeSettingActivity extends BaseActivity
             return;
         }
         if (!isTip) {
-            this.tvActiveCommissionPrice.setText("¥" + MoneyFormatter.format(String.valueOf(price)));
+            this.tvActiveCommissionPrice.setText("¥" + StringNumberUtil.formatDecimal(String.valueOf(price)));
         }
     }
 
@@ -875,7 +875,7 @@ public class SpikeSettingActivity extends BaseActivity
         if (result.isSupported) {
             return (String) result.result;
         }
-        return SignUtils.getText(etGoodsSpikePrice);
+        return EditTextUtil.getText(etGoodsSpikePrice);
     }
 
     /**
@@ -893,7 +893,7 @@ public class SpikeSettingActivity extends BaseActivity
             if (ClickFilter.isFastClick()) {
                 return;
             }
-            String orgPrice = SignUtils.getText(etGoodsOrgPrice);
+            String orgPrice = EditTextUtil.getText(etGoodsOrgPrice);
             String spikePrice = getSpikePriceText();
             // Both prices must be present for this comparison. An empty market price skips it.
             if (!TextUtils.isEmpty(orgPrice) && !TextUtils.isEmpty(spikePrice) && Double.parseDouble(orgPrice) < Double.parseDouble(spikePrice)) {
@@ -902,14 +902,14 @@ public class SpikeSettingActivity extends BaseActivity
                 ToastUtils.show(getString(R.string.input_goods_spike_price_hint));
             } else if (Double.parseDouble(spikePrice) < 1) {
                 ToastUtils.show(getString(R.string.input_goods_spike_price10_hint));
-            } else if (TextUtils.isEmpty(SignUtils.getText(this.tvCommissionPrice)) || SignUtils.getText(this.tvCommissionPrice).contains(getString(R.string.please_setting))) {
+            } else if (TextUtils.isEmpty(EditTextUtil.getText(this.tvCommissionPrice)) || EditTextUtil.getText(this.tvCommissionPrice).contains(getString(R.string.please_setting))) {
                 CommonDialog.newInstance().setContent((CharSequence) "请先设置商品佣金比例，设置后可提高平台收录概率")
                         .setConfirmText("去设置")
                         .setCancelText("取消")
                         .setConfirmListener(v -> onCommissionDialogConfirm(v))
                         .show(this);
             } else if (isSpecialPage &&
-                    (TextUtils.isEmpty(tvActiveCommissionPrice.getText().toString().trim()) || SignUtils.getText(tvActiveCommissionPrice).contains(getString(R.string.please_setting)) || activityCommissionRate == -1)) {
+                    (TextUtils.isEmpty(tvActiveCommissionPrice.getText().toString().trim()) || EditTextUtil.getText(tvActiveCommissionPrice).contains(getString(R.string.please_setting)) || activityCommissionRate == -1)) {
                 CommonDialog.newInstance().setContent((CharSequence) "请先设置活动分收益金额，设置后可提高平台收录概率")
                         .setConfirmText("去设置")
                         .setCancelText("取消")
@@ -1011,7 +1011,7 @@ public class SpikeSettingActivity extends BaseActivity
         } else {
             // The activity price and amount are scaled by 100 as doubles, so "12.5" becomes
             // "1250.0", unlike the rounded integer strings from mul.
-            applyActivity.setActivityPrice(Double.valueOf(SignUtils.getText(edtActivePrice)) * 100 + "");
+            applyActivity.setActivityPrice(Double.valueOf(EditTextUtil.getText(edtActivePrice)) * 100 + "");
             applyActivity.setActivityCommissionRate(String.valueOf(activityCommissionRate));
             applyActivity.setActivityCommissionMoney(Double.valueOf(activityCommissionMoney) * 100 + "");
             paramsMap.put("applySession", JSON.toJSONString(applyActivity));
@@ -1132,7 +1132,7 @@ public class SpikeSettingActivity extends BaseActivity
         }
         this.dateTime = dateTime;
         // Used as "last" in the submit parameters.
-        this.lastTime = DateUtil.parseTime(dateTime);
+        this.lastTime = WwdzDateUtils.parseMinuteTimestamp(dateTime);
         LogUtil.log("SpikeSettingAct--->last--->" + lastTime);
         LogUtil.log("SpikeSettingAct--->系统时间--->" + System.currentTimeMillis());
     }
@@ -1148,7 +1148,7 @@ public class SpikeSettingActivity extends BaseActivity
             return;
         }
         this.commissionMoney = spikePrice * this.commissionRate;
-        this.tvCommissionPrice.setText("¥" + MoneyFormatter.format(String.valueOf(this.commissionMoney)));
+        this.tvCommissionPrice.setText("¥" + StringNumberUtil.formatDecimal(String.valueOf(this.commissionMoney)));
         if (this.commissionPresenter != null && !TextUtils.isEmpty(this.spikePrice)) {
             commissionPresenter.checkAppraisal(2, this.categoryId, new Double(commissionRate * 100).intValue() + "", ValueUtils.toInt(this.spikePrice) * 100 + "");
         }
@@ -1164,7 +1164,7 @@ public class SpikeSettingActivity extends BaseActivity
             return;
         }
         this.commissionMoney = spikePrice * this.activityCommissionRate;
-        this.tvActiveCommissionPrice.setText("¥" + MoneyFormatter.format(String.valueOf(this.commissionMoney)));
+        this.tvActiveCommissionPrice.setText("¥" + StringNumberUtil.formatDecimal(String.valueOf(this.commissionMoney)));
     }
 
     private void showGuideIfFirst() {

@@ -31,7 +31,7 @@ public class FollowShopAdapter extends RecyclerArrayAdapter<FollowShopModel> {
     private Context context;
     private RequestOptions imageOptions;
 
-    public FollowShopAdapter(Context context, RecyclerArrayAdapter.f listener) {
+    public FollowShopAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
 
         this.context = context;

@@ -38,7 +38,7 @@ public class ShopGoodsAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
     /**
      * moreListener is passed to the base adapter unchanged.
      */
-    public ShopGoodsAdapter(Context context, RecyclerArrayAdapter.f moreListener) {
+    public ShopGoodsAdapter(Context context, RecyclerArrayAdapter.OnMoreListener moreListener) {
         super(context, moreListener);
         this.context = context;
         imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)

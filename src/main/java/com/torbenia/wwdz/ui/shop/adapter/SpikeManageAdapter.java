@@ -18,7 +18,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
-import com.torbenia.wwdz.util.imageloader.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
  * List adapter for seckill items; each row's view layout and callbacks are set by the view holder

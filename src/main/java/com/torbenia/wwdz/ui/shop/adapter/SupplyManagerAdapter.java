@@ -17,7 +17,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
-import com.torbenia.wwdz.util.imageloader.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
  * List adapter for supply items with a state label, an edit or take-down button, and a stock

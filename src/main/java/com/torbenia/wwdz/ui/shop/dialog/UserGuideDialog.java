@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import butterknife.OnClick;
 
-import com.lib_utils.AppUtils;
+import com.torbenia.wwdz.util.AppUtils;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -33,7 +33,7 @@ import java.util.Map;
  * 其中商品分为拍品和非拍品
  *
  */
-public class ChooseShareGoodsFragment extends BaseListFragment implements RecyclerArrayAdapter.j {
+public class ChooseShareGoodsFragment extends BaseListFragment implements RecyclerArrayAdapter.OnMoreListener {
     /**
      * Created in initView; it stays null until then.
      */

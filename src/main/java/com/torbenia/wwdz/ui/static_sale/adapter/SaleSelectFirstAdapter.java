@@ -25,11 +25,11 @@ public class SaleSelectFirstAdapter extends BaseQuickAdapter<ListDistributedCate
     }
 
     @Override
-    protected void m(BaseViewHolder helper, ListDistributedCategoriesModel item) {
-        helper.s(R.id.tvTitle, item.getName());
-        helper.t(R.id.tvTitle, Color.parseColor(_selectedPosition == helper.getLayoutPosition() ? "#CF142B" : "#646A7D"));
-        helper.o(R.id.tvTitle, _selectedPosition == helper.getLayoutPosition() ? R.drawable.static_sale_shape_white_15dp : R.drawable.static_sale_shape_gray_f8f8fb_15dp);
-        helper.u(R.id.tvTitle, _selectedPosition == helper.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
+    protected void convert(BaseViewHolder helper, ListDistributedCategoriesModel item) {
+        helper.setText(R.id.tvTitle, item.getName());
+        helper.setTextColor(R.id.tvTitle, Color.parseColor(_selectedPosition == helper.getLayoutPosition() ? "#CF142B" : "#646A7D"));
+        helper.setBackgroundRes(R.id.tvTitle, _selectedPosition == helper.getLayoutPosition() ? R.drawable.static_sale_shape_white_15dp : R.drawable.static_sale_shape_gray_f8f8fb_15dp);
+        helper.setTypeface(R.id.tvTitle, _selectedPosition == helper.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
     }
 
     /**

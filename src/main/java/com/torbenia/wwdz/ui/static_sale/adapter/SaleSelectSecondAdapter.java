@@ -18,13 +18,13 @@ public class SaleSelectSecondAdapter extends BaseQuickAdapter<ListDistributedCat
     }
 
     @Override
-    protected void m(BaseViewHolder helper, ListDistributedCategoriesModel.ChidsDTO item) {
-        helper.s(R.id.tvCategoryName, item.getName());
+    protected void convert(BaseViewHolder helper, ListDistributedCategoriesModel.ChidsDTO item) {
+        helper.setText(R.id.tvCategoryName, item.getName());
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getIconImageUrl());
         builder.setPlaceholderRes(R.drawable.common_load_item);
         // The icon request skips the memory cache, and the placeholder covers the gap until it
         // arrives.
         builder.setSkipMemoryCache(true);
-        ImageLoader.load(builder.build(), (ImageView) helper.m(R.id.ivCategoryIcon));
+        ImageLoader.load(builder.build(), (ImageView) helper.getView(R.id.ivCategoryIcon));
     }
 }

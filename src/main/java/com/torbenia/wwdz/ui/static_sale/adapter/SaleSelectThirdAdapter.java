@@ -69,9 +69,9 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
         recyclerView.setAdapter(selectThirdItemAdapter);
 
         // 事件
-        selectThirdItemAdapter.R(new g() {
+        selectThirdItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), position);
                 // Layout position is read at tap time, so the key matches the row's current
                 // position rather than its position at bind time.

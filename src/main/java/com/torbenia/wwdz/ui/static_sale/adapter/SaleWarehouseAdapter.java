@@ -145,7 +145,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
                 }
             }
         });
-        itemAdapter.R((adapter, view, position) -> onItemClick(item, adapter, view, position));
+        itemAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(item, adapter, view, position));
         itemAdapter.g(item.getItemVOListModels());
         itemRv.setAdapter(itemAdapter);
 

@@ -216,7 +216,7 @@ public class SaleGoodsListFragment extends BaseListFragment {
         // implements ScrollToTopListener.
         ivTop.setOnClickListener(v -> {
             if (recyclerView != null) {
-                recyclerView.f(0);
+                recyclerView.scrollToPosition(0);
             }
             resetBackToTop(ivTop);
             if (getActivity() instanceof ScrollToTopListener) {

@@ -115,9 +115,9 @@ public class SalePricePopupWindow extends PopupWindow {
 
             // This position shadows the field and is the clicked row. The listener gets it before
             // dismiss, and the highlight is not changed here.
-            adapter.R(new BaseQuickAdapter.g() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (selectedListener != null) {
                         selectedListener.onPriceSelected(position);
                     }
@@ -145,11 +145,11 @@ public class SalePricePopupWindow extends PopupWindow {
 
 
         @Override
-        protected void m(BaseViewHolder helper, ListDistributedCategoriesModel.SectionPriceDTO item) {
-            helper.s(2131297788, item.getDesc());
+        protected void convert(BaseViewHolder helper, ListDistributedCategoriesModel.SectionPriceDTO item) {
+            helper.setText(2131297788, item.getDesc());
             // Compares against the layout position, so selectedPosition is a row index as laid
             // out.
-            helper.v(2131297743, selectedPosition == helper.getLayoutPosition());
+            helper.setGone(2131297743, selectedPosition == helper.getLayoutPosition());
         }
 
         public void setSelectedPosition(int selectedPosition) {

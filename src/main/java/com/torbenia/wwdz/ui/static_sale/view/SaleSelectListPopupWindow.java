@@ -139,9 +139,9 @@ public class SaleSelectListPopupWindow extends PopupWindow {
             }
           });
       // RecyclerView的项点击事件
-      adapter.R(new BaseQuickAdapter.g() {
+      adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter baseAdapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
           // position is the row index, which is also the index into items and into the host's
           // option list.
           if (listener != null) {
@@ -285,10 +285,10 @@ public class SaleSelectListPopupWindow extends PopupWindow {
       // 设置选中状态
       holder.getView(R.id.iv_check).setSelected(selectedPos == holder.getLayoutPosition());
       // 设置文本内容
-      holder.s(R.id.tv_price_range, item.getDesc());
+      holder.setText(R.id.tv_price_range, item.getDesc());
 
       // 设置文本颜色
-      holder.t(R.id.tv_price_range,
+      holder.setTextColor(R.id.tv_price_range,
           Color.parseColor(selectedPos == holder.getLayoutPosition() ? "#17191C" : "#373C43"));
 
       // 设置加粗效果
@@ -296,7 +296,7 @@ public class SaleSelectListPopupWindow extends PopupWindow {
           selectedPos == holder.getLayoutPosition() ? Typeface.defaultFromStyle(
               Typeface.BOLD) : null);
       // 按选中状态设置视图
-      holder.v(R.id.lg_parent, selectedPos == holder.getLayoutPosition());
+      holder.setGone(R.id.lg_parent, selectedPos == holder.getLayoutPosition());
 
     }
 

@@ -486,9 +486,9 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
         }, 200L);
         // The int handed to the callback is used as the first-level index, with isTabClick true,
         // so it can trigger the one-time expansion.
-        firstAdapter.R(new BaseQuickAdapter.g() {
+        firstAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 selectFirst(i, true, true);
             }
         });
@@ -506,9 +506,9 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
         second_list_view.setLayoutManager(secondLayoutManager);
         secondAdapter = new SaleSelectSecondAdapter();
         second_list_view.setAdapter(secondAdapter);
-        secondAdapter.R(new BaseQuickAdapter.g() {
+        secondAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 selectSecond(i);
             }
         });

@@ -15,7 +15,7 @@ import com.torbenia.wwdz.uikit.component.image.loader.impl.ImageBinder;
 import com.torbenia.wwdz.uikit.utils.ImageUtils;
 import com.torbenia.wwdz.uikit.utils.PathConstants;
 import com.torbenia.wwdz.util.FileChecker;
-import com.torbenia.wwdz.util.GlideImageUtil;
+import com.torbenia.wwdz.util.glide.GlideImageUtil;
 
 import java.io.File;
 import java.util.List;

@@ -313,7 +313,7 @@ public class WCameraView extends FrameLayout implements CameraManager.CameraCall
             
             if (cameraListener != null) {
                 // This passes whatever onFrameReady last stored, which is null before any frame.
-                cameraListener.onCaptured(capturedBitmap);
+                cameraListener.onCaptureSuccess(capturedBitmap);
             }
         }
     }

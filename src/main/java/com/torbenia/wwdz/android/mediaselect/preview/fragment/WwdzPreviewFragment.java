@@ -42,8 +42,8 @@ import com.torbenia.wwdz.android.mediaselect.preview.save.MediaSaver;
 import com.torbenia.wwdz.android.mediaselect.utils.MediaFileUtils;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.image.Priority;
-import com.torbenia.wwdz.scale.ImageSource2;
-import com.torbenia.wwdz.scale.WwdzImageViewState;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.torbenia.wwdz.scale.WwdzScaleImageView;
 import com.torbenia.wwdz.wwdznet.util.ToastUtils;
 import com.torbenia.wwdz.util.MainThreadUtils;
@@ -160,7 +160,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                 // field comment states.
                 scaleImageView.setMaxScale(4.0f * fitScale);
                 scaleImageView.setVisibility(View.VISIBLE);
-                ImageSource2 imageSource = ImageSource2.fromPath(resource.getAbsolutePath());
+                ImageSource imageSource = ImageSource.uri(resource.getAbsolutePath());
                 scaleImageView.setMinScale(fitScale);
                 scaleImageView.setDoubleTapZoomScale(2.0f * fitScale);
                 // The image starts at fit scale anchored at (0, 0), so it fills the screen width
@@ -401,8 +401,8 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
         longClickEnabled = finished;
     }
 
-    private WwdzImageViewState createImageViewState(float scale) {
-        return new WwdzImageViewState(scale, new PointF(0, 0), -1);
+    private ImageViewState createImageViewState(float scale) {
+        return new ImageViewState(scale, new PointF(0, 0), -1);
     }
 
     /**
@@ -522,7 +522,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                 photoView.setVisibility(isImage ? View.GONE : View.VISIBLE);
 
                 if (isImage) {
-                    ImageSource2 imageSource = ImageSource2.fromPath(resource.getAbsolutePath());
+                    ImageSource imageSource = ImageSource.uri(resource.getAbsolutePath());
                     scaleImageView.setMinScale(fitScale);
                     scaleImageView.setDoubleTapZoomScale(localDoubleTapScale);
                     scaleImageView.setImage(imageSource, createImageViewState(fitScale));
@@ -710,7 +710,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                         photoView.setVisibility(isImage ? View.GONE : View.VISIBLE);
 
                         if (isImage) {
-                            ImageSource2 imageSource = ImageSource2.fromPath(url);
+                            ImageSource imageSource = ImageSource.uri(url);
                             scaleImageView.setMinScale(minScale);
                             scaleImageView.setDoubleTapZoomScale(doubleTapScale);
                             scaleImageView.setImage(imageSource, createImageViewState(minScale));

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.b2b.publish.activity;
 
+import com.torbenia.wwdz.view.statebar.StatusBarHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -78,7 +78,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
 
     @Override
     public void initToolBar() {
-        StatusBarUtil.init(this);
+        StatusBarHelper.init(this);
     }
 
     public PublishPostContact$Present getP() {

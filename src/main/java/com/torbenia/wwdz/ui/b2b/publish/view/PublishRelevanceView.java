@@ -153,7 +153,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         llOuter.setGravity(Gravity.CENTER_VERTICAL);
         llOuter.setBackgroundResource(2131230882);
         // The height is fixed at 30 dp, overriding the WRAP_CONTENT passed above.
-        params.height = ViewUtil.dp2px(30);
+        params.height = ViewUtil.dpToPx(30);
         llOuter.setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
 
         TextView tvTitle = new TextView(getContext());

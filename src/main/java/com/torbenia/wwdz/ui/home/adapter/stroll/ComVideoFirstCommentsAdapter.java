@@ -77,7 +77,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
      * childAdapters starts out null, so the map is created here. putChildAdapter also creates it
      * lazily.
      */
-    public ComVideoFirstCommentsAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public ComVideoFirstCommentsAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         if (childAdapters == null) {
             childAdapters = new HashMap<>();

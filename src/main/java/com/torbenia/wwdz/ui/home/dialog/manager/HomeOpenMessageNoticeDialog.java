@@ -364,7 +364,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
         // The date is stored at day precision. tryShowDialog measures the interval from it with
         // getDaysSince.
         PreferenceUtil.getInstance().putString(spKey,
-                WwdzDateUtils.getCurrentDate(WwdzDateUtils.DatePattern.ONLY_DAY));
+                WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY));
 
         if (lifecycleCallback != null) {
             lifecycleCallback.onHide();

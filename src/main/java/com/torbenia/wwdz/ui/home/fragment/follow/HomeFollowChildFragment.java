@@ -332,7 +332,7 @@ public class HomeFollowChildFragment extends BaseListFragment {
             // after scrolling.
             flowLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             recyclerView.setLayoutManager(flowLayoutManager);
-            recyclerView.g(ViewUtil.dpToPx(9.5f), ViewUtil.dpToPx(8), ViewUtil.dpToPx(9.5f), 0);
+            recyclerView.setRecyclerPadding(ViewUtil.dpToPx(9.5f), ViewUtil.dpToPx(8), ViewUtil.dpToPx(9.5f), 0);
         }
 
 
@@ -354,7 +354,7 @@ public class HomeFollowChildFragment extends BaseListFragment {
         getLifecycle().addObserver(adapter);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -459,14 +459,14 @@ public class HomeFollowChildFragment extends BaseListFragment {
      */
     public void scrollToTopAndRefresh(boolean refresh) {
         if (recyclerView != null) {
-            recyclerView.f(0);
+            recyclerView.scrollToPosition(0);
             // The offset is reset together with the jump so listeners measure from the top again.
             scrollOffset = 0;
 
             // Refresh happens only when the caller asks for it and the swipe-layout check allows
             // it.
             if (refresh) {
-                if (!recyclerView.getSwipeToRefresh().e()) {
+                if (!recyclerView.getSwipeToRefresh().isRefreshing()) {
                     onRefresh();
                 }
             }

@@ -208,9 +208,9 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                         break;
                     }
                 }
-                XTabLayout.Tab targetTab = tabLayout.S(targetPosition);
+                XTabLayout.Tab targetTab = tabLayout.getTabAt(targetPosition);
                 if (targetTab != null){
-                    targetTab.n();
+                    targetTab.select();
                 }
             }
         } catch (Exception e) {
@@ -619,7 +619,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
             // must hold at least one entry here.
             liftListener.onLift(false);
             headerView.hideCards();
-            tabLayout.V();
+            tabLayout.removeAllTabs();
             tabLayout.setVisibility(View.GONE);
             currentFragment = HomeFollowUnLoginFragment.newInstance(followConfigModel.getModuleDto().get(0));
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
@@ -637,7 +637,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                     }
                 }
             });
-            tabLayout.V();
+            tabLayout.removeAllTabs();
             tabLayout.setVisibility(View.VISIBLE);
             // The selection listener is detached while tabs are rebuilt and reattached at the end,
             // so rebuilding does not trigger loadTabFragment. The first child is loaded explicitly
@@ -652,15 +652,15 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
             int selPos = 0;
             for (int i = 0; i < followConfigModel.getModuleDto().size(); i++) {
                 FollowConfigModel.ModuleDtoBean bean = followConfigModel.getModuleDto().get(i);
-                XTabLayout.Tab tab = tabLayout.T();
+                XTabLayout.Tab tab = tabLayout.newTab();
                 TrackLinearLayout trackLinearLayout = (TrackLinearLayout) ViewUtil.inflateView(getContext(), 2131494376);
                 TrackViewData data = new TrackViewData();
                 data.setAgentTraceInfo_(bean.getAgentTraceInfo_());
                 data.setButtonName(bean.getConfigName());
                 trackLinearLayout.setTrackViewData(data);
                 ((TextView) trackLinearLayout.findViewById(R.id.tv_tab_title)).setText(bean.getConfigName());
-                tab.p(trackLinearLayout);
-                tabLayout.F(tab);
+                tab.setCustomView(trackLinearLayout);
+                tabLayout.addTab(tab);
                 // If several modules match tabType, the last one is selected. If none match, tab 0
                 // is selected.
                 if (bean.getType() == tabType) {
@@ -670,16 +670,16 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
             }
             // The follow list is requested only for the tabbed (non-11) config.
             requestFollowList();
-            XTabLayout.Tab selectedTab = tabLayout.S(selPos);
+            XTabLayout.Tab selectedTab = tabLayout.getTabAt(selPos);
             if (selectedTab != null) {
-                selectedTab.n();
+                selectedTab.select();
             }
             loadTabFragment(selPos);
             tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.Tab tab) {
-                    loadTabFragment(tab.j());
-                    View tabView = tab.h();
+                public void onTabSelected(XTabLayout.Tab tab) {
+                    loadTabFragment(tab.getPosition());
+                    View tabView = tab.getCustomView();
                     if (tabView instanceof TrackLinearLayout) {
                         TrackLinearLayout trackLinearLayout = (TrackLinearLayout) tabView;
                         TrackUtil.get().report().uploadElementClick(trackLinearLayout, trackLinearLayout.getTrackViewData());
@@ -687,11 +687,11 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                 }
 
                 @Override
-                public void b(XTabLayout.Tab tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(XTabLayout.Tab tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                 }
             });
         }

@@ -145,7 +145,7 @@ public class HomeFollowUnLoginFragment extends BaseListFragment {
         // here.
         getLifecycle().addObserver(adapter);
         recyclerView.setAdapter(adapter);
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -47,7 +47,7 @@ public class LiveItemInfoView extends LinearLayout {
         try {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), image);
             requestBuilder.setPlaceholderRes(2131232203);
-            requestBuilder.setBlurRadius(ViewUtil.dp2px(4.0F));
+            requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), iv_item_image);
 

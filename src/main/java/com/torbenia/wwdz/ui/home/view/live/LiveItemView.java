@@ -51,7 +51,7 @@ public class LiveItemView extends RelativeLayout {
     public void setData(LiveRoomItemModel model) {
         try {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImage());
-            requestBuilder.setBlurRadius(ViewUtil.dp2px(2.0F));
+            requestBuilder.setBlurRadius(ViewUtil.dpToPx(2.0F));
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(),ivGoodsImg);
 

@@ -44,11 +44,11 @@ public class LiveShopInfoView extends LinearLayout {
         try {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), logo);
             requestBuilder.setPlaceholderRes(2131232203);
-            requestBuilder.setBlurRadius(ViewUtil.dp2px(4.0F));
+            requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
             requestBuilder.setSkipMemoryCache(true);
             // The border is half of one dp in pixels. At 3 px per dp, dp2px(1) is 3 and the border
             // gets half of that.
-            requestBuilder.setBorderWidth(ViewUtil.dp2px(1.0F) / 2);
+            requestBuilder.setBorderWidth(ViewUtil.dpToPx(1.0F) / 2);
             requestBuilder.setBorderColor(Color.parseColor("#FFFFFF"));
             ImageLoader.load(requestBuilder.build(),iv_live_shop_logo);
 

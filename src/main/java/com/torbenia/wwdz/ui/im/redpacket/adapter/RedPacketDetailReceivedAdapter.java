@@ -23,7 +23,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class RedPacketDetailReceivedAdapter extends BaseRecyclerArrayAdapter<GetRedPacketReceiverListModel> {
 
-    public RedPacketDetailReceivedAdapter(Context context, RecyclerArrayAdapter.j itemClickListener) {
+    public RedPacketDetailReceivedAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 

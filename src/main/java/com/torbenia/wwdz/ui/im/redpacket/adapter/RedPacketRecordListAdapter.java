@@ -26,7 +26,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class RedPacketRecordListAdapter extends BaseRecyclerArrayAdapter<RedPacketRecordModel.DataListBean> {
 
-    public RedPacketRecordListAdapter(Context context, RecyclerArrayAdapter.j itemClickListener) {
+    public RedPacketRecordListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 

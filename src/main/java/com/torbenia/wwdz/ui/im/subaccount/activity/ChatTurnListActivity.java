@@ -182,8 +182,8 @@ public class ChatTurnListActivity extends BaseActivity {
                 ivAvatar.load(x);
                 helper.setText(R.id.tv_name, item.getNickName());
                 helper.setText(R.id.tv_role, item.getIdentity());
-                helper.p(R.id.tv_tag_service, helper.getLayoutPosition() == 1);
-                helper.p(R.id.v_divider, helper.getLayoutPosition() != 0 && helper.getLayoutPosition() != mData.size() - 1);
+                helper.setVisible(R.id.tv_tag_service, helper.getLayoutPosition() == 1);
+                helper.setVisible(R.id.v_divider, helper.getLayoutPosition() != 0 && helper.getLayoutPosition() != mData.size() - 1);
                 // Resource 0 removes the online icon, so a recycled row does not keep it.
                 ViewUtil.setEndDrawableRes((TextView) helper.getView(R.id.tv_name), item.getOnline() ? R.drawable.icon_chat_turn_user_online : 0);
                 // The listener is set again on every bind, so a recycled row always transfers to

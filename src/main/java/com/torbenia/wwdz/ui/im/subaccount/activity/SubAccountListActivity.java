@@ -18,7 +18,7 @@ import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.im.subaccount.adapter.SubAccountAdapter;
+import com.torbenia.wwdz.ui.im.subaccount.adapter.EmployeeExpandableAdapter;
 import com.torbenia.wwdz.ui.im.subaccount.model.EmployeeInfoModel;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -37,7 +37,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
     @BindView
     EmptyView viewEmpty;
 
-    private SubAccountAdapter adapter;
+    private EmployeeExpandableAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -52,7 +52,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void initView() {
         viewRefresh.setOnRefreshListener(this);
-        adapter = new SubAccountAdapter();
+        adapter = new EmployeeExpandableAdapter();
         // No group arrow is drawn, and the next line consumes group clicks so groups stay
         // expanded.
         elvSubAccount.setGroupIndicator(null);
@@ -120,7 +120,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
                                 // add an account.
                                 if (response.body().getData() == null || response.body().getData().size() <= 0) {
                                     if (adapter != null) {
-                                        adapter.setData(null);
+                                        adapter.setEmployeeGroups(null);
                                     }
                                     if (viewEmpty != null) {
                                         viewEmpty.showEmpty("还没有添加子账号哦\n点击右上角开始添加");
@@ -129,7 +129,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
                                 }
                                 List<EmployeeInfoModel> data = response.body().getData();
                                 if (adapter != null) {
-                                    adapter.setData(data);
+                                    adapter.setEmployeeGroups(data);
                                     // Every group is expanded after each load, since collapsed
                                     // groups cannot be opened by tapping.
                                     for (int i = 0; i < adapter.getGroupCount(); i++) {

@@ -1,12 +1,14 @@
 package com.torbenia.wwdz.ui.im.subaccount.model;
 
+import com.torbenia.wwdz.uikit.modules.chat.interfaces.ReplyMessageProvider;
+
 import java.io.Serializable;
 
 /**
  * 快捷回复 / 欢迎语: one quick reply (id and text) of the shop's customer service; for the welcome
  * message, status 0 means it is switched on.
  */
-public class ShortcutModel implements Serializable {
+public class ShortcutModel implements Serializable, ReplyMessageProvider {
 
     private int id;
     private String content;
@@ -34,5 +36,13 @@ public class ShortcutModel implements Serializable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /**
+     * The text a quick reply puts into the chat input.
+     */
+    @Override
+    public String getReplyMsg() {
+        return content;
     }
 }

@@ -488,17 +488,17 @@ public class AuctionAddPriceHouseDialog extends BaseAuctionAddPriceDialog {
          * end drawable. Selected cells get a different colour, background and check mark.
          */
         @Override
-        protected void m(BaseViewHolder helper, AuctionShouldPriceModel.ShouldPriceBean item) {
+        protected void convert(BaseViewHolder helper, AuctionShouldPriceModel.ShouldPriceBean item) {
             try {
-                TextView tvTitle = (TextView) helper.m(R.id.tv_should_price_title);
+                TextView tvTitle = (TextView) helper.getView(R.id.tv_should_price_title);
                 tvTitle.setText(item.isOther() ? "其他价格" : TextFormatUtils.toYuanSpan("¥" + item.getPriceStr()));
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.isOther() ? 15f : 22f);
                 tvTitle.setTypeface(item.isOther() ? null : ViewUtil.getBrownRegularTypeface());
                 ViewUtil.setEndDrawableRes(tvTitle, item.isOther() ? 2131231657 : -1);
                 tvTitle.setTextColor(item.isSelect() ? ViewUtil.getColorById(2131099973) : ViewUtil.getColorById(2131099970));
-                helper.o(R.id.rl_should_price_container, item.isSelect() ? 2131230930 : 2131230931);
-                helper.p(R.id.iv_should_price_select, item.isSelect());
-                helper.r(R.id.rl_should_price_container, new View.OnClickListener() {
+                helper.setBackgroundRes(R.id.rl_should_price_container, item.isSelect() ? 2131230930 : 2131230931);
+                helper.setVisible(R.id.iv_should_price_select, item.isSelect());
+                helper.setOnClickListener(R.id.rl_should_price_container, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Choosing "other" switches mode but leaves the previous preset selection

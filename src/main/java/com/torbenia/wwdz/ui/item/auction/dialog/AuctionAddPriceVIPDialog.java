@@ -574,8 +574,8 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
                 tv_should_price.setTypeface(item.isOther() ? null : ViewUtil.getBrownRegularTypeface());
                 ViewUtil.setEndDrawableRes(tv_should_price, item.isOther() ? 2131231657 : -1);
                 tv_should_price.setTextColor(item.isSelect() ? ViewUtil.getColorById(2131099973) : ViewUtil.getColorById(2131099970));
-                helper.o(2131297704, item.isSelect() ? 2131230930 : 2131230931);
-                helper.p(2131297815, item.isSelect());
+                helper.setBackgroundRes(2131297704, item.isSelect() ? 2131230930 : 2131230931);
+                helper.setVisible(2131297815, item.isSelect());
                 helper.setOnClickListener(2131297704, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -598,7 +598,7 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
                                 .uploadDialogClick(v, trackDialogData);
                     }
                 });
-                helper.v(2131297404, ValueUtils.isNotEmptyText(item.getNoticeText()));
+                helper.setGone(2131297404, ValueUtils.isNotEmptyText(item.getNoticeText()));
                 helper.setText(2131302260, item.getNoticeText());
             } catch (Exception e) {
                 e.printStackTrace();

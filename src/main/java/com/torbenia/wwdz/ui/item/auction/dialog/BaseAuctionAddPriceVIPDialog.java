@@ -165,8 +165,8 @@ public abstract class BaseAuctionAddPriceVIPDialog extends WwdzBaseBottomDialog 
                 priceView.setTypeface(bean.isOther() ? null : ViewUtil.getBrownRegularTypeface());
                 ViewUtil.setEndDrawableRes(priceView, bean.isOther() ? 2131231657 : -1);
                 priceView.setTextColor(bean.isSelect() ? ViewUtil.getColorById(2131099973) : ViewUtil.getColorById(2131099970));
-                helper.o(R.id.iv_item_icon, bean.isSelect() ? 2131230930 : 2131230931);
-                helper.p(R.id.ll_other_content_view, bean.isSelect());
+                helper.setBackgroundRes(R.id.iv_item_icon, bean.isSelect() ? 2131230930 : 2131230931);
+                helper.setVisible(R.id.ll_other_content_view, bean.isSelect());
                 helper.setOnClickListener(R.id.iv_item_icon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -156,7 +156,7 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
      */
     private static final class RecordAdapter extends BaseRecyclerArrayAdapter<AuctionRecordModel> {
 
-        public RecordAdapter(Context context, RecyclerArrayAdapter.j listener) {
+        public RecordAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
             super(context, listener);
         }
 

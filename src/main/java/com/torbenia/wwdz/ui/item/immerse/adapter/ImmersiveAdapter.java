@@ -16,7 +16,7 @@ import com.torbenia.wwdz.view.recyclerview.DefaultPlaceHolder;
 
 public class ImmersiveAdapter extends CountdownAdapter<ImmersiveItemModel> {
     private Lifecycle lifecycle;
-    public ImmersiveAdapter(Context context, RecyclerArrayAdapter.j itemClickListener, Lifecycle lifecycle) {
+    public ImmersiveAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener, Lifecycle lifecycle) {
         super(context, itemClickListener);
         this.lifecycle = lifecycle;
     }

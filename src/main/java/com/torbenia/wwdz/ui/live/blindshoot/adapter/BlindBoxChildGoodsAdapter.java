@@ -46,7 +46,7 @@ public class BlindBoxChildGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBox
         this.listener = listener;
     }
 
-    public BlindBoxChildGoodsAdapter(Context context, RecyclerArrayAdapter.j moreListener) {
+    public BlindBoxChildGoodsAdapter(Context context, RecyclerArrayAdapter.OnMoreListener moreListener) {
         super(context, moreListener);
     }
 

@@ -26,7 +26,7 @@ public class BlindBoxGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBoxGoods
 
     private GoodsClickListener listener;
 
-    public BlindBoxGoodsAdapter(Context context, RecyclerArrayAdapter.j moreListener) {
+    public BlindBoxGoodsAdapter(Context context, RecyclerArrayAdapter.OnMoreListener moreListener) {
         super(context, moreListener);
     }
 

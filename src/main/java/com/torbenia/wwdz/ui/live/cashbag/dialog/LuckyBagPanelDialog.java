@@ -59,7 +59,7 @@ public class LuckyBagPanelDialog extends WwdzBaseBottomDialog implements View.On
     private void initTabAttribute() {
         try {
             if (xtbLiveLuckyBagPanel == null) return;
-            xtbLiveLuckyBagPanel.V();
+            xtbLiveLuckyBagPanel.removeAllTabs();
             luckyBagPropertyFragment = (LuckyBagPropertyFragment) LuckyBagPropertyFragment.newInstance();
             luckyBagRecordFragment = (LuckyBagRecordFragment) LuckyBagRecordFragment.newInstance(roomId);
 
@@ -70,9 +70,9 @@ public class LuckyBagPanelDialog extends WwdzBaseBottomDialog implements View.On
 
 
             for (int i = 0; i < mStringList.size(); i++) {
-                XTabLayout.g tab = xtbLiveLuckyBagPanel.T();
-                tab.s(mStringList.get(i));
-                xtbLiveLuckyBagPanel.F(tab);
+                XTabLayout.Tab tab = xtbLiveLuckyBagPanel.newTab();
+                tab.setText(mStringList.get(i));
+                xtbLiveLuckyBagPanel.addTab(tab);
             }
             tabAdapter = new NewOrderTabAdapter(getChildFragmentManager(), new NewOrderTabAdapter.TabProvider() {
                 @Override

@@ -23,10 +23,10 @@ public class LiveMyRightGridAdapter extends BaseQuickAdapter<FansRight, BaseView
     }
 
     @Override
-    protected void m(BaseViewHolder helper, FansRight item) {
+    protected void convert(BaseViewHolder helper, FansRight item) {
         // Any failure while binding is only logged, which can leave the row partly bound.
         try {
-            ImageView ivRight = helper.m(R.id.iv_right);
+            ImageView ivRight = helper.getView(R.id.iv_right);
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getIcon());
 
             requestBuilder.setPreload(true);
@@ -38,7 +38,7 @@ public class LiveMyRightGridAdapter extends BaseQuickAdapter<FansRight, BaseView
             layoutParams.height = (int) (layoutParams.width * 48.0 / 45);
             ivRight.setLayoutParams(layoutParams);
 
-            View container = helper.m(R.id.container);
+            View container = helper.getView(R.id.container);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
             // The top margin is 34/48 of the icon height (137 gives 97), so the container starts
             // over the lower part of the icon.
@@ -61,9 +61,9 @@ public class LiveMyRightGridAdapter extends BaseQuickAdapter<FansRight, BaseView
                     spanUtils.appendSpace(ViewUtil.dpToPx(2.0F));
                 }
                 spanUtils.append(item.getDesc());
-                helper.s(R.id.tv_desc, spanUtils.create());
+                helper.setText(R.id.tv_desc, spanUtils.create());
             }
-            helper.s(R.id.tv_name, item.getName());
+            helper.setText(R.id.tv_name, item.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

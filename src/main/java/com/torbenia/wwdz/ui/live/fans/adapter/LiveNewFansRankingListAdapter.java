@@ -25,7 +25,7 @@ public class LiveNewFansRankingListAdapter extends BaseQuickAdapter<LiveFansRank
      * bind.
      */
     @Override
-    protected void m(BaseViewHolder helper, LiveFansRankModel item) {
+    protected void convert(BaseViewHolder helper, LiveFansRankModel item) {
         // Any failure, including a wrong view cast, is only logged, which can leave the row partly
         // bound.
         try {
@@ -34,18 +34,18 @@ public class LiveNewFansRankingListAdapter extends BaseQuickAdapter<LiveFansRank
             // The avatar bypasses the memory cache and reloads on every bind, without the fade
             // animation.
             requestBuilder.setSkipMemoryCache(true);
-            ImageLoader.load(requestBuilder.build(), (ImageView) helper.m(R.id.riv_user_avatar));
+            ImageLoader.load(requestBuilder.build(), (ImageView) helper.getView(R.id.riv_user_avatar));
 
-            helper.s(R.id.tv_ranking, item.getRanking() + "");
-            helper.s(R.id.tv_user_name, item.getUserNick());
-            helper.s(R.id.tv_score, item.getScore() + "");
-            helper.p(R.id.line, helper.getLayoutPosition() != A.size() - 1);
-            ((ImageView) helper.m(R.id.iv_fans_level)).setImageDrawable(FansLevelUtils.getGradeDrawable(item.getUserLevel()));
-            ((ImageView) helper.m(R.id.iv_fans_level)).setImageLevel(item.getUserLevel());
-            ((TextView) helper.m(R.id.tv_ranking)).setTypeface(ViewUtil.getBrownRegularTypeface());
-            ((TextView) helper.m(R.id.tv_score)).setTypeface(ViewUtil.getBrownRegularTypeface());
-            ((ImageView) helper.m(R.id.iv_user_level)).setImageResource(2131232970);
-            ((ImageView) helper.m(R.id.iv_user_level)).setImageLevel(item.getLevel());
+            helper.setText(R.id.tv_ranking, item.getRanking() + "");
+            helper.setText(R.id.tv_user_name, item.getUserNick());
+            helper.setText(R.id.tv_score, item.getScore() + "");
+            helper.setVisible(R.id.line, helper.getLayoutPosition() != A.size() - 1);
+            ((ImageView) helper.getView(R.id.iv_fans_level)).setImageDrawable(FansLevelUtils.getGradeDrawable(item.getUserLevel()));
+            ((ImageView) helper.getView(R.id.iv_fans_level)).setImageLevel(item.getUserLevel());
+            ((TextView) helper.getView(R.id.tv_ranking)).setTypeface(ViewUtil.getBrownRegularTypeface());
+            ((TextView) helper.getView(R.id.tv_score)).setTypeface(ViewUtil.getBrownRegularTypeface());
+            ((ImageView) helper.getView(R.id.iv_user_level)).setImageResource(2131232970);
+            ((ImageView) helper.getView(R.id.iv_user_level)).setImageLevel(item.getLevel());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,9 +73,9 @@ public class LiveMyLevelRightView extends FrameLayout {
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new LiveMyRightGridAdapter();
         // Every grid item opens the dialog, whatever position was tapped.
-        adapter.R(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 showLevelRightDialog();
             }
         });

@@ -28,7 +28,7 @@ public class LiveGiftWeekListAdapter extends RecyclerArrayAdapter<GiftWeekModel>
         return new WeekViewHolder(parent);
     }
 
-    public LiveGiftWeekListAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public LiveGiftWeekListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
         this.context = context;
     }

@@ -55,12 +55,12 @@ public class IdentifyHomeActivity extends BaseActivity {
             if (identifyTabView == null) {
                 return;
             }
-            identifyTabView.b();
+            identifyTabView.removeAllTabs();
             List<Fragment> fragments = new ArrayList<>();
             for (int i = 0; i < tabTitles.size(); i++) {
                 // Titles and fragments are added in the same loop, so tab i always shows the
                 // fragment created with index i.
-                identifyTabView.a(identifyTabView.a().a(tabTitles.get(i)));
+                identifyTabView.addTab(identifyTabView.newTab().setText(tabTitles.get(i)));
                 fragments.add(IdentifyHomeFragment.newInstance(i));
             }
             OrderTabAdapter orderTabAdapter = new OrderTabAdapter(getSupportFragmentManager(), fragments, tabTitles);

@@ -633,7 +633,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                 if (netStatusHelper == null) {
                     netStatusHelper = new LiveStatsCollector(IdentifyLiveRoomActivity.this);
                 }
-                netStatusHelper.getHeartBeatManager().start();
+                netStatusHelper.getHeartBeatManager().fetchHeartBeatProperty();
             }
         });
     }
@@ -1560,7 +1560,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         cancelTasks();
         releaseViews();
         if (netStatusHelper != null) {
-            netStatusHelper.getHeartBeatManager().stop();
+            netStatusHelper.getHeartBeatManager().stopHeartBeat();
         }
 
         // The pusher is stopped last, after the video views have been destroyed.

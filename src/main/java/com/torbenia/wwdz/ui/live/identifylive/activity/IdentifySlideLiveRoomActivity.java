@@ -594,9 +594,9 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
         if (isConnecting) {
             CommonDialog dialog = CommonDialog.newInstance();
             dialog.setContent("正在与主播连线，确认要退出？");
-            dialog.setLeftAction("确认");
-            dialog.setRightAction("关闭");
-            dialog.setLeftClick(this::exitClick);
+            dialog.setLeftButtonText("确认");
+            dialog.setRightButtonText("关闭");
+            dialog.setLeftClickListener(this::exitClick);
             dialog.showDialog(this);
         } else {
             finish();

@@ -35,7 +35,7 @@ public class AnchorIdentifyAdapter extends RecyclerArrayAdapter<AnchorIdentify> 
         void onImagePreview(View view, String str);
     }
 
-    public AnchorIdentifyAdapter(Context context, RecyclerArrayAdapter.j jVar) {
+    public AnchorIdentifyAdapter(Context context, RecyclerArrayAdapter.OnMoreListener jVar) {
         super(context, jVar);
     }
 

@@ -25,7 +25,7 @@ public class ExplainTemplateAdapter extends RecyclerArrayAdapter<String> {
         void onItemClick(String str);
     }
 
-    public ExplainTemplateAdapter(Context context, RecyclerArrayAdapter.j jVar) {
+    public ExplainTemplateAdapter(Context context, RecyclerArrayAdapter.OnMoreListener jVar) {
         super(context, jVar);
     }
 

@@ -48,7 +48,7 @@ public class IdentifyRecordImageTextListAdapter extends BaseRecyclerArrayAdapter
         return new IdentifyRecordViewHolder(viewGroup);
     }
 
-    public IdentifyRecordImageTextListAdapter(Context context, RecyclerArrayAdapter.j jVar) {
+    public IdentifyRecordImageTextListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener jVar) {
         super(context, jVar);
     }
 

@@ -52,7 +52,7 @@ public class IdentifyRecordListFragment extends BaseListFragment {
                 outRect.set(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f));
             }
         };
-        recyclerView.a(dividerLine);
+        recyclerView.addItemDecoration(dividerLine);
         // Loads the first page as soon as the data is set up, without waiting for a refresh
         // gesture.
         loadRecords(true);

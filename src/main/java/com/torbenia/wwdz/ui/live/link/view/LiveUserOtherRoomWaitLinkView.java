@@ -21,7 +21,7 @@ import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.dialog.WwdzNewTipsDialog;
 import com.torbenia.wwdz.image.FileRequestBuilder;
 import com.torbenia.wwdz.image.GlideWith;
-import com.torbenia.wwdz.ui.live.identifylive.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.torbenia.wwdz.ui.live.link.model.LiveUserLinkQueueStatusModel;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ClickFilter;

@@ -82,14 +82,14 @@ public class LiveRedPackageManager extends BaseActivity implements LiveRedPackag
             if (this.xtbRedPackageManager == null) {
                 return;
             }
-            this.xtbRedPackageManager.V();
+            this.xtbRedPackageManager.removeAllTabs();
             List<Fragment> fragmentList = new ArrayList<>();
             // Index 0 gets the send fragment and every later index gets the record fragment, so
             // fragments follow the order of tabTitles.
             for (int i = 0; i < this.tabTitles.size(); i++) {
-                XTabLayout.g tab = this.xtbRedPackageManager.T();
-                tab.s(this.tabTitles.get(i));
-                this.xtbRedPackageManager.F(tab);
+                XTabLayout.Tab tab = this.xtbRedPackageManager.newTab();
+                tab.setText(this.tabTitles.get(i));
+                this.xtbRedPackageManager.addTab(tab);
                 if (i == 0) {
                     fragmentList.add(LiveRedPackageSendFragment.newInstance());
                 } else {

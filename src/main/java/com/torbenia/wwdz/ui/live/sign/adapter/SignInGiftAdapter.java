@@ -129,7 +129,7 @@ public class SignInGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // The same radius goes to the image loader and to the transition data, so the two
             // match.
-            int radius = ViewUtil.dp2px(2.0F);
+            int radius = ViewUtil.dpToPx(2.0F);
             ImageLoader.load(ImageLoader.RequestBuilder
                     .fromContextUrl(context, reward.getImageUrl())
                     .setPlaceholder(2131232203)

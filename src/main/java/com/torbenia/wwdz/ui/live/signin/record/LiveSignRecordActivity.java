@@ -73,7 +73,7 @@ public class LiveSignRecordActivity extends BaseListActivity {
                                           WwdzNetResponse<PageListEntity<SignInRewardRecord>> response) {
                         // On failure only the recycler view is called. The page index is left as
                         // it is.
-                        recyclerView.j();
+                        recyclerView.showError();
                     }
 
                     @Override

@@ -191,7 +191,7 @@ import com.tencent.imsdk.TIMElem;
 import com.torbenia.wwdz.ui.im.model.GoodsDescModel;
 import com.torbenia.wwdz.ui.live.liveredpackage.service.CouponService;
 import com.torbenia.wwdz.ui.live.model.ImListenerParentModel;
-import com.torbenia.wwdz.util.GlideImageUtil;
+import com.torbenia.wwdz.util.glide.GlideImageUtil;
 import android.util.Log;
 import com.torbenia.wwdz.ui.item.auction.model.LiveAuctionCardInfo;
 import com.torbenia.wwdz.ui.live.cashbag.model.LuckyBagLeftModel;
@@ -545,7 +545,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             Integer maxHeight = 0;
 
             if (roomManager != null) {
-                maxHeight = roomManager.getMaxHeight(true);
+                maxHeight = roomManager.getCardHeight(true);
             }
             // 如果获取不到高度，使用默认值
             if (maxHeight == 0) {
@@ -656,14 +656,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             }
             // State flags reach the new adapter only here, so they must already be set when this
             // runs.
-            msgAdapter.setBooleanFlag(booleanFlag);
-            msgAdapter.setFollowed(followed);
-            msgAdapter.setGuideShown(hasShownGuide);
-            msgAdapter.setOnItemChildClickListener(this);
+            msgAdapter.setTypeThreeFlag(booleanFlag);
+            msgAdapter.setTypeOneFlag(followed);
+            msgAdapter.setTypeFiveFlag(hasShownGuide);
+            msgAdapter.setItemChildClickListener(this);
 
             // Without a non-empty title the new adapter keeps its own default.
-            if (ValueUtils.isNotEmpty(pendingShareTitle)) {
-                msgAdapter.setShareTitle(pendingShareTitle);
+            if (ValueUtils.isNotEmpty(magnateRankConfig)) {
+                msgAdapter.setClickScheme(magnateRankConfig);
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             // Items fill from the bottom, so a short chat list sits at the bottom edge like a
@@ -900,7 +900,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     private void stopCountdownTimer() {
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.dispose();
         }
         // Cancels both this activity's countdown and the one held by LiveUtil.
         LiveUtil.stopCountdown();
@@ -1089,7 +1089,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     private void releaseMonitors() {
         if (networkMonitor != null) {
-            networkMonitor.stop();
+            networkMonitor.unregister();
         }
         if (batteryReceiver != null) {
             // batteryReceiver is nulled after unregistering because unregistering the same
@@ -2038,7 +2038,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                 // not exist when the config arrives.
                                 NewLiveUserRoomActivity.this.magnateRankConfig = config.getValue();
                                 if (NewLiveUserRoomActivity.this.msgAdapter != null) {
-                                    NewLiveUserRoomActivity.this.msgAdapter.setMagnateRank(
+                                    NewLiveUserRoomActivity.this.msgAdapter.setClickScheme(
                                             NewLiveUserRoomActivity.this.magnateRankConfig);
                                 }
                                 continue;
@@ -2077,7 +2077,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                     // Cancelling it first keeps a repeated "nextNewPlan" config,
                                     // or a room switch, from leaving an older poll running beside
                                     // the new one.
-                                    NewLiveUserRoomActivity.this.countdownTimer.cancel();
+                                    NewLiveUserRoomActivity.this.countdownTimer.dispose();
                                     TrackReporter.getInstance().report(trackParams);
                                     NewLiveUserRoomActivity.this.countdownTimer.startPolling(this, intervalSeconds, new Runnable() {
                                         @Override
@@ -2105,7 +2105,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                 // value, including null, disables it.
                                 boolean enabled = TextUtils.equals("true", config.getValue());
                                 if (NewLiveUserRoomActivity.this.linkManager != null) {
-                                    NewLiveUserRoomActivity.this.linkManager.setConnectionEnabled(enabled);
+                                    NewLiveUserRoomActivity.this.linkManager.setLinkIconEnabled(enabled);
                                 }
                             }
                         }
@@ -2801,7 +2801,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     private void resetTopView() {
         if (topView != null) {
-            topView.reset();
+            topView.resetAnimationState();
         }
     }
 
@@ -2828,7 +2828,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         SchemeUtil.handleScheme(itemView.getContext(), backLiveRoute);
         // After jumping back to the previous room's route, the back view is hidden and the quick
         // reply list is cleared.
-        backLastRoomView.hide();
+        backLastRoomView.setHidden(true);
         if (quickReplyListView != null) {
             quickReplyListView.update(null, false);
         }
@@ -2901,9 +2901,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private void trimMessageList() {
         try {
             if (msgAdapter.getAllData().size() > 1000) {
-                List<TCChatEntity> trimmedList = msgAdapter.getAllData().subList(0, 500);
+                List<TCChatEntity> trimmedList = new ArrayList<>(msgAdapter.getAllData().subList(0, 500));
                 msgAdapter.clear();
-                msgAdapter.add(trimmedList);
+                msgAdapter.addAll(trimmedList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3324,7 +3324,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     topView.showShopPanel();
                     autoOpenType = "";
                 } else if ("3".equals(autoOpenType)) {
-                    topView.showFansPanel();
+                    topView.showFansRankDialog();
                     autoOpenType = "";
                 } else if ("5".equals(autoOpenType)) {
                     topView.showAnchorPanel();
@@ -3333,11 +3333,11 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     topView.showTaskPanel();
                     autoOpenType = "";
                 } else if ("7".equals(autoOpenType)) {
-                    topView.showRankPanel();
+                    topView.showHourRankDialog();
                     autoOpenType = "";
                 } else if ("9".equals(autoOpenType)) {
                     if (linkManager != null) {
-                        linkManager.requestLink();
+                        linkManager.requestLinkStatus(true, true);
                     }
                     // The marker is cleared even when there is no link manager, so the link
                     // request is not retried later.
@@ -3519,13 +3519,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             // Event 9056 is always posted. The card, the floating cart and the layout are reset
             // only when the item taken down is the one currently on top. Messages about other
             // items leave the card alone.
-            if (roomManager != null && roomManager.isTopGoods(bodyBean)) {
+            if (roomManager != null && roomManager.isSameItem(bodyBean)) {
                 // The manager is reset before the top goods entry is removed and the floating view
                 // is hidden.
                 resetRoomManager();
-                roomManager.removeTopGoods(bodyBean);
+                roomManager.removeGoods(bodyBean);
                 // 去除悬浮购物车
-                roomManager.setFloatingVisible(false);
+                roomManager.restoreVisibility(false);
                 ExplainViewUtils.setShowing(false);
                 showGoodsFloating(false);
                 onLayoutRefresh(false);
@@ -3536,7 +3536,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 // A price message replaces the card when nothing is showing, or when the message
                 // is flagged as top. A non-top price message never covers a card that is already
                 // showing.
-                if (!roomManager.isShowing() || (roomManager.isShowing() && roomManager.isShowing() && bodyBean.isTop())) {
+                if (!roomManager.isAnyViewVisible() || (roomManager.isAnyViewVisible() && roomManager.isAnyViewVisible() && bodyBean.isTop())) {
                     roomManager.showGoods(bodyBean);
                     if (bodyBean.getType() == 7) {
                         showGoodsFloating(true);
@@ -3547,10 +3547,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 // auction goods. The offer queue and the chat line below still run for every price
                 // message.
                 if (roomManager.isAuctionGoods(bodyBean)) {
-                    roomManager.setAuctioning(true);
-                    roomManager.updateAuction(bodyBean);
+                    roomManager.setAuctionState(true);
+                    roomManager.updateAuctionTime(bodyBean);
                     Log.d("xxx", "IM的" + bodyBean.getSalePriceRmb());
-                    roomManager.updatePrice(bodyBean.getPrice(), bodyBean.getSalePriceRmb(), bodyBean.getItemId());
+                    roomManager.updateAuctionStatus(bodyBean.getPrice(), bodyBean.getSalePriceRmb(), bodyBean.getItemId());
                 }
             }
             if (audienceManager != null) {
@@ -3606,9 +3606,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 // is hidden. Otherwise the stock, the original stock and the sales figures are
                 // updated on the card.
                 if (bodyBean.getStock() <= 0 && roomManager.isBuyGoods(bodyBean)) {
-                    roomManager.setFloatingVisible(false);
+                    roomManager.restoreVisibility(false);
                 } else {
-                    roomManager.updateStock(bodyBean.getStock(), bodyBean.getOriginStock(), bodyBean.getLiveSales(), bodyBean.getItemId());
+                    roomManager.updateOnePrice(bodyBean.getStock(), bodyBean.getOriginStock(), bodyBean.getLiveSales(), bodyBean.getItemId());
                 }
             }
             if (audienceManager != null) {
@@ -3887,7 +3887,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             } else if (bodyBean.getBizType() == 24) {//抢拍卡
                 LiveAuctionCardInfo info = GsonUtil.fromJson2(bodyBean.getExtend(), LiveAuctionCardInfo.class);
                 if (roomManager != null && info != null) {
-                    roomManager.setHasAuctionCard(info.isHasAuctionCard());
+                    roomManager.setGrabCard(info.isHasAuctionCard());
                 }
             } else if (bodyBean.getBizType() == 25) {//粉丝升级
                 LiveCommonMsgBaseInfoModel userIdModel = bodyBean.getUserBaseInfo();
@@ -3912,7 +3912,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     WwdzBaseDialog dialog = LiveFansLevelUpgradeDialog.newInstance().setRoomId(roomId).setFansIntimacyEx(fansIntimacyEx);
                     dialog.show(mContext);
                 } else {
-                    if (audienceManager != null && !audienceManager.isShowing()) {
+                    if (audienceManager != null && !audienceManager.isPriceViewShowing()) {
                         if (fansLevelUpgradeView != null) {
                             fansLevelUpgradeView.show(userIdModel, fansIntimacyEx);
 
@@ -3951,10 +3951,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 if (mBodyBean != null && roomManager != null) {
                         // The card is cleared only when the closed goods matches what it shows.
                         // The reset happens before removal, as in the take-down branch.
-                        if (roomManager.isClosedGoods(mBodyBean)) {
+                        if (roomManager.isSameItem(mBodyBean)) {
                             resetRoomManager();
                             roomManager.removeGoods(mBodyBean);
-                            roomManager.setFloatingVisible(false);
+                            roomManager.restoreVisibility(false);
                         }
                 }
             } else if (bodyBean.getBizType() == 34) {
@@ -3992,10 +3992,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         ViewUtils.setVisible(specialView, false);
         ViewUtils.setVisible(userPriceView, false);
         if (audienceManager != null) {
-            audienceManager.dismiss();
+            audienceManager.hideViews();
         }
         if (roomManager != null) {
-            roomManager.hide();
+            roomManager.hideAll();
         }
         ViewUtils.setVisible(backLastRoomView, false);
         ViewUtils.setVisible(quickReplyListView, false);
@@ -4360,7 +4360,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private void adjustGiftViewMargin(boolean isOfferFragmentShow) {
         int marginVertical = ViewUtil.dpToPx(8.0F);
         if (isOfferFragmentShow) {
-            if (roomManager != null && roomManager.isShowing()) {
+            if (roomManager != null && roomManager.isAnyViewVisible()) {
                 marginVertical = ViewUtil.dpToPx(8.0F);
             } else {
                 marginVertical = ViewUtil.dpToPx(20.0F);
@@ -4453,7 +4453,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     private void resetRoomManager() {
         if (roomManager != null) {
-            roomManager.clear();
+            roomManager.resetAuctionViews();
         }
     }
     /**
@@ -5017,7 +5017,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // happened.
         adjustLayoutHeight(false, 0);
         initCommonMsgLoader();
-        liveHelper.getHeartBeatManager().start();
+        liveHelper.getHeartBeatManager().fetchHeartBeatProperty();
     }
 
     /**
@@ -5380,7 +5380,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
         stopCountdownTimer();
         if (null != liveHelper) {
-            liveHelper.getHeartBeatManager().stop();
+            liveHelper.getHeartBeatManager().stopHeartBeat();
         }
         if (null != anchorManager) {
             anchorManager.cancel();
@@ -5599,7 +5599,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 break;
             case 10009:
                 if (topView != null) {
-                    topView.setCollected(true);
+                    topView.setCollectState(true);
                 }
                 if (doPushModel != null) {
                     doPushModel.setCollectShopFlag(1);
@@ -5676,7 +5676,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             // Both codes close the link the same way.
             case 3035:
                 if (linkManager != null) {
-                    linkManager.closeLink();
+                    linkManager.endLink(true);
                 }
                 break;
             case 3033:
@@ -5686,7 +5686,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 break;
             case 3034:
                 if (linkManager != null) {
-                    linkManager.requestLink(true, true);
+                    linkManager.requestLinkStatus(true, true);
                 }
                 break;
             case 3014:
@@ -5745,7 +5745,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     public void showNotice() {
         if (null != topView) {
-            topView.showNotice();
+            topView.showNoticeIfNeeded();
         }
     }
 

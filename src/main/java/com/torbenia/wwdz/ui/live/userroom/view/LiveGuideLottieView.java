@@ -159,6 +159,28 @@ public class LiveGuideLottieView extends FrameLayout {
     }
 
     /**
+     * Stops whichever guide animation is running; the views keep their visibility.
+     */
+    public void stopAnimation() {
+        if (primaryLottieView != null) {
+            primaryLottieView.cancelAnimation();
+        }
+        if (handTipLottieView != null) {
+            handTipLottieView.cancelAnimation();
+        }
+    }
+
+    /**
+     * Stops the animations and hides both guide views. Unlike releaseAnimations the drawables stay,
+     * so a later show call can reuse them.
+     */
+    public void hideGuide() {
+        stopAnimation();
+        ViewUtils.setViewVisible(primaryLottieView, false);
+        ViewUtils.setViewVisible(handTipLottieView, false);
+    }
+
+    /**
      * 显示「上下滑」引导动画
      */
     public void showUpAndDownGuide(@Nullable View.OnClickListener listener) {

@@ -61,9 +61,9 @@ public class LiveQuickReplyListView extends LinearLayout {
         linearLayoutManager.setOrientation(HORIZONTAL);
         rv_quick_reply_list.setLayoutManager(linearLayoutManager);
         adapter = new QuickReplyAdapter();
-        adapter.R(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Non-string or empty items, or no listener set, are ignored and not reported.
                 if (baseQuickAdapter.getItem(i) instanceof String) {
                     String data = (String) baseQuickAdapter.getItem(i);

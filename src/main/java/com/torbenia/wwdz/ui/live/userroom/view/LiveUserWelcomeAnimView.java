@@ -160,11 +160,11 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
         }
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append("壕主");
-        spanUtils.appendSpace(ViewUtil.dp2px(3));
+        spanUtils.appendSpace(ViewUtil.dpToPx(3));
         // With no icon for this level, only the prefix and the welcome text remain.
         if (gradeIconDrawable != null) {
             spanUtils.appendImage(gradeIconDrawable, 2);
-            spanUtils.appendSpace(ViewUtil.dp2px(3));
+            spanUtils.appendSpace(ViewUtil.dpToPx(3));
         }
         spanUtils.append(welcomeDesc);
         tv_user_list_rank.setText(spanUtils.create());
@@ -216,11 +216,11 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 ViewUtils.setVisible(tv_welcome_style_3, false);
                 tv_welcome_style_1.setBackgroundDrawable(FansLevelUtils.getBadgeDrawable(userLevel));
                 spanUtils.appendImage(FansLevelUtils.getGradeDrawable(userLevel), 2);
-                spanUtils.appendSpace(ViewUtil.dp2px(3));
+                spanUtils.appendSpace(ViewUtil.dpToPx(3));
                 // The fans icon is added only when it exists and the message asks for the tag.
                 if (gradeIconDrawable != null && enterRoomMessage.isShowViewTag()) {
                     spanUtils.appendImage(gradeIconDrawable, 2);
-                    spanUtils.appendSpace(ViewUtil.dp2px(3));
+                    spanUtils.appendSpace(ViewUtil.dpToPx(3));
                 }
                 spanUtils.append(welcomeDesc);
                 tv_welcome_style_1.setText(spanUtils.create());
@@ -239,11 +239,11 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 // Levels 2–4 use a 58dp level image with 4dp padding. Levels 5–6 use 64dp with
                 // 10dp padding.
                 if (userLevel == 2 || userLevel == 3 || userLevel == 4) {
-                    layoutParams.width = ViewUtil.dp2px(58);
-                    ViewUtil.setHorizontalPadding(tv_welcome_style_2, ViewUtil.dp2px(4), 0);
+                    layoutParams.width = ViewUtil.dpToPx(58);
+                    ViewUtil.setHorizontalPadding(tv_welcome_style_2, ViewUtil.dpToPx(4), 0);
                 } else {
-                    layoutParams.width = ViewUtil.dp2px(64);
-                    ViewUtil.setHorizontalPadding(tv_welcome_style_2, ViewUtil.dp2px(10), 0);
+                    layoutParams.width = ViewUtil.dpToPx(64);
+                    ViewUtil.setHorizontalPadding(tv_welcome_style_2, ViewUtil.dpToPx(10), 0);
                 }
                 iv_welcome_user_level.setLayoutParams(layoutParams);
                 iv_welcome_user_level.setImageResource(2131232973);
@@ -252,7 +252,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 iv_welcome_user_level.setImageLevel(userLevel);
                 if (gradeIconDrawable != null && enterRoomMessage.isShowViewTag()) {
                     spanUtils.appendImage(gradeIconDrawable, 2);
-                    spanUtils.appendSpace(ViewUtil.dp2px(3));
+                    spanUtils.appendSpace(ViewUtil.dpToPx(3));
                 }
                 spanUtils.append(welcomeDesc);
                 tv_welcome_style_2.setText(spanUtils.create());
@@ -268,9 +268,9 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 // With the icon, it is spaced on both sides. Without it, a bullet separates the
                 // grade name from the welcome text.
                 if (gradeIconDrawable != null && enterRoomMessage.isShowViewTag()) {
-                    spanUtils.appendSpace(ViewUtil.dp2px(3));
+                    spanUtils.appendSpace(ViewUtil.dpToPx(3));
                     spanUtils.appendImage(gradeIconDrawable, 2);
-                    spanUtils.appendSpace(ViewUtil.dp2px(3));
+                    spanUtils.appendSpace(ViewUtil.dpToPx(3));
                 } else {
                     spanUtils.append(" • ");
                 }
@@ -322,11 +322,11 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
         SpanUtils spanUtils = new SpanUtils();
         if (rank != null) {
             spanUtils.appendImage(rank, 2);
-            spanUtils.appendSpace(ViewUtil.dp2px(3));
+            spanUtils.appendSpace(ViewUtil.dpToPx(3));
         }
         if (gradeIconDrawable != null) {
             spanUtils.appendImage(gradeIconDrawable, 2);
-            spanUtils.appendSpace(ViewUtil.dp2px(3));
+            spanUtils.appendSpace(ViewUtil.dpToPx(3));
         }
         spanUtils.append(welcomeDesc);
         tv_user_list_rank.setText(spanUtils.create());
@@ -473,7 +473,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                 // Zero means this list level has no badge image, so the image is hidden and the
                 // padding stays at zero.
                 if (backgroundRes != 0) {
-                    ViewUtil.setHorizontalPadding(tv_user_list_rank, ViewUtil.dp2px(10), 0);
+                    ViewUtil.setHorizontalPadding(tv_user_list_rank, ViewUtil.dpToPx(10), 0);
                     ViewUtils.setVisible(iv_user_list_rank, true);
                     ImageRequestBuilder builder = ImageRequestBuilder.from(getContext());
                     builder.loadResource(backgroundRes);

@@ -76,7 +76,7 @@ public class LiveWaitPayView extends LinearLayout implements Runnable{
                 iv_goods_image.setVisibility(View.VISIBLE);
                 ImageRequestBuilder builder = ImageRequestBuilder.from(getContext());
                 builder.loadUrl(url);
-                builder.roundBorderWidth(ViewUtil.dp2px(0.3f));
+                builder.roundBorderWidth(ViewUtil.dpToPx(0.3f));
                 builder.roundBorderColor(Color.parseColor("#FFFFFF"));
                 builder.crossFade(true);
                 builder.into(iv_goods_image);

@@ -43,6 +43,10 @@ public class LiveGoodsCardManager {
     public static final List<Integer> onePriceTypes = new ArrayList<>();
     public static final List<Integer> auctionTypes;
     public static final List<Integer> blindBoxTypes;
+    /** Message goods types shown on the one-price card (same list as onePriceTypes). */
+    public static final List<Integer> FIXED_PRICE_MSG_TYPES = onePriceTypes;
+    /** Message goods types shown on the auction card (same list as auctionTypes). */
+    public static final List<Integer> AUCTION_MSG_TYPES;
     private String invitedCode;
     static {
         onePriceTypes.add(0);
@@ -58,6 +62,7 @@ public class LiveGoodsCardManager {
         blindBoxTypes = new ArrayList<>();
         // -1 is the only blind-box type code.
         blindBoxTypes.add(-1);
+        AUCTION_MSG_TYPES = auctionTypes;
     }
 
     private final Context context;
@@ -351,7 +356,7 @@ public class LiveGoodsCardManager {
 
     public void pauseAuction(){
         if(auctionView != null){
-            auctionView.pause();
+            auctionView.pauseTimer();
         }
     }
 
@@ -544,6 +549,31 @@ public class LiveGoodsCardManager {
         }
 
         currentItemId = bodyBean.getItemId();
+    }
+
+    /**
+     * The item in the message is the one on the card and the card is an auction.
+     */
+    public boolean isAuctionGoods(BodyBean bodyBean) {
+        return isSameItem(bodyBean) && auctionTypes.contains(currentType);
+    }
+
+    /**
+     * The item in the message is the one on the card and the card is a one-price (buy) item.
+     */
+    public boolean isBuyGoods(BodyBean bodyBean) {
+        return isSameItem(bodyBean) && onePriceTypes.contains(currentType);
+    }
+
+    /**
+     * The goods was taken down or closed: when it is the one on the card, the card forgets it
+     * and every card is hidden. Other items leave the card alone.
+     */
+    public void removeGoods(BodyBean bodyBean) {
+        if (isSameItem(bodyBean)) {
+            currentItemId = null;
+            hideAll();
+        }
     }
 
     public void setStateListener(GoodsStateListener listener) {

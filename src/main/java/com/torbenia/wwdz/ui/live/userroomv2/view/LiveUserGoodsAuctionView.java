@@ -286,7 +286,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
     private void initRecycler() {
         recyclerView.setCanScrollBorder(true);
         blindShotAdapter = new LiveCardWaitBlindShotAdapter(null);
-        blindShotAdapter.R((adapter, view, position) -> {
+        blindShotAdapter.setOnItemClickListener((adapter, view, position) -> {
 
         });
         CommonItemDecoration commonItemDecoration = new CommonItemDecoration(getContext(), 0, ViewUtil.dpToPx(10f));

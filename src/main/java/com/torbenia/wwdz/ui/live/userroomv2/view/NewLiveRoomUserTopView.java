@@ -189,6 +189,14 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
         showHourRankDialog();
     }
 
+    /**
+     * Opens the shop info dialog for the current room, as a tap on the shop avatar does (without
+     * the click report). Used when the room is entered with autoOpenType "2".
+     */
+    public void showShopPanel() {
+        showShopInfoDialog(roomId);
+    }
+
     private void onShopAvatarClick(View v) {
         TrackUtil.get().report().uploadElement(v, "店铺头像", true, getContext());
         showShopInfoDialog(roomId);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order.adapter.viewholder;
 
+import com.torbenia.wwdz.util.DensityUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.torbenia.wwdz.model.ListTrackBean;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.view.HomeLabelView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
-import com.torbenia.wwdz.util.DisplayUtil;
+import com.torbenia.wwdz.util.DecimalCompareUtil;
 import com.torbenia.wwdz.util.LoginUtils;
 import com.torbenia.wwdz.util.TrackUtil;
 import com.torbenia.wwdz.util.glide.ImageLoader;
@@ -91,7 +92,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         ViewGroup.LayoutParams imageLayoutParam = homeImage.getLayoutParams();
         ViewGroup.LayoutParams cornerLayoutParam = cornerImage.getLayoutParams();
         // 高度 = 屏幕宽度的一半 - 8dp
-        int dis = (int) (ScreenUtils2.getScreenWidth(homeImage.getContext()) / 2 - DisplayUtil.dip2px(homeImage.getContext(), 8.0F));
+        int dis = (int) (ScreenUtils2.getScreenWidth(homeImage.getContext()) / 2 - ScreenUtils2.dp2px(homeImage.getContext(), 8.0F));
         imageLayoutParam.height = dis;
         cornerLayoutParam.height = dis;
         advertLayoutParam.height = dis;
@@ -149,13 +150,13 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         }
         homeTitle.setText(model.getTitle());
         if (!TextUtils.isEmpty(model.getSalePrice())) {
-            homePrice.setText(DisplayUtil.formatPrice(getContext(), model.getSalePrice()));
+            homePrice.setText(DensityUtil.formatPrice(getContext(), model.getSalePrice()));
         }
 
         // Type 3 is an auction. The price text set above is replaced by the auction format built
         // from start and sale price.
         if ((model.getType() == 3)) {
-            homePrice.setText(DisplayUtil.formatAuctionPrice(getContext(), model.getStartPrice(), model.getSalePrice()));
+            homePrice.setText(DensityUtil.formatAuctionPrice(getContext(), model.getStartPrice(), model.getSalePrice()));
             auctionIcon.setVisibility(View.VISIBLE);
         } else {
             auctionIcon.setVisibility(View.GONE);
@@ -164,7 +165,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         // 处理佣金
         if (LoginUtils.getInstance().isLogin()) {
             if ((model.getType() == 3)) {
-                if (DisplayUtil.isValidAmount(model.getCommissionRate())) {
+                if (DecimalCompareUtil.isGreaterThan(model.getCommissionRate(), "0")) {
                     commissionView.setPrice(model.getCommissionRate());
                     commissionView.setVisibility(View.VISIBLE);
                     commissionView.setBuyEarn(false);
@@ -172,7 +173,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
                     commissionView.setVisibility(View.GONE);
                 }
             } else if (model.getType() == 0 || model.getType() == 2) {
-                if (DisplayUtil.isValidAmount(model.getBuyEarnMoney())) {
+                if (DecimalCompareUtil.isGreaterThan(model.getBuyEarnMoney(), "0")) {
                     commissionView.setPrice(model.getBuyEarnMoney());
                     commissionView.setVisibility(View.VISIBLE);
                     commissionView.setBuyEarn(true);

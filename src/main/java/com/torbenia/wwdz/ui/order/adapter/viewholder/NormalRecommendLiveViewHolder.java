@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.order.adapter.viewholder;
 
+import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -21,7 +23,7 @@ import com.torbenia.wwdz.ui.order.manager.LivePlayerManager;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.util.BarrageViewGroup;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DisplayUtil;
+import com.torbenia.wwdz.util.DecimalCompareUtil;
 import com.torbenia.wwdz.util.LoginUtils;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 
@@ -79,7 +81,7 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
         ImageLoader.ImageLoadBuilder builder = ImageLoader.ImageLoadBuilder
                 .fromContextUrl(context, model.getRoomImg());
         ImageLoader.load(builder.setCircleCrop(true)
-                .setCropRadius(DisplayUtil.dp2px(6.0F)).build(), coverImage);
+                .setCropRadius(ScreenUtils2.dp2px(6.0F)).build(), coverImage);
 
         // Prefers the shop image and falls back to the live user's logo when the shop image is
         // empty.
@@ -97,7 +99,7 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
         // INVISIBLE rather than GONE keeps the commission slot's space, so the layout does not
         // shift between items. reset() clears the previous item's state before the new price.
         if (LoginUtils.getInstance().isLogin()) {
-            if (DisplayUtil.isValidAmount(model.getCommissionRate())) {
+            if (DecimalCompareUtil.isGreaterThan(model.getCommissionRate(), "0")) {
                 commissionView.reset();
                 commissionView.setPrice(model.getCommissionRate());
                 commissionView.setVisibility(View.VISIBLE);
@@ -128,7 +130,7 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
         if(!ClickFilter.isFastClick()){
             if(model.getLiveingFlag() == 1){
                 // 根据附加字段
-                DisplayUtil.openLiveRoom(context, model.getRoomId(), "",  model.getExtraInfo());
+                CommonUtil.openLiveRoomWithExtra(context, model.getRoomId(), "",  model.getExtraInfo());
             }else if (model.getLiveingFlag() == 2){
                 BusinessRouter.openLiveRoomPage(context, model.getRoomId(),9002);
             }

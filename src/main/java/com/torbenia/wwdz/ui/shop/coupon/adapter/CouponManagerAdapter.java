@@ -46,7 +46,7 @@ public class CouponManagerAdapter extends BaseRecyclerArrayAdapter<CouponManager
         this.mode = mode;
     }
 
-    public CouponManagerAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public CouponManagerAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -42,7 +42,7 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
     private RedPacketCountDown countDownTimer = null;
     private OnCouponActionListener listener;
 
-    public DetailReceiveCouponAdapter(Context context, RecyclerArrayAdapter.j listener) {
+    public DetailReceiveCouponAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -427,7 +427,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
      */
     public void loadMessages(MessageInfo firstMsg) {
         if (useCloudHistory) {
-            getChatManager().loadChatMessages2(firstMsg, new DataCallback() {
+            getChatManager().loadChatMessages(firstMsg, new DataCallback() {
                 @Override
                 public void onError(String module, int code, String errMsg) {
                     // Toasts append the code in brackets, so 6014 shows "...【6014】". Codes passing

@@ -461,6 +461,16 @@ abstract public class ChatManagerKit extends BaseIMListener {
      */
     public abstract ChatInfo getChatInfo();
 
+    /**
+     * Replaces the chat info of the open chat without rebinding it (ChatManager / GroupChatManager).
+     */
+    public abstract void setCurrentChatInfo(ChatInfo chatInfo);
+
+    /**
+     * Shows a message made on the device in the open chat (ChatManager / GroupChatManager).
+     */
+    public abstract void insertLocalMessage(TIMConversation conversation, TIMMessage message);
+
 
     public String getChatId() {
         ChatInfo info = getChatInfo();

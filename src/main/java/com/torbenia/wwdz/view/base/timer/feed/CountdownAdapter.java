@@ -34,7 +34,7 @@ public abstract class CountdownAdapter<T> extends BaseRecyclerArrayAdapter<T> im
 		}
 	}
 
-	public CountdownAdapter(Context context, RecyclerArrayAdapter.j listener) {
+	public CountdownAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
 		super(context, listener);
 		try {
 			if (context instanceof LifecycleOwner) {

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
-import com.torbenia.wwdz.util.GlideImageUtil;
+import com.torbenia.wwdz.util.glide.GlideImageUtil;
 import com.torbenia.wwdz.util.GlideOptions;
 import com.torbenia.wwdz.view.GoodsNumberView;
 

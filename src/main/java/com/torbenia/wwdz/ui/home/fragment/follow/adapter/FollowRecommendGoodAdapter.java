@@ -104,14 +104,14 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
             //加载item布局
             super(parent, R.layout.item_home_follow_recommend_good_child);
             //标题/图片/价格
-            titleView = a(R.id.tv_good_title);
-            coverImageView = a(R.id.iv_recommend_good);
-            priceView = a(R.id.tv_good_price);
+            titleView = $(R.id.tv_good_title);
+            coverImageView = $(R.id.iv_recommend_good);
+            priceView = $(R.id.tv_good_price);
 
-            itemLayout = a(R.id.view_good_item);
-            countDownView = a(R.id.tv_count_down);
+            itemLayout = $(R.id.view_good_item);
+            countDownView = $(R.id.tv_count_down);
             //根布局
-            rootView = a(R.id.ll_good_child_root_view);
+            rootView = $(R.id.ll_good_child_root_view);
             //按屏幕宽度设置item宽度
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
             // The width is set once, when the holder is created, not on every bind, because it
@@ -126,13 +126,13 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
 
  //setData
         @Override
-        public void a(RecommendGoodsDto data) {
+        public void setData(RecommendGoodsDto data) {
             if (PatchProxy.proxy(new Object[]{data}, this, quickRedirect, false, 4961, new Class[]{RecommendGoodsDto.class},
                     void.class).isSupported) {
                 return;
             }
 
-            super.a(data);
+            super.setData(data);
             // super.a(data) runs even for null data. A null item leaves the views and any running
             // countdown as they were.
             if (data == null) return;

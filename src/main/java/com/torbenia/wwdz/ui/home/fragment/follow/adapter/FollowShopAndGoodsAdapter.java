@@ -16,7 +16,7 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopDto;
 import com.torbenia.wwdz.util.helper.DensityUtils;
-import com.torbenia.wwdz.util.helper.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.helper.DensityUtils;
-import com.torbenia.wwdz.util.helper.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ public class HomeFollowChildAdapter extends BaseRecyclerArrayAdapter<DataListBea
     private int recommendType;
     private int recommendCount;
 
-    public HomeFollowChildAdapter(Fragment fragment, RecyclerArrayAdapter.j recyclerArrayAdapterItemClickListener) {
+    public HomeFollowChildAdapter(Fragment fragment, RecyclerArrayAdapter.OnMoreListener recyclerArrayAdapterItemClickListener) {
         super(fragment.getContext(), recyclerArrayAdapterItemClickListener);
         this.fragment = fragment;
         holderFactory = new HolderFactory();

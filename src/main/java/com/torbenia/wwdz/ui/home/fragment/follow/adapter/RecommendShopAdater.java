@@ -22,7 +22,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.helper.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.viewholder;
 
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -67,7 +68,6 @@ import com.torbenia.wwdz.ui.home.fragment.follow.view.ComUserHeadView;
 import com.torbenia.wwdz.ui.share.CommunityFollowVideoShareDialog;
 import com.torbenia.wwdz.uikit.component.image.loader.transform.CornerTransformation;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DimenUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.JsonUtils;
 import com.torbenia.wwdz.util.AccountUtil;
@@ -129,7 +129,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
     /**
      * The argument must be a DataListBean; any other type fails the cast.
      */
-    @Override public void a(Object data) {
+    @Override public void setData(Object data) {
         bindItem((DataListBean) data);
     }
 
@@ -139,53 +139,53 @@ public class FollowVideoHolder extends BaseFollowHolder {
 
     public FollowVideoHolder(ViewGroup parent) {
         super(parent, R.layout.item_home_follow_video);
-        userHeadView = (ComUserHeadView) a(R.id.view_com_user_head);
+        userHeadView = (ComUserHeadView) $(R.id.view_com_user_head);
 
-        imageContentLayout = (LinearLayout) a(R.id.ll_image_content);
-        imageLabelView = (TextView) a(R.id.tv_image_label);
-        imageTitleView = (TextView) a(R.id.tv_image_title);
-        imageLabelIcon = (ImageView) a(R.id.iv_image_label);
-        imageContentView = (CollapsibleTextView) a(R.id.tv_image_content);
+        imageContentLayout = (LinearLayout) $(R.id.ll_image_content);
+        imageLabelView = (TextView) $(R.id.tv_image_label);
+        imageTitleView = (TextView) $(R.id.tv_image_title);
+        imageLabelIcon = (ImageView) $(R.id.iv_image_label);
+        imageContentView = (CollapsibleTextView) $(R.id.tv_image_content);
 
-        videoContentLayout = (FrameLayout) a(R.id.fl_video_content);
-        videoLabelView = (TextView) a(R.id.tv_video_label);
-        videoContentView = (TextView) a(R.id.tv_video_content);
-        videoLabelIcon = (ImageView) a(R.id.iv_video_label);
+        videoContentLayout = (FrameLayout) $(R.id.fl_video_content);
+        videoLabelView = (TextView) $(R.id.tv_video_label);
+        videoContentView = (TextView) $(R.id.tv_video_content);
+        videoLabelIcon = (ImageView) $(R.id.iv_video_label);
 
-        imageListView = (RecyclerView) a(R.id.rv_image_list);
+        imageListView = (RecyclerView) $(R.id.rv_image_list);
         // The image grid lives inside a scrolling feed row. Nested scrolling and touch focus are
         // turned off so the outer list keeps scrolling, and each holder gets its own view pool.
         imageListView.setNestedScrollingEnabled(false);
         imageListView.setFocusableInTouchMode(false);
         imageListView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
-        videoLayout = (RelativeLayout) a(R.id.rl_video);
-        videoCoverView = (ImageView) a(R.id.iv_video);
-        videoGifView = (ImageView) a(R.id.iv_video_gif);
-        playIcon = (ImageView) a(R.id.iv_play);
+        videoLayout = (RelativeLayout) $(R.id.rl_video);
+        videoCoverView = (ImageView) $(R.id.iv_video);
+        videoGifView = (ImageView) $(R.id.iv_video_gif);
+        playIcon = (ImageView) $(R.id.iv_play);
 
-        goodsLinkLayout = (RelativeLayout) a(R.id.rl_goods_link);
-        goodsImageView = (ImageView) a(R.id.iv_goods);
-        goodsNameView = (TextView) a(R.id.tv_goods_name);
-        hammerIconView = (ImageView) a(R.id.iv_icon_hammer);
-        currentPriceTitleView = (TextView) a(R.id.tv_current_price_title);
-        currentPriceView = (TextView) a(R.id.tv_current_price);
+        goodsLinkLayout = (RelativeLayout) $(R.id.rl_goods_link);
+        goodsImageView = (ImageView) $(R.id.iv_goods);
+        goodsNameView = (TextView) $(R.id.tv_goods_name);
+        hammerIconView = (ImageView) $(R.id.iv_icon_hammer);
+        currentPriceTitleView = (TextView) $(R.id.tv_current_price_title);
+        currentPriceView = (TextView) $(R.id.tv_current_price);
 
-        browseView = (TextView) a(R.id.tv_browse);
-        commentView = (TextView) a(R.id.tv_comment);
-        likeView = (TextView) a(R.id.tv_like);
-        shareView = (TextView) a(R.id.tv_share);
+        browseView = (TextView) $(R.id.tv_browse);
+        commentView = (TextView) $(R.id.tv_comment);
+        likeView = (TextView) $(R.id.tv_like);
+        shareView = (TextView) $(R.id.tv_share);
 
-        commentListView = (RecyclerView) a(R.id.rv_comments);
+        commentListView = (RecyclerView) $(R.id.rv_comments);
 
-        imageCornerTransform = new CornerTransformation(a(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0F), true);
+        imageCornerTransform = new CornerTransformation(getContext(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0F), true);
         imageCornerTransform.init();
 
         // Worked example on a 1080 px wide screen at 3 px per dp: (1080 - 165) / 3 * 2 + 24 = 634.
         // multiImageWidth adds 30 instead of 24, giving 640. fullWidth is 1080 - 120 = 960.
-        imageWidth = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(55.0F)) / 3 * 2 + DimenUtil.dp2px(8.0F);
-        fullWidth = DimenUtil.getScreenWidth() - DimenUtil.dp2px(40.0F);
-        multiImageWidth = (DimenUtil.getScreenWidth() - DimenUtil.dp2px(55.0F)) / 3 * 2 + DimenUtil.dp2px(10.0F);
+        imageWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(55.0F)) / 3 * 2 + ViewUtil.dpToPx(8.0F);
+        fullWidth = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(40.0F);
+        multiImageWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(55.0F)) / 3 * 2 + ViewUtil.dpToPx(10.0F);
         cornerRadius = ScreenUtils2.dp2px(6.0F);
     }
 
@@ -216,7 +216,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         }
         // The base class gets the item before parsing, even if the payload turns out to be
         // unreadable.
-        super.a(data);
+        super.setData(data);
         try {
             this.dataListBean = data;
             // The module payload is parsed again on every bind. A null result stops binding, and
@@ -317,7 +317,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                 // stays 0.
                 SpannableStringBuilder builder = buildTopicTitle(0, videoDto.getTitle(), topic);
                 imageTitleView.setText(builder);
-                ImageLoader.getInstance().loadWithListener(a(), videoDto.getLabelImg(), imageLabelIcon, new RequestListener<Drawable>() {
+                ImageLoader.getInstance().loadWithListener(getContext(), videoDto.getLabelImg(), imageLabelIcon, new RequestListener<Drawable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -396,7 +396,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
 
                 SpannableStringBuilder builder = buildTopicTitle(0, videoDto.getDescription(), topic);
                 videoContentView.setText(builder);
-                ImageLoader.getInstance().loadWithListener(a(), videoDto.getLabelImg(), videoLabelIcon, new RequestListener<Drawable>() {
+                ImageLoader.getInstance().loadWithListener(getContext(), videoDto.getLabelImg(), videoLabelIcon, new RequestListener<Drawable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -456,7 +456,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                     }
                     // A topic with an empty URL is not clickable.
                     if (!TextUtils.isEmpty(topic.getTopicUrl())) {
-                        BusinessRouter.openUrl(a(), topic.getTopicUrl());
+                        BusinessRouter.openUrl(getContext(), topic.getTopicUrl());
                     }
                 }
 
@@ -500,7 +500,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
             videoLayout.setVisibility(View.GONE);
 
             List<String> images = videoDto.getImages();
-            CommunityFollowImageAdapter adapter = new CommunityFollowImageAdapter(a());
+            CommunityFollowImageAdapter adapter = new CommunityFollowImageAdapter(getContext());
             // A null image list throws here; bindItem's catch swallows it, and the binds after
             // bindImages are skipped. An empty list goes to the 3-column branch.
             if (images.size() == 1) {
@@ -534,7 +534,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                 lp.height = (int) y;
                 lp.width = (int) x;
                 imageListView.setLayoutParams(lp);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(a());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 imageListView.setLayoutManager(layoutManager);
                 adapter.setDisplayMode(1);
             } else if (images.size() == 2 || images.size() == 4) {
@@ -543,7 +543,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                 lp.width = (int) multiImageWidth;
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 imageListView.setLayoutParams(lp);
-                GridLayoutManager layoutManager = new GridLayoutManager(a(), 2);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
                 imageListView.setLayoutManager(layoutManager);
                 adapter.setDisplayMode(2);
             } else {
@@ -552,7 +552,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 imageListView.setLayoutParams(lp);
-                GridLayoutManager layoutManager = new GridLayoutManager(a(), 3);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
                 imageListView.setLayoutManager(layoutManager);
                 adapter.setDisplayMode(3);
             }
@@ -577,7 +577,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
             else {
                 coverUrl += "?imageView2/2/w/400";
             }
-            ImageLoader.getInstance().loadRounded(a(), coverUrl, videoCoverView, 6);
+            ImageLoader.getInstance().loadRounded(getContext(), coverUrl, videoCoverView, 6);
             videoLayout.setOnClickListener(v -> onVideoClick(v));
         }
     }
@@ -652,7 +652,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         }
         FollowVideoDto.ItemVo item = videoDto.getItem();
         if (item != null) {
-            Glide.with(a()).load(item.getImage())
+            Glide.with(getContext()).load(item.getImage())
                     .apply(new RequestOptions().centerCrop().transform(imageCornerTransform))
                     .into(goodsImageView);
             String title = item.getTitle();
@@ -691,10 +691,10 @@ public class FollowVideoHolder extends BaseFollowHolder {
         // Item type 3 opens auction detail; every other type opens goods detail. The third
         // argument is 0 for a followed author and 1 otherwise.
         if (type != 3) {
-            BusinessRouter.openGoodsDetail(a(), itemId + "", dataListBean.isFollow() ? 0 : 1, null);
+            BusinessRouter.openGoodsDetail(getContext(), itemId + "", dataListBean.isFollow() ? 0 : 1, null);
         } else {
             // 拍卖
-            BusinessRouter.openAuctionDetail(a(), itemId + "", dataListBean.isFollow() ? 0 : 1, null);
+            BusinessRouter.openAuctionDetail(getContext(), itemId + "", dataListBean.isFollow() ? 0 : 1, null);
         }
     }
 
@@ -781,8 +781,8 @@ public class FollowVideoHolder extends BaseFollowHolder {
         if (videoDto != null && videoDto.getContentComments() != null && videoDto.getContentComments().size() != 0) {
             commentListView.setVisibility(View.VISIBLE);
             List<FollowVideoDto.ContentComment> comments = videoDto.getContentComments();
-            FollowCommentAdapter adapter = new FollowCommentAdapter(a(), comments);
-            commentListView.setLayoutManager(new LinearLayoutManager(a(), LinearLayoutManager.VERTICAL, false));
+            FollowCommentAdapter adapter = new FollowCommentAdapter(getContext(), comments);
+            commentListView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             commentListView.setAdapter(adapter);
             adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -835,12 +835,12 @@ public class FollowVideoHolder extends BaseFollowHolder {
         }
         if (likeFlag) {
             likeView.setTextColor(Color.parseColor("#EA3131"));
-            Drawable drawable = a().getResources().getDrawable(R.mipmap.community_like);
+            Drawable drawable = getContext().getResources().getDrawable(R.mipmap.community_like);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeView.setCompoundDrawables(drawable, null, null, null);
         } else {
             likeView.setTextColor(Color.parseColor("#5A5A5A"));
-            Drawable drawable = a().getResources().getDrawable(R.mipmap.community_unlike);
+            Drawable drawable = getContext().getResources().getDrawable(R.mipmap.community_unlike);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeView.setCompoundDrawables(drawable, null, null, null);
         }
@@ -994,7 +994,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
             model.coverURL = videoDto.getCoverURL();
             bundle.putSerializable("detailVideoModel", model);
         }
-        BusinessRouter.openContentDetail(a(), bundle, videoDto.getType());
+        BusinessRouter.openContentDetail(getContext(), bundle, videoDto.getType());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1091,7 +1091,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
             if (gifHeight == 0) {
                 gifHeight = 300;
             }
-            ImageLoader.getInstance().loadWithOptions(a(), videoDto.getGifURL() + "?imageView2/0/h/" + gifHeight + "/format/webp", videoGifView, options, new RequestListener<Drawable>() {
+            ImageLoader.getInstance().loadWithOptions(getContext(), videoDto.getGifURL() + "?imageView2/0/h/" + gifHeight + "/format/webp", videoGifView, options, new RequestListener<Drawable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1146,8 +1146,8 @@ public class FollowVideoHolder extends BaseFollowHolder {
                     videoCoverView.setVisibility(View.VISIBLE);
                     videoGifView.setVisibility(View.GONE);
 
-                    ImageLoader.getInstance().clearView(a(), videoGifView);
-                    ImageLoader.getInstance().releaseView(a(), videoGifView);
+                    ImageLoader.getInstance().clearView(getContext(), videoGifView);
+                    ImageLoader.getInstance().releaseView(getContext(), videoGifView);
                     videoGifView.setImageDrawable(null);
                 }
             }

@@ -179,7 +179,7 @@ public class AuctionWinParamsView extends LinearLayout {
                 public boolean onLongClick(View view) {
                     // Copies the untrimmed description from the model, not the trimmed text that
                     // is shown.
-                    InputMethodUtil.copyText(getContext(), model.getDetailModel().getItemVO().getDescription());
+                    InputMethodUtil.copyToClipboard(getContext(), model.getDetailModel().getItemVO().getDescription());
                     ToastUtil.showToastMessage("已复制到剪贴板");
                     return true;
                 }
@@ -187,7 +187,7 @@ public class AuctionWinParamsView extends LinearLayout {
             mTvOriginName.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    InputMethodUtil.copyText(getContext(), EditTextUtil.getText(mTvOriginName));
+                    InputMethodUtil.copyToClipboard(getContext(), EditTextUtil.getText(mTvOriginName));
                     ToastUtil.showToastMessage("已复制到剪贴板");
                     return true;
                 }
@@ -306,7 +306,7 @@ public class AuctionWinParamsView extends LinearLayout {
                         // click that opens the URL. Each bind of such a row reports a show event.
                         if (ValueUtils.isNotEmpty(data.getH5JumpUrl())) {
                             TrackUtil.get().report().uploadElementShow(contentView, "查看百科", agentTraceInfo);
-                            spanUtils.appendSpace(ViewUtil.dp2px(3.0F));
+                            spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
                             spanUtils.appendImage(getResources().getDrawable(2131231966), 2);
                             contentView.setOnClickListener(new OnClickListener() {
                                 @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.item.auction.view.title;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +26,6 @@ import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.ui.home.StatusBarDarkModeHelper;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.PreferenceUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
@@ -209,7 +209,7 @@ public class AuctionTitleBarHouse extends BaseAuctionTitleBar {
                     iv_detail_ingot_golden.setX(tv_detail_ingot_white.getX());
                     // The icon's Y is relative to its own row, which sits under the status bar
                     // spacer. Adding the status bar height lines the golden view up with it.
-                    iv_detail_ingot_golden.setY(tv_detail_ingot_white.getY() + StatusBarUtil.getStatusBarHeight(getContext()));
+                    iv_detail_ingot_golden.setY(tv_detail_ingot_white.getY() + ScreenUtils2.getStatusBarHeight(getContext()));
                     iv_detail_ingot_golden.setVisibility(View.VISIBLE);
                     //动画显示，tv元宝关闭
                     tv_detail_ingot_white.setVisibility(View.INVISIBLE);

@@ -210,7 +210,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                             int originWidth = ((BitmapDrawable) resource).getBitmap().getWidth();
                             int originHeight = ((BitmapDrawable) resource).getBitmap().getHeight();
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivTitle.getLayoutParams();
-                            int height = ViewUtil.dp2px(15);
+                            int height = ViewUtil.dpToPx(15);
                             // The icon is scaled to a fixed 15dp height with its aspect ratio
                             // kept. For example, a 60x30 bitmap with dp2px(15) = 45 becomes 90x45.
                             int width = (int) (height * ((float) originWidth / originHeight));
@@ -223,7 +223,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                                 // Prepends one space per 3dp of icon width, so the title text
                                 // starts after the icon. With a 90 px icon and dp2px(3) = 9, that
                                 // is 10 spaces.
-                                for (int i = 0; i < width / ViewUtil.dp2px(3); i++) {
+                                for (int i = 0; i < width / ViewUtil.dpToPx(3); i++) {
                                     text = " " + text;
                                 }
                             }
@@ -485,7 +485,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 float targetHeight = fixedCardHeight ? cardHeight : minHeight;
                 // Precedence: fitNewGoodsDetail forces 210dp, then a fixed card height, then the
                 // computed height.
-                int toHeight = (int) Math.round(fitNewGoodsDetail ? ViewUtil.dp2px(210) : targetHeight);
+                int toHeight = (int) Math.round(fitNewGoodsDetail ? ViewUtil.dpToPx(210) : targetHeight);
                 ConstraintLayout.LayoutParams goodsImgLp = (ConstraintLayout.LayoutParams) iv_goods_image.getLayoutParams();
                 // Layout params are written back only when the height changes, so rebinding the
                 // same size skips a relayout.
@@ -555,7 +555,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 if (showPrice.startsWith("¥") || showPrice.startsWith("￥")) {
                     spanUtils.append(showPrice.substring(0, 1));
                     spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
-                    spanUtils.setFontSize(ViewUtil.dp2px(12));
+                    spanUtils.setFontSize(ViewUtil.dpToPx(12));
                     showPrice = showPrice.replace(showPrice.substring(0, 1), "");
                 }
                 boolean match = false;
@@ -594,15 +594,15 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 // separator) draws the whole string at 18dp.
                 if (list.size() == 2) {
                     spanUtils.append(list.get(0));
-                    spanUtils.setFontSize(ViewUtil.dp2px(18));
+                    spanUtils.setFontSize(ViewUtil.dpToPx(18));
                     spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                     spanUtils.append(list.get(1));
-                    spanUtils.setFontSize(ViewUtil.dp2px(12));
+                    spanUtils.setFontSize(ViewUtil.dpToPx(12));
                     spanUtils.setForegroundColor(!match ? ViewUtil.getColor(R.color.wwdz_color_ff9000) : ViewUtil.getColor(R.color.text_color_1D1D));
                     spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                 } else {
                     spanUtils.append(showPrice);
-                    spanUtils.setFontSize(ViewUtil.dp2px(18));
+                    spanUtils.setFontSize(ViewUtil.dpToPx(18));
                     spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                 }
 
@@ -611,9 +611,9 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 SpanUtils spanUtils = SpanUtils.with(tv_goods_price);
                 spanUtils.append("¥");
                 spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
-                spanUtils.setFontSize(ViewUtil.dp2px(12));
+                spanUtils.setFontSize(ViewUtil.dpToPx(12));
                 spanUtils.append(data.getCurrentPrice());
-                spanUtils.setFontSize(ViewUtil.dp2px(18));
+                spanUtils.setFontSize(ViewUtil.dpToPx(18));
                 spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                 spanUtils.create();
             }

@@ -86,9 +86,9 @@ public class QuickActionLayout extends LinearLayout {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvActionList.setLayoutManager(layoutManager);
         actionAdapter = new ActionAdapter();
-        actionAdapter.R(new BaseQuickAdapter.g() {
+        actionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (baseQuickAdapter.getItem(i) instanceof String) {
                     String action = (String) baseQuickAdapter.getItem(i);
                     if (action == null) {
@@ -132,7 +132,7 @@ public class QuickActionLayout extends LinearLayout {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.s(R.id.tv_action_desc, getActionText(item));
+            helper.setText(R.id.tv_action_desc, getActionText(item));
         }
 
         private String getActionText(String action) {

@@ -41,9 +41,9 @@ public class FastReplyFragment extends BaseInputFragment {
         adapter.setNewData(replyList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.R(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is read at tap time, so it may be set after the view exists. Until
                 // then, taps are ignored.
                 if (itemClickListener != null) {

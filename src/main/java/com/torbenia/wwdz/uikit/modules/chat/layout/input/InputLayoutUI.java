@@ -290,7 +290,7 @@ abstract class InputLayoutUI extends LinearLayout {
      * Copies into the field's own list. A null argument throws after the old entries are already
      * cleared.
      */
-    public void setFastReplyList(List<ReplyMessageProvider> fastReplyList) {
+    public void setFastReplyList(List<? extends ReplyMessageProvider> fastReplyList) {
         this.fastReplyList.clear();
         this.fastReplyList.addAll(fastReplyList);
     }

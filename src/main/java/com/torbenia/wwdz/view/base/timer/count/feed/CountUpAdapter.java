@@ -37,7 +37,7 @@ public abstract class CountUpAdapter<T> extends BaseRecyclerArrayAdapter<T> impl
     }
   }
 
-    public CountUpAdapter(Context context, RecyclerArrayAdapter.j listener, @NonNull LifecycleOwner lifecycleOwner) {
+    public CountUpAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener, @NonNull LifecycleOwner lifecycleOwner) {
         super(context, listener);
         try {
             lifecycleOwner.getLifecycle().addObserver(this);

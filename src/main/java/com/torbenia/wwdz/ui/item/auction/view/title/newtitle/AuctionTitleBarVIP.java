@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.item.auction.view.title.newtitle;
 
+import com.torbenia.wwdz.util.ScreenUtils2;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +41,6 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.lottie.LottieLoader;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
-import com.torbenia.wwdz.util.StatusBarUtil;
 import com.torbenia.wwdz.view.UserAvatarRoundView;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
@@ -395,7 +395,7 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements Lifecycle
 					iv_detail_ingot_golden.setLayoutParams(newLayoutParams);
 					iv_detail_ingot_golden.setX(tv_detail_ingot_white.getX());
 					// The overlay's Y is the white icon's Y plus the status bar height.
-					iv_detail_ingot_golden.setY(tv_detail_ingot_white.getY() + StatusBarUtil.getStatusBarHeight(getContext()));
+					iv_detail_ingot_golden.setY(tv_detail_ingot_white.getY() + ScreenUtils2.getStatusBarHeight(getContext()));
 
 					iv_detail_ingot_golden.setVisibility(VISIBLE);
 					// INVISIBLE rather than GONE keeps the static icons' space, so the layout
