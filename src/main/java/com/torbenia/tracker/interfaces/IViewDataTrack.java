@@ -22,4 +22,12 @@ public interface IViewDataTrack {
     default boolean ignoreCover() {
         return false;
     }
+
+    /**
+     * True asks for the time the view stayed visible to be reported with it. Every view in the
+     * app answers false, and the tracker keeps no stay time.
+     */
+    default boolean needStayTime() {
+        return false;
+    }
 }

@@ -65,7 +65,7 @@ public abstract class WwdzBaseTopDialog extends WwdzBaseDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false, because DialogFragment places the view in the dialog itself.
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         view.setOnKeyListener(keyBackListener);
         initDefault();
         initView();

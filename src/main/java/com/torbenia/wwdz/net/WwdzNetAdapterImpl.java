@@ -56,7 +56,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
         String uuid = "";
 
         // Until privacy_agree is saved as true, a fixed device id is sent instead of the UDID.
-        if (!PreferenceUtil.getInstance().getBoolean("privacy_agree", false)) {
+        if (!PreferenceUtil.getInstance().getBooleanOrDefault("privacy_agree", false)) {
             uuid = "wwdz-device";
         } else {
             uuid = WwdzVersionUtils.getInstance(App.getInstance()).getUDID();
@@ -66,7 +66,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
 
     @Override
     public String getDeviceToken() {
-        String token = PreferenceUtil.getInstance().getString("device_token", "DEFAULT_DEVICE_TOKEN_PLACEHOLDER");
+        String token = PreferenceUtil.getInstance().getStringOrDefault("device_token", "DEFAULT_DEVICE_TOKEN_PLACEHOLDER");
         return token;
     }
 
@@ -79,7 +79,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
             headers = new HashMap<>();
             try {
                 // 广告开关
-                headers.put("kl_adSwitch", "" + PreferenceUtil.getInstance().getBoolean("sp_ad_switch", true));
+                headers.put("kl_adSwitch", "" + PreferenceUtil.getInstance().getBooleanOrDefault("sp_ad_switch", true));
                 String headerJson = PreferenceUtil.getInstance().getString("sp_request_header");
                 if (!TextUtils.isEmpty(headerJson)) {
                     Map<String, String> m = GsonUtil.fromJsonStringMap(headerJson);
@@ -119,7 +119,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
             // current value, initially null.
             if (DevKitRegistry.getInstance().isEnabled()) {
                 // 开关打开时重新读取模拟的用户ID，并关闭开关
-                mockUserId = PreferenceUtil.getInstance().getString("kl_mock_user", "");
+                mockUserId = PreferenceUtil.getInstance().getStringOrDefault("kl_mock_user", "");
                 DevKitRegistry.getInstance().setEnabled(false);
             }
             return mockUserId;
@@ -171,7 +171,7 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
                 try {
                     String maxStr = WwdzConfigHelper.getConfig("appUploadByNetInterval", "0");
                     int max = Integer.parseInt(maxStr);
-                    int todayCount = PreferenceUtil.getInstance().getInt("cur_version_tip_upload_count", 0);
+                    int todayCount = PreferenceUtil.getInstance().getIntOrDefault("cur_version_tip_upload_count", 0);
                     PreferenceUtil.getInstance().putInt("cur_version_tip_upload_count", todayCount + 1);
                     if (todayCount < max) {
                         return true;

@@ -82,14 +82,14 @@ public class SchemeJumpActivity extends Activity {
           }
           if (!TextUtils.isEmpty(shopId)) {
             PreferenceUtil.getInstance().putString("sp_share_url_share_user_id", shopId);
-            EventBusUtils.post(new EventMessage<>(8019));
+            EventBusUtils.postEvent(new EventMessage<>(8019));
           }
         }
       }
     }
     if (MainActivity.getInstance() != null && MainNewActivity.getInstance() != null) {
       if (!TextUtils.isEmpty(jumpUrl)) {
-        SchemeUtil.r(this, jumpUrl);
+        SchemeUtil.openUrl(this, jumpUrl);
       }
     } else {
       if (!TextUtils.isEmpty(jumpUrl)) {
@@ -114,7 +114,7 @@ public class SchemeJumpActivity extends Activity {
     if (url.startsWith("zdwh://wwdz/openApp?")) {
       handleOpenAppUrl(url);
     } else {
-      SchemeUtil.r(this, url);
+      SchemeUtil.openUrl(this, url);
     }
     finish();
   }

@@ -62,7 +62,6 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.wwdzutils.CpuUtils;
 import com.torbenia.wwdz.wwdzutils.FileSplitUtils;
-import com.torbenia.wwdz.wwdzutils.MmkvUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -291,7 +290,7 @@ public class CommonUtil {
 
     public static void saveLiveUserTime(long time) {
         // Stored under the key "live_user_time_sp"; readers must use the same key.
-        MmkvUtils.getInstance().putLong("live_user_time_sp", time);
+        PreferenceUtil.getInstance().putLong("live_user_time_sp", time);
     }
 
     /**

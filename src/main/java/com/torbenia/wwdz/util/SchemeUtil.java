@@ -58,7 +58,7 @@ public class SchemeUtil {
                 result = result + "token=Wwdz%20" + AccountUtil.getInstance().getToken();
             }
             // 附加 mock 用户参数
-            if (Builder.isDebug() && WwdzNet.getInstance().getAdapter() != null) {
+            if (Builder.isDevBuild() && WwdzNet.getInstance().getAdapter() != null) {
                 String mockId = WwdzNet.getInstance().getAdapter().getMockId();
                 if (!result.contains("mock_user=") && !TextUtils.isEmpty(mockId)) {
                     result = result + (result.contains("?") ? "&" : "?");
@@ -283,7 +283,7 @@ public class SchemeUtil {
                 builder.append("token=Wwdz%20" + AccountUtil.getInstance().getToken());
             }
             // 附加 mock 用户参数
-            if (Builder.isDebug() && WwdzNet.getInstance().getAdapter() != null) {
+            if (Builder.isDevBuild() && WwdzNet.getInstance().getAdapter() != null) {
                 String mockId = WwdzNet.getInstance().getAdapter().getMockId();
                 if (!builder.toString().contains("mock_user=") && !TextUtils.isEmpty(mockId)) {
                     builder.append(builder.toString().contains("?") ? "&" : "?");

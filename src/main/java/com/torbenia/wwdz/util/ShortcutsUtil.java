@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.torbenia.wwdz.App;
+import com.torbenia.wwdz.R;
 
 import java.util.Arrays;
 import java.util.Collections;

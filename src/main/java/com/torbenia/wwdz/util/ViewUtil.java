@@ -99,7 +99,7 @@ public class ViewUtil {
      * The dp value is truncated to an int before conversion, so 1.5 is treated as 1.
      */
     public static int dpToPx(float dp) {
-        return ScreenUtil.dpToPx(AppContextHolder.getApplication(), (int) dp);
+        return ScreenUtils2.dpToPx(AppContextHolder.getApplication(), (int) dp);
     }
 
     public static int getColorById(@ColorRes int resId) {
@@ -143,16 +143,16 @@ public class ViewUtil {
     }
 
     public static int getScreenHeight() {
-        return ScreenUtil.getRealScreenHeight(AppContextHolder.getApplication());
+        return ScreenUtils2.getRealScreenHeight(AppContextHolder.getApplication());
     }
 
     public static int getContentHeight() {
         // This is the real screen height minus the status bar.
-        return ScreenUtil.getRealScreenHeight(AppContextHolder.getApplication()) - statusBarHeight;
+        return ScreenUtils2.getRealScreenHeight(AppContextHolder.getApplication()) - statusBarHeight;
     }
 
     public static int getScreenWidth() {
-        return ScreenUtil.getRealScreenWidth(AppContextHolder.getApplication());
+        return ScreenUtils2.getRealScreenWidth(AppContextHolder.getApplication());
     }
 
     /**
@@ -191,7 +191,7 @@ public class ViewUtil {
     }
 
     public static int spToPx(float sp) {
-        return ScreenUtil.spToPx(AppContextHolder.getApplication(), (int) sp);
+        return ScreenUtils2.spToPx(AppContextHolder.getApplication(), (int) sp);
     }
 
     public static void setGradientText(TextView tv, @ColorInt int startColor, @ColorInt int endColor) {

@@ -31,8 +31,8 @@ public final class X5SdkUtil {
      */
     public static String getX5DiagnosticInfo() {
         try {
-            int tbsVersion = QbSdk.getTbsVersion(Utils.c());
-            String extMessage = WebView.getCrashExtraMessage(Utils.c());
+            int tbsVersion = QbSdk.getTbsVersion(Utils.getApp());
+            String extMessage = WebView.getCrashExtraMessage(Utils.getApp());
             ParamStore.ParamBuilder builder = ParamStore.getShared();
             builder.with("tbsVersion", tbsVersion);
             builder.with("extMessage", extMessage);
@@ -121,12 +121,12 @@ public final class X5SdkUtil {
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("message", message);
-            map.put("tbsVersion", QbSdk.getTbsVersion(Utils.c()));
+            map.put("tbsVersion", QbSdk.getTbsVersion(Utils.getApp()));
             // The crash message is only read with storage write permission. Otherwise it is sent
             // empty.
             String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (PermissionUtil.hasAllPermissions(Utils.c(), perms)) {
-                map.put("extMessage", WebView.getCrashExtraMessage(Utils.c()));
+            if (PermissionUtil.hasAllPermissions(Utils.getApp(), perms)) {
+                map.put("extMessage", WebView.getCrashExtraMessage(Utils.getApp()));
             } else {
                 map.put("extMessage", "");
             }
@@ -135,7 +135,7 @@ public final class X5SdkUtil {
                 map.put("webUrl", webUrl);
             }
             if (e != null) {
-                Map<String, Object> throwableInfo = TrackUtil.get().getThrowableInfo(e);
+                String throwableInfo = TrackUtil.get().getThrowableInfo(e);
                 map.put("throwable", throwableInfo);
             }
             TrackUtil.get().report().uploadAndroidTrack("X5日志排查", map);

@@ -66,7 +66,7 @@ public class FollowWxDialog extends BaseDialogFragment {
     Button btn_go;
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 15646, new Class[0], Dialog.class);
         if (patchProxyResult.isSupported) {
             return (Dialog) patchProxyResult.result;
@@ -87,7 +87,7 @@ public class FollowWxDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 15647, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -93,8 +93,8 @@ public class ConfigUtil {
                                 WebUrls.setWxAppId(data.getWxAppId());
                                 WebUrls.setWxAppIdSecondary(data.getProgramAppId());
                                 WebUrls.setWxOriginalId(data.getMiniName());
-                                WebUrls.setCommissionSwitch(data.getCommissionSwitch());
-                                WebUrls.setCouponCenterUrl(data.getCouponCenterUrl());
+                                WebUrls.setUnusedIntSetting(data.getCommissionSwitch());
+                                WebUrls.setUnusedStringSetting(data.getCouponCenterUrl());
                                 // Without an AB block the session key keeps whatever value it had
                                 // before.
                                 if(data.getAndroidAb() !=null){

@@ -186,7 +186,7 @@ public class NirvanaContainerFragment extends BaseFragment {
             if (wTablayout.getSelectPosition() == 2
                     && fragments.size() > 2
                     && fragments.get(2) instanceof StaticSaleHomeFragment) {
-                ((StaticSaleHomeFragment) fragments.get(2)).onContainerPageScrolled();
+                ((StaticSaleHomeFragment) fragments.get(2)).resetPopups();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -838,7 +838,7 @@ public class NirvanaContainerFragment extends BaseFragment {
                     }
                     if (wTablayout.getSelectPosition() == 2) {
                         if (fragment instanceof StaticSaleHomeFragment) {
-                            ((StaticSaleHomeFragment) fragment).scrollToTop();
+                            ((StaticSaleHomeFragment) fragment).scrollToTopAndExpand();
                         }
                     }
                 }

@@ -196,7 +196,7 @@ public class NirvanaContainerSaleFragment extends BaseFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (wTablayout.getSelectPosition() == PAGE_SALE && fragments.size() > PAGE_SALE
                         && fragments.get(PAGE_SALE) instanceof StaticSaleHomeFragment) {
-                    ((StaticSaleHomeFragment) fragments.get(PAGE_SALE)).onContainerPageScrolled();
+                    ((StaticSaleHomeFragment) fragments.get(PAGE_SALE)).resetPopups();
                 }
             }
 
@@ -380,7 +380,7 @@ public class NirvanaContainerSaleFragment extends BaseFragment {
                 if (selected == PAGE_FOLLOW && fragment instanceof HomeFollowFragmentNew) {
                     ((HomeFollowFragmentNew) fragment).resetScrollPosition();
                 } else if (selected == PAGE_SALE && fragment instanceof StaticSaleHomeFragment) {
-                    ((StaticSaleHomeFragment) fragment).scrollToTop();
+                    ((StaticSaleHomeFragment) fragment).scrollToTopAndExpand();
                 }
             }
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class GuideShareDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11594, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -75,7 +75,7 @@ public class GuideShareDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initDialog(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, patchRedirect, false, 11595, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             Bundle arguments = getArguments();
             // Without arguments, for example when not built through newInstance, the views keep

@@ -52,7 +52,7 @@ public class ShareValueDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 11688, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -70,7 +70,7 @@ public class ShareValueDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
 
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 11689, new Class[]{Bundle.class}, void.class).isSupported) {
             return;

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieResult;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
 
@@ -27,7 +27,7 @@ public class LottieLoader {
     private String imageAssetsFolder;
     @DrawableRes
     private int placeholderRes;
-    private LottieTask<LottieComposition> task;
+    private LottieResult<LottieComposition> task;
 
     /**
      * By default it loops forever, restarting each time, over the full 0–1 progress range.
@@ -44,7 +44,7 @@ public class LottieLoader {
     private boolean cacheEnabled = true;
 
     public interface LoadListener {
-        void onSuccess(LottieLoader lottieLoader, LottieTask<LottieComposition> lq);
+        void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> lq);
 
         void onError();
     }
@@ -59,18 +59,18 @@ public class LottieLoader {
      * Sources in order: cached composition, then a url containing "http", then a local file when
      * fromFile is set, else an asset.
      */
-    private LottieTask loadComposition(Context context) throws Exception {
+    private LottieResult<LottieComposition> loadComposition(Context context) throws Exception {
         if (LottieCache.getInstance().contains(url)) {
             LogConfig.logDebug("使用预加载地址：" + url);
-            return new LottieTask(LottieCache.getInstance().get(url));
+            return new LottieResult<>(LottieCache.getInstance().get(url));
         }
         // Any url containing "http" anywhere, including "https", is loaded from the network.
         if (url.contains("http")) {
-            return LottieCompositionFactory.fromUrl(context, url);
+            return LottieCompositionFactory.fromUrlSync(context, url);
         } else if (fromFile) {
-            return LottieCompositionFactory.fromJsonInputStream(LottieFileUtil.openLocalLottieStream(url), url);
+            return LottieCompositionFactory.fromJsonInputStreamSync(LottieFileUtil.openLocalLottieStream(url), url);
         } else {
-            return LottieCompositionFactory.fromAsset(context, url);
+            return LottieCompositionFactory.fromAssetSync(context, url);
         }
     }
 
@@ -91,18 +91,18 @@ public class LottieLoader {
         Single.fromCallable(() -> loadComposition(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<LottieTask<LottieComposition>>() {
+                .subscribe(new SingleObserver<LottieResult<LottieComposition>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onSuccess(LottieTask<LottieComposition> lottieCompositionLottieTask) {
+                    public void onSuccess(LottieResult<LottieComposition> lottieCompositionLottieTask) {
                         task = lottieCompositionLottieTask;
                         // The cache key is the url alone, so a later load of the same url reuses
                         // the composition whatever fromFile says.
                         if (cacheEnabled) {
-                            LottieCache.getInstance().put(url, (LottieComposition) task.b());
+                            LottieCache.getInstance().put(url, task.getValue());
                         }
                         if (listener != null)
                             listener.onSuccess(LottieLoader.this, lottieCompositionLottieTask);

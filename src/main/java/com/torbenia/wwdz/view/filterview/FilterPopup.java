@@ -59,7 +59,7 @@ public class FilterPopup extends BaseDropDownPopup {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         recyclerView = getContentView().findViewById(R.id.recyclerView);
         confirmView = getContentView().findViewById(R.id.confirmView);
         resetView = getContentView().findViewById(R.id.resetView);

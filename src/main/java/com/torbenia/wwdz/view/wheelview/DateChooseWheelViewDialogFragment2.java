@@ -95,7 +95,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 16367,
                 new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;

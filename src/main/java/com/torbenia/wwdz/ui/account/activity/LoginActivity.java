@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initToolBar() {
-        setTitleBar(findViewById(R.id.iv_close));
+        adjustForNavigationBar(findViewById(R.id.iv_close));
     }
 
     @Override

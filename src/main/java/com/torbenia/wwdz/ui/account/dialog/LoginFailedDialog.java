@@ -33,7 +33,7 @@ public class LoginFailedDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         Dialog mDialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_login_failed);
@@ -49,7 +49,7 @@ public class LoginFailedDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         tv_go_phone.setText("4000-000-000");
         // Only a non-empty message replaces the default text.
         if(!ValueUtils.isEmpty(message))

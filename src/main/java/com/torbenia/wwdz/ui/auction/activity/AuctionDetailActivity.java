@@ -1113,7 +1113,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

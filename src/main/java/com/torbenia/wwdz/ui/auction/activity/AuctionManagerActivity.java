@@ -133,7 +133,7 @@ public class AuctionManagerActivity extends BaseActivity
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

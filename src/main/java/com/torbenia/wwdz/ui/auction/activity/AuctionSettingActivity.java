@@ -914,7 +914,7 @@ public class AuctionSettingActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -91,7 +91,7 @@ public class AuctionDateDialog extends BaseDialogFragment
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1552, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -111,7 +111,7 @@ public class AuctionDateDialog extends BaseDialogFragment
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 1553, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

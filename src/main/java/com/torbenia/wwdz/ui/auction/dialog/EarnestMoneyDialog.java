@@ -85,7 +85,7 @@ public class EarnestMoneyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1567, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -106,7 +106,7 @@ public class EarnestMoneyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 1568, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

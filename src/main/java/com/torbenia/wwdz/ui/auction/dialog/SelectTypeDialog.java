@@ -45,7 +45,7 @@ public class SelectTypeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, redirect, false, 1597, new Class[0], Dialog.class);
         if (proxyResult.isSupported) {
             return (Dialog) proxyResult.result;
@@ -69,7 +69,7 @@ public class SelectTypeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, redirect, false, 1598, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

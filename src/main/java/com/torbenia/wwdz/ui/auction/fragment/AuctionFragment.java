@@ -436,7 +436,7 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         // Data loads only when the tab is shown, together with the visibility refresh above.
         return true;
     }

@@ -72,7 +72,7 @@ public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initDialog(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 1865, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             // Arguments must be set. If the list under this key is missing, the adapter is simply
             // empty.

@@ -76,7 +76,7 @@ public class RelaeseGoodSelectClassifyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
 
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -94,7 +94,7 @@ public class RelaeseGoodSelectClassifyDialog extends BaseDialogFragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (classifyModels == null) {
             classifyModels = new ArrayList<>();
         }

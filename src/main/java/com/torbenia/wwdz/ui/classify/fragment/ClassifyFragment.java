@@ -100,7 +100,7 @@ public class ClassifyFragment extends BaseFragment {
             params.put("baShu", "1");
         }
         ForSearchService requestService = WwdzNet.getInstance().createService(ForSearchService.class);
-        CacheOptions.Builder cacheOptionsBuilder = CacheOptions.builder();
+        CacheOptions.Builder2 cacheOptionsBuilder = CacheOptions.builder();
         cacheOptionsBuilder.setMaxEntries(2);
         cacheOptionsBuilder.setEnabled(false);
         cacheOptionsBuilder.setMaxAge(2160000L);

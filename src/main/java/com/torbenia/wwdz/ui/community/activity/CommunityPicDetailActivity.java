@@ -236,7 +236,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

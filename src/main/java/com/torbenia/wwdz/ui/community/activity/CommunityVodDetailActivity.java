@@ -817,16 +817,16 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public String getPath(Intent intent) {
+    public String getRouteUrl(Intent intent) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 2211, new Class[]{Intent.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return super.getPath(intent);
+        return super.getRouteUrl(intent);
     }
 
     @Override
-    public void onRestart(boolean fromBackground) {
+    public void onReturnFromBackground(boolean fromBackground) {
         if (!PatchProxy.proxy(new Object[]{new Byte(fromBackground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2212, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.videoDetail != null && this.videoDetail.getVideoInfoVO() != null) {
             // On a return that is not from the background, an unreceived visible bag restarts from
             // a full duration (seconds × 1000). onStop reset it earlier. On a return from the
@@ -850,7 +850,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -540,7 +540,7 @@ public class UploadImageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

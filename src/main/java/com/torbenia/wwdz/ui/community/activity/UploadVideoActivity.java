@@ -152,7 +152,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

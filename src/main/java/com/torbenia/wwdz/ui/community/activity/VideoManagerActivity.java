@@ -66,7 +66,7 @@ public class VideoManagerActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -202,12 +202,12 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
         }
 
         @Override
-        public void onBind(CommunityRecommendListModel.DataListBean item) {
+        public void setData(CommunityRecommendListModel.DataListBean item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeRedirect, false, 2694,
                     new Class[]{CommunityRecommendListModel.DataListBean.class}, void.class).isSupported) {
                 return;
             }
-            super.onBind(item);
+            super.setData(item);
             List<CommunityRecommendListModel.DataListBean.FollowUserBean> recommendUsers = item.getRecommendUsers();
             changeUsersText.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;
@@ -335,7 +335,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
         private int gifHeight;
 
         @Override
-        public void onBind(Object model) {
+        public void setData(Object model) {
             bindData((CommunityRecommendListModel.DataListBean) model);
         }
 

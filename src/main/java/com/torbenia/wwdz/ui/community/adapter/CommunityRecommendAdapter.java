@@ -205,7 +205,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 .dontAnimate();
 
         @Override
-        public void bindData(Object data) {
+        public void setData(Object data) {
             bindVideo((CommunityRecommendListModel.DataListBean) data);
         }
 
@@ -819,7 +819,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 .dontAnimate();
 
         @Override
-        public void bindData(Object data) {
+        public void setData(Object data) {
             bindLive((CommunityRecommendListModel.DataListBean) data);
         }
 
@@ -1115,7 +1115,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
 		}
 
         @Override
-        public void bindData(CommunityRecommendListModel.DataListBean data) {
+        public void setData(CommunityRecommendListModel.DataListBean data) {
             if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 2760, new Class[]{CommunityRecommendListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -92,7 +92,7 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 2916, new Class[]{Bundle.class}, void.class).isSupported) {
             return;
         }

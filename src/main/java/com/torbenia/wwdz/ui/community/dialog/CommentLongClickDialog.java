@@ -177,7 +177,7 @@ public class CommentLongClickDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 2927, new Class[]{Bundle.class}, void.class).isSupported) {
             // getArguments() is read without a null check, so the dialog has to be created through
             // newInstance.

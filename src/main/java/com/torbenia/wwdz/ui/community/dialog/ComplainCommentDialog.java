@@ -81,7 +81,7 @@ public class ComplainCommentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         // If the argument is missing, comment stays null: the quoted text keeps its layout value
         // and submitComplaint sends nothing.
         comment = (CommentModel.DataListBean) getArguments().getSerializable("comment_model_key");

@@ -69,7 +69,7 @@ public class ImageTextOrVideoDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         dialogType = getArguments().getInt("dialog_type_key");
         // Only exactly 111 shows the top-right panel. Any other value, including a missing
         // argument read as 0, shows the bottom panel.

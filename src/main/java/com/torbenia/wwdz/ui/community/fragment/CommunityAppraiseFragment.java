@@ -68,12 +68,12 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_layout_community_appraise;
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         // Data is not fetched when the view is built. It loads once, on first visibility, through
         // the hasLoaded checks.
         return true;

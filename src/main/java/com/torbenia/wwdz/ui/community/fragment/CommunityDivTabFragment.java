@@ -322,7 +322,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
     }
 
     @Override
-    public boolean shouldLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         return true;
     }
 

@@ -68,7 +68,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean isLazyLoadEnabled() {
         return true;
     }
 
@@ -82,7 +82,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (getArguments() != null) {
             sceneId = getArguments().getInt("detailId");
         }

@@ -65,7 +65,7 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (AccountUtil.isLogin()) {
             loadUrl();
             // Reloads url as rewritten by loadUrl, not the original argument.

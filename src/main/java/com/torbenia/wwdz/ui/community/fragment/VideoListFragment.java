@@ -89,7 +89,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 3189, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -73,7 +73,7 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3452, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -92,7 +92,7 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 3453, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -210,7 +210,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

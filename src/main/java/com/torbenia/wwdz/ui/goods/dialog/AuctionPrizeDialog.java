@@ -44,7 +44,7 @@ public class AuctionPrizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3771, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -66,7 +66,7 @@ public class AuctionPrizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initDialog(Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 3772, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -47,7 +47,7 @@ public class BidExplanationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3902, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -68,7 +68,7 @@ public class BidExplanationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 3903, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             ContentExtraJsonModel extraJson = (ContentExtraJsonModel) getArguments().getSerializable("BidExplanationDialog");
             if (extraJson != null && extraJson.getAuctionInstruction() != null && extraJson.getAuctionInstruction().getField() != null && extraJson.getAuctionInstruction().getField().size() > 0) {

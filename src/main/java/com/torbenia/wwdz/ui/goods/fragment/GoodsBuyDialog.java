@@ -73,7 +73,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4081, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -93,7 +93,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 4082, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             try {
                 this.gnvGoodsBuyNumber.setOnClickNumberInterface(this);

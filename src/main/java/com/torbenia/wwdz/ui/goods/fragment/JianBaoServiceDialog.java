@@ -39,7 +39,7 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4095, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -60,7 +60,7 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 4096, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             // A missing arguments bundle throws here and is only logged.
             try {

@@ -67,7 +67,7 @@ public class SpikeActivity extends BaseListActivity {
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -25,7 +25,7 @@ public class ActiviesAdapter extends CustomArrayAdapter {
     }
     
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         bindBanner((MyViewHolder) holder, (BannerModel) item, position);
     }
     

@@ -155,7 +155,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
         }
 
         @Override
-        public void bindData(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             bindView(data);
         }
 
@@ -354,7 +354,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
         }
 
         @Override
-        public void bindData(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             bindView(data);
         }
 
@@ -625,7 +625,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
         }
 
         @Override
-        public void bindData(GoodsDetailModel data) {
+        public void setData(GoodsDetailModel data) {
             bindView(data);
         }
 

@@ -37,12 +37,12 @@ public class ViewHotAreaAdapter extends CustomArrayAdapter {
      * ClassCastException.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object itemObj, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object itemObj, int position) {
         bindItem((MyViewHolder) holder, (GoodsDetailModel) itemObj, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 

@@ -44,12 +44,12 @@ public class CancelFollowDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeRedirect, false, 4617, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;

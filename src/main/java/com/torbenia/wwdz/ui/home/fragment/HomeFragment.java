@@ -386,7 +386,7 @@ public class HomeFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 }

@@ -452,6 +452,13 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         return R.layout.fragment_home_live_child_new_v2;
     }
 
+    /**
+     * Called by HomeLiveMainV2Fragment when the live tab is hidden or shown; like the hooks of the
+     * other live pages it needs no action.
+     */
+    public void onHeaderVisibilityChanged(boolean hidden) {
+    }
+
     public void setPageSelected(boolean selected) {
     }
 

@@ -210,7 +210,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
         // 配置tab样式
         WTablayout.TabConfig config = tabHeader.getConfig();
         config.selectedColor = Color.parseColor("#FFFFFF");
-        config.normalColor = Color.parseColor("#99FFFFFF");
+        config.unselectedColor = Color.parseColor("#99FFFFFF");
         tabHeader.setConfig(config);
 
         // 设置指示器
@@ -390,7 +390,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
         // 检查是否需要立即加载
         checkLazyLoad();
         feedMenuHelper = new FeedMenuHelper(getContext());
-        feedMenuHelper.setMenuListener(new FeedMenuHelper.MenuActionListener() {
+        feedMenuHelper.setListener(new FeedMenuHelper.MenuActionListener() {
 
             @Override
             public void onSearchClick() {
@@ -408,7 +408,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
         liveTabTopManager.setGuideView(mLiveChannelGuideView);
         liveTabTopManager.setColorListener(new LiveTabTopManager.OnTopOffsetListener() {
             @Override
-            public void onTopColorChanged(int startColor, int endColor, boolean isFragment) {
+            public void onColorChanged(int startColor, int endColor, boolean isFragment) {
                 setTopBgHeight(startColor, endColor, false);
             }
         });

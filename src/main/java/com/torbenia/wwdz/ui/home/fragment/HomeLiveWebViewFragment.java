@@ -202,7 +202,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 }

@@ -121,7 +121,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 

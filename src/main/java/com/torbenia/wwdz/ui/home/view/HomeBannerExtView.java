@@ -195,7 +195,7 @@ public class HomeBannerExtView extends PBFrameLayout {
                         // 0..size-1.
                         pageChangeListener.onPageSelected2(HomeBannerExtView.this.bannerList.get(position), position);
                     }
-                    // Set before trackExposure, because getTrackBeans reads currentPosition to
+                    // Set before trackExposure, because getTrackList reads currentPosition to
                     // build the reported item.
                     currentPosition = position;
                     if (!HomeBannerExtView.this.bannerList.get(position).isTrack()) {
@@ -283,7 +283,7 @@ public class HomeBannerExtView extends PBFrameLayout {
         // not from the position passed in.
         if (bannerModel != null) {
             TrackUtil.handleBannerClick(getContext(), bannerModel);
-            List<ViewTrackBean> trackBeans = getTrackBeans();
+            List<ViewTrackBean> trackBeans = getTrackList();
             if (trackBeans != null && trackBeans.size() > 0) {
                 TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
             }
@@ -291,7 +291,7 @@ public class HomeBannerExtView extends PBFrameLayout {
     }
 
     @Override
-    public List<ViewTrackBean> getTrackBeans() {
+    public List<ViewTrackBean> getTrackList() {
         // Returns null when currentPosition is not a valid index. The id falls back from itemId to
         // roomId to appId and is left unset if all are empty. The image falls back from getImage
         // to the img URL.
@@ -322,9 +322,9 @@ public class HomeBannerExtView extends PBFrameLayout {
     }
 
     @Override
-    public void resetTrack() {
+    public void onTrackReset() {
         // Clearing every flag lets each banner be reported again the next time it is selected.
-        super.resetTrack();
+        super.onTrackReset();
         if (bannerList != null) {
             for (int i = 0; i < bannerList.size(); i++) {
                 bannerList.get(i).setTrack(false);

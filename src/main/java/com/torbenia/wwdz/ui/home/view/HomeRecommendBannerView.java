@@ -216,7 +216,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         // position.
         if (data != null && data instanceof BannerModel) {
             TrackUtil.handleBannerClick(getContext(), (BannerModel) data);
-            List<ViewTrackBean> trackBeans = getTrackBeans();
+            List<ViewTrackBean> trackBeans = getTrackList();
             if (trackBeans != null && trackBeans.size() > 0) {
                 TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
             }
@@ -271,7 +271,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
     private void onBannerItemClick(FrameLayout view, BannerModel bannerModel, int position) {
         if (bannerModel != null) {
             TrackUtil.handleBannerClick(getContext(), bannerModel);
-            List<ViewTrackBean> trackBeans = getTrackBeans();
+            List<ViewTrackBean> trackBeans = getTrackList();
             if (trackBeans != null && trackBeans.size() > 0) {
                 TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
             }
@@ -279,7 +279,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
     }
 
     @Override
-    public List<ViewTrackBean> getTrackBeans() {
+    public List<ViewTrackBean> getTrackList() {
         if (bannerList != null && bannerList.size() > currentPosition) {
             ViewTrackBean viewTrackBean = new ViewTrackBean();
             viewTrackBean.setType(6);
@@ -307,8 +307,8 @@ public class HomeRecommendBannerView extends PBFrameLayout {
     }
 
     @Override
-    public void resetTrack() {
-        super.resetTrack();
+    public void onTrackReset() {
+        super.onTrackReset();
         if (bannerList != null) {
             for (int i = 0; i < bannerList.size(); i++) {
                 bannerList.get(i).setTrack(false);

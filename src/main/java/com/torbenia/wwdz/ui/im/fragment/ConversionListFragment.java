@@ -476,7 +476,7 @@ public class ConversionListFragment extends BaseFragment implements TIMMessageLi
                     refreshConversationList();
                     conversationLayout.loadConversationList(MsgCenterType.NORMAL);
                 } else {
-                    conversationLayout.getRefreshLayout().c();
+                    conversationLayout.getRefreshLayout().finishRefresh();
                 }
             }
         });

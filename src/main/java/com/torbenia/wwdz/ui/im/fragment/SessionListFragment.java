@@ -250,7 +250,7 @@ public class SessionListFragment extends BaseFragment implements TIMMessageListe
                 // nothing.
                 sessionLayout.deleteSession(session);
                 EventMessage<String> message = new EventMessage<>(1031);
-                EventBusUtils.post(message);
+                EventBusUtils.postEvent(message);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class SessionListFragment extends BaseFragment implements TIMMessageListe
         } else if(AccountUtil.isLogin() && !IMDataUtils.isLoggedIn()) {
             sessionLayout.hideErrorState();
             // 再尝试注册下IM
-            AccountUtil.getInstance().registerIM();
+            AccountUtil.getInstance().loginIMIfLogged();
         }
     }
 
@@ -358,7 +358,7 @@ public class SessionListFragment extends BaseFragment implements TIMMessageListe
     public void onDestroy() {
         super.onDestroy();
         TIMManager.getInstance().removeMessageListener(this);
-        EventBusUtils.post(new EventMessage<>(1040));
+        EventBusUtils.postEvent(new EventMessage<>(1040));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LiveListActivity extends BaseListActivity {
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

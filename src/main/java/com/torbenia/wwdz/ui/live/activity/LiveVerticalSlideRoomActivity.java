@@ -2539,7 +2539,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   }
 
   @Override
-  public boolean isRegisterEventBus() {
+  public boolean isEventBusEnabled() {
     return true;
   }
 

@@ -188,7 +188,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult patch = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6642, new Class[0], Dialog.class);
         if (patch.isSupported) {
             return (Dialog) patch.result;
@@ -212,7 +212,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
     }
 
     @Override
-    public void setupViews(Bundle bundle) {
+    public void initDialog(Bundle bundle) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{bundle}, this, patchRedirect, false, 6643, new Class[]{Bundle.class}, Void.TYPE);
         if (!patch.isSupported) {
             // For live type 9001 the go-buy button is hidden and the previous-hour toggle is

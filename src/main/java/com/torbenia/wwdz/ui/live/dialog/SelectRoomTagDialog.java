@@ -61,7 +61,7 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult patch = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6845, new Class[0], Dialog.class);
         if (!patch.isSupported) {
             Dialog mWhiteDialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
@@ -81,7 +81,7 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void setupViews(Bundle bundle) {
+    public void initDialog(Bundle bundle) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{bundle}, this, patchRedirect, false, 6846, new Class[]{Bundle.class}, Void.TYPE);
         if (!patch.isSupported) {
             if (getArguments() != null) {

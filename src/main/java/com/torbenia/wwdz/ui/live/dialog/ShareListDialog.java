@@ -50,7 +50,7 @@ public class ShareListDialog extends BaseDialogFragment {
     @BindView
     TextView tvText;
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         // If a patch is installed for this method, its result is returned and the body below is
         // skipped; the same guard opens every method here.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 6854, new Class[0], Dialog.class);
@@ -92,7 +92,7 @@ public class ShareListDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 6855, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

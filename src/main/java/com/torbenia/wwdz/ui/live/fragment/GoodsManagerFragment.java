@@ -71,7 +71,7 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
@@ -241,7 +241,7 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         return true;
     }
 

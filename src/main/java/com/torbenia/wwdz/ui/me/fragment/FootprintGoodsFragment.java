@@ -96,7 +96,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(this);
         Point screenWH = getContext() != null ? ScreenUtils2.getScreenSize(getContext()) : null;
         screenHeight = screenWH != null ? screenWH.y : 0;

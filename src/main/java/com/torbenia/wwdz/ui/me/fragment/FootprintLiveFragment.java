@@ -145,7 +145,7 @@ public class FootprintLiveFragment extends BaseListFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 9157, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -400,7 +400,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 

@@ -67,7 +67,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9276, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -88,7 +88,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 9277, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -30,7 +30,7 @@ public class AfterSaleCheckAdapter extends CustomArrayAdapter {
     }
 
     @Override
-    public MyViewHolder createMyViewHolder(ViewGroup group) {
+    public MyViewHolder createViewHolder(ViewGroup group) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 9646,
                 new Class[]{ViewGroup.class}, MyViewHolder.class);
         if (result.isSupported) {
@@ -40,7 +40,7 @@ public class AfterSaleCheckAdapter extends CustomArrayAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, Object object, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object object, int position) {
         // Items must be AfterSaleProgressItem; any other type fails the cast here.
         bindProgressItem((MyViewHolder) holder, (AfterSaleProgressModel.AfterSaleProgressItem) object, position);
     }

@@ -27,7 +27,7 @@ public class BackMoneyAdapter extends CustomArrayAdapter {
     }
 
     @Override
-    public MyViewHolder createMyViewHolder(ViewGroup group) {
+    public MyViewHolder createViewHolder(ViewGroup group) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 9648,
                 new Class[]{ViewGroup.class}, MyViewHolder.class);
         if (result.isSupported) {
@@ -37,7 +37,7 @@ public class BackMoneyAdapter extends CustomArrayAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, Object object, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object object, int position) {
         // Objects handed in must be RefundInfos, or the cast throws.
         bindRefundInfos((MyViewHolder) holder, (BackMoneyProgressModel.RefundInfos) object, position);
     }

@@ -34,7 +34,7 @@ public class LogisticsAdapter extends CustomArrayAdapter {
     }
 
     @Override
-    public MyViewHolder createMyViewHolder(ViewGroup group) {
+    public MyViewHolder createViewHolder(ViewGroup group) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 9650,
                 new Class[]{ViewGroup.class}, MyViewHolder.class);
         if (result.isSupported) {
@@ -44,7 +44,7 @@ public class LogisticsAdapter extends CustomArrayAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, Object object, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object object, int position) {
         bindLogist((MyViewHolder) holder, (LogisticsModel.Logist) object, position);
     }
 

@@ -269,7 +269,7 @@ public class MineOrderFragment extends BaseListFragment implements MineOrderAdap
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 }

@@ -196,7 +196,7 @@ public class IdentityVerifyActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

@@ -36,12 +36,12 @@ public class PasswordInputDialog extends BaseDialogFragment {
     private PasswordInputListener inputListener;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         // 本页空着，为重写框架功能
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 10481, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;

@@ -50,7 +50,7 @@ public class RealNameIdentifyHintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 10489, new Class[0], Dialog.class);
         if (proxy.isSupported) {
             return (Dialog) proxy.result;
@@ -69,7 +69,7 @@ public class RealNameIdentifyHintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, redirect, false, 10490, new Class[]{Bundle.class}, void.class).isSupported) {
             return;
         }

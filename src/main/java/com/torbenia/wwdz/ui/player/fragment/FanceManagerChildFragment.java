@@ -12,7 +12,7 @@ public class FanceManagerChildFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 }

@@ -62,7 +62,7 @@ public class GoodsCommissionFragment extends BaseListFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 10575, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -325,7 +325,7 @@ public class IdentityVerifyFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 10586, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -74,7 +74,7 @@ public class InvitationManagerChildFragment extends BaseListFragment {
     }
 
     @Override
-    public void init(Bundle bundle) {
+    public void initView(Bundle bundle) {
         initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType());
         adapter = new InvitationManagerChildAdapter(getActivity(), type, this);
         recyclerView.setAdapter(adapter);

@@ -47,7 +47,7 @@ public class LotteryDrawFragment extends BaseListFragment implements RecyclerArr
 
 
     @Override
-    public void init(Bundle bundle) {
+    public void initView(Bundle bundle) {
         initView();
     }
 

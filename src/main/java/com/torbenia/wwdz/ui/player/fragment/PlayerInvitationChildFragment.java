@@ -43,7 +43,7 @@ public class PlayerInvitationChildFragment extends BaseListFragment {
     }
 
     @Override
-    public void init(Bundle bundle) {
+    public void initView(Bundle bundle) {
         initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType());
         // Pull-to-refresh is disabled because the data is fixed at creation.
         recyclerView.getSwipeToRefresh().setEnabled(false);

@@ -69,7 +69,7 @@ public class SearchResultFragment extends BaseListFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 11212, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             this.initRecyclerView(this.rootView, true, RecyclerViewEnum.STAG.getType(), 2);
             // requestData's callbacks pass this.adapter to ListDataHelper, so the adapter must be

@@ -123,7 +123,7 @@ public class GoodManagerDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 11280, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

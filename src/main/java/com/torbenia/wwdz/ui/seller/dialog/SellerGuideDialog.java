@@ -58,7 +58,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 11298, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

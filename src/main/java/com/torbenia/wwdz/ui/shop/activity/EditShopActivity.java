@@ -105,7 +105,7 @@ public class EditShopActivity extends BaseActivity {
     private ArrayList<GoodsClassifyModel.ChildrenBean> mainCategories = new ArrayList<>();
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

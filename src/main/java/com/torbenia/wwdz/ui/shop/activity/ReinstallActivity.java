@@ -696,13 +696,13 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             handler.removeCallbacksAndMessages(null);
         }
         videoUrl = null;
-        // Pairs with the register call in initEventBus.
+        // Pairs with the register call in registerEventBus.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
-    public void initEventBus() {
+    public void registerEventBus() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11946, new Class[0], void.class).isSupported) {
             return;
         }

@@ -1283,7 +1283,7 @@ public class SpikeSettingActivity extends BaseActivity
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

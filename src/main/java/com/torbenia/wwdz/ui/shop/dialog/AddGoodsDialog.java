@@ -34,7 +34,7 @@ public class AddGoodsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12292, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -55,7 +55,7 @@ public class AddGoodsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
     }
 
     @Override

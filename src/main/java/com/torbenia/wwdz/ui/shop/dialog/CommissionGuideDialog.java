@@ -26,7 +26,7 @@ public class CommissionGuideDialog extends BaseDialogFragment {
     private String hintKey;
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         // If Robust redirects this method, its result is returned and the body below is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12308, new Class[0], Dialog.class);
         if (result.isSupported) {
@@ -48,7 +48,7 @@ public class CommissionGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 12309, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -48,7 +48,7 @@ public class HintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12317, new Class[0], Dialog.class);
         if (result.isSupported) {
             return (Dialog) result.result;
@@ -69,7 +69,7 @@ public class HintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 12318, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

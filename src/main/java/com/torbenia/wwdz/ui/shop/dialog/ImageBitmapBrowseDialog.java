@@ -50,7 +50,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
 
 
     @Override
-    protected Dialog onCreateDialog() {
+    protected Dialog createDialog() {
         // Saved images go to this folder under the external storage root.
         storageDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.torbenia.wwdz/";
         Dialog dialog = new Dialog(getContext(), R.style.ImageBrowerStyle);
@@ -78,7 +78,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initDialog(Bundle savedInstanceState) {
         // Arguments must hold BUNDLE_DATA; the adapter reads the list's size without a null check.
         bitmaps = getArguments().getParcelableArrayList("BUNDLE_DATA");
         initialPosition = getArguments().getInt("BUNDLE_POSITION");

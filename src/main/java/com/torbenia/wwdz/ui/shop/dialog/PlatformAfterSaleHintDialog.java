@@ -26,7 +26,7 @@ public class PlatformAfterSaleHintDialog extends BaseDialogFragment {
     private PlatformAfterSaleListener listener;
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         // If Robust redirects this method, its result is returned and the body below is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12327, new Class[0], Dialog.class);
         if (result.isSupported) {
@@ -47,7 +47,7 @@ public class PlatformAfterSaleHintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
 
     }
 

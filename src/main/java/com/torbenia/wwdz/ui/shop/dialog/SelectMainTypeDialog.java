@@ -78,7 +78,7 @@ public class SelectMainTypeDialog extends BaseDialogFragment {
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         // Must run before loading, because bindParents and markSelected read selectedChildren when
         // the response arrives.
         restoreSelected();

@@ -20,7 +20,7 @@ public class SpikeAfterSaleHintDialog extends BaseDialogFragment {
     private HintActionListener listener;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
     }
 
     @Override

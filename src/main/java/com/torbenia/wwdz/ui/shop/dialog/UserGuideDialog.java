@@ -42,11 +42,11 @@ public class UserGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
     }
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12409, new Class[0], Dialog.class);
         // When a Robust patch handles this method, its Dialog is used instead of the one built
         // below.

@@ -33,7 +33,7 @@ public class FollowShopFragment extends BaseListFragment {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 12417, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             // The adapter is attached before onRefresh because the load callback passes results to
             // adapter and emptyView.

@@ -54,7 +54,7 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 12460, new Class[]{Bundle.class}, void.class).isSupported) {
       return;
         }

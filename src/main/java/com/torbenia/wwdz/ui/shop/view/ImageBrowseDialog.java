@@ -30,7 +30,7 @@ public class ImageBrowseDialog extends BaseDialogFragment {
     private PhotoViewPager viewPager;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initDialog(Bundle savedInstanceState) {
 
     }
 

@@ -52,7 +52,7 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
     private void loadGifImage(String urlOrPath) {
         LogConfig.logDebug("set gif Image:" + urlOrPath);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), urlOrPath);
-        requestBuilder.setPlaceholder(placeHolder);
+        requestBuilder.setPlaceholderRes(placeHolder);
         requestBuilder.setPreload(true);
         ImageLoader.load(requestBuilder.build(), this);
     }
@@ -100,10 +100,10 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
         if (keepOriginalSize) {
             requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), urlOrPath);
             requestBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            requestBuilder.setPlaceholder(placeHolder);
+            requestBuilder.setPlaceholderRes(placeHolder);
         } else {
             requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), urlOrPath);
-            requestBuilder.setPlaceholder(placeHolder);
+            requestBuilder.setPlaceholderRes(placeHolder);
         }
         ImageLoader.load(requestBuilder.build(), this);
     }

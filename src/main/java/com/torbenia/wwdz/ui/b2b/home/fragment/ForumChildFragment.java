@@ -144,7 +144,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
         if (this.pageIndex == 1) {
             this.adapter.cleanData();
             this.binding.refreshLayout.finishRefresh();
-            this.binding.refreshLayout.F();
+            this.binding.refreshLayout.resetNoMoreData();
         } else {
             this.binding.refreshLayout.finishLoadMore();
         }

@@ -176,6 +176,7 @@ public class ForumFollowFragment extends BaseFragment implements ForumFollowView
         if (pageIndex == 1) {
             adapter.cleanData();
             binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.resetNoMoreData();
         } else {
             binding.refreshLayout.finishLoadMore();
         }

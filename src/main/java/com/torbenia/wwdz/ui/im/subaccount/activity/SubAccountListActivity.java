@@ -182,7 +182,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

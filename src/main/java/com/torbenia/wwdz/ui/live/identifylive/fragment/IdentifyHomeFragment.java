@@ -42,7 +42,7 @@ public class IdentifyHomeFragment extends BaseListFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tabIndex = getArguments().getInt("index_key");
         setupRecyclerView(listView, true, RecyclerViewEnum.LIST.getType());
         // Swipe refresh is switched off, so onRefresh runs only when something calls it directly.

@@ -40,7 +40,7 @@ public class IdentifyRecordListFragment extends BaseListFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setupRecyclerView(recyclerView, true, RecyclerViewEnum.LIST.getType());
         recordAdapter = new IdentifyRecordListAdapter(getContext(), this);
         recyclerView.setAdapter(recordAdapter);

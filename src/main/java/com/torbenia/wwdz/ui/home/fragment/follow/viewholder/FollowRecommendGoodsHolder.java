@@ -57,13 +57,13 @@ public class FollowRecommendGoodsHolder extends BaseFollowHolder<DataListBean> {
     }
 
     @Override
-    public void bindData(DataListBean bean) {
+    public void setData(DataListBean bean) {
         // Robust patch hook: when a patch handles the call, the original body is skipped. The same
         // pattern opens every method below.
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 5043, new Class[]{DataListBean.class}, void.class).isSupported) {
             return;
         }
-        super.bindData(bean);
+        super.setData(bean);
         try {
             // With no data, the row keeps whatever goods it showed before, because showGoods
             // ignores a null list.

@@ -58,18 +58,18 @@ public class FollowRecommendLiveHolder extends BaseFollowHolder<DataListBean> {
     }
 
     /**
-     * Takes effect at the next bindData. Only a value of 4 sets the adapter's fromTab flag.
+     * Takes effect at the next setData. Only a value of 4 sets the adapter's fromTab flag.
      */
     public void setLiveStyle(int liveStyle) {
         this.liveStyle = liveStyle;
     }
 
     @Override
-    public void bindData(DataListBean bean) {
+    public void setData(DataListBean bean) {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 5050, new Class[]{DataListBean.class}, void.class).isSupported) {
             return;
         }
-        super.bindData(bean);
+        super.setData(bean);
         try {
             // With no data, an adapter from an earlier bind keeps its items, because showLives
             // ignores null.

@@ -55,11 +55,11 @@ public class FollowRecommendShopViewHolder extends BaseFollowHolder<DataListBean
     }
 
     @Override
-    public void bindData(DataListBean bean) {
+    public void setData(DataListBean bean) {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 5056, new Class[]{DataListBean.class}, void.class).isSupported) {
             return;
         }
-        super.bindData(bean);
+        super.setData(bean);
         try {
             data = bean;
             // The parsed list goes to the adapter as is, with no empty check.

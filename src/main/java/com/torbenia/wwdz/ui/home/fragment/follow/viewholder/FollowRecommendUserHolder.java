@@ -57,11 +57,11 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
     }
 
     @Override
-    public void bindData(DataListBean bean) {
+    public void setData(DataListBean bean) {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 5062, new Class[]{DataListBean.class}, void.class).isSupported) {
             return;
         }
-        super.bindData(bean);
+        super.setData(bean);
         try {
             // Empty input returns before the listeners are set. The row keeps its previous items
             // and listeners.

@@ -55,7 +55,7 @@ public class GoodsListFragment extends BaseListFragment {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initView(Bundle bundle) {
         // goodsType stays null when no arguments were given, and is then sent as the "type"
         // parameter.
         if (getArguments() != null) {
