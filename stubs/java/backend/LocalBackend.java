@@ -52,11 +52,6 @@ public final class LocalBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** What the app last sent to a path, or null. */
-    public JsonElement received(String path) {
-        return state.get(path);
-    }
-
     public void stop() {
         server.stop(0);
     }
