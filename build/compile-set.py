@@ -32,7 +32,7 @@ while True:
     files = [f for f in main if f not in excluded] + extra
     os.makedirs(out + '/classes', exist_ok=True)
     with open(out + '/files.txt', 'w') as o: o.write('\n'.join(files))
-    args = ['javac', '-J-Xmx12g', '-nowarn', '-encoding', 'UTF-8', '-source', '8', '-target', '8',
+    args = ['javac', '-J-Xmx12g', '-nowarn', '-encoding', 'UTF-8', '-source', '17', '-target', '17',
             '-Xmaxerrs', '10000000', '-XDshould-stop.ifError=FLOW', '-implicit:none',
             '-d', out + '/classes', '-cp', cp]
     args += ['-processorpath', lombok[0]] if lombok else ['-proc:none']

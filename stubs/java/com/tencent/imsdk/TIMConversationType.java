@@ -4,5 +4,5 @@ package com.tencent.imsdk;
 
 /** Kind of conversation. */
 public enum TIMConversationType {
-    C2C, Group, System
+    Invalid, C2C, Group, System
 }

@@ -99,6 +99,29 @@ public class TIMGroupManager {
         IMServer.success(cb, out);
     }
 
+    /** Every member of groupId; only a member of the group may list them (10007 otherwise). */
+    public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> cb) {
+        String me = IMServer.loginUser;
+        if (me == null) {
+            IMServer.error(cb, IMServer.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<TIMGroupMemberInfo> out;
+        synchronized (IMServer.class) {
+            IMServer.Group g = IMServer.groups.get(groupId);
+            if (g == null) {
+                IMServer.error(cb, 10010, "group " + groupId + " does not exist");
+                return;
+            }
+            if (!g.members.containsKey(me)) {
+                IMServer.error(cb, 10007, "not a member of group " + groupId);
+                return;
+            }
+            out = new ArrayList<>(g.members.values());
+        }
+        IMServer.success(cb, out);
+    }
+
     public void getGroupMembersInfo(String groupId, List<String> members, TIMValueCallBack<List<TIMGroupMemberInfo>> cb) {
         List<TIMGroupMemberInfo> out = new ArrayList<>();
         synchronized (IMServer.class) {

@@ -114,6 +114,11 @@ public class TXVodPlayer {
         return 0f;
     }
 
+    /** Seconds; nothing is decoded, so playback stays at the position of the last seek. */
+    public float getCurrentPlaybackTime() {
+        return seekSeconds;
+    }
+
     private void begin() {
         begun = true;
         post(TXLiveConstants.PLAY_EVT_PLAY_BEGIN);

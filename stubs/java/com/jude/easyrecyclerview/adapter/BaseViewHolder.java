@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -40,5 +41,11 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     protected int getDataPosition() {
         int pos = getAdapterPosition();
         return owner == null || pos < 0 ? pos : pos - owner.getHeaderCount();
+    }
+
+    /** The RecyclerView the item view is attached to, or null while it is detached. */
+    protected RecyclerView getOwnerRecyclerView() {
+        ViewParent parent = itemView.getParent();
+        return parent instanceof RecyclerView ? (RecyclerView) parent : null;
     }
 }

@@ -90,6 +90,11 @@ class DefaultEventDelegate implements EventDelegate {
         ensureFooter();
     }
 
+    /** Replaces the more view; the more listener stays the one already set. */
+    void setMoreView(View view) {
+        setMore(view, onMoreListener);
+    }
+
     /** Current footer state (HIDE, SHOW_MORE, SHOW_ERROR or SHOW_NO_MORE). */
     int getState() {
         return footer.flag;

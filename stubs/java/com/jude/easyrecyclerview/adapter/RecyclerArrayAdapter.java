@@ -65,6 +65,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     protected OnItemLongClickListener mItemLongClickListener;
     protected boolean mNotifyOnChange = true;
     private Context mContext;
+    /** The RecyclerView this adapter is attached to, or null while detached. */
+    protected RecyclerView mRecyclerView;
 
     public RecyclerArrayAdapter(Context context) {
         this(context, new ArrayList<T>());
@@ -119,6 +121,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void setMore(View view, OnMoreListener listener) {
         getEventDelegate().setMore(view, listener);
+    }
+
+    /** Sets the more footer from a layout, for the listener given to the constructor or to setMore. */
+    public void setMoreView(int res) {
+        EventDelegate delegate = getEventDelegate();
+        if (delegate instanceof DefaultEventDelegate) {
+            ((DefaultEventDelegate) delegate).setMoreView(inflate(res));
+        } else {
+            delegate.setMore(inflate(res), null);
+        }
     }
 
     public void setNoMore(int res) {
@@ -405,6 +417,20 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 return i >= getCount() ? maxCount : 1;
             }
         };
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mRecyclerView == recyclerView) {
+            mRecyclerView = null;
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

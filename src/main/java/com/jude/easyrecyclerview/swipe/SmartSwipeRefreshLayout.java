@@ -44,7 +44,6 @@ public class SmartSwipeRefreshLayout extends SmartRefreshLayout  implements Refr
         finishRefresh(true);
     }
 
-    @Override
     public void onHeaderMoving(boolean isDragging, int percent, int offset) {
 
     }

@@ -185,6 +185,16 @@ public abstract class BaseListFragment<T> extends BaseFragment
         this.isLoadingMore = false;
     }
 
+    /**
+     * Ends a load: the pull-to-refresh spinner stops and the next preload may run.
+     */
+    public void finishLoading() {
+        if (recyclerView != null) {
+            recyclerView.setRefreshing(false);
+        }
+        resetLoadingState();
+    }
+
     private void addPreloadScrollListener(@NonNull RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.torbenia.wwdz.model.ListTrackBean;
 
 /**
  * Base view holder. setData only defers to the parent class.
@@ -22,5 +23,13 @@ public abstract class BaseRViewHolder<M> extends BaseViewHolder<M> {
     public void setData(M data) {
         super.setData(data);
 
+    }
+
+    /**
+     * List-exposure data for the bound item. Holders that report exposure override this; the
+     * base has none.
+     */
+    public ListTrackBean getTrackBean(M data) {
+        return null;
     }
 }

@@ -9,6 +9,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
+import com.torbenia.tracker.model.TrackListExtData;
+import com.torbenia.wwdz.tracker.TrackUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,5 +79,17 @@ public abstract class BaseRecyclerArrayAdapter<T> extends RecyclerArrayAdapter<T
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    /**
+     * Reports a tap on a list row to the tracker, as a list click at the given data position.
+     */
+    protected void doClickTrack(BaseViewHolder holder, int position) {
+        if (holder == null) {
+            return;
+        }
+        TrackListExtData trackListExtData = new TrackListExtData();
+        trackListExtData.setSortIndex(position);
+        TrackUtil.get().report().uploadListClick(holder.itemView, trackListExtData);
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.torbenia.wwdz.compressor.engine.CompressorSelector;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import io.reactivex.Observable;
@@ -64,7 +65,7 @@ public final class CompressRequest implements LifecycleEventObserver {
         final Predicate<File> filter = imageConfig.getFilter();
         final long threshold = imageConfig.getMinSize();
         final Executor executor = imageConfig.getExecutor();
-        return Observable.create(emitter -> CompressRequest.this.compressImageFile(file, filter, threshold, emitter))
+        return Observable.<CompressResult>create(emitter -> CompressRequest.this.compressImageFile(file, filter, threshold, emitter))
                 .subscribeOn(Schedulers.from(executor));
     }
 
@@ -92,7 +93,7 @@ public final class CompressRequest implements LifecycleEventObserver {
         final Executor executor = videoConfig.getExecutor();
         final long threshold = videoConfig.getSizeThreshold();
         final int bitrate = videoConfig.getBitrate();
-        return Observable.create(emitter -> CompressRequest.this.compressVideoFile(file, threshold, bitrate, emitter))
+        return Observable.<CompressResult>create(emitter -> CompressRequest.this.compressVideoFile(file, threshold, bitrate, emitter))
                 .subscribeOn(Schedulers.from(executor));
     }
 
@@ -114,14 +115,14 @@ public final class CompressRequest implements LifecycleEventObserver {
                 // Compression runs only when the file is at least minSize and passes the filter.
                 // With the defaults, a 150 KB jpg is compressed, while an 80 KB jpg or any gif is
                 // returned unchanged.
-                compressedFile = Compressors.CompressorSelector.compress(imageConfig, appContext, file);
+                compressedFile = CompressorSelector.compress(imageConfig, appContext, file);
             } else {
                 // 校验文件类型
                 String mimeType = FileUtils.getMimeType(file.getAbsolutePath());
                 // HEIC and HEIF files are always compressed, even below the threshold or when the
                 // filter rejects them.
                 if (TextUtils.equals(mimeType, "image/heic") || TextUtils.equals(mimeType, "image/heif")) {
-                    compressedFile = Compressors.CompressorSelector.compress(imageConfig, appContext, file);
+                    compressedFile = CompressorSelector.compress(imageConfig, appContext, file);
                 } else {
                     compressedFile = file;
                 }
@@ -204,7 +205,7 @@ public final class CompressRequest implements LifecycleEventObserver {
     /**
      * Image is checked before video, so a name matching both lists is treated as an image.
      */
-    private ObservableSource createCompressObservable(File file) throws Exception {
+    private ObservableSource<CompressResult> createCompressObservable(File file) throws Exception {
         if (MediaTypeChecker.isImage(file)) {
             return compressImage(file);
         } else if (MediaTypeChecker.isVideo(file)) {

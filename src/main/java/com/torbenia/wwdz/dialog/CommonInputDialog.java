@@ -53,7 +53,7 @@ public class CommonInputDialog extends DialogFragment {
     private CharSequence currentText;
     private CharSequence hintText;
     private int maxLength;
-    private boolean canQuit, showTitle, showLeftButton, showCloseIcon;
+    private boolean canQuit, showTitle, showLeftButton, showRightButton, showCloseIcon;
     private CommonInputListener inputListener;
     private View.OnClickListener closeClickListener;
     private int leftColor = -1, rightColor = -1;
@@ -106,6 +106,16 @@ public class CommonInputDialog extends DialogFragment {
         return this;
     }
 
+    public CommonInputDialog setShowLeftButton(boolean show) {
+        this.extras.putBoolean("isShowLeftButton", show);
+        return this;
+    }
+
+    public CommonInputDialog setShowRightButton(boolean show) {
+        this.extras.putBoolean("isShowRightButton", show);
+        return this;
+    }
+
     public CommonInputDialog setMaxLength(int maxLength) {
         this.extras.putInt("max_length", maxLength);
         return this;
@@ -137,6 +147,7 @@ public class CommonInputDialog extends DialogFragment {
             canQuit = arguments.getBoolean("canquit", false);
             showTitle = arguments.getBoolean("isShowTitle", true);
             showLeftButton = arguments.getBoolean("isShowLeftButton", true);
+            showRightButton = arguments.getBoolean("isShowRightButton", true);
             title = arguments.getString("title", "");
             titleColor = arguments.getString("title_color", "");
             currentText = arguments.getCharSequence("body", "");
@@ -223,6 +234,11 @@ public class CommonInputDialog extends DialogFragment {
 
         if ("".equals(leftText) || !showLeftButton) {
             leftButton.setVisibility(View.GONE);
+            middleLine.setVisibility(View.GONE);
+        }
+
+        if (!showRightButton) {
+            rightButton.setVisibility(View.GONE);
             middleLine.setVisibility(View.GONE);
         }
 

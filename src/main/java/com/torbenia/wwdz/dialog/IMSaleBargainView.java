@@ -157,7 +157,7 @@ public class IMSaleBargainView extends FrameLayout {
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.h(et_price_input);
+        KeyboardUtils.hideSoftInput(et_price_input);
     }
 
     /**

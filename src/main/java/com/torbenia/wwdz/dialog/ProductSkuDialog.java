@@ -108,7 +108,7 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(mContext, itemNormalVOSBean.getImage());
             builder.setSkipMemoryCache(true);
             builder.setBlurRadius(ScreenUtils2.dpToPx(mContext, 6.0F));
-            builder.setPlaceholder(2131232203);
+            builder.setPlaceholderRes(2131232203);
             ImageLoader.load(builder.build(), im_goods);
             tv_price.setTypeface(ViewUtil.getBrownRegularTypeface());
             tv_price.setText(getString(2131821497) + itemNormalVOSBean.getPrice());

@@ -51,7 +51,7 @@ public abstract class WwdzBaseFlutterDialog extends Dialog implements IDialogDat
      */
     private void initDialogView() {
         View rootView = getLayoutInflater().inflate(getLayoutId(), null);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         rootView.setOnKeyListener(keyListener);
         setContentView(rootView);
     }

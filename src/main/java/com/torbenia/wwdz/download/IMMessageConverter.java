@@ -164,7 +164,7 @@ public class IMMessageConverter {
                         // The uuid is the message's unique id, so applySoundElem looks up
                         // SOUND_DOWNLOAD_DIR plus the same id that is checked just below.
                         invokeHiddenMethod(soundElem, "setUuid", new Class[]{String.class}, new Object[]{info.getUniqueId()});
-                        String pathTag = PathConstants.SOUND_DOWNLOAD_DIR + info.getUniqueId();
+                        String pathTag = PathConstants.soundDir + info.getUniqueId();
                         File voiceFile = new File(pathTag);
                         // Only an existing cached file is attached as the local path. Otherwise
                         // applySoundElem starts a download.
@@ -215,7 +215,7 @@ public class IMMessageConverter {
                         }
 
                         // The local image path is keyed by the message's unique id, not by UUID.
-                        String pathTag = PathConstants.IMAGE_DOWNLOAD_DIR + info.getUniqueId();
+                        String pathTag = PathConstants.imageDir + info.getUniqueId();
                         File imageFile = new File(pathTag);
                         if (imageFile.exists()) {
                             imageElem.setPath(pathTag);
@@ -235,7 +235,7 @@ public class IMMessageConverter {
                         invokeHiddenMethod(fileElem, "setDownloadFlag", new Class[]{int.class}, new Object[]{downloadFlag});
                         invokeHiddenMethod(fileElem, "setFileSize", new Class[]{long.class}, new Object[]{fileSize});
                         invokeHiddenMethod(fileElem, "setFileName", new Class[]{String.class}, new Object[]{name});
-                        String pathTag = PathConstants.FILE_DOWNLOAD_DIR + info.getUniqueId();
+                        String pathTag = PathConstants.imFileDir + info.getUniqueId();
                         File voiceFile = new File(pathTag);
                         if (voiceFile.exists()) {
                             fileElem.setPath(pathTag);
@@ -251,7 +251,7 @@ public class IMMessageConverter {
                         String videoUuid = msgContent.optString("VideoUUID");
                         // If VideoUUID is empty or does not name a file inside the video folder, use info.getUniqueId()
                         if (TextUtils.isEmpty(videoUuid)
-                                || !isInDirectory(PathConstants.VIDEO_DOWNLOAD_DIR, PathConstants.VIDEO_DOWNLOAD_DIR + videoUuid)) {
+                                || !isInDirectory(PathConstants.videoDir, PathConstants.videoDir + videoUuid)) {
                             videoUuid = info.getUniqueId();
                         }
                         String videoPath = msgContent.optString("VideoUrl");
@@ -293,12 +293,12 @@ public class IMMessageConverter {
 
                         // Video thumbnails share IMAGE_DOWNLOAD_DIR with image messages and are
                         // keyed by the unique id.
-                        String thumbTag = PathConstants.IMAGE_DOWNLOAD_DIR + info.getUniqueId();
+                        String thumbTag = PathConstants.imageDir + info.getUniqueId();
                         File cacheFile = new File(thumbTag);
                         if (cacheFile.exists()) {
                             videoElem.setSnapshotPath(thumbTag);
                         }
-                        String videoTag = PathConstants.VIDEO_DOWNLOAD_DIR + videoUuid;
+                        String videoTag = PathConstants.videoDir + videoUuid;
                         File videoFile = new File(videoTag);
                         if (videoFile.exists()) {
                             videoElem.setVideoPath(videoTag);
@@ -330,7 +330,7 @@ public class IMMessageConverter {
                 }
             }
         } catch (Exception e) {
-            TUIKitLog.error("MessageInfoUtil", "数据解析错误> " + e);
+            TUIKitLog.e("MessageInfoUtil", "数据解析错误> " + e);
             return null;
         }
 
@@ -428,12 +428,12 @@ public class IMMessageConverter {
         if (message.getElementCount() > 0) {
             TIMElem elem = message.getElement(0);
             if (elem == null) {
-                TUIKitLog.error("MessageInfoUtil", "msg found null elem");
+                TUIKitLog.e("MessageInfoUtil", "msg found null elem");
                 return null;
             }
             TIMElemType elemType = elem.getType();
             if (elemType == TIMElemType.Invalid) {
-                TUIKitLog.error("MessageInfoUtil", "invalid");
+                TUIKitLog.e("MessageInfoUtil", "invalid");
                 return null;
             } else if (elemType == TIMElemType.Custom) {
                 applyCustomElem(info, (TIMCustomElem) elem);
@@ -556,7 +556,7 @@ public class IMMessageConverter {
 
         } else {
             // A message with no elements is not shown.
-            TUIKitLog.error("MessageInfoUtil", "msg elecount is 0");
+            TUIKitLog.e("MessageInfoUtil", "msg elecount is 0");
             return null;
         }
 
@@ -634,7 +634,7 @@ public class IMMessageConverter {
      */
     private static void applyFileElem(MessageInfo info, TIMFileElem fileElem) {
         // Files are cached under FILE_DOWNLOAD_DIR and named by the element uuid.
-        String data_path = PathConstants.FILE_DOWNLOAD_DIR + fileElem.getUuid();
+        String data_path = PathConstants.imFileDir + fileElem.getUuid();
         // A received file gets status 5 when it is not yet on disk and 6 when present. The path is
         // set either way.
         if (!info.isSelf()) {
@@ -678,7 +678,7 @@ public class IMMessageConverter {
             for (int i = 0; i < imgs.size(); i++) {
                 TIMImage image = imgs.get(i);
                 if (image.getType() == TIMImageType.Thumb){
-                    String thumb = PathConstants.IMAGE_DOWNLOAD_DIR + image.getUuid();
+                    String thumb = PathConstants.imageDir + image.getUuid();
                     info.setImgWidth((int) image.getWidth());
                     info.setImgHeight((int) image.getHeight());
                     File localFile = new File(thumb);
@@ -701,7 +701,7 @@ public class IMMessageConverter {
             data_path = soundElem.getPath();
             info.setDataPath(data_path);
         } else {
-            data_path = PathConstants.SOUND_DOWNLOAD_DIR + soundElem.getUuid();
+            data_path = PathConstants.soundDir + soundElem.getUuid();
             File file = new File(data_path);
             // A missing cache file starts an async download. dataPath stays unset until
             // SoundDownloadListener sets it.
@@ -742,14 +742,14 @@ public class IMMessageConverter {
             // VIDEO_DOWNLOAD_DIR even before it is downloaded. The size comes from the snapshot
             // metadata.
             TIMVideo video = videoElem.getVideoInfo();
-            String videoPath = PathConstants.VIDEO_DOWNLOAD_DIR + video.getUuid();
+            String videoPath = PathConstants.videoDir + video.getUuid();
             info.setDataUri(Uri.fromFile(new File(videoPath)));
 
             TIMSnapshot snapshotInfo = videoElem.getSnapshotInfo();
             info.setImgWidth((int) snapshotInfo.getWidth());
             info.setImgHeight((int) snapshotInfo.getHeight());
 
-            String snapshotPath = PathConstants.IMAGE_DOWNLOAD_DIR + snapshotInfo.getUuid();
+            String snapshotPath = PathConstants.imageDir + snapshotInfo.getUuid();
             File snapshotFile = new File(snapshotPath);
             if (snapshotFile.exists()) {
                 info.setDataPath(snapshotPath);
@@ -766,7 +766,7 @@ public class IMMessageConverter {
         if (faceElem.getIndex() >= 1 && faceElem.getData() != null) {
             info.setExtra("[表情]");
         } else {
-            TUIKitLog.error("MessageInfoUtil", "txtEle data is null or index<1");
+            TUIKitLog.e("MessageInfoUtil", "txtEle data is null or index<1");
         }
     }
 
@@ -916,7 +916,7 @@ public class IMMessageConverter {
             // The model repeats the timestamp, versions and payload that were signed.
             EncryptModel model = new EncryptModel();
             model.setAppVersion("5.9.7");
-            model.setPayload(text);
+            model.setContent(text);
             model.setSign(sign);
             model.setSignVersion("1.0.0");
             model.setTimestamp(second);

@@ -144,9 +144,9 @@ public class FlutterInitializer extends HostCallback {
         }
         Log.e("FlutterTask", "log -> execute: flutter init start... " + Thread.currentThread().getName());
         FlutterContainerManager.setRouteInterceptor(new FlutterRouteInterceptor());
-        FlutterContainerManager.setLogTracker(new FlutterLogTrackerImpl());
+        FlutterContainerManager.setAnalyticsReporter(new FlutterLogTrackerImpl());
         FlutterContainerManager.setHostCallback(this);
-        FlutterContainerManager.init(application);
+        FlutterContainerManager.initDefault(application);
     }
 
     @Override

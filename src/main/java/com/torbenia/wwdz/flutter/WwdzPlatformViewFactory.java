@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.flutter.view.LivePlayerView;
 import com.torbenia.wwdz.flutter.view.LivePlayerWindows;
 import com.torbenia.wwdz.flutter.view.WebPlatformView;

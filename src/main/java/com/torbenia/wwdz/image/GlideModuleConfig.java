@@ -27,7 +27,7 @@ public class GlideModuleConfig extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.u(ImageRequest.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
+        registry.replace(ImageRequest.class, InputStream.class, new ImageUrlLoader.ImageUrlLoaderFactory());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GlideModuleConfig extends AppGlideModule {
         builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().timeout(6000));
 
         com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder calculatorBuilder = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
-        calculatorBuilder.b(2f);
+        calculatorBuilder.setMemoryCacheScreens(2f);
         com.bumptech.glide.load.engine.cache.MemorySizeCalculator calculator = calculatorBuilder.build();
 
         int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
@@ -48,6 +48,6 @@ public class GlideModuleConfig extends AppGlideModule {
 
         builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(customMemoryCacheSize));
         builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(customBitmapPoolSize));
-        builder.setDiskCache(new com.bumptech.glide.load.engine.y.f(context, 524288000));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 524288000));
     }
 }

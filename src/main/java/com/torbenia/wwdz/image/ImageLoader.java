@@ -38,7 +38,7 @@ public final class ImageLoader {
 
     private static final com.bumptech.glide.load.resource.bitmap.CenterCrop cropTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
     private static final CircleCrop fitTransform = new CircleCrop();
-    private static final com.bumptech.glide.load.resource.bitmap.h circleTransform = new com.bumptech.glide.load.resource.bitmap.h();
+    private static final CircleCrop circleTransform = new CircleCrop();
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread, and only
      * after the current call has returned.
@@ -712,7 +712,7 @@ public final class ImageLoader {
                 .transform(Drawable.class, transformation2)
                 .transform(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableTransformation(transformation));
         transformation2.asBitmapDrawable();
-        requestOptions = requestOptions.transform(BitmapDrawable.class, transformation2)
+        requestOptions = requestOptions.transform(BitmapDrawable.class, transformation2.asBitmapDrawable())
                 .transform(WebpDrawable.class, new WebpDrawableTransformation(transformation));
         if (!config.circleCrop) {
             requestOptions = requestOptions.dontAnimate();
@@ -740,21 +740,21 @@ public final class ImageLoader {
         // The thumbnail config is built recursively with its own options and transformations.
         if (null != config.thumbnail) {
             com.bumptech.glide.RequestBuilder thumbnailBuilder = buildRequest(config.thumbnail);
-            builder = builder.g(thumbnailBuilder);
+            builder = builder.thumbnail(thumbnailBuilder);
         }
 
         // With a url set, the main request is reapplied at LOW priority. A copy loading config.url
-        // at HIGH priority is handed to z. The clones keep that HIGH priority out of the LOW
+        // at HIGH priority becomes its thumbnail. The clones keep that HIGH priority out of the LOW
         // request's options.
         if (!TextUtils.isEmpty(config.url)) {
             com.bumptech.glide.request.RequestOptions requestOptions2 = requestOptions.priority(com.bumptech.glide.Priority.LOW);
             com.bumptech.glide.RequestBuilder thumbnailBuilder = builder.apply(requestOptions2);
             ImageRequest request2 = new ImageRequest(config.url);
-            builder = thumbnailBuilder.z(thumbnailBuilder.clone().load(request2).apply(requestOptions2.clone().priority(com.bumptech.glide.Priority.HIGH)));
+            builder = thumbnailBuilder.thumbnail(thumbnailBuilder.clone().load(request2).apply(requestOptions2.clone().priority(com.bumptech.glide.Priority.HIGH)));
         }
 
         if (null != config.listener) {
-            builder = builder.p(config.listener);
+            builder = builder.listener(config.listener);
         }
         return builder;
     }
@@ -840,7 +840,7 @@ public final class ImageLoader {
                 return;
             }
             com.bumptech.glide.RequestBuilder builder = buildRequest(config);
-            builder.k(target);
+            builder.into(target);
         } catch (Throwable throwable) {
             if (ImageConfig.shouldThrow()) {
                 throw throwable;
@@ -851,7 +851,7 @@ public final class ImageLoader {
                     return;
                 }
                 com.bumptech.glide.RequestBuilder builder = buildRequest(config);
-                builder.k(target);
+                builder.into(target);
             }));
         }
     }

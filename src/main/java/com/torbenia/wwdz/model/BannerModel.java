@@ -26,10 +26,18 @@ public class BannerModel implements Serializable {
     private String template;
 
     /**
-     * A final field with a constant initializer is a compile-time constant. Code that reads it
-     * gets false inlined, even if reflection writes another value into the field.
+     * Set by the banner views once this page's exposure is reported, and cleared when they reset
+     * tracking, so each page reports once per showing.
      */
-    private final boolean isTrack = false;
+    private boolean isTrack;
+
+    public boolean isTrack() {
+        return isTrack;
+    }
+
+    public void setTrack(boolean track) {
+        isTrack = track;
+    }
 
     /**
      * Starts at 0 and is changed only through setNowTime.

@@ -36,6 +36,8 @@ public class ListTrackBean implements Serializable {
     private String trace_id;
     private String scene_name;
     private boolean follow;
+    // 扩展信息，如商品的展示标签
+    private String extension;
 
     public String getId() {
         return id;
@@ -107,6 +109,14 @@ public class ListTrackBean implements Serializable {
 
     public void setFollow(boolean follow) {
         this.follow = follow;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
     }
 
     /**

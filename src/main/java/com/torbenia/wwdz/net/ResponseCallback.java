@@ -39,7 +39,12 @@ public abstract class ResponseCallback<T> {
     public void onStart() {
     }
 
-    public abstract void onSuccess(Response<T> response);
+    /**
+     * The parsed body is in response.body(). Subclasses override this; some call super first, so
+     * the default does nothing, like onStart and onFinish.
+     */
+    public void onSuccess(Response<T> response) {
+    }
 
     /**
      * The failure is in response.getException(). The default only prints it.

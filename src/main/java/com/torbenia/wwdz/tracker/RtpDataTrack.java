@@ -60,7 +60,7 @@ public class RtpDataTrack implements IRtpInfoManager {
             response = RtpUtil.getRtpStr(trace, blockId, eventId);
             // response is already set here, so a failure while logging still returns the RTP
             // result.
-            if(Builder.isDebug()) {
+            if(Builder.isDevBuild()) {
                 JSONObject json = new JSONObject();
                 json.put("event:", eventId);
                 json.put("page", trace);

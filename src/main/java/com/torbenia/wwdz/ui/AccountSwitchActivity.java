@@ -129,10 +129,10 @@ public class AccountSwitchActivity extends BaseActivity {
     }
 
     private void loginByPhone(String phone) {
-        Map<String, String> inparams = new HashMap<>();
+        Map<String, Object> inparams = new HashMap<>();
         inparams.put("phone", phone);
         inparams.put("authCode","YOUR_AUTH_CODE");
-        inparams.put("source", "Android-" + CommonUtil.getDeviceInfo());
+        inparams.put("source", "Android-" + CommonUtil.getChannel());
         showProgressDialog();
         WwdzNet.getInstance().createService(AccountServiceApi.class)
                 .loginByPhoneAndAuthCode(inparams).subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(mContext) {
@@ -153,7 +153,7 @@ public class AccountSwitchActivity extends BaseActivity {
                     AccountUtil.getInstance().saveLoginStatus(response.getData().getLoginStatus());
                     // Status 2 with canBindWX opens BindWXActivity. This page stays open, and the
                     // list order and status are left as saved.
-                    if (response.getData().getLoginStatus() == 2 && CommonUtil.canBindWX()) {
+                    if (response.getData().getLoginStatus() == 2 && CommonUtil.isWxAppInstalled()) {
                         BindWXActivity.toBindWX();
                     } else {
                         moveAccountToFront(phone);

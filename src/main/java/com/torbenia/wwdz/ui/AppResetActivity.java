@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.example.modelcommon.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.util.AccountUtil;
@@ -124,10 +124,10 @@ public class AppResetActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void applyReset(boolean isRandom){
-    // The key is read before the d_2 call and written back after it, so it ends with the value it
+    // The key is read before the clear and written back after it, so it ends with the value it
     // had before. If it was never set, 666 is stored.
     int environmentState = PreferenceUtil.getInstance().getIntOrDefault("AppEnvironmentState", 666);
-    d_2.c().a();
+    SPUtils.getInstance().clear();
     PreferenceUtil.getInstance().putInt("AppEnvironmentState", environmentState);
     // Only the random branch saves overrides. applyReset(false) writes none here.
     if (isRandom){

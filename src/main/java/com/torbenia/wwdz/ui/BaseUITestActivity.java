@@ -9,7 +9,7 @@ import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.ui.goods.dialog.NewCashBackDialog;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.ImageLoader2;
+import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.base.ImageView_;
 import com.torbenia.wwdz.view.base.TextView_;
@@ -69,13 +69,13 @@ public class BaseUITestActivity extends BaseActivity {
         // The three images load the same avatar and differ only in transform: circle crop, 4dp
         // corners with a 1dp border, and none. Each builder is created fresh with from(this), so
         // options do not carry over between them.
-        ImageLoader2.ImageRequestBuilder imageBuilder1 = ImageLoader2.ImageRequestBuilder.from(this);
+        ImageRequestBuilder imageBuilder1 = ImageRequestBuilder.from(this);
         imageBuilder1.circleCrop(true);
         imageBuilder1.crossFade(true);
         imageBuilder1.loadUrl(AccountUtil.getInstance().getAvatar2());
         imageBuilder1.into(wwdzImageView_1);
 
-        ImageLoader2.ImageRequestBuilder imageBuilder2 = ImageLoader2.ImageRequestBuilder.from(this);
+        ImageRequestBuilder imageBuilder2 = ImageRequestBuilder.from(this);
         imageBuilder2.crossFade(true);
         // Radius and border width are given in dp and converted to pixels, so they keep the same
         // physical size across screen densities.
@@ -85,7 +85,7 @@ public class BaseUITestActivity extends BaseActivity {
         imageBuilder2.loadUrl(AccountUtil.getInstance().getAvatar2());
         imageBuilder2.into(wwdzImageView_2);
 
-        ImageLoader2.ImageRequestBuilder imageBuilder3 = ImageLoader2.ImageRequestBuilder.from(this);
+        ImageRequestBuilder imageBuilder3 = ImageRequestBuilder.from(this);
         imageBuilder3.crossFade(true);
         imageBuilder3.loadUrl(AccountUtil.getInstance().getAvatar2());
         imageBuilder3.into(wwdzImageView_3);

@@ -108,7 +108,7 @@ public class RouterKitActivity extends BaseActivity {
             if (content.startsWith("/")) {
                 RouteUtils.navigation(content);
             } else {
-                SchemeUtil.r(ActivityUtils.getTopActivity(), content);
+                SchemeUtil.openUrl(ActivityUtils.getTopActivity(), content);
             }
         }
     }
@@ -116,7 +116,7 @@ public class RouterKitActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         btnSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class TestFeedActivity extends BaseActivity {
         try {
             CacheOptions cacheOptions = null;
             if (page == 1) {
-                CacheOptions.Builder builder = CacheOptions.builder();
+                CacheOptions.Builder2 builder = CacheOptions.builder();
                 // Keeps at most 3 entries, each for up to 3600L * 24 * 1000 = 86,400,000 ms, which
                 // is one day. setEnabled(false) turns this cache off.
                 builder.setMaxEntries(3);

@@ -248,7 +248,7 @@ public class IMGlobalListener extends BaseIMListener {
                             }
                         } else if (ImConversationUtils.isSpecialMsgType2232(messageType)) {
                             // 通知刷新会话
-                            EventBus.getDefault().j(new EventMessage<>(8030));
+                            EventBus.getDefault().post(new EventMessage<>(8030));
                             // Type 2232 is always marked read after the refresh event.
                             SessionDataUtils.markReadIM(timMessage);
                         }

@@ -128,6 +128,13 @@ public class WebUrls {
         return BaseUrls.mallBaseUrl + "/player/privilege";
     }
 
+    /**
+     * Built-in page with the live fans-club rules; the "live_fans_ruleUrl" config overrides it.
+     */
+    public static String getLiveFansRuleUrl() {
+        return BaseUrls.mallBaseUrl + "/live/fans/rule";
+    }
+
 
     public static String getAppraiserUrl(String userId) {
         return BaseUrls.mallBaseUrl + "/appraiser/index?userId=" + userId;

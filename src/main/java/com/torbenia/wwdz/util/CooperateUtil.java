@@ -136,17 +136,17 @@ public class CooperateUtil {
             DialogManagerOwner manager = (DialogManagerOwner) context;
             // Any queued command dialog is dropped first, so at most one is pending. Priority 999
             // with GRAB puts it ahead of other dialogs.
-            manager.getDialogManager().removeTask("CooperateDialog");
+            manager.getDialogManager().removeDialogByTag("CooperateDialog");
             cooperateDialog = new CooperateDialog(context, data);
             cooperateDialog.trackDialogShow();
-            DialogTask.Builder taskBuilder = DialogTask.newBuilder(cooperateDialog);
+            DialogTask.DialogTaskBuilder taskBuilder = DialogTask.newBuilder(cooperateDialog);
             taskBuilder.setPriority(999);
             taskBuilder.setTag("CooperateDialog");
             taskBuilder.setInsertType(InsertType.GRAB);
             dialogTask = taskBuilder.build();
             dialogManager = ((DialogManagerOwner) context).getDialogManager();
-            dialogManager.addTask(dialogTask);
-            dialogManager.start();
+            dialogManager.addDialog(dialogTask);
+            dialogManager.startShowDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

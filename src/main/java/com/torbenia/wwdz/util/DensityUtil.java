@@ -7,9 +7,17 @@ import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 
 import com.blankj.utilcode.util.SpanUtils;
+import com.lzy.okgo.model.Response;
+import com.torbenia.wwdz.common.ApiUrls;
+import com.torbenia.wwdz.common.http.HttpClient;
+import com.torbenia.wwdz.net.ResponseCallback;
+import com.torbenia.wwdz.net.ResponseData;
+import com.torbenia.wwdz.ui.callback2.RequestCallback;
 
 import java.io.File;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What is left of the old module's grab-bag helper. Most of its former callers now use the
@@ -99,5 +107,43 @@ public class DensityUtil {
         if (killProcess) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
+    }
+
+    /**
+     * Play URL handed to TXLivePlayer for a live preview or room: the room's URL trimmed, null as
+     * "". The other live players (FloatLayout, IdentifyLiveRoomActivity) play the room URL as it
+     * comes, so nothing else is rewritten here.
+     */
+    public static String buildPlayUrl(Context context, String url) {
+        return url == null ? "" : url.trim();
+    }
+
+    /**
+     * Looks up the IM chat id for a shop or a user (authType as the chat pages send it, "1" or
+     * "2"). The id reaches callback.onSuccess as its one value, only for code 1001 with a
+     * non-empty id; anything else goes to onError.
+     */
+    public static void fetchChatIds(String shopId, String userId, String authType, final RequestCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("shopId", shopId);
+        params.put("userId", userId);
+        params.put("authType", authType);
+        HttpClient.getInstance().post(ApiUrls.CHAT_ID_URL, params, new ResponseCallback<ResponseData<String>>() {
+            @Override
+            public void onSuccess(Response<ResponseData<String>> response) {
+                ResponseData<String> body = response.body();
+                if (body != null && body.getCode() == 1001 && body.getData() != null && !body.getData().isEmpty()) {
+                    callback.onSuccess(body.getData());
+                } else {
+                    callback.onError(body == null ? "" : body.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<ResponseData<String>> response) {
+                super.onError(response);
+                callback.onError(response == null || response.getException() == null ? "" : response.getException().getMessage());
+            }
+        });
     }
 }

@@ -76,7 +76,7 @@ public class EncryptsUtil {
         if (key == null) {
             key = "REPLACE_WITH_24_BYTE_KEY"; // default key
         }
-        return Base64Util.encode(encrypt(input.getBytes("UTF-8"), key.getBytes("UTF-8"), cryptType));
+        return ByteCodec.encode(encrypt(input.getBytes("UTF-8"), key.getBytes("UTF-8"), cryptType));
     }
 
     static public String decryptFromBase64(String input, String key, EncryptType cryptType)
@@ -92,7 +92,7 @@ public class EncryptsUtil {
         if (key == null) {
             key = "REPLACE_WITH_24_BYTE_KEY";
         }
-        return new String(decrypt(Base64Util.decode(input), key.getBytes("UTF-8"), cryptType));
+        return new String(decrypt(ByteCodec.decode(input), key.getBytes("UTF-8"), cryptType));
     }
 
 }

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.torbenia.wwdz.url.WebUrls;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,6 +94,22 @@ public class FileUtil {
                         file.delete();
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Deletes the files directly inside WebUrls.videoDir, where the video compressor/transcoder
+     * writes its output (MediaPickUtil.transcodeVideo). Sub folders and the folder itself stay.
+     */
+    public static void clearTempDir() {
+        File[] files = new File(WebUrls.videoDir).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isFile()) {
+                file.delete();
             }
         }
     }

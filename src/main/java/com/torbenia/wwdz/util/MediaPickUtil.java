@@ -148,13 +148,13 @@ public final class MediaPickUtil {
         // hidden.
         List<WwdzPreviewModel> models = TransitionHelper.createSingleModelList(imageUrl);
         WwdzPreviewManager manager = TransitionHelper.createViewCallback(activity);
-        manager.setModels(models);
+        manager.setPreviewData(models);
+        manager.setOffsetPosition(0);
         manager.setStartPosition(0);
-        manager.setCurrentPosition(0);
         manager.setShowIndicator(false);
-        manager.setAnimationDuration(duration);
+        manager.setThumbWidth(duration);
         manager.setShowBottomBar(false);
-        manager.setSharedElement(sharedElement);
+        manager.startWithTransition(sharedElement);
     }
 
     // ==================== 图片预览 - 多参数组合 ====================
@@ -168,16 +168,16 @@ public final class MediaPickUtil {
      */
     public static void previewImages(Activity activity, List<WwdzPreviewModel> models, int currentPosition) {
         WwdzPreviewManager manager = TransitionHelper.createViewCallback(activity);
-        manager.setModels(models);
-        manager.setStartPosition(0);
-        manager.setCurrentPosition(currentPosition);
+        manager.setPreviewData(models);
+        manager.setOffsetPosition(0);
+        manager.setStartPosition(currentPosition);
         manager.setShowIndicator(false);
         // Animation duration is fixed at 100 and the start position at 0. Only currentPosition
         // varies between calls.
-        manager.setAnimationDuration(100);
+        manager.setThumbWidth(100);
         manager.setShowBottomBar(false);
         manager.setSelectEnabled(true);
-        manager.show();
+        manager.start();
     }
 
     /**
@@ -192,14 +192,14 @@ public final class MediaPickUtil {
     public static void previewImagesWithTransition(Activity activity, List<WwdzPreviewModel> models,
             int currentPosition, int startPosition, boolean selectEnabled) {
         WwdzPreviewManager manager = TransitionHelper.createViewCallback(activity);
-        manager.setModels(models);
-        manager.setStartPosition(startPosition);
-        manager.setCurrentPosition(currentPosition);
+        manager.setPreviewData(models);
+        manager.setOffsetPosition(startPosition);
+        manager.setStartPosition(currentPosition);
         manager.setShowIndicator(false);
-        manager.setAnimationDuration(100);
+        manager.setThumbWidth(100);
         manager.setShowBottomBar(false);
         manager.setSelectEnabled(selectEnabled);
-        manager.show();
+        manager.start();
     }
 
     /**
@@ -209,13 +209,13 @@ public final class MediaPickUtil {
             int currentPosition, Pair<View, String> sharedElement, int transitionIndex,
             int animationDuration) {
         WwdzPreviewManager manager = TransitionHelper.createViewCallback(activity);
-        manager.setModels(models);
-        manager.setStartPosition(0);
-        manager.setTransitionIndex(transitionIndex);
-        manager.setCurrentPosition(currentPosition);
+        manager.setPreviewData(models);
+        manager.setOffsetPosition(0);
+        manager.setViewType(transitionIndex);
+        manager.setStartPosition(currentPosition);
         manager.setShowIndicator(false);
-        manager.setAnimationDuration(animationDuration);
-        manager.setSharedElement(sharedElement);
+        manager.setThumbWidth(animationDuration);
+        manager.startWithTransition(sharedElement);
     }
 
     /**
@@ -225,14 +225,14 @@ public final class MediaPickUtil {
             int currentPosition, Pair<View, String> sharedElement, int transitionIndex,
             int animationDuration, boolean showBottomBar) {
         WwdzPreviewManager manager = TransitionHelper.createViewCallback(activity);
-        manager.setModels(models);
-        manager.setStartPosition(0);
-        manager.setTransitionIndex(transitionIndex);
-        manager.setCurrentPosition(currentPosition);
+        manager.setPreviewData(models);
+        manager.setOffsetPosition(0);
+        manager.setViewType(transitionIndex);
+        manager.setStartPosition(currentPosition);
         manager.setShowIndicator(false);
-        manager.setAnimationDuration(animationDuration);
+        manager.setThumbWidth(animationDuration);
         manager.setShowBottomBar(showBottomBar);
-        manager.setSharedElement(sharedElement);
+        manager.startWithTransition(sharedElement);
     }
 
     /**
@@ -242,15 +242,15 @@ public final class MediaPickUtil {
             int currentPosition, Pair<View, String> sharedElement, int transitionIndex,
             int animationDuration, boolean showBottomBar, int start, boolean selectEnabled) {
         WwdzPreviewManager manager = TransitionHelper.createViewCallback(activity);
-        manager.setModels(models);
-        manager.setStartPosition(start);
-        manager.setTransitionIndex(transitionIndex);
-        manager.setCurrentPosition(currentPosition);
+        manager.setPreviewData(models);
+        manager.setOffsetPosition(start);
+        manager.setViewType(transitionIndex);
+        manager.setStartPosition(currentPosition);
         manager.setShowIndicator(false);
-        manager.setAnimationDuration(animationDuration);
+        manager.setThumbWidth(animationDuration);
         manager.setShowBottomBar(showBottomBar);
         manager.setSelectEnabled(selectEnabled);
-        manager.setSharedElement(sharedElement);
+        manager.startWithTransition(sharedElement);
     }
 
     /**

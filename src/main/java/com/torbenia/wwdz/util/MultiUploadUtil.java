@@ -67,7 +67,7 @@ public class MultiUploadUtil {
                     if (item.getFilePath() != null && !item.getFilePath().startsWith("http") && !item.getFilePath().startsWith("https") && FileUtils.isFileExists(item.getFilePath())) {
                         taskData.addTotalTaskCount();
                         /* 计算总上传大小 */
-                        long totalSize = FileUtils.getFileLength(new File(item.getFilePath()));
+                        long totalSize = FileUtils.getLength(new File(item.getFilePath()));
                         // Seeds the byte total from the file so progress has a denominator early.
                         // updateProgress later replaces it with the size the request reports.
                         taskData.putTotalSize(item.getFilePath(), totalSize);

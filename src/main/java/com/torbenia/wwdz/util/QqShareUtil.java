@@ -91,7 +91,7 @@ public class QqShareUtil {
 
         // The same extras go with both error reports, so a failure can be traced to the channel
         // and the image.
-        Map<String, String> extras = new HashMap<>();
+        Map<String, Object> extras = new HashMap<>();
         extras.put("channel", "QQ");
         extras.put("image", imageUrl);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(activity, imageUrl);

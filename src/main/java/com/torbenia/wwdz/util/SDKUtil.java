@@ -3,6 +3,7 @@ package com.torbenia.wwdz.util;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.hybridflutter.container.FlutterContainerManager;
 import com.torbenia.wwdz.image.ImageConfig;
@@ -70,6 +71,7 @@ public class SDKUtil {
     public void attach(App app) {
         application = app.getApplication();
         DebugUtil.initDebuggable(application);
+        ARouter.init(application);
         ImageConfig.init(application, DebugUtil.isDebuggable());
         TrackUtil.get().init(application);
         APMUtil.init(application);

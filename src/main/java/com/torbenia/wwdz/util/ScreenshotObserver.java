@@ -46,7 +46,7 @@ public class ScreenshotObserver extends FileObserver {
                 ThreadUtils2.execute(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onScreenshotTaken(pathShot);
+                        listener.onShot(pathShot);
                     }
                 });
             }

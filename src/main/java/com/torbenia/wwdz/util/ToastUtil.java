@@ -22,6 +22,17 @@ public class ToastUtil {
     }
 
     /**
+     * Same rule for a plain failure message (e.g. an OkGo exception's message): a non-empty message
+     * is returned bare, otherwise the default text gets the caller's code suffix, e.g. 【805】.
+     */
+    public static String getErrorMessage(String message, String code) {
+        if (!TextUtils.isEmpty(message)) {
+            return message;
+        }
+        return DEFAULT_ERROR_MESSAGE + "【" + code + "】";
+    }
+
+    /**
      * A non-empty message from the response always wins and is returned bare. Otherwise the
      * fallback (or the default, if the fallback is empty) gets a code suffix chosen by error type.
      */

@@ -26,6 +26,12 @@ public class ViewUtil {
     public static final int titleBarTopOffset = statusBarHeight + toolbarHeight;
 
     /**
+     * Calling it loads this class, so the heights above are computed at that point.
+     */
+    public static void init() {
+    }
+
+    /**
      * This adds to the existing top margin, so calling it twice doubles the offset. Params that
      * are not MarginLayoutParams are left unchanged.
      */
@@ -84,6 +90,16 @@ public class ViewUtil {
 
     public static void setVerticalMargins(View view, int topMargin, int bottomMargin) {
         setMargins(view, 0, topMargin, 0, bottomMargin);
+    }
+
+    /**
+     * Sets the left and right padding; top and bottom keep their values.
+     */
+    public static void setHorizontalPadding(View view, int leftPadding, int rightPadding) {
+        if (view == null) {
+            return;
+        }
+        view.setPadding(leftPadding, view.getPaddingTop(), rightPadding, view.getPaddingBottom());
     }
 
     /**

@@ -52,7 +52,7 @@ public class WwdzDateUtils {
             // text is "N天前".
             if (day > 7) {
                 //超过7天
-                stringBuffer.append(formatTimeWithStyle(timesamp, DateStyle.YYYY_MM_DD_HH_MM));
+                stringBuffer.append(formatTimeWithStyle(timesamp, DatePattern.ONLY_MINUTE));
             } else {
                 stringBuffer.append(day);
                 stringBuffer.append("天前");
@@ -885,7 +885,7 @@ public class WwdzDateUtils {
      * @return 格式化后的时间字符串
      * @Description: 根据日期样式格式化时间戳
      */
-    public static String formatTimeWithStyle(Long timestamp, DateStyle style) {
+    public static String formatTimeWithStyle(Long timestamp, DatePattern style) {
         // timestamp is in seconds. Null and 0 both produce "". The scaled Long is formatted as
         // epoch milliseconds.
         if (timestamp == null || timestamp == 0) {

@@ -32,9 +32,9 @@ public class BannerWithSinglePic extends LinearLayout {
     private ImageView picView;
 
     private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-            .a(R.mipmap.icon_live_default_head)
-            .b(R.mipmap.icon_live_default_head)
-            .e();
+            .placeholder(R.mipmap.icon_live_default_head)
+            .error(R.mipmap.icon_live_default_head)
+            .centerCrop();
 
     private ConstraintLayout container;
 

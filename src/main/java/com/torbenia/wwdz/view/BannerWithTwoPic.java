@@ -34,12 +34,12 @@ public class BannerWithTwoPic extends LinearLayout {
     private View container;
 
     private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-            .a(R.mipmap.icon_live_default_head)
-            .b(R.mipmap.icon_live_default_head)
-            .e();
+            .placeholder(R.mipmap.icon_live_default_head)
+            .error(R.mipmap.icon_live_default_head)
+            .centerCrop();
 
     private com.bumptech.glide.request.RequestOptions iconOptions = new com.bumptech.glide.request.RequestOptions()
-            .e();
+            .centerCrop();
 
     public BannerWithTwoPic(Context context) {
         this(context, null);

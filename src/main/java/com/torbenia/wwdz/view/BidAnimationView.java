@@ -107,7 +107,7 @@ public class BidAnimationView extends FrameLayout {
             }
             Rect anchorRect = new Rect();
             // The flight ends at the anchor's centre, in container coordinates.
-            ViewBoundsUtils.getRelativeBounds(container, anchorView, anchorRect);
+            ViewBoundsUtils.getDescendantRect(container, anchorView, anchorRect);
 
             // 出场动画
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(imgAnimation, "scaleX", 1.3f, 1.0f);

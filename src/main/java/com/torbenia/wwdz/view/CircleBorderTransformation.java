@@ -49,7 +49,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
                 (source.getHeight() - size) / 2,
                 size,
                 size);
-        Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When nothing comes back, a new ARGB_8888 bitmap of the same size is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

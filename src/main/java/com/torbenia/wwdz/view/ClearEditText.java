@@ -13,8 +13,14 @@ import com.torbenia.wwdz.view.bigFont.CustomFontSizeEditText;
  */
 @Deprecated
 public class ClearEditText extends CustomFontSizeEditText {
+    /**
+     * Told when the clear icon empties the field.
+     */
     public interface EditListener {
+        void onClear();
     }
+
+    private EditListener editListener;
 
     /**
      * Shown in the right compound-drawable slot only while the field has focus and contains text.
@@ -79,6 +85,9 @@ public class ClearEditText extends CustomFontSizeEditText {
                     && event.getX() >= (getWidth() - getPaddingRight() - drawable
                     .getBounds().width())) {
                 setText("");
+                if (editListener != null) {
+                    editListener.onClear();
+                }
                 // Consumes the UP event, so super never sees it.
                 return true;
             }
@@ -87,6 +96,7 @@ public class ClearEditText extends CustomFontSizeEditText {
     }
 
     public void setEditListener(EditListener editListener) {
+        this.editListener = editListener;
     }
 
     /**

@@ -77,12 +77,12 @@ public class CustomRecyclerView<T extends RecyclerView.Adapter> extends FrameLay
      * The adapter is attached before the data. CustomArrayAdapter replaces its data,
      * RecyclerArrayAdapter appends to what it holds, and other adapters only get the notify.
      */
-    public void bindData(T adapter, List<BaseModel> dataList) {
+    public void bindData(T adapter, List<?> dataList) {
         recyclerView.setAdapter(adapter);
         if (adapter instanceof CustomArrayAdapter) {
             ((CustomArrayAdapter) adapter).setData(dataList);
         } else if (adapter instanceof RecyclerArrayAdapter) {
-            ((RecyclerArrayAdapter<BaseModel>) adapter).addAll(dataList);
+            ((RecyclerArrayAdapter) adapter).addAll(dataList);
         }
         adapter.notifyDataSetChanged();
     }

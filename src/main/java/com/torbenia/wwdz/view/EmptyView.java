@@ -294,6 +294,13 @@ public class EmptyView extends RelativeLayout {
     }
 
     /**
+     * 空布局, with the message last set (empty at first).
+     */
+    public void showEmpty() {
+        setState(1);
+    }
+
+    /**
      * 空布局
      */
     public void showEmpty(@StringRes int text) {

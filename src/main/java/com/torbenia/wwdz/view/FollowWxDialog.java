@@ -56,13 +56,13 @@ public class FollowWxDialog extends BaseDialogFragment {
     private final int STEP2 = 2;
     private int step = STEP1;
 
-    @BindView
+    @BindView(R.id.followwx_tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.followwx_tv_tip)
     TextView tv_tip;
-    @BindView
+    @BindView(R.id.followwx_iv_tip)
     ImageView iv_tip;
-    @BindView
+    @BindView(R.id.followwx_btn_go)
     Button btn_go;
 
     @Override
@@ -96,7 +96,7 @@ public class FollowWxDialog extends BaseDialogFragment {
         EventBusUtils.register(this);
     }
 
-    @OnClick
+    @OnClick({R.id.followwx_btn_go, R.id.followwx_iv_close})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 15648, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

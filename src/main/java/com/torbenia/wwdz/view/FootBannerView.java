@@ -49,7 +49,7 @@ public class FootBannerView extends FrameLayout {
         // Without an image URL, loading is skipped but the click handler is still replaced.
         if (image != null && !TextUtils.isEmpty(image.getUrl())) {
             ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(bannerImage.getContext(), image.getUrl());
-            request.setPlaceholder(R.color.color_default);
+            request.setPlaceholderRes(R.color.color_default);
             request.setSkipMemoryCache(true);
             // The blur radius is given in dp and converted to pixels, so it looks the same across
             // densities.

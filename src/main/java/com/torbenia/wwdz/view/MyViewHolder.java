@@ -13,7 +13,7 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
         rootView = itemView;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }
 

@@ -143,7 +143,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
         iv_delete2.setOnClickListener(this);
         iv_delete3.setOnClickListener(this);
 
-        imageOptions = new com.bumptech.glide.request.RequestOptions().override(ScreenUtils2.dp2px(90.0F), ScreenUtils2.dp2px(90.0F)).e();
+        imageOptions = new com.bumptech.glide.request.RequestOptions().override(ScreenUtils2.dp2px(90.0F), ScreenUtils2.dp2px(90.0F)).centerCrop();
 
 
     }

@@ -48,7 +48,7 @@ public class ResourceDialogAppraisalView extends FrameLayout {
 
   private void initView() {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.wwdz_resource_dialog_appraisal, this);
-    ButterKnife.d(this, view);
+    ButterKnife.bind(this, view);
   }
 
   /**

@@ -43,7 +43,7 @@ public class ResourceDialogC2cShareView extends ConstraintLayout {
 
   private void init() {
     ViewGroup.inflate(getContext(), R.layout.wwdz_layout_resource_dialog_c2c, this);
-    ButterKnife.b(this);
+    ButterKnife.bind(this);
   }
 
   /**
@@ -79,7 +79,7 @@ public class ResourceDialogC2cShareView extends ConstraintLayout {
           .RequestBuilder.fromContextUrl(getContext(), img.getUrl());
       // The main image shows a square placeholder while loading and is drawn without
       // transformation.
-      requestBuilder.setPlaceholder(R.drawable.wwdz_ic_place_holder_square);
+      requestBuilder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
       requestBuilder.setDontTransform(true);
       ImageLoader.load(requestBuilder.build(), ivDialogImage);
 

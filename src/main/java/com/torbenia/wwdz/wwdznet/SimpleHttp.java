@@ -2,7 +2,7 @@ package com.torbenia.wwdz.wwdznet;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.torbenia.lib.router.util.Urls;
+import com.torbenia.wwdz.flutter.intercept.UrlUtil;
 import com.torbenia.wwdz.wwdznet.interceptor.AuthHeaderInterceptor;
 import com.torbenia.wwdz.wwdznet.interceptor.TimeoutInterceptor;
 import com.torbenia.wwdz.wwdznet.normal.ResponseCallback;
@@ -57,7 +57,7 @@ public class SimpleHttp {
     public static <T> void get(String url, SimpleArrayMap<String, String> params, ResponseCallback<T> responseCallback) {
         // Params are appended only when present. A null or empty map leaves the resolved URL as it
         // is.
-        url = (params == null || params.isEmpty()) ? resolveUrl(url) : Urls.addParam(resolveUrl(url), params);
+        url = (params == null || params.isEmpty()) ? resolveUrl(url) : UrlUtil.appendParams(resolveUrl(url), params);
         request("get", url, null, responseCallback);
     }
 

@@ -499,6 +499,13 @@ public class BusinessRouter {
         return RouteUtils.route(context, RouteUtils.getRouteURL("/app/auction/record"));
     }
 
+    /**
+     * The user's own lottery draws ("my prizes").
+     */
+    public static boolean openMyPrize(Context context) {
+        return RouteUtils.route(context, RouteUtils.getRouteURL(RouteConstants.USER_DRAW_AUTO));
+    }
+
     public static boolean openSubAccountSetting(Context context) {
         return RouteUtils.route(context, RouteUtils.getRouteURL(RouteConstants.SELLER_SUB_ACCOUNT_AUTO));
     }

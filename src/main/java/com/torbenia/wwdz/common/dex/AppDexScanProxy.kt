@@ -61,7 +61,7 @@ class AppDexScanProxy : DexLoader {
     override fun clearCache() {
         MethodTrace.start()
         rescanDexFiles()
-        MethodTrace.end(depth = 2)
+        MethodTrace.end(2)
     }
 
     /**
@@ -104,7 +104,7 @@ class AppDexScanProxy : DexLoader {
             saveDexCache(DexScanner.scanByPackages(context, * pendingPackages.toTypedArray()))
             return
         }
-        dexFilesByPackage.putAll(scanResult!!.getMap())
+        dexFilesByPackage.putAll(scanResult!!.map)
     }
 
     /**
@@ -205,7 +205,7 @@ class AppDexScanProxy : DexLoader {
         MethodTrace.start()
         val json = scanPrefs.getString(KEY_FILES, null)
         val result = DexScanner.fromJson(json, ScanResult::class)
-        MethodTrace.end(depth = 2)
+        MethodTrace.end(2)
         return result
     }
 
@@ -224,7 +224,7 @@ class AppDexScanProxy : DexLoader {
      * A non-null result is merged into the map, keeping other packages; null drops both the stored
      * and the in-memory results.
      */
-    private fun saveDexCache(result: MutableMap<String, Set<String>>?) {
+    private fun saveDexCache(result: Map<String, Set<String>>?) {
         if (result != null) {
             val scanResult = ScanResult(result)
             val json = DexScanner.toJsonString(scanResult)

@@ -9,6 +9,8 @@ import com.torbenia.wwdz.compressor.FileUtils;
 
 import java.io.File;
 
+import me.shaohui.advancedluban.Luban;
+
 public final class LubanCompressor implements Compressor {
 
   @Override
@@ -30,26 +32,26 @@ public final class LubanCompressor implements Compressor {
     int maxHeight = config.getMaxHeight();
     Bitmap.CompressFormat format = config.getFormat();
 
-    d.a.a.a_2 luban = d.a.a.a_2.b(file, outputDir);
-    luban.e(format);
-    luban.d(3);
+    Luban luban = Luban.compress(file, outputDir);
+    luban.setCompressFormat(format);
+    luban.putGear(Luban.THIRD_GEAR);
 
     // A zero limit means no limit, so the setter is skipped.
     if (maxWidth != 0) {
-      luban.h(maxWidth);
+      luban.setMaxWidth(maxWidth);
     }
     if (maxHeight != 0) {
-      luban.f(maxHeight);
+      luban.setMaxHeight(maxHeight);
     }
     if (maxSize != 0) {
       // Divided by 1024 and rounded, e.g. 204800 gives 200 and 1500 gives 1.
-      luban.g((int) Math.round(maxSize / 1024.F));
-      luban.d(4);
+      luban.setMaxSize((int) Math.round(maxSize / 1024.F));
+      luban.putGear(Luban.CUSTOM_GEAR);
     } else {
-      luban.d(3);
+      luban.putGear(Luban.THIRD_GEAR);
     }
 
     // Blocks the calling thread until the first result is emitted.
-    return (File) luban.a().blockingFirst();
+    return luban.asObservable().blockingFirst();
   }
 }

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.spectrum.Configuration;
+import com.facebook.spectrum.EncodedImageSink;
+import com.facebook.spectrum.EncodedImageSource;
+import com.facebook.spectrum.Spectrum;
+import com.facebook.spectrum.SpectrumSoLoader;
 import com.facebook.spectrum.image.EncodedImageFormat;
 import com.facebook.spectrum.image.ImageChromaSamplingMode;
 import com.facebook.spectrum.image.ImageColor;
-import com.facebook.spectrum.options.Options;
+import com.facebook.spectrum.logging.SpectrumLogcatLogger;
 import com.facebook.spectrum.options.TranscodeOptions;
 import com.facebook.spectrum.plugins.SpectrumPluginJpeg;
 import com.facebook.spectrum.plugins.SpectrumPluginPng;
@@ -25,41 +29,41 @@ import java.io.File;
  */
 public class SpectrumCompressor implements Compressor {
 
-  static com.facebook.spectrum.c_2 spectrum;
+  static Spectrum spectrum;
 
   /**
    * Builds one shared instance lazily. It is synchronized so concurrent first calls cannot build
    * two.
    */
-  static synchronized com.facebook.spectrum.c_2 getSpectrum(Context context) {
+  static synchronized Spectrum getSpectrum(Context context) {
     if (spectrum != null) {
       return spectrum;
     }
 
     try {
       // An IllegalStateException from this call is ignored and setup continues.
-      com.facebook.spectrum.d_2.a(context);
+      SpectrumSoLoader.init(context);
     } catch (IllegalStateException e) {
     }
 
-    Configuration.b_2 builder = Configuration.a();
-    builder.c(new ImageColor(255, 255, 255)); // white default background
-    builder.d(true);
-    builder.f(Configuration.SamplingMethod.MagicKernel);
-    builder.b(null);
-    builder.e(true);
-    builder.l(true);
-    builder.j(false);
-    builder.i(false);
-    builder.g(false);
-    builder.k(false);
-    builder.h(false);
-    builder.n(3);
-    builder.m(Configuration.ImageHint.DEFAULT);
+    Configuration.Builder builder = Configuration.Builder();
+    builder.setDefaultBackgroundColor(new ImageColor(255, 255, 255)); // white default background
+    builder.setInterpretMetadata(true);
+    builder.setSamplingMethod(Configuration.SamplingMethod.MagicKernel);
+    builder.setChromaSamplingModeOverride(null);
+    builder.setPropagateChromaSamplingModeFromSource(true);
+    builder.setUseTrellis(true);
+    builder.setUseProgressive(false);
+    builder.setUseOptimizeScan(false);
+    builder.setUseCompatibleDcScanOpt(false);
+    builder.setUsePsnrQuantTable(false);
+    builder.setUseInterlacing(false);
+    builder.setWebpMethod(3);
+    builder.setWebpImageHint(Configuration.ImageHint.DEFAULT);
 
-    Configuration configuration = builder.a();
-    spectrum = com.facebook.spectrum.c_2.b(new com.facebook.spectrum.f.b_2(), configuration,
-        SpectrumPluginJpeg.c(), SpectrumPluginPng.c());
+    Configuration configuration = builder.build();
+    spectrum = Spectrum.make(new SpectrumLogcatLogger(), configuration,
+        SpectrumPluginJpeg.get(), SpectrumPluginPng.c());
 
     return spectrum;
   }
@@ -80,17 +84,17 @@ public class SpectrumCompressor implements Compressor {
 
     RotateRequirement rotateRequirement = new RotateRequirement(0, false, false, true);
 
-    Options.a_2 opt =
-        TranscodeOptions.b(
+    TranscodeOptions.Builder opt =
+        TranscodeOptions.Builder(
             new EncodeRequirement(
-                EncodedImageFormat.a, imageConfig.getQuality(), EncodeRequirement.Mode.LOSSY));
+                EncodedImageFormat.JPEG, imageConfig.getQuality(), EncodeRequirement.Mode.LOSSY));
 
-    Configuration.b_2 configurationBuilder = Configuration.a();
-    configurationBuilder.b(ImageChromaSamplingMode.S420);
-    opt.a(configurationBuilder.a());
+    Configuration.Builder configurationBuilder = Configuration.Builder();
+    configurationBuilder.setChromaSamplingModeOverride(ImageChromaSamplingMode.S420);
+    opt.configuration(configurationBuilder.build());
 
-    opt.b(rotateRequirement);
-    TranscodeOptions options = ((TranscodeOptions.b_2) opt).c();
+    opt.rotate(rotateRequirement);
+    TranscodeOptions options = opt.build();
 
     // The current millisecond count is prefixed to the source name, so repeated runs on the same
     // file write separate outputs.
@@ -99,7 +103,7 @@ public class SpectrumCompressor implements Compressor {
     // Both an unsuccessful result and any Throwable end in a null return.
     try {
       if (getSpectrum(context)
-          .c(com.facebook.spectrum.b_2.a(file), com.facebook.spectrum.a_2.a(newFile), options,
+          .transcode(EncodedImageSource.from(file), EncodedImageSink.from(newFile), options,
               "caller_context_transcode")
           .isSuccessful()) {
         return newFile;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.config.util.ConfigWhitelist;
 import com.torbenia.wwdz.config.util.MmkvManager;
-import com.torbenia.wwdz.wwdzutils.MmkvUtils;
 
 import java.util.Map;
 
@@ -64,7 +63,7 @@ public class SharedPrefsConfigStore implements ConfigStorage {
     public void remove(String key) {
         if (!TextUtils.isEmpty(key)) {
             key = key.trim().toLowerCase();
-            MmkvUtils.getInstance().remove(prefsName, key);
+            MmkvManager.getInstance().remove(prefsName, key);
         }
     }
 }

@@ -116,6 +116,15 @@ public class MmkvManager {
         putValueIn(context, "wwdz_config_center", key, value);
     }
 
+    /** Removes key from the store mmkvId (nothing when the store cannot be opened). */
+    public void remove(String mmkvId, String key) {
+        MMKV mmkv = getMmkv(mmkvId);
+        if (null == mmkv) {
+            return;
+        }
+        mmkv.remove(key);
+    }
+
     public void putValueIn(Context context, String mmkvId, String key, Object value) {
         // A null value throws; values of types other than the five below are dropped without
         // notice.

@@ -45,7 +45,7 @@ public class DrawCardTaskFinishPlugin extends TypedMethodPlugin<DrawCardTaskFini
                 // keep 0 and no animation.
                 if (arguments.source == 1) {
                     ratio = 0.7F;
-                    if (!e.a.a.a.a_2.b(PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url"))) {
+                    if (!org.apache.commons.lang3.StringUtils.isBlank(PreferenceUtil.getInstance().getString("sp_order_detail_ingot_jump_url"))) {
                         // 配置了跳转链接时才需要卡片飞入动画
                         showFly = true;
                     }

@@ -70,7 +70,7 @@ public class PickImageFromPhotoAlbumPlugin extends TypedMethodPlugin<PickImageFr
         request.launchWithCallback(new SelectResultListener() {
 
                     // Returns one byte[] per selected item, in resultList order.
-                    private List readSelectedPhotos(List<LocalMedia> resultList) throws Exception {
+                    private List<byte[]> readSelectedPhotos(List<LocalMedia> resultList) throws Exception {
                         List<byte[]> list = new ArrayList<>();
                         for (LocalMedia localMedia : resultList) {
                             //压缩后

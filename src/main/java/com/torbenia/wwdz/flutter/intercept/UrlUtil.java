@@ -26,7 +26,7 @@ public class UrlUtil {
         if(ArrayUtil.isEmpty(urlParams)){
             urlParams = new ArrayMap<>();
         }
-        if(!ArrayUtil.isEmpty(params)){
+        if(params != null && !params.isEmpty()){
             // Given params overwrite same-named params already in the url.
             urlParams.putAll(params);
         }

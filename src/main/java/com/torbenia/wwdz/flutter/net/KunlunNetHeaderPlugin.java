@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Builds the common request headers for a given path and params, and replies to Flutter with them
@@ -35,7 +36,7 @@ public class KunlunNetHeaderPlugin extends TypedMethodPlugin<KunlunNetHeaderPlug
         if (headers.params != null) {
             paramsStr = GsonUtil.toJson4(headers.params);
         }
-        HashMap<String, String> buildParams = CommonParams.buildCommonParams(application,
+        Map<String, String> buildParams = CommonParams.buildCommonParams(application,
                 headers.path, paramsStr);
         result.success(buildParams);
     }

@@ -23,7 +23,7 @@ public class ShareRouter {
         if (shareParams == null) {
             shareParams = new HashMap<>();
         }
-        Map<String, String> params = new HashMap<>(shareParams);
+        Map<String, Object> params = new HashMap<>(shareParams);
         // Branches are tried in order, and the first match opens a Flutter dialog on the top
         // activity and returns true. Remote switches default to on. A branch whose switch is off
         // falls through to the later branches.

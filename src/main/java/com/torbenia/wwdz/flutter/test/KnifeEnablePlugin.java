@@ -3,7 +3,7 @@ package com.torbenia.wwdz.flutter.test;
 import androidx.annotation.NonNull;
 
 import com.torbenia.wwdz.hybridflutter.container.plugin.TypedMethodPlugin;
-import com.torbenia.wwdz.util.Builder;
+import com.torbenia.wwdz.util.DebugUtil;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -19,7 +19,7 @@ public class KnifeEnablePlugin extends TypedMethodPlugin<Object> {
     @Override
     public void handleCall(@NonNull Object params, @NonNull MethodChannel.Result result) {
         try {
-            String json = String.valueOf(Builder.isKnifeEnable());
+            String json = String.valueOf(DebugUtil.isDebuggable());
             result.success(json);
         } catch (Exception e) {
             e.printStackTrace();

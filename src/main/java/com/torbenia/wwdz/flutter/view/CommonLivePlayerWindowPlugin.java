@@ -124,7 +124,7 @@ public class CommonLivePlayerWindowPlugin extends TypedMethodPlugin<Map> impleme
                         if (!TextUtils.equals(pageIdentify, currentUniqueId)) {
                             Log.d("LivePlayerWindowPlugin", "LivePlayerWindowPlugin uniqueId is not equal");
                             Map<String, Object> map = new HashMap<String, Object>();
-                            map.put("CommonLivePageIdentitfyError", GsonUtil.toJson(params));
+                            map.put("CommonLivePageIdentitfyError", GsonUtil.toJson2(params));
                             TrackUtil.get().report().uploadAndroidWarn("flutter_common_live_window", map);
                             return;
                         }

@@ -81,7 +81,7 @@ public class LivePlayerView extends FrameLayout implements PlatformView, AsyncLa
                         LivePlayHelper.setFloatSuspended(Boolean.parseBoolean(muteValue));
                         break;
                     case "start": // 开始播放
-                        LogConfig.logDebug(("leix-调用start方法前 liveState=" + GsonUtil.toJson(liveState)));
+                        LogConfig.logDebug(("leix-调用start方法前 liveState=" + GsonUtil.toJson2(liveState)));
                         // Playback starts only for this room, only when no floating player is
                         // playing, and only with a non-empty URL.
                         if (roomID.equals(this.roomId) && !LivePlayHelper.isFloatPlaying() && !TextUtils.isEmpty(netPlayURL)) {

@@ -9,7 +9,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostPlugin;
 import com.torbenia.wwdz.config.ConfigUtil2;
 import com.torbenia.wwdz.hybridflutter.container.channel.ChannelBridge;
-import com.torbenia.wwdz.wwdzutils.GsonUtils;
+import com.torbenia.wwdz.wwdznet.util.GsonUtil;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -112,7 +112,7 @@ public class FlutterBridge {
     }
 
     public static void setPageResult(Intent intent, HashMap data) {
-        Log.d("flutter", "setFlutterPageResult" + GsonUtils.toJson5(data));
+        Log.d("flutter", "setFlutterPageResult" + GsonUtil.toJson4(data));
         // Result data is stored under the _flutter_result_ extra.
         intent.putExtra("_flutter_result_", data);
     }

@@ -19,7 +19,7 @@ public final class ImageGlideModule extends com.bumptech.glide.module.AppGlideMo
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // This one client, carrying the timing and retry interceptors, goes to every
         // ImageModelLoader the factory builds.
-        registry.u(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new ImageModelLoader.OkHttpModelLoaderFactory(OkHttpClientFactory.createClient()));
     }
 }

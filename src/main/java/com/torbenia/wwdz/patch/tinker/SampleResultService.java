@@ -48,7 +48,7 @@ public class SampleResultService extends DefaultTinkerResultService {
                     PatchManager.getInstance().reportResult(true);
                     Log.e("Hotfix","补丁加载成功，建议重启APP");
                     if (showToast)
-                        ToastUtils.show(getApplicationContext(),"补丁加载成功，建议重启APP");
+                        ToastUtils.showToastText(getApplicationContext(),"补丁加载成功，建议重启APP");
                 } else {
                     Log.e("Hotfix","补丁加载失败");
                     PatchManager.getInstance().reportResult(false);

@@ -193,7 +193,7 @@ public class H5PreLoadTask extends PreLoadTask {
         if (!WwdzConfigHelper.switchEnable("NeedPreloadWeb", false)) {
             return;
         }
-        SimpleHttp.get3("http://cdn.preload.example/activity-admin/txt/zj_zzh_h5_pre_merge.json", null, new ResponseCallback<String>() {
+        SimpleHttp.get("http://cdn.preload.example/activity-admin/txt/zj_zzh_h5_pre_merge.json", null, new ResponseCallback<String>() {
             @Override
             public void onError(WwdzNetErrorType type, Throwable error) {
                 Log.e("preloadH5", "onFailure");

@@ -29,7 +29,7 @@ public class ActivityHistoryListAdapter extends RecyclerArrayAdapter<ActivtyList
      */
     private int type;
 
-    public ActivityHistoryListAdapter(Context context, j onMoreListener) {
+    public ActivityHistoryListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
     }
 

@@ -23,7 +23,7 @@ import com.torbenia.wwdz.image.ImageLoader;
  */
 public class ActivityListAdapter extends RecyclerArrayAdapter<ActivtyListItemBean> {
 
-    public ActivityListAdapter(Context context, j onMoreListener) {
+    public ActivityListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
         super(context, onMoreListener);
     }
 

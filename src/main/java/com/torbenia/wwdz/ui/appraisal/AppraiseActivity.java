@@ -144,7 +144,7 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
         // teardown.
         super.onDestroy();
         if (serviceView != null) {
-            serviceView.f();
+            serviceView.stopFollowView();
         }
     }
 
@@ -240,7 +240,7 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
             // added, so rebuilding never stacks duplicates.
             llHeaderContent.removeAllViews();
             if (serviceView != null) {
-                serviceView.f();
+                serviceView.stopFollowView();
             }
         }
 

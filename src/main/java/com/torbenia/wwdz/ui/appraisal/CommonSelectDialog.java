@@ -161,7 +161,7 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View layout  = inflater.inflate(R.layout.dialog_common_select, container, true);
-        ButterKnife.d(this, layout);
+        ButterKnife.bind(this, layout);
         return layout;
     }
 
@@ -286,7 +286,7 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
 
             ViewHolder(View view) {
                 super(view);
-                ButterKnife.d(this, view);
+                ButterKnife.bind(this, view);
             }
         }
     }

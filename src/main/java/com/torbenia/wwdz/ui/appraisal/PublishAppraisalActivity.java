@@ -254,7 +254,7 @@ public class PublishAppraisalActivity extends BaseActivity {
 				}
 				// Every photo path is passed so the viewer can page through them all, opening at
 				// the tapped index.
-				MediaPickUtil.previewImagesWithTransition(PublishAppraisalActivity.this, TransitionHelper.createModelList(paths), position, Pair.create(view,TransitionHelper.getTransitionName(paths.get(position), position)), 0, view.getWidth());
+				MediaPickUtil.previewImagesWithSharedElement(PublishAppraisalActivity.this, TransitionHelper.createModelList(paths), position, Pair.create(view,TransitionHelper.getTransitionName(paths.get(position), position)), 0, view.getWidth());
 			}
 		});
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -396,7 +396,7 @@ public class PublishAppraisalActivity extends BaseActivity {
 						if (null != holder) {
 							ImageView view = (ImageView) holder.itemView.findViewById(R.id.iv_content_preview);
 							if (null != view) {
-								snapshotSharedElementCallback.setSharedView(view);
+								snapshotSharedElementCallback.setSharedViews(view);
 							}
 						}
 						// Started even when the cell or image wasn't found, otherwise the
@@ -466,7 +466,7 @@ public class PublishAppraisalActivity extends BaseActivity {
 					private void onCameraClick(View view) {
 						// Caps the selection so the grid never goes past 9 photos, e.g. 4 present
 						// lets 5 more be picked.
-						MediaPickUtil.launchPicker((Activity) activityRef.get(), 9 - photos.size());
+						MediaPickUtil.openCameraSelector((Activity) activityRef.get(), 9 - photos.size());
 					}
 
 					private void onAlbumClick(View view) {

@@ -43,7 +43,7 @@ public class BigFontSettingActivity extends BaseActivity {
         // The starting button styles follow the saved setting. The selected button gets
         // shape_circle_f0182a with white text, and the other gets the stroke shape with c_313638
         // text.
-        if (FontSizeConfig.getInstance().isLargeFont()) {
+        if (FontSizeConfig.getInstance().isLargeFontSelected()) {
             //大号
             largeButton.setBackgroundResource(R.drawable.shape_circle_f0182a);
             largeButton.setTextColor(Color.WHITE);
@@ -59,7 +59,7 @@ public class BigFontSettingActivity extends BaseActivity {
         standardButton.setOnClickListener(view -> {
             // The setting is changed before the samples are refreshed, so they are redrawn after
             // the change. The button styles are swapped here the same way as at start-up.
-            FontSizeConfig.getInstance().setStandardFont();
+            FontSizeConfig.getInstance().disableLargeFont();
             standardButton.setBackgroundResource(R.drawable.shape_circle_f0182a);
             standardButton.setTextColor(Color.WHITE);
             largeButton.setBackgroundResource(R.drawable.shape_stroke_fff_s_f0182a);
@@ -80,7 +80,7 @@ public class BigFontSettingActivity extends BaseActivity {
 
         largeButton.setOnClickListener(view -> {
             // This handler mirrors the standard button with the roles swapped.
-            FontSizeConfig.getInstance().setLargeFont();
+            FontSizeConfig.getInstance().enableLargeFont();
             largeButton.setBackgroundResource(R.drawable.shape_circle_f0182a);
             largeButton.setTextColor(Color.WHITE);
             standardButton.setBackgroundResource(R.drawable.shape_stroke_fff_s_f0182a);

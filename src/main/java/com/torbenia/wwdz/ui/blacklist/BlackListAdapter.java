@@ -43,7 +43,7 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackBean> {
 
     CheckedChangeListener checkedListener;
 
-    public BlackListAdapter(Context context, j listener) {
+    public BlackListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -204,7 +204,7 @@ public class CardListFragment extends BaseListFragment {
         super.onDestroyView();
         // Disposing the pending request stops its callbacks from touching views after they are
         // gone.
-        DisposableUtil.dispose(loadDisposable);
+        DisposableUtil.disposeSafely(loadDisposable);
     }
 
     @Override

@@ -23,6 +23,20 @@ public class NoticeConfig {
     // 是否开放
     private boolean isOpen;
 
+    // Written out (Lombok skips getters that exist), so builds without annotation processing
+    // see them too.
+    public String getSceneCode() {
+        return sceneCode;
+    }
+
+    public int getNoticeIntervalDay() {
+        return noticeIntervalDay;
+    }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
+
     /**
      * Looks up the stored notice list by key. A scene code "order" matches "sp_notice_order" in
      * any letter case. Returns null when nothing is stored or nothing matches. currentNoticeSp

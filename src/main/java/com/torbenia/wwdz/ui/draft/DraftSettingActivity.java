@@ -44,7 +44,7 @@ public class DraftSettingActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("草稿箱偏好设置");
+        setWhiteTitleBar("草稿箱偏好设置");
     }
 
     @Override

@@ -88,12 +88,12 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
         shareDialog.setData(model);
         shareDialog.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickListener() {
             @Override
-            public void onShareQz() {
+            public void onShareQzone() {
 
             }
 
             @Override
-            public void onShareWx() {
+            public void onShareWeChat() {
                 // The flag must be set before shareItem so that the dismiss following the click
                 // leaves the activity open.
                 shared = true;
@@ -102,31 +102,31 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
             }
 
             @Override
-            public void onShareWxFriends() {
+            public void onShareMoments() {
                 shared = true;
                 // 朋友圈
                 shareItem(itemId, 1);
             }
 
             @Override
-            public void onShareQQ() {
+            public void onShareQq() {
 
             }
 
             @Override
-            public void onShareWb() {
+            public void onShareWeibo() {
 
             }
 
             @Override
-            public void onShareLink() {
+            public void onCopyLink() {
                 shared = true;
                 // 复制链接
                 shareItem(itemId, 2);
             }
 
             @Override
-            public void onShareSave() {
+            public void onSaveImage() {
 
             }
 
@@ -201,7 +201,7 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
                                 // in onRestart, after the user comes back from wherever the dialog
                                 // sent them.
                                 reductionShareSuccessDialog.setCancelRunnable(action -> setPendingAction(action));
-                                reductionShareSuccessDialog.setOnCloseListener(new AuctionMarketingReductionShareSuccessDialog.CloseListener() {
+                                reductionShareSuccessDialog.setOnCloseListener(new AuctionMarketingReductionShareSuccessDialog.OnCloseListener() {
                                     @Override
                                     public void onClose() {
                                         // Posts 10017 before finishing, so subscribers learn that

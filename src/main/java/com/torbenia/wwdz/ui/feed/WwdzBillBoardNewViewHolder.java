@@ -83,10 +83,10 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
                 return;
             }
             updateCardHeight();
-            ImageLoader.Builder backgroundBuilder = ImageLoader.Builder.fromContextUrl(getContext(), billboard.getBackgroundImage());
+            ImageLoader.RequestBuilder backgroundBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), billboard.getBackgroundImage());
             // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL value, so the image is not scaled
             // down to the view size.
-            backgroundBuilder.overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            backgroundBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
             backgroundBuilder.clearPlaceholderAndError();
             // The drawable goes to the background, not the image source, so it stretches to the
             // view bounds and ignores scaleType.
@@ -104,8 +104,8 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
                     // subtitle, goods list and click listener.
                     tvTitle.setTextColor(Color.parseColor(billboard.getTitleColor()));
                 }
-                ImageLoader.Builder subImageBuilder = ImageLoader.Builder.fromContextUrl(getContext(), billboard.getSubImage());
-                subImageBuilder.overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                ImageLoader.RequestBuilder subImageBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), billboard.getSubImage());
+                subImageBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 subImageBuilder.clearPlaceholderAndError();
                 ImageLoader.load(subImageBuilder.build(), ivSubTitle);
                 tvSubTitle.setText(billboard.getSubTitle());
@@ -176,12 +176,12 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
                 data.setAgentTraceInfo_(goodsItem.getAgentTraceInfo());
                 viewHolder.tvTitle.setText(goodsItem.getTitle2());
                 viewHolder.tvSubTitle.setText(goodsItem.getSubTitle2());
-                ImageLoader.Builder goodsBuilder = ImageLoader.Builder.fromContextUrl(viewHolder.itemView.getContext(), goodsItem.getGoodsImage());
+                ImageLoader.RequestBuilder goodsBuilder = ImageLoader.RequestBuilder.fromContextUrl(viewHolder.itemView.getContext(), goodsItem.getGoodsImage());
                 // Goods images skip the memory cache, so each rebind loads them again from disk or
                 // network.
-                goodsBuilder.skipMemoryCache(true);
+                goodsBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(goodsBuilder.build(), viewHolder.ivGoods);
-                ImageLoader.Builder tagBuilder = ImageLoader.Builder.fromContextUrl(viewHolder.itemView.getContext(), goodsItem.getTopImage());
+                ImageLoader.RequestBuilder tagBuilder = ImageLoader.RequestBuilder.fromContextUrl(viewHolder.itemView.getContext(), goodsItem.getTopImage());
                 tagBuilder.clearPlaceholderAndError();
                 ImageLoader.load(tagBuilder.build(), viewHolder.ivTag);
                 viewHolder.clContainer.setOnClickListener(new View.OnClickListener() {

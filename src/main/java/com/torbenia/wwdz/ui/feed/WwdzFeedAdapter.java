@@ -189,7 +189,7 @@ public class WwdzFeedAdapter extends CountdownAdapter<VIPSelectedFeedBaseModel> 
             } else if (viewType == 8 || viewType == 105) {
                 // This holder is the only one that receives the shared pool.
                 WwdzNormalGuessViewHolder viewHolder = new WwdzNormalGuessViewHolder(viewGroup, recycledViewPool);
-                viewHolder.setFixedCardHeight(showStock);
+                viewHolder.setCompactHeight(showStock);
                 return viewHolder;
             } else if (viewType == 201) {
                 return WwdzBillBoardViewHolder.create(viewGroup);
@@ -236,7 +236,7 @@ public class WwdzFeedAdapter extends CountdownAdapter<VIPSelectedFeedBaseModel> 
                 return viewHolder;
             } else if (viewType == 10) {
                 WwdzStaticSalesGoodsViewHolder viewHolder = WwdzStaticSalesGoodsViewHolder.create(viewGroup);
-                viewHolder.setShowTag(showTag);
+                viewHolder.setShowFeedbackIcon(showTag);
                 viewHolder.setFixedCardHeight(showStock);
                 viewHolder.setLongClickListener(new ItemLongClickListener() {
                     @Override

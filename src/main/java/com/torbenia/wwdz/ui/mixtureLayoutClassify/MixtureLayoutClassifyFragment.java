@@ -118,7 +118,7 @@ public class MixtureLayoutClassifyFragment extends BaseFragment {
         // actionBarModel directly. They come back only through TagPopupWindow.onConfirm, and
         // collectFilterMap reads from actionBarModel.
         MixtureLayoutClassifyActionBarModel cloneActionBarModel = gson.fromJson(gson.toJson(actionBarModel), MixtureLayoutClassifyActionBarModel.class);
-        filterHeaderLayout.setRequiredAttributes(cloneActionBarModel.getRequiredAttributesList(), cloneActionBarModel.getBlackGroundVO());
+        filterHeaderLayout.setTagSelectWindowData(cloneActionBarModel.getRequiredAttributesList(), cloneActionBarModel.getBlackGroundVO());
     }
 
     public void setVipBanner(boolean showVipBanner) {
@@ -182,7 +182,7 @@ public class MixtureLayoutClassifyFragment extends BaseFragment {
                         // MixtureLayoutClassifyActivity.
                         if(getActivity() instanceof MixtureLayoutClassifyActivity){
                             //二级页返回顶部
-                            ((MixtureLayoutClassifyActivity)getActivity()).floatWindowView.bindRecyclerView(((MixtureLayoutClassifyVIPSelectedFragment)childFragment).getRecyclerView());
+                            ((MixtureLayoutClassifyActivity)getActivity()).floatWindowView.attachToRecyclerView(((MixtureLayoutClassifyVIPSelectedFragment)childFragment).getRecyclerView());
                             ((MixtureLayoutClassifyVIPSelectedFragment)childFragment).setBackToTopView(((MixtureLayoutClassifyActivity)getActivity()).ivVIPSelectedTop);
                         }
                     }
@@ -204,7 +204,7 @@ public class MixtureLayoutClassifyFragment extends BaseFragment {
                         public void run() {
                             if(getActivity() instanceof MixtureLayoutClassifyActivity){
                                 //二级页返回顶部
-                                ((MixtureLayoutClassifyActivity)getActivity()).floatWindowView.bindRecyclerView(((MixtureLayoutClassifyMainStationFragment)childFragment).getRecyclerView());
+                                ((MixtureLayoutClassifyActivity)getActivity()).floatWindowView.attachToRecyclerView(((MixtureLayoutClassifyMainStationFragment)childFragment).getRecyclerView());
                                 ((MixtureLayoutClassifyMainStationFragment)childFragment).bindBackToTopButton(((MixtureLayoutClassifyActivity)getActivity()).ivVIPSelectedTop);
                             }
                         }
@@ -526,7 +526,7 @@ public class MixtureLayoutClassifyFragment extends BaseFragment {
         }
         // Items from the child apply only when nothing is selected yet, or always for homepage
         // entry, so a user's choice is not overwritten.
-        boolean shouldUpdate = !filterHeaderLayout.isFilterSelected() || isHomePageEntry;
+        boolean shouldUpdate = !filterHeaderLayout.hasFilterItems() || isHomePageEntry;
         if (!shouldUpdate) {
             return;
         }

@@ -57,7 +57,7 @@ public class V2MixtureLayoutClassifyActionBar extends FrameLayout {
                 .inflate(R.layout.v2_mixture_layout_classify_action_bar, this, false);
         // Inflated with attachToRoot false and added only after binding, so the fields are set
         // before the listeners below use wTablayout.
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         addView(view);
         wTablayout.setOnTabClickListener(new WTablayout.OnTabClickListener() {
             @Override

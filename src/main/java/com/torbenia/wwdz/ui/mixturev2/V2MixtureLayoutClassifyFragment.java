@@ -108,14 +108,14 @@ public class V2MixtureLayoutClassifyFragment extends BaseFragment {
 
     private void setupFilterHeader() {
         // The header is initialised even when there is no tab bean.
-        filterHeaderLayout.init(getContext());
+        filterHeaderLayout.bindLifecycle(getContext());
         if (tabBean == null) {
             return;
         }
         String tabType = tabBean.getTabType();
 
         List<FilterModel> filters = getFiltersForTabType(tabType);
-        filterHeaderLayout.setSortFilterData(filters, !("3".equals(tabType) || "4".equals(tabBean.getTabView())));
+        filterHeaderLayout.setNormalFilterData(filters, !("3".equals(tabType) || "4".equals(tabBean.getTabView())));
         List<FacadeFrontSubCategoryVOBean> tagList = tabBean.getFacadeFrontSubCategoryVO();
         List<FilterModel> filterTags = new ArrayList<>();
         // Each subcategory becomes an "fCid" tag filter. A null or empty list still sets an empty
@@ -160,9 +160,9 @@ public class V2MixtureLayoutClassifyFragment extends BaseFragment {
      * @param item 要应用的筛选项。
      */
     private void applyFilterItem(final FilterItemsBean item) {
-        // A filter item is applied only while isFilterSelected() is false. Once a filter is
-        // selected, later responses leave the header as it is.
-        if (filterHeaderLayout != null && !filterHeaderLayout.isFilterSelected()) {
+        // A filter item is applied only while hasFilterItems() is false. Once filter items are
+        // set, later responses leave the header as it is.
+        if (filterHeaderLayout != null && !filterHeaderLayout.hasFilterItems()) {
             filterHeaderLayout.setFilterItems(item, item.isNoneBashuGoods() ? "212_mix" : "212", false);
         }
     }

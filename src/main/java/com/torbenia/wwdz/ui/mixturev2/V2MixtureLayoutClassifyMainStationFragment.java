@@ -270,7 +270,7 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                 loadNextPage(false);
             }
         });
-        this.refreshLayout.setOnPreloadListener(this.rvAuction, new WwdzRefreshLayout.OnPreloadListener() {
+        this.refreshLayout.bindPreloadListener(this.rvAuction, new WwdzRefreshLayout.OnPreloadListener() {
             @Override
             public void onPreload() {
                 loadNextPage(false);

@@ -131,7 +131,7 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                 loadData(false);
             }
         });
-        refreshLayout.setPreloadListener(rvClassify, new WwdzRefreshLayout.OnPreloadListener() {
+        refreshLayout.bindPreloadListener(rvClassify, new WwdzRefreshLayout.OnPreloadListener() {
             @Override
             public void onPreload() {
                 loadData(false);

@@ -26,7 +26,7 @@ import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.dynamicTofu.VIPSelecte
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.ingot.VIPSelectedIngotViewHolder;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.rookie.VIPSelectedRookieViewHolder;
 import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.stable.VIPSelectedStableViewHolder;
-import com.torbenia.wwdz.util.CollectionUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 
 /**
  * 头部基础布局
@@ -86,7 +86,7 @@ public class NewHomeHeadAdapter extends BaseRecyclerArrayAdapter<VIPSelectedHead
     @Override
     public int getViewType(int position) {
         // Returns -1 for an empty list or a null model; position must be within mObjects.
-        if (CollectionUtil.isNotEmpty(mObjects)) {
+        if (ValueUtils.isNotEmptyCollection(mObjects)) {
             VIPSelectedHeaderParentBaseModel model = mObjects.get(position);
             if (null != model) {
                 // 1047 紧跟在 917 之后时显示分割线

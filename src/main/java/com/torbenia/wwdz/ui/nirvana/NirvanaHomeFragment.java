@@ -263,7 +263,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
         super.updateActiveState(active);
         if (getContext() instanceof DialogManagerOwner) {
             DialogManagerOwner dialogManagerOwner = (DialogManagerOwner) getContext();
-            dialogManagerOwner.getDialogManager().e(active);
+            dialogManagerOwner.getDialogManager().onPageHiddenChanged(active);
         }
         updateSearchFlipper(!active);
 
@@ -537,7 +537,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
             checkContinuousLogin();
         } else {
             DialogManagerOwner dialogManagerOwner = (DialogManagerOwner) getContext();
-            dialogManagerOwner.getDialogManager().d();
+            dialogManagerOwner.getDialogManager().clearAllDialog();
         }
         if(!hidden3){
             checkPendingCoupon();
@@ -707,8 +707,8 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                         .build();
                 DialogManager dialogManager = getDialogManager();
 
-                dialogManager.c(dialogTask);
-                dialogManager.b();
+                dialogManager.addDialog(dialogTask);
+                dialogManager.startShowDialog();
             }
 
             @Override
@@ -795,8 +795,8 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                 .build();
         if (getContext() instanceof DialogManagerOwner){
             DialogManager dialogManager = ((DialogManagerOwner) getContext()).getDialogManager();
-            dialogManager.c(dialogTask);
-            dialogManager.b();
+            dialogManager.addDialog(dialogTask);
+            dialogManager.startShowDialog();
         }
         // The flag is written even when the context is not a DialogManagerOwner and nothing was
         // queued. After this point the guide is never attempted again.
@@ -1013,7 +1013,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
             List<TabData> mTabItems = new ArrayList<>();
             wTablayout.clearTabs();//清除旧tab
             goodsFragments.clear();
-            wTablayout.getConfig().imageScaleType = ImageView.ScaleType.CENTER_CROP;
+            wTablayout.getConfig().scaleType = ImageView.ScaleType.CENTER_CROP;
             // i indexes the server list, but goodsFragments and mTabItems only get entries whose
             // type is not 1. Once such an entry is skipped, i and the page position differ.
             // nextPageName and isNeedDelay are still taken from the server list.

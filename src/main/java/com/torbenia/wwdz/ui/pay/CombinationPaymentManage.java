@@ -575,7 +575,7 @@ public class CombinationPaymentManage {
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<UserInfoModel> userInfoModelWwdzNetResponse) {
                 hideLoading();
                 PlayerActivity.enterActivity();
-                EventBus.getDefault().j(new EventMessage(1016));
+                EventBus.getDefault().postSticky(new EventMessage(1016));
                 WWDZRouterJump.toWebH5(context, WebUrls.getPlayerPrivilegeUrl(), true);
             }
 
@@ -588,7 +588,7 @@ public class CombinationPaymentManage {
                     EventBusUtils.postEvent(new EventMessage(1014));
                 }
                 PlayerActivity.enterActivity();
-                EventBus.getDefault().j(new EventMessage(1016));
+                EventBus.getDefault().postSticky(new EventMessage(1016));
                 WWDZRouterJump.toWebH5(context, WebUrls.getPlayerPrivilegeUrl(), true);
             }
         });

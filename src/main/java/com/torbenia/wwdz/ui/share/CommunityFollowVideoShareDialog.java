@@ -59,8 +59,8 @@ import com.torbenia.wwdz.ui.share.model.ShareBottomModel;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.QqShareHelper;
-import com.torbenia.wwdz.util.QqShareHelper2;
+import com.torbenia.wwdz.util.WbShareUtil;
+import com.torbenia.wwdz.util.QqShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -384,10 +384,10 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         shareBottomModels.add(new ShareBottomModel(3));
 
         // The channels with ids 6 and 7 carry an installed flag for the view to use.
-        boolean hasInstalledQQ2 = QqShareHelper2.getInstance().isInstalled(getContext());
+        boolean hasInstalledQQ2 = QqShareUtil.getInstance().isQqInstalled(getContext());
         shareBottomModels.add(new ShareBottomModel(6, hasInstalledQQ2));
 
-        boolean hasInstalledQQ = QqShareHelper.getInstance().isInstalled(getActivity());
+        boolean hasInstalledQQ = WbShareUtil.getInstance().isWeiboAppInstalled(getActivity());
         shareBottomModels.add(new ShareBottomModel(7, hasInstalledQQ));
 
         llBottom.setShareDate(shareBottomModels);
@@ -874,7 +874,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11475, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper2.getInstance().share(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
+        QqShareUtil.getInstance().doShareWebpage(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
         if (shareListener != null) {
             shareListener.doShare();
         }
@@ -885,7 +885,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11476, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.getInstance().share(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
+        WbShareUtil.getInstance().shareWeb(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
     }
 
     @Override
@@ -895,7 +895,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
         }
         super.onDestroyView();
         // The helper is released with the view, so a new dialog starts from a fresh state.
-        QqShareHelper.getInstance().release();
+        WbShareUtil.getInstance().release();
     }
 
     /**

@@ -59,8 +59,8 @@ import com.torbenia.wwdz.ui.share.model.ShareBottomModel;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.QqShareHelper;
-import com.torbenia.wwdz.util.QqShareHelper2;
+import com.torbenia.wwdz.util.WbShareUtil;
+import com.torbenia.wwdz.util.QqShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -547,10 +547,10 @@ public class CommunityShareDialog extends BaseDialogFragment {
             shareItems.add(new ShareBottomModel(4));// 保存图片
         }
 
-        boolean qqInstalled = QqShareHelper2.getInstance().isInstalled(getContext());
+        boolean qqInstalled = QqShareUtil.getInstance().isQqInstalled(getContext());
         shareItems.add(new ShareBottomModel(6, qqInstalled)); //QQ
 
-        boolean weiboInstalled = QqShareHelper.getInstance().isInstalled(getActivity());
+        boolean weiboInstalled = WbShareUtil.getInstance().isWeiboAppInstalled(getActivity());
         shareItems.add(new ShareBottomModel(7, weiboInstalled));//微博
         llBottom.setShareDate(shareItems);
         llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickAdapter() {
@@ -835,7 +835,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         // shareListener is told the share finished as soon as the QQ helper is called, not when QQ
         // returns.
-        QqShareHelper2.getInstance().share(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
+        QqShareUtil.getInstance().doShareWebpage(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
         if (shareListener != null) {
             shareListener.onShareFinished();
         }
@@ -845,7 +845,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11517, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.getInstance().share(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
+        WbShareUtil.getInstance().shareWeb(getActivity(), copywriting, shareTitle, coverUrl, shareH5Url);
 
     }
 
@@ -856,7 +856,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
         }
         super.onDestroyView();
         //销毁
-        QqShareHelper.getInstance().release();
+        WbShareUtil.getInstance().release();
     }
 
     /**

@@ -65,8 +65,8 @@ import com.torbenia.wwdz.ui.share.model.ShareResourceItemModel;
 import com.torbenia.wwdz.ui.share.view.ShareBottomView;
 import com.torbenia.wwdz.util.BitmapUtils;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.QqShareHelper;
-import com.torbenia.wwdz.util.QqShareHelper2;
+import com.torbenia.wwdz.util.WbShareUtil;
+import com.torbenia.wwdz.util.QqShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -224,7 +224,7 @@ public class DetailShareDialog extends BaseDialogFragment {
      */
     private int shareMode;
     private String h5Link;
-    private RequestOptions placeholderOptions = ImageOptions.create(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
+    private RequestOptions placeholderOptions = ImageOptions.create(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).centerInside();
     private RequestOptions circleOptions = new RequestOptions().skipMemoryCache(true)
             .transform(new BorderTransformation(2, Color.WHITE));
     private String imageUrl = "";
@@ -358,10 +358,10 @@ public class DetailShareDialog extends BaseDialogFragment {
         dataList.add(new ShareBottomModel(5));
 
         // Entries 6 and 7 carry whether their helper reports the app as installed.
-        boolean isInstalled = QqShareHelper2.getInstance().isInstalled(getContext());
+        boolean isInstalled = QqShareUtil.getInstance().isQqInstalled(getContext());
         dataList.add(new ShareBottomModel(6, isInstalled));
 
-        boolean weiboInstalled = QqShareHelper.getInstance().isInstalled(getActivity());
+        boolean weiboInstalled = WbShareUtil.getInstance().isWeiboAppInstalled(getActivity());
         dataList.add(new ShareBottomModel(7, weiboInstalled));
 
         llBottom.setShareDate(dataList);
@@ -586,19 +586,19 @@ public class DetailShareDialog extends BaseDialogFragment {
                 // status is treated as ended.
                 if (goodsDetail.getAuctionStatus() == 1) {
                     tvShareAuctionState.setText("正在拍卖");
-                    times = goodsDetail.getLast();
+                    times = String.valueOf(goodsDetail.getLast());
                     endOrStart = "结束拍卖";
                 } else if (goodsDetail.getAuctionStatus() == 5) {
                     tvShareAuctionState.setText("即将开拍");
-                    times = goodsDetail.getStart();
+                    times = String.valueOf(goodsDetail.getStart());
                     endOrStart = "开始拍卖";
                 } else if (goodsDetail.getAuctionStatus() == 4) {
                     tvShareAuctionState.setText("拍品下架");
-                    times = goodsDetail.getLast();
+                    times = String.valueOf(goodsDetail.getLast());
                     endOrStart = "拍品下架";
                 } else {
                     tvShareAuctionState.setText("拍卖结束");
-                    times = goodsDetail.getLast();
+                    times = String.valueOf(goodsDetail.getLast());
                     endOrStart = "结束拍卖";
                 }
                 // An empty time or the text "0" hides the line.
@@ -613,7 +613,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                 }
 
                 // The deadline row appears only for online items with a non-zero end time.
-                if (goodsDetail.isOnline() && !TextUtils.isEmpty(goodsDetail.getLast()) && !TextUtils.equals(goodsDetail.getLast(), "0")) {
+                if (goodsDetail.isOnline() && !TextUtils.isEmpty(String.valueOf(goodsDetail.getLast())) && !TextUtils.equals(String.valueOf(goodsDetail.getLast()), "0")) {
                     rlSpikeTime.setVisibility(View.VISIBLE);
                     tvSpikeVolume.setText("参与人数：" + goodsDetail.getBrowseVolume() + "人");
                     tvSpikeTime.setText("截止时间：" + WwdzDateUtils.formatTimestamp(ValueUtils.toLong(goodsDetail.getLast()), "MM月dd日 HH:mm"));
@@ -1270,14 +1270,14 @@ public class DetailShareDialog extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11560, new Class[0], void.class).isSupported) {
             return;
         }
-        QqShareHelper2.getInstance().share(getActivity(), shareTitle, shareDesc, imageUrl, h5Link);
+        QqShareUtil.getInstance().doShareWebpage(getActivity(), shareTitle, shareDesc, imageUrl, h5Link);
     }
 
     private void shareWechatCircle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11561, new Class[0], void.class).isSupported) {
             return;
         }
-        QqShareHelper.getInstance().share(getActivity(), shareTitle, shareDesc, imageUrl, h5Link);
+        WbShareUtil.getInstance().shareWeb(getActivity(), shareTitle, shareDesc, imageUrl, h5Link);
     }
 
     @Override
@@ -1395,7 +1395,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         super.onDestroyView();
         // The share helpers are released together with the view.
         WxShareUtil.getInstance(getActivity()).release();
-        QqShareHelper.getInstance().release();
+        WbShareUtil.getInstance().release();
     }
 
     private void shareMultiPicturesStatus() {

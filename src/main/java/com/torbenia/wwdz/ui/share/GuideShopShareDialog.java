@@ -21,11 +21,16 @@ public class GuideShopShareDialog extends BaseDialogFragment {
     @BindView(R.id.ivShareClose)
     ImageView ivShareClose;
     private ShareDismissListener dismissListener;
+    private OnShareClickListener shareListener;
     private int shareType;
     private String imageUrl;
 
     public interface ShareDismissListener {
         void onShareDismiss();
+    }
+
+    public interface OnShareClickListener {
+        void onShareClick();
     }
 
     private void loadBackground(String str) {
@@ -97,13 +102,18 @@ public class GuideShopShareDialog extends BaseDialogFragment {
         this.dismissListener = listener;
     }
 
+    public void setShareListener(OnShareClickListener listener) {
+        this.shareListener = listener;
+    }
+
     @OnClick({R.id.ivShareClose, R.id.ivShareBack})
     public void click(View view) {
         int id = view.getId();
-        // Tapping the back image only dismisses. Tapping the close image notifies the optional
-        // listener first and then dismisses. Any other id does nothing.
-        if (id != R.id.iv_share_back) {
-            if (id == R.id.iv_share_close) {
+        // Tapping the back image (the guide picture) notifies the optional share listener and then
+        // dismisses, as the share button of GuideShareDialog does. Tapping the close image notifies
+        // the optional dismiss listener first and then dismisses. Any other id does nothing.
+        if (id != R.id.ivShareBack) {
+            if (id == R.id.ivShareClose) {
                 ShareDismissListener listener = this.dismissListener;
                 if (listener != null) {
                     listener.onShareDismiss();
@@ -112,6 +122,9 @@ public class GuideShopShareDialog extends BaseDialogFragment {
                 return;
             }
             return;
+        }
+        if (this.shareListener != null) {
+            this.shareListener.onShareClick();
         }
         dismiss();
     }

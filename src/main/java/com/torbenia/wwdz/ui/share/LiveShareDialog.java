@@ -60,7 +60,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WbShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
-import com.torbenia.wwdz.util.glide.ImageOptionsUtil;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.CircleBorderTransformation;
 
 import java.io.File;
@@ -112,7 +112,7 @@ public class LiveShareDialog extends ShareBaseDialog {
      * Options for cover and QR code loads. circleOptions below crops avatars into a circle with a
      * 2px white border and falls back to the default account icon.
      */
-    private final RequestOptions imageOptions = ImageOptionsUtil.placeholderOptions(getActivity(), 2131232203, 2131624474);
+    private final RequestOptions imageOptions = ImageOptions.placeholder(getActivity(), 2131232203, 2131624474);
     private final RequestOptions circleOptions = new RequestOptions().skipMemoryCache(true)
             .transform(new CircleBorderTransformation(2, Color.WHITE))
             .placeholder(R.drawable.icon_systemdefault_account)
@@ -663,7 +663,7 @@ public class LiveShareDialog extends ShareBaseDialog {
     /**
      * Delivered on the main thread. Event 1018 reports whichever WeChat target was last chosen.
      */
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventMessage eventMessage) {
         try {
             int code = eventMessage.getCode();

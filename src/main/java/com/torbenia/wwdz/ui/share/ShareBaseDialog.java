@@ -61,7 +61,7 @@ public abstract class ShareBaseDialog extends DialogFragment implements IDialogD
             if(!TextUtils.isEmpty(itemId)){
                 p.put("itemId", itemId);
             }
-            ShareUtils.recordShare(p, new ShareCallback() {
+            ShareUtils.reportShareLog(p, new ShareCallback() {
                 @Override
                 public void dispatch(Object ... obj) {
                     //发消息通知分享完成
@@ -72,7 +72,7 @@ public abstract class ShareBaseDialog extends DialogFragment implements IDialogD
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void deliver(Object error) {
                 }
             });
         }catch (Exception e){
@@ -88,14 +88,14 @@ public abstract class ShareBaseDialog extends DialogFragment implements IDialogD
 
     public void sharePrepared(Map<String, Object> p) {
         try {
-            ShareUtils.recordShare(p, new ShareCallback() {
+            ShareUtils.reportShareLog(p, new ShareCallback() {
                 @Override
                 public void dispatch(Object ...obj) {
                     EventBusUtils.postEvent(new EventMessage(10008));//发一个消息通知分享完成
                 }
 
                 @Override
-                public void onError(Object error) {
+                public void deliver(Object error) {
                 }
             });
         }catch (Exception e){
@@ -268,7 +268,7 @@ public abstract class ShareBaseDialog extends DialogFragment implements IDialogD
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Subclasses supply the dialog here, which runs before onActivityCreated calls initViews.
         Dialog dialog = createDialog();
-        ButterKnife.c(this, dialog);
+        ButterKnife.bind(this, dialog);
         return dialog;
     }
 

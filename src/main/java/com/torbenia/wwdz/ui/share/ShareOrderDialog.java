@@ -84,10 +84,10 @@ public class ShareOrderDialog extends BaseDialogFragment {
 
     public ShareOrderDialog() {
         this.shareTitle = "找国风好物，上藏趣集";
-        this.placeholderOptions = ImageOptions.withPlaceholder(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
+        this.placeholderOptions = ImageOptions.withPlaceholder(getActivity(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).centerInside();
         this.qrcodeReady = false;
         this.roundedOptions = ImageOptions.withRoundedCorners(ScreenUtils2.dp2px(2.0F))
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j();
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
     private com.bumptech.glide.request.RequestOptions roundedOptions;

@@ -52,7 +52,7 @@ import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.ImageUtils;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
-import com.torbenia.wwdz.util.glide.GlideOptionsUtil;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.util.okhttp.OkHttpManager;
 import com.torbenia.wwdz.util.okhttp.callback.JsonCallback2;
 import com.torbenia.wwdz.view.FlowLayout;
@@ -114,9 +114,9 @@ public class ShopShareDialog extends BaseDialogFragment {
     /**
      * Shared by the logo load and the QR image load: 2dp rounded corners.
      */
-    private final com.bumptech.glide.request.RequestOptions glideOptions = GlideOptionsUtil.roundedOptions(getContext(), CommonUtil.dp2px(2.0F))
+    private final com.bumptech.glide.request.RequestOptions glideOptions = ImageOptions.withRoundedCorners(CommonUtil.dp2px(2.0F))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .j();
+            .dontAnimate();
     private String shopId;
     /**
      * 0 is WeChat friend and 1 is Moments; reportShare reads it later to label the destination.
@@ -153,7 +153,7 @@ public class ShopShareDialog extends BaseDialogFragment {
         list.add(new ShareBottomModel(2));
         list.add(new ShareBottomModel(3));
         llBottom.setShareDate(list);
-        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.OnShareBottomItemClickListener() {
+        llBottom.setOnShareBottomItemClickListener(new ShareBottomView.ShareBottomItemClickListener() {
             @Override
             public void onShareMoments() {
                 performShare(102);
@@ -174,7 +174,7 @@ public class ShopShareDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onShareQQ() {
+            public void onShareQq() {
             }
 
             @Override

@@ -288,7 +288,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
             url = BaseUrls.getShareWeiboUrl(iUrl);
         }
         // Extra context attached to every error report from this share.
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("channel", "Weibo");
         params.put("image", imageUrl);
         if (ValueUtils.isNotEmptyText(imageUrl)) {

@@ -80,10 +80,10 @@ public class SpanImageLoader {
       target = params[0];
       try {
         return (Bitmap) Glide.with(App.getInstance())
-                .b()
-                .b(buildRequestOptions())
-                .u(url)
-                .y(size * 3,
+                .asBitmap()
+                .apply(buildRequestOptions())
+                .load(url)
+                .submit(size * 3,
                         size * 3)
                 .get();
       } catch (Exception e) {

@@ -64,7 +64,7 @@ public class VIPSelectedLiveGoodsView extends TrackFrameLayout {
         // earlier views updated and the later ones unchanged.
         try {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), goodsItem.getImage().getUrl());
-            requestBuilder.setPlaceholder(R.drawable.ph_square);
+            requestBuilder.setPlaceholderRes(R.drawable.ph_square);
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), iv_goods_image);
 

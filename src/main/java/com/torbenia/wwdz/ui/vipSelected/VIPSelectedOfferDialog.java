@@ -75,9 +75,9 @@ public class VIPSelectedOfferDialog extends BaseActivity {
             lottieLoader.setUrl(bundle.getString("stampJson"));
             lottieLoader.load(this, new LottieLoader.LoadListener() {
                 @Override
-                public void onLoaded(LottieLoader lottieLoader, LottieResult<LottieComposition> composition) {
-                    if (composition != null && composition.b() != null) {
-                        lottieStamp.setComposition(composition.b());
+                public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> composition) {
+                    if (composition != null && composition.getValue() != null) {
+                        lottieStamp.setComposition(composition.getValue());
                         // Plays once. Progress is driven below by stampAnimation rather than by
                         // the view's own playback.
                         lottieStamp.setRepeatCount(0);
@@ -97,21 +97,21 @@ public class VIPSelectedOfferDialog extends BaseActivity {
         lottieLoader.setUrl("lottie/vip_selected_hammer.json");
         lottieLoader.load(this, new LottieLoader.LoadListener() {
             @Override
-            public void onLoaded(LottieLoader lottieLoader, LottieResult<LottieComposition> composition) {
-                if (composition != null && composition.b() != null) {
-                    lottieHammer.setComposition(composition.b());
+            public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> composition) {
+                if (composition != null && composition.getValue() != null) {
+                    lottieHammer.setComposition(composition.getValue());
             
                     LottieLoader flowerLoader = LottieLoader.create();
                     flowerLoader.setUrl("lottie/vip_selected_flower.json");
                     flowerLoader.load(VIPSelectedOfferDialog.this, new LottieLoader.LoadListener() {
                         @Override
-                        public void onLoaded(LottieLoader lottieLoader, LottieResult<LottieComposition> composition) {
-                            lottieFlower.setComposition(composition.b());
+                        public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> composition) {
+                            lottieFlower.setComposition(composition.getValue());
 
                             // Each Lottie view's progress is driven by its own ValueAnimator so
                             // that every part runs on one AnimatorSet timeline.
                             ValueAnimator hammerAnimator = ValueAnimator.ofFloat(0f, 1f);
-                            hammerAnimator.setDuration(Math.round(lottieHammer.getComposition().d()));
+                            hammerAnimator.setDuration(Math.round(lottieHammer.getComposition().getDuration()));
                             hammerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                 @Override
                                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -121,7 +121,7 @@ public class VIPSelectedOfferDialog extends BaseActivity {
                             });
 
                             ValueAnimator flowerAnimation = ValueAnimator.ofFloat(0f, 1f);
-                            flowerAnimation.setDuration(Math.round(lottieFlower.getComposition().d()));
+                            flowerAnimation.setDuration(Math.round(lottieFlower.getComposition().getDuration()));
                             flowerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                 @Override
                                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -114,15 +114,15 @@ public class VIPSelectedOfferNewDialog extends WwdzBaseTipsDialog {
         if (ValueUtils.isNotEmptyObject(bundle.get("stampJson"))) {
             LottieLoader lottieLoader = LottieLoader.create();
             lottieLoader.setUrl((String) bundle.get("stampJson"));
-            lottieLoader.loadWithListener(getContext(), new LottieLoader.LoadListener() {
+            lottieLoader.load(getContext(), new LottieLoader.LoadListener() {
                 @Override
-                public void onError2() {
+                public void onError() {
                 }
 
                 @Override
                 public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
-                    if (result != null && result.b() != null) {
-                        lottieStamp.setComposition(result.b());
+                    if (result != null && result.getValue() != null) {
+                        lottieStamp.setComposition(result.getValue());
                         lottieStamp.setRepeatCount(0);
                     }
                 }
@@ -134,33 +134,33 @@ public class VIPSelectedOfferNewDialog extends WwdzBaseTipsDialog {
         // its own height, as set by the post below.
         LottieLoader lottieLoader = LottieLoader.create();
         lottieLoader.setUrl("lottie/vip_selected_hammer.json");
-        lottieLoader.loadWithListener(getContext(), new LottieLoader.LoadListener() {
+        lottieLoader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onError2() {
+            public void onError() {
             }
 
             @Override
             public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
-                if (result != null && result.b() != null) {
-                    lottieHammer.setComposition(result.b());
+                if (result != null && result.getValue() != null) {
+                    lottieHammer.setComposition(result.getValue());
                     LottieLoader lottieLoaderFlower = LottieLoader.create();
                     lottieLoaderFlower.setUrl("lottie/vip_selected_flower.json");
-                    lottieLoaderFlower.loadWithListener(getContext(), new LottieLoader.LoadListener() {
+                    lottieLoaderFlower.load(getContext(), new LottieLoader.LoadListener() {
                         @Override
-                        public void onError2() {
+                        public void onError() {
 
                         }
 
                         @Override
                         public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
-                            lottieFlower.setComposition(result.b());
+                            lottieFlower.setComposition(result.getValue());
 
 
                             //锤子动画
                             ValueAnimator valueAnimatorHammer = ValueAnimator.ofFloat(0, 1);
                             // The hammer composition's d() value is rounded to a long for
                             // setDuration, so progress runs 0 to 1 once over that span.
-                            valueAnimatorHammer.setDuration(Math.round(lottieHammer.getComposition().d()));
+                            valueAnimatorHammer.setDuration(Math.round(lottieHammer.getComposition().getDuration()));
                             valueAnimatorHammer.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                 @Override
                                 public void onAnimationUpdate(@NonNull ValueAnimator animation) {

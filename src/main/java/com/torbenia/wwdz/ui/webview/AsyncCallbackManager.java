@@ -54,7 +54,7 @@ public final class AsyncCallbackManager {
         }
         TRANSCODERS.clear();
         OkHttpManager.getInstance().cancelTag(Integer.MIN_VALUE);
-        COMPOSITE_DISPOSABLE.d();
+        COMPOSITE_DISPOSABLE.clear();
     }
 
     /**

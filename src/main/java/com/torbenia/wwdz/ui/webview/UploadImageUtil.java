@@ -174,13 +174,13 @@ public class UploadImageUtil {
         error = errorJs;
         // Request code 2335 is shared by the camera and album paths, so the result handler cannot
         // tell them apart by code.
-        MediaPickUtil.launchPickerWithCode(activity, maxSelNum, 2335);
+        MediaPickUtil.openCameraSelectorForResult(activity, maxSelNum, 2335);
     }
 
     public void selectFromCamera(Fragment fragment, String cbJs, String errorJs, int maxSelNum) {
         success = cbJs;
         error = errorJs;
-        MediaPickUtil.launchPickerFromFragmentWithCode(fragment, maxSelNum, 2335);
+        MediaPickUtil.openCameraSelectorFromFragmentForResult(fragment, maxSelNum, 2335);
     }
 
 

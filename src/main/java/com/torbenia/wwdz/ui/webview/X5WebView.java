@@ -452,7 +452,7 @@ public class X5WebView extends WebView {
         } catch (Exception e) {
 
         }
-        ThreadUtils.e(new ThreadUtils.SimpleTask<Map<String, Object>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Map<String, Object>>() {
             @Nullable
             @Override
             public Map<String, Object> doInBackground() throws Throwable {

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.util.AppInfoUtil;
+import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.util.Builder;
 
 /**
@@ -75,11 +75,11 @@ public class ZDWebView {
         // The default user agent must contain "UCBrowser", or indexOf returns -1 and substring
         // throws. Everything from that marker on is replaced by "wwdz/" plus the app version name.
         String userAgent_modified = userAgent_original.substring(0, userAgent_original.indexOf("UCBrowser"));
-        userAgent_modified += "wwdz/" + AppInfoUtil.getInstance(App.getInstance()).getVersionName();
+        userAgent_modified += "wwdz/" + WwdzVersionUtils.getInstance(App.getInstance()).getVersionName();
         wvWebH5.d().b().setUserAgentString(userAgent_modified);
         // Remote debugging is enabled only in debug builds, and only from KitKat on, where
         // setWebContentsDebuggingEnabled exists.
-        if (Builder.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Builder.isDevBuild() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wvWebH5.c().b();
             WebView.setWebContentsDebuggingEnabled(true);
         }

@@ -37,6 +37,18 @@ public class GoodsListModel implements Serializable {
         private String distributedNumDesc;
         private List<WwdzCommonTagView.CommonTagModel> itemTagModels;
         private List<WwdzCommonTagView.CommonTagModel> supplyPriceTagModel;
+        /** The goods images; the list row shows the first. */
+        private List<String> topImages;
+        /** The highest price, shown instead of salePrice for type 3. */
+        private String maxPrice;
+
+        public List<String> getTopImages() {
+            return topImages;
+        }
+
+        public String getMaxPrice() {
+            return maxPrice;
+        }
 
         public String getItemId() {
             return itemId;

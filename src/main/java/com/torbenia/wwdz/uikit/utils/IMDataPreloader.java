@@ -123,7 +123,7 @@ public class IMDataPreloader {
         }
         for (List<String> groupIds : batches) {
             // Each batch is submitted as its own task.
-            ThreadUtils.g().submit(new Runnable() {
+            ThreadUtils.getIoPool().submit(new Runnable() {
                 @Override
                 public void run() {
                     TIMGroupManager.getInstance().getGroupInfo(groupIds, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
@@ -159,7 +159,7 @@ public class IMDataPreloader {
      * thrown while starting the requests, not anything raised later in their callbacks.
      */
     public static void preloadAll() {
-        ThreadUtils.g().submit(new Runnable() {
+        ThreadUtils.getIoPool().submit(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -233,15 +233,15 @@ public class IMMediaMessageHelper {
                 // Glide decodes a frame of the video as the cover. Loads finish asynchronously, so
                 // these messages follow load completion, not list order.
                 GlideImageUtil.getInstance()
-                        .loadBitmap(context, m.getPath(), new RequestOptions().dontAnimate(),
+                        .loadBitmapInto(context, m.getPath(), new RequestOptions().dontAnimate(),
                         new SimpleTarget<Bitmap>() {
                             // Width and height sent are those of the decoded frame, not of the
                             // compressed cover bitmap.
                             @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 Log.e("TTTT", "IM handleVideoMessage \u65e0\u9700\u538b\u7f29\u89c6\u9891\u5c01\u9762\u56fe\u5927\u5c0f..." + formatBitmapSize(resource) + " , " + resource.getWidth() + "x" + resource.getHeight());
-                                Bitmap compressBitmap = BitmapUtil.compressBitmap(resource);
+                                Bitmap compressBitmap = BitmapUtil.compressToTwoMb(resource);
                                 Log.e("TTTT", "IM handleVideoMessage \u65e0\u9700\u538b\u7f29\u89c6\u9891\u5c01\u9762\u56fe\u538b\u7f29\u5927\u5c0f..." + formatBitmapSize(compressBitmap) + " , " + compressBitmap.getWidth() + "x" + compressBitmap.getHeight());
-                                MessageInfo videoMessage = IMMessageConverter.buildVideoMessage(BitmapUtil.saveBitmap(PathConstants.recordDir, compressBitmap), m.getPath(), resource.getWidth(), resource.getHeight(), m.getDuration());
+                                MessageInfo videoMessage = IMMessageConverter.buildVideoMessage(BitmapUtil.saveBitmapToFile(PathConstants.recordDir, compressBitmap), m.getPath(), resource.getWidth(), resource.getHeight(), m.getDuration());
                                 if (callback != null) callback.onResult(videoMessage);
                             }
                             // If no frame can be decoded, this video is dropped with only a log
@@ -274,13 +274,13 @@ public class IMMediaMessageHelper {
                     // The cover is read from the compressed file. Nothing waits for this load, so
                     // onComplete may dismiss the loading dialog before the message is built.
                     GlideImageUtil.getInstance()
-                            .loadBitmap(context, taskRecord.getUrl(), new RequestOptions().dontAnimate(),
+                            .loadBitmapInto(context, taskRecord.getUrl(), new RequestOptions().dontAnimate(),
                             new SimpleTarget<Bitmap>() {
                                 @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Log.e("TTTT", "IM handleVideoMessage \u9700\u8981\u538b\u7f29\u89c6\u9891\u5c01\u9762\u56fe\u5927\u5c0f..." + formatBitmapSize(resource) + " , " + resource.getWidth() + "x" + resource.getHeight());
-                                    Bitmap compressBitmap = BitmapUtil.compressBitmapQuality(resource);
+                                    Bitmap compressBitmap = BitmapUtil.compressToTenMb(resource);
                                     Log.e("TTTT", "IM handleVideoMessage \u9700\u8981\u538b\u7f29\u89c6\u9891\u5c01\u9762\u56fe\u538b\u7f29\u5927\u5c0f..." + formatBitmapSize(compressBitmap) + " , " + compressBitmap.getWidth() + "x" + compressBitmap.getHeight());
-                                    MessageInfo videoMessage = IMMessageConverter.buildVideoMessage(BitmapUtil.saveBitmap(PathConstants.recordDir, compressBitmap), taskRecord.getUrl(), resource.getWidth(), resource.getHeight(), taskRecord.getTimestamp());
+                                    MessageInfo videoMessage = IMMessageConverter.buildVideoMessage(BitmapUtil.saveBitmapToFile(PathConstants.recordDir, compressBitmap), taskRecord.getUrl(), resource.getWidth(), resource.getHeight(), taskRecord.getTimestamp());
                                     if (callback != null) callback.onResult(videoMessage);
                                 }
                                 @Override public void onLoadFailed(@Nullable Drawable errorDrawable) {

@@ -166,7 +166,7 @@ public class IMProfileUtils {
     public static ProfileGroupInfo getProfileGroupInfo(String groupId) {
         IMGroupModel groupModel = buildGroupModel(groupId);
         String extraInfo = getCustomString(groupModel.getCustom(), "ExtraInfo");
-        return GsonUtil.fromJson(extraInfo, ProfileGroupInfo.class);
+        return GsonUtil.fromJson2(extraInfo, ProfileGroupInfo.class);
     }
 
     /**
@@ -242,7 +242,7 @@ public class IMProfileUtils {
             }
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                Log.e("ZZZ", "getProfileTest onSuccess -> " + GsonUtil.toJson(timUserProfiles));
+                Log.e("ZZZ", "getProfileTest onSuccess -> " + GsonUtil.toJson2(timUserProfiles));
             }
         });
     }
@@ -252,7 +252,7 @@ public class IMProfileUtils {
      */
     public static void logQueriedProfileTest(String userId) {
         TIMUserProfile timUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(userId);
-        Log.e("ZZZ", "queryProfileTest onSuccess -> " + GsonUtil.toJson(timUserProfile));
+        Log.e("ZZZ", "queryProfileTest onSuccess -> " + GsonUtil.toJson2(timUserProfile));
     }
 
     /**

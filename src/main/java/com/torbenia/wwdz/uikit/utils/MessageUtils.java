@@ -16,7 +16,7 @@ public class MessageUtils {
 
     public static void copyToClipboard(CharSequence data) {
         try {
-            ClipboardManager cmb = (ClipboardManager) Utils.c().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("text", data));
             ToastUtil.showToastMessage("已复制内容到剪贴板");
         } catch (Exception e) {

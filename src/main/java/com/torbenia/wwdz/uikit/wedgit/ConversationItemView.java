@@ -39,26 +39,26 @@ public class ConversationItemView extends TrackLinearLayout {
     /**
      * Filled by ButterKnife.bind in initView; null until then.
      */
-    @BindView
+    @BindView(R.id.item_container)
     RelativeLayout itemContainer;
-    @BindView
+    @BindView(R.id.item_view_line)
     View itemViewLine;
-    @BindView
+    @BindView(R.id.tv_item_title)
     TextView tvItemTitle;
-    @BindView
+    @BindView(R.id.iv_item_avatar)
     ImageView ivItemAvatar;
-    @BindView
+    @BindView(R.id.tv_item_last_msg_content)
     TextView tvItemLastMsgContent;
-    @BindView
+    @BindView(R.id.tv_item_last_msg_time)
     TextView tvItemLastMsgTime;
-    @BindView
+    @BindView(R.id.tv_buy_times)
     TextView tvBuyTimes;
-    @BindView
+    @BindView(R.id.item_background)
     ViewGroup itemBackground;
-    @BindView
+    @BindView(R.id.tv_item_unread_num)
     UnreadNumTextView tvItemUnreadNum;
 
-    @BindView
+    @BindView(R.id.living_status_view)
     LivingStatusView livingStatusView;
 
     private IConversationInfo conversationInfo;
@@ -163,7 +163,7 @@ public class ConversationItemView extends TrackLinearLayout {
             }
 
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imPreviewModel.getItemAvatar());
-            requestBuilder.setPlaceholder(R.drawable.uikit_head_default);
+            requestBuilder.setPlaceholderRes(R.drawable.uikit_head_default);
             requestBuilder.setDontAnimate(true);
             // The avatar bypasses the in-memory cache on every bind.
             requestBuilder.setSkipMemoryCache(true);

@@ -40,21 +40,21 @@ import java.util.List;
  */
 public class MessageCenterHeadView extends LinearLayout implements MessageCenterHeadContract {
 
-    @BindView
+    @BindView(R.id.rv_head_account_list)
     RecyclerView rvHeadAccountList;
-    @BindView
+    @BindView(R.id.item_head_account_service)
     ConversationItemView itemHeadAccountService;
-    @BindView
+    @BindView(R.id.open_message_notice)
     OpenMessageNoticeView openMessageNotice;
-    @BindView
+    @BindView(R.id.loading_layout)
     LinearLayout loadingLayout;
-    @BindView
+    @BindView(R.id.error_layout)
     LinearLayout errorLayout;
-    @BindView
+    @BindView(R.id.loading_image)
     WwdzLoadingView loadingImage;
-    @BindView
+    @BindView(R.id.tv_error)
     TextView tvError;
-    @BindView
+    @BindView(R.id.tv_retry)
     TextView tvRetry;
 
     private HeadAccountListAdapter accountListAdapter;

@@ -20,13 +20,15 @@ import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.msg.UnicornMessage;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.model.MsgListHeadBean;
 import com.torbenia.wwdz.uikit.adapter.MsgListHeadAdapter;
 import com.torbenia.wwdz.uikit.model.MsgListHeadItemBean;
 import com.torbenia.wwdz.uikit.util.TimeFormatUtil;
-import com.torbenia.wwdz.util.ShareUtil;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.JsonUtils;
 
@@ -104,7 +106,7 @@ public class MessageTitleView extends LinearLayout {
         try {
             refreshList();
             // With no last message, the two text views keep their layout defaults.
-            UnicornMessage msg = ShareUtil.getLastMessage();
+            UnicornMessage msg = Unicorn.queryLastMessage();
             if (msg != null) {
                 tv7FishLastMsg.setText(msg.getContent());
                 // The message time is read as epoch milliseconds, as Date(long) expects.
@@ -121,7 +123,7 @@ public class MessageTitleView extends LinearLayout {
                     if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 14292, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ShareUtil.openCustomerService(getContext(), "联系客服");
+                    CustomerServiceUtil.openServiceWithTitle(getContext(), AccountUtil.getInstance().getServiceText2(), "联系客服");
                 }
             });
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
                     orderNumLine.setVisibility(View.VISIBLE);
                     tvGoodsSkuProperties.setVisibility(View.VISIBLE);
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), orderContent.getItemImage());
-                    requestBuilder.setPlaceholder(2131232203);
+                    requestBuilder.setPlaceholderRes(2131232203);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                     requestBuilder.setSkipMemoryCache(true);
                     ImageLoader.load(requestBuilder.build(), ivGoodsImage);
@@ -133,7 +133,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
                     orderNumLine.setVisibility(View.GONE);
                     tvGoodsSkuProperties.setVisibility(View.GONE);
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), itemContent.getItemImage());
-                    requestBuilder.setPlaceholder(2131232203);
+                    requestBuilder.setPlaceholderRes(2131232203);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                     requestBuilder.setSkipMemoryCache(true);
                     ImageLoader.load(requestBuilder.build(), ivGoodsImage);
@@ -161,7 +161,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
                     orderNumLine.setVisibility(View.GONE);
                     tvGoodsSkuProperties.setVisibility(View.GONE);
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), itemC2cContent.getItemImage());
-                    requestBuilder.setPlaceholder(2131232203);
+                    requestBuilder.setPlaceholderRes(2131232203);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                     requestBuilder.setSkipMemoryCache(true);
                     ImageLoader.load(requestBuilder.build(), ivGoodsImage);

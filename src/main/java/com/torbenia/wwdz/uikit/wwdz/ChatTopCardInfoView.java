@@ -93,7 +93,7 @@ public class ChatTopCardInfoView extends LinearLayout {
         if (info.getFrom() == 1) {
             rlGoodsInfo.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), info.getImage());
-            requestBuilder.setPlaceholder(2131232203);
+            requestBuilder.setPlaceholderRes(2131232203);
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), ivGoodsImage);
             tvGoodsTitle.setText(info.getTitle());
@@ -123,7 +123,7 @@ public class ChatTopCardInfoView extends LinearLayout {
         } else if (info.getFrom() == 2 || info.getFrom() == 3) {
             rlGoodsInfo.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), info.getImage());
-            requestBuilder.setPlaceholder(2131232203);
+            requestBuilder.setPlaceholderRes(2131232203);
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), ivGoodsImage);
             tvGoodsTitle.setText(info.getTitle());

@@ -11,7 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.util.ShareUtil;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,10 +40,10 @@ public class ContactServiceView extends RelativeLayout implements View.OnClickLi
         }
         switch (v.getId()) {
             case R.id.tv_contect_service:
-                ShareUtil.openCustomerService(getContext(), "联系客服");
+                CustomerServiceUtil.openServiceWithTitle(getContext(), AccountUtil.getInstance().getServiceText2(), "联系客服");
                 // The 6010 message is built only after openCustomerService returns without
                 // throwing.
-                EventBus.getDefault().d(new EventMessage<>(6010));
+                EventBus.getDefault().post(new EventMessage<>(6010));
                 break;
         }
     }

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.ui.im.model.IMCustomMsg;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.input.InputLayout;
 import com.torbenia.wwdz.uikit.modules.message.MessageBuilder;
-import com.torbenia.wwdz.util.NumberUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -69,26 +69,26 @@ public class GoodsDesc extends RelativeLayout implements View.OnClickListener {
             price = info.getPrice();
             orderId = info.getOrderId();
             chatType = info.getChatType();
-            if (chatType == NumberUtil.toInt("0")) {
+            if (chatType == ValueUtils.toInt("0")) {
                 orderNumLayout.setVisibility(View.GONE);
                 priceText.setTextColor(Color.parseColor("#1E1E1E"));
                 priceText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 priceText.setText("¥" + price);
                 sendButton.setText("发送商品");
-            } else if (chatType == NumberUtil.toInt("1")) {
+            } else if (chatType == ValueUtils.toInt("1")) {
                 orderNumLayout.setVisibility(View.VISIBLE);
                 priceText.setTextColor(Color.parseColor("#1E1E1E"));
                 priceText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 priceText.setText("¥" + price);
                 orderNumText.setText("订单编号：" + orderId);
                 sendButton.setText("发送订单");
-            } else if (chatType == NumberUtil.toInt("2")) {
+            } else if (chatType == ValueUtils.toInt("2")) {
                 orderNumLayout.setVisibility(View.GONE);
                 priceText.setTextColor(Color.parseColor("#9B9B9B"));
                 priceText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 priceText.setText("ID：" + info.getRoomId());
                 sendButton.setText("发送直播信息");
-            } else if (chatType == NumberUtil.toInt("11")) {
+            } else if (chatType == ValueUtils.toInt("11")) {
                 orderNumLayout.setVisibility(View.VISIBLE);
                 priceText.setTextColor(Color.parseColor("#1E1E1E"));
                 priceText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -126,14 +126,14 @@ public class GoodsDesc extends RelativeLayout implements View.OnClickListener {
                     if (!TextUtils.isEmpty(AccountUtil.getInstance().getUserInfo().getUnick())) {
                         username = AccountUtil.getInstance().getUserInfo().getUnick();
                     }
-                    if (chatType == NumberUtil.toInt("0")) {//商品
+                    if (chatType == ValueUtils.toInt("0")) {//商品
                         msgHandler.sendMessage(MessageBuilder.buildCustomMessage(username, "[商品]", sendContent));
                         // Only goods messages hide the panel after sending; order and live-room
                         // panels stay visible.
                         ViewUtils.setVisible(rootLayout, false);
-                    } else if (chatType == NumberUtil.toInt("1")) {//订单
+                    } else if (chatType == ValueUtils.toInt("1")) {//订单
                         msgHandler.sendMessage(MessageBuilder.buildCustomMessage(username, "[订单]", sendContent));
-                    } else if (chatType == NumberUtil.toInt("2")) {//直播
+                    } else if (chatType == ValueUtils.toInt("2")) {//直播
                         msgHandler.sendMessage(MessageBuilder.buildCustomMessage(username, "[直播间]", sendContent));
                     }
                 }

@@ -106,7 +106,9 @@ public class UpdateNotificationHelper {
         receiver.setListener(listener);
         IntentFilter intentFilter = new IntentFilter(RECEIVER_ACTION);
         intentFilter.setPriority(100);
-        ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The core library in use has no ContextCompat.registerReceiver; the platform call is used
+        // (the app's SDK level needs no exported flag).
+        context.registerReceiver(receiver, intentFilter);
     }
 
     public void unregisterReceiver(){

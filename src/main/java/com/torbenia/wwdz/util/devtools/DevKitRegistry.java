@@ -397,12 +397,12 @@ public class DevKitRegistry implements ShakeDetector.ShakeListener {
                     // The title shows the stored mock id, or nothing after the "" default when
                     // none has been saved.
                     commonInputDialog.setTitle("目前mock的userId:" + PreferenceUtil.getInstance().getStringOrDefault("kl_mock_user", ""));
-                    commonInputDialog.setHint("例：10000");
+                    commonInputDialog.setBodyHint("例：10000");
                     commonInputDialog.setMaxLength(20);
-                    commonInputDialog.setNegativeText("清空mockId");
-                    commonInputDialog.setPositiveText("保存");
-                    commonInputDialog.setShowNegativeButton(true);
-                    commonInputDialog.setShowPositiveButton(true);
+                    commonInputDialog.setLeftButtonText("清空mockId");
+                    commonInputDialog.setRightButtonText("保存");
+                    commonInputDialog.setShowLeftButton(true);
+                    commonInputDialog.setShowRightButton(true);
                     commonInputDialog.setInputListener(new CommonInputDialog.CommonInputListener() {
 
                         @Override

@@ -47,9 +47,9 @@ public final class GlideAnimationPatch {
             modifiersField.setInt(delegateField, delegateField.getModifiers() & ~Modifier.FINAL);
 
             //修复调用6 创建一个新的线程池进行修改
-            int bestThreadCount = GlideExecutor.a();
+            int bestThreadCount = GlideExecutor.calculateBestThreadCount();
             int desiredThreadCount;
-            // For example, a() returning 8 gives 2 threads, and 3 gives 1.
+            // For example, a best count of 8 gives 2 threads, and 3 gives 1.
             if (bestThreadCount >= 4) {
                 desiredThreadCount = 2;
             } else {
@@ -64,7 +64,7 @@ public final class GlideAnimationPatch {
                     desiredThreadCount /* maximumPoolSize */,
                     TimeUnit.SECONDS.toMillis(10) /* keepAliveTime */,
                     TimeUnit.MILLISECONDS, new PriorityBlockingQueue<Runnable>(),
-                    new NamedThreadFactory("animation", GlideExecutor.UncaughtThrowableStrategy.b, true));
+                    new NamedThreadFactory("animation", GlideExecutor.UncaughtThrowableStrategy.DEFAULT, true));
 
             delegateField.set(animationExecutorObject, threadPoolExecutor);
         } catch (Throwable e) {

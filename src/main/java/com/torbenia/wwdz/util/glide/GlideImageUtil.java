@@ -113,7 +113,7 @@ public class GlideImageUtil {
                         }
                         LogConfig.logInfo("加载的地址--->" + url);
                         getRequestManager(imageView.getContext())
-                                .l(url).b(options).n(imageView);
+                                .load(url).apply(options).into(imageView);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -67,8 +67,8 @@ public final class ImageLoader {
         // a generic model.
         RequestBuilder requestBuilder = imageRequest.thumbnailRequested
                 ? (imageRequest.model instanceof Integer
-                ? requestManager.d().load((Integer) imageRequest.model)
-                : requestManager.d().load(imageRequest.model))
+                ? requestManager.asGif().load((Integer) imageRequest.model)
+                : requestManager.asGif().load(imageRequest.model))
                 : requestManager.load(imageRequest.model);
         RequestOptions options = new RequestOptions();
         // -1 is the "none" sentinel that clearPlaceholder and clearPlaceholders set.
@@ -408,7 +408,7 @@ public final class ImageLoader {
         }
 
         /**
-         * thumbnailRequested switches buildRequest to the requestManager.d() branch.
+         * thumbnailRequested switches buildRequest to the requestManager.asGif() branch.
          */
         public ImageLoadBuilder asThumbnail() {
             this.thumbnailRequested = true;

@@ -125,11 +125,11 @@ public class ResourcesDialogUtil implements LifecycleEventObserver {
                     }
 
                     if (data.isNewUser()) {
-                        WebUrls.stubBoolHandler(true);
+                        WebUrls.setUnusedBooleanSetting(true);
                         // Each new-user jump increments the share mode once.
                         WebUrls.setShareMode(WebUrls.getShareMode() + 1);
                     } else {
-                        WebUrls.stubBoolHandler(false);
+                        WebUrls.setUnusedBooleanSetting(false);
                     }
 
                     SchemeUtil.jumpByBanner(ResourcesDialogUtil.this.activity, data);
@@ -163,10 +163,10 @@ public class ResourcesDialogUtil implements LifecycleEventObserver {
                     }
 
                     if (data.isNewUser()) {
-                        WebUrls.stubBoolHandler(true);
+                        WebUrls.setUnusedBooleanSetting(true);
                         WebUrls.setShareMode(WebUrls.getShareMode() + 1);
                     } else {
-                        WebUrls.stubBoolHandler(false);
+                        WebUrls.setUnusedBooleanSetting(false);
                     }
                     pendingButtonIndex = -1;
                     // Index 1 opens jumpUrl and 2 opens jumpUrlTwo. Any other index opens nothing

@@ -213,7 +213,7 @@ public class DropFilterLayout extends FrameLayout {
                 updateResetVisibility();
             }
         });
-        mFilterPopup.setSelectListener(new FilterPopup.SelectListener() {
+        mFilterPopup.setListener(new FilterPopup.SelectListener() {
             @Override
             public void onResult(boolean isSelected) {
                 // Only a selection rebinds the chip and notifies the outer callback. The reset

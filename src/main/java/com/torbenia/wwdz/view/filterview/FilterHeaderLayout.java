@@ -207,7 +207,7 @@ public class FilterHeaderLayout extends LinearLayout implements LifecycleObserve
         if (null != vipSlideFilterLayout) {
             vipSlideFilterLayout.setOnFilterCallback(new VIPSlideFilterLayout.FilterCallback() {
                 @Override
-                public void onConfirm() {
+                public void onFilterUpdated() {
                     // State is refreshed before dismissing, so the dismiss listener runs with
                     // filters already applied.
                     refreshFilterState();
@@ -217,7 +217,7 @@ public class FilterHeaderLayout extends LinearLayout implements LifecycleObserve
                 }
 
                 @Override
-                public void onSelectChanged() {
+                public void onSelectionChanged() {
                     refreshFilterState();
                 }
             });

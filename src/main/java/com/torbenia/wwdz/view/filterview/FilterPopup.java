@@ -66,10 +66,10 @@ public class FilterPopup extends BaseDropDownPopup {
         // Holders of view type 0 are never kept in the recycled pool, so rows that scroll back in
         // are inflated fresh rather than reusing a pooled view.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext3(), 2));
 
         // There are two columns with 20dp between them and no spacing on the outer edges.
-        GridSpacingItemDecoration rightDecoration = new GridSpacingItemDecoration(2, ScreenUtils2.dpToPx(getContext(), 20), false);
+        GridSpacingItemDecoration rightDecoration = new GridSpacingItemDecoration(2, ScreenUtils2.dpToPx(getContext3(), 20), false);
         recyclerView.addItemDecoration(rightDecoration);
 
         //确定按钮
@@ -166,7 +166,7 @@ public class FilterPopup extends BaseDropDownPopup {
 
                 // With a null parent, the LayoutParams declared on the item's root in XML are
                 // dropped.
-                View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_filter_item2, null);
+                View view = LayoutInflater.from(getContext3()).inflate(R.layout.adapter_filter_item2, null);
                 return new FilterViewHolder2(view);
             }
 

@@ -139,7 +139,7 @@ public class TagSelectWindowLayout extends FrameLayout {
                     Rect rect = new Rect();
                     recyclerView.getGlobalVisibleRect(rect);
                     popupWindow = new TagPopupWindow(getContext(), rect.bottom, blackGroundBean);
-                    popupWindow.setOnConfirmListener(new TagPopupWindow.Listener() {
+                    popupWindow.setListener(new TagPopupWindow.Listener() {
                         @Override
                         public void onConfirm(int position, List<RequiredAttributesBean.AttributeDetail> selectList) {
                             if (selectListener != null) {

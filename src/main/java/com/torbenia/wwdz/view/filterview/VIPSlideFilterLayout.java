@@ -31,7 +31,7 @@ import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.filterview.model.FilterGroup;
 import com.torbenia.wwdz.view.filterview.model.FilterModel;
-import com.torbenia.wwdz.view.recyclerview.WrapContentLinearLayoutManager;
+import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;

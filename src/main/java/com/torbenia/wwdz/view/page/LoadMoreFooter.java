@@ -40,7 +40,7 @@ public class LoadMoreFooter extends FrameLayout implements RefreshFooter {
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -54,13 +54,13 @@ public class LoadMoreFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void e(@NonNull RefreshLayout layout, int offset, int height) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int offset, int height) {
         // Shown here and hidden again in onFinish.
         progressBar.setVisibility(VISIBLE);
     }
 
     @Override
-    public void f(@NonNull RefreshLayout layout, int offset, int height) {
+    public void onReleased(@NonNull RefreshLayout layout, int offset, int height) {
 
     }
 

@@ -27,7 +27,7 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smart.refre
         View contentView = LayoutInflater.from(context).inflate(R.layout.page_indicator_refresh_header, null);
         lottieView = contentView.findViewById(R.id.lottie_view);
         statusText = contentView.findViewById(R.id.status_text);
-        // The animation loads and starts at construction. It is restarted in e and stopped in f.
+        // The animation loads and starts at construction. It is restarted in onStartAnimator and stopped in onReleased.
         lottieView.loadLottieFile("lottie/pullrefresh.json");
         lottieView.playAnimation();
         addView(contentView, new LayoutParams(-1, -2));
@@ -42,7 +42,7 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smart.refre
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smart.refre
     }
 
     @Override
-    public void e(@NonNull RefreshLayout layout, int offset, int height) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int offset, int height) {
         // Progress is reset to 0 first, so every play starts from the first frame instead of where
         // the last run stopped.
         lottieView.setProgress(0);
@@ -64,8 +64,8 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smart.refre
     }
 
     @Override
-    public void f(@NonNull RefreshLayout layout, int offset, int height) {
-        lottieView.stopAnimation();
+    public void onReleased(@NonNull RefreshLayout layout, int offset, int height) {
+        lottieView.cancelAnimation();
     }
 
     @Override

@@ -66,15 +66,15 @@ public class VerticalPageView extends FrameLayout {
     }
 
     private void configureRefresh() {
-        refreshLayout.L(true);
-        refreshLayout.I(true);
+        refreshLayout.setDisableContentWhenRefresh(true);
+        refreshLayout.setDisableContentWhenLoading(true);
         refreshLayout.setRefreshHeader(new RefreshHeader(getContext()));
         refreshLayout.setRefreshFooter(new LoadMoreFooter(getContext()));
-        refreshLayout.M(false);
-        refreshLayout.J(false);
-        refreshLayout.G(false);
-        refreshLayout.N(false);
-        refreshLayout.K(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
@@ -223,11 +223,11 @@ public class VerticalPageView extends FrameLayout {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.t(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.x(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public void selectPage(int page, boolean withAnim) {

@@ -65,25 +65,25 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
             haveLoaded = true;
         }
         lottieAnimationView.setProgress(0);
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
         titleView.setText("下拉刷新");
     }
 
     @Override
     public void onPullDownCanceled() {
         lottieAnimationView.setProgress(0);
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
     }
 
     @Override
     public void onRefreshing() {
-        lottieAnimationView.r();
+        lottieAnimationView.playAnimation();
         titleView.setText("正在刷新");
     }
 
     @Override
     public void onRefreshSuccess() {
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
         // Plays the remaining frames from the current progress up to 1, then sets the finished
         // text.
         startFinishAnimation();
@@ -94,7 +94,7 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
     public void onRefreshFailure() {
         // Goes straight to the last frame without animating.
         lottieAnimationView.setProgress(1);
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
         // A null or empty URL keeps the current animation.
         if (!TextUtils.isEmpty(lottieUrl)) {
             lottieAnimationView.loadAnimation("", lottieUrl);
-            lottieAnimationView.p();
+            lottieAnimationView.pauseAnimation();
         }
     }
 

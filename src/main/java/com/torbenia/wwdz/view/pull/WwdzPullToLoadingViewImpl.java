@@ -62,25 +62,25 @@ public class WwdzPullToLoadingViewImpl extends WwdzPullToLoadingView {
             haveLoaded = true;
         }
         lottieAnimationView.setProgress(0);
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
         titleView.setText("下拉刷新");
     }
 
     @Override
     public void onPullDownCanceled() {
         lottieAnimationView.setProgress(0);
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
     }
 
     @Override
     public void onRefreshing() {
-        lottieAnimationView.r();
+        lottieAnimationView.playAnimation();
         titleView.setText("正在刷新");
     }
 
     @Override
     public void onRefreshSuccess() {
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
         // Starts from whatever progress has been reached, so a successful refresh always ends on
         // the last frame.
         startFinishAnimation();
@@ -91,7 +91,7 @@ public class WwdzPullToLoadingViewImpl extends WwdzPullToLoadingView {
     public void onRefreshFailure() {
         // On failure the header jumps straight to the last frame instead of animating there.
         lottieAnimationView.setProgress(1);
-        lottieAnimationView.p();
+        lottieAnimationView.pauseAnimation();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class WwdzPullToLoadingViewImpl extends WwdzPullToLoadingView {
         // A null or empty URL leaves the current animation in place.
         if (!TextUtils.isEmpty(lottieUrl)) {
             lottieAnimationView.loadAnimation("", lottieUrl);
-            lottieAnimationView.p();
+            lottieAnimationView.pauseAnimation();
         }
     }
 

@@ -44,7 +44,7 @@ public class WwdzRefreshFooterView extends LinearLayout implements RefreshFooter
         // Inflated with attachToRoot false, so rootView is the layout's own root. It is bound
         // first and then attached explicitly.
         View rootView = inflater.inflate(R.layout.refresh_footer_view, this, false);
-        ButterKnife.d(this,rootView);
+        ButterKnife.bind(this,rootView);
         addView(rootView);
     }
 
@@ -65,12 +65,12 @@ public class WwdzRefreshFooterView extends LinearLayout implements RefreshFooter
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -84,7 +84,7 @@ public class WwdzRefreshFooterView extends LinearLayout implements RefreshFooter
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.h;
+        return SpinnerStyle.MatchLayout;
     }
 
     @Override

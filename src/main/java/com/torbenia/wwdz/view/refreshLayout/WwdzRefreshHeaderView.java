@@ -67,7 +67,7 @@ public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader
         // With attachToRoot true, inflate returns this view, so binding searches this view's own
         // hierarchy.
         View rootView = inflater.inflate(R.layout.view_refresh_header, this, true);
-        ButterKnife.d(this,rootView);
+        ButterKnife.bind(this,rootView);
         // Must come after binding, because tvPullToRefresh is unset before that.
         tvPullToRefresh.setText("下拉刷新");
     }
@@ -176,12 +176,12 @@ public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -194,7 +194,7 @@ public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override

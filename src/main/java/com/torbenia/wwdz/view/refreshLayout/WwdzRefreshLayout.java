@@ -248,7 +248,7 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
     public void setLoadMoreDuration(int duration) {
         // Has no effect unless the footer is a ClassicsFooter.
         if (refreshFooterView instanceof ClassicsFooter) {
-            ((ClassicsFooter) refreshFooterView).i(duration);
+            ((ClassicsFooter) refreshFooterView).setFinishDuration(duration);
         }
     }
 
@@ -365,7 +365,7 @@ public class WwdzRefreshLayout extends SmartRefreshLayout {
                     }
 
                     // 确保监听器不为空时才下发事件
-                    if (preloadListener != null && !U) {
+                    if (preloadListener != null && !mFooterNoMoreData) {
                         preloadTriggered = true;
                          preloadListener.onPreload();
                     }

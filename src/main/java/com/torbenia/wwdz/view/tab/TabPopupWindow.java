@@ -35,8 +35,8 @@ public class TabPopupWindow extends BaseDropDownPopup {
     public void initViews() {
         recyclerView = getContentView().findViewById(R.id.recycle_view);
         // Four tabs per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(getPopupContext(), 4));
-        adapter = new TabAdapter(getPopupContext());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext3(), 4));
+        adapter = new TabAdapter(getContext3());
         recyclerView.setAdapter(adapter);
 
         closeView = getContentView().findViewById(R.id.iv_close);
@@ -81,7 +81,7 @@ public class TabPopupWindow extends BaseDropDownPopup {
     }
 
     public void showAtAnchor(View view) {
-        showDropDown(view,closeView);
+        showAtAnchor(view,closeView);
     }
 
     @Override

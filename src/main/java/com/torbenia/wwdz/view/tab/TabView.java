@@ -374,7 +374,7 @@ public class TabView extends FrameLayout {
             return;
         }
         this.selected = selected;
-        titleView.setTextColor(selected ? config.selectedColor : config.normalColor);
+        titleView.setTextColor(selected ? config.selectedColor : config.unselectedColor);
     }
 
     /**
@@ -390,9 +390,9 @@ public class TabView extends FrameLayout {
         // normal color, and the other direction blends the reverse.
         float ratio = Math.abs(positionOffset);
         if (positive) {
-            titleView.setTextColor(blendColor(config.selectedColor, config.normalColor, ratio));
+            titleView.setTextColor(blendColor(config.selectedColor, config.unselectedColor, ratio));
         } else {
-            titleView.setTextColor(blendColor(config.normalColor, config.selectedColor, ratio));
+            titleView.setTextColor(blendColor(config.unselectedColor, config.selectedColor, ratio));
         }
     }
 
@@ -544,7 +544,7 @@ public class TabView extends FrameLayout {
     public void setIconVisible(boolean visible) {
         // Icon and title are mutually exclusive, and config must already be set.
         iconView.setVisibility(visible ? VISIBLE : GONE);
-        setImageScaleType(config.imageScaleType);
+        setImageScaleType(config.scaleType);
         titleView.setVisibility(visible ? GONE : VISIBLE);
     }
 

@@ -61,7 +61,7 @@ public class TraceCodeGuideDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.trace_guide_layout, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

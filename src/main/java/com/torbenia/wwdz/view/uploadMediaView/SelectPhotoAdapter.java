@@ -259,7 +259,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
     @SuppressLint("CheckResult")
     public static void loadCover(ImageView imageView, String videoPath, Context context) {
         RequestOptions localOps = GlideOptions.roundedOptions(context, CommonUtil.dp2px(2.0F));
-        RequestOptions requestOptions = g.o(1000_000L);
+        RequestOptions requestOptions = RequestOptions.frameOf(1000_000L);
         requestOptions.set(VideoDecoder.FRAME_OPTION, 3);
         // Returns the bitmap unchanged and only adds a fixed part to the disk cache key. Changing
         // that text makes previously cached covers miss.

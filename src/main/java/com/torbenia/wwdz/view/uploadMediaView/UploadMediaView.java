@@ -121,12 +121,12 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 ToastUtil.showToastMessage("图片上传失败，请删除后重新上传");
                 return;
             }
-            if (adapter.getUploadVideoPathList().size() < adapter.getNormalVideoList().size()) {
+            if (adapter.getVideoServerPaths().size() < adapter.getVideoItems().size()) {
                 ToastUtil.showToastMessage("视频上传失败，请删除后重新上传");
                 return;
             }
             if (uploadListener != null) {
-                uploadListener.onPathsChanged(adapter.getUploadPhotoPathList(), adapter.getUploadVideoPathList());
+                uploadListener.onPathsChanged(adapter.getUploadPhotoPathList(), adapter.getVideoServerPaths());
             }
         }
     }
@@ -176,19 +176,19 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
 
         this.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         this.setAdapter(adapter);
-        adapter.setSelectPhotoListener(new SelectPhotoAdapter.SelectPhotoListener() {
+        adapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
             @Override
-            public void onCountChanged(int pos) {
+            public void onItemRemoved(int pos) {
                 // The video count goes first, then the photo count, and a null list counts as 0.
                 // Every call to pickListener in this class uses this order.
                 if (pickListener != null) {
-                    pickListener.onProgress(adapter.getNormalVideoList() == null ? 0 : adapter.getNormalVideoList().size(),
+                    pickListener.onProgress(adapter.getVideoItems() == null ? 0 : adapter.getVideoItems().size(),
                             adapter.getNormalPhotoList() == null ? 0 : adapter.getNormalPhotoList().size());
                 }
             }
 
             @Override
-            public void onAddPhoto(int pos) {
+            public void onAddPhotoRequested(int pos) {
                 // The picker dialog opens only when camera and both storage permissions are all
                 // granted.
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -212,18 +212,18 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                     }
 
                     private void onCameraClick(int pos, View v) {
-                        MediaPickUtil.takePhoto(watchDog, pos);
+                        MediaPickUtil.startCameraFromFragment(watchDog, 257, 2333);
                     }
 
                     private void onAlbumClick(int pos, View v) {
-                        MediaPickUtil.selectPhotoFromAlbum(watchDog, pos);
+                        MediaPickUtil.pickVideosFragmentWithRequestCode(watchDog, pos, false, 2335);
                     }
                 });
 
             }
 
             @Override
-            public void onAddVideo() {
+            public void onAddVideoRequested() {
                 // Video recording also needs RECORD_AUDIO.
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
                 PermissionUtil.requestPermissions(getContext(), perms, new PermissionCallback() {
@@ -244,17 +244,17 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                     }
 
                     private void onCameraClick(View v) {
-                        MediaPickUtil.recordVideo(watchDog, 129 << 1, 1167 << 1);
+                        MediaPickUtil.startCameraFromFragment(watchDog, 129 << 1, 1167 << 1);
                     }
 
                     private void onAlbumClick(View v) {
-                        MediaPickUtil.selectVideoFromAlbum(watchDog, 1168 << 1, 60, videoZipSize);
+                        MediaPickUtil.pickVideosFromFragmentWithMaxDuration(watchDog, 1168 << 1, 60, videoZipSize);
                     }
                 });
             }
 
             @Override
-            public void onPhotoClick(View view, int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onItemPreview(View view, int position, SelectPhotoAdapter.SelectPhotoItem item) {
                 List<String> photoList = new ArrayList<>();
                 // 普通图片
                 for (SelectPhotoAdapter.SelectPhotoItem i : adapter.getNormalPhotoList()) {
@@ -262,16 +262,16 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 }
                 // With a null view the preview opens without the shared-element transition.
                 if (view != null) {
-                    MediaPickUtil.previewImagesWithTransition(activity, TransitionHelper.toPreviewItems(photoList), position,
+                    MediaPickUtil.previewImagesWithTransitionFlag(activity, TransitionHelper.createModelList(photoList), position,
                                 Pair.create(view, TransitionHelper.getTransitionName(item.getPath(), position)),
                             0, view.getWidth(), false);
                 } else {
-                        MediaPickUtil.previewImages(activity, TransitionHelper.toPreviewItems(photoList), position);
+                        MediaPickUtil.previewImages(activity, TransitionHelper.createModelList(photoList), position);
                 }
             }
 
             @Override
-            public void onVideoClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onItemSelected(int position, SelectPhotoAdapter.SelectPhotoItem item) {
                 MediaPickUtil.playVideo(activity, item.getPath());
             }
         });
@@ -302,7 +302,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                     photoItem.setType(111);
                     adapter.addPhoto(photoItem);
                     if (pickListener != null) {
-                        pickListener.onProgress(adapter.getNormalVideoList() == null ? 0 : adapter.getNormalVideoList().size(),
+                        pickListener.onProgress(adapter.getVideoItems() == null ? 0 : adapter.getVideoItems().size(),
                                 adapter.getNormalPhotoList() == null ? 0 : adapter.getNormalPhotoList().size());
                     }
                     ImageCompressor.compressImage(getContext(), path, new OnCompressListener() {
@@ -337,7 +337,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 photoItem.setType(222);
                 adapter.addVideo(photoItem);
                 if (pickListener != null) {
-                    pickListener.onProgress(adapter.getNormalVideoList() == null ? 0 : adapter.getNormalVideoList().size(),
+                    pickListener.onProgress(adapter.getVideoItems() == null ? 0 : adapter.getVideoItems().size(),
                             adapter.getNormalPhotoList() == null ? 0 : adapter.getNormalPhotoList().size());
                 }
                 // The original path stays listed until compression succeeds and replaces it with
@@ -345,7 +345,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 // thread is not assumed.
                 if (file.length() > videoZipSize) {
                     ProgressDialog dialog = ProgressDialog.show(getContext(), null, "视频处理中...");
-                    MediaPickUtil.compressVideo(path, new MediaPickUtil.TranscodeCallback() {
+                    MediaPickUtil.transcodeVideo(path, new MediaPickUtil.TranscodeCallback() {
                         @Override
                         public void onStart() {
 
@@ -378,7 +378,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
             case 2335: {
                 // Several album photos may arrive at once. Each carries the selector's compressed
                 // path along with the original.
-                List<WwdzMediaModel> mediaList = MediaSelectorUtils.obtainSelectResult(data);
+                List<WwdzMediaModel> mediaList = MediaSelectorUtils.getSelectedMedia(data);
                 List<SelectPhotoAdapter.SelectPhotoItem> photoItemList = new ArrayList<>();
                 for (WwdzMediaModel media : mediaList) {
                     SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(media.getPath(), true);
@@ -388,13 +388,13 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 }
                 adapter.addPhotoItem(photoItemList);
                 if (pickListener != null) {
-                    pickListener.onProgress(adapter.getNormalVideoList() == null ? 0 : adapter.getNormalVideoList().size(),
+                    pickListener.onProgress(adapter.getVideoItems() == null ? 0 : adapter.getVideoItems().size(),
                             adapter.getNormalPhotoList() == null ? 0 : adapter.getNormalPhotoList().size());
                 }
                 break;
             }
             case 2336: {
-                List<WwdzMediaModel> mediaList = MediaSelectorUtils.obtainSelectResult(data);
+                List<WwdzMediaModel> mediaList = MediaSelectorUtils.getSelectedMedia(data);
                 // Only the first selected video is used, and the result is assumed to be
                 // non-empty.
                 WwdzMediaModel media = mediaList.get(0);
@@ -409,7 +409,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 photoItem.setCompressPath(media.getCompressPath());
                 adapter.addVideo(photoItem);
                 if (pickListener != null) {
-                    pickListener.onProgress(adapter.getNormalVideoList() == null ? 0 : adapter.getNormalVideoList().size(),
+                    pickListener.onProgress(adapter.getVideoItems() == null ? 0 : adapter.getVideoItems().size(),
                             adapter.getNormalPhotoList() == null ? 0 : adapter.getNormalPhotoList().size());
                 }
             }
@@ -432,7 +432,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 final SelectPhotoAdapter.SelectPhotoItem item = adapter.getNormalPhotoList().get(i);
                 // Upload status 222 marks an upload in progress, 333 a success and 444 a failure.
                 adapter.updateUploadStatus(item.getLocalPath(), 222);
-                UploadHelper.uploadImage(item, new UploadPicUtil.UploadCallback() {
+                UploadHelper.uploadItem(item, new UploadPicUtil.UploadCallback() {
                     @Override
                     public void onSuccess(String path) {
                         // Results that arrive after ON_STOP are dropped and are not counted toward
@@ -456,9 +456,9 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 });
             }
             // 视频
-            for (final SelectPhotoAdapter.SelectPhotoItem item : adapter.getNormalVideoList()) {
+            for (final SelectPhotoAdapter.SelectPhotoItem item : adapter.getVideoItems()) {
                 adapter.updateUploadStatus(item.getLocalPath(), 222);
-                UploadHelper.uploadVideo(item, new UploadPicUtil.UploadCallback() {
+                UploadHelper.uploadItemIfNeeded(item, new UploadPicUtil.UploadCallback() {
                     @Override
                     public void onSuccess(String path) {
                         if (lifecycleState != 2) {
@@ -524,7 +524,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
         }
         adapter.addPhotoItem(serviceImageList);
         if (pickListener != null) {
-            pickListener.onProgress(adapter.getNormalVideoList() == null ? 0 : adapter.getNormalVideoList().size(),
+            pickListener.onProgress(adapter.getVideoItems() == null ? 0 : adapter.getVideoItems().size(),
                     adapter.getNormalPhotoList() == null ? 0 : adapter.getNormalPhotoList().size());
         }
     }

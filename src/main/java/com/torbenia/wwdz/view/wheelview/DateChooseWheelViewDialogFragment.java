@@ -29,17 +29,17 @@ import java.util.Calendar;
  * applied only by the optional checks on confirm, not to the lists.
  */
 public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.year_wheel_view)
     WheelView mYearWheelView;
-    @BindView
+    @BindView(R.id.date_wheel_view)
     WheelView mDateWheelView;
-    @BindView
+    @BindView(R.id.hour_wheel_view)
     WheelView mHourWheelView;
-    @BindView
+    @BindView(R.id.minute_wheel_view)
     WheelView mMinuteWheelView;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_determine)
     TextView tvDetermine;
 
     private DateChooseWheelViewDialogFragment.DateTimeListener listener;
@@ -65,6 +65,12 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
     private long maxTime;
     private boolean checkValidTime = false;
     private boolean checkMaxTime = false;
+    /**
+     * showTime false hides the hour and minute wheels; timeOnly true hides the year and date
+     * wheels. Read when the dialog's views are set up.
+     */
+    private boolean showTime = true;
+    private boolean timeOnly = false;
 
     public static DateChooseWheelViewDialogFragment newInstance() {
         DateChooseWheelViewDialogFragment dialogFragment = new DateChooseWheelViewDialogFragment();
@@ -153,7 +159,7 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
                 + hour + ":" + minute;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_determine})
     public void click(View v) {
         int id = v.getId();
         if (id == R.id.tv_cancel) {
@@ -218,6 +224,10 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
     @Override
     protected void initDialog(Bundle savedInstanceState) {
         initWheels();
+        mHourWheelView.setVisibility(showTime ? View.VISIBLE : View.GONE);
+        mMinuteWheelView.setVisibility(showTime ? View.VISIBLE : View.GONE);
+        mYearWheelView.setVisibility(timeOnly ? View.GONE : View.VISIBLE);
+        mDateWheelView.setVisibility(timeOnly ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -391,6 +401,14 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
 
     public void setCheckMaxTime(boolean checkMaxTime) {
         this.checkMaxTime = checkMaxTime;
+    }
+
+    public void setShowTime(boolean showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setTimeOnly(boolean timeOnly) {
+        this.timeOnly = timeOnly;
     }
 
     public interface DateTimeListener {

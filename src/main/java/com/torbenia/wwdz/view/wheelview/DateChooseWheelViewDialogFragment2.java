@@ -35,13 +35,13 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
     private ArrayList<String> dates = new ArrayList<>();
     private ArrayList<String> hours = new ArrayList<>();
     private DateSelectedListener listener;
-    @BindView
+    @BindView(R.id.date_wheel_view)
     WheelView mDateWheelView;
-    @BindView
+    @BindView(R.id.hour_wheel_view)
     WheelView mHourWheelView;
-    @BindView
+    @BindView(R.id.minute_wheel_view)
     WheelView mMinuteWheelView;
-    @BindView
+    @BindView(R.id.year_wheel_view)
     WheelView mYearWheelView;
     private ArrayList<String> minutes = new ArrayList<>();
     private ArrayList<String> years = new ArrayList<>();
@@ -61,9 +61,9 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
     private WheelTextAdapter hourAdapter;
     private WheelTextAdapter minuteAdapter;
     private boolean deleteYear;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_determine)
     TextView tvDetermine;
 
     @Override
@@ -470,7 +470,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_determine})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16377, new Class[]{View.class},
                 Void.TYPE).isSupported) {

@@ -26,17 +26,17 @@ import java.util.Calendar;
  * reported as text only.
  */
 public class DateDialogFragment extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.year_wheel_view)
     WheelView mYearWheelView;
-    @BindView
+    @BindView(R.id.date_wheel_view)
     WheelView mDateWheelView;
-    @BindView
+    @BindView(R.id.hour_wheel_view)
     WheelView mHourWheelView;
-    @BindView
+    @BindView(R.id.minute_wheel_view)
     WheelView mMinuteWheelView;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_determine)
     TextView tvDetermine;
 
     private ListWheelAdapter yearAdapter, dateAdapter, hourAdapter, minuteAdapter;
@@ -201,7 +201,7 @@ public class DateDialogFragment extends BaseDialogFragment {
                 + hour + ":" + minute;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_determine})
     public void click(View v) {
         int id = v.getId();
         if (id == R.id.tv_cancel) {

@@ -16,6 +16,8 @@ public class WwdzNetResponse<T> {
     private T data;
     private Boolean success;
     private Boolean bizSuccess;
+    /** The caller's address as the server saw it (sent by the tracker upload endpoint). */
+    private String clientIp;
 
     private String apiPath;
     private String requestHeaders;
@@ -64,6 +66,10 @@ public class WwdzNetResponse<T> {
 
     public void setBizSuccess(boolean bizSuccess) {
         this.bizSuccess = bizSuccess;
+    }
+
+    public String getClientIp() {
+        return clientIp;
     }
 
     public String getApiPath() {

@@ -41,7 +41,7 @@ import com.torbenia.wwdz.android.mediaselect.view.WwdzCaptureView;
 import com.torbenia.wwdz.android.mediaselect.view.WwdzFocusView;
 import com.torbenia.wwdz.android.mediaselect.view.WwdzTakePicFlashBlackView;
 import com.torbenia.wwdz.image.ImageLoader;
-import com.torbenia.wwdz.wwdzutils.MmkvUtils;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 
@@ -304,22 +304,22 @@ public class WwdzTakePicFragment extends Fragment {
             if (ScreenUtils2.getScreenHeight(getContext()) > 2100) {
                 //大的拍照内圈
                 ViewGroup.MarginLayoutParams captureLayoutParams = (ViewGroup.MarginLayoutParams) captureView.getLayoutParams();
-                captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dp2px(72);
-                captureLayoutParams.topMargin = MediaFileUtils.dp2px(102);
+                captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dpToPx(72);
+                captureLayoutParams.topMargin = MediaFileUtils.dpToPx(102);
                 captureView.setLayoutParams(captureLayoutParams);
                 //小方格
                 ViewGroup.MarginLayoutParams recyclerLayoutParams = (ViewGroup.MarginLayoutParams) capturedList.getLayoutParams();
-                recyclerLayoutParams.topMargin = MediaFileUtils.dp2px(8);
+                recyclerLayoutParams.topMargin = MediaFileUtils.dpToPx(8);
                 capturedList.setLayoutParams(recyclerLayoutParams);
             } else {
                 //小的拍照内圈
                 ViewGroup.MarginLayoutParams captureLayoutParams = (ViewGroup.MarginLayoutParams) captureView.getLayoutParams();
-                captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dp2px(54);
-                captureLayoutParams.topMargin = MediaFileUtils.dp2px(68);
+                captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dpToPx(54);
+                captureLayoutParams.topMargin = MediaFileUtils.dpToPx(68);
                 captureView.setLayoutParams(captureLayoutParams);
                 //小方格
                 ViewGroup.MarginLayoutParams recyclerLayoutParams = (ViewGroup.MarginLayoutParams) capturedList.getLayoutParams();
-                recyclerLayoutParams.topMargin = MediaFileUtils.dp2px(6);
+                recyclerLayoutParams.topMargin = MediaFileUtils.dpToPx(6);
                 capturedList.setLayoutParams(recyclerLayoutParams);
             }
         } else {
@@ -335,12 +335,12 @@ public class WwdzTakePicFragment extends Fragment {
             dashView.setLayoutParams(dashLayoutParams);
             //小的拍照内圈
             ViewGroup.MarginLayoutParams captureLayoutParams = (ViewGroup.MarginLayoutParams) captureView.getLayoutParams();
-            captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dp2px(54);
-            captureLayoutParams.topMargin = MediaFileUtils.dp2px(68);
+            captureLayoutParams.height = captureLayoutParams.width = MediaFileUtils.dpToPx(54);
+            captureLayoutParams.topMargin = MediaFileUtils.dpToPx(68);
             captureView.setLayoutParams(captureLayoutParams);
             //小方格
             ViewGroup.MarginLayoutParams recyclerLayoutParams = (ViewGroup.MarginLayoutParams) capturedList.getLayoutParams();
-            recyclerLayoutParams.topMargin = MediaFileUtils.dp2px(6);
+            recyclerLayoutParams.topMargin = MediaFileUtils.dpToPx(6);
             capturedList.setLayoutParams(recyclerLayoutParams);
         }
     }
@@ -374,7 +374,7 @@ public class WwdzTakePicFragment extends Fragment {
 
     private void confirmExit() {
         //退出时判断列表是不是还存在拍摄好的东西
-        if (adapter.getData().size() > 0 && !MmkvUtils.getInstance().getBoolean("dont_show_exit_take_media")) {
+        if (adapter.getData().size() > 0 && !PreferenceUtil.getInstance().getBoolean("dont_show_exit_take_media")) {
             WwdzMediaNewTipsDialog dialog = WwdzMediaNewTipsDialog.newInstance();
             dialog.setContent("确定退出拍摄？");
             dialog.setGravity(Gravity.CENTER);
@@ -385,7 +385,7 @@ public class WwdzTakePicFragment extends Fragment {
                 public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     // The flag is saved as soon as the box is toggled, so it persists even if the
                     // user then picks "我再想想".
-                    MmkvUtils.getInstance().putBoolean("dont_show_exit_take_media", isChecked);
+                    PreferenceUtil.getInstance().putBoolean("dont_show_exit_take_media", isChecked);
                 }
             });
             dialog.setLeftActionText("我再想想");
@@ -435,7 +435,7 @@ public class WwdzTakePicFragment extends Fragment {
     private void initRecyclerView() {
         adapter = new TakePicAdapter();
         adapter.setMediaSelectorConfig(config);
-        adapter.setOnItemClickListener(new TakePicAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new TakePicAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if (v.getId() == R.id.iv_close) {
@@ -470,8 +470,8 @@ public class WwdzTakePicFragment extends Fragment {
         });
 
         WwdzMediaCommonDecoration decoration = new WwdzMediaCommonDecoration(getContext(), RecyclerView.HORIZONTAL);
-        decoration.setEdgeOffset(MediaFileUtils.dp2px(3));
-        decoration.setDividerOffset(MediaFileUtils.dp2px(5));
+        decoration.setEdgeOffset(MediaFileUtils.dpToPx(3));
+        decoration.setDividerOffset(MediaFileUtils.dpToPx(5));
         capturedList.addItemDecoration(decoration);
         capturedList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         capturedList.setAdapter(adapter);
@@ -531,11 +531,11 @@ public class WwdzTakePicFragment extends Fragment {
                         if (streamState != PreviewView.StreamState.STREAMING) {
                             return false;
                         }
-                        File pic = MediaFileUtils.createCaptureFile(getContext());
+                        File pic = MediaFileUtils.createTempImageFile(getContext());
                         cameraManager.takePhoto(pic.getAbsolutePath());
                         // This gives visual feedback for the shot while the result arrives later
                         // through onCaptureSuccess.
-                        flashBlackView.startFlash();
+                        flashBlackView.flash();
                     }
                 } else if (mode == 1) {
                     resetCapture();

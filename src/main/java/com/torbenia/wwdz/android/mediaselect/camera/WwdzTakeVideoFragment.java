@@ -50,7 +50,7 @@ public class WwdzTakeVideoFragment extends Fragment {
             // Guard keeps a repeated run from creating a second manager.
             if (cameraManager == null) {
                 cameraManager = new CameraXVideoManager(getContext(), previewView, WwdzTakeVideoFragment.this);
-                cameraManager.torchObserver(new CameraXVideoManager.CameraStateListener() {
+                cameraManager.setVideoListener(new CameraXVideoManager.VideoListener() {
                     @Override
                     public void onFlashAvailable(boolean isFlashAvailable) {
                         if (flashCheckBox != null) {

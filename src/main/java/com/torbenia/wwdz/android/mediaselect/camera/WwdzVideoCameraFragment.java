@@ -45,7 +45,7 @@ import com.torbenia.wwdz.android.mediaselect.view.WwdzFocusView;
 import com.torbenia.wwdz.android.mediaselect.view.WwdzShootView;
 import com.torbenia.wwdz.android.mediaselect.view.WwdzTakePicFlashBlackView;
 import com.torbenia.wwdz.image.ImageLoader;
-import com.torbenia.wwdz.wwdzutils.MmkvUtils;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.MainThreadUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 
@@ -179,12 +179,12 @@ public class WwdzVideoCameraFragment extends Fragment {
 
         cameraManager.setCaptureCallback(new CameraXManager.CameraCallback() {
             @Override
-            public void onCameraAvailable(boolean available) {
+            public void onCameraSwitchAvailable(boolean available) {
                 switchButton.setVisibility(available ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onTorchChanged(boolean enabled) {
+            public void onTorchStateChanged(boolean enabled) {
                 if (flashCheckBox != null) {
                     flashCheckBox.setChecked(enabled);
                 }
@@ -198,19 +198,19 @@ public class WwdzVideoCameraFragment extends Fragment {
             }
 
             @Override
-            public void onCaptureError() {
+            public void onCaptureFailed() {
                 if (shootView != null) {
                     shootView.setEnabled(true);
                 }
             }
 
             @Override
-            public void onMediaSaved(LocalMedia media) {
+            public void onPictureTaken(LocalMedia media) {
                 onMediaCaptured(media);
             }
 
             @Override
-            public void onVideoSaved2(String videoPath) {
+            public void onVideoSaved(String videoPath) {
                 // 视频录制完成，跳转到预览页
                 updateHintText();
                 shootView.setCurrentState(1);
@@ -271,7 +271,7 @@ public class WwdzVideoCameraFragment extends Fragment {
     private void initRecyclerView() {
         adapter = new TakePicAdapter();
         adapter.setMediaSelectorConfig(config);
-        adapter.setOnItemClickListener(new TakePicAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new TakePicAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (view.getId() == R.id.iv_close) {
@@ -517,7 +517,7 @@ public class WwdzVideoCameraFragment extends Fragment {
      * The checkbox is saved as soon as it is toggled, even if the user then picks "我再想想".
      */
     private void confirmExit() {
-        if (adapter.getData().size() > 0 && !MmkvUtils.getInstance().getBoolean("dont_show_exit_take_media")) {
+        if (adapter.getData().size() > 0 && !PreferenceUtil.getInstance().getBoolean("dont_show_exit_take_media")) {
             WwdzMediaNewTipsDialog dialog = WwdzMediaNewTipsDialog.newInstance();
             dialog.setContent("确定退出拍摄？");
             dialog.setGravity(Gravity.CENTER);
@@ -526,7 +526,7 @@ public class WwdzVideoCameraFragment extends Fragment {
             dialog.setCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    MmkvUtils.getInstance().putBoolean("dont_show_exit_take_media", isChecked);
+                    PreferenceUtil.getInstance().putBoolean("dont_show_exit_take_media", isChecked);
                 }
             });
             dialog.setLeftActionText("我再想想");

@@ -59,7 +59,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
      * the index, gives false.
      */
     private boolean isVideoTouchConsumed(android.view.MotionEvent ev) {
-        Fragment fragment = FragmentUtils.getFragmentAt(getSupportFragmentManager(), currentPosition);
+        Fragment fragment = adapter.findFragment(getSupportFragmentManager(), currentPosition);
         if (fragment instanceof VideoPreviewFragment) {
             return ((VideoPreviewFragment) fragment).isTouchOnSeekBar(ev);
         }
@@ -71,7 +71,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
      * again.
      */
     private void notifyFragmentSelected(int position) {
-        Fragment fragment = FragmentUtils.getFragmentAt(getSupportFragmentManager(), position);
+        Fragment fragment = adapter.findFragment(getSupportFragmentManager(), position);
         if (fragment instanceof WwdzPreviewFragment) {
             ((WwdzPreviewFragment) fragment).resetZoom();
         }
@@ -94,7 +94,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
      * TransitionPage are ignored.
      */
     private void setFragmentDragMode(boolean isEnable) {
-        Fragment fragment = FragmentUtils.getFragmentAt(getSupportFragmentManager(), currentPosition);
+        Fragment fragment = adapter.findFragment(getSupportFragmentManager(), currentPosition);
         if (fragment instanceof TransitionPage) {
             ((TransitionPage) fragment).setTransitionFinished(isEnable);
         }
@@ -232,7 +232,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
     }
 
     private boolean canFragmentSwipeClose() {
-        Fragment fragment = FragmentUtils.getFragmentAt(getSupportFragmentManager(), currentPosition);
+        Fragment fragment = adapter.findFragment(getSupportFragmentManager(), currentPosition);
         if (fragment instanceof TransitionPage) {
             return ((TransitionPage) fragment).isReadyToTransition();
         }
@@ -243,7 +243,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
      * Returns the fragment's zoom state, and false for non-image pages.
      */
     private boolean isFragmentAtEdge() {
-        Fragment fragment = FragmentUtils.getFragmentAt(getSupportFragmentManager(), currentPosition);
+        Fragment fragment = adapter.findFragment(getSupportFragmentManager(), currentPosition);
         if (fragment instanceof WwdzPreviewFragment) {
             return ((WwdzPreviewFragment) fragment).isZoomed();
         }
@@ -278,11 +278,11 @@ public class WwdzPreviewActivity extends AppCompatActivity {
             return;
         }
         // 返回转场使用当前页的共享元素视图
-        Fragment fragment = FragmentUtils.getFragmentAt(getSupportFragmentManager(), currentPosition);
+        Fragment fragment = adapter.findFragment(getSupportFragmentManager(), currentPosition);
         if (fragment instanceof TransitionPage) {
             View previewPageImagePath = ((TransitionPage) fragment).getSharedElementView();
             if (previewPageImagePath != null) {
-                sharedElementCallback.setSharedElementView(previewPageImagePath);
+                sharedElementCallback.setSharedViews(previewPageImagePath);
             }
         }
         Intent intent = new Intent();
@@ -302,7 +302,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
 
         // 沉浸式状态栏
         ImmersionBar.with(this)
-                .B();
+                .init();
 
         containerLayout = findViewById(R.id.csl_container);
         viewPager = findViewById(R.id.view_pager_2);
@@ -351,7 +351,7 @@ public class WwdzPreviewActivity extends AppCompatActivity {
         DownloadSupport.init(getApplication());
 
         // Applied on every creation: cache on, at most 2 downloads at a time.
-        DownloadSettings.Builder builder = new DownloadSettings.Builder();
+        DownloadSettings.Builder2 builder = new DownloadSettings.Builder2();
         builder.setUseCache(true);
         builder.setMaxConcurrent(2);
         DownloadSupport.setSettings(builder.build());

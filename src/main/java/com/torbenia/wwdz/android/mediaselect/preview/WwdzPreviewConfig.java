@@ -39,6 +39,23 @@ public class WwdzPreviewConfig implements Serializable {
     @DrawableRes
     private int errorImgRes;
     private int imageSlimMinSize;
+    // The caller's choices for the page indicator, the bottom bar and item selection. The
+    // preview page has none of these yet; the values only travel with the config.
+    private boolean showIndicator;
+    private boolean showBottomBar;
+    private boolean selectEnabled;
+
+    public boolean isShowIndicator() {
+        return showIndicator;
+    }
+
+    public boolean isShowBottomBar() {
+        return showBottomBar;
+    }
+
+    public boolean isSelectEnabled() {
+        return selectEnabled;
+    }
 
     public String getConfigWaterMark() {
         return configWaterMark;
@@ -108,6 +125,9 @@ public class WwdzPreviewConfig implements Serializable {
         this.needLoading = builder.needLoading;
         this.cancelShareElement = builder.cancelShareElement;
         this.imageSlimMinSize = builder.imageSlimMinSize;
+        this.showIndicator = builder.showIndicator;
+        this.showBottomBar = builder.showBottomBar;
+        this.selectEnabled = builder.selectEnabled;
     }
 
     // Each build() takes a snapshot of the current fields. The builder can be reused for further
@@ -130,6 +150,24 @@ public class WwdzPreviewConfig implements Serializable {
          * Copied into the config unchanged. No setter here changes it.
          */
         private int imageSlimMinSize = 2000;
+        private boolean showIndicator;
+        private boolean showBottomBar;
+        private boolean selectEnabled;
+
+        public WwdzPreviewConfigBuilder setShowIndicator(boolean showIndicator) {
+            this.showIndicator = showIndicator;
+            return this;
+        }
+
+        public WwdzPreviewConfigBuilder setShowBottomBar(boolean showBottomBar) {
+            this.showBottomBar = showBottomBar;
+            return this;
+        }
+
+        public WwdzPreviewConfigBuilder setSelectEnabled(boolean selectEnabled) {
+            this.selectEnabled = selectEnabled;
+            return this;
+        }
 
         public WwdzPreviewConfig build() {
             return new WwdzPreviewConfig(this);

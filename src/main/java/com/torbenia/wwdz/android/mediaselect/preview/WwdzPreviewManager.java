@@ -112,6 +112,21 @@ public class WwdzPreviewManager {
         return this;
     }
 
+    public WwdzPreviewManager setShowIndicator(boolean showIndicator) {
+        configBuilder.setShowIndicator(showIndicator);
+        return this;
+    }
+
+    public WwdzPreviewManager setShowBottomBar(boolean showBottomBar) {
+        configBuilder.setShowBottomBar(showBottomBar);
+        return this;
+    }
+
+    public WwdzPreviewManager setSelectEnabled(boolean selectEnabled) {
+        configBuilder.setSelectEnabled(selectEnabled);
+        return this;
+    }
+
     /**
      * 设置图片位置偏移量
      */

@@ -20,8 +20,8 @@ import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.wwdz.picture.model.MediaSelectorConfig;
 import com.torbenia.wwdz.android.mediaselect.camera.CameraPreviewActivity;
-import com.torbenia.wwdz.android.mediaselect.camera.temp.video.TempShopCameraActivity;
-import com.torbenia.wwdz.android.mediaselect.dialog.LoadingDialog;
+import com.torbenia.wwdz.ui.shop.activity.ShopCameraActivity;
+import com.torbenia.wwdz.dialog.LoadingDialog;
 import com.torbenia.wwdz.android.mediaselect.listener.SelectResultListener;
 import com.torbenia.wwdz.android.mediaselect.selector.mode.SelectModeValues;
 import com.torbenia.wwdz.android.mediaselect.utils.MediaFileUtils;
@@ -580,7 +580,7 @@ public class MediaSelectorActivity extends FragmentActivity {
                     startActivityForResult(intent, 188);
                     overridePendingTransition(0, 0);
                 } else if (mode == PictureMimeType.ofVideo()) {
-                    Intent intent = new Intent(this, TempShopCameraActivity.class);
+                    Intent intent = new Intent(this, ShopCameraActivity.class);
                     // Duration is passed in milliseconds: a 15 second maximum becomes 15000.
                     intent.putExtra("camera_type", 258);
                     intent.putExtra("serialNumber", config.getSerialNumber());
@@ -608,12 +608,9 @@ public class MediaSelectorActivity extends FragmentActivity {
                 .isPreviewEggs(true)
                 .imageSpanCount(3)
                 .isZoomAnim(true)
-                .isWwdzStyle(true)
-                .setPictureUIStyle(PictureSelectorUIStyle.ofWwdzStyle()
-                        .setWwdzMainColor(config.getUiMainColor())
-                        .setPicture_album_select_drawable_res(config.getUiPopAlbumSelectIcon())
-                        .setPicture_bottom_selectedCheckStyle(config.getUiPreviewSelectCheckSelectorRes()))
-                .mediaSelectConfig(config)
+                // The app's own build of the picture selector took its style (main colour, album and
+                // check icons), this config and a video-duration filter; the served library has none of them,
+                // so its default style shows.
                 .isMaxSelectEnabledMask(true)
                 .selectionData(config.getSelectedMediaList())
                 .isEnableCrop(config.isEnableCrop())
@@ -631,7 +628,6 @@ public class MediaSelectorActivity extends FragmentActivity {
                 .videoMinSecond(config.getMinVideoDuration())
                 .videoMaxSecond(config.getMaxVideoDuration())
                 .recordVideoSecond(config.getRecordVideoDuration())
-                .filterVideoDurationShow(config.isFilterVideoDurationShow())
                 .maxSelectNum(config.getMaxCount())
                 .maxVideoSelectNum(config.getMaxVideoCount())
                 .isOriginalImageControl(config.isShowOriginImgControl())

@@ -8,13 +8,17 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.tools.MediaUtils;
 import com.yalantis.ucrop.util.MimeType;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
@@ -56,28 +60,28 @@ public final class MediaFileUtils {
 
         //宽高
         if (PictureMimeType.isHasImage(mimeType)) {
-            int[] size = MediaUtils.getImageSizeForUrl(path);
-            localMedia.setWidth(size[0]);
-            localMedia.setHeight(size[1]);
+            MediaExtraInfo size = MediaUtils.getImageSize(path);
+            localMedia.setWidth(size.getWidth());
+            localMedia.setHeight(size.getHeight());
         } else if (PictureMimeType.isHasVideo(mimeType)) {
-            int[] size = MediaUtils.getVideoSizeForUrl(cameraFile.getAbsolutePath());
-            long duration = MediaUtils.extractDuration(context, false, path);
+            MediaExtraInfo size = MediaUtils.getVideoSize(context, cameraFile.getAbsolutePath());
+            long duration = size.getDuration();
             localMedia.setDuration(duration);
-            localMedia.setWidth(size[0]);
-            localMedia.setHeight(size[1]);
+            localMedia.setWidth(size.getWidth());
+            localMedia.setHeight(size.getHeight());
         }
 
         //图片vidio的方向
         int orientation = 0;
         if (PictureMimeType.isHasImage(localMedia.getMimeType())) {
-            orientation = MediaUtils.getImageOrientationForUrl(context, localMedia.getPath());
+            orientation = getImageOrientation(localMedia.getPath());
         } else if (PictureMimeType.isHasVideo(localMedia.getMimeType())) {
             if (PictureMimeType.isContent(localMedia.getPath())) {
-                orientation = MediaUtils.getVideoOrientationForUri(
-                        context, Uri.parse(localMedia.getPath())
+                orientation = getVideoOrientation(
+                        context, Uri.parse(localMedia.getPath()), null
                 );
             } else {
-                orientation = MediaUtils.getVideoOrientationForUrl(localMedia.getPath());
+                orientation = getVideoOrientation(null, null, localMedia.getPath());
             }
         }
 
@@ -94,6 +98,46 @@ public final class MediaFileUtils {
         localMedia.setMimeType(mimeType);
         localMedia.setId(id);
         return localMedia;
+    }
+
+    /** The EXIF orientation of an image file (ExifInterface.ORIENTATION_*), 0 when unreadable. */
+    public static int getImageOrientation(String path) {
+        try {
+            return new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * A video's rotation as the matching EXIF orientation (90 gives 6, 270 gives 8, else 0), read
+     * from the content uri when given, else from the path.
+     */
+    private static int getVideoOrientation(Context context, Uri uri, String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (uri != null) {
+                retriever.setDataSource(context, uri);
+            } else {
+                retriever.setDataSource(path);
+            }
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            if ("90".equals(rotation)) {
+                return ExifInterface.ORIENTATION_ROTATE_90;
+            } else if ("270".equals(rotation)) {
+                return ExifInterface.ORIENTATION_ROTATE_270;
+            }
+            return 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public static File createTempImageFile(Context context) {

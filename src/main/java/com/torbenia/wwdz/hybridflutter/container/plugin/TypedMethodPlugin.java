@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.torbenia.wwdz.wwdznet.util.GsonUtil;
 import com.torbenia.wwdz.wwdznet.util.TypeResolver;
-import com.torbenia.wwdz.wwdzutils.GsonUtils;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -50,7 +49,7 @@ public abstract class TypedMethodPlugin<T> {
 
             java.lang.reflect.Type type = TypeResolver.resolveTypeArgument(this.getClass());
 
-            argument = (T) GsonUtils.fromJson4(json, type);
+            argument = (T) GsonUtil.fromJsonWithType(json, type);
 
             handleCall(argument, result);
         } catch (Exception e) {

@@ -64,7 +64,7 @@ public class FlutterWindowView extends FitSystemWindowFrameLayout implements Flu
      */
     private void attachDelegate(@NonNull Activity activity) {
         if (!FlutterContainerManager.isReady()) {
-            FlutterContainerManager.initWithDefaults(activity.getApplication());
+            FlutterContainerManager.initDefault(activity.getApplication());
         }
         if (FlutterBoost.instance().engineProvider() == null) {
             FlutterBoost.instance().doInitialFlutter();

@@ -133,7 +133,7 @@ public class BindWXActivity extends BaseActivity {
      * 微信登录授权 - 获取微信信息回调
      */
     public void weChatAuthorization(String code) {
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("code", code);
         // The channel is appended, so a channel of "abc" sends "Android-abc".
         param.put("source", "Android-" + CommonUtil.getChannel());
@@ -172,7 +172,7 @@ public class BindWXActivity extends BaseActivity {
                             AccountUtil.getInstance().saveLoginStatus(0);
                             AccountUtil.getInstance().onUserLogin();
                             // The 5001 event goes out before finish.
-                            EventBus.getDefault().j(new EventMessage<>(5001));
+                            EventBus.getDefault().post(new EventMessage<>(5001));
                             finish();
                         } else {
                             ToastUtil.showToastMessage(response.getMessage());

@@ -52,7 +52,7 @@ public class InventionCodeActivity extends BaseActivity {
     public void initToolBar() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 857, new Class[0], Void.TYPE).isSupported)
             return;
-        setUpCommonBackToolBar(getString(R.string.input_invent_code));
+        setWhiteTitleBar(getString(R.string.input_invent_code));
     }
 
     public void initView() {

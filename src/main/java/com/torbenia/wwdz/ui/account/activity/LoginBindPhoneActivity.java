@@ -133,7 +133,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                 if (ClickFilter.isQuickClick()) {
                     return;
                 }
-                KeyboardUtils.g(LoginBindPhoneActivity.this);
+                KeyboardUtils.hideSoftInput(LoginBindPhoneActivity.this);
                 SchemeUtil.clearH5LoginJump();
                 // When PendingManager.isReady, back returns home instead of just finishing this
                 // page.
@@ -175,7 +175,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
         et_phone_number.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.m(et_phone_number);
+                KeyboardUtils.showSoftInput(et_phone_number);
             }
         }, 100);
     }
@@ -395,7 +395,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                             agreementTypes.add(1);
                             agreementTypes.add(2);
                             AccountUtil.getInstance().addAgreementLog2(agreementTypes, 1, "");
-                            KeyboardUtils.g(LoginBindPhoneActivity.this);
+                            KeyboardUtils.hideSoftInput(LoginBindPhoneActivity.this);
                             EventBus.getDefault().post(new EventMessage<>(5001));
                             // The PendingManager flags are updated before navigating. Without a
                             // jumpUrl the page goes home with the fade; with one it sets

@@ -325,14 +325,14 @@ public class LoginByPhoneActivity extends BaseActivity {
         if (!TextUtils.isEmpty(csessionId)) {
             paramMap.put("sessionId", csessionId);
         }
-        LoadingDialogManager.show(mContext);
+        LoadingDialogManager.showDefault(mContext);
 
         WwdzNet.getInstance().createService(AccountServiceApi.class)
                 .sendSmsAuthCode(paramMap)
                 .subscribe(new WwdzObserver<WwdzNetResponse<SmsCodeModel>>(mContext) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<SmsCodeModel> response) {
-                        LoadingDialogManager.dismiss();
+                        LoadingDialogManager.dismissAll();
                         // With null data, the response message is shown and nothing is saved.
                         if (response.getData() != null) {
                             int type = response.getData().getType();
@@ -361,7 +361,7 @@ public class LoginByPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<SmsCodeModel> response) {
-                        LoadingDialogManager.dismiss();
+                        LoadingDialogManager.dismissAll();
                         ToastUtil.showErrorToast(errorType, response);
                     }
                 });

@@ -125,17 +125,17 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("sessionId", str3);
         }
-        LoadingDialogManager.show(this.mContext);
+        LoadingDialogManager.showDefault(this.mContext);
         WwdzNet.getInstance().createService(AccountServiceApi.class).sendSmsAuthCode(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<SmsCodeModel>>(this.mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<SmsCodeModel> wwdzNetResponse) {
-                LoadingDialogManager.dismiss();
+                LoadingDialogManager.dismissAll();
                 ToastUtil.showErrorToast(wwdzNetErrorType, wwdzNetResponse);
             }
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<SmsCodeModel> wwdzNetResponse) {
-                LoadingDialogManager.dismiss();
+                LoadingDialogManager.dismissAll();
                 if (wwdzNetResponse.getData() != null) {
                     int type = wwdzNetResponse.getData().getType();
                     // Type 2 asks for a slider check first. callType=4 must match the "4" that
@@ -222,7 +222,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
             w.setForegroundColor(Color.parseColor("#FF989CA8"));
             w.append(getFormattedPhone());
             w.setForegroundColor(Color.parseColor("#FF373C43"));
-            w.setTypeface(ViewUtil.getTypeface());
+            w.setTypeface(ViewUtil.getBrownRegularTypeface());
             w.append(" 发送验证码短信，\n请查看短信并输入验证码");
             w.create();
         } catch (Exception e) {
@@ -233,14 +233,14 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         // goes to the main page without logging in.
         if (LoginFlowState.isGuideLogin) {
             this.view_title_bar.setRightText("跳过");
-            this.view_title_bar.setRightClickListener(new View.OnClickListener() {
+            this.view_title_bar.setRightTextClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!ClickFilter.isFastClick()) {
                         LoginInputSmsCodeActivity.this.exitWithAnim = true;
                         TrackUtil.get().report().uploadElement(view, "跳过", true);
-                        KeyboardUtils.g(LoginInputSmsCodeActivity.this);
-                        SchemeUtil.clearScheme();
+                        KeyboardUtils.hideSoftInput(LoginInputSmsCodeActivity.this);
+                        SchemeUtil.clearH5LoginJump();
                         LoginHelper.goMainPage(LoginInputSmsCodeActivity.this, false);
                     }
                 }
@@ -260,7 +260,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         this.view_sms_code_edit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.m(LoginInputSmsCodeActivity.this.view_sms_code_edit);
+                KeyboardUtils.showSoftInput(LoginInputSmsCodeActivity.this.view_sms_code_edit);
             }
         }, 100);
         // Elapsed time since the last stored send. 20000 ms ago leaves 40000 ms on the lock.
@@ -275,36 +275,35 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         hashMap.put("loginScene", Integer.valueOf(LoginFlowState.isGuideLogin ? 1 : 0));
         hashMap.put("phone", this.phoneNumber);
         hashMap.put("authCode", EditTextUtil.getText(this.view_sms_code_edit));
-        hashMap.put("source", "Android-" + CommonUtil.getVersionName());
-        LoadingDialogManager.show(this.mContext);
+        hashMap.put("source", "Android-" + CommonUtil.getChannel());
+        LoadingDialogManager.showDefault(this.mContext);
         WwdzNet.getInstance().createService(AccountServiceApi.class).loginByPhoneAndAuthCode(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(this.mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<UserLoginModel> wwdzNetResponse) {
-                LoadingDialogManager.dismiss();
+                LoadingDialogManager.dismissAll();
                 ToastUtil.showErrorToastOrDefault(wwdzNetErrorType, wwdzNetResponse, "登录失败，请稍后再试");
             }
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<UserLoginModel> wwdzNetResponse) {
-                LoadingDialogManager.dismiss();
+                LoadingDialogManager.dismissAll();
                 // Recorded on any success response, even when data is null and no login happens.
                 PreferenceUtil.getInstance().putBoolean("privacy_agree", Boolean.TRUE);
                 if (wwdzNetResponse.getData() != null) {
-                    AccountUtil.getInstance().setToken(wwdzNetResponse.getData().getToken());
-                    // A loginStatus of 2 is stored as not logged in, even though a token was
-                    // saved.
-                    AccountUtil.getInstance().setLoginState(wwdzNetResponse.getData().getLoginStatus() != 2);
-                    AccountUtil.getInstance().setLoginType(0);
+                    AccountUtil.getInstance().saveToken(wwdzNetResponse.getData().getToken());
+                    // A loginStatus of 2 means no WeChat is bound yet; that is stored as the bind flag.
+                    AccountUtil.getInstance().saveBindWxStatus(wwdzNetResponse.getData().getLoginStatus() != 2);
+                    AccountUtil.getInstance().saveLoginStatus(0);
                     AccountUtil.getInstance().refreshUserInfo();
                     LoginHelper.saveLoginRecord(LoginInputSmsCodeActivity.this.phoneNumber, EditTextUtil.getText(LoginInputSmsCodeActivity.this.view_sms_code_edit));
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(1);
                     arrayList.add(2);
-                    AccountUtil.getInstance().syncAgreements(arrayList, 1, "");
+                    AccountUtil.getInstance().addAgreementLog2(arrayList, 1, "");
                     // Resets the send time, so the next visit to this screen starts a full 60 s
                     // lock.
                     PreferenceUtil.getInstance().putLong("key_last_sms_code_time", 0L);
-                    KeyboardUtils.g(LoginInputSmsCodeActivity.this);
+                    KeyboardUtils.hideSoftInput(LoginInputSmsCodeActivity.this);
                     EventBus.getDefault().post(new EventMessage<>(5001));
                     if (LoginFlowState.isGuideLogin) {
                         // The guide flag is cleared before navigating, so later screens see the
@@ -372,7 +371,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
             if (jsWebModel != null && "4".equals(jsWebModel.getCallType())) {
                 String ncData = jsWebModel.getNcData();
                 String ncToken = jsWebModel.getNcToken();
-                Map<String, String> f = GsonUtil.jsonToMap(ncData);
+                Map<String, String> f = GsonUtil.fromJsonStringMap(ncData);
                 String str = f.get("code");
                 String str2 = f.get("sig");
                 String str3 = f.get("csessionid");

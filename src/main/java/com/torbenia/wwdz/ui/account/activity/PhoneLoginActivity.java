@@ -98,7 +98,7 @@ public class PhoneLoginActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.g(PhoneLoginActivity.this);
+                KeyboardUtils.hideSoftInput(PhoneLoginActivity.this);
                 finish();
             }
         });
@@ -135,7 +135,7 @@ public class PhoneLoginActivity extends BaseActivity {
         etInputPhone.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.m(etInputPhone);
+                KeyboardUtils.showSoftInput(etInputPhone);
             }
         }, 100);
     }
@@ -240,7 +240,7 @@ public class PhoneLoginActivity extends BaseActivity {
      * 用户手机号 + 验证码登录接口
      */
     public void loginByPhoneAndAuthCode() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("phone", EditTextUtil.getText(etInputPhone));
         map.put("authCode", EditTextUtil.getText(etInputMsgCode));
         // The source value is "Android-" plus the channel, for example "Android-" followed by
@@ -282,11 +282,11 @@ public class PhoneLoginActivity extends BaseActivity {
                                 typeList.add(1);
                                 typeList.add(2);
                                 AccountUtil.getInstance().addAgreementLog2(typeList, 1, "");
-                                KeyboardUtils.g(PhoneLoginActivity.this);
+                                KeyboardUtils.hideSoftInput(PhoneLoginActivity.this);
                                 // Event 5001 also reaches receiveEvent in every
                                 // PhoneLoginActivity. This instance finishes itself on the next
                                 // line regardless.
-                                EventBus.getDefault().j(new EventMessage<>(5001));
+                                EventBus.getDefault().post(new EventMessage<>(5001));
                                 finish();
                             }
                         } else {
@@ -386,7 +386,7 @@ public class PhoneLoginActivity extends BaseActivity {
                             loginByPhoneAndAuthCode();
                         }
                     } else {
-                        KeyboardUtils.g(this);
+                        KeyboardUtils.hideSoftInput(this);
                     }
                 } else {
                     // The bind flow needs no protocol agreement, only a valid phone number.

@@ -159,7 +159,7 @@ public class LoginByPhoneDialog extends WwdzBaseTipsDialog {
         et_phone_number.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.m(et_phone_number);
+                KeyboardUtils.showSoftInput(et_phone_number);
             }
         }, 100);
     }
@@ -191,7 +191,7 @@ public class LoginByPhoneDialog extends WwdzBaseTipsDialog {
         }
         switch (view.getId()) {
             case 2131298022:
-                KeyboardUtils.h(et_phone_number);
+                KeyboardUtils.hideSoftInput(et_phone_number);
                 NavigationHelper.postRefreshEvent();
                 close();
                 break;
@@ -226,7 +226,7 @@ public class LoginByPhoneDialog extends WwdzBaseTipsDialog {
                 if (!NavigationHelper.checkProtocolAgreed(login_protocol_view)) {
                     return;
                 }
-                KeyboardUtils.h(et_phone_number);
+                KeyboardUtils.hideSoftInput(et_phone_number);
                 // The helper and its callback are created once and reused. The callback closes the
                 // dialog whether or not login succeeded.
                 if (wxLoginHelper == null) {
@@ -234,7 +234,7 @@ public class LoginByPhoneDialog extends WwdzBaseTipsDialog {
                     wxLoginHelper.setLoginCallback(new WXLoginHelper.WxLoginCallback() {
                         @Override
                         public void onResult(boolean result, String msg) {
-                            KeyboardUtils.h(et_phone_number);
+                            KeyboardUtils.hideSoftInput(et_phone_number);
                             if (result) {
                                 PendingManager.runPendingCallback();
                             }
@@ -341,13 +341,13 @@ public class LoginByPhoneDialog extends WwdzBaseTipsDialog {
                             // time and number, which starts the cooldown.
                             int type = response.getData().getType();
                             if (type == 2) { //需要滑动验证
-                                KeyboardUtils.h(et_phone_number);
+                                KeyboardUtils.hideSoftInput(et_phone_number);
                                 smsVerifyDialog = SmsVerifyDialogNew.newInstance();
                                 smsVerifyDialog.setUrl(WebUrls.getNchSliderV3Url()+"&callType=4").show(mContext);
                             } else if(type == 3) {
                                 ToastUtil.showToastMessage(response.getData().getMsg());
                             } else {
-                                KeyboardUtils.h(et_phone_number);
+                                KeyboardUtils.hideSoftInput(et_phone_number);
                                 ToastUtil.showToastMessage(ViewUtil.getStringById(2131821553));
                                 LoginInputSmsCodeDialog.newInstance()
                                         .setPhoneNumber(EditTextUtil.getText(et_phone_number))

@@ -14,9 +14,9 @@ public class UserInfoModel implements Serializable {
     private String phone;
     private String unionId;
     private CharSequence uname;
-    private long birthday;
+    private String birthday;
     private int gender;
-    private String mavinAuthenVO;
+    private MavinAuthenVODTO mavinAuthenVO;
     private String signature;
     private String shopId;
     private String userId;
@@ -65,7 +65,8 @@ public class UserInfoModel implements Serializable {
         return uname;
     }
 
-    public long getBirthday() {
+    /** Epoch seconds as text; null when the user has not set a birthday. */
+    public String getBirthday() {
         return birthday;
     }
 
@@ -73,7 +74,7 @@ public class UserInfoModel implements Serializable {
         return gender;
     }
 
-    public String getMavinAuthenVO() {
+    public MavinAuthenVODTO getMavinAuthenVO() {
         return mavinAuthenVO;
     }
 
@@ -105,6 +106,28 @@ public class UserInfoModel implements Serializable {
         return isTagInfo;
     }
 
+    /**
+     * The user's expert ("mavin") certification: where its page is, and the identity icons shown
+     * on the profile.
+     */
     public static class MavinAuthenVODTO implements Serializable {
+        private String jumpUrl;
+        private List<UserIdentityVOsDTO> userIdentityVOs;
+
+        public String getJumpUrl() {
+            return jumpUrl;
+        }
+
+        public List<UserIdentityVOsDTO> getUserIdentityVOs() {
+            return userIdentityVOs;
+        }
+
+        public static class UserIdentityVOsDTO implements Serializable {
+            private String icon;
+
+            public String getIcon() {
+                return icon;
+            }
+        }
     }
 }

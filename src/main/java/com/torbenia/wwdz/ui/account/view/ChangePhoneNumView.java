@@ -54,7 +54,7 @@ public class ChangePhoneNumView extends LinearLayout {
         // content, and the error is only printed.
         try {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), avatarUrl);
-            builder.setFallbackRes(R.mipmap.avatar_default_48);
+            builder.setErrorRes(R.mipmap.avatar_default_48);
             builder.setDontAnimate(true);
             ImageLoader.load(builder.build(),avatarImage);
             // The logo drawable comes from the level string; the placeholder and error images

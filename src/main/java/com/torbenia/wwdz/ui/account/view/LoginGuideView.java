@@ -35,7 +35,7 @@ public class LoginGuideView extends ConstraintLayout {
      */
     private void init() {
         inflate(getContext(), R.layout.view_login_guide, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -46,7 +46,7 @@ public class LoginProtocolCheckView extends LinearLayout {
 
     private void initViews(){
         inflate(getContext(), R.layout.view_login_protocol_check,this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // In the layout editor the span setup is skipped; fixed preview text and 48px icon bounds
         // are used instead.

@@ -23,6 +23,24 @@ public class FollowSupportModel implements Serializable {
         return toolName;
     }
 
+    /**
+     * One tool or image entry: its picture, title and the link it opens.
+     */
     public static class ShopToolsBean implements Serializable {
+        private String image;
+        private String title;
+        private String url;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -137,7 +137,7 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
                 int roundHeight = Math.round(screenWidth * ratio);
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
                 builder.setOverrideSize(screenWidth, roundHeight);
-                builder.setPlaceholder(R.drawable.shape_bg_gray);
+                builder.setPlaceholderRes(R.drawable.shape_bg_gray);
                 builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 builder.clearPlaceholderAndError();
                 ImageLoader.load(builder.build(), ivEvaluateImage1);
@@ -159,7 +159,7 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
             if (examplePicList.get(0).getImageUrl() != null && !TextUtils.isEmpty(examplePicList.get(0).getImageUrl().getUrl())) {
                 String imageUrl = examplePicList.get(0).getImageUrl().getUrl();
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
-                builder.setPlaceholder(R.drawable.shape_bg_gray);
+                builder.setPlaceholderRes(R.drawable.shape_bg_gray);
                 builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 builder.clearPlaceholderAndError();
                 ImageLoader.load(builder.build(), ivEvaluateImage1);
@@ -168,7 +168,7 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
             if (examplePicList.get(1).getImageUrl() != null && !TextUtils.isEmpty(examplePicList.get(1).getImageUrl().getUrl())) {
                 String imageUrl = examplePicList.get(1).getImageUrl().getUrl();
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
-                builder.setPlaceholder(R.drawable.shape_bg_gray);
+                builder.setPlaceholderRes(R.drawable.shape_bg_gray);
                 builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 builder.clearPlaceholderAndError();
                 ImageLoader.load(builder.build(), ivEvaluateImage2);

@@ -23,6 +23,7 @@ import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.appraisal.adapter.AppraisalTopicAdapter;
 import com.torbenia.wwdz.ui.listutil.ListUtils;
 import com.torbenia.wwdz.ui.community.layout.AutoScrollLayoutManager;
+import com.torbenia.wwdz.ui.live.signin.weight.NoTouchRecyclerView;
 import com.torbenia.wwdz.ui.community.model.AppraisalForum;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.SchemeUtil;
@@ -85,7 +86,7 @@ public class AppraiseFollowView extends TrackLinearLayout {
     private void loadUserAvatar(ImageView userIcon, String url) {
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(),url);
         builder.setDontAnimate(true);
-        builder.placeholder(R.drawable.default_user_header_icon);
+        builder.setPlaceholderRes(R.drawable.default_user_header_icon);
         builder.setPlaceholderColor(Color.WHITE);
         builder.setRadiusPx(ScreenUtils2.dp2px(1));
         ImageLoader.load(builder.build(), userIcon);

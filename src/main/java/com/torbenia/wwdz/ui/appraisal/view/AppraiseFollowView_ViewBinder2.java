@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import com.example.modelcommon.R;
+import com.torbenia.wwdz.ui.live.signin.weight.NoTouchRecyclerView;
 
 /**
  * tv_title comes from com.example.modelcommon.R, while every other id uses com.torbenia.wwdz.R. The

@@ -50,7 +50,7 @@ public class AuctionCommissionActivity extends BaseActivity implements Commissio
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.commission_setting));
+        setWhiteTitleBar(getString(R.string.commission_setting));
         // The toolbar back icon asks for confirmation, the same as the hardware back key.
         ivBack.setOnClickListener(this::onBackClicked);
     }

@@ -44,7 +44,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionDetailAdapter;
-import com.torbenia.wwdz.ui.auction.dialog.NewUserDialog;
+import com.torbenia.wwdz.ui.auction.dialog.RedPacketDialog;
 import com.torbenia.wwdz.ui.auction.dialog.OpenMessageNoticeDialog;
 import com.torbenia.wwdz.ui.auction.model.AuctionDetailModel;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
@@ -61,7 +61,6 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DateFormatUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.WxShareUtil;
@@ -191,12 +190,12 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(
+        setupTitleBar(
                 R.color.white,
                 getString(R.string.auction_detail),
                 "",
                 R.mipmap.title_more_icon,
-                new BaseActivity.ToolBarClickListener() {
+                new BaseActivity.OnTitleBarClickListener() {
 
                     @Override
                     public void onBackClick(View view) {
@@ -204,7 +203,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onMoreClick(View view) {
+                    public void onRightIconClick(View view) {
                         showMoreMenuPopup();
                     }
 
@@ -670,18 +669,18 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         goods.setBuyLimit(String.valueOf(itemVO.getBuyLimit()));
         goods.setBuyEarnMoney(itemVO.getBuyEarnMoney());
         goods.setPrice(itemVO.getPrice());
-        goods.setLast(String.valueOf(itemVO.getLast()));
+        goods.setLast(itemVO.getLast());
         goods.setBrowseVolume(String.valueOf(itemVO.getBrowseVolume()));
         goods.setCountAuction(countAuction);
         goods.setImage(itemVO.getImage());
         goods.setOnline(itemVO.getOnline());
         goods.setTopImages(itemVO.getTopImages());
         goods.setDetailImages(itemVO.getTopImages());
-        goods.setLast(String.valueOf(itemVO.getLast()));
+        goods.setLast(itemVO.getLast());
         goods.setAuctionStatus(itemVO.getAuctionStatus());
         goods.setAuctionShareCharacters(auctionShareCharacters);
         goods.setShareImage(itemVO.getShareImage());
-        goods.setStart(String.valueOf(itemVO.getStart()));
+        goods.setStart(itemVO.getStart());
         goods.setUserId(itemVO.getUserId());
         if (auctionDetail != null) {
             goods.setShareMarkerImg(auctionDetail.getShareMarkerImg());
@@ -706,7 +705,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
      */
     @Override
     public void receiveEvent(EventMessage eventMessage) {
-        switch (eventMessage.getEventType()) {
+        switch (eventMessage.getCode()) {
             case 1002:
                 loadDetail();
                 break;
@@ -729,7 +728,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 if (auctionDetail.isShowRedButton() && (!AccountUtil.isLogin() ||
                         !auctionDetail.getItemVO().getMyItem())
                         && !TextUtils.equals(date, currentTime)) {
-                    NewUserDialog.Builder dialog = new NewUserDialog.Builder(this).setListener(new ConfirmListener() {
+                    RedPacketDialog.Builder dialog = new RedPacketDialog.Builder(this).setListener(new ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             BusinessRouter.openWebView(AuctionDetailActivity.this, "https://h5.example/mall-web/activity/index?activityId=869", true);
@@ -739,12 +738,12 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                         public void onCancel() {
 
                         }
-                    }).setIcon(R.mipmap.new_user_auction_add_price);
+                    }).setImage(R.mipmap.new_user_auction_add_price);
                     dialog.build().show();
                 } else {
                     boolean isOpenNotice = NotificationManagerCompat.from(this).areNotificationsEnabled();
                     String lastNoticeDays = PreferenceUtil.getInstance().getStringOrDefault("sp_show_open_message_notice", "-2");
-                    int days = DateFormatUtil.toDays(lastNoticeDays);
+                    int days = WwdzDateUtils.daysFromToday(lastNoticeDays);
                     // The notification prompt appears only when notifications are off, and either
                     // nothing was stored (the "-2" default) or the stored value gives 7 or more
                     // days.

@@ -140,7 +140,7 @@ public class AuctionManagerActivity extends BaseActivity
     @Override
     public void receiveEvent(EventMessage eventMessage) {
         // Unlisted event types fall through and are ignored.
-        switch (eventMessage.getType()) {
+        switch (eventMessage.getCode()) {
             // these events need no handling on this page
             case 1001:
             case 1011:

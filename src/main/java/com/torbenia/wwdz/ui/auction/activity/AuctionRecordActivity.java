@@ -23,7 +23,7 @@ public class AuctionRecordActivity extends BaseListActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.auction_record));
+        setWhiteTitleBar(getString(R.string.auction_record));
     }
 
     @Override

@@ -199,7 +199,7 @@ public class AuctionSettingActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.auction_setting), "保存草稿");
+        setTitleBarWithSubtitle(getString(R.string.auction_setting), "保存草稿");
         ivBack.setOnClickListener(this::onBackClick);
     }
 
@@ -755,7 +755,7 @@ public class AuctionSettingActivity extends BaseActivity {
                     if (isPay) {
                         EarnestMoneyPayActivity.toEarnestMoneyPay(101, itemId);
                     } else {
-                        showProgressDialog(AuctionSettingActivity.this, "正在发布...");
+                        showProgressDialog("正在发布...");
                         // The progress dialog stays up for 1500 ms before navigating. onDestroy
                         // removes this pending callback, so the navigation never runs after the
                         // activity is gone.
@@ -979,7 +979,7 @@ public class AuctionSettingActivity extends BaseActivity {
 
     @Override
     public void receiveEvent(EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             case 1020:
                 JsWebModel webModel = (JsWebModel) event.getData();
                 if (webModel != null) {

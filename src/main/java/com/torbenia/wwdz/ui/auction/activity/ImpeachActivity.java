@@ -98,7 +98,7 @@ public class ImpeachActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("举报");
+        setWhiteTitleBar("举报");
     }
 
     @Override
@@ -195,9 +195,9 @@ public class ImpeachActivity extends BaseActivity {
                                 "android.permission.READ_EXTERNAL_STORAGE"}))
                     return;
                 SelectePhotoDialog.newInstance()
-                        .setOnTakePhotoListener(v -> onTakePhotoClick(v))
-                        .setOnAlbumListener(v -> onAlbumClick(position, v))
-                        .show(ImpeachActivity.this);
+                        .setCameraClickListener(v -> onTakePhotoClick(v))
+                        .setAlbumClickListener(v -> onAlbumClick(position, v))
+                        .showDialog(ImpeachActivity.this);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class ImpeachActivity extends BaseActivity {
                 uploadedCount = 0;
                 // The dialog starts at "(0/N)". With 3 photos, the callbacks move it to 1/3, 2/3,
                 // then 3/3, and at 3/3 the report is submitted.
-                showProgressDialog(this, String.format("正在上传(%d/%d)", uploadedCount, totalCount));
+                showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
                 for (int i = 0; i < mNormalList.size(); i++) {
                     SelectPhotoAdapter.SelectPhotoItem item = mNormalList.get(i);
                     photoAdapter.uploadPic(item, new ImageUploader.UploadCallback() {

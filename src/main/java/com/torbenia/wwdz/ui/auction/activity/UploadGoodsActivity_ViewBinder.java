@@ -30,6 +30,7 @@ public final class UploadGoodsActivity_ViewBinder implements ViewBinder<UploadGo
       return (Unbinder) proxyResult.result;
     }
     // Without a patch, the default view binding is created.
-    return new UploadGoodsActivity_ViewBinding<>(target, finder, source);
+    // The class binds no views (they are built in code), so there is nothing to bind.
+    return Unbinder.EMPTY;
   }
 }

@@ -20,7 +20,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.items.ItemInfo;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.UiUtils;
+import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -50,7 +50,7 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
         ResultViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_recycle_item_search_result);
             // Image options are built once per holder and reused for every bind.
-            this.imageOptions = ImageOptions.create(parent.getContext()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).j().e();
+            this.imageOptions = ImageOptions.create(parent.getContext()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).dontAnimate().centerCrop();
             this.container = (CardView) $(R.id.cl_search_result);
             this.image = (ImageView) $(R.id.iv_search_result_image);
             this.playIcon = (ImageView) $(R.id.iv_search_result_play);
@@ -65,15 +65,15 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
             if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1433, new Class[]{ItemInfo.class}, Void.TYPE).isSupported) {
                 ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
                 // square image: half the screen width minus the spacing
-                layoutParams.height = (int) (double) (ScreenUtils2.getScreenWidth(this.image.getContext()) / 2 - UiUtils.dp2px(this.image.getContext(), 8.0f));
+                layoutParams.height = (int) (double) (ScreenUtils2.getScreenWidth(this.image.getContext()) / 2 - ScreenUtils2.dp2px(this.image.getContext(), 8.0f));
                 this.image.setLayoutParams(layoutParams);
                 // Appends a fixed 400x400 resize query to the image URL.
                 ImageLoader.getInstance().loadImage(this.image.getContext(), obj.getImage() + "?imageView2/1/w/400/h/400", this.image, this.imageOptions);
                 this.title.setText(obj.getTitle());
                 // This is the default price text. It is replaced below for type 3 only when earn
                 // price is enabled.
-                this.price.setText(UiUtils.formatPrice(getContext(), obj.getSalePrice()));
-                if (AccountUtil.getInstance().isEarnPriceEnabled() && !TextUtils.isEmpty(String.valueOf(obj.getType()))) {
+                this.price.setText(DensityUtil.formatPrice(getContext(), obj.getSalePrice()));
+                if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(obj.getType()))) {
                     // Types 0 and 2 show the buy-earn amount. Type 3 shows the commission rate,
                     // and any other type hides the earn view.
                     if (obj.getType() == 0 || obj.getType() == 2) {
@@ -84,19 +84,19 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
                         } else {
                             this.earnPrice.setPrice(obj.getBuyEarnMoney());
                             this.earnPrice.setVisibility(0);
-                            this.earnPrice.setBuyEarnStyle(true);
+                            this.earnPrice.setBuyEarn(true);
                         }
                     } else if (obj.getType() == 3) {
                         if (TextUtils.isEmpty(obj.getCommissionRate())) {
                             this.earnPrice.setVisibility(8);
                         } else {
                             this.earnPrice.setPrice(obj.getCommissionRate());
-                            this.earnPrice.setBuyEarnStyle(false);
+                            this.earnPrice.setBuyEarn(false);
                             this.earnPrice.setVisibility(0);
                         }
                         // For type 3 the price text is rebuilt from the start price and the sale
                         // price.
-                        this.price.setText(UiUtils.formatAuctionPrice(getContext(), obj.getStartPrice(), obj.getSalePrice()));
+                        this.price.setText(DensityUtil.formatAuctionPrice(getContext(), obj.getStartPrice(), obj.getSalePrice()));
                     } else {
                         this.earnPrice.setVisibility(8);
                     }

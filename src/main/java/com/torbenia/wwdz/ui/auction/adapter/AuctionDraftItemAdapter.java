@@ -57,7 +57,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 
 	public AuctionDraftItemAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemView, boolean showOnekeyPublish) {
 		super(context, itemView);
-		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
+		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().centerCrop();
 		this.showOnekeyPublish = showOnekeyPublish;
 	}
 
@@ -247,7 +247,7 @@ public class AuctionDraftItemAdapter extends RecyclerArrayAdapter<AuctionListMod
 					return;
 				}
 
-				if (((ResponseData)response.body()).getCode() == 1001 && ((ResponseData)response.body()).getData().booleanValue()) {
+				if (response.body().getCode() == 1001 && Boolean.TRUE.equals(response.body().getData())) {
 					AuctionDraftItemAdapter.this.remove(dataListBean);
 					com.hjq.toast.ToastUtils.show("删除成功");
 				} else {

@@ -20,6 +20,8 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.AuctionGroupSendBean;
 import com.torbenia.wwdz.ui.player.listener.RefreshCallback;
+import com.google.gson.reflect.TypeToken;
+import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.JsonUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
@@ -62,7 +64,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		this.selectedIds = new ArrayList<>();
 		this.sharedIds = new ArrayList<>();
 
-		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
+		this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().centerCrop();
 
 		loadSharedIds();
 	}
@@ -84,7 +86,8 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		if (TextUtils.equals(today, shareToday)) {
 			String shareIdsStr = PreferenceUtil.getInstance().getString(shareCountKey);
 			if (!TextUtils.isEmpty(shareIdsStr)) {
-				sharedIds = JsonUtils.fromJson(shareIdsStr, new JsonUtils.ListType(Long.class));
+				sharedIds = GsonUtil.fromJsonTypedList(shareIdsStr, new TypeToken<List<Long>>() {
+				}.getType());
 			}
 		} else {
 			PreferenceUtil.getInstance().putString(shareKey, today);
@@ -114,7 +117,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 		}
 		if (!sharedIds.contains(pendingShareId)) {
 			sharedIds.add(pendingShareId);
-			PreferenceUtil.getInstance().putString(shareCountKey, JsonUtils.toJson(sharedIds));
+			PreferenceUtil.getInstance().putString(shareCountKey, JsonUtils.toJson3(sharedIds));
 		}
 		notifyItemChanged(selectedPosition);
 		// At 3 shares every row switches from share mode to selection mode, so a full redraw is

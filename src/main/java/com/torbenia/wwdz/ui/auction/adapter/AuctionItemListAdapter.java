@@ -57,7 +57,7 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
         super(context, itemTouchHelper);
         this.context = context;
         // The image options are built once per adapter with the list placeholder and error images.
-        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
+        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().centerCrop();
     }
 
     public void setListener(OnAuctionItemActionListener listener) {

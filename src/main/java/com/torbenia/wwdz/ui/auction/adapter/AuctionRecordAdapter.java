@@ -37,8 +37,8 @@ public class AuctionRecordAdapter extends RecyclerArrayAdapter<AuctionRecordMode
         super(context, onMoreListener);
         requestOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j()
-                .e();
+                .dontAnimate()
+                .centerCrop();
     }
 
 
@@ -155,8 +155,9 @@ public class AuctionRecordAdapter extends RecyclerArrayAdapter<AuctionRecordMode
             }
             beatStateText.setText(data.getRecordStatusText());
             beatStateText.setBackgroundResource(tagBg);
-            // The highlight is reset on every bind because holders are recycled between records.
-            scaleView.setHighlighted(false);
+            // Reset on every bind because holders are recycled: the value shown here is a
+            // commission rate, so the view is in its rate style (no currency symbol).
+            scaleView.setBuyEarn(false);
             // Commission is shown only when the user may see it and a rate is present. Otherwise
             // the view is hidden, so a recycled row does not keep an old rate.
             if(AccountUtil.getInstance().isSeniorPlayer()&&!TextUtils.isEmpty(data.getCommissionRate())){

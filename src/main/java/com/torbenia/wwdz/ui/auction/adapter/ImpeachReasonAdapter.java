@@ -56,7 +56,7 @@ public class ImpeachReasonAdapter extends RecyclerArrayAdapter<ReportType> {
 
         @Override
         public void setData(ReportType reportType) {
-            divider.setVisibility(b() == 0 ? View.GONE : View.VISIBLE);
+            divider.setVisibility(getDataPosition() == 0 ? View.GONE : View.VISIBLE);
 
             // The listener is reattached on each bind so it acts on the ReportType currently bound
             // to this row.

@@ -213,9 +213,9 @@ public class SelectActivityAdapter extends RecyclerView.Adapter {
             if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 1520, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // Items for which parent.f(view) is 0 get no top offset. Every other item is pushed
+            // Items for which parent.getChildAdapterPosition(view) is 0 get no top offset. Every other item is pushed
             // down by spacing pixels.
-            if (parent.f(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = spacing;
             }
         }

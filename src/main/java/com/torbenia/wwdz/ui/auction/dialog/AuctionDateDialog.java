@@ -146,7 +146,7 @@ public class AuctionDateDialog extends BaseDialogFragment
 
         try {
             // Both scroll callbacks only defer to the base class.
-            rvTimes.a(new RecyclerView.OnScrollListener() {
+            rvTimes.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (PatchProxy.proxy(new Object[]{recyclerView, newState}, this, changeQuickRedirect, false, 1558, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE).isSupported) {

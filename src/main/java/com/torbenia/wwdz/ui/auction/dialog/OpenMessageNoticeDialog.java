@@ -63,6 +63,18 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
     private static DismissCallback dismissCallback;
 
     /**
+     * The entry of the old auction pages. The dialog is keyed to "sp_show_open_message_notice",
+     * the key those pages read for their 7-day interval, so closing it restarts that interval.
+     */
+    public static OpenMessageNoticeDialog newInstance() {
+        OpenMessageNoticeDialog dialog = new OpenMessageNoticeDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("SPKEY", "sp_show_open_message_notice");
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    /**
      * 判断是否打开通知
      */
     public static boolean isNotificationEnabled(Context context) {

@@ -111,12 +111,12 @@ public class SelectTypeDialog extends BaseDialogFragment {
             // The edit URL is opened only when it is non-empty and the model is active. Otherwise,
             // and when no model is cached, the select-type page opens.
             if (TextUtils.isEmpty(shopOpenSwitchModel.getEditUrl())||!shopOpenSwitchModel.isActive()){
-                BusinessRouter.toSelectType(getActivity());
+                BusinessRouter.openShopEdit(getActivity());
             }else {
                 BusinessRouter.toEditUrl(getActivity(), shopOpenSwitchModel.getEditUrl());
             }
         }else {
-            BusinessRouter.toSelectType(getActivity());
+            BusinessRouter.openShopEdit(getActivity());
         }
     }
 

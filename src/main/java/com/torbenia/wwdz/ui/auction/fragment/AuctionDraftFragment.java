@@ -92,9 +92,9 @@ public class AuctionDraftFragment extends BaseListFragment {
         // Must run before the adapter is built, because the adapter takes oneKeyPublish in its
         // constructor.
         parseSettings();
-        adapter = new AuctionDraftItemAdapter(getContext(), this, oneKeyPublish);
-        ((AuctionDraftItemAdapter) adapter).setHideAfterPublish(hideAfterPublish);
-        recyclerView.setAdapter(adapter);
+        listAdapter = new AuctionDraftItemAdapter(getContext(), this, oneKeyPublish);
+        ((AuctionDraftItemAdapter) listAdapter).setRemoveEnabled(hideAfterPublish);
+        recyclerView.setAdapter(listAdapter);
         tvGoDraftSetting = (TextView) rootView.findViewById(R.id.tv_go_draft_setting);
         tvGoDraftSetting.setVisibility(View.VISIBLE);
         tvGoDraftSetting.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class AuctionDraftFragment extends BaseListFragment {
                 // Nothing happens when that key is no longer the latest stored one.
                 String goodsId = getParam((String) msg.getData());
                 if (!TextUtils.isEmpty(goodsId)) {
-                    ((AuctionDraftItemAdapter) adapter).onGoodsPublished(goodsId);
+                    ((AuctionDraftItemAdapter) listAdapter).removeByDraftId(goodsId);
                 }
                 break;
 
@@ -162,14 +162,14 @@ public class AuctionDraftFragment extends BaseListFragment {
                 boolean hideAfterPublish = results.get("hide_after_publish");
                 boolean oneKeyPublish = results.get("one_key_publish");
 
-                // The hide flag is always pushed to the adapter. setOneKeyPublish is called only
+                // The hide flag is always pushed to the adapter. setShowOnekeyPublish2 is called only
                 // when the value actually changes.
                 this.hideAfterPublish = hideAfterPublish;
-                ((AuctionDraftItemAdapter) adapter).setHideAfterPublish(this.hideAfterPublish);
+                ((AuctionDraftItemAdapter) listAdapter).setRemoveEnabled(this.hideAfterPublish);
 
                 if (oneKeyPublish != this.oneKeyPublish) {
                     this.oneKeyPublish = oneKeyPublish;
-                    ((AuctionDraftItemAdapter) adapter).setOneKeyPublish(this.oneKeyPublish);
+                    ((AuctionDraftItemAdapter) listAdapter).setShowOnekeyPublish2(this.oneKeyPublish);
                 }
                 break;
         }
@@ -195,7 +195,7 @@ public class AuctionDraftFragment extends BaseListFragment {
                             }
                             // Passing empty = 0 makes an empty first page show
                             // empty_view_error_null.
-                            handleListResponse(refresh, response.body(), emptyView, 0, adapter, pageSize);
+                            handleListResponse(refresh, response.body(), emptyView, 0, listAdapter, listPageSize);
                             // The auction start count is reported only when the body carries data.
                             if (response.body().getData() != null) {
                                 notifyAuctionStartNumber(response.body().getData().getAuctionStartNumber());
@@ -254,7 +254,7 @@ public class AuctionDraftFragment extends BaseListFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Skipped until initView has created the adapter. After that, the list reloads each time
         // the fragment becomes visible.
-        if (isVisibleToUser && adapter != null) {
+        if (isVisibleToUser && listAdapter != null) {
             onRefresh();
         }
     }
@@ -292,7 +292,7 @@ public class AuctionDraftFragment extends BaseListFragment {
                         if (empty == 0) {
                             emptyView.showEmpty(R.string.empty_view_error_null);
                         } else {
-                            emptyView.showDefaultEmpty();
+                            emptyView.showEmpty();
                         }
                     } else {
                         listAdapter.stopMore();

@@ -24,6 +24,7 @@ import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionItemListAdapter;
 import com.torbenia.wwdz.ui.auction.model.AuctionListModel;
 import com.torbenia.wwdz.ui.auction.model.AuctionListModel.DataListBean;
+import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.view.EmptyView;
 
@@ -80,12 +81,12 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
                 Void.TYPE).isSupported) {
             return;
         }
-        setRecyclerViewStyle(recyclerView, true, RecyclerViewEnum.LIST.getType());
+        initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType());
         // The adapter gets this fragment twice, in its constructor and through setListener. Keep
         // both if the adapter changes.
         listAdapter = new AuctionItemListAdapter(getContext(), this);
         ((AuctionItemListAdapter) listAdapter).setListener(this);
-        listView.setAdapter(listAdapter);
+        recyclerView.setAdapter(listAdapter);
         // First load happens here. Later loads come from visibility changes, events and
         // pull-to-refresh.
         onRefresh();
@@ -169,9 +170,9 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
             Map<String, Object> params = new HashMap<>();
 
             params.put("status", auctionStatus);
-            params.put("pageIndex", pageIndex);
-            // The page size sent here is fixed at 20. handleListResponse judges the last page by
-            // the pageSize field.
+            params.put("pageIndex", listPageIndex);
+            // The page size sent here is fixed at 20. applyListResultDefault judges the last page by
+            // the listPageSize field.
             params.put("pageSize", 20);
 
             HttpClient.getInstance().post(ApiUrls.AUCTION_LIST, params, new ResponseCallback<ResponseData<AuctionListModel>>() {
@@ -191,7 +192,7 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
                         auctionListModel = response.body().getData();
                         // The host count is updated before the rows are applied.
                         notifyAuctionStartNumber(auctionListModel.getAuctionStartNumber());
-                        handleListResponse(isFresh, response.body(), emptyView, 0, listAdapter, pageSize);
+                        ListResultHandler.getInstance().applyListResultDefault(isFresh, response.body(), emptyView, 0, listAdapter, listPageSize);
                     }
                 }
 
@@ -222,7 +223,7 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
         try {
             // A refresh always restarts at page 1 and replaces the adapter contents (isFresh
             // true).
-            pageIndex = 1;
+            listPageIndex = 1;
             requestList(true);
         } catch (Exception e) {
             e.printStackTrace();

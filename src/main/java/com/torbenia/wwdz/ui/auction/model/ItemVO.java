@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.BannerModelSingle;
+import com.torbenia.wwdz.ui.auction.model.items.BrandInfo;
 import com.torbenia.wwdz.ui.goods.model.ContentExtraJsonModel;
+import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel.Properties;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.view.base.tag.WwdzCommonTagView;
 

@@ -90,9 +90,9 @@ public class AuctionHeadAddPriceView extends LinearLayout {
         // The default head image serves as both placeholder and error image. The avatar is sized
         // to 44dp with a 2-pixel white border.
         imageOptions = ImageOptions.create(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
                 .override(ScreenUtils2.dp2px(44), ScreenUtils2.dp2px(44))
-                .a(new BorderTransformation(2, Color.WHITE));
+                .transform(new BorderTransformation(2, Color.WHITE));
 
         headImage.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -128,7 +128,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1714, new Class[]{Object[].class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    loadView.hideLoading();
+                    loadView.hide();
                     // Each entry is cast to boolean and stored as the record's black flag. A
                     // dialog is then built from that record.
                     for (Object bol : result) {
@@ -155,7 +155,7 @@ public class AuctionHeadAddPriceView extends LinearLayout {
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1715, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    loadView.hideLoading();
+                    loadView.hide();
                     ToastUtils.show(error);
                 }
             });

@@ -170,7 +170,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
         itemListTitleView = rootView.findViewById(R.id.item_list_title);
         liveDetailHeadView = rootView.findViewById(R.id.ldhv_head);
         jianBaoServiceView = rootView.findViewById(R.id.jbv_service);
-        jianBaoServiceView.setType(3);
+        jianBaoServiceView.showStateView(3);
 
         // The QR code block starts hidden and nothing in this view shows it again.
         qrcodeLayout.setVisibility(GONE);
@@ -485,7 +485,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
         if (detailModel.isShowPlatformIdent()) {
             jianBaoServiceView.setVisibility(VISIBLE);
             serviceLayout.setVisibility(GONE);
-            jianBaoServiceView.bindData(detailModel.getShowPlatformIdentImg(), detailModel.getShowPlatformIdentUrl());
+            jianBaoServiceView.setIdentData(detailModel.getShowPlatformIdentImg(), detailModel.getShowPlatformIdentUrl());
         } else {
             jianBaoServiceView.setVisibility(GONE);
             serviceLayout.setVisibility(VISIBLE);
@@ -552,7 +552,7 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
                             ((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getDialogImg().getUrl(),
                             ((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getJumpUrl());
                     dialog.setWidth(((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getDialogImg().getWidth());
-                    dialog.show((Activity) getContext());
+                    dialog.showDialog((Activity) getContext());
                 }
             }
         });

@@ -59,7 +59,7 @@ public class AuctionMarketingReductionLabelView extends FrameLayout implements I
 
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(com.torbenia.wwdz.R.layout.view_auction_marketing_reduction, this, true);
-        ButterKnife.d(view, this);
+        ButterKnife.bind(this, view);
     }
 
     /**

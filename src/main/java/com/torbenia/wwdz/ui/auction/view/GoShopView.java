@@ -22,7 +22,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.auction.model.ShopVo;
 import com.torbenia.wwdz.util.image.ImageLoader;
-import com.torbenia.wwdz.util.image.ImageUtils;
 import com.torbenia.wwdz.view.BorderTransformation;
 
 /**
@@ -114,7 +113,7 @@ public class GoShopView extends RelativeLayout {
         // image loading is skipped, while the text fields above are still set.
         if (!((Activity) getContext()).isDestroyed()) {
             if (!TextUtils.isEmpty(shopVo.getLogo())) {
-                ImageUtils.loadImage(shopVo.getLogo(), this.headImage, 2);
+                ImageLoader.getInstance().loadImage(this.headImage.getContext(), shopVo.getLogo(), this.headImage, this.requestOptions);
             } else {
                 // With no logo, the default head drawable is loaded with the bordered options
                 // declared at the bottom of the class.

@@ -32,7 +32,7 @@ public class RelaeseGoodClassifySelectFlowlayout extends FlowLayout {
     private List<Boolean> selectedStates = new ArrayList<>();
 
     public RelaeseGoodClassifySelectFlowlayout(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public RelaeseGoodClassifySelectFlowlayout(Context context, AttributeSet attrs) {

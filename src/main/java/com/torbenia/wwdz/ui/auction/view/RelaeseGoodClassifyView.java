@@ -34,7 +34,8 @@ import com.torbenia.wwdz.ui.WebH5Activity;
 import com.torbenia.wwdz.ui.classify.model.CheckShopAuthenticationResult;
 import com.torbenia.wwdz.ui.classify.view.ClassifyHeadSelectView;
 import com.torbenia.wwdz.ui.classify.view.ClassifyHeadSelectView.ClassifyItemLabel;
-import com.torbenia.wwdz.ui.shop.dialog.tip.TipDialogBuilder;
+import com.torbenia.wwdz.common.interfaces.ActionCallback;
+import com.torbenia.wwdz.ui.shop.dialog.TipDialog;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel.ChildrenBean;
 import com.torbenia.wwdz.ui.shop.model.ShopCategoryCheckModel;
@@ -206,11 +207,11 @@ public class RelaeseGoodClassifyView extends LinearLayout {
             // instead. The result is empty when nothing is selected, otherwise always two ids:
             // parent, then child.
             if (select_children.getParent() != null && select_children.getParent().getCid() != -99) {
-                result.add(select_children.getParent().getCid());
-                result.add(select_children.getCid());
+                result.add((int) select_children.getParent().getCid());
+                result.add((int) select_children.getCid());
             } else {
-                result.add(select_parent.getCid());
-                result.add(select_children.getCid());
+                result.add((int) select_parent.getCid());
+                result.add((int) select_children.getCid());
             }
         }
         return result;
@@ -500,23 +501,23 @@ public class RelaeseGoodClassifyView extends LinearLayout {
                 loadClassifyList(true);
             }
         } else {
-            new TipDialogBuilder(getContext())
+            new TipDialog.Builder(getContext())
                     .setMessage("认证品质店铺，获取平台流量；若无需认证，请直接输入商品名称与描述，点击“下一步”即可；")
-                    .setConfirmListener(new ConfirmListener() {
+                    .setActionListener(new ActionCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onRetry() {
                             if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1854, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            // Confirm opens the shop authentication page. Cancel only closes the
+                            // Confirm opens the shop authentication page. Close only closes the
                             // tip.
                             BusinessRouter.openUrl(getContext(), AppConfig.getShopAuthUrl());
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onRefresh() {
                         }
-                    }).build().show();
+                    }).create().show();
         }
     }
 
@@ -711,7 +712,7 @@ public class RelaeseGoodClassifyView extends LinearLayout {
 
         // Set right after commit. The transaction runs later on the main thread, so the listener
         // is in place before the dialog can report a choice.
-        dialog.setOnSelectListener((p, c) -> {
+        dialog.setListener((p, c) -> {
             onDialogSelected(p, c);
         });
     }

@@ -318,7 +318,7 @@ public class RelaeseGoodSelectClassifyDialog extends BaseDialogFragment {
      * A copy is returned, parented to its group's name and cid. If several groups hold the cid,
      * the last match wins. Unnamed groups are skipped.
      */
-    private GoodsClassifyModel.ChildrenBean findChildByCid(int cid) {
+    private GoodsClassifyModel.ChildrenBean findChildByCid(long cid) {
         GoodsClassifyModel.ChildrenBean bean = null;
         for (int i = 0; i < allClassifies.size(); i++) {
             if (TextUtils.isEmpty(allClassifies.get(i).getName()) || allClassifies.get(i).getName().equals("最近使用")) {

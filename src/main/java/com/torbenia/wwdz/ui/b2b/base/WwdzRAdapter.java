@@ -40,7 +40,7 @@ public abstract class WwdzRAdapter extends RecyclerView.Adapter<WwdzRAdapter.Vie
         super.onViewAttachedToWindow(holder);
     }
 
-    public class ViewHolder<T> extends  RecyclerView.ViewHolder{
+    public class ViewHolder extends  RecyclerView.ViewHolder{
         private final SparseArray<View> mViews = new SparseArray<>();
 
         public ViewHolder(@NonNull View itemView) {

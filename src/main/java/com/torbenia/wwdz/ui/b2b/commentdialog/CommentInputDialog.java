@@ -422,11 +422,11 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
      * 上传图片
      */
     private void uploadImage(String imgPath) {
-        QiNiuRequest.Builder2 request = new QiNiuRequest.Builder2(new File(imgPath));
+        QiNiuRequest.Builder request = new QiNiuRequest.Builder(new File(imgPath));
         request.setUploadType(QiNiuRequest.UploadType.UPLOAD_IMAGE);
         request.setListener(new QiNiuUploadListener() {
             @Override
-            public void onUploadComplete(String key, ResponseInfo info, JSONObject v) {
+            public void complete(String key, ResponseInfo info, JSONObject v) {
                 String imagePath = "";
                 try {
                     if (info.isOK()) {
@@ -613,7 +613,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         selectFriendDialog.setSingleSelect(true);
         selectFriendDialog.setSelectListener(new SelectFriendDialog.FriendSelectListener() {
             @Override
-            public void onSelected(SelectFriendModel list) {
+            public void onSelect(SelectFriendModel list) {
                 if (ValueUtils.isNotEmptyObject(list)) {
                     //仅支持@一人
                     buddyUserId = list.getUserId();

@@ -198,7 +198,7 @@ public class ForumVideoPlayUtil extends RecyclerView.OnScrollListener implements
                 find = true;
                 if (player != null) {
                     // 设置静音
-                    player.setMute(VideoSchemeUtil.enabled);
+                    player.setMute(VideoSchemeUtil.muted);
                     // 设置播放回调
                     player.setCallback(new PlayerCallbackAdapter() {
                         @Override

@@ -13,7 +13,7 @@ public class VideoSchemeUtil {
     /**
      * ForumVideoPlayUtil reads this as the mute flag for auto-play.
      */
-    public static boolean enabled = true;
+    public static boolean muted = true;
 
     public static void openWithProgress(String url, int progress){
         // Milliseconds to whole seconds, e.g. 2500 becomes 2. Anything under 1000 opens the URL

@@ -43,7 +43,7 @@ public class CertificationIconView extends AppCompatImageView {
 
     private void onIconClick(View view) {
         // Uses the jumpUrl from the most recent loadIcon call.
-        SchemeUtil.r(getContext(), scheme);
+        SchemeUtil.openUrl(getContext(), scheme);
     }
 
     /**

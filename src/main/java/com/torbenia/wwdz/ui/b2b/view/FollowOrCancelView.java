@@ -41,7 +41,7 @@ public class FollowOrCancelView extends FrameLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_collect_or_cancel_view, this);
         // Inflate first so the ids the binder looks up exist among this view's children.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     /**

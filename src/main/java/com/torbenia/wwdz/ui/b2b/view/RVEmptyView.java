@@ -57,7 +57,7 @@ public class RVEmptyView extends FrameLayout{
     private void initView() {
         // The layout is attached to this view, and binding runs against the returned root.
         View view = View.inflate(getContext(), R.layout.layout_empty_rv, this);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         ivEmpty.setBackgroundResource(R.drawable.img_null);
         setText("暂无内容");
     }

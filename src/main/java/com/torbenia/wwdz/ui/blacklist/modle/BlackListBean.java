@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of the black list.
+ * A page of the black list: the blocked users of this page and the total count.
  */
 public class BlackListBean implements Serializable {
-    private String dataList;
-    private String total;
+    private List<BlackBean> dataList;
+    private int total;
 
-    public String getDataList() {
+    public List<BlackBean> getDataList() {
         return dataList;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 }

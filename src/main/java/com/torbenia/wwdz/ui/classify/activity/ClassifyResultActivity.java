@@ -351,7 +351,7 @@ public class ClassifyResultActivity extends BaseActivity implements SearchFilter
         if(isDestroyed()){
             return;
         }
-        KeyboardUtils.g(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

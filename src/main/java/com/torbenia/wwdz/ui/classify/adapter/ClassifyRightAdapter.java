@@ -145,7 +145,7 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<ClassifyModel.L1F
             try {
 
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage());
-                requestBuilder.setPlaceholder(R.mipmap.ic_default_square);
+                requestBuilder.setPlaceholderRes(R.mipmap.ic_default_square);
                 ImageLoader.load(requestBuilder.build(), itemImage);
 
                 itemTitle.setText(data.getName());

@@ -18,6 +18,20 @@ public class AttributesModel implements Serializable {
         return attributeDetailList;
     }
 
+    /**
+     * One value of the attribute: nv is the value sent as the filter parameter, value the label
+     * shown for it.
+     */
     public static class AttributeDetailModel implements Serializable {
+        private String nv;
+        private String value;
+
+        public String getNv() {
+            return nv;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 }

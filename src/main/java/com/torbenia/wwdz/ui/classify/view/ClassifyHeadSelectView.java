@@ -27,6 +27,7 @@ import com.torbenia.wwdz.ui.classify.model.ClassifySortModel;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.ViewUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -236,4 +237,39 @@ public class ClassifyHeadSelectView extends RelativeLayout {
 
     }
 
+    /**
+     * A label of the classify header: its id and name. Labels from the server are category
+     * labels; the sort options (综合, 价格最低 ...) are built on the client with sortLabel set.
+     */
+    public static class ClassifyItemLabel implements Serializable {
+        private int labelId;
+        private String labelName;
+        private boolean sortLabel;
+
+        public static ClassifyItemLabel newInstance(int labelId, String labelName, boolean sortLabel) {
+            ClassifyItemLabel label = new ClassifyItemLabel();
+            label.labelId = labelId;
+            label.labelName = labelName;
+            label.sortLabel = sortLabel;
+            return label;
+        }
+
+        /**
+         * Same label when both exist, with the same id and of the same kind (sort or category).
+         */
+        public static boolean compareLabelEqual(ClassifyItemLabel first, ClassifyItemLabel second) {
+            if (first == null || second == null) {
+                return false;
+            }
+            return first.labelId == second.labelId && first.sortLabel == second.sortLabel;
+        }
+
+        public int getLabelId() {
+            return labelId;
+        }
+
+        public String getLabelName() {
+            return labelName;
+        }
+    }
 }

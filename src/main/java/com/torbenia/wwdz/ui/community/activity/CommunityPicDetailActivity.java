@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.community.activity;
 
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
@@ -231,8 +232,8 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
 
 
     @Override
-    public boolean isEnableSwipeBack() {
-        return true;
+    public int isEnableSwipeBack() {
+        return 0; // swipe-back on (any value but -1; 0 is the base default)
     }
 
     @Override
@@ -263,7 +264,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         // Built once here and reused for every avatar load in updateUserInfo.
         imageOptions = ImageOptions.create(CommunityPicDetailActivity.this, R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .j().override(ScreenUtils2.dp2px(50.0F), ScreenUtils2.dp2px(50.0F))
+                .dontAnimate().override(ScreenUtils2.dp2px(50.0F), ScreenUtils2.dp2px(50.0F))
                 .transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, Color.WHITE)});
 
         commentHelper = new CommentDataHelper();
@@ -348,8 +349,8 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
 
             @Override
             public void onScrollRequested(int y) {
-                mNsvView.f(y);
-                mNsvView.b(0, y);
+                mNsvView.fling(y);
+                mNsvView.smoothScrollBy(0, y);
             }
         });
         mEmptyComment.setVisibility(View.GONE);
@@ -395,7 +396,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                         public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
                                 com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
-                                gifDrawable.a(2);
+                                gifDrawable.setLoopCount(2);
                                 mIvSlideGuide.setImageDrawable(drawable);
                                 gifDrawable.start();
                             }
@@ -484,7 +485,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         }
 
         if (viewGoods != null) {
-            viewGoods.release();
+            viewGoods.stopCountDown();
         }
     }
 
@@ -583,7 +584,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 // The report dialog opens only for a positive appraisalId. videoType must be a
                 // numeric string here, or Integer.valueOf throws.
                 if (appraisalId > 0) {
-                    AppraiseReportDialog dialog = AppraiseReportDialog.newInstance(String.valueOf(appraisalId), Integer.valueOf(videoType));
+                    AppraiseReportDialog dialog = AppraiseReportDialog.createWithType(String.valueOf(appraisalId), Integer.valueOf(videoType));
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.add(dialog, "CommunityAppraiseReportDialog");
                     transaction.commitAllowingStateLoss();
@@ -845,7 +846,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                 }
             }
         });
-        vpImager.setOnPageChangeListener(new ViewPager.d() {
+        vpImager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
 
@@ -1135,8 +1136,8 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                     mIvPraise.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mNsvView.f(scrollTargetPosition);
-                            mNsvView.c(0, scrollTargetPosition);
+                            mNsvView.fling(scrollTargetPosition);
+                            mNsvView.smoothScrollTo(0, scrollTargetPosition);
                         }
                     }, 300);
                 }
@@ -1695,7 +1696,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
     }
 
     private void openAppraiseRecords(View v) {
-        BusinessRouter.openAppraisalRecords(CommunityPicDetailActivity.this);
+        WWDZRouterJump.toIdentifyRecordList(CommunityPicDetailActivity.this);
     }
 
     private static void dismissDialog(CommonDialog dialog, View v) {

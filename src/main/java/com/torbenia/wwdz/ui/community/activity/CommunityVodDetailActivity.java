@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.community.activity;
 
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.R;
@@ -100,7 +101,6 @@ import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.crypto.CryptoUtils;
-import com.torbenia.wwdz.util.view.DensityUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.BorderTransformation;
@@ -408,7 +408,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 public void applyGuide(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                     if (!PatchProxy.proxy(new Object[]{drawable, transition}, this, quickRedirect, false, 2299, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported && (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
                                         com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
-                                        gifDrawable.a(2);
+                                        gifDrawable.setLoopCount(2);
                                         CommunityVodDetailActivity.this.mIvSlideGuide.setImageDrawable(drawable);
                                         gifDrawable.start();
                                     }
@@ -534,7 +534,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private void openAppraiseRecords(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2271, new Class[]{View.class}, Void.TYPE).isSupported) {
-            BusinessRouter.openAppraisalRecord(this);
+            WWDZRouterJump.toIdentifyRecordList(this);
         }
     }
 
@@ -585,7 +585,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                         public void applyGuide(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             if (!PatchProxy.proxy(new Object[]{drawable, transition}, this, quickRedirect, false, 2300, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported && (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
                                 com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
-                                gifDrawable.a(1);
+                                gifDrawable.setLoopCount(1);
                                 CommunityVodDetailActivity.this.mIvGestureGuide.setImageDrawable(drawable);
                                 gifDrawable.start();
                                 CommunityVodDetailActivity.this.mIvGestureGuide.setVisibility(0);
@@ -836,17 +836,17 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 this.luckyBagView.setDuration(this.videoDetail.getVideoInfoVO().getDuration() * 1000);
                 this.ivLuckyBagStatus.setVisibility(8);
                 this.ivLuckyBag.setImageResource(com.torbenia.wwdz.R.drawable.icon_lucky_bag);
-                this.luckyBagView.start();
+                this.luckyBagView.start2();
             }
             if (fromBackground && !this.luckyBagView.isFinished()) {
-                this.luckyBagView.start();
+                this.luckyBagView.start2();
             }
         }
     }
 
     @Override
-    public boolean isEnableSwipeBack() {
-        return true;
+    public int isEnableSwipeBack() {
+        return 0; // swipe-back on (any value but -1; 0 is the base default)
     }
 
     @Override
@@ -889,7 +889,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             } else {
                 this.tvApplyApprise.setVisibility(8);
             }
-            this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j().a(ScreenUtils2.dp2px(50.0f), ScreenUtils2.dp2px(50.0f)).transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, -1)});
+            this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).dontAnimate().override(ScreenUtils2.dp2px(50.0f), ScreenUtils2.dp2px(50.0f)).transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, -1)});
             this.commentHelper = new CommentDataHelper();
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.commentAdapter = new CommunityVideoDetailCommentAdapter(this, this.commentHelper, this);
@@ -989,8 +989,8 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 @Override
                 public void onScrollRequested(int offset) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(offset)}, this, quickRedirect, false, 2315, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                        CommunityVodDetailActivity.this.mNsvView.f(offset);
-                        CommunityVodDetailActivity.this.mNsvView.b(0, offset);
+                        CommunityVodDetailActivity.this.mNsvView.fling(offset);
+                        CommunityVodDetailActivity.this.mNsvView.smoothScrollBy(0, offset);
                     }
                 }
             });
@@ -1274,7 +1274,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                     if (this.appraisalId > 0) {
                         // videoType must be a numeric string here, since Integer.valueOf throws on
                         // anything else. It defaults to "0" when the extra is absent.
-                        AppraiseReportDialog reportDialog = AppraiseReportDialog.newInstance(String.valueOf(this.appraisalId), Integer.valueOf(this.videoType).intValue());
+                        AppraiseReportDialog reportDialog = AppraiseReportDialog.createWithType(String.valueOf(this.appraisalId), Integer.valueOf(this.videoType).intValue());
                         FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
                         beginTransaction.add(reportDialog, "CommunityAppraiseReportDialog");
                         beginTransaction.commitAllowingStateLoss();
@@ -1681,7 +1681,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                         if (!CommunityVodDetailActivity.this.luckyBagShown && CommunityVodDetailActivity.this.luckyBagView.getVisibility() == 0 && !CommunityVodDetailActivity.this.videoDetail.getRedPacketVO().isReceive() && CommunityVodDetailActivity.this.luckyBagView.getDuration() > 0.0d) {
                                             Log.e(LuckyBagView.class.getSimpleName(), "if is true");
                                             CommunityVodDetailActivity.this.luckyBagShown = true;
-                                            CommunityVodDetailActivity.this.luckyBagView.start();
+                                            CommunityVodDetailActivity.this.luckyBagView.start2();
                                         }
                                         CommunityVodDetailActivity.this.bindUserInfo(avatar, nick, followed, myVideo, praised);
                                         if (interactiveInfoVO == null) {
@@ -1739,7 +1739,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             }
             // The cover is loaded even with no URL. An empty URL leaves only the cover and sends
             // no play report.
-            ImageLoader.getInstance().loadImage(this, coverUrl, this.mIvVideoCover, new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j());
+            ImageLoader.getInstance().loadImage(this, coverUrl, this.mIvVideoCover, new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).dontAnimate());
             if (!TextUtils.isEmpty(url)) {
                 this.videoUrl = url;
                 startPlay();
@@ -1763,7 +1763,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 this.player.setRenderMode(0);
                 return;
             }
-            double screenWidth = (double) DensityUtils.getScreenWidth(this);
+            double screenWidth = (double) ScreenUtils2.getScreenWidth(this);
             Double.isNaN(screenWidth);
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.mVideoView.getLayoutParams();
             // The height is scaled to the screen width and truncated to int. A 1920×1080 video on
@@ -1910,8 +1910,8 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                     @Override
                                     public void run() {
                                         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2280, new Class[0], Void.TYPE).isSupported) {
-                                            CommunityVodDetailActivity.this.mNsvView.f(CommunityVodDetailActivity.this.anchorScrollY);
-                                            CommunityVodDetailActivity.this.mNsvView.c(0, CommunityVodDetailActivity.this.anchorScrollY);
+                                            CommunityVodDetailActivity.this.mNsvView.fling(CommunityVodDetailActivity.this.anchorScrollY);
+                                            CommunityVodDetailActivity.this.mNsvView.smoothScrollTo(0, CommunityVodDetailActivity.this.anchorScrollY);
                                         }
                                     }
                                 }, 300L);
@@ -2408,7 +2408,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 this.mHandler.removeCallbacks(this.countdownRunnable);
             }
             if (this.viewGoods != null) {
-                this.viewGoods.release();
+                this.viewGoods.stopCountDown();
             }
         }
     }

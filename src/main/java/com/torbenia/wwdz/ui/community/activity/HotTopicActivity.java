@@ -144,7 +144,7 @@ public class HotTopicActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2351, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("参与话题");
+        setWhiteTitleBar("参与话题");
     }
 
     @Override

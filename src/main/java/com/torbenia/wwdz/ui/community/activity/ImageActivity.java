@@ -49,15 +49,15 @@ public class ImageActivity extends BaseActivity {
         // bitmap. The click listeners below are still attached.
         if (!TextUtils.isEmpty(stringExtra)){
             com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-                    .e()
-                    .j().skipMemoryCache(true)
+                    .centerInside()
+                    .dontAnimate().skipMemoryCache(true)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .transform(new com.bumptech.glide.load.Transformation[]{
                             new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCorners(ScreenUtils2.dp2px(4.0F))
                     })
-                    .b(R.mipmap.icon_default_head
-                    ).a(R.mipmap.icon_default_head);
+                    .error(R.mipmap.icon_default_head
+                    ).placeholder(R.mipmap.icon_default_head);
             // The callback goes through setBitmap so the patch hook can intercept delivery before
             // showScaledBitmap runs.
             ImageLoader.getInstance().load(this, stringExtra, requestOptions, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {

@@ -97,7 +97,7 @@ public class RelationGoodsActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2416, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("关联商品");
+        setWhiteTitleBar("关联商品");
     }
 
     @Override

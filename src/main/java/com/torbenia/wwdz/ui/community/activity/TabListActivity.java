@@ -179,12 +179,12 @@ public class TabListActivity extends BaseListActivity {
         // This uses 3 columns, matching the span count given to GridSpacingItemDecoration below.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new GridSpacingItemDecoration(3, ScreenUtils2.dp2px(10.0F), false));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new InterestLabelAdapter(this);

@@ -62,7 +62,7 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
 
     private MediaMetadataRetriever retriever;
 
-    private io.reactivex.disposables.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @BindView(R.id.image_parent)
     ChangeImageView imageParent;

@@ -54,8 +54,9 @@ import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.FileUtils;
+import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.UploadPicUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -229,42 +230,42 @@ public class UploadImageActivity extends BaseActivity {
             fromPage = ValueUtils.toInt(String.valueOf(getIntent().getExtras().get(KEY_FROM_PAGE)));
         }
         loadClassifyData();
-        photoAdapter.setListener(new SelectPhotoAdapter.PhotoAdapterListener() {
+        photoAdapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
             @Override
-            public void onAddClick(int position) {
+            public void onAddPhoto(int position) {
                 if (!PermissionUtil.requestPermissionsIfMissing(UploadImageActivity.this,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     return;
                 }
-                SelectePhotoDialog.create()
-                        .setCameraListener(v -> {
+                SelectePhotoDialog.newInstance()
+                        .setCameraClickListener(v -> {
                             takeNewPhoto();
                         })
-                        .setAlbumListener(v -> {
-                            SelectPhotoAdapter.picPhotoFromAlbum(UploadImageActivity.this, position, true);
+                        .setAlbumClickListener(v -> {
+                            MediaPickUtil.pickVideosWithRequestCode(UploadImageActivity.this, position, true, SelectPhotoAdapter.REQUEST_CODE_PICK_PHOTO);
                         })
-                        .show(UploadImageActivity.this);
+                        .showDialog(UploadImageActivity.this);
 
             }
 
             @Override
-            public void onPhotoClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onPhotoClick(View view, int position, SelectPhotoAdapter.SelectPhotoItem item) {
                 MediaPicker.previewPhotos(UploadImageActivity.this, photoAdapter.getNormalPhotoList(), position);
             }
 
             @Override
-            public void onPhotoSwiped(int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onVideoClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
 
             }
 
             @Override
-            public void onPhotoRemoved(int position) {
+            public void onItemRemoved(int position) {
                 updatePublishButton();
             }
 
             @Override
-            public void onPhotoListChanged() {
+            public void onAddVideo() {
 
             }
         });
@@ -355,13 +356,13 @@ public class UploadImageActivity extends BaseActivity {
                     uploadedCount = 0;
                     updatePublishButton();
                     int totalCount = photoAdapter.getTotalPicCount(false);
-                    showProgressDialog(this, String.format("正在上传(%d/%d)", uploadedCount, totalCount));
+                    showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
                     if (photoAdapter.getItemCount() > 0) {
                         // Each upload reports back on its own; the post request is sent from
                         // onUploadProgress, not from this loop.
                         for (int i = 0; i < totalCount; i++) {
                             SelectPhotoAdapter.SelectPhotoItem item = photoAdapter.getNormalPhotoList().get(i);
-                            photoAdapter.uploadPic(item, new ImageUploader.UploadCallback() {
+                            photoAdapter.uploadPic(item, new UploadPicUtil.UploadCallback() {
                                 @Override
                                 public void onSuccess(String path) {
                                     onUploadProgress(totalCount);
@@ -370,7 +371,7 @@ public class UploadImageActivity extends BaseActivity {
                                 // A failed upload hides the progress and unlocks the button, so
                                 // the user can press publish again and restart the whole round.
                                 @Override
-                                public void onFailure(String msg) {
+                                public void onError(String msg) {
                                     hideProgressDialog();
                                     com.hjq.toast.ToastUtils.show("视频图片失败！");
                                     isPublishing = false;
@@ -412,8 +413,8 @@ public class UploadImageActivity extends BaseActivity {
                 }
             }
         } else {
-            categoryPath.add(primaryCategory.getCid());
-            categoryPath.add(secondaryCategory.getCid());
+            categoryPath.add((int) primaryCategory.getCid());
+            categoryPath.add((int) secondaryCategory.getCid());
         }
         params.put("categoryPath", categoryPath);
         // Editing posts to the edit endpoint and must carry the content id; new posts omit both
@@ -452,7 +453,7 @@ public class UploadImageActivity extends BaseActivity {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("tabType", "checking");
-                            BusinessRouter.openMyTab(UploadImageActivity.this, bundle);
+                            BusinessRouter.openPageWithBundle(UploadImageActivity.this, bundle);
                             finish();
                         }
                     });
@@ -484,7 +485,7 @@ public class UploadImageActivity extends BaseActivity {
                 publishTv.setEnabled(false);
                 hideProgressDialog();
                 String result =
-                        NetworkUtil.isNetworkAvailable(UploadImageActivity.this) ? DensityUtil.getErrorMessage(response.getException().getMessage(), "805")
+                        NetworkUtil.isNetworkAvailable(UploadImageActivity.this) ? com.torbenia.wwdz.util.ToastUtil.getErrorMessage(response.getException().getMessage(), "805")
                                 : "网络异常,请稍后重试";
                 CommonDialog dialog = CommonDialog.newInstance();
                 dialog.setBodyText(result);
@@ -562,7 +563,7 @@ public class UploadImageActivity extends BaseActivity {
                         SelectPhotoAdapter.SelectPhotoItem item = SelectPhotoAdapter.SelectPhotoItem.newInstance(path, true);
                         item.setType(111);
                         photoAdapter.addPhotoItem(item);
-                        FileUtils.compressImage(this, path, new OnCompressListener() {
+                        ImageCompressor.compressImage(this, path, new OnCompressListener() {
                             @Override
                             public void onStart() {
 
@@ -594,7 +595,7 @@ public class UploadImageActivity extends BaseActivity {
                         newList.add(item);
                         // Each album pick is compressed on its own, and its path is swapped when
                         // its result arrives, which may be after the items are added below.
-                        FileUtils.compressImage(getApplicationContext(), url, new OnCompressListener() {
+                        ImageCompressor.compressImage(getApplicationContext(), url, new OnCompressListener() {
                             @Override
                             public void onStart() {
 
@@ -752,7 +753,7 @@ public class UploadImageActivity extends BaseActivity {
     @SuppressLint("DefaultLocale")
     private void onUploadProgress(int totalCount) {
         uploadedCount++;
-        setProgressDialogMessage(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
+        showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
         if (uploadedCount == totalCount) {
             publishContent();
         }
@@ -867,7 +868,7 @@ public class UploadImageActivity extends BaseActivity {
             } else {
                 setClassifyText(child.getParent().getName() + "-" + child.getName());
             }
-            categoryId = secondaryCategory.getCid();
+            categoryId = (int) secondaryCategory.getCid();
             updatePublishButton();
         });
     }

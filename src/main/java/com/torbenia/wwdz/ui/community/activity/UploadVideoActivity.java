@@ -307,7 +307,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 publishing = true;
                 uploadedCount = 0;
                 refreshPublishButton();
-                showProgressDialog(this, "视频上传中...");
+                showProgressDialog("视频上传中...");
                 // One upload is started per adapter item, video and cover alike, and every success
                 // goes to onVideoUploaded with the same total. With one clip and its cover,
                 // itemCount is 2.
@@ -384,8 +384,8 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         // A selected category pair takes precedence; otherwise the path comes from the loaded
         // video.
         if (primaryClassify != null && secondaryClassify != null) {
-            categoryPath.add(primaryClassify.getCid());
-            categoryPath.add(secondaryClassify.getCid());
+            categoryPath.add((int) primaryClassify.getCid());
+            categoryPath.add((int) secondaryClassify.getCid());
         } else {
             List<Integer> cidsPath = videoData.getCategoryPath();
             if (cidsPath != null && cidsPath.size() > 0) {
@@ -478,7 +478,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                     return;
                 }
                 // The error text is a network message when offline. Otherwise
-                // DensityUtil.getErrorMessage derives it from the exception message.
+                // util.ToastUtil.getErrorMessage derives it from the exception message.
                 super.onError(response);
                 publishTv.setEnabled(false);
                 hideProgressDialog();
@@ -486,7 +486,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 if(!NetworkUtil.isNetworkConnected(UploadVideoActivity.this)) {
                     message = "网络异常,请稍后重试";
                 } else {
-                    message = DensityUtil.getErrorMessage(response.getException().getMessage(), "805");
+                    message = com.torbenia.wwdz.util.ToastUtil.getErrorMessage(response.getException().getMessage(), "805");
                 }
 
                 CommonDialog commonDialog = CommonDialog.newInstance();
@@ -565,10 +565,10 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         }
         // Recording uses request code 801 and picking uses 222; both results are handled in
         // onActivityResult.
-        SelectePhotoDialog.getInstance().setFirstOptionText("拍摄视频")
-                .setFirstOptionListener(this::openCamera)
-                .setSecondOptionListener(this::openGallery)
-                .show(this);
+        SelectePhotoDialog.newInstance().setFirstOptionText("拍摄视频")
+                .setCameraClickListener(this::openCamera)
+                .setAlbumClickListener(this::openGallery)
+                .showDialog(this);
     }
 
     private void openCamera(View view) {
@@ -612,7 +612,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
             String path = TextUtils.isEmpty(videoItem.getCompressPath()) ? videoItem.getLocalPath() : videoItem.getCompressPath();
             Bundle bundle = new Bundle();
             bundle.putString("key_videoPath", path);
-            BusinessRouter.openVideoEditor(this, bundle);
+            BusinessRouter.openChangeImage(this, bundle);
         }
     }
 
@@ -680,7 +680,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                     refreshPublishButton();
                     // files above 10 MB are compressed before upload
                     if(currentSize > 10485760L) {
-                        showProgressDialog(this, "视频处理中...");
+                        showProgressDialog("视频处理中...");
                         VideoItem finalVideoItem = videoItem;
                         MediaPicker.compressVideo(videoPath, new MediaPicker.CompressCallback() {
                             @Override
@@ -781,7 +781,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         super.receiveEvent(event);
         // Event 8003 with a non-empty path replaces the cover at index 1. Its server path is
         // cleared so the next publish uploads the new cover, and the item is then added back.
-        if (event.getType() == 8003) {
+        if (event.getCode() == 8003) {
             String path = (String) event.getData();
             if(!TextUtils.isEmpty(path)) {
                 VideoItem videoItem = adapter.removeItem(1);
@@ -984,7 +984,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 else
                     setClassifyText(levelTwo.getParent().getName() + "-" + levelTwo.getName());
                 // The second-level cid becomes the category sent with the post.
-                category = secondaryClassify.getCid();
+                category = (int) secondaryClassify.getCid();
                 refreshPublishButton();
             }
         });

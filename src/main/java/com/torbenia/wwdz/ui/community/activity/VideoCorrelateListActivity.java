@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lib_utils.ListUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,7 +78,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2572, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("关联作品");
+        setWhiteTitleBar("关联作品");
     }
 
     @Override
@@ -104,10 +104,10 @@ public class VideoCorrelateListActivity extends BaseListActivity {
         // adapter is attached to below.
         initRecyclerView(true, RecyclerViewEnum.LIST.getType());
         shopAdapter = new VideoCorrelateShopAdapter(this, this);
-        shopAdapter.setSelectedList(selectList);
-        shopAdapter.setSelectedCount(selectedCount);
-        shopAdapter.setSelectCount(selectCount);
-        shopAdapter.setVideoStateMap(selectVideoStateMap);
+        shopAdapter.addSelectedIds(selectList);
+        shopAdapter.setRelateMaxCount(selectedCount);
+        shopAdapter.setLimit(selectCount);
+        shopAdapter.setStatusMap(selectVideoStateMap);
         recyclerView.setAdapter(shopAdapter);
         // The header is inflated once with no parent, and onCreateView hands back that same
         // instance. So this header can be added only once per adapter.
@@ -156,8 +156,8 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                 // from the map, so its order follows HashMap iteration, not the order items were
                 // picked. -1 is RESULT_OK.
                 Intent result = new Intent();
-                result.putStringArrayListExtra(KEY_SELECTED_LIST, shopAdapter.getSelectedList());
-                Map<String, Integer> videoStateMap = shopAdapter.getVideoStateMap();
+                result.putStringArrayListExtra(KEY_SELECTED_LIST, shopAdapter.getSelectedIds());
+                Map<String, Integer> videoStateMap = shopAdapter.getStatusMap();
                 ArrayList<VideoCorrelateStateModel> videoStateList = new ArrayList<>();
                 for (Map.Entry<String, Integer> entry : videoStateMap.entrySet()) {
                     String itemId = entry.getKey();
@@ -179,7 +179,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2574, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int selectCounts = shopAdapter.getSelectedItemCount();
+        int selectCounts = shopAdapter.getSelectedCount();
 
         tvCorrelateTip.setVisibility(selectCounts < selectedCount ? View.GONE : View.VISIBLE);
         if (selectCounts > 0) {
@@ -246,7 +246,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                         }
 
                         ResponseData<VideoCorrelateShopModel> responseData = response.body();
-                        if (responseData.getData() == null || ListUtils.isEmpty(responseData.getData().getDataList())) {
+                        if (responseData.getData() == null || ValueUtils.isEmptyCollection(responseData.getData().getDataList())) {
                             if (refresh) {
                                 mLlEmpty.setVisibility(View.VISIBLE);
                             } else {

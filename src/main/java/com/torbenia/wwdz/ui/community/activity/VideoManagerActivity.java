@@ -29,7 +29,7 @@ import com.torbenia.wwdz.ui.community.dialog.ImageTextOrVideoDialog;
 import com.torbenia.wwdz.ui.community.fragment.VideoListFragment;
 import com.torbenia.wwdz.ui.community.model.CommunityEncourageModel;
 import com.torbenia.wwdz.ui.community.model.TabNumModel;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 
 import java.lang.reflect.Field;
@@ -210,7 +210,7 @@ public class VideoManagerActivity extends BaseActivity {
         videoXl.setupWithViewPager(videoVp);
 
         // 设置当前选中的 tab - 根据tabType调整索引
-        int currentIndex = DensityUtil.getTabIndex(tabType);
+        int currentIndex = ValueUtils.toInt(tabType);
         videoVp.setCurrentItem(currentIndex);
 
         // 为每个tab绑定点击事件
@@ -265,7 +265,7 @@ public class VideoManagerActivity extends BaseActivity {
             // Commits even after state is saved instead of throwing; the transaction runs later,
             // so the listener below is set before the dialog shows.
             ft.commitAllowingStateLoss();
-            dialog.setOnTypeSelectListener(new ImageTextOrVideoDialog.OnTypeSelectListener() {
+            dialog.setListener(new ImageTextOrVideoDialog.OnTypeSelectListener() {
                 @Override
                 public void onImageTextSelected() {
                     Bundle bundle = new Bundle();

@@ -58,7 +58,7 @@ public class AppriserAdapter extends RecyclerView.Adapter<AppriserAdapter.Appris
         if (!TextUtils.isEmpty(cardImage)) {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, cardImage);
             builder.setSkipMemoryCache(true);
-            builder.setPlaceholder(2131232203);
+            builder.setPlaceholderRes(2131232203);
             ImageLoader.load(builder.build(), holder.coverImage);
         }
 
@@ -77,7 +77,7 @@ public class AppriserAdapter extends RecyclerView.Adapter<AppriserAdapter.Appris
             // live
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextRes(holder.liveCoverImage.getContext(), R.drawable.tip_live);
             builder.asGif();
-            builder.setPlaceholder(2131232203);
+            builder.setPlaceholderRes(2131232203);
             ImageLoader.load(builder.build(), holder.liveCoverImage);
         } else if (status == 2) {
             // upcoming

@@ -124,7 +124,7 @@ public class ChooseAppriserItemAdapter extends RecyclerView.Adapter<ChooseAppris
             this.appriser = model;
             if (!TextUtils.isEmpty(avatar)) {
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, avatar);
-                builder.setPlaceholder(2131624298);
+                builder.setPlaceholderRes(2131624298);
                 builder.setDontAnimate(true);
                 ImageLoader.load(builder.build(), avatarView);
             }

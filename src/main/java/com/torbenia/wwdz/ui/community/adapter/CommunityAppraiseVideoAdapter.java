@@ -75,7 +75,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 // Only children currently laid out are stopped. Holders that already left the
                 // window were stopped on detach.
-                stopWebp(recyclerView.b(recyclerView.getChildAt(i)));
+                stopWebp(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)));
             }
         }
     }
@@ -91,7 +91,7 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 // Reloads the animated cover of each visible card, because stopWebp cleared the
                 // drawable.
-                startWebp(recyclerView.b(recyclerView.getChildAt(i)));
+                startWebp(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)));
             }
         }
     }

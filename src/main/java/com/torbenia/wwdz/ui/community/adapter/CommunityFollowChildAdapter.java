@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
     class CommunityFollowChildHolder extends BaseViewHolder<CommunityRecommendListModel.DataListBean.FollowUserBean.VideoListBean> {
         public static ChangeQuickRedirect changeRedirect;
         private ImageView imageView;
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).j();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).dontAnimate();
 
         public CommunityFollowChildHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_community_follow_child);
@@ -90,7 +91,7 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
                                 bundle.putSerializable("detailVideoModel", videoTempModel);
                             }
                             // The video type is passed to the router along with the bundle.
-                            BusinessRouter.openVideoDetail(CommunityFollowChildHolder.this.getContext(), bundle, video.getType());
+                            BusinessRouter.openVideoDetail(CommunityFollowChildHolder.this.getContext(), bundle, ValueUtils.toInt(video.getType()));
                         }
                     }
                 });

@@ -68,7 +68,7 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
                 ImageLoader.getInstance().loadImage(holder.ivLiveRoom.getContext(), livingDetailBean.getLiveSmallPic() + "?imageView2/1/w/400/h/400", holder.ivLiveRoom, this.options);
                 // Every entry uses the same fixed live-state arguments, with fan display turned
                 // off.
-                holder.lsvLiveState.setLiveState(1, 0, 0, true);
+                holder.lsvLiveState.bindStatus(1, 0, 0, true);
                 holder.lsvLiveState.setFanceShow(false);
                 holder.ivLiveRoom.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeRedirect;

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -102,7 +103,7 @@ public class CommunityFollowRecommendAdapter extends RecyclerArrayAdapter<Commun
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openShopPage(user.getShopId());
+                    openShopPage(ValueUtils.toInt(user.getShopId()));
                 }
             });
         }

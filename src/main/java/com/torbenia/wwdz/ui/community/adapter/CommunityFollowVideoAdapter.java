@@ -189,14 +189,14 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
 
         RecommendUserHolder(ViewGroup parent) {
             super(parent, R.layout.item_community_follow_recommend);
-            this.recyclerView = (RecyclerView) findView(R.id.recyclerView);
-            this.recommendRootView = (ConstraintLayout) findView(R.id.recommend_rootView);
-            this.changeUsersText = (TextView) findView(R.id.tv_change_users);
+            this.recyclerView = (RecyclerView) $(R.id.recyclerView);
+            this.recommendRootView = (ConstraintLayout) $(R.id.recommend_rootView);
+            this.changeUsersText = (TextView) $(R.id.tv_change_users);
 
-            this.adapter = new CommunityFollowRecommendAdapter(getHolderContext());
+            this.adapter = new CommunityFollowRecommendAdapter(getContext());
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHolderContext());
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
@@ -234,7 +234,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     adapter.removeAll();
                     adapter.addAll(recommendUsers);
                     adapter.notifyDataSetChanged();
-                    recyclerView.b(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 return;
             }
@@ -348,43 +348,43 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             super(parent, R.layout.item_community_follow_video);
 
             recycledViewPool = new RecyclerView.RecycledViewPool();
-            cornerTransformation = new CornerTransformation(getHolderContext(),
+            cornerTransformation = new CornerTransformation(getContext(),
                     com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(6.0F), true);
             cornerTransformation.init();
 
-            headView = (CommunityFollowVideoHeadView) findView(R.id.head_view);
-            userNameText = (TextView) findView(R.id.tv_user_name);
-            timeText = (TextView) findView(R.id.tv_time);
-            goShopText = (TextView) findView(R.id.tv_go_shop);
+            headView = (CommunityFollowVideoHeadView) $(R.id.head_view);
+            userNameText = (TextView) $(R.id.tv_user_name);
+            timeText = (TextView) $(R.id.tv_time);
+            goShopText = (TextView) $(R.id.tv_go_shop);
 
-            imageContentLayout = (LinearLayout) findView(R.id.ll_image_content);
-            imageLabelText = (TextView) findView(R.id.tv_image_label);
-            imageTitleText = (TextView) findView(R.id.tv_image_title);
-            imageLabelIcon = (ImageView) findView(R.id.iv_image_label);
-            imageDescriptionText = (CollapsibleTextView) findView(R.id.tv_image_content);
+            imageContentLayout = (LinearLayout) $(R.id.ll_image_content);
+            imageLabelText = (TextView) $(R.id.tv_image_label);
+            imageTitleText = (TextView) $(R.id.tv_image_title);
+            imageLabelIcon = (ImageView) $(R.id.iv_image_label);
+            imageDescriptionText = (CollapsibleTextView) $(R.id.tv_image_content);
 
-            videoContentLayout = (FrameLayout) findView(R.id.fl_video_content);
-            videoLabelText = (TextView) findView(R.id.tv_video_label);
-            videoDescriptionText = (TextView) findView(R.id.tv_video_content);
-            videoLabelIcon = (ImageView) findView(R.id.iv_video_label);
+            videoContentLayout = (FrameLayout) $(R.id.fl_video_content);
+            videoLabelText = (TextView) $(R.id.tv_video_label);
+            videoDescriptionText = (TextView) $(R.id.tv_video_content);
+            videoLabelIcon = (ImageView) $(R.id.iv_video_label);
 
-            imageList = (RecyclerView) findView(R.id.rv_image_list);
-            videoLayout = (RelativeLayout) findView(R.id.rl_video);
-            videoCover = (ImageView) findView(R.id.iv_video);
-            videoGif = (ImageView) findView(R.id.iv_video_gif);
-            playIcon = (ImageView) findView(R.id.iv_play);
+            imageList = (RecyclerView) $(R.id.rv_image_list);
+            videoLayout = (RelativeLayout) $(R.id.rl_video);
+            videoCover = (ImageView) $(R.id.iv_video);
+            videoGif = (ImageView) $(R.id.iv_video_gif);
+            playIcon = (ImageView) $(R.id.iv_play);
 
-            goodsLayout = (RelativeLayout) findView(R.id.rl_goods_link);
-            goodsImage = (ImageView) findView(R.id.iv_goods);
-            goodsNameText = (TextView) findView(R.id.tv_goods_name);
-            hammerIcon = (ImageView) findView(R.id.iv_icon_hammer);
-            currentPriceTitleText = (TextView) findView(R.id.tv_current_price_title);
-            currentPriceText = (TextView) findView(R.id.tv_current_price);
+            goodsLayout = (RelativeLayout) $(R.id.rl_goods_link);
+            goodsImage = (ImageView) $(R.id.iv_goods);
+            goodsNameText = (TextView) $(R.id.tv_goods_name);
+            hammerIcon = (ImageView) $(R.id.iv_icon_hammer);
+            currentPriceTitleText = (TextView) $(R.id.tv_current_price_title);
+            currentPriceText = (TextView) $(R.id.tv_current_price);
 
-            browseText = (TextView) findView(R.id.tv_browse);
-            commentText = (TextView) findView(R.id.tv_comment);
-            likeText = (TextView) findView(R.id.tv_like);
-            shareText = (TextView) findView(R.id.tv_share);
+            browseText = (TextView) $(R.id.tv_browse);
+            commentText = (TextView) $(R.id.tv_comment);
+            likeText = (TextView) $(R.id.tv_like);
+            shareText = (TextView) $(R.id.tv_share);
 
             // The inner image list does not scroll on its own, so scrolling goes to the outer
             // feed. It also does not take focus in touch mode.
@@ -456,7 +456,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                         return;
                     }
                     if (AccountUtil.checkLogin()) {
-                        BusinessRouter.openUrl(getHolderContext(), AppConfig.getShopUrl(String.valueOf(shopId), 1));
+                        BusinessRouter.openUrl(getContext(), AppConfig.getShopUrl(String.valueOf(shopId), 1));
                         CommunityFollowVideoAdapter.this.doClickTrack(VideoHolder.this, getDataPosition());
                     }
                 }
@@ -467,10 +467,10 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             CommunityRecommendListModel.DataListBean.VideoVoBean.ItemVo itemVo = item.getVideoVo().getItem();
             if (itemVo != null) {
                 // 图片
-                Glide.with(getHolderContext())
-                        .a(itemVo.getImage())
-                        .a(new RequestOptions().centerCrop().transform(cornerTransformation))
-                        .a(goodsImage);
+                Glide.with(getContext())
+                        .load(itemVo.getImage())
+                        .apply(new RequestOptions().centerCrop().transform(cornerTransformation))
+                        .into(goodsImage);
 
                 // 商品标题
                 String name = itemVo.getTitle();
@@ -613,9 +613,9 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             }
 
             if (sourceType == 2) {
-                BusinessRouter.openAuctionDetail(getHolderContext(), itemId, 1, null);
+                BusinessRouter.openAuctionDetail(getContext(), itemId, 1, null);
             } else {
-                BusinessRouter.openGoodsDetail(getHolderContext(), itemId, 1, null);
+                BusinessRouter.openGoodsDetail(getContext(), itemId, 1, null);
             }
 
             CommunityFollowVideoAdapter.this.doClickTrack(VideoHolder.this, getDataPosition());
@@ -659,7 +659,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     SpannableStringBuilder spannableStringBuilder = buildTopicText(0, videoVo.getTitle(), topic);
                     imageTitleText.setText(spannableStringBuilder);
 
-                    ImageLoader.getInstance().loadImage(getHolderContext(), videoVo.getLabelImg(), imageLabelIcon, new RequestListener() {
+                    ImageLoader.getInstance().loadImageWithListener(getContext(), videoVo.getLabelImg(), imageLabelIcon, new RequestListener() {
                         public static ChangeQuickRedirect changeRedirect;
 
                         @Override
@@ -735,7 +735,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     SpannableStringBuilder spannableStringBuilder = buildTopicText(0, videoVo.getDescription(), topic);
                     videoDescriptionText.setText(spannableStringBuilder);
 
-                    ImageLoader.getInstance().loadImage(getHolderContext(), videoVo.getLabelImg(), videoLabelIcon, new RequestListener() {
+                    ImageLoader.getInstance().loadImageWithListener(getContext(), videoVo.getLabelImg(), videoLabelIcon, new RequestListener() {
                         public static ChangeQuickRedirect changeRedirect;
 
                         @Override
@@ -798,7 +798,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                         // A topic with an empty URL is still drawn as a link, but tapping it does
                         // nothing.
                         if (!TextUtils.isEmpty(topic.getTopicUrl())) {
-                            BusinessRouter.openUrl(getHolderContext(), topic.getTopicUrl());
+                            BusinessRouter.openUrl(getContext(), topic.getTopicUrl());
                         }
                     }
 
@@ -839,7 +839,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 videoLayout.setVisibility(View.GONE);
 
                 List<String> images = videoVo.getImages();
-                CommunityFollowImageAdapter adapter = new CommunityFollowImageAdapter(getHolderContext());
+                CommunityFollowImageAdapter adapter = new CommunityFollowImageAdapter(getContext());
                 if (images.size() == 1) { // 只有一张图片
                     float itemHeight = 0;
                     float itemWidth = 0;
@@ -877,7 +877,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     lp.width = (int) itemWidth;
                     imageList.setLayoutParams(lp);
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHolderContext());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                     imageList.setLayoutManager(linearLayoutManager);
                     adapter.setDisplayMode(1);
                 } else if (images.size() == 2 || images.size() == 4) {
@@ -886,7 +886,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     imageList.setLayoutParams(lp);
 
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getHolderContext(), 2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                     imageList.setLayoutManager(gridLayoutManager);
                     adapter.setDisplayMode(2);
                 } else {
@@ -895,7 +895,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     imageList.setLayoutParams(lp);
 
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getHolderContext(), 3);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
                     imageList.setLayoutManager(gridLayoutManager);
                     adapter.setDisplayMode(3);
                 }
@@ -1182,7 +1182,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 reommendVideoTempModel.coverURL = videoVo.getCoverURL();
                 args.putSerializable("detailVideoModel", reommendVideoTempModel);
             }
-            BusinessRouter.openVideoDetail(getHolderContext(), args, videoVo.getType());
+            BusinessRouter.openVideoDetail(getContext(), args, videoVo.getType());
         }
 
         /**
@@ -1240,7 +1240,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 2713, new Class[0], void.class).isSupported) {
                 return;
             }
-            headView.refresh();
+            headView.startLiveAnimation();
         }
 
         void playGif() {
@@ -1262,7 +1262,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                         if (result.isSupported) {
                             return (Bitmap) result.result;
                         }
-                        return TransformationUtils.b(pool, TransformationUtils.a(pool, toTransform, outWidth, outHeight), spacing);
+                        return TransformationUtils.roundedCorners(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight), spacing);
                     }
 
                     @Override
@@ -1275,7 +1275,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 // and the fallback is stored, so later calls reuse it. The request then reads as
                 // gifUrl + "?imageView2/0/h/300/format/webp".
                 gifHeight = gifHeight == 0 ? 300 : gifHeight;
-                ImageLoader.getInstance().loadImage(getHolderContext(), gifUrl +
+                ImageLoader.getInstance().loadImage(getContext(), gifUrl +
                         "?imageView2/0/h/" + gifHeight + "/format/webp", videoGif, requestOptions, new RequestListener() {
                     public static ChangeQuickRedirect changeRedirect;
 

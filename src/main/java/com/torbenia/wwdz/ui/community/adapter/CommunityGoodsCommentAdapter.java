@@ -60,7 +60,7 @@ public class CommunityGoodsCommentAdapter extends RecyclerArrayAdapter<CommentMo
             contentText = $(R.id.tv_comment_content);
 
             // The level icon size is fixed once per holder, not per bind.
-            levelIcon.setSize(27, 10);
+            levelIcon.setIconSize(27, 10);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
@@ -194,7 +195,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
         private String gifUrl;
         private int gifWidth;
         private boolean gifLoaded;
-        private CardView cardView = (CardView) findView(R.id.cv_home_item);
+        private CardView cardView = (CardView) $(R.id.cv_home_item);
 
         RequestOptions imageOptions = new RequestOptions()
                 .skipMemoryCache(false)
@@ -258,7 +259,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
 				}
 
 				// The sort index is the holder's adapter position.
-				listTrackBean.setSortIndex(getItemPosition());
+				listTrackBean.setSortIndex(getDataPosition());
 				return listTrackBean;
 			} else {
 				return (ListTrackBean) proxy.result;
@@ -321,13 +322,13 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
 
             adjustCoverSize(videoVoBean);
 
-            ImageLoader.getInstance().loadImage(getViewContext(), image, coverImage, imageOptions); // 封面
-            ImageLoader.getInstance().loadAvatar(getViewContext(), videoVoBean.getAvatar() + "?imageView2/1/w/50/h/50", avatarImage); // 头像
+            ImageLoader.getInstance().loadImage(getContext(), image, coverImage, imageOptions); // 封面
+            ImageLoader.getInstance().loadAvatar(getContext(), videoVoBean.getAvatar() + "?imageView2/1/w/50/h/50", avatarImage); // 头像
             if (videoVoBean.isRedPacket()) {
                 luckyBagImage.setVisibility(View.VISIBLE);
                 String imgUrl = videoVoBean.getRedPacketGif();
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader.getInstance().loadGif(getViewContext(), imgUrl, luckyBagImage);
+                    ImageLoader.getInstance().loadGif(getContext(), imgUrl, luckyBagImage);
                 }
             } else {
                 luckyBagImage.setVisibility(View.GONE);
@@ -354,7 +355,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             } else {
                 labelText.setVisibility(View.GONE);
                 labelImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithListener(getViewContext(), videoVoBean.getLabelImg(), labelImage, new RequestListener<Drawable>() {
+                ImageLoader.getInstance().loadImageWithListener(getContext(), videoVoBean.getLabelImg(), labelImage, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -410,8 +411,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                         model.coverURL = videoVoBean.getCoverURL();
                         bundle.putSerializable("detailVideoModel", model);
                     }
-                    BusinessRouter.toVideoDetail(getViewContext(), bundle, videoVoBean.getType());
-                    doClickTrack(VideoViewHolder.this, getItemPosition());
+                    BusinessRouter.toVideoDetail(getContext(), bundle, videoVoBean.getType());
+                    doClickTrack(VideoViewHolder.this, getDataPosition());
                 }
             });
             // The play icon shows until a GIF finishes loading.
@@ -436,13 +437,13 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             // 根据封面宽高，调整封面高度
             adjustCoverSize(videoVoBean);
 
-            ImageLoader.getInstance().loadImage(getViewContext(), image, coverImage, imageOptions); // 封面
-            ImageLoader.getInstance().loadAvatar(getViewContext(), videoVoBean.getAvatar() + "?imageView2/1/w/50/h/50", avatarImage); // 头像
+            ImageLoader.getInstance().loadImage(getContext(), image, coverImage, imageOptions); // 封面
+            ImageLoader.getInstance().loadAvatar(getContext(), videoVoBean.getAvatar() + "?imageView2/1/w/50/h/50", avatarImage); // 头像
             if (videoVoBean.isRedPacket()) {
                 luckyBagImage.setVisibility(View.VISIBLE);
                 String imgUrl = videoVoBean.getRedPacketGif();
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader.getInstance().loadGif(getViewContext(), imgUrl, luckyBagImage);
+                    ImageLoader.getInstance().loadGif(getContext(), imgUrl, luckyBagImage);
                 }
             } else {
                 luckyBagImage.setVisibility(View.GONE);
@@ -466,7 +467,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             } else {
                 labelText.setVisibility(View.GONE);
                 labelImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithListener(getViewContext(), videoVoBean.getLabelImg(), labelImage, new RequestListener<Drawable>() {
+                ImageLoader.getInstance().loadImageWithListener(getContext(), videoVoBean.getLabelImg(), labelImage, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -507,8 +508,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                     Bundle bundle = new Bundle();
                     bundle.putString("videoId", String.valueOf(videoVoBean.getVideoId()));
                     bundle.putString("videoUserId", String.valueOf(videoVoBean.getUserId()));
-                    BusinessRouter.toVideoDetail(getViewContext(), bundle, videoVoBean.getType());
-                    doClickTrack(VideoViewHolder.this, getItemPosition());
+                    BusinessRouter.toVideoDetail(getContext(), bundle, videoVoBean.getType());
+                    doClickTrack(VideoViewHolder.this, getDataPosition());
                 }
             });
             // Title cards never show the play icon. Since gifUrl stays null, they never load a
@@ -582,8 +583,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             // The cover URL always gets a new "?imageView2/2/w/400" query here. The avatar is
             // requested at 100x100 rather than 50x50.
             String coverIamge = videoVoBean.getCoverURL() + "?imageView2/2/w/400"; // 封面
-            ImageLoader.getInstance().loadImage(getViewContext(), coverIamge, coverImage, imageOptions);
-            ImageLoader.getInstance().loadAvatar(getViewContext(), videoVoBean.getAvatar() + "?imageView2/1/w/100/h/100", avatarImage); // 头像
+            ImageLoader.getInstance().loadImage(getContext(), coverIamge, coverImage, imageOptions);
+            ImageLoader.getInstance().loadAvatar(getContext(), videoVoBean.getAvatar() + "?imageView2/1/w/100/h/100", avatarImage); // 头像
             labelText.setVisibility(View.GONE);
             luckyBagImage.setVisibility(View.GONE);
             titleText.setText(videoVoBean.getTitle()); // 标题
@@ -625,8 +626,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                         model.coverURL = videoVoBean.getCoverURL();
                         bundle.putSerializable("detailVideoModel", model);
                     }
-                    BusinessRouter.toVideoDetail(getViewContext(), bundle, videoVoBean.getType());
-                    doClickTrack(VideoViewHolder.this, getItemPosition());
+                    BusinessRouter.toVideoDetail(getContext(), bundle, videoVoBean.getType());
+                    doClickTrack(VideoViewHolder.this, getDataPosition());
                 }
             });
 
@@ -661,8 +662,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 reportResultText.setBackground(new ColorDrawable(Color.TRANSPARENT));
             }
             String coverIamge = liveMedia.getMediaImg() + "?imageView2/2/w/400"; // 封面
-            ImageLoader.getInstance().loadImage(getViewContext(), coverIamge, coverImage, imageOptions);
-            ImageLoader.getInstance().loadAvatar(getViewContext(), liveMedia.getAnchorAvatar() + "?imageView2/1/w/100/h/100", avatarImage); // 头像
+            ImageLoader.getInstance().loadImage(getContext(), coverIamge, coverImage, imageOptions);
+            ImageLoader.getInstance().loadAvatar(getContext(), liveMedia.getAnchorAvatar() + "?imageView2/1/w/100/h/100", avatarImage); // 头像
             labelText.setVisibility(View.GONE);
             luckyBagImage.setVisibility(View.GONE);
             titleText.setText(liveMedia.getTitle()); // 标题
@@ -683,8 +684,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2778, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    BusinessRouter.toAppraisalDetail(getViewContext(), String.valueOf(liveMedia.getAppraisalId()));
-                    doClickTrack(VideoViewHolder.this, getItemPosition());
+                    BusinessRouter.toAppraisalDetail(getContext(), String.valueOf(liveMedia.getAppraisalId()));
+                    doClickTrack(VideoViewHolder.this, getDataPosition());
                 }
             });
 
@@ -732,7 +733,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             // A gifWidth of 0 is replaced by 300 and written back to the field. With gifWidth 0
             // the request is gifUrl + "?imageView2/0/h/300/format/webp", and the value goes into
             // the h parameter.
-            ImageLoader.getInstance().loadImageWithOptionsAndListener(getViewContext(), gifUrl + "?imageView2/0/h/" + gifWidth + "/format/webp", gifImage,
+            ImageLoader.getInstance().loadImageWithOptionsAndListener(getContext(), gifUrl + "?imageView2/0/h/" + gifWidth + "/format/webp", gifImage,
                     requestOptions, new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
@@ -806,7 +807,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
         /**
          * The address icon is loaded once per holder and reused on every bind.
          */
-        Drawable addressIcon = getViewContext().getResources().getDrawable(R.mipmap.icon_live_address_white);  // 直播间地址
+        Drawable addressIcon = getContext().getResources().getDrawable(R.mipmap.icon_live_address_white);  // 直播间地址
         private CardView liveCard;
         private SearchEarnPrice commissionView;
 
@@ -852,7 +853,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                     listTrackBean.setType(2);
                 }
 
-                listTrackBean.setSortIndex(getItemPosition());
+                listTrackBean.setSortIndex(getDataPosition());
                 return listTrackBean;
             } else {
                 return (ListTrackBean) proxy.result;
@@ -891,7 +892,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             final GoodsDetailModel goodsDetailModel = dataBean.getLiveRoomVo();
 
             String coverUrl = goodsDetailModel.getLiveSmallPicture() + "?imageView2/2/w/400";
-            ImageLoader.getInstance().loadImage(getViewContext(), coverUrl, coverImage, coverOptions); // 设置封面
+            ImageLoader.getInstance().loadImage(getContext(), coverUrl, coverImage, coverOptions); // 设置封面
 
             // The shop image is preferred, and the live user logo is used when it is empty.
             String avatarUrl = !TextUtils.isEmpty(goodsDetailModel.getShopImg()) ? goodsDetailModel.getShopImg() : goodsDetailModel.getLiveUserLogo();
@@ -899,7 +900,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             nameText.setText(goodsDetailModel.getRoomName()); // 设置店名
             contentText.setText(goodsDetailModel.getLiveTheme()); // 设置直播主题
             if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
-                commissionView.reset();
+                commissionView.setBuyEarn(false);
                 commissionView.setPrice(goodsDetailModel.getCommissionRate());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -909,7 +910,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             }
             // 设置直播状态
             int liveFlag = goodsDetailModel.getLiveingFlag();
-            liveStateView.setLiveState(liveFlag, goodsDetailModel.getViewNumbers(), goodsDetailModel.getWatchNum(), false);
+            liveStateView.bindStatus(liveFlag, goodsDetailModel.getViewNumbers(), goodsDetailModel.getWatchNum(), false);
             // 设置直播地址
             if (TextUtils.isEmpty(goodsDetailModel.getSourcePlace())) {
                 addressText.setCompoundDrawables(null, null, null, null);
@@ -927,7 +928,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             // stopLiveIfInvisible and stopLive therefore act on the most recently bound live item.
             playingLiveHolder = this;
             playingItemView = itemView;
-            playingPosition = getItemPosition();
+            playingPosition = getDataPosition();
             // 设置红包
             bindRedPacket(goodsDetailModel.getRedBag(), redPackageImage);
 
@@ -946,9 +947,9 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                     CommonUtil.openLiveRoomFull(CommunityRecommendAdapter.this.context, model.getRoomId(), "", 0, "", "", "", "",
                             model.getExtraInfo(), "2", false);
                 } else if (model.getLiveingFlag() == 2) {
-                    BusinessRouter.toLiveRoom(this.getViewContext(), model.getRoomId(), 9002);
+                    BusinessRouter.toLiveRoom(this.getContext(), model.getRoomId(), 9002);
                 }
-                doClickTrack(this, getItemPosition());
+                doClickTrack(this, getDataPosition());
             }
         }
 
@@ -989,7 +990,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                         playerView.startAnimation(alphaAnimation);
                     } else if (i == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                         if (danmuView != null && chats != null && chats.size() > 0) {
-                            danmuView.startBarrage();
+                            danmuView.start();
                             LogUtil.log("@_@--->开始播放 -> " + (null == danmuView));
                         }
                     }
@@ -1007,9 +1008,9 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 try {
                     // 弹幕设置
                     if (danmuView != null && chats != null && chats.size() > 0) {
-                        danmuView.setBarrageConfig(new BarrageViewGroup.BarrageAdapter() {
+                        danmuView.setBarrageConfig(new BarrageViewGroup.BarrageSource() {
                             @Override
-                            public int getFlag() {
+                            public int getSpeed() {
                                 return -3;
                             }
 
@@ -1019,7 +1020,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                                 if (proxy.isSupported) {
                                     return (View) proxy.result;
                                 }
-                                View view = View.inflate(getViewContext(), R.layout.module_item_danmu, null);
+                                View view = View.inflate(getContext(), R.layout.module_item_danmu, null);
                                 return view;
                             }
 
@@ -1042,7 +1043,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                             }
 
                             @Override
-                            public boolean isEnd(int position) {
+                            public boolean isFinished(int position) {
                                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2759, new Class[]{Integer.TYPE}, Boolean.TYPE);
                                 if (proxy.isSupported) {
                                     return ((Boolean) proxy.result).booleanValue();
@@ -1079,7 +1080,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             playerView.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
             if (danmuView != null) {
-                danmuView.stopBarrage();
+                danmuView.stop();
             }
             LogUtil.log("CommunityRecommendAdapt结束了---2");
         }
@@ -1130,7 +1131,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                     // px on a 1080 px screen.
                     int columnWidth = columnWidth(ScreenUtils2.dp2px(30));
                     coverLayoutParams.width = columnWidth;
-                    int scaleHeight = scaleHeight(columnWidth, pageResource.getImage().getWidth(), pageResource.getImage().getHeight());
+                    int scaleHeight = scaleHeight(columnWidth, ValueUtils.toInt(pageResource.getImage().getWidth()), ValueUtils.toInt(pageResource.getImage().getHeight()));
                     coverLayoutParams.height = scaleHeight;
                     resourceImage.setLayoutParams(coverLayoutParams);
                 }
@@ -1138,9 +1139,9 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 // A URL containing ".gif" anywhere goes through the GIF loader. Others load as
                 // still images.
                 if (pageResource.getImage().getUrl().contains(".gif")) {
-                    ImageLoader.getInstance().loadGifWithOptions(getViewContext(), pageResource.getImage().getUrl(), resourceImage, resourceOptions);
+                    ImageLoader.getInstance().loadGifWithOptions(getContext(), pageResource.getImage().getUrl(), resourceImage, resourceOptions);
                 } else {
-                    ImageLoader.getInstance().loadImage(getViewContext(), pageResource.getImage().getUrl(), resourceImage, resourceOptions);
+                    ImageLoader.getInstance().loadImage(getContext(), pageResource.getImage().getUrl(), resourceImage, resourceOptions);
                 }
                 
                 resourceImage.setOnClickListener(new View.OnClickListener() {
@@ -1157,7 +1158,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                         BannerModel model = new BannerModel();
                         model.setJumpUrl(pageResource.getJumpUrl());
                         SchemeUtil.jumpByBanner(context, model);
-                        doClickTrack(ResourceViewHolder.this, getItemPosition());
+                        doClickTrack(ResourceViewHolder.this, getDataPosition());
                     }
                 });
 				ViewUtils.setVisible(followView, data.isBelongFollowUser());
@@ -1177,7 +1178,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 ListTrackBean listTrackBean = new ListTrackBean();
                 listTrackBean.setType(6);
                 listTrackBean.setJumpUrl(pageResource.getJumpUrl());
-                listTrackBean.setSortIndex(getItemPosition());
+                listTrackBean.setSortIndex(getDataPosition());
                 return listTrackBean;
             }
             return null;
@@ -1254,20 +1255,20 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             // Only a StaggeredGridLayoutManager is handled. Any other manager makes the cast
             // throw, and the catch below prints and ignores it.
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            int spancount = layoutManager.i();
+            int spancount = layoutManager.getSpanCount();
             // Both arrays are sized to the span count, one entry per column, and findVisibleRange
             // reduces them to a single range.
             int[] start = new int[spancount];
             int[] end = new int[spancount];
-            layoutManager.b(start);
-            layoutManager.d(end);
+            layoutManager.findFirstVisibleItemPositions(start);
+            layoutManager.findLastVisibleItemPositions(end);
 
             int[] range = findVisibleRange(start, end);
 
             // The range is inclusive at both ends.
             for (int index = range[0]; index <= range[1]; index++) {
-                View itemView = layoutManager.c(index);
-                RecyclerView.ViewHolder viewHolder = recyclerView.f(index);
+                View itemView = layoutManager.findViewByPosition(index);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
                 if (viewHolder instanceof VideoViewHolder) {
                     VideoViewHolder holder = (VideoViewHolder) viewHolder;
                     // A holder's GIF is started only once until releaseGif clears gifLoaded.

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.adapter;
 
+import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -107,8 +108,8 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
         pagingHelper = new CommentPagingHelper(activity, helper);
         // Shared by all holders: default head placeholder, 50dp target size and a white border.
         imageOptions = ImageOptions.create(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
-                .a(ScreenUtils2.dp2px(50f), ScreenUtils2.dp2px(50f))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                .override(ScreenUtils2.dp2px(50f), ScreenUtils2.dp2px(50f))
                 .transform(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
         // Runs the delayed collapse of expanded replies off the main thread.
         executor = Executors.newCachedThreadPool();
@@ -254,7 +255,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                     if (ClickFilter.isFastClick()) {
                         return;
                     }
-                    View childView = d().f(getAdapterPosition()).itemView;
+                    View childView = getOwnerRecyclerView().findViewHolderForAdapterPosition(getAdapterPosition()).itemView;
                     if (listener != null) {
                         // For a first-level comment, both the parent id and the comment id are its
                         // own id, and no extra is sent.
@@ -281,7 +282,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                     if (listener != null) {
                         // Returning true consumes the long press, so the reply click does not fire
                         // as well.
-                        listener.onCommentLongClicked(true, data, b());
+                        listener.onCommentLongClicked(true, data, getDataPosition());
                     }
                     return true;
                 }
@@ -363,10 +364,10 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                     if (ClickFilter.isFastClick()) {
                         return;
                     }
-                    View childView = d().f(getAdapterPosition()).itemView;
+                    View childView = getOwnerRecyclerView().findViewHolderForAdapterPosition(getAdapterPosition()).itemView;
                     if (listener != null) {
 
-                        AddCommentExtraModel addCommentExtraModel = AddCommentExtraModel.newInstance(data.getUserId(), data.getUserName(), data.getCommentId());
+                        AddCommentExtraModel addCommentExtraModel = AddCommentExtraModel.newInstance(ValueUtils.toInt(data.getUserId()), data.getUserName(), data.getCommentId());
 
                         // Passes the replied-to user as JSON in extra. bindReplyText reads
                         // userName back from an extra like this to show "A 回复 B".
@@ -387,7 +388,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onCommentLongClicked(false, data, b());
+                        listener.onCommentLongClicked(false, data, getDataPosition());
                     }
                     return true;
                 }
@@ -475,7 +476,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                         switch (data.getViewType()) {
                             case 10002:
                                 int parentPosition = commentHelper.findParentPosition(getAllData(), data.getParentId());
-                                RecyclerView.t holder = d().f(parentPosition);
+                                RecyclerView.ViewHolder holder = getOwnerRecyclerView().findViewHolderForAdapterPosition(parentPosition);
                                 if (null != holder && holder instanceof CommunityParentCommentHolder) {
                                     CommunityParentCommentHolder parentCommentHolder = (CommunityParentCommentHolder) holder;
                                     int[] location = new int[2];
@@ -529,7 +530,7 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                             case 10004:
                                 List<DataListBean> allData = getAllData();
                                 int pPosition = commentHelper.findParentPosition(getAllData(), data.getParentId());
-                                RecyclerView.t pholder = d().f(pPosition);
+                                RecyclerView.ViewHolder pholder = getOwnerRecyclerView().findViewHolderForAdapterPosition(pPosition);
                                 if (null != pholder && pholder instanceof CommunityParentCommentHolder) {
                                     CommunityParentCommentHolder parentCommentHolder = (CommunityParentCommentHolder) pholder;
                                     int[] location = new int[2];

@@ -57,13 +57,13 @@ public class CommunityViewpagerAdapter extends FragmentStatePagerAdapter {
         // transaction, and any exception is swallowed.
         if (fragments.size() > 0) {
             try {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 for (BaseFragment fragment : fragments) {
                     if (fragment.isAdded()) {
-                        ft.a(fragment);
+                        ft.detach(fragment);
                     }
                 }
-                ft.e();
+                ft.commitAllowingStateLoss();
             } catch (Exception e) {
             }
         }
@@ -83,7 +83,7 @@ public class CommunityViewpagerAdapter extends FragmentStatePagerAdapter {
                     } else if (value.equals("3")) {
                         fragments.add(CommunityAppraiseFragment.newInstance(tabModel.getDetailId()));
                     } else {
-                        fragments.add(HomeFollowFragmentNew.newInstance(4, tabModel.getDetailId()));
+                        fragments.add(HomeFollowFragmentNew.newInstance(4));
                     }
                 } else if (tabModel.getTabType() == 5) {
                     CommunityWebViewFragment communityWebViewFragment = CommunityWebViewFragment.newInstance(tabModel.getUrl());

@@ -33,7 +33,7 @@ public class InterestLabelAdapter extends RecyclerArrayAdapter<CommunityTabModel
     /**
      * These request options are shared by every cell and round the icon corners by 2dp.
      */
-    private RequestOptions requestOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+    private RequestOptions requestOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
 
     public void setOnLabelSelectListener(OnInterestLabelSelectListener listener) {
         this.listener = listener;

@@ -30,7 +30,7 @@ public class PicDetailPageAdpater extends PagerAdapter {
         this.context = context;
         this.images = images;
         requestOptions = ImageOptions.placeholder(this.context, R.mipmap.ic_load_list_placeholder,
-                R.mipmap.ic_load_list_error).j();
+                R.mipmap.ic_load_list_error).dontAnimate();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.items.ItemInfo;
-import com.torbenia.wwdz.util.DateFormatUtil;
+import com.torbenia.wwdz.uikit.utils.DateFormatUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.Date;
@@ -154,7 +154,7 @@ public class RelationGoodsAdapter extends RecyclerArrayAdapter<ItemInfo> {
             }
             super.setData(model);
 
-            final int position = b(); // 获取数据位置（不包含Header）
+            final int position = getDataPosition(); // 获取数据位置（不包含Header）
 
             // 设置图片
             List<String> topImages = model.getTopImages();
@@ -237,13 +237,13 @@ public class RelationGoodsAdapter extends RecyclerArrayAdapter<ItemInfo> {
                 if (finishFlag == 5) {
                     // Start and end times are in seconds; multiplying by 1000L gives milliseconds,
                     // so 1,700,000,000 becomes 1,700,000,000,000.
-                    tvStock.setText(String.format("预展中，开拍时间 %s", DateFormatUtil.format(new Date(start * 1000L))));
+                    tvStock.setText(String.format("预展中，开拍时间 %s", DateFormatUtil.formatDateTime(start * 1000L)));
                     //拍中
                 } else if (finishFlag == 1) {
                     //出价次数
                     int recordTime = model.getRecordTime();
                     long last = model.getLast();
-                    tvStock.setText(String.format("出价%d次，截拍时间 %s", recordTime, DateFormatUtil.format(new Date(last * 1000L))));
+                    tvStock.setText(String.format("出价%d次，截拍时间 %s", recordTime, DateFormatUtil.formatDateTime(last * 1000L)));
                 } else {
                     // Any other status clears the text, so a recycled view does not keep the
                     // previous row's line.

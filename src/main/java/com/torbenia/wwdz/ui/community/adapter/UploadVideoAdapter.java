@@ -337,9 +337,8 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<UploadVideoAdapter.
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onResourceReady(Object resource, Transition transition) {
-                // The raw-typed callback casts and forwards to onBitmapReady, which holds the
-                // typed logic.
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                // Forwards to onBitmapReady, which holds the typed logic.
                 onBitmapReady((Bitmap) resource, (Transition<? super Bitmap>) transition);
             }
 

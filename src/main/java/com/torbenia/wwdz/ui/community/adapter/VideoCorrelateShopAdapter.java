@@ -54,7 +54,7 @@ public class VideoCorrelateShopAdapter extends RecyclerArrayAdapter<DataListBean
     }
 
 
-    public VideoCorrelateShopAdapter(Context context, f config) {
+    public VideoCorrelateShopAdapter(Context context, RecyclerArrayAdapter.OnMoreListener config) {
         super(context,config);
         this.context = context;
         selectedIds = new ArrayList<>();

@@ -106,15 +106,15 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
 
     public interface ItemActionListener {
 
-        void onDelete(VideoListModel.DataListBean item);
+        void showDeleteDialog(VideoListModel.DataListBean item);
 
-        void onEdit(VideoListModel.DataListBean item);
+        void openContent(VideoListModel.DataListBean item);
 
-        void onOffShelf(VideoListModel.DataListBean item);
+        void showOfflineDialog(VideoListModel.DataListBean item);
 
-        void onShare(VideoListModel.DataListBean item);
+        void shareVideo(VideoListModel.DataListBean item);
 
-        void onTop(VideoListModel.DataListBean item);
+        void setTop(VideoListModel.DataListBean item);
     }
 
     private void showTipDialog(String title, String content) {
@@ -122,7 +122,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
         // No dialog is shown when the title is null or empty.
         if(TextUtils.isEmpty(title)) return;
         CommonDialog.newInstance()
-                .setTitle((CharSequence) title)
+                .setTitle(title)
                 .setContent(content)
                 .setConfirmText("我知道了")
                 .show(getContext());
@@ -567,7 +567,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
         private void removeItem(VideoListModel.DataListBean item,View view) {
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2887,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             if (actionListener != null) {
-                actionListener.onDelete(item);
+                actionListener.showDeleteDialog(item);
             }
         }
 
@@ -577,21 +577,21 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
             // to the listener.
             if(ClickFilter.isFastClick()) return;
             if (actionListener != null) {
-                actionListener.onTop(item);
+                actionListener.setTop(item);
             }
         }
 
         private void putawayItem(VideoListModel.DataListBean item,View view) {
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2885,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             if (actionListener != null) {
-                actionListener.onOffShelf(item);
+                actionListener.showOfflineDialog(item);
             }
         }
 
         private void shareItem(VideoListModel.DataListBean item,View view) {
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2884,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             if (actionListener != null) {
-                actionListener.onShare(item);
+                actionListener.shareVideo(item);
             }
 
             // After sharing, this row's panel is closed and the stored state is cleared, so later
@@ -606,7 +606,7 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
         private void deleteItem(VideoListModel.DataListBean item,View view) {
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2883,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             if (actionListener != null) {
-                actionListener.onDelete(item);
+                actionListener.showDeleteDialog(item);
             }
         }
 
@@ -618,14 +618,14 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
         private void editItem(VideoListModel.DataListBean item,View view) {
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2882,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             if (actionListener != null) {
-                actionListener.onEdit(item);
+                actionListener.openContent(item);
             }
         }
 
         private void editOffShelfItem(VideoListModel.DataListBean item,View view) {
             if (PatchProxy.proxy(new Object[]{item,view},this,changeQuickRedirect,false,2881,new Class[]{VideoListModel.DataListBean.class,View.class},Void.TYPE).isSupported) return;
             if (actionListener != null) {
-                actionListener.onEdit(item);
+                actionListener.openContent(item);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.community.dialog;
 
 import android.app.Dialog;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -189,7 +190,7 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
                                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2921, new Class[]{View.class}, void.class).isSupported && AccountUtil.checkLogin()) {
                                     if (power.isEnable()) {
                                         ApplyAppriseDialog.this.dismiss();
-                                        BusinessRouter.openVideoAppraise(ApplyAppriseDialog.this.getContext());
+                                        WWDZRouterJump.toAppraisal(ApplyAppriseDialog.this.getContext());
                                         return;
                                     }
                                     String hint = power.getHints();

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.community.fragment;
 
 import com.torbenia.wwdz.util.ScreenUtils2;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,13 +93,13 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         }
         screenHeight = point != null ? point.y : 0;
 
-        setupList(LIST_TYPE, true, 3, 2);
-        videoAdapter = new CommunityAppraiseVideoAdapter(getActivity(), this);
+        initRecyclerView(getRootView(), true, 3, 2);
+        listAdapter = new CommunityAppraiseVideoAdapter(getActivity(), this);
         // The adapter observes the fragment lifecycle and is removed again in onDestroy. Both
-        // casts require videoAdapter to stay a CommunityAppraiseVideoAdapter.
-        getLifecycle().addObserver((CommunityAppraiseVideoAdapter) videoAdapter);
-        easyRecyclerView.setAdapter(videoAdapter);
-        easyRecyclerView.a(new RecyclerView.OnScrollListener() {
+        // casts require listAdapter to stay a CommunityAppraiseVideoAdapter.
+        getLifecycle().addObserver((CommunityAppraiseVideoAdapter) listAdapter);
+        recyclerView.setAdapter(listAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -111,7 +112,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         });
 
         initTopClick();
-        setupRefresh(LIST_TYPE);
+        initShareView(getRootView());
         // Covers the case where the fragment is already visible when its view is built.
         // setUserVisibleHint covers it becoming visible later, and hasLoaded keeps the first load
         // to one.
@@ -124,7 +125,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
 
     @Override
     public void onDestroy() {
-        getLifecycle().removeObserver((CommunityAppraiseVideoAdapter) videoAdapter);
+        getLifecycle().removeObserver((CommunityAppraiseVideoAdapter) listAdapter);
         super.onDestroy();
     }
 
@@ -132,7 +133,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     public void onRefresh() {
         super.onRefresh();
         // A refresh always restarts at page 1 and reloads the header sources as well as the list.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadHeadData();
         loadList(true);
     }
@@ -156,13 +157,13 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     private void loadList(final boolean refresh) {
         // Refresh empties the list before the request, so the old items are gone even if the
         // request fails.
-        if (refresh && videoAdapter != null) {
-            videoAdapter.clear();
+        if (refresh && listAdapter != null) {
+            listAdapter.clear();
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("pageIndex", pageIndex);
-        params.put("pageSize", pageSize);
+        params.put("pageIndex", listPageIndex);
+        params.put("pageSize", listPageSize);
         // firstPage is sent only on refresh, and the cursor only on load-more. A refresh therefore
         // ignores any stored cursor.
         if (refresh) {
@@ -193,10 +194,10 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
                             return;
                         }
 
-                        ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), statusView, videoAdapter, pageSize);
+                        ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, listAdapter, listPageSize);
                         // The total count is written only for the first page.
                         if (refresh) {
-                            updateCount(response.body().getData().getTotal());
+                            updateCount((int) response.body().getData().getTotal());
                         }
                     }
 
@@ -205,13 +206,13 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
                         super.onError(response);
 
                         ToastUtil.show(response.getException().getMessage());
-                        if (statusView != null) {
+                        if (emptyView != null) {
                             // Falls back to the generic error string when the exception has no
                             // message.
                             if (response.getException() != null && !TextUtils.isEmpty(response.getException().getMessage())) {
-                                statusView.showError(response.getException().getMessage());
+                                emptyView.showError(response.getException().getMessage());
                             } else {
-                                statusView.showError(R.string.empty_view_error_unknown);
+                                emptyView.showError(R.string.empty_view_error_unknown);
                             }
                         }
                     }
@@ -279,7 +280,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
 
     private void loadPushList(boolean isLottery) {
         // Always the first page with a fixed size of 30.
-        StringBuilder sb = new StringBuilder(ApiUrls.DO_PUSH_LIST).append("?pageIndex=1").append("&pageSize=30");
+        StringBuilder sb = new StringBuilder(ApiUrls.DO_PUSH_LIST).append("?listPageIndex=1").append("&listPageSize=30");
 
         HttpClient.getInstance().get(sb.toString(),
                 new ResponseCallback<ResponseData<ListData<DoPushModel>>>() {
@@ -317,10 +318,10 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         if (items != null && items.size() > 0) {
             // With a header already present, only the shared view is updated. Otherwise the header
             // is added, and the data is applied when the adapter creates the view.
-            if (videoAdapter.getHeaderCount() > 0) {
+            if (listAdapter.getHeaderCount() > 0) {
                 headView.setRecommendData(items.get(0));
             } else {
-                videoAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+                listAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                     @Override
                     public View onCreateView(ViewGroup parent) {
                         headView.setRecommendData(items.get(0));
@@ -333,8 +334,8 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
                     }
                 });
             }
-            if (statusView != null) {
-                statusView.hide();
+            if (emptyView != null) {
+                emptyView.hide();
             }
         }
     }
@@ -347,13 +348,13 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         if (headView == null) {
             headView = new AppraiseHeadView(getActivity());
         }
-        if (videoAdapter.getHeaderCount() > 0) {
+        if (listAdapter.getHeaderCount() > 0) {
             headView.setCount(count);
-            if (statusView != null) {
-                statusView.hide();
+            if (emptyView != null) {
+                emptyView.hide();
             }
         } else {
-            videoAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+            listAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                 @Override
                 public View onCreateView(ViewGroup parent) {
                     headView.setCount(count);
@@ -376,10 +377,10 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
             headView = new AppraiseHeadView(getActivity());
         }
         if (models != null && models.size() > 0) {
-            if (videoAdapter.getHeaderCount() > 0) {
+            if (listAdapter.getHeaderCount() > 0) {
                 headView.bindPushModels(models, isLottery);
             } else {
-                videoAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+                listAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                     @Override
                     public View onCreateView(ViewGroup parent) {
                         headView.bindPushModels(models, isLottery);
@@ -398,10 +399,10 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         if (headView == null) {
             headView = new AppraiseHeadView(getActivity());
         }
-        if (videoAdapter.getHeaderCount() > 0) {
+        if (listAdapter.getHeaderCount() > 0) {
             headView.setAppraisal(entranceModel);
         } else {
-            videoAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+            listAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                 @Override
                 public View onCreateView(ViewGroup parent) {
                     headView.setAppraisal(entranceModel);
@@ -420,10 +421,10 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
         // needs more than 3840 px. abs covers negative totals.
         if (Math.abs(scrollDistance) > screenHeight * 2) {
             ivHomeTop.setVisibility(View.VISIBLE);
-            shareView.setBackTopShown(true);
+            shareView.setCollapsed(true);
         } else {
             ivHomeTop.setVisibility(View.GONE);
-            shareView.setBackTopShown(false);
+            shareView.setCollapsed(false);
         }
     }
 
@@ -438,7 +439,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
 
     @Override
     public void onShare() {
-        startShare(1010);
+        showShareDialog(1010);
         // ShareManager is initialised on first share, after startShare has been called.
         if (!ShareConfigManager.getInstance().fetched) {
             ShareConfigManager.getInstance().loadShareResource();
@@ -446,8 +447,8 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     }
 
     private void scrollToTop() {
-        if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
-            easyRecyclerView.getRecyclerView().b(0);
+        if (recyclerView != null && recyclerView.getRecyclerView() != null) {
+            recyclerView.getRecyclerView().scrollToPosition(0);
             // The scroll listener only accumulates deltas, so the total is reset here to match the
             // jump to the top and to hide the button.
             scrollDistance = 0;
@@ -456,7 +457,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     }
 
     @Override
-    public void onReselect() {
+    public void onReselected() {
         scrollToTop();
     }
 
@@ -488,6 +489,6 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
     }
 
     private void gotoAppraiseRecord(View view) {
-        BusinessRouter.startAppraiseRecord(getContext());
+        WWDZRouterJump.toIdentifyRecordList(getContext());
     }
 }

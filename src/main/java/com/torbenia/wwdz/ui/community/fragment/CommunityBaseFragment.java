@@ -47,11 +47,11 @@ public abstract class CommunityBaseFragment extends BaseListFragment {
         // stays null.
         try {
             shareView = view.findViewById(R.id.view_share_res);
-            shareView.setOnShareInterface(new ShareAndResView.OnShareListener() {
+            shareView.setOnShareInterface(new ShareAndResView.ShareListener() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public void doShare() {
+                public void onShareClick() {
                     if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 3037, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -106,5 +106,12 @@ public abstract class CommunityBaseFragment extends BaseListFragment {
 
     // 分享点击, 由子类处理
     public void onShare() {
+    }
+
+    /**
+     * The list's tab was selected again while showing; subclasses scroll their list back to the
+     * top. Nothing to do here.
+     */
+    public void onReselected() {
     }
 }

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.community.adapter.CommunityRecommendAdapter;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.model.CommunityTabModel;
 import com.torbenia.wwdz.ui.share.ShareConfigManager;
-import com.torbenia.wwdz.util.display.DensityUtils;
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.EmptyView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,19 +97,19 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
         // Without a context the height is 0, so the top button shows after any non-zero scroll.
         screenHeight = point != null ? point.y : 0;
 
-        super.setupList(stateView, true, 3, 2);
+        initRecyclerView(getRootView(), true, 3, 2);
 
         //tab model
         tabModel = getArguments().getParcelable("key_tabmodel");
         adapter = new CommunityRecommendAdapter(getActivity(), this);
 
         adapter.addExtraMap("cur", new String[]{tabModel.getDesc()});
-        easyRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         // With no view cache, items scrolled off go straight to the recycler, so the listener
         // below releases video holders promptly.
-        easyRecyclerView.getRecyclerView().setItemViewCacheSize(0);
-        easyRecyclerView.getRecyclerView().setPadding(((int) DensityUtils.dpToPx(5)), 0, ((int) DensityUtils.dpToPx(5)), 0);
-        easyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.getRecyclerView().setItemViewCacheSize(0);
+        recyclerView.getRecyclerView().setPadding(((int) ViewUtil.dpToPx(5)), 0, ((int) ViewUtil.dpToPx(5)), 0);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -129,7 +129,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
                     }
 
                     if (adapter.isLivePlaying()) {
-                        adapter.checkLiveVisibility();
+                        adapter.stopLiveIfInvisible();
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
                 }
             }
         });
-        easyRecyclerView.setRecycleListener(new RecyclerView.RecyclerListener() {
+        recyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -166,7 +166,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
         });
         initHomeTop();
 
-        initShareView(stateView);
+        initShareView(emptyView);
 
         // Covers a fragment that is already visible when its view is created; setUserVisibleHint
         // covers the other order.
@@ -215,7 +215,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
         if (PatchProxy.proxy(new Object[0], this, patchRedirect3, false, 3044, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        trackAction(1009);
+        showShareDialog(1009);
         // ShareManager is set up lazily on the first share click.
         if (!ShareConfigManager.getInstance().fetched) {
             ShareConfigManager.getInstance().loadShareResource();
@@ -268,7 +268,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
             adapter.stopVideoGifs();
         }
         // A refresh always restarts from page 1.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadData(true);
     }
 
@@ -277,10 +277,10 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
             return;
         }
         try {
-            if (easyRecyclerView == null || easyRecyclerView.getRecyclerView() == null) {
+            if (recyclerView == null || recyclerView.getRecyclerView() == null) {
                 return;
             }
-            easyRecyclerView.getRecyclerView().b(0);
+            recyclerView.getRecyclerView().scrollToPosition(0);
             // Resetting the distance together with the jump hides the top button and expands the
             // share view.
             scrollDistance = 0;
@@ -331,8 +331,8 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
             return;
         }
         final Map<String, Object> params = new HashMap<>();
-        params.put("pageIndex", pageIndex);
-        params.put("pageSize", pageSize);
+        params.put("pageIndex", listPageIndex);
+        params.put("pageSize", listPageSize);
 
         // Tab filters are sent only when a tab model exists; otherwise only the paging parameters
         // go out.
@@ -363,9 +363,9 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
                 }
                 // Rows are bound first; live playback starts 100 ms later so it sees the laid-out
                 // items.
-                bindListData(refresh, response.body(), emptyView, 0, adapter, pageSize);
+                bindListData(refresh, response.body(), emptyView, 0, adapter, listPageSize);
                 // 依次播放屏幕内的直播
-                easyRecyclerView.postDelayed(() -> playVisible(), 100);
+                recyclerView.postDelayed(() -> playVisible(), 100);
             }
 
             // 播放屏幕内的直播
@@ -373,7 +373,7 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 3062, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                adapter.playVisibleLives(easyRecyclerView.getRecyclerView());
+                adapter.playVisibleLives(recyclerView.getRecyclerView());
             }
 
             @Override

@@ -97,7 +97,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
     }
 
     @Override
-    public boolean enableRefresh() {
+    public boolean isLazyLoadEnabled() {
         return true;
     }
 
@@ -157,13 +157,13 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3068, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (null != listView) {
-            listView.release();
+        if (null != recyclerView) {
+            recyclerView.release();
         }
         videoAdapter = null;
-        listView = null;
+        recyclerView = null;
         followAdapter = null;
-        // setupListView must assign a new listView, because listView was just set to null and the
+        // setupListView must assign a new recyclerView, because recyclerView was just set to null and the
         // lines below use it.
         setupListView(container, true, 2, 1);
         followAdapter = new CommunityFollowAdapter(getContext(), this);
@@ -172,10 +172,10 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // Two headers are added: this view first, then the inflated header_community_follow layout
         // below.
         followAdapter.addHeader(new CommunityFollowHeaderView());
-        listView.setAdapter(followAdapter);
-        listView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
+        recyclerView.setAdapter(followAdapter);
+        recyclerView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
         // Constructing the listener also refreshes screenHeight.
-        listView.addOnScrollListener(new OnScrollListener());
+        recyclerView.addOnScrollListener(new OnScrollListener());
         followAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             public static ChangeQuickRedirect changeRedirect;
 
@@ -205,19 +205,19 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3069, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (null != listView) {
-            listView.release();
+        if (null != recyclerView) {
+            recyclerView.release();
         }
         followAdapter = null;
-        listView = null;
+        recyclerView = null;
         videoAdapter = null;
         setupListView(container, true, 2, 1);
         videoAdapter = new CommunityFollowVideoAdapter(this, this);
         videoAdapter.addExtraMap("cur", new String[]{"推荐"});
-        listView.setLayoutManager(new FollowLayoutManager(getActivity()));
-        listView.setAdapter(videoAdapter);
-        listView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
-        listView.addOnScrollListener(new OnScrollListener());
+        recyclerView.setLayoutManager(new FollowLayoutManager(getActivity()));
+        recyclerView.setAdapter(videoAdapter);
+        recyclerView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
+        recyclerView.addOnScrollListener(new OnScrollListener());
         initListeners();
     }
 
@@ -236,7 +236,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 scrollToTop();
             }
         });
-        ssvShrink.setOnShareInterface(new ShareShrinkView.OnShareInterface() {
+        ssvShrink.setOnShareInterface(new ShareShrinkView.ShareListener() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -246,7 +246,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 }
                 // The share panel is shown only when it is not already open, so a repeated tap
                 // does not open it twice.
-                onShareAction(1009);
+                showShareDialog(1009);
                 if (!ShareConfigManager.getInstance().fetched) {
                     ShareConfigManager.getInstance().loadShareResource();
                 }
@@ -260,7 +260,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
             return;
         }
         if (videoAdapter != null) {
-            videoAdapter.pause();
+            videoAdapter.stopAllGifs();
         }
         DensityUtil.setRefreshing(true);
         loadData(true);
@@ -286,8 +286,8 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // Any exception here is caught and only logged, so a scroll while the list is being
         // rebuilt cannot crash. scrollDistance is reset together with the button state.
         try {
-            if (null != listView && null != listView.getRecyclerView()) {
-                listView.getRecyclerView().b(0);
+            if (null != recyclerView && null != recyclerView.getRecyclerView()) {
+                recyclerView.getRecyclerView().scrollToPosition(0);
                 scrollDistance = 0;
                 updateTopButton();
             }
@@ -314,7 +314,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
             case 7003:
             case 7014:
                 if (null != videoAdapter) {
-                    videoAdapter.pause();
+                    videoAdapter.stopAllGifs();
                 }
                 break;
 
@@ -325,7 +325,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
             case 6016:
                 if (null != ssvShrink) {
                     // The data for 6016 must be a Boolean, or the cast throws ClassCastException.
-                    ssvShrink.setShrinkState((Boolean) events.getData());
+                    ssvShrink.setExpanded(!(Boolean) events.getData());
                 }
                 break;
 
@@ -340,11 +340,11 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         }
         // A refresh resets the shared page counter to 1. Load-more keeps its current value.
         if (isRefresh) {
-            pageIndex = 1;
+            listPageIndex = 1;
         }
         Map<String, Object> param2 = new HashMap<>();
-        param2.put("pageIndex", pageIndex);
-        param2.put("pageSize", pageSize);
+        param2.put("pageIndex", listPageIndex);
+        param2.put("pageSize", listPageSize);
         HttpClient.getInstance().post(ApiUrls.COMMUNITY_RECOMMEND, param2, new ResponseCallback<ResponseData<CommunityRecommendListModel>>() {
             public static ChangeQuickRedirect changeRedirect;
 
@@ -358,10 +358,10 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 if (null == getActivity() || getActivity().isDestroyed()) {
                     return;
                 }
-                hideLoading();
+                finishLoading();
                 // 0 is passed as pageIndex, so in handleResponse the pageIndex == 0 branches
                 // always apply for this caller.
-                handleResponse(isRefresh, response.body(), emptyView, 0, pageSize);
+                handleResponse(isRefresh, response.body(), emptyView, 0, listPageSize);
             }
 
             @Override
@@ -373,7 +373,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 if (null == getActivity() || getActivity().isDestroyed()) {
                     return;
                 }
-                hideLoading();
+                finishLoading();
                 String message;
                 // When offline, a fixed message replaces the exception text.
                 if (!NetworkUtil.isNetworkConnected(getActivity())) {
@@ -486,7 +486,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
             videoAdapter.addAll(responseData.getData().getDataList());
             // With pageSize 20, a page of 17 or more items keeps load-more active. A page of 16 or
             // fewer stops it.
-            if (responseData.getData().getDataList().size() + 3 < pageSize) {
+            if (responseData.getData().getDataList().size() + 3 < listPageSize) {
                 videoAdapter.stopMore();
             }
         } else {
@@ -504,11 +504,11 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
             }
         }
 
-        videoAdapter.setPageSize(pageSize);
+        videoAdapter.setPageSize(listPageSize);
         videoAdapter.notifyDataSetChanged();
         // This reads the field, not the pageIndex parameter. It equals 1 only after a refresh, so
         // the live list is fetched only with the first page.
-        if (this.pageIndex == 1) {
+        if (this.listPageIndex == 1) {
             HttpClient.getInstance().post(ApiUrls.COMMUNITY_FOLLOW_LIVE, new ResponseCallback<ResponseData<CommunityFollowLiveModel>>() {
                 public static ChangeQuickRedirect changeRedirect;
 
@@ -564,7 +564,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         if (responseData.getData() != null && responseData.getData().getDataList() != null && responseData.getData().getDataList().size() > 0) {
             followAdapter.addAll(responseData.getData().getDataList());
             // A short page ends paging. With pageSize 20, 19 items stop load-more and 20 keep it.
-            if (responseData.getData().getDataList().size() < pageSize) {
+            if (responseData.getData().getDataList().size() < listPageSize) {
                 followAdapter.stopMore();
             }
         } else {
@@ -581,7 +581,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                 followAdapter.stopMore();
             }
         }
-        followAdapter.setPageSize(pageSize);
+        followAdapter.setPageSize(listPageSize);
         followAdapter.notifyDataSetChanged();
     }
 
@@ -601,7 +601,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         }
         // Playback is paused before super.onPause runs.
         if (videoAdapter != null) {
-            videoAdapter.pause();
+            videoAdapter.stopAllGifs();
         }
         super.onPause();
     }
@@ -614,7 +614,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // In a pager, hidden fragments are resumed too, so video resumes only when this page is
         // visible to the user.
         if (videoAdapter != null && getUserVisibleHint()) {
-            videoAdapter.resume();
+            videoAdapter.playAllGifs();
         }
         super.onResume();
     }
@@ -629,12 +629,12 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // isViewReady.
         if (!isVisibleToUser) {
             if (videoAdapter != null) {
-                videoAdapter.pause();
+                videoAdapter.stopAllGifs();
             }
         } else {
             loadIfVisible();
             if (videoAdapter != null) {
-                videoAdapter.resume();
+                videoAdapter.playAllGifs();
             }
         }
     }
@@ -686,10 +686,10 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // share view appear once the distance passes 3840 px.
         if (Math.abs(scrollDistance) > (screenHeight * 2)) {
             ivHomeTop.setVisibility(View.VISIBLE);
-            ssvShrink.setShrinkState(true);
+            ssvShrink.setExpanded(false);
         } else {
             ivHomeTop.setVisibility(View.GONE);
-            ssvShrink.setShrinkState(false);
+            ssvShrink.setExpanded(true);
         }
     }
 

@@ -29,7 +29,6 @@ import com.torbenia.wwdz.ui.community.model.OpenLiveModel;
 import com.torbenia.wwdz.ui.community.view.CommunityRecommendHeadView;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.share.ShareConfigManager;
-import com.torbenia.wwdz.util.display.DensityUtils;
 import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.Collections;
@@ -76,8 +75,8 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
      * 自动刷新
      */
     public void autoRefresh() {
-        if (null != easyRecyclerView) {
-            easyRecyclerView.setRefreshing(true, true);
+        if (null != recyclerView) {
+            recyclerView.setRefreshing(true, true);
         }
     }
 
@@ -92,17 +91,17 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
         }
         // Falls back to 0 when there is no context yet.
         screenHeight = screenPoint != null ? screenPoint.y : 0;
-        initRecyclerView(listType, true, 3, 2);
+        initRecyclerView(getRootView(), true, 3, 2);
 
         headView = new CommunityRecommendHeadView(getActivity());
         adapter = new CommunityRecommendAdapter(getActivity(), CommunityRecommendFragment.this);
         adapter.addExtraMap("cur", new String[]{"推荐"});
-        easyRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         // With no view cache, rows that scroll off go straight to the recycled pool, so the
         // recycle listener below releases their GIFs at once.
-        easyRecyclerView.getRecyclerView().setItemViewCacheSize(0);
-        easyRecyclerView.getRecyclerView().setPadding((int) DensityUtils.dp2px(5), 0, (int) DensityUtils.dp2px(5), 0);
-        easyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.getRecyclerView().setItemViewCacheSize(0);
+        recyclerView.getRecyclerView().setPadding((int) ScreenUtils2.dp2px(5), 0, (int) ScreenUtils2.dp2px(5), 0);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -118,7 +117,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
                     return;
                 }
                 if (adapter.isLivePlaying()) {
-                    adapter.checkLivePlaying();
+                    adapter.stopLiveIfInvisible();
                 }
             }
 
@@ -132,7 +131,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
             }
         });
 
-        easyRecyclerView.setRecycleListener(new RecyclerView.RecyclerListener() {
+        recyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof CommunityRecommendAdapter.VideoViewHolder) {
@@ -144,7 +143,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
         // Set up the top button and list type before the first load. onRefresh then requests the
         // list, head items and open-live info.
         initTopButton();
-        applyListType(listType);
+        initShareView(getRootView());
         loadShareData();
         onRefresh();
     }
@@ -153,10 +152,10 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
         //判断滚动距离是否大于2屏
         if (Math.abs(scrollOffset) > screenHeight * 2) {
             ivHomeTop.setVisibility(View.VISIBLE);
-            shareView.setTopMode(true);
+            shareView.setCollapsed(true);
         } else {
             ivHomeTop.setVisibility(View.GONE);
-            shareView.setTopMode(false);
+            shareView.setCollapsed(false);
         }
     }
 
@@ -171,7 +170,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
 
     @Override
     public void onShare() {
-        sendEvent(1009);
+        showShareDialog(1009);
         // 初始化分享
         if (!ShareConfigManager.getInstance().fetched) {
             ShareConfigManager.getInstance().loadShareResource();
@@ -203,7 +202,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
             adapter.stopVideoGifs();
         }
         // A refresh always restarts at page 1. The list is cleared only once the new page arrives.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadRecommendList(true);
         loadHeadItems();
         loadOpenLive();
@@ -216,8 +215,8 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
         // Errors while scrolling are printed and swallowed. After a successful scroll, the offset
         // reset hides the top button.
         try {
-            if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
-                easyRecyclerView.getRecyclerView().b(0);
+            if (recyclerView != null && recyclerView.getRecyclerView() != null) {
+                recyclerView.getRecyclerView().scrollToPosition(0);
                 scrollOffset = 0;
                 updateTopButtonVisibility();
             }
@@ -250,7 +249,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
                 if (shareView != null) {
                     // The event data must be a non-null Boolean. Unboxing null here throws a
                     // NullPointerException.
-                    shareView.setTopMode((Boolean) eventMessage.getData());
+                    shareView.setCollapsed((Boolean) eventMessage.getData());
                 }
                 break;
         }
@@ -261,8 +260,8 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
      */
     private void loadRecommendList(final boolean isRefresh) {
         Map<String, Object> p = new HashMap<>();
-        p.put("pageIndex", pageIndex);
-        p.put("pageSize", pageSize);
+        p.put("pageIndex", listPageIndex);
+        p.put("pageSize", listPageSize);
         p.put("supportContentType", 2);
         HttpClient.getInstance().post(ApiUrls.COMMUNITY_RECOMMEND_LIST, p, new ResponseCallback<ResponseData<CommunityRecommendListModel>>() {
             @Override
@@ -279,14 +278,14 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
                     showRecommendList(isRefresh, response.body(), emptyView, adapter);
                     // Waits 100 ms so the new rows can lay out before the visible lives are
                     // started.
-                    easyRecyclerView.postDelayed(() -> playVisibleItems(), 100);
-                    adapter.setPageSize(pageSize);
+                    recyclerView.postDelayed(() -> playVisibleItems(), 100);
+                    adapter.setPageSize(listPageSize);
                 }
             }
 
 
             private void playVisibleItems() {
-                adapter.playVisibleLives(easyRecyclerView.getRecyclerView());
+                adapter.playVisibleLives(recyclerView.getRecyclerView());
             }
 
             @Override
@@ -337,7 +336,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
                 }
                 try {
                     updateHead(response.body().getData());
-                    stopVideoGifsOnHead();
+                    adapter.stopVideoGifs();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -346,7 +345,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
             @Override
             public void onError(final Response<ResponseData<List<RecommendHeadItemModel>>> response) {
                 super.onError(response);
-                stopVideoGifsOnHead();
+                adapter.stopVideoGifs();
                 // On failure the header is still added with null data, so the empty check below
                 // counts it.
                 updateHead(null);
@@ -449,7 +448,7 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
     }
 
     @Override
-    public void onScrollToTop() {
+    public void onReselected() {
         scrollToTop();
     }
 

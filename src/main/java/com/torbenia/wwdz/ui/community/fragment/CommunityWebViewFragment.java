@@ -97,7 +97,7 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
             e.printStackTrace();
         }
 
-        if (Builder.isEnabled()) {
+        if (Builder.isDevBuild()) {
             url = CommonUtil.buildH5Url(url);
         }
         String refer = RouterParams.getParam(referData);

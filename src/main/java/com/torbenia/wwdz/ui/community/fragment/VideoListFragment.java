@@ -93,15 +93,15 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 3189, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        initList(listLayout, true, RecyclerViewEnum.LIST.getType());
+        initRecyclerView(getRootView(), true, RecyclerViewEnum.LIST.getType());
         // videoType is passed to the adapter at construction time and cannot be changed on it
         // later. Type 2 also switches the adapter into shop mode.
-        adapter = new VideoItemAdapter(getActivity(), this, videoType);
+        listAdapter = new VideoItemAdapter(getActivity(), this, videoType);
         if (videoType == 2) { //店铺
-            ((VideoItemAdapter) adapter).setShopMode(true);
+            ((VideoItemAdapter) listAdapter).setShopMode(true);
         }
-        ((VideoItemAdapter) adapter).setActionListener(this);
-        recyclerView.setAdapter(adapter);
+        ((VideoItemAdapter) listAdapter).setActionListener(this);
+        recyclerView.setAdapter(listAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -143,8 +143,8 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         if (message.getCode() == 8013) { //更新单条视频数据
             if (videoType == 1) {
                 VideoListModel.DataListBean dataBean = (VideoListModel.DataListBean) message.getData();
-                if (adapter != null) {
-                    ((VideoItemAdapter) adapter).updateItem(dataBean);
+                if (listAdapter != null) {
+                    ((VideoItemAdapter) listAdapter).updateItem(dataBean);
                     loadRelatedNum();
                 }
             }
@@ -152,7 +152,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean isLazyLoadEnabled() {
         return true;
     }
 
@@ -167,10 +167,10 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
             return;
         }
         try {
-            // pageIndex is read when the request is built. onRefresh resets it to 1 before calling
+            // listPageIndex is read when the request is built. onRefresh resets it to 1 before calling
             // this, while a load-more call uses whatever value it currently holds. The page size
             // of 20 is fixed here.
-            HttpClient.getInstance().get(ApiUrls.VIDEO_LIST + "?pageIndex=" + pageIndex + "&pageSize=20&contentListType=" + videoType
+            HttpClient.getInstance().get(ApiUrls.VIDEO_LIST + "?listPageIndex=" + listPageIndex + "&listPageSize=20&contentListType=" + videoType
                     , new ResponseCallback<ResponseData<VideoListModel>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -181,7 +181,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
                             }
                             // The error type is always 0, so an empty first page shows the
                             // empty_view_error_null text.
-                            handleListResponse(isRefresh, response.body(), emptyView, 0, adapter, totalCount);
+                            handleListResponse(isRefresh, response.body(), emptyView, 0, listAdapter, listPageSize);
                         }
 
                         @Override
@@ -270,7 +270,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
         super.onRefresh();
         try {
             // Refreshing always starts again from page 1.
-            pageIndex = 1;
+            listPageIndex = 1;
             loadVideoList(true);
             // Related counts exist only for type 1. receiveEvent also refreshes them for that
             // type.
@@ -325,14 +325,14 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
                             //显示header
                             String appendText = correlateNumModel.getVideoRelatedMsg();
                             if (!TextUtils.isEmpty(appendText)) {
-                                if (adapter != null) {
-                                    if (adapter.getHeaderCount() > 0) {
+                                if (listAdapter != null) {
+                                    if (listAdapter.getHeaderCount() > 0) {
                                         // This assumes the existing header is the one created
                                         // below. Otherwise headerView is null and the text is not
                                         // updated.
                                         setHeaderText(appendText);
                                     } else {
-                                        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+                                        listAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
                                             @Override
@@ -356,7 +356,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
                                 }
                             }
                             //更新视频列表数据
-                            ((VideoItemAdapter) adapter).setCorrelateNum(correlateNumModel);
+                            ((VideoItemAdapter) listAdapter).setCorrelateNum(correlateNumModel);
                         }
                     }
                 });
@@ -405,7 +405,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3213, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((VideoItemAdapter) adapter).removeByContentId(dataBean.getContentId());
+                ((VideoItemAdapter) listAdapter).removeByContentId(dataBean.getContentId());
                 // The 6106 event carries this fragment's type as a string, so receivers can tell
                 // which list changed.
                 postRefreshEvent("" + videoType);
@@ -485,7 +485,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3215, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((VideoItemAdapter) adapter).removeByContentId(dataBean.getContentId());
+                ((VideoItemAdapter) listAdapter).removeByContentId(dataBean.getContentId());
                 postRefreshEvent("" + videoType);
             }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class AppraisalForum implements Serializable {
     private String jumpUrl;
-    private List<String> appraisalVideoVOS;
+    private List<AppraisalVideo> appraisalVideoVOS;
     private String forumTitle;
     private String partNum;
 
@@ -16,7 +16,7 @@ public class AppraisalForum implements Serializable {
         return jumpUrl;
     }
 
-    public List<String> getAppraisalVideoVOS() {
+    public List<AppraisalVideo> getAppraisalVideoVOS() {
         return appraisalVideoVOS;
     }
 
@@ -28,6 +28,29 @@ public class AppraisalForum implements Serializable {
         return partNum;
     }
 
+    /**
+     * One video post of the forum: its title, cover, reply count and the poster's avatar.
+     */
     public static class AppraisalVideo implements Serializable {
+        private String videoTitle;
+        private String imageUrl;
+        private int commentNum;
+        private String userAvatar;
+
+        public String getVideoTitle() {
+            return videoTitle;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public int getCommentNum() {
+            return commentNum;
+        }
+
+        public String getUserAvatar() {
+            return userAvatar;
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class ChooseClassifyModel implements Serializable {
     private String categoryName;
     private boolean selected;
-    private String categoryId;
+    private int categoryId;
 
     public String getCategoryName() {
         return categoryName;
@@ -23,7 +23,7 @@ public class ChooseClassifyModel implements Serializable {
         this.selected = selected;
     }
 
-    public String getCategoryId() {
+    public int getCategoryId() {
         return categoryId;
     }
 }

@@ -27,6 +27,24 @@ public class CommunityAppriserListModel implements Serializable {
         this.appriserModelList = appriserModelList;
     }
 
+    /**
+     * The appraiser rooms that can be linked, split into live now, upcoming and closed.
+     */
     public static class CommunityAppriserResponseModel implements Serializable {
+        private List<CommunityAppriserModel> livingList;
+        private List<CommunityAppriserModel> preList;
+        private List<CommunityAppriserModel> closedList;
+
+        public List<CommunityAppriserModel> getLivingList() {
+            return livingList;
+        }
+
+        public List<CommunityAppriserModel> getPreList() {
+            return preList;
+        }
+
+        public List<CommunityAppriserModel> getClosedList() {
+            return closedList;
+        }
     }
 }

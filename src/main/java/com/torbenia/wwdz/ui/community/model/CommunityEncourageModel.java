@@ -13,6 +13,14 @@ public class CommunityEncourageModel implements Serializable {
         return videoListAlertVO;
     }
 
+    /**
+     * The creator-encouragement entry above the content manager: where it links to.
+     */
     public static class VideoListAlertVOBean implements Serializable {
+        private String linkURL;
+
+        public String getLinkURL() {
+            return linkURL;
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class HomeEntranceModel implements Serializable {
     private int apprialNum;
-    private String appraisalForumVO;
+    private AppraisalForum appraisalForumVO;
     private String title;
     private String copyWriting;
     private String bgImage;
@@ -19,7 +19,7 @@ public class HomeEntranceModel implements Serializable {
         return apprialNum;
     }
 
-    public String getAppraisalForumVO() {
+    public AppraisalForum getAppraisalForumVO() {
         return appraisalForumVO;
     }
 

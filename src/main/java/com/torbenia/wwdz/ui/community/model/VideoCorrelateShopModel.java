@@ -21,7 +21,7 @@ public class VideoCorrelateShopModel implements Serializable {
         private String title;
         private InteractiveInfoVOBean interactiveInfoVO;
         private String itemId;
-        private boolean videoId;
+        private String videoId;
 
         public String getCoverURL() {
             return coverURL;
@@ -51,11 +51,29 @@ public class VideoCorrelateShopModel implements Serializable {
             return itemId;
         }
 
-        public boolean getVideoId() {
+        public String getVideoId() {
             return videoId;
         }
-    }
 
-    public static class InteractiveInfoVOBean implements Serializable {
+        /**
+         * Counters as display text.
+         */
+        public static class InteractiveInfoVOBean implements Serializable {
+            private String shareNum;
+            private String commentNum;
+            private String likesNum;
+
+            public String getShareNum() {
+                return shareNum;
+            }
+
+            public String getCommentNum() {
+                return commentNum;
+            }
+
+            public String getLikesNum() {
+                return likesNum;
+            }
+        }
     }
 }

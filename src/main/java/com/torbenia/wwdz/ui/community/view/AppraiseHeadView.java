@@ -115,7 +115,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         // The adapter is created once here. Later bindPushModels calls only replace its data.
         this.adapter = new AppriserAdapter(getContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.llPublishAppraisal.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 int watchNum = firstModel.getWatchNum();
                 // With zero or negative viewers, the state view is made visible but not updated.
                 if (watchNum > 0) {
-                    this.liveStateView.setLiveState(1, 0, watchNum, true, true);
+                    this.liveStateView.updateStatus(1, 0, watchNum, true);
                 }
             } else if (liveingFlag == 2) {
                 this.liveStateView.setVisibility(8);
@@ -235,7 +235,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{entranceModel}, this, quickRedirect, false, 3337, new Class[]{HomeEntranceModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        Glide.with(getContext()).a(entranceModel.getUpImage()).a(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        Glide.with(getContext()).load(entranceModel.getUpImage()).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -261,7 +261,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 // step.
                 return false;
             }
-        }).a(new SimpleTarget() {
+        }).into(new SimpleTarget() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -303,7 +303,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{entranceModel, new Integer(upImageHeight)}, this, quickRedirect, false, 3338, new Class[]{HomeEntranceModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Glide.with(this).a(entranceModel.getUnImage()).a(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        Glide.with(this).load(entranceModel.getUnImage()).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -326,7 +326,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(new SimpleTarget() {
+        }).into(new SimpleTarget() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -362,7 +362,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{entranceModel, new Integer(upImageHeight), new Integer(unImageHeight)}, this, quickRedirect, false, 3339, new Class[]{HomeEntranceModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Glide.with(getContext()).a(entranceModel.getBgImage()).a(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        Glide.with(getContext()).load(entranceModel.getBgImage()).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -384,7 +384,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(new SimpleTarget() {
+        }).into(new SimpleTarget() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -478,7 +478,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (v.getId() == R.id.ll_publish_appraisal && AccountUtil.checkLogin()) {
-            com.alibaba.android.arouter.b.a_2.a().a("/appraisal/publish").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/appraisal/publish").navigation();
         }
     }
 }

@@ -53,7 +53,7 @@ public class ChangeImageView extends LinearLayout {
         recyclerView = (RecyclerView) findViewById(R.id.rv_iamge_list);
         chosenLayout = (LinearLayout) findViewById(R.id.ll_choosed);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChangeImageAdapter(getContext());
         adapter.setImageClickListener(new ChangeImageAdapter.ImageClickListener() {

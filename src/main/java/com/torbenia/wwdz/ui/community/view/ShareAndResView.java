@@ -85,6 +85,14 @@ public class ShareAndResView extends RelativeLayout implements View.OnClickListe
     }
 
     /**
+     * Collapsed while the list's back-to-top button shows: the small (secondary) share icon instead
+     * of the primary one, as ShareShrinkView does on the follow tab.
+     */
+    public void setCollapsed( boolean collapsed ) {
+        setShareStyle( !collapsed );
+    }
+
+    /**
      * 加载资源图
      */
     private void loadResImage( String resIcon ) {
@@ -92,7 +100,7 @@ public class ShareAndResView extends RelativeLayout implements View.OnClickListe
         ImageLoader.RequestBuilder requestBuilder =  ImageLoader.RequestBuilder.fromContextUrl( getContext(), resIcon );
         // SIZE_ORIGINAL keeps the bitmap at its source size, so the aspect ratio taken below is
         // the image's own.
-        requestBuilder.overrideSize( Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL );
+        requestBuilder.setOverrideSize( Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL );
        ImageLoader.loadTarget( requestBuilder.build(), new DrawableImageViewTarget( resImage ) {
            @Override
            public void onResourceReady( @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition ) {
@@ -227,7 +235,7 @@ public class ShareAndResView extends RelativeLayout implements View.OnClickListe
                 if (shareActionModel.getResIcon().contains(".gif")) {
                     LogConfig.logDebug("加载 gif " + shareActionModel.getResIcon());
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), shareActionModel.getResIcon());
-                    requestBuilder.asGif(true);
+                    requestBuilder.asGif();
                     ImageLoader.load(requestBuilder.build(), resImage);
                 } else {
                     loadResImage( shareActionModel.getResIcon() );

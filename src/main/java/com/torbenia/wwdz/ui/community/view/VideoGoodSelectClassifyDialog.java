@@ -265,7 +265,7 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
                 List<GoodsClassifyModel.ChildrenBean> tempChildrens = new Gson().fromJson(jsonFav, new TypeToken<List<GoodsClassifyModel.ChildrenBean>>() {
                 }.getType());
                 for (int i = 0; i < tempChildrens.size() && i < 10; i++) {
-                    GoodsClassifyModel.ChildrenBean mChildrenBean = findChildByCid(tempChildrens.get(i).getCid());
+                    GoodsClassifyModel.ChildrenBean mChildrenBean = findChildByCid((int) tempChildrens.get(i).getCid());
                     childs.add(mChildrenBean);
                 }
             }

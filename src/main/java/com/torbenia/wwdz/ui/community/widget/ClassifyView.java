@@ -90,7 +90,7 @@ public class ClassifyView extends LinearLayout {
         }
         GridLayoutManager layoutManager = new GridLayoutManager(context, SPAN_COUNT) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -30,9 +30,9 @@ public class ComunityItemDecoration extends RecyclerView.ItemDecoration {
         if(parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             outRect.left = leftOffset;
             outRect.bottom = bottomOffset;
-            // When h(view) is even the left gap is dropped, so those items sit flush on the left;
+            // When the adapter position is even the left gap is dropped, so those items sit flush on the left;
             // the others keep leftOffset.
-            if (parent.h(view)%2==0){
+            if (parent.getChildAdapterPosition(view)%2==0){
                 outRect.left = 0;
             }
         }else {

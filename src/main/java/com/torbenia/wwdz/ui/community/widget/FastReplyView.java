@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community.widget;
 
+import com.torbenia.wwdz.ui.community.model.FastReply;
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import com.google.android.material.tabs.TabLayout;
@@ -81,7 +82,7 @@ public class FastReplyView extends RelativeLayout {
         // copy.
         if (this.replies != null) {
             this.replies.clear();
-            tabLayout.c();
+            tabLayout.removeAllTabs();
         }
         this.replies = replies;
         // Null or empty input adds no labels.
@@ -150,5 +151,12 @@ public class FastReplyView extends RelativeLayout {
          * 描述： 点击事件回调接口
          */
         void onReplyClick(String content);
+    }
+
+    /**
+     * A tapped quick reply of the emoji/text grid (EmojoAdapter), handed over whole.
+     */
+    public interface OnReplySelectedListener {
+        void onReplySelected(FastReply reply);
     }
 }

@@ -233,7 +233,7 @@ public class DeliveryManagerActivity extends BaseActivity {
             config.paddingLeft = ScreenUtils2.dp2px(12.0F);
             config.paddingRight = ScreenUtils2.dp2px(12.0F);
             config.selectedColor = Color.parseColor("#CF142B");
-            config.normalColor = Color.parseColor("#2E333B");
+            config.unselectedColor = Color.parseColor("#2E333B");
             config.selectedTextSize = 16;
             config.textSize = 16;
             wTabLayout.getTabView(j).setConfig(config);

@@ -174,7 +174,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
             }
 
             long remainTime = model.getLastTime() - System.currentTimeMillis();
-            String time = WwdzDateUtils.secondsToCountdownText(remainTime / 1000);
+            String time = WwdzDateUtils.formatSecondsChinese(remainTime / 1000);
             // An empty countdown text is treated as expired, and in that case no timer task is
             // added.
             if (TextUtils.isEmpty(time)) {
@@ -189,7 +189,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
                 WwdzCountdownTimer.getInstance().startKeyedCountdown(DeliveryOrderAdapter.this, cloudStatusText.hashCode() + "", new CountdownTask(remainTime) {
                     @Override
                     public void onTicks(long millisUntilFinished) {
-                        String time = WwdzDateUtils.secondsToCountdownText(millisUntilFinished / 1000);
+                        String time = WwdzDateUtils.formatSecondsChinese(millisUntilFinished / 1000);
                         setCountdownText(model.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + time + "</font>"));
                     }
 
@@ -382,7 +382,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
             if (shopOrder != null && TextUtils.equals(tag, shopOrder.hashCode() + "")) {
                 // The remaining seconds replace "XXX" in the after-sale description. An empty
                 // result shows as timed out.
-                String strTime = WwdzDateUtils.secondsToRemainText(millisUntilFinished / 1000);
+                String strTime = WwdzDateUtils.formatDurationPadded(millisUntilFinished / 1000);
                 if (TextUtils.isEmpty(strTime)||shopOrder==null) {
                     setAfterSaleDescText("已超时");
                 } else {
@@ -414,7 +414,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
             tagView.setShowCommonTagListData(data.getViewTagList());
             // A non-positive creation time shows a blank field rather than a date.
             if (data.getCreated() > 0) {
-                createdTimeText.setText(WwdzDateUtils.formatDate(data.getCreated(), "yyyy-MM-dd HH:mm"));
+                createdTimeText.setText(WwdzDateUtils.formatTimestamp(data.getCreated(), "yyyy-MM-dd HH:mm"));
             } else {
                 createdTimeText.setText("");
             }

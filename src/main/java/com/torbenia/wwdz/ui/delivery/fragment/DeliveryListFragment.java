@@ -351,7 +351,7 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
     }
 
     private void confirmOrderAction(String orderId) {
-        OrderServiceImpl.confirmOrder(getActivity(), orderId, new OrderCallback() {
+        OrderServiceImpl.confirmBySeller(getActivity(), orderId, new OrderCallback() {
             @Override
             public void onError(Object error) {
                 ToastUtil.showToastMessage((String) error);

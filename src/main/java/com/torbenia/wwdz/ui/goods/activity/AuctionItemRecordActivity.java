@@ -49,7 +49,7 @@ public class AuctionItemRecordActivity extends BaseListActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("出价记录");
+        setWhiteTitleBar("出价记录");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CouponListActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("我的优惠券");
+        setWhiteTitleBar("我的优惠券");
     }
 
     @Override

@@ -170,7 +170,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(R.color.white, getString(R.string.goods_detail), "", R.mipmap.title_more_icon, new BaseActivity.OnToolBarClickListener() {
+        setupTitleBar(R.color.white, getString(R.string.goods_detail), "", R.mipmap.title_more_icon, new BaseActivity.OnTitleBarClickListener() {
             @Override
             public void onBackClick(View view) {
                 finish();
@@ -181,7 +181,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
             }
 
             @Override
-            public void onRightImageClick(View view) {
+            public void onRightIconClick(View view) {
                 showMoreMenuPopup();
             }
         });
@@ -615,7 +615,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
         ft.commitAllowingStateLoss();
         // These setters run after commit. They still take effect first, because the transaction
         // executes later on the main thread.
-        shareDialog.setShopInfo(shopId, isPublicFlow);
+        shareDialog.setFromShop(shopId, isPublicFlow);
         shareDialog.setTraceBean(traceBean);
     }
 
@@ -625,7 +625,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
      * @param position 位置
      */
     private void showImageBrowse(List<String> list, int position) {
-        ImageBrowseDialog imageBrowseDialog = ImageBrowseDialog.newInstance(list, position);
+        ImageBrowseDialog imageBrowseDialog = ImageBrowseDialog.newInstanceForList(list, position);
         imageBrowseDialog.show(getFragmentManager(), "ImageBrowseDialog");
     }
 

@@ -124,7 +124,7 @@ public class ItemCarryingActivity extends BaseActivity {
         // Tracking is best-effort. Any exception is ignored so that it never stops the page from
         // opening.
         try {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("logType", "item_show");
             params.put("itemIdParam", (null != mParams) ? mParams.get("itemId") : "");
             params.put("itemIdBundle", getIntent().getStringExtra("itemId"));

@@ -12,6 +12,7 @@ public final class OrderAccountActivity_ViewBinder implements ViewBinder<OrderAc
 
   @Override
   public Unbinder bind(Finder finder, OrderAccountActivity target, Object source) {
-    return new OrderAccountUnbinder<>(target, finder, source);
+    // The class binds no views (they are built in code), so there is nothing to bind.
+    return Unbinder.EMPTY;
   }
 }

@@ -80,7 +80,7 @@ public class PayResultActivity extends BaseActivity {
     private PreviewOrderModel orderModel;
 
     /**
-     * The extra keys set here must match the ones read in handleIntent, or the page falls back to
+     * The extra keys set here must match the ones read in readPayResultIntent, or the page falls back to
      * its defaults.
      */
     public static void goPayResult(boolean isPaySuccess, PreviewOrderModel orderModel) {
@@ -100,7 +100,7 @@ public class PayResultActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3691, new Class[0], void.class).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.pay_result));
+        setWhiteTitleBar(getString(R.string.pay_result));
     }
 
     @Override
@@ -113,10 +113,10 @@ public class PayResultActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3692, new Class[0], void.class).isSupported) {
             return;
         }
-        handleIntent(getIntent());
+        readPayResultIntent(getIntent());
     }
 
-    private void handleIntent(Intent intent) {
+    private void readPayResultIntent(Intent intent) {
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 3693, new Class[]{Intent.class},
                 void.class).isSupported) {
             return;

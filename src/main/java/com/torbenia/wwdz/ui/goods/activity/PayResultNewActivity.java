@@ -294,7 +294,7 @@ public class PayResultNewActivity extends BaseListActivity {
                 // 入云仓
                 goToMainTab();
                 RouteUtils.route(this, previewOrder.getOrderInvestmentStorageJumpUrl());
-            } else if (previewOrder.getOrderType() == ORDER_TYPE_STORAGE_C2C_HOME && e.a.a.a.a_2.c(previewOrder.getStorageC2CHomeJumpUrl())){
+            } else if (previewOrder.getOrderType() == ORDER_TYPE_STORAGE_C2C_HOME && ValueUtils.isNotEmptyText(previewOrder.getStorageC2CHomeJumpUrl())){
                 String storageC2CHomeJumpUrl = previewOrder.getStorageC2CHomeJumpUrl();
                 SchemeUtil.openUrl(mContext, storageC2CHomeJumpUrl);
             } else {
@@ -443,14 +443,14 @@ public class PayResultNewActivity extends BaseListActivity {
                     // showStyle can be read from the first element. Style 2 uses the new resource
                     // layout, style 1 the banner layout, and anything else hides the resource
                     // views.
-                    List<PayResourceDetailTypeModel> list = GsonUtil.fromJsonList(GsonUtil.toJson(parentBaseModel.getDetail()), PayResourceDetailTypeModel.class);
+                    List<PayResourceDetailTypeModel> list = GsonUtil.fromJsonList(GsonUtil.toJson2(parentBaseModel.getDetail()), PayResourceDetailTypeModel.class);
                     if (ValueUtils.isNotEmptyCollection(list)&&ValueUtils.isNotEmptyObject(list.get(0))) {
                         if(list.get(0).getShowStyle() == 2){
                             //解析成新的格式
                             headerView.setNewResourceData(parentBaseModel);
                         }else if(list.get(0).getShowStyle() == 1){
                                 //解析banner格式
-                                List<PaySuccessBannerBean> bannerBeans= GsonUtil.fromJsonList(GsonUtil.toJson(parentBaseModel.getDetail()), PaySuccessBannerBean.class);
+                                List<PaySuccessBannerBean> bannerBeans= GsonUtil.fromJsonList(GsonUtil.toJson2(parentBaseModel.getDetail()), PaySuccessBannerBean.class);
                                 // Style 1 with no parsed beans leaves the header untouched; it is
                                 // neither filled nor hidden. At most two banners are built, from
                                 // banner1 and banner2, and both share the first bean's trace info.
@@ -579,7 +579,7 @@ public class PayResultNewActivity extends BaseListActivity {
     public static void goPayResult(boolean isPaySuccess, PreviewOrderModel previewOrder) {
         Bundle data = new Bundle();
         data.putBoolean("is_pay_success", isPaySuccess);
-        data.putString("params", GsonUtil.toJson(previewOrder));
+        data.putString("params", GsonUtil.toJson2(previewOrder));
         RouteUtils.navigation("/app/pay_result", data);
     }
 

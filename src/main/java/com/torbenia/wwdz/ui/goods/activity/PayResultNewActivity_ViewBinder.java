@@ -28,6 +28,7 @@ public final class PayResultNewActivity_ViewBinder implements ViewBinder<PayResu
     if(result.isSupported){
       return(Unbinder) result.result;
     }
-    return new PayResultNewActivity_ViewBinding<>(target, finder, source);
+    // The class binds no views (they are built in code), so there is nothing to bind.
+    return Unbinder.EMPTY;
   }
 }

@@ -343,7 +343,7 @@ public class PhotoCameraActivity extends BaseActivity {
                 if (null == resource) {
                     return;
                 }
-                super.g(resource);
+                super.setResource(resource);
                 int w = resource.getIntrinsicWidth();
                 int h = resource.getIntrinsicHeight();
                 float ratio = (float) w / (float) h;

@@ -27,7 +27,7 @@ class PhotoPreviewTarget extends DrawableImageViewTarget {
 
     @Override
     protected void setResource(@Nullable Drawable drawable) {
-        super.g(drawable);
+        super.setResource(drawable);
         // With a null drawable nothing is laid out and nothing is saved.
         if(drawable == null) {
             return;

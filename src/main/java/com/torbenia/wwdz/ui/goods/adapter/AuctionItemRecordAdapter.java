@@ -73,9 +73,9 @@ public class AuctionItemRecordAdapter extends RecyclerArrayAdapter<Record> {
 
             memberLevelIcon.setData(item.getUserLevel());
 
-            // When b() returns 0 the row is drawn in red and marked "成交" if maxFlag is 1,
+            // When getDataPosition() returns 0 the row is drawn in red and marked "成交" if maxFlag is 1,
             // otherwise "领先". Any other value grays the row and marks it "出局".
-            if (b() == 0) {
+            if (getDataPosition() == 0) {
                 if (item.getMaxFlag() == 1) {
                     stateText.setText("成交");
                 } else {

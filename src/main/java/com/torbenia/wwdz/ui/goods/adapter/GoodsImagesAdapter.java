@@ -28,7 +28,7 @@ public class GoodsImagesAdapter extends RecyclerArrayAdapter<String> {
         this.context = context;
         // Uses the banner placeholder while an image loads and the banner error image if loading
         // fails.
-        requestOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        requestOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
     @Override

@@ -84,10 +84,10 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
          */
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.live_list_bg)
-                .b(R.mipmap.live_list_bg)
+                .placeholder(R.mipmap.live_list_bg)
+                .error(R.mipmap.live_list_bg)
                 .transform(new Transformation[]{new CircleCrop(),
-                        new RoundedCorners(ScreenUtils2.dp2px(6.0F))}).j();
+                        new RoundedCorners(ScreenUtils2.dp2px(6.0F))}).dontAnimate();
 
         public PayResultLiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_live);
@@ -131,8 +131,8 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
             // Commission shows only for logged-in users with a non-empty rate. INVISIBLE rather
             // than GONE keeps its space, so the row layout does not shift.
             if (AccountUtil.isLogin() && !TextUtils.isEmpty(data.getCommissionRate1())) {
-                // The view is reused across items, so it is reset before each new price is set.
-                commissionView.reset();
+                // The view is reused across items, so it is put back to the rate style (no currency symbol) before each new price.
+                commissionView.setBuyEarn(false);
                 commissionView.setPrice(data.getCommissionRate1());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -141,7 +141,7 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
 
             // The same flag drives the state view and is passed to the listener on click.
             int liveFlag = data.getLiveingFlag();
-            liveStateView.setLiveState(liveFlag, data.getViewNumbers(), data.getWatchNum(), false);
+            liveStateView.bindStatus(liveFlag, data.getViewNumbers(), data.getWatchNum(), false);
 
             if (TextUtils.isEmpty(data.getSourcePlace())) {
                 addressText.setCompoundDrawables(null,null,null,null);

@@ -50,7 +50,7 @@ public class PhotoSelectedAdapter extends RecyclerView.Adapter<PhotoSelectedAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        ImageLoader.load(ImageLoader.GlideHelper.fromContextUrl(holder.itemView.getContext(), photos.get(position)).build(), holder.ivPhoto);
+        ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(holder.itemView.getContext(), photos.get(position)).build(), holder.ivPhoto);
         // ivFakePhoto gets a transition name built from this photo's URL and 0, which lets a
         // preview screen match it.
         TransitionHelper.bindTransitionName(holder.ivFakePhoto, TransitionHelper.getTransitionName(photos.get(position), 0));

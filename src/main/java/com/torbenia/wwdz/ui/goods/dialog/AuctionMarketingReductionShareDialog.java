@@ -227,7 +227,7 @@ public class AuctionMarketingReductionShareDialog extends WwdzBaseBottomDialog {
 
     private void openActivityPage(View view) {
         try {
-            SchemeUtil.r(getContext(), model.getActivityPageUrl());
+            SchemeUtil.openUrl(getContext(), model.getActivityPageUrl());
         } catch (Exception ignored) {
             // do nothing
         }

@@ -75,7 +75,7 @@ public class OrderFinishTaskDialog extends BaseDialogFragment {
         }
         // The task is registered under this fragment and a fixed tag, so updateView and onDismiss
         // can remove this same task.
-        WwdzCountdownTimer.getInstance().addTask(
+        WwdzCountdownTimer.getInstance().startKeyedCountdown(
                 this,
                 "OrderFinishTaskDialog",
                 new CountdownTask(remainTime * 1000) {
@@ -145,7 +145,7 @@ public class OrderFinishTaskDialog extends BaseDialogFragment {
             }
             tvTaskContent.setText(String.valueOf(model.getDiffOrderCount()));
             // 启动计时
-            WwdzCountdownTimer.getInstance().removeTask(this, "OrderFinishTaskDialog");
+            WwdzCountdownTimer.getInstance().removeSecondCountdown(this, "OrderFinishTaskDialog");
             long expireTime = model.getExpireTime(); // 过期时间（秒）
             long currentTime = model.getCurrentTime();
             // Both times must be positive. Otherwise the countdown fields keep their previous text
@@ -260,7 +260,7 @@ public class OrderFinishTaskDialog extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // 停止定时器
-        WwdzCountdownTimer.getInstance().removeTask(this, "OrderFinishTaskDialog");
+        WwdzCountdownTimer.getInstance().removeSecondCountdown(this, "OrderFinishTaskDialog");
 
     }
 

@@ -98,7 +98,7 @@ public final class SingleImageDialog extends WwdzBaseTipsDialog {
         // 加载图片
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(this, paramImageSrc);
         builder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder.setPlaceholder(2131232202);
+        builder.setPlaceholderRes(2131232202);
         ImageLoader.load(builder.build(), imgResource);
 
         // 埋点

@@ -660,20 +660,20 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             itemDetail.setBuyLimit(String.valueOf(itemVO.getBuyLimit()));
             itemDetail.setBuyEarnMoney(itemVO.getBuyEarnMoney());
             itemDetail.setPrice(itemVO.getPrice());
-            itemDetail.setLast(String.valueOf(itemVO.getLast()));
+            itemDetail.setLast(itemVO.getLast());
             itemDetail.setBrowseVolume(String.valueOf(itemVO.getBrowseVolume()));
             itemDetail.setCountAuction(countAuction);
             itemDetail.setImage(itemVO.getImage());
             itemDetail.setOnline(itemVO.getOnline());
             itemDetail.setTopImages(itemVO.getTopImages());
             itemDetail.setDetailImages(itemVO.getTopImages());
-            itemDetail.setLast(String.valueOf(itemVO.getLast()));
+            itemDetail.setLast(itemVO.getLast());
             itemDetail.setAuctionStatus(itemVO.getAuctionStatus());
 
             itemDetail.setAuctionShareCharacters(auctionShareCharacters);
 
             itemDetail.setShareImage(itemVO.getShareImage());
-            itemDetail.setStart(String.valueOf(itemVO.getStart()));
+            itemDetail.setStart(itemVO.getStart());
             itemDetail.setUserId(itemVO.getUserId());
 
             if (auctionDetail != null) {
@@ -807,11 +807,11 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                             // featuredTotal comes from any response that carries data, even one
                             // whose code is not 1001. The scroll listener compares against it to
                             // decide whether to load more.
-                            featuredTotal = response.body().getData().getTotal();
+                            featuredTotal = (int) response.body().getData().getTotal();
                         }
                         if (response.body().getCode() == 1001 && response.body().getData() != null
                                 && response.body().getData().getDataList() != null && response.body().getData().getDataList().size() > 0) {
-                            rvItemFeaturedList.setAuctionItems(pageIndex, response.body().getData().getTotal(), response.body().getData().getDataList());
+                            rvItemFeaturedList.setAuctionItems(pageIndex, (int) response.body().getData().getTotal(), response.body().getData().getDataList());
                         } else {
                             // Any other code, missing data or an empty page gives the list a total
                             // of 0 and a null list for the requested page.
@@ -924,7 +924,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         }
         // The detail reloads on resume only while the fragment is visible to the user, and this
         // happens before super.onResume runs.
-        if (isUserVisible()) {
+        if (isUserVisible) {
             loadDetail();
         }
         super.onResume();
@@ -1054,7 +1054,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(newFragment, "GuideShopShareDialog");
             ft.commitAllowingStateLoss();
-            newFragment.setShareListener(new GuideShopShareDialog.OnShopShareClickListener() {
+            newFragment.setShareListener(new GuideShopShareDialog.OnShareClickListener() {
                 @Override
                 public void onShareClick() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3819, new Class[0], Void.TYPE).isSupported) {
@@ -1092,7 +1092,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         }
         super.onDestroyView();
         if (null != viewItemDescription) {
-            viewItemDescription.release();
+            viewItemDescription.stopCountDown();
         }
     }
 

@@ -65,7 +65,6 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DateFormatUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.WxShareUtil;
@@ -227,7 +226,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3842, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (isPageAlive() && popupMenu != null) {
+        if (isFragmentEnable() && popupMenu != null) {
             popupMenu.showAsDropDown(rootView.findViewById(R.id.tv_right_title));
         }
     }
@@ -369,7 +368,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         headView.setParam(itemId);
         headView.setPublicFlow(isPublicFlow);
         headView.setTraceQRQMBean(traceBean);
-        if (!isPageAlive()) {
+        if (!isFragmentEnable()) {
             return;
         }
         final StringBuilder builder = new StringBuilder(ApiUrls.AUCTION_DETAIL_URL);
@@ -401,7 +400,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3890, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (!AuctionItemOldFragment.this.isPageAlive()) {
+                if (!AuctionItemOldFragment.this.isFragmentEnable()) {
                     return;
                 }
                 // With no data, every field from the previous load is kept and nothing is redrawn.
@@ -599,7 +598,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         }
         // A reset restarts paging at 1. Otherwise the current pageIndex is sent as it is.
         if (reset) {
-            pageIndex = 1;
+            listPageIndex = 1;
         }
         final StringBuilder builder = new StringBuilder(ApiUrls.AUCTION_ITEM_LIST_URL);
         //itemId
@@ -609,7 +608,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             builder.append("&shopId=" + shopId);
         // Example: itemId 42, isPublicFlow 0, shopId 7 and page 1 give
         // ...42?isPublicFlow=0&shopId=7&pageIndex=1&pageSize=6.
-        builder.append("&pageIndex=" + pageIndex)
+        builder.append("&pageIndex=" + listPageIndex)
                 //每一页的多少
                 .append("&pageSize=" + pageSize);
 
@@ -781,7 +780,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             return;
         }
         // Nothing opens before the first successful load has set itemVO.
-        if (itemVO == null || !isPageAlive()) {
+        if (itemVO == null || !isFragmentEnable()) {
             return;
         }
         GoodsDetailModel shareModel = new GoodsDetailModel();
@@ -795,18 +794,18 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         shareModel.setBuyLimit(String.valueOf(itemVO.getBuyLimit()));
         shareModel.setBuyEarnMoney(itemVO.getBuyEarnMoney());
         shareModel.setPrice(itemVO.getPrice());
-        shareModel.setLast(String.valueOf(itemVO.getLast()));
+        shareModel.setLast(itemVO.getLast());
         shareModel.setBrowseVolume(String.valueOf(itemVO.getBrowseVolume()));
         shareModel.setCountAuction(countAuction);
         shareModel.setImage(itemVO.getImage());
         shareModel.setOnline(itemVO.getOnline());
         shareModel.setTopImages(itemVO.getTopImages());
         shareModel.setDetailImages(itemVO.getTopImages());
-        shareModel.setLast(String.valueOf(itemVO.getLast()));
+        shareModel.setLast(itemVO.getLast());
         shareModel.setAuctionStatus(itemVO.getAuctionStatus());
         shareModel.setAuctionShareCharacters(auctionShareCharacters);
         shareModel.setShareImage(itemVO.getShareImage());
-        shareModel.setStart(String.valueOf(itemVO.getStart()));
+        shareModel.setStart(itemVO.getStart());
         shareModel.setUserId(itemVO.getUserId());
         if (detailModel != null) {
             shareModel.setShareMarkerImg(detailModel.getShareMarkerImg());
@@ -831,7 +830,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             return;
         }
         // Types 1002, 1003 and 5001 all reload the whole detail.
-        int type = eventMessage.getType();
+        int type = eventMessage.getCode();
         switch (type) {
             case 1002:
                 loadDetail();
@@ -876,7 +875,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                     // is stored ("-2" is the default) or parseDays on the stored value gives 7 or
                     // more.
                     String daySpan = PreferenceUtil.getInstance().getStringOrDefault("sp_show_open_message_notice", "-2");
-                    int dateInterval = DateFormatUtil.parseDays(daySpan);
+                    int dateInterval = WwdzDateUtils.daysFromToday(daySpan);
                     // 提示间隔7天
                     if (!checkIsEnable && (dateInterval >= 7 || TextUtils.equals("-2", daySpan))) {
                         OpenMessageNoticeDialog noticeDialog = OpenMessageNoticeDialog.newInstance();
@@ -887,7 +886,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 }
                 // Whichever dialog path ran, a finished countdown forces a full reload, and
                 // otherwise only the price is refreshed.
-                if (headView != null && headView.countDownView != null && headView.countDownView.isFinished()) {
+                if (headView != null && headView.countDownView != null && !headView.countDownView.isRunning()) {
                     loadDetail();
                 } else {
                     if (headView != null) {
@@ -1109,7 +1108,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         if (PatchProxy.proxy(new Object[]{title, desc, subDesc, shareBtn}, this, changeQuickRedirect, false, 3864, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (itemVO == null || !isPageAlive()) {
+        if (itemVO == null || !isFragmentEnable()) {
             return;
         }
         // The item fields are captured now, so the listener shares these values even if itemVO
@@ -1149,7 +1148,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         if (PatchProxy.proxy(new Object[]{new Integer(shareType), shareCopyWriter}, this, changeQuickRedirect, false, 3865, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (itemVO == null || !isPageAlive()) {
+        if (itemVO == null || !isFragmentEnable()) {
             return;
         }
         String title = itemVO.getTitle();
@@ -1160,7 +1159,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
         ft.add(fragment, "GuideShopShareDialog");
         ft.commitAllowingStateLoss();
-        fragment.setShareListener(new GuideShopShareDialog.OnShopShareClickListener() {
+        fragment.setShareListener(new GuideShopShareDialog.OnShareClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -794,10 +794,10 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                         if (response.body().getData() != null) {
                             // The total is updated whenever data exists, even when the code is not
                             // 1001.
-                            totalCount = response.body().getData().getTotal();
+                            totalCount = (int) response.body().getData().getTotal();
                         }
                         if (response.body().getCode() == 1001 && response.body().getData() != null && response.body().getData().getDataList() != null && response.body().getData().getDataList().size() > 0) {
-                            rvItemFeaturedList.setHomeItems(pageIndex, response.body().getData().getTotal(), response.body().getData().getDataList());
+                            rvItemFeaturedList.setHomeItems(pageIndex, (int) response.body().getData().getTotal(), response.body().getData().getDataList());
                         } else {
                             // A failed or empty page is passed as total 0 with a null list, so the
                             // list view can end its load state.

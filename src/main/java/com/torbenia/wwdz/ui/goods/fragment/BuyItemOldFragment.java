@@ -261,7 +261,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
   }
 
   private void onMoreClick() {
-    if (!isAlive()) {
+    if (!isFragmentEnable()) {
       return;
     }
     if (popupMenu != null) {
@@ -342,11 +342,11 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
 
   @SuppressLint("NewApi")
   private void bindHeadView(final GoodsDetailModel detail) {
-    if (!isAlive()) {
+    if (!isFragmentEnable()) {
       return;
     }
     if (headView != null && imagesAdapter.getHeaderCount() > 0) {
-      headView.setData(detail, getActivity());
+      headView.bindModel(detail, getActivity());
     } else if (imagesAdapter.getHeaderCount() < 1) {
       RecyclerArrayAdapter.ItemView myItem = new RecyclerArrayAdapter.ItemView() {
         @SuppressLint("NewApi")
@@ -354,7 +354,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         public View onCreateView(ViewGroup parent) {
           List<String> list = new ArrayList<>();
           headView = new GoodsDetailHeadView(getContext());
-          headView.setData(detail, getActivity());
+          headView.bindModel(detail, getActivity());
           headView.setIsPublic(publicFlow);
           headView.setTraceQRQMBean(traceBean);
           // This reads the goodsDetail field, not the detail parameter, which can differ if a
@@ -426,7 +426,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
 
   @SuppressLint({"SetTextI18n", "NewApi"})
   private void bindGoodsDetail(final GoodsDetailModel detail) {
-    if (!isAlive()) {
+    if (!isFragmentEnable()) {
       return;
     }
     hideEmptyView();
@@ -667,7 +667,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
   }
 
   private void showImageBrowser(List<String> images, int index) {
-    ImageBrowseDialog browseDialog = ImageBrowseDialog.newInstance(images, index);
+    ImageBrowseDialog browseDialog = ImageBrowseDialog.newInstanceForList(images, index);
     browseDialog.show(getActivity().getFragmentManager(), "ImageBrowseDialog");
   }
 
@@ -1177,7 +1177,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
   @SuppressLint("NewApi")
   private void showGuideShareDialog(String title, String content, String tip,
       String btnName) {
-    if (goodsDetail == null || !isAlive()) {
+    if (goodsDetail == null || !isFragmentEnable()) {
       return;
     }
     final String shareTitle = goodsDetail.getTitle();
@@ -1207,7 +1207,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
    */
   @SuppressLint("NewApi")
   private void showGuideShopShareDialog(int position, String tip) {
-    if (goodsDetail == null || !isAlive()) {
+    if (goodsDetail == null || !isFragmentEnable()) {
       return;
     }
     final String shareTitle = goodsDetail.getTitle();

@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * Bottom sheet for choosing a quantity of a fixed-price item before going to order confirmation.
  */
-public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberView.OnClickNumberInterface {
+public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberView.OnNumberChangedListener {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * Starts at 1 and is only changed by quantity callbacks from gnvGoodsBuyNumber.
@@ -177,7 +177,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
     }
 
     @Override
-    public void getGoodsNumber(TextView tvGoodsNumber, int number) {
+    public void onNumberChanged(TextView tvGoodsNumber, int number) {
         if (!PatchProxy.proxy(new Object[]{tvGoodsNumber, Integer.valueOf(number)}, this, patchRedirect, false, 4088, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE).isSupported && !TextUtils.isEmpty(this.maxBuyNumber)) {
             // For example, with maxBuyNumber "5", picking 6 disables the button with the
             // out-of-stock text. 6 is still stored and shown, and going back to 5 re-enables it.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lib_utils.LogUtil;
-import com.lib_utils.PreferenceUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -115,7 +115,7 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
      */
     private void saveHintPreference() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4100, new Class[0], Void.TYPE).isSupported && this.cbJbText.isChecked()) {
-            PreferenceUtil.getInstance().put("sp_hint_key", Boolean.valueOf(true));
+            PreferenceUtil.getInstance().putBoolean("sp_hint_key", Boolean.valueOf(true));
         }
     }
 }

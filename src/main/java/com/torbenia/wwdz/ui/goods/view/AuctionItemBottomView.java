@@ -392,7 +392,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
             case R.id.tv_auction_item_group:
                 if (AccountUtil.checkLogin()){
                     if (activity != null && !activity.isFinishing()) {
-                        BusinessRouter.openGroup(activity);
+                        BusinessRouter.openGroupSend(activity);
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ public class GoodsDetailFootView extends RelativeLayout {
      * The rounded-corner image options are built once per view and used for both the logo and the
      * default head icon.
      */
-    private com.bumptech.glide.request.RequestOptions requestOptions = ImageOptions.getRoundOptions(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+    private com.bumptech.glide.request.RequestOptions requestOptions = ImageOptions.getRoundOptions(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
 
     private int publicFlag;
 

@@ -178,7 +178,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
         dottedLine2 = inflate.findViewById(R.id.v_dotted_line2);
         liveHeadView = inflate.findViewById(R.id.ldhv_head);
         platformIdentView = inflate.findViewById(R.id.jbv_service);
-        platformIdentView.setShowType(3);
+        platformIdentView.showStateView(3);
 
         // Services show in a 3-column grid. Both adapters are created here but attached only in
         // bindModel, and only when their list is non-empty.
@@ -316,7 +316,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
             // last = 1,700,000,060 and now = 1,700,000,000,000 ms leaves 60,000 ms, so the
             // countdown shows. An empty or already passed value hides it, and so does an offline
             // item.
-            if (TextUtils.isEmpty(model.getLast()) || ValueUtils.toLong(model.getLast()) * 1000L - System.currentTimeMillis() <= 0L) {
+            if (model.getLast() == 0 || model.getLast() * 1000L - System.currentTimeMillis() <= 0L) {
                 spikeLayout.setVisibility(GONE);
             } else if (!model.isOnline()) {
                 spikeLayout.setVisibility(GONE);
@@ -340,7 +340,7 @@ public class GoodsDetailHeadView extends RelativeLayout implements ViewPager.OnP
                 && (model.getType() == 0 || model.getType() == 2) && !TextUtils.isEmpty(model.getBuyEarnMoney())) {
             earnPriceView.setVisibility(VISIBLE);
             earnPriceView.setPrice(model.getBuyEarnMoney());
-            earnPriceView.setShowEarn(true);
+            earnPriceView.setBuyEarn(true);
         } else {
             earnPriceView.setVisibility(GONE);
         }

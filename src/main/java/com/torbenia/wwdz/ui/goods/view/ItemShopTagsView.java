@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
-import com.torbenia.wwdz.util.glide.GlideImageHelper;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
  * 店铺标签子视图
@@ -48,7 +48,7 @@ public class ItemShopTagsView extends LinearLayout {
      * Expects non-null data. Each call replaces both the icon and the name.
      */
     public void setTagsData(ShopInfoModel.TagsObj data) {
-        GlideImageHelper.getInstance().loadImage(getContext(), data.getIcon(), image, false);
+        ImageLoader.getInstance().loadImage(getContext(), data.getIcon(), image, false);
         text.setText(data.getName());
     }
 }

@@ -18,6 +18,7 @@ import com.torbenia.wwdz.ui.goods.adapter.PayResultLiveAdapter;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.listener.PayResultListener;
 import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.SchemeUtil;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class PayResultBannerView extends LinearLayout implements View.OnClickLis
                     // type 1 opens linkUrl as a link and type 2 routes to it with request code
                     // 9002. Any other type only reports the event.
                     if (type == 1) {
-                        DensityUtil.openLink(PayResultBannerView.this.getContext(), linkUrl);
+                        SchemeUtil.openUrl(PayResultBannerView.this.getContext(), linkUrl);
                     } else if (type == 2) {
                         BusinessRouter.routeForResult(PayResultBannerView.this.getContext(), linkUrl, 9002);
                     }

@@ -198,7 +198,7 @@ public class PayResultNewHeader extends RelativeLayout implements View.OnClickLi
         // the two secondary-style buttons appears.
         if (!TextUtils.isEmpty(imageUrl)) {
             GlideImageUtil.getInstance()
-                    .loadWithInfo(getContext(), imageUrl, 28, goodsImage, GlideOptions.placeholderOptions(getContext(), R.drawable.huolong_icon_custom_default_white_small_bg, R.color.color_d8d8d8).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j());
+                    .loadWithInfo(getContext(), imageUrl, 28, goodsImage, GlideOptions.placeholderOptions(getContext(), R.drawable.huolong_icon_custom_default_white_small_bg, R.color.color_d8d8d8).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate());
             ViewUtils.setVisible(goodsImage, true);
         } else {
             ViewUtils.setVisible(goodsImage, false);
@@ -304,7 +304,7 @@ public class PayResultNewHeader extends RelativeLayout implements View.OnClickLi
             TrackUtil.get().report().uploadElementShow(cashBackView, "下单返现重启-入口", orderResultModel.getAgentTraceInfo_());
             newHeight += ViewUtil.dpToPx(56.0F);
             cashBackView.setVisibility(VISIBLE);
-            cashBackView.setCashBackData(orderResultModel.getActivityCashBackIconUrl(),
+            cashBackView.bindCashBack(orderResultModel.getActivityCashBackIconUrl(),
                     orderResultModel.getActivityCashBackTips(),
                     orderResultModel.getActivityCashBackPrice(),
                     orderResultModel.getActivityCashBackButtonText(),

@@ -38,7 +38,14 @@ public class SpecialHintView extends RelativeLayout {
         initView();
     }
 
-    private void initView() {
+    /**
+     * Runs from the constructor; hosts may call it again, which then finds the layout already
+     * inflated and does nothing.
+     */
+    public void initView() {
+        if (tvSpecialHint != null) {
+            return;
+        }
         View view = View.inflate(getContext(), R.layout.goods_view_special_hint, this);
         // Inflating with this view as the attached root returns this view, so the binding fills
         // this view's fields.

@@ -54,7 +54,7 @@ public class CuriosityActivity extends BaseActivity implements SearchRbtView.Sor
 
     private RequestOptions placeholderOptions = ImageOptions.create(this, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .e();
+            .centerCrop();
 
     /**
      * The banner travels as a Serializable extra. Launching with null leaves the page without a

@@ -250,7 +250,7 @@ public class HomeLiveActivity extends BaseActivity {
         }
         WTablayout.TabConfig config = tabHeader.getConfig();
         config.selectedColor = Color.parseColor("#CF142B");
-        config.normalColor = Color.parseColor("#63666C");
+        config.unselectedColor = Color.parseColor("#63666C");
         // The indicator draws nothing and has zero width, so only the text colour marks the
         // selected tab.
         tabHeader.setWKIndicator(new TabIndicator() {

@@ -302,7 +302,7 @@ public class SpikeActivity extends BaseListActivity {
                 guideStepOneFragment.dismiss();
             }
         });
-        guideStepOneFragment.show(getSupportFragmentManager(), "guideStepOne");
+        guideStepOneFragment.show(getFragmentManager(), "guideStepOne");
     }
 
     /**
@@ -340,7 +340,7 @@ public class SpikeActivity extends BaseListActivity {
                 stepThreeFragment.dismiss();
             }
         });
-        stepThreeFragment.show(getSupportFragmentManager(), "stepThreeFragment");
+        stepThreeFragment.show(getFragmentManager(), "stepThreeFragment");
     }
 
     @Override

@@ -45,8 +45,8 @@ public class ActiviesAdapter extends CustomArrayAdapter {
         if (banner == null) {
             return;
         }
-        ImageView iv_activice = holder.getImageView(R.id.iv_activice);
-        View vLine = holder.getView(R.id.v_line);
+        ImageView iv_activice = holder.findViewById(R.id.iv_activice);
+        View vLine = holder.findViewById(R.id.v_line);
         ViewGroup.LayoutParams para = iv_activice.getLayoutParams();
         ViewGroup.LayoutParams parav = vLine.getLayoutParams();
         int imgHeight;

@@ -32,7 +32,7 @@ public class ActivityAdapter extends RecyclerArrayAdapter<BannerModel> {
         super(context);
         this.context = context;
         this.glideOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
     
     @Override

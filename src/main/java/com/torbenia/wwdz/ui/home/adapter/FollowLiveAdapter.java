@@ -66,7 +66,7 @@ public class FollowLiveAdapter extends RecyclerArrayAdapter<HomeFollowModel.Livi
                                coverImage, glideOptions);
     
             // The state arguments are the same for every item; nothing from the item is passed in.
-            liveStateView.setLiveState(1, 0, 0, true);
+            liveStateView.bindStatus(1, 0, 0, true);
             liveStateView.setFanceShow(false);
     
             // A new listener is set on each bind and captures the current item, so a recycled view

@@ -102,7 +102,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 public int getSpanSize(int i) {
                     // Only position 0 can be a header, and only when hasHeader is set; every other
                     // position takes one span.
-                    return isHeader(i) ? gridLayoutManager1.b() : 1;
+                    return isHeader(i) ? gridLayoutManager1.getSpanCount() : 1;
                 }
             });
         }
@@ -135,20 +135,20 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
     }
 
     class HomeViewHolder extends BaseRViewHolder<GoodsDetailModel> {
-        private ImageView advertImage = findView(R.id.iv_home_advert);
-        private CardView itemCard = findView(R.id.cv_home_item);
-        private ImageView goodsImage = findView(R.id.iv_home_image);
-        private TextView titleText = findView(R.id.tv_home_title);
-        private ImageView auctionIcon = findView(R.id.iv_home_auction);
-        private TextView priceText = findView(R.id.tv_home_price);
-        private SearchEarnPrice commissionView = findView(R.id.v_commission);
-        private HomeLabelView labelView = findView(R.id.hlv_home_label);
-        private ImageView cornerImage = findView(R.id.iv_corner);
-        private RelativeLayout goodsLayout = findView(R.id.rl_home_goods);
-        private TextView followTipText = findView(R.id.text_follow_shop_tip);
-        private LinearLayout shopLogoLayout = findView(R.id.ll_shop_logo);
-        private ImageView shopLogoImage = findView(R.id.iv_shop_logo);
-        private TextView shopNameText = findView(R.id.tv_shop_name);
+        private ImageView advertImage = $(R.id.iv_home_advert);
+        private CardView itemCard = $(R.id.cv_home_item);
+        private ImageView goodsImage = $(R.id.iv_home_image);
+        private TextView titleText = $(R.id.tv_home_title);
+        private ImageView auctionIcon = $(R.id.iv_home_auction);
+        private TextView priceText = $(R.id.tv_home_price);
+        private SearchEarnPrice commissionView = $(R.id.v_commission);
+        private HomeLabelView labelView = $(R.id.hlv_home_label);
+        private ImageView cornerImage = $(R.id.iv_corner);
+        private RelativeLayout goodsLayout = $(R.id.rl_home_goods);
+        private TextView followTipText = $(R.id.text_follow_shop_tip);
+        private LinearLayout shopLogoLayout = $(R.id.ll_shop_logo);
+        private ImageView shopLogoImage = $(R.id.iv_shop_logo);
+        private TextView shopNameText = $(R.id.tv_shop_name);
 
         HomeViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_goods);
@@ -172,7 +172,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             ListTrackBean listTrackBean = new ListTrackBean();
             listTrackBean.setId("" + item.getItemId());
             listTrackBean.setType(1);
-            listTrackBean.setSortIndex(getItemPosition());
+            listTrackBean.setSortIndex(getDataPosition());
             listTrackBean.setScene_id(item.getScene_id());
             listTrackBean.setTrace_id(item.getTrace_id());
             listTrackBean.setFollow(item.isFollow());
@@ -199,7 +199,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 followTipText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(model.getLogo()) && !TextUtils.isEmpty(model.getShopName())){
                     shopLogoLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadLogoImage(getHolderContext(), model.getLogo() + "?imageView2/1/w/50/h/50", shopLogoImage);
+                    ImageLoader.getInstance().loadLogoImage(getContext(), model.getLogo() + "?imageView2/1/w/50/h/50", shopLogoImage);
                     shopNameText.setText(model.getShopName() );
                 }else {
                     shopLogoLayout.setVisibility(View.GONE);
@@ -213,9 +213,9 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 goodsLayout.setVisibility(View.GONE);
                 advertImage.setVisibility(View.VISIBLE);
                 if (model.getImage() != null && model.getImage().contains(".gif")) {
-                    ImageLoader.getInstance().loadGifImage(getHolderContext(), model.getImage(), advertImage);
+                    ImageLoader.getInstance().loadGifImage(getContext(), model.getImage(), advertImage);
                 } else {
-                    ImageLoader.getInstance().loadImage(getHolderContext(), model.getImage(), advertImage);
+                    ImageLoader.getInstance().loadImage(getContext(), model.getImage(), advertImage);
                 }
             } else {
                 goodsLayout.setVisibility(View.VISIBLE);
@@ -233,13 +233,13 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             titleText.setText(model.getTitle());
 
             if (!TextUtils.isEmpty(model.getSalePrice())) {
-                priceText.setText(DensityUtil.formatPrice(getHolderContext(), model.getSalePrice()));
+                priceText.setText(DensityUtil.formatPrice(getContext(), model.getSalePrice()));
             }
 
             // For type 3 the auction price overwrites the sale price set just above, and the
             // auction icon shows.
             if (model.getType() == 3) {
-                priceText.setText(DensityUtil.formatAuctionPrice(getHolderContext(), model.getStartPrice(), model.getSalePrice()));
+                priceText.setText(DensityUtil.formatAuctionPrice(getContext(), model.getStartPrice(), model.getSalePrice()));
                 auctionIcon.setVisibility(View.VISIBLE);
             } else {
                 auctionIcon.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                     if (!TextUtils.isEmpty(model.getCommissionRate())) {
                         commissionView.setPrice(model.getCommissionRate());
                         commissionView.setVisibility(View.VISIBLE);
-                        commissionView.setEarnType(false);
+                        commissionView.setBuyEarn(false);
                     } else {
                         commissionView.setVisibility(View.GONE);
                     }
@@ -261,7 +261,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                     if (!TextUtils.isEmpty(model.getBuyEarnMoney())) {
                         commissionView.setPrice(model.getBuyEarnMoney());
                         commissionView.setVisibility(View.VISIBLE);
-                        commissionView.setEarnType(true);
+                        commissionView.setBuyEarn(true);
                     } else {
                         commissionView.setVisibility(View.GONE);
                     }
@@ -306,7 +306,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                     BusinessRouter.toGoodsDetail(context, String.valueOf(model.getItemId()), false, 1,null,model.getmTraceQRQMBean());
                 }
             }
-            doClickTrack(HomeViewHolder.this, getItemPosition());
+            doClickTrack(HomeViewHolder.this, getDataPosition());
         }
     }
 
@@ -328,21 +328,21 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 .error(R.mipmap.live_list_bg)
                 .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
                 .dontAnimate();
-        private SearchEarnPrice commissionView = findView(R.id.v_commission);
-        private CardView liveCard = findView(R.id.cvLive);
-        private ImageView coverImage = findView(R.id.iv_image);
-        private ImageView avatarImage = findView(R.id.iv_head);
-        private TextView nameText = findView(R.id.tv_name);
-        private TextView contentText = findView(R.id.tv_content);
-        private TextView addressText = findView(R.id.tv_address);
-        private ImageView livingGif = findView(R.id.iv_living_gif);
-        private SmallLiveStateStyleView stateView = findView(R.id.lsv_live_state);
+        private SearchEarnPrice commissionView = $(R.id.v_commission);
+        private CardView liveCard = $(R.id.cvLive);
+        private ImageView coverImage = $(R.id.iv_image);
+        private ImageView avatarImage = $(R.id.iv_head);
+        private TextView nameText = $(R.id.tv_name);
+        private TextView contentText = $(R.id.tv_content);
+        private TextView addressText = $(R.id.tv_address);
+        private ImageView livingGif = $(R.id.iv_living_gif);
+        private SmallLiveStateStyleView stateView = $(R.id.lsv_live_state);
         //播放相关
-        private TXCloudVideoView videoView = findView(R.id.video_view);
-        private RelativeLayout liveLayout = findView(R.id.rl_live);
-        private ImageView redPackageImage = findView(R.id.iv_red_package);
-        private BarrageViewGroup danmuView = findView(R.id.view_danmu); //弹幕
-        private TextView followTipText = findView(R.id.text_follow_live_tip);
+        private TXCloudVideoView videoView = $(R.id.video_view);
+        private RelativeLayout liveLayout = $(R.id.rl_live);
+        private ImageView redPackageImage = $(R.id.iv_red_package);
+        private BarrageViewGroup danmuView = $(R.id.view_danmu); //弹幕
+        private TextView followTipText = $(R.id.text_follow_live_tip);
         private Drawable addressIcon = context.getResources().getDrawable(R.mipmap.icon_live_address_white);
 
         public LiveViewHolder(ViewGroup parent) {
@@ -375,7 +375,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             ListTrackBean listTrackBean = new ListTrackBean();
             listTrackBean.setId(item.getRoomId());
             listTrackBean.setType(4);
-            listTrackBean.setSortIndex(getItemPosition());
+            listTrackBean.setSortIndex(getDataPosition());
             listTrackBean.setScene_id(item.getScene_id());
             listTrackBean.setTrace_id(item.getTrace_id());
             listTrackBean.setFollow(item.isFollow());
@@ -387,7 +387,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             itemView.setTag(model);
             followTipText.setVisibility(followMode == 1 && model.isFollow()?View.VISIBLE:View.GONE);
             //封面图片
-            ImageLoader.getInstance().loadImageWithOptions(getHolderContext(), model.getRoomImg() + "?imageView2/2/w/400", coverImage, glideOptions);
+            ImageLoader.getInstance().loadImageWithOptions(getContext(), model.getRoomImg() + "?imageView2/2/w/400", coverImage, glideOptions);
             //Logo
 
             String logoImg = TextUtils.isEmpty(model.getShopImg()) ? model.getLiveUserLogo() : model.getShopImg();
@@ -398,7 +398,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             contentText.setText(model.getLiveTheme());
             //设置佣金
             if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(model.getCommissionRate())) {
-                commissionView.applyLiveStyle();
+                commissionView.setSmallStyle();
                 commissionView.setPrice(model.getCommissionRate());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -408,7 +408,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             }
             //设置直播标签
             int liveState = model.getLiveingFlag();
-            stateView.setLiveState(liveState, model.getViewNumbers(), model.getWatchNum(), false);
+            stateView.bindStatus(liveState, model.getViewNumbers(), model.getWatchNum(), false);
             //设置地址
             if (TextUtils.isEmpty(model.getSourcePlace())) {
                 addressText.setCompoundDrawables(null, null, null, null);
@@ -444,7 +444,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 }
                 return;
             }
-            doClickTrack(LiveViewHolder.this, getItemPosition());
+            doClickTrack(LiveViewHolder.this, getDataPosition());
         }
 
         /**
@@ -456,7 +456,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             if (success) {
                 playingHolder = this;
                 playingView = itemView;
-                playingPosition = getItemPosition();
+                playingPosition = getDataPosition();
             }
             pendingPlay = false;
         }
@@ -504,7 +504,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                         startAnim.setDuration(animDuration);
                         videoView.startAnimation(startAnim);
                     } else if (event == 2003 && danmuView != null && chatList != null && chatList.size() > 0) {
-                        danmuView.startBarrage();
+                        danmuView.start();
                         LogUtil.debug("@_@--->开始播放 -> " + (danmuView == null));
                     }
                 }
@@ -519,10 +519,10 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             if (result == 0) {
                 try {
                     if (danmuView != null && chatList != null && chatList.size() > 0) {
-                        danmuView.setBarrageConfig(new BarrageViewGroup.BarrageAdapter() {
+                        danmuView.setBarrageConfig(new BarrageViewGroup.BarrageSource() {
                             @Override
                             public View createView(int index) {
-                                return View.inflate(LiveViewHolder.this.getHolderContext(), R.layout.module_item_danmu,null);
+                                return View.inflate(LiveViewHolder.this.getContext(), R.layout.module_item_danmu,null);
                             }
 
                             @Override
@@ -544,7 +544,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                             }
 
                             @Override
-                            public boolean isLastItem(int currentPosition) {
+                            public boolean isFinished(int currentPosition) {
 
                                 // True once the position reaches the list size, or at once when
                                 // the list is empty. With 5 chats that is position 5.
@@ -556,7 +556,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                             }
 
                             @Override
-                            public int getOffset() {
+                            public int getSpeed() {
                                 return -3;
                             }
                         });
@@ -599,7 +599,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             videoView.onDestroy();
             videoView.setVisibility(View.GONE);
             LogUtil.info("@_@--->停止播放 -> " + (danmuView == null));
-            if (danmuView != null) danmuView.stopBarrage();
+            if (danmuView != null) danmuView.stop();
             coverImage.setVisibility(View.VISIBLE);
         }
     }
@@ -617,8 +617,8 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
     }
 
     class ResourceViewHolder extends BaseRViewHolder<GoodsDetailModel> {
-        private ImageView advertImage = findView(R.id.iv_home_advert);
-        private CardView itemCard = findView(R.id.cv_home_item);
+        private ImageView advertImage = $(R.id.iv_home_advert);
+        private CardView itemCard = $(R.id.cv_home_item);
 
         public ResourceViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_resource);
@@ -642,7 +642,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             ListTrackBean listTrackBean = new ListTrackBean();
             listTrackBean.setId("" + item.getItemId());
             listTrackBean.setType(6);
-            listTrackBean.setSortIndex(getItemPosition());
+            listTrackBean.setSortIndex(getDataPosition());
             // The jump URL is added to tracking only when the resource DTO is present.
             if(item.getPageResDetailDto() != null){
                 listTrackBean.setJumpUrl(item.getPageResDetailDto().getJumpUrl());
@@ -677,7 +677,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                     BannerModel bannerModel = new BannerModel();
                     bannerModel.setJumpUrl(jumpUrl);
                     SchemeUtil.jumpByBanner(context,bannerModel);
-                    doClickTrack(ResourceViewHolder.this, getItemPosition());
+                    doClickTrack(ResourceViewHolder.this, getDataPosition());
                 }
             });
         }
@@ -781,16 +781,16 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
 
     public void playFirstVisibleLive(RecyclerView recyclerView) {
         StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int[] firstItemOfColumns = new int[gridLayoutManager.i()];
-        int[] lastItemOfColumns = new int[gridLayoutManager.i()];
-        gridLayoutManager.b(firstItemOfColumns);
-        gridLayoutManager.b(lastItemOfColumns);
+        int[] firstItemOfColumns = new int[gridLayoutManager.getSpanCount()];
+        int[] lastItemOfColumns = new int[gridLayoutManager.getSpanCount()];
+        gridLayoutManager.findFirstVisibleItemPositions(firstItemOfColumns);
+        gridLayoutManager.findLastVisibleItemPositions(lastItemOfColumns);
         int[] visiblePositionRange = findVisibleRange(firstItemOfColumns, lastItemOfColumns);
         // The walk stops at the first LiveViewHolder in the range, whether or not its play attempt
         // succeeds.
         for (int i = visiblePositionRange[0]; i <= visiblePositionRange[1]; i++) {
-            View column = gridLayoutManager.c(i);
-            RecyclerView.ViewHolder viewHolder = recyclerView.f(i);
+            View column = gridLayoutManager.findViewByPosition(i);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder instanceof LiveViewHolder) {
                 tryPlayAt(column, viewHolder, i);
                 break;

@@ -159,7 +159,7 @@ public class HomeFollowAdapter extends RecyclerArrayAdapter<HomeFollowModel.Foll
                     if(response.body().getCode() == 1001) { //成功
                         com.hjq.toast.ToastUtils.show("关注成功");
                         //發送關注成功事件
-                        EventBus.getDefault().d(new EventMessage<>(6002));
+                        EventBus.getDefault().post(new EventMessage<>(6002));
                     }
                 }
     

@@ -61,9 +61,9 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                     if (proxy.isSupported) {
                         return ((Integer) proxy.result).intValue();
                     }
-                    // Position 0 takes gridLayoutManager.b() spans when firstItemFullSpan is set.
+                    // Position 0 takes gridLayoutManager.getSpanCount() spans when firstItemFullSpan is set.
                     // Every other position takes one span.
-                    return HomeResultAdapter.this.isFullSpanPosition(position) ? gridLayoutManager.b() : 1;
+                    return HomeResultAdapter.this.isFullSpanPosition(position) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -184,14 +184,14 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                     if (!TextUtils.isEmpty(goodsDetailModel.getBuyEarnMoney())) {
                         this.earnPriceView.setPrice(goodsDetailModel.getBuyEarnMoney());
                         this.earnPriceView.setVisibility(0);
-                        this.earnPriceView.setBuyEarnStyle(true);
+                        this.earnPriceView.setBuyEarn(true);
                     } else {
                         this.earnPriceView.setVisibility(4);
                     }
                 } else  /* 拍卖 */ if (goodsDetailModel.getType() == 3) {
                     if (!TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
                         this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
-                        this.earnPriceView.setBuyEarnStyle(false);
+                        this.earnPriceView.setBuyEarn(false);
                         this.earnPriceView.setVisibility(0);
                     } else {
                         this.earnPriceView.setVisibility(4);
@@ -232,7 +232,7 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 this.titleText.setText(goodsDetailModel.getRoomName());
                 if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
                     this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
-                    this.earnPriceView.setBuyEarnStyle(false);
+                    this.earnPriceView.setBuyEarn(false);
                     this.earnPriceView.setVisibility(0);
                 } else {
                     this.earnPriceView.setVisibility(4);

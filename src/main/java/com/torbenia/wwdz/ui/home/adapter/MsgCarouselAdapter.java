@@ -28,7 +28,7 @@ import java.util.List;
 
 public class MsgCarouselAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect patchRedirect;
-    com.bumptech.glide.request.RequestOptions imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(12.0f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+    com.bumptech.glide.request.RequestOptions imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(12.0f)).error(R.mipmap.ic_load_list_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     private Context context;
     private List<CarouselMsg> messages = new ArrayList();
 

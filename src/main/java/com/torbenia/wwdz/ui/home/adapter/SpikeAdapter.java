@@ -263,7 +263,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                     }
                     this.hlView.setVisibility(View.GONE);
                     this.liveStateStyleView.setVisibility(View.VISIBLE);
-                    this.liveStateStyleView.setLiveState(model.getLiveingFlag(), model.getViewNumbers(), model.getWatchNum(), false);
+                    this.liveStateStyleView.updateStatus(model.getLiveingFlag(), model.getViewNumbers(), model.getWatchNum(), false);
                 } else {
                     this.priceLayout.setVisibility(View.VISIBLE);
                     this.liveLayout.setVisibility(View.GONE);

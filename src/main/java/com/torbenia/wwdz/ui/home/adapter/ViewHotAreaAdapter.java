@@ -60,7 +60,7 @@ public class ViewHotAreaAdapter extends CustomArrayAdapter {
         super(R.layout.item_hot_area_layout);
         // context must be assigned before the next line, because getImageSize() reads it.
         this.context = context;
-        this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{getImageSize(), getImageSize()}, ScreenUtils2.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        this.imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{getImageSize(), getImageSize()}, ScreenUtils2.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
     public MyViewHolder createHolder(ViewGroup parent) {
@@ -73,18 +73,18 @@ public class ViewHotAreaAdapter extends CustomArrayAdapter {
 
     public void bindItem(MyViewHolder holder, GoodsDetailModel model, int position) {
         if (!PatchProxy.proxy(new Object[]{holder, model, new Integer(position)}, this, patchRedirect, false, 4612, new Class[]{MyViewHolder.class, GoodsDetailModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            RelativeLayout main = (RelativeLayout) holder.getView(R.id.rl_hot_scale);
-            ImageView image = holder.getImageView(R.id.iv_hot_item);
-            ImageView actionImg = holder.getImageView(R.id.iv_auction_icon);
-            ImageView play = holder.getImageView(R.id.iv_search_result_play);
-            SearchEarnPrice earnPrice = (SearchEarnPrice) holder.getView(R.id.sep_area_price);
+            RelativeLayout main = (RelativeLayout) holder.findViewById(R.id.rl_hot_scale);
+            ImageView image = holder.findViewById(R.id.iv_hot_item);
+            ImageView actionImg = holder.findViewById(R.id.iv_auction_icon);
+            ImageView play = holder.findViewById(R.id.iv_search_result_play);
+            SearchEarnPrice earnPrice = (SearchEarnPrice) holder.findViewById(R.id.sep_area_price);
             ViewGroup.LayoutParams imageParams = image.getLayoutParams();
             imageParams.width = getImageSize();
             imageParams.height = getImageSize();
             image.setLayoutParams(imageParams);
             ImageLoader.getInstance().load(image.getContext(), model.getImage() + "?imageView2/1/w/400/h/400", image, this.imageOptions);
-            holder.setText(R.id.tv_title, model.getTitle());
-            holder.setText(R.id.tv_price, model.getSalePrice());
+            holder.bindText(R.id.tv_title, model.getTitle());
+            holder.bindText(R.id.tv_price, model.getSalePrice());
             // INVISIBLE rather than GONE keeps the space reserved. Tiles therefore keep the same
             // layout whether or not they show a play icon, earning label or auction icon.
             if (!TextUtils.isEmpty(model.getVideo())) {

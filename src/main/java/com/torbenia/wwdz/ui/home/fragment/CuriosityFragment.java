@@ -46,11 +46,11 @@ public class CuriosityFragment extends BaseListFragment {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeRedirect, false, 4624, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.setupRecycler(this.rootView, true, RecyclerViewEnum.GRID.getType(), 2);
+        this.initRecyclerView(this.rootView, true, RecyclerViewEnum.GRID.getType(), 2);
         // Pull-to-refresh is off. Reloads only happen through setSearchParams or onRefresh.
-        this.listContainer.getSwipeToRefresh().setEnabled(false);
-        this.adapter = new SearchResultAdapter(this.getContext(), 1, this);
-        this.listContainer.setAdapter(this.adapter);
+        this.recyclerView.getSwipeToRefresh().setEnabled(false);
+        this.listAdapter = new SearchResultAdapter(this.getContext(), 1, this);
+        this.recyclerView.setAdapter(this.listAdapter);
     }
 
     /**
@@ -73,12 +73,12 @@ public class CuriosityFragment extends BaseListFragment {
         try {
             String url;
             // Page parameters join an existing query with '&' and otherwise open one with '?'.
-            // With path "/t?id=7", pageIndex 1, pageSize 20 and orderType 0, the URL is BASE_URL +
-            // "/t?id=7&pageIndex=1&pageSize=20&orderType=0".
+            // With path "/t?id=7", listPageIndex 1, listPageSize 20 and orderType 0, the URL is BASE_URL +
+            // "/t?id=7&listPageIndex=1&listPageSize=20&orderType=0".
             if (this.path.contains("?")) {
-                url = ApiUrls.BASE_URL + this.path + "&pageIndex=" + this.pageIndex + "&pageSize=" + this.pageSize + "&orderType=" + this.orderType;
+                url = ApiUrls.BASE_URL + this.path + "&listPageIndex=" + this.listPageIndex + "&listPageSize=" + this.listPageSize + "&orderType=" + this.orderType;
             } else {
-                url = ApiUrls.BASE_URL + this.path + "?pageIndex=" + this.pageIndex + "&pageSize=" + this.pageSize + "&orderType=" + this.orderType;
+                url = ApiUrls.BASE_URL + this.path + "?listPageIndex=" + this.listPageIndex + "&listPageSize=" + this.listPageSize + "&orderType=" + this.orderType;
             }
 
             HttpClient.getInstance().request(url, new ResponseCallback<ResponseData<TopicModel>>() {
@@ -103,7 +103,7 @@ public class CuriosityFragment extends BaseListFragment {
                     }
 
                     // The refresh flag tells the helper whether this response is the first page.
-                    ListResultHandler.getInstance().applyListDataResultDefault(refresh, response.body(), response.body().getData().getDataList(), CuriosityFragment.this.stateLayout, CuriosityFragment.this.adapter, CuriosityFragment.this.pageSize);
+                    ListResultHandler.getInstance().applyListDataResultDefault(refresh, response.body(), response.body().getData().getDataList(), CuriosityFragment.this.emptyView, CuriosityFragment.this.listAdapter, CuriosityFragment.this.listPageSize);
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class CuriosityFragment extends BaseListFragment {
                         return;
                     }
 
-                    CuriosityFragment.this.stateLayout.showError(response.getException().getMessage());
+                    CuriosityFragment.this.emptyView.showError(response.getException().getMessage());
                 }
             });
         } catch (Exception e) {
@@ -130,9 +130,9 @@ public class CuriosityFragment extends BaseListFragment {
         }
 
         super.onRefresh();
-        // pageIndex is set to 1 after super.onRefresh, so the request always starts from the first
+        // listPageIndex is set to 1 after super.onRefresh, so the request always starts from the first
         // page.
-        this.pageIndex = 1;
+        this.listPageIndex = 1;
         this.requestData(true);
     }
 
@@ -143,7 +143,7 @@ public class CuriosityFragment extends BaseListFragment {
         }
 
         super.onMoreShow();
-        // Uses the current pageIndex. This class never increments it.
+        // Uses the current listPageIndex. This class never increments it.
         this.requestData(false);
     }
 

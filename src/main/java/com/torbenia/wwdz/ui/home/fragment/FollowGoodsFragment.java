@@ -44,9 +44,9 @@ public class FollowGoodsFragment extends BaseListFragment {
             return;
         }
 
-        this.setupRecycler(this.rootView, true, RecyclerViewEnum.GRID.getType(), 2);
+        this.initRecyclerView(this.rootView, true, RecyclerViewEnum.GRID.getType(), 2);
         this.adapter = new SearchResultAdapter(this.getContext(), 0, this);
-        this.listContainer.setAdapter(this.adapter);
+        this.recyclerView.setAdapter(this.adapter);
         // The first page is requested right after the adapter is attached, because the callbacks
         // write into it.
         this.onRefresh();
@@ -59,9 +59,9 @@ public class FollowGoodsFragment extends BaseListFragment {
         }
 
         try {
-            // Assumes FOLLOW_GOODS_LIST has no query string of its own. With pageIndex 2 and
-            // pageSize 20 the URL is FOLLOW_GOODS_LIST + "?pageIndex=2&pageSize=20".
-            StringBuffer buffList = (new StringBuffer(ApiUrls.FOLLOW_GOODS_LIST)).append("?pageIndex=").append(this.pageIndex).append("&pageSize=").append(this.pageSize);
+            // Assumes FOLLOW_GOODS_LIST has no query string of its own. With listPageIndex 2 and
+            // listPageSize 20 the URL is FOLLOW_GOODS_LIST + "?listPageIndex=2&listPageSize=20".
+            StringBuffer buffList = (new StringBuffer(ApiUrls.FOLLOW_GOODS_LIST)).append("?listPageIndex=").append(this.listPageIndex).append("&listPageSize=").append(this.listPageSize);
             HttpClient.getInstance().request(buffList.toString(), new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
                 public static ChangeQuickRedirect changeRedirect;
 
@@ -73,7 +73,7 @@ public class FollowGoodsFragment extends BaseListFragment {
 
                     // The whole body is handed over, and refresh marks whether this is the first
                     // page.
-                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), FollowGoodsFragment.this.stateLayout, FollowGoodsFragment.this.adapter, FollowGoodsFragment.this.pageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), FollowGoodsFragment.this.emptyView, FollowGoodsFragment.this.adapter, FollowGoodsFragment.this.listPageSize);
                 }
 
                 @Override
@@ -83,7 +83,7 @@ public class FollowGoodsFragment extends BaseListFragment {
                     }
 
                     // Failures replace the list area with the exception message.
-                    FollowGoodsFragment.this.stateLayout.showError(response.getException().getMessage());
+                    FollowGoodsFragment.this.emptyView.showError(response.getException().getMessage());
                 }
             });
         } catch (Exception e) {
@@ -100,9 +100,9 @@ public class FollowGoodsFragment extends BaseListFragment {
         }
 
         super.onRefresh();
-        // pageIndex is set to 1 after super.onRefresh, so a refresh always asks for the first
+        // listPageIndex is set to 1 after super.onRefresh, so a refresh always asks for the first
         // page.
-        this.pageIndex = 1;
+        this.listPageIndex = 1;
         this.requestData(true);
     }
 

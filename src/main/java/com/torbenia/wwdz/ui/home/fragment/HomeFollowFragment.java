@@ -61,14 +61,14 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
             return;
         }
 
-        this.setupRecycler(this.rootView, true, RecyclerViewEnum.STAG.getType(), 2);
+        this.initRecyclerView(this.rootView, true, RecyclerViewEnum.STAG.getType(), 2);
         this.initLayout();
         this.adapter = new HomeAdapter(this.getContext(), this);
-        this.listContainer.setAdapter(this.adapter);
-        this.listContainer.getSwipeToRefresh().a(false, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(107.0F));
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.getSwipeToRefresh().setProgressViewOffset(false, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(107.0F));
         this.adapter.setHasHeader(true);
         this.adapter.setPageType(0);
-        this.listContainer.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect changeRedirect;
             int scrollDistance;
             int screenHeight;
@@ -106,8 +106,8 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
 
             }
         });
-        this.listContainer.a(new LiveOnscrollListener(this.adapter));
-        this.getLifecycle().a(this.adapter);
+        this.recyclerView.addOnScrollListener(new LiveOnscrollListener(this.adapter));
+        this.getLifecycle().addObserver(this.adapter);
         // The first load goes through reload, the same path as pull-to-refresh.
         this.reload();
     }
@@ -119,9 +119,9 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
 
         // Resets to page 1 and stops the spinner at once. Goods are not requested here; bindHeader
         // requests them after the header arrives.
-        this.pageIndex = 1;
-        if (this.listContainer != null && this.listContainer.getSwipeToRefresh() != null) {
-            this.listContainer.getSwipeToRefresh().setRefreshing(false);
+        this.listPageIndex = 1;
+        if (this.recyclerView != null && this.recyclerView.getSwipeToRefresh() != null) {
+            this.recyclerView.getSwipeToRefresh().setRefreshing(false);
         }
 
         // The cache is loaded before the network header request is sent.
@@ -186,7 +186,7 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
         // Goods show only for a logged-in user whose model says isFollow. Otherwise the item list
         // is emptied and only the header remains.
         if (AccountUtil.isLogin() && model.isFollow()) {
-            // A goods refresh uses pageIndex as it stands. reload sets it to 1, but
+            // A goods refresh uses listPageIndex as it stands. reload sets it to 1, but
             // event-triggered header loads do not.
             this.requestGoods(true);
         } else if (this.adapter != null) {
@@ -248,9 +248,9 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
         }
 
         StringBuilder buffer = new StringBuilder(ApiUrls.HOME_FOLLOW_GOODS_LIST);
-        // With pageIndex 1 and pageSize 20 the URL is HOME_FOLLOW_GOODS_LIST +
-        // "?pageIndex=1&pageSize=20".
-        buffer.append("?pageIndex=" + this.pageIndex).append("&pageSize=" + this.pageSize);
+        // With listPageIndex 1 and listPageSize 20 the URL is HOME_FOLLOW_GOODS_LIST +
+        // "?listPageIndex=1&listPageSize=20".
+        buffer.append("?listPageIndex=" + this.listPageIndex).append("&listPageSize=" + this.listPageSize);
         HttpClient.getInstance().request(buffer.toString(), new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
             public static ChangeQuickRedirect changeRedirect;
 
@@ -285,8 +285,8 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
                         // exists. In every other case it stops load-more.
                         if (HomeFollowFragment.this.goodsList != null && HomeFollowFragment.this.goodsList.size() > 0) {
                             HomeFollowFragment.this.adapter.addAll(HomeFollowFragment.this.goodsList);
-                        } else if (refresh && HomeFollowFragment.this.stateLayout != null) {
-                            HomeFollowFragment.this.stateLayout.showEmpty();
+                        } else if (refresh && HomeFollowFragment.this.emptyView != null) {
+                            HomeFollowFragment.this.emptyView.showEmpty();
                         } else {
                             HomeFollowFragment.this.adapter.stopMore();
                         }
@@ -353,8 +353,8 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
         }
 
         // Does nothing while the container or its RecyclerView is absent.
-        if (this.listContainer != null && this.listContainer.getRecyclerView() != null) {
-            this.listContainer.getRecyclerView().b(0);
+        if (this.recyclerView != null && this.recyclerView.getRecyclerView() != null) {
+            this.recyclerView.getRecyclerView().scrollToPosition(0);
         }
 
     }

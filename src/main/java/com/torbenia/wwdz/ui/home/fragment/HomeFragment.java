@@ -95,7 +95,7 @@ public class HomeFragment extends BaseListFragment {
                         guideStartFragment.dismiss();
                     }
                 });
-        guideStartFragment.show(getActivity().getSupportFragmentManager(),
+        guideStartFragment.show(getActivity().getFragmentManager(),
                 "guideStartFragment");
     }
 
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseListFragment {
         // Resets paging to the first page. The spinner stops at once rather than when the data
         // arrives. Goods are requested only after the head call finishes, so the header and advert
         // row come first.
-        pageIndex = 1;
+        listPageIndex = 1;
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         loadHeadData();
     }
@@ -177,8 +177,8 @@ public class HomeFragment extends BaseListFragment {
                         if (getActivity() == null || getActivity().isDestroyed()) {
                             return;
                         }
-                        if (statusView != null) {
-                            statusView.hideLoading();
+                        if (emptyView != null) {
+                            emptyView.hideLoading();
                         }
                         // With null data the goods list is not requested at all. onError, by
                         // contrast, still loads it.
@@ -255,8 +255,8 @@ public class HomeFragment extends BaseListFragment {
                     public void onError(Response<ResponseData<HomeHeadModel>> response) {
                         super.onError(response);
 
-                        if (statusView != null)
-                            statusView.hideLoading();
+                        if (emptyView != null)
+                            emptyView.hideLoading();
                         // Even when the header fails, the first page still loads, so the feed can
                         // show without a header.
                         loadGoodsList(true);
@@ -271,8 +271,8 @@ public class HomeFragment extends BaseListFragment {
      */
     private void loadGoodsList(final boolean init) {
         Map<String, Object> param = new HashMap<>();
-        param.put("pageIndex", pageIndex);
-        param.put("pageSize", pageSize);
+        param.put("pageIndex", listPageIndex);
+        param.put("pageSize", listPageSize);
         HttpClient.getInstance().post(ApiUrls.HOME_GOODS_LIST, param,
                 new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
                     @SuppressLint("NewApi")
@@ -310,8 +310,8 @@ public class HomeFragment extends BaseListFragment {
                         // An empty page on the append path ends load-more.
                         if (goodsList != null && goodsList.size() > 0) {
                             adapter.addAll(goodsList);
-                        } else if (init && statusView != null) {
-                            statusView.showEmpty();
+                        } else if (init && emptyView != null) {
+                            emptyView.showEmpty();
                         } else {
                             adapter.stopMore();
                         }

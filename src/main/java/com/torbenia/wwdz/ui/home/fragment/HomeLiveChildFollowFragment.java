@@ -514,7 +514,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
      */
     private void updateParentFollowState(boolean isSuccess) {
         if ( getParentFragment() instanceof HomeFollowFragmentNew) {
-            ((HomeFollowFragmentNew)getParentFragment()).stopRefresh();
+            ((HomeFollowFragmentNew)getParentFragment()).notifyRefreshLayout();
             if (!isSuccess){
                 ((HomeFollowFragmentNew)getParentFragment()).collapseHeader();
             }

@@ -554,11 +554,11 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
         super.updateActiveState(active);
         if (active) {
             if (playManager != null) {
-                playManager.resumePlay();
+                playManager.scheduleCheck();
             }
         } else {
             if (playManager != null) {
-                playManager.pausePlay();
+                playManager.stopPlay();
             }
         }
     }

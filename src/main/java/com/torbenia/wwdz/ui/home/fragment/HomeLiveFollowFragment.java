@@ -190,14 +190,14 @@ public class HomeLiveFollowFragment extends BaseListFragment {
             if (getParentFragment() != null && getParentFragment() instanceof HomeFollowFragmentNew) {
                 UserAnchorFloatView userAnchorFloatView = ((HomeFollowFragmentNew) getParentFragment()).getFloatView();
                 if (userAnchorFloatView != null) {
-                    userAnchorFloatView.attachRecyclerView(recyclerView.getRecyclerView());
+                    userAnchorFloatView.attachToRecyclerView(recyclerView.getRecyclerView());
                 }
             }
         } else {
             if (getParentFragment() != null) {
                 UserAnchorFloatView userAnchorFloatView = getParentFragment().getView().findViewById(R.id.float_user_anchor_view);
                 if (userAnchorFloatView != null) {
-                    userAnchorFloatView.attachRecyclerView(recyclerView.getRecyclerView());
+                    userAnchorFloatView.attachToRecyclerView(recyclerView.getRecyclerView());
                 }
             }
         }
@@ -532,7 +532,7 @@ public class HomeLiveFollowFragment extends BaseListFragment {
      */
     private void toggleParentLoading(boolean toggle) {
         if (getParentFragment() instanceof HomeFollowFragmentNew) {
-            ((HomeFollowFragmentNew) getParentFragment()).stopRefresh();
+            ((HomeFollowFragmentNew) getParentFragment()).notifyRefreshLayout();
             if (!toggle) {
                 ((HomeFollowFragmentNew) getParentFragment()).collapseHeader();
             }

@@ -208,7 +208,7 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
 
         WTablayout.TabConfig commonConfig = tabHeader.getConfig();
         commonConfig.selectedColor = Color.parseColor("#FFFFFF");         //设置选中后的颜色
-        commonConfig.normalColor = Color.parseColor("#99FFFFFF");       //设置未被选中的颜色
+        commonConfig.unselectedColor = Color.parseColor("#99FFFFFF");       //设置未被选中的颜色
         tabHeader.setConfig(commonConfig);
         //设置tabLayout的下标
         LineIndicator indicator = new LineIndicator(getContext());
@@ -338,7 +338,7 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
         pageReady = true;
         tryLoadData();
         headerMenuManager = new FeedMenuHelper(getContext());
-        headerMenuManager.setMenuActionListener(new FeedMenuHelper.MenuActionListener() {
+        headerMenuManager.setListener(new FeedMenuHelper.MenuActionListener() {
             @Override
             public void onSearchClick() {
                 WWDZRouterJump.toSearch(getContext(), "2");
@@ -356,7 +356,7 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
         topManager.setGuideView(mLiveChannelGuideView);
         topManager.setColorListener(new LiveTabTopManager.OnTopOffsetListener() {
             @Override
-            public void onTopOffsetChanged(int offset, int offsetY, boolean isChanged) {
+            public void onColorChanged(int offset, int offsetY, boolean isChanged) {
 
                 // The offsets are not used. The top background is simply set back to topBgHeight.
                 updateTopBgHeight(offset, offsetY, false);
@@ -417,7 +417,7 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (headerMenuManager != null) {
-            headerMenuManager.dismiss();
+            headerMenuManager.dismissMenu();
         }
     }
 

@@ -524,7 +524,7 @@ public class HomeLiveNewFragement extends BaseFragment {
                 }
             }
             if ("-2".equals(categories.get(i).getCateId())) {
-                WeakReference<Fragment> childRecommendFragment = HomeLiveChildRecommendFragment.newInstance(categories.get(i), i, null);
+                WeakReference<HomeLiveChildRecommendFragment> childRecommendFragment = HomeLiveChildRecommendFragment.newInstance(categories.get(i), i, null);
                 HomeLiveChildRecommendFragment newChildRecommendFragment = (HomeLiveChildRecommendFragment) childRecommendFragment.get();
                 // After a pull-to-refresh the recommend page starts clean, with no extra and page
                 // index 1, and the flag is consumed here. If the categories are unchanged no page
@@ -568,7 +568,7 @@ public class HomeLiveNewFragement extends BaseFragment {
 
 
 
-                WeakReference<Fragment> childNewFragment = HomeLiveChildNewFragment.newInstance(categories.get(i), i, selectVOIndex);
+                WeakReference<HomeLiveChildNewFragment> childNewFragment = HomeLiveChildNewFragment.newInstance(categories.get(i), i, selectVOIndex);
                 HomeLiveChildNewFragment homeLiveChildNewFragment = (HomeLiveChildNewFragment) childNewFragment.get();
                 homeLiveChildNewFragment.setTopListener(new HomeLiveChildNewFragment.OnScrollThresholdListener() {
                     @Override
@@ -617,7 +617,7 @@ public class HomeLiveNewFragement extends BaseFragment {
         }
         WTablayout.TabConfig tabConfig = tabHeader.getConfig();
         tabConfig.selectedColor = Color.parseColor("#CF142B");
-        tabConfig.normalColor = Color.parseColor("#63666C");
+        tabConfig.unselectedColor = Color.parseColor("#63666C");
         //隐藏indicator
         tabHeader.setWKIndicator(new TabIndicator() {
             @Override

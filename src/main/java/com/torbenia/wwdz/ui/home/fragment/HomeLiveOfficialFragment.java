@@ -19,6 +19,7 @@ import com.torbenia.wwdz.ui.home.view.ShareShrinkViewWrap;
 import com.torbenia.wwdz.ui.live.adapter.HomeLiveOfficialAdapter;
 import com.torbenia.wwdz.ui.live.manager.WwdzLiveListPlayManager;
 import com.torbenia.wwdz.ui.live.model.LiveOfficialChannelModel;
+import com.torbenia.wwdz.ui.live.model.LiveOfficialCommonModel;
 import com.torbenia.wwdz.ui.live.model.LiveOfficialPreviewCustomModel;
 import com.torbenia.wwdz.ui.live.retrofit.LiveNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
@@ -75,7 +76,7 @@ public class HomeLiveOfficialFragment extends BaseListFragment {
                     // Insertion order is display order: top image, immersive item, banners, then
                     // each section header followed by its items, then the bottom image. A header
                     // is added even when its item list is empty.
-                    List<Object> dataList = new ArrayList<>();
+                    List<LiveOfficialCommonModel> dataList = new ArrayList<>();
                     if (ValueUtils.isNotEmptyObject(liveOfficialChannelModel.getTopImage())) {
                         dataList.add(liveOfficialChannelModel.getTopImage());
                     }
@@ -133,7 +134,7 @@ public class HomeLiveOfficialFragment extends BaseListFragment {
                     // Clearing before adding makes every reload replace rows rather than append
                     // them.
                     adapter.clear();
-                    adapter.add(dataList);
+                    adapter.addAll(dataList);
                     // The playback check is scheduled here only while the page is active.
                     // Otherwise it is left to the resume and active-state callbacks.
                     if (isPageActive) {

@@ -69,7 +69,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
         } else {
             ViewUtils.setVisible(emptyView, true);
             if (emptyView != null) {
-                emptyView.show(getString(R.string.login_now), true);
+                emptyView.showError(getString(R.string.login_now), true);
                 emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
                     @Override
                     public void reloadListener() {

@@ -127,7 +127,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
 
     @Override
     public void initView(Bundle bundle) {
-        initListView(rootView, true, 3, 2);
+        initRecyclerView(rootView, true, 3, 2);
         Point point = getContext() != null ? ScreenUtils2.getScreenSize(getContext()) : null;
         // Without a context screenHeight is 0, so any nonzero offset counts as past both
         // thresholds.
@@ -135,10 +135,10 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         homeAdapter = new HomeAdapter(getContext(), this);
         homeAdapter.setPageType(1);
         homeAdapter.setHasHeader(true);
-        listView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
-        listView.getSwipeToRefresh().a(false, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(107));
-        listView.setAdapter(homeAdapter);
-        listView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.setBackgroundColor(Color.parseColor("#fff7f7f7"));
+        recyclerView.getSwipeToRefresh().setProgressViewOffset(false, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(67), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(107));
+        recyclerView.setAdapter(homeAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -159,7 +159,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                     ssvShrink.updateShareVisibility(scrollOffset > (screenHeight / 2));
             }
         });
-        listView.a(new LiveOnscrollListener(homeAdapter));
+        recyclerView.addOnScrollListener(new LiveOnscrollListener(homeAdapter));
         ssvShrink.setoOnShareInterface(new ShareShrinkAndTopView.OnShareListener() {
             @Override
             public void onShareClick() {
@@ -174,7 +174,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 scrollToTop();
             }
         });
-        getLifecycle().a(homeAdapter);
+        getLifecycle().addObserver(homeAdapter);
         loadInitialData();
     }
 
@@ -192,8 +192,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     }
 
     public void refreshData() {
-        pageIndex = 1;
-        listView.getSwipeToRefresh().setRefreshing(false);
+        listPageIndex = 1;
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
         requestUserSign();
         requestRecommendHeadItem();
         if (getUserVisibleHint()) {
@@ -211,8 +211,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     }
 
     private void loadInitialData() {
-        pageIndex = 1;
-        listView.getSwipeToRefresh().setRefreshing(false);
+        listPageIndex = 1;
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
         requestUserSign();
         requestRecommendHeadItem();
         if (getUserVisibleHint()) {
@@ -224,8 +224,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         if (RecommendCache.hasCache()) {
             headModel = RecommendCache.getCache();
             Log.e("appPre", "使用缓存数据");
-            if (null != stateView) {
-                stateView.hide();
+            if (null != emptyView) {
+                emptyView.hide();
             }
             useCache = false;
             bindHeadView(headModel);
@@ -250,8 +250,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
-                if (null != stateView) {
-                    stateView.hide();
+                if (null != emptyView) {
+                    emptyView.hide();
                 }
                 // A response without data returns before finishLoading and leaves useCache
                 // unchanged.
@@ -315,15 +315,15 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                     // useCache turns false after any successful head or cache bind, so a later
                     // error never replaces newer data with the cached copy.
                     if (useCache) {
-                        if (null != stateView) {
-                            stateView.hide();
+                        if (null != emptyView) {
+                            emptyView.hide();
                         }
                         restoreCachedHead(loadCachedRecommendHead());
                         useCache = false;
                     }
                 } else {
-                    if (null != stateView) {
-                        stateView.showError("请检查网络");
+                    if (null != emptyView) {
+                        emptyView.showError("请检查网络");
                     }
                 }
             }
@@ -525,8 +525,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
 
     private void requestRecommendList(boolean isRefresh) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageIndex", pageIndex);
-        params.put("pageSize", pageSize);
+        params.put("pageIndex", listPageIndex);
+        params.put("pageSize", listPageSize);
 
         // A pending share user id forces firstClickRecommend back on and adds shopId. Both are
         // dropped after the first successful list response, which clears the id and resets
@@ -572,8 +572,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                     }
                     if (null != goodsList && goodsList.size() > 0) {
                         homeAdapter.addAll(goodsList);
-                    } else if (isRefresh && null != stateView) {
-                        stateView.showEmpty();
+                    } else if (isRefresh && null != emptyView) {
+                        emptyView.showEmpty();
                     } else {
                         homeAdapter.stopMore();
                     }
@@ -655,8 +655,8 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
 
     private void scrollToPosition(int position) {
         try {
-            if (listView != null && listView.getRecyclerView() != null) {
-                listView.getRecyclerView().b(0);
+            if (recyclerView != null && recyclerView.getRecyclerView() != null) {
+                recyclerView.getRecyclerView().scrollToPosition(0);
                 // scrollOffset takes the given value directly rather than a measured one.
                 // scrollToTop passes 0, and loadInitialData passes the estimate from
                 // computeScrollOffset.
@@ -785,7 +785,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
             public void onNext() {
                 GuideStepFragment.DEFAULT_TYPE = 11;
                 guideStepFragment.dismiss();
-                org.greenrobot.eventbus.c.a().d(new EventMessage<>(1000002));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(1000002));
             }
 
             @Override
@@ -793,7 +793,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 guideStepFragment.dismiss();
             }
         });
-        guideStepFragment.show(getActivity().getSupportFragmentManager(), "guideStartFragment");
+        guideStepFragment.show(getActivity().getFragmentManager(), "guideStartFragment");
     }
 
     @Override
@@ -982,11 +982,11 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     public int computeScrollOffset() {
         try {
             StaggeredGridLayoutManager manager =
-                    (StaggeredGridLayoutManager) listView.getRecyclerView().getLayoutManager();
+                    (StaggeredGridLayoutManager) recyclerView.getRecyclerView().getLayoutManager();
 
             if (manager != null) {
-                int[] positions = manager.a((int[]) null);
-                View v = manager.c(positions[0]);
+                int[] positions = manager.findFirstVisibleItemPositions((int[]) null);
+                View v = manager.findViewByPosition(positions[0]);
                 if (v != null) {
                     int vh = v.getHeight();
                     // Estimates pixels scrolled as if every row had the height of the first

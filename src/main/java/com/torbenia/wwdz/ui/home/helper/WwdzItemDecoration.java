@@ -18,7 +18,7 @@ public class WwdzItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         if (!PatchProxy.proxy(new Object[]{rect, view, parent, state}, this, changeQuickRedirect, false, 5128, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
-            int childPosition = parent.g(view);
+            int childPosition = parent.getChildAdapterPosition(view);
             //首项不设间距，奇偶位置左右间距互换
             if (childPosition != 0) {
                 // With spacing 10, even positions get left 5 and right 20, and odd positions get

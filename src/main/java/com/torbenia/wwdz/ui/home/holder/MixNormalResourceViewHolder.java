@@ -77,7 +77,7 @@ public final class MixNormalResourceViewHolder extends BaseRViewHolder<VIPSelect
 			if (pageResDetailDto != null && !TextUtils.isEmpty(pageResDetailDto.getImageUrl())) {
 				ImageLoader.RequestBuilder imageUrl = ImageLoader.RequestBuilder.fromContextUrl(itemView.getContext(), pageResDetailDto.getImageUrl());
 				imageUrl.setBlurRadius(ScreenUtils2.dpToPx(itemView.getContext(), 4f));
-				imageUrl.setPlaceholder(R.mipmap.base_icon_placeheld_big);
+				imageUrl.setPlaceholderRes(R.mipmap.base_icon_placeheld_big);
 				ImageLoader.load(imageUrl.build(), (ImageView) itemView);
 			}
 			itemView.setOnClickListener(v -> onResourceClick(pageResDetailDto, v));

@@ -212,7 +212,7 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
                     mainImage.setLayoutParams(mainLP);
                 }
                 ImageLoader.RequestBuilder imageUrl = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage());
-                imageUrl.setPlaceholder(R.mipmap.base_icon_placeheld_big);
+                imageUrl.setPlaceholderRes(R.mipmap.base_icon_placeheld_big);
                 ImageLoader.load(imageUrl.build(), mainImage);
             } else {
                 //图片资源
@@ -220,7 +220,7 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
                 mainImage.setVisibility(View.GONE);
             }
             ImageLoader.RequestBuilder imageUrl = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage());
-            imageUrl.setPlaceholder(R.mipmap.base_icon_placeheld_big);
+            imageUrl.setPlaceholderRes(R.mipmap.base_icon_placeheld_big);
             ImageLoader.load(imageUrl.build(), goodsImage);
             if (!TextUtils.isEmpty(data.getHotImage())) {
                 hotImage.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class NormalHomeResourceViewHolder extends BaseRViewHolder<GoodsDetailMod
         // Skips the memory cache and applies a 2dp blur with a placeholder while loading.
         imageUrlBuilder.setSkipMemoryCache(true);
         imageUrlBuilder.setBlurRadius(ScreenUtils2.dp2px(2f));
-        imageUrlBuilder.setPlaceholder(R.mipmap.base_icon_placeheld_big);
+        imageUrlBuilder.setPlaceholderRes(R.mipmap.base_icon_placeheld_big);
         ImageLoader.load(imageUrlBuilder.build(), imageView);
         containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public final class NormalResourceViewHolder extends BaseRViewHolder<GoodsDetailM
         if (pageResDetailDto != null && !TextUtils.isEmpty(pageResDetailDto.getImageUrl())) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(itemView.getContext(), pageResDetailDto.getImageUrl());
             requestBuilder.setBlurRadius(ScreenUtils2.dpToPx(itemView.getContext(), 2));
-            requestBuilder.setPlaceholder(R.drawable.ic_seaman_placeholder);
+            requestBuilder.setPlaceholderRes(R.drawable.ic_seaman_placeholder);
             ImageLoader.load(requestBuilder.build(), (ImageView) itemView);
         }
         // The listener is set again on every bind, so a recycled holder opens the current

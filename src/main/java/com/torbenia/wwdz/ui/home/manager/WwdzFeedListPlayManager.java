@@ -447,7 +447,7 @@ public class WwdzFeedListPlayManager extends RecyclerView.OnScrollListener imple
         if (livePlayRequest != null) {
             livePlayRequest.stop();
         }
-        LivePlayRequest.Builder builder = LivePlayHelper.createBuilder(lifecycle);
+        LivePlayRequest.Builder2 builder = LivePlayHelper.createBuilder(lifecycle);
         builder.setScene(Scene.LIST);
         builder.setResumeOnStart(true);
         builder.setPushEnabled(false);

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.home.model;
 
+import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,13 +10,13 @@ import java.util.List;
  */
 public class TopicModel implements Serializable {
     private String name;
-    private String dataList;
+    private List<GoodsDetailModel> dataList;
 
     public String getName() {
         return name;
     }
 
-    public String getDataList() {
+    public List<GoodsDetailModel> getDataList() {
         return dataList;
     }
 }

@@ -41,7 +41,7 @@ public class ActivityCashBackTip extends TrackRelativeLayout {
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_activity_cash_back_tip, this, true);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         // Hidden until showTip receives text, so an unused tip takes no space in the header.
         setVisibility(GONE);

@@ -44,7 +44,7 @@ public class ActivityImageHeadView extends RelativeLayout {
         // Built once per view and reused on every setData. The banner placeholder and error images
         // apply to each load.
         requestOptions = ImageOptions.create(this.context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).e();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop();
         // Must run after super, so inflating into this layout works and imageView exists before
         // setData.
         initView();

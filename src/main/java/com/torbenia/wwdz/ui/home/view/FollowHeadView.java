@@ -70,10 +70,10 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
         this.context = context;
         requestOptions = ImageOptions.createBase(this.context)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .a(R.mipmap.ic_load_list_placeholder)
-                .b(R.mipmap.ic_load_list_error)
-                .j()
-                .e();
+                .placeholder(R.mipmap.ic_load_list_placeholder)
+                .error(R.mipmap.ic_load_list_error)
+                .dontAnimate()
+                .centerCrop();
         initView();
     }
 
@@ -122,7 +122,7 @@ public class FollowHeadView extends RelativeLayout implements View.OnClickListen
             homeFollowRecycler.setLayoutManager(new GridLayoutManager(context, 3));
             homeFollowRecycler.setAdapter(homeFollowAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.b(RecyclerView.HORIZONTAL);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             liveAdapter =new FollowLiveAdapter(getContext());
             followLiveRecycler3.setLayoutManager(linearLayoutManager);
             followLiveRecycler3.setAdapter(liveAdapter);

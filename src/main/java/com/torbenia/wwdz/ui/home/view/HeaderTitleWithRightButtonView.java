@@ -59,7 +59,7 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_header_title_with_right_button, this, true);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         // Default title font. setTitleTextTypeface can replace it later.
         tvTitle.setTypeface(ViewUtil.getLocalSongtiTypeface());
     }

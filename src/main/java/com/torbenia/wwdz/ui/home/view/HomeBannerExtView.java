@@ -29,9 +29,9 @@ import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
-import com.torbenia.wwdz.util.TrackUtil;
-import com.torbenia.wwdz.util.glide.GlideImageHelper;
-import com.torbenia.wwdz.util.glide.GlideOptionsFactory;
+import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.banner.Banner;
 import com.torbenia.wwdz.view.banner.IndicatorLayout;
 import com.torbenia.wwdz.view.banner.holder.BannerHolderFactory;
@@ -169,16 +169,16 @@ public class HomeBannerExtView extends PBFrameLayout {
             // the target size.
             updateLayoutSize(width, ratio, this.bannerList.get(0));
             // Corner radius is 2dp when roundCorner is set, otherwise 0.
-            glideOptions = GlideOptionsFactory.createOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{screenWidth, bannerHeight},
+            glideOptions = ImageOptions.createOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{screenWidth, bannerHeight},
                     roundCorner ? ScreenUtils2.dp2px(2) : 0);
             //绑定数据列表
             banner.setHolderCreator(BannerHolderFactory.create())
-                    .setItemBinder((itemView, data, position) -> bindBannerItem(itemView, data, position))
-                    .setOnItemClickListener((view, data, position) -> onBannerItemClick(view, data, position))
-                    .setData(this.bannerList);
+                    .setItemBinder(this::bindBannerItem)
+                    .setOnItemClickListener(this::onBannerItemClick)
+                    .setPages(this.bannerList);
             // The first page is reported here and flagged, so a later onPageSelected(0) does not
             // report it a second time.
-            trackExposure();
+            trackViews();
             this.bannerList.get(0).setTrack(true);
             banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -199,7 +199,7 @@ public class HomeBannerExtView extends PBFrameLayout {
                     // build the reported item.
                     currentPosition = position;
                     if (!HomeBannerExtView.this.bannerList.get(position).isTrack()) {
-                        trackExposure();
+                        trackViews();
                         HomeBannerExtView.this.bannerList.get(position).setTrack(true);
                     }
                 }
@@ -256,7 +256,7 @@ public class HomeBannerExtView extends PBFrameLayout {
 
         // The first attempt uses getImage(). On failure, the img URL is tried with a plain load,
         // and an empty string is used when img is null.
-        GlideImageHelper.getInstance().loadToTarget(getContext(), data.getImage(), glideOptions, new SimpleTarget() {
+        ImageLoader.getInstance().loadIntoTarget(getContext(), data.getImage(), glideOptions, new SimpleTarget() {
             @Override
             public void onResourceReady(@androidx.annotation.NonNull Object o, Transition transition) {
                 showDrawable((Drawable) o, transition);
@@ -270,7 +270,7 @@ public class HomeBannerExtView extends PBFrameLayout {
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 BannerModel.ImageBean imageBean = data.getImg();
                 String url = imageBean != null ? imageBean.getUrl() : "";
-                GlideImageHelper.getInstance().loadImage(getContext(), url, bannerIv, glideOptions);
+                ImageLoader.getInstance().loadImage(getContext(), url, bannerIv, glideOptions);
 
             }
         });
@@ -282,7 +282,7 @@ public class HomeBannerExtView extends PBFrameLayout {
         // The tapped model drives navigation, but the click report is built from currentPosition,
         // not from the position passed in.
         if (bannerModel != null) {
-            TrackUtil.handleBannerClick(getContext(), bannerModel);
+            SchemeUtil.jumpByBanner(getContext(), bannerModel);
             List<ViewTrackBean> trackBeans = getTrackList();
             if (trackBeans != null && trackBeans.size() > 0) {
                 TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
@@ -338,8 +338,8 @@ public class HomeBannerExtView extends PBFrameLayout {
      */
     public void setDataList(List<String> dataList) {
         banner.setHolderCreator(BannerHolderFactory.create())
-                .setItemBinder((itemView, data, position) -> bindStringItem(itemView, data, position))
-                .setData(dataList);
+                .setItemBinder(this::bindStringItem)
+                .setPages(dataList);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = bannerHeight;
@@ -360,7 +360,7 @@ public class HomeBannerExtView extends PBFrameLayout {
         if (bannerHeight != 0) {
             bannerIv.getLayoutParams().height = bannerHeight;
         }
-        GlideImageHelper.getInstance().loadToTarget(getContext(), data, glideOptions, new SimpleTarget() {
+        ImageLoader.getInstance().loadIntoTarget(getContext(), data, glideOptions, new SimpleTarget() {
             @Override
             public void onResourceReady(@androidx.annotation.NonNull Object o, Transition transition) {
                 showDrawable((Drawable) o, transition);
@@ -373,7 +373,7 @@ public class HomeBannerExtView extends PBFrameLayout {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // The retry uses the same URL with a plain load into the view.
-                GlideImageHelper.getInstance().loadImage(getContext(), data, bannerIv, glideOptions);
+                ImageLoader.getInstance().loadImage(getContext(), data, bannerIv, glideOptions);
 
             }
         });
@@ -394,7 +394,7 @@ public class HomeBannerExtView extends PBFrameLayout {
     }
 
     @Override
-    public boolean isTouchIntercept() {
+    public boolean canTrack() {
         return false;
     }
 

@@ -96,7 +96,7 @@ public class HomeBannerLiveCardView extends FrameLayout {
         } else {
             redPackageView.setVisibility(GONE);
         }
-        liveStateView.setLiveState(model.getLiveingFlag(), model.getFansNum(), model.getWatchNum(), false);
+        liveStateView.bindStatus(model.getLiveingFlag(), model.getFansNum(), model.getWatchNum(), false);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

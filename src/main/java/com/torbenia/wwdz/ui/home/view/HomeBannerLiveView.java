@@ -27,9 +27,9 @@ import com.torbenia.wwdz.pb.view.PBFrameLayout;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.banner.Banner;
-import com.torbenia.wwdz.view.banner.builder.BannerBuilder;
-import com.torbenia.wwdz.view.banner.builder.ViewBinder;
-import com.torbenia.wwdz.view.banner.builder.ViewCreator;
+import com.torbenia.wwdz.view.banner.holder.BannerHolderFactory;
+import com.torbenia.wwdz.view.banner.holder.ItemBinder;
+import com.torbenia.wwdz.view.banner.holder.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,11 +158,11 @@ public class HomeBannerLiveView extends PBFrameLayout {
 			}
 		});
 
-		((Banner) banner.setHolderCreator(BannerBuilder.create())
-				.setViewBinder((ViewBinder<View, List>) (view, data, position) -> {
+		((Banner) banner.setHolderCreator(BannerHolderFactory.create())
+				.setItemBinder((ItemBinder<View, List>) (view, data, position) -> {
 					// The page container is cleared and a fresh three-card layout is inflated on
 					// every bind, so no card state carries over from another page.
-					FrameLayout layout = (FrameLayout) BannerBuilder.getContainer(view);
+					FrameLayout layout = (FrameLayout) BannerHolderFactory.getContainer(view);
 					layout.removeAllViews();
 					View cardView = LayoutInflater.from(context).inflate(R.layout.home_live_banner_child_view,null);
 					layout.addView(cardView);
@@ -181,9 +181,9 @@ public class HomeBannerLiveView extends PBFrameLayout {
 						}
 					}
 				})
-				.setViewCreator((ViewCreator<FrameLayout, List>) (layout, data, position) -> handleBannerPage(layout, data, position)))
+				.setOnItemClickListener((OnItemClickListener<FrameLayout, List>) (layout, data, position) -> handleBannerPage(layout, data, position)))
 				.setPages(groupedModels);
-		banner.addPageChangeListener(new ViewPager.d() {
+		banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 				if (HomeBannerLiveView.this.pageChangeListener != null) {

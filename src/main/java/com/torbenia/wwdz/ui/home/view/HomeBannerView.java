@@ -32,7 +32,7 @@ import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.banner.Banner;
 import com.torbenia.wwdz.view.banner.IndicatorLayout;
-import com.torbenia.wwdz.view.banner.holder.BannerBuilder;
+import com.torbenia.wwdz.view.banner.holder.BannerHolderFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,9 +200,9 @@ public class HomeBannerView extends PBFrameLayout {
                 , R.mipmap.ic_load_banner_error, new int[]{bannerWidth, bannerHeight},
                 roundCorner ? ScreenUtils2.dp2px(2) : 0);
 
-        banner.setHolderCreator(BannerBuilder.create())
-                .setOnBindView(this::bindBannerItem)
-                .setOnItemClick(this::onBannerItemClick)
+        banner.setHolderCreator(BannerHolderFactory.create())
+                .setItemBinder(this::bindBannerItem)
+                .setOnItemClickListener(this::onBannerItemClick)
                 .setPages(bannerModels);
 
         trackViews();
@@ -257,7 +257,7 @@ public class HomeBannerView extends PBFrameLayout {
         if (bannerModel.getImg() == null) {
             bannerModel.setImg(bannerModel.getImageUrl());
         }
-        FrameLayout fl = (FrameLayout) BannerBuilder.getContainer(view);
+        FrameLayout fl = (FrameLayout) BannerHolderFactory.getContainer(view);
         // Page containers can be rebound, so the old content is cleared before inflating.
         fl.removeAllViews();
         View v = LayoutInflater.from(context).inflate(R.layout.view_home_banner, null);
@@ -362,8 +362,8 @@ public class HomeBannerView extends PBFrameLayout {
      * requestOptions is whatever the last setData built, or null if none ran.
      */
     public void setDataList(List<String> mDataList) {
-        banner.setHolderCreator(BannerBuilder.create())
-                .setOnBindView(this::bindImageItem).setPages(mDataList);
+        banner.setHolderCreator(BannerHolderFactory.create())
+                .setItemBinder(this::bindImageItem).setPages(mDataList);
         ViewGroup.LayoutParams params = getLayoutParams();
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = bannerHeight;
@@ -371,7 +371,7 @@ public class HomeBannerView extends PBFrameLayout {
     }
 
     private void bindImageItem(View view, String imgUrl, int i) {
-        FrameLayout fl = (FrameLayout) BannerBuilder.getContainer(view);
+        FrameLayout fl = (FrameLayout) BannerHolderFactory.getContainer(view);
         fl.removeAllViews();
         View v = LayoutInflater.from(getContext()).inflate(R.layout.view_home_banner, null);
         fl.addView(v);

@@ -36,9 +36,9 @@ import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.banner.Banner;
 import com.torbenia.wwdz.view.banner.IndicatorLayout;
-import com.torbenia.wwdz.view.banner.holder.BannerBuilder;
-import com.torbenia.wwdz.view.banner.holder.OnBindViewListener;
-import com.torbenia.wwdz.view.banner.holder.OnFillViewListener;
+import com.torbenia.wwdz.view.banner.holder.BannerHolderFactory;
+import com.torbenia.wwdz.view.banner.holder.OnItemClickListener;
+import com.torbenia.wwdz.view.banner.holder.ItemBinder;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -269,10 +269,10 @@ public class HomeNewUserView extends PBLinearLayout {
                 }
             }
             banner.setViewIndex(1);
-            ((Banner) banner.setBuilder(BannerBuilder.create())
-                    .setOnFillViewListener((OnFillViewListener<View, List>) (itemView, pageItems, position) -> fillPage((View) itemView,
+            ((Banner) banner.setHolderCreator(BannerHolderFactory.create())
+                    .setItemBinder((ItemBinder<View, List>) (itemView, pageItems, position) -> fillPage((View) itemView,
                             (List) pageItems, position))
-                    .setOnBindViewListener((OnBindViewListener<FrameLayout, List>) (layout, pageItems, position) -> bindPage(layout, pageItems, position)))
+                    .setOnItemClickListener((OnItemClickListener<FrameLayout, List>) (layout, pageItems, position) -> bindPage(layout, pageItems, position)))
                     .setPages(bannerItems);
             return;
         }
@@ -284,7 +284,7 @@ public class HomeNewUserView extends PBLinearLayout {
                 new Class[]{View.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout flContent = (FrameLayout) BannerBuilder.getContainer(btn);
+        FrameLayout flContent = (FrameLayout) BannerHolderFactory.getContainer(btn);
         // Old content is removed before a fresh layout is inflated, so refilled pages do not stack
         // views.
         flContent.removeAllViews();

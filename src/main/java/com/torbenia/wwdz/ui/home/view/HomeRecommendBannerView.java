@@ -26,7 +26,7 @@ import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.ViewTrackBean;
 import com.torbenia.wwdz.pb.TrackManager;
 import com.torbenia.wwdz.pb.view.PBFrameLayout;
-import com.torbenia.wwdz.util.TrackUtil;
+import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 import com.torbenia.wwdz.view.banner.Banner;
 import com.torbenia.wwdz.view.banner.holder.BannerHolderFactory;
@@ -115,7 +115,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
             int width = screenWidth;
             setParamRatio(width);
             // Reports the item at currentPosition, which a new bind does not reset.
-            trackExposure();
+            trackViews();
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -138,7 +138,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                     }
 
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
                         if (pageChangeListener != null) {
                             // position is used directly as an index into bannerList and must be in
                             // range.
@@ -146,13 +146,13 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                         }
                         currentPosition = position;
                         if (!HomeRecommendBannerView.this.bannerList.get(position).isTrack()) {
-                            trackExposure();
+                            trackViews();
                             HomeRecommendBannerView.this.bannerList.get(position).setTrack(true);
                         }
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onPageScrollStateChanged(int state) {
                         if (pageChangeListener != null) {
                             pageChangeListener.onPageScrollStateChanged3(state);
                         }
@@ -163,9 +163,9 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                 banner.setVisibility(VISIBLE);
                 //绑定数据列表
                 banner.setHolderCreator(BannerHolderFactory.create())
-                        .setItemBinder((itemView, data, position) -> bindBannerItem(itemView, data, position))
-                        .setOnItemClickListener((view, data, position) -> onBannerItemClick(view, data, position))
-                        .setData(this.bannerList);
+                        .setItemBinder(this::bindBannerItem)
+                        .setOnItemClickListener(this::onBannerItemClick)
+                        .setPages(this.bannerList);
                 // The first page was already reported by the trackExposure call above, so it is
                 // flagged to stop onPageSelected(0) from reporting it again.
                 this.bannerList.get(0).setTrack(true);
@@ -188,7 +188,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                             }
                             currentPosition = position;
                             if (!HomeRecommendBannerView.this.bannerList.get(position).isTrack()) {
-                                trackExposure();
+                                trackViews();
                                 HomeRecommendBannerView.this.bannerList.get(position).setTrack(true);
                             }
                         } catch (Exception e) {
@@ -215,7 +215,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         // Only BannerModel data is handled. The report uses currentPosition, not the clicked
         // position.
         if (data != null && data instanceof BannerModel) {
-            TrackUtil.handleBannerClick(getContext(), (BannerModel) data);
+            SchemeUtil.jumpByBanner(getContext(), (BannerModel) data);
             List<ViewTrackBean> trackBeans = getTrackList();
             if (trackBeans != null && trackBeans.size() > 0) {
                 TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
@@ -270,7 +270,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
     //轮播图点击
     private void onBannerItemClick(FrameLayout view, BannerModel bannerModel, int position) {
         if (bannerModel != null) {
-            TrackUtil.handleBannerClick(getContext(), bannerModel);
+            SchemeUtil.jumpByBanner(getContext(), bannerModel);
             List<ViewTrackBean> trackBeans = getTrackList();
             if (trackBeans != null && trackBeans.size() > 0) {
                 TrackManager.getInstance().trackClick(getContext(), trackBeans.get(0));
@@ -319,7 +319,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
     public void stopBanner() {
         // Acts on whichever banner the last bind selected.
         if (useYouthBanner) {
-            youthBanner.c();
+            youthBanner.stop();
         } else {
             banner.stopAutoPlay();
         }
@@ -327,14 +327,14 @@ public class HomeRecommendBannerView extends PBFrameLayout {
 
     public void startBanner() {
         if (useYouthBanner) {
-            youthBanner.d();
+            youthBanner.start();
         } else {
             banner.startAutoPlay();
         }
     }
 
     @Override
-    public boolean isTouchIntercept() {
+    public boolean canTrack() {
         return false;
     }
 

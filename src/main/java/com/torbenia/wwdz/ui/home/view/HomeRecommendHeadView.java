@@ -326,7 +326,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         // Only these five fields carry over; every other BannerModel field keeps its default, and
         // the image is set by the caller.
         BannerModel newBannerModel = new BannerModel();
-        newBannerModel.setTemplate(bannerModel.template);
+        newBannerModel.setTemplate(bannerModel.getTemplate());
         newBannerModel.setAppId(bannerModel.getAppId());
         newBannerModel.setFriendImg(bannerModel.getFriendImg());
         newBannerModel.setJumpUrl(bannerModel.getJumpUrl());
@@ -385,11 +385,11 @@ public class HomeRecommendHeadView extends LinearLayout {
         List<BannerModel> bannerList = headItemModel.getDetail();
         // Skipped when there is no detail or the first entry has no live rooms; only the first
         // entry is ever used.
-        if (CollectionUtil.isEmpty(bannerList) || bannerList.get(0).hotLiveRooms == null) {
+        if (CollectionUtil.isEmpty(bannerList) || bannerList.get(0).getHotLiveRooms() == null) {
             return;
         }
         bannerLiveView = new HomeBannerLiveView(getContext());
-        bannerLiveView.setLiveData(bannerList.get(0).hotLiveRooms,
+        bannerLiveView.setLiveData(bannerList.get(0).getHotLiveRooms(),
                 bannerList.get(0).getTitle(),
                 bannerList.get(0).getExplain(),
                 bannerList.get(0).getImg() == null ? "" : bannerList.get(0).getImg().getUrl(),
@@ -588,7 +588,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         countDownView.setLayoutParams(linearParams);
         // Offset between local and server clocks in seconds; positive when the local clock is
         // ahead. Example: local time 1,700,000,010 and server nowTime 1,700,000,000 give 10.
-        elapsedSeconds = (int) ((System.currentTimeMillis() / 1000) - bannerModel.nowTime);
+        elapsedSeconds = (int) ((System.currentTimeMillis() / 1000) - bannerModel.getNowTime());
         countDownView.setData(bannerModel, bannerModel.getNowTime());
     }
 
@@ -628,7 +628,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         tvExplain.setText(bannerModel.getExplain());
 
         com.bumptech.glide.request.RequestOptions options = ImageOptions.createOptions(getContext(), R.mipmap.ic_load_list_placeholder,
-                R.mipmap.ic_load_list_error).e();
+                R.mipmap.ic_load_list_error).centerCrop();
         // The icon is hidden when the image or its URL is missing.
         if (null != bannerModel.getIconImage() && !TextUtils.isEmpty(bannerModel.getIconImage().getUrl())) {
             ImageLoader.getInstance().loadImage(getContext(), bannerModel.getIconImage().getUrl(), imageView, options);

@@ -53,8 +53,8 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
      */
     private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
             .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(4.0F))})
-            .b(R.mipmap.icon_default_head)
-            .a(R.mipmap.icon_default_head);
+            .error(R.mipmap.icon_default_head)
+            .placeholder(R.mipmap.icon_default_head);
 
     public HomeRecommendOnlineAuthView(Context context) {
         this(context, null);
@@ -186,7 +186,7 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
             titleIconView.setVisibility(VISIBLE);
             ImageLoader.getInstance().loadImage(getContext(), bannerModel.getTitleIconImg().getUrl(), titleIconView);
         }
-        List<String> redios = bannerModel.redio;
+        List<String> redios = bannerModel.getRedio();
         // A null or empty list hides the whole strip.
         if (redios == null || redios.size() == 0) {
             redioWrapLayout.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class HomeViewPager2 extends FrameLayout {
         try {
             // Reaches the pager's internal RecyclerView by field name to stop nested scroll
             // dispatch. If the lookup fails, the pager keeps its default.
-            RecyclerView recyclerView = (RecyclerView) ReflectUtils.f(viewPager).b("mRecyclerView").c();
+            RecyclerView recyclerView = (RecyclerView) ReflectUtils.reflect(viewPager).field("mRecyclerView").get();
             recyclerView.setNestedScrollingEnabled(false);
         } catch (Throwable unused) {
         }

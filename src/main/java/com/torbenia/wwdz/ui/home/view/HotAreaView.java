@@ -77,7 +77,7 @@ public class HotAreaView<T extends BaseModel> extends FrameLayout {
             targetHeight = ScreenUtils2.dp2px(125.0F);
         }
         // Built once from the size above and reused for both the icon and the advert image.
-        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error,  new int[]{targetWidth, targetHeight}, ScreenUtils2.dp2px(2.0F), true).j();
+        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error,  new int[]{targetWidth, targetHeight}, ScreenUtils2.dp2px(2.0F), true).dontAnimate();
     }
 
     /**

@@ -200,7 +200,7 @@ public class LiveSecondCategoryLayout extends LinearLayout {
             if (curSelectPosition >= 0 && curSelectPosition < categoryModel.getCategoryVOList().size()) {
                 LiveHeadCategoryModel.CategoryVO model = categoryModel.getCategoryVOList().get(curSelectPosition);
                 String categoryId = model.categoryId;
-                LiveCheckTracker.report("555555", "LiveSecondCategoryLayou", getCateId(), categoryId);
+                LiveCheckTracker.reportLiveCheck("555555", "LiveSecondCategoryLayou", getCateId(), categoryId);
                 return categoryId;
             }
         }
@@ -214,7 +214,7 @@ public class LiveSecondCategoryLayout extends LinearLayout {
             }
             stringObjectMap.put("curSelectPosition", curSelectPosition);
 
-            LiveCheckTracker.reportWithParams(stringObjectMap, "666666", "LiveSecondCategoryLayou", getCateId(), "");
+            LiveCheckTracker.reportLiveCheckToMap(stringObjectMap, "666666", "LiveSecondCategoryLayou", getCateId(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -370,7 +370,7 @@ public class MultiLineLabelView extends ViewGroup {
             }
             TextView tvTag = new TextView(getContext());
             tvTag.setText(tags.get(i));
-            tvTag.setBackground(ViewUtil.getDrawable(R.drawable.rect_stroke_c4d4d4_0_5dp_2dp));
+            tvTag.setBackground(ViewUtil.getDrawableById(R.drawable.rect_stroke_c4d4d4_0_5dp_2dp));
             tvTag.setTextColor(Color.parseColor("#FFC24444"));
             tvTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
             int padding = ViewUtil.dpToPx(4);

@@ -19,7 +19,6 @@ import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.model.NewUserEnjoyGoodsModel;
-import com.torbenia.wwdz.util.tools.DensityUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 /**
@@ -66,7 +65,7 @@ public class NewUserEnjoyCarView extends FrameLayout {
         }
         // Runs once at construction: four equal squares from the screen width minus 55dp. E.g.
         // 1080px at density 3: (1080 - 165) / 4 = 228, with 228.75 truncated.
-        int screenWidth = DensityUtils.getScreenWidth(getContext());
+        int screenWidth = ScreenUtils2.getScreenWidth(getContext());
         int padding = ScreenUtils2.dp2px(55.0F);
         int itemWidth = (screenWidth - padding) / 4;
         ViewGroup.LayoutParams layoutParams = coverFrame.getLayoutParams();

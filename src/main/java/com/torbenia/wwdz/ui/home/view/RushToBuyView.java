@@ -84,7 +84,7 @@ public class RushToBuyView extends RelativeLayout {
                 this.imageHeight = ScreenUtils2.dp2px(125.0F);
             }
             // The options are built once here and reused by every bindItem call.
-            this.imageOptions = ImageOptions.buildOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{this.screenWidth, this.imageHeight}, ScreenUtils2.dp2px(2.0F), true).j();
+            this.imageOptions = ImageOptions.buildOptions(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{this.screenWidth, this.imageHeight}, ScreenUtils2.dp2px(2.0F), true).dontAnimate();
         }
     }
 

@@ -131,7 +131,7 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
             }
             signIcon = entranceModel.getIcon();
             // signJumpUrl and signIcon must be set before this, because getTrackList reads them.
-            refreshTrack();
+            trackViews();
             signView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

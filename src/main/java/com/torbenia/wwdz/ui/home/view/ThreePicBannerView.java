@@ -54,9 +54,9 @@ public class ThreePicBannerView extends LinearLayout {
         if (bannerModel == null) {
             return;
         }
-        BannerModel leftBannerModel = BannerWithTwoPic.createModel(bannerModel.leftBigTitle,bannerModel.leftBigExplain,bannerModel.leftBigLImg,bannerModel.leftBigRImg,bannerModel.leftBigIconImg,bannerModel.leftBigJumpUrl);
-        BannerModel rightTopBannerModel = BannerWithSinglePic.createModel(bannerModel.rightTopTitle,bannerModel.rightTopExplain,bannerModel.rightTopImg,bannerModel.rightTopJumpUrl);
-        BannerModel rightBottomBannerModel = BannerWithSinglePic.createModel(bannerModel.rightBottomTitle,bannerModel.rightBottomExplain,bannerModel.rightBottomImg,bannerModel.rightBottomJumpUrl);
+        BannerModel leftBannerModel = BannerWithTwoPic.createModel(bannerModel.getLeftBigTitle(),bannerModel.getLeftBigExplain(),bannerModel.getLeftBigLImg(),bannerModel.getLeftBigRImg(),bannerModel.getLeftBigIconImg(),bannerModel.getLeftBigJumpUrl());
+        BannerModel rightTopBannerModel = BannerWithSinglePic.createModel(bannerModel.getRightTopTitle(),bannerModel.getRightTopExplain(),bannerModel.getRightTopImg(),bannerModel.getRightTopJumpUrl());
+        BannerModel rightBottomBannerModel = BannerWithSinglePic.createModel(bannerModel.getRightBottomTitle(),bannerModel.getRightBottomExplain(),bannerModel.getRightBottomImg(),bannerModel.getRightBottomJumpUrl());
         leftTwoPicBanner.setData(leftBannerModel);
         rightTopBanner.setData(rightTopBannerModel);
         rightBottomBanner.setData(rightBottomBannerModel);

@@ -79,7 +79,7 @@ public class TopResourceIconView extends TrackFrameLayout {
             @Override
             public void onClick(View v) {
                 if (ValueUtils.isNotEmpty(jumpUrl)) {
-                    SchemeUtil.jump(getContext(), jumpUrl);
+                    SchemeUtil.openUrl(getContext(), jumpUrl);
                 }
             }
         });

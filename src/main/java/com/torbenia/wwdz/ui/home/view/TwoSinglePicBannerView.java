@@ -49,8 +49,8 @@ public class TwoSinglePicBannerView extends LinearLayout {
         if (bannerModel == null) {
             return;
         }
-        BannerModel leftModel = BannerWithSinglePic.createModel(bannerModel.leftTitle,bannerModel.leftExplain,bannerModel.leftImg,bannerModel.leftJumpUrl);
-        BannerModel rightModel = BannerWithSinglePic.createModel(bannerModel.rightTitle,bannerModel.rightExplain,bannerModel.rightImg,bannerModel.rightJumpUrl);
+        BannerModel leftModel = BannerWithSinglePic.createModel(bannerModel.getLeftTitle(),bannerModel.getLeftExplain(),bannerModel.getLeftImg(),bannerModel.getLeftJumpUrl());
+        BannerModel rightModel = BannerWithSinglePic.createModel(bannerModel.getRightTitle(),bannerModel.getRightExplain(),bannerModel.getRightImg(),bannerModel.getRightJumpUrl());
         leftBanner.setData(leftModel);
         rightBanner.setData(rightModel);
     }

@@ -34,7 +34,7 @@ public class ActivityNotifyActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5480, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("官方公告");
+        setWhiteTitleBar("官方公告");
     }
 
     @Override

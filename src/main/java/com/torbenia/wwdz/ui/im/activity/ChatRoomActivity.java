@@ -158,7 +158,7 @@ public class ChatRoomActivity extends BaseActivity {
             AudioPlayer.getInstance().stopPlay();
             AudioPlayer.getInstance().stopRecord();
             AudioPlayer.getInstance().release();
-            DownloadManager.getInstance().cancel("IMDownload");
+            DownloadManager.getInstance().cancelByPrefix("IMDownload");
         } catch (Exception e) {
             e.printStackTrace();
         }

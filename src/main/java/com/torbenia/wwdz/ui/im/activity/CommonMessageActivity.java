@@ -213,7 +213,7 @@ public class CommonMessageActivity extends BaseListActivity implements TIMMessag
                                     return;
                                 }
                             }
-                            messageAdapter.add(messages);
+                            messageAdapter.addAll(messages);
                             if (!hasMore) {
                                 messageAdapter.stopMore();
                             }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.torbenia.wwdz.R;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.tracker.TrackUtil;
@@ -51,6 +52,11 @@ public class OfficialSessionListActivity extends BaseListActivity {
             title = "玩物助手";
         }
         return title;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_official_session_list;
     }
 
     @Override
@@ -157,7 +163,7 @@ public class OfficialSessionListActivity extends BaseListActivity {
                     if (ValueUtils.isNotEmptyCollection(response.getData().getImSessionList())) {
                         emptyView.showContent();
                         sessionListAdapter.clear();
-                        sessionListAdapter.add(sortSessions(response.getData().getImSessionList()));
+                        sessionListAdapter.addAll(sortSessions(response.getData().getImSessionList()));
                     } else {
                         emptyView.showEmpty("暂无内容");
                     }

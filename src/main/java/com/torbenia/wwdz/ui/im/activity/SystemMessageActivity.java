@@ -38,7 +38,7 @@ public class SystemMessageActivity extends BaseListActivity {
         }
         // title is assigned only in initView, so the toolbar shows whatever title holds when this
         // runs.
-        setUpCommonBackToolBar(title);
+        setWhiteTitleBar(title);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ActivityListAdapter extends RecyclerArrayAdapter<NoticesVO> {
         // These options are built once and shared by every row, with banner placeholder and error
         // images.
         imageOptions = ImageOptions.create(context, R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class CommonMessageListAdapter extends RecyclerArrayAdapter<IMComMsgModel
                 // The image loads with a placeholder and a 2dp radius converted to pixels, and it
                 // skips the memory cache.
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), richTextBody.getImage());
-                builder.setPlaceholder(2131232201);
+                builder.setPlaceholderRes(2131232201);
                 builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), imageView);
@@ -209,7 +209,7 @@ public class CommonMessageListAdapter extends RecyclerArrayAdapter<IMComMsgModel
                if (!TextUtils.isEmpty(smallBody.getImage())){
                    imageView.setVisibility(View.VISIBLE);
                    ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), smallBody.getImage());
-                   builder.setPlaceholder(2131232203);
+                   builder.setPlaceholderRes(2131232203);
                    builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                    builder.setSkipMemoryCache(true);
                    ImageLoader.load(builder.build(), imageView);
@@ -228,7 +228,7 @@ public class CommonMessageListAdapter extends RecyclerArrayAdapter<IMComMsgModel
                    bottomLayout.setVisibility(View.VISIBLE);
                    bottomTitleView.setText(smallBody.getBottomTitle());
                    ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), smallBody.getBottomImage());
-                   builder.setPlaceholder(2131232203);
+                   builder.setPlaceholderRes(2131232203);
                    builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                    builder.setSkipMemoryCache(true);
                    ImageLoader.load(builder.build(), bottomIcon);

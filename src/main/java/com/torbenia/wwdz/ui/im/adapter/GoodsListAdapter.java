@@ -130,7 +130,7 @@ public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.Da
                 coverView.setLayoutParams(params);
 
                 ImageLoader.RequestBuilder coverBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), item.getImage());
-                coverBuilder.setPlaceholder(2131232203);
+                coverBuilder.setPlaceholderRes(2131232203);
                 coverBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 coverBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(coverBuilder.build(), coverView);

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class LogisticMessageHistoryListAdapter extends RecyclerArrayAdapter<LogisticsMsgHistoryModel> {
 
-    public LogisticMessageHistoryListAdapter(Context context, j listener) {
+    public LogisticMessageHistoryListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class OfficialMessageListAdapter extends RecyclerArrayAdapter<OfficialMsgModel> implements IRecyclerViewAdapter {
 
-    public OfficialMessageListAdapter(Context context, j listener) {
+    public OfficialMessageListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -14,13 +14,14 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.lib.router.business.RouterParams;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.model.SystemMsgModel;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 
 /**
  * 系统消息适配器
@@ -97,7 +98,7 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
                                 BusinessRouter.openItemDetail(context, msg.getObjectId(), 0, "");
                                 break;
                             case 2:
-                                BusinessRouter.openPage(context, 2);
+                                WWDZRouterJump.toAuctionTab(context, 2);
                                 break;
                             case 3:
                             // Types 3 and 20 share the "waitSend" status page. Types 20 to 24 each
@@ -106,7 +107,7 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
                                 routeToStatus("waitSend");
                                 break;
                             case 4:
-                                BusinessRouter.openObjectPage(context, msg.getObjectId(), 1);
+                                BusinessRouter.openOrderDetail(context, msg.getObjectId(), 1);
                                 break;
                             case 21:
                                 routeToStatus("waitReceive");
@@ -115,46 +116,46 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
                                 routeToStatus("refund");
                                 break;
                             case 5:
-                                BusinessRouter.openListPage(context, 0);
+                                BusinessRouter.jumpToTab(context, 0, 0);
                                 break;
                             case 6:
                                 // Type 6 uses no field of the message.
                                 PlayerActivity.enterActivity();
                                 break;
                             case 7:
-                                DensityUtil.openObject(context, msg.getObjectId());
+                                CommonUtil.openLiveRoom(context, msg.getObjectId());
                                 break;
                             case 8:
-                                BusinessRouter.openObjectPage(context, msg.getObjectId(), 2);
+                                BusinessRouter.openOrderDetail(context, msg.getObjectId(), 2);
                                 break;
                             case 23:
                                 routeToStatus("end");
                                 break;
                             case 9:
-                                BusinessRouter.openObjectList(context, msg.getObjectId(), 0, null);
+                                BusinessRouter.openGoodsDetail(context, msg.getObjectId(), 0, null);
                                 break;
                             case 24:
                                 routeToStatus("all");
                                 break;
                             case 13:
-                                BusinessRouter.openFlowPage(getContext());
+                                BusinessRouter.openCoupon(getContext());
                                 break;
                             case 15:
-                                // Types 15 to 19 open tab indexes 1, 2, 3, 5 and 0. No type maps
-                                // to tab 4.
-                                routeToTab(1);
+                                // Types 15 to 19 open the buyer order list on the waitPay,
+                                // waitSend, waitReceive, refund and all tabs.
+                                routeToTab("waitPay");
                                 break;
                             case 16:
-                                routeToTab(2);
+                                routeToTab("waitSend");
                                 break;
                             case 17:
-                                routeToTab(3);
+                                routeToTab("waitReceive");
                                 break;
                             case 18:
-                                routeToTab(5);
+                                routeToTab("refund");
                                 break;
                             case 19:
-                                routeToTab(0);
+                                routeToTab("all");
                                 break;
                             case 25:
                                 // Type 25 passes jumpUrl as is. Type -100 below skips an empty
@@ -162,16 +163,16 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
                                 BusinessRouter.openUrl(context, msg.getJumpUrl(), true);
                                 break;
                             case 32:
-                                BusinessRouter.openPreviewPage(context, 2);
+                                WWDZRouterJump.toNewIncome(context, 2);
                                 break;
                             // Type 30 does nothing, the same as an unknown type.
                             case 30:
                                 break;
                             case 26:
-                                BusinessRouter.openSubPage(context, 4, 2);
+                                WWDZRouterJump.toMainTab(context, "mine", "seller");
                                 break;
                             case 27:
-                                BusinessRouter.openPage(context, 1);
+                                WWDZRouterJump.toAuctionTab(context, 1);
                                 break;
                             case -100:
                                 if (!TextUtils.isEmpty(msg.getJumpUrl())) {
@@ -189,13 +190,13 @@ public class SystemMessageAdapter extends RecyclerArrayAdapter<SystemMsgModel> {
         }
 
         /**
-         * Opens tab i of the tab page. The third argument is always 1 here.
+         * Opens the buyer order list (type 1) on the given tab.
          */
-        private void routeToTab(int i) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 5571, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        private void routeToTab(String tab) {
+            if (PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 5571, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            BusinessRouter.openTabPage(getContext(), i, 1);
+            WWDZRouterJump.toOrderList(getContext(), 1, tab);
         }
 
         /**

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class SystemMessageListAdapter extends RecyclerArrayAdapter<SystemMsgModel> implements IRecyclerViewAdapter {
 
-    public SystemMessageListAdapter(Context context, j listener) {
+    public SystemMessageListAdapter(Context context, RecyclerArrayAdapter.OnMoreListener listener) {
         super(context, listener);
     }
 

@@ -94,7 +94,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
         // Focus and the keyboard call run 100 ms later, after initView has returned.
         et_input_price.postDelayed(() -> {
             et_input_price.requestFocus();
-            KeyboardUtils.m(et_input_price);
+            KeyboardUtils.showSoftInput(et_input_price);
         }, 100);
     }
 
@@ -108,7 +108,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Called on the input before super.onDismiss.
-        KeyboardUtils.h(et_input_price);
+        KeyboardUtils.hideSoftInput(et_input_price);
         super.onDismiss(dialog);
     }
 

@@ -139,7 +139,7 @@ public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
                                 emptyView.showEmpty("暂无数据");
                                 return;
                             }
-                            listAdapter.add(response.getData());
+                            listAdapter.addAll(response.getData());
                         } else {
                             emptyView.showEmpty("暂无数据");
                         }

@@ -158,7 +158,7 @@ public class CouponGuideTipsDialog extends WwdzBaseBottomDialog {
                     itemList.add(item);
                 }
             }
-            listAdapter.add(itemList);
+            listAdapter.addAll(itemList);
             // Selection is held twice: the item flag drives the checkbox, and the adapter field
             // drives what is sent.
             listAdapter.setSelectedItem(checkedItem);

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.uikit.callback.IMUserCallback;
 import com.torbenia.wwdz.uikit.model.IMUserModel;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.utils.IMProfileUtils;
-import com.torbenia.wwdz.util.glide.GlideOptionsUtil;
+import com.torbenia.wwdz.util.glide.GlideOptions;
 import com.torbenia.wwdz.view.CircleBorderTransformation;
 
 import java.text.SimpleDateFormat;
@@ -79,9 +79,9 @@ public class NameCardDialog extends BaseDialogFragment {
     @Override
     protected void initDialog(Bundle savedInstanceState) {
         // Must be built before loadMemberInfo, whose avatar callback uses these options.
-        avatarOptions = GlideOptionsUtil.placeholderOptions(getActivity(), R.mipmap.icon_head, R.mipmap.icon_head)
+        avatarOptions = GlideOptions.placeholderOptions(getActivity(), R.mipmap.icon_head, R.mipmap.icon_head)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j()
+                .dontAnimate()
                 .transform(new CircleBorderTransformation(2, -1));
         loadMemberInfo();
     }

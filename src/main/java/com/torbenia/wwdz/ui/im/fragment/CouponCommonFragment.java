@@ -88,7 +88,7 @@ public class CouponCommonFragment extends BaseListFragment {
                                 emptyView.showEmpty("暂无可发送的店铺优惠券\n创建优惠券试试");
                                 return;
                             }
-                            adapter.add(response.getData().getDataList());
+                            adapter.addAll(response.getData().getDataList());
                         } else {
                             // A reply without a data body is shown as empty, not as an error.
                             emptyView.showEmpty("暂无数据");

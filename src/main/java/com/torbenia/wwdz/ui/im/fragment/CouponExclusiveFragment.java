@@ -41,31 +41,31 @@ import java.util.Map;
  * usage range are sent in one request.
  */
 public class CouponExclusiveFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.et_quota)
     EditText etQuota;
-    @BindView
+    @BindView(R.id.et_discount)
     EditText etDiscount;
-    @BindView
+    @BindView(R.id.rl_start_time)
     RelativeLayout rlStartTime;
-    @BindView
+    @BindView(R.id.rl_end_time)
     RelativeLayout rlEndTime;
-    @BindView
+    @BindView(R.id.cb_range_live)
     CheckBox cbRangeLive;
-    @BindView
+    @BindView(R.id.cb_range_goods)
     CheckBox cbRangeGoods;
-    @BindView
+    @BindView(R.id.cb_range_all)
     CheckBox cbRangeAll;
-    @BindView
+    @BindView(R.id.ll_range_live)
     LinearLayout llRangeLive;
-    @BindView
+    @BindView(R.id.ll_range_all)
     LinearLayout llRangeAll;
-    @BindView
+    @BindView(R.id.ll_range_goods)
     LinearLayout llRangeGoods;
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
-    @BindView
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    @BindView
+    @BindView(R.id.tv_send_coupon)
     TextView tvSendCoupon;
     /**
      * Both times are in seconds; they are multiplied by 1000 only for display.
@@ -213,7 +213,7 @@ public class CouponExclusiveFragment extends BaseFragment {
         etQuota.post(this::focusQuota);
     }
 
-    @OnClick
+    @OnClick({R.id.rl_start_time, R.id.rl_end_time, R.id.tv_send_coupon})
     public void onViewClicked(View view) {
         if (ClickFilter.isQuickClick()) return;
         switch (view.getId()) {

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torbenia.wwdz.R;
+
 import com.torbenia.wwdz.base.BaseListFragment;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.im.adapter.GoodsListAdapter;
@@ -42,11 +44,11 @@ public class GoodsListFragment extends BaseListFragment {
     private static final String PARAM_ITEM_TYPE = "param_item_type";
     private static final String PARAM_IS_OTHER = "param_is_other";
 
-    @BindView
+    @BindView(R.id.goods_filter_view)
     GoodsFilterTopView goodsFilterView;
-    @BindView
+    @BindView(R.id.cetSearch)
     ClearEditText cetSearch;
-    @BindView
+    @BindView(R.id.tvCancel)
     TextView tvCancel;
 
     private GoodsListAdapter goodsAdapter;
@@ -102,7 +104,7 @@ public class GoodsListFragment extends BaseListFragment {
                                         return;
                                     }
                                 }
-                                searchAdapter.add(response.getData().getDataList());
+                                searchAdapter.addAll(response.getData().getDataList());
                                 // An empty page ends paging for that adapter.
                                 if (ValueUtils.isEmptyCollection(response.getData().getDataList())) {
                                     searchAdapter.stopMore();
@@ -115,7 +117,7 @@ public class GoodsListFragment extends BaseListFragment {
                                         return;
                                     }
                                 }
-                                goodsAdapter.add(response.getData().getDataList());
+                                goodsAdapter.addAll(response.getData().getDataList());
                                 if (ValueUtils.isEmptyCollection(response.getData().getDataList())) {
                                     goodsAdapter.stopMore();
                                 }
@@ -242,7 +244,7 @@ public class GoodsListFragment extends BaseListFragment {
      * Leaves search mode: clears the keyword and the results and swaps the browse adapter back in.
      * Browse rows are reloaded only if the order changed during the search.
      */
-    @OnClick
+    @OnClick({R.id.tvCancel})
     public void onViewClicked() {
         searchKeyword = "";
         searching = false;

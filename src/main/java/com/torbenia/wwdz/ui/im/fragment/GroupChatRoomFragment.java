@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
+import com.torbenia.wwdz.R;
+
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -71,7 +73,7 @@ import java.util.Map;
 /** 群聊 聊天fragment */
 public class GroupChatRoomFragment extends BaseChatRoomFragment {
 
-    @BindView
+    @BindView(R.id.group_task_top_view)
     GroupTaskTopView groupTaskTopView;
     private ActionPopup groupMenu;
     private IMGroupInfoModel groupInfo;
@@ -406,7 +408,7 @@ public class GroupChatRoomFragment extends BaseChatRoomFragment {
                                     // action in the input panel.
                                     if (response.getData().getGroupType() == 5) {
                                         mChatLayout.getTopCardView()
-                                                .bindData(3, "", chatInfo.getId(), chatInfo.getSessionType());
+                                                .loadGoodsCard(3, "", chatInfo.getId(), chatInfo.getSessionType());
 
                                         InputMoreAction action = new InputMoreAction();
                                         action.setIconResId(2131231908);

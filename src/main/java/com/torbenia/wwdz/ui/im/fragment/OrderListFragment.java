@@ -83,7 +83,7 @@ public class OrderListFragment extends BaseListFragment {
                                         return;
                                     }
                                 }
-                                searchAdapter.add(listModelWwdzNetResponse.getData().getOrderList());
+                                searchAdapter.addAll(listModelWwdzNetResponse.getData().getOrderList());
                                 // An empty later page stops load-more.
                                 if (ValueUtils.isEmptyCollection(listModelWwdzNetResponse.getData().getOrderList())) {
                                     searchAdapter.stopMore();
@@ -96,7 +96,7 @@ public class OrderListFragment extends BaseListFragment {
                                         return;
                                     }
                                 }
-                                sellerAdapter.add(listModelWwdzNetResponse.getData().getOrderList());
+                                sellerAdapter.addAll(listModelWwdzNetResponse.getData().getOrderList());
                                 if (ValueUtils.isEmptyCollection(listModelWwdzNetResponse.getData().getOrderList())) {
                                     sellerAdapter.stopMore();
                                 }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
+import com.torbenia.wwdz.R;
+
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.TIMConversation;
@@ -73,15 +75,15 @@ import java.util.Map;
  * In share mode, tapping a session opens the share dialog instead of the chat.
  */
 public class SessionListFragment extends BaseFragment implements TIMMessageListener {
-    @BindView
+    @BindView(R.id.session_layout)
     SessionLayout sessionLayout; //会话列表
-    @BindView
+    @BindView(R.id.rl_title_group)
     RelativeLayout rlTitleGroup;//顶部标题
-    @BindView
+    @BindView(R.id.tv_tab_title)
     TextView tvTabTitle; //顶部标题
-    @BindView
+    @BindView(R.id.tv_right_text)
     TextView tvRightText;
-    @BindView
+    @BindView(R.id.view_status_height)
     View viewStatusHeight;
 
     private SessionInfo selectedSession;

@@ -45,8 +45,8 @@ public class MessageJumpHelper {
             case 6:
                 PlayerActivity.enterActivity();
                 break;
-            case 7:
-                CommonUtil.openContent(context, targetId);
+            case 7:     // targetId is taken as a live room id
+                CommonUtil.openLiveRoom(context, targetId);
                 break;
             case 8:     // 订单详情
                 WWDZRouterJump.toOrderDetail(context, targetId, 2);

@@ -63,9 +63,9 @@ public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.Page
             if(ValueUtils.isNotEmptyCollection(data.getAvatars())){
                 // Only the first avatar is shown.
                 ImageLoader.RequestBuilder avatarBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(),data.getAvatars().get(0));
-                avatarBuilder.placeholder(2131232200);
-                avatarBuilder.circleCrop(true);
-                avatarBuilder.centerCrop(true);
+                avatarBuilder.setPlaceholderRes(2131232200);
+                avatarBuilder.setDontAnimate(true);
+                avatarBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(avatarBuilder.build(), ivHead);
             }
 
@@ -98,9 +98,9 @@ public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.Page
                     coverURLFormat = coverURL + "?imageView2/2/w/300/h/300";
                 }
                 ImageLoader.RequestBuilder coverBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(),coverURLFormat);
-                coverBuilder.placeholder(2131232203);
-                coverBuilder.roundedCorners(ViewUtil.dpToPx(4.0F));
-                coverBuilder.centerCrop(true);
+                coverBuilder.setPlaceholderRes(2131232203);
+                coverBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
+                coverBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(coverBuilder.build(), ivVideo);
                 // 显示封面图
                 ivVideo.setVisibility(View.VISIBLE);

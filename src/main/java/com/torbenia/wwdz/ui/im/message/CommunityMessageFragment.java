@@ -50,7 +50,7 @@ public class CommunityMessageFragment extends BaseListFragment {
     EmptyView emptyView;
 
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
 
     @Override

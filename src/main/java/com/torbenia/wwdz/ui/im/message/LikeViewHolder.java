@@ -61,7 +61,7 @@ public class LikeViewHolder extends BaseViewHolder<CommunityMessageModel.PageDat
             // Only the first avatar URL is shown.
             if (ValueUtils.isNotEmptyCollection(data.getAvatars())) {
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(),data.getAvatars().get(0));
-                requestBuilder.setPlaceholder(2131232200);
+                requestBuilder.setPlaceholderRes(2131232200);
                 requestBuilder.setDontAnimate(true);
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(),ivHead);
@@ -89,7 +89,7 @@ public class LikeViewHolder extends BaseViewHolder<CommunityMessageModel.PageDat
                     url = coverUrl + "?imageView2/2/w/300/h/300";
                 }
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(),url);
-                requestBuilder.setPlaceholder(2131232203);
+                requestBuilder.setPlaceholderRes(2131232203);
                 // The blur radius is given as 4dp and converted to pixels.
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 requestBuilder.setSkipMemoryCache(true);

@@ -328,16 +328,16 @@ public class ImCacheUtils {
             Type type = new TypeToken<List<String>>() {
             }.getType();
             // 从SP读取历史列表
-            List<String> list = GsonUtil.jsonToList(PreferenceUtil.getInstance().getString(KEY_IM_CACHE, RedPacketKeys.receivedKey, ""), type);
+            List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, ""), type);
             // 去重并追加
             if (!list.contains(sessionId)) {
                 // The list is written back and the event sent only when the id is new. Repeat
                 // calls cause no write and no event.
                 list.add(sessionId);
-                PreferenceUtil.getInstance().putString(KEY_IM_CACHE, RedPacketKeys.receivedKey, GsonUtil.toJson(list));
+                PreferenceUtil.getInstance().putStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, GsonUtil.toJson2(list));
                 // The event is sent after the write, so a listener that reads receivedKey already
                 // sees the new id.
-                EventBusUtils.sendEvent(new EventMessage<>(1035));
+                EventBusUtils.postEvent(new EventMessage<>(1035));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -356,7 +356,7 @@ public class ImCacheUtils {
             }.getType();
             // The list is read from preferences on every call and nothing is kept in memory.
             // Entries survive a restart, unlike the fields above.
-            List<String> list = GsonUtil.jsonToList(PreferenceUtil.getInstance().getString(KEY_IM_CACHE, RedPacketKeys.receivedKey, ""), type);
+            List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, ""), type);
             return list.contains(sessionId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,11 +376,11 @@ public class ImCacheUtils {
             }.getType();
             // This is the same read, append and write as addStoredSessionA, but under invalidKey.
             // Both send event 1035.
-            List<String> list = GsonUtil.jsonToList(PreferenceUtil.getInstance().getString(KEY_IM_CACHE, RedPacketKeys.invalidKey, ""), type);
+            List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, ""), type);
             if (!list.contains(sessionId)) {
                 list.add(sessionId);
-                PreferenceUtil.getInstance().putString(KEY_IM_CACHE, RedPacketKeys.invalidKey, GsonUtil.toJson(list));
-                EventBusUtils.sendEvent(new EventMessage<>(1035));
+                PreferenceUtil.getInstance().putStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, GsonUtil.toJson2(list));
+                EventBusUtils.postEvent(new EventMessage<>(1035));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,7 +397,7 @@ public class ImCacheUtils {
             }
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            List<String> list = GsonUtil.jsonToList(PreferenceUtil.getInstance().getString(KEY_IM_CACHE, RedPacketKeys.invalidKey, ""), type);
+            List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, ""), type);
             return list.contains(sessionId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -411,7 +411,7 @@ public class ImCacheUtils {
     public static void setImCacheFlag(String flag) {
         try {
             // This always writes TRUE. Nothing in this class sets a flag back to false.
-            PreferenceUtil.getInstance().putBoolean(KEY_IM_CACHE, flag, Boolean.TRUE);
+            PreferenceUtil.getInstance().putBooleanInStore(KEY_IM_CACHE, flag, Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,7 +423,7 @@ public class ImCacheUtils {
     public static boolean getCacheFlag(String RedPacketConstant) {
         try {
             // A key that was never written reads as false.
-            return PreferenceUtil.getInstance().getBoolean(KEY_IM_CACHE, RedPacketConstant, false);
+            return PreferenceUtil.getInstance().getBooleanInStore(KEY_IM_CACHE, RedPacketConstant, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -435,7 +435,7 @@ public class ImCacheUtils {
      */
     public static void putCacheInt(String obj, int extra) {
         try {
-            PreferenceUtil.getInstance().putInt(KEY_IM_CACHE, obj, extra);
+            PreferenceUtil.getInstance().putIntInStore(KEY_IM_CACHE, obj, extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,7 +447,7 @@ public class ImCacheUtils {
     public static int getCacheInt(String key) {
         try {
             // An absent key reads as 0, so a stored 0 and a missing entry look the same.
-            return PreferenceUtil.getInstance().getInt(KEY_IM_CACHE, key, 0);
+            return PreferenceUtil.getInstance().getIntInStore(KEY_IM_CACHE, key, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -625,7 +625,7 @@ public class ImCacheUtils {
             if (TextUtils.isEmpty(RedPacketConstant)) {
                 return false;
             }
-            return PreferenceUtil.getInstance().getBoolean(KEY_IM_CACHE, RedPacketConstant, false);
+            return PreferenceUtil.getInstance().getBooleanInStore(KEY_IM_CACHE, RedPacketConstant, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -640,7 +640,7 @@ public class ImCacheUtils {
             if (TextUtils.isEmpty(mIds)) {
                 return false;
             }
-            return PreferenceUtil.getInstance().getBoolean(KEY_IM_CACHE, mIds, false);
+            return PreferenceUtil.getInstance().getBooleanInStore(KEY_IM_CACHE, mIds, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -655,7 +655,7 @@ public class ImCacheUtils {
             if (TextUtils.isEmpty(mIds)) {
                 return;
             }
-            PreferenceUtil.getInstance().putBoolean(KEY_IM_CACHE, mIds, Boolean.TRUE);
+            PreferenceUtil.getInstance().putBooleanInStore(KEY_IM_CACHE, mIds, Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -670,7 +670,7 @@ public class ImCacheUtils {
             if (TextUtils.isEmpty(mIds)) {
                 return;
             }
-            PreferenceUtil.getInstance().putBoolean(KEY_IM_CACHE, mIds, Boolean.TRUE);
+            PreferenceUtil.getInstance().putBooleanInStore(KEY_IM_CACHE, mIds, Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -198,7 +198,7 @@ public class ImConversationUtils {
                 TIMElem timElem = ((TIMMessage) object).getElement(0);
                 if (timElem.getType() == TIMElemType.Custom) {
                     TIMCustomElem mTIMMessage = (TIMCustomElem) timElem;
-                    imCusMsg = GsonUtil.fromJson(new String(mTIMMessage.getData(), StandardCharsets.UTF_8), IMCusMsg.class);
+                    imCusMsg = GsonUtil.fromJson2(new String(mTIMMessage.getData(), StandardCharsets.UTF_8), IMCusMsg.class);
                 }
             }
 
@@ -209,7 +209,7 @@ public class ImConversationUtils {
                 String msgType = jsonObject.optString("MsgType");
                 JSONObject msgContent = jsonObject.optJSONObject("MsgContent");
                 if ("TIMCustomElem".equals(msgType) && null != msgContent) {
-                    imCusMsg = GsonUtil.fromJson(msgContent.optString("Data"), IMCusMsg.class);
+                    imCusMsg = GsonUtil.fromJson2(msgContent.optString("Data"), IMCusMsg.class);
                 }
             }
 
@@ -227,7 +227,7 @@ public class ImConversationUtils {
             if (isSpecialMsgType2223(imCusMsg.getType())) {
                 // showUserIds is compared with AccountUtil's getUserId2, while the opType checks
                 // below use IMDataUtils.getLoginUserId.
-                CusSystemBody cusSystemBody = GsonUtil.fromJson(imCusMsg.getBody(), CusSystemBody.class);
+                CusSystemBody cusSystemBody = GsonUtil.fromJson2(imCusMsg.getBody(), CusSystemBody.class);
                 // A body that parses to null puts no opType limit on display.
                 if (null == cusSystemBody) {
                     return true;

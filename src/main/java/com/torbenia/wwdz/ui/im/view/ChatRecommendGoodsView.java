@@ -116,8 +116,8 @@ public class ChatRecommendGoodsView extends LinearLayout {
             trackViewData.setAgentTraceInfo_(item.getAgentTraceInfo_());
             TrackUtil.get().report().uploadElementShow(this, trackViewData);
 
-            tv_money.setTypeface(FontLoader.getPriceTypeface());
-            tv_money_unit.setTypeface(FontLoader.getPriceTypeface());
+            tv_money.setTypeface(FontLoader.getBrownRegularTypeface());
+            tv_money_unit.setTypeface(FontLoader.getBrownRegularTypeface());
             tv_goods_title.setText(item.getItemTitle());
             tv_goods_title.getPaint().setFakeBoldText(true);
             // Both the half-width ¥ and the full-width ￥ prefix move into the separate unit view.

@@ -244,7 +244,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
     }
 
     public void showBidGuideDialog(String name) {
-        String nowDate = WwdzDateUtils.formatDate(new Date());
+        String nowDate = WwdzDateUtils.formatDay(new Date());
         // Any non-empty value under a guide key counts as "already seen" in checkGuideDisplay. The
         // date itself is never compared.
         PreferenceUtil.getInstance().putString(appraisalGuideKey[2], nowDate);
@@ -269,7 +269,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
     }
 
     public void showBidRecordDialog() {
-        String nowDate = WwdzDateUtils.formatDate(new Date());
+        String nowDate = WwdzDateUtils.formatDay(new Date());
         PreferenceUtil.getInstance().putString(appraisalGuideKey[3], nowDate);
         WwdzBaseDialog dialog = (WwdzBaseDialog) BidRecordDialog.newInstance()
                 .setClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
                         // Buyers in this branch use key 1 for the appraisal step, and the else
                         // branch below uses key 0. The two are tracked separately.
                         if (ValueUtils.isEmpty(c_guide1) && pageModel.getDetailModel().getAppraisalVO() != null && pageModel.getDetailModel().getAppraisalVO().isEvaluateSupport()) {
-                            String nowDate = WwdzDateUtils.formatDate(new Date());
+                            String nowDate = WwdzDateUtils.formatDay(new Date());
                             PreferenceUtil.getInstance().putString(appraisalGuideKey[1], nowDate);
                             if (isBidButtonShown()) {
                                 // If both later steps are unseen, the guide has three steps. If
@@ -358,7 +358,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
                             // 判断是否已记录鉴定引导
                             String c_guide1 = PreferenceUtil.getInstance().getString(appraisalGuideKey[0]);
                             if (ValueUtils.isEmpty(c_guide1)) {
-                                String nowDate = WwdzDateUtils.formatDate(new Date());
+                                String nowDate = WwdzDateUtils.formatDay(new Date());
                                 PreferenceUtil.getInstance().putString(appraisalGuideKey[0], nowDate);
                                 isAppraisalGuide = true;
                             }
@@ -386,8 +386,8 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
 
     public void startBubbleTimer() {
         // 开始计时任务
-        WwdzCountdownTimer.getInstance().remove(this, "DetailsGuideManage");
-        WwdzCountdownTimer.getInstance().start(this, "DetailsGuideManage", new CountdownTask(5 * 1000) {
+        WwdzCountdownTimer.getInstance().removeSecondCountdown(this, "DetailsGuideManage");
+        WwdzCountdownTimer.getInstance().startKeyedCountdown(this, "DetailsGuideManage", new CountdownTask(5 * 1000) {
             @Override
             public void onTicks(long ticks) {
 
@@ -396,7 +396,7 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
             @Override
             public void onFinish() {
                 // The bubble hides itself 5 seconds after it was last shown.
-                mGuideBubble.dismiss("bkey_show_auction_bottom_bubble");
+                mGuideBubble.dismissBubble("bkey_show_auction_bottom_bubble");
             }
         });
     }
@@ -417,11 +417,11 @@ public class DetailsGuideManage implements AuctionHeaderVIP.ScrollListener, Life
             // skipped. Owners of the item never see it.
             if (yOffset >= minY && yOffset <= maxY && !ViewUtils.isVisible(mGuideBubble) && !isMyItemBuyer()) {
                 // 显示助理气泡
-                mGuideBubble.show(pageModel.getDetailModel());
+                mGuideBubble.showGuideText(pageModel.getDetailModel());
                 startBubbleTimer();// 开启定时任务
             } else if (yOffset > maxY) {
                 if (ViewUtils.isVisible(mGuideBubble)) {
-                    mGuideBubble.dismiss("bkey_show_auction_bottom_bubble");
+                    mGuideBubble.dismissBubble("bkey_show_auction_bottom_bubble");
                 }
             }
 

@@ -106,7 +106,7 @@ public class ImmersiveFragment extends BaseImmerseFragment {
                     if (ValueUtils.isNotEmptyCollection(response.getData())) {
                         // 初始化倒计时中心
                         WwdzCountdownTimer.getInstance().syncCountdownModels(response.getData());
-                        adapter.add(response.getData());
+                        adapter.addAll(response.getData());
                         if (listPageIndex == 1) {
                             // Visibility is scheduled only for the first page, so playback checks
                             // start once the initial list is shown.

@@ -415,7 +415,7 @@ public class ApplyLiveBroadcastActivity extends BaseActivity implements ApplyLiv
      * 读取本地相册
      */
     private void openAlbum() {
-        MediaPickUtil.launchDefaultPicker(this);
+        MediaPickUtil.pickDefaultImage(this);
     }
 
     /**

@@ -479,7 +479,7 @@ public class GoodsEditActivity extends BaseActivity {
         loadView.showLoadingMessage("商品发布中..");
         if (editType == -1) {
             // 秒杀提交
-            requestParams = seckillFragment.buildSubmitParams();
+            requestParams = seckillFragment.buildRequestParams();
             // 真实发布请求
             prepareAndPublish();
         } else if (editType == -2) {

@@ -923,7 +923,7 @@ public class LivePreviewActivity extends BaseActivity {
                 String path = result.get(0);
                 EventMessage<String> eventMessage = new EventMessage<>(3000);
                 eventMessage.setData(path);
-                EventBusUtils.postSticky(eventMessage);
+                EventBusUtils.postStickyEvent(eventMessage);
             } else if (requestCode == 2333) {
                 String path = data.getStringExtra("path");
                 // The picked image is compressed before being sent as sticky event 3001. When
@@ -938,7 +938,7 @@ public class LivePreviewActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         EventMessage<String> eventMessage = new EventMessage<>(3001);
                         eventMessage.setData(file.getAbsolutePath());
-                        EventBusUtils.postSticky(eventMessage);
+                        EventBusUtils.postStickyEvent(eventMessage);
                     }
 
                     @Override

@@ -809,19 +809,19 @@ public class LiveRoomActivity extends BaseLiveActivity {
         IMShutUpDialog shutUpDialog = IMShutUpDialog.newInstance();
         shutUpDialog.setRoomId(roomId);
         shutUpDialog.setUserId(userId);
-        shutUpDialog.setHeadImg(faceUrl);
-        shutUpDialog.setNickName(name);
-        shutUpDialog.setUserLevel(userLevel);
-        shutUpDialog.setBlackButtonText("黑名单");
-        shutUpDialog.setHideInvoiceButton(isAt ? false : true);
-        shutUpDialog.setInvoiceButtonText(isAt ? "发单" : "");
-        shutUpDialog.setOnBlackListener(blackShieldModel -> {
+        shutUpDialog.setAvatarUrl(faceUrl);
+        shutUpDialog.setTitle(name);
+        shutUpDialog.setLevel(userLevel);
+        shutUpDialog.setBody("黑名单");
+        shutUpDialog.setLeftButtonStyle(isAt ? false : true);
+        shutUpDialog.setRightText(isAt ? "发单" : "");
+        shutUpDialog.setShieldListener(blackShieldModel -> {
             handleBlackShield(userId, blackShieldModel);
         });
-        shutUpDialog.setOnInvoiceClickListener(view -> {
+        shutUpDialog.setConfirmListener(view -> {
             requestInvoiceForUser(userId, view);
         });
-        shutUpDialog.setOnSendCardClickListener(view -> {
+        shutUpDialog.setGiveCardListener(view -> {
             showGiftDialog(userId, view);
         });
         shutUpDialog.showDialog(this);
@@ -1599,7 +1599,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         FragmentTransaction sft = manager.beginTransaction();
         sft.add(shareDialog, "GuideShopShareDialog");
         sft.commitAllowingStateLoss();
-        shareDialog.setDismissListener2(new GuideShopShareDialog.ShareDismissListener() {
+        shareDialog.setDismissListener(new GuideShopShareDialog.ShareDismissListener() {
             @Override
             public void onShareDismiss() {
                 ConfigBean config = ConfigUtil.getInstance().getConfigBean(LiveRoomActivity.this);
@@ -2068,13 +2068,13 @@ public class LiveRoomActivity extends BaseLiveActivity {
     }
 
     /**
-     * Both outcomes of ensureImLogin set imLoggedIn and log in with the room's IM account, so a
+     * Both outcomes of the IM logout set imLoggedIn and log in with the room's IM account, so a
      * failed check does not block chat. Later calls go straight to loginIM.
      */
     public void isLoginIM() {
         msgLayout(true);
         if (!imLoggedIn) {
-            AccountUtil.getInstance().ensureImLogin(new LiveIMManager.ActionCallback() {
+            AccountUtil.getInstance().logoutIMWithCallback(new LiveIMManager.ActionCallback() {
 
                 @Override
                 public void onSuccess(Object... args) {
@@ -2421,7 +2421,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
      */
     public void showNotice(BodyBean bodyBean) {
         if (liveTopView != null) {
-            liveTopView.showNotice(bodyBean);
+            liveTopView.showNoticeMessage(bodyBean);
         }
     }
 
@@ -2924,7 +2924,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
                             // names this roomId or, in playback mode, whatever room it names.
                             if (!TextUtils.isEmpty(roomId) && roomId.equals(liveGiftModel.getRoomId()) || isPlaybackMode) {
                                 LogConfig.logInfo("收到的礼物消息" + liveGiftModel);
-                                GiftDispatcher.dispatchGift(giftManager, liveGiftModel, bodyBean);
+                                GiftDispatcher.dispatchHostGift(giftManager, liveGiftModel, bodyBean);
                             }
                         } else if (bodyBean.getBizType() == 9) {
                             LogConfig.logWarn("LiveRoomActivity 直播 时高货商品左上角角标展示 >>>" + bodyBean.getExtend());

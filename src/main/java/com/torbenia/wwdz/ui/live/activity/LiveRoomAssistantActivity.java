@@ -265,7 +265,7 @@ public class LiveRoomAssistantActivity extends LiveRoomActivity implements LiveR
      */
     private void startLive(DoPushModel pushModel) {
         setViewData(9000, pushModel);
-        lgvLayout.setLiveInfo( 9001, pushModel, rlUpcomingTimer);
+        lgvLayout.setRoomInfo( 9001, pushModel, rlUpcomingTimer);
         groupId = pushModel.getImGroupId();
         fetchNotifyMessages(1);
         loginImAndInitData();

@@ -748,7 +748,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
     }
 
     private void chooseFromAlbum() {
-        MediaPickUtil.launchDefaultPicker(LiveSettingActivity.this);
+        MediaPickUtil.pickDefaultImage(LiveSettingActivity.this);
     }
 
     /**

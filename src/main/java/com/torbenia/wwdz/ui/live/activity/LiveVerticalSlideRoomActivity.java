@@ -1567,9 +1567,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     mFragTransaction.add(guideShareDialog, "GuideShopShareDialog");
     mFragTransaction.commitAllowingStateLoss();
     final String finalCover = cover;
-    guideShareDialog.setOnShareListener(new GuideShopShareDialog.OnShareListener() {
+    guideShareDialog.setShareListener(new GuideShopShareDialog.OnShareClickListener() {
       @Override
-      public void onShare() {
+      public void onShareClick() {
         if (!TextUtils.isEmpty(shareUrl)) {
           WxShareUtil.getInstance(LiveVerticalSlideRoomActivity.this).shareImageAsync(shareUrl, title, desc, finalCover, 1);
         }

@@ -42,7 +42,7 @@ public class ConsignmentAdapter extends BaseQuickAdapter<ConsignMentGoodsModel.D
         ImageLoader.RequestBuilder requestBuilder =
                 ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getConsignorUserAvatar());
         requestBuilder.setDontAnimate(true);
-        requestBuilder.setPlaceholder(2131232099);
+        requestBuilder.setPlaceholderRes(2131232099);
         ImageLoader.load(requestBuilder.build(), helper.getView(R.id.iv_seller_avatar));
 
 
@@ -64,7 +64,7 @@ public class ConsignmentAdapter extends BaseQuickAdapter<ConsignMentGoodsModel.D
         requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(mContext,
                 item.getConsignmentCoverImgUrl());
         requestBuilder.setSkipMemoryCache(true);
-        requestBuilder.setPlaceholder(2131232203);
+        requestBuilder.setPlaceholderRes(2131232203);
         requestBuilder.setBlurRadius(dp2px);
         ImageLoader.load(requestBuilder.build(), imageView);
     }

@@ -64,7 +64,7 @@ public class GoodsSelectAdapter extends RecyclerArrayAdapter<PreviewLiveGoods.Go
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), goods.getImage());
             requestBuilder.setSkipMemoryCache(true);
             requestBuilder.setBlurRadius(ScreenUtils2.dp2px(5.0F));
-            requestBuilder.setPlaceholder(2131232203);
+            requestBuilder.setPlaceholderRes(2131232203);
             ImageLoader.load(requestBuilder.build(), imageView);
             stockView.setText("库存 " + goods.getStock());
             priceView.setText(goods.getSalePrice());

@@ -57,7 +57,7 @@ import com.torbenia.wwdz.ui.live.userroomv2.view.LiveServiceTagView;
 import com.torbenia.wwdz.ui.order.service.OrderService;
 import com.torbenia.wwdz.ui.player.dialog.CreditPayEarnestMoneyDialog;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.DimenUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -223,12 +223,12 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         private void askExplain(ItemData item) {
             LiveAskExplainUtils.askSubsidyExplain(activity, item.getRoomId(), item.getItemId(), 1, new LiveAskExplainUtils.ExplainCallback() {
                 @Override
-                public void onSuccess(WwdzNetResponse<Object> response) {
+                public void onExplainSuccess(WwdzNetResponse<Object> response) {
                     EventBusUtils.postEvent(new EventMessage<>(10021));
                 }
 
                 @Override
-                public void onFailure(WwdzNetResponse<Object> response) {
+                public void onExplainFailure(WwdzNetResponse<Object> response) {
                     if (response != null) {
                         ToastUtils.showToastText(activity, response.getMessage());
                     } else {
@@ -381,7 +381,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                             trackElementClick(primaryButton, "开拍提醒", item);
                             break;
                         case -2:
-                            if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getLoginUserId())) {
+                            if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
                                 ToastUtil.showToastMessage("不可购买自己的商品!");
                                 return;
                             }
@@ -389,7 +389,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                             trackElementClick(primaryButton, "立即购买", item);
                             break;
                         case -1:
-                            if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getLoginUserId())) {
+                            if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
                                 ToastUtil.showToastMessage("不能对自己的拍品出价!");
                                 return;
                             }
@@ -463,7 +463,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             ViewUtils.setVisible(auctionTiming, true);
             statusText.setText("距截拍");
             auctionTiming.setBackgroundStyle(Color.parseColor("#F1E6E3"), Color.parseColor("#EBEBEC"),
-                    (int) DimenUtils.dpToPxFloat(0.5f), ViewUtil.dpToPx(2.0F));
+                    (int) ScreenUtils2.dpToPxFloat(0.5f), ViewUtil.dpToPx(2.0F));
             auctionTiming.setTimeColor(Color.parseColor("#646A7D"));
             auctionTiming.setSHowMillisecond(false);
             auctionTiming.startCountdown(timeDiff);
@@ -595,7 +595,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             if (ValueUtils.isNotEmptyText(item.getMarkupRangeStr())) {
                 setMarkupText(item.getMarkupRangeStr());
             }
-            int radiusPx = DimenUtils.dpToPx(activity, 6.0F);
+            int radiusPx = ScreenUtils2.dpToPx(activity, 6.0F);
             TransitionHelper.bindTransitionData(transitionImage, transitionName, new TransitionExtendData().setRadius(radiusPx));
             titleText.setText(item.getTitle());
             List<ItemData.ItemOprBtn> buttons = item.getItemOprButtonList();
@@ -976,14 +976,14 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                         return;
                     }
                     if (listType == -1) {
-                        if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getLoginUserId())) {
+                        if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
                             ToastUtil.showToastMessage("不可购买自己的商品!");
                             return;
                         }
                         trackElementClick(primaryButton, "立即购买", item);
                         showConfirmOrderDialog(String.valueOf(item.getItemId()));
                     } else {
-                        if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getLoginUserId())) {
+                        if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
                             ToastUtil.showToastMessage("不能对自己的拍品出价!");
                             return;
                         }
@@ -1005,11 +1005,11 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                     trackElementClick(secondaryButton, "求讲解", item);
                     LiveAskExplainUtils.askSubsidyExplain(activity, item.getRoomId(), item.getItemId(), 1, new LiveAskExplainUtils.ExplainCallback() {
                         @Override
-                        public void onSuccess(WwdzNetResponse<Object> response) {
+                        public void onExplainSuccess(WwdzNetResponse<Object> response) {
                             EventBusUtils.postEvent(new EventMessage<>(10021));
                         }
                         @Override
-                        public void onFailure(WwdzNetResponse<Object> response) {
+                        public void onExplainFailure(WwdzNetResponse<Object> response) {
                             if (response != null) {
                                 ToastUtils.showToastText(activity, response.getMessage());
                             } else {
@@ -1271,7 +1271,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                     }
                 }
             });
-            int radiusPx = DimenUtils.dpToPx(activity, 6.0F);
+            int radiusPx = ScreenUtils2.dpToPx(activity, 6.0F);
             TransitionHelper.bindTransitionData(transitionImage, transitionName, new TransitionExtendData().setRadius(radiusPx));
             SpanUtils priceSpan = new SpanUtils();
             priceSpan.append("直播价" + activity.getString(R.string.auction_primary));

@@ -135,7 +135,7 @@ public class HourHotRankInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // only default set.
             requestBuilder.clearPlaceholderRes();
             requestBuilder.setDontAnimate(true);
-            requestBuilder.setFallbackRes(2131232203);
+            requestBuilder.setErrorRes(2131232203);
             ImageLoader.load(requestBuilder.build(), ivHead);
             tvRoomName.setText(rank.getRoomName());
             tvRoomTips.setText(rank.getLiveTheme());

@@ -26,7 +26,7 @@ public class LeftFootAdapte extends RecyclerArrayAdapter<LeftFootVideoResponse.G
 
     private final Context context;
 
-    public LeftFootAdapte(Context context, j oad) {
+    public LeftFootAdapte(Context context, OnMoreListener oad) {
         super(context, oad);
         this.context = context;
     }

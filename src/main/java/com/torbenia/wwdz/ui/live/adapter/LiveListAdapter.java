@@ -256,7 +256,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
 
         // Double, recommended and placeholder cells take 1 span, so two of them share a row. The
         // header view at position 0, footers past the data, single cells and marker rows all
-        // return the same value as layoutManager.b(). With no layout manager yet, the size is 2.
+        // return the same value as layoutManager.getSpanCount(). With no layout manager yet, the size is 2.
         @Override
         public int getSpanSize(int position) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 6454, new Class[]{Integer.TYPE}, Integer.TYPE);
@@ -269,20 +269,20 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             }
             if (getHeaderCount() <= 0 || position != 0) {
                 if (position >= mObjects.size() + getHeaderCount()) {
-                    return layoutManager.b();
+                    return layoutManager.getSpanCount();
                 }
                 int viewType = getViewType(position - getHeaderCount());
                 if (viewType == TYPE_CUR_TAB_ITEM_SINGLE) {
-                    return layoutManager.b();
+                    return layoutManager.getSpanCount();
                 } else if (viewType == TYPE_CUR_TAB_ITEM_DOUBLE
                         || viewType == TYPE_RECOMMEND_TAB_ITEM
                         || viewType == TYPE_RECOMMEND_TAB_PLACEHOLDER) {
                     return 1;
                 } else {
-                    return layoutManager.b();
+                    return layoutManager.getSpanCount();
                 }
             } else {
-                return layoutManager.b();
+                return layoutManager.getSpanCount();
             }
         }
     };
@@ -371,7 +371,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 commissionView.setVisibility(View.INVISIBLE);
             }
             int liveType = model.getLiveingFlag();
-            liveStateView.setLiveState(liveType, model.getFansNum(),model.getWatchNum(),false, gifImageOptions);
+            liveStateView.bindStatus(liveType, model.getFansNum(),model.getWatchNum(),false);
             addressText.setText(model.getSourcePlace());
             liveRoomLayout.setOnClickListener((v) -> onRoomClick(model, v));
             setRedPackageDate(model.getRedBag(), redPackageView);
@@ -394,7 +394,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             if (!com.torbenia.wwdz.util.ClickFilter.isFastClick()) {
                 Context context = liveRoomLayout.getContext();
                 getRoomData(context, model.getRoomId(), model.getLiveingFlag(), model.getPosition() + "");
-                doClickTrack(this,b());
+                doClickTrack(this,getDataPosition());
             }
         }
     }
@@ -503,7 +503,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                     ImageOptions.create(App.getInstance(),
                             R.mipmap.ic_load_list_placeholder,
                             R.mipmap.ic_load_list_placeholder,
-                            new int[]{actualWidth, actualHeight}, ScreenUtils2.dp2px(2)).j());
+                            new int[]{actualWidth, actualHeight}, ScreenUtils2.dp2px(2)).dontAnimate());
             imageView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -514,7 +514,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                     }
                     // The click opens whatever pageResource holds at click time, not at bind time.
                     SchemeUtil.jumpByBanner(getContext(), pageResource);
-                    doClickTrack(LiveListPlaceHolderVH.this,b());
+                    doClickTrack(LiveListPlaceHolderVH.this,getDataPosition());
                 }
             });
 
@@ -577,7 +577,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 commissionView.setVisibility(View.INVISIBLE);
             }
             int liveType = model.getLiveingFlag();
-            liveStateView.setLiveState(liveType, model.getFansNum(),model.getWatchNum(),false, gifImageOptions);
+            liveStateView.bindStatus(liveType, model.getFansNum(),model.getWatchNum(),false);
             addressText.setText(model.getSourcePlace());
             liveRoomLayout.setOnClickListener((v) -> onRoomClick(model, v));
             setRedPackageDate(model.getRedBag(), redPackageView);
@@ -596,7 +596,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             if (!com.torbenia.wwdz.util.ClickFilter.isFastClick()) {
                 Context context = liveRoomLayout.getContext();
                 getRoomData(context, model.getRoomId(), model.getLiveingFlag(), model.getPosition() + "");
-                doClickTrack(this,b());
+                doClickTrack(this,getDataPosition());
             }
         }
     }
@@ -667,7 +667,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 commissionView.setVisibility(View.INVISIBLE);
             }
             int liveType = model.getLiveingFlag();
-            liveStateView.showLiveState(liveType, model.getFansNum(),model.getWatchNum(),true);
+            liveStateView.updateStatus(liveType, model.getFansNum(),model.getWatchNum(),true);
             addressText.setText(model.getSourcePlace());
             liveRoomLayout.setOnClickListener((v) -> onRoomClick(model, v));
             setRedPackageDate(model.getRedBag(), redPackageView);
@@ -680,7 +680,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             if (!com.torbenia.wwdz.util.ClickFilter.isFastClick()) {
                 Context context = liveRoomLayout.getContext();
                 getRoomData(context, model.getRoomId(), model.getLiveingFlag(), model.getPosition() + "");
-                doClickTrack(this,b());
+                doClickTrack(this,getDataPosition());
             }
         }
     }
@@ -954,7 +954,7 @@ public class LiveListAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
             // The type here is the int 4, while the per-bind item track uses the string "4".
             bean.setType(4);
             bean.setScene_id(model.getScene_id());
-            bean.setSortIndex(b());
+            bean.setSortIndex(getDataPosition());
 
             return bean;
         }

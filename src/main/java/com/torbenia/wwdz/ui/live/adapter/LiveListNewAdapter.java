@@ -494,7 +494,7 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 .placeholder(2131232201)
                 .error(2131232201)
                 .transform(new CircleCrop(), new RoundedCorners(CommonUtil.dp2px(6)))
-                .j();
+                .dontAnimate();
         private final SearchEarnPrice priceView;
         private final RelativeLayout rootLayout;
         private final ImageView roomImage;
@@ -547,7 +547,7 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 priceView.setVisibility(View.INVISIBLE);
             }
             int liveflag = m.getLiveingFlag();
-            stateView.setLiveState(liveflag, m.getFansNum(), m.getWatchNum(), true);
+            stateView.updateStatus(liveflag, m.getFansNum(), m.getWatchNum(), true);
 
             sourceText.setText(m.getSourcePlace());
             rootLayout.setOnClickListener(v -> onRoomClick(m, v));
@@ -614,7 +614,7 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                             2131232203,
                             new int[]{actualWidth, actualHeight},
                             CommonUtil.dp2px(2))
-                            .j());
+                            .dontAnimate());
 
             bannerImage.setOnClickListener(v -> SchemeUtil.jumpByBanner(getContext(), pageResource));
         }

@@ -184,7 +184,7 @@ public class NewLiveGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(ivHead.getContext(),rank.getShopImg());
             builder.clearPlaceholderRes();
             builder.setDontAnimate(true);
-            builder.setFallbackRes(2131232203);
+            builder.setErrorRes(2131232203);
             ImageLoader.load(builder.build(),ivHead);
 
             tvRoomName.setText(rank.getRoomName());

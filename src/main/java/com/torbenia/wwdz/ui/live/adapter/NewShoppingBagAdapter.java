@@ -123,7 +123,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         // continues.
         try {
             if (activity != null) {
-                ViewUtil.getPriceTypeface();
+                ViewUtil.getBrownRegularTypeface();
             }
         } catch (Exception ignored) {
         }
@@ -358,7 +358,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
 
             hotSellTimer = new RxCountdownTimer();
             flashTimer = new RxCountdownTimer();
-            this.hotSellCountText.setTypeface(ViewUtil.getCountTypeface());
+            this.hotSellCountText.setTypeface(ViewUtil.getArialBlackTypeface());
 
             LottieLoader lottieLoader = LottieLoader.create();
             lottieLoader.setUrl("lottie/lottie_live_hot_sell.json");
@@ -417,7 +417,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             markupHtml.append("¥" + data.getMarkupRangeStr());
             markupHtml.setForegroundColor(Color.parseColor("#373C43"));
             markupHtml.setFontSize(ViewUtil.dpToPx(13));
-            markupHtml.setTypeface(ViewUtil.getPriceTypeface());
+            markupHtml.setTypeface(ViewUtil.getBrownRegularTypeface());
             this.markupText.setText(markupHtml.create());
 
             List<ItemOprBtn> baseBtns = data.getItemOprButtonList();
@@ -439,12 +439,12 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                         LiveAskExplainUtils.askSubsidyExplain(activity, data.getRoomId(), data.getItemId(),
                                 1, new LiveAskExplainUtils.ExplainCallback() {
                             @Override
-                            public void onSuccess(WwdzNetResponse<Object> response) {
+                            public void onExplainSuccess(WwdzNetResponse<Object> response) {
                                 EventBusUtils.postEvent(new EventMessage<>(10021));
                             }
 
                             @Override
-                            public void onFailure(WwdzNetResponse<Object> response) {
+                            public void onExplainFailure(WwdzNetResponse<Object> response) {
                                 if (response != null) {
                                     ToastUtils.showToastText(activity, response.getMessage());
                                 } else {
@@ -790,7 +790,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             stockRemaining.setFontSize(ViewUtil.dpToPx(12));
             stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
             stockRemaining.append(data.isHasGoods() ? String.valueOf(data.getStock()) : "0");
-            stockRemaining.setTypeface(ViewUtil.getPriceTypeface());
+            stockRemaining.setTypeface(ViewUtil.getBrownRegularTypeface());
             stockRemaining.setFontSize(ViewUtil.dpToPx(12));
             stockRemaining.setForegroundColor(Color.parseColor("#646A7D"));
             stockRemaining.append(" 件");
@@ -1133,7 +1133,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             return;
         }
         ViewUtils.setVisible(holder.siteStatusView, true);
-        holder.siteStatusView.setBorderStyle(Color.parseColor("#F5F5F6"), Color.parseColor("#EBEBEC"),
+        holder.siteStatusView.setBackgroundStyle(Color.parseColor("#F5F5F6"), Color.parseColor("#EBEBEC"),
                 (int) ScreenUtils2.dp2px(0.5F), ViewUtil.dpToPx(2.0F));
         holder.siteStatusView.setTimeColor(Color.parseColor("#646A7D"));
         holder.siteStatusView.setSHowMillisecond(false);
@@ -1207,7 +1207,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             int roomId = Integer.parseInt(visibleItem.getRoomId());
             calendarHelper.remindItem(visibleItem.getItemId(), roomId, new CalendarHelper.CalendarCallback() {
                 @Override
-                public void onSetCalendarSucceed() {
+                public void onSuccess() {
                     ToastUtils.showToastText(activity, "设置提醒成功");
                     try {
                         // UI更新
@@ -1227,7 +1227,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 }
 
                 @Override
-                public void onSetCalendarFailed() {
+                public void onFailure() {
                     ToastUtils.showToastText(activity, "设置提醒失败");
                     LogConfig.logWarn("shoppingBagAdapter onSetCalendarFailed");
                 }
@@ -1249,6 +1249,14 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
 
     public void setResultListener(OfferResultListener listener) {
         resultListener = listener;
+    }
+
+    /**
+     * Releases the holders' timers, animators and event subscriptions: every holder handles event
+     * 8090 that way.
+     */
+    public void release() {
+        EventBusUtils.postEvent(new EventMessage<>(8090));
     }
 
     public void bindAuctionView(ViewHolder holder, int position, ItemData data, List<ItemOprBtn> list, ShoppintBagItemBtnsAdapter defaultBtnsAdapter) {
@@ -1285,7 +1293,7 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 planStartTime.append(data.getPlanStartTimeStr());
                 planStartTime.setForegroundColor(Color.parseColor("#989CA8"));
                 planStartTime.setFontSize(ViewUtil.dpToPx(13f));
-                planStartTime.setTypeface(ViewUtil.getPriceTypeface());
+                planStartTime.setTypeface(ViewUtil.getBrownRegularTypeface());
                 holder.statusText.setText(planStartTime.create());
             }
         } else if (data.getAuctionIng() == 1) {
@@ -1329,15 +1337,15 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(activity.getString(R.string.currency_symbol));
             priceHtml.setFontSize(ViewUtil.dpToPx(14));
-            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setTypeface(ViewUtil.getBrownRegularTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(priceArray[0]);
-            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setTypeface(ViewUtil.getBrownRegularTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.setFontSize(ViewUtil.dpToPx(20));
             priceHtml.append("." + priceArray[1]);
             priceHtml.setFontSize(ViewUtil.dpToPx(14));
-            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setTypeface(ViewUtil.getBrownRegularTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
         } else {
             priceHtml.append(title + activity.getString(R.string.live_room_goods_text));
@@ -1345,10 +1353,10 @@ public class NewShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(activity.getString(R.string.currency_symbol));
             priceHtml.setFontSize(ViewUtil.dpToPx(14));
-            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setTypeface(ViewUtil.getBrownRegularTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.append(mSalePrice);
-            priceHtml.setTypeface(ViewUtil.getPriceTypeface());
+            priceHtml.setTypeface(ViewUtil.getBrownRegularTypeface());
             priceHtml.setForegroundColor(Color.parseColor("#CF142B"));
             priceHtml.setFontSize(ViewUtil.dpToPx(20));
         }

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -64,5 +65,29 @@ public class SelectRoomTagAdapter extends RecyclerArrayAdapter<DoPushModel.LiveR
 
     protected SelectRoomTagAdapter() {
         super(null);
+    }
+
+    public SelectRoomTagAdapter(Context context) {
+        super(context);
+    }
+
+    public void setTagSelectedListener(OnTagSelectListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The tag shown as checked; null checks none. Rows already bound update on the next bind.
+     */
+    public void setSelectedTag(DoPushModel.LiveRoomTagVO selectedTag) {
+        this.selectedTag = selectedTag;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the listener and the rows when the host dialog goes away.
+     */
+    public void release() {
+        listener = null;
+        clear();
     }
 }

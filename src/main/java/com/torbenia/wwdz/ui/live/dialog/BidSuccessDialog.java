@@ -44,7 +44,7 @@ public class BidSuccessDialog extends BaseDialogFragment {
      */
     private final RequestOptions imageOptions = GlideOptions.sizedPlaceholderOptions(
             App.getInstance(), 2131232203, 2131624474,
-            new int[]{CommonUtil.dp2px(72), CommonUtil.dp2px(72)}, CommonUtil.dp2px(2)).j();
+            new int[]{CommonUtil.dp2px(72), CommonUtil.dp2px(72)}, CommonUtil.dp2px(2)).dontAnimate();
     /**
      * Filled only by bindGoods, so it stays null until initDialog has run.
      */

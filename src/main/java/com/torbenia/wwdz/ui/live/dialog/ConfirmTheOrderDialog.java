@@ -794,9 +794,9 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
                 viewRiskTips.setVisibility(View.VISIBLE);
                 viewRiskTips.setCbOrderRiskTips(agreeRawStoneWarn);
                 viewRiskTips.setRiskTipsText(order.getRawStoneWarn());
-                viewRiskTips.setOnCheckedChangeListener(new OrderRiskTipsView.OnCheckedChangeListener() {
+                viewRiskTips.setOnCheckedChangeListener(new OrderRiskTipsView.OrderRiskTipsListener() {
                     @Override
-                    public void checked(String status) {
+                    public void onRiskChecked(String status) {
                         setAgreeRawStoneWarn(status);
                     }
                 });
@@ -805,7 +805,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
                 agreeRawStoneWarn = "0";
             }
             ViewUtils.setVisible(specialHintView, !TextUtils.isEmpty(order.getNoSevenDayReturnServiceTip()));
-            specialHintView.setHintData(order.getNoSevenDayReturnServiceTip(), order.getQuestionTip());
+            specialHintView.setHint(order.getNoSevenDayReturnServiceTip(), order.getQuestionTip());
 
             if (order.getPrivatePhoneVO() != null && ValueUtils.isNotEmptyText(order.getPrivatePhoneVO().getOpenWarn())) {
                 ivPrivacyProtect.setSelected(false);

@@ -417,7 +417,7 @@ public class GoodsEditDialog extends WwdzBaseBottomDialog implements View.OnClic
         btnNewGoods.setEnabled(false);
         loadView.showLoadingMessage("商品发布中..");
         if (goodsEditType == -1) {
-            arrayMap = priceFragment.buildSubmitParams();
+            arrayMap = priceFragment.buildRequestParams();
             resetParam();
         } else if (goodsEditType == -2) {
             arrayMap = auctionFragment.buildParams();

@@ -49,31 +49,31 @@ public class HotDegHourListDailog extends BaseDialogFragment {
      */
     public static ChangeQuickRedirect patchRedirect;
 
-    @BindView
+    @BindView(R.id.v_gif_head)
     GifHeadView vGifHead;
 
-    @BindView
+    @BindView(R.id.tv_list_title)
     TextView tvListTitle;
 
-    @BindView
+    @BindView(R.id.tv_list_content)
     TextView tvListContent;
 
-    @BindView
+    @BindView(R.id.rv_heat_list)
     EasyRecyclerView rvHeatList;
 
-    @BindView
+    @BindView(R.id.iv_list_position)
     TextView ivListPosition;
 
-    @BindView
+    @BindView(R.id.view_hot_bottom)
     View viewHotBottom;
 
-    @BindView
+    @BindView(R.id.tv_heat_hour)
     TextView tvHeatHour;
 
-    @BindView
+    @BindView(R.id.tv_live_go_buy)
     TextView tvLiveGoBuy;
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
 
     private HotDegHourAdapter adapter;
@@ -234,7 +234,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
             this.rvHeatList.setAdapter(this.adapter);
             this.rvHeatList.setLayoutManager(new LinearLayoutManager(getDialog().getContext()));
             // The lambda captures liveType so jumpToRoom can apply the 9001 rule on each click.
-            this.adapter.setOnRoomClickListener(clickedRoomId -> jumpToRoom(liveType, clickedRoomId));
+            this.adapter.setOnItemClickListener((HotDegHourAdapter.ItemClickListener) clickedRoomId -> jumpToRoom(liveType, clickedRoomId));
         } else {
             return;
         }
@@ -244,7 +244,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
             // Shows loading until the first response arrives. Reload always fetches the current
             // hour, not the previous one.
             emptyView.showLoading();
-            emptyView.setReloadClickListener(new EmptyView.OnReloadListener() {
+            emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -357,7 +357,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                             // they were.
                             if (response.body().getCode() != 1001 || response.body().getData() == null) {
                                 if (emptyView != null) {
-                                    emptyView.showEmptyRes(R.string.empty_view_error_null);
+                                    emptyView.showEmpty(R.string.empty_view_error_null);
                                 }
                             } else {
                                 if (emptyView != null) {
@@ -401,7 +401,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_heat_rule, R.id.tv_live_go_buy, R.id.view_weight, R.id.tv_heat_hour})
     public void click(View view) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 6646, new Class[]{View.class}, Void.TYPE);
         if (patch.isSupported) {

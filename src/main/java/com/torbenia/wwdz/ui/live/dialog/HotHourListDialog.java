@@ -136,7 +136,7 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
             ViewUtils.setVisible(ivRank, true);
             ViewUtils.setVisible(tvRankNum, false);
             ImageLoader.RequestBuilder requestBuilder1 = ImageLoader.RequestBuilder.fromContextUrl(ivRank.getContext(), rank.getRankImg());
-            requestBuilder1.setDefaultRes(R.drawable.ic_rank_default);
+            requestBuilder1.setPlaceholderAndErrorRes(R.drawable.ic_rank_default);
             requestBuilder1.setErrorRes(2131624474);
             ImageLoader.load(requestBuilder1.build(), ivRank);
         } else {

@@ -79,21 +79,21 @@ public class InvoiceDialog extends BaseDialogFragment {
     private static final String ANCHOR_USERID__KEY = "anchor_userid_key";//主播id
     private static final String ROOM_ID__KEY = "roomId_key";//直播间roomID
 
-    @BindView
+    @BindView(R.id.iv_invoice_upload_image)
     ImageView ivInvoiceUploadImage;
-    @BindView
+    @BindView(R.id.et_invoice_goods_name)
     EditText etInvoiceGoodsName;
-    @BindView
+    @BindView(R.id.rv_service)
     RecyclerView rvService;
-    @BindView
+    @BindView(R.id.btn_goods_invoice)
     Button btnGoodsInvoice;
-    @BindView
+    @BindView(R.id.load_view)
     LoadView loadView;
-    @BindView
+    @BindView(R.id.et_invoice_price)
     EditText etInvoicePrice;
-    @BindView
+    @BindView(R.id.rl_goods_type)
     RelativeLayout rlGoodType;
-    @BindView
+    @BindView(R.id.tv_good_type)
     TextView tvGoodType;
     private ArrayList<ShopGoodTypeModel.LiveItemTypeListBean> goodTypes;
     private long goodTypeId;
@@ -123,7 +123,7 @@ public class InvoiceDialog extends BaseDialogFragment {
     public InvoiceDialog() {
         // 构建图片加载配置，返回值未使用
         GlideOptions.sizedPlaceholderOptions(App.getInstance(), 2131232203, 2131624474,
-                new int[]{CommonUtil.dp2px(90.0F), CommonUtil.dp2px(90.0F)}, CommonUtil.dp2px(2.0F)).j();
+                new int[]{CommonUtil.dp2px(90.0F), CommonUtil.dp2px(90.0F)}, CommonUtil.dp2px(2.0F)).dontAnimate();
     }
 
     private void takePhoto() {
@@ -295,7 +295,7 @@ public class InvoiceDialog extends BaseDialogFragment {
         return serviceMetas;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_invoice_cancel, R.id.iv_invoice_upload_image, R.id.rl_goods_type, R.id.btn_goods_invoice})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_invoice_cancel://关闭
@@ -355,7 +355,7 @@ public class InvoiceDialog extends BaseDialogFragment {
                             // The camera button opens launchDefaultPicker, and the album button
                             // goes through takePhoto, which uses pickDefaultImage.
                             dialog.setCameraClickListener(v -> {
-                                MediaPickUtil.launchDefaultPicker(InvoiceDialog.this.getActivity());
+                                MediaPickUtil.pickDefaultImage(InvoiceDialog.this.getActivity());
                             });
                             dialog.setAlbumClickListener(v -> {
                                 takePhoto();

@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
+import com.torbenia.wwdz.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,13 +16,13 @@ import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 
 public class LiveBlackListReasonDialog extends WwdzBaseTipsDialog {
-  @BindView
+  @BindView(R.id.et_detail_reason)
   EditText etDetailReason;
-  @BindView
+  @BindView(R.id.cancel_txt)
   TextView cancelTxt;
-  @BindView
+  @BindView(R.id.submit_txt)
   TextView submitTxt;
-  @BindView
+  @BindView(R.id.red_info_tip_txt)
   TextView redInfoTipTxt;
   private static final String KEY_USER_ID = "userId";
   private static final String KEY_ROOM_ID = "roomId";

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * dismiss.
  */
 public class LiveCountDownDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.tv_count_down)
     TextView tvCountDown;
     private Disposable disposable;
     private DismissListener listener;

@@ -326,7 +326,7 @@ public class LiveLotteryDialog extends WwdzBaseTipsDialog {
 
     private void loadImg(ImageView imageView, String imgUrl, int radius) {
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imgUrl);
-        requestBuilder.setPlaceholder(2131232203);
+        requestBuilder.setPlaceholderRes(2131232203);
         requestBuilder.setBlurRadius(radius);
         // Skipping the memory cache forces a fresh decode for each dialog.
         requestBuilder.setSkipMemoryCache(true);
@@ -337,7 +337,7 @@ public class LiveLotteryDialog extends WwdzBaseTipsDialog {
         tvWinUserInfo.setText(lotteryMsg.getWinnerUnick());
         ImageLoader.RequestBuilder requestBuilder =
             ImageLoader.RequestBuilder.fromContextUrl(getContext(), lotteryMsg.getWinnerHead());
-        requestBuilder.setPlaceholder(2131232203);
+        requestBuilder.setPlaceholderRes(2131232203);
         requestBuilder.setDontAnimate(true);
         ImageLoader.load(requestBuilder.build(), ivAnchor);
     }

@@ -125,7 +125,7 @@ public class LiveLotteryWaitDialog extends WwdzBaseTipsDialog {
 
     private void loadImg(ImageView imageView, String url, int round) {
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), url);
-        requestBuilder.setPlaceholder(R.drawable.order_default_a);
+        requestBuilder.setPlaceholderRes(R.drawable.order_default_a);
         requestBuilder.setBlurRadius(round);
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), imageView);
@@ -240,7 +240,7 @@ public class LiveLotteryWaitDialog extends WwdzBaseTipsDialog {
                 if (liveLotteryMsg == null || TextUtils.isEmpty(liveLotteryMsg.getAndroidRuleStr())) {
                     ToastUtils.showToast(getContext(), "规则为空");
                 } else {
-                    RuleDialogHelper.showRule(getContext(), liveLotteryMsg.getAndroidRuleStr());
+                    RuleDialogHelper.show2(getContext(), liveLotteryMsg.getAndroidRuleStr());
                 }
             }
         } else {

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.live.model.LiveBackgroundPlayModel;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.floatwindow.FloatWindowManager;
+import com.torbenia.wwdz.ui.live.floatwindow.FloatWindowManager;
 
 /**
  * Bottom sheet with two switches: float-window play after leaving the room, and background audio.

@@ -90,7 +90,7 @@ public class LiveTagDialog extends BaseDialogFragment {
         if(getArguments()!= null) {
             // selectedTags and tagGroups are new lists filled from the model. They are written
             // back to the model only on confirm.
-            model = GsonUtil.cloneObject(getArguments().getParcelable("room_tag_model_key"));
+            model = (DoPushModel) GsonUtil.cloneObject(getArguments().getParcelable("room_tag_model_key"));
             selectedTags = new ArrayList<>();
             tagGroups = new ArrayList<>();
             // A missing or empty group list closes the dialog. The get(0) below relies on at least

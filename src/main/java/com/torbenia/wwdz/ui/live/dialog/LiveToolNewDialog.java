@@ -184,7 +184,7 @@ public class LiveToolNewDialog extends WwdzBaseBottomDialog {
         HashMap<String, Object> paramMap = new HashMap<>();
         // The request is sent with an empty parameter map. On success, o is cast to LiveAnchorTool
         // without a type check.
-        AnchorNetEngine.loadLiveAnchorToolData(getContext(), paramMap, (isSuccess, o) -> {
+        AnchorNetEngine.getLiveAnchorToolData(getContext(), paramMap, (isSuccess, o) -> {
             if (isSuccess) {
                 emptyView.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
@@ -206,8 +206,8 @@ public class LiveToolNewDialog extends WwdzBaseBottomDialog {
                     mTvLiveToolLabel.setVisibility(View.GONE);
                 }
 
-                liveMarketAdapter.add(liveAnchorTool.getMarketToolDataVOList());
-                liveToolAdapter.add(liveAnchorTool.getLiveToolDataVOList());
+                liveMarketAdapter.addAll(liveAnchorTool.getMarketToolDataVOList());
+                liveToolAdapter.addAll(liveAnchorTool.getLiveToolDataVOList());
             } else {
                 emptyView.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.GONE);

@@ -31,17 +31,17 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
 
     public static ChangeQuickRedirect patchRedirect;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.rv_room_tag_list)
     RecyclerView rvRoomTagList;
 
     private SelectRoomTagAdapter adapter;
     private List<DoPushModel.LiveRoomTagVO> tagList;
     private DoPushModel.LiveRoomTagVO selectedTag;
 
-    private SelectRoomTagAdapter.TagSelectedListener tagSelectedListener;
+    private SelectRoomTagAdapter.OnTagSelectListener tagSelectedListener;
 
     /**
      * The list is stored with putParcelableArrayList, so the caller must pass an ArrayList or the
@@ -110,7 +110,7 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
             // selectedTag is null when none was passed in.
             adapter.setSelectedTag(selectedTag);
 
-            adapter.setTagSelectedListener(new SelectRoomTagAdapter.TagSelectedListener() {
+            adapter.setTagSelectedListener(new SelectRoomTagAdapter.OnTagSelectListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -128,7 +128,7 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close})
     public void click(View view) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 6847, new Class[]{View.class}, Void.TYPE);
         if (!patch.isSupported) {
@@ -152,7 +152,7 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
         }
     }
 
-    public void setOnTagSelectedListener(SelectRoomTagAdapter.TagSelectedListener tagSelectedListener){
+    public void setOnTagSelectedListener(SelectRoomTagAdapter.OnTagSelectListener tagSelectedListener){
         this.tagSelectedListener = tagSelectedListener;
     }
 }

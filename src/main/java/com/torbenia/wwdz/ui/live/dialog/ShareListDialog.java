@@ -37,17 +37,17 @@ import java.util.List;
  */
 public class ShareListDialog extends BaseDialogFragment {
     public static ChangeQuickRedirect quickRedirect;
-    @BindView
+    @BindView(R.id.rv_share_list)
     EasyRecyclerView rvShareList;
-    @BindView
+    @BindView(R.id.live_invite_friends)
     TextView tvLiveInviteFriends;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.tv_share_list_title)
     TextView tvShareListTitle;
 
     private ShareListAdapter shareListAdapter;
-    @BindView
+    @BindView(R.id.tv_text)
     TextView tvText;
     @Override
     public Dialog createDialog() {
@@ -156,7 +156,7 @@ public class ShareListDialog extends BaseDialogFragment {
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.live_invite_friends})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 6857, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

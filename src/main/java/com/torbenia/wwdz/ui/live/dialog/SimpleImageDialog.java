@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.live.dialog;
 
+import com.torbenia.wwdz.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentTransaction;
@@ -29,10 +31,14 @@ public class SimpleImageDialog extends BaseDialogFragment {
      */
     private final String cardDetailUrl = BaseUrls.mallBaseUrl + "/card/detail";
     private String imageUrl;
+    /**
+     * Image width in px from the resource config; 0 keeps the default width.
+     */
+    private int imageWidth;
     private SimpleImageDialog.DismissCallback dismissCallback;
-    @BindView
+    @BindView(R.id.iv)
     public ImageView iv;
-    @BindView
+    @BindView(R.id.iv_ad_close)
     public ImageView ivAdClose;
 
     public SimpleImageDialog() {
@@ -75,6 +81,9 @@ public class SimpleImageDialog extends BaseDialogFragment {
         this.imageUrl = this.getArguments().getString("imageUrl");
         ConstraintLayout.LayoutParams paramsiv = (ConstraintLayout.LayoutParams) this.iv.getLayoutParams();
         paramsiv.width = ViewUtil.getScreenHeight();
+        if (imageWidth > 0) {
+            paramsiv.width = imageWidth;
+        }
         // An empty or missing URL skips loading and leaves the view as inflated.
         if (!TextUtils.isEmpty(this.imageUrl)) {
             GlideImageUtil.getInstance().loadSimple(this.iv.getContext(), this.imageUrl, this.iv);
@@ -93,6 +102,10 @@ public class SimpleImageDialog extends BaseDialogFragment {
      * Uses the platform fragment manager. A null or destroyed activity does nothing, and
      * committing with state loss allows showing after state is saved.
      */
+    public void setWidth(int width) {
+        this.imageWidth = width;
+    }
+
     public void showDialog(Activity activity) {
         if (activity != null) {
             if (!activity.isDestroyed()) {

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.view.TitleBarOld;
 public class SupplementDialog extends WwdzBaseBottomDialog {
 
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBarOld titleBar;
 
     public static SupplementDialog newInstance() {

@@ -24,9 +24,9 @@ public class SuspendConfirmDialog extends WwdzBaseTipsDialog {
 
     public static final String KEY_SUSPEND_INFO = "KEY_SUSPEND_INFO";
 
-    @BindView
+    @BindView(R.id.tv_suspend_tips)
     TextView tvSuspendTips;
-    @BindView
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
 
     public static SuspendConfirmDialog newInstance(String tips) {
@@ -60,7 +60,7 @@ public class SuspendConfirmDialog extends WwdzBaseTipsDialog {
         tvSuspendTips.setText(Html.fromHtml(suspendInfo));
     }
 
-    @OnClick
+    @OnClick({R.id.tvLeft, R.id.tvRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvLeft:

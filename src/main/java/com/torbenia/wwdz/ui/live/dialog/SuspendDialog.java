@@ -32,7 +32,7 @@ public class SuspendDialog extends WwdzBaseTipsDialog {
 
     public static final String KEY_COUNT_DOWN_TIME = "KEY_COUNT_DOWN_TIME";
 
-    @BindView
+    @BindView(R.id.tv_count_down)
     TextView tvCountDown;
 
     public static SuspendDialog newInstance(int countdownTime) {
@@ -99,7 +99,7 @@ public class SuspendDialog extends WwdzBaseTipsDialog {
         WwdzCountdownTimer.getInstance().removeSecondCountdown(this, TAG);
     }
 
-    @OnClick
+    @OnClick({R.id.tvRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvRight:

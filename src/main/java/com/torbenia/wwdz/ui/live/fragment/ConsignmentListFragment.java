@@ -45,7 +45,7 @@ import java.util.Map;
  * Lists trustee consignments 20 per page with reload and load-more. A row's publish button
  * requests edit data, and its cover image opens a preview.
  */
-public class ConsignmentListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.f {
+public class ConsignmentListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
@@ -73,7 +73,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
 
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ConsignmentAdapter(new ArrayList());
-        adapter.Q(this);
+        adapter.setOnItemChildClickListener(this);
         easyRecyclerView.setAdapter(adapter);
         // Reset before the first request so a recreated view starts again from page 1.
         pageIndex = 1;
@@ -115,7 +115,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                                 smartRefreshLayout.finishLoadMore();
                                 if (model != null) {
                                     List<ConsignMentGoodsModel.DataListBean> dataList = model.getDataList();
-                                    adapter.g(dataList);
+                                    adapter.addData(dataList);
                                 }
                             }
                             // A null model counts as total 0, so the flag below becomes false
@@ -135,7 +135,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
      * 编辑 发布
      */
     private void requestConsignmentEdit(String consignmentId) {
-        loadView.c();
+        loadView.showLoading();
         Map<String, Object> params = new HashMap<>();
         // scenes is 1 when an edit callback is set (publish in place), otherwise 3 (open the
         // supplement page).
@@ -147,13 +147,13 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                 .subscribe(new WwdzObserver<WwdzNetResponse<ConsignMentEditModel>>(getActivity()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ConsignMentEditModel> errorResponse) {
-                        loadView.a();
+                        loadView.hide();
                         ToastUtils.showToastText(getActivity(), errorResponse != null ? errorResponse.getMessage() : "服务器未知错误");
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<ConsignMentEditModel> response) {
-                        loadView.a();
+                        loadView.hide();
                         // Posted as a sticky event with code 10019 before either branch below
                         // runs.
                         EventBusUtils.postStickyEvent(new EventMessage<>(10019, response.getData()));
@@ -194,7 +194,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void R(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view != null) {
             switch (view.getId()) {
                 case R.id.tv_consignment_list_item_publish:
@@ -210,7 +210,7 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                             View targetView;
                             // When the lookup for R.id.cover_cv at this position returns null, the
                             // clicked view becomes the transition target.
-                            View coverView = adapter.D(position, R.id.cover_cv);
+                            View coverView = adapter.getViewByPosition(position, R.id.cover_cv);
                             if (coverView == null) {
                                 targetView = view;
                             } else {

@@ -64,9 +64,9 @@ public class FootLiveChildFragment extends BaseListFragment {
                             adapter.clear();
                         }
                         appendDrawerList(liveDrawerList);
-                        emptyView.i();
+                        emptyView.showContent();
                     } else if (ValueUtils.isEmptyCollection(adapter.getAllData())) {
-                        emptyView.k("暂无内容");
+                        emptyView.showEmpty("暂无内容");
                     } else {
                         adapter.stopMore();
                     }
@@ -136,7 +136,7 @@ public class FootLiveChildFragment extends BaseListFragment {
         // A list given through setDrawerList is shown directly and no first request is made.
         if (drawerList != null) {
             appendDrawerList(drawerList);
-            emptyView.i();
+            emptyView.showContent();
             return;
         }
         loadDrawerList();

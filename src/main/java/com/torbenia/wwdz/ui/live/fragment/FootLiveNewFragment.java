@@ -247,7 +247,7 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
         this.wTablayout.setupWithViewPager(this.viewPager);
         WTablayout.TabConfig config = this.wTablayout.getConfig();
         config.selectedColor = Color.parseColor("#FFFFFF");
-        config.normalColor = Color.parseColor("#989CA8");
+        config.unselectedColor = Color.parseColor("#989CA8");
         // A zero-width indicator that draws nothing, so tabs differ only by text colour.
         this.wTablayout.setWKIndicator(new TabIndicator() {
             @Override

@@ -87,7 +87,7 @@ import java.util.Map;
  * shows the price, markup and start-time rows. The form loads the item, keeps the inputs in fields
  * through watchers and listeners, and turns them into request parameters in buildParams.
  */
-public class GoodsEditFragment extends BaseFragment implements View.OnClickListener, DateChooseWheelViewDialogFragment.OnDateTimeListener {
+public class GoodsEditFragment extends BaseFragment implements View.OnClickListener, DateChooseWheelViewDialogFragment.DateTimeListener {
     private boolean openGuarantee;//开启保证金
     private int guaranteeMinLevel;//保证金档位
     /**
@@ -309,7 +309,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void onAlbumClick(View view) {
-        MediaPickUtil.launchDefaultPicker(getActivity());
+        MediaPickUtil.pickDefaultImage(getActivity());
     }
 
     private void onCameraClick(View view) {
@@ -379,10 +379,10 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         transaction.add(dateChooseWheelViewDialogFragment, "DateChooseWheelViewDialogFragment");
         transaction.commitAllowingStateLoss();
         dateChooseWheelViewDialogFragment.setTimeOnly(false);
-        dateChooseWheelViewDialogFragment.setLimitRange(true);
-        dateChooseWheelViewDialogFragment.setMinTime(nowTime); // 最小范围
+        dateChooseWheelViewDialogFragment.setCheckMaxTime(true);
+        dateChooseWheelViewDialogFragment.setCheckValidTime(true); // 最小范围
         dateChooseWheelViewDialogFragment.setMaxTime(maxStartTime); // 最大范围
-        dateChooseWheelViewDialogFragment.setOnDateTimeListener(this);
+        dateChooseWheelViewDialogFragment.setListener(this);
     }
 
     /**

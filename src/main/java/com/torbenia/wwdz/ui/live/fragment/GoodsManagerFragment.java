@@ -19,7 +19,7 @@ import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.ui.live.adapter.GoodsManagerAdapter;
 import com.torbenia.wwdz.ui.live.model.GoodsManagerListModel;
-import com.torbenia.wwdz.util.ListUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.ArrayList;
 
@@ -231,7 +231,7 @@ public class GoodsManagerFragment extends BaseFragment implements com.scwang.sma
         }
         // Checked after appending, so only an empty combined list takes this branch. An empty
         // later page does not.
-        if (ListUtil.isEmpty(goodsList)) {
+        if (ValueUtils.isEmptyCollection(goodsList)) {
             recyclerView.showEmpty();
         }
     }

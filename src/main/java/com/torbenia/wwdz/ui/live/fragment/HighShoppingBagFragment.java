@@ -237,7 +237,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
                             refreshLayout.setEnableLoadMore(false);
                         }
                         if (emptyView != null) {
-                            emptyView.showError(ToastUtil.getErrorMessage(errorType, response), retryClickListener);
+                            emptyView.showEmptyWithRetry(ToastUtil.getErrorMessage(errorType, response), retryClickListener);
                         }
                         ViewUtils.setVisible(recyclerView, false);
                     }
@@ -252,7 +252,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
                         // Only a response code of 1001 is rendered or forwards tabs. Any other
                         // code leaves the list and the paging state unchanged.
                         if (response.getCode() == 1001) {
-                            WwdzCountdownTimer.getInstance().registerCountdownList(queryResult.getDataList());
+                            WwdzCountdownTimer.getInstance().syncCountdownModels(queryResult.getDataList());
                             // The page passed is the field pageIndex, which is the most recently
                             // requested page.
                             renderItems(queryResult != null ? queryResult.getDataList() : null, pageIndex);
@@ -337,7 +337,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
         // is inflated only once.
         if (adapter == null) {
             adapter = new HighShoppingBagAdapter(items, getActivity(), host, goodsType, roomId, invitationCode, liveManagerType);
-            adapter.setOnReloadListener(HighShoppingBagFragment.this::onFooterClick);
+            adapter.setOfferResultListener(HighShoppingBagFragment.this::onFooterClick);
             footerView = LayoutInflater.from(getContext()).inflate(R.layout.live_footer_loading_tip_layout, null, false);
             updateFooter();
             recyclerView.setAdapter(adapter);
@@ -347,7 +347,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
                 adapter.clear();
                 adapter.addAll(items);
             } else {
-                adapter.add(items1);
+                adapter.addAll(items1);
             }
             updateFooter();
         }

@@ -28,6 +28,7 @@ import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
+import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.base.empty.WwdzEmptyView;
 import com.torbenia.wwdz.view.recyclerview.CommonItemDecoration;
 
@@ -80,14 +81,14 @@ public class NewLiveGoodsListFragment extends BaseFragment {
                         EventBusUtils.postEvent(new EventMessage<>(3016, rankData));
                         goodsListCategoryAdapter.setTrackExposure(isFirstRequest);
                         if (ValueUtils.isNotEmptyCollection(rankData.getCategoryList())) {
-                            ViewUtil.setVisible(rvCategory, true);
+                            ViewUtils.setVisible(rvCategory, true);
                             goodsListCategoryAdapter.setRankData(rankData);
                             rvCategory.setAdapter(goodsListCategoryAdapter);
                             // The rank list's first-item offset depends on the category grid: 6dp
                             // when the grid is shown, 7dp when it is hidden.
                             itemDecoration.setFirstOffset(ScreenUtils2.dp2px(6.0F));
                         } else {
-                            ViewUtil.setVisible(rvCategory, false);
+                            ViewUtils.setVisible(rvCategory, false);
                             itemDecoration.setFirstOffset(ScreenUtils2.dp2px(7.0F));
                         }
                         if (ValueUtils.isNotEmptyCollection(rankData.getRankList())) {
@@ -101,12 +102,12 @@ public class NewLiveGoodsListFragment extends BaseFragment {
                         }
                         onDataLoaded();
                     } else {
-                        ViewUtil.setVisible(rvCategory, false);
+                        ViewUtils.setVisible(rvCategory, false);
                         // On failure the callback's data is cast to String and shown with a retry
                         // button.
                         String errorMsg = (String) data;
                         mWwdzEmptyView.showEmptyWithRetry(errorMsg, onRetryClickListener);
-                        ViewUtil.setVisible(rvHourList, false);
+                        ViewUtils.setVisible(rvHourList, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

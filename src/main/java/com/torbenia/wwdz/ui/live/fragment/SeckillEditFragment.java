@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SeckillEditFragment extends BaseFragment implements View.OnClickListener, DateChooseWheelViewDialogFragment.OnDateTimeSelectedListener {
+public class SeckillEditFragment extends BaseFragment implements View.OnClickListener, DateChooseWheelViewDialogFragment.DateTimeListener {
     private ImageView coverImage;
     private ImageView deleteCoverView;
     private EditText titleEdit;
@@ -437,7 +437,7 @@ public class SeckillEditFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void onAlbumOption(View v) {
-        MediaPickUtil.launchDefaultPicker(getActivity());
+        MediaPickUtil.pickDefaultImage(getActivity());
     }
 
     private void onCameraOption(View v) {

@@ -101,9 +101,9 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
                             // of the fresh ones.
                             if (pageIndex == 1) {
                                 items.clear();
-                                WwdzCountdownTimer.getInstance().bindAdapter(adapter, null);
+                                WwdzCountdownTimer.getInstance().releaseAdapter(adapter);
                             }
-                            WwdzCountdownTimer.getInstance().addModels(itemQueryResult.getDataList());
+                            WwdzCountdownTimer.getInstance().syncCountdownModels(itemQueryResult.getDataList());
                             appendItems(itemQueryResult != null ? itemQueryResult.getDataList() : null, pageIndex);
                             ArrayList<GoodsManager.LiveItemQueryTabs> itemQueryTabList = result.getData().getItemQueryTabList();
                             if (itemQueryTabList != null && tabsListener != null) {
@@ -174,7 +174,7 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
         // then.
         if (adapter == null) {
             adapter = new NewShoppingBagAdapter(items, getActivity(), ownerFragment, goodsType, roomId, invitationCode, liveManagerType);
-            adapter.setOnReloadListener(type -> onReloadRequested(type));
+            adapter.setResultListener(type -> onReloadRequested(type));
             recyclerView.setAdapter(adapter);
         } else {
             // This reads the field this.pageIndex, not the parameter, so the field must already
@@ -431,7 +431,7 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         CommonItemDecoration commonItemDecoration = new CommonItemDecoration(getContext(), RecyclerView.VERTICAL);
-        commonItemDecoration.setSpace(ViewUtil.dpToPx(4.0F));
+        commonItemDecoration.setSpacing(ViewUtil.dpToPx(4.0F));
         recyclerView.addItemDecoration(commonItemDecoration);
 
         if (getArguments() != null) {

@@ -125,7 +125,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
 
     // 请求网络获取商品
     private void fetchGoods(Map<String, Object> params) {
-        AnchorNetEngine.queryGoodsManager(getContext(), params, new ResultCallback() {
+        AnchorNetEngine.loadItemManagementList(getContext(), params, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object object) {
                 // Every response, success or failure, dismisses the dialog shown by receiveEvent's
@@ -182,7 +182,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
         EventBusUtils.postEvent(new EventMessage<>(10018, Boolean.valueOf(goodsManager.isShowConsignmentCreatEntrance())));
         tabsAdapter.clear();
         tabList = goodsManager.getItemTabList();
-        tabsAdapter.add(tabList);
+        tabsAdapter.addAll(tabList);
 
         // Paging ends once the attached adapter holds at least the server total. For example, 20
         // rows held with a total of 20 stops load-more.
@@ -218,7 +218,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
             }
         }
         refreshLayout.finishLoadMore();
-        adapter.add(dataList);
+        adapter.addAll(dataList);
 
         if (ValueUtils.isNotEmptyCollection(adapter.getAllData())){
             emptyView.showContent();
@@ -308,7 +308,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
                     }
                     // The list is re-added so the tab row redraws the new selection.
                     tabsAdapter.clear();
-                    tabsAdapter.add(tabList);
+                    tabsAdapter.addAll(tabList);
                     reportTabClick(position);
                 }
             }
@@ -539,8 +539,8 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
             for (int i = 0; i < goodsAdapter.getAllData().size(); i++) {
                 if (ValueUtils.equalsSafe(goodsAdapter.getAllData().get(i).getItemId(), imBean.getItemId())) {
                     position = i;
-                    goodsAdapter.getItemData(position).setStock(imBean.getStock());
-                    goodsAdapter.getItemData(position).setOriginStock(imBean.getOriginStock());
+                    goodsAdapter.getItem(position).setStock(imBean.getStock());
+                    goodsAdapter.getItem(position).setOriginStock(imBean.getOriginStock());
                     break;
                 }
             }

@@ -70,7 +70,7 @@ public class LiveFollowPreviewListHolder extends BaseViewHolder<Object> {
                 // The list is cleared before adding, so it shows only the new model's items. Any
                 // other data type leaves it empty.
                 adapter.clear();
-                adapter.add(previewContainerModel.getList());
+                adapter.addAll(previewContainerModel.getList());
             } else {
                 adapter.clear();
             }

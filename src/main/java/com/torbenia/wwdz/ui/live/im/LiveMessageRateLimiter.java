@@ -13,7 +13,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.torbenia.wwdz.ui.im.model.BodyBean;
 import com.torbenia.wwdz.ui.im.model.GoodsDescModel;
 import com.torbenia.wwdz.ui.live.model.IMLiveMsgTypeEnum;
-import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import java.nio.charset.StandardCharsets;
@@ -51,11 +51,11 @@ public class LiveMessageRateLimiter {
         try {
             // The config is re-read on every batch, so a change applies to the next one. A value
             // of 0 or less turns limiting off and leaves level and counters as they are.
-            int val = CommonUtil.toInt(WwdzConfigHelper.getConfig("live_im_grade_qps_android", "0"));
+            int val = ValueUtils.parseIntSafe(WwdzConfigHelper.getConfig("live_im_grade_qps_android", "0"));
             maxQps = val;
             if (maxQps <= 0) return true;
 
-            if (CommonUtil.isEmpty(msgs)) return true;
+            if (ValueUtils.isEmptyList(msgs)) return true;
             // Only the first message decides; the whole batch is accepted or dropped with it.
             TIMMessage msg = msgs.get(0);
             if (msg == null) return true;
@@ -79,7 +79,7 @@ public class LiveMessageRateLimiter {
             GoodsDescModel model = new Gson().fromJson(strData, GoodsDescModel.class);
             if (model == null) return true;
 
-            int type2 = CommonUtil.toInt(model.getType());
+            int type2 = ValueUtils.parseIntSafe(model.getType());
             BodyBean body = model.getBody();
             if (type2 == 0 || body == null) return true;
 

@@ -89,31 +89,31 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
         }
 
         private void setNameStyle(ChatMessageHolder holder, TCChatEntity entity) {
-            String text = entity.getSenderName() + " " + entity.getContent();
+            String text = entity.getDisplayName() + " " + entity.getContent();
             SpannableString spanStr = new SpannableString(text);
             applyRankTag(holder, entity, spanStr, 0);
             int start = 0;
             // The colour ends one past the name, so it also takes the space after it.
-            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, entity.getSenderName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, entity.getDisplayName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             setStyledText(holder.contentText, spanStr);
         }
 
         private void setPrefixStyle(ChatMessageHolder holder, TCChatEntity entity) {
-            String text = entity.getSenderName() + " " + entity.getContent();
+            String text = entity.getDisplayName() + " " + entity.getContent();
             SpannableString spanStr = new SpannableString(text);
             applyRankTag(holder, entity, spanStr, 0);
             int start = 0;
             // Here the colour ends at the name and leaves the space plain.
-            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, entity.getSenderName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, entity.getDisplayName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             setStyledText(holder.contentText, spanStr);
         }
 
         private void setNameAndContentStyle(ChatMessageHolder holder, TCChatEntity entity) {
-            String text = entity.getPrefix() + entity.getSenderName() + entity.getContent();
+            String text = entity.getSenderLabel() + entity.getDisplayName() + entity.getContent();
             SpannableString spanStr = new SpannableString(text);
             // The badge starts one character past the prefix.
-            applyRankTag(holder, entity, spanStr, entity.getPrefix().length() + 1);
-            int start = entity.getPrefix().length();
+            applyRankTag(holder, entity, spanStr, entity.getSenderLabel().length() + 1);
+            int start = entity.getSenderLabel().length();
             // start to end covers exactly the sender name.
             int end = text.length() - entity.getContent().length();
             spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -125,14 +125,14 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
          * takes character 3, the name colour 2 to 5, the content colour 9 to 13.
          */
         private void setLevelNameStyle(ChatMessageHolder holder, TCChatEntity entity) {
-            String text = entity.getPrefix() + entity.getSenderName() + entity.getMiddleText() + entity.getContent();
+            String text = entity.getSenderLabel() + entity.getDisplayName() + entity.getExtraText() + entity.getContent();
             SpannableString spanStr = new SpannableString(text);
-            ImageSpan levelImageSpan = createLevelIconSpan(entity.getLevel(), holder.contentText.getContext());
+            ImageSpan levelImageSpan = createLevelIconSpan(entity.getLevelId(), holder.contentText.getContext());
             if (levelImageSpan != null) {
-                spanStr.setSpan(levelImageSpan, entity.getPrefix().length() + 1, entity.getPrefix().length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spanStr.setSpan(levelImageSpan, entity.getSenderLabel().length() + 1, entity.getSenderLabel().length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            int start = entity.getPrefix().length();
-            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, start + entity.getSenderName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            int start = entity.getSenderLabel().length();
+            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, start + entity.getDisplayName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             int end = text.length() - entity.getContent().length();
             spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), end, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             setStyledText(holder.contentText, spanStr);
@@ -145,8 +145,8 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
          */
         private void applyRankTag(ChatMessageHolder holder, TCChatEntity entity, SpannableString spannableString, int start) {
             ImageSpan levelSpan;
-            if (ValueUtils.isNotEmptyText(entity.getRankTag())) {
-                levelSpan = BadgeResources.createBadgeSpan(getContext(), entity.getRankTag(), entity.getRankTagType());
+            if (ValueUtils.isNotEmptyText(entity.getBadgeImage())) {
+                levelSpan = BadgeResources.createBadgeSpan(getContext(), entity.getBadgeImage(), entity.getBadgeTag());
                 TrackViewData trackViewData = new TrackViewData();
                 trackViewData.setButtonName("榜主标签");
                 TrackUtil.get().report().uploadElementShow(holder.itemView, trackViewData);
@@ -160,12 +160,12 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
                     }
                 }, start, start + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                levelSpan = createLevelIconSpan(entity.getLevel(), holder.contentText.getContext());
+                levelSpan = createLevelIconSpan(entity.getLevelId(), holder.contentText.getContext());
             }
             if (levelSpan != null) {
                 spannableString.setSpan(levelSpan, start++, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            ImageSpan memberSpan = createMemberLevelSpan(entity.getMemberLevel(), holder.contentText.getContext());
+            ImageSpan memberSpan = createMemberLevelSpan(entity.getIconCode(), holder.contentText.getContext());
             if (memberSpan != null) {
                 spannableString.setSpan(memberSpan, start++, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
@@ -177,7 +177,7 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
                 if (context == null || TextUtils.isEmpty(iconIndex)) {
                     return null;
                 }
-                return new MemberLevelIcon(context).createMemberSpan(Integer.parseInt(iconIndex));
+                return new MemberLevelIcon(context).createResourceSpan(Integer.parseInt(iconIndex));
             } catch (Throwable throwable) {
                 return null;
             }
@@ -186,18 +186,18 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
         private ImageSpan createLevelIconSpan(String level, Context context) {
             if (context != null) {
                 MemberLevelIcon icon = new MemberLevelIcon(context);
-                return icon.createLevelSpan(level);
+                return icon.createIconSpan(level);
             }
             return null;
         }
 
         private void setColonStyle(ChatMessageHolder holder, TCChatEntity entity) {
             // The colour covers the name and the full-width colon.
-            String text = entity.getSenderName() + "：" + entity.getContent();
+            String text = entity.getDisplayName() + "：" + entity.getContent();
             SpannableString spanStr = new SpannableString(text);
             applyRankTag(holder, entity, spanStr, 0);
             int start = 0;
-            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, entity.getSenderName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDFBC81")), start, entity.getDisplayName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             setStyledText(holder.contentText, spanStr);
         }
 

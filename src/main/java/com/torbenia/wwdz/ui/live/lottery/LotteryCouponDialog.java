@@ -150,7 +150,7 @@ public class LotteryCouponDialog extends WwdzBaseTipsDialog {
             if (mLotteryCoupon != null) {
                 String jumpUrl = mLotteryCoupon.getJumpUrl();
                 if (!TextUtils.isEmpty(jumpUrl)) {
-                    SchemeUtil.routeUrl(getContext(), jumpUrl);
+                    SchemeUtil.openUrl(getContext(), jumpUrl);
                 }
             }
         }

@@ -125,7 +125,7 @@ public final class LivePlayScrollManager extends RecyclerView.OnScrollListener {
             playRequest.stop();
         }
         TXCloudVideoView playerView = holder.itemView.findViewById(R.id.tx_video_player_view);
-        LivePlayRequest.Builder builder = LivePlayHelper.createBuilder(lifecycle);
+        LivePlayRequest.Builder2 builder = LivePlayHelper.createBuilder(lifecycle);
         builder.setScene(Scene.LIST);
         builder.setResumeOnStart(true);
         builder.setPushEnabled(false);

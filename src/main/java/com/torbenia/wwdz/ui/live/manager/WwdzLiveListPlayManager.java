@@ -243,7 +243,7 @@ public class WwdzLiveListPlayManager extends RecyclerView.OnScrollListener imple
         if (livePlayRequest != null) // 先关闭其他视频
             livePlayRequest.stop();
 
-        LivePlayRequest.Builder builder = LivePlayHelper.createBuilder(lifecycle);
+        LivePlayRequest.Builder2 builder = LivePlayHelper.createBuilder(lifecycle);
         builder.setScene(Scene.LIST);
         builder.setResumeOnStart(true);
         builder.setPushEnabled(false);

@@ -42,7 +42,7 @@ import com.torbenia.wwdz.util.WwdzVersionUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.NetworkUtil;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.permission.FloatPermissionManager;
+import com.torbenia.wwdz.ui.live.floatwindow.FloatWindowManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,7 +164,7 @@ class FloatWindowLayout extends FrameLayout {
         try {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams mWindowParams = new WindowManager.LayoutParams();
-            if (!FloatPermissionManager.getInstance().checkPermission(context)) {
+            if (!FloatWindowManager.getInstance().isFloatSupported(context)) {
                 logDebug("FloatWindowLayout: not permission");
                 return false;
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.torbenia.wwdz.ui.WebH5Activity;
 import com.torbenia.wwdz.util.ActivityStack;
-import com.torbenia.wwdz.util.floatwindow.FloatWindowHelper;
+import com.torbenia.wwdz.ui.live.floatwindow.FloatWindowManager;
 
 public final class LivePlayHelper {
 
@@ -15,13 +15,13 @@ public final class LivePlayHelper {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         // Web pages are checked with their own rule.
         if (activity instanceof WebH5Activity) {
-            return FloatWindowHelper.getInstance().canShowInWebPage(activity);
+            return FloatWindowManager.getInstance().isFloatSupported(activity);
         }
-        return FloatWindowHelper.getInstance().canShowInPage(activity);
+        return FloatWindowManager.getInstance().isFloatSupported(activity);
     }
 
     public static void closeFloat() {
-        LivePlayManager.release();
+        LivePlayManager.refreshFloatWindow();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 import com.torbenia.wwdz.util.ActivityStack;
 import com.torbenia.wwdz.util.PreferenceUtil;
-import com.torbenia.wwdz.util.window.FloatWindowChecker;
+import com.torbenia.wwdz.ui.live.floatwindow.FloatWindowManager;
 
 /**
  * One playback request tied to a page lifecycle. As an observer it resumes on ON_RESUME, pauses on
@@ -200,10 +200,10 @@ public final class LivePlayRequest implements LifecycleEventObserver {
             if (PreferenceUtil.getInstance().getBooleanOrDefault("float_switch_apply", false)) {
                 PreferenceUtil.getInstance().putBoolean("float_switch_apply", Boolean.FALSE);
                 startFloatWindow();
-                // The user room on top is finished only when FloatWindowChecker accepts it.
+                // The user room on top is finished only when the float window can be shown.
                 if (ActivityStack.getInstance().getTopActivity() instanceof NewLiveUserRoomActivity) {
                     Activity topActivity = ActivityStack.getInstance().getTopActivity();
-                    if (FloatWindowChecker.getInstance().check(topActivity)) {
+                    if (FloatWindowManager.getInstance().isFloatSupported(topActivity)) {
                         topActivity.finish();
                     }
                 }

@@ -421,7 +421,7 @@ public class SellerFloatLayout extends FrameLayout {
         setVisibility(VISIBLE);
         infoLayout.setVisibility(VISIBLE);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), pushModel.getRoomImg());
-        requestBuilder.setPlaceholder(R.drawable.bg_f3f3f3_corner4);
+        requestBuilder.setPlaceholderRes(R.drawable.bg_f3f3f3_corner4);
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), coverView);
         ImageLoader.RequestBuilder requestBuilder2 = ImageLoader.RequestBuilder.fromContextRes(getContext(), R.drawable.gif_live_bg);

@@ -130,7 +130,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
 
     @Override
     public void initView() {
-        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragment(this, R.drawable.sign_night_bg);
+        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentRes(this, R.drawable.sign_night_bg);
         builder.clearPlaceholderAndError();
         ImageLoader.load(builder.build(), mIvBg);
 
@@ -187,7 +187,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
     private void getData(String roomId) {
         mSignDetail = null;
         showLoading();
-        DisposableUtil.dispose(getDataDisposable);
+        DisposableUtil.disposeSafely(getDataDisposable);
         getDataDisposable = SignInRequests.requestLiveSignDetail(roomId)
                 .subscribeWith(new WwdzObserver<WwdzNetResponse<SignDetail>>(getContext()) {
                     @Override
@@ -444,8 +444,8 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
         super.onDestroyView();
         // The dispose and unregister calls pair with the requests started here and the register in
         // onActivityCreated. This keeps callbacks from reaching views after destroy.
-        DisposableUtil.dispose(getDataDisposable);
-        DisposableUtil.dispose(prePatchSignDisposable);
+        DisposableUtil.disposeSafely(getDataDisposable);
+        DisposableUtil.disposeSafely(prePatchSignDisposable);
         EventBusUtils.unregister(this);
     }
 
@@ -460,7 +460,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
     public void prePatchSign(String roomId) {
         // Earlier pending requests are dropped, so repeated taps lead to at most one dialog from
         // the latest response.
-        DisposableUtil.dispose(prePatchSignDisposable);
+        DisposableUtil.disposeSafely(prePatchSignDisposable);
         prePatchSignDisposable = SignInRequests.requestPrePatchSign(roomId)
                 .subscribeWith(new WwdzObserver<WwdzNetResponse<PatchSignDialogInfo>>(getContext()) {
                     @Override

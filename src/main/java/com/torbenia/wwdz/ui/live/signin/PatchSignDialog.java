@@ -183,7 +183,7 @@ public class PatchSignDialog extends WwdzBaseTipsDialog {
         super.onDestroyView();
         // Drops any pending request so its callbacks do not touch views that are already
         // destroyed.
-        DisposableUtil.dispose(mDataDisposable);
+        DisposableUtil.disposeSafely(mDataDisposable);
     }
 
     /**
@@ -191,7 +191,7 @@ public class PatchSignDialog extends WwdzBaseTipsDialog {
      * only one is ever in flight and a repeat tap replaces it.
      */
     public void patchSign(String roomId, int reissueButtonStatus) {
-        DisposableUtil.dispose(mDataDisposable);
+        DisposableUtil.disposeSafely(mDataDisposable);
         mDataDisposable = SignInRequests.requestPatchSign(roomId, reissueButtonStatus).subscribeWith(new WwdzObserver<WwdzNetResponse<PatchSignRewardInfo>>(getContext()) {
             @Override public void onSuccess(@NonNull WwdzNetResponse<PatchSignRewardInfo> resp) {
                 // Only status 1 is handled here. The order is: toast, event 200000, reward dialog

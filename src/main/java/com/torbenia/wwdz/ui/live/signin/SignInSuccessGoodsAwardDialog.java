@@ -109,7 +109,7 @@ public class SignInSuccessGoodsAwardDialog extends WwdzBaseTipsDialog {
      * Disposes the earlier request first, so repeated taps keep only one request in flight.
      */
     public void getAwards(SignRewardDialogInfo signRewardDialogInfo) {
-        DisposableUtil.dispose(mDataDisposable);
+        DisposableUtil.disposeSafely(mDataDisposable);
         mDataDisposable = SignInRequests.requestRedeemSignRewardByInfo(signRewardDialogInfo).subscribeWith(new WwdzObserver<WwdzNetResponse<RedeemSignRewardInfo>>(getActivity()) {
             @Override public void onSuccess(@NonNull WwdzNetResponse<RedeemSignRewardInfo> resp) {
                 RedeemSignRewardInfo redeemSignRewardInfo = resp.getData();
@@ -190,6 +190,6 @@ public class SignInSuccessGoodsAwardDialog extends WwdzBaseTipsDialog {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops a pending redeem so its callbacks do not run against destroyed views.
-        DisposableUtil.dispose(mDataDisposable);
+        DisposableUtil.disposeSafely(mDataDisposable);
     }
 }

@@ -103,14 +103,14 @@ public class LiveNewResPosHelper {
         } else if (resourceType == 2) {
             this.resTimeView.setLiveResource(liveResource);
             this.resTimeView.setLiveResourceListener((view, str) -> onResourceClicked(view, str));
-            this.userTopView.addResourceView(this.resTimeView);
+            this.userTopView.addTopView(this.resTimeView);
         } else if (resourceType == 3) {
-            this.userTopView.bindEntranceResource(liveResource);
+            this.userTopView.setRedPackageResource(liveResource);
         } else if (resourceType == 4) {
-            this.userTopView.bindFloatResource(liveResource);
+            this.userTopView.setLuckyBagResource(liveResource);
         } else if (resourceType == 5) {
             this.resourcesImageView.setLiveResource(liveResource);
-            this.userTopView.addResourceView(this.resourcesImageView);
+            this.userTopView.addTopView(this.resourcesImageView);
         }
     }
 
@@ -173,14 +173,14 @@ public class LiveNewResPosHelper {
      */
     private void addLotteryBanner() {
         this.lotteryBannerView.reset();
-        this.lotteryBannerView.setOnBannerListener(new NewLotteryBannerView.OnBannerListener() {
+        this.lotteryBannerView.setOnBannerListener(new NewLotteryBannerView.BannerListener() {
             @Override
-            public void onBannerClick(View view, String lotteryId) {
+            public void onClick(View view, String lotteryId) {
                 LiveNewResPosHelper.this.requestLotteryInfo(lotteryId, true, false);
             }
 
             @Override
-            public void onCountdownFinish(String lotteryId) {
+            public void onResultReady(String lotteryId) {
                 LiveNewResPosHelper.this.requestLotteryInfo(lotteryId, true, false);
                 if (LiveNewResPosHelper.this.lotteryWaitDialog != null) {
                     LiveNewResPosHelper.this.lotteryWaitDialog.setTime("\u5f00\u5956\u4e2d");
@@ -200,7 +200,7 @@ public class LiveNewResPosHelper {
                 }
             }
         });
-        this.userTopView.addResourceView(this.lotteryBannerView);
+        this.userTopView.addTopView(this.lotteryBannerView);
     }
 
     public void showLotteryMsg(LiveLotteryMsg liveLotteryMsg) {
@@ -338,7 +338,7 @@ public class LiveNewResPosHelper {
         if (!this.lotteryWaitDialog.isAdded() && !this.lotteryWaitDialog.isStateSaved()) {
             LogConfig.log("LiveResPosHelper dana-setLotteryInfo");
             this.lotteryWaitDialog.setLotteryInfo(liveLotteryMsg);
-            this.lotteryWaitDialog.setOnAnimListener(new LiveLotteryWaitDialog.OnAnimListener() {
+            this.lotteryWaitDialog.setOnAnimListener(new LiveLotteryWaitDialog.LotteryAnimListener() {
                 @Override
                 public void onAnimEnd(LiveLotteryMsg msg) {
                 }
@@ -592,7 +592,7 @@ public class LiveNewResPosHelper {
     public void requestLotteryInfo(String lotteryId, final boolean showLottery, final boolean fromPopup) {
         Map<String, Object> params = new HashMap<>();
         params.put("lotteryId", lotteryId);
-        LiveNetEngine.getLotteryInfo(this.context, params, new ResultCallback() {
+        LiveNetEngine.fetchLotteryInfo(this.context, params, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object result) {
                 if (success) {
@@ -600,7 +600,7 @@ public class LiveNewResPosHelper {
                     liveLotteryMsg.setFromPopup(fromPopup);
                     if (LiveLotteryMsg.LOTTERY_TYPE_LIST.contains(liveLotteryMsg.getLotteryType())) {
                         LiveNewResPosHelper.this.bindLotteryMsg(liveLotteryMsg, showLottery);
-                        EventBusUtils.sendEvent(new EventMessage<>(3014, liveLotteryMsg));
+                        EventBusUtils.postEvent(new EventMessage<>(3014, liveLotteryMsg));
                     }
                 }
             }
@@ -614,7 +614,7 @@ public class LiveNewResPosHelper {
      */
     public void loadLiveExtendInfo(final String roomId, final LiveInfoCallback callback) {
         this.roomId = roomId;
-        LiveNetEngine.getLiveExtendInfo(this.context, roomId, new ResultCallback() {
+        LiveNetEngine.fetchRoomExtend(this.context, roomId, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object result) {
                 if (success) {

@@ -23,6 +23,10 @@ public class LivePlayerHelper {
     private TXCloudVideoView videoView;
     private DoPushModel pushModel;
     private boolean autoPlay;
+    /**
+     * Plays the stream without a render view, so only the sound comes through.
+     */
+    private boolean audioOnly;
     private LivePlayRequest player;
     private Lifecycle lifecycle;
 
@@ -37,6 +41,7 @@ public class LivePlayerHelper {
         this.videoView = builder.videoView;
         this.pushModel = builder.pushModel;
         this.autoPlay = builder.autoPlay;
+        this.audioOnly = builder.audioOnly;
         this.lifecycle = builder.lifecycle;
     }
 
@@ -118,7 +123,7 @@ public class LivePlayerHelper {
         // Retry on error follows the autoPlay value from the builder.
         builder.setRetryOnError(autoPlay);
         builder.setPlayerObserver(playerObserver);
-        player = builder.build(videoView);
+        player = builder.build(audioOnly ? null : videoView);
         int code = player.startPlay();
         LogConfig.logDebug("当前状态Url" + playUrl);
         return code;
@@ -226,6 +231,7 @@ public class LivePlayerHelper {
         TXCloudVideoView videoView;
         DoPushModel pushModel;
         boolean autoPlay;
+        boolean audioOnly;
 
         Lifecycle lifecycle;
 
@@ -238,6 +244,11 @@ public class LivePlayerHelper {
 
         public PlayerParamsBuilder setAutoPlay(boolean v) {
             this.autoPlay = v;
+            return this;
+        }
+
+        public PlayerParamsBuilder setAudioOnly(boolean v) {
+            this.audioOnly = v;
             return this;
         }
 

@@ -62,9 +62,9 @@ public class NetworkMonitor {
             }
         } else {
             // Stores 0 under a key derived from the permission name before every request.
-            PreferenceUtil.getInstance().putLong(ValueUtils.joinStrings(new String[]{"android.permission.READ_PHONE_STATE"}), 0);
+            PreferenceUtil.getInstance().putLong(ValueUtils.joinStrings(new String[]{"android.permission.READ_PHONE_STATE"}), 0L);
             String[] permissions = new String[]{"android.permission.READ_PHONE_STATE"};
-            PermissionUtil.request(context, permissions, (allow, rationalPermissions) -> onPermissionResult(allow, rationalPermissions));
+            PermissionUtil.requestPermissions(context, permissions, (allow, rationalPermissions) -> onPermissionResult(allow, rationalPermissions));
         }
 
     }

@@ -50,7 +50,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
     /**
      * Options used only for the recommend image in addRecommendImage.
      */
-    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).j();
+    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).dontAnimate();
 
     public HomeLiveRecommendHeadView(Context context) {
         this(context, null);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.CommonDialog;
+import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.goods.view.AppraisalView;
 import com.torbenia.wwdz.url.WebUrls;
 import com.torbenia.wwdz.util.ActivityUtil;
@@ -299,6 +300,17 @@ public class JianBaoServiceView extends RelativeLayout implements View.OnClickLi
         } else {//未选中
             ivCheck.setImageResource(R.mipmap.iv_service_check_no);
         }
+    }
+
+    /**
+     * Platform-appraisal badge (state 3): shows the image in the state-3 banner; a tap on it opens
+     * jumpUrl (see onClick).
+     */
+    public void setIdentData(String imageUrl, String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+        BannerModel model = new BannerModel();
+        model.setImage(imageUrl);
+        bannerState3.setData(model);
     }
 
     public void setDocJumpUrl(String url) {

@@ -453,7 +453,7 @@ public class LiveGoodsView extends ConstraintLayout {
             // item id matches itemId.
             setItemId(bodyBean.getItemId());
             currentItemId = bodyBean.getItemId();
-            ImageLoader.load(ImageLoader.Builder.with(getContext(), bodyBean.getImageUrl()).build(), goodsImage);
+            ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(getContext(), bodyBean.getImageUrl()).build(), goodsImage);
             firstOffer = bodyBean.isFristOffer();
             startPrice = bodyBean.getStartPrice();
             markupRange = bodyBean.getMarkupRange();
@@ -1044,7 +1044,7 @@ public class LiveGoodsView extends ConstraintLayout {
                     sb.append("<span>").append(highExplainEx.getItemName()).append("</span>");
                 }
                 TextFormatUtils.setHtmlText(titleText, sb.toString());
-                ImageLoader.load(ImageLoader.Builder.with(getContext(), highExplainEx.getImageUrl()).build(), goodsImage);
+                ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(getContext(), highExplainEx.getImageUrl()).build(), goodsImage);
                 statusText.setText("讲解中");
                 // Start price with the "起" suffix, e.g. 100 shows as "100起".
                 priceText.setText(highExplainEx.getStartPrice() + "起");

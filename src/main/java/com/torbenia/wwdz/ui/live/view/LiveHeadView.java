@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lib_utils.CollectionUtils;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.home.view.HomeBannerView;
-import com.torbenia.wwdz.util.common.DensityUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class LiveHeadView extends LinearLayout {
                 List<BannerModel> detail = itemModel.getDetail();
                 // An item with an empty detail list still adds its banner view, just with no data
                 // set.
-                if (!CollectionUtils.isEmpty(detail)) {
+                if (!ValueUtils.isEmptyCollection(detail)) {
                     bannerView.setData(detail);
                 }
             }
@@ -77,7 +77,7 @@ public class LiveHeadView extends LinearLayout {
                 BannerModel bannerModel = headItemModel.generatemBannerModel();
                 // Sized from the full screen width and a fixed 0.24 factor before setData receives
                 // the same model.
-                commonBannerView.initSize(DensityUtils.getScreenWidth(getContext()), 0.23999999463558197, bannerModel);
+                commonBannerView.initSize(ScreenUtils2.getScreenWidth(getContext()), 0.23999999463558197, bannerModel);
                 commonBannerView.setData(bannerModel);
             }
         }

@@ -85,7 +85,7 @@ public class LiveIntroduceView extends FrameLayout {
         anchorNickView.setText(pushModel.getAnchorNick());
         anchorIntroView.setText(pushModel.getAnchorIntroduce());
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), pushModel.getAnchorHeadImg());
-        requestBuilder.setPlaceholder(R.mipmap.head_img_bg);
+        requestBuilder.setPlaceholderRes(R.mipmap.head_img_bg);
         requestBuilder.setDontAnimate(true);
         ImageLoader.load(requestBuilder.build(), anchorHeadView);
         // Any nonzero collect-shop flag counts as followed.

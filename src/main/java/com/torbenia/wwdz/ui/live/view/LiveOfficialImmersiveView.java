@@ -115,7 +115,7 @@ public class LiveOfficialImmersiveView extends FrameLayout implements IFeedListP
             v_tx_cloud_video.setAlpha(0);
             // 封面
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getCover());
-            requestBuilder.setPlaceholder(R.drawable.wwdz_ic_place_holder_square);
+            requestBuilder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), iv_live_cover);
             if (data.getMaskImage() == null || TextUtils.isEmpty(data.getMaskImage().getUrl())) {

@@ -959,9 +959,9 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
         // countdownTime is in seconds, and the countdown takes milliseconds. For example, 90
         // becomes 90000.
         recoCountDownTimer = new RedPacketCountDown(countdownTime * 1000L);
-        recoCountDownTimer.setCountDownListener(new RedPacketCountDown.CountDownListener() {
+        recoCountDownTimer.setCallback(new RedPacketCountDown.CountDownListener() {
             @Override
-            public void onTick(String leftTimeStr) {
+            public void onTimeChanged(String leftTimeStr) {
                 if (platformRecoText != null) {
                     platformRecoText.setText("平台推荐中" + leftTimeStr);
                 }
@@ -1292,7 +1292,7 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
         PlayLuckyBagParamModel playLuckyBagParamModel = new PlayLuckyBagParamModel();
         playLuckyBagParamModel.setRoomId(roomId);
         playLuckyBagParamModel.setLuckyBagId(luckyBagId);
-        luckyBagModel.openLuckyBag2(playLuckyBagParamModel, new LuckyBagCallback() {
+        luckyBagModel.getLuckyBagStatusAndInfo2(playLuckyBagParamModel, new LuckyBagCallback() {
             @Override
             public void onSuccess(Object... data) {
                 for (Object obj : data) {

@@ -36,7 +36,7 @@ public class LiveServiceScoreView extends LinearLayout{
     private void initViews() {
 
         inflate(getContext(), 2131494599, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -48,7 +48,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
         // Both sides get Integer.MIN_VALUE as the override size, the same as showPicImage, so GIF
         // and still images are sized alike.
         requestBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.setPlaceholder(2131232201);
+        requestBuilder.setPlaceholderRes(2131232201);
         ImageLoader.load(requestBuilder.build(), this);
     }
 
@@ -63,8 +63,8 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
         // The placeholder shows at once and stays until the animation loads or the fallback
         // picture replaces it.
         setImageResource(2131232201);
-        LottieTask<LottieComposition> gif_mResult = LottieCompositionFactory.q(getContext(), lottie_url);
-        gif_mResult.f(new LottieListener<LottieComposition>() {
+        LottieTask<LottieComposition> gif_mResult = LottieCompositionFactory.fromUrl(getContext(), lottie_url);
+        gif_mResult.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 setRepeatMode(1);
@@ -72,7 +72,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
                 onCompositionLoaded(result);
             }
         });
-        gif_mResult.e(new LottieListener<Throwable>() {
+        gif_mResult.addFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(Throwable result) {
                 // On failure the still image at img_url is loaded, so a banner with a broken
@@ -91,7 +91,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
     private void showPicImage(String img_url) {
         LogConfig.logDebug("set pic Image:" + img_url);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), img_url);
-        requestBuilder.setPlaceholder(2131232201);
+        requestBuilder.setPlaceholderRes(2131232201);
         requestBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
         ImageLoader.load(requestBuilder.build(), this);
     }
@@ -138,7 +138,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
         setComposition(composition);
         // Images referenced by the animation are looked up under the "lottie/" assets folder.
         setImageAssetsFolder("lottie/");
-        q();
+        playAnimation();
     }
 
     @Override

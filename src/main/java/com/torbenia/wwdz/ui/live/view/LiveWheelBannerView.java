@@ -226,7 +226,7 @@ public class LiveWheelBannerView extends FrameLayout {
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                ButterKnife.d(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

@@ -241,7 +241,7 @@ public class PileHeadView extends ViewGroup {
                 color = -142331;
             }
             int color2 = color;
-            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).j()
+            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                     .transform(new Transformation[]{new BorderTransformation(1, color2)});
             ImageLoader.getInstance().loadImage(getContext(), this.urls.get(i) + "?imageView2/1/w/400/h/400", iv, mRequestOptions);
             addView(iv);
@@ -269,7 +269,7 @@ public class PileHeadView extends ViewGroup {
         removeAllViews();
         for (int i = 0; i < this.urls.size(); i++) {
             ImageView iv = (ImageView) LayoutInflater.from(this.context).inflate(R.layout.module_view_auction_bid_record_head, this, false);
-            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).j()
+            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
                     .transform(new Transformation[]{new BorderTransformation(1, -1)});
             ImageLoader.getInstance().loadImage(getContext(), this.urls.get(i) + "?imageView2/1/w/400/h/400", iv, mRequestOptions);
             addView(iv);

@@ -9,7 +9,7 @@ import com.torbenia.wwdz.ui.live.view.LiveOfficialResView;
 /**
  * Card that binds a LiveOfficialBannerModel to the resource view.
  */
-public class LiveOfficialBannerHolder extends BaseRViewHolder {
+public class LiveOfficialBannerHolder extends BaseRViewHolder<Object> {
 
     private final LiveOfficialResView resView;
 

@@ -9,7 +9,7 @@ import com.torbenia.wwdz.ui.live.view.LiveOfficialImageView;
 /**
  * Bottom logo card that binds an ImageBean.
  */
-public class LiveOfficialBottomLogoHolder extends BaseRViewHolder {
+public class LiveOfficialBottomLogoHolder extends BaseRViewHolder<Object> {
 
     private final LiveOfficialImageView logoView;
 

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.live.view.LiveOfficialImmersiveView;
  * Official immersive card. As a FeedListPlayable it hands out its immersive view as the playable
  * item.
  */
-public class LiveOfficialImmersiveHolder extends BaseRViewHolder implements FeedListPlayable {
+public class LiveOfficialImmersiveHolder extends BaseRViewHolder<Object> implements FeedListPlayable {
 
     private final LiveOfficialImmersiveView immersiveView;
 

@@ -9,7 +9,7 @@ import com.torbenia.wwdz.ui.live.view.LiveOfficialImageView;
 /**
  * Image-only card that binds an ImageBean.
  */
-public class LiveOfficialOnlyImageHolder extends BaseRViewHolder {
+public class LiveOfficialOnlyImageHolder extends BaseRViewHolder<Object> {
 
     private final LiveOfficialImageView imageView;
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Horizontal list of official preview cards, with 12dp before the first item and 6dp between
  * items.
  */
-public class LiveOfficialPreviewListHolder extends BaseViewHolder {
+public class LiveOfficialPreviewListHolder extends BaseViewHolder<Object> {
 
     private final RecyclerView previewList;
     private final LiveOfficialPreviewAdapter adapter;
@@ -73,7 +73,7 @@ public class LiveOfficialPreviewListHolder extends BaseViewHolder {
             if (data instanceof LiveOfficialPreviewCustomModel) {
                 LiveOfficialPreviewCustomModel previewCustomModel = (LiveOfficialPreviewCustomModel) data;
                 adapter.clear();
-                adapter.add(previewCustomModel.getDataList());
+                adapter.addAll(previewCustomModel.getDataList());
             } else {
                 adapter.clear();
             }

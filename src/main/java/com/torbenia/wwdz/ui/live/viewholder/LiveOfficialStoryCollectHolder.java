@@ -9,7 +9,7 @@ import com.torbenia.wwdz.ui.live.view.LiveOfficialStoryView;
 /**
  * Card that binds a LiveOfficialStoryChildModel to the story view.
  */
-public class LiveOfficialStoryCollectHolder extends BaseRViewHolder {
+public class LiveOfficialStoryCollectHolder extends BaseRViewHolder<Object> {
 
     private final LiveOfficialStoryView storyView;
 

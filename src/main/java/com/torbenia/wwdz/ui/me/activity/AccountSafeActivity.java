@@ -92,10 +92,10 @@ public class AccountSafeActivity extends BaseActivity {
         statusText = findViewById(R.id.statusTv);
         TextView realNameTitle = findViewById(R.id.tv_real_name_title);
         tvSettingSeurity.setVisibility(View.VISIBLE);
-        view_phone.applyDefaultStyle();
-        view_we_chart.applyDefaultStyle();
-        tvSettingSeurity.applyDefaultStyle();
-        tv_set_pay_password.applyDefaultStyle();
+        view_phone.boldTitle();
+        view_we_chart.boldTitle();
+        tvSettingSeurity.boldTitle();
+        tv_set_pay_password.boldTitle();
         // User info is fetched once on creation and again after a WeChat bind. The authentication
         // status is fetched in onResume instead, so it also refreshes on return from other pages.
         loadUserInfo();

@@ -68,19 +68,19 @@ public class FloatWindowSettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<FloatViewAnchorModel> floatViewAnchorModelWwdzNetResponse) {
                         if (floatViewAnchorModelWwdzNetResponse.getData() != null && floatViewAnchorModelWwdzNetResponse.getData().getViewType() == 4) {
-                            SettingSwitchModel settingSwitchModel = GsonUtil.fromJson(floatViewAnchorModelWwdzNetResponse.getData().getDetail(), SettingSwitchModel.class);
+                            SettingSwitchModel settingSwitchModel = GsonUtil.fromJson2(floatViewAnchorModelWwdzNetResponse.getData().getDetail(), SettingSwitchModel.class);
                             ViewUtils.setVisible(viewMineServiceFloatSwitch, settingSwitchModel.isServiceSwitch());
                             ViewUtils.setVisible(viewMineAuctionFloatSwitch, settingSwitchModel.isAuctionSwitch());
                             viewMineServiceFloatSwitch.setChecked(PreferenceUtil.getInstance().getBooleanOrDefault("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId2(), true));
                             viewMineAuctionFloatSwitch.setChecked(PreferenceUtil.getInstance().getBooleanOrDefault("float_auction_record_switch_" + AccountUtil.getInstance().getUserId2(), true));
                             viewMineServiceFloatSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                                FloatViewUtil.updateSwitchStatus(FloatWindowSettingActivity.this.mContext, 0, 1, 0, isChecked ? 1 : 0);
+                                FloatViewUtil.reportFloatViewRead(FloatWindowSettingActivity.this.mContext, 0, 1, 0, isChecked ? 1 : 0);
                                 PreferenceUtil.getInstance().putBoolean("float_exclusive_service_switch_" + AccountUtil.getInstance().getUserId2(), isChecked);
-                                EventBusUtils.sendEvent(new EventMessage<>(8045, new FloatChangeModel(0, null)));
+                                EventBusUtils.postEvent(new EventMessage<>(8045, new FloatChangeModel(0, null)));
                             });
                             viewMineAuctionFloatSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                 PreferenceUtil.getInstance().putBoolean("float_auction_record_switch_" + AccountUtil.getInstance().getUserId2(), isChecked);
-                                EventBusUtils.sendEvent(new EventMessage<>(8045, new FloatChangeModel(0, null)));
+                                EventBusUtils.postEvent(new EventMessage<>(8045, new FloatChangeModel(0, null)));
                             });
                         }
                     }

@@ -62,7 +62,7 @@ public class FootprintActivity extends BaseActivity implements FootprintListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8797, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("足迹", "编辑");
+        setTitleBarWithSubtitle("足迹", "编辑");
     }
 
     @Override

@@ -135,10 +135,10 @@ public class PersonalInfoActivity extends BaseActivity {
                     // and sent as epoch seconds.
                     if (msg.getData() != null && msg.getData().get("data") != null) {
                         setBirthdayView(msg.getData().get("data").toString());
-                        updateUserInfo(userInfo.getAvatar(), userInfo.getUnick(), WwdzDateUtils.parseDateToSeconds(msg.getData().get("data").toString(), "yyyy-MM-dd"), userInfo.getGender());
+                        updateUserInfo(userInfo.getAvatar(), userInfo.getUnick(), WwdzDateUtils.parseToUnixSeconds(msg.getData().get("data").toString(), "yyyy-MM-dd"), userInfo.getGender());
 
                     } else {
-                        WwdzDateUtils.formatMillisString(System.currentTimeMillis() + "", "yyyy-MM-dd");
+                        WwdzDateUtils.formatStringTimestamp(System.currentTimeMillis() + "", "yyyy-MM-dd");
                         // Without a date in the message, the current time in seconds is sent as
                         // the birthday, e.g. 1700000000123 ms becomes 1700000000.
                         updateUserInfo(userInfo.getAvatar(), userInfo.getUnick(), (int) (System.currentTimeMillis() / 1000), userInfo.getGender());
@@ -215,7 +215,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private void takePhotoWithPermission(View v) {
         String[] permissions = {Manifest.permission.CAMERA};
         if (PermissionUtil.hasAllPermissions(PersonalInfoActivity.this, permissions)) {
-            MediaPickUtil.launchDefaultPicker(PersonalInfoActivity.this);
+            MediaPickUtil.openCameraSelectorSingle(PersonalInfoActivity.this);
         } else {
             showPermissionTip(permissions);
             ActivityCompat.requestPermissions(PersonalInfoActivity.this, permissions, 121);
@@ -297,7 +297,7 @@ public class PersonalInfoActivity extends BaseActivity {
             popup.setPickerTime(Long.parseLong(userInfo.getBirthday()) * 1000L);
         }
         if (!popup.isShowing())
-            popup.showAtLocation(findViewById(R.id.top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popup.showAtLocation((View) findViewById(R.id.top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private void showSexPicker() {
         SendModePopup sexPopup = new SendModePopup(this, messageHandler);
         if (!sexPopup.isShowing())
-            sexPopup.showAtLocation(findViewById(R.id.top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            sexPopup.showAtLocation((View) findViewById(R.id.top), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void setBirthdayView(String birthday) {
@@ -445,12 +445,12 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        viewMineHead.initStyle();
-        viewMineNickName.initStyle();
-        viewMineSignature.initStyle();
-        viewMinePersonalCover.initStyle();
-        viewMineBirthday.initStyle();
-        viewMineSex.initStyle();
+        viewMineHead.boldTitle();
+        viewMineNickName.boldTitle();
+        viewMineSignature.boldTitle();
+        viewMinePersonalCover.boldTitle();
+        viewMineBirthday.boldTitle();
+        viewMineSex.boldTitle();
 
         viewMineSignature.setTvCommonSubHint("有意思的签名会吸引更多关注～");
     }
@@ -674,7 +674,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
             case 121:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    MediaPickUtil.launchDefaultPicker(PersonalInfoActivity.this);
+                    MediaPickUtil.openCameraSelectorSingle(PersonalInfoActivity.this);
                 } else {
                     ToastUtil.showToastMessage("请开启相机权限");
                 }
@@ -721,7 +721,7 @@ public class PersonalInfoActivity extends BaseActivity {
         if (data.getMavinAuthenVO() != null && ValueUtils.isNotEmptyCollection(data.getMavinAuthenVO().getUserIdentityVOs())) {
             rvUserIdentity.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             RecyclerArrayAdapter<UserInfoModel.MavinAuthenVODTO.UserIdentityVOsDTO> adapter = new UserIdentityAdapter(PersonalInfoActivity.this);
-            adapter.add(data.getMavinAuthenVO().getUserIdentityVOs());
+            adapter.addAll(data.getMavinAuthenVO().getUserIdentityVOs());
             rvUserIdentity.setAdapter(adapter);
             adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override

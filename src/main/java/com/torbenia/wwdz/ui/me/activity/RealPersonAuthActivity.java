@@ -385,7 +385,7 @@ public class RealPersonAuthActivity extends BaseActivity {
                     TrackReport report = TrackUtil.get().report();
                     // Every non-pass result is reported, AUDIT_NOT included, with the SDK code and
                     // message.
-                    ParamStore.Builder params = ParamStore.getShared();
+                    ParamStore.ParamBuilder params = ParamStore.getShared();
                     params.with("result", auditResult.message);
                     params.with("code", code);
                     params.with("msg", msg);

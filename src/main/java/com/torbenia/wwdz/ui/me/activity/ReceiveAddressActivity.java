@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.me.activity;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -467,6 +467,22 @@ public class ReceiveAddressActivity extends BaseListActivity {
         }
         RouteUtils.navigation(fragment, ADDRESS_REQUEST_CODE, "/app/address_list", bundle);
 
+    }
+
+    /**
+     * 跳转收货地址列表, from a platform (android.app) fragment such as a dialog fragment; the
+     * result comes back to that fragment under ADDRESS_REQUEST_CODE.
+     */
+    public static void goReceiveAddress(android.app.Fragment fragment, boolean isSelect, int requestType, @Nullable String receiveAddressId) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(IS_SELECT_ADDRESS, isSelect);
+        bundle.putString(REQUEST_TYPE, requestType + "");
+        if (!TextUtils.isEmpty(receiveAddressId)) {
+            bundle.putString(SELECT_ADDRESS_ID, receiveAddressId);
+        }
+        Intent intent = new Intent(fragment.getActivity(), ReceiveAddressActivity.class);
+        intent.putExtras(bundle);
+        fragment.startActivityForResult(intent, ADDRESS_REQUEST_CODE);
     }
 
     private void confirmDeleteAddress(String addressId) {

@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(dialogFragment, "DateChooseWheelViewDialogFragment");
         transaction.commitAllowingStateLoss();
-        dialogFragment.setOnDateSelectedListener((selectDate, selectDateTime) -> {
+        dialogFragment.setListener((selectDate, selectDateTime) -> {
             onDateSelected(selectDate, selectDateTime);
         });
     }
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout() {
         AccountUtil.getInstance().logout2(mContext, true);
-        EventBus.getDefault().j(new EventMessage<>(5005));
+        EventBus.getDefault().post(new EventMessage<>(5005));
         finish();
     }
 
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 List<SettingJuvenileShowInfo> juvenileShowInfoList = response.getData();
-                if (e.a.a.a.a_2.c(juvenileShowInfoList.get(0).getMenuLink())){
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(juvenileShowInfoList.get(0).getMenuLink())){
                     updateJuvenileProtect(true, juvenileShowInfoList.get(0).getMenuLink());
                 }
             }
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        HomeUpdateApkUtil.checkApkUpdate(this, true);
+        HomeUpdateApkUtil.checkUpdate(this, true);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SettingActivity extends BaseActivity {
         refreshVersionSubtitle();
         // The cache size is asked of the Flutter side first. A non-map result, a missing or
         // non-int value, an error or notImplemented all fall back to the native total.
-        FlutterPluginManager.invokeMethod("getTotalImageCache", new HashMap<>(), new MethodChannel.Result() {
+        FlutterPluginManager.sendEventWithResult("getTotalImageCache", new HashMap<>(), new MethodChannel.Result() {
             @Override
             public void success(@Nullable Object result) {
                 try {
@@ -466,7 +466,7 @@ public class SettingActivity extends BaseActivity {
                 // Native and Flutter image caches are both cleared. The Flutter call expects no
                 // result, so the toast and the "0.0M" subtitle reflect the native clearing only.
                 clearImageCache();
-                FlutterPluginManager.invokeMethodWithoutResult("clearImageCache", new HashMap<>());
+                FlutterPluginManager.sendEventWithResult("clearImageCache", new HashMap<>(), null);
                 break;
             case R.id.view_mine_about_wwdz://关于
                 WebH5Activity.toWebH5Token(WebUrls.getSessionKey());

@@ -106,7 +106,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.suggestion));
+        setWhiteTitleBar(getString(R.string.suggestion));
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.UploadPicUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
 import com.torbenia.wwdz.view.LoadView;
@@ -117,7 +118,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8988, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.suggestion));
+        setWhiteTitleBar(getString(R.string.suggestion));
     }
 
     @Override
@@ -136,7 +137,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
         photoAdapter = new Select3PhotoAdapter(this, false);
         photoAdapter.setCurMaxPhotoCount(3);
         rvSuggestionUpdate.setLayoutManager(new GridLayoutManager(this, 3));
-        photoAdapter.setListener(new SelectPhotoAdapter.PhotoAdapterListener() {
+        photoAdapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -149,11 +150,11 @@ public class SuggestionUpdateActivity extends BaseActivity {
                 if (!PermissionUtil.requestPermissionsIfMissing(SuggestionUpdateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     return;
                 }
-                SelectePhotoDialog.newInstance().setTakePhotoListener(view -> takePhoto(view)).setAlbumListener(view -> pickFromAlbum(itemPos, view)).show(SuggestionUpdateActivity.this);
+                SelectePhotoDialog.newInstance().setCameraClickListener(view -> takePhoto(view)).setAlbumClickListener(view -> pickFromAlbum(itemPos, view)).showDialog(SuggestionUpdateActivity.this);
             }
 
             @Override
-            public void onPhotoClick(int itemPos, SelectPhotoAdapter.SelectPhotoItem selectPhotoItem) {
+            public void onPhotoClick(View view, int itemPos, SelectPhotoAdapter.SelectPhotoItem selectPhotoItem) {
                 if (PatchProxy.proxy(new Object[]{new Integer(itemPos), selectPhotoItem}, this, changeQuickRedirect, false, 9002, new Class[]{Integer.TYPE, SelectPhotoAdapter.SelectPhotoItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -161,15 +162,15 @@ public class SuggestionUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onPhotoLongClick(int itemPos, SelectPhotoAdapter.SelectPhotoItem selectPhotoItem) {
+            public void onVideoClick(int itemPos, SelectPhotoAdapter.SelectPhotoItem selectPhotoItem) {
             }
 
             @Override
-            public void onPhotoRemoved(int position) {
+            public void onItemRemoved(int position) {
             }
 
             @Override
-            public void onPhotoListChanged() {
+            public void onAddVideo() {
             }
 
             private void takePhoto(View view) {
@@ -184,7 +185,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
                 if (PatchProxy.proxy(new Object[]{new Integer(itemPos), view}, this, changeQuickRedirect, false, 9003, new Class[]{Integer.TYPE, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SelectPhotoAdapter.picPhotoFromAlbum(SuggestionUpdateActivity.this, itemPos);
+                MediaPickUtil.pickVideosWithRequestCode(SuggestionUpdateActivity.this, itemPos, false, SelectPhotoAdapter.REQUEST_CODE_PICK_PHOTO);
             }
         });
 
@@ -223,12 +224,12 @@ public class SuggestionUpdateActivity extends BaseActivity {
                     int totalCount = photoAdapter.getTotalPicCount(false) + photoAdapter.getTotalVideoCount(false);
                     uploadedCount = 0;
                     uploadedImageUrls = "";
-                    showProgressDialog(SuggestionUpdateActivity.this, String.format("正在上传(%d/%d)", uploadedCount, totalCount));
+                    showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
                     // One upload is started per photo. URLs are appended in the order their
                     // callbacks arrive.
                     for (int i = 0; i < photoAdapter.getNormalPhotoList().size(); ++i) {
                         SelectPhotoAdapter.SelectPhotoItem item = photoAdapter.getNormalPhotoList().get(i);
-                        photoAdapter.uploadPic(item, new ImageUploader.UploadCallback() {
+                        photoAdapter.uploadPic(item, new UploadPicUtil.UploadCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -247,7 +248,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String errorCode) {
+                            public void onError(String errorCode) {
                                 if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 9006, new Class[]{String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -284,7 +285,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
                                     // The shared log index is set to 0 before every run.
                                     CommonUtil.setUploadCount(0);
                                     if (loadView != null)
-                                        loadView.showLoading("正在上传");
+                                        loadView.showLoadingMessage("正在上传");
 
                                     CommonUtil.uploadLogFiles(new RequestCallback() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -304,9 +305,9 @@ public class SuggestionUpdateActivity extends BaseActivity {
                                                     // 进度格式为 "已上传/总数"，两者相等时表示上传完成
                                                     String[] cs = res.split("/");
                                                     if (cs[0].equals(cs[1]))
-                                                        loadView.hideLoading();
+                                                        loadView.hide();
                                                     else
-                                                        loadView.showLoading("正在上传" + res);
+                                                        loadView.showLoadingMessage("正在上传" + res);
                                                 }
                                             }
                                         }
@@ -338,7 +339,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
             return;
         }
         uploadedCount++;
-        setProgressDialogMessage(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
+        showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
         // Submits only after the last callback, whichever of them finishes last.
         if (uploadedCount == totalCount) {
             hideProgressDialog();

@@ -61,12 +61,12 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
             if (gridLayoutManager == null) return 2;
 
             if (getHeaderCount() > 0 && position == 0) {
-                return gridLayoutManager.b();
+                return gridLayoutManager.getSpanCount();
             }
             // Rows past the data, such as the no-more footer set in the constructor, fill a whole
             // row like the header does.
             if (position >= mObjects.size() + getHeaderCount()) { //底部占满一行
-                return gridLayoutManager.b();
+                return gridLayoutManager.getSpanCount();
             }
 
             // getViewType takes a data index, so the header count is subtracted first. Otherwise
@@ -76,7 +76,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
             // Date headers, the bottom divider, the guess-you-like title and the empty header fill
             // the whole row. Goods cards take one span each.
             if (viewType == 10000 || viewType == 10002 || viewType == 10001 || viewType == 9999) {
-                return gridLayoutManager.b();
+                return gridLayoutManager.getSpanCount();
             }
 
             return 1;
@@ -194,7 +194,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
                 if (itemType == 10003 || itemType == 10002) {
                     ListTrackBean bean = new ListTrackBean();
                     bean.setId(data.getItemId() + "");
-                    bean.setSortIndex(b());
+                    bean.setSortIndex(getDataPosition());
                     bean.setType(1);
                     bean.setJumpUrl(data.getJumpUrl());
                     bean.setScene_id(data.getScene_id());
@@ -375,7 +375,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
         }
 
         @Override
-        public ListTrackBean getListTrackBean(GoodsDetailModel data) {
+        public ListTrackBean getTrackBean(GoodsDetailModel data) {
             return buildTrackBean(data);
         }
 
@@ -518,7 +518,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
                     bean.setTrace_id(data.getTrace_id());
                     bean.setScene_id(data.getScene_id());
                     bean.setJumpUrl(data.getJumpUrl());
-                    bean.setSortIndex(b());
+                    bean.setSortIndex(getDataPosition());
                     bean.setScene_name(itemType == 10003 ? "浏览记录" : "猜你喜欢");
                     return bean;
                 }
@@ -598,7 +598,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
         }
 
         @Override
-        public ListTrackBean getListTrackBean(GoodsDetailModel data) {
+        public ListTrackBean getTrackBean(GoodsDetailModel data) {
             return buildTrackBean(data);
         }
     }
@@ -630,7 +630,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
                         return;
                     }
                     // Opens the home screen at tab 0.
-                    BusinessRouter.toHome(getContext(), 0);
+                    BusinessRouter.toHome(getContext());
                 }
             });
         }

@@ -198,9 +198,9 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                 // If no layout manager is attached yet, each item takes 2 spans.
                 return 2;
             }else if (getHeaderCount() > 0 && pos == 0) {
-                return layoutManager.b();//头布局一行
+                return layoutManager.getSpanCount();//头布局一行
             }else if (pos >= mObjects.size() + getHeaderCount()) {
-                return layoutManager.b();
+                return layoutManager.getSpanCount();
             }
             // The adapter position is shifted by the header count to get the index into mObjects.
             int viewType = getViewType(pos - getHeaderCount());
@@ -209,14 +209,14 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                     || viewType == 10002
                     || viewType == 10001
                     || viewType == 9999 ){
-                return layoutManager.b();
+                return layoutManager.getSpanCount();
             } else if (viewType == 1006
                     || viewType == 1002
                     || viewType == 1005
                     || viewType == 10003){
                 return 1;
             }
-            return layoutManager.b();
+            return layoutManager.getSpanCount();
         }
     };
 
@@ -475,7 +475,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             }
 
             final int status = liveVo.getLiveingFlag();
-            liveStateView.setLiveState(status, liveVo.getFansNum(), liveVo.getWatchNum(), true);
+            liveStateView.updateStatus(status, liveVo.getFansNum(), liveVo.getWatchNum(), true);
             addressView.setText(liveVo.getSourcePlace());
             liveContainer.setOnClickListener(v -> onLiveClick(liveVo, v));
             loadRedPackage(liveVo.getRedBag(), redPackageView);
@@ -529,7 +529,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             finishView = $(R.id.img_live_finish);
             payStateView = $(R.id.tv_order_pay_state);
 
-            commissionView.setCompactStyle();
+            commissionView.setSmallStyle();
             addressView.setTextSize(10.0F);
         }
 
@@ -591,7 +591,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             }
 
             //加载影音状态
-            liveStateView.setLiveState(status, liveVo.getFansNum(), liveVo.getWatchNum(), false, diskCacheOptions);
+            liveStateView.bindStatus(status, liveVo.getFansNum(), liveVo.getWatchNum(), false);
 
             addressView.setText(liveVo.getSourcePlace());
             liveContainer.setOnClickListener(v -> onLiveClick(liveVo, v));
@@ -753,7 +753,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             livingGifView = $(R.id.iv_living_gif);
             liveStateView = $(R.id.lsv_live_state);
 
-            commissionView.setCompactStyle();
+            commissionView.setSmallStyle();
             addressView.setTextSize(10.0F);
         }
 
@@ -785,7 +785,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                 commissionView.setVisibility(View.INVISIBLE);
             }
             int status = liveVo.getLiveingFlag();
-            liveStateView.setLiveState(status, liveVo.getFansNum(), liveVo.getWatchNum(), false, diskCacheOptions);
+            liveStateView.bindStatus(status, liveVo.getFansNum(), liveVo.getWatchNum(), false);
 
             addressView.setText(liveVo.getSourcePlace());
             liveContainer.setOnClickListener(v -> onLiveClick(liveVo, v));
@@ -858,7 +858,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
             //加载导流广告图
             ImageLoader.getInstance().load(coverImageView.getContext(), compressCover, coverImageView,
                     ImageOptions.create(App.getInstance(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_placeholder,
-                            new int[]{placeholderWidth, placeholderHeight}, ScreenUtils2.dp2px(2.0F)).j());
+                            new int[]{placeholderWidth, placeholderHeight}, ScreenUtils2.dp2px(2.0F)).dontAnimate());
             coverImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

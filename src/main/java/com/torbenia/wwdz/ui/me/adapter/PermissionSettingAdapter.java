@@ -59,7 +59,7 @@ public class PermissionSettingAdapter extends RecyclerArrayAdapter<PermissionInf
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionUtils.u();
+                    PermissionUtils.launchAppDetailsSettings();
                 }
             });
         }

@@ -193,7 +193,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
 
     private void backToTop() {
         if (easyRecyclerView != null && easyRecyclerView.getRecyclerView() != null) {
-            easyRecyclerView.getRecyclerView().b(0);
+            easyRecyclerView.getRecyclerView().scrollToPosition(0);
             // The tracked offset is reset by hand because it is only ever accumulated from scroll
             // deltas.
             scrollY = 0;
@@ -252,8 +252,8 @@ public class FootprintGoodsFragment extends BaseListFragment {
         }
         try {
             Map<String, Object> params = new HashMap<>();
-            params.put("pageIndex", "" + pageIndex);
-            params.put("pageSize", "" + pageSize);
+            params.put("pageIndex", "" + listPageIndex);
+            params.put("pageSize", "" + listPageSize);
             HttpClient.getInstance().request(ApiUrls.FOOTPRINT_GOODS_LIST, params, new ResponseCallback<ResponseData<ListData<FootprintGoodsModel>>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<ListData<FootprintGoodsModel>>> response) {
@@ -265,7 +265,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
                     if (isRefresh) {
                         adapter.clear();
                     }
-                    adapter.setPageSize(pageSize);
+                    adapter.setPageSize(listPageSize);
                     // Any code other than 1001, or a missing body, leaves only a type 9999 row and
                     // returns before the list is marked ready.
                     if (response.body().getCode() != 1001 || response.body().getData() == null) {
@@ -398,7 +398,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     private void loadRecommend(boolean isRefresh) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", recommendPage);
-        map.put("pageSize", pageSize);
+        map.put("pageSize", listPageSize);
         HttpClient.getInstance().request(ApiUrls.RECOMMEND_GOODS + "?sceneId=10", map, new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
             @SuppressLint("NewApi")
             @Override
@@ -509,7 +509,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
      */
     @Override
     public void onRefresh() {
-        pageIndex = 1;
+        listPageIndex = 1;
         recommendPage = 1;
         listReady = false;
         pendingAppend = false;

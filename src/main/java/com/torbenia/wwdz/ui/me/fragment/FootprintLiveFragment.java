@@ -262,7 +262,7 @@ public class FootprintLiveFragment extends BaseListFragment {
 
     private void scrollToTop() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9160, new Class[0], Void.TYPE).isSupported && this.easyRecyclerView != null && this.easyRecyclerView.getRecyclerView() != null) {
-            this.easyRecyclerView.getRecyclerView().b(0);
+            this.easyRecyclerView.getRecyclerView().scrollToPosition(0);
             // The view cannot report the offset back, so the running sum is reset here to match
             // the jump to the top.
             this.scrollY = 0;
@@ -334,8 +334,8 @@ public class FootprintLiveFragment extends BaseListFragment {
             }
             try {
                 Map params = new HashMap<>();
-                params.put("pageIndex", this.pageIndex + "");
-                params.put("pageSize", this.pageSize + "");
+                params.put("pageIndex", this.listPageIndex + "");
+                params.put("pageSize", this.listPageSize + "");
                 HttpClient.getInstance().get(ApiUrls.FOOTPRINT_LIVE_LIST, params, new ResponseCallback<ResponseData<ListData<FootprintLiveModel>>>() {
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -348,7 +348,7 @@ public class FootprintLiveFragment extends BaseListFragment {
                             if (clear) {
                                 FootprintLiveFragment.this.adapter.clear();
                             }
-                            FootprintLiveFragment.this.adapter.setPageSize(FootprintLiveFragment.this.pageSize);
+                            FootprintLiveFragment.this.adapter.setPageSize(FootprintLiveFragment.this.listPageSize);
                             // Any code other than 1001, or no data, adds a single 9999 row and
                             // returns. noMoreNormal stays false, so neither side appends the lose
                             // rows on this path.
@@ -480,7 +480,7 @@ public class FootprintLiveFragment extends BaseListFragment {
         if (!PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte) 1 : 0)}, this, patchRedirect, false, 9167, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             Map params = new HashMap<>();
             params.put("pageIndex", this.losePage + "");
-            params.put("pageSize", this.pageSize + "");
+            params.put("pageSize", this.listPageSize + "");
             HttpClient.getInstance().get(ApiUrls.FOOTPRINT_LIVE_LOSE_LIST, params, new ResponseCallback<ResponseData<ListData<DoPushModel>>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -613,7 +613,7 @@ public class FootprintLiveFragment extends BaseListFragment {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9170, new Class[0], Void.TYPE).isSupported) {
             // Both lists restart from page 1 and every merge flag is cleared. Otherwise rows from
             // the previous load could be appended to the new one.
-            this.pageIndex = 1;
+            this.listPageIndex = 1;
             this.losePage = 1;
             this.noMoreNormal = false;
             this.pendingLose = false;

@@ -692,7 +692,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         // The loading dialog stays up until one of the callbacks below hides it, on success and on
         // error alike.
-        showLoading(getContext(), "正在切换账号");
+        showDialogWithMessage("正在切换账号");
         HttpClient.getInstance().request(ApiUrls.SWITCH_SERVICE_ACCOUNT, new ResponseCallback<ResponseData<AccountUserInforModel>>() {
             public static ChangeQuickRedirect quickRedirect;
 
@@ -708,9 +708,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     AccountUtil.getInstance().saveAccountInfo(response.body().getData());
                 }
                 DensityUtil.afterSwitchAccount(MineFragment.this.getActivity());
-                org.greenrobot.eventbus.EventBus.a().d(new EventMessage<>(5001));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(5001));
                 MineFragment.this.onRefresh();
-                MineFragment.this.hideLoading();
+                MineFragment.this.dismissLoadingDialog();
                 // This is read after saveAccountInfo, so the toast reports the new seat state, not
                 // the old one.
                 if (AccountUtil.getInstance().isServiceAccount2()) {
@@ -726,7 +726,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
                 super.onError(response);
                 ToastUtils.show(DensityUtil.formatError(response.getException().getMessage()));
-                MineFragment.this.hideLoading();
+                MineFragment.this.dismissLoadingDialog();
             }
         });
     }
@@ -918,7 +918,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (Build.VERSION.SDK_INT >= 26) {
                     this.notification = new Notification.Builder(getContext(), "com.torbenia.wwdz").build();
                 } else {
-                    this.notification = new NotificationCompat.Builder(getContext()).b();
+                    this.notification = new NotificationCompat.Builder(getContext()).build();
                 }
             }
             final boolean showBadge2 = showBadge;
@@ -1030,7 +1030,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // by 33dp.
         if (invitationHeadOptions == null) {
             invitationHeadOptions = ImageOptions.withPlaceholder(getContext(), R.mipmap.icon_live_default_head, R.mipmap.icon_live_default_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .j()
+                    .dontAnimate()
                     .override(ScreenUtils2.dp2px(33.0f), ScreenUtils2.dp2px(33.0f))
                     .transform(new Transformation[]{new BorderTransformation(0, Color.WHITE)});
         }
@@ -1141,9 +1141,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The dialog is added only while the activity is alive. Otherwise the transaction is
         // skipped and no listener is set.
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            FragmentTransaction fm = getFragmentManager().a();
+            FragmentTransaction fm = getFragmentManager().beginTransaction();
             fm.add(dialog, GuideMaretDialog.TAG);
-            fm.d();
+            fm.commitAllowingStateLoss();
             dialog.setListener(new GuideMaretDialog.OnGuideActionListener() {
                 public static ChangeQuickRedirect quickRedirect;
 

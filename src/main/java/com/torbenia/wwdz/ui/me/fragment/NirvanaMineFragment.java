@@ -193,16 +193,16 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
                         if (!isCurrentTab("mine")) {
                             return;
                         }
-                        DialogTask.Builder builder = DialogTask.newBuilder(mineResourceDialog);
+                        DialogTask.DialogTaskBuilder builder = DialogTask.newBuilder(mineResourceDialog);
                         builder.setPriority(222);
                         builder.setTag("MineResourceDialog");
                         DialogTask task = builder.build();
                         DialogManager dialogManager = getDialogManager();
                         // Removing by tag before adding keeps at most one pending popup of this
                         // kind when several refreshes return.
-                        dialogManager.removeTask("MineResourceDialog");
-                        dialogManager.addTask(task);
-                        dialogManager.start();
+                        dialogManager.removeDialogByTag("MineResourceDialog");
+                        dialogManager.addDialog(task);
+                        dialogManager.startShowDialog();
                     }
 
                     @Override
@@ -228,14 +228,14 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
         if (shouldShowGuide2 || shouldShowGuide5) {
             // Priority 111 sits below the resource popup's 222. Both go through the same
             // DialogManager, so they are ordered rather than shown together.
-            DialogTask.Builder builder = DialogTask.newBuilder(NirvanaMineGuideDialogNew.getInstance().setSwitchStatus(mineIndexModel.getSwitchState()));
+            DialogTask.DialogTaskBuilder builder = DialogTask.newBuilder(NirvanaMineGuideDialogNew.getInstance().setSwitchStatus(mineIndexModel.getSwitchState()));
             builder.setPriority(111);
             builder.setTag("NirvanaMineGuideDialogNew");
             DialogTask task = builder.build();
             DialogManager dialogManager = getDialogManager();
-            dialogManager.removeTask("NirvanaMineGuideDialogNew");
-            dialogManager.addTask(task);
-            dialogManager.start();
+            dialogManager.removeDialogByTag("NirvanaMineGuideDialogNew");
+            dialogManager.addDialog(task);
+            dialogManager.startShowDialog();
         }
     }
 
@@ -358,8 +358,8 @@ public class NirvanaMineFragment extends BaseListFragment implements SwipeRefres
         // header count.
         feedAdapter = new WwdzFeedAdapter(getContext(), null, getLifecycle());
         recyclerView.setAdapter(feedAdapter);
-        v_mine_title_bar.bindRecyclerView(recyclerView.getRecyclerView());
-        v_float_home_mine.attachRecyclerView(recyclerView.getRecyclerView());
+        v_mine_title_bar.bindScrollListener(recyclerView.getRecyclerView());
+        v_float_home_mine.attachToRecyclerView(recyclerView.getRecyclerView());
         // 加载个人中心数据
         refreshMineIndex(true);
         // 加载弹窗

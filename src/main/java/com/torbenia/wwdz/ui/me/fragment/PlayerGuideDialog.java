@@ -25,7 +25,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseDialogFragment;
 import com.torbenia.wwdz.ui.me.model.MineModel;
 import com.torbenia.wwdz.util.image.ImageLoader;
-import com.torbenia.wwdz.view.DrawableSpan;
+import com.torbenia.wwdz.ui.live.view.CenteredImageSpan;
 
 /**
  * Bottom guide dialog built from a MineModel in its arguments; shows the shop name followed by
@@ -146,7 +146,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
             // 图片直接用的是drawable或者mipmap文件夹下的，而不是assets文件夹的
             Drawable d2 = getResources().getDrawable(R.mipmap.player_shop_common_icon);
             d2.setBounds(0, 0, ScreenUtils2.dp2px(17f), ScreenUtils2.dp2px(17f));
-            spannableStringBuilder.setSpan(new DrawableSpan(d2),len1 - 3, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new CenteredImageSpan(d2),len1 - 3, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPlayerShopName.setText(spannableStringBuilder);
         } else if (shopLevel > 0 & shopLevel < 6) { //钻石
             for (int i = 0; i < shopLevel; i++) {
@@ -160,7 +160,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
                 d2.setBounds(0, 0, ScreenUtils2.dp2px(17f), ScreenUtils2.dp2px(17f));
                 // Spans run from the end back, 3 characters per icon: "abc" at level 3 has length
                 // 12, spans [10,12), [7,9), [4,6).
-                spannableStringBuilder.setSpan(new DrawableSpan(d2),len1 - 2, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new CenteredImageSpan(d2),len1 - 2, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 len1 -= 3;
             }
 
@@ -176,7 +176,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
             for (int i = 0; i < shopLevel - 5; i++) {
                 Drawable d2 = getResources().getDrawable(R.mipmap.player_shop_king_icon);
                 d2.setBounds(0, 0, ScreenUtils2.dp2px(17f), ScreenUtils2.dp2px(17f));
-                spannableStringBuilder.setSpan(new DrawableSpan(d2),len1 - 2, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new CenteredImageSpan(d2),len1 - 2, len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 len1 -= 3;
             }
 

@@ -16,4 +16,14 @@ public class AuctionRecordModel {
     private int overNum;
     private int totalNum;
     private String jumpUrl;
+
+    // Written out (Lombok skips getters that exist), so builds without annotation processing
+    // see them too.
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public int getTotalNum() {
+        return totalNum;
+    }
 }

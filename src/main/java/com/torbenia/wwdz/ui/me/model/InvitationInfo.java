@@ -21,4 +21,14 @@ public class InvitationInfo implements Serializable {
     public String getInviterContent() {
         return inviterContent == null ? "" : inviterContent;
     }
+
+    // Written out (Lombok skips getters that exist), so builds without annotation processing
+    // see them too.
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getInviterHead() {
+        return inviterHead;
+    }
 }

@@ -7,13 +7,14 @@ import java.util.List;
  * The market guide entry of the mine page.
  */
 public class MarketGuideBean implements Serializable {
-    private NameBean name;
+    private String name;
     private boolean open;
     private int shopLevel;
     private int versionCode;
     private String url;
 
-    public NameBean getName() {
+    /** The phone model (Build.MODEL) the guide is meant for. */
+    public String getName() {
         return name;
     }
 

@@ -63,6 +63,60 @@ public class MineModel implements Serializable {
     /**
      * Builds a new BannerModel from resourceVOList on each call.
      */
+    // Written out (Lombok skips getters that exist), so builds without annotation processing
+    // see them too.
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public InvitationInfo getInvitationInfo() {
+        return invitationInfo;
+    }
+
+    public int getNeedPayOrdersCount() {
+        return needPayOrdersCount;
+    }
+
+    public int getNeedRefundOrdersCount() {
+        return needRefundOrdersCount;
+    }
+
+    public int getNeedSendOrdersCount() {
+        return needSendOrdersCount;
+    }
+
+    public int getReceivingOrdersCount() {
+        return receivingOrdersCount;
+    }
+
+    public int getShopLevel() {
+        return shopLevel;
+    }
+
+    public String getShopLevelImageUrlNew() {
+        return shopLevelImageUrlNew;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getUnick() {
+        return unick;
+    }
+
+    public int getWaitRate() {
+        return waitRate;
+    }
+
+    public boolean isPlayer() {
+        return isPlayer;
+    }
+
+    public List<RecommendHeadItemModel> getResourceVOList() {
+        return resourceVOList;
+    }
+
     public BannerModel getBannerModelSingle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9296, new Class[0], BannerModel.class);
         if (result.isSupported) {

@@ -13,6 +13,30 @@ public class ResourceDetail implements Serializable {
         return detail;
     }
 
+    /**
+     * One entry: its title lines and the url it opens.
+     */
     public static class DetailBean implements Serializable {
+        private String mainTitle;
+        private String subtitle;
+        private String url;
+        /** false: the entry is configured but hidden. */
+        private boolean show;
+
+        public String getMainTitle() {
+            return mainTitle;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public boolean isShow() {
+            return show;
+        }
     }
 }

@@ -75,4 +75,26 @@ public class UserGoldModel {
         }
         return TextUtils.isEmpty(jumpUrl) ? "" : jumpUrl;
     }
+
+    // Written out (Lombok skips getters that exist), so builds without annotation processing
+    // see them too.
+    public String getUrlB() {
+        return urlB;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public String getJumpUrlB() {
+        return jumpUrlB;
+    }
+
+    public boolean isUserGoldOpen() {
+        return userGoldOpen;
+    }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
 }

@@ -109,7 +109,7 @@ public class MineCommonHroView extends RelativeLayout {
      * ButterKnife call below, so it has to come before any view access.
      */
     private void initView() {
-        ButterKnife.d(this, View.inflate(getContext(), R.layout.common_item_my_view, this));
+        ButterKnife.bind(this, View.inflate(getContext(), R.layout.common_item_my_view, this));
         ViewGroup.LayoutParams layoutParams = this.rlCommonLayout.getLayoutParams();
         layoutParams.height = (int) this.layoutHeight;
         this.rlCommonLayout.setLayoutParams(layoutParams);

@@ -42,7 +42,7 @@ public class MineHeaderView extends LinearLayout {
         inflate(getContext(), R.layout.mine_header_view, this);
         // Binding has to follow inflate, because the @BindView fields come from the inflated
         // children.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     public MineTopInfoCardView getMineTopInfoCardView() {

@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.order.service.OrderCallback;
 import com.torbenia.wwdz.ui.order.service.OrderServiceImpl;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ToastUtil;
-import com.torbenia.wwdz.util.ImageLoader2;
+import com.torbenia.wwdz.util.image.ImageRequestBuilder;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -75,7 +75,7 @@ public class MineOrderCardView extends ConstraintLayout {
 
     private void init() {
         inflate(getContext(), R.layout.view_mine_tool_order_layout, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         this.adapter = new OrderTabAdapter2(getContext());
         this.rv_order_tab_list.setHasFixedSize(true);
         this.rv_order_tab_list.setAdapter(this.adapter);
@@ -198,7 +198,7 @@ public class MineOrderCardView extends ConstraintLayout {
                         ViewUtils.setVisible(this.backgroundImage, false);
                     } else {
                         ViewUtils.setVisible(this.backgroundImage, true);
-                        ImageLoader2.ImageRequestBuilder from = ImageLoader2.ImageRequestBuilder.from(getContext());
+                        ImageRequestBuilder from = ImageRequestBuilder.from(getContext());
                         from.loadUrl(contentBean.getBackgroundImg().getUrl());
                         from.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         from.dontAnimate();
@@ -228,7 +228,7 @@ public class MineOrderCardView extends ConstraintLayout {
                                 // Refund-list links first fetch a URL from the order service
                                 // instead of being opened directly.
                                 if (contentBean.getJumpUrl().contains("order/list?tab=refund")) {
-                                    OrderServiceImpl.fetchRefundListUrl(OrderTabViewHolder.this.getContext(), SourceKey.BUYER.getSourceKey(), new OrderCallback() { // from class: com.torbenia.wwdz.ui.me.view.MineOrderCardView.OrderTabAdapter2.OrderTabViewHolder.1.1
+                                    OrderServiceImpl.fetchAfterSaleListUrl(OrderTabViewHolder.this.getContext(), SourceKey.BUYER.getSourceKey(), new OrderCallback() { // from class: com.torbenia.wwdz.ui.me.view.MineOrderCardView.OrderTabAdapter2.OrderTabViewHolder.1.1
                                         @Override // com.torbenia.wwdz.ui.order.service.OrderCallback
                                         public void onError(Object obj) {
                                             // A non-null error is cast to String and shown as a

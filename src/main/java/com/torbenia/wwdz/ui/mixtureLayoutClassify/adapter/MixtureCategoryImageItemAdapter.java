@@ -89,7 +89,7 @@ public class MixtureCategoryImageItemAdapter extends RecyclerArrayAdapter<Mixtur
                 nameText.setText(data.getName());
 
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage());
-                builder.setPlaceholder(R.drawable.ic_default_image_classify);
+                builder.setPlaceholderRes(R.drawable.ic_default_image_classify);
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(
                         builder.build()

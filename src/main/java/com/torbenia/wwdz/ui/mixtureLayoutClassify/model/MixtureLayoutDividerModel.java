@@ -1,15 +1,16 @@
 package com.torbenia.wwdz.ui.mixtureLayoutClassify.model;
 
+import com.torbenia.wwdz.model.ImageBean;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * A divider line between mixed-layout category blocks.
  */
 public class MixtureLayoutDividerModel implements Serializable {
-    private String image;
+    private ImageBean image;
 
-    public String getImage() {
+    public ImageBean getImage() {
         return image;
     }
 }

@@ -81,7 +81,7 @@ public class KOLClassifyAdapter extends BaseRAdapter<KOLClassifyModel.KOLUserMod
 
                 // The button name is bound to the view before the link is opened.
                 TrackUtil.get().bindButtonName(v, "分类-个人主页");
-                VideoSchemeUtil.openScheme(user.getJumpUrl());
+                VideoSchemeUtil.openUrl(user.getJumpUrl());
             }
         });
     }

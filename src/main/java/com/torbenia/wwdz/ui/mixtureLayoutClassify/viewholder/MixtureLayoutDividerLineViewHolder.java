@@ -39,7 +39,7 @@ public class MixtureLayoutDividerLineViewHolder extends BaseRViewHolder<VIPSelec
             ImageLoader.RequestBuilder build = ImageLoader.RequestBuilder.fromContextUrl(getContext(), ((MixtureLayoutDividerModel) data.getDetail()).getImage().getUrl());
             // load at the image's original size
             build.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            build.setPlaceholder(R.drawable.ic_default_image_left);
+            build.setPlaceholderRes(R.drawable.ic_default_image_left);
             ImageLoader.load(build.build(), mIvDividerLineView);
         }
     }

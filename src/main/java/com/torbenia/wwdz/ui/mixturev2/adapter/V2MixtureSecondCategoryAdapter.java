@@ -30,11 +30,11 @@ public class V2MixtureSecondCategoryAdapter extends BaseQuickAdapter<ClassifyMod
         v2CategoryViewHolder.setText(2131297787, item.getName());
         v2CategoryViewHolder.setTextColor(2131297787, Color.parseColor(selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? "#CF142B" : "#646A7D"));
         v2CategoryViewHolder.setTypeface(2131297787, selectedPosition == v2CategoryViewHolder.getLayoutPosition() ? Typeface.defaultFromStyle(Typeface.BOLD) : null);
-        ImageLoader.Builder builder = ImageLoader.Builder.load(x, item.getImage());
-        builder.placeholder(2131232203);
+        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getImage());
+        builder.setPlaceholderRes(2131232203);
         // These images skip the in-memory cache on every bind.
         builder.setSkipMemoryCache(true);
-        ImageLoader.into(builder.build(), (ImageView) v2CategoryViewHolder.getView(R.id.iv_category_img));
+        ImageLoader.load(builder.build(), (ImageView) v2CategoryViewHolder.getView(R.id.iv_category_img));
     }
 
     /**

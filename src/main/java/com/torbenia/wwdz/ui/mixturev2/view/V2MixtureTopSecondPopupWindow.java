@@ -75,7 +75,7 @@ public class V2MixtureTopSecondPopupWindow extends PopupWindow {
         // 空白区域点击事件，使弹出框消失
         View v_placeholder = contentView.findViewById(R.id.v_placeholder);
 
-        GridItemDecoration.Builder builder = new GridItemDecoration.Builder(context);
+        GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(context);
         builder.setSpacingRes(R.dimen.dimen_8dp);
         builder.setIncludeEdge(false);
         GridItemDecoration decoration = builder.build();
@@ -85,7 +85,7 @@ public class V2MixtureTopSecondPopupWindow extends PopupWindow {
         }
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         topSecondAdapter = new SaleSelectTopSecondPopupAdapter();
-        topSecondAdapter.g(categories);
+        topSecondAdapter.setNewData(categories);
         recyclerView.setAdapter(topSecondAdapter);
         v_placeholder.setOnClickListener(v -> {
             dismiss();

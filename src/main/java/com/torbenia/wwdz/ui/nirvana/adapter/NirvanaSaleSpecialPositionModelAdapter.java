@@ -82,7 +82,7 @@ public class NirvanaSaleSpecialPositionModelAdapter extends BaseRecyclerArrayAda
                 layoutParams.height = itemHeight;
                 ivBackground.setLayoutParams(layoutParams);
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getBgImage().getUrl());
-                requestBuilder.placeholder(R.drawable.px_1_10);
+                requestBuilder.setPlaceholderRes(R.drawable.px_1_10);
                 requestBuilder.setSkipMemoryCache(true);
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 ImageLoader.load(requestBuilder.build(), ivBackground);
@@ -118,7 +118,7 @@ public class NirvanaSaleSpecialPositionModelAdapter extends BaseRecyclerArrayAda
                 layoutParams.height = itemHeight - ViewUtil.dpToPx(4.0F);
                 ivCover.setLayoutParams(layoutParams);
                 ImageLoader.RequestBuilder requestBuilder1 = ImageLoader.RequestBuilder.fromContextUrl(getContext(), coverImage.getUrl());
-                requestBuilder1.placeholder(R.drawable.px_1_12);
+                requestBuilder1.setPlaceholderRes(R.drawable.px_1_12);
                 requestBuilder1.setSkipMemoryCache(true);
                 requestBuilder1.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 ImageLoader.load(requestBuilder1.build(), ivCover);

@@ -145,7 +145,7 @@ public class RefreshFooterView extends FrameLayout implements RefreshFooter {
     @NonNull
     @Override
     public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
-        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.d;
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedFront;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OnePriceCommentChildAdapter extends BaseQuickAdapter<CommentListBea
             TextView tvLike = (TextView) holder.getView(R.id.tv_child_like);
             tvLike.setTypeface(ViewUtil.getBrownRegularTypeface());
 
-            holder.setText(R.id.tv_child_user_content, buildContentSpan(holder, item).i());
+            holder.setText(R.id.tv_child_user_content, buildContentSpan(holder, item).create());
             holder.setText(R.id.tv_comment_time, item.getCreatedFormat());
             holder.setText(R.id.tv_child_like, item.getLikeNum());
 

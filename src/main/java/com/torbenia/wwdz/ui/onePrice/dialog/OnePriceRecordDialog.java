@@ -64,7 +64,7 @@ public class OnePriceRecordDialog extends WwdzBaseBottomDialog {
             if(ValueUtils.isNotEmptyCollection(bidHistoryAdapter.getData())){
                 bidHistoryAdapter.getData().clear();
             }
-            bidHistoryAdapter.g(listDTOList);
+            bidHistoryAdapter.setNewData(listDTOList);
 
             // Three records give "议价记录（3）".
             tv_dialog_title.setText("议价记录（" + listDTOList.size() + "）");

@@ -139,7 +139,7 @@ public class ReplyCommentsDialog extends AppCompatActivity {
             ViewUtils.setVisible(tv_reply_string,true);
             ViewUtils.setVisible(rv_easy_reply,true);
             ReplyCommentsAdapter commentsAdapter = new ReplyCommentsAdapter();
-            commentsAdapter.g(easyComments);
+            commentsAdapter.setNewData(easyComments);
             rv_easy_reply.setAdapter(commentsAdapter);
             // Tapping a quick reply sends its text at once, without putting it in the input box.
             commentsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -290,7 +290,7 @@ public class ReplyCommentsDialog extends AppCompatActivity {
         replyMode = getIntent().getIntExtra(REPLY_MODE,-1);
         childPosition = getIntent().getIntExtra(CHILD_POSITION,-1);
         setContentView(R.layout.one_price_reply_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Set after setContentView so the window spans the full width and sits at the bottom like
         // a sheet.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

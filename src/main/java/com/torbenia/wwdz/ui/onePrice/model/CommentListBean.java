@@ -144,6 +144,20 @@ public class CommentListBean implements Serializable {
             this.randomId = randomId;
         }
 
+        /**
+         * How a locally posted comment was made (set by ReplyCommentsDialog): 1 a new top-level
+         * comment, 2 a reply to a comment, 3 a reply inside a comment's replies.
+         */
+        private int replyMode;
+
+        public int getReplyMode() {
+            return replyMode;
+        }
+
+        public void setReplyMode(int replyMode) {
+            this.replyMode = replyMode;
+        }
+
         public String getAvatar() {
             return avatar == null ? "" : avatar;
         }

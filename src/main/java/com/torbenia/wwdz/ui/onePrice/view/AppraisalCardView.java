@@ -125,7 +125,7 @@ public class AppraisalCardView extends LinearLayout {
     public void initView() {
         inflate(getContext(), R.layout.view_appraisal_card_layout, this);
         ButterKnife.bind(this);
-        tv_appraise_price.setTypeface(ViewUtil.getPriceTypeface());
+        tv_appraise_price.setTypeface(ViewUtil.getBrownRegularTypeface());
     }
 
     /**
@@ -135,7 +135,7 @@ public class AppraisalCardView extends LinearLayout {
     public void bindViewTag(ItemVOBean.ViewTagsBean viewTagsBean, ImageView iv, TextView tv) {
         tv.setText(viewTagsBean.getContent());
         ImageLoader.RequestBuilder build = ImageLoader.RequestBuilder.fromContextUrl(getContext(), viewTagsBean.getIconUrl());
-        build.placeholder(R.drawable.circle_portrait_icon);
+        build.setPlaceholderRes(R.drawable.circle_portrait_icon);
         ImageLoader.load(build.build(), iv);
     }
 
@@ -318,13 +318,13 @@ public class AppraisalCardView extends LinearLayout {
                         && !detailModel.getAppraisalVO().isEvaluateSupport()) {
                     if (ValueUtils.isNotEmptyText(detailModel.getAppraisalVO().getNotEvaluateImageUrl())) {
                         ImageLoader.RequestBuilder build = ImageLoader.RequestBuilder.fromContextUrl(getContext(), detailModel.getAppraisalVO().getNotEvaluateImageUrl());
-                        build.placeholder(R.drawable.circle_portrait_icon);
+                        build.setPlaceholderRes(R.drawable.circle_portrait_icon);
                         ImageLoader.load(build.build(), iv_evaluate_view);
                     }
                     // A typeface load failure is caught here so the evaluate text below is still
                     // set.
                     try {
-                        Typeface typeface = ViewUtil.getEvaluateTypeface();
+                        Typeface typeface = ViewUtil.getLocalSongtiTypeface();
                         tv_evaluate_view.setTypeface(typeface);
                     } catch (Exception e) {
                         e.printStackTrace();

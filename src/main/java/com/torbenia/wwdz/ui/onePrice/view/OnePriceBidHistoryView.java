@@ -139,7 +139,7 @@ public class OnePriceBidHistoryView extends LinearLayout {
         // records, rows 0 to 2 are shown and the title reads (5).
         agreedRecords = agreedPriceRecordVOList;
         // subList is a view backed by the same list, not a copy.
-        bidAdapter.updateData(agreedPriceRecordVOList.size() > 3 ? agreedPriceRecordVOList.subList(0, 3) : agreedPriceRecordVOList);
+        bidAdapter.setNewData(agreedPriceRecordVOList.size() > 3 ? agreedPriceRecordVOList.subList(0, 3) : agreedPriceRecordVOList);
     }
 
     public void setBidHistory(List<AgreedPriceInfoVOBean.AgreedPriceRecordVOListDTO> agreedPriceRecordVOList) {

@@ -254,7 +254,7 @@ public class OnePriceCommentView extends LinearLayout implements OnePriceComment
         ButterKnife.bind(this);
         // Registration is needed so onEvent receives comments posted from the reply dialog.
         EventBusUtils.register(this);
-        GridItemDecoration.Builder builder = new GridItemDecoration.Builder(getContext());
+        GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(getContext());
         builder.setSpacingRes(R.dimen.dimen_1dp);
         builder.setColorRes(2131099687);
         builder.setIncludeEdge(false);

@@ -242,7 +242,7 @@ public class OnePriceDetailParamInfo extends LinearLayout {
         }
 
         if (ValueUtils.isNotEmptyCollection(needParamList)) {
-            paramAdapter.add(needParamList);
+            paramAdapter.addAll(needParamList);
         }
         // Final visibility: shown only when the adapter holds rows and showParamList is set.
         ViewUtils.setVisible(rv_params_list, ValueUtils.isNotEmptyCollection(paramAdapter.getAllData()) && showParamList);
@@ -289,7 +289,7 @@ public class OnePriceDetailParamInfo extends LinearLayout {
         }
 
         if (ValueUtils.isNotEmptyCollection(allImageList)) {
-            imageAdapter.add(allImageList);
+            imageAdapter.addAll(allImageList);
         }
         ViewUtils.setVisible(rv_images_list, ValueUtils.isNotEmptyCollection(allImageList));
 
@@ -350,7 +350,7 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                 // on.
                 try {
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data);
-                    requestBuilder.placeholder(R.drawable.icon_auction_uncertain);
+                    requestBuilder.setPlaceholderRes(R.drawable.icon_auction_uncertain);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                     ImageLoader.load(requestBuilder.build(), imageView);
                 } catch (Exception e) {

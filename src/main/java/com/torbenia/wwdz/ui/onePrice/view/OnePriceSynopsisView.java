@@ -63,7 +63,7 @@ public class OnePriceSynopsisView extends LinearLayout {
         serviceRow = findViewById(R.id.srv_service_row);
 
         titleView.setBold(true);
-        priceView.setTypeface(ViewUtil.getPriceTypeface());
+        priceView.setTypeface(ViewUtil.getBrownRegularTypeface());
     }
 
     @SuppressLint("SetTextI18n")
@@ -93,7 +93,7 @@ public class OnePriceSynopsisView extends LinearLayout {
             // A fresh adapter is built on every call. When the list is null or empty, the recycler
             // view is left as it was.
             AuctionTopInfoVIP.ViewTagsTitleUpAdapter topInfoCommonAdapter = new AuctionTopInfoVIP.ViewTagsTitleUpAdapter(getContext());
-            topInfoCommonAdapter.add(detail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
+            topInfoCommonAdapter.addAll(detail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
             tagsRecyclerView.setVisibility(VISIBLE);
             tagsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             tagsRecyclerView.setAdapter(topInfoCommonAdapter);

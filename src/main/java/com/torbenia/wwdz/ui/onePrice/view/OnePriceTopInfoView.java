@@ -138,7 +138,7 @@ public class OnePriceTopInfoView extends LinearLayout {
             if (auctionDetail.getItemVO().getDynamicViewTags() != null
                     && auctionDetail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList() != null
                     && auctionDetail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList().size() > 0) {
-                adapter.add(auctionDetail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
+                adapter.addAll(auctionDetail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
                 rv_title_tab.setVisibility(VISIBLE);
                 rv_title_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 rv_title_tab.setAdapter(adapter);

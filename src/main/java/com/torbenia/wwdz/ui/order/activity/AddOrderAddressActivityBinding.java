@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
+import com.torbenia.wwdz.R;
 
 /**
  * Binds the address form. btnChangeLocation, tvLocation and btnSave all forward clicks to

@@ -77,7 +77,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        setUpCommonBackToolBar(getString(R.string.apply_refund));
+        setWhiteTitleBar(getString(R.string.apply_refund));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.rl_post_company:
 
-                ExpressSelectionActivity.goExpressSelection(this, 1);
+                ExpressSelectionActivity.goExpressSelection(this, 1, 0, null);
                 break;
             // Checks run in order: reason, express company, tracking number. The note is optional.
             // With photos picked, this only starts the upload, and the request goes through
@@ -135,7 +135,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
                     ToastUtils.show("请填写物流单号");
                 } else if (PicUpToServiceView.getPicCount() > 0) {
                     //上传图片
-                    PicUpToServiceView.uploadPics();
+                    PicUpToServiceView.uploadSelectedPics();
                 } else {
                     // The index is sent as text, e.g. 3 becomes "3".
                     applyRefundGood(expressCode, tipEdit.getText().toString(), null, logisticsNoEdit.getText().toString(), orderId, String.valueOf(reasonIndex));
@@ -164,7 +164,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
                     expressCode = model.getCode();
                     break;
                 case 7:
-                    PicUpToServiceView.onTakePhotoResult();
+                    PicUpToServiceView.onCameraResult();
                     break;
                 case 8:
                     //选择照片

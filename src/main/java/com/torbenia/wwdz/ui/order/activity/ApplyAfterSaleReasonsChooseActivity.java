@@ -30,7 +30,7 @@ public class ApplyAfterSaleReasonsChooseActivity extends BaseActivity implements
             return;
         }
 
-        setUpCommonBackToolBar(getString(R.string.recall_reason));
+        setWhiteTitleBar(getString(R.string.recall_reason));
     }
 
     @Override

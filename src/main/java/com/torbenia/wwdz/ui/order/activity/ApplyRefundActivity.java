@@ -70,7 +70,7 @@ public class ApplyRefundActivity extends BaseActivity implements RadioGroup.OnCh
             return;
         }
 
-        setUpCommonBackToolBar(getString(R.string.back_money));
+        setWhiteTitleBar(getString(R.string.back_money));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ApplyRefundActivity extends BaseActivity implements RadioGroup.OnCh
 
         // Shown before the request. Both callbacks hide it, and any new exit path must hide it
         // too.
-        showProgressDialog(this);
+        showProgressDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("orderId", orderId);

@@ -49,7 +49,7 @@ public class BackGoodsProgressActivity extends BaseActivity {
             return;
         }
 
-        setUpCommonBackToolBar(getString(R.string.back_goods_progress));
+        setWhiteTitleBar(getString(R.string.back_goods_progress));
 
     }
 
@@ -67,7 +67,7 @@ public class BackGoodsProgressActivity extends BaseActivity {
         loadProgress(ValueUtils.toLong(orderId));
         crv_after_sale = findViewById(R.id.crv_after_sale);
         afterSaleCheckAdapter = new AfterSaleCheckAdapter(this);
-        crv_after_sale.configure(2, 1, 1);
+        crv_after_sale.configureLayoutManager(2, 1, 1);
 
     }
 
@@ -87,7 +87,7 @@ public class BackGoodsProgressActivity extends BaseActivity {
                 // Only code 1001 fills the list. Other codes leave it empty with no message.
                 if (response.body().getCode() == 1001) {
                     // Raw cast: the items must be of the type AfterSaleCheckAdapter binds.
-                    crv_after_sale.setData(afterSaleCheckAdapter, (List) response.body().getData().getDataList());
+                    crv_after_sale.bindData(afterSaleCheckAdapter, (List) response.body().getData().getDataList());
                 }
 
             }

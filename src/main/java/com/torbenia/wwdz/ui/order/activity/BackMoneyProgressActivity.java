@@ -68,7 +68,7 @@ public class BackMoneyProgressActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9331, new Class[0], void.class).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.back_money_progress));
+        setWhiteTitleBar(getString(R.string.back_money_progress));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BackMoneyProgressActivity extends BaseActivity {
         // ORDER_ID is stored as a String, so it is converted to a long here to build the request
         // URL.
         loadRefundProgress(ValueUtils.toLong(getIntent().getStringExtra(ORDER_ID)));
-        progressList.initLayout(2,1,1);
+        progressList.configureLayoutManager(2,1,1);
     }
 
     private void loadRefundProgress(Long orderId){
@@ -111,7 +111,7 @@ public class BackMoneyProgressActivity extends BaseActivity {
                 productText.setText(response.body().getData().getRefundProgress());
                 priceText.setText(getString(R.string.wx_pay_refund,
                         response.body().getData().getRefundPrice()));
-                progressList.setAdapterData(adapter,(List) response.body().getData().getRefundInfos());
+                progressList.bindData(adapter,(List) response.body().getData().getRefundInfos());
             }
 
             @Override

@@ -43,8 +43,8 @@ import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
-import com.torbenia.wwdz.view.popup.OptionsPopupWindow;
-import com.torbenia.wwdz.view.popup.PopupOption;
+import com.torbenia.wwdz.view.popup.PopupMenu;
+import com.torbenia.wwdz.view.popup.PopupMenuItem;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetRequest;
@@ -64,7 +64,7 @@ import java.util.Map;
  * batchOrderFrom
  */
 @Route(path = "/app/batch_send_goods")
-public class BatchSendGoodsActivity extends BaseListActivity implements OrderBatchAdapter.OnItemClickListener, OptionsPopupWindow.OnOptionSelectListener {
+public class BatchSendGoodsActivity extends BaseListActivity implements OrderBatchAdapter.OnItemClickListener, PopupMenu.PopupMenuListener {
 
     /**
      * 按用户排序
@@ -108,7 +108,7 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
     private int userCount;
     private int orderCount;
     private OrderBatchAdapter adapter;
-    private OptionsPopupWindow optionsPopup;
+    private PopupMenu optionsPopup;
     private ArrayList<String> selectedOrderIds;
     //追溯编码说明，随选中订单一起传递
     private String traceCodeExplain;
@@ -127,9 +127,9 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
     /**
      * Reattaches the listener each time options are rebuilt, because onPause clears it.
      */
-    private void updatePopupOptions(List<PopupOption> optionList) {
-        optionsPopup.setOptions(optionList, true);
-        optionsPopup.setOnOptionSelectListener(this);
+    private void updatePopupOptions(List<PopupMenuItem> optionList) {
+        optionsPopup.setMenuItems(optionList);
+        optionsPopup.setMenuListener(this);
     }
 
     /**
@@ -244,12 +244,12 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
      * sendCode in menuItemClick.
      */
     private void buildOptionsPopup(List<BatchOptionsModel> types) {
-        List<PopupOption> optionList = new ArrayList<>();
+        List<PopupMenuItem> optionList = new ArrayList<>();
         for (BatchOptionsModel t : types) {
-            PopupOption.PopupOptionBuilder popupOptionBuilder = new PopupOption.PopupOptionBuilder(this);
-            popupOptionBuilder.setCode(t.getCode());
-            popupOptionBuilder.setIconRes(0);
-            popupOptionBuilder.setName(t.getName());
+            PopupMenuItem.Builder popupOptionBuilder = new PopupMenuItem.Builder(this);
+            popupOptionBuilder.setId(t.getCode());
+            popupOptionBuilder.setIcon(0);
+            popupOptionBuilder.setTitle(t.getName());
             optionList.add(popupOptionBuilder.build());
         }
         updatePopupOptions(optionList);
@@ -404,7 +404,7 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
         initRecyclerView(true, RecyclerViewEnum.LIST.getType());
         adapter = new OrderBatchAdapter(this, this);
         recyclerView.setAdapter(adapter);
-        optionsPopup = new OptionsPopupWindow(this);
+        optionsPopup = new PopupMenu(this);
         adapter.setOnItemClickListener(this);
         // Keeps an existing list; it is cleared and refilled by updateSelection.
         if (selectedOrderIds == null) {
@@ -703,7 +703,7 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
         if (optionsPopup != null && optionsPopup.isShowing()) {
             // The listener is dropped along with the popup so a pending selection cannot refresh a
             // paused screen; updatePopupOptions restores it.
-            optionsPopup.setOnOptionSelectListener(null);
+            optionsPopup.setMenuListener(null);
             optionsPopup.dismiss();
         }
     }

@@ -9,6 +9,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
+import com.example.modelcommon.R;
 
 /**
  * Only tvSelector gets a listener. onViewClicked() takes no view, so from this binding tvSelector

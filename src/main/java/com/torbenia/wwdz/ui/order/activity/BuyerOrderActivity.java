@@ -225,7 +225,7 @@ public class BuyerOrderActivity extends BaseActivity {
             copy.paddingLeft = ScreenUtils2.dp2px(12.0f);
             copy.paddingRight = ScreenUtils2.dp2px(12.0f);
             copy.selectedColor = Color.parseColor("#CF142B");
-            copy.normalColor = Color.parseColor("#2E333B");
+            copy.unselectedColor = Color.parseColor("#2E333B");
             copy.selectedTextSize = 16.0f;
             copy.textSize = 16.0f;
             this.wTabLayout.getTabView(i2).setConfig(copy);

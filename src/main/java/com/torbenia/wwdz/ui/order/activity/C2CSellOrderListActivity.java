@@ -101,7 +101,7 @@ public class C2CSellOrderListActivity extends BaseActivity {
     private String title = "我卖出的";
 
     /**
-     * Fetches the after-sale URLs for the C2C source key and stores each one with WebUrls.saveUrl.
+     * Fetches the after-sale URLs for the C2C source key and stores each one with WebUrls.setReferrer.
      * Errors only show a toast.
      */
     private void loadSourceKeyConfig(){
@@ -116,7 +116,7 @@ public class C2CSellOrderListActivity extends BaseActivity {
             @Override
             public void onSuccess(Object... obj) {
                 for (Object o : obj) {
-                    WebUrls.saveUrl((String) o);
+                    WebUrls.setReferrer((String) o);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class C2CSellOrderListActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setStatusBarHeight(viewStatusHeight);
+        adjustForStatusBar(viewStatusHeight);
         rlTitleLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.white));
         tvTitle.setText(R.string.string_order_manage);
         // Uses the orderType field set in initView; while it is null, the default title and hidden

@@ -167,7 +167,7 @@ public class ModifySellerOrderDialog extends AppCompatActivity {
                             // fields is the same list handed to the adapter, so the amounts the
                             // watchers write into its items are what confirmChange reads.
                             fields = response.getData().getFields();
-                            adapter.g(fields);
+                            adapter.setNewData(fields);
                         } else {
                             ToastUtils.showToastText(ModifySellerOrderDialog.this, "修改项为空");
                             finish();
@@ -203,7 +203,8 @@ public class ModifySellerOrderDialog extends AppCompatActivity {
 
         // Without a router path, no orderId is read and no request is made.
         if (!TextUtils.isEmpty(routerPath)) {
-            mParams = Urls.getEncodeParams(routerPath, true);
+            mParams.clear();
+            mParams.putAll(Urls.getEncodeParams(routerPath, true));
             orderId = mParams.get("orderId");
             modifySellerOrder(orderId);
         }

@@ -57,7 +57,7 @@ import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.ShareUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -1013,7 +1013,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (itemType == 8 || itemType == 7 || itemType == 6) {
                     try {
                         ImageBrowseDialog
-                                .newInstance(orderDetail.getItemTopImage(), 0)
+                                .newInstanceForUrl(orderDetail.getItemTopImage(), 0)
                                 .show(getFragmentManager(), "ImageBrowseDialog");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1166,8 +1166,8 @@ public class OrderDetailActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9410, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareUtil.openServiceChat(this, "联系客服", itemTitle, itemTopImage
-                , "订单号:" + orderId, "¥" + itemPrice, orderId, 2);
+        CustomerServiceUtil.openServiceWithContent(this, AccountUtil.getInstance().getServiceText2(), "联系客服",
+                "订单号:" + orderId);
     }
 
     /**
@@ -1338,7 +1338,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         // canEvaluate holds whatever the switch request last set. If that response has not arrived
         // yet, the dialog gets the previous value, or false on the first load.
-        OrderEvaluateDialog evaluateDialog = OrderEvaluateDialog.newInstance(itemId, orderId, canEvaluate);
+        OrderEvaluateDialog evaluateDialog = OrderEvaluateDialog.newInstance(itemId, orderId, canEvaluate, 0);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(evaluateDialog, "OrderEvaluateDialog");
         // commitAllowingStateLoss lets the dialog be added even after the activity state has been

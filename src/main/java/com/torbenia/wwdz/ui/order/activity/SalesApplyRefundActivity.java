@@ -213,7 +213,7 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
                             ImageView iv_media_item = viewHolder.itemView.findViewById(R.id.iv_pic);
                             if (null != iv_media_item) {
                                 // 执行截屏处理
-                                callback.applySnapshot(iv_media_item);
+                                callback.setSharedViews(iv_media_item);
                             }
                         }
                         // Runs whether or not a view was found, otherwise the postponed transition
@@ -515,11 +515,11 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
         photoAdapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
 
             @Override
-            public void onPhotoRemoved(int position) {
+            public void onItemRemoved(int position) {
             }
 
             @Override
-            public void onAddClick(int position) {
+            public void onAddPhoto(int position) {
                 // Camera and storage permissions are required before the source dialog; any denial
                 // shows the denied dialog instead.
                 PermissionUtil.requestPermissions(SalesApplyRefundActivity.this, new String[]{Manifest.permission.CAMERA,
@@ -543,11 +543,11 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
             }
 
             @Override
-            public void onPhotoMoved() {
+            public void onAddVideo() {
             }
 
             @Override
-            public void onPhotoAdded(int position, SelectPhotoAdapter.SelectPhotoItem newPhotoItem) {
+            public void onVideoClick(int position, SelectPhotoAdapter.SelectPhotoItem newPhotoItem) {
             }
 
             @Override
@@ -555,7 +555,7 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
                 if (view != null) {
                     // The transition name is built from path and position, which onActivityReenter
                     // relies on to find the cell again.
-                    MediaPickUtil.previewImagesWithTransition(SalesApplyRefundActivity.this, MediaPickUtil.toPreviewModels(photoAdapter.getNormalPhotoList()), position, Pair.create(view, TransitionHelper.getTransitionName(addPhotoItem.getPath(), position)), 0, view.getWidth());
+                    MediaPickUtil.previewImagesWithSharedElement(SalesApplyRefundActivity.this, MediaPickUtil.toPreviewModels(photoAdapter.getNormalPhotoList()), position, Pair.create(view, TransitionHelper.getTransitionName(addPhotoItem.getPath(), position)), 0, view.getWidth());
                 } else {
                     MediaPickUtil.previewImages(SalesApplyRefundActivity.this, MediaPickUtil.toPreviewModels(photoAdapter.getNormalPhotoList()), position);
                 }
@@ -566,7 +566,7 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
             }
 
             private void launchCamera(int position, View view) {
-                MediaPickUtil.launchPicker(SalesApplyRefundActivity.this, position);
+                MediaPickUtil.openCameraSelector(SalesApplyRefundActivity.this, position);
             }
         });
 

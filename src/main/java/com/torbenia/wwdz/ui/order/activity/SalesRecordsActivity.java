@@ -209,9 +209,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
 
             }
         });
-        this.photoAdapter.setListener(new SelectPhotoAdapter.PhotoActionListener() {
+        this.photoAdapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
             @Override
-            public void onAddPhotoClick(int curMaxPhotoCount) {
+            public void onAddPhoto(int curMaxPhotoCount) {
 
                 // Camera and storage access must all be granted before the picker dialog opens.
                 // Any denial shows the denied dialog instead.
@@ -231,7 +231,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                     }
 
                     private void launchPickerFor(int curMaxPhotoCount, View it) {
-                        MediaPickUtil.launchPicker(SalesRecordsActivity.this, curMaxPhotoCount);
+                        MediaPickUtil.openCameraSelector(SalesRecordsActivity.this, curMaxPhotoCount);
                     }
 
                     private void pickVideosFor(int curMaxPhotoCount, View it) {
@@ -241,11 +241,11 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
             }
 
             @Override
-            public void onPhotoItemClick(View view, int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onPhotoClick(View view, int position, SelectPhotoAdapter.SelectPhotoItem item) {
                 // With no source view there is nothing to animate from, so the preview opens
                 // without a shared-element transition.
                 if (view != null) {
-                    MediaPickUtil.previewImagesWithTransition(SalesRecordsActivity.this,
+                    MediaPickUtil.previewImagesWithSharedElement(SalesRecordsActivity.this,
                             MediaPickUtil.toPreviewModels(SalesRecordsActivity.this.photoAdapter.getNormalPhotoList()),
                             position,
                             Pair.create(view, TransitionHelper.getTransitionName(item.getPath(), position)),
@@ -259,15 +259,15 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
             }
 
             @Override
-            public void onRemoveClick(int position) {
+            public void onItemRemoved(int position) {
             }
 
             @Override
-            public void onAddVideoClick() {
+            public void onAddVideo() {
             }
 
             @Override
-            public void onVideoItemClick(int curPos, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onVideoClick(int curPos, SelectPhotoAdapter.SelectPhotoItem item) {
             }
         });
         this.releaseRvImgVideo.setAdapter(this.photoAdapter);
@@ -313,7 +313,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
 
     private void loadAfterSaleDetail() {
         if (this.recordFrom == 2) {
-            OrderServiceImpl.getAfterSaleDetailForRecord(this, orderId, new OrderCallback() {
+            OrderServiceImpl.queryProducerAfterSaleRecord(this, orderId, new OrderCallback() {
                 @Override
                 public void onSuccess(Object... args) {
                     // Every response passed to onSuccess is bound in turn. Each argument is cast
@@ -332,7 +332,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                 }
             });
         } else {
-            OrderServiceImpl.getAfterSaleDetail(this, orderId, new OrderCallback() {
+            OrderServiceImpl.queryAftermarketRecord(this, orderId, new OrderCallback() {
                 @Override
                 public void onError(Object errorMsg) {
                     SalesRecordsActivity.this.showErrorToast((String) errorMsg);
@@ -621,7 +621,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
         // uses the standard one. Both success paths post event 8040, set RESULT_OK (-1) and close
         // the screen.
         if (this.recordFrom == 2) {
-            OrderServiceImpl.auditAfterSaleForRecord(this, paramsMap, new OrderCallback() {
+            OrderServiceImpl.decideByProducer(this, paramsMap, new OrderCallback() {
                 @Override
                 public void onError(Object errorMsg) {
                     ToastUtil.showToastMessage((String) errorMsg);
@@ -636,7 +636,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                 }
             });
         } else {
-            OrderServiceImpl.auditAfterSale(this, paramsMap, new OrderCallback() {
+            OrderServiceImpl.decideBySeller(this, paramsMap, new OrderCallback() {
                 @Override
                 public void onError(Object errorMsg) {
                     ToastUtil.showToastMessage((String) errorMsg);
@@ -791,7 +791,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                     if (holder != null) {
                         ImageView view = (ImageView) holder.itemView.findViewById(R.id.image);
                         if (view != null) {
-                            callback.setSharedElementView(view);
+                            callback.setSharedViews(view);
                         }
                     }
                     supportStartPostponedEnterTransition();

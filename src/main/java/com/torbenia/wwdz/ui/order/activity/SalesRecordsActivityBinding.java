@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import com.torbenia.wwdz.view.CustomRecyclerView;
+import com.torbenia.wwdz.R;
 
 /**
  * Binds the sales-record screen's views into the target's fields. No listeners are set here, so

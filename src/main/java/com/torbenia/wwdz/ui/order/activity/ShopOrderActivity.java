@@ -136,7 +136,7 @@ public class ShopOrderActivity extends BaseActivity {
                         images.add(2131494316);
                     }
                 }
-                pageTipView.show(this, images);
+                pageTipView.showInActivity(this, images);
             }
         } catch (Throwable ignore) {
 
@@ -352,7 +352,7 @@ public class ShopOrderActivity extends BaseActivity {
             tabConfig.paddingLeft = ScreenUtils2.dp2px(12.0F);
             tabConfig.paddingRight = ScreenUtils2.dp2px(12.0F);
             tabConfig.selectedColor = Color.parseColor("#CF142B");
-            tabConfig.normalColor = Color.parseColor("#2E333B");
+            tabConfig.unselectedColor = Color.parseColor("#2E333B");
             tabConfig.selectedTextSize = 16.0F;
             tabConfig.textSize = 16.0F;
             wTabLayout.getTabView(i).setConfig(tabConfig);
@@ -385,7 +385,7 @@ public class ShopOrderActivity extends BaseActivity {
         choicePopupWindow.showAsDropDown(vShopOrderTitle, 0, -40, Gravity.RIGHT);
         choicePopupWindow.setListener(new ChoicePopupWindow.ChoiceListener() {
             @Override
-            public void onAfterSaleClick() {
+            public void onOptionA() {
                 // The after-sale URL is fetched again on each click, and every value returned is
                 // opened.
                 OrderServiceImpl.fetchAfterSaleListUrl(ShopOrderActivity.this, afterSaleParamKey, new OrderCallback() {
@@ -406,7 +406,7 @@ public class ShopOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onBatchSendClick() { //批量发货列表
+            public void onOptionB() { //批量发货列表
                 WWDZRouterJump.toBatchSendGoodsList(ShopOrderActivity.this, 0, "");
             }
         });

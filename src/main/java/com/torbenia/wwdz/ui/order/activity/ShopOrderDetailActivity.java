@@ -439,7 +439,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             // Cancels any status timer left from an earlier bind under the same tag before a new
             // one may start. Without this, each reload would stack another timer on
             // tvOrderPayStateText.
-            WwdzCountdownTimer.getInstance().cancel(this, "ShopOrderDetailActivity#StatusExpireTime");
+            WwdzCountdownTimer.getInstance().removeSecondCountdown(this, "ShopOrderDetailActivity#StatusExpireTime");
             // A countdown starts only when both the expire time and the server time are positive.
             // Otherwise the plain status description set above stays.
             if (orderModel.getOrderStatusExpireTime() > 0 && orderModel.getNowTime() > 0) {
@@ -685,7 +685,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderModel.getOrderId());
         params.put("message", message);
-        OrderServiceImpl.addRemark(this, params, new OrderCallback() {
+        OrderServiceImpl.addSellerRemark2(this, params, new OrderCallback() {
             @Override
             public void onSuccess(Object... data) {
                 // Each response in the callback data is handled on its own. A true result closes
@@ -852,7 +852,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         // As with the status timer, only less than one hour (3600 s) ticks live. Longer times keep
         // the static text until the next load.
         if (countdown < 1 * 60 * 60) {
-            WwdzCountdownTimer.getInstance().start(ShopOrderDetailActivity.this,
+            WwdzCountdownTimer.getInstance().startKeyedCountdown(ShopOrderDetailActivity.this,
                     "ShopOrderDetailActivity#AppealExpireTime",
                     new CountdownTask(countdown * 1000) {
 
@@ -886,7 +886,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         // Only a remaining time under one hour (3600 s) gets a ticking timer. Longer times show
         // the static text set above until the page reloads.
         if (countdown < 1 * 60 * 60) {
-            WwdzCountdownTimer.getInstance().start(ShopOrderDetailActivity.this,
+            WwdzCountdownTimer.getInstance().startKeyedCountdown(ShopOrderDetailActivity.this,
                     "ShopOrderDetailActivity#StatusExpireTime",
                     new CountdownTask(countdown * 1000) {
                         @Override
@@ -914,7 +914,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         try {
             // Stops the appeal timer from a previous bind first, so that a reload without
             // delay-send data leaves no timer writing to the hidden view.
-            WwdzCountdownTimer.getInstance().cancel(this, "ShopOrderDetailActivity#AppealExpireTime");
+            WwdzCountdownTimer.getInstance().removeSecondCountdown(this, "ShopOrderDetailActivity#AppealExpireTime");
             if (orderModel.getDelaySendVOS() != null) {
                 DelaySendVO delaySendVO = orderModel.getDelaySendVOS();
                 llDelaySendTips.setVisibility(View.VISIBLE);
@@ -1019,7 +1019,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             // The special hint shows only when the no-seven-day-return tip is present. Its data is
             // set either way.
             ViewUtils.setVisible(specialHintView, !TextUtils.isEmpty(orderModel.getNoSevenDayReturnServiceTip()));
-            specialHintView.setHintData(orderModel.getNoSevenDayReturnServiceTip(), orderModel.getQuestionTip());
+            specialHintView.setHint(orderModel.getNoSevenDayReturnServiceTip(), orderModel.getQuestionTip());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1475,7 +1475,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         if (orderModel == null) {
             return;
         }
-        OrderServiceImpl.agreeReturn(this, orderModel.getOrderId(), new OrderCallback() {
+        OrderServiceImpl.confirmBySeller(this, orderModel.getOrderId(), new OrderCallback() {
             @Override
             public void onSuccess(Object... data) {
                 // Each response shows its server message, then reloads the order and broadcasts

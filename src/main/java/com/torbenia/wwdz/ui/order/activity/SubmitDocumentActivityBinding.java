@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.example.modelcommon.R;
 
 /**
  * Binds only frameLayout from frame_id. No listeners are set, so unbind is empty.

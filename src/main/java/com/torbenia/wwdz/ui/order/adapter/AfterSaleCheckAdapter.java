@@ -53,35 +53,35 @@ public class AfterSaleCheckAdapter extends CustomArrayAdapter {
         }
         // An empty state or time leaves that view's text untouched rather than clearing it.
         if(!TextUtils.isEmpty(item.getState())){
-            holder.setText(R.id.tv_sales_receive, item.getState());
+            holder.bindText(R.id.tv_sales_receive, item.getState());
         }
         if (!TextUtils.isEmpty(item.getTime())) {
             // The time arrives as a numeric string. It is parsed to a long and shown as yyyy-MM-dd
             // HH:mm:ss.
-            holder.setText(R.id.tv_data2, WwdzDateUtils.formatTimestamp(ValueUtils.toLong(item.getTime()),"yyyy-MM-dd HH:mm:ss"));
+            holder.bindText(R.id.tv_data2, WwdzDateUtils.formatTimestamp(ValueUtils.toLong(item.getTime()),"yyyy-MM-dd HH:mm:ss"));
         }
         // Company takes priority over return reason. With neither, the line is cleared and hidden.
         if (!TextUtils.isEmpty(item.getCompany())) {
-            holder.setText(R.id.tv_state1, item.getCompany());
-            holder.setText(R.id.tv_state1, item.getCompany()).setVisibility(View.VISIBLE);
+            holder.bindText(R.id.tv_state1, item.getCompany());
+            holder.bindText(R.id.tv_state1, item.getCompany()).setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(item.getReturnReason())) {
-            holder.setText(R.id.tv_state1, item.getReturnReason());
-            holder.setText(R.id.tv_state1, item.getReturnReason()).setVisibility(View.VISIBLE);
+            holder.bindText(R.id.tv_state1, item.getReturnReason());
+            holder.bindText(R.id.tv_state1, item.getReturnReason()).setVisibility(View.VISIBLE);
         } else {
-            holder.setText(R.id.tv_state1, "");
-            holder.setText(R.id.tv_state1, "").setVisibility(View.GONE);
+            holder.bindText(R.id.tv_state1, "");
+            holder.bindText(R.id.tv_state1, "").setVisibility(View.GONE);
         }
         // Express number takes priority over description. With neither, the line is cleared and
         // hidden.
         if (!TextUtils.isEmpty(item.getExpressNumber())) {
-            holder.setText(R.id.tv_log_no, item.getExpressNumber());
-            holder.setText(R.id.tv_log_no, item.getExpressNumber()).setVisibility(View.VISIBLE);
+            holder.bindText(R.id.tv_log_no, item.getExpressNumber());
+            holder.bindText(R.id.tv_log_no, item.getExpressNumber()).setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(item.getDescription())) {
-            holder.setText(R.id.tv_log_no, item.getDescription());
-            holder.setText(R.id.tv_log_no, item.getDescription()).setVisibility(View.VISIBLE);
+            holder.bindText(R.id.tv_log_no, item.getDescription());
+            holder.bindText(R.id.tv_log_no, item.getDescription()).setVisibility(View.VISIBLE);
         } else {
-            holder.setText(R.id.tv_log_no, "");
-            holder.setText(R.id.tv_log_no, "").setVisibility(View.GONE);
+            holder.bindText(R.id.tv_log_no, "");
+            holder.bindText(R.id.tv_log_no, "").setVisibility(View.GONE);
         }
     }
 

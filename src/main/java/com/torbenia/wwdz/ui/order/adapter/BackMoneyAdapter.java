@@ -51,10 +51,10 @@ public class BackMoneyAdapter extends CustomArrayAdapter {
         // An empty state or time keeps the view's current text. The time is a numeric string
         // rendered as yyyy-MM-dd HH:mm:ss.
         if(!TextUtils.isEmpty(info.getState())){
-            holder.setText(R.id.tv_content, info.getState());
+            holder.bindText(R.id.tv_content, info.getState());
         }
         if(!TextUtils.isEmpty(info.getTime())){
-            holder.setText(R.id.tv_data,WwdzDateUtils.formatTimestamp(ValueUtils.toLong(info.getTime()),"yyyy-MM-dd HH:mm:ss"));
+            holder.bindText(R.id.tv_data,WwdzDateUtils.formatTimestamp(ValueUtils.toLong(info.getTime()),"yyyy-MM-dd HH:mm:ss"));
         }
     }
 }

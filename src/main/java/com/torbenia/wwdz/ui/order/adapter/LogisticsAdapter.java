@@ -53,13 +53,13 @@ public class LogisticsAdapter extends CustomArrayAdapter {
                 new Class[]{MyViewHolder.class, LogisticsModel.Logist.class, int.class}, void.class).isSupported) {
             return;
         }
-        View logistics = holder.getView(R.id.v_logistics);
-        View logisticsOval = holder.getView(R.id.v_logistics_oval);
-        View logisticsLine = holder.getView(R.id.v_logistics_line);
-        ImageView logisticsImage = (ImageView) holder.getView(R.id.v_logistics_image);
-        TextView logisticsContent = (TextView) holder.getView(R.id.tv_logistics_content);
-        TextView logisticsTime = (TextView) holder.getView(R.id.tv_logistics_time);
-        View headerLine = holder.getView(R.id.v_logistics_line_header);
+        View logistics = holder.findViewById(R.id.v_logistics);
+        View logisticsOval = holder.findViewById(R.id.v_logistics_oval);
+        View logisticsLine = holder.findViewById(R.id.v_logistics_line);
+        ImageView logisticsImage = (ImageView) holder.findViewById(R.id.v_logistics_image);
+        TextView logisticsContent = (TextView) holder.findViewById(R.id.tv_logistics_content);
+        TextView logisticsTime = (TextView) holder.findViewById(R.id.tv_logistics_time);
+        View headerLine = holder.findViewById(R.id.v_logistics_line_header);
         logisticsContent.setText(logist.getContext());
         logisticsTime.setText(logist.getFtime());
         // With a single entry only this branch runs, so that row never gets the last-row styling.

@@ -125,7 +125,7 @@ public class LogisticsRecommendAdapter extends RecyclerView.Adapter<RecyclerView
 
         void bindBo(LogisticsBo bo) {
             logisticsView.setData(bo.getModel());
-            logisticsView.showUpdateActions(bo.isShowUpdateButton(), bo.isShowUpdateCompany());
+            logisticsView.updateButtonState(bo.isShowUpdateButton(), bo.isShowUpdateCompany());
             logisticsView.setOrderId(bo.getOrderId());
         }
     }

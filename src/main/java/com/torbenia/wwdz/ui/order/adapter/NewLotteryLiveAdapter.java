@@ -138,7 +138,7 @@ public class NewLotteryLiveAdapter extends CountdownAdapter<LiveTypeCommonModel>
                 .placeholder(2131232201)
                 .error(2131232201)
                 .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), new RoundedCorners(CommonUtil.dp2px(6.0f)))
-                .j();
+                .dontAnimate();
 
         LiveRoomHolder(ViewGroup parent) {
             super(parent, 2131494190);

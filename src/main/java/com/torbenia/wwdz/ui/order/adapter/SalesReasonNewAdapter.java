@@ -105,7 +105,7 @@ public class SalesReasonNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ReasonHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bindReason(SalesReson.Reson reson) {

@@ -170,7 +170,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
             // Negative once the deadline has passed. The division below truncates to whole
             // seconds.
             long count = orderModel.getLastTime() -System.currentTimeMillis();
-            String str = WwdzDateUtils.formatCountdown(count/1000);
+            String str = WwdzDateUtils.formatSecondsChinese(count/1000);
             // An empty formatted value shows the timeout text, and no countdown is started.
             if (TextUtils.isEmpty(str)) {
                 setCloudStatusHtml("补充材料已超时");
@@ -192,7 +192,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
 
                         @Override
                         public void onTicks(long millisUntilFinished) {
-                            String str = WwdzDateUtils.formatCountdown(millisUntilFinished/1000);
+                            String str = WwdzDateUtils.formatSecondsChinese(millisUntilFinished/1000);
                             setCloudStatusHtml(orderModel.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + str+"</font>"));
                         }
                     }
@@ -398,7 +398,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
             // Milliseconds are truncated to seconds, e.g. 3725999 ms becomes 3725. An empty
             // formatted value shows the timeout text instead of filling "XXX".
             if (dataItem != null && TextUtils.equals(taskId, dataItem.hashCode() + "")) {
-                String str = WwdzDateUtils.formatRemainingTime(millisUntilFinished / 1000);
+                String str = WwdzDateUtils.formatDurationPadded(millisUntilFinished / 1000);
                 if (TextUtils.isEmpty(str) || dataItem == null) {
                     setAfterSaleDescHtml("已超时");
                 } else {
@@ -433,7 +433,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
 
             // A created value of zero or less means no time, and the text is cleared.
             if (item.getCreated() > 0) {
-                createTimeText.setText(WwdzDateUtils.formatDate(item.getCreated(), "yyyy-MM-dd HH:mm"));
+                createTimeText.setText(WwdzDateUtils.formatTimestamp(item.getCreated(), "yyyy-MM-dd HH:mm"));
             } else {
                 createTimeText.setText("");
             }

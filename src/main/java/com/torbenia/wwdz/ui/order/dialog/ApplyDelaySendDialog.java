@@ -81,7 +81,7 @@ public class ApplyDelaySendDialog extends WwdzBaseBottomDialog {
     private void getDelaySendApplyInfo() {
         Map maps = new HashMap();
         maps.put("orderId", orderId);
-        OrderServiceImpl.getDelaySendApplyInfo(getActivity(), maps, new OrderCallback() {
+        OrderServiceImpl.applyDelaySend(getActivity(), maps, new OrderCallback() {
             @Override
             public void onError(Object o) {
                 // On error the content is hidden and the tips view shown; an empty message keeps
@@ -126,7 +126,7 @@ public class ApplyDelaySendDialog extends WwdzBaseBottomDialog {
         LoadingDialogManager.showDefault((Activity) getContext());
         Map maps = new HashMap();
         maps.put("orderId", orderId);
-        OrderServiceImpl.applyDelaySend(getActivity(), maps, new OrderCallback() {
+        OrderServiceImpl.confirmDelaySend(getActivity(), maps, new OrderCallback() {
             @Override
             public void onError(Object o) {
                 LoadingDialogManager.dismissAll();

@@ -119,7 +119,7 @@ public class DeliveryDialog extends WwdzBaseBottomDialog {
                             // jumpUrl defaults to the first entry's url, so confirming without
                             // tapping opens that one. An empty list leaves jumpUrl null.
                             jumpUrl = response.getData().get(0).getUrl();
-                            deliveryAdapter.setModels(response.getData());
+                            deliveryAdapter.setData(response.getData());
                         }
                     }
 

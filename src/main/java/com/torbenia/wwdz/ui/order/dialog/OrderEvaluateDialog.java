@@ -58,6 +58,10 @@ public class OrderEvaluateDialog extends BaseDialogFragment {
 
     private EvaluateCallback listener;
 
+    public void setOnEvaluateFinishListener(EvaluateCallback listener) {
+        this.listener = listener;
+    }
+
     @BindView(R.id.rl_evaluate_know)
     RelativeLayout rlEvaluateKnow;
     @BindView(R.id.rl_evaluate_score)

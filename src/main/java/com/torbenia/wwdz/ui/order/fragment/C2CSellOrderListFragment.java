@@ -246,7 +246,7 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
     }
 
     /**
-     * Most exchange types go to getMySaleList with status and paging only. "80" and "81" go to
+     * Most exchange types go to getUserSellOrderList with status and paging only. "80" and "81" go to
      * sellerOrderList and also send orderType=exchangeType, and "81" additionally sends
      * sellerOrderType "5". head=true replaces the list and false appends. Exceptions are logged
      * and swallowed.
@@ -259,7 +259,7 @@ public class C2CSellOrderListFragment extends BaseListFragment implements ShopOr
                 params.put("status", orderType);
                 params.put("pageIndex", listPageIndex);
                 params.put("pageSize", listPageSize);
-                WwdzNet.getInstance().createService(OrderService.class).getMySaleList(params).subscribe(new WwdzObserver<WwdzNetResponse<ListData<ShopOrderModel>>>(getContext()) {
+                WwdzNet.getInstance().createService(OrderService.class).getUserSellOrderList(params).subscribe(new WwdzObserver<WwdzNetResponse<ListData<ShopOrderModel>>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<ListData<ShopOrderModel>> listDataWwdzNetResponse) {
                         ResponseData<ListData<ShopOrderModel>> rData = new ResponseData<>();

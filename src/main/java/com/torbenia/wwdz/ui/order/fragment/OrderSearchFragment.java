@@ -485,7 +485,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
     }
 
     @Override
-    public void onRefundClick(ShopOrderModel orderItem) {
+    public void onDeliverClick(ShopOrderModel orderItem) {
         ApplyCashBackDialog.newInstance(orderItem.getOrderId()).show(getActivity());
     }
 
@@ -536,7 +536,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
         // The recycler view must exist before an adapter is set on it below.
         initRecyclerView(getRootView(), true, RecyclerViewEnum.LIST.getType());
         shopAdapter = new ShopOrderAdapter(this.getContext(), this.getLifecycle(), this);
-        shopAdapter.setSearchMode(true);
+        shopAdapter.setCompactMode(true);
         // Buyer adapter. View type 0 is an order row, 1 the empty row, 2 a goods card, 4 the
         // recommend title. Type 3 and -1 have no case and get an ErrorViewHolder.
         mineAdapter = new MineOrderAdapter(getContext(), this) {
@@ -791,7 +791,7 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
     }
 
     @Override
-    public void onRefundDetailClick(String orderId) {
+    public void onRefundClick(String orderId) {
         ShopOrderListenerHelper.dispatchItemAction(this, orderId);
     }
 

@@ -158,7 +158,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
             } else {
                 params.put("itemType", 13);
             }
-            WwdzNet.getInstance().createService(OrderService.class).getSaleOrderList(params)
+            WwdzNet.getInstance().createService(OrderService.class).getMySaleList(params)
                     .subscribe(new WwdzObserver<WwdzNetResponse<ListData<SaleOrderModel>>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ListData<SaleOrderModel>> data) {
@@ -216,7 +216,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("itemId", itemId);
-            WwdzNet.getInstance().createService(OrderService.class).cancelSaleItem(params)
+            WwdzNet.getInstance().createService(OrderService.class).setItemOffline(params)
                     .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> data) {
@@ -335,9 +335,9 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                                         return;
                                     }
                                     if (start == 0) {
-                                        emptyView.showEmptyText(R.string.empty_data_msg);
+                                        emptyView.showEmpty(R.string.empty_data_msg);
                                     } else {
-                                        emptyView.showEmpty();
+                                        emptyView.showNoResult();
                                     }
                                 } else {
                                     // 不是第一页请求，显示加载最后一页
@@ -348,7 +348,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                     } else {
                         // 无数据
                         if (emptyView != null) {
-                            emptyView.showEmptyText(R.string.empty_data_msg);
+                            emptyView.showEmpty(R.string.empty_data_msg);
                         }
                     }
                 } // end 加载成功
@@ -360,7 +360,7 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                         return;
                     }
                     if (TextUtils.isEmpty(data.getMessage())) {
-                        emptyView.showErrorText(R.string.empty_net_msg);
+                        emptyView.showError(R.string.empty_net_msg);
                     } else {
                         emptyView.showErrorMessage(data.getMessage());
                     }

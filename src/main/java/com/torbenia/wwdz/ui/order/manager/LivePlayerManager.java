@@ -24,7 +24,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.ui.order.adapter.viewholder.NormalRecommendLiveViewHolder;
 import com.torbenia.wwdz.util.BarrageViewGroup;
-import com.torbenia.wwdz.util.DisplayUtil;
+import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 
 import java.util.Collections;
@@ -202,7 +202,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
             List<ImListenerModel> chats = live.goodsModel.getChats() == null ? Collections.emptyList() : live.goodsModel.getChats();
             player.setPlayerView(videoView);
             player.setMute(true);
-            int result = player.startPlay(DisplayUtil.processUrl(context, live.goodsModel.getPlayUrl()), 1);
+            int result = player.startPlay(DensityUtil.buildPlayUrl(context, live.goodsModel.getPlayUrl()), 1);
             player.setPlayListener(new ITXLivePlayListener() {
                 @Override
                 public void onPlayEvent(int event, Bundle param) {
@@ -217,7 +217,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
                     if (event == 2003) {
                         //显示公屏
                         if (!chats.isEmpty()) {
-                            danmuView.show();
+                            danmuView.start();
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
                 //正常播放
                 if (!chats.isEmpty()) {
                     //显示弹幕墙之前，设置Barrage内容
-                    danmuView.setBarrageConfig(new BarrageViewGroup.BarrageConfig() {
+                    danmuView.setBarrageConfig(new BarrageViewGroup.BarrageSource() {
                         @Override
                         public View createView(int position) {
                             View view = View.inflate(context, R.layout.module_item_danmu, null);
@@ -255,14 +255,14 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
                         }
 
                         @Override
-                        public boolean isEnd(int position) {
+                        public boolean isFinished(int position) {
                             // Ends when position reaches the chat count; an empty list is always
                             // at its end.
                             return chats.size() > 0 ? (position == chats.size() ? true : false) : true;
                         }
 
                         @Override
-                        public int getMode() {
+                        public int getSpeed() {
                             return -3;
                         }
                     });

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.order.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.torbenia.wwdz.ui.order.status.OrderJumpTypeState;
+import com.torbenia.wwdz.ui.order.status.ShopJumpTypeState;
 
 /**
  * Only jumpUrlType is converted on read. Every other getter returns the raw value, which may be
@@ -32,11 +32,11 @@ public class OrderTopVO {
     private Integer userLevel;
 
     /**
-     * The raw jumpUrlType string has no getter. It is passed through OrderJumpTypeState.to on every
+     * The raw jumpUrlType string has no getter. It is passed through ShopJumpTypeState.to on every
      * call.
      */
-    public OrderJumpTypeState getItemJumpUrlType() {
-        return OrderJumpTypeState.to(jumpUrlType);
+    public ShopJumpTypeState getItemJumpUrlType() {
+        return ShopJumpTypeState.to(jumpUrlType);
     }
 
     public String getTopImage() {

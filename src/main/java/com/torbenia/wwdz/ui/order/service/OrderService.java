@@ -460,6 +460,14 @@ public interface OrderService {
     @POST("/order/orderSend/doOrderSendOut")
     Observable<WwdzNetResponse<Boolean>> setDoOrderSendOut(@Body OrderSendOuRequest request);
 
+    /**
+     * The same send-out call with its fields (company, logisticsNum, orderId, addressId,
+     * traceCode) given as a map.
+     */
+    @NetConfig
+    @POST("/order/orderSend/doOrderSendOut")
+    Observable<WwdzNetResponse<Boolean>> orderSendOut(@Body Map params);
+
     // 卖家中心tab
     @POST("/order/sellerOrder/userSellOrderTabList")
     Observable<WwdzNetResponse<List<C2cSellOrderTab>>> getUserSellOrderTabList();

@@ -765,4 +765,50 @@ public class OrderServiceImpl {
             }
         });
     }
+
+    /**
+     * Sends the order out with the express company and number in the map. Failure yields the
+     * server message, or the fallback text when no response came back.
+     */
+    public static void orderSendOut(Context context, Map map, OrderCallback callback) {
+        WwdzNet.getInstance().createService(OrderService.class).orderSendOut(map).subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(context) {
+            @Override
+            public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<Boolean> booleanWwdzNetResponse) {
+                if (callback != null){
+                    callback.onError(booleanWwdzNetResponse == null ? "服务器开小差,请稍后重试!" : booleanWwdzNetResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(WwdzNetResponse<Boolean> baseResponse) {
+                if (callback != null){
+                    callback.onSuccess(baseResponse);
+                }
+            }
+        });
+    }
+
+    /**
+     * The receiver's address of an order waiting to be sent: the wait-send detail of the order.
+     * Success passes the wrapped ShopOrderModel response.
+     */
+    public static void getOrderAddressDetail(Context context, String orderId, OrderCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", orderId);
+        WwdzNet.getInstance().createService(OrderService.class).waitSendDetail(params).subscribe(new WwdzObserver<WwdzNetResponse<ShopOrderModel>>(context) {
+            @Override
+            public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<ShopOrderModel> shopOrderModelWwdzNetResponse) {
+                if (callback != null){
+                    callback.onError(shopOrderModelWwdzNetResponse == null ? "服务器开小差,请稍后重试!" : shopOrderModelWwdzNetResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(WwdzNetResponse<ShopOrderModel> baseResponse) {
+                if (callback != null){
+                    callback.onSuccess(baseResponse);
+                }
+            }
+        });
+    }
 }

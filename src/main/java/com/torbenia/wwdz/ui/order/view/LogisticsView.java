@@ -67,7 +67,7 @@ public class LogisticsView extends RelativeLayout implements View.OnClickListene
         updateNosView = (TextView) findViewById(R.id.tv_update_nos);
 
         adapter = new LogisticsAdapter();
-        logisticsList.initLayout(2, 1, 1);
+        logisticsList.configureLayoutManager(2, 1, 1);
 
         copyText.setOnClickListener(this);
         updateNosView.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class LogisticsView extends RelativeLayout implements View.OnClickListene
         }
         if (model.getDataList() != null && model.getDataList().size() > 0) {
             adapter.setStatus(model.getStatus());
-            logisticsList.setAdapterData(adapter, model.getDataList());
+            logisticsList.bindData(adapter, model.getDataList());
         }
         setTypeText(model.getShowContext());
 

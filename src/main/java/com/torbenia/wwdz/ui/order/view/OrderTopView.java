@@ -60,7 +60,7 @@ public class OrderTopView extends FrameLayout {
         if (shopOrderModel == null || TextUtils.isEmpty(shopOrderModel.getBuyerUserId())) {
             return;
         }
-        CommonUtil.checkUserBlackState(getContext(), shopOrderModel.getBuyerUserId(),
+        CommonUtil.requestBlackExist(getContext(), shopOrderModel.getBuyerUserId(),
             1, new RequestCallback() {
                 @Override
                 public void onSuccess(Object... values) {
@@ -95,7 +95,7 @@ public class OrderTopView extends FrameLayout {
         if (shopOrderModel == null || TextUtils.isEmpty(shopOrderModel.getBuyerUserId())) {
             return;
         }
-        CommonUtil.getBlackShieldInfo(getContext(), shopOrderModel.getBuyerUserId(),
+        CommonUtil.requestShieldingTimes(getContext(), shopOrderModel.getBuyerUserId(),
             1, new RequestCallback() {
                 @Override
                 public void onSuccess(Object... values) {
@@ -189,7 +189,7 @@ public class OrderTopView extends FrameLayout {
             requestBuilder.setDontAnimate(true);
             ImageLoader.load(requestBuilder.build(), topImage);
         }
-        topTitle.setText(CommonUtil.formatText(orderTopVO.getTopTitle()));
+        topTitle.setText(CommonUtil.ellipsize(orderTopVO.getTopTitle()));
         // Both icons are shown or hidden on every bind so that a reused view keeps no image from a
         // previous order.
         ViewUtils.setVisible(levelIcon, orderTopVO.getUserLevel() != null);

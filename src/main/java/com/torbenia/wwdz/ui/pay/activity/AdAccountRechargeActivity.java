@@ -145,7 +145,7 @@ public class AdAccountRechargeActivity extends BaseActivity {
         imgCheck.setOnClickListener(this::onCheckToggle);
         tvConfirmPay.setOnClickListener(this::onConfirmPayClick);
         tvRechargeProtocol.setOnClickListener(this::openRechargeProtocol);
-        IncomeUtils.subscribeAdDesc(new Consumer<AdDescModel>() {
+        IncomeUtils.fetchAdDesc(new Consumer<AdDescModel>() {
             @Override
             public void accept(AdDescModel adDescModel) throws Exception {
                 if (tvRechargeTip != null) {

@@ -103,7 +103,7 @@ public class CombinationPaymentAdapter extends RecyclerArrayAdapter<PayWayModel>
                 ViewUtils.setVisible(promotionRow, true);
                 payIcon.setImageResource(model.getResId());
                 if (model.getPayMethod() == 1) {
-                    payWayText.setTypeface(ViewUtil.getNumberTypeface());
+                    payWayText.setTypeface(ViewUtil.getBrownRegularTypeface());
                 }
                 // The label is the pay way name followed directly by its explanation, with no
                 // separator.
@@ -128,7 +128,7 @@ public class CombinationPaymentAdapter extends RecyclerArrayAdapter<PayWayModel>
                                 spanUtils.append(promotionInfoModel.getPromotionDesc());
                                 spanUtils.setForegroundColor(Color.parseColor(promotionInfoModel.getColor()));
                                 if (promotionInfoModel.isNumeric()) {
-                                    spanUtils.setTypeface(ViewUtil.getNumberTypeface());
+                                    spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
                                 }
                             }
                         }

@@ -167,7 +167,7 @@ public class RechargeFragment extends BaseFragment {
             if (stringWwdzNetResponse != null && !TextUtils.isEmpty(stringWwdzNetResponse.getMessage())) {
               ToastUtil.showToast(stringWwdzNetResponse.getMessage());
             }
-            loadView.hideLoading();
+            loadView.hide();
           }
 
           @Override
@@ -183,7 +183,7 @@ public class RechargeFragment extends BaseFragment {
             } else {
               ToastUtil.showToast(response.getMessage());
             }
-            loadView.hideLoading();
+            loadView.hide();
           }
         });
     } catch (Exception e) {
@@ -285,7 +285,7 @@ public class RechargeFragment extends BaseFragment {
     });
     rechargeMoneyView.setData(new int[] { 50, 100, 200 });
     // 设置充值的文案
-    IncomeUtils.getAdDesc(this::updateRechargeTip);
+    IncomeUtils.fetchAdDesc(this::updateRechargeTip);
     // 设置默认充值金额
     if (getArguments() != null) {
       // Only positive values are applied, passed as a string; for example, 100 becomes "100".
@@ -328,7 +328,7 @@ public class RechargeFragment extends BaseFragment {
           break;
         // 支付宝
         case 4:
-          Map<String, Object> result = (Map<String, Object>) bean.getPayMsgBean()
+          Map<String, String> result = (Map<String, String>) bean.getPayMsgBean()
             .getData();
           AliPayResult aliPayResult = new AliPayResult(result);
           // Only the result status "9000" counts as success.

@@ -1152,14 +1152,14 @@ public class UnifyPayFragment extends BaseFragment implements CombinationPayment
                     //combinationPaymentDialog选择组合支付后提交到服务器进行支付
                     CombinationPaymentDialog.CombinedPayBean payBean = (CombinationPaymentDialog.CombinedPayBean) eventMessage.getData();
                     // This is the same setup as a direct confirm, but the method and instalments
-                    // come from the dialog's bean: getPayMethod2() is the method and
+                    // come from the dialog's bean: getPayMethod() is the method and
                     // getDescription() the instalment value.
                     paymentManage.setFragment(UnifyPayFragment.this);
                     paymentManage.setCombinedMethods(payBean.getCombinedMethods());
                     paymentManage.setKeyboardMode(paidNotified);
                     paymentManage.setFlag(isLiveLuckyBag);
                     paymentManage.setOrderNo(orderNo);
-                    paymentManage.setPayMethod(payBean.getPayMethod2());
+                    paymentManage.setPayMethod(payBean.getPayMethod());
                     paymentManage.setBizId(redirectUrl);
                     paymentManage.setNumberOfInstalment(payBean.getDescription());
                     paymentManage.setPayType(operateType);

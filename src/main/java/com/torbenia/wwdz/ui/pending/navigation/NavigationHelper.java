@@ -142,7 +142,7 @@ public class NavigationHelper {
 	// region 协议
 	public static boolean checkProtocolAgreed(LoginProtocolCheckView protocolView) {
 		// A null view counts as agreed.
-		if (protocolView != null && !protocolView.isChecked()) {
+		if (protocolView != null && !protocolView.isProtocolAgreed()) {
 			// Same message as in showProtocolHint; keep the two in step.
 			ToastUtil.showToastMessage("请先同意" + StringUtils.getString(2131821707) + StringUtils.getString(2131820649) + StringUtils.getString(2131821705));
 			protocolView.startAnimation(
@@ -154,13 +154,13 @@ public class NavigationHelper {
 	}
 
 	public static void logoutAndNotify() {
-		AccountUtil.getInstance().logout();
+		AccountUtil.getInstance().logout2(App.getInstance(), false);
 		// Subscribers to event 5050 are notified only after logout returns.
-		EventBus.c().j(new EventMessage<>(5050));
+		EventBus.getDefault().post(new EventMessage<>(5050));
 	}
 
 	public static void postRefreshEvent() {
-		EventBus.c().j(new EventMessage<>(5006));
+		EventBus.getDefault().post(new EventMessage<>(5006));
 	}
 
 	public static void showProtocolHint(View protocolView) {

@@ -34,6 +34,7 @@ public final class BalanceActivity_ViewBinder implements butterknife.internal.Vi
         if (patchProxyResult.isSupported) {
             return (Unbinder) patchProxyResult.result;
         }
-        return new BalanceActivity_ViewBinding<BalanceActivity>(target, finder, source);
+        // The class binds no views (they are built in code), so there is nothing to bind.
+        return Unbinder.EMPTY;
     }
 }

@@ -11,6 +11,7 @@ import butterknife.internal.ViewBinder;
 public final class BatchSendTipActivity_ViewBinder implements ViewBinder<BatchSendTipActivity> {
   @Override
   public Unbinder bind(Finder finder, BatchSendTipActivity target, Object source) {
-    return new BatchSendTipActivityUnbinder<>(target, finder, source);
+    // The class binds no views (they are built in code), so there is nothing to bind.
+    return Unbinder.EMPTY;
   }
 }

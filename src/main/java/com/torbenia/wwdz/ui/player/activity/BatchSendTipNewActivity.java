@@ -131,7 +131,7 @@ public class BatchSendTipNewActivity extends BaseActivity implements BatchSendTi
                 }
 
                 @Override
-                public int getCount2() {
+                public int getPageCount() {
                     return tabDataList.size();
                 }
             });

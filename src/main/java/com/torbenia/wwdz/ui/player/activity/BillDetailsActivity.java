@@ -55,7 +55,7 @@ public class BillDetailsActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10107, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.player_bill_detail));
+        setWhiteTitleBar(getString(R.string.player_bill_detail));
     }
 
     /**

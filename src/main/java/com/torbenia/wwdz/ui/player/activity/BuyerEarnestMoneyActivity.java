@@ -652,8 +652,8 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
         }
         presenter
                 .getEmptyPlaceholder()
-                .f(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);

@@ -81,7 +81,7 @@ public class FansDetailActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10133, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.player_fans_detail));
+        setWhiteTitleBar(getString(R.string.player_fans_detail));
     }
 
     @Override

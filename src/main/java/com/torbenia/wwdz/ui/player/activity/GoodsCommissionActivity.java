@@ -57,7 +57,7 @@ public class GoodsCommissionActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10142, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.player_commodity_commission), R.mipmap.icon_commission_exp);
+        setTitleBarWithIconRes(getString(R.string.player_commodity_commission), R.mipmap.icon_commission_exp);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.player.fragment.IdentityVerifyFragment;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
-import com.torbenia.wwdz.util.FileUtils;
+import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class IdentityVerifyActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10150, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("证照核验");
+        setWhiteTitleBar("证照核验");
     }
 
     @Override
@@ -48,16 +48,16 @@ public class IdentityVerifyActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10151, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intent intent = getIntent();
         // Extras reach the fragment as they are. With no intent the fragment gets a null bundle.
         Bundle bundle = null;
         if (intent != null) {
             bundle = intent.getExtras();
         }
-        if (((IdentityVerifyFragment) getSupportFragmentManager().a("PlayerFragment--->")) == null) {
-            transaction.a(R.id.container, IdentityVerifyFragment.newInstance(bundle), IdentityVerifyFragment.TAG);
-            transaction.f();
+        if (((IdentityVerifyFragment) getSupportFragmentManager().findFragmentByTag("PlayerFragment--->")) == null) {
+            transaction.add(R.id.container, IdentityVerifyFragment.newInstance(bundle), IdentityVerifyFragment.TAG);
+            transaction.commit();
         }
     }
 
@@ -118,7 +118,7 @@ public class IdentityVerifyActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 10153, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        FileUtils.compressImage(this, str, new OnCompressListener() {
+        ImageCompressor.compressImage(this, str, new OnCompressListener() {
             @Override
             public void onStart() {
             }

@@ -58,7 +58,7 @@ public class IncomeActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10160, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.player_sum_income));
+        setWhiteTitleBar(getString(R.string.player_sum_income));
     }
 
     @Override

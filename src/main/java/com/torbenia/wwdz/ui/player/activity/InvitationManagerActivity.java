@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.order.adapter.OrderTabAdapter;
 import com.torbenia.wwdz.ui.player.fragment.InvitationManagerChildFragment;
 import com.torbenia.wwdz.ui.player.model.InvitationEvent;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.display.DensityUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.view.NoScrollViewPager;
 import com.torbenia.wwdz.view.banner.IndicatorLayout;
 
@@ -64,7 +64,7 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10172, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.fans_manager));
+        setWhiteTitleBar(getString(R.string.fans_manager));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10173, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The start page comes from the "tab_position" param. Without it, page 0 is shown.
         if (this.mParams != null && !TextUtils.isEmpty(this.mParams.get("tab_position"))) {
             this.tabPosition = ValueUtils.toInt(this.mParams.get("tab_position"));
@@ -115,8 +115,8 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
             return;
         }
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         List<Fragment> list = this.fragments;
         if (list != null) {
@@ -204,7 +204,7 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         // so bottom = top + 50 dp.
         rect.left = (int) IndicatorLayout.dp2px(9.0f);
         rect.top = (int) IndicatorLayout.dp2px(185.0f);
-        rect.right = (int) (DensityUtils.getScreenWidth(this) - IndicatorLayout.dp2px(9.0f));
+        rect.right = (int) (ScreenUtils2.getScreenWidth(this) - IndicatorLayout.dp2px(9.0f));
         rect.bottom = rect.top + ((int) IndicatorLayout.dp2px(50.0f));
         this.guideFragment = GuideStepFragment.newInstanceWithRect(55, rect, 1, new GuideStepFragment.GuideStepListener() {
             @Override
@@ -218,7 +218,7 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
                 GuideStepFragment.DEFAULT_TYPE = 66;
                 GuideStepFragment.markGuideShown();
                 InvitationManagerActivity.this.finish();
-                EventBus.getDefault().d(new EventMessage<>(1000001));
+                EventBus.getDefault().post(new EventMessage<>(1000001));
             }
 
             @Override
@@ -231,7 +231,7 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
                 InvitationManagerActivity.this.guideFragment.dismiss();
             }
         });
-        this.guideFragment.show(getSupportFragmentManager(), "guideStepOne");
+        this.guideFragment.show(getFragmentManager(), "guideStepOne");
     }
 
     @Override

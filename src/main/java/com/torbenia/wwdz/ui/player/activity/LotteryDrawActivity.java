@@ -39,7 +39,7 @@ public class LotteryDrawActivity extends BaseActivity {
     public void initToolBar() {
         // The second label is the right-hand toolbar text; click() treats a tap on tv_right_title
         // as a request for the help page.
-        setUpCommonBackToolBar("活动列表","如何创建？");
+        setTitleBarWithSubtitle("活动列表","如何创建？");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MonthSaleInfoActivity extends BaseListActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("" + getString(R.string.player_month_sale));
+        setWhiteTitleBar("" + getString(R.string.player_month_sale));
     }
 
     @Override

@@ -222,17 +222,17 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         }
         srlNewIncome.setOnRefreshListener(this);
         appBarLayout.addOnOffsetChangedListener(this);
-        incomeBloc.initHeader(container);
+        incomeBloc.initView(container);
         // Cleared so that calling initView again does not append duplicate titles.
         tabTitles.clear();
         if (type == INCOME_TYPE) {
-            incomeBloc.initTabTitles(tabTitles, INCOME_TYPE);
+            incomeBloc.fillFilterOptions(tabTitles, INCOME_TYPE);
         } else {
-            incomeBloc.initTabTitles(tabTitles, 0);
+            incomeBloc.fillFilterOptions(tabTitles, 0);
         }
-        // Must follow initTabTitles, since one tab and one fragment are created per title.
+        // Must follow fillFilterOptions, since one tab and one fragment are created per title.
         initTabs();
-        incomeBloc.loadHeaderData();
+        incomeBloc.loadBalance();
     }
 
     @OnClick({R.id.tv_recharge, R.id.wx_do_withdrawal_text, R.id.pt_do_withdrawal_text, R.id.tv_do_withdrawal_text})
@@ -242,7 +242,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             case R.id.pt_do_withdrawal_text:
                 // Both views start a withdrawal. The bloc decides whether this income type allows
                 // it before the quick-click filter and the network checks run.
-                if (incomeBloc == null || !incomeBloc.canWithdraw()) {
+                if (incomeBloc == null || !incomeBloc.isWithdrawEnabled()) {
                     return;
                 }
                 if (ClickFilter.isQuickClick()) {
@@ -251,7 +251,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
                 fetchRealPersonInfo(OPTION_WITHDRAW);
                 break;
             case R.id.tv_recharge:
-                if (incomeBloc == null || !incomeBloc.canRecharge()) {
+                if (incomeBloc == null || !incomeBloc.isRecordVisible()) {
                     return;
                 }
                 if (ClickFilter.isQuickClick()) {
@@ -326,7 +326,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
     @Override
     public void autoRefresh() {
         if (null != srlNewIncome) {
-            srlNewIncome.p();
+            srlNewIncome.autoRefresh();
         }
     }
 
@@ -465,7 +465,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
                         if (checkCardRep.isWarmReminder()) {
                             showWarmReminderDialog(checkCardRep);
                         } else if (checkCardRep.isMainPartNotEqual()) {
-                            RealNameAuthActivity.goRealNameAuth(incomeBloc.getAuthSource(), false, checkCardRep);
+                            RealNameAuthActivity.goRealNameAuth(incomeBloc.isTypeFilterVisible(), false, checkCardRep);
                         } else if (checkCardRep.isVerifyTransfer()) {
                             AccountTransferActivity.accountTransfer();
                         } else if (checkCardRep.isRecordSign()) {
@@ -527,7 +527,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
                     IdentifyInfoModel model = wwdzNetResponse.getData();
                     if (model.getIdentifyInfo() != null && ValueUtils.isNotEmptyText(model.getIdentifyInfo().getIdCardName()) && ValueUtils.isNotEmptyText(model.getIdentifyInfo().getIdCardNum())) {
                         IdentifyInfoModel.IdentifyInfoBean identifyInfoBean = model.getIdentifyInfo();
-                        RealNameAuthActivity.goRealNameAuth(incomeBloc.getAuthSource(), identifyInfoBean.getIdCardName(), identifyInfoBean.getIdCardNum(), false);
+                        RealNameAuthActivity.goRealNameAuth(incomeBloc.isTypeFilterVisible(), identifyInfoBean.getIdCardName(), identifyInfoBean.getIdCardNum(), false);
                     } else {
                         showRealNameTipDialog(OPTION_WITHDRAW, null);
                     }
@@ -546,7 +546,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     private void onRealNameAuthClick(final CheckCardRep checkCardRep, WwdzCommonDialog wwdzCommonDialog) {
-        RealNameAuthActivity.goRealNameAuth(incomeBloc.getAuthSource(), false, checkCardRep);
+        RealNameAuthActivity.goRealNameAuth(incomeBloc.isTypeFilterVisible(), false, checkCardRep);
     }
 
     /**
@@ -658,7 +658,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
                     @Override
                     public void onItemClick(WwdzBottomListDialog dialog, int position) {
                         // checkCardRep is null when this dialog comes from startRealNameAuth.
-                        RealNameAuthActivity.goRealNameAuth(incomeBloc.getAuthSource(), false, checkCardRep);
+                        RealNameAuthActivity.goRealNameAuth(incomeBloc.isTypeFilterVisible(), false, checkCardRep);
                     }
                 });
         bottomDialog.show(this);
@@ -675,7 +675,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             srlNewIncome.setRefreshing(false);
         }
         if (incomeBloc != null) {
-            incomeBloc.loadHeaderData();
+            incomeBloc.loadBalance();
         }
         if (currentTab >= fragments.size()) {
             return;
@@ -684,7 +684,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             IncomeListFragment fragment = (IncomeListFragment) fragments.get(i);
             if (currentTab == i) {
                 fragment.onRefresh();
-                fragment.scrollToTop();
+                fragment.onBecomeVisible();
             } else {
                 fragment.setNeedRefresh(true);
             }
@@ -699,7 +699,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         if (null == incomeBloc) {
             return;
         }
-        incomeBloc.prepareWithdraw().f(AndroidSchedulers.mainThread()).a(new CompletableObserver() {
+        incomeBloc.verifyIdentity().observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept in disposables so onDestroy cancels an unfinished preparation.
@@ -708,7 +708,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
 
             @Override
             public void onComplete() {
-                incomeBloc.withdraw();
+                incomeBloc.goWithdraw();
             }
 
             @Override
@@ -730,7 +730,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         // Reloads the header once after the payment bloc was flagged as clicked, then clears the
         // flag so later resumes skip it.
         if (incomeType != INCOME_TYPE && incomeBloc != null && incomeBloc instanceof PaymentIncomeBloc && ((PaymentIncomeBloc) incomeBloc).isClicked()) {
-            incomeBloc.loadHeaderData();
+            incomeBloc.loadBalance();
             ((PaymentIncomeBloc) incomeBloc).setClicked(false);
         }
     }
@@ -761,7 +761,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             public void onSuccess(ResponseData<ListData<IncomeListItemAdapterBo>> responseData) {
                 // Guarded because the fragment list may be shorter than currentTab.
                 if (fragments.size() > currentTab) {
-                    ((IncomeListFragment) fragments.get(currentTab)).onLoadSuccess(pageIndex, responseData);
+                    ((IncomeListFragment) fragments.get(currentTab)).onDataLoaded(pageIndex, responseData);
                 }
             }
 
@@ -769,7 +769,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
             public void onError(Throwable e) {
                 ToastUtil.showToastMessage(e.getMessage());
                 if (fragments.size() > currentTab) {
-                    ((IncomeListFragment) fragments.get(currentTab)).onLoadError(e);
+                    ((IncomeListFragment) fragments.get(currentTab)).showErrorMessage(e);
                 }
             }
         });

@@ -40,7 +40,7 @@ public class PlayerExtendActivity extends BaseActivity implements PlayerExtendAd
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("更多功能");
+        setWhiteTitleBar("更多功能");
     }
 
     @Override

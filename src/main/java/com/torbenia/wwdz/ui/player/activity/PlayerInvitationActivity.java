@@ -57,7 +57,7 @@ public class PlayerInvitationActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.player_invite_players));
+        setWhiteTitleBar(getString(R.string.player_invite_players));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PlayerMoreActivity extends BaseActivity {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10275, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("更多功能");
+        setWhiteTitleBar("更多功能");
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PlayerMoreActivity extends BaseActivity {
             try {
                 // The dialog is shown before the request. Both callbacks hide it; an exception
                 // thrown here leaves it showing.
-                showProgressDialog(this, "请稍后...");
+                showProgressDialog("请稍后...");
                 HttpClient.getInstance().requestWithParams(ApiUrls.DO_PUSH, new HashMap(), new ResponseCallback<ResponseData<DoPushModel>>() {
 
                     @Override

@@ -71,7 +71,7 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10290, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.start_player), R.mipmap.icon_share);
+        setTitleBarWithIconRes(getString(R.string.start_player), R.mipmap.icon_share);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
                                     // Example: the first load asks for 20 and the reply reports
                                     // total 57; the field becomes 57, so "more" asks for page 1
                                     // with size 57.
-                                    PlayerVipGoodsActivity.this.pageSize = goodsData.getTotal();
+                                    PlayerVipGoodsActivity.this.pageSize = (int) goodsData.getTotal();
                                 }
                                 // An empty or missing list keeps the items already shown, and the
                                 // "more" button keeps its current visibility.
@@ -187,7 +187,7 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
      */
     private void loadMoreGoods() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10296, new Class[0], Void.TYPE).isSupported) {
-            showProgressDialog(this);
+            showProgressDialog();
             // Uses the total from the last reply. Before any successful reply it is still 20.
             loadGoods(false, pageSize);
         }

@@ -40,7 +40,7 @@ public class QualityShopActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10304, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("品质店铺核实", R.mipmap.icon_commission_exp);
+        setTitleBarWithIconRes("品质店铺核实", R.mipmap.icon_commission_exp);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SaleRewardActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10329, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        com.alibaba.android.arouter.b.a_2.a().a("/app/player/sale_reward").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/player/sale_reward").navigation();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SaleRewardActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10330, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.player_sales_reward));
+        setWhiteTitleBar(getString(R.string.player_sales_reward));
     }
 
     @Override

@@ -220,34 +220,34 @@ public class WithdrawalApplyActivity extends BaseActivity {
         switch (withdrawalType) {
             case 1000:
                 loadC2CFeeDetail(2);
-                IncomeUtils.loadAdDesc((adDescModel -> bindPaymentDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindPaymentDesc(adDescModel)));
                 break;
             case 2000:
                 setWhiteTitleBar(getString(2131820751));
-                IncomeUtils.loadAdDesc((adDescModel -> bindCommissionWithdrawalDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindCommissionWithdrawalDesc(adDescModel)));
                 break;
             case 3000:
                 setWhiteTitleBar(getString(2131820697));
-                IncomeUtils.loadAdDesc((adDescModel -> bindBalanceWithdrawalDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindBalanceWithdrawalDesc(adDescModel)));
                 break;
             case 5000:
                 setWhiteTitleBar(getString(2131820609));
-                IncomeUtils.loadAdDesc((adDescModel -> bindWithdrawalDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindWithdrawalDesc(adDescModel)));
                 break;
             case 6000:
                 setWhiteTitleBar(getString(2131821278));
-                IncomeUtils.loadAdDesc((adDescModel -> bindResellWithdrawalDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindResellWithdrawalDesc(adDescModel)));
                 break;
             case 7000:
                 loadC2CFeeDetail(7);
-                IncomeUtils.loadAdDesc((adDescModel -> bindOtherPaymentDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindOtherPaymentDesc(adDescModel)));
                 break;
             case 1001:
                 loadC2CFeeDetail(12);
                 // Must come after loadC2CFeeDetail(12), because that call sets the generic title
                 // first.
                 setWhiteTitleBar("微信货款提现");
-                IncomeUtils.loadAdDesc((adDescModel -> bindWechatPaymentDesc(adDescModel)));
+                IncomeUtils.fetchAdDesc((adDescModel -> bindWechatPaymentDesc(adDescModel)));
                 break;
 
             // finish() does not return, so the card title and input listener below are still set

@@ -16,7 +16,7 @@ import com.torbenia.wwdz.util.ClickFilter;
  */
 public class AuctionEarnestMoneyAdapter extends RecyclerArrayAdapter<IncomeListItemAdapterBo> {
 
-    public AuctionEarnestMoneyAdapter(Context ctx, j l) {
+    public AuctionEarnestMoneyAdapter(Context ctx, OnMoreListener l) {
         super(ctx, l);
     }
 

@@ -14,7 +14,7 @@ import com.torbenia.wwdz.ui.player.model.IncomeListItemModel;
 
 public class BalanceDetailAdapter extends RecyclerArrayAdapter<IncomeListItemModel> {
 
-    public BalanceDetailAdapter(Context ctx, j l) {
+    public BalanceDetailAdapter(Context ctx, OnMoreListener l) {
         super(ctx, l);
     }
 

@@ -15,7 +15,7 @@ public abstract class BaseSendListAdapter<T> extends RecyclerArrayAdapter<T> {
     protected List<Long> ids;
     protected CompletionCallback listener;
 
-    public BaseSendListAdapter(Context ctx, j l) {
+    public BaseSendListAdapter(Context ctx, OnMoreListener l) {
         super(ctx, l);
     }
 

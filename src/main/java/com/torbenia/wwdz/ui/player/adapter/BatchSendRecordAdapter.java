@@ -15,7 +15,7 @@ import java.util.Date;
 
 public class BatchSendRecordAdapter extends RecyclerArrayAdapter<BatchSendRecordModel> {
 
-    public BatchSendRecordAdapter(Context ctx, j l) {
+    public BatchSendRecordAdapter(Context ctx, OnMoreListener l) {
         super(ctx, l);
     }
 

@@ -41,7 +41,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
     /**
      * videoKey stores the date of the saved count, and countKey stores the count itself.
      */
-    public BatchSendVideoAdapter(Context context, f itemView) {
+    public BatchSendVideoAdapter(Context context, OnMoreListener itemView) {
         super(context, itemView);
         this.videoKey = "batchShareKey_video";
         this.countKey = "batchShareKey_video_count";

@@ -17,7 +17,7 @@ import com.torbenia.wwdz.util.ClickFilter;
  */
 public class IncomeListItemAdapter extends RecyclerArrayAdapter<IncomeListItemAdapterBo> {
 
-    public IncomeListItemAdapter(Context ctx, j l) {
+    public IncomeListItemAdapter(Context ctx, OnMoreListener l) {
         super(ctx, l);
     }
 

@@ -46,7 +46,7 @@ public class InvitationManagerChildAdapter extends RecyclerArrayAdapter<Invitati
 
         // Built once and shared by every row.
         avatarOptions = ImageOptions.defaultOptions(context)
-                .b(true)
+                .skipMemoryCache(true)
                 .transform(new Transformation[]{new BorderTransformation()});
     }
 

@@ -142,7 +142,7 @@ public class PlayerExtendAdapter extends RecyclerArrayAdapter<PlayerExtendItemMo
             ImageLoader.getInstance().loadImage(imageView.getContext(), model.getImage(), imageView,
                     ImageOptions.create(App.getInstance(), R.mipmap.ic_load_list_placeholder,
                             R.mipmap.ic_load_list_error, new int[]{ScreenUtils2.dp2px(44f), ScreenUtils2.dp2px(44f)},
-                            ScreenUtils2.dp2px(0f)).j());
+                            ScreenUtils2.dp2px(0f)).dontAnimate());
             titleView.setText(model.getTitle());
 
             // The listener is set on every bind, so a click always reports the model currently

@@ -35,8 +35,8 @@ public class PlayerVipItemAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
         // error images.
         this.requestOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j()
-                .e();
+                .dontAnimate()
+                .centerCrop();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
                 if (data.getShopUserInfo() != null) {
                     QualityShopModel.ShopUserInfoModel shopUserInfo = data.getShopUserInfo();
                     businessView.setVisibility(View.VISIBLE);
-                    businessView.setUserInfo(
+                    businessView.bindSuperior(
                             shopUserInfo.getAvatar(),
                             shopUserInfo.getUserName(),
                             shopUserInfo.getInvitationCode(),

@@ -461,7 +461,7 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
         params.put("orderId", TextUtils.isEmpty(orderId) ? "" : orderId);
         params.put("platformType", 3);
         params.put("source", "android_mall_" + WwdzVersionUtils.getInstance(getContext()).getVersionName());
-        params.put("invitedCode", AccountUtil.getInstance().getInvitedCode());
+        params.put("invitedCode", AccountUtil.getInstance().getInvitationCode2());
 
         WwdzNet.getInstance().createService(OrderService.class).earnAddEarnest(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<Object>>(getContext()) {

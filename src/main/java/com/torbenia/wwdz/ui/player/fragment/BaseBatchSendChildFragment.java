@@ -41,11 +41,11 @@ public abstract class BaseBatchSendChildFragment extends BaseListFragment {
     private boolean shopAuthenticated;
 
     protected void showTipDialog(String tip) {
-        CommonDialog builder = CommonDialog.T0();
-        builder.V0(tip);
-        builder.U0(Gravity.CENTER);
-        builder.Y0("我知道了");
-        builder.Q0(false);
+        CommonDialog builder = CommonDialog.newInstance();
+        builder.setBodyText(tip);
+        builder.setGravity(Gravity.CENTER);
+        builder.setRightButtonText("我知道了");
+        builder.setShowLeftButton(false);
         builder.showDialog(getContext());
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseBatchSendChildFragment extends BaseListFragment {
      * 没有认证店铺
      */
     protected void showNeedAuthDialog() {
-        TipDialog.Builder2 builder = new TipDialog.Builder2(getActivity());
+        TipDialog.Builder builder = new TipDialog.Builder(getActivity());
         builder.setMessage("您当前尚未认证品质店铺，无法使用群发功能");
         builder.setActionListener(new ActionCallback() {
             @Override
@@ -86,13 +86,13 @@ public abstract class BaseBatchSendChildFragment extends BaseListFragment {
         // Message type 3 uses the first label; every other type uses the second.
         String typeStr = getMessageType() == 3 ? "拍品" : "一口价";
         int selectTotal = ids.size();
-        CommonDialog ab = CommonDialog.T0();
-        ab.l1("提示");
-        ab.V0("你选择了" + selectTotal + "个" + typeStr + "商品进行群发");
-        ab.g1("取消");
-        ab.Y0("确定");
+        CommonDialog ab = CommonDialog.newInstance();
+        ab.setTitle("提示");
+        ab.setBodyText("你选择了" + selectTotal + "个" + typeStr + "商品进行群发");
+        ab.setLeftButtonText("取消");
+        ab.setRightButtonText("确定");
         // Confirming sends exactly the list that was counted in the dialog text.
-        ab.b1(v -> sendBatchMessage(ids));
+        ab.setRightClickListener(v -> sendBatchMessage(ids));
         ab.showDialog(getContext());
     }
 

@@ -284,7 +284,7 @@ public class BatchSendAuctionChildFragment extends BaseBatchSendChildFragment im
                     endTimeView.setText(endTime);
                     bidCountView.setText("出价次数：" + bean.getBidCount() + "次");
                     priceView.setText(bean.getNowPrice());
-                    appraiseLayout.setVisibility(!e.a.a.a.a_2.c(bean.getAppraisePriceStr()) ? View.GONE : View.VISIBLE);
+                    appraiseLayout.setVisibility(!ValueUtils.isNotEmptyText(bean.getAppraisePriceStr()) ? View.GONE : View.VISIBLE);
                     appraisePriceView.setTypeface(ViewUtil.getBrownRegularTypeface());
                     appraisePriceView.setText(bean.getAppraisePriceStr());
                     priceLabelView.setTypeface(ViewUtil.getBrownRegularTypeface());

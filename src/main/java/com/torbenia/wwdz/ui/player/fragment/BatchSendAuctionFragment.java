@@ -127,7 +127,7 @@ public class BatchSendAuctionFragment extends BaseBatchSendChildFragment impleme
     @Override
     public void receiveEvent(EventMessage message) {
         super.receiveEvent(message);
-        if(message.getType() == 8022 && adapter != null) {
+        if(message.getCode() == 8022 && adapter != null) {
             ((AuctionGroupSendAdapter)adapter).markShared();
         }
     }

@@ -162,7 +162,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
     @Override
     public void receiveEvent(EventMessage message) {
         super.receiveEvent(message);
-        if(message.getType() == 8023 && adapter != null) {
+        if(message.getCode() == 8023 && adapter != null) {
             ((BatchSendVideoAdapter)adapter).incrementCount();
         }
     }

@@ -45,7 +45,7 @@ public class BillListFragment extends BaseListFragment {
     }
     @Override
     public void initView(Bundle savedInstanceState) {
-        setupList(layoutMode, true, RecyclerViewEnum.LIST.getType(),1);
+        initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType(),1);
         // The adapter receives whatever balance holds at this point.
         billAdapter = new BillDetailsAdapter(getContext(),balance,this);
         recyclerView.setAdapter(billAdapter);
@@ -66,12 +66,12 @@ public class BillListFragment extends BaseListFragment {
     private void loadBills(final boolean refresh)
     {
         // Page index and size come from the base list; balance goes out as streamType.
-        String url = ApiUrls.de + "?pageIndex="+pageIndex+"&pageSize=" +
-                pageSize + "&streamType=" + balance;
+        String url = ApiUrls.de + "?pageIndex="+listPageIndex+"&pageSize=" +
+                listPageSize + "&streamType=" + balance;
         HttpClient.getInstance().get(url, new ResponseCallback<ResponseData<ListData<BillDetailsModel>>>() {
             @Override
             public void onSuccess(Response<ResponseData<ListData<BillDetailsModel>>> response) {
-                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, billAdapter, pageSize);
+                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, billAdapter, listPageSize);
             }
 
             @Override

@@ -68,9 +68,9 @@ public class GoodsCommissionFragment extends BaseListFragment {
         }
         // The adapter must exist before onRefresh, because the response handler clears and refills
         // it.
-        initListView(rootView, true, RecyclerViewEnum.LIST.getType());
-        adapter = new GoodsCommissionAdapter(getContext());
-        recyclerView.setAdapter(adapter);
+        initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType());
+        listAdapter = new GoodsCommissionAdapter(getContext());
+        recyclerView.setAdapter(listAdapter);
         onRefresh();
     }
 
@@ -80,8 +80,8 @@ public class GoodsCommissionFragment extends BaseListFragment {
         }
         try {
             Map<String, Object> typeMap = new HashMap<>();
-            typeMap.put("pageIndex", pageIndex);
-            typeMap.put("pageSize", pageSize);
+            typeMap.put("pageIndex", listPageIndex);
+            typeMap.put("pageSize", listPageSize);
             //0 时 status 传空字符串
             if (typeKey == 0) {
                 typeMap.put("status", "");
@@ -101,16 +101,16 @@ public class GoodsCommissionFragment extends BaseListFragment {
                             // rows and views as they were.
                             if (response.body().getCode() == 1001) {
                                 List<GoodsCommissionModel> stallsModels = response.body().getData();
-                                finishRefresh();
+                                finishLoading();
                                 // Every successful load replaces all rows, so only the latest page
                                 // is ever shown.
-                                adapter.clear();
+                                listAdapter.clear();
                                 if (stallsModels != null && stallsModels.size() > 0) {
-                                    adapter.addAll(stallsModels);
+                                    listAdapter.addAll(stallsModels);
                                 } else { //空视图
-                                    showEmptyView(R.string.empty_view_error_null);
+                                    showEmpty(R.string.empty_view_error_null);
                                 }
-                                adapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -121,7 +121,7 @@ public class GoodsCommissionFragment extends BaseListFragment {
                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 10579, new Class[]{Response.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            showErrorView(response.getException().getMessage());
+                            showError(response.getException().getMessage());
                         }
 
                     });
@@ -138,7 +138,7 @@ public class GoodsCommissionFragment extends BaseListFragment {
         }
         super.onRefresh();
         // Set after super.onRefresh, so every refresh requests page 1.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadCommissions();
 
     }

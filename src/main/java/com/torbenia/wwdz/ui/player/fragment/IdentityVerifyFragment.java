@@ -40,8 +40,7 @@ import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.common.DensityUtils;
-import com.torbenia.wwdz.util.common.ImageLoader2;
+import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,7 +146,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                 updateVerifyButton();
                 break;
             case R.id.tv_to_home:
-                BusinessRouter.toHome(getActivity(), 0);
+                BusinessRouter.toHome(getActivity());
                 break;
             case R.id.tv_upload_pic_again_back:
                 showImageChooser(false);
@@ -288,7 +287,7 @@ public class IdentityVerifyFragment extends BaseFragment {
         // 显示选择对话框
         SelectePhotoDialog
                 .newInstance()
-                .setTakePhotoListener(new View.OnClickListener() {
+                .setCameraClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -298,7 +297,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                         }
                         openPhotoPicker(isFront, true);
                     }
-                }).setAlbumListener(new View.OnClickListener() {
+                }).setAlbumClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -309,7 +308,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                 openPhotoPicker(isFront, false);
             }
         })
-                .show(getActivity());
+                .showDialog(getActivity());
     }
 
     private void openPhotoPicker(boolean isFront, boolean takeFromCamera) {
@@ -396,7 +395,7 @@ public class IdentityVerifyFragment extends BaseFragment {
             if (getActivity() == null || getActivity().isDestroyed()) return;
 
             if (isFront) {
-                ImageLoader2.load(filePath, imgIdentityCardFront, 2);
+                ImageLoader.getInstance().loadImage(getContext(), filePath, imgIdentityCardFront, 2);
                 cardFrontWrapLayout.setVisibility(View.VISIBLE);
                 identityFrontChooseView.setVisibility(View.GONE);
                 cardFrontDeleteIv.setVisibility(View.VISIBLE);
@@ -430,7 +429,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                 });
 
             } else {
-                ImageLoader2.load(filePath, imgIdentityCardBack, 2);
+                ImageLoader.getInstance().loadImage(getContext(), filePath, imgIdentityCardBack, 2);
                 cardBackWrapLayout.setVisibility(View.VISIBLE);
                 identityBackChooseView.setVisibility(View.GONE);
                 cardBackDeleteIv.setVisibility(View.VISIBLE);
@@ -515,7 +514,7 @@ public class IdentityVerifyFragment extends BaseFragment {
         }
         // Example: 1080 px screen at density 3, where 45dp = 135 px, gives (1080 − 135) / 2 = 472.
         // Each delete icon then gets 472 − 24 = 448 px. Integer division drops any half pixel.
-        int leftMargin = (DensityUtils.getScreenWidth(getActivity()) - ScreenUtils2.dp2px(45.0f)) / 2;
+        int leftMargin = (ScreenUtils2.getScreenWidth(getActivity()) - ScreenUtils2.dp2px(45.0f)) / 2;
         //背面删除按钮
         RelativeLayout.LayoutParams deleteLayoutParams = (RelativeLayout.LayoutParams) cardBackDeleteIv.getLayoutParams();
         deleteLayoutParams.leftMargin = leftMargin - ScreenUtils2.dp2px(8.0f);

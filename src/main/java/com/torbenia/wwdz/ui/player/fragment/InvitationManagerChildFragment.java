@@ -137,8 +137,8 @@ public class InvitationManagerChildFragment extends BaseListFragment {
             // userPlayerLevel is fixed at 2 for every non-zero type; pageIndex and pageSize come
             // from the base list state.
             map.put("userPlayerLevel", 2);
-            map.put("pageIndex", pageIndex);
-            map.put("pageSize", pageSize);
+            map.put("pageIndex", listPageIndex);
+            map.put("pageSize", listPageSize);
             HttpClient.getInstance().post(ApiUrls.INVITATION_MANAGER_LIST, map, new ResponseCallback<ResponseData<InvitationManagerModel>>() {
                 @Override
                 @SuppressLint("NewApi")

@@ -55,10 +55,10 @@ public class LotteryDrawFragment extends BaseListFragment implements RecyclerArr
         initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType());
         adapter = new LotteryDrawAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
-        // Must run before setStatusAndType and onRefresh, since both use status and userType,
+        // Must run before setDisplayState and onRefresh, since both use status and userType,
         // which are 0 until then.
         initArguments();
-        adapter.setStatusAndType(status, userType);
+        adapter.setDisplayState(status, userType);
         onRefresh();
     }
 

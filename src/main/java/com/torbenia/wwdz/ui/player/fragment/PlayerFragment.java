@@ -78,7 +78,7 @@ import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
-import com.torbenia.wwdz.view.DrawableSpan;
+import com.torbenia.wwdz.ui.live.view.CenteredImageSpan;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.banner.CommonBannerView;
 
@@ -436,14 +436,14 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 lockFansGuide.dismiss();
             }
         });
-        lockFansGuide.show(getFragmentManager(), "guideStepOne");
+        lockFansGuide.show(getActivity().getFragmentManager(), "guideStepOne");
     }
 
     private void openRouterPage() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 10666, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BusinessRouter.navigate(getContext(), AppConfig.getInvitePlayerUrl(), true);
+        BusinessRouter.openUrl(getContext(), AppConfig.getInvitePlayerUrl(), true);
     }
 
     private void showExclusiveFansGuide() {
@@ -497,14 +497,14 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 exclusiveFansGuide.dismiss();
             }
         });
-        exclusiveFansGuide.show(getFragmentManager(), "guideStepOne");
+        exclusiveFansGuide.show(getActivity().getFragmentManager(), "guideStepOne");
     }
 
     private void openPlayerCenter() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 10668, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BusinessRouter.openMainTab(getActivity(), 0);
+        BusinessRouter.jumpToTab(getActivity(), 0, 0);
     }
 
     @Override
@@ -757,30 +757,30 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
                 // Level 0, a missing user, or a player level below 3 all show the plain-seller
                 // title, whatever shopLevel is.
-                if (playerInfo.shopLevel == 0 || userInfoModel == null
+                if (playerInfo.getShopLevel() == 0 || userInfoModel == null
                         || (userInfoModel != null && userInfoModel.getUserPlayerLevel() < 3)) {
                     tvPlayerTitle.setTextColor(Color.parseColor("#FFFFFFFF"));
                     tvPlayerTitle.setText("普通卖家");
-                } else if (playerInfo.shopLevel > 0 && playerInfo.shopLevel < 6) {
+                } else if (playerInfo.getShopLevel() > 0 && playerInfo.getShopLevel() < 6) {
                     int position;
                     shopLevelName = "钻石卖家 ";
                     // Each diamond adds the 3-character run " 替换". For shopLevel 2 the text is
                     // "钻石卖家  替换 替换", 11 characters long, so position starts at 10 (the last
                     // character).
-                    for (int i = 0; i < playerInfo.shopLevel; i++) {
+                    for (int i = 0; i < playerInfo.getShopLevel(); i++) {
                         shopLevelName = shopLevelName + " 替换";
                     }
 
                     position = shopLevelName.length() - 1;
                     SpannableStringBuilder ssb = new SpannableStringBuilder(shopLevelName);
-                    for (int i = 0; i < playerInfo.shopLevel; i++) {
+                    for (int i = 0; i < playerInfo.getShopLevel(); i++) {
                         Drawable drawable = getResources().getDrawable(R.mipmap.player_shop_zuan_icon);
                         drawable.setBounds(0, 0, ScreenUtils2.dp2px(16f), ScreenUtils2.dp2px(16f));
                         // The span covers [position - 1, position + 1), which is exactly one "替换"
                         // pair; the drawable is drawn in place of those two characters. For
                         // shopLevel 2 the spans are [9, 11) and then [6, 8), and each step back
                         // skips the 3-character run.
-                        ssb.setSpan(new DrawableSpan(drawable), position - 1, position + 1,
+                        ssb.setSpan(new CenteredImageSpan(drawable), position - 1, position + 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Moves one " 替换" run back. The loop count must match the append loop
                         // above, or a span lands on the label text or at a negative index.
@@ -792,15 +792,15 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                     shopLevelName = "皇冠卖家 ";
                     // Levels 6 and up show shopLevel - 5 crowns. For example, level 7 gives two
                     // crown icons, laid out with the same 3-character runs as the diamond branch.
-                    for (int i = 0; i < playerInfo.shopLevel - 5; i++) {
+                    for (int i = 0; i < playerInfo.getShopLevel() - 5; i++) {
                         shopLevelName = shopLevelName + " 替换";
                     }
                     int position = shopLevelName.length() - 1;
                     SpannableStringBuilder ssb = new SpannableStringBuilder(shopLevelName);
-                    for (int i = 0; i < playerInfo.shopLevel - 5; i++) {
+                    for (int i = 0; i < playerInfo.getShopLevel() - 5; i++) {
                         Drawable drawable = getResources().getDrawable(R.mipmap.player_shop_king_icon);
                         drawable.setBounds(0, 0, ScreenUtils2.dp2px(16f), ScreenUtils2.dp2px(16f));
-                        ssb.setSpan(new DrawableSpan(drawable), position - 1, position + 1,
+                        ssb.setSpan(new CenteredImageSpan(drawable), position - 1, position + 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         position = position - 3;
                     }
@@ -829,27 +829,27 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                     && PreferenceUtil.getInstance().getBooleanOrDefault("player_level_update", false)
                     && !ActivityUtil.isInvalid(getActivity())
                     && !needHomeGuide(playerInfo) && !needShareValueDialog(playerInfo)) {
-                ShopGradeDialog.newInstance(playerInfo.shopLevelName, playerInfo.shopLevelPageUrl).show(getActivity());
+                ShopGradeDialog.newInstance(playerInfo.getShopLevelName(), playerInfo.getShopLevelPageUrl()).show(getActivity());
                 PreferenceUtil.getInstance().putBoolean("player_level_update", Boolean.valueOf(true));
             }
             shopLevelLayout.setVisibility(View.VISIBLE);
             if (playerInfo != null) {
                 UserInfoModel userInfoModel = AccountUtil.getInstance().getUserInfo();
-                if (playerInfo.shopLevel == 0 || userInfoModel == null
+                if (playerInfo.getShopLevel() == 0 || userInfoModel == null
                         || (userInfoModel != null && userInfoModel.getUserPlayerLevel() < 3)) {
                     shopLevelLayout.setBackgroundResource(R.mipmap.player_shop_common_bg);
                     shopLevelIcon.setImageResource(R.mipmap.player_shop_common_icon);
                     shopLevelTxt.setTextColor(Color.parseColor("#FF394B63"));
                     shopLevelTxt.setText("普通卖家");
-                } else if (playerInfo.shopLevel > 0 && playerInfo.shopLevel < 6) {
+                } else if (playerInfo.getShopLevel() > 0 && playerInfo.getShopLevel() < 6) {
                     shopLevelLayout.setBackgroundResource(R.mipmap.player_shop_zuan_bg);
                     shopLevelIcon.setImageResource(R.mipmap.player_shop_zuan_icon);
-                    shopLevelTxt.setText(playerInfo.shopLevel + "钻");
+                    shopLevelTxt.setText(playerInfo.getShopLevel() + "钻");
                     shopLevelTxt.setTextColor(Color.parseColor("#FF0076FF"));
                 } else {
                     shopLevelLayout.setBackgroundResource(R.mipmap.player_shop_king_bg);
                     shopLevelIcon.setImageResource(R.mipmap.player_shop_king_icon);
-                    shopLevelTxt.setText(playerInfo.shopLevel - 5 + "冠");
+                    shopLevelTxt.setText(playerInfo.getShopLevel() - 5 + "冠");
                     shopLevelTxt.setTextColor(Color.parseColor("#FFBB6D24"));
                 }
             }
@@ -916,7 +916,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         applyLevelTheme(userInfoModel == null ? 0 : userInfoModel.getUserPlayerLevel());
         updateShopLevelView();
 
-        tutorLinkBtn.setVisibility(data.isShowAdvisor == 1 ? View.VISIBLE : View.GONE);
+        tutorLinkBtn.setVisibility(data.getIsShowAdvisor() == 1 ? View.VISIBLE : View.GONE);
         tutorLinkBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -926,7 +926,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                         Void.TYPE).isSupported) {
                     return;
                 }
-                BusinessRouter.navigate(getContext(), data.directUrl, true);
+                BusinessRouter.openUrl(getContext(), data.getDirectUrl(), true);
             }
         });
 
@@ -986,7 +986,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (playerInfo != null && TextUtils.equals(playerInfo.shopLevelPageShow, "1")) {
+        if (playerInfo != null && TextUtils.equals(playerInfo.getShopLevelPageShow(), "1")) {
             return true;
         }
         return false;
@@ -1086,7 +1086,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
                 break;
             case R.id.ll_player_head_player_num:
-                BusinessRouter.navigate(getActivity(), AppConfig.getFansUrl(), true);
+                BusinessRouter.openUrl(getActivity(), AppConfig.getFansUrl(), true);
                 break;
             case R.id.ll_cumulative_income:
                 IncomeActivity.goIncome();
@@ -1116,21 +1116,21 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             case R.id.shop_level_layout:
                 // This layout is visible only when isShopLevelPageShown() is true, which requires
                 // playerInfo to be non-null.
-                BusinessRouter.navigate(getContext(), playerInfo.shopLevelPageUrl, true);
+                BusinessRouter.openUrl(getContext(), playerInfo.getShopLevelPageUrl(), true);
                 break;
             case R.id.ll_player_head_exclusive_fans:
-                BusinessRouter.navigate(getActivity(), AppConfig.getFansUrl(), true);
+                BusinessRouter.openUrl(getActivity(), AppConfig.getFansUrl(), true);
                 break;
             case R.id.tv_player_head_shop_dpzx:
                 ShopManagerActivity.goMyShop();
                 break;
             case R.id.tv_player_switch:
                 if (switchListener != null) {
-                    switchListener.onSwitch(0);
+                    switchListener.switchTo(0);
                 }
                 break;
             case R.id.tv_player_head_shop_sqfp:
-                BusinessRouter.openShopApply((Context) getActivity(), (Bundle) null);
+                BusinessRouter.open(getActivity(), AppConfig.getAuctionApplyPath());
                 break;
             case R.id.tv_player_head_live:
                 Bundle bundle = new Bundle();

@@ -119,7 +119,7 @@ public class QualityShopFragment extends BaseListFragment {
         super.onRefresh();
         // A refresh always restarts at page 1. The swipe spinner is stopped right away rather than
         // when the response arrives.
-        pageIndex = 1;
+        listPageIndex = 1;
         if (recyclerView != null && recyclerView.getSwipeToRefresh() != null) {
             recyclerView.getSwipeToRefresh().setRefreshing(false);
         }
@@ -144,8 +144,8 @@ public class QualityShopFragment extends BaseListFragment {
         }
         // The type is sent as isMasterCheck. For example, pageIndex 2, pageSize 20 and type 1
         // append "?pageIndex=2&pageSize=20&isMasterCheck=1".
-        StringBuilder sb = new StringBuilder(ApiUrls.QUALITY_SHOP_LIST).append("?pageIndex=" + pageIndex)
-                .append("&pageSize=" + pageSize)
+        StringBuilder sb = new StringBuilder(ApiUrls.QUALITY_SHOP_LIST).append("?pageIndex=" + listPageIndex)
+                .append("&pageSize=" + listPageSize)
                 .append("&isMasterCheck=" + type);
 
         HttpClient.getInstance().get(sb.toString(),new ResponseCallback<ResponseData<ListData<QualityShopModel>>>() {

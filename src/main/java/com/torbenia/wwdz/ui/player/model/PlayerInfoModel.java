@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.player.model;
 
 import android.text.TextUtils;
 
+import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.seller.model.FlipperTipsData;
 
 import java.io.Serializable;
@@ -81,6 +82,21 @@ public class PlayerInfoModel implements Serializable {
      */
     private String shopId;
     private int shopLevel;
+    /**
+     * 店铺等级名称、等级说明页；shopLevelPageShow 为 "1" 时显示等级入口
+     */
+    private String shopLevelName;
+    private String shopLevelPageUrl;
+    private String shopLevelPageShow;
+    /**
+     * 1 显示导师入口，directUrl 为其跳转链接
+     */
+    private int isShowAdvisor;
+    private String directUrl;
+    /**
+     * 拍主中心广告位
+     */
+    private BannerModel advertVO;
     /*
      * 拍主logo
      */
@@ -258,6 +274,30 @@ public class PlayerInfoModel implements Serializable {
 
     public int getShopLevel() {
         return shopLevel;
+    }
+
+    public String getShopLevelName() {
+        return shopLevelName;
+    }
+
+    public String getShopLevelPageUrl() {
+        return shopLevelPageUrl;
+    }
+
+    public String getShopLevelPageShow() {
+        return shopLevelPageShow;
+    }
+
+    public int getIsShowAdvisor() {
+        return isShowAdvisor;
+    }
+
+    public String getDirectUrl() {
+        return directUrl;
+    }
+
+    public BannerModel getAdvertVO() {
+        return advertVO;
     }
 
     public String getShopLogo() {

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.uikit.user.UserBean;
 import com.torbenia.wwdz.uikit.user.UserBeanCallback;
-import com.torbenia.wwdz.util.image.ImageLoadUtil;
+import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.view.BorderTransformation;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class QualityShopSuperiorView extends LinearLayout {
 
     @SuppressLint("SetTextI18n")
     public void bindSuperior(String headUrl, String name, String invitationCode, String shopId) {
-        ImageLoadUtil.getInstance().loadImage(getContext(), headUrl, headView);
+        ImageLoader.getInstance().loadImage(getContext(), headUrl, headView);
         nameView.setText(name);
         // The code is wrapped in a label, e.g. "8866" shows as "(邀请码8866)".
         invitationCodeView.setText("(邀请码" + invitationCode + ")");

@@ -70,7 +70,7 @@ public class VipWebView extends FrameLayout {
         String url = AppConfig.getPlayerUrl();
         // Debug builds pass the player url through DensityUtil.convertUrl; release builds load it
         // as is.
-        return Builder.isDebug() ? CommonUtil.buildH5Url(url) : url;
+        return Builder.isDevBuild() ? CommonUtil.buildH5Url(url) : url;
     }
 
     public void pauseWebView() {

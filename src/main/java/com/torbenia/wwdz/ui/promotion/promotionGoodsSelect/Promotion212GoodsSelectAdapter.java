@@ -118,11 +118,11 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
             mValuationPriceText.setVisibility(View.VISIBLE);
             // A range when both bounds pass the check, a single bound when only one does, and the
             // row is hidden when neither does. E.g. start "100" and end "200" show "¥100 ~ 200".
-            if (e.a.a.a.a_2.c(item.getAppraisePriceStart()) && e.a.a.a.a_2.c(item.getAppraisePriceEnd())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(item.getAppraisePriceStart()) && org.apache.commons.lang3.StringUtils.isNotBlank(item.getAppraisePriceEnd())) {
                 mValuationPrice.setText("¥"+item.getAppraisePriceStart() + " ~ " + item.getAppraisePriceEnd());
-            } else if (e.a.a.a.a_2.c(item.getAppraisePriceStart())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotBlank(item.getAppraisePriceStart())) {
                 mValuationPrice.setText("¥"+item.getAppraisePriceStart());
-            } else if (e.a.a.a.a_2.c(item.getAppraisePriceEnd())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotBlank(item.getAppraisePriceEnd())) {
                 mValuationPrice.setText("¥"+item.getAppraisePriceEnd());
             } else {
                 mValuationPrice.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
 
             // Runs after the page-type visibility, so it can only hide the price further, never
             // show it on type 2.
-            if (e.a.a.a.a_2.c(item.getCurrentPrice())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(item.getCurrentPrice())) {
                 mCurrentPrice.setText("¥"+item.getCurrentPrice());
             } else {
                 mCurrentPrice.setVisibility(View.GONE);
@@ -210,13 +210,13 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
         }
 
         /**
-         * Reads the tag image from cache only. If it is not cached nothing changes, and the plain
-         * title from setData stays.
+         * Loads the tag image as the check list's setTagAndTitle does. If it does not load nothing
+         * changes, and the plain title from setData stays.
          */
         private void loadTagImage(TextView textView, String url, String title) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), url);
             requestBuilder.setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
-            requestBuilder.setOnlyRetrieveFromCache(true);
+            requestBuilder.setDontTransform(true);
             ImageLoader.loadTarget(requestBuilder.build(), new com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(textView) {
 
                 @Override

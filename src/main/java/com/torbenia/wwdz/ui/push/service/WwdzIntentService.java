@@ -35,7 +35,7 @@ public class WwdzIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("WwdzIntentService", "onReceiveClientId -> clientId = " + clientid);
         TrackReport report = TrackUtil.get().report();
-        ParamStore.Builder params = ParamStore.getShared();
+        ParamStore.ParamBuilder params = ParamStore.getShared();
         params.with("clientId", clientid);
         // The report is sent even when clientid is empty. Only a non-empty id is stored in
         // AccountUtil.
@@ -98,7 +98,7 @@ public class WwdzIntentService extends GTIntentService {
         super.onReceiveDeviceToken(context, deviceToken);
         Log.e("WwdzIntentService", "onReceiveDeviceToken -> deviceToken = " + deviceToken);
         TrackReport report = TrackUtil.get().report();
-        ParamStore.Builder params = ParamStore.getShared();
+        ParamStore.ParamBuilder params = ParamStore.getShared();
         params.with("deviceToken", deviceToken);
         // The raw token, brand marker still attached, is what gets reported.
         report.uploadAndroidTrack("个推上报-deviceToken", params.takeParams());

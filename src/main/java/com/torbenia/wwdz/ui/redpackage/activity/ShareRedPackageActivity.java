@@ -53,7 +53,7 @@ public class ShareRedPackageActivity extends BaseActivity {
      */
     public static void goPayForRedPackage() {
         // This string must match the @Route path on this class, or navigation finds no target.
-        ARouter.a().build("/app/share_red_package").navigation();
+        ARouter.getInstance().build("/app/share_red_package").navigation();
     }
 
 

@@ -257,7 +257,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
      */
     private void loadHotWords(String searchTab) {
         // A failed request leaves the hot section unchanged.
-        Map<String, String> params = Collections.singletonMap("searchTab", searchTab);
+        Map<String, Object> params = Collections.singletonMap("searchTab", searchTab);
         WwdzNet.getInstance().createService(SearchService.class).hotWords(params).subscribe(new WwdzObserver<WwdzNetResponse<List<SearchHotWordModel>>>(this) {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<List<SearchHotWordModel>> response) {
@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
      * 加载默认预置词
      */
     private void loadPresetWord(String searchTab) {
-        Map<String, String> params = Collections.singletonMap("searchTab", searchTab);
+        Map<String, Object> params = Collections.singletonMap("searchTab", searchTab);
         WwdzNet.getInstance().createService(SearchService.class).presetWordWithSearchtab(params).subscribe(new WwdzObserver<WwdzNetResponse<SearchPresetWordModel>>(this) {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<SearchPresetWordModel> response) {

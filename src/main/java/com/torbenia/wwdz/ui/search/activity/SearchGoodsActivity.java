@@ -31,6 +31,7 @@ import com.torbenia.wwdz.ui.search.fragment.SearchKeyProvider;
 import com.torbenia.wwdz.ui.search.fragment.SearchShopFragment;
 import com.torbenia.wwdz.view.ClearEditText;
 import com.torbenia.wwdz.view.NoScrollViewPager;
+import com.torbenia.wwdz.util.ViewUtil;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
     private SearchGoodsPagerAdapter pagerAdapter;
 
     public static void goSearchShop(String searchKey, int tabIndex, String searchSource) {
-        ARouter.a().build("/app/search/shop")
+        ARouter.getInstance().build("/app/search/shop")
                 .withString(SearchGoodsActivity.SEARCH_RESULT_SEARCH_KEY, searchKey)
                 .withInt(SearchGoodsActivity.SEARCH_TAB_KEY, tabIndex)
                 .withString(SearchGoodsActivity.SEARCH_SOURCE, searchSource)
@@ -185,7 +186,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -276,7 +277,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
 
         defaultGoodsFragment.refreshIfLoaded();
         sortedGoodsFragment.refreshIfLoaded();
-        shopFragment.refreshIfLoaded();
+        shopFragment.refreshIfVisible();
         contentFragment.refreshIfLoaded();
         InputMethodUtil.hideKeyboardForView(this, cetSearchShop);
     }
@@ -285,10 +286,10 @@ public class SearchGoodsActivity extends BaseActivity implements SearchKeyProvid
     private void updateSearchButton(String searchValue) {
         // Whitespace-only text counts as non-empty and enables the button.
         if (!TextUtils.isEmpty(searchValue)) {
-            tvSearchShop.setTextColor(setColor(R.color.color_EA3131));
+            tvSearchShop.setTextColor(ViewUtil.getColorById(R.color.color_EA3131));
             tvSearchShop.setClickable(true);
         } else {
-            tvSearchShop.setTextColor(setColor(R.color.text_color_B4B4B4));
+            tvSearchShop.setTextColor(ViewUtil.getColorById(R.color.text_color_B4B4B4));
             tvSearchShop.setClickable(false);
         }
     }

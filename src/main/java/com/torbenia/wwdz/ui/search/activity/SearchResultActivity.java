@@ -49,13 +49,13 @@ public class SearchResultActivity extends BaseActivity implements SearchListView
     public String sharePicPath;
 
     public static void goSearchResult(String keyword) {
-        ARouter.a().build("/app/search/result")
+        ARouter.getInstance().build("/app/search/result")
                 .withString(SearchResultActivity.SEARCH_RESULT_SEARCH_KEY, keyword)
                 .navigation();
     }
 
     public static void goSearchResult(String categoryId, String categoryName) {
-        ARouter.a().build("/app/search/result")
+        ARouter.getInstance().build("/app/search/result")
                 .withString(SearchResultActivity.SEARCH_RESULT_CID_KEY, categoryId)
                 .withString(SearchResultActivity.SEARCH_RESULT_NAME_KEY, categoryName)
                 .navigation();

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.List;
+
 /**
  * 搜索商品列表viewPager适配器
  */
@@ -16,6 +18,29 @@ public class SearchGoodsPagerAdapter extends FragmentPagerAdapter {
         Fragment createFragment(int titlePos);
         CharSequence createPageTitle(int titlePos);
         int getCount();
+    }
+
+    /**
+     * One page per fragment, titled by the title at the same index; both lists are read when a
+     * page is needed, so they must stay the same length.
+     */
+    public SearchGoodsPagerAdapter(@NonNull FragmentManager fm, final List<String> titles, final List<Fragment> fragments) {
+        this(fm, new PagerSource() {
+            @Override
+            public Fragment createFragment(int titlePos) {
+                return fragments.get(titlePos);
+            }
+
+            @Override
+            public CharSequence createPageTitle(int titlePos) {
+                return titles.get(titlePos);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
     }
 
     public SearchGoodsPagerAdapter(@NonNull FragmentManager fm, PagerSource pagerSource) {

@@ -121,7 +121,7 @@ public class SearchLiveHotBillboardAdapter extends BaseRecyclerArrayAdapter<Sear
                     listTrackBean = listTrackBean2;
                     break;
             }
-            listTrackBean.setSortIndex(b());
+            listTrackBean.setSortIndex(getAdapterPosition());
             return listTrackBean;
         }
 
@@ -193,10 +193,10 @@ public class SearchLiveHotBillboardAdapter extends BaseRecyclerArrayAdapter<Sear
                     if (SearchLiveHotBillboardAdapter.this.itemClickListener != null) {
                         // The listener receives a null parent and id 0, so it can rely only on the
                         // view and position arguments.
-                        SearchLiveHotBillboardAdapter.this.itemClickListener.onItemClick(null, LiveHotBillBoardHolder.this.itemView, LiveHotBillBoardHolder.this.b(), 0);
+                        SearchLiveHotBillboardAdapter.this.itemClickListener.onItemClick(null, LiveHotBillBoardHolder.this.itemView, LiveHotBillBoardHolder.this.getAdapterPosition(), 0);
                     }
                     // Click tracking runs on every click, whether or not a listener is set.
-                    SearchLiveHotBillboardAdapter.this.doClickTrack(LiveHotBillBoardHolder.this, LiveHotBillBoardHolder.this.b());
+                    SearchLiveHotBillboardAdapter.this.doClickTrack(LiveHotBillBoardHolder.this, LiveHotBillBoardHolder.this.getAdapterPosition());
                 }
             });
         }

@@ -32,7 +32,6 @@ import com.torbenia.wwdz.ui.live.view.LiveStateStyleView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.image.DensityUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 import com.torbenia.wwdz.util.image.ImageOptions;
 
@@ -52,7 +51,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
         this.context = context2;
         this.mode = mode2;
         // Built once and shared by every row's main and advert image loads.
-        this.placeholderOptions = ImageOptions.create(context2, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j().e();
+        this.placeholderOptions = ImageOptions.create(context2, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().centerCrop();
     }
 
     @Override
@@ -75,9 +74,9 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                     if (result.isSupported) {
                         return (Integer) result.result;
                     }
-                    // The slot past the last data item gets gridLayoutManager.b() spans; every
+                    // The slot past the last data item gets gridLayoutManager.getSpanCount() spans; every
                     // data row gets one.
-                    return isFullSpanPosition(position) ? gridLayoutManager.b() : 1;
+                    return isFullSpanPosition(position) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -166,7 +165,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 if (itemPos == 0 || itemPos == 1) {
                     layoutParams.topMargin = 0;
                 } else {
-                    layoutParams.topMargin = (int) DensityUtils.dp2px(10.0f);
+                    layoutParams.topMargin = (int) ScreenUtils2.dp2px(10.0f);
                 }
                 this.cardView.setLayoutParams(layoutParams);
             }
@@ -241,7 +240,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                         if (!TextUtils.isEmpty(itemData.getBuyEarnMoney())) {
                             this.commissionView.setPrice(itemData.getBuyEarnMoney());
                             this.commissionView.setVisibility(View.VISIBLE);
-                            this.commissionView.setEarnMode(true);
+                            this.commissionView.setBuyEarn(true);
                         } else {
                             this.commissionView.setVisibility(View.GONE);
                         }
@@ -251,7 +250,7 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 } else if (!TextUtils.isEmpty(itemData.getCommissionRate())) {
                     this.commissionView.setPrice(itemData.getCommissionRate());
                     this.commissionView.setVisibility(View.VISIBLE);
-                    this.commissionView.setEarnMode(false);
+                    this.commissionView.setBuyEarn(false);
                 } else {
                     this.commissionView.setVisibility(View.GONE);
                 }
@@ -281,8 +280,8 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 LiveStateStyleView liveStateStyleView = this.liveStateView;
                 int liveingFlag = itemData.getLiveingFlag();
                 int viewNumbers = itemData.getViewNumbers();
-                String watchNum = itemData.getWatchNum();
-                liveStateStyleView.setLiveState(liveingFlag, viewNumbers, watchNum, false);
+                int watchNum = itemData.getWatchNum();
+                liveStateStyleView.updateStatus(liveingFlag, viewNumbers, watchNum, false);
             } else {
                 this.priceLayout.setVisibility(View.VISIBLE);
                 this.liveLayout.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.pb.EventReceiver;
 import com.torbenia.wwdz.ui.community.adapter.CommunityRecommendAdapter;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.search.activity.SearchGoodsActivity;
-import com.torbenia.wwdz.util.display.DensityUtils;
+import com.torbenia.wwdz.util.ScreenUtils2;
 import com.torbenia.wwdz.view.EmptyView;
 
 import java.util.HashMap;
@@ -81,17 +81,17 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
         if (getArguments() != null) {
             searchKey = getArguments().getString("param_search_key");
         }
-        initListView(rootView, true,
+        initRecyclerView(rootView, true,
                 3, 2);
         recommendAdapter = new CommunityRecommendAdapter(getActivity(), this);
-        listView.setAdapter(recommendAdapter);
+        recyclerView.setAdapter(recommendAdapter);
         // With no view cache, rows that leave the screen go straight to the recycled pool. The
         // RecyclerListener below then runs at once and releases video holders instead of leaving
         // them offscreen.
-        listView.getRecyclerView().setItemViewCacheSize(0);
-        listView.getRecyclerView().setPadding((int) DensityUtils.dpToPx(5.0f),0,(int) DensityUtils.dpToPx(5.0f),0);
+        recyclerView.getRecyclerView().setItemViewCacheSize(0);
+        recyclerView.getRecyclerView().setPadding((int) ScreenUtils2.dpToPxFloat(5.0f),0,(int) ScreenUtils2.dpToPxFloat(5.0f),0);
 
-        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (PatchProxy.proxy(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, 11188, new Class[]{RecyclerView.class, int.class, int.class}, void.class).isSupported) {
@@ -109,7 +109,7 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
                 }
 
                 if (recommendAdapter.isLivePlaying()) {
-                    recommendAdapter.updatePlayingLive();
+                    recommendAdapter.stopLiveIfInvisible();
                 }
 
                 // Only scrolls of more than 10 px per callback hide the keyboard, so small jitter
@@ -133,7 +133,7 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
                 }
             }
         });
-        listView.setRecycleListener(new RecyclerView.RecyclerListener() {
+        recyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
                 if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 11190, new Class[]{RecyclerView.ViewHolder.class}, void.class).isSupported) {
@@ -242,8 +242,8 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
             return;
         }
         try {
-            if (listView != null && listView.getRecyclerView() != null) {
-                listView.getRecyclerView().b(0);
+            if (recyclerView != null && recyclerView.getRecyclerView() != null) {
+                recyclerView.getRecyclerView().scrollToPosition(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,8 +275,8 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
         // empty view stay as they were.
         try {
             Map<String, Object> params = new HashMap();
-            params.put("pageIndex", pageIndex);
-            params.put("pageSize", pageSize);
+            params.put("pageIndex", listPageIndex);
+            params.put("pageSize", listPageSize);
             params.put("next", nextCursor);
             params.put("key", searchKey);
             HttpClient.getInstance().request(ApiUrls.SEARCH_CONTENT, params, new ResponseCallback<ResponseData<CommunityRecommendListModel>>() {
@@ -291,10 +291,10 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
                     if (getActivity() == null || getActivity().isDestroyed()) {
                         return;
                     }
-                    handleResponse(refresh, response.body(), emptyView, 0, recommendAdapter, pageSize);
+                    handleResponse(refresh, response.body(), emptyView, 0, recommendAdapter, listPageSize);
                     // The 100 ms delay lets the list lay out the new rows before visible lives are
                     // picked for playback.
-                    listView.postDelayed(() -> {
+                    recyclerView.postDelayed(() -> {
                         playVisible();
                     }, 100);
                 }
@@ -303,7 +303,7 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11193, new Class[0], void.class).isSupported) {
                         return;
                     }
-                    recommendAdapter.playVisibleLives(listView.getRecyclerView());
+                    recommendAdapter.playVisibleLives(recyclerView.getRecyclerView());
                 }
 
                 @Override
@@ -332,8 +332,8 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
      * empty view on refresh but ends paging on load-more. Any exception, such as one from a null
      * body, is printed and nothing else happens.
      */
-    public void handleResponse(boolean refresh, ResponseData<CommunityRecommendListModel> body, EmptyView emptyView, int loadModel, RecyclerArrayAdapter recyclerArrayAdapter, int pageSize) {
-        if (PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0), body, emptyView, new Integer(loadModel), recyclerArrayAdapter, new Integer(pageSize)}, this, changeQuickRedirect, false, 11182, new Class[]{boolean.class, ResponseData.class, EmptyView.class, int.class, RecyclerArrayAdapter.class, int.class}, void.class).isSupported) {
+    public void handleResponse(boolean refresh, ResponseData<CommunityRecommendListModel> body, EmptyView emptyView, int loadModel, RecyclerArrayAdapter recyclerArrayAdapter, int listPageSize) {
+        if (PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0), body, emptyView, new Integer(loadModel), recyclerArrayAdapter, new Integer(listPageSize)}, this, changeQuickRedirect, false, 11182, new Class[]{boolean.class, ResponseData.class, EmptyView.class, int.class, RecyclerArrayAdapter.class, int.class}, void.class).isSupported) {
             return;
         }
         try {

@@ -20,6 +20,7 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.adapter.HomeAdapter;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.ui.home.listener.LiveOnscrollListener;
 import com.torbenia.wwdz.ui.search.activity.SearchGoodsActivity;
 import com.torbenia.wwdz.ui.search.model.SortLabelItemModel;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 /**
  * Goods search results with a sort header. It uses the same lazy first load as the content tab,
- * but pages by pageIndex only, with no cursor.
+ * but pages by listPageIndex only, with no cursor.
  */
 public class SearchGoodFragment extends BaseListFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -89,7 +90,7 @@ public class SearchGoodFragment extends BaseListFragment {
             shvSortLabel.setData(0);
         }
 
-        shvSortLabel.setListener(new SortHeaderView.OnSortSelectedListener() {
+        shvSortLabel.setListener(new SortHeaderView.SortListener() {
             @Override
             public void onSortSelected(int position, SortLabelItemModel model) {
                 if (PatchProxy.proxy(new Object[]{new Integer(position), model}, this, changeQuickRedirect, false, 11204, new Class[]{int.class, SortLabelItemModel.class}, void.class).isSupported) {
@@ -98,20 +99,25 @@ public class SearchGoodFragment extends BaseListFragment {
                 // The chosen label's id becomes the order sent with the next request. Before the
                 // first load, nothing is requested here, and the lazy load later uses the new
                 // order.
-                orderType = model.getLabelId();
+                orderType = ValueUtils.parseIntSafe(model.getLabelId());
                 refreshIfLoaded();
+            }
+
+            @Override
+            public void onFilterClick() {
+                // This page has no filter panel.
             }
         });
 
-        initListView(rootView, true,
+        initRecyclerView(rootView, true,
                 RecyclerViewEnum.STAG.getType(), 2);
-        adapter = new HomeAdapter(getContext(), this);
-        ((HomeAdapter) adapter).setPendingPlay(true);
-        ((HomeAdapter) adapter).setPageType(0);
-        getLifecycle().a((HomeAdapter)adapter);
-        listView.setAdapter(adapter);
+        listAdapter = new HomeAdapter(getContext(), this);
+        ((HomeAdapter) listAdapter).setPendingPlay(true);
+        ((HomeAdapter) listAdapter).setPageType(0);
+        getLifecycle().addObserver((HomeAdapter)listAdapter);
+        recyclerView.setAdapter(listAdapter);
 
-        LiveOnscrollListener listener = new LiveOnscrollListener((HomeAdapter) adapter);
+        LiveOnscrollListener listener = new LiveOnscrollListener((HomeAdapter) listAdapter);
         listener.setListener(new LiveOnscrollListener.ScrollCallback() {
             @Override
             public void onLargeScroll() {
@@ -128,7 +134,7 @@ public class SearchGoodFragment extends BaseListFragment {
                 }
             }
         });
-        listView.addOnScrollListener(listener);
+        recyclerView.addOnScrollListener(listener);
 
         // This must come before refreshIfVisible, which loads only once isReady is true.
         isReady = true;
@@ -158,7 +164,7 @@ public class SearchGoodFragment extends BaseListFragment {
             return;
         }
         super.setUserVisibleHint(isVisibleToUser);
-        // This only triggers the lazy load; playback is left to the adapter and the scroll
+        // This only triggers the lazy load; playback is left to the listAdapter and the scroll
         // listener.
         if (isVisibleToUser) {
             // 当前可见时重刷
@@ -193,8 +199,8 @@ public class SearchGoodFragment extends BaseListFragment {
             Map<String, Object> params = new HashMap<>(5);
             params.put("orderType", orderType);
             params.put("key", searchKey);
-            params.put("pageIndex", pageIndex);
-            params.put("pageSize", pageSize);
+            params.put("pageIndex", listPageIndex);
+            params.put("pageSize", listPageSize);
             params.put("type", type);
             HttpClient.getInstance()
                     .request(ApiUrls.SEARCH_GOODS, params, new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
@@ -208,15 +214,15 @@ public class SearchGoodFragment extends BaseListFragment {
                             if (response.body() != null) {
                                 // On refresh, current playback stops and the new first page starts
                                 // playing after a 1000 ms delay.
-                                if (refresh && adapter != null) {
-                                    ((HomeAdapter)adapter).stopPlaying();
-                                    ((HomeAdapter)adapter).setPendingPlay(true);
-                                    ((HomeAdapter)adapter).setPlayDelay(1 * 1000);
+                                if (refresh && listAdapter != null) {
+                                    ((HomeAdapter)listAdapter).stopPlaying();
+                                    ((HomeAdapter)listAdapter).setPendingPlay(true);
+                                    ((HomeAdapter)listAdapter).setPlayDelay(1 * 1000);
                                 }
                                 ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(),
                                         emptyView,
-                                        adapter,
-                                        pageSize);
+                                        listAdapter,
+                                        listPageSize);
                             }
                         }
 
@@ -262,8 +268,8 @@ public class SearchGoodFragment extends BaseListFragment {
         }
         super.onDestroy();
         // Playback stops and the flags are reset here, in onDestroy.
-        if (adapter != null) {
-            ((HomeAdapter)adapter).stopPlaying();
+        if (listAdapter != null) {
+            ((HomeAdapter)listAdapter).stopPlaying();
         }
         hasRequested = false;
         isReady = false;

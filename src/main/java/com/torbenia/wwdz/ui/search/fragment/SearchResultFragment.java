@@ -72,11 +72,11 @@ public class SearchResultFragment extends BaseListFragment {
     public void initView(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 11212, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             this.initRecyclerView(this.rootView, true, RecyclerViewEnum.STAG.getType(), 2);
-            // requestData's callbacks pass this.adapter to ListDataHelper, so the adapter must be
+            // requestData's callbacks pass this.listAdapter to ListDataHelper, so the adapter must be
             // assigned before the first response arrives.
-            this.adapter = new HomeAdapter(this.getContext(), this);
-            ((HomeAdapter)this.adapter).setPageType(0);
-            this.recyclerView.setAdapter(this.adapter);
+            this.listAdapter = new HomeAdapter(this.getContext(), this);
+            ((HomeAdapter)this.listAdapter).setPageType(0);
+            this.recyclerView.setAdapter(this.listAdapter);
         }
     }
 
@@ -107,10 +107,10 @@ public class SearchResultFragment extends BaseListFragment {
                 // key is always sent, even as null when setSearchParams has not run yet, since
                 // HashMap accepts null values.
                 params.put("key", this.keyword);
-                // onRefresh forces pageIndex to 1 before calling this method. onMoreShow sends
+                // onRefresh forces listPageIndex to 1 before calling this method. onMoreShow sends
                 // whatever value the base class left in it.
-                params.put("pageIndex", this.pageIndex);
-                params.put("pageSize", this.pageSize);
+                params.put("pageIndex", this.listPageIndex);
+                params.put("pageSize", this.listPageSize);
                 HttpClient.getInstance().request(ApiUrls.SEARCH_GOODS, params, new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseListFragment {
                         if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 11217, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             // Passes the isRefresh value captured when this request was built, not
                             // any state the fragment holds later.
-                            ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), SearchResultFragment.this.emptyView, SearchResultFragment.this.adapter, SearchResultFragment.this.pageSize);
+                            ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), SearchResultFragment.this.emptyView, SearchResultFragment.this.listAdapter, SearchResultFragment.this.listPageSize);
                         }
                     }
 
@@ -145,7 +145,7 @@ public class SearchResultFragment extends BaseListFragment {
             super.onRefresh();
             // This runs after super.onRefresh(), so the request always asks for page 1 whatever
             // the base class did.
-            this.pageIndex = 1;
+            this.listPageIndex = 1;
             this.requestData(true);
         }
     }
@@ -154,7 +154,7 @@ public class SearchResultFragment extends BaseListFragment {
     public void onMoreShow() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11216, new Class[0], Void.TYPE).isSupported) {
             super.onMoreShow();
-            // pageIndex is not touched here, so the request uses the value it holds after
+            // listPageIndex is not touched here, so the request uses the value it holds after
             // super.onMoreShow().
             this.requestData(false);
         }

@@ -183,13 +183,13 @@ public class MixtureSearchAllGoodsFragment extends BaseFragment {
                         // On failure the top area is emptied, so shops from an earlier keyword
                         // don't stay visible.
                         llTop.removeAllViews();
-                        refreshLayout.Y();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<List<SearchRelatedShop>> response) {
                         shopView.setData(response.getData());
-                        refreshLayout.Y();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

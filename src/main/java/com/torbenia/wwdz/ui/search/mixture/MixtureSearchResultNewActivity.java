@@ -309,7 +309,7 @@ public class MixtureSearchResultNewActivity extends BaseActivity implements Sear
     public void hideKeyBord() {
         // Does nothing once the activity is destroyed.
         if (!isDestroyed()) {
-            KeyboardUtils.h(cetSearch);
+            KeyboardUtils.hideSoftInput(cetSearch);
         }
     }
 

@@ -127,7 +127,7 @@ public class MixtureSearchStaticSaleFragment extends BaseListFragment implements
             }
         });
         feedAdapter = new WwdzFeedAdapter(getContext(), this, getLifecycle());
-        feedAdapter.setStockFlag(true);
+        feedAdapter.setTagFlag(true);
         feedAdapter.setPriceFlag(true);
         feedAdapter.setPaddingTop(ViewUtil.dpToPx(8));
         feedAdapter.setNoMore(0);

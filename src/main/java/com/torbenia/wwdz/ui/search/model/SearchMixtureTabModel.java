@@ -10,6 +10,14 @@ public class SearchMixtureTabModel implements Serializable {
     private String tabName;
     private int tabType;
 
+    /**
+     * A tab built on the client, used when the server sends none.
+     */
+    public SearchMixtureTabModel(String tabName, int tabType) {
+        this.tabName = tabName;
+        this.tabType = tabType;
+    }
+
     public String getTabName() {
         return tabName;
     }

@@ -158,5 +158,49 @@ public class SearchRankBoard {
          * 用户的id
          */
         private String userId;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getRankIcon() {
+            return rankIcon;
+        }
+
+        public int getLiveingFlag() {
+            return liveingFlag;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getJumpUrl() {
+            return jumpUrl;
+        }
+
+        public String getRoomId() {
+            return roomId;
+        }
+
+        public String getShopId() {
+            return shopId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }

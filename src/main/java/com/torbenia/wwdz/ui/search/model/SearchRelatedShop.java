@@ -57,6 +57,46 @@ public class SearchRelatedShop {
      */
     private String userId;
 
+    public String getActivityFans() {
+        return activityFans;
+    }
+
+    public String getAgentTraceInfo_() {
+        return agentTraceInfo_;
+    }
+
+    public AvatarInfoBean getAvatarInfo() {
+        return avatarInfo;
+    }
+
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public String getItemCount() {
+        return itemCount;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPostCount() {
+        return postCount;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
     @Getter
     @Setter
     public static class AvatarInfoBean {
@@ -83,6 +123,10 @@ public class SearchRelatedShop {
 
         public String getIcon() {
             return icon == null ? "" : icon;
+        }
+
+        public int getLiveingFlag() {
+            return liveingFlag;
         }
     }
 }

@@ -49,5 +49,25 @@ public class SearchEarnPrice extends RelativeLayout {
         priceSymbolView.setText(price);
     }
 
+    /**
+     * Compact variant for the two-column live cards: the price, symbol and earn texts drop to 10sp,
+     * the size the cards use for their other small texts.
+     */
+    public void setSmallStyle() {
+        priceView.setTextSize(10);
+        priceSymbolView.setTextSize(10);
+        earnView.setTextSize(10);
+    }
+
+    /**
+     * Set after setPrice. true: the price is a buy-earn amount, shown as "赚 ￥" and the amount;
+     * false: it is a commission rate, shown as "赚" and the rate, without the currency symbol.
+     */
+    public void setBuyEarn(boolean buyEarn) {
+        earnView.setText("赚");
+        priceSymbolView.setText("￥");
+        priceSymbolView.setVisibility(buyEarn ? VISIBLE : GONE);
+    }
+
     private View pearBg;
 }

@@ -71,7 +71,7 @@ public class ServiceToolAdapter extends RecyclerArrayAdapter<SellerResourceItemM
             }
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, item.getImage());
             // The placeholder shows until the image loads, or in its place if loading fails.
-            builder.setPlaceholder(R.mipmap.bg_service_shop_quality);
+            builder.setPlaceholderRes(R.mipmap.bg_service_shop_quality);
             // Each bind reloads the icon without using the memory cache.
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), icon);

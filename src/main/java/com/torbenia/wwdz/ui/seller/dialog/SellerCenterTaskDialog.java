@@ -65,9 +65,9 @@ public class SellerCenterTaskDialog extends WwdzBaseTipsDialog {
         }
         mSellerCenterTaskAdapter = new SellerCenterTaskAdapter(getContext());
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.U(FlexDirection.ROW);
-        flexboxLayoutManager.V(FlexWrap.WRAP);
-        flexboxLayoutManager.W(2);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setJustifyContent(2);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         mRecyclerView.setAdapter(mSellerCenterTaskAdapter);
         if (mTvTitle.getPaint() != null) {

@@ -235,7 +235,7 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
                                             // 保存用户信息
                                             AccountUtil.getInstance().setUserInfo(tWwdzNetResponse.getData().getUserInfo());
                                             AccountUtil.getInstance().onUserLogin();
-                                            EventBus.c().j(new EventMessage<>(5001));
+                                            EventBus.getDefault().post(new EventMessage<>(5001));
                                             ToastUtil.showToast("您已退出客服座席");
                                             if (tabListener != null) {
                                                 tabListener.onPositionChanged(0);
@@ -269,7 +269,7 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
             // The avatar is blurred with a 6dp radius, has a 1dp white border and falls back to
             // default_avatar. It bypasses the memory cache on every load.
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(this, bean.getLogo());
-            builder.setFallbackRes(R.drawable.default_avatar);
+            builder.setErrorRes(R.drawable.default_avatar);
             builder.setBlurRadius(ViewUtil.dpToPx(6.0F));
             builder.setBorderWidth(ViewUtil.dpToPx(1.0F));
             builder.setBorderColor(Color.WHITE);

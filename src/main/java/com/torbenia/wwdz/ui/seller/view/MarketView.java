@@ -45,7 +45,7 @@ public class MarketView extends LinearLayout implements View.OnClickListener {
         initViews();
         // Built after initViews, which does not read it; setData reads it and can only run once
         // the constructor has finished.
-        requestOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        requestOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
     private void initViews() {

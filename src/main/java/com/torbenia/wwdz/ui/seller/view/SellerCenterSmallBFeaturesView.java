@@ -54,9 +54,9 @@ public class SellerCenterSmallBFeaturesView extends LinearLayout {
         recyclerView = new RecyclerView(getContext());
         addView(recyclerView);
         GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(getContext());
-        builder.setDividerSizeRes(R.dimen.dimen_05_dp);
+        builder.setSpacingRes(R.dimen.dimen_05_dp);
         builder.setColorRes(R.color.ba_e8eaed);
-        builder.setShowLastLine(false);
+        builder.setIncludeEdge(false);
         GridItemDecoration decoration = builder.build();
         recyclerView.addItemDecoration(decoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -131,7 +131,7 @@ public class SellerCenterSmallBFeaturesView extends LinearLayout {
                         data.setJumpUrl(bean.getJumpUrl());
                         data.setAgentTraceInfo_(bean.getAgentTraceInfo_());
                         TrackUtil.get().report().uploadElementClick(v, data);
-                        SchemeUtil.jump(getContext(), bean.getJumpUrl());
+                        SchemeUtil.openUrl(getContext(), bean.getJumpUrl());
                     }
                 });
                 if (ValueUtils.isNotEmptyText(bean.getLabelName())) {

@@ -85,7 +85,7 @@ public class SellerCenterSmallBWalletView extends LinearLayout {
                         data.setButtonName(bean.getShopPayData().getPanInfo().getText());
                         data.setJumpUrl(bean.getShopPayData().getPanInfo().getJumpUrl());
                         TrackUtil.get().report().uploadElementClick(panView, data);
-                        SchemeUtil.jump(getContext(), bean.getShopPayData().getPanInfo().getJumpUrl());
+                        SchemeUtil.openUrl(getContext(), bean.getShopPayData().getPanInfo().getJumpUrl());
                     }
                 });
             }
@@ -100,7 +100,7 @@ public class SellerCenterSmallBWalletView extends LinearLayout {
                         data.setButtonName(bean.getShopPayData().getBaseDataInfo().get(0).getText());
                         data.setJumpUrl(bean.getShopPayData().getBaseDataInfo().get(0).getJumpUrl());
                         TrackUtil.get().report().uploadElementClick(firstItemLayout, data);
-                        SchemeUtil.jump(getContext(), bean.getShopPayData().getBaseDataInfo().get(0).getJumpUrl());
+                        SchemeUtil.openUrl(getContext(), bean.getShopPayData().getBaseDataInfo().get(0).getJumpUrl());
                     }
                 });
             }
@@ -117,7 +117,7 @@ public class SellerCenterSmallBWalletView extends LinearLayout {
                         data.setButtonName(bean.getShopPayData().getBaseDataInfo().get(1).getText());
                         data.setJumpUrl(bean.getShopPayData().getBaseDataInfo().get(1).getJumpUrl());
                         TrackUtil.get().report().uploadElementClick(secondItemLayout, data);
-                        SchemeUtil.jump(getContext(), bean.getShopPayData().getBaseDataInfo().get(1).getJumpUrl());
+                        SchemeUtil.openUrl(getContext(), bean.getShopPayData().getBaseDataInfo().get(1).getJumpUrl());
                     }
                 });
             }

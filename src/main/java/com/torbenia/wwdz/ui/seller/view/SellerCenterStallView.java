@@ -146,7 +146,7 @@ public class SellerCenterStallView extends LinearLayout {
             return;
         }
         if (ValueUtils.isNotEmptyText(jumpUrl)) {
-            SchemeUtil.jump(getContext(), jumpUrl);
+            SchemeUtil.openUrl(getContext(), jumpUrl);
         }
     }
 
@@ -174,7 +174,7 @@ public class SellerCenterStallView extends LinearLayout {
             return;
         }
         if (ValueUtils.isNotEmptyText(bottomBean.getRightJumpUrl())) {
-            SchemeUtil.jump(getContext(), bottomBean.getRightJumpUrl());
+            SchemeUtil.openUrl(getContext(), bottomBean.getRightJumpUrl());
         }
     }
 

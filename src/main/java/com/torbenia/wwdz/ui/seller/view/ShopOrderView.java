@@ -69,7 +69,7 @@ public class ShopOrderView extends LinearLayout implements View.OnClickListener 
         // same span count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 5) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -70,7 +70,7 @@ public class WeexShareActivity extends FragmentActivity {
             Map<String, String> map = Urls.getEncodeParams(url);
             // The parsed parameters are copied into a new HashMap before being handed to
             // openDialog.
-            Map<String, String> params = new HashMap<>(map);
+            Map<String, Object> params = new HashMap<>(map);
             Log.d("WeexShareActivity", "flutter share route:" + GsonUtil.toJson2(params));
             FlutterPluginManager.openDialog(this, sharePageUrl, params);
         }

@@ -98,7 +98,7 @@ public class AfterSaleActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11747, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.after_sale));
+        setWhiteTitleBar(getString(R.string.after_sale));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11760, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("活动收益设置");
+        setWhiteTitleBar("活动收益设置");
         // The toolbar back button leads to the same discard dialog as the hardware back key.
         this.ivBack.setOnClickListener(view -> onBackClick(view));
     }

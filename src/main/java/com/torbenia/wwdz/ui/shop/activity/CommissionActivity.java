@@ -93,7 +93,7 @@ public class CommissionActivity extends BaseActivity implements CommissionScaleV
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11776, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.commission_setting));
+        setWhiteTitleBar(getString(R.string.commission_setting));
         // The toolbar back button leads to the same discard dialog as the hardware back key.
         this.ivBack.setOnClickListener(view -> onBackClick(view));
     }

@@ -107,7 +107,7 @@ public class CustomCaptureActivity extends CaptureActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         findViewById(R.id.ivTorch).setOnClickListener(this);
         StatusBarHelper.setStatusBar(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         CaptureHelper captureHelper = getCaptureHelper();
         captureHelper.playBeep(true);
         captureHelper.tooDarkLux(1000f);

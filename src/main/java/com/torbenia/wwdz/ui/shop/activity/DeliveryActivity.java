@@ -917,7 +917,7 @@ public class DeliveryActivity extends BaseActivity {
             // update url is extended with the formatted return address id.
             if (!TextUtils.isEmpty(returnAddressUpdateUrl) && !ClickFilter.isFastClick()) {
                 try {
-                    SchemeUtil.openScheme(DeliveryActivity.this, returnAddressUpdateUrl + String.format(getResources().getString(R.string.order_detail_order_update_text), returnAddressId));
+                    SchemeUtil.openUrl(DeliveryActivity.this, returnAddressUpdateUrl + String.format(getResources().getString(R.string.order_detail_order_update_text), returnAddressId));
                 } catch (Exception ignored) {
                 }
             }
@@ -1009,13 +1009,13 @@ public class DeliveryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.p(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
     }
 
     private void submitDelivery() {
@@ -1350,7 +1350,7 @@ public class DeliveryActivity extends BaseActivity {
         try {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("logisticsNum", logisticsNumber);
-            OrderServiceImpl.getAutoCompanyName(this, hashMap, new OrderCallback() {
+            OrderServiceImpl.matchExpressCompany(this, hashMap, new OrderCallback() {
                 @Override
                 public void onError(Object error) {
                     ToastUtil.showToastMessage((String) error);
@@ -1417,9 +1417,9 @@ public class DeliveryActivity extends BaseActivity {
                             List<String> pics = data.getPics();
                             if (allowPop == 1 && (pics != null && !pics.isEmpty())) {
                                 TraceCodeGuideDialog traceCodeGuideDialog = new TraceCodeGuideDialog();
-                                traceCodeGuideDialog.setPics(pics);
+                                traceCodeGuideDialog.setGuideImages(pics);
                                 //弹窗消失-执行背后蒙层闪烁动画
-                                traceCodeGuideDialog.setOnDismissListener(di -> {
+                                traceCodeGuideDialog.setDismissListener(di -> {
                                     AnimatorSet animatorSet = createBackgroundFlashAnimator(clSourceCode);
                                     animatorSet.start();
                                 });
@@ -1449,7 +1449,7 @@ public class DeliveryActivity extends BaseActivity {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("companyCode", expressCompanyCode);
             hashMap.put("logisticsNum", logisticsNumber);
-            OrderServiceImpl.checkExpressMatch(this, hashMap, new OrderCallback() {
+            OrderServiceImpl.checkSmartExpress(this, hashMap, new OrderCallback() {
                 @Override
                 public void onError(Object error) {
 
@@ -1525,7 +1525,7 @@ public class DeliveryActivity extends BaseActivity {
                             // A selection replaces every warehouse field that later dialogs and
                             // requests read. A failure while formatting the tip is caught and also
                             // skips the dismiss.
-                            selectSourceWarehouseDialog.setOnWarehouseSelectListener(bean -> {
+                            selectSourceWarehouseDialog.setConfirmListener(bean -> {
                                 try {
                                     warehouseId = bean.getId();
                                     contactName = bean.getContactName();

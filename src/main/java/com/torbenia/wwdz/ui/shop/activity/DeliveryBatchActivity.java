@@ -800,7 +800,7 @@ public class DeliveryBatchActivity extends BaseActivity {
                             HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(0).create();
                             ScanUtil.startScan(DeliveryBatchActivity.this,200,options);
                         } else {
-                            PermissionUtil.ifPermanentDenied(DeliveryBatchActivity.this, shortedPermissions);
+                            PermissionUtil.showDeniedDialog(DeliveryBatchActivity.this, shortedPermissions);
                         }
                     }
                 });

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lib_utils.LogUtil;
-import com.lib_utils.RegexUtil;
+import com.torbenia.wwdz.util.StringNumberUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.lzy.okgo.model.Response;
@@ -40,6 +40,7 @@ import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.model.GoodsClassifyModel;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.permission.PermissionUtil;
 import com.torbenia.wwdz.util.ImageUploader;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.AccountUtil;
@@ -99,8 +100,8 @@ public class EditShopActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private String currentAddressId;
     private String savedAddressId;
-    private com.bumptech.glide.request.RequestOptions circleOptions = ImageOptions.roundCorner(CommonUtil.dp2px(2.0F)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j();
-    private com.bumptech.glide.request.RequestOptions borderedOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).j().transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(2, -1)});
+    private com.bumptech.glide.request.RequestOptions circleOptions = ImageOptions.roundCorner(CommonUtil.dp2px(2.0F)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).dontAnimate();
+    private com.bumptech.glide.request.RequestOptions borderedOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).dontAnimate().transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(2, -1)});
 
     private ArrayList<GoodsClassifyModel.ChildrenBean> mainCategories = new ArrayList<>();
 
@@ -116,7 +117,7 @@ public class EditShopActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.shop_info));
+        setWhiteTitleBar(getString(R.string.shop_info));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,13 +168,13 @@ public class EditShopActivity extends BaseActivity {
 
     private void showPhotoPicker(final int requestCode) {
         // Without all three permissions the picker is not shown and nothing else happens here.
-        if(!CommonUtil.checkPermissions(EditShopActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})){
+        if(!PermissionUtil.requestPermissionsIfMissing(EditShopActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})){
             return;
         }
         SelectePhotoDialog.newInstance()
-                .setOnCameraClickListener(view -> onCameraSelected(requestCode, view))
-                .setOnAlbumClickListener(view -> onAlbumSelected(requestCode, view))
-                .show(this);
+                .setCameraClickListener(view -> onCameraSelected(requestCode, view))
+                .setAlbumClickListener(view -> onAlbumSelected(requestCode, view))
+                .showDialog(this);
     }
 
     private void onCameraSelected(int requestCode, View view) {
@@ -219,7 +220,7 @@ public class EditShopActivity extends BaseActivity {
             String shopPhone = etShopInfoPhone.getText().toString().trim();
 
             // Checks run in this order and only the first failing one is toasted. The phone must
-            // pass RegexUtil.isMobile, not just be non-empty.
+            // pass StringNumberUtil.isPhoneNumber, not just be non-empty.
             if(TextUtils.isEmpty(shopName)) {
                 /* 暂未设置店铺名称 */
                 com.hjq.toast.ToastUtils.show(getString(R.string.shop_hint_name));
@@ -232,7 +233,7 @@ public class EditShopActivity extends BaseActivity {
             }else if(TextUtils.isEmpty(shopPhone)) {
                 /* 暂未填写电话 */
                 com.hjq.toast.ToastUtils.show(getString(R.string.shop_hint_phone));
-            }else if(!RegexUtil.isMobile(shopPhone)) {
+            }else if(!StringNumberUtil.isPhoneNumber(shopPhone)) {
                 /* 电话格式错误 */
                 com.hjq.toast.ToastUtils.show(getString(R.string.incorrectly_formatting));
             }else if(TextUtils.isEmpty(currentAddressId)) {
@@ -381,8 +382,8 @@ public class EditShopActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         /*禁用*/
-                        if(shopInfo != null && !TextUtils.isEmpty(shopInfo.categoryMessage)) {
-                            com.hjq.toast.ToastUtils.show(shopInfo.categoryMessage);
+                        if(shopInfo != null && !TextUtils.isEmpty(shopInfo.getCategoryMessage())) {
+                            com.hjq.toast.ToastUtils.show(shopInfo.getCategoryMessage());
                         }else {
                             com.hjq.toast.ToastUtils.show("距上次修改主营类目小于30天，暂不支持修改");
                         }

@@ -37,11 +37,11 @@ import com.torbenia.wwdz.ui.shop.upload.UploadDialogListener;
 import com.torbenia.wwdz.ui.shop.upload.UploadProgressTask;
 import com.torbenia.wwdz.ui.shop.upload.UploadResult;
 import com.torbenia.wwdz.ui.shop.upload.UploadTask;
-import com.torbenia.wwdz.util.FileUtils;
+import com.torbenia.wwdz.util.FileUtil;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
-import com.torbenia.wwdz.util.TextCounterWatcher;
-import com.torbenia.wwdz.util.VideoCompressor;
+import com.torbenia.wwdz.android.mediaselect.selector.MediaSelectorUtils;
+import com.torbenia.wwdz.util.TextLimitWatcher;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11931, new Class[0], void.class).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.reinstall));
+        setWhiteTitleBar(getString(R.string.reinstall));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.tv_next).setOnClickListener(this);
         findViewById(R.id.tv_transaction_agreement).setOnClickListener(this);
 
-        TextCounterWatcher textCounterWatcher = new TextCounterWatcher(this, (TextView) findViewById(R.id.tv_content_count), 0, 500);
+        TextLimitWatcher textCounterWatcher = new TextLimitWatcher(this, (TextView) findViewById(R.id.tv_content_count), 0, 500);
         contentEditText.addTextChangedListener(textCounterWatcher);
 
         photoAdapter = new ReinstallPhotoAdapter();
@@ -134,8 +134,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Camera goes to takeNewPhoto, which uses request code 4; album selection is left
                 // to the adapter.
-                SelectePhotoDialog.newInstance().setOnCameraClickListener(view -> onCameraClick(view))
-                        .setOnAlbumClickListener(view -> onAlbumClick(view)).show((Context) ReinstallActivity.this);
+                SelectePhotoDialog.newInstance().setCameraClickListener(view -> onCameraClick(view))
+                        .setAlbumClickListener(view -> onAlbumClick(view)).showDialog((Context) ReinstallActivity.this);
             }
 
             private void onCameraClick(View view) {
@@ -149,7 +149,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11960, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
-                photoAdapter.pickFromAlbum();
+                photoAdapter.openPictureSelector();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                         void.class).isSupported) {
                     return;
                 }
-                MediaPicker.previewPhotos(ReinstallActivity.this, photoAdapter.getPhotoList(), i);
+                MediaPicker.previewImages(ReinstallActivity.this, MediaSelectorUtils.toPathList(photoAdapter.getMediaList()), i);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 // Only local files are removed from disk; http entries are remote and are only
                 // dropped from the list.
                 if (!str.startsWith("http")) {
-                    FileUtils.deletePath(str);
+                    FileUtil.deleteFile(str);
                 }
                 // detailImagePaths is filled only from the loaded goods and from upload results,
                 // so it can be shorter than the adapter list; the size check keeps remove from
@@ -214,7 +214,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 // A non-empty local path leads to a file deletion; both video fields are cleared
                 // either way.
                 if (!TextUtils.isEmpty(str) && !str.startsWith("http")) {
-                    FileUtils.deleteFile(new File(videoPath));
+                    FileUtil.deleteFile(videoPath);
                 }
                 videoUrl = null;
                 videoPath = null;
@@ -237,7 +237,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             goodsModel = new ShopGoodsDateModel();
         }
 
-        FileUtils.clearTempDir();
+        FileUtil.clearTempDir();
         photoRecyclerView.setAdapter(photoAdapter);
     }
 
@@ -255,7 +255,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         }
         // Same rule as for photos: local video files are deleted, remote URLs are left alone.
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            FileUtils.deleteFile(new File(url));
+            FileUtil.deleteFile(url);
         }
 
         videoUrl = null;
@@ -287,7 +287,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             for (LocalMedia media : photoList) {
                 detailImagePaths.add(media.getCompressPath());
             }
-            photoAdapter.setPhotoList(selectedMedia);
+            photoAdapter.setMediaList(selectedMedia);
         }
 
         if (!TextUtils.isEmpty(description)) {
@@ -307,7 +307,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             // 401 is used only for a video loaded from the model; every locally chosen media item
             // sets 402. Here videoUrl and videoPath both hold the remote video.
             mediaState = 401;
-            photoAdapter.setVideo(MediaPicker.getThumbnail(videoUrl, mediaState), mediaState, videoUrl);
+            // The cover is drawn from the URL by showVideoThumbnail below, so no bitmap is handed over.
+            photoAdapter.setVideoLoaded(null, mediaState, videoUrl);
             showVideoThumbnail(mediaState);
         }
     }
@@ -332,7 +333,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             // upload if the last one already finished.
             if (TextUtils.isEmpty(EditTextUtil.getText(contentEditText))) {
                 ToastUtils.show(getString(R.string.input_goods_desc_hint));
-            } else if (photoAdapter.getPhotoList().size() < 3) {
+            } else if (photoAdapter.getMediaList().size() < 3) {
                 ToastUtils.show(getString(R.string.input_goods_pic_empty));
             } else if (uploaded) {
                 goToSpikeSetting();
@@ -397,7 +398,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    PictureFileUtils.deleteCacheDirFile(ReinstallActivity.this);
+                    PictureFileUtils.deleteAllCacheDirFile(ReinstallActivity.this);
                     goToSpikeSetting();
                     uploaded = true;
                 }
@@ -420,7 +421,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         List<String> imgList = result.getImageUrls();
         result.isVideoUploaded();
         String videoPath2 = result.getVideoUrl();
-        FileUtils.clearTempDir();
+        FileUtil.clearTempDir();
         // Uploaded image URLs are appended after the paths already held, so images from the loaded
         // goods come first.
         detailImagePaths.addAll(imgList);
@@ -488,7 +489,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     List<LocalMedia> obtainMultipleResult2 = PictureSelector.obtainMultipleResult(intent);
                     selectedMedia.addAll(obtainMultipleResult2);
-                    photoAdapter.setPhotoList(selectedMedia);
+                    photoAdapter.setMediaList(selectedMedia);
                     mediaState = 402;
                     showVideoThumbnail(mediaState);
                 }
@@ -500,7 +501,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setCompressPath(stringExtra);
                     selectedMedia.add(localMedia);
-                    photoAdapter.setPhotoList(selectedMedia);
+                    photoAdapter.setMediaList(selectedMedia);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -521,7 +522,32 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
-        VideoCompressor.compress(pendingVideoPath, AppConfig.VIDEO_DIR, handler);
+        handler.obtainMessage(701, "视频压缩中...").sendToTarget();
+        MediaPicker.compressVideo(pendingVideoPath, new MediaPicker.CompressCallback() {
+            @Override
+            public void onProgress(float progress) {
+                handler.obtainMessage(703, "视频压缩中 " + (int) (progress * 100) + "%").sendToTarget();
+            }
+
+            @Override
+            public void onSuccess(String compressedFile) {
+                sendCompressEnd("视频压缩完成", compressedFile);
+            }
+
+            @Override
+            public void onFailure() {
+                // The original file is kept and uploaded as it is.
+                sendCompressEnd("视频压缩失败", pendingVideoPath);
+            }
+        });
+    }
+
+    /** Message 702 for the handler: the end text under "msg" and the video to use under "path". */
+    private void sendCompressEnd(String msg, String path) {
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", msg);
+        bundle.putString("path", path);
+        handler.obtainMessage(702, bundle).sendToTarget();
     }
 
     // 接收视频压缩过程中的消息
@@ -584,8 +610,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         final Context _this = this;
-        SelectePhotoDialog.newInstance().setOnCameraClickListener(view -> pickVideo(view))
-                .setOnAlbumClickListener(view -> pickPhoto(view)).show(_this);
+        SelectePhotoDialog.newInstance().setCameraClickListener(view -> pickVideo(view))
+                .setAlbumClickListener(view -> pickPhoto(view)).showDialog(_this);
     }
 
     private void pickVideo(View view) {
@@ -636,7 +662,7 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11963, new Class[0], void.class).isSupported) {
                         return;
                     }
-                    ReinstallPhotoAdapter.PhotoLayoutViewHolder viewHolder = (ReinstallPhotoAdapter.PhotoLayoutViewHolder) photoRecyclerView.f(photoAdapter.getItemCount() - 1);
+                    ReinstallPhotoAdapter.PhotoLayoutViewHolder viewHolder = (ReinstallPhotoAdapter.PhotoLayoutViewHolder) photoRecyclerView.findViewHolderForAdapterPosition(photoAdapter.getItemCount() - 1);
                     ImageView sourceView = viewHolder.getSourceView();
                     ImageView playIcon = viewHolder.getPlayIcon();
                     ImageView deleteView = viewHolder.getDeleteView();

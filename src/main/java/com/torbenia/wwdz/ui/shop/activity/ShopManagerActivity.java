@@ -69,12 +69,12 @@ public class ShopManagerActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.goods_manager));
+        setWhiteTitleBar(getString(R.string.goods_manager));
     }
 
     @Override
     public void initView() {
-        tvRightText.setTextColor(setColor(R.color.color_FFEA3131));
+        tvRightText.setTextColor(resolveColor(R.color.color_FFEA3131));
 
         // shopId is read once here, so a change of shop while the page is open is not picked up.
         shopId = AccountUtil.getInstance().getShopId2();

@@ -80,7 +80,7 @@ public class SourceCodeListActivity extends BaseListActivity {
         } else {
             tvRightTitle.setTextColor(Color.parseColor("#007AFF"));
             super.setupTitleBar(R.color.white, "输入商品朔源码", "如何发货？", 0,
-                    new BaseActivity.OnCustomTitleBarClickListener() {
+                    new BaseActivity.OnTitleBarClickListener() {
                         @Override
                         public void onBackClick(View inflate) {
                             finish();

@@ -51,7 +51,6 @@ import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
-import com.torbenia.wwdz.ui.auction.activity.ActivityHelper;
 import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
 import com.torbenia.wwdz.ui.auction.model.CommissionDescBean;
 import com.torbenia.wwdz.ui.auction.model.VideoCorrelateStateModel;
@@ -68,7 +67,7 @@ import com.torbenia.wwdz.ui.shop.view.GoodsClassifyDialog;
 import com.torbenia.wwdz.uikit.utils.DateFormatUtil;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.PriceTextWatcher;
+import com.torbenia.wwdz.util.DecimalInputWatcher;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.CorrelateTipPopup;
 import com.torbenia.wwdz.view.GoodsNumberView;
@@ -85,7 +84,7 @@ import java.util.Map;
  */
 @Route(path = "/app/shop/spike_setting")
 public class SpikeSettingActivity extends BaseActivity
-        implements GoodsClassifyDialog.OnClassifyListener, DateChooseWheelViewDialogFragment.OnDateChooseListener {
+        implements GoodsClassifyDialog.ClassifyTextListener, DateChooseWheelViewDialogFragment.DateTimeListener {
 
     /**
      * Every method here first asks PatchProxy; when it reports isSupported, the body is skipped
@@ -247,7 +246,7 @@ public class SpikeSettingActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12098, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar(getString(R.string.release_setting));
+        setWhiteTitleBar(getString(R.string.release_setting));
     }
 
     @Override
@@ -348,7 +347,7 @@ public class SpikeSettingActivity extends BaseActivity
         // The check runs with the item id read above. For a new goods item the id may be empty,
         // and then no prior video links are loaded.
         checkVideoCorrelate(itemId);
-        ActivityHelper.attach(this);
+        ActivityStack.getInstance().push(this);
     }
 
     /**
@@ -360,11 +359,11 @@ public class SpikeSettingActivity extends BaseActivity
             return;
         }
         this.commissionPresenter = new GoodsPriceCalculator();
-        this.appraisalView.setOnServiceStateListener(new AppraisalView.OnServiceStateListener() {
+        this.appraisalView.setOnServiceStateListener(new AppraisalView.ServiceStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onServiceStateChanged(boolean bChecked) {
+            public void onStateChanged(boolean bChecked) {
                 if (PatchProxy.proxy(new Object[]{new Byte(bChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12138, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -432,15 +431,15 @@ public class SpikeSettingActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12105, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.etGoodsOrgPrice.addTextChangedListener(new PriceTextWatcher(this.etGoodsOrgPrice));
-        this.etGoodsSpikePrice.addTextChangedListener(new PriceTextWatcher(this.etGoodsSpikePrice));
-        // Each field gets a PriceTextWatcher for input formatting. The spike field also gets
+        this.etGoodsOrgPrice.addTextChangedListener(new DecimalInputWatcher(this.etGoodsOrgPrice, 7, 2, null));
+        this.etGoodsSpikePrice.addTextChangedListener(new DecimalInputWatcher(this.etGoodsSpikePrice, 7, 2, null));
+        // Each field gets a DecimalInputWatcher for input formatting. The spike field also gets
         // SpikePriceWatcher, which keeps spikePrice and the commission amount current.
         this.etGoodsSpikePrice.addTextChangedListener(new SpikePriceWatcher());
         this.edtActivePrice.addTextChangedListener(new ActivePriceWatcher());
-        this.gnvGoodsStock.setEditEnabled(true);
+        this.gnvGoodsStock.setEditable(true);
         this.gnvGoodsStock.setOnClickNumberInterface((textView, count) -> setStockCount(textView, count));
-        this.gnvGoodsLimits.setEditEnabled(true);
+        this.gnvGoodsLimits.setEditable(true);
         this.gnvGoodsLimits.setOnClickNumberInterface((textView, count) -> setLimitCount(textView, count));
         this.serviceAdapter = new ShopServiceAdapter(this);
         this.rvServices.setAdapter(this.serviceAdapter);
@@ -644,9 +643,9 @@ public class SpikeSettingActivity extends BaseActivity
     }
 
     @Override
-    public void getClassifyText(String classifyText, Integer categoryIds1, Integer categoryIds2) {
+    public void getClassifyText(String classifyText, String categoryIds1, String categoryIds2) {
         // Only the second-level category id is kept; the text and first-level id are ignored.
-        this.categoryId = categoryIds2;
+        this.categoryId = ValueUtils.parseIntSafe(categoryIds2);
     }
 
     /**
@@ -1122,11 +1121,11 @@ public class SpikeSettingActivity extends BaseActivity
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(mDateChooseWheelViewDialog, "DateChooseWheelViewDialogFragment");
         ft.commitAllowingStateLoss();
-        mDateChooseWheelViewDialog.setOnDateChooseListener(this);
+        mDateChooseWheelViewDialog.setListener(this);
     }
 
     @Override
-    public void getDateTime(String dateTime) {
+    public void getDateTime(String dateTime, long timeStamp) {
         if (PatchProxy.proxy(new Object[]{dateTime}, this, changeQuickRedirect, false, 12126, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1187,7 +1186,7 @@ public class SpikeSettingActivity extends BaseActivity
             return;
         }
         correlateTip = CorrelateTipPopup.create(this, "可关联作品，在社区卖货啦！");
-        correlateTip.show(viewCorrelateVideo.findViewById(R.id.tv_correlate_tip),
+        correlateTip.showAsDropDown(viewCorrelateVideo.findViewById(R.id.tv_correlate_tip),
                 ScreenUtil.dp2px(7), -ScreenUtil.dp2px(7));
     }
 

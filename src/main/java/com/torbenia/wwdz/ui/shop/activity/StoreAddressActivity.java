@@ -34,6 +34,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.torbenia.wwdz.permission.PermissionResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.message.EventBusUtils;
@@ -186,7 +187,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
      *
      * @param isSuccess 是否申请成功
      */
-    private void onPermissionResult(boolean isSuccess, List<String> deniedList) {
+    private void onPermissionResult(boolean isSuccess, List<PermissionResult> deniedList) {
         if (isSuccess) {
             if (ValueUtils.parseDoubleSafe(latitude) > 0 && ValueUtils.parseDoubleSafe(longitude) > 0) {
                 LatLng latLng = new LatLng(ValueUtils.parseDoubleSafe(latitude), ValueUtils.parseDoubleSafe(longitude));

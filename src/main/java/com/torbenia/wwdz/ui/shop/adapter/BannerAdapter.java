@@ -43,7 +43,7 @@ public class BannerAdapter extends PagerAdapter {
 
         imageOptions = ImageOptions.create(this.context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j();
+                .dontAnimate();
 
         this.context = context;
     }

@@ -39,7 +39,7 @@ public class ChooseShareGoodsAdapter extends RecyclerArrayAdapter<ShareShopItem>
      */
     private final int type;
 
-    public ChooseShareGoodsAdapter(ChooseShareGoodsActivity context, j listener, int type) {
+    public ChooseShareGoodsAdapter(ChooseShareGoodsActivity context, RecyclerArrayAdapter.OnMoreListener listener, int type) {
         super(context, listener);
         this.activity = context;
         this.type = type;

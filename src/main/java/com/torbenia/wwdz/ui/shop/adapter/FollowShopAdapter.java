@@ -35,7 +35,7 @@ public class FollowShopAdapter extends RecyclerArrayAdapter<FollowShopModel> {
         super(context, listener);
 
         this.context = context;
-        imageOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        imageOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
 

@@ -53,7 +53,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
 
         this.context = context;
         this.shopId = shopId;
-        imageOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).j();
+        imageOptions = ImageOptions.create(ScreenUtils2.dp2px(2.0F)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
     }
 
 
@@ -133,7 +133,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
                     if (!TextUtils.isEmpty(goods.getBuyEarnMoney())) {
                         priceTag.setPrice(goods.getBuyEarnMoney());
                         priceTag.setVisibility(View.VISIBLE);
-                        priceTag.setEarnMode(true);
+                        priceTag.setBuyEarn(true);
                     } else {
                         priceTag.setVisibility(View.GONE);
                     }
@@ -141,7 +141,7 @@ public class FollowShopGoodsAdapter extends RecyclerArrayAdapter<FollowShopModel
 
                     if (!TextUtils.isEmpty(goods.getCommissionRate())) {
                         priceTag.setPrice(goods.getCommissionRate());
-                        priceTag.setEarnMode(false);
+                        priceTag.setBuyEarn(false);
                         priceTag.setVisibility(View.VISIBLE);
                     } else {
                         priceTag.setVisibility(View.GONE);

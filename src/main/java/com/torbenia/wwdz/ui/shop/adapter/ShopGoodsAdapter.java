@@ -43,8 +43,8 @@ public class ShopGoodsAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
         this.context = context;
         imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .j()
-                .e();
+                .dontAnimate()
+                .centerCrop();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ShopGoodsAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
             titleText.setText(model.getTitle());
             priceText.setText(getContext().getString(R.string.search_price_symbol) + model.getSalePrice());
 
-            long itemId = model.getItemId();
+            long itemId = ValueUtils.parseLongSafe(model.getItemId());
             String iid = String.valueOf(itemId);
             // An offline item of type 2 shows the reinstall and delete row. Type 3 shows the
             // auction icon and auction price in place of the plain price. Every branch sets all

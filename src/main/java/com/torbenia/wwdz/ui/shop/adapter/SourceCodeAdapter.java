@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.lib.base.text.utils.TextUtil;
 
 import butterknife.BindView;
 
@@ -97,27 +96,27 @@ public class SourceCodeAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
             }
             // Each text is set to "" when empty, so a recycled holder does not keep the previous
             // order's text.
-            if (!TextUtil.isEmpty(order.getItemTitle())) {
+            if (!TextUtils.isEmpty(order.getItemTitle())) {
                 tvName.setText(order.getItemTitle());
             } else {
                 tvName.setText("");
             }
-            if (!TextUtil.isEmpty(order.getItemPrice())) {
+            if (!TextUtils.isEmpty(order.getItemPrice())) {
                 tvPrice.setText(order.getItemPrice());
             } else {
                 tvPrice.setText("");
             }
-            if (!TextUtil.isEmpty(order.getLogisticsNum())) {
+            if (!TextUtils.isEmpty(order.getLogisticsNum())) {
                 tvAmount.setText(order.getLogisticsNum());
             } else {
                 tvAmount.setText("");
             }
-            if (!TextUtil.isEmpty(order.getOrderId())) {
+            if (!TextUtils.isEmpty(order.getOrderId())) {
                 tvOrderId.setText("订单编号：" + order.getOrderId());
             } else {
                 tvOrderId.setText("");
             }
-            if (!TextUtil.isEmpty(order.getUnick())) {
+            if (!TextUtils.isEmpty(order.getUnick())) {
                 tvUserName.setText(order.getUnick());
             } else {
                 tvUserName.setText("");
@@ -131,7 +130,7 @@ public class SourceCodeAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
             ImageLoader.load(builder.build(), ivUserHeader);
             // The level icon is hidden when the order carries no level, so the name row does not
             // reserve space for it.
-            if (!TextUtil.isEmpty(order.getUserLevel())) {
+            if (!TextUtils.isEmpty(order.getUserLevel())) {
                 memberLevel.setVisibility(View.VISIBLE);
                 memberLevel.setData(order.getUserLevel());
             } else {
@@ -163,7 +162,7 @@ public class SourceCodeAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
             }
             // The status icon is switched to visible when either the code or the failure reason
             // produced text; this method never hides it.
-            if (!TextUtil.isEmpty(tvSourceCode.getText().toString())) {
+            if (!TextUtils.isEmpty(tvSourceCode.getText().toString())) {
                 ivSourceCodeSelected.setVisibility(View.VISIBLE);
             }
             ViewUtils.setVisible(tvCertificate, order.isShowOrderEvidenceBtn());

@@ -22,7 +22,7 @@ import com.torbenia.wwdz.common.interfaces.ActionCallback;
 import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.tracker.TrackUtil;
-import com.torbenia.wwdz.util.ViewVisibilityUtil;
+import com.torbenia.wwdz.util.ViewUtils;
 
 /**
  * Dialog that shows one banner image with a close button. The constructor is private, so instances
@@ -141,7 +141,7 @@ public class BannerDialog extends Dialog {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // show the close button only once the image is loaded
-                        ViewVisibilityUtil.setVisible(closeView, cancelable);
+                        ViewUtils.setVisible(closeView, cancelable);
                         // Returning false lets the loaded drawable still be set into bannerView.
                         return false;
                     }
@@ -154,7 +154,7 @@ public class BannerDialog extends Dialog {
                 ImageLoader.load(requestBuilder.build(), bannerView);
                 // A bitmap is available at once, so the close button follows cancelable
                 // immediately.
-                ViewVisibilityUtil.setVisible(closeView, cancelable);
+                ViewUtils.setVisible(closeView, cancelable);
             }
 
             bannerView.setOnClickListener(this::onBannerClick);

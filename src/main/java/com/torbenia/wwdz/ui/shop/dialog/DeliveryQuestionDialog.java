@@ -39,7 +39,7 @@ public class DeliveryQuestionDialog extends WwdzBaseTipsDialog {
             // Without a context the image cannot be loaded, so the dialog closes instead.
             if (getContext() != null){
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imgUrl);
-                builder.placeholder(2131232202);
+                builder.setPlaceholderRes(2131232202);
                 builder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 ImageLoader.load(builder.build(), ivQuestionBg);
             }else {

@@ -182,7 +182,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
         if(position < 0 || bitmaps == null || bitmaps.size() == 0) {
             return;
         }
-        ToastUtils.show(R.string.toast_save_image);
+        ToastUtils.showToastRes(getContext(), R.string.toast_save_image);
         File dir = new File(storageDirectory);
         if(!dir.exists()) {
             dir.mkdirs();

@@ -139,8 +139,8 @@ public class SelectePayMethodDialog extends DialogFragment {
             // 查找是否已有同tag的弹窗
             Fragment frg = fm.findFragmentByTag(stackTag);
             if (null != frg) {
-                ft.a(frg).d();
-                fm.b();
+                ft.remove(frg).commit();
+                fm.executePendingTransactions();
             }
             show(fm, stackTag);
         } else {

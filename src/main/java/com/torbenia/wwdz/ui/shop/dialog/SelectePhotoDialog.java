@@ -178,6 +178,15 @@ public class SelectePhotoDialog extends DialogFragment {
     }
 
     /**
+     * Text of the first option (default "拍摄"). Stored in extras like the other options, so it
+     * takes effect when the dialog is shown through showDialog.
+     */
+    public SelectePhotoDialog setFirstOptionText(String text) {
+        extras.putString("firsttext", text);
+        return this;
+    }
+
+    /**
      * 设置是否显示第二个选项
      */
     public SelectePhotoDialog setShowSecondOption(boolean show) {

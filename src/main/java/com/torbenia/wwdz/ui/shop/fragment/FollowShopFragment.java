@@ -38,8 +38,8 @@ public class FollowShopFragment extends BaseListFragment {
             // The adapter is attached before onRefresh because the load callback passes results to
             // adapter and emptyView.
             initRecyclerView(rootView, true, RecyclerViewEnum.LIST.getType());
-            this.adapter = new FollowShopAdapter(getContext(), this);
-            recyclerView.setAdapter(adapter);
+            this.listAdapter = new FollowShopAdapter(getContext(), this);
+            recyclerView.setAdapter(listAdapter);
             onRefresh();
         }
     }
@@ -52,9 +52,9 @@ public class FollowShopFragment extends BaseListFragment {
                 // as it stands and is only reset to 1 in onRefresh.
                 StringBuffer params = new StringBuffer(ApiUrls.FOLLOW_SHOP_LIST)
                         .append("?")
-                        .append("pageIndex=").append(pageIndex)
+                        .append("pageIndex=").append(listPageIndex)
                         .append("&")
-                        .append("pageSize=").append(pageSize);
+                        .append("pageSize=").append(listPageSize);
                 HttpClient.getInstance().get(params.toString(), new ResponseCallback<ResponseData<ListData<FollowShopModel>>>() {
 
                     public static ChangeQuickRedirect patchRedirect;
@@ -64,7 +64,7 @@ public class FollowShopFragment extends BaseListFragment {
                         if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 12421, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             // The same handler serves refresh and load-more. isRefresh tells it
                             // which kind of request this response answers.
-                            ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), emptyView, adapter, pageSize);
+                            ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), emptyView, listAdapter, listPageSize);
                         }
                     }
 
@@ -92,7 +92,7 @@ public class FollowShopFragment extends BaseListFragment {
             // Base refresh handling runs first. The page is then reset to 1 so that a refresh
             // always asks for the first page.
             super.onRefresh();
-            pageIndex = 1;
+            listPageIndex = 1;
             loadData(true);
         }
     }

@@ -96,7 +96,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         // pageIndex must be reset before requestList, which copies it into the URL. Passing true
         // marks the load as a refresh for ListDataHelper.
         super.onRefresh();
-        this.pageIndex = 1;
+        this.listPageIndex = 1;
         requestList(true);
     }
 
@@ -135,12 +135,12 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         if (PatchProxy.proxy(new Object[]{bundle}, this, patchRedirect, false, 12428, new Class[]{Bundle.class}, void.class).isSupported) {
       return;
     } 
-        initRecyclerView(this.listContainer, true, RecyclerViewEnum.LIST.getType());
+        initRecyclerView(this.rootView, true, RecyclerViewEnum.LIST.getType());
         // The adapter is kept in the base-class field so ListDataHelper and the callbacks can use
         // it; that is why it is cast to set the listener.
-        this.adapter = new ShopGoodsAdapter(getContext(), this);
-        this.recyclerView.setAdapter(this.adapter);
-        ((ShopGoodsAdapter) this.adapter).setListener(this);
+        this.listAdapter = new ShopGoodsAdapter(getContext(), this);
+        this.recyclerView.setAdapter(this.listAdapter);
+        ((ShopGoodsAdapter) this.listAdapter).setListener(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         try {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(ApiUrls.SHOP_GOODS_LIST+"?pageIndex=");
-            stringBuilder.append(this.pageIndex);
+            stringBuilder.append(this.listPageIndex);
             stringBuilder.append("&pageSize=");
             stringBuilder.append(this.pageSize);
             stringBuilder.append("&shopId=");
@@ -186,8 +186,8 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     if (ShopManagerFragment.this.getActivity() == null || ShopManagerFragment.this.getActivity().isDestroyed()) {
                         return;
                     }
-                    ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), ShopManagerFragment.this.stateView,
-                            ShopManagerFragment.this.adapter, ShopManagerFragment.this.refreshLayout);
+                    ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), ShopManagerFragment.this.emptyView,
+                            ShopManagerFragment.this.listAdapter, ShopManagerFragment.this.pageSize);
                 }
 
                 @Override
@@ -199,13 +199,13 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     // If rows are already shown, a failed page keeps them visible and stops
                     // load-more. Only an empty list shows the error text. Both branches do nothing
                     // when stateView is null.
-                    if (ShopManagerFragment.this.adapter.getAllData() != null && ShopManagerFragment.this.adapter.getAllData().size() > 0) {
-                        if (ShopManagerFragment.this.stateView != null) {
-                            ShopManagerFragment.this.stateView.showContent();
-                            ShopManagerFragment.this.adapter.stopMore();
+                    if (ShopManagerFragment.this.listAdapter.getAllData() != null && ShopManagerFragment.this.listAdapter.getAllData().size() > 0) {
+                        if (ShopManagerFragment.this.emptyView != null) {
+                            ShopManagerFragment.this.emptyView.showContent();
+                            ShopManagerFragment.this.listAdapter.stopMore();
                         }
-                    } else if (ShopManagerFragment.this.stateView != null) {
-                        ShopManagerFragment.this.stateView.showError(response.getException().getMessage());
+                    } else if (ShopManagerFragment.this.emptyView != null) {
+                        ShopManagerFragment.this.emptyView.showError(response.getException().getMessage());
                     }
                 }
             });
@@ -312,7 +312,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     if (response.body().getCode() != 1001 || !response.body().getData().booleanValue()) {
                         return;
                     }
-                    ShopManagerFragment.this.adapter.remove(model);
+                    ShopManagerFragment.this.listAdapter.remove(model);
                     if (!top) {
                         ToastUtils.show(ShopManagerFragment.this.getString(R.string.home_top_hint));
                     } else {
@@ -356,7 +356,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                 }
                 ToastUtils.show(response.body().getMessage());
                 if (response.body().getCode() == 1001) {
-                    ShopManagerFragment.this.adapter.remove(model);
+                    ShopManagerFragment.this.listAdapter.remove(model);
                     if (!top) {
                         ToastUtils.show(ShopManagerFragment.this.getString(R.string.home_top_hint));
                     } else {
@@ -405,7 +405,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     }
                     if (response.body().getCode() == 1001) {
                         ToastUtils.show(ShopManagerFragment.this.getString(R.string.lower_shelf_text));
-                        ShopManagerFragment.this.adapter.remove(model);
+                        ShopManagerFragment.this.listAdapter.remove(model);
                     }
                 }
 
@@ -443,7 +443,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     }
                     if (response.body().getCode() == 1001) {
                         ToastUtils.show(ShopManagerFragment.this.getString(R.string.delete_hint));
-                        ShopManagerFragment.this.adapter.remove(model);
+                        ShopManagerFragment.this.listAdapter.remove(model);
                     }
                 }
 
@@ -535,10 +535,10 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
             if (!TextUtils.isEmpty(shopOpenSwitchModel.getEditUrl()) && shopOpenSwitchModel.isActive()) {
                 BusinessRouter.openUrl(getContext(), shopOpenSwitchModel.getEditUrl());
             } else {
-                BusinessRouter.toOpenShop(getContext());
+                BusinessRouter.openShopEdit(getContext());
             }
         } else {
-            BusinessRouter.toOpenShop(getContext());
+            BusinessRouter.openShopEdit(getContext());
         }
     }
 
@@ -584,7 +584,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
                     return;
                 }
                 ToastUtils.show(response.body().getMessage());
-                ShopManagerFragment.this.adapter.remove(model);
+                ShopManagerFragment.this.listAdapter.remove(model);
             }
 
             @Override
@@ -609,7 +609,6 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
         return R.layout.fragment_manager_list;
     }
 
-    @Override
     public boolean isPullEnabled() {
         return true;
     }

@@ -21,7 +21,7 @@ import com.torbenia.wwdz.view.GoodsNumberView;
  * Bottom dialog for editing a stock count. It reads the starting count from the "stoke_number_key"
  * argument and reports the chosen count through StokeConfirmListener.
  */
-public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumberView.OnClickNumberInterface {
+public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumberView.OnNumberChangedListener {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -60,7 +60,7 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
         }
         int quantity = getArguments().getInt("stoke_number_key");
         gnvUpdateStoke.setGoodsNumber(quantity);
-        gnvUpdateStoke.a(true);
+        gnvUpdateStoke.setEditable(true);
         gnvUpdateStoke.setOnClickNumberInterface(this);
     }
 
@@ -96,7 +96,7 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
     }
 
     @Override
-    public void getGoodsNumber(TextView textView, int number) {
+    public void onNumberChanged(TextView textView, int number) {
         if (PatchProxy.proxy(new Object[]{textView, new Integer(number)}, this, patchRedirect, false, 12463, new Class[]{TextView.class, int.class}, void.class).isSupported) {
       return;
     } 

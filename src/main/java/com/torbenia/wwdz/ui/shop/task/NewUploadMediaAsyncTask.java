@@ -138,7 +138,7 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
             mediaIndexMap.put(mediaList.get(i), i);
         }
 
-        List<Single> tasks = new ArrayList<>(mediaList.size());
+        List<Single<Pair>> tasks = new ArrayList<>(mediaList.size());
         for (int i = 0; i < mediaList.size(); ++i) {
             LocalMedia media = mediaList.get(i);
             tasks.add(Single.fromCallable(() -> uploadMedia(media))

@@ -57,7 +57,7 @@ public class ShareImageBuilder {
 
     public ShareImageBuilder() {
         imageOptions = new com.bumptech.glide.request.RequestOptions()
-                .k0(true)
+                .skipMemoryCache(true)
                 .transform(new CircleBorderTransformation(2, -1));
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarUrl = AccountUtil.getInstance().getUserInfo().getAvatar();
@@ -77,7 +77,7 @@ public class ShareImageBuilder {
         int show = shopItem.getShow();
 
         this.topImageOptions = GlideOptions.placeholderOptions(context, R.drawable.image_placeholder_2,
-                2131624474).d();
+                2131624474).centerCrop();
 
         ShareResourceItemModel resourceItemModel = ShareConfigManager.getInstance().getResourceItem();
         // Loaded once here and set on whichever layout is chosen.

@@ -239,7 +239,7 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
                                 dialog.setImageUrl(response.getData().get(0).getDetail().get(0).getImage().getUrl());
                                 dialog.setClickListener(new WwdzImageDialog.OnDialogClickListener() {
                                     @Override
-                                    public void onDialogClick(WwdzImageDialog d) {
+                                    public void onClick(WwdzImageDialog d) {
                                         if (ValueUtils.isNotEmptyText(response.getData().get(0).getDetail().get(0).getJumpUrl())) {
                                             SchemeUtil.openUrl(mContext, response.getData().get(0).getDetail().get(0).getJumpUrl());
                                         }

@@ -422,7 +422,7 @@ public class SaleSameActivity extends BaseActivity {
         // loadData(false).
         wwdzRefreshLayout.setEnableRefresh(false);
         wwdzRefreshLayout.setEnableLoadMore(true);
-        wwdzRefreshLayout.setPreloadListener(rvList, new WwdzRefreshLayout.OnPreloadListener() {
+        wwdzRefreshLayout.bindPreloadListener(rvList, new WwdzRefreshLayout.OnPreloadListener() {
             @Override
             public void onPreload() {
                 loadData(false);
@@ -435,9 +435,9 @@ public class SaleSameActivity extends BaseActivity {
                 appBarLayout.setExpanded(true, true);
             }
         });
-        wwdzRefreshLayout.setScrollTopAlphaListener(rvList, new WwdzRefreshLayout.OnScrollTopAlphaListener() {
+        wwdzRefreshLayout.addScrollProgressListener(rvList, new WwdzRefreshLayout.OnScrollProgressListener() {
             @Override
-            public void onAlphaChanged(float rate) {
+            public void onScrollProgress(float rate) {
                 ivTop.setAlpha(rate);
                 // Fully faded, the button is removed so it takes no taps.
                 ivTop.setVisibility(rate <= 0.001 ? View.GONE : View.VISIBLE);
@@ -470,7 +470,7 @@ public class SaleSameActivity extends BaseActivity {
         });
 
         // Retry reloads the header as well as the first page.
-        emptyView.setReloadClickListener(new EmptyView.OnReloadClickListener() {
+        emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
             @Override
             public void reloadListener() {
                 getHeaderData();

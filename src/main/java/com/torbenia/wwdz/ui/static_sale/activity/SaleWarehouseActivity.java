@@ -159,7 +159,7 @@ public class SaleWarehouseActivity extends BaseActivity
                 getResaleCartList(false);
             }
         });
-        refreshLayout.setPreloadListener(recyclerView, new WwdzRefreshLayout.OnPreloadListener() {
+        refreshLayout.bindPreloadListener(recyclerView, new WwdzRefreshLayout.OnPreloadListener() {
             @Override
             public void onPreload() {
                 pageIndex++;
@@ -606,7 +606,7 @@ public class SaleWarehouseActivity extends BaseActivity
 
             if (saleAdapter.getItemAdapter(i) == null) continue;
 
-            saleAdapter.getItemAdapter(i).setAllSelected(isSelect);
+            saleAdapter.getItemAdapter(i).setAllSelectState(isSelect);
         }
 
         saleAdapter.refreshSelectState(isSelect);

@@ -20,7 +20,7 @@ public class SaleSelectSecondAdapter extends BaseQuickAdapter<ListDistributedCat
     @Override
     protected void convert(BaseViewHolder helper, ListDistributedCategoriesModel.ChidsDTO item) {
         helper.setText(R.id.tvCategoryName, item.getName());
-        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getIconImageUrl());
+        ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getIconImageUrl());
         builder.setPlaceholderRes(R.drawable.common_load_item);
         // The icon request skips the memory cache, and the placeholder covers the gap until it
         // arrives.

@@ -62,7 +62,7 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
         }
         // A fresh layout manager and value adapter are made on each bind, so a rebound row starts
         // with value 0 highlighted again.
-        CenterLayoutManager layoutManager = new CenterLayoutManager(x, RecyclerView.HORIZONTAL, false);
+        CenterLayoutManager layoutManager = new CenterLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         SaleSelectThirdItemAdapter selectThirdItemAdapter = new SaleSelectThirdItemAdapter();
         selectThirdItemAdapter.setNewData(item.getPropertyValues());

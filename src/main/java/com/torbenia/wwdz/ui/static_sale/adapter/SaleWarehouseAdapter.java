@@ -110,18 +110,18 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
         RecyclerView itemRv = helper.getView(R.id.recyclerView);
         // Disabled so the inner list does not scroll on its own inside the outer list.
         itemRv.setNestedScrollingEnabled(false);
-        GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(x);
-        builder.setDividerHeightRes(com.luck.picture.lib.R.dimen.dimen_05_dp);
+        GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(mContext);
+        builder.setSpacingRes(com.luck.picture.lib.R.dimen.dimen_05_dp);
         builder.setColorRes(R.color.divider_line);
-        builder.setMarginLeft(ViewUtil.dpToPx(32));
-        builder.setShowLastDivider(false);
+        builder.setVerticalSpacing(ViewUtil.dpToPx(32));
+        builder.setIncludeEdge(false);
         GridItemDecoration gridItemDecoration = builder.build();
         // The decoration is built on every bind but added only to a list that has none, so
         // recycled rows do not stack dividers.
         if (itemRv.getItemDecorationCount() == 0) {
             itemRv.addItemDecoration(gridItemDecoration);
         }
-        itemRv.setLayoutManager(new LinearLayoutManager(x));
+        itemRv.setLayoutManager(new LinearLayoutManager(mContext));
         SaleWarehouseItemAdapter itemAdapter = new SaleWarehouseItemAdapter();
         // Registered at this position so getItemAdapter and setItemSelectState reach the adapter
         // from the latest bind.
@@ -146,7 +146,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             }
         });
         itemAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(item, adapter, view, position));
-        itemAdapter.g(item.getItemVOListModels());
+        itemAdapter.setNewData(item.getItemVOListModels());
         itemRv.setAdapter(itemAdapter);
 
         // 事件
@@ -230,7 +230,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
      * item 点击事件
      */
     private void onItemClick(ResaleShopVOListModel item, BaseQuickAdapter adapter, View view, int position) {
-        SchemeUtil.openUrl(x, item.getItemVOListModels().get(position).getJumpUrl());
+        SchemeUtil.openUrl(mContext, item.getItemVOListModels().get(position).getJumpUrl());
     }
 
     /**
@@ -251,7 +251,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             TrackUtil.get().report().uploadElementClick(helper.getView(R.id.rightBtn), trackViewData);
         } catch (Exception ignore) {
         }
-        SchemeUtil.openUrl(x, item.getJumpUrl());
+        SchemeUtil.openUrl(mContext, item.getJumpUrl());
     }
 
     /**
@@ -271,7 +271,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
         }
         // Tracking has already run even when the IM link is empty; only navigation is skipped.
         if (!ValueUtils.isNotEmptyText(item.getImLink())) return;
-        SchemeUtil.openUrl(x, item.getImLink());
+        SchemeUtil.openUrl(mContext, item.getImLink());
     }
 
     /**
@@ -316,8 +316,8 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
         @Override
         protected void convert(BaseViewHolder helper, ResaleItemVOListModel item) {
             // 商品主图
-            ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getTopImage());
-            builder.setLoadingRes(R.drawable.common_load_item);
+            ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getTopImage());
+            builder.setPlaceholderRes(R.drawable.common_load_item);
             builder.setErrorRes(R.mipmap.common_load_error);
             builder.setSkipMemoryCache(true);
             builder.setBlurRadius(ViewUtil.dpToPx(6));
@@ -328,7 +328,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             spanUtils.append("供货价");
             spanUtils.setFontSize(ViewUtil.dpToPx(12));
             spanUtils.setTypeface(ViewUtil.getDinProRegularTypeface());
-            spanUtils.append(" " + x.getResources().getString(R.string.price_hint));
+            spanUtils.append(" " + mContext.getResources().getString(R.string.price_hint));
             spanUtils.setFontSize(ViewUtil.dpToPx(14));
             spanUtils.setTypeface(ViewUtil.getBrownRegularTypeface());
             spanUtils.append(item.getSalePriceYuan());
@@ -340,10 +340,10 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
             SpanUtils spanUtils2 = new SpanUtils();
             spanUtils2.append("建议加价");
             spanUtils2.setFontSize(ViewUtil.dpToPx(11));
-            spanUtils2.append(x.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMin()) + "～");
+            spanUtils2.append(mContext.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMin()) + "～");
             spanUtils2.setFontSize(ViewUtil.dpToPx(13));
             spanUtils2.setTypeface(ViewUtil.getBrownRegularTypeface());
-            spanUtils2.append(x.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMax()));
+            spanUtils2.append(mContext.getResources().getString(R.string.price_hint) + StringNumberUtil.centsToYuanOptionalDecimals(item.getRaiseMax()));
             spanUtils2.setFontSize(ViewUtil.dpToPx(13));
             spanUtils2.setTypeface(ViewUtil.getBrownRegularTypeface());
 
@@ -429,7 +429,7 @@ public class SaleWarehouseAdapter extends BaseQuickAdapter<ResaleShopVOListModel
                 ToastUtil.showToastMessage("找相似功能即将开放，敬请期待");
                 return;
             }
-            SchemeUtil.openUrl(x, item.getFindSimilarJumpUrl());
+            SchemeUtil.openUrl(mContext, item.getFindSimilarJumpUrl());
         }
 
         public ImageView getImageView(int position) {

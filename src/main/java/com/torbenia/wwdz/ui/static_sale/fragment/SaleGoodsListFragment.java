@@ -170,7 +170,7 @@ public class SaleGoodsListFragment extends BaseListFragment {
         initRecyclerView(getRootView(), autoRefresh, 3, 2);
 
         goodsAdapter = new WwdzFeedAdapter(getContext(), this, getLifecycle());
-        goodsAdapter.setStockFlag(feedbackEnabled);
+        goodsAdapter.setTagFlag(feedbackEnabled);
         goodsAdapter.setPriceFlag(true);
         goodsAdapter.setPaddingTop(ViewUtil.dpToPx(8.0F));
         if (feedbackEnabled) {

@@ -795,7 +795,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                                 imageDialog.setImageUrl(response.getData().get(0).getDetail().get(0).getImage().getUrl());
                                 imageDialog.setClickListener(dialog -> {
                                     if (ValueUtils.isNotEmptyString(response.getData().get(0).getDetail().get(0).getJumpUrl())) {
-                                        SchemeUtil.r(StaticSaleHomeFragment.this.getContext(), response.getData().get(0).getDetail().get(0).getJumpUrl());
+                                        SchemeUtil.openUrl(StaticSaleHomeFragment.this.getContext(), response.getData().get(0).getDetail().get(0).getJumpUrl());
                                     }
                                 });
                                 imageDialog.setDismissListener(new DismissListener() {
@@ -903,7 +903,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
         });
 
         feedAdapter = new WwdzFeedAdapter(getContext(), null, getLifecycle());
-        feedAdapter.setStockFlag(true);
+        feedAdapter.setTagFlag(true);
         feedAdapter.setPriceFlag(true);
         feedAdapter.setPaddingTop(ViewUtil.dpToPx(8));
         feedAdapter.setItemLongClickListener(new ItemLongClickListener() {
@@ -1018,7 +1018,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
         } else if (viewId == R.id.cl_sale_strategy) {
             // 分销攻略
             if (topMessage != null && ValueUtils.isNotEmptyString(topMessage.getDistributedStrategyJumpUrl())) {
-                SchemeUtil.r(getContext(), topMessage.getDistributedStrategyJumpUrl());
+                SchemeUtil.openUrl(getContext(), topMessage.getDistributedStrategyJumpUrl());
             }
         }
     }

@@ -36,7 +36,7 @@ public class SaleFilterShrinkView extends RelativeLayout {
         // The layout is inflated directly into this view, and the @BindView fields name views from
         // it, so this must run before ButterKnife.b.
         RelativeLayout.inflate(getContext(), R.layout.view_sale_filter_shrink, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     public OnFilterClickListener getFilterClickListener() {

@@ -53,7 +53,7 @@ public class SaleGoodsListTitleBar extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_sale_goods_list_title_bar, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // Gives the placeholder the status bar's height so the bar's content sits below it.
         ViewUtil.setViewHeightToStatusBar(v_status_holder);
     }

@@ -47,7 +47,7 @@ public class SaleMessageTopFlipper extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_sale_message_top_flipper, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.ll_msg_flipper)
@@ -73,11 +73,11 @@ public class SaleMessageTopFlipper extends LinearLayout {
         try {
             this.jumpUrl = model.getJumpUrl();
             vf_msg_flipper.setAdapter(new CycleInfoAdapter(getContext(), model.getCycleInfos()));
-            // Only more than one entry takes the v() branch; a single entry takes w().
+            // Only more than one entry starts flipping; a single entry stops it.
             if (model.getCycleInfos().size() > 1) {
-                vf_msg_flipper.v();
+                vf_msg_flipper.startFlipping();
             } else {
-                vf_msg_flipper.w();
+                vf_msg_flipper.stopFlipping();
             }
             // Tracking reuses jumpUrl under the fixed button name "分销排行榜".
             TrackViewData trackViewData = new TrackViewData();
@@ -128,7 +128,7 @@ public class SaleMessageTopFlipper extends LinearLayout {
                     roleText.setText(model.getRoleText());
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(avatarView.getContext(),
                             model.getAvatarImage());
-                    builder.setPlaceholder(R.mipmap.user_default);
+                    builder.setPlaceholderRes(R.mipmap.user_default);
                     builder.setDontAnimate(true);
                     ImageLoader.load(builder.build(), avatarView);
                 } catch (Exception e) {

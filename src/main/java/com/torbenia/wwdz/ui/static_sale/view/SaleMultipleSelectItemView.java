@@ -39,7 +39,7 @@ public class SaleMultipleSelectItemView extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_sale_multiple_select_item, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     public SaleMultipleSelectItemView(Context context, @Nullable AttributeSet attrs) {

@@ -103,7 +103,7 @@ public class SalePricePopupWindow extends PopupWindow {
             layoutManager = new CenterLayoutManager(context, 400f);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new PriceAdapter(position);
-            adapter.g(priceList);
+            adapter.setNewData(priceList);
             recyclerView.setAdapter(adapter);
 
             contentView.findViewById(2131303716).setOnClickListener(new View.OnClickListener() {

@@ -125,7 +125,7 @@ public class SaleSelectListPopupWindow extends PopupWindow {
 
 			// The adapter highlights selectedPosition; -1 highlights no row.
 			adapter = new SaleSelectPricePopupWindowAdapter(selectedPosition); // 初始选中项
-      adapter.g(items);
+      adapter.setNewData(items);
       recyclerView.setAdapter(adapter);
       // 设置点击事件
       contentView.findViewById(R.id.frg_wrap).setOnClickListener(

@@ -81,7 +81,7 @@ public class SaleSelectTopSecondPopupWindow extends PopupWindow {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SaleSelectTopSecondPopupAdapter();
-        adapter.g(items);
+        adapter.setNewData(items);
         recyclerView.setAdapter(adapter);
         contentView.findViewById(R.id.topview).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class SaleSelectTopSecondPopupWindow extends PopupWindow {
             helper.setText(R.id.top_popup_item_title, item.getName());
             // Each icon bypasses the memory cache and shows star_default_image until it loads.
             final ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(mContext,item.getIconImageUrl());
-            builder.placeholder(R.mipmap.star_default_image);
+            builder.setPlaceholderRes(R.mipmap.star_default_image);
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), (ImageView) helper.getView(R.id.top_popup_item_iv));
         }

@@ -390,7 +390,7 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
         ViewUtils.setVisibleOrGone(cl_third_view, false);
         secondName = "";
         if (firstAdapter != null) {
-            int selectedPosition = firstAdapter.selectedPosition;
+            int selectedPosition = firstAdapter._selectedPosition;
             selectFirst(selectedPosition, true, false);
         }
         if (selectCallback != null) {

@@ -107,7 +107,7 @@ public class SaleShopItemTopView extends FrameLayout {
             // With no image, nothing is loaded and ivLogo keeps whatever it showed before.
             if (newModel.getItemVO().getImage() != null) {
                 ImageLoader.RequestBuilder rBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), newModel.getItemVO().getImage().getUrl());
-                rBuilder.setPlaceholder(R.drawable.wwdz_ic_place_holder_square);
+                rBuilder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
                 rBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 rBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(rBuilder.build(), ivLogo);

@@ -222,7 +222,7 @@ public class SaleTodayGoodView extends HorizontalLinearLayout {
                 }
                 // Same load options as the shop card: placeholder, memory cache skipped, 4dp blur.
                 ImageLoader.RequestBuilder rBuilder = ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getImage().getUrl());
-                rBuilder.setPlaceholder(R.drawable.sale_today_good_holder);
+                rBuilder.setPlaceholderRes(R.drawable.sale_today_good_holder);
                 rBuilder.setSkipMemoryCache(true);
                 rBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 ImageLoader.load(rBuilder.build(), imageView);

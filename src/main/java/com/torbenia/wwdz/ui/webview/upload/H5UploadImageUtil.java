@@ -391,7 +391,7 @@ public class H5UploadImageUtil {
     public void selectFromCamera(Activity activity, String success, String error, int REQUEST_CODE_ADD) {
         this.success = success;
         this.error = error;
-        MediaPickUtil.launchPickerOptional(activity, REQUEST_CODE_ADD, 12335, false);
+        MediaPickUtil.openCameraSelectorWithCompress(activity, REQUEST_CODE_ADD, 12335, false);
     }
 
     public void setLastH5GetCDNTask(H5GetMediaCDNTask lastH5GetCDNTask) {
@@ -401,11 +401,11 @@ public class H5UploadImageUtil {
     public void selectFromCamera(Fragment fragment, String success, String error, int REQUEST_CODE_ADD) {
         this.success = success;
         this.error = error;
-        MediaPickUtil.launchPickerFromFragmentOptional(fragment, REQUEST_CODE_ADD, 12335, false);
+        MediaPickUtil.openCameraSelectorFromFragmentWithCompress(fragment, REQUEST_CODE_ADD, 12335, false);
     }
 
     public void photoFromAlbum(Fragment fragment, int REQUEST_CODE_ADD, boolean original) {
-        MediaPickUtil.pickImagesFragmentWithOptions(
+        MediaPickUtil.pickImagesWithOptionsFromFragment(
                 fragment,
                 REQUEST_CODE_ADD,
                 12335,

@@ -284,11 +284,11 @@ public class VideoViewActivity extends FragmentActivity {
             }
             
             @Override
-            public void onPlayEvent(int event) {
+            public void onSeekComplete(int currentPosition) {
             }
             
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onBufferingChanged(boolean isBuffering) {
             }
         });
         

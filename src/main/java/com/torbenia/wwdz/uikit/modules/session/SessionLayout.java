@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import butterknife.ButterKnife;
+import com.torbenia.wwdz.R2;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torbenia.wwdz.dialog.WwdzCommonDialog;

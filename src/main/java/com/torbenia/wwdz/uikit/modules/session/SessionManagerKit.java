@@ -87,15 +87,15 @@ public class SessionManagerKit extends BaseIMListener {
      * 会话刷新实际处理
      */
     private void filterSessionRefresh(List<TIMConversation> conversationList) {
-        TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh real... ");
+        TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh real... ");
         // Only single-conversation updates that ImConversationUtils accepts are handled. Batch
         // refreshes are ignored here.
         if (!ImConversationUtils.isSingleConversationEligible(conversationList)) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> filterSessionRefresh...");
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> filterSessionRefresh...");
             return;
         }
         if (conversationList.size() != 1) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> conversationList.size() != 1...");
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> conversationList.size() != 1...");
             return;
         }
         TIMConversation timConversation = conversationList.get(0);
@@ -103,11 +103,11 @@ public class SessionManagerKit extends BaseIMListener {
         // A null peer, or one starting with "liveIM", is ignored. A null peer would also break the
         // fetch fallback, which sends the peer as sessionId.
         if (timConversation.getPeer() == null || timConversation.getPeer().startsWith("liveIM")) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> peer is null or start with liveIM...");
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> peer is null or start with liveIM...");
             return;
         }
         if (lastMsg == null) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> lastMsg is null...");
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> lastMsg is null...");
             return;
         }
         String sessionId;
@@ -122,7 +122,7 @@ public class SessionManagerKit extends BaseIMListener {
                         lastMsg.getOfflinePushSettings() != null ? lastMsg.getOfflinePushSettings().getDescr() : "",
                         lastMsg.timestamp());
             } else {
-                TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> self msg but sessionId cannot get... seq="
+                TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> self msg but sessionId cannot get... seq="
                         + lastMsg.getSeq());
                 fetchSessionForConversation(timConversation);
             }
@@ -130,14 +130,14 @@ public class SessionManagerKit extends BaseIMListener {
         }
         TIMMessageOfflinePushSettings offlinePushSettings = lastMsg.getOfflinePushSettings();
         if (offlinePushSettings == null) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> offlinePushSettings is null... seq="
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> offlinePushSettings is null... seq="
                     + lastMsg.getSeq());
             fetchSessionForConversation(timConversation);
             return;
         }
         byte[] ext = offlinePushSettings.getExt();
         if (ext == null || ext.length == 0) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> ext is null... seq=" + lastMsg.getSeq()
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> ext is null... seq=" + lastMsg.getSeq()
                     + " , isSelf=" + lastMsg.isSelf());
             fetchSessionForConversation(timConversation);
             return;
@@ -146,18 +146,18 @@ public class SessionManagerKit extends BaseIMListener {
         // failure falls back to a server fetch, like a missing ext.
         MsgExt msgExt = GsonUtil.fromJson2(new String(ext), MsgExt.class);
         if (msgExt == null) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> ext convert is null... seq=" + lastMsg.getSeq());
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> ext convert is null... seq=" + lastMsg.getSeq());
             fetchSessionForConversation(timConversation);
             return;
         }
         // An empty getS() drops the message with no server fetch, unlike the null cases above.
         if (TextUtils.isEmpty(msgExt.getS())) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> ext.getS is null... seq=" + lastMsg.getSeq());
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> ext.getS is null... seq=" + lastMsg.getSeq());
             return;
         }
         // A value of 1 in getH() skips the refresh entirely.
         if (msgExt.getH() == 1) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit filterSessionRefresh -> ext.getH is 1 hide... seq=" + lastMsg.getSeq());
+            TUIKitLog.d("ZZZ", "SessionManagerKit filterSessionRefresh -> ext.getH is 1 hide... seq=" + lastMsg.getSeq());
             return;
         }
         // getV() takes precedence over getS() as the lookup id when it is non-empty.
@@ -223,7 +223,7 @@ public class SessionManagerKit extends BaseIMListener {
         // Registers for IM callbacks. sessionList is already initialized here, because field
         // initializers run before the constructor body even though the field is declared last.
         UIKit.registerCallback(this);
-        Observable.create(emitter -> setConversationSubject(emitter))
+        Observable.<List<TIMConversation>>create(emitter -> setConversationSubject(emitter))
                 //限制频率
                 .throttleLast(600, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -250,12 +250,12 @@ public class SessionManagerKit extends BaseIMListener {
                 });
     }
 
-    private void setConversationSubject(ObservableEmitter emitter) throws Exception {
+    private void setConversationSubject(ObservableEmitter<List<TIMConversation>> emitter) throws Exception {
         conversationSubject = emitter;
     }
 
     private void refreshSession(String sessionId, MsgExt ext, String descr, long timestamp) {
-        TUIKitLog.debug("ZZZ", "SessionManagerKit refreshSessionReal -> start handle single session...");
+        TUIKitLog.d("ZZZ", "SessionManagerKit refreshSessionReal -> start handle single session...");
         // Matching is by exact session id against the in-memory list only, not the database.
         SessionInfo sessionInfo = findSession(sessionId);
         // 已有数据
@@ -439,13 +439,13 @@ public class SessionManagerKit extends BaseIMListener {
                 && "message".equals(MainNewActivity.getCurrentTabType())
                 : ActivityStack.getInstance().getTopActivity() instanceof MainActivity
                 && "message".equals(MainActivity.getCurrentTabType()));
-        TUIKitLog.debug("ZZZ", "SessionManagerKit onMessageRevoked -> ...");
+        TUIKitLog.d("ZZZ", "SessionManagerKit onMessageRevoked -> ...");
         // A revoke is refetched only while a chat room or the message tab is on top. Otherwise it
         // is ignored.
         if (ActivityStack.getInstance().getTopActivity() instanceof ChatRoomActivity || messageTabVisible) {
             fetchRecentSessionById(locator.getConversationId(), locator.getConversationType() == TIMConversationType.Group ? 2 : 1);
         } else {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit onMessageRevoked -> do not handle...");
+            TUIKitLog.d("ZZZ", "SessionManagerKit onMessageRevoked -> do not handle...");
         }
     }
 
@@ -462,11 +462,11 @@ public class SessionManagerKit extends BaseIMListener {
     @Override
     public void onRefreshConversation(List<TIMConversation> conversations) {
         if (conversations == null) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit onRefreshConversation -> conversationList is null...");
+            TUIKitLog.d("ZZZ", "SessionManagerKit onRefreshConversation -> conversationList is null...");
             return;
         }
         if (!conversations.isEmpty()) {
-            TUIKitLog.debug("ZZZ", "SessionManagerKit onRefreshConversation -> size=" + conversations.size()
+            TUIKitLog.d("ZZZ", "SessionManagerKit onRefreshConversation -> size=" + conversations.size()
                     + " , peer=" + conversations.get(0).getPeer() + " , unread="
                     + conversations.get(0).getUnreadMessageNum());
         }

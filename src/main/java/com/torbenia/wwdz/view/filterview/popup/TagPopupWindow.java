@@ -135,7 +135,7 @@ public class TagPopupWindow extends PopupWindow {
         List<MixtureLayoutClassifyActionBarModel.RequiredAttributesBean.AttributeDetail> list =
                 GsonUtil.fromJsonList(GsonUtil.toJson2(tags), MixtureLayoutClassifyActionBarModel.RequiredAttributesBean.AttributeDetail.class);
         adapter = new TagSelectPopupAdapter(context);
-        adapter.add(list);
+        adapter.addAll(list);
         tagList.setLayoutManager(new GridLayoutManager(context, 2));
         tagList.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

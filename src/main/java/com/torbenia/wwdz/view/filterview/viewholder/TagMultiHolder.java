@@ -34,9 +34,9 @@ public class TagMultiHolder extends FilterViewHolder {
         // Keeps the tag list from scrolling on its own inside the outer filter list.
         this.tagList.setNestedScrollingEnabled(false);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(itemView.getContext());
-        flexboxLayoutManager.U(0);
-        flexboxLayoutManager.V(1);
-        flexboxLayoutManager.W(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         this.tagList.setLayoutManager(flexboxLayoutManager);
         // No spare tag views of view type 0 are pooled, so views dropped on collapse are discarded
         // and inflated anew when needed.

@@ -52,9 +52,9 @@ public class TagSingleHolder extends FilterViewHolder {
         tagRecyclerView.setHasFixedSize(true);
         tagRecyclerView.setNestedScrollingEnabled(false);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(itemView.getContext());
-        layoutManager.U(0);
-        layoutManager.V(1);
-        layoutManager.W(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(0);
         tagRecyclerView.setLayoutManager(layoutManager);
         // A pool limit of 0 for view type 0 means tag item views are never reused from the pool
         // and are inflated fresh each time.

@@ -169,7 +169,7 @@ public class TimeLimitViewHolder extends FilterViewHolder {
         }
 
         DateDialogFragment dateFragment = DateDialogFragment.newInstance(minDate.getTime(), maxDate.getTime());
-        dateFragment.setSelectedTime(currentDefaultTime);
+        dateFragment.setInitialTime(currentDefaultTime);
         // The view's context must be an Activity, or this cast throws. The framework
         // FragmentManager is used, not the support one.
         FragmentManager fragmentManager = ((Activity) maxText.getContext()).getFragmentManager();
@@ -178,7 +178,7 @@ public class TimeLimitViewHolder extends FilterViewHolder {
         // commitAllowingStateLoss does not throw if the Activity state is already saved. The
         // dialog may then be missing after a restore.
         fragmentTransaction.commitAllowingStateLoss();
-        dateFragment.setOnDateSelectListener(callback);
+        dateFragment.setListener(callback);
     }
 
     @Override

@@ -189,11 +189,11 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
         create.setUrl("lottie/float_view_auction_record_chuizi.json");
         create.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onError2() {
+            public void onError() {
             }
 
             @Override
-            public void onComposition(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
+            public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
                 if (result == null || result.getValue() == null) {
                     return;
                 }

@@ -30,7 +30,11 @@ import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.Preview;
 import androidx.camera.core.TorchState;
-import androidx.camera.core.VideoCapture;
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
+import androidx.camera.video.VideoRecordEvent;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -89,7 +93,9 @@ public class CameraXManager implements LifecycleObserver {
     private ImageCapture imageCapture;
     private ImageAnalysis imageAnalysis;
     private Preview preview;
-    private VideoCapture videoCapture;
+    private VideoCapture<Recorder> videoCapture;
+    // The recording in progress (camera-video); null when none.
+    private Recording activeRecording;
     private Camera camera;
     private CameraControl cameraControl;
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -185,7 +191,7 @@ public class CameraXManager implements LifecycleObserver {
             public void subscribe(SingleEmitter<LocalMedia> emitter) throws Exception {
                 File outputFile = new File(filepath);
                 // 执行保存操作
-                MediaFileUtils.saveBitmap(bitmap, outputFile, getOrientation());
+                MediaFileUtils.saveRotatedBitmap(bitmap, outputFile, getOrientation());
                 // 释放资源
                 bitmap.recycle();
                 //返回
@@ -415,8 +421,7 @@ public class CameraXManager implements LifecycleObserver {
      * Binds only video capture and preview. No image capture or analysis is bound here.
      */
     public void bindVideoUseCases() {
-        videoCapture = new VideoCapture.Builder()
-                .build();
+        videoCapture = VideoCapture.withOutput(new Recorder.Builder().build());
         try {
             //解除所有有关Camera的绑定，然后重新绑定
             cameraProvider.unbindAll();
@@ -452,38 +457,40 @@ public class CameraXManager implements LifecycleObserver {
     @SuppressLint("RestrictedApi")
     public void startRecording(String filepath) {
         //赋值、空指针逻辑验证
-        VideoCapture currentVideoCapture = videoCapture;
+        VideoCapture<Recorder> currentVideoCapture = videoCapture;
         if (currentVideoCapture == null) {
             return;
         }
-        VideoCapture.Metadata metadATA = new VideoCapture.Metadata();
-        VideoCapture.OutputFileOptions outputOptions =
-                new VideoCapture.OutputFileOptions.Builder(new File(filepath))
-                        .setMetadata(metadATA)
+        FileOutputOptions outputOptions =
+                new FileOutputOptions.Builder(new File(filepath))
                         .build();
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             //权限拦截
             return;
         }
-        currentVideoCapture.startRecording(outputOptions, executor, new VideoCapture.OnVideoSavedCallback() {
+        // camera-video's recorder replaces the removed core VideoCapture: the Finalize event is
+        // the end of the recording, a failed one is ignored as the old onError was.
+        activeRecording = currentVideoCapture.getOutput()
+                .prepareRecording(context, outputOptions)
+                .withAudioEnabled()
+                .start(executor, new androidx.core.util.Consumer<VideoRecordEvent>() {
             @Override
-            public void onVideoSaved(@androidx.annotation.NonNull VideoCapture.OutputFileResults outputFileResults) {
+            public void accept(VideoRecordEvent event) {
+                if (!(event instanceof VideoRecordEvent.Finalize) || ((VideoRecordEvent.Finalize) event).hasError()) {
+                    return;
+                }
+                android.net.Uri savedUri = ((VideoRecordEvent.Finalize) event).getOutputResults().getOutputUri();
                 // The flag is set by stopRecording just before stopping, so a stop with isSave
                 // false suppresses onVideoSaved. The flag is never reset here. The callback runs
                 // on the executor thread.
                 if (cameraCallback != null && isRecordingSaveEnabled) {
-                    if (outputFileResults.getSavedUri() != null) {
-                        cameraCallback.onVideoSaved(outputFileResults.getSavedUri().getPath());
+                    if (savedUri != null && !android.net.Uri.EMPTY.equals(savedUri)) {
+                        cameraCallback.onVideoSaved(savedUri.getPath());
                     } else {
                         cameraCallback.onVideoSaved(filepath);
                     }
                 }
-            }
-
-            @Override
-            public void onError(int videoCaptureError, @androidx.annotation.NonNull String message, @Nullable Throwable cause) {
-
             }
         });
         //全局震动器
@@ -550,13 +557,15 @@ public class CameraXManager implements LifecycleObserver {
     //停止录制
     @SuppressLint("RestrictedApi")
     public void stopRecording(boolean isSave) {
-        VideoCapture currentVideoCapture = videoCapture;
-        if (currentVideoCapture == null) {
+        VideoCapture<Recorder> currentVideoCapture = videoCapture;
+        Recording recording = activeRecording;
+        if (currentVideoCapture == null || recording == null) {
             return;
         }
         // Must be set before stopping, because the save callback reads it.
         isRecordingSaveEnabled = isSave;
-        currentVideoCapture.stopRecording();
+        recording.stop();
+        activeRecording = null;
     }
 
     //切换前后摄像头

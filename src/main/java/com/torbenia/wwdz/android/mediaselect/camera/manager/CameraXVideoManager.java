@@ -15,7 +15,8 @@ import androidx.camera.core.CameraInfoUnavailableException;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
 import androidx.camera.core.TorchState;
-import androidx.camera.core.VideoCapture;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -42,7 +43,7 @@ public class CameraXVideoManager implements LifecycleObserver {
     private CameraControl cameraControl;
 
     private ProcessCameraProvider cameraProvider;
-    private VideoCapture videoCapture;
+    private VideoCapture<Recorder> videoCapture;
     private int lensFacing;
 
     private ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -114,8 +115,7 @@ public class CameraXVideoManager implements LifecycleObserver {
                 .build();
 
         // Built with no target resolution or rotation, so CameraX defaults apply to the recording.
-        videoCapture = new VideoCapture.Builder()
-                .build();
+        videoCapture = VideoCapture.withOutput(new Recorder.Builder().build());
 
         try {
             // Unbinding first lets a lens switch replace the old camera instead of binding a

@@ -136,17 +136,17 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
         //静态图片走缓存
         if (!TextUtils.isEmpty(url) && url.startsWith("http")
                 && !url.contains(".gif") && !url.contains("vframe")) {
-            glideUrl = MediaSaver.getImageUrl(getContext(), url, model.getConfigWaterMark(),
+            glideUrl = MediaSaver.buildWatermarkedUrl(getContext(), url, model.getConfigWaterMark(),
                     true, config.getThumbWidth(), config.getImageSlimMinSize());
         }
-        ImageLoader.Builder requestBuilder = ImageLoader.Builder.withUrl(this, glideUrl);
+        ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromFragmentUrl(this, glideUrl);
         requestBuilder.asFile();
-        requestBuilder.setAnimate(false);
+        requestBuilder.setDontAnimate(true);
         // The page matching the shared-element transition gets a higher request priority so its
         // image is ready when the transition starts.
         requestBuilder.setPriority(isTransitionMatched() ? Priority.HIGH : Priority.NORMAL);
-        requestBuilder.setOriginal();
-        ImageLoader.loadFile(requestBuilder.build(), new CustomViewTarget<View, File>(scaleImageView) {
+        requestBuilder.setOverrideSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        ImageLoader.loadTarget(requestBuilder.build(), new CustomViewTarget<View, File>(scaleImageView) {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 // Reset before setImage so the onImageLoaded below hides the PhotoView on the
@@ -416,7 +416,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                 && !url.contains(".gif") && !url.contains("vframe")) {
             // Same address rewrite as loadImage, computed with true, so the probe checks the
             // address the later load will request.
-            glideUrl = MediaSaver.getImageUrl(getContext(), url, model.getConfigWaterMark(),
+            glideUrl = MediaSaver.buildWatermarkedUrl(getContext(), url, model.getConfigWaterMark(),
                     true, config.getThumbWidth(), config.getImageSlimMinSize());
         }
         String finalGlideUrl = glideUrl;
@@ -491,7 +491,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
         //静态图片走缓存
         if (!TextUtils.isEmpty(url) && url.startsWith("http")
                 && !url.contains(".gif") && !url.contains("vframe")) {
-            glideUrl = MediaSaver.getImageUrl(getContext(), url, model.getConfigWaterMark(),
+            glideUrl = MediaSaver.buildWatermarkedUrl(getContext(), url, model.getConfigWaterMark(),
                     isCached, config.getThumbWidth(), config.getImageSlimMinSize());
         }
         // When the rewritten address equals the model URL there is no separate variant to fetch
@@ -500,15 +500,15 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
             // 地址未变化时无需再加载一次
             isCached = true;
         }
-        ImageLoader.Builder glide = ImageLoader.Builder.withUrl(this, glideUrl);
+        ImageLoader.RequestBuilder glide = ImageLoader.RequestBuilder.fromFragmentUrl(this, glideUrl);
         glide.asFile();
-        glide.setOriginal();
-        ImageLoader.WwdzImageLoadConfig config = glide.build();
+        glide.setOverrideSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        ImageLoader.RequestConfig config = glide.build();
         String finalGlideUrl = glideUrl;
         boolean finalIsCached = isCached;
         // The request is bound to whichever image view is visible now; the result is still routed
         // to scaleImageView or photoView below.
-        ImageLoader.loadFile(config, new CustomViewTarget<View, File>(photoView.getVisibility() == View.VISIBLE ? photoView : scaleImageView) {
+        ImageLoader.loadTarget(config, new CustomViewTarget<View, File>(photoView.getVisibility() == View.VISIBLE ? photoView : scaleImageView) {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 // 计算适应屏幕宽度的缩放值
@@ -531,8 +531,8 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                         scheduleLoadFallback();
                     }
                 } else {
-                    ImageLoader.Builder builder = ImageLoader.Builder.withUrl(WwdzPreviewFragment.this, finalGlideUrl);
-                    builder.setOriginal();
+                    ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(WwdzPreviewFragment.this, finalGlideUrl);
+                    builder.setOverrideSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     builder.setListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
@@ -553,7 +553,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                             return false;
                         }
                     });
-                    ImageLoader.loadInto(builder.build(), photoView);
+                    ImageLoader.load(builder.build(), photoView);
                 }
                 // Runs after both the still and the GIF branch, so the postponed transition always
                 // gets started for the target page.
@@ -571,7 +571,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                 // Any exception while loading the error image is swallowed so onImageShown still
                 // runs and the transition is not left waiting.
                 try {
-                    ImageLoader.loadInto(ImageLoader.Builder.withResource(getContext(), WwdzPreviewFragment.this.config.getErrorImgRes()).build(), photoView);
+                    ImageLoader.load(ImageLoader.RequestBuilder.fromContextRes(getContext(), WwdzPreviewFragment.this.config.getErrorImgRes()).build(), photoView);
                 } catch (Exception e) {
                 }
                 onImageShown();
@@ -596,7 +596,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
         // 先清除非 transition view 的 transitionName，防止冲突
         clearTransitionView.setTransitionName("");
         // 然后对当前可见的 view 应用动画
-        TransitionHelper.applyTransition(transitionView,
+        TransitionHelper.bindTransitionData(transitionView,
                 model.getTransitionName(),
                 new TransitionExtendData()
                         .setCircle(false)
@@ -621,7 +621,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
         int windowW = MediaFileUtils.getScreenWidth(getActivity());
         MediaFileUtils.getScreenHeight(getActivity());
 
-        int rotation = MediaUtils.getImageOrientationForUrl(getContext(), imagePath);
+        int rotation = MediaFileUtils.getImageOrientation(imagePath);
         float scale = 1.0f;
         // 6、8 为旋转 90° 的方向
         if (rotation == 6 || rotation == 8) {
@@ -715,8 +715,8 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                             scaleImageView.setDoubleTapZoomScale(doubleTapScale);
                             scaleImageView.setImage(imageSource, createImageViewState(minScale));
                         } else {
-                            ImageLoader.Builder builder = ImageLoader.Builder.withUrl(WwdzPreviewFragment.this, url);
-                            builder.setOriginal();
+                            ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(WwdzPreviewFragment.this, url);
+                            builder.setOverrideSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                             builder.setListener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
@@ -734,7 +734,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                                     return false;
                                 }
                             });
-                            ImageLoader.loadInto(builder.build(), photoView);
+                            ImageLoader.load(builder.build(), photoView);
                         }
                         onImageShown();
                     }
@@ -746,7 +746,7 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
                         photoView.setVisibility(View.VISIBLE);
                         scaleImageView.setVisibility(View.GONE);
                         try {
-                            ImageLoader.loadInto(ImageLoader.Builder.withResource(getContext(), config.getErrorImgRes()).build(), photoView);
+                            ImageLoader.load(ImageLoader.RequestBuilder.fromContextRes(getContext(), config.getErrorImgRes()).build(), photoView);
                         } catch (Exception ignored) {
                         }
                         onImageShown();

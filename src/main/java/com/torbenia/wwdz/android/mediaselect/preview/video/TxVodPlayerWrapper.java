@@ -38,7 +38,7 @@ public class TxVodPlayerWrapper {
 
     private void ensurePlayer() {
         if (player == null) {
-            player = new TXVodPlayer(Utils.c());
+            player = new TXVodPlayer(Utils.getApp());
             player.setVodListener(new ITXVodPlayListener() {
                 @Override
                 public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {

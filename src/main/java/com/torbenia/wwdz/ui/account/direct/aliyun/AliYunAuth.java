@@ -378,8 +378,8 @@ public class AliYunAuth implements DirectAuthProvider {
         if (NavigationHelper.isEmptyOrNull(this.source)) {
             // The app's own privacy agreements are attached only in login mode. Binding mode shows
             // just the operator agreement.
-            builder.setAppPrivacyOne(StringUtils.getString(R.string.accountPrivacyOneName), UrlUtils.appendParams(WebUrls.getPrivacyOneUrl(1), Builder.getCommonParams()))
-                    .setAppPrivacyTwo(StringUtils.getString(R.string.accountPrivacyTwoName), UrlUtils.appendParams(WebUrls.getPrivacyTwoUrl(1), Builder.getCommonParams()));
+            builder.setAppPrivacyOne(StringUtils.getString(R.string.accountPrivacyOneName), UrlUtils.appendParam(WebUrls.getParent1AgreementUrl(1), Builder.getEnvParam()))
+                    .setAppPrivacyTwo(StringUtils.getString(R.string.accountPrivacyTwoName), UrlUtils.appendParam(WebUrls.getParent2AgreementUrl(1), Builder.getEnvParam()));
         }
         phoneAuthHelper.setAuthUIConfig(builder.create());
 

@@ -2,6 +2,8 @@ package com.torbenia.wwdz.ui.auction.model.items;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.torbenia.wwdz.ui.auction.model.AuctionDetailBaseModel;
+import com.torbenia.wwdz.ui.auction.model.ItemShopDetailVO;
+import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel.Properties;
 
 import java.util.List;
 

@@ -54,7 +54,7 @@ public class B2BBrowseAdapter extends BaseRAdapter<BrowseVO.BrowsesArr> {
             if (AccountUtil.checkLogin()) {
                 item.setNum(0);
                 notifyItemChanged(position);
-                VideoSchemeUtil.openJumpUrl(item.getJumpUrl());
+                VideoSchemeUtil.openUrl(item.getJumpUrl());
             }
             // 用户头像的点击埋点
             TrackUtil.get().bindButtonName(viewHolder.itemView, "我常逛的头像");

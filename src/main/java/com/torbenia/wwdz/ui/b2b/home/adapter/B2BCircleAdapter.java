@@ -66,7 +66,7 @@ public class B2BCircleAdapter extends BaseRAdapter<B2BCircleModel> {
 
         viewHolder.itemView.setOnClickListener(v -> {
             if (!ClickFilter.isQuickClick()) {
-                VideoSchemeUtil.openJumpUrl(item.getJumpUrl());
+                VideoSchemeUtil.openUrl(item.getJumpUrl());
             }
         });
     }

@@ -61,7 +61,7 @@ public class B2BInterestAdapter extends BaseRAdapter<CommunityInterestModel.Reco
                 if (AccountUtil.checkLogin()) {
                     // 跳转个人主页
                     TrackUtil.get().bindButtonName(v, "社区-个人主页");
-                    VideoSchemeUtil.openJumpUrl(item.getJumpUrl());
+                    VideoSchemeUtil.openUrl(item.getJumpUrl());
                 }
             }
         });

@@ -50,7 +50,7 @@ public class ForumChildContact$Present {
         }
         if (isRecommendTab()) {
             if (TextUtils.isEmpty(nextPage) && !firstPageRequested) {
-                CacheOptions.Builder builder = CacheOptions.builder();
+                CacheOptions.Builder2 builder = CacheOptions.builder();
                 builder.setMaxEntries(3);
                 builder.setMaxAge(1000 * 60 * 60 * 24L);
                 builder.build();

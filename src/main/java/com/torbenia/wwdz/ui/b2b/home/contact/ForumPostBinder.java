@@ -128,7 +128,7 @@ public class ForumPostBinder {
                         return;
                     }
                     bindTrackButton(constraintLayout, "论坛首页帖子点击");
-                    VideoSchemeUtil.jumpWithVideoProgress(forumVideoVO.getContentDetailJumpUrl(), articleItemVideoOrImageView.getVideoProgress());
+                    VideoSchemeUtil.openWithProgress(forumVideoVO.getContentDetailJumpUrl(), articleItemVideoOrImageView.getVideoProgress());
                 });
             }
             // The exposure name is tagged on every bind, even for an empty model. This replaces

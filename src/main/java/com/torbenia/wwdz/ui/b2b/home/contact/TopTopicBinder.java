@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.b2b.base.WwdzRAdapter;
 import com.torbenia.wwdz.ui.b2b.home.model.B2BTopTopicResourceModel;
 import com.torbenia.wwdz.ui.b2b.home.view.B2BTopTopicView;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.wwdzutils.ValueCheckUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class TopTopicBinder {
             final List<B2BTopTopicResourceModel.ResourceList> resourceList = topTopicResourceModel.getResourceList();
             ImageView ivTopicPosition1 = viewHolder.$(R.id.iv_topic_position1);
             ImageView ivTopicPosition2 = viewHolder.$(R.id.iv_topic_position2);
-            if (ValueCheckUtil.isCollectionNotEmpty(resourceList)) {
+            if (ValueUtils.isCollectionNotEmpty(resourceList)) {
                 ivTopicPosition1.setVisibility(View.VISIBLE);
                 ImageLoader.RequestBuilder resourceBuilder1 = ImageLoader.RequestBuilder.
                         fromContextUrl(viewHolder.itemView.getContext(),
@@ -71,7 +71,7 @@ public class TopTopicBinder {
                     public void onClick(View view) {
                         // The captured list is read again at tap time. A slot whose jump URL is
                         // empty neither reports nor routes.
-                        if (ValueCheckUtil.isStringNotEmpty(resourceList.get(0).getJumpUrl())) {
+                        if (ValueUtils.isStringNotEmpty(resourceList.get(0).getJumpUrl())) {
                             TrackUtil.get().report().uploadElementClick(ivTopicPosition1, "社区金刚位", firstTraceInfo);
                             RouteUtils.route(viewHolder.itemView.getContext(), resourceList.get(0).getJumpUrl());
                         }
@@ -89,7 +89,7 @@ public class TopTopicBinder {
                     ivTopicPosition2.setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public void onClick(View view) {
-                            if (ValueCheckUtil.isStringNotEmpty(resourceList.get(1).getJumpUrl())) {
+                            if (ValueUtils.isStringNotEmpty(resourceList.get(1).getJumpUrl())) {
                                 TrackUtil.get().report().uploadElementClick(ivTopicPosition2, "社区金刚位", secondTraceInfo);
                                 RouteUtils.route(viewHolder.itemView.getContext(), resourceList.get(1).getJumpUrl());
                             }

@@ -44,7 +44,7 @@ public class TopicCardBinder {
                     // When checkLogin is false, no jump happens, but the click is still reported
                     // below.
                     if (AccountUtil.checkLogin()) {
-                        VideoSchemeUtil.jumpWithVideoProgress(cardVO.getTopicUrl(), videoOrImageView.getVideoProgress());
+                        VideoSchemeUtil.openWithProgress(cardVO.getTopicUrl(), videoOrImageView.getVideoProgress());
                     }
                     TrackUtil.get().report().uploadElementClick(view, trackViewData);
                 });

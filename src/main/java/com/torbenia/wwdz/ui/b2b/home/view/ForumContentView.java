@@ -128,7 +128,7 @@ public class ForumContentView extends ConstraintLayout {
                 }
                 TrackUtil.get().report().uploadElementClick(tvDesc,viewData);
                 // topicUrl is set in setData only when the post has a topic.
-                VideoSchemeUtil.route(topicUrl);
+                VideoSchemeUtil.openUrl(topicUrl);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class ForumContentView extends ConstraintLayout {
                 if (ClickFilter.isQuickClick()){
                     return;
                 }
-                VideoSchemeUtil.route(contentJumpUrl);
+                VideoSchemeUtil.openUrl(contentJumpUrl);
             }
         });
     }
@@ -160,7 +160,7 @@ public class ForumContentView extends ConstraintLayout {
             return;
         }
         trackCircleClick(circleVO.getTitle(),circleVO.getJumpUrl());
-        VideoSchemeUtil.route(circleVO.getJumpUrl());
+        VideoSchemeUtil.openUrl(circleVO.getJumpUrl());
     }
 
     /**
@@ -173,7 +173,7 @@ public class ForumContentView extends ConstraintLayout {
 
 
     private void openJumpUrl() {
-        VideoSchemeUtil.route(jumpUrl);
+        VideoSchemeUtil.openUrl(jumpUrl);
     }
 
 

@@ -122,7 +122,7 @@ public class MyFollowView extends ConstraintLayout {
                         forumVideo.setBelongFollowUser(isFollow);
                         if (isFollow) {
                             // After a follow, the buttons switch only once the animation loads. If
-                            // onError2 fires, the follow button stays visible while the model says
+                            // onError fires, the follow button stays visible while the model says
                             // followed.
                             LottieLoader lottieLoader = LottieLoader.create();
               lottieLoader.setUrl("https://cdn.lottie-assets.example/static/web-static/application/6582ba96c4a9696ce07a70d220822842.json");
@@ -143,7 +143,7 @@ public class MyFollowView extends ConstraintLayout {
                                 }
 
                                 @Override
-                                public void onError2() {
+                                public void onError() {
                                 }
                             });
                         } else {

@@ -73,7 +73,7 @@ public class PostBottomView extends ConstraintLayout {
     private void initView() {
         // Inflates the layout with this view as its root, then binds the fields. The fields are
         // null before this, so it must run before bindClickListeners.
-        ButterKnife.d(this, inflate(getContext(), 2131493151, this));
+        ButterKnife.bind(this, inflate(getContext(), 2131493151, this));
         bindClickListeners();
     }
 

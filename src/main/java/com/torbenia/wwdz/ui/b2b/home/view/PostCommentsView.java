@@ -39,7 +39,7 @@ public class PostCommentsView extends ConstraintLayout {
     }
 
     private void initView() {
-        ButterKnife.d(this, inflate(getContext(), 2131493138, this));
+        ButterKnife.bind(this, inflate(getContext(), 2131493138, this));
         init();
     }
 

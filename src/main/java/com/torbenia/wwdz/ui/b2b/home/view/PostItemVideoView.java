@@ -38,7 +38,7 @@ public class PostItemVideoView extends ConstraintLayout {
     }
 
     private void initView() {
-        ButterKnife.d(this, inflate(getContext(), 2131493145, this));
+        ButterKnife.bind(this, inflate(getContext(), 2131493145, this));
     }
 
     public void setVideoCoverImage(ForumVideoVO video) {

@@ -90,7 +90,7 @@ public class PostVoteProView extends FrameLayout implements IViewDataTrack {
 
     private void initViews() {
         View root = View.inflate(getContext(), R.layout.include_post_vote_pro, this);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
         outerLayout = root.findViewById(R.id.fl_frame);
         leftBar = root.findViewById(R.id.ll_left_percent);
         leftPercentText = root.findViewById(R.id.tv_left_percent);

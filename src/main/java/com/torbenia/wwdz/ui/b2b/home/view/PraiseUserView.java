@@ -52,7 +52,7 @@ public class PraiseUserView extends LinearLayout {
                 // The memory cache is skipped, and each avatar shows a default placeholder until
                 // it loads.
                 build.setSkipMemoryCache(true);
-                build.setPlaceholder(R.drawable.ic_default_man_circle);
+                build.setPlaceholderRes(R.drawable.ic_default_man_circle);
                 build.setDontAnimate(true);
                 ImageLoader.load(build.build(), imageView);
                 addView(imageView, pramas);

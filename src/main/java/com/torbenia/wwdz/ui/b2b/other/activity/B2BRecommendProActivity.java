@@ -113,7 +113,7 @@ public class B2BRecommendProActivity extends BaseActivity {
                 B2BRecommendProModel item = adapter.getAllData().get(selectPos);
 
                 item.setSelect(!item.isSelect());
-                adapter.refreshItem(position);
+                adapter.refreshSelection(position);
 
                 // The count and both button labels must follow every toggle.
                 updateBottomButtons();
@@ -177,7 +177,7 @@ public class B2BRecommendProActivity extends BaseActivity {
                 model.setSelect(isSelect);
             }
 
-            adapter.refreshAll();
+            adapter.refreshAllSelection();
         }
     }
 

@@ -101,7 +101,7 @@ public class SelectInterestContentActivity extends BaseActivity {
                 SelectInterestContentModel item = adapter.getAllData().get(selectPos);
 
                 item.setSelect(!item.isSelect());
-                adapter.refreshItem(position);
+                adapter.refreshSelection(position);
 
                 updateNextButton();
             }

@@ -111,7 +111,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
         getP().setTaskId(taskId);
         KeyBoardListener.setListener(this, this);
         getP().bindEditorListeners(this, type, AccountUtil.getInstance().getToken());
-        presenter.loadCopyWriting(bizId);
+        presenter.fetchPublishInfo(bizId);
 
         // The draft timer is started only if it is not already running.
         if (!presenter.isDraftTimerActive()) presenter.startTimer();
@@ -144,7 +144,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
         ViewUtils.setVisible(views.bubbleView, false);
         PreferenceUtil.getInstance().putBoolean("b2b_post_guide_step_2", Boolean.TRUE);
         try {
-            views.relevanceView.setVisibility(getP().getRelevanceVisibility());
+            views.relevanceView.setVisibility(getP().getOriginalVisibility());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
 
     @Override
     public void keyBoardHide(int i) {
-        getP().getPanel().refreshVideo(getP().getVideoUrl(), getP().getLocalVideoPath());
+        getP().getPanel().fadeInView(getP().getVideoUrl(), getP().getLocalVideoPath());
     }
 
     @Override
@@ -234,8 +234,8 @@ public class PublishPostActivity extends BaseActivity implements PublishContactV
     @Override
     public void finish() {
         boolean isPublished = this.isPublished;
-        boolean isChanged = presenter.hasContentChanged();
-        KeyboardUtils.g(this);
+        boolean isChanged = presenter.hasAnyContent();
+        KeyboardUtils.hideSoftInput(this);
         if (presenter.getPublishType() == PublishType.EDIT_POST.getType() || presenter.getPublishType() == PublishType.HOME_EDIT_POST.getType()) {
             super.finish();
         } else if (!isPublished && isChanged && TextUtils.isEmpty(taskId)) {

@@ -150,8 +150,8 @@ public class PublishPostContact$Present {
             // Marks the upload as unfinished. onPublishClick refuses to publish until the upload's
             // onComplete sets this back to true.
             videoUploadFinished = false;
-            viewHolder.bottomView.setSelectionState(13);
-            viewHolder.bottomView.getTvPublish().setEnabled(true);
+            viewHolder.publishBottomView.setSelectionState(13);
+            viewHolder.publishBottomView.getTvPublish().setEnabled(true);
             videoView.setMaskViewVisibility(View.VISIBLE);
             uploadVideo(localPath);
         }
@@ -318,24 +318,24 @@ public class PublishPostContact$Present {
         String title = viewHolder.richTextEditor.getTitle();
         String content = viewHolder.richTextEditor.getRichTextResult();
         // 检查是否有圈子
-        SelectCircleModel circle = viewHolder.optionView.getCircle();
+        SelectCircleModel circle = viewHolder.relevanceView.getCircle();
         if (circle != null) {
             return true;
         }
 
         // 检查是否有话题
-        SelectTopicModel topic = viewHolder.optionView.getTopic();
+        SelectTopicModel topic = viewHolder.relevanceView.getTopic();
         if (topic != null) {
             return true;
         }
 
         // 检查是否属于合集
-        SelectAlbumModel album = viewHolder.optionView.getAlbum();
+        SelectAlbumModel album = viewHolder.relevanceView.getAlbum();
         if (album != null) {
             return true;
         }
 
-        if (viewHolder.optionView.getTradingClick()) {
+        if (viewHolder.relevanceView.getTradingClick()) {
             return true;
         }
         return !TextUtils.isEmpty(title) ||
@@ -374,7 +374,7 @@ public class PublishPostContact$Present {
 
     private void showTitleKeyboard() {
         if (viewHolder != null && viewHolder.richTextEditor != null && viewHolder.richTextEditor.getTitleEt() != null) {
-            KeyboardUtils.m(viewHolder.richTextEditor.getTitleEt());
+            KeyboardUtils.showSoftInput(viewHolder.richTextEditor.getTitleEt());
         }
     }
 
@@ -383,17 +383,17 @@ public class PublishPostContact$Present {
     }
 
     private void uploadVideo(String filePath) {
-        QiNiuRequest.Builder2 builder2 = new QiNiuRequest.Builder2(new File(filePath));
+        QiNiuRequest.Builder builder2 = new QiNiuRequest.Builder(new File(filePath));
         builder2.setListener(new QiNiuUploadListener() {
             @Override
-            public void onProgress(String progressKey, double progress) {
+            public void progress(String progressKey, double progress) {
                 logDebug("进度:" + progress);
                 videoUploading = true;
                 videoUploadHelper.calculateProgress(progress, filePath, panel.getSizeCallback());
             }
 
             @Override
-            public void onComplete(String completeKey, ResponseInfo info, JSONObject response) {
+            public void complete(String completeKey, ResponseInfo info, JSONObject response) {
                 videoUploadFinished = true;
                 videoUploading = false;
                 // The upload result is handed to timerHandler, so view and field updates run on
@@ -556,9 +556,9 @@ public class PublishPostContact$Present {
                         // visibility for getOriginalVisibility.
                         if (response.getData() != null && response.getData().isFirstPublish()
                                 && !PreferenceUtil.getInstance().getBooleanOrDefault("b2b_post_guide_step_2", false)) {
-                            originalVisibility = viewHolder.optionView.getVisibility();
-                            ViewUtils.setVisible(viewHolder.optionView, false);
-                            ViewUtils.setVisible(viewHolder.guideView, true);
+                            originalVisibility = viewHolder.relevanceView.getVisibility();
+                            ViewUtils.setVisible(viewHolder.relevanceView, false);
+                            ViewUtils.setVisible(viewHolder.bubbleView, true);
                         }
 
                     }
@@ -656,12 +656,12 @@ public class PublishPostContact$Present {
         albumModel.setAlbumCanUpdate(canUpdate);
 
         boolean visible = circleOption != null;
-        viewHolder.optionView.setCircle(circleModel, visible);
-        viewHolder.optionView.setTopic(topicModel, topicOption != null);
-        viewHolder.optionView.setAlbum(isFolderConfigEnabled, folderJumpUrl);
-        viewHolder.optionView.setAlbumModel(albumModel);
-        viewHolder.optionView.setTrading(tradeClick);
-        viewHolder.bottomView.setVoteOption(voteOption);
+        viewHolder.relevanceView.setCircle(circleModel, visible);
+        viewHolder.relevanceView.setTopic(topicModel, topicOption != null);
+        viewHolder.relevanceView.showAlbumEntry(isFolderConfigEnabled, folderJumpUrl);
+        viewHolder.relevanceView.setAlbum(albumModel);
+        viewHolder.relevanceView.setTradingClick(tradeClick);
+        viewHolder.publishBottomView.setVoteOption(voteOption);
 
         // voteId is replaced only when an option is present. Otherwise the previous id is kept.
         if (voteOption != null) {
@@ -764,7 +764,7 @@ public class PublishPostContact$Present {
         viewHolder.uploadVideoView.setFocusable(true);
         viewHolder.uploadVideoView.setFocusableInTouchMode(true);
         viewHolder.uploadVideoView.requestFocus();
-        KeyboardUtils.h(viewHolder.richTextEditor);
+        KeyboardUtils.hideSoftInput(viewHolder.richTextEditor);
         // 非视频时标记为禁止输入
         inputDisabled = !isVideo;
         if (isVideo) {
@@ -773,11 +773,11 @@ public class PublishPostContact$Present {
                 // finishes, coverUrl holds the local path, and updatePanel below saves the draft
                 // with that path.
                 coverUrl = mediaList.get(0);
-                QiNiuRequest.Builder2 builder2 = new QiNiuRequest.Builder2(new File(mediaList.get(0)));
+                QiNiuRequest.Builder builder2 = new QiNiuRequest.Builder(new File(mediaList.get(0)));
                 builder2.setUploadType(QiNiuRequest.UploadType.UPLOAD_IMAGE);
                 builder2.setListener(new QiNiuUploadListener() {
                     @Override
-                    public void onComplete(String key, ResponseInfo responseInfo, JSONObject errorInfo) {
+                    public void complete(String key, ResponseInfo responseInfo, JSONObject errorInfo) {
                         String postImageKey = "";
                         try {
                             if (responseInfo.isOK()) {
@@ -845,7 +845,7 @@ public class PublishPostContact$Present {
         }
         params.put("type", 5);
         // 是否选择了放入交易区
-        boolean tradingClick = viewHolder.optionView.getTradingClick();
+        boolean tradingClick = viewHolder.relevanceView.getTradingClick();
         params.put("purchase", tradingClick ? 1 : 0);
 
         // 添加视频ID
@@ -854,17 +854,17 @@ public class PublishPostContact$Present {
         }
 
         // 添加话题ID
-        if (viewHolder.optionView.getTopic() != null && !TextUtils.isEmpty(viewHolder.optionView.getTopic().getTopicId())) {
-            params.put("topicId", viewHolder.optionView.getTopic().getTopicId());
+        if (viewHolder.relevanceView.getTopic() != null && !TextUtils.isEmpty(viewHolder.relevanceView.getTopic().getTopicId())) {
+            params.put("topicId", viewHolder.relevanceView.getTopic().getTopicId());
         }
 
         // 添加圈子ID
-        if (viewHolder.optionView.getCircle() != null && !TextUtils.isEmpty(viewHolder.optionView.getCircle().getCircleId())) {
-            params.put("circleId", viewHolder.optionView.getCircle().getCircleId());
+        if (viewHolder.relevanceView.getCircle() != null && !TextUtils.isEmpty(viewHolder.relevanceView.getCircle().getCircleId())) {
+            params.put("circleId", viewHolder.relevanceView.getCircle().getCircleId());
         }
         // 所属相册ID
-        if (viewHolder.optionView.getAlbum() != null && !TextUtils.isEmpty(viewHolder.optionView.getAlbum().getFolderId())) {
-            params.put("folderId", viewHolder.optionView.getAlbum().getFolderId());
+        if (viewHolder.relevanceView.getAlbum() != null && !TextUtils.isEmpty(viewHolder.relevanceView.getAlbum().getFolderId())) {
+            params.put("folderId", viewHolder.relevanceView.getAlbum().getFolderId());
         }
 
         // 添加投票ID
@@ -939,11 +939,11 @@ public class PublishPostContact$Present {
         viewHolder.richTextEditor.setUpdateBottomBtnStatus(new EditorStateListener());
 
         BottomViewListener bottomViewListener = new BottomViewListener(bizId, activity);
-        viewHolder.bottomView.setOnPublishPostInterface(bottomViewListener);
+        viewHolder.publishBottomView.setOnPublishPostInterface(bottomViewListener);
 
         // 设置图片加载
         viewHolder.richTextEditor.setImageLoader(new RichImageLoader(bizType, activity));
-        KeyboardUtils.m(viewHolder.richTextEditor.getTitleEt());
+        KeyboardUtils.showSoftInput(viewHolder.richTextEditor.getTitleEt());
 
         viewHolder.richTextEditor.getLastFocusEdit().setOnInputRuleInterface(new REditText.InputRuleListener() {
         });
@@ -987,9 +987,9 @@ public class PublishPostContact$Present {
             // While a video uploads, the publish button stays disabled whatever the editor
             // reports.
             if (videoUploading) {
-                viewHolder.bottomView.setPublishBtnStyle(false);
+                viewHolder.publishBottomView.setPublishBtnStyle(false);
             } else {
-                viewHolder.bottomView.setPublishBtnStyle(enabled);
+                viewHolder.publishBottomView.setPublishBtnStyle(enabled);
             }
         }
     }
@@ -1006,13 +1006,13 @@ public class PublishPostContact$Present {
      * 打开视频选择器
      */
     public void openVideoPicker(Activity activity, int maxDuration) {
-        MediaPickUtil.pickVideoWithLimit(activity, maxDuration);
+        MediaPickUtil.pickVideoWithMaxDuration(activity, maxDuration);
     }
 
     public void selectMedia(Activity activity, String mediaType) {
         // 隐藏键盘
-        if (KeyboardUtils.i(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
-            KeyboardUtils.g(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        if (KeyboardUtils.isSoftInputVisible(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
+            KeyboardUtils.hideSoftInput(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         }
         if (mediaType.equals("image")) {
             Integer picSelectNumber = PreferenceUtil.getInstance().getInt("image_threshold");
@@ -1050,7 +1050,7 @@ public class PublishPostContact$Present {
      */
     public void setMentionUsers(List<Integer> userIds) {
         // 更新@好友按钮状态
-        viewHolder.bottomView.setSelectCount(10, userIds.size());
+        viewHolder.publishBottomView.setSelectCount(10, userIds.size());
         // 保存@人数组
         this.mentionUserIds = new ArrayList<>(userIds);
         logDebug("@人数组：" + mentionUserIds);
@@ -1058,7 +1058,7 @@ public class PublishPostContact$Present {
 
     public void setVoteId(String voteId) {
         this.voteId = voteId;
-        viewHolder.bottomView.setVoteId(voteId);
+        viewHolder.publishBottomView.setVoteId(voteId);
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class PublishPostContact$Present {
                     // The keyboard is shown only if the publish screen is still the current
                     // activity 100 ms later.
                     if (currentActivity instanceof PublishPostActivity) {
-                        KeyboardUtils.k(currentActivity);
+                        KeyboardUtils.showSoftInput(currentActivity);
                     }
                 }, 100);
             }

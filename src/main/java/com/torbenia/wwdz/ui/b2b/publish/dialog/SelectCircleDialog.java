@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.b2b.publish.dialog;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -86,7 +87,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
         etSearchCircle.setHint("搜索圈子");
         etSearchCircle.setOnEditorActionListener(this);
         // 输入框搜索圈子
-        b.f.a.c.a_2.a(etSearchCircle)
+        RxTextView.textChanges(etSearchCircle)
                 .debounce(80, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)

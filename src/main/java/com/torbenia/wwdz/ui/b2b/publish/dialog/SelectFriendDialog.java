@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.b2b.publish.dialog;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -150,7 +151,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
         searchView.setHint("搜索联系人");
         // Typing is debounced by 80 ms. switchMap drops the pending response of an older query, so
         // only the latest text fills the list.
-        b.f.a.c.a_2.a(searchView)
+        RxTextView.textChanges(searchView)
                 .debounce(80, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
@@ -363,7 +364,7 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
     }
 
     private void finishLoadMoreWithNoMoreData() {
-        ((WwdzRefreshLayout) refreshLayout).u();
+        ((WwdzRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }
 
     /**

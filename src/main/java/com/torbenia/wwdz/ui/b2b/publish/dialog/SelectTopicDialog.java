@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.b2b.publish.dialog;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -102,7 +103,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
         tvCancel.setOnClickListener(this::onCancelClick);
         etSearchTopic.setOnEditorActionListener(this);
         // Typing is debounced by 80 ms. switchMap discards the pending response of an older query.
-        b.f.a.c.a_2.a(etSearchTopic)
+        RxTextView.textChanges(etSearchTopic)
                 .debounce(80, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
@@ -239,7 +240,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
     }
 
     private void finishLoadMoreWithNoMoreData() {
-        ((WwdzRefreshLayout) viewRefresh).u();
+        ((WwdzRefreshLayout) viewRefresh).finishLoadMoreWithNoMoreData();
     }
 
     /**

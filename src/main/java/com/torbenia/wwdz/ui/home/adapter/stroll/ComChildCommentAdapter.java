@@ -313,7 +313,7 @@ public class ComChildCommentAdapter extends RecyclerArrayAdapter<CommentData> {
             // placeholder.
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), commentData.getAvatar());
             requestBuilder.setDontAnimate(true);
-            requestBuilder.setPlaceholder(R.mipmap.common_img_default_user);
+            requestBuilder.setPlaceholderRes(R.mipmap.common_img_default_user);
             ImageLoader.load(requestBuilder.build(), avatarImage);
             bindUserName(commentData);
             bindReplyTo(commentData);
@@ -345,7 +345,7 @@ public class ComChildCommentAdapter extends RecyclerArrayAdapter<CommentData> {
                 @Override
                 public boolean onLongClick(View v) {
                     if (actionListener != null) {
-                        actionListener.onCommentLike(false, commentData, getDataPosition(), sourceType);
+                        actionListener.onCommentLongClick(false, commentData, getDataPosition(), sourceType);
                     }
                     // Returning true consumes the long press, so the content click does not fire
                     // after it.
@@ -393,7 +393,7 @@ public class ComChildCommentAdapter extends RecyclerArrayAdapter<CommentData> {
                                 imgList.add(commentData.getCommentImage());
                                 int index = 0;
                                 // The preview opens with a one-image list at index 0.
-                                MediaPickUtil.previewImages(activity, TransitionHelper.createModelList(imgList), index, 0, false);
+                                MediaPickUtil.previewImagesWithTransition(activity, TransitionHelper.createModelList(imgList), index, 0, false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

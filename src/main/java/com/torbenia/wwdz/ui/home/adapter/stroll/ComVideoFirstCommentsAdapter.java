@@ -161,14 +161,14 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                 RecyclerView.ViewHolder rd = rv.findViewHolderForAdapterPosition(getAdapterPosition());
                 View rootView = rd.itemView;
                 if (null != listener) {
-                    listener.onReply(data.getCommentId(), data.getCommentId(), "", data.getUserName(), sourceType);
+                    listener.onCommentSubmit(data.getCommentId(), data.getCommentId(), "", data.getUserName(), sourceType);
                     if (rootView != null) {
                         int[] location = new int[2];
                         rootView.getLocationOnScreen(location);
                         rootView.getLocationOnScreen(location);
                         int statusBarHeight = ScreenUtils2.getScreenHeight(App.getInstance());
                         int marginTop = (location[1]) - (statusBarHeight - CommonUtil.dp2px(400.0F));
-                        listener.onCommentOffset(marginTop);
+                        listener.onCommentExpand(marginTop);
                     }
                 }
             } catch (Exception e) {
@@ -187,7 +187,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
             this.data = data;
             RequestBuilder requestBuilder = RequestBuilder.fromContextUrl(getContext(), data.getAvatar());
             requestBuilder.setDontAnimate(true);
-            requestBuilder.setPlaceholder(R.mipmap.default_head);
+            requestBuilder.setPlaceholderRes(R.mipmap.default_head);
             ImageLoader.load(requestBuilder.build(), avatarView);
             userNameView.setText(data.getUserName());
             likeIcon.setSelected(data.isLike());
@@ -238,7 +238,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                                 // The preview gets a one-image list and opens it at index 0.
                                 List<String> list = new ArrayList<>();
                                 list.add(data.getCommentImage());
-                                MediaPickUtil.previewImageList(act, TransitionHelper.createModelList(list), 0, 0, false);
+                                MediaPickUtil.previewImagesWithTransition(act, TransitionHelper.createModelList(list), 0, 0, false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -343,7 +343,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
-                        listener.onUserClick(data.getRole(), data.getUserId() + "", data.getShopId(), 1);
+                        listener.onCommentReply(data.getRole(), data.getUserId() + "", data.getShopId(), 1);
                     }
                 }
             });
@@ -351,7 +351,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
-                        listener.onUserClick(data.getRole(), data.getUserId() + "", data.getShopId(), 1);
+                        listener.onCommentReply(data.getRole(), data.getUserId() + "", data.getShopId(), 1);
                     }
                 }
             });
@@ -386,7 +386,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                     adapter = new ComChildCommentAdapter(getContext(), list);
                 }
                 adapter.setCurrentUserId(currentUserId);
-                adapter.setListener(listener);
+                adapter.setActionListener(listener);
                 childRecyclerView.setAdapter(adapter);
                 childRecyclerView.setNestedScrollingEnabled(false);
 
@@ -527,7 +527,7 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
         }
         likeIconView.setSelected(!likeState);
         if (null != listener) {
-            listener.onLikeChanged(currentData, sourceType);
+            listener.onCommentDelete(currentData, sourceType);
         }
     }
 

@@ -18,13 +18,13 @@ public interface CommentActionListener {
     void onCommentReply(int position, String parentId, String replyToName, int type);
 
     /**
-     * 点赞评论
-     * @param isLiked 是否已点赞
+     * 长按评论
+     * @param isTop 是否一级评论
      * @param commentData comment 数据实体
      * @param position 数据位置
-     * @param type 点赞类型
+     * @param type 列表类型
      */
-    void onCommentLike(boolean isLiked, CommentData commentData, int position, int type);
+    void onCommentLongClick(boolean isTop, CommentData commentData, int position, int type);
 
     /**
      * 删除评论

@@ -83,8 +83,8 @@ public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
                     DialogTask dialogTask = builder.build();
                     // The context must implement DialogManagerOwner, or this cast throws.
                     DialogManager dialogManager = ((DialogManagerOwner) context).getDialogManager();
-                    dialogManager.addTask(dialogTask);
-                    dialogManager.show();
+                    dialogManager.addDialog(dialogTask);
+                    dialogManager.startShowDialog();
                 }else {
                     if (callback != null) {
                         callback.onResult(false);

@@ -205,7 +205,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
             String spTemp = PreferenceUtil.getInstance().getStringOrDefault(noticeKey, "-2");
 
             // 是否达到间隔天数
-            if (WwdzDateUtils.getDaysSince(spTemp) >= config.getNoticeIntervalDay()
+            if (WwdzDateUtils.daysBetween(spTemp, WwdzDateUtils.getCurrentDate()) >= config.getNoticeIntervalDay()
                     || TextUtils.equals("-2", spTemp)) {
                 // 弹窗
                 HomeOpenMessageNoticeDialog dialog = new HomeOpenMessageNoticeDialog();
@@ -223,8 +223,8 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
                 DialogTask task = builder.build();
                 // The activity must implement DialogManagerOwner, or this cast throws.
                 DialogManager dialogManager = ((DialogManagerOwner) activity).getDialogManager();
-                dialogManager.enqueue(task);
-                dialogManager.scheduleNext();
+                dialogManager.addDialog(task);
+                dialogManager.startShowDialog();
 
                 return true;
             }
@@ -362,7 +362,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // The date is stored at day precision. tryShowDialog measures the interval from it with
-        // getDaysSince.
+        // daysBetween.
         PreferenceUtil.getInstance().putString(spKey,
                 WwdzDateUtils.formatNow(WwdzDateUtils.DatePattern.ONLY_DAY));
 

@@ -161,10 +161,10 @@ public class HomeResourcesDialogUtil implements LifecycleEventObserver {
 
                     // Each click on a new-user banner raises the WebUrls share mode by 1.
                     if (bannerModel.isNewUser()) {
-                        WebUrls.stubBoolHandler(true);
+                        WebUrls.setUnusedBooleanSetting(true);
                         WebUrls.setShareMode(WebUrls.getShareMode() + 1);
                     } else {
-                        WebUrls.stubBoolHandler(false);
+                        WebUrls.setUnusedBooleanSetting(false);
                     }
 
                     SchemeUtil.jumpByBanner(activity, bannerModel);
@@ -199,10 +199,10 @@ public class HomeResourcesDialogUtil implements LifecycleEventObserver {
                     }
 
                     if (bannerModel.isNewUser()) {
-                        WebUrls.stubBoolHandler(true);
+                        WebUrls.setUnusedBooleanSetting(true);
                         WebUrls.setShareMode(WebUrls.getShareMode() + 1);
                     } else {
-                        WebUrls.stubBoolHandler(false);
+                        WebUrls.setUnusedBooleanSetting(false);
                     }
 
                     pendingButtonIndex = -1;
@@ -229,8 +229,8 @@ public class HomeResourcesDialogUtil implements LifecycleEventObserver {
         dialogTaskBuilder.setTag("HomeResourceDialog");
         DialogTask dialogTask = dialogTaskBuilder.build();
         DialogManager dialogManager = this.getDialogManager2();
-        dialogManager.addTask(dialogTask);
-        dialogManager.tryShow();
+        dialogManager.addDialog(dialogTask);
+        dialogManager.startShowDialog();
     }
 
     private void unregisterLifecycle() {

@@ -252,8 +252,8 @@ public class HomeUpdateApkUtil {
         // The context must implement DialogManagerOwner; otherwise this cast throws
         // ClassCastException.
         DialogManager dialogManager = ((DialogManagerOwner) context).getDialogManager();
-        dialogManager.addTask(dialogTask);
-        dialogManager.tryShow();
+        dialogManager.addDialog(dialogTask);
+        dialogManager.startShowDialog();
     }
 
     static void startDownload(Context context, String url, int version) {

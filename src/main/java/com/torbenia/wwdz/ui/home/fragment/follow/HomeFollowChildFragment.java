@@ -291,7 +291,7 @@ public class HomeFollowChildFragment extends BaseListFragment {
      */
     final void updateParentState(boolean success) {
         if (getParentFragment() instanceof HomeFollowFragmentNew) {
-            ((HomeFollowFragmentNew) getParentFragment()).stopRefresh();
+            ((HomeFollowFragmentNew) getParentFragment()).notifyRefreshLayout();
 
             if (!success) {
                 ((HomeFollowFragmentNew) getParentFragment()).collapseHeader();

@@ -367,7 +367,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                         getFloatView();
                     }
                     if (userAnchorFloatView != null) {
-                        FloatViewUtil.closeAndRefreshFloatView(event, userAnchorFloatView, 5);
+                        FloatViewUtil.applyFloatChange(event, userAnchorFloatView, 5);
                     }
                     break;
                 case 8044: {

@@ -206,7 +206,7 @@ public class HomeFollowUnLoginFragment extends BaseListFragment {
         // Only a HomeFollowFragmentNew parent has its refresh stopped. With any other parent, or
         // none, this does nothing.
         if (getParentFragment() instanceof HomeFollowFragmentNew) {
-            ((HomeFollowFragmentNew) getParentFragment()).stopRefresh();
+            ((HomeFollowFragmentNew) getParentFragment()).notifyRefreshLayout();
         }
     }
 

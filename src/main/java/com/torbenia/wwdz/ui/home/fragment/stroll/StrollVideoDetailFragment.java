@@ -156,7 +156,7 @@ public class StrollVideoDetailFragment extends BaseFragment implements EmptyView
                 }
                 StrollVideoFragment fragment = fragments.get(pos);
                 if (fragment != null) {
-                    fragment.setLiveAnimation(offset);
+                    fragment.onSwipeUp(offset);
                 }
             }
 
@@ -470,7 +470,7 @@ public class StrollVideoDetailFragment extends BaseFragment implements EmptyView
             FragmentTransaction fm = getChildFragmentManager().beginTransaction();
             String commentTip = fragments.get(verticalPageView.getRealPagePosition()).getCommentHint();
             commentDialog.setData(contentInfo, fastReplies, commentTip, root, topCommentId);
-            commentDialog.onCommentClick(parent);
+            commentDialog.updateComment(parent);
             if (commentDialog.isAdded()) {
                 fm.remove(commentDialog).commitAllowingStateLoss();
             }

@@ -1153,7 +1153,7 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
         if (mVideoView == null) {
             return;
         }
-        mVideoView.stop();
+        mVideoView.pause();
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
                             // go to tracking instead of crashing.
                             MediaPickUtil.previewImagesWithTransitionFull(activity, TransitionHelper.createModelList(videoInfoData.getImages()), position, Pair.create(clickView, clickView.getTransitionName()), 0, clickView.getWidth(), false, 0, false);
                         } else {
-                            MediaPickUtil.previewImages(activity, TransitionHelper.createModelList(videoInfoData.getImages()), position, 0, false);
+                            MediaPickUtil.previewImagesWithTransition(activity, TransitionHelper.createModelList(videoInfoData.getImages()), position, 0, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

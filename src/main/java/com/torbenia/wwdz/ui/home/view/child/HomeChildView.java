@@ -93,7 +93,7 @@ public class HomeChildView extends RelativeLayout {
         layoutParams.height = size;
         this.auctionImage.setLayoutParams(layoutParams);
         // Glide options get the same square size, so the request matches the view.
-        this.imageOptions = ImageOptions.create(getContext(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{size, size}, ScreenUtils2.dp2px(2.0f)).j();
+        this.imageOptions = ImageOptions.create(getContext(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error, new int[]{size, size}, ScreenUtils2.dp2px(2.0f)).dontAnimate();
         ViewGroup.LayoutParams layoutParams2 = this.moreText.getLayoutParams();
         // The more cell is 1.7 times the image edge. With size 315 that is 535 px, since the cast
         // truncates.
@@ -126,8 +126,8 @@ public class HomeChildView extends RelativeLayout {
             // This overwrites the sale price set above with the auction format built from start
             // and sale price.
             this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), goodsDetailModel.getStartPrice(), goodsDetailModel.getSalePrice()));
-            // An empty or "0" end time hides the line but keeps its space.
-            if (TextUtils.isEmpty(goodsDetailModel.getLast()) || goodsDetailModel.getLast().equals("0")) {
+            // A 0 end time hides the line but keeps its space.
+            if (goodsDetailModel.getLast() == 0) {
                 this.timeText.setVisibility(4);
             } else {
                 // End times on the same day read 今日HH:mm and others MM月dd日 HH:mm. Both get " 结束"

@@ -95,7 +95,7 @@ public class HomeCountDownView extends PBRelativeLayout {
             behindImg = this.banner.getEndTimeImg();
             this.banner.setJumpUrl(this.banner.getEndTimeJupUrl());
             targetTime = this.banner.getEndTime();
-            showTimer = this.banner.endTimeSwitch;
+            showTimer = this.banner.isEndTimeSwitch();
         } else {
             showTimer = false;
         }
@@ -105,7 +105,7 @@ public class HomeCountDownView extends PBRelativeLayout {
             targetTime = this.banner.getPreTime();
             behindImg = this.banner.getPreTimeImg();
             this.banner.setJumpUrl(this.banner.getPreTimeJupUrl());
-            showTimer = this.banner.preTimeSwitch;
+            showTimer = this.banner.isPreTimeSwitch();
         }
         // behindImg of the winning branch must be non-null here.
         this.imageUrl = behindImg.getUrl();
@@ -140,7 +140,7 @@ public class HomeCountDownView extends PBRelativeLayout {
         } else {
             this.countDownView.setVisibility(View.GONE);
         }
-        checkExposure();
+        trackViews();
     }
 
     /**

@@ -63,7 +63,7 @@ public class HomeHorizontalView extends LinearLayout {
         this.titleText = (TextView) inflate.findViewById(R.id.tv_home_title);
         this.subTitleText = (TextView) inflate.findViewById(R.id.tv_home_small_title);
         this.moreText = (TextView) inflate.findViewById(R.id.tv_home_more);
-        this.imageOptions = ImageOptions.create(getContext(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
+        this.imageOptions = ImageOptions.create(getContext(), R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).centerCrop();
     }
 
     public void setData(HomeHeadModel.LayListData layListData) {

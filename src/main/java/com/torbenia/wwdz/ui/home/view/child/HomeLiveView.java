@@ -74,7 +74,7 @@ public class HomeLiveView extends RelativeLayout {
         // settings.
         this.headOptions = new RequestOptions().transform(new Transformation[]{new BorderTransformation()}).placeholder(R.mipmap.icon_live_default_head).error(R.mipmap.icon_live_default_head);
         // The cover is requested at full screen width by 200dp, using the application context.
-        this.coverOptions = ImageOptions.create(App.getInstance(), R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{ScreenUtils2.getScreenWidth(getContext()), ScreenUtils2.dp2px(200.0f)}, ScreenUtils2.dp2px(2.0f)).j();
+        this.coverOptions = ImageOptions.create(App.getInstance(), R.mipmap.ic_load_banner_placeholder, R.mipmap.ic_load_banner_error, new int[]{ScreenUtils2.getScreenWidth(getContext()), ScreenUtils2.dp2px(200.0f)}, ScreenUtils2.dp2px(2.0f)).dontAnimate();
     }
 
     public void setData(HomeHeadModel.LiveVO liveVO) {
@@ -95,12 +95,12 @@ public class HomeLiveView extends RelativeLayout {
         // is INVISIBLE, so the layout keeps its space.
         if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(liveVO.getCommissionRate())) {
             this.earnPriceView.setVisibility(View.VISIBLE);
-            this.earnPriceView.setLargeStyle(false);
+            this.earnPriceView.setSmallStyle();
             this.earnPriceView.setPrice(liveVO.getCommissionRate());
         } else {
             this.earnPriceView.setVisibility(View.INVISIBLE);
         }
-        this.ivState.setLiveState(liveVO.getLiveingFlag(), liveVO.getViewNumbers(), liveVO.getWatchNum(), true);
+        this.ivState.updateStatus(liveVO.getLiveingFlag(), liveVO.getViewNumbers(), liveVO.getWatchNum(), true);
         this.localView.setText(liveVO.getSourcePlace());
         this.container.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;

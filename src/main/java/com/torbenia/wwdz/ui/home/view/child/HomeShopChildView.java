@@ -74,7 +74,7 @@ public class HomeShopChildView extends RelativeLayout {
         // on initView having set this.
         requestOptions = ImageOptions.createOptions(getContext(),
                 R.mipmap.ic_load_home1_placeholder, R.mipmap.ic_load_home1_error,
-                new int[]{width,height}, ScreenUtils2.dp2px(2.0F)).j();
+                new int[]{width,height}, ScreenUtils2.dp2px(2.0F)).dontAnimate();
 
         // The "more" text gets the same height so the last cell lines up with the image cells.
         ViewGroup.LayoutParams moreParams = moreText.getLayoutParams();

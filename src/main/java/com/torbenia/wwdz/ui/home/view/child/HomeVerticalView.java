@@ -55,7 +55,7 @@ public class HomeVerticalView extends LinearLayout {
         smallTitleText = inflate.findViewById(R.id.tv_home_small_title);
         moreText = inflate.findViewById(R.id.tv_home_more);
         requestOptions = ImageOptions.createOptions(getContext(),
-                R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).e();
+                R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error).centerCrop();
 
 
     }

@@ -43,7 +43,7 @@ public class RecommedHighReturnGoodView extends LinearLayout {
         super(context, attrs);
         // The image options are built once in the constructor and reused for every setData call,
         // so they exist before initView runs.
-        imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2f)).b(R.mipmap.ic_load_list_placeholder).diskCacheStrategy( DiskCacheStrategy.RESOURCE).j();
+        imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2f)).error(R.mipmap.ic_load_list_placeholder).diskCacheStrategy( DiskCacheStrategy.RESOURCE).dontAnimate();
         initView();
     }
 

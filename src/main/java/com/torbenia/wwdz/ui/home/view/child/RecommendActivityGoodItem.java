@@ -88,7 +88,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
         }
         // imageOptions is assigned only here. If this body is skipped, setData passes null options
         // to the loader.
-        imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2f)).j();
+        imageOptions = ImageOptions.roundedCorners(ScreenUtils2.dp2px(2f)).dontAnimate();
         // 屏幕宽度减去 30 后三等分
         int width = (ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(30f)) / 3;
         ViewGroup.LayoutParams layoutParams = goodImage.getLayoutParams();
@@ -127,8 +127,8 @@ public class RecommendActivityGoodItem extends LinearLayout {
             priceView.setText(DensityUtil.formatAuctionPrice(getContext(), model.getStartPrice(), model.getSalePrice()));
             originPriceView.setVisibility(View.GONE);
             endTimeView.setVisibility(View.VISIBLE);
-            // An empty value or "0" means there is no end time to show.
-            if (!TextUtils.isEmpty(model.getLast()) && !model.getLast().equals("0")) {
+            // 0 means there is no end time to show.
+            if (model.getLast() != 0) {
                 String endTime = "";
                 if (WwdzDateUtils.isToday(model.getLast())) {
                     endTime = "今日" + WwdzDateUtils.formatTimestamp(model.getLast(), "HH:mm");

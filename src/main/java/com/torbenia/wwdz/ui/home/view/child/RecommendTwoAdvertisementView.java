@@ -60,8 +60,8 @@ public class RecommendTwoAdvertisementView extends LinearLayout {
         }
         // This overwrites img and jumpUrl on the caller's own model, so the passed model is
         // changed after this call.
-        model.setImg(model.getMasterImg());
-        model.setJumpUrl(model.getMasterjumpUrl());
+        model.setImg(model.getLeftImg());
+        model.setJumpUrl(model.getLeftJumpUrl());
         // Each banner gets half of the width left after the divider's share. For example, 1078
         // remaining gives 539, and an odd remainder loses one pixel.
         leftBanner.initSize((ScreenUtil.getScreenWidth(getContext()) - ScreenUtils2.dp2px(1f)) / 2, 0.3f);
@@ -70,8 +70,8 @@ public class RecommendTwoAdvertisementView extends LinearLayout {
         // A separate model keeps the right banner's image and link apart from the modified left
         // model.
         BannerModel rightModel = new BannerModel();
-        rightModel.setJumpUrl(model.rightJumpUrl);
-        rightModel.setImg(model.rightImg);
+        rightModel.setJumpUrl(model.getRightJumpUrl());
+        rightModel.setImg(model.getRightImg());
         rightBanner.initSize((ScreenUtil.getScreenWidth(getContext()) - ScreenUtils2.dp2px(1f)) / 2, 0.3f);
         ((RelativeLayout.LayoutParams) rightBanner.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, divider.getId());
         rightBanner.setData(rightModel);

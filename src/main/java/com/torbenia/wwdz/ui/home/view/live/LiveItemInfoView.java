@@ -39,7 +39,7 @@ public class LiveItemInfoView extends LinearLayout {
         ButterKnife.bind(this);
         // The price typeface is set once at inflation, since every setItemInfo call writes to the
         // same view.
-        tv_item_price.setTypeface(ViewUtil.getPriceTypeface());
+        tv_item_price.setTypeface(ViewUtil.getBrownRegularTypeface());
     }
 
     @SuppressLint("SetTextI18n")

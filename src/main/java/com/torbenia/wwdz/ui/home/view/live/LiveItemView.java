@@ -62,14 +62,14 @@ public class LiveItemView extends RelativeLayout {
                 tvAuctionInfo.setVisibility(VISIBLE);
                 llGoodsInfo.setVisibility(GONE);
                 // Only the typeface of the auction line is set here; its text is not.
-                tvAuctionInfo.setTypeface(ViewUtil.getDigitTypeface());
+                tvAuctionInfo.setTypeface(ViewUtil.getBrownRegularTypeface());
             } else {
                 tvAuctionInfo.setVisibility(GONE);
                 llGoodsInfo.setVisibility(VISIBLE);
                 // The price string is shown as given, with no formatting.
                 tvGoodsPrice.setText(model.getSalePriceStr());
-                tvGoodsSymbol.setTypeface(ViewUtil.getDigitTypeface());
-                tvGoodsPrice.setTypeface(ViewUtil.getDigitTypeface());
+                tvGoodsSymbol.setTypeface(ViewUtil.getBrownRegularTypeface());
+                tvGoodsPrice.setTypeface(ViewUtil.getBrownRegularTypeface());
             }
         } catch (Exception e) {
             e.printStackTrace();

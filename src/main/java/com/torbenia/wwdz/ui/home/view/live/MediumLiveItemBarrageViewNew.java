@@ -168,10 +168,10 @@ public class MediumLiveItemBarrageViewNew extends FrameLayout implements IFeedLi
             // The red bag is hidden when absent, so a reused card drops the previous one.
             if (item.getRedBag() != null) {
                 v_live_red_bag.setVisibility(View.VISIBLE);
-                LottieLoader lottieLoader = LottieLoader.newBuilder();
-                lottieLoader.setLottieImg(item.getRedBag().getLottieImg());
-                lottieLoader.setDynamicImg(item.getRedBag().getDynamicImg());
-                lottieLoader.into(v_live_red_bag);
+                LottieLoader lottieLoader = LottieLoader.create();
+                lottieLoader.setUrl(item.getRedBag().getLottieImg());
+                lottieLoader.setImageAssetsFolder(item.getRedBag().getDynamicImg());
+                lottieLoader.applyTo(v_live_red_bag);
             } else {
                 v_live_red_bag.setVisibility(View.GONE);
             }
@@ -217,11 +217,11 @@ public class MediumLiveItemBarrageViewNew extends FrameLayout implements IFeedLi
                         // Any other status uses the given routing when present; otherwise it opens
                         // the room by roomId.
                         if (!TextUtils.isEmpty(item.getRouting())) {
-                            SchemeUtil.r(getContext(), item.getRouting());
+                            SchemeUtil.openUrl(getContext(), item.getRouting());
                         }  else {
                             Map<String, String> params = new ArrayMap<>();
                             params.put("roomId", String.valueOf(item.getRoomId()));
-                            LiveRouteHelper.toLiveRoom(getContext(),params);
+                            LiveRouteHelper.routeToUserRoom(getContext(),params);
                         }
                     }
                 }

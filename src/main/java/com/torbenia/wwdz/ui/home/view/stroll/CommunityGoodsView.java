@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbenia.wwdz.ui.auction.view.CountDownView;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
@@ -116,7 +117,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                     // Stopping first keeps an earlier timer from running on when the view is bound
                     // again.
                     countDown.stop();
-                    countDown.setTime(itemVO.getLast(), itemVO.getCurrent());
+                    countDown.start(itemVO.getLast(), itemVO.getCurrent());
                     if (bidCount > 0) {
                         String s = "累计出价" + bidCount + "次，距截拍：";
                         SpannableString spannableString = new SpannableString(s);
@@ -130,7 +131,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                     }
                 } else if (itemVO.getAuctionStatus() == 5) {
                     countDown.stop();
-                    countDown.setTime(itemVO.getStart(), itemVO.getCurrent());
+                    countDown.start(itemVO.getStart(), itemVO.getCurrent());
                     deadlineText.setText("距开拍：");
                 }
                 ViewUtils.setVisible(deadlineLayout, true);
@@ -140,7 +141,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                 // fires.
                 countDown.setTimerOnListener(new CountDownView.TimerListener() {
                     @Override
-                    public void onTimeEnd() {
+                    public void onEnd() {
                         if (countingDown) {
                             countingDown = false;
 
@@ -159,7 +160,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                         }
                     }
                 });
-                countDown.setTimePadding(5, 0, 5, 0);
+                countDown.setTextPadding(5, 0, 5, 0);
             } else {
                 ViewUtils.setVisible(deadlineLayout, false);
             }

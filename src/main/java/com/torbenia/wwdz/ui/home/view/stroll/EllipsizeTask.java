@@ -8,7 +8,7 @@ import com.torbenia.wwdz.ui.home.model.stroll.VideoDetailContentInfo;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.spannable.WwdzSpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ class EllipsizeTask implements Runnable {
                 start = end;
             }
 
-            WwdzSpanUtils wwdzSpanUtils = new WwdzSpanUtils();
+            SpanUtils wwdzSpanUtils = new SpanUtils();
             // Chars cut from the last kept line to make room for the ending. The cut is 0 for
             // short text without a topic.
             int cancalNum = 5;

@@ -43,7 +43,6 @@ import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ViewUtil;
-import com.torbenia.wwdz.util.spannable.WwdzSpanUtils;
 import com.torbenia.wwdz.view.base.timer.RxCountdownTimer;
 import com.torbenia.wwdz.view.base.timer.CountdownTask;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -238,7 +237,7 @@ public class StrollIntroView extends LinearLayout {
                     commentListener.openComment();
                 }
             } else {
-                WwdzSpanUtils wwdzSpanUtils = new WwdzSpanUtils();
+                SpanUtils wwdzSpanUtils = new SpanUtils();
                 wwdzSpanUtils.append(videoDetailContentInfo.videoInfoVO.getDescription());
                 wwdzSpanUtils.setFontSize(ViewUtil.dpToPx(14.0F));
                 // Tapping the description body calls toggleDescription. With displayMode 3 set

@@ -137,7 +137,7 @@ public class AgreedPriceView extends CusMsgBaseView implements ICusMsgView {
             tvMsgContent.setText(cusBody.getTitle());
 
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, cusBody.getItemImage());
-            builder.setPlaceholder(R.mipmap.img_no_disturb);
+            builder.setPlaceholderRes(R.mipmap.img_no_disturb);
             builder.setBlurRadius(ViewUtil.dpToPx(4.0F));
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), ivGoodsImage);

@@ -125,7 +125,7 @@ public class BargainView implements ICusMsgView {
         if (msgInfo.isSelf()) {
             llBtnContent.setVisibility(View.GONE);
         } else {
-            if (ImCacheUtils.isMsgHandled(msgInfo.getId())) {
+            if (ImCacheUtils.isCacheFlagSet(msgInfo.getId())) {
                 divideLine.setVisibility(View.GONE);
                 llBtnContent.setVisibility(View.GONE);
             } else {
@@ -138,10 +138,10 @@ public class BargainView implements ICusMsgView {
                         if (ClickFilter.isFastClick()) {
                             return;
                         }
-                        ImCacheUtils.markMsgHandled(msgInfo.getId());
-                        BargainBody refuseBargain = GsonUtil.deepCopy(body);
+                        ImCacheUtils.setImCacheFlagIfNotEmpty(msgInfo.getId());
+                        BargainBody refuseBargain = (BargainBody) GsonUtil.cloneObject(body);
                         refuseBargain.setMsgType(2);
-                        EventBusUtils.sendEvent(new EventMessage<>(1043, refuseBargain));
+                        EventBusUtils.postEvent(new EventMessage<>(1043, refuseBargain));
                         uploadClickListener(v);
                     }
                 });
@@ -159,10 +159,10 @@ public class BargainView implements ICusMsgView {
                                 .setCommonActionListener(new WwdzCommonDialog.ActionClickListener() {
                                     @Override
                                     public void onClick(WwdzCommonDialog dialog) {
-                                        ImCacheUtils.markMsgHandled(msgInfo.getId());
-                                        BargainBody agreeBargain = GsonUtil.deepCopy(body);
+                                        ImCacheUtils.setImCacheFlagIfNotEmpty(msgInfo.getId());
+                                        BargainBody agreeBargain = (BargainBody) GsonUtil.cloneObject(body);
                                         agreeBargain.setMsgType(3);
-                                        EventBusUtils.sendEvent(new EventMessage<>(1043, agreeBargain));
+                                        EventBusUtils.postEvent(new EventMessage<>(1043, agreeBargain));
 
                                     }
                                 }).show(context);
@@ -178,7 +178,7 @@ public class BargainView implements ICusMsgView {
                     if (ClickFilter.isFastClick()) {
                         return;
                     }
-                    EventBusUtils.sendEvent(new EventMessage<>(1044));
+                    EventBusUtils.postEvent(new EventMessage<>(1044));
                     uploadClickListener(v);
                 }
             });
@@ -186,7 +186,7 @@ public class BargainView implements ICusMsgView {
         rlGoodsContent.setVisibility(View.VISIBLE);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder
                 .fromContextUrl(context, body.getItemImage());
-        requestBuilder.setPlaceholder(R.drawable.common_ic_placeholder_mark);
+        requestBuilder.setPlaceholderRes(R.drawable.common_ic_placeholder_mark);
         requestBuilder.setBlurRadius(ViewUtil.dpToPx(4));
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), ivGoodImage);
@@ -237,7 +237,7 @@ public class BargainView implements ICusMsgView {
         if (msgInfo.isSelf()) {
             tvAction.setVisibility(View.GONE);
         } else {
-            if (ImCacheUtils.isMsgHandled(msgInfo.getId())) {
+            if (ImCacheUtils.isCacheFlagSet(msgInfo.getId())) {
                 divideLine.setVisibility(View.GONE);
                 tvAction.setVisibility(View.GONE);
             } else {
@@ -251,10 +251,10 @@ public class BargainView implements ICusMsgView {
                         if (ClickFilter.isFastClick()) {
                             return;
                         }
-                        ImCacheUtils.markMsgHandled(msgInfo.getId());
-                        BargainBody acceptBargain = GsonUtil.deepCopy(body);
+                        ImCacheUtils.setImCacheFlagIfNotEmpty(msgInfo.getId());
+                        BargainBody acceptBargain = (BargainBody) GsonUtil.cloneObject(body);
                         acceptBargain.setMsgType(5);
-                        EventBusUtils.sendEvent(new EventMessage<>(1043, acceptBargain));
+                        EventBusUtils.postEvent(new EventMessage<>(1043, acceptBargain));
                         uploadClickListener(v);
                     }
                 });
@@ -263,7 +263,7 @@ public class BargainView implements ICusMsgView {
         rlGoodsContent.setVisibility(View.VISIBLE);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder
                 .fromContextUrl(context, body.getItemImage());
-        requestBuilder.setPlaceholder(R.drawable.common_ic_placeholder_mark);
+        requestBuilder.setPlaceholderRes(R.drawable.common_ic_placeholder_mark);
         requestBuilder.setBlurRadius(ViewUtil.dpToPx(4));
         requestBuilder.setSkipMemoryCache(true);
         ImageLoader.load(requestBuilder.build(), ivGoodImage);
@@ -291,7 +291,7 @@ public class BargainView implements ICusMsgView {
         if (msgInfo.isSelf()) {
             tvAction.setVisibility(View.GONE);
         } else {
-            if (ImCacheUtils.isMsgHandled(msgInfo.getId())) {
+            if (ImCacheUtils.isCacheFlagSet(msgInfo.getId())) {
                 divideLine.setVisibility(View.GONE);
                 tvAction.setVisibility(View.GONE);
             } else {
@@ -305,10 +305,10 @@ public class BargainView implements ICusMsgView {
                         if (ClickFilter.isFastClick()) {
                             return;
                         }
-                        ImCacheUtils.markMsgHandled(msgInfo.getId());
-                        BargainBody agreeNextBargain = GsonUtil.deepCopy(body);
+                        ImCacheUtils.setImCacheFlagIfNotEmpty(msgInfo.getId());
+                        BargainBody agreeNextBargain = (BargainBody) GsonUtil.cloneObject(body);
                         agreeNextBargain.setMsgType(7);
-                        EventBusUtils.sendEvent(new EventMessage<>(1043, agreeNextBargain));
+                        EventBusUtils.postEvent(new EventMessage<>(1043, agreeNextBargain));
                         uploadClickListener(v);
                     }
                 });
@@ -322,7 +322,7 @@ public class BargainView implements ICusMsgView {
         if (msgInfo.isSelf()) {
             tvAction.setVisibility(View.GONE);
         } else {
-            if (ImCacheUtils.isMsgHandled(msgInfo.getId())) {
+            if (ImCacheUtils.isCacheFlagSet(msgInfo.getId())) {
                 divideLine.setVisibility(View.GONE);
                 tvAction.setVisibility(View.GONE);
             } else {
@@ -336,10 +336,10 @@ public class BargainView implements ICusMsgView {
                         if (ClickFilter.isFastClick()) {
                             return;
                         }
-                        ImCacheUtils.markMsgHandled(msgInfo.getId());
-                        BargainBody agreeNextBargain = GsonUtil.deepCopy(body);
+                        ImCacheUtils.setImCacheFlagIfNotEmpty(msgInfo.getId());
+                        BargainBody agreeNextBargain = (BargainBody) GsonUtil.cloneObject(body);
                         agreeNextBargain.setMsgType(8);
-                        EventBusUtils.sendEvent(new EventMessage<>(1043, agreeNextBargain));
+                        EventBusUtils.postEvent(new EventMessage<>(1043, agreeNextBargain));
                         uploadClickListener(v);
                     }
                 });

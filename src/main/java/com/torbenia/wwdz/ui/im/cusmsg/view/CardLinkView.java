@@ -60,8 +60,8 @@ public class CardLinkView implements ICusMsgView {
             ivActionImage = rootView.findViewById(R.id.iv_action_image);
             tvTitle.getPaint().setFakeBoldText(true);
             CardLinkBody cardLinkBody = null;
-            if (!TextUtils.isEmpty(msgInfo.getCustomJson())){
-                cardLinkBody = GsonUtil.fromJson2(msgInfo.getCustomJson(), CardLinkBody.class);
+            if (!TextUtils.isEmpty(msgInfo.getCusMsgBody())){
+                cardLinkBody = GsonUtil.fromJson2(msgInfo.getCusMsgBody(), CardLinkBody.class);
             }else {
                 cardLinkBody = GsonUtil.fromJson2(message.getBody(), CardLinkBody.class);
             }
@@ -91,7 +91,7 @@ public class CardLinkView implements ICusMsgView {
                                         finalCardLinkBody.setReceiverId(updateCardLinkBody.getReceiverId());
                                         finalCardLinkBody.setReceiver(updateCardLinkBody.getReceiver());
 
-                                        msgInfo.setCustomJson(GsonUtil.getGson().toJsonTree(finalCardLinkBody));
+                                        msgInfo.setCusMsgBody(GsonUtil.getGson().toJsonTree(finalCardLinkBody));
                                         String msgKey = updateCardLinkBody.getMsgKey();
                                         if (IMDataUtils.getLoginUserId().equals(finalCardLinkBody.getSenderId())) {
                                             // 如果我是发送方

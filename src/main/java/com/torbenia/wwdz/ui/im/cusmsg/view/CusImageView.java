@@ -59,7 +59,7 @@ public class CusImageView implements ICusMsgView {
                     ivImageResource.setVisibility(View.VISIBLE);
                     updateResourceRatio(content);
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, content.getUrl());
-                    builder.setPlaceholder(R.drawable.img_placeholder_middle);
+                    builder.setPlaceholderRes(R.drawable.img_placeholder_middle);
                     ImageLoader.load(builder.build(), ivImageResource);
 
                     ivImageResource.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class CusImageView implements ICusMsgView {
                         ivImageHorizontal.setVisibility(View.VISIBLE);
                         ivImageHorizontal.setTransitionName(TransitionHelper.getTransitionName(content.getUrl(), 0));
                         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, content.getUrl());
-                        builder.setPlaceholder(R.drawable.img_placeholder_horizontal);
+                        builder.setPlaceholderRes(R.drawable.img_placeholder_horizontal);
                         ImageLoader.load(builder.build(), ivImageHorizontal);
                         ivImageHorizontal.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -90,7 +90,7 @@ public class CusImageView implements ICusMsgView {
                         ivImageVertical.setVisibility(View.VISIBLE);
                         ivImageVertical.setTransitionName(TransitionHelper.getTransitionName(content.getUrl(), 0));
                         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, content.getUrl());
-                        builder.setPlaceholder(R.drawable.img_placeholder_vertical);
+                        builder.setPlaceholderRes(R.drawable.img_placeholder_vertical);
                         ImageLoader.load(builder.build(), ivImageVertical);
                         ivImageVertical.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -71,7 +71,7 @@ public class GoodsView implements ICusMsgView{
             if (goodsBody != null) {
                 container.setVisibility(View.VISIBLE);
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, goodsBody.getImage());
-                requestBuilder.setPlaceholder(R.drawable.placeholder);
+                requestBuilder.setPlaceholderRes(R.drawable.placeholder);
                 // The cover loads with a 4 dp blur and bypasses the memory cache.
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 requestBuilder.setSkipMemoryCache(true);

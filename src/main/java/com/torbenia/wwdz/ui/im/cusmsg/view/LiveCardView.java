@@ -42,7 +42,7 @@ public class LiveCardView implements ICusMsgView{
                 // Appends the fixed suffix to whatever getViewerCount returns.
                 tvViewerCount.setText(cardBody.getViewerCount() + "人正在围观");
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, cardBody.getLiveRoomAvator());
-                requestBuilder.setPlaceholder(R.drawable.placeholder);
+                requestBuilder.setPlaceholderRes(R.drawable.placeholder);
                 // The avatar loads with a 4 dp blur and skips the memory cache.
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 requestBuilder.setSkipMemoryCache(true);

@@ -34,7 +34,7 @@ public class LiveView implements ICusMsgView{
             if (liveBody != null) {
                 container.setVisibility(View.VISIBLE);
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, liveBody.getImage());
-                requestBuilder.setPlaceholder(R.drawable.placeholder);
+                requestBuilder.setPlaceholderRes(R.drawable.placeholder);
                 // The cover loads with a 4 dp blur and skips the memory cache.
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 requestBuilder.setSkipMemoryCache(true);

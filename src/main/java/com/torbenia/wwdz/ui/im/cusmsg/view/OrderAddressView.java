@@ -223,7 +223,7 @@ public class OrderAddressView implements ICusMsgView {
 				tvContent.setText(body.getContent());
 				ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder
 						.fromContextUrl(context, body.getItemImage());
-				builder.setPlaceholder(R.drawable.ic_placeholder);
+				builder.setPlaceholderRes(R.drawable.ic_placeholder);
 				builder.setBlurRadius(ViewUtil.dpToPx(4.0F));
 				builder.setSkipMemoryCache(true);
 				ImageLoader.load(builder.build(), ivImage);

@@ -37,7 +37,7 @@ public class OrderAfterSaleView extends CusMsgBaseView implements ICusMsgView {
 				tvTitle.setText(body.getTitle());
 				ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder
 						.fromContextUrl(context, body.getImage());
-				builder.setPlaceholder(R.drawable.ic_placeholder);
+				builder.setPlaceholderRes(R.drawable.ic_placeholder);
 				builder.setBlurRadius(ViewUtil.dpToPx(4.0F));
 				builder.setSkipMemoryCache(true);
 				ImageLoader.load(builder.build(), ivImage);

@@ -65,7 +65,7 @@ public class OrderView extends CusMsgBaseView implements ICusMsgView {
 				tvOrderId.setText("订单编号: " + orderBody.getOrderId());
 				ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder
 						.fromContextUrl(context, orderBody.getImage());
-				builder.setPlaceholder(R.drawable.ic_placeholder);
+				builder.setPlaceholderRes(R.drawable.ic_placeholder);
 				builder.setBlurRadius(ViewUtil.dpToPx(4.0F));
 				builder.setSkipMemoryCache(true);
 				ImageLoader.load(builder.build(), ivImage);

@@ -50,7 +50,7 @@ public class RedPacketView implements ICusMsgView {
             RelativeLayout rl_content = contentView.findViewById(R.id.rl_content);
             TextView tv_remark = contentView.findViewById(R.id.tv_remark);
             TextView tv_tag = contentView.findViewById(R.id.tv_tag);
-            RedPacketBody redPacketBody = GsonUtil.fromJson(cusMsg.getBody(), RedPacketBody.class);
+            RedPacketBody redPacketBody = GsonUtil.fromJson2(cusMsg.getBody(), RedPacketBody.class);
             if (redPacketBody != null) {
                 ll_root.setVisibility(View.VISIBLE);
                 // The A check runs before the B check, so an id stored in both shows the received
@@ -106,7 +106,7 @@ public class RedPacketView implements ICusMsgView {
             WWDZRouterJump.toImRedPacketDetail(redPacketId, false);
         } else {
             // 他人发出的红包，先判断红包状态
-            LoadingDialogManager.show((Activity) context);
+            LoadingDialogManager.showDefault((Activity) context);
             GetRedPacketDetailRequest request = new GetRedPacketDetailRequest();
             request.setRedPacketId(redPacketId);
             WwdzNet.getInstance().createService(IRedPacketService.class)
@@ -116,13 +116,13 @@ public class RedPacketView implements ICusMsgView {
                         public void onFailure(WwdzNetErrorType type, WwdzNetResponse<RedPacketDetailModel> response) {
                             // The loading dialog is dismissed before anything else in both
                             // callbacks, so it closes on every result.
-                            LoadingDialogManager.dismiss();
+                            LoadingDialogManager.dismissAll();
                             ToastUtil.showErrorToast(type, response);
                         }
 
                         @Override
                         public void onSuccess(@NonNull WwdzNetResponse<RedPacketDetailModel> response) {
-                            LoadingDialogManager.dismiss();
+                            LoadingDialogManager.dismissAll();
                             // An empty payload ends quietly, with no navigation and no message.
                             if (response.getData() == null) {
                                 return;

@@ -41,7 +41,7 @@ public class RichTextSmallView implements ICusMsgView {
             LinearLayout ll_link = contentView.findViewById(R.id.ll_link);
             ImageView iv_link_icon = contentView.findViewById(R.id.iv_link_icon);
             TextView tv_link_title = contentView.findViewById(R.id.tv_link_title);
-            RichTextSmallBody richTextSmallBody = GsonUtil.fromJson(cusMsg.getBody(), RichTextSmallBody.class);
+            RichTextSmallBody richTextSmallBody = GsonUtil.fromJson2(cusMsg.getBody(), RichTextSmallBody.class);
             if (richTextSmallBody != null) {
                 ll_root.setVisibility(View.VISIBLE);
                 // 标题
@@ -57,7 +57,7 @@ public class RichTextSmallView implements ICusMsgView {
                 if (!TextUtils.isEmpty(richTextSmallBody.getImage())){
                     iv_image.setVisibility(View.VISIBLE);
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, richTextSmallBody.getImage());
-                    requestBuilder.setPlaceholder(2131232203);
+                    requestBuilder.setPlaceholderRes(2131232203);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4));
                     requestBuilder.setSkipMemoryCache(true);
                     ImageLoader.load(requestBuilder.build(),iv_image);

@@ -36,12 +36,12 @@ public class RichTextView implements ICusMsgView {
             TextView tv_title = contentView.findViewById(R.id.tv_title);
             TextView tv_content = contentView.findViewById(R.id.tv_content);
             RelativeLayout rl_link = contentView.findViewById(R.id.rl_link);
-            RichTextBody richTextBody = GsonUtil.fromJson(cusMsg.getBody(), RichTextBody.class);
+            RichTextBody richTextBody = GsonUtil.fromJson2(cusMsg.getBody(), RichTextBody.class);
             if (richTextBody != null) {
                 ll_root.setVisibility(View.VISIBLE);
                 // 图片
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, richTextBody.getImage());
-                requestBuilder.setPlaceholder(2131232201);
+                requestBuilder.setPlaceholderRes(2131232201);
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(5));
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(),iv_image);

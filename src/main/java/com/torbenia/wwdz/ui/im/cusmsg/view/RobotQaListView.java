@@ -32,7 +32,7 @@ public class RobotQaListView implements ICusMsgView {
             LinearLayout ll_root = contentView.findViewById(R.id.ll_root);
             TextView tv_title = contentView.findViewById(R.id.tv_title);
             LinearLayout ll_question = contentView.findViewById(2131299307);
-            RobotQaListBody robotQaListBody = GsonUtil.fromJson(cusMsg.getBody(), RobotQaListBody.class);
+            RobotQaListBody robotQaListBody = GsonUtil.fromJson2(cusMsg.getBody(), RobotQaListBody.class);
             if (robotQaListBody != null) {
                 ll_root.setVisibility(View.VISIBLE);
                 // 标题

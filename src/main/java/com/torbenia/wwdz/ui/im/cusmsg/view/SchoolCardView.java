@@ -34,7 +34,7 @@ public class SchoolCardView implements ICusMsgView {
             TextView tv_title = contentView.findViewById(R.id.tv_title);
             TextView tv_sub_title = contentView.findViewById(R.id.tv_sub_title);
             ImageView iv_image = contentView.findViewById(2131298189);
-            SchoolCardBody schoolCardBody = GsonUtil.fromJson(cusMsg.getBody(), SchoolCardBody.class);
+            SchoolCardBody schoolCardBody = GsonUtil.fromJson2(cusMsg.getBody(), SchoolCardBody.class);
             if (schoolCardBody != null) {
                 ll_root.setVisibility(View.VISIBLE);
                 // 标题
@@ -45,7 +45,7 @@ public class SchoolCardView implements ICusMsgView {
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, schoolCardBody.getImgUrl());
                 // The image is requested even for an empty imgUrl, with this placeholder set
                 // first.
-                requestBuilder.setPlaceholder(2131232203);
+                requestBuilder.setPlaceholderRes(2131232203);
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4));
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(),iv_image);

@@ -38,13 +38,13 @@ public class SellerRankingView implements ICusMsgView {
             ImageView iv_back_img = contentView.findViewById(R.id.iv_back_img);
             LinearLayout ll_shop_list = contentView.findViewById(R.id.ll_shop_list);
             TextView tv_last_time = contentView.findViewById(R.id.tv_last_time);
-            SellerRankingBody sellerRankingBody = GsonUtil.fromJson(cusMsg.getBody(), SellerRankingBody.class);
+            SellerRankingBody sellerRankingBody = GsonUtil.fromJson2(cusMsg.getBody(), SellerRankingBody.class);
             if (sellerRankingBody != null) {
                 ll_root.setVisibility(View.VISIBLE);
                 // 背景图
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, sellerRankingBody.getBackImg());
                 // The background is requested without an empty-URL check.
-                requestBuilder.setPlaceholder(2131232201);
+                requestBuilder.setPlaceholderRes(2131232201);
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(5));
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(),iv_back_img);

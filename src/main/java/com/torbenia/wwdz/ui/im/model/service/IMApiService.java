@@ -117,6 +117,13 @@ public interface IMApiService {
     Observable<WwdzNetResponse<SourceInfoModel>> getUserSourceInfo(@Body Map<String, Object> params);
 
     /**
+     * 获取聊天顶部卡片信息 (path named like the other topCard calls, after the method)
+     */
+    @POST("/im/topCard/getTopCardInfo")
+    @NetConfig
+    Observable<WwdzNetResponse<TopCardModel>> getTopCardInfo(@Body Map<String, Object> params);
+
+    /**
      * 移除聊天会话来源信息
      */
     @POST("/im/topCard/removeUserSourceInfo")

@@ -111,7 +111,7 @@ public class RedPacketDetailActivity extends BaseListActivity {
                         return;
                     }
                 }
-                receivedAdapter.add(data.getDataList());
+                receivedAdapter.addAll(data.getDataList());
                 // An empty page, after the first, ends load-more.
                 if (ValueUtils.isEmptyCollection(data.getDataList())) {
                     receivedAdapter.stopMore();

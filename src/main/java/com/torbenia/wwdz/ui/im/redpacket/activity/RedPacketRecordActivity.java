@@ -106,7 +106,7 @@ public class RedPacketRecordActivity extends BaseListActivity {
             recordAdapter.removeAllHeader();
             recordAdapter.addHeader(new RedPacketRecordHolder(data, sentMode));
         }
-        recordAdapter.add(data.getDataList());
+        recordAdapter.addAll(data.getDataList());
         // An empty page ends load-more. On refresh this point is not reached with an empty list.
         if (ValueUtils.isEmptyCollection(data.getDataList())) {
             recordAdapter.stopMore();

@@ -179,7 +179,7 @@ public class ChatTurnListActivity extends BaseActivity {
                 ivAvatar.setRadius(ViewUtil.dpToPx(2.0F));
                 ivAvatar.setShowMask(true);
                 ivAvatar.setUrl(item.getAvatar());
-                ivAvatar.load(x);
+                ivAvatar.load(mContext);
                 helper.setText(R.id.tv_name, item.getNickName());
                 helper.setText(R.id.tv_role, item.getIdentity());
                 helper.setVisible(R.id.tv_tag_service, helper.getLayoutPosition() == 1);

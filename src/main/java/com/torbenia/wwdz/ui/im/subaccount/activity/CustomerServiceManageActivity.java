@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
 import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
@@ -30,9 +31,9 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class CustomerServiceManageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.cb_welcome_setting)
     CheckBox cbWelcomeSetting;
-    @BindView
+    @BindView(R.id.tv_welcome_template)
     TextView tvWelcomeTemplate;
 
     private ShortcutModel shortcutModel;
@@ -44,7 +45,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("客服管理");
+        setWhiteTitleBar("客服管理");
     }
 
     @Override
@@ -63,7 +64,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
         loadShortcut();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_sub_account_setting, R.id.tv_express_language_setting, R.id.tv_welcome_template})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_sub_account_setting:
@@ -72,24 +73,24 @@ public class CustomerServiceManageActivity extends BaseActivity {
                 break;
             case R.id.tv_express_language_setting:
                 //物流话术
-                BusinessRouter.openExpressLanguageSetting(this);
+                WWDZRouterJump.toShortcutSet(this);
                 break;
             case R.id.tv_welcome_template:
                 // Taps that ClickUtils reports as fast are ignored, so a double tap opens one
                 // dialog.
                 if (!ClickFilter.isFastClick()) {
                     //欢迎语设置
-                    CommonInputDialog.getInstance()
+                    CommonInputDialog.newInstance()
                             .setTitle("欢迎语设置")
-                            .setContent(shortcutModel == null ? "" : shortcutModel.getContent())
-                            .setHint("例：最美好的时刻就是与您相遇，欢迎亲光临本店。")
-                            .setLeftText(shortcutModel != null && !TextUtils.isEmpty(shortcutModel.getContent()) ?
+                            .setBodyText(shortcutModel == null ? "" : shortcutModel.getContent())
+                            .setBodyHint("例：最美好的时刻就是与您相遇，欢迎亲光临本店。")
+                            .setLeftButtonText(shortcutModel != null && !TextUtils.isEmpty(shortcutModel.getContent()) ?
                                     "删除" : "取消")
-                            .setRightText("保存")
-                            .setCancelable(true)
-                            .setListener(new CommonInputDialog.OnInputButtonListener() {
+                            .setRightButtonText("保存")
+                            .setCanQuit(true)
+                            .setInputListener(new CommonInputDialog.CommonInputListener() {
                                 @Override
-                                public void onButtonClick(int which, CharSequence text) {
+                                public void onInput(int which, CharSequence text) {
                                     // which 0 is the left button, labelled 删除 when saved content
                                     // exists and 取消 otherwise; 1 is the right 保存 button.
                                     if (which == 0) {
@@ -105,7 +106,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
                                         saveWelcomeTemplate(false, text.toString());
                                     }
                                 }
-                            }).show(this);
+                            }).showDialog(this);
                 }
                 break;
         }

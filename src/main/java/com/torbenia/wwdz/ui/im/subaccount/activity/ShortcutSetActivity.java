@@ -145,17 +145,17 @@ public class ShortcutSetActivity extends BaseActivity {
                     }
                 } else {
                     if (adapter != null){
-                        adapter.add(listWwdzNetResponse.getData());
+                        adapter.addAll(listWwdzNetResponse.getData());
                     }
                 }
             }
         });
     }
 
-    @OnClick(R.id.tv_refresh_record)
+    @OnClick(R.id.tv_right_text)
     public void click(View v) {
         // toolbar add button
-        if (v.getId() == 2131302493) {
+        if (v.getId() == R.id.tv_right_text) {
             // Ignores rapid repeat taps so only one input dialog opens.
             if (ClickFilter.isFastClick()) {
                 return;

@@ -15,12 +15,13 @@ public class ShortcutSetActivityBinder<T extends com.torbenia.wwdz.ui.im.subacco
     private View viewTvRefreshRecord;
 
     /**
-     * recyclerView and emptyView are fields only. The refresh view is the only click source.
+     * recyclerView and emptyView are fields only. The title bar's right text ("添加") is the only
+     * click source.
      */
     public ShortcutSetActivityBinder(final T target, Finder finder, Object source) {
         target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerView.class);
         target.emptyView = finder.findRequiredViewAsType(source, R.id.view_empty, "field 'emptyView'", EmptyView.class);
-        viewTvRefreshRecord = finder.findRequiredView(source, R.id.tv_refresh_record, "field '2131302493' and method 'click'");
+        viewTvRefreshRecord = finder.findRequiredView(source, R.id.tv_right_text, "method 'click'");
         viewTvRefreshRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

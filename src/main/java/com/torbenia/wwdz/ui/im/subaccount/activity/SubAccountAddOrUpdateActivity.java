@@ -398,10 +398,10 @@ public class SubAccountAddOrUpdateActivity extends BaseActivity {
     }
 
     private void openGallery() {
-        MediaPickUtil.launchDefaultPicker(this);
+        MediaPickUtil.pickDefaultImage(this);
     }
     private void openCamera() {
-        MediaPickUtil.pickDefaultImage(this);
+        MediaPickUtil.openCameraSelectorSingle(this);
     }
     /**
      * 获取子账号用户ID

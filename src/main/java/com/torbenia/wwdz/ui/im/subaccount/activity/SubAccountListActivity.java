@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class SubAccountListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.view_refresh)
     SwipeRefreshLayout viewRefresh;
-    @BindView
+    @BindView(R.id.elv_sub_account)
     ExpandableListView elvSubAccount;
-    @BindView
+    @BindView(R.id.view_empty)
     EmptyView viewEmpty;
 
     private EmployeeExpandableAdapter adapter;
@@ -46,7 +46,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("客服子账号", "添加");
+        setTitleBarWithSubtitle("客服子账号", "添加");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
         elvSubAccount.setAdapter(adapter);
         if (viewEmpty != null) {
             viewEmpty.showLoading(); //展示加载框
-            viewEmpty.setReloadClickListener(new EmptyView.OnReloadListener() {
+            viewEmpty.setReloadClickListener(new EmptyView.ReloadListener() {
                 @Override
                 public void reloadListener() {
                     //刷新
@@ -158,9 +158,9 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
                         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_right_text)
     public void click(View view) {
-        if (view.getId() == R.id.tv_right_title) {
+        if (view.getId() == R.id.tv_right_text) {
             //打开子账号编辑
             openSubAccountEditor(null);
         }
@@ -169,7 +169,7 @@ public class SubAccountListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void receiveEvent(EventMessage event) {
         // Event type 8006 is treated as a sub-account change and reloads the list.
-        if (event.getType() == 8006) {
+        if (event.getCode() == 8006) {
             //子账号更新刷新
             onRefresh();
         }

@@ -24,11 +24,11 @@ public class AuctionDetailHouseRecListAdapter extends BaseRecyclerArrayAdapter<V
         // including the -999 given for a null item, gets a DefaultPlaceHolder.
         switch (viewType) {
             case 1:
-                return WwdzVIPSelectedGoodsViewHolder.g(this, parent);
+                return WwdzVIPSelectedGoodsViewHolder.create(this, parent);
             case 2:
-                return VIPSelectedBannerFeedViewHolder.f(parent);
+                return VIPSelectedBannerFeedViewHolder.create(parent);
             case 3:
-                return VIPSelectedLiveFeedViewHolder.f(parent);
+                return VIPSelectedLiveFeedViewHolder.create(parent);
         }
         return new DefaultPlaceHolder(parent);
     }

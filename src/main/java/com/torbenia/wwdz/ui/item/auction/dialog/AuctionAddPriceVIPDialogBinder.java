@@ -16,12 +16,12 @@ import com.example.modelcommon.R;
 import com.torbenia.wwdz.view.base.avatar.DecorateUserAvatarView;
 
 /**
- * Binds the VIP add-price dialog on top of BaseDialogBinder and sends taps from six views to
+ * Binds the VIP add-price dialog on top of BaseAuctionAddPriceVIPDialogBinder and sends taps from six views to
  * target.onViewClicked. Many ids match the house variant. Here, though, the fixed-price row is a
  * RelativeLayout field, and the id the house binder uses for ll_add_price_fix is only a click
  * source.
  */
-public class AuctionAddPriceVIPDialogBinder<T extends AuctionAddPriceVIPDialog> extends BaseDialogBinder<T> {
+public class AuctionAddPriceVIPDialogBinder<T extends AuctionAddPriceVIPDialog> extends BaseAuctionAddPriceVIPDialogBinder<T> {
   private View backView;
   private View closeView;
   private View submitPriceView;

@@ -107,7 +107,7 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
                             if (ValueUtils.isEmptyCollection(response.getData().getDataList())) {
                                 return;
                             }
-                            listAdapter.add(response.getData().getDataList());
+                            listAdapter.addAll(response.getData().getDataList());
                         }
                     }
                 });

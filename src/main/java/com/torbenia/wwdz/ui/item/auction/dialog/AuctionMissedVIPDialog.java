@@ -97,7 +97,7 @@ public class AuctionMissedVIPDialog extends WwdzBaseBottomDialog {
         if (onlineItemsDTOList != null) {
             rv_missed.setLayoutManager(new LinearLayoutManager(getContext()));
             VipItemAdapter vipItemAdapter = new VipItemAdapter(getContext());
-            vipItemAdapter.add(onlineItemsDTOList);
+            vipItemAdapter.addAll(onlineItemsDTOList);
             rv_missed.setAdapter(vipItemAdapter);
         }
     }

@@ -132,7 +132,7 @@ public class AuctionServiceGuaranteeDialog extends WwdzBaseBottomDialog {
                 rv_service_list.addItemDecoration(decoration);
                 rv_service_list.setLayoutManager(new LinearLayoutManager(getContext()));
                 ServiceGuaranteeAdapter adapter = new ServiceGuaranteeAdapter(getContext());
-                adapter.add(serviceDetails);
+                adapter.addAll(serviceDetails);
                 rv_service_list.setAdapter(adapter);
             } else {
                 ViewUtils.setVisible(rv_service_list, false);

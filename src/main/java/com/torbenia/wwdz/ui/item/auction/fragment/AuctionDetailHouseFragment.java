@@ -418,7 +418,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                                     auctionHeaderView.setDividerVisible(true);
                                 }
                             }
-                            feedAdapter.add(response.getData().getDataList());
+                            feedAdapter.addAll(response.getData().getDataList());
                             if (ValueUtils.isEmptyCollection(response.getData().getDataList())) {
                                 feedAdapter.stopMore();
                             }

@@ -207,7 +207,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
                 // The header and title bar track scroll offsets themselves, so jumping to the top
                 // has to reset both.
                 headerView.setRvScrollY(0);
-                auction_title_bar.resetScrollState();
+                auction_title_bar.resetTitleBar();
             }
         });
 
@@ -224,7 +224,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
 
     private void bindTitleAndBottomListeners() {
         // Requires the fragment's context to be an Activity; the cast fails otherwise.
-        StatusBarDarkModeHelper.setDarkMode((Activity) getContext(), false);
+        StatusBarDarkModeHelper.setLightStatusBar((Activity) getContext(), false);
         auction_title_bar.setLifecycle(getLifecycle());
         auction_title_bar.attachScrollListener(recyclerView.getRecyclerView());
         auction_title_bar.setOptionListener(new OptionListener() {

@@ -113,7 +113,7 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
                             if (refresh) {
                                 adapter.clear();
                                 if (ValueUtils.isEmpty(response.getData().getDataList())) {
-                                    emptyView.showMessage("暂无数据");
+                                    emptyView.showEmpty("暂无数据");
                                     // An empty refresh returns here, so recordId stays empty and
                                     // the next load is again a first-page request.
                                     return;
@@ -121,14 +121,14 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
                                 // Only a refresh sets the anchor; load-more pages never move it.
                                 recordId = response.getData().getDataList().get(response.getData().getDataList().size() - 1).getRecordId();
                             }
-                            adapter.add(response.getData().getDataList());
+                            adapter.addAll(response.getData().getDataList());
                             // A load-more page with no rows is taken as the end of the list.
                             if (ValueUtils.isEmpty(response.getData().getDataList())) adapter.stopMore();
                         } else {
                             // A null data body shows the empty message on refresh and ends paging
                             // on load-more.
                             if (refresh) {
-                                emptyView.showMessage("暂无数据");
+                                emptyView.showEmpty("暂无数据");
                             } else {
                                 adapter.stopMore();
                             }
@@ -141,7 +141,7 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
                         // rows to keep; a failed load-more keeps the rows, shows a toast and stops
                         // paging.
                         if (refresh) {
-                            emptyView.showMessage(ToastUtil.getErrorMessage(errorType, errorResponse));
+                            emptyView.showError(ToastUtil.getErrorMessage(errorType, errorResponse));
                         } else {
                             ToastUtil.showErrorToast(errorType, errorResponse);
                             adapter.stopMore();
@@ -188,8 +188,8 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
                 // Any exception while binding is printed and swallowed, so a bad record leaves
                 // that row partly bound instead of crashing the list.
                 try {
-                    timeView.setTypeface(ViewUtil.getNumberTypeface());
-                    priceView.setTypeface(ViewUtil.getNumberTypeface());
+                    timeView.setTypeface(ViewUtil.getBrownRegularTypeface());
+                    priceView.setTypeface(ViewUtil.getBrownRegularTypeface());
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getHeadImg());
                     // The avatar is blurred by a 2 dp radius converted to pixels, for example 6 px
                     // at density 3.0, and skips the memory cache.
@@ -199,19 +199,19 @@ public class AuctionPriceRecordFragment extends BaseListFragment {
                     nameView.setText(data.getUname());
                     // getCreated is in seconds and the formatter takes milliseconds; 1000L keeps
                     // the product in long range.
-                    timeView.setText(WwdzDateUtils.formatTime(data.getCreated() * 1000L));
+                    timeView.setText(WwdzDateUtils.formatDateTime(data.getCreated() * 1000L));
                     priceView.setText(TextFormatUtils.formatPrice("¥" + data.getPrice()));
                     // Position 0 gets the highlighted colours, the top level icon and a flag
                     // chosen by maxFlag (1 picks the last-price icon); every other row gets grey
                     // text and the normal icon.
                     if (getLayoutPosition() == 0) {
-                        FansLevelUtils.setTopLevelIcon(levelView, data.getUserLevel());
+                        FansLevelUtils.setGradeImage(levelView, data.getUserLevel());
                         nameView.setTextColor(Color.parseColor("#373C43"));
                         timeView.setTextColor(Color.parseColor("#979BA8"));
                         priceView.setTextColor(Color.parseColor("#CF142B"));
                         flagView.setImageResource(data.getMaxFlag() == 1 ? R.drawable.ic_last_price_icon : R.drawable.ic_record_first_icon);
                     } else {
-                        FansLevelUtils.setLevelIcon(levelView, data.getUserLevel());
+                        FansLevelUtils.setLevelImage(levelView, data.getUserLevel());
                         nameView.setTextColor(Color.parseColor("#2E333B"));
                         timeView.setTextColor(Color.parseColor("#CBCDD3"));
                         priceView.setTextColor(Color.parseColor("#CBCDD3"));

@@ -60,7 +60,7 @@ public class AuctionDetailWinRecommendView extends LinearLayout  {
         // Inflated without attaching so binding runs against the inflated root before addView puts
         // it in the hierarchy.
         View view = LayoutInflater.from(getContext()).inflate(2131494443, this, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         addView(view);
         rv_recommend.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Scrolling is left to the outer page, so the grid lays out at full height.
@@ -70,7 +70,7 @@ public class AuctionDetailWinRecommendView extends LinearLayout  {
         rv_recommend.setFocusableInTouchMode(false);
         // The context must be a BaseActivity, or this cast throws ClassCastException.
         recommendAdapter = new WwdzFeedAdapter(getContext(), null, ((BaseActivity) getContext()).getLifecycle());
-        recommendAdapter.setGridMode(true);
+        recommendAdapter.setPriceFlag(true);
         rv_recommend.setAdapter(recommendAdapter);
     }
 
@@ -131,7 +131,7 @@ public class AuctionDetailWinRecommendView extends LinearLayout  {
             recommendAdapter.addAll(list);
         } else {
             // subList is a view of the caller's list. With 8 items, only indices 0–5 are passed.
-            recommendAdapter.add(list.subList(0, 6));
+            recommendAdapter.addAll(list.subList(0, 6));
         }
         setVisibility(VISIBLE);
     }

@@ -126,7 +126,7 @@ public class ImmerseBottomGoodsView extends LinearLayout {
     public void setData(ImmersiveItemModel model) {
         try {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getShopLogo());
-            builder.setPlaceholder(R.mipmap.shop_default_logo);
+            builder.setPlaceholderRes(R.mipmap.shop_default_logo);
             builder.setSkipMemoryCache(true);
             builder.setDontAnimate(true);
             ImageLoader.load(builder.build(), shopLogo);

@@ -290,7 +290,7 @@ public class BlindBoxChildGoodsListActivity extends BaseActivity implements Recy
         adapter.setGoodsList(selectedChildren);
         adapter.setListener(new BlindBoxChildGoodsAdapter.ItemClickListener() {
             @Override
-            public void onDeleteClick(final BlindBoxChildGoodsModel blindBoxChildGoodsModel) {
+            public void onFirstAction(final BlindBoxChildGoodsModel blindBoxChildGoodsModel) {
                 ((WwdzBaseDialog) WwdzNewTipsDialog.newInstance()
                         .setContent("确定删除该盲盒商品吗？删除后其他盲盒中也将同步删除该商品")
                         .setLeftAction("取消")
@@ -308,12 +308,12 @@ public class BlindBoxChildGoodsListActivity extends BaseActivity implements Recy
             }
 
             @Override
-            public void onEditClick(BlindBoxChildGoodsModel blindBoxChildGoodsModel) {
+            public void onSecondAction(BlindBoxChildGoodsModel blindBoxChildGoodsModel) {
                 openEditPage(blindBoxChildGoodsModel);
             }
 
             @Override
-            public void onSelectionChanged(BlindBoxChildGoodsModel blindBoxChildGoodsModel) {
+            public void onSelectChanged(BlindBoxChildGoodsModel blindBoxChildGoodsModel) {
                 refreshAddButton();
             }
         });

@@ -151,7 +151,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
     }
 
     private void onTakePhotoClick(View v) {
-        MediaPickUtil.launchDefaultPicker(this);
+        MediaPickUtil.pickDefaultImage(this);
     }
 
     private void onPickAlbumClick(View v) {

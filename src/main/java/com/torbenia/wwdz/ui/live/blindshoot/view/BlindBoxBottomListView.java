@@ -81,7 +81,7 @@ public class BlindBoxBottomListView extends FrameLayout {
 
     private void initView() {
         View root = View.inflate(getContext(), R.layout.include_blind_bottom_list_view, this);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class BlindBoxDigitalSubtractionView extends ConstraintLayout {
 
     private void initView() {
         View root = View.inflate(getContext(), R.layout.include_blind_digital_subtraction_view, this);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
         tvJian.setOnClickListener(v -> onMinusClick(v));
         tvJia.setOnClickListener(v -> onPlusClick(v));
         // Shows the initial 1, so the first click parses a real value.

@@ -78,7 +78,7 @@ public class BlindBoxGoodsChildTagView extends ConstraintLayout {
 
     private void initView() {
         View root = View.inflate(getContext(), R.layout.include_blind_goods_child_tag_view, this);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
         llChildTagRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

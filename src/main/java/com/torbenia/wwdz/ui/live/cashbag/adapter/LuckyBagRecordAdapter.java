@@ -36,7 +36,7 @@ public class LuckyBagRecordAdapter extends RecyclerArrayAdapter<LuckyBagDrawReco
     /**
      * The second argument is passed straight to the base constructor.
      */
-    public LuckyBagRecordAdapter(Context context, j giceAdapter) {
+    public LuckyBagRecordAdapter(Context context, OnMoreListener giceAdapter) {
         super(context, giceAdapter);
     }
 

@@ -18,7 +18,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
  */
 public class LuckyBagSendRecordAdapter extends RecyclerArrayAdapter<LuckyBagLeftModel> {
 
-    public LuckyBagSendRecordAdapter(Context context, j giceAdapter) {
+    public LuckyBagSendRecordAdapter(Context context, OnMoreListener giceAdapter) {
         super(context, giceAdapter);
     }
 

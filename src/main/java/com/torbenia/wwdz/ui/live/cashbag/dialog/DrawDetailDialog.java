@@ -240,10 +240,10 @@ public class DrawDetailDialog extends BaseDialogFragment {
         delays = delays * 1000;
         // Seconds to milliseconds, e.g. 30 becomes 30000.
         countDownHelper = new RedPacketCountDown(delays);
-        countDownHelper.setTickListener(new RedPacketCountDown.CountDownListener() {
+        countDownHelper.setCallback(new RedPacketCountDown.CountDownListener() {
             // 进行过程中回调
             @Override
-            public void onTick(String time) {
+            public void onTimeChanged(String time) {
                 tvDrawDetailTime.setText("倒计时" + time);
             }
 

@@ -156,9 +156,9 @@ public class LiveCenterLuckyBagDialog extends WwdzBaseTipsDialog {
         // Seconds are converted to milliseconds; for example 90 becomes 90000.
         liveRedPackageCountDown = new RedPacketCountDown(time * 1000);
         liveRedPackageCountDown.setDisplayMode(1);
-        liveRedPackageCountDown.setCountDownListener(new RedPacketCountDown.CountDownListener() {
+        liveRedPackageCountDown.setCallback(new RedPacketCountDown.CountDownListener() {
             @Override
-            public void onTick(String remainTimeString) {
+            public void onTimeChanged(String remainTimeString) {
                 tvLuckyBagTime.setText("开抢倒计时:" + remainTimeString);
             }
 

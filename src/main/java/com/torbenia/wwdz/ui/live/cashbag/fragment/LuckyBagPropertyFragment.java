@@ -199,7 +199,7 @@ public class LuckyBagPropertyFragment extends BaseFragment {
         if (dataModel.getBagType() != null && dataModel.getBagType().size() > 0) {
             if (bagTypeAdapter != null) {
                 bagTypeAdapter.clear();
-                bagTypeAdapter.add(dataModel.getBagType());
+                bagTypeAdapter.addAll(dataModel.getBagType());
                 // 绑定选择的Listener
                 bagTypeAdapter.setSelectListener((vKey, vValue) -> {
                     onBagTypeSelected(vKey, vValue);
@@ -212,7 +212,7 @@ public class LuckyBagPropertyFragment extends BaseFragment {
         if (dataModel.getBagSize() != null && dataModel.getBagSize().size() > 0) {
             if (bagSizeAdapter != null) {
                 bagSizeAdapter.clear();
-                bagSizeAdapter.add(dataModel.getBagSize());
+                bagSizeAdapter.addAll(dataModel.getBagSize());
                 bagSizeAdapter.setSelectListener((vKey, vValue) -> {
                     onBagSizeSelected(vKey, vValue);
                 });
@@ -228,7 +228,7 @@ public class LuckyBagPropertyFragment extends BaseFragment {
         if (dataModel.getViewTime() != null && dataModel.getViewTime().size() > 0) {
             if (viewTimeAdapter != null) {
                 viewTimeAdapter.clear();
-                viewTimeAdapter.add(dataModel.getViewTime());
+                viewTimeAdapter.addAll(dataModel.getViewTime());
                 viewTimeAdapter.setSelectListener((vKey, vValue) -> {
                     onViewTimeSelected(vKey, vValue);
                 });

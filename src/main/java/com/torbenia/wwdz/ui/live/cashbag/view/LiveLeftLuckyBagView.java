@@ -105,7 +105,7 @@ public class LiveLeftLuckyBagView extends RelativeLayout {
         countDownTimer.setCallback(new RedPacketCountDown.CountDownListener() {
 
             @Override
-            public void onTick(String time) {
+            public void onTimeChanged(String time) {
                 tv_lucky_bag_left_state.setText(time);
             }
 

@@ -27,14 +27,14 @@ public class LiveMyRightGridAdapter extends BaseQuickAdapter<FansRight, BaseView
         // Any failure while binding is only logged, which can leave the row partly bound.
         try {
             ImageView ivRight = helper.getView(R.id.iv_right);
-            ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getIcon());
+            ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getIcon());
 
             requestBuilder.setPreload(true);
             ImageLoader.load(requestBuilder.build(), ivRight);
             ViewGroup.LayoutParams layoutParams = ivRight.getLayoutParams();
             // Sizes follow a 375-wide design. On a 1080 px screen the icon is 129 px wide and 137
             // px tall (48:45).
-            layoutParams.width = (int) (ScreenUtils2.getRealScreenWidth(x) * 45.0 / 375);
+            layoutParams.width = (int) (ScreenUtils2.getRealScreenWidth(mContext) * 45.0 / 375);
             layoutParams.height = (int) (layoutParams.width * 48.0 / 45);
             ivRight.setLayoutParams(layoutParams);
 
@@ -44,7 +44,7 @@ public class LiveMyRightGridAdapter extends BaseQuickAdapter<FansRight, BaseView
             // over the lower part of the icon.
             marginLayoutParams.topMargin = (int) (layoutParams.height * ((float) 34 / 48));
             // On a 1080 px screen the minimum width is 167 px and the minimum height is 556 px.
-            int minWidth = (int) (ScreenUtils2.getRealScreenWidth(x) * (58.0 / 375));
+            int minWidth = (int) (ScreenUtils2.getRealScreenWidth(mContext) * (58.0 / 375));
             container.setMinimumWidth(minWidth);
             container.setMinimumHeight((int) (minWidth * 3.3333333F));
             container.setLayoutParams(marginLayoutParams);

@@ -29,7 +29,7 @@ public class LiveNewFansRankingListAdapter extends BaseQuickAdapter<LiveFansRank
         // Any failure, including a wrong view cast, is only logged, which can leave the row partly
         // bound.
         try {
-            ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(x, item.getUserAvatar());
+            ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(mContext, item.getUserAvatar());
             requestBuilder.setDontAnimate(true);
             // The avatar bypasses the memory cache and reloads on every bind, without the fade
             // animation.
@@ -39,7 +39,7 @@ public class LiveNewFansRankingListAdapter extends BaseQuickAdapter<LiveFansRank
             helper.setText(R.id.tv_ranking, item.getRanking() + "");
             helper.setText(R.id.tv_user_name, item.getUserNick());
             helper.setText(R.id.tv_score, item.getScore() + "");
-            helper.setVisible(R.id.line, helper.getLayoutPosition() != A.size() - 1);
+            helper.setVisible(R.id.line, helper.getLayoutPosition() != mData.size() - 1);
             ((ImageView) helper.getView(R.id.iv_fans_level)).setImageDrawable(FansLevelUtils.getGradeDrawable(item.getUserLevel()));
             ((ImageView) helper.getView(R.id.iv_fans_level)).setImageLevel(item.getUserLevel());
             ((TextView) helper.getView(R.id.tv_ranking)).setTypeface(ViewUtil.getBrownRegularTypeface());

@@ -136,7 +136,7 @@ public class LiveMyLevelRightDialog extends WwdzBaseBottomDialog {
                     // The URL is set only after the rights request succeeds, so taps before then
                     // do nothing.
                     if (!TextUtils.isEmpty(url)) {
-                        SchemeUtil.open(mContext,url);
+                        SchemeUtil.openUrl(mContext,url);
                     }
                 } catch (Exception e) {
                 }

@@ -114,12 +114,12 @@ public class MyRightAdapter extends RecyclerArrayAdapter<UserRightWrapEntity> {
                     userRight.isUnlock() ? 2131232377 : 2131232376));
 
             // icon
-            ImageLoader.Builder builder = ImageLoader.Builder.with(getContext(), userRight.getIcon());
-            builder.placeholder(2131624474);
+            ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), userRight.getIcon());
+            builder.setPlaceholderRes(2131624474);
             // The icon bypasses the memory cache each bind, so a changed icon at the same address
             // is fetched again.
-            builder.skipMemoryCache(true);
-            ImageLoader.show(builder.build(), iconView);
+            builder.setSkipMemoryCache(true);
+            ImageLoader.load(builder.build(), iconView);
 
         }
     }

@@ -63,12 +63,12 @@ public class LiveCurrentIntimateView extends FrameLayout {
             mTvCurrentIntimate.setText(status.getCurrentIntimacyStr());
             mTvTotalIntimate.setText(status.getCurrentLvMaxIntimacyStr());
             mTvDesc.setText(status.getWelcomeWords());
-            ImageLoader.Builder builder = ImageLoader.Builder.with(getContext(), status.getLevelIcon());
+            ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), status.getLevelIcon());
             // Both dimensions are passed as Integer.MIN_VALUE instead of a concrete pixel size.
-            builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            builder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
             // A failed icon load falls back to this drawable instead of leaving the icon empty.
-            builder.errorPic(2131232202);
-            ImageLoader.show(builder.build(), mIvFansLevel);
+            builder.setErrorRes(2131232202);
+            ImageLoader.load(builder.build(), mIvFansLevel);
         }
     }
 }

@@ -147,7 +147,7 @@ public class LiveIntimateDoTaskView extends FrameLayout {
             // The list is cleared first, so each call replaces the tasks rather than appending to
             // them.
             adapter.clear();
-            adapter.add(data.getFansTaskList());
+            adapter.addAll(data.getFansTaskList());
             mTvLevelRightTitle.setText(data.getTitle());
             explainPageUrl = data.getIntimacyExplainPageUrl();
         }

@@ -45,7 +45,7 @@ public class GiftDispatcher {
     public static void dispatchViewerGift(GiftDisplayController controller,BodyBean imBody){
         if(imBody!=null&&controller!=null){
             try {
-                LiveGiftModel gift= GsonUtil.fromJson(imBody.getExtend(), LiveGiftModel.class);
+                LiveGiftModel gift= GsonUtil.fromJson2(imBody.getExtend(), LiveGiftModel.class);
                 if(gift!=null){
                     controller.showGift(gift);
                     //如果有动画就播放

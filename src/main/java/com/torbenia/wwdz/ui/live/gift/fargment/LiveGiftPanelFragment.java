@@ -176,7 +176,7 @@ public class LiveGiftPanelFragment extends BaseFragment implements LiveGiftPanel
     private void loadGiftList() {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
-        LiveGiftNetEngine.getGiftPanel(getContext(), params, new GiftCallback() {
+        LiveGiftNetEngine.loadUserGiftPanel(getContext(), params, new GiftCallback() {
             @Override
             public void onSuccess(Object data) {
                 showContent();
@@ -257,7 +257,7 @@ public class LiveGiftPanelFragment extends BaseFragment implements LiveGiftPanel
         params.put("giftId", giftId);
         params.put("count", 1);
         params.put("receiveUserId", userId);
-        LiveGiftNetEngine.sendGift(getActivity(), params, new GiftCallback() {
+        LiveGiftNetEngine.sendLiveGift(getActivity(), params, new GiftCallback() {
             @Override
             public void onSuccess(Object data) {
                 try {

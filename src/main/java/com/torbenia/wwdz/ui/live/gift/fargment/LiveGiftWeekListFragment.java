@@ -74,9 +74,9 @@ public class LiveGiftWeekListFragment extends BaseFragment implements  SwipeRefr
         // Remote switch, off by default. When on, the empty view's top margin is 50dp; otherwise
         // it is 15dp.
         if (WwdzConfigHelper.switchEnable("isLiveGiftHeight2Row", false)) {
-            wwdzEmptyView.setContentMargin(0, ViewUtil.dpToPx(50.0F), 0, 0);
+            wwdzEmptyView.setEmptyImageMargin(0, ViewUtil.dpToPx(50.0F), 0, 0);
         } else {
-            wwdzEmptyView.setContentMargin(0, ViewUtil.dpToPx(15.0F), 0, 0);
+            wwdzEmptyView.setEmptyImageMargin(0, ViewUtil.dpToPx(15.0F), 0, 0);
         }
 
 
@@ -138,7 +138,7 @@ public class LiveGiftWeekListFragment extends BaseFragment implements  SwipeRefr
         params.put("pageIndex", pageIndex);
         // 20 rows per page.
         params.put("pageSize", 20);
-        LiveGiftNetEngine.getGiftRankList(getActivity(), params, new GiftCallback() {
+        LiveGiftNetEngine.loadLiveGiveGiftRank(getActivity(), params, new GiftCallback() {
             @Override
             public void onSuccess(Object data) {
                 showContent();

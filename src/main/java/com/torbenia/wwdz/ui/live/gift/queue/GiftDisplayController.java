@@ -108,16 +108,16 @@ public class GiftDisplayController {
             if (gift == null || TextUtils.isEmpty(gift.getAnimation())) continue;
             // Each animation gets its own loader. The results are only logged and nothing is kept
             // here.
-            LottieLoader loader = LottieLoader.newInstance();
-            loader.setAnimation(gift.getAnimation());
+            LottieLoader loader = LottieLoader.create();
+            loader.setUrl(gift.getAnimation());
             loader.load(context, new LottieLoader.LoadListener() {
                 @Override
-                public void onLoadFailed() {
+                public void onError() {
                     LogConfig.logInfo("\u52a8\u753b\u52a0\u8f7d\u5931\u8d25");
                 }
 
                 @Override
-                public void onLoadSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
+                public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> result) {
                     LogConfig.logInfo("\u52a8\u753b\u9884\u52a0\u8f7d\u6210\u529f");
                 }
             });

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class GiftFullScreenAnimationView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.animation_view)
     WwdzLottieAnimationView animationView;
     BigGiftAnimListener bigGiftAnimListener;
 
@@ -85,13 +85,13 @@ public class GiftFullScreenAnimationView extends RelativeLayout {
         loader.setRepeatCount(0);
         loader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onLoadSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> dNaLottieResult) {
+            public void onSuccess(LottieLoader lottieLoader, LottieResult<LottieComposition> dNaLottieResult) {
                 LogConfig.logInfo("大动画加载成功");
                 lottieLoader.applyTo(animationView);
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 LogConfig.logInfo("大动画加载失败");
                 ViewUtils.setVisible(animationView, false);
             }

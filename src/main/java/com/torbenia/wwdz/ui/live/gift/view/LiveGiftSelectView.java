@@ -18,9 +18,9 @@ import com.torbenia.wwdz.util.ViewUtil;
  * padding; the other gets 14sp and 10dp.
  */
 public class LiveGiftSelectView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.rbt_gift)
     RadioButton rbtGift;
-    @BindView
+    @BindView(R.id.rbt_gift_list)
     RadioButton rbtGiftList;
 
     private OnGiftTabListener tabListener;

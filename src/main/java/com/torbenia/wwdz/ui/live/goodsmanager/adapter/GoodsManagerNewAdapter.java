@@ -325,7 +325,7 @@ public class GoodsManagerNewAdapter extends BaseRecyclerArrayAdapter<ItemData> {
                 // this row.
                 operateAdapter.setItemData(data);
                 operateAdapter.clear();
-                operateAdapter.add(data.getItemOprButtonList());
+                operateAdapter.addAll(data.getItemOprButtonList());
 
                 if (typeface != null) {
                     stockText.setTypeface(typeface);

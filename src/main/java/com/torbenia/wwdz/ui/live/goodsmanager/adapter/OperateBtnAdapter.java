@@ -168,7 +168,7 @@ public class OperateBtnAdapter extends BaseRecyclerArrayAdapter<QueryResult.Item
             if (itemData == null || itemData.getMysteryBoxInfo() == null) {
                 return;
             }
-            LiveRequestManager.requestBlindShot(getContext(), itemData.getMysteryBoxInfo().getMysteryBoxId());
+            LiveRequestManager.showMysteryBoxResult(getContext(), itemData.getMysteryBoxInfo().getMysteryBoxId());
         }
 
         // 发送刷新事件

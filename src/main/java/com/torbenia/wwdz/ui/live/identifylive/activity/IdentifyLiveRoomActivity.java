@@ -437,7 +437,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                     // A resume value of false puts the paused hint in front of the wait count, and
                     // true clears it.
                     boolean isResume = (Boolean) event.getData();
-                    identifyLiveBottomView.pauseHint = !isResume ? "已暂停，" : "";
+                    identifyLiveBottomView.queuePrefix = !isResume ? "已暂停，" : "";
                     updateWaitNum(waitNum);
                 }
                 return;
@@ -521,12 +521,12 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         identifyLiveBottomView.setOnIdentifyLiveBottomInterface(
                 new IdentifyLiveBottomView.OnIdentifyLiveBottomInterface() {
                     @Override
-                    public void onSwitchCamera() {
+                    public void onDetail() {
                         switchCamera();
                     }
 
                     @Override
-                    public void onEndLinkRequested() {
+                    public void onFinishIdentify() {
                         String msg = "确定关闭连线？";
                         CommonDialog dialog = CommonDialog.newInstance();
                         dialog.setBodyText(msg);
@@ -546,7 +546,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                     }
 
                     @Override
-                    public void onLinkResponse(String userId, int type) {
+                    public void onIdentifyItemSelected(String userId, int type) {
                         linkUserId = userId;
                         // Type 0 asks for a refusal reason before replying, and 999 kicks a
                         // dropped user with tiFlag 1. Any other type replies at once and resets
@@ -564,7 +564,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                             replyLinkRequest(userId, type, "");
                             IdentifyLiveBottomView identifyLiveBottomView = IdentifyLiveRoomActivity.this.identifyLiveBottomView;
                             if (identifyLiveBottomView != null) {
-                                identifyLiveBottomView.resetButtons();
+                                identifyLiveBottomView.dismissAnchorDialog();
                             }
                         }
 
@@ -1050,7 +1050,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         roomModel.setHeartScene("2");
         identifyLiveTopView.bindRoomInfo(9001, roomModel);
         identifyLiveTopView.setVisibility(View.VISIBLE);
-        identifyLiveBottomView.bindRoomInfo(9001, roomModel);
+        identifyLiveBottomView.bind(9001, roomModel);
         identifyLiveBottomView.setVisibility(View.VISIBLE);
         pushUrl = roomModel.getPushUrl();
         llMsgLayout.setVisibility(View.VISIBLE);
@@ -1101,7 +1101,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
     private void updateBottomWait(int number, boolean linking) {
         LogConfig.logInfo(TAG + "当前数量" + number);
         if (identifyLiveBottomView != null) {
-            identifyLiveBottomView.updateWaitNum(number, linking);
+            identifyLiveBottomView.setQueueCount(number, linking);
         }
 
     }
@@ -1838,7 +1838,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                             }
 
                             if (!TextUtils.isEmpty(roomId) && roomId.equals(giftModel.getRoomId())) {
-                                GiftDispatcher.dispatch(giftAnimator, giftModel, liveMsgBean);
+                                GiftDispatcher.dispatchHostGift(giftAnimator, giftModel, liveMsgBean);
                             }
                         } else if (liveMsgBean.getBizType() == 13) {
                             LiveUtil.handleLiveGroupAction(IdentifyLiveRoomActivity.this, liveMsgBean);

@@ -33,7 +33,7 @@ import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.android.mediaselect.preview.model.TransitionResultData;
-import com.torbenia.wwdz.android.mediaselect.preview.transition.PreviewSharedElementCallback;
+import com.torbenia.wwdz.android.mediaselect.preview.c.SnapshotSharedElementCallback;
 import com.torbenia.wwdz.android.mediaselect.selector.MediaSelectorUtils;
 import com.torbenia.wwdz.android.mediaselect.selector.WwdzMediaModel;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -352,7 +352,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
      * @param avatar
      */
     private void loadHeadImage(String avatar) {
-        if (ivLiveSettingUpload != null && !b.a.a.a.d.c_2.b(avatar)) {
+        if (ivLiveSettingUpload != null && !TextUtils.isEmpty(avatar)) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder
                     .fromContextUrl(ivLiveSettingUpload.getContext(), avatar);
             requestBuilder.setErrorRes(R.drawable.img_avatar);
@@ -371,9 +371,9 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
         // in checkInput.
         photoAdapter.setCurMaxPhotoCount(3);
         releaseRvImgVideo.setLayoutManager(new GridLayoutManager(this, 3));
-        photoAdapter.setListener(new SelectPhotoAdapter.OnPhotoActionListener() {
+        photoAdapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
             @Override
-            public void onAddPhotoClick(int position) {
+            public void onAddPhoto(int position) {
                 //添加图片
                 PermissionUtil.requestPermissions(IdentifyLiveSettingActivity.this,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -395,7 +395,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                             }
 
                             private void launchPicker(int position, View v) {
-                                MediaPickUtil.launchPickerWithCode(IdentifyLiveSettingActivity.this, position, 114);
+                                MediaPickUtil.openCameraSelectorForResult(IdentifyLiveSettingActivity.this, position, 114);
                             }
 
                             private void launchAlbumPicker(int position, View v) {
@@ -408,13 +408,20 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             public void onItemRemoved(int position) {
 
             }
-            @Override
             public void onListChanged() {
             }
 
-            @Override
             public void onItemLongClick(int location, SelectPhotoAdapter.SelectPhotoItem item) {
 
+            }
+
+            // Only photos are offered here, so the video callbacks have nothing to do.
+            @Override
+            public void onAddVideo() {
+            }
+
+            @Override
+            public void onVideoClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
             }
 
             @Override
@@ -422,7 +429,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                 // A preview with a shared-element transition needs the tapped view. Without it,
                 // the plain preview is opened at the same position.
                 if (view != null) {
-                    MediaPickUtil.previewImagesWithTransition(
+                    MediaPickUtil.previewImagesWithSharedElement(
                             IdentifyLiveSettingActivity.this,
                             MediaPickUtil
                                     .toPreviewModels(photoAdapter
@@ -497,7 +504,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             settingType = bundle.getInt(SETTING_TYPE, 0);
             livePushModel = bundle.getParcelable(OBJECT_KEY);
             String type = getIntent().getStringExtra("settingType");
-            if (!b.a.a.a.d.c_2.b(type)) {
+            if (!TextUtils.isEmpty(type)) {
                 if (type.equals("1")) {
                     settingType = 1;
                 } else {
@@ -566,7 +573,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             releaseRvImgVideo.scrollToPosition(position);
 
             // 设置 Shared Element
-            final PreviewSharedElementCallback callback =
+            final SnapshotSharedElementCallback callback =
                     TransitionHelper.installExitCallback(this);
 
             // 延迟 Shared Element 过渡，等待 RecyclerView 绘制子 View
@@ -585,7 +592,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
                             if (holder != null) {
                                 ImageView view = holder.itemView.findViewById(R.id.iv_item_image);
                                 if (view != null) {
-                                    callback.setSharedView(view);
+                                    callback.setSharedViews(view);
                                 }
                             }
                             supportStartPostponedEnterTransition();
@@ -616,7 +623,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
         fragment.setShowTime(true);
         // The listener is attached after the commit. The commit only schedules the transaction, so
         // the listener is in place before the user can pick a date.
-        fragment.setOnDateSelectedListener(new DateChooseWheelViewDialogFragment.OnDateSelectedListener() {
+        fragment.setListener(new DateChooseWheelViewDialogFragment.DateTimeListener() {
             @Override
             public void getDateTime(String date, long time) {
                 setStartTime(date);
@@ -868,7 +875,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
      * 打开照相机拍照获取本地保存地址返回
      */
     private void openCamera() {
-        MediaPickUtil.launchPickerForRequest(this, 112);
+        MediaPickUtil.pickSingleImageWithRequest(this, 112);
     }
 
     /**

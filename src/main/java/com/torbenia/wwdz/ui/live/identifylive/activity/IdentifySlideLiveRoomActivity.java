@@ -519,7 +519,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
 
     private void hideViews() {
         if (topView != null) {
-            topView.release();
+            topView.clearNotice();
             topView.setVisibility(View.GONE);
         }
         if (bottomView != null) {
@@ -550,7 +550,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
 
     private void releaseViews() {
         if (topView != null) {
-            topView.release();
+            topView.clearNotice();
             topView = null;
         }
         if (bottomView != null) {
@@ -1165,7 +1165,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
             // loading. Other values show the ended screen and unlock swiping.
             int status = data.getLiveingFlag();
             enterCount = 0;
-            CommonUtil.closeLiveFloatWindow();
+            LivePlayHelper.closeFloat();
             LiveUtil.showSuspend(suspendView, roomModel.getHookMsg());
             if (status == 1) {
                 fetchUserInfo();
@@ -1221,7 +1221,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
         // Closes the floating window when returning from the background, before the base class
         // resumes.
         if (isInBackground()) {
-            CommonUtil.closeLiveFloatWindow();
+            LivePlayHelper.closeFloat();
         }
         super.onResume();
         LivePlayHelper.resetPlayer();
@@ -1282,7 +1282,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
                     pushSucceeded = true;
                 } else if (eventCode == -1307 || eventCode == -1313) {
                     pushSucceeded = false;
-                    CommonUtil.reportLinkMicError(anchorUserId, eventCode + "", "用户接受连麦，推流失败", roomId, AccountUtil.getInstance().getUserId2());
+                    CommonUtil.reportLiveError(anchorUserId, eventCode + "", "用户接受连麦，推流失败", roomId, AccountUtil.getInstance().getUserId2());
                 }
                 LogConfig.logInfo("LiveVerticalSlideRoomActivity--->   :" + eventCode);
             }
@@ -1336,7 +1336,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
     private void initUserData() {
         initImManager();
         if (imManager != null) {
-            imManager.setMessageListener(new LiveIMManager.MessageListener() {
+            imManager.addMessageListener(new LiveIMManager.NewMessagesListener() {
                 @Override
                 public void onNewMessages(List<TIMMessage> messages) {
                     // Messages that arrive during a page scroll are discarded, not queued.
@@ -1410,7 +1410,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
                         Map<String, Object> params = new HashMap<>();
                         params.put("roomId", roomId);
                         params.put("sourceType", "");
-                        LiveNetEngine.reportEnterRoom(IdentifySlideLiveRoomActivity.this, params);
+                        LiveNetEngine.enterRoom(IdentifySlideLiveRoomActivity.this, params);
                     } catch (Exception e) {
                         uploadCatchInfo(e);
                         e.printStackTrace();
@@ -1552,7 +1552,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
 
     private void setAppraisalState(int state, int agreeCount, String tip) {
         if (bottomView != null) {
-            bottomView.updateAppraisalState(state, agreeCount, tip);
+            bottomView.setIdentifyButtonState(state, agreeCount, tip);
         }
     }
 
@@ -1590,7 +1590,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
 
     public void closeGiftDialog() {
         if (bottomView != null) {
-            bottomView.hideGiftPanel();
+            bottomView.closeGiftPanel();
         }
     }
 
@@ -1855,7 +1855,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
                 }
             }
             if (bodyBean.getBizType() == 6) {
-                GiftDispatcher.dispatchGift(giftManager, bodyBean);
+                GiftDispatcher.dispatchViewerGift(giftManager, bodyBean);
             } else if (bodyBean.getBizType() == 11) {  //用户被拉黑处理
                 LiveBlackDeFriendModel model = GsonUtil.fromJson2(bodyBean.getExtend(), LiveBlackDeFriendModel.class);
                 // Blacklist notices apply only when they name the room on screen.
@@ -2122,7 +2122,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
     private void reportError(Map map) {
         map.put("RoomId", roomId);
         map.put("UserId", AccountUtil.getInstance().getUserId2());
-        CommonUtil.reportErrorLog("errorMsg:" + JsonUtils.getGson().toJson(map));
+        CommonUtil.reportException("errorMsg:" + JsonUtils.getGson().toJson(map));
     }
 
     private void setRoomData(DoPushModel dopushModel) {
@@ -2137,7 +2137,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
         // and the follow state.
         if (firstEnter) {
             if (bottomView != null) {
-                bottomView.bindModel(9002, dopushModel);
+                bottomView.bind(9002, dopushModel);
                 bottomView.setVisibility(View.VISIBLE);
             }
 
@@ -2408,7 +2408,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
                             showEndScreen();
                         } else {
                             switchToPullStream();
-                            CommonUtil.reportLinkMicError(anchorUserId, event + "", "用户连麦过程中，主播 离开/断网/关掉app", roomId, AccountUtil.getInstance().getUserId2());
+                            CommonUtil.reportLiveError(anchorUserId, event + "", "用户连麦过程中，主播 离开/断网/关掉app", roomId, AccountUtil.getInstance().getUserId2());
                         }
                         pullSucceeded = false;
                         break;
@@ -2430,13 +2430,13 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
                     case 2103:
                         if (isConnect) {
                             ToastUtil.showToastMessage("主播当前网速不佳");
-                            CommonUtil.reportLinkMicError(anchorUserId, event + "", "主播当前网速不佳", roomId, AccountUtil.getInstance().getUserId2());
+                            CommonUtil.reportLiveError(anchorUserId, event + "", "主播当前网速不佳", roomId, AccountUtil.getInstance().getUserId2());
                         }
                         break;
                     case 2104:
                         if (isConnect) {
                             ToastUtil.showToastMessage("主播当前网速不佳");
-                            CommonUtil.reportLinkMicError(anchorUserId, event + "", "主播当前网速不佳", roomId, AccountUtil.getInstance().getUserId2());
+                            CommonUtil.reportLiveError(anchorUserId, event + "", "主播当前网速不佳", roomId, AccountUtil.getInstance().getUserId2());
                         } else {
                             ToastUtil.showToastMessage("当前网速不佳");
                         }
@@ -2470,7 +2470,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
             topView.setShopCollected(isConnect);
         }
         if (bottomView != null) {
-            bottomView.setPullMode(isConnect);
+            bottomView.setIdentifying(isConnect);
         }
         startPlaying(pullVideoView, audiencePlayUrl, type);
     }
@@ -2566,7 +2566,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
                         } else if ("liveRewardSwitch".equals(key)) {
                             if (bottomView != null) {
                                 // Only the exact string "true" enables rewards.
-                                bottomView.setRewardEnabled(config.getValue().equals("true"));
+                                bottomView.setGiftVisible(config.getValue().equals("true"));
                             }
                         } else if ("liveGiveGiftRank".equals(key)) {
                             PreferenceUtil.getInstance().putString("gift_config_key", config.getValue());
@@ -2635,17 +2635,33 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
 
         bottomView.setOnIdentifyLiveUserBottomInterface(new IdentifyLiveBottomView.OnIdentifyLiveUserBottomInterface() {
 
+            // onQuickPhraseClick, onChatLayoutChanged and onTorchToggled answer an older bottom view;
+            // the bottom view here reports the user card, the gift panel and the sound switch.
             @Override
+            public void onUserDetail() {
+                showFollowDialog();
+            }
+
+            @Override
+            public void onGiftPanelStateChanged(boolean open) {
+                onChatLayoutChanged(open);
+            }
+
+            @Override
+            public void onSoundStateChanged(boolean close) {
+                if (player != null) {
+                    player.setMute(close);
+                }
+            }
+
             public void onQuickPhraseClick() {
                 LiveUtil.openQuickPhrase(IdentifySlideLiveRoomActivity.this, quickPhrase);
             }
 
-            @Override
             public void onChatLayoutChanged(boolean isChatMode) {
                 adjustChatLayout(isChatMode);
             }
 
-            @Override
             public void onTorchToggled(boolean on) {
                 if (!enableTorch(on)) {
                     ToastUtil.showToastMessage("打开闪光灯失败");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.android.mediaselect.preview.PreviewUtils;
+import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.android.mediaselect.preview.model.TransitionExtendData;
 import com.torbenia.wwdz.ui.live.identifylive.model.AnchorIdentify;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -86,8 +86,8 @@ public class AnchorIdentifyAdapter extends RecyclerArrayAdapter<AnchorIdentify> 
             // The cover's transition name is built from the appraisal image URL at index 0, with a
             // 4 dp corner radius.
             int dpToPx = ScreenUtils2.dpToPx(getContext(), 4.0f);
-            String transitionName = PreviewUtils.buildTransitionName(appraisalImg, 0);
-            PreviewUtils.setTransition(this.coverImage, transitionName, new TransitionExtendData().setRadius(dpToPx));
+            String transitionName = TransitionHelper.getTransitionName(appraisalImg, 0);
+            TransitionHelper.bindTransitionData(this.coverImage, transitionName, new TransitionExtendData().setRadius(dpToPx));
             // The preview is anchored on coverImage, not on the tapped view. A null or empty URL
             // gives nothing to preview, so the tap is ignored.
             this.appraisalImage.setOnClickListener(new View.OnClickListener() {

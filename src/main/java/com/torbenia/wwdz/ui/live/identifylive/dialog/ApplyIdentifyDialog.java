@@ -323,7 +323,7 @@ public class ApplyIdentifyDialog extends BaseDialogFragment {
             @Override
             public void onResult(boolean isOk, List<PermissionResult> permissionResults) {
                 if (isOk) {
-                    MediaPickUtil.launchDefaultPicker(getActivity());
+                    MediaPickUtil.pickDefaultImage(getActivity());
                 } else {
                     ToastUtils.showToastText(getContext(), "请授予权限");
                 }
@@ -386,7 +386,7 @@ public class ApplyIdentifyDialog extends BaseDialogFragment {
      * Runs on the main thread because it touches views. Codes 3000 and 3001 carry a local file
      * path from the picker.
      */
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventMessage<String> eventMessage) {
         if (eventMessage.getCode() == 3000
                 || eventMessage.getCode() == 3001) {

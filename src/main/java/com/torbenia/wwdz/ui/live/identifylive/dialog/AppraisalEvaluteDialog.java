@@ -196,7 +196,7 @@ public class AppraisalEvaluteDialog extends BaseDialogFragment {
         readArguments();
         starEvaluteBar.setListener(new StarEvaluteBar.OnStarSelectedListener() {
             @Override
-            public void onStarSelected(int starNum) {
+            public void onSelected(int starNum) {
                 evaluateTv.setEnabled(hasStarSelected());
             }
         });

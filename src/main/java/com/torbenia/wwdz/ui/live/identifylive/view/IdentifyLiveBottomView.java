@@ -473,6 +473,28 @@ public class IdentifyLiveBottomView extends RelativeLayout {
         ViewUtils.setVisible(giftBtn, visible);
     }
 
+    /**
+     * Enables or disables the anchor panel's buttons (identify queue, detail, tool and share).
+     */
+    public void setButtonsEnabled(boolean enabled) {
+        anchorIdentifyText.setEnabled(enabled);
+        detailBtn.setEnabled(enabled);
+        toolBtn.setEnabled(enabled);
+        shareBtn.setEnabled(enabled);
+    }
+
+    /**
+     * Called when the screen goes away: drops the pending bubble show/hide and closes any dialog
+     * or panel this view opened.
+     */
+    public void release() {
+        removeCallbacks(showBubbleRunnable);
+        removeCallbacks(hideBubbleRunnable);
+        dismissAnchorDialog();
+        dismissApplyDialog();
+        closeGiftPanel();
+    }
+
     private void dispatchGiftPanelState(boolean open) {
         if (null != userBottomInterface) {
             userBottomInterface.onGiftPanelStateChanged(open);

@@ -124,7 +124,7 @@ public class LiveAnchorLinkManageDialog extends WwdzBaseBottomDialog implements 
 							mAdapter.clear();
 							if (ValueUtils.isCollectionNotEmpty(response.getData().getList())) {
 								mEmptyView.showContent();
-								mAdapter.add(response.getData().getList());
+								mAdapter.addAll(response.getData().getList());
 							}else {
 								mEmptyView.showEmpty("还没有人申请连麦");
 							}

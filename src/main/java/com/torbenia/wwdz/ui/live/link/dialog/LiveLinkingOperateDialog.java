@@ -131,7 +131,7 @@ public class LiveLinkingOperateDialog extends WwdzBaseBottomDialog {
 
             @Override
             public void onItemClick(int position) {
-                LiveUserLinkingOperateModel item = mAdapter.getItemData(position);
+                LiveUserLinkingOperateModel item = mAdapter.getItem(position);
                 // Every branch closes the dialog before it notifies the listener, and the listener
                 // may be null. An item with any other type does nothing.
                 if (item.getType() == -1) {

@@ -44,7 +44,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.wwdzutils.TimeUtils;
+import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.ToastUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 
@@ -368,7 +368,7 @@ public class LiveAnchorRightLinkView extends FrameLayout {
                 if (mTvWaitLinkTime != null) {
                     // Integer division drops the remainder. For example, 15 500 ticks become 15
                     // before formatting.
-                    String duration = TimeUtils.formatDuration(ticks / 1000);
+                    String duration = WwdzDateUtils.formatClockHms(ticks / 1000);
                     if (ValueUtils.isStringEmpty(duration)) {
                         // An empty formatted value falls back to "00:00".
                         duration = "00:00";

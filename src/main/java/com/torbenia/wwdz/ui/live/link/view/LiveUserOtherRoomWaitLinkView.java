@@ -53,7 +53,7 @@ public class LiveUserOtherRoomWaitLinkView extends FrameLayout {
         // The layout is attached to this view before the binding call below. mIvAvatar is read
         // only later, in showQueueStatus.
         LayoutInflater.from(getContext()).inflate(2131494602, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     private void showBackToRoomDialog(LiveUserLinkQueueStatusModel model){

@@ -118,7 +118,7 @@ public class LiveUserRightLinkView extends FrameLayout {
         // The layout is attached to this view before the binding call below. The bound fields are
         // used only by later methods.
         LayoutInflater.from(getContext()).inflate(2131494603, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // A tap on the whole view is forwarded only while linking. In the queue state it does
         // nothing.
         setOnClickListener(new OnClickListener() {

@@ -19,7 +19,7 @@ import com.torbenia.wwdz.view.MemberLevelIcon;
  * receive time and amount.
  */
 public class LiveRedPackageDetailAdapter extends RecyclerArrayAdapter<LiveRedPackageRecordDetail> {
-    public LiveRedPackageDetailAdapter(Context context, j itemClickListener) {
+    public LiveRedPackageDetailAdapter(Context context, OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 

@@ -23,7 +23,7 @@ public class LiveRedPackageRecordAdapter extends RecyclerArrayAdapter<RadBagPage
     // only mode 0 opens the detail page on click
     private int mode = 0;
 
-    public LiveRedPackageRecordAdapter(Context context, j itemClickListener) {
+    public LiveRedPackageRecordAdapter(Context context, OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.live.model.channel;
 
 /**
- * Each implementation returns a fixed view type; the values used here are 1, 3, 5 and 6.
+ * Each implementation returns a fixed view type; the values used here are 1, 3, 4, 5 and 6.
  */
 public interface LiveFollowV2CommonModel {
 

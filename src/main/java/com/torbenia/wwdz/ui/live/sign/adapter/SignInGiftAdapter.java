@@ -132,7 +132,7 @@ public class SignInGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int radius = ViewUtil.dpToPx(2.0F);
             ImageLoader.load(ImageLoader.RequestBuilder
                     .fromContextUrl(context, reward.getImageUrl())
-                    .setPlaceholder(2131232203)
+                    .setPlaceholderRes(2131232203)
                     .setBlurRadius(radius)
                     .setSkipMemoryCache(true)
                     .build(), ivGoods);

@@ -1,6 +1,6 @@
 package com.torbenia.wwdz.ui.live.sign.retrofit;
 
-import com.torbenia.wwdz.model.PageListEntity;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.live.sign.model.CreateOrderReq;
 import com.torbenia.wwdz.ui.live.sign.model.LiveSignDetailReq;
 import com.torbenia.wwdz.ui.live.sign.model.SignDetail;
@@ -36,5 +36,5 @@ public interface SignInService {
      */
     @NetConfig
     @POST("/live/liveSign/listSignRewardRedeemRecord")
-    Observable<WwdzNetResponse<PageListEntity<SignInRewardRecord>>> receiveRewardRecord(@Body SignRecordReq request);
+    Observable<WwdzNetResponse<ListData<SignInRewardRecord>>> receiveRewardRecord(@Body SignRecordReq request);
 }

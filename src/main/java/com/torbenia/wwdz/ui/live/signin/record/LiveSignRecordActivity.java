@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseListActivity;
 import com.torbenia.wwdz.common.enums.RecyclerViewEnum;
-import com.torbenia.wwdz.model.PageListEntity;
+import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.live.sign.model.SignRecordReq;
 import com.torbenia.wwdz.ui.live.sign.retrofit.SignInService;
@@ -67,17 +67,17 @@ public class LiveSignRecordActivity extends BaseListActivity {
         req.setPageSize(listPageSize);
         WwdzNet.getInstance().createService(SignInService.class)
                 .receiveRewardRecord(req)
-                .subscribe(new WwdzObserver<WwdzNetResponse<PageListEntity<SignInRewardRecord>>>(this) {
+                .subscribe(new WwdzObserver<WwdzNetResponse<ListData<SignInRewardRecord>>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType type,
-                                          WwdzNetResponse<PageListEntity<SignInRewardRecord>> response) {
+                                          WwdzNetResponse<ListData<SignInRewardRecord>> response) {
                         // On failure only the recycler view is called. The page index is left as
                         // it is.
                         recyclerView.showError();
                     }
 
                     @Override
-                    public void onSuccess(WwdzNetResponse<PageListEntity<SignInRewardRecord>> response) {
+                    public void onSuccess(WwdzNetResponse<ListData<SignInRewardRecord>> response) {
                         // Starts as an empty list, so a null response or null data still gives the
                         // handler a list.
                         List<SignInRewardRecord> result = new ArrayList<>();

@@ -11,7 +11,7 @@ import com.torbenia.wwdz.ui.order.adapter.viewholder.ErrorViewHolder;
 
 public class SignRecordAdapter extends RecyclerArrayAdapter<SignInRewardRecord> {
 
-    public SignRecordAdapter(Context context, j pListener) {
+    public SignRecordAdapter(Context context, OnMoreListener pListener) {
         super(context, pListener);
     }
 

@@ -40,7 +40,7 @@ public class SignRecordGoodsViewHolder extends BaseSignRecordViewHolder {
                 getContext().getResources().getDimension(R.dimen.dimen_4dp));
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(
                 getContext(), record.getRewardImageUrl());
-        builder.placeholder(com.torbenia.wwdz.R.drawable.bg_default_white);
+        builder.setPlaceholderRes(com.torbenia.wwdz.R.drawable.bg_default_white);
         // Skips the memory cache, so a recycled row loads its image again on each bind. The white
         // placeholder shows until the load finishes.
         builder.setSkipMemoryCache(true);

@@ -56,7 +56,7 @@ public class SignInRequests {
         String rewardRedeemRecordId = info.getRewardRedeemRecordId();
         // rewardRedeemRecordId is added only when this check passes. Otherwise the key is left out
         // of the body entirely.
-        if(e.a.a.a.a_2.c(rewardRedeemRecordId)){
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(rewardRedeemRecordId)){
             param.put("rewardRedeemRecordId", rewardRedeemRecordId);
         }
         // Always sent, as a decimal string, even when no record id was added.

@@ -173,6 +173,7 @@ import com.torbenia.wwdz.ui.live.userroom.util.ExplainViewUtils;
 import com.torbenia.wwdz.ui.live.userroomv2.util.LiveRequestManager;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
+import com.torbenia.wwdz.patch.tinker.util.ForegroundState;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
@@ -221,7 +222,7 @@ import com.torbenia.wwdz.ui.live.utils.NoticeQueue;
 import com.torbenia.wwdz.ui.live.gift.dispatch.GiftDispatcher;
 import com.torbenia.wwdz.util.ToastUtils;
 import android.content.IntentFilter;
-import com.torbenia.wwdz.util.floatwindow.FloatPermissionManager;
+import com.torbenia.wwdz.ui.live.floatwindow.FloatWindowManager;
 import com.torbenia.wwdz.ui.live.lottery.model.LotteryCoupon;
 import com.torbenia.wwdz.ui.live.model.channel.LiveDetailModel;
 import com.torbenia.wwdz.ui.live.userroom.manager.LiveAppDialogManager;
@@ -603,7 +604,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     case 1:
                         if (secondWelcomeAnimView != null) {
                             secondWelcomeAnimView.setVisibility(View.VISIBLE);
-                            secondWelcomeAnimView.startAnim(new EnterRoomMessage((BodyBean) msg.obj, 9002));
+                            secondWelcomeAnimView.showEnterMessage(new EnterRoomMessage((BodyBean) msg.obj, 9002));
                         }
                         break;
                     case 2: {
@@ -755,7 +756,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // and view.
         playerHelper.bindParams(playerParamsBuilder);
         initCommonMsgLoader();
-        statsCollector.getTracker().setActive(true);
+        statsCollector.getHeartBeatManager().setFirstUpload(true);
         int pushCode = playerHelper.startPlayback(playUrl, new V2TXLivePlayerObserver() {
             @Override
             public void onConnected(V2TXLivePlayer player, Bundle bundle) {
@@ -862,7 +863,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // The check report is sent after startPlayback returns, so it carries that call's result
         // code and the current scene levels.
         checkData.setPlayResultCode(pushCode);
-        LiveCheckCollector.report(checkData);
+        LiveCheckCollector.add(checkData);
     }
 
     private void releaseImAndDisposables() {
@@ -919,7 +920,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // The follow dialog is dismissed only when the anchor was followed, not when unfollowed.
         if (followed) {
             if (followDialogHelper != null) {
-                followDialogHelper.dismiss();
+                followDialogHelper.dismissDialog();
             }
         }
         // pendingPosition is reset before reloading the room so the reload does not act on an old
@@ -1174,7 +1175,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // unfollows. The same isFollow is passed to onFollowChanged, so the toast and state match
         // the request that was sent.
         boolean isFollow = doPushModel.getCollectShopFlag() == 0;
-        FollowHelper.followShop(this, isFollow, roomId, bi, new FollowHelper.FollowCallback() {
+        FollowHelper.followOrUnfollow(this, isFollow, roomId, bi, new FollowHelper.FollowCallback() {
             @Override
             public void onSuccess(Object... obj) {
                 onFollowChanged(isFollow);
@@ -1392,10 +1393,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             msgAdapter.notifyDataSetChanged();
             // Without room data, the follow state defaults to not followed.
             lotteryMsg.setFollow(doPushModel != null && doPushModel.getCollectShopFlag() == 1);
-            resPosHelper.onLotteryMsg(lotteryMsg);
+            resPosHelper.bindLotteryMsg(lotteryMsg, false);
             lotteryMsg.setLotteryUIType(1);
             resPosHelper.showLotteryDialog(lotteryMsg);
-            resPosHelper.updateLotteryEntry();
+            resPosHelper.reloadLotteryResource();
             handleTextMsg("主播开启了抽奖", 12);
         } else if ((lotteryMsg.getLotteryMsgType() == 1)
                 && resPosHelper.getLotteryId().equals(lotteryMsg.getLotteryId())) {
@@ -1449,7 +1450,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             } else {
                 lotteryMsg.setLotteryUIType(3);
             }
-            resPosHelper.onLotteryMsg(lotteryMsg);
+            resPosHelper.bindLotteryMsg(lotteryMsg, false);
             // Only a user whose joined lottery id was stored at type 1 gets the full result view.
             // Everyone else only has the lottery entry refreshed.
             String storeLotteryId = PreferenceUtil.getInstance().getStringInStore("table_live", "sp_live_lottery_id", "");
@@ -1458,14 +1459,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 resPosHelper.showLotteryResult(lotteryMsg);
             } else {
                 lotteryMsg.setRoomId(roomId);
-                resPosHelper.refreshLottery(lotteryMsg);
+                resPosHelper.onLotteryMsgUpdate(lotteryMsg);
             }
         } else if (lotteryMsg.getLotteryMsgType() == 3
                 && lotteryMsg.getLotteryId().equals(resPosHelper.getLotteryId())) {
             hasShownGuide = null;
             msgAdapter.setTypeFiveFlag(null);
             msgAdapter.notifyDataSetChanged();
-            resPosHelper.updateLotteryEntry();
+            resPosHelper.reloadLotteryResource();
         }
     }
 
@@ -1942,7 +1943,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
      * 拉取直播间配置并按 key 分发
      */
     private void loadRoomConfig(String liveRoomId) {
-        LiveNetEngine.requestRoomConfig(this, liveRoomId, new ResultCallback() {
+        LiveNetEngine.fetchModeLiveConfig(this, liveRoomId, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object result) {
                 if (success) {
@@ -1959,10 +1960,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                 // The configured send interval is multiplied by 1000 and truncated
                                 // to a long, so 1.5 becomes 1500. The same value goes to both the
                                 // like batcher and the like view.
-                                long interval = (long) (GsonUtil.parseObject(config.getValue(), LiveClickLiveDurationModel.class)
+                                long interval = (long) (GsonUtil.fromJson2(config.getValue(), LiveClickLiveDurationModel.class)
                                         .getSendInterval() * 1000.0F);
                                 if (NewLiveUserRoomActivity.this.anchorManager != null) {
-                                    NewLiveUserRoomActivity.this.anchorManager.setSendInterval(interval);
+                                    NewLiveUserRoomActivity.this.anchorManager.setIntervalMillis(interval);
                                 }
                                 if (NewLiveUserRoomActivity.this.likeView != null) {
                                     NewLiveUserRoomActivity.this.likeView.setConfig(interval);
@@ -1980,7 +1981,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                             if ("CHAT_QUICK_PHRASE".equals(key)) {
                                 NewLiveUserRoomActivity.this.quickPhraseConfig = config.getValue();
                                 if (NewLiveUserRoomActivity.this.quickReplyListView != null) {
-                                    NewLiveUserRoomActivity.this.quickReplyListView.setQuickPhrase(liveRoomId,
+                                    NewLiveUserRoomActivity.this.quickReplyListView.loadQuickReplies(liveRoomId,
                                             NewLiveUserRoomActivity.this.quickPhraseConfig);
                                 }
                                 continue;
@@ -1999,12 +2000,12 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                     bean.setUrl(configBO.getImage().getUrl());
                                     model.setImg(bean);
                                     list.add(model);
-                                    ResourcesDialogUtil.showBannerDialog(NewLiveUserRoomActivity.this, list);
+                                    ResourcesDialogUtil.create(NewLiveUserRoomActivity.this, list);
                                 }
                                 continue;
                             }
                             if ("template".equals(key)) {
-                                List list = GsonUtil.parseArray(config.getValue(), LiveClarity.class);
+                                List list = GsonUtil.fromJsonList(config.getValue(), LiveClarity.class);
                                 NewLiveUserRoomActivity.this.setClarityList(list);
                                 continue;
                             }
@@ -2024,11 +2025,11 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                     // A malformed gift list is reported and leaves list null.
                                     // setGiftList is still called, in that case with null.
                                     try {
-                                        list = GsonUtil.parseArray(value, GiftPanelModel.LiveGiftList.class);
+                                        list = GsonUtil.fromJsonList(value, GiftPanelModel.LiveGiftList.class);
                                     } catch (Exception e) {
                                         NewLiveUserRoomActivity.this.uploadCatchInfo(e);
                                     }
-                                    NewLiveUserRoomActivity.this.giftController.setGiftList(
+                                    NewLiveUserRoomActivity.this.giftController.preloadAnimations(
                                             NewLiveUserRoomActivity.this.getBaseContext(), list);
                                 }
                                 continue;
@@ -2045,7 +2046,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                             }
                             if ("nextNewPlan".equals(key)) {
                                 String planJson = config.getValue();
-                                NewLiveUserRoomActivity.this.streamPlan = GsonUtil.parseObject(planJson, StreamNewPlan.class);
+                                NewLiveUserRoomActivity.this.streamPlan = GsonUtil.fromJson2(planJson, StreamNewPlan.class);
                                 if (NewLiveUserRoomActivity.this.streamPlan != null
                                         && NewLiveUserRoomActivity.this.streamPlan.isNextNewPlan()) {
                                     if (NewLiveUserRoomActivity.this.countdownTimer == null) {
@@ -2078,8 +2079,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                     // or a room switch, from leaving an older poll running beside
                                     // the new one.
                                     NewLiveUserRoomActivity.this.countdownTimer.dispose();
-                                    TrackReporter.getInstance().report(trackParams);
-                                    NewLiveUserRoomActivity.this.countdownTimer.startPolling(this, intervalSeconds, new Runnable() {
+                                    TrackReporter.getInstance().reportPreload(trackParams);
+                                    NewLiveUserRoomActivity.this.countdownTimer.startSecondCountdown(this, intervalSeconds, new Runnable() {
                                         @Override
                                         public void run() {
                                             trackParams.put("roomId", liveRoomId);
@@ -2093,7 +2094,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                             // sent. Calls that the 5-second throttle skips are
                                             // neither counted in the report nor tracked.
                                             if (NewLiveUserRoomActivity.this.refreshPreLoadInfo()) {
-                                                TrackReporter.getInstance().report(trackParams);
+                                                TrackReporter.getInstance().reportPreload(trackParams);
                                             }
                                         }
                                     });
@@ -2147,13 +2148,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             map.put("countdownTimer_code", countdownTimer.hashCode());
             map.put("liveRoomActivity_code", hashCode());
             map.put("trackStep", "realRequest");
-            TrackReporter.getInstance().report(map);
+            TrackReporter.getInstance().reportPreload(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
-        UserNetEngine.requestPreLoadInfo(getBaseContext(), params, new ResultCallback() {
+        UserNetEngine.loadNextLivePlayInfo(getBaseContext(), params, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object result) {
                 if (success) {
@@ -2403,13 +2404,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         if (!IMDataUtils.isImAvailable()) {
             isLoginIM();
         } else {
-            AccountUtil.getInstance().loginIM(new LiveIMManager.ActionCallback() {
+            AccountUtil.getInstance().logoutIMWithCallback(new LiveIMManager.ActionCallback() {
                 @Override
                 public void onError(int errCode, String errInfo) {
                     isConnectingIM = false;
                     // The retry happens only when m.b() returns true and the error code is not
                     // classed as unrecoverable. Otherwise the user gets a tap-to-refresh message.
-                    if (com.blankj.utilcode.util.NetworkUtils.isConnected() && !ImConversationUtils.isUnrecoverableError(errCode)) {
+                    if (com.blankj.utilcode.util.NetworkUtils.isConnected() && !ImConversationUtils.isCodeInRange6014To7508(errCode)) {
                         connectIM();
                     } else {
                         imOfflineView.setData("消息连接失败\n请点击刷新");
@@ -2440,7 +2441,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private void sendShopNotifyEvent() {
         // Nothing is reported until a shop notify bubble has been received.
         if (shopNotifyBubble != null) {
-            UserNetEngine.reportUserBehavior2(this, shopNotifyBubble.getEventUrl(), shopNotifyBubble.getEventParamMap());
+            UserNetEngine.reportUserBehavior(this, shopNotifyBubble.getEventUrl(), shopNotifyBubble.getEventParamMap());
         }
     }
 
@@ -2570,7 +2571,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
                                 @Override
                                 public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModel> errorResponse) {
-                                    handleEnterRoomFailure(errorResponse);
+                                    handleRoomInfoFailure(errorResponse);
                                 }
 
                                 @Override
@@ -2644,7 +2645,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
                                 @Override
                                 public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModel> errorResponse) {
-                                    handleEnterRoomFailure(errorResponse);
+                                    handleRoomInfoFailure(errorResponse);
                                 }
                             });
 
@@ -2693,7 +2694,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // Source "4" marks this load as sent from that source. The value is cleared right after
         // use, so only the first load carries the flag and later loads see an empty source.
         boolean isMaSend = "4".equals(fromSource);
-        resPosHelper.loadLiveResources(this, roomId, TextUtils.isEmpty(fromSource), isMaSend);
+        resPosHelper.loadResources(this, roomId, TextUtils.isEmpty(fromSource), isMaSend);
         if(isMaSend){
             fromSource = "";
         }
@@ -2706,15 +2707,15 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             if (drawerLayout != null) {
                 drawerLayout.closeDrawers();
             }
-            resPosHelper.loadLiveInfo(roomId, new LiveNewResPosHelper.OnLiveInfoListener() {
+            resPosHelper.loadLiveExtendInfo(roomId, new LiveNewResPosHelper.LiveInfoCallback() {
                 @Override
-                public void onShopNotifyBubble(ShopNotifyBubble bubble) {
+                public void onNudgeGuide(ShopNotifyBubble bubble) {
                     shopNotifyBubble = bubble;
                     checkGuideState();
                 }
 
                 @Override
-                public void onLiveEx(LiveEx liveEx) {
+                public void onLiveInfo(LiveEx liveEx) {
                     quickActionList = liveEx.getQuickActionList();
                     signInAbled = liveEx.isSignInAbled();
                     // Applies the sign-in flag from the live extension and redraws the whole list,
@@ -2730,7 +2731,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
 
                 @Override
-                public void onFootType(int mode) {
+                public void onDrawerStyle(int mode) {
                     drawerMode = mode;
                     // Mode 1 selects the new foot fragment, and any other value selects the old
                     // one. Only the matching container is left visible.
@@ -2740,14 +2741,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                         if (footLiveFragment2 == null) {
                             drawerLayout.setNewDrawLayout(true);
                             footLiveFragment2 = (FootLiveNewFragment) getSupportFragmentManager().findFragmentById(R.id.foot_live_new);
-                            footLiveFragment2.setDrawerListener(new FootLiveNewFragment.DrawerListener() {
+                            footLiveFragment2.setDrawerListener(new FootLiveNewFragment.FootLiveDrawerListener() {
                                 @Override
-                                public void onChildTouchView(View touchView) {
+                                public void onHeadViewReady(View touchView) {
                                     drawerLayout.setChildCanTouchView(touchView);
                                 }
 
                                 @Override
-                                public void onEdgeChanged(boolean isEnd) {
+                                public void onLastPageSelected(boolean isEnd) {
                                     // While the inner view has not reached its edge, the drawer
                                     // intercepts touches. At the edge it hands interception to the
                                     // left side instead.
@@ -2756,13 +2757,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                                 }
 
                                 @Override
-                                public void onCloseDrawer() {
+                                public void onCloseRequested() {
                                     drawerLayout.setInterceptTouch(false);
                                     drawerLayout.closeDrawers();
                                 }
 
                                 @Override
-                                public void onReleaseTouch() {
+                                public void onDataLoaded() {
                                     drawerLayout.setInterceptTouch(false);
                                 }
                             });
@@ -2782,12 +2783,12 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
 
                 @Override
-                public void onHandTipEnable(boolean isHandTipOpen) {
+                public void onHandTipOpen(boolean isHandTipOpen) {
                     handTipView.setEnableDoubleTap(isHandTipOpen);
                 }
 
                 @Override
-                public void onCommonMsgBaseInfo(LiveCommonMsgBaseInfoModel commonMsgInfo) {
+                public void onUserBaseInfo(LiveCommonMsgBaseInfoModel commonMsgInfo) {
                     NewLiveUserRoomActivity.this.commonMsgInfo = commonMsgInfo;
                 }
 
@@ -2825,12 +2826,12 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     }
 
     private void onSchemeClick(View itemView) {
-        SchemeUtil.handleScheme(itemView.getContext(), backLiveRoute);
+        SchemeUtil.openUrl(itemView.getContext(), backLiveRoute);
         // After jumping back to the previous room's route, the back view is hidden and the quick
         // reply list is cleared.
         backLastRoomView.setHidden(true);
         if (quickReplyListView != null) {
-            quickReplyListView.update(null, false);
+            quickReplyListView.updatePadding(null, false);
         }
     }
 
@@ -2838,8 +2839,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // Seeds the local sender info from the account. onCommonMsgBaseInfo later replaces it with
         // the server's version.
         commonMsgInfo = new LiveCommonMsgBaseInfoModel();
-        String avatar = AccountUtil.getInstance().getAvatar();
-        String nickName = AccountUtil.getInstance().getNickName();
+        String avatar = AccountUtil.getInstance().getUserInfo().getAvatar();
+        String nickName = AccountUtil.getInstance().getUserInfo().getUnick();
         commonMsgInfo.setNickName(nickName);
         commonMsgInfo.setHeadImg(avatar);
     }
@@ -2869,7 +2870,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private void requestHandTipStatus(TrackViewData jsonElementClick, HandTipExtraInfo extraInfo) {
         // The click is reported before the request, so it is counted even when the request fails.
         TrackUtil.get().report().uploadElementClick(handTipView, jsonElementClick);
-        LiveNetEngine.updateHandTipStatus(roomId, extraInfo).subscribe(new WwdzObserver<WwdzNetResponse<HandTipStatusInfo>>(this) {
+        LiveNetEngine.requestHandTip(roomId, extraInfo).subscribe(new WwdzObserver<WwdzNetResponse<HandTipStatusInfo>>(this) {
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<HandTipStatusInfo> response) {
                 HandTipStatusInfo data = response.getData();
@@ -2925,7 +2926,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             lgvGuide.stopAnimation();
         }
         // Records under this key that the swipe guide has been dismissed.
-        PreferenceUtil.get().put("is_first_live_up_and_down_key", Boolean.TRUE);
+        PreferenceUtil.getInstance().putBoolean("is_first_live_up_and_down_key", Boolean.TRUE);
     }
 
 
@@ -2981,8 +2982,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     // login; from the third on it stops retrying. A successful fetch resets the
                     // count to 0.
                     if (errorCount < 3) {
-                        AccountUtil.getInstance().resetIM();
-                        AccountUtil.getInstance().loginIM(1);
+                        AccountUtil.getInstance().resetImLogin();
+                        AccountUtil.getInstance().requestImSign(1);
                     }
                 }
 
@@ -3027,7 +3028,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // When IM is not logged in, this only starts the login. initUserData runs here only when
         // the login is already in place.
         if (!IMDataUtils.isIMLogin()) {
-            AccountUtil.getInstance().loginIM(1);
+            AccountUtil.getInstance().requestImSign(1);
         } else {
             initUserData();
         }
@@ -3327,7 +3328,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     topView.showFansRankDialog();
                     autoOpenType = "";
                 } else if ("5".equals(autoOpenType)) {
-                    topView.showAnchorPanel();
+                    topView.showShopPanel();
                     autoOpenType = "";
                 } else if ("8".equals(autoOpenType)) {
                     topView.showTaskPanel();
@@ -3364,7 +3365,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // its event at most once.
         ShopNotifyBubble bubble = shopNotifyBubble;
         if (bubble != null) {
-            UserNetEngine.openEvent(this, bubble.getEventUrl(), shopNotifyBubble.getEventParamMap());
+            UserNetEngine.reportUserBehavior(this, bubble.getEventUrl(), shopNotifyBubble.getEventParamMap());
             shopNotifyBubble = null;
         }
     }
@@ -3462,7 +3463,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         } else if (msgType == IMLiveMsgTypeEnum.LiveClickLike.getCode()) {
             // 点赞数量
             if (likeView != null) {
-                likeView.addLikes(ValueUtils.parseIntSafe(bodyBean.getNum()));
+                likeView.addQueuedLikes(ValueUtils.parseIntSafe(bodyBean.getNum()));
             }
             if (bottomView != null) {
                 bottomView.addLikeCount(ValueUtils.parseIntSafe(bodyBean.getNum()));
@@ -3507,7 +3508,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 // flag. Other types only update the card.
                 if (bodyBean.getType() == 7) {
                     showGoodsFloating(true);
-                    ExplainViewUtils.setShowing(true);
+                    ExplainViewUtils.setGoodsCardShown(true);
                 }
             }
             onLayoutRefresh(true);
@@ -3526,7 +3527,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 roomManager.removeGoods(bodyBean);
                 // 去除悬浮购物车
                 roomManager.restoreVisibility(false);
-                ExplainViewUtils.setShowing(false);
+                ExplainViewUtils.setGoodsCardShown(false);
                 showGoodsFloating(false);
                 onLayoutRefresh(false);
             }
@@ -3540,7 +3541,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     roomManager.showGoods(bodyBean);
                     if (bodyBean.getType() == 7) {
                         showGoodsFloating(true);
-                        ExplainViewUtils.setShowing(true);
+                        ExplainViewUtils.setGoodsCardShown(true);
                     }
                 }
                 // Auction state and price are updated only for items the manager recognises as its
@@ -3587,7 +3588,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             }
             LiveCommentQuickAction action = !isMine && !followed && isContain ? new LiveCommentQuickAction(1, "我也关注") : null;
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), bodyBean.getUserLevel(), bodyBean.getFansLevel(), "关注了直播间", 7, bodyBean.getRankType(), bodyBean.getUserListLevel(), action);
-        } else if (AccountUtil.getInstance().hasShop() && msgType == IMLiveMsgTypeEnum.RoomUpperShop.getCode()) {// 上架商品
+        } else if (AccountUtil.getInstance().isShopUser() && msgType == IMLiveMsgTypeEnum.RoomUpperShop.getCode()) {// 上架商品
             handleTextMsg(bodyBean.getNickName(), bodyBean.getHeadImg(), "直播间太棒了！", "", bodyBean.getUserLevel(), bodyBean.getFansLevel(), "已上架到自己的店铺！", 10, bodyBean.getRankType(), bodyBean.getUserListLevel());
         } else if (msgType == IMLiveMsgTypeEnum.PayMsg.getCode()) {
             // 付款成功
@@ -3630,7 +3631,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             }
 
             if (!TextUtils.isEmpty(bodyBean.getUpvoteNum()) && bottomView != null) {
-                bottomView.setUpvoteNum(ValueUtils.parseIntSafe(bodyBean.getUpvoteNum()));
+                bottomView.setLikeCount(ValueUtils.parseIntSafe(bodyBean.getUpvoteNum()));
             }
         } else if (msgType == IMLiveMsgTypeEnum.RoomRobot.getCode()) {
             enqueueBodyMsg(bodyBean);
@@ -3800,10 +3801,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 this.firstFrameShown = true;
                 retryLive();
             }else if(bodyBean.getBizType() == 6){
-                GiftDispatcher.dispatch(giftDisplayController, bodyBean);
+                GiftDispatcher.dispatchViewerGift(giftDisplayController, bodyBean);
             }else if (bodyBean.getBizType() == 7 && !isConnectingIM && !autoRefresh) {
                 if (followDialogHelper != null) {
-                    followDialogHelper.showFollowDialog(bodyBean.getExtend(), roomId);
+                    followDialogHelper.handleFollowMessage(bodyBean.getExtend(), roomId);
                 }
             } else if (bodyBean.getBizType() == 8) {
                 // 直播间入场动画
@@ -3883,7 +3884,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 boolean doubleTapEnable = info != null && info.isHandTipOpen();
                 handTipView.setEnableDoubleTap(doubleTapEnable);
             } else if (bodyBean.getBizType() == 23) {
-                LiveUtil.handleGameMessage(this, bodyBean);
+                LiveUtil.handleBizMessage(this, bodyBean);
             } else if (bodyBean.getBizType() == 24) {//抢拍卡
                 LiveAuctionCardInfo info = GsonUtil.fromJson2(bodyBean.getExtend(), LiveAuctionCardInfo.class);
                 if (roomManager != null && info != null) {
@@ -3959,15 +3960,15 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
             } else if (bodyBean.getBizType() == 34) {
                 if (linkManager != null) {
-                    linkManager.onLinkApply(true);
+                    linkManager.requestLinkStatus(false, true);
                 }
             } else if (bodyBean.getBizType() == 40) {
                 if (linkManager != null) {
-                    linkManager.updateLinkState(false, true);
+                    linkManager.requestLinkStatus(false, true);
                 }
             } else if (bodyBean.getBizType() == 41) {
                 if (linkManager != null) {
-                    linkManager.onLinkStart();
+                    linkManager.requestLinkPermissions();
                 }
             }
         }
@@ -4013,7 +4014,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     private void updateGoodsNum(int size) {
         if (bottomView != null) {
-            bottomView.setGoodsNum(size, pendingRetry);
+            bottomView.updateShoppingEntry(size, pendingRetry);
         }
     }
 
@@ -4039,6 +4040,13 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         IntentFilter batteryIntentFilter = new IntentFilter();
         batteryIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(this.batteryReceiver, batteryIntentFilter);
+    }
+
+    /**
+     * True while the network-error dialog is on screen.
+     */
+    private boolean isCommonDialogShowing() {
+        return commonDialog != null && commonDialog.getDialog() != null && commonDialog.getDialog().isShowing();
     }
 
     /**
@@ -4416,10 +4424,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         String permissionType = "sp_live_have_check_once_float_permission";
         final boolean haveChecked = PreferenceUtil.getInstance().getBooleanOrDefault(permissionType, false);
         if (isLeave) {
-            if (FloatPermissionManager.getInstance().hasPermission(this)) {
+            if (FloatWindowManager.getInstance().isFloatSupported(this)) {
                 quitRoom(true);
             } else if (!haveChecked) {
-                FloatPermissionManager.getInstance().requestPermission(this);
+                FloatWindowManager.getInstance().checkFloatPermission(this);
 
                 PreferenceUtil.getInstance().putBoolean(permissionType, Boolean.TRUE);
             } else {
@@ -4437,7 +4445,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     private void initPreNoticeDialog() {
         preNoticeTipsHelper = new LivePreNoticeTipsDialogHelper(this);
         preNoticeTipsHelper.setHandler(mHandler);
-        preNoticeTipsHelper.showNotice();
+        preNoticeTipsHelper.registerListeners();
         preNoticeTipsHelper.bindLifecycle(this);
     }
 
@@ -5299,7 +5307,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
             }).start();
             floatingView = new RoomTimer();
-            floatingView.start(this);
+            floatingView.start();
             // 初始化关注弹窗帮助类
             initFollowDialog();
             // 初始化预告提醒弹窗帮助类
@@ -5525,7 +5533,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     @Override
     protected void onResume() {
         if (isInBackground()) {
-            CommonUtil.onAppForeground();
+            ForegroundState.setState(true);
         }
         super.onResume();
         // Room data is reloaded only on a return to the room, never on the first resume, and only
@@ -5681,7 +5689,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 break;
             case 3033:
                 if (linkManager != null) {
-                    linkManager.enterLink(true);
+                    linkManager.requestLinkPermissions();
                 }
                 break;
             case 3034:
@@ -5719,14 +5727,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 try {
                     String liveId = (String) eventMessage.getData();
                     if (null != preNoticeGuideView) {
-                        preNoticeGuideView.updateNotice(liveId);
+                        preNoticeGuideView.hideIfNoticeMatches(liveId);
                     }
                 } catch (Exception e) {
 
                 }
                 break;
             case 6105:
-                resPosHelper.requestResPos(this);
+                resPosHelper.loadResources(this, roomId, false, false);
                 break;
             default:
                 break;

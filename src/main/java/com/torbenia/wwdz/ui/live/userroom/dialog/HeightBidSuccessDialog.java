@@ -67,7 +67,7 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
         builder.setBlurRadius(ScreenUtils2.dp2px(2.0f));
         builder.setBorderWidth(ScreenUtils2.dp2px(2.0f));
         builder.setBorderColor(Color.parseColor("#D7AB64"));
-        builder.setPlaceholder(2131232203);
+        builder.setPlaceholderRes(2131232203);
         builder.setSkipMemoryCache(true);
         ImageLoader.load(builder.build(), ivGoods);
         goodsName.setText(body.getTitle());

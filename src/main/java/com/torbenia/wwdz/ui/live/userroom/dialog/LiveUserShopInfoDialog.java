@@ -121,7 +121,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
             anchorInfo = data;
             fansNum = data.getActiveFansNum();
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getShopImg());
-            builder.setPlaceholder(2131232203);
+            builder.setPlaceholderRes(2131232203);
             builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
             builder.setSkipMemoryCache(true);
             builder.setBorderWidth(ViewUtil.dpToPx(2.0F));
@@ -146,7 +146,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
             if (data.getLiveAnchorDTO() != null) {
                 llLiveUserInfo.setVisibility(View.VISIBLE);
                 ImageLoader.RequestBuilder avatarBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getLiveAnchorDTO().getAnchorHeadImg());
-                avatarBuilder.setPlaceholder(2131232203);
+                avatarBuilder.setPlaceholderRes(2131232203);
                 avatarBuilder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 avatarBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(avatarBuilder.build(), iv_liveUserAvatar);

@@ -153,7 +153,7 @@ public class LiveFollowDialogHelper implements LifecycleObserver {
      * Does nothing if there is no dialog or it is not showing. Errors while closing are logged and
      * swallowed.
      */
-    private void dismissDialog(){
+    public void dismissDialog(){
         try {
             if(followDialog == null){
                 return;

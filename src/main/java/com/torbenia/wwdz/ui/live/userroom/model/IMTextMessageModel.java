@@ -22,4 +22,37 @@ public final class IMTextMessageModel {
      * 粉丝等级
      */
     private String fansLevel;
+
+    // Written out as well, so the accessors exist also where Lombok does not run.
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getFansLevel() {
+        return fansLevel;
+    }
+
+    public void setFansLevel(String fansLevel) {
+        this.fansLevel = fansLevel;
+    }
 }

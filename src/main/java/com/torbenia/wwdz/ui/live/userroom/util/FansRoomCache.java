@@ -17,7 +17,7 @@ public final class FansRoomCache {
 
     // 把直播间ID追加到本地缓存的粉丝直播间列表
     public static void addRoomToFansList(String roomId) {
-        Completable.e(() -> {
+        Completable.fromAction(() -> {
             String liveRoomFans = PreferenceUtil.getInstance().getStringInStore("live_room_fans", "roomList", "");
             // Ids are stored as one comma-joined string, so an id that contains a comma would come
             // back as two entries on the next read.
@@ -26,7 +26,7 @@ public final class FansRoomCache {
             rooms.add(roomId);
             liveRoomFans = TextUtils.join(",", rooms);
             PreferenceUtil.getInstance().putStringInStore("live_room_fans", "roomList", liveRoomFans);
-        }).a(new CompletableObserver() {
+        }).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -48,7 +48,7 @@ public class LiveBackLastRoomView extends LinearLayout implements Runnable {
 
     private void initView() {
         LinearLayout.inflate(getContext(), R.layout.layout_live_back_last_room_view,this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -56,7 +56,7 @@ public class LiveBackLastRoomView extends LinearLayout implements Runnable {
      */
     public void release(){
         removeCallbacks(this);
-        WwdzCountdownTimer.k().p(this.getContext(), null);
+        WwdzCountdownTimer.getInstance().removeSecondCountdown(this.getContext(), null);
     }
 
     public void setHidden(boolean hidden) {
@@ -76,7 +76,7 @@ public class LiveBackLastRoomView extends LinearLayout implements Runnable {
             // counts from the latest call.
             removeCallbacks(this);
             postDelayed(this, 3 * 1000);
-            WwdzCountdownTimer.k().d(this.getContext(), new CountdownTask(60 * 3 * 1000) {
+            WwdzCountdownTimer.getInstance().startCountdown(this.getContext(), new CountdownTask(60 * 3 * 1000) {
                 @Override
                 public void onTicks(long millis) {
                 }
@@ -161,7 +161,7 @@ public class LiveBackLastRoomView extends LinearLayout implements Runnable {
         super.onDetachedFromWindow();
         // Dropping the pending collapse keeps it from running on a detached view.
         removeCallbacks(this);
-        WwdzCountdownTimer.k().p(this.getContext(), null);
+        WwdzCountdownTimer.getInstance().removeSecondCountdown(this.getContext(), null);
     }
 
     @Override

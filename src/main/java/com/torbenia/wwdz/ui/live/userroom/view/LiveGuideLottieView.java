@@ -75,7 +75,7 @@ public class LiveGuideLottieView extends FrameLayout {
 
         // This adapter hides the hand tip view in onAnimationEnd. The primary view has no such
         // handler and stays visible.
-        handTipLottieView.e(new AnimatorListenerAdapter() {
+        handTipLottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -120,7 +120,7 @@ public class LiveGuideLottieView extends FrameLayout {
         lottieLoader.setUrl("lottie/" + jsonFileName + ".json");
         // Repeat count 0 plays the animation once.
         lottieLoader.setRepeatCount(0);
-        lottieLoader.loadWithListener(getContext(), new LottieLoader.LoadListener() {
+        lottieLoader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
             public void onSuccess(LottieLoader loader, LottieResult<LottieComposition> result) {
                 // Reads the field when loading succeeds, not a value captured at call time, so a
@@ -142,7 +142,7 @@ public class LiveGuideLottieView extends FrameLayout {
 
             // Load errors write no flag and fire no onShow.
             @Override
-            public void onError2() {
+            public void onError() {
 
             }
         });

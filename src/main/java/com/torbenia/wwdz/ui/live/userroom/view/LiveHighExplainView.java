@@ -59,7 +59,7 @@ public class LiveHighExplainView extends RelativeLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.live_high_explain_view, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         priceTypeface = ViewUtil.getDinProMediumTypeface();
     }
 

@@ -41,12 +41,12 @@ public class LiveHighGoodsView extends RelativeLayout {
 
     private void startCountdown(long seconds) {
         // Uses the fixed tag "LiveHighGoodsView", the same one stopCountdown passes.
-        WwdzCountdownTimer.k().e(getContext(), "LiveHighGoodsView", new CountdownTask(seconds * 1000) {
+        WwdzCountdownTimer.getInstance().startKeyedCountdown(getContext(), "LiveHighGoodsView", new CountdownTask(seconds * 1000) {
             @Override
             public void onTicks(long millis) {
                 // Ticks come in ms and are turned into whole seconds before formatting; an empty
                 // result shows "00:00".
-                String str = WwdzDateUtils.o(millis / 1000);
+                String str = WwdzDateUtils.formatClockHms(millis / 1000);
                 if (TextUtils.isEmpty(str)) {
                     str = "00:00";
                 }
@@ -61,7 +61,7 @@ public class LiveHighGoodsView extends RelativeLayout {
     }
 
     public void stopCountdown() {
-        WwdzCountdownTimer.k().p(getContext(), "LiveHighGoodsView");
+        WwdzCountdownTimer.getInstance().removeSecondCountdown(getContext(), "LiveHighGoodsView");
     }
 
     public void showDefaultState() {

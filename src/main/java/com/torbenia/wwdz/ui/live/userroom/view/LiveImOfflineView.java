@@ -31,7 +31,7 @@ public class LiveImOfflineView extends LinearLayout {
 
     private void initView() {
         LinearLayout.inflate(getContext(), R.layout.layout_live_im_offline_view,this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
     }
 

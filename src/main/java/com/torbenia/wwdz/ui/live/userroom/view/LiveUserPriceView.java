@@ -184,9 +184,9 @@ public class LiveUserPriceView extends RelativeLayout {
         tagImage.setVisibility(INVISIBLE);
         lottieView.setVisibility(VISIBLE);
         LottieLoader lollipop = LottieLoader.create();
-        lollipop.setPath(path);
+        lollipop.setUrl(path);
         lollipop.setRepeatCount(0);
-        lollipop.into(lottieView);
+        lollipop.applyTo(lottieView);
     }
 
     public LiveUserPriceView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -360,7 +360,7 @@ public class LiveUserPriceView extends RelativeLayout {
         try {
             int code = dialogModel.getType();
             BodyBean bodyBean = dialogModel.getBodyBean();
-            offerTextView.bindData(code, bodyBean);
+            offerTextView.bindMessage(code, bodyBean);
             // A null body throws here; the catch reports it and the bubble is not shown.
             int liveItemType = bodyBean.getLiveItemType();
             boolean usedAuctionCard = bodyBean.isUsedAuctionCard();

@@ -90,16 +90,16 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
      * color.
      */
     private int getLevelTextColor(int userLevel) {
-        int color = ViewUtil.getColor(2131099880);
+        int color = ViewUtil.getColorById(2131099880);
         switch (userLevel) {
             case 7:
-                color = ViewUtil.getColor(2131099880);
+                color = ViewUtil.getColorById(2131099880);
                 break;
             case 8:
-                color = ViewUtil.getColor(2131099881);
+                color = ViewUtil.getColorById(2131099881);
                 break;
             case 9:
-                color = ViewUtil.getColor(2131099884);
+                color = ViewUtil.getColorById(2131099884);
                 break;
         }
         return color;
@@ -352,25 +352,25 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
     private void setLevelTextGradient(int userLevel) {
         switch (userLevel) {
             case 0:
-                ViewUtil.setTextGradient(tv_welcome_style_1, Color.parseColor("#fffffbf2"), Color.parseColor("#fffff3d6"));
+                ViewUtil.setGradientText(tv_welcome_style_1, Color.parseColor("#fffffbf2"), Color.parseColor("#fffff3d6"));
                 break;
             case 1:
-                ViewUtil.setTextGradient(tv_welcome_style_1, Color.parseColor("#ffffffff"), Color.parseColor("#ffe2e2e2"));
+                ViewUtil.setGradientText(tv_welcome_style_1, Color.parseColor("#ffffffff"), Color.parseColor("#ffe2e2e2"));
                 break;
             case 2:
-                ViewUtil.setTextGradient(tv_welcome_style_2, Color.parseColor("#fffffbf2"), Color.parseColor("#fffff3d6"));
+                ViewUtil.setGradientText(tv_welcome_style_2, Color.parseColor("#fffffbf2"), Color.parseColor("#fffff3d6"));
                 break;
             case 3:
-                ViewUtil.setTextGradient(tv_welcome_style_2, Color.parseColor("#fffff4e7"), Color.parseColor("#ffffedd7"));
+                ViewUtil.setGradientText(tv_welcome_style_2, Color.parseColor("#fffff4e7"), Color.parseColor("#ffffedd7"));
                 break;
             case 4:
-                ViewUtil.setTextGradient(tv_welcome_style_2, Color.parseColor("#fff2faff"), Color.parseColor("#ffddedff"));
+                ViewUtil.setGradientText(tv_welcome_style_2, Color.parseColor("#fff2faff"), Color.parseColor("#ffddedff"));
                 break;
             case 5:
-                ViewUtil.setTextGradient(tv_welcome_style_2, Color.parseColor("#fffff8f2"), Color.parseColor("#ffffeddb"));
+                ViewUtil.setGradientText(tv_welcome_style_2, Color.parseColor("#fffff8f2"), Color.parseColor("#ffffeddb"));
                 break;
             case 6:
-                ViewUtil.setTextGradient(tv_welcome_style_2, Color.parseColor("#fff5ebda"), Color.parseColor("#ffffe4b6"));
+                ViewUtil.setGradientText(tv_welcome_style_2, Color.parseColor("#fff5ebda"), Color.parseColor("#ffffe4b6"));
                 break;
             default:
                 break;

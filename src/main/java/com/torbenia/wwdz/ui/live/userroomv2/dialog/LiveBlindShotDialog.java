@@ -128,7 +128,7 @@ public class LiveBlindShotDialog extends WwdzBaseBottomDialog {
      */
     public void showData(LiveMysteryBoxDetailModel model) {
         this.mLiveBlindShotGoodsAdapter.clear();
-        this.mLiveBlindShotGoodsAdapter.add(model.getItemList());
+        this.mLiveBlindShotGoodsAdapter.addAll(model.getItemList());
         this.mHeaderView.setData(model);
     }
 

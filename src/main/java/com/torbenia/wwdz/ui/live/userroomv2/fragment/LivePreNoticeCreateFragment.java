@@ -103,7 +103,7 @@ public class LivePreNoticeCreateFragment extends BaseFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Object>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Object> objectWwdzNetResponse) {
-                        KeyboardUtils.h(mEtTopic);
+                        KeyboardUtils.hideSoftInput(mEtTopic);
                         // With pageType 0 the host closes the form through onCreated. Otherwise
                         // the whole activity finishes. The 3024 event below is posted in both
                         // cases.

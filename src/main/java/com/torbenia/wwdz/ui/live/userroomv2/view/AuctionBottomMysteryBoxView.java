@@ -67,7 +67,7 @@ public class AuctionBottomMysteryBoxView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_live_auction_bottom_mystery_box, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupRecycler();
     }
 

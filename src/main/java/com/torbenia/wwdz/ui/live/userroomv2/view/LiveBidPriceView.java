@@ -122,19 +122,19 @@ public class LiveBidPriceView extends RelativeLayout {
         if (visible) {
             //已经显示中，只更新内容并重置自动隐藏时间
             if (model != null && model.getBodyBean() != null && model.getBodyBean().getUserBaseInfo() != null) {
-                avatarFlipView.flipTo(model.getBodyBean().getUserBaseInfo().getHeadImg());
+                avatarFlipView.flipAvatar(model.getBodyBean().getUserBaseInfo().getHeadImg());
             }
             // Unlike the avatar, the info flip gets the model even when its body or user info is
             // null.
-            infoFlipView.flipTo(model);
+            infoFlipView.flipToOffer(model);
             postDelayed(autoHideTask, 5000);
             return;
         }
         //没有显示，先刷新内容再显示
         if (model != null && model.getBodyBean() != null && model.getBodyBean().getUserBaseInfo() != null) {
-            avatarFlipView.setAvatar(model.getBodyBean().getUserBaseInfo().getHeadImg());
+            avatarFlipView.showAvatar(model.getBodyBean().getUserBaseInfo().getHeadImg());
         }
-        infoFlipView.setOffer(model);
+        infoFlipView.showOffer(model);
         if (contentLayout != null) {
             contentLayout.setVisibility(VISIBLE);
         }

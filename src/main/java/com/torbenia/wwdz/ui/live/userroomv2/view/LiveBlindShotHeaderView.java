@@ -102,7 +102,7 @@ public class LiveBlindShotHeaderView extends FrameLayout {
 
         //layoutManager
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.W(FlexDirection.COLUMN);
+        layoutManager.setFlexDirection(FlexDirection.COLUMN);
         mRecyclerViewOnlyWaitShot.setLayoutManager(layoutManager);
 
         // Starts empty and is filled by setData.

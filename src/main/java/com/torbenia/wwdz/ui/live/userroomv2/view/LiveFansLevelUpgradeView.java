@@ -56,12 +56,12 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.live_view_fans_level_uodgrade, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     private void playUpgradeAnimation() {
         try {
-            upgrade_lottie_view.e(new AnimatorListenerAdapter() {
+            upgrade_lottie_view.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -70,7 +70,7 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
                     setVisibility(GONE);
                 }
             });
-            upgrade_lottie_view.q();
+            upgrade_lottie_view.playAnimation();
 
             String nickName = model.getNickName();
             // Names longer than 4 chars keep the first two and last two, e.g. "abcdefg" becomes
@@ -81,14 +81,14 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append("恭喜");
             spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
-            spanUtils.appendImage(FansLevelUtils.getUserLevelIcon(model.getUserLevel()), 2);
+            spanUtils.appendImage(FansLevelUtils.getGradeDrawable(model.getUserLevel()), 2);
             spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
             spanUtils.append(nickName);
             spanUtils.setForegroundColor(Color.parseColor("#FFFFD169"));
             spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
             spanUtils.append("升级成为");
             spanUtils.appendSpace(ViewUtil.dpToPx(3.0F));
-            spanUtils.appendImage(FansLevelUtils.getFansLevelIcon(model.getFansLevel()), 2);
+            spanUtils.appendImage(FansLevelUtils.getLevelDrawable(model.getFansLevel()), 2);
             tv_upgrade_desc.setText(spanUtils.create());
 
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(tv_upgrade_desc, "scaleX", 0f, 1f);
@@ -131,7 +131,7 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
         lottieLoader.setFromFile(true);
         lottieLoader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onError2() {
+            public void onError() {
                 setVisibility(GONE);
             }
 
@@ -157,7 +157,7 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
         // ancestor changes visibility.
         if (visibility == GONE) {
             if (upgrade_lottie_view != null) {
-                upgrade_lottie_view.g();
+                upgrade_lottie_view.cancelAnimation();
             }
             if (upgradeAnimatorSet != null) {
                 upgradeAnimatorSet.cancel();

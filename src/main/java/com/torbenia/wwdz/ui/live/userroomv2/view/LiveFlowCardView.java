@@ -54,7 +54,7 @@ public class LiveFlowCardView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_view_flow_card, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     public void setData(LiveFlowCardInfoEx flowCardInfo) {

@@ -51,7 +51,7 @@ public class LiveFlowStatusView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_view_flow_status, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // The adapter starts without data; setData supplies the banner items. The banner ignores
         // swipes and rotates every 3000ms with a 500ms scroll.
         adapter = new LiveFlowStatusAdapter(null);

@@ -41,7 +41,7 @@ public class LiveGrabAuctionGuideView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_view_grab_auction_guide, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -144,7 +144,7 @@ public class LivePreNoticeGuideView extends FrameLayout {
             updateVisibility(false);
             // The key is the prefix plus roomId. If setRoomId was never called, Java string
             // concatenation appends "null", so call it before the cancel button can be tapped.
-            PreferenceUtil.getInstance().putLong("live_pre_notice_guide_show_time_stamp" + roomId, TimeUtils.d());
+            PreferenceUtil.getInstance().putLong("live_pre_notice_guide_show_time_stamp" + roomId, TimeUtils.getNowMills());
         }
     }
 

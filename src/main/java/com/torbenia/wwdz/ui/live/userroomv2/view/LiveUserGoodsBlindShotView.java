@@ -175,7 +175,7 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
                                     .getMysteryBoxId(), 0)).show(LiveUserGoodsBlindShotView.this.getContext());
                             break;
                         case -9:
-                            LiveRequestManager.requestMysteryBox(LiveUserGoodsBlindShotView.this.getContext(),
+                            LiveRequestManager.showMysteryBoxResult(LiveUserGoodsBlindShotView.this.getContext(),
                                     LiveUserGoodsBlindShotView.this.goods.getMysteryBoxInfo().getMysteryBoxId());
                             break;
                         default:

@@ -247,7 +247,7 @@ public class LiveUserGoodsOnePriceView extends RelativeLayout implements Lifecyc
 
         flashTimer = new RxCountdownTimer();
 
-        hotCountText.setTypeface(ViewUtil.getNumberTypeface());
+        hotCountText.setTypeface(ViewUtil.getArialBlackTypeface());
         // The badges start transparent so the first fade-in runs from alpha 0.
         hotView.setAlpha(0);
         killLayout.setAlpha(0);

@@ -135,7 +135,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         // Inflating with this view as the root attaches the layout directly. ButterKnife binding
         // and every findViewById below depend on this happening first.
         View rootView = View.inflate(getContext(), 2131494241, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         shoppingBagImage = rootView.findViewById(R.id.shopping_button);
         shoppingBagAnim = rootView.findViewById(R.id.iv_anim_1);
@@ -320,7 +320,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         loader.setRepeatCount(0);
         loader.load(getContext(), new LottieLoader.LoadListener() {
             @Override
-            public void onLoaded(LottieLoader loader, LottieResult<LottieComposition> composition) {
+            public void onSuccess(LottieLoader loader, LottieResult<LottieComposition> composition) {
                 if (shoppingBagAnim != null) {
                     ViewUtils.setShown(shoppingBagAnim, true);
                     loader.applyTo(shoppingBagAnim);
@@ -329,7 +329,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
             }
         });
     }
@@ -371,7 +371,7 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         ((WwdzBaseDialog) giftDialog).show(getContext());
         giftDialog.setOnGiftPanelInterface(new LiveGiftPanelDialog.OnGiftPanelInterface() {
             @Override
-            public void onFullScreen(boolean isFullScreen) {
+            public void onPanelVisibilityChanged(boolean isFullScreen) {
                 onGiftPanelToggle(isFullScreen);
             }
         });
@@ -628,6 +628,14 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         if (ValueUtils.isEmptyCollection(clarities)) {
             clarities = list;
         }
+    }
+
+    /**
+     * The anchor changed the stream's clarities: the kept list is dropped, so the next setClarity
+     * takes the new one.
+     */
+    public void refreshClarity() {
+        clarities = null;
     }
 
     /**

@@ -197,6 +197,16 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
         showShopInfoDialog(roomId);
     }
 
+    /**
+     * Opens the fans intimacy dialog on its first tab (intimacy level and fan tasks), as a tap on
+     * the intimacy entry does (without the click report). Used for autoOpenType "8".
+     */
+    public void showTaskPanel() {
+        if (!TextUtils.isEmpty(roomId)) {
+            LiveFansIntimateDialog.newInstance().setTabType(0).setRoomId(roomId).show(context);
+        }
+    }
+
     private void onShopAvatarClick(View v) {
         TrackUtil.get().report().uploadElement(v, "店铺头像", true, getContext());
         showShopInfoDialog(roomId);
@@ -353,7 +363,7 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
 
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getShopImg());
             builder.setDontAnimate(true);
-            builder.setPlaceholder(R.mipmap.icon_default_head);
+            builder.setPlaceholderRes(R.mipmap.icon_default_head);
             ImageLoader.load(builder.build(), shopAvatar);
 
             roomNameText.setText(model.getRoomName());

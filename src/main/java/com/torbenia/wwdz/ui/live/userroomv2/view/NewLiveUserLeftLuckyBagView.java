@@ -68,9 +68,9 @@ public class NewLiveUserLeftLuckyBagView extends RelativeLayout {
       // become ms, for example 30 becomes 30000.
       this.cancelCountdown();
       this.countdownTimer = new RedPacketCountDown(seconds * 1000L);
-      this.countdownTimer.setCountDownListener(new RedPacketCountDown.CountDownListener() {
+      this.countdownTimer.setCallback(new RedPacketCountDown.CountDownListener() {
          @Override
-         public void onResult(String text) {
+         public void onTimeChanged(String text) {
             NewLiveUserLeftLuckyBagView.this.showResultText(text);
          }
 
@@ -79,7 +79,7 @@ public class NewLiveUserLeftLuckyBagView extends RelativeLayout {
             NewLiveUserLeftLuckyBagView.this.setTvLuckyBagLeftState(LuckyBagState.StartDraw.getState());
          }
       });
-      this.countdownTimer.setOnTickListener((millisLeft) -> this.onBagDraw(millisLeft));
+      this.countdownTimer.setTickListener((millisLeft) -> this.onBagDraw(millisLeft));
       this.countdownTimer.start();
    }
 

@@ -103,7 +103,7 @@ public class ImmersiveLiveMsgList extends FrameLayout implements Runnable{
                 if(allData.size() >= 15){
                     List<MsgListItemInfo> subAllData = allData.subList(10, allData.size());
                     adapter.clear();
-                    adapter.add(subAllData);
+                    adapter.addAll(subAllData);
                 }
                 pendingMessages.addAll(tempList);
                 // The drain loop is only started here and only while polling is true. After that,

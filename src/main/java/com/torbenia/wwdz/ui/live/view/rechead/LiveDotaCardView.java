@@ -108,7 +108,7 @@ public class LiveDotaCardView extends ConstraintLayout {
         // Inflate before binding, and bind before setting typefaces, because the typeface calls
         // use the bound views.
         inflate(getContext(), 2131494402, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         tvCardTitle.setTypeface(ViewUtil.getLocalSongtiTypeface());
         tvPriceSymbol.setTypeface(ViewUtil.getDinProMediumTypeface());
         tvCardDataPrice.setTypeface(ViewUtil.getDinProMediumTypeface());

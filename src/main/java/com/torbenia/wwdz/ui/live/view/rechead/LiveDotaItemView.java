@@ -56,7 +56,7 @@ public class LiveDotaItemView extends FrameLayout {
 
     private void init() {
         inflate(getContext(), 2131494586, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         tvPriceSymbol.setTypeface(ViewUtil.getDinProMediumTypeface());
         tvItemPrice.setTypeface(ViewUtil.getDinProMediumTypeface());
     }

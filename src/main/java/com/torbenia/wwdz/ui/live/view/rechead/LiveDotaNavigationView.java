@@ -102,7 +102,7 @@ public class LiveDotaNavigationView extends ConstraintLayout {
 
     private void init() {
         inflate(getContext(), 2131494403, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         tvCardTitle.setTypeface(ViewUtil.getLocalSongtiTypeface());
     }
 

@@ -106,7 +106,7 @@ public class LiveRecommendHeaderView extends LinearLayout {
                 }
                 // The adapter is cleared first, so the list is replaced rather than appended to.
                 followLiveAdapter.clear();
-                followLiveAdapter.add(liveTabModel.getLiveFollow().getDataList());
+                followLiveAdapter.addAll(liveTabModel.getLiveFollow().getDataList());
             } else {
                 llFollowLive.setVisibility(View.GONE);
             }

@@ -407,7 +407,7 @@ public class SlideFlowGridView extends FrameLayout {
                 liveBadgeView.setBackgroundResource(2131232956);
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(getContext(), 2131232158);
                 requestBuilder.asGif();
-                ImageLoader.loadInto(requestBuilder.build(), new ImageViewTarget<GifDrawable>(liveBadgeView) {
+                ImageLoader.loadTarget(requestBuilder.build(), new ImageViewTarget<GifDrawable>(liveBadgeView) {
                     @Override
                     protected void setResource(@Nullable GifDrawable resource) {
                         liveBadgeView.setImageDrawable(resource);
@@ -424,7 +424,7 @@ public class SlideFlowGridView extends FrameLayout {
                 try {
                     TrackListExtData trackListExtData = new TrackListExtData();
                     trackListExtData.setAgentTraceInfo_(item.getAgentTraceInfo_());
-                    trackListExtData.setSortIndex(getItemId(position));
+                    trackListExtData.setSortIndex((int) getItemId(position));
                     TrackUtil.get().report().uploadListClick(v, trackListExtData);
                 } catch (Exception e) {
 

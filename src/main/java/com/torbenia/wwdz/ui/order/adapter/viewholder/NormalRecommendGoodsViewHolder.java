@@ -21,8 +21,8 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.view.HomeLabelView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.util.DecimalCompareUtil;
-import com.torbenia.wwdz.util.LoginUtils;
-import com.torbenia.wwdz.util.TrackUtil;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 
 /**
@@ -32,32 +32,30 @@ import com.torbenia.wwdz.util.glide.ImageLoader;
 public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
 
 
-    private ImageView advertImage = (ImageView) findView(R.id.iv_home_advert);
-    private CardView itemCard = (CardView) findView(R.id.cv_home_item);
-    private ImageView homeImage = (ImageView) findView(R.id.iv_home_image);
-    private TextView homeTitle = (TextView) findView(R.id.tv_home_title);
-    private ImageView auctionIcon = (ImageView) findView(R.id.iv_home_auction);
-    private TextView homePrice = (TextView) findView(R.id.tv_home_price);
-    private SearchEarnPrice commissionView = (SearchEarnPrice) findView(R.id.v_commission);
-    private HomeLabelView labelView = (HomeLabelView) findView(R.id.hlv_home_label);
+    private ImageView advertImage = (ImageView) $(R.id.iv_home_advert);
+    private CardView itemCard = (CardView) $(R.id.cv_home_item);
+    private ImageView homeImage = (ImageView) $(R.id.iv_home_image);
+    private TextView homeTitle = (TextView) $(R.id.tv_home_title);
+    private ImageView auctionIcon = (ImageView) $(R.id.iv_home_auction);
+    private TextView homePrice = (TextView) $(R.id.tv_home_price);
+    private SearchEarnPrice commissionView = (SearchEarnPrice) $(R.id.v_commission);
+    private HomeLabelView labelView = (HomeLabelView) $(R.id.hlv_home_label);
     // 猜你喜欢角标
-    private ImageView cornerImage = (ImageView) findView(R.id.iv_corner);
-    private RelativeLayout goodsLayout = (RelativeLayout) findView(R.id.rl_home_goods);
+    private ImageView cornerImage = (ImageView) $(R.id.iv_corner);
+    private RelativeLayout goodsLayout = (RelativeLayout) $(R.id.rl_home_goods);
 
-    private TextView followShopTip = (TextView) findView(R.id.text_follow_shop_tip);
-    private LinearLayout shopLogoLayout = (LinearLayout) findView(R.id.ll_shop_logo);
-    private ImageView shopLogo = (ImageView) findView(R.id.iv_shop_logo);
-    private TextView shopName = (TextView) findView(R.id.tv_shop_name);
-    private TextView shopAdvertiseLabel = (TextView) findView(R.id.tv_shop_advertise_label);
+    private TextView followShopTip = (TextView) $(R.id.text_follow_shop_tip);
+    private LinearLayout shopLogoLayout = (LinearLayout) $(R.id.ll_shop_logo);
+    private ImageView shopLogo = (ImageView) $(R.id.iv_shop_logo);
+    private TextView shopName = (TextView) $(R.id.tv_shop_name);
+    private TextView shopAdvertiseLabel = (TextView) $(R.id.tv_shop_advertise_label);
 
     private final Context context;
 
-    @Override
     public void bindItem(Object model) {
         bindGoods((GoodsDetailModel) model);
     }
 
-    @Override
     public ListTrackBean getTrackBean(Object model) {
         return toTrackBean((GoodsDetailModel) model);
     }
@@ -78,7 +76,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         ListTrackBean listTrackBean = new ListTrackBean();
         listTrackBean.setId(data.getItemId() + "");
         listTrackBean.setType(1);
-        listTrackBean.setSortIndex(getItemIndex());
+        listTrackBean.setSortIndex(getDataPosition());
         listTrackBean.setScene_id(data.getScene_id());
         listTrackBean.setTrace_id(data.getTrace_id());
         listTrackBean.setFollow(data.isFollow());
@@ -163,7 +161,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         }
 
         // 处理佣金
-        if (LoginUtils.getInstance().isLogin()) {
+        if (AccountUtil.checkLogin()) {
             if ((model.getType() == 3)) {
                 if (DecimalCompareUtil.isGreaterThan(model.getCommissionRate(), "0")) {
                     commissionView.setPrice(model.getCommissionRate());
@@ -199,7 +197,7 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
     private void onGoodsClick(GoodsDetailModel model, View v) {
         /*猜你喜欢跳转详情正常参数 1*/
         if (!TextUtils.isEmpty(model.getJumpUrl())) {
-            TrackUtil.openBanner(context, model.getBannerModel());
+            SchemeUtil.jumpByBanner(context, model.getBannerModel());
         } else if (!TextUtils.isEmpty(String.valueOf(model.getType())) && model.getType() == 3) {
             BusinessRouter.openAuctionDetail(context,
                     String.valueOf(model.getItemId()),

@@ -24,7 +24,7 @@ import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
 import com.torbenia.wwdz.util.BarrageViewGroup;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DecimalCompareUtil;
-import com.torbenia.wwdz.util.LoginUtils;
+import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 
 /**
@@ -36,23 +36,23 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
 
     public GoodsDetailModel goodsModel;
 
-    private SearchEarnPrice commissionView = (SearchEarnPrice) findView(R.id.v_commission);
-    private CardView liveCard = (CardView) findView(R.id.cvLive);
-    private ImageView coverImage = (ImageView) findView(R.id.iv_image);
-    private ImageView headImage = (ImageView) findView(R.id.iv_head);
-    private TextView nameText = (TextView) findView(R.id.tv_name);
-    private TextView contentText = (TextView) findView(R.id.tv_content);
-    private TextView addressText = (TextView) findView(R.id.tv_address);
+    private SearchEarnPrice commissionView = (SearchEarnPrice) $(R.id.v_commission);
+    private CardView liveCard = (CardView) $(R.id.cvLive);
+    private ImageView coverImage = (ImageView) $(R.id.iv_image);
+    private ImageView headImage = (ImageView) $(R.id.iv_head);
+    private TextView nameText = (TextView) $(R.id.tv_name);
+    private TextView contentText = (TextView) $(R.id.tv_content);
+    private TextView addressText = (TextView) $(R.id.tv_address);
 
-    private SmallLiveStateStyleView liveStateView = (SmallLiveStateStyleView) findView(R.id.lsv_live_state);
+    private SmallLiveStateStyleView liveStateView = (SmallLiveStateStyleView) $(R.id.lsv_live_state);
     // 视频播放器
-    public TXCloudVideoView videoView = (TXCloudVideoView) findView(R.id.video_view);
+    public TXCloudVideoView videoView = (TXCloudVideoView) $(R.id.video_view);
     // 直播红包
-    private ImageView redPackageImage = (ImageView) findView(R.id.iv_red_package);
+    private ImageView redPackageImage = (ImageView) $(R.id.iv_red_package);
     // 弹幕
-    public BarrageViewGroup danmuView = (BarrageViewGroup) findView(R.id.view_danmu);
+    public BarrageViewGroup danmuView = (BarrageViewGroup) $(R.id.view_danmu);
 
-    private TextView followLiveTip = (TextView) findView(R.id.text_follow_live_tip);
+    private TextView followLiveTip = (TextView) $(R.id.text_follow_live_tip);
 
     private Drawable addressDrawable;
     private final Context context;
@@ -68,7 +68,6 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
         danmuView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void bindItem(GoodsDetailModel model) {
         this.goodsModel = model;
 
@@ -97,10 +96,11 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
         nameText.setText(model.getRoomName());
         contentText.setText(model.getLiveTheme());
         // INVISIBLE rather than GONE keeps the commission slot's space, so the layout does not
-        // shift between items. reset() clears the previous item's state before the new price.
-        if (LoginUtils.getInstance().isLogin()) {
+        // shift between items. setBuyEarn(false) clears a recycled cell's buy-earn symbol before the
+        // new commission rate.
+        if (AccountUtil.checkLogin()) {
             if (DecimalCompareUtil.isGreaterThan(model.getCommissionRate(), "0")) {
-                commissionView.reset();
+                commissionView.setBuyEarn(false);
                 commissionView.setPrice(model.getCommissionRate());
                 commissionView.setVisibility(View.VISIBLE);
             } else {
@@ -110,7 +110,7 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
             commissionView.setVisibility(View.INVISIBLE);
         }
         int state = model.getLiveingFlag();
-        liveStateView.setLiveState(state, model.getViewNumbers(), model.getWatchNum(), false);
+        liveStateView.bindStatus(state, model.getViewNumbers(), model.getWatchNum(), false);
         // 地址处理
         if (TextUtils.isEmpty(model.getSourcePlace())) {
             addressText.setCompoundDrawables(null, null, null, null);

@@ -179,7 +179,7 @@ public class BuyerEarnestImpl {
                             }
                         });
             }
-        }).k(data -> toAdapterData(data));
+        }).map(data -> toAdapterData(data));
     }
 
 

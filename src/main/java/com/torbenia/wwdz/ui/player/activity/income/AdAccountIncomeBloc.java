@@ -49,22 +49,22 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public boolean hasTabs() {
+    public boolean isRecordVisible() {
         return true;
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean isWithdrawEnabled() {
         return true;
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isTypeFilterVisible() {
         return false;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return 2131820605;
     }
 
@@ -77,7 +77,7 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
      * empty list to avoid duplicate tabs.
      */
     @Override
-    public void fillTabTitles(List<String> tabTitles, int tabType) {
+    public void fillFilterOptions(List<String> tabTitles, int tabType) {
         tabTitles.add(context.getString(2131821048));
         tabTitles.add(context.getString(2131821060));
         tabTitles.add(context.getString(2131821064));
@@ -150,8 +150,8 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public void loadSellerBalance() {
-        // The account type is sent as the string "4", the same value openRecharge passes.
+    public void loadBalance() {
+        // The account type is sent as the string "4", the same value recharge passes.
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("type",String.valueOf(4));
@@ -173,8 +173,8 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
                                 return;
                             }
                             SellerBalanceModel vo = objectWwdzNetResponse.getData();
-                            // The text views exist only after bindViews, so a result arriving
-                            // earlier is discarded. Checking profitText alone relies on bindViews
+                            // The text views exist only after initView, so a result arriving
+                            // earlier is discarded. Checking profitText alone relies on initView
                             // assigning all three together.
                             if (profitText != null){
                                 profitText.setText(vo.getProfit());
@@ -195,10 +195,10 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
 
     /**
      * Must run before balance results arrive, since it assigns the three amount views that
-     * loadSellerBalance writes into.
+     * loadBalance writes into.
      */
     @Override
-    public void bindViews(View rootView) {
+    public void initView(View rootView) {
         ((TextView)rootView.findViewById(2131301695)).setText(2131821062);
         ((TextView)rootView.findViewById(2131300804)).setText(2131821049);
         ((TextView)rootView.findViewById(2131301114)).setText(2131821056);
@@ -218,17 +218,17 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public void openRecharge() {
+    public void recharge() {
         AdAccountRechargeActivity.launch("4");
     }
 
     @Override
-    public Completable getEmptyPlaceholder() {
+    public Completable verifyIdentity() {
         return Completable.complete();
     }
 
     @Override
-    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> getIncomeList(int tabType, Map<String, Object> params) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int tabType, Map<String, Object> params) {
         // Writes the mapped type as a string into the caller's map, replacing any existing "type".
         // The same map is then sent with the request.
         params.put("type", String.valueOf(mapSubType(tabType)));
@@ -262,11 +262,11 @@ public class AdAccountIncomeBloc implements IncomeBlocStrategy {
                             }
                         });
             }
-        }).k(data -> toAdIncomeData(data));
+        }).map(data -> toAdIncomeData(data));
     }
 
     @Override
-    public void openWithdraw() {
+    public void goWithdraw() {
         // Passes the fixed limit of 5000 from getWithdrawLimit to the withdrawal screen.
         WithdrawalApplyActivity.goWithdrawalApplication(getWithdrawLimit());
     }

@@ -227,7 +227,7 @@ public class BalanceIncomeBloc implements IncomeBlocStrategy{
                     }
                 });
             }
-        }).k(this::adaptResponse);
+        }).map(this::adaptResponse);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class CommissionIncomeBloc implements IncomeBlocStrategy{
                     }
                 });
             }
-        }).k(this::adaptResponse);
+        }).map(this::adaptResponse);
     }
 
     @Override

@@ -23,12 +23,19 @@ public interface IncomeBlocStrategy {
 
     void goWithdraw();//提现
 
+    /**
+     * Whether the page offers recharge; NewIncomeActivity calls recharge only when true.
+     */
     boolean isRecordVisible();
 
     void loadBalance();
 
     void initView(View header);
 
+    /**
+     * Passed as RealNameAuthActivity's realType: true sends a finished real-name check on to
+     * identity verification.
+     */
     boolean isTypeFilterVisible();
 
     boolean isWithdrawEnabled();

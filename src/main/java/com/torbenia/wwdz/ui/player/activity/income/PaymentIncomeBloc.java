@@ -107,28 +107,28 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public boolean showsTabs() {
+    public boolean isRecordVisible() {
         return false;
     }
 
     @Override
-    public boolean hasHeader() {
+    public boolean isTypeFilterVisible() {
         return false;
     }
 
     @Override
-    public boolean supportsPaging() {
+    public boolean isWithdrawEnabled() {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getTitleRes() {
         // Type 7 uses its own layout, and every other type shares the second one.
         return mIncomeType == 7 ? 2131821350 : 2131821368;
     }
 
     @Override
-    public void bindViews(View root) {
+    public void initView(View root) {
         // Any failure here is caught, and every field not yet assigned stays null. Later loads
         // check only the total-profit view for null.
         try {
@@ -188,15 +188,14 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
     }
 
     /**
-     * Nothing is reset. Views keep the last loaded values until a later successful load replaces
-     * them.
+     * Payment income has no recharge (isRecordVisible is false), so this does nothing.
      */
     @Override
-    public void clearData() {
+    public void recharge() {
     }
 
     @Override
-    public void loadData() {
+    public void loadBalance() {
         try {
             // Type 7 loads only the investment balance. Banners, the bill button, the guides and
             // the reject reason are never updated on that path.
@@ -231,7 +230,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                     ViewUtils.setVisible(mBillButton, false);
                                 }
 
-                                // Every panel update below is gated on this view. If bindViews
+                                // Every panel update below is gated on this view. If initView
                                 // stopped before finding it, a successful response changes nothing
                                 // but the bill button.
                                 if (mTotalProfitText != null) {
@@ -240,7 +239,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                     if (bo.isProducer()) {
                                         // Once set, producer stays true for this instance. The
                                         // resell labels are then replaced with HTML-formatted
-                                        // amounts instead of the plain titles set in bindViews.
+                                        // amounts instead of the plain titles set in initView.
                                         producer = true;
                                         mResellTotalText.setText(Html.fromHtml(mContext.getString(2131821059, StringNumberUtil.formatDecimal(bo.getResellTotal()))));
                                         mResellSettleText.setText(Html.fromHtml(mContext.getString(2131820602, StringNumberUtil.formatDecimal(bo.getResellSettle()))));
@@ -278,7 +277,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                         // with the arrow only when a URL exists.
                                         if (bo.getPingAnMerchantStatus() == 1) {
                                             // 余额
-                                            mPingAnBalanceText.setTypeface(ViewUtil.getNumberTypeface());
+                                            mPingAnBalanceText.setTypeface(ViewUtil.getBrownRegularTypeface());
                                             mPingAnBalanceText.setText(bo.getProfit());
                                             ViewUtils.setVisible(mPingAnLabel, true);
                                             ViewUtils.setVisible(mPingAnBalanceText, true);
@@ -286,7 +285,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                             ViewUtils.setVisible(mPingAnStatusText, true);
                                             mPingAnStatusText.setText(bo.getPingAnMerchantStatusDesc());
                                         } else {
-                                            mPingAnBalanceText.setTypeface(ViewUtil.getNumberTypeface());
+                                            mPingAnBalanceText.setTypeface(ViewUtil.getBrownRegularTypeface());
                                             mPingAnBalanceText.setText(bo.getPingAnMerchantStatusDesc());
                                             mPingAnBalanceText.setTextColor(Color.parseColor(bo.getPingAnMerchantColor()));
                                             ViewUtils.setVisible(mPingAnLabel, false);
@@ -312,7 +311,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                         // typeface, with the arrow present only when jumpUrl is
                                         // non-empty.
                                         if (bo.getMerchantStatus() == 1) {
-                                            mMerchantBalanceText.setTypeface(ViewUtil.getNumberTypeface());
+                                            mMerchantBalanceText.setTypeface(ViewUtil.getBrownRegularTypeface());
                                             mMerchantBalanceText.setText(bo.getMerchantBalance());
                                             mMerchantBalanceText.setVisibility(View.VISIBLE);
                                             mMerchantUnit.setVisibility(View.VISIBLE);
@@ -412,7 +411,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> requestPage(int subTypeIndex, Map<String, Object> params) {
+    public Single<ResponseData<ListData<IncomeListItemAdapterBo>>> loadIncomeList(int subTypeIndex, Map<String, Object> params) {
         // This writes into the caller's params map, replacing any "type" and "subType" already
         // there. Type 7 sends type "6" and maps the tab with income type 7. Every other type sends
         // type "2" and maps with 0.
@@ -450,7 +449,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                 }
                             });
                 }
-            }).k(data -> mapIncomeResponse(data));
+            }).map(data -> mapIncomeResponse(data));
         }
 
         params.put("type", String.valueOf(2));
@@ -482,16 +481,16 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                             }
                         });
             }
-        }).k(data -> mapIncomeResponseDetail(data));
+        }).map(data -> mapIncomeResponseDetail(data));
     }
 
     @Override
-    public Completable getRefreshSource() {
+    public Completable verifyIdentity() {
         return Completable.complete();
     }
 
     @Override
-    public void fillTabTitles(List<String> titles, int primaryCategory) {
+    public void fillFilterOptions(List<String> titles, int primaryCategory) {
         // Always adds five titles in this order, so they match tab indices 0 to 4 in mapSubType.
         // Only the fifth differs by type. primaryCategory is not used.
         titles.add(mContext.getString(2131821048));
@@ -506,7 +505,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
     }
 
     @Override
-    public void onWithdrawClick() {
+    public void goWithdraw() {
         // producer is set only by a successful balance load with isProducer true, and nothing here
         // sets it back to false. The type choice dialog needs an Activity context. A producer with
         // any other context falls through to the type-based route below.

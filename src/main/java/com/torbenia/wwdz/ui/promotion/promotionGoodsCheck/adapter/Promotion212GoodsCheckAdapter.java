@@ -37,7 +37,7 @@ import com.example.modelcommon.R;
  */
 public class Promotion212GoodsCheckAdapter extends RecyclerArrayAdapter<PromotionGoodsCheckModel.DataListBean> {
 
-    public Promotion212GoodsCheckAdapter(Context context, j itemClickListener) {
+    public Promotion212GoodsCheckAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 
@@ -150,12 +150,12 @@ public class Promotion212GoodsCheckAdapter extends RecyclerArrayAdapter<Promotio
             // replaced by the title with the tag image in front.
             setTagAndTitle(tvName, data.getTagImage(), data.getItemTitle());
             // 设置当前价格
-            mCurrentPriceText.setVisibility(e.a.a.a.a_2.b(data.getCurrentPrice()) ? View.GONE : View.VISIBLE);
+            mCurrentPriceText.setVisibility(org.apache.commons.lang3.StringUtils.isBlank(data.getCurrentPrice()) ? View.GONE : View.VISIBLE);
             // Label and value are shown or hidden together, based on the same check of the current
             // price.
-            mCurrentPrice.setVisibility(e.a.a.a.a_2.b(data.getCurrentPrice()) ? View.GONE : View.VISIBLE);
+            mCurrentPrice.setVisibility(org.apache.commons.lang3.StringUtils.isBlank(data.getCurrentPrice()) ? View.GONE : View.VISIBLE);
             mCurrentPrice.setTypeface(ViewUtil.getBrownRegularTypeface());
-            if (e.a.a.a.a_2.c(data.getCurrentPrice())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(data.getCurrentPrice())) {
                 // For example a current price of "128" shows as "¥128".
                 mCurrentPrice.setText(String.format("¥%s", data.getCurrentPrice()));
             }
@@ -188,15 +188,15 @@ public class Promotion212GoodsCheckAdapter extends RecyclerArrayAdapter<Promotio
             ImageLoader.load(requestBuilder2.build(), mNoPassIcon);
             // With both ends a range is shown, e.g. "100" and "200" give "¥100 ~ 200". With one
             // end only that end is shown. With neither, label and value are hidden.
-            if (e.a.a.a.a_2.c(data.getAppraisePriceStart()) && e.a.a.a.a_2.c(data.getAppraisePriceEnd())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(data.getAppraisePriceStart()) && org.apache.commons.lang3.StringUtils.isNotBlank(data.getAppraisePriceEnd())) {
                 mValuationPrice.setVisibility(View.VISIBLE);
                 mValuationPriceText.setVisibility(View.VISIBLE);
                 mValuationPrice.setText(String.format("¥%s ~ %s", data.getAppraisePriceStart(), data.getAppraisePriceEnd()));
-            } else if (e.a.a.a.a_2.c(data.getAppraisePriceStart())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotBlank(data.getAppraisePriceStart())) {
                 mValuationPrice.setVisibility(View.VISIBLE);
                 mValuationPriceText.setVisibility(View.VISIBLE);
                 mValuationPrice.setText(String.format("¥%s", data.getAppraisePriceStart()));
-            } else if (e.a.a.a.a_2.c(data.getAppraisePriceEnd())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotBlank(data.getAppraisePriceEnd())) {
                 mValuationPrice.setVisibility(View.VISIBLE);
                 mValuationPriceText.setVisibility(View.VISIBLE);
                 mValuationPrice.setText(String.format("¥%s", data.getAppraisePriceEnd()));

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.util.ViewUtils;
  */
 public class PromotionGoodsCheckAdapter extends RecyclerArrayAdapter<PromotionGoodsCheckModel.DataListBean> {
 
-    public PromotionGoodsCheckAdapter(Context context, j itemClickListener) {
+    public PromotionGoodsCheckAdapter(Context context, RecyclerArrayAdapter.OnMoreListener itemClickListener) {
         super(context, itemClickListener);
     }
 

@@ -107,7 +107,8 @@ public class Promotion212GoodsCheckChildFragment extends BaseListFragment implem
                             adapter.remove(data);
                             if (adapter.getAllData() == null || adapter.getAllData().size() == 0) {
                                 emptyView.showEmpty("暂无内容");
-                                adapter.setFootViewParam(false, false);
+                                // The list is empty here, so clear() only hides the footer row.
+                                adapter.clear();
                             }
                             ((Promotion212GoodsCheckActivity) getActivity()).getPromotionGoodsCount();
                         }

@@ -183,7 +183,8 @@ public class PromotionGoodsCheckChildFragment extends BaseListFragment implement
                             adapter.remove(data);
                             if (adapter.getAllData() == null || adapter.getAllData().size() == 0) {
                                 emptyView.showEmpty("暂无内容");
-                                adapter.setFootViewParam(false, false);
+                                // The list is empty here, so clear() only hides the footer row.
+                                adapter.clear();
                             }
                             ((PromotionGoodsCheckActivity) getActivity()).getPromotionGoodsCount();
                         }

@@ -166,7 +166,7 @@ public class PromotionGoodsSelectFragment extends BaseListFragment {
                             }
                         }
                         // Runs even when data is null, in which case no toast is shown.
-                        recyclerView.getSwipeToRefresh().f();
+                        recyclerView.setRefreshing(true, true);
                     }
                 }
             });
@@ -460,7 +460,7 @@ public class PromotionGoodsSelectFragment extends BaseListFragment {
     @Override
     protected void receiveEvent(EventMessage event) {
         if (event.getCode() == 1001) {
-            recyclerView.getSwipeToRefresh().f();
+            recyclerView.setRefreshing(true, true);
         }
     }
 

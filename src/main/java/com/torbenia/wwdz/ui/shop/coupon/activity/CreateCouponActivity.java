@@ -589,7 +589,7 @@ public class CreateCouponActivity extends BaseActivity {
                 this.discount = StringNumberUtil.formatOptionalDecimals(model.getDiscount());
                 String rate = ValueUtils.isNumeric(model.getDiscount())
                         ? StringNumberUtil.formatOptionalDecimals(String.valueOf(Double.parseDouble(model.getDiscount()) / 10.0)) : "0";
-                return "满" + (ValueUtils.isNumeric(model.getQuota()) ? StringNumberUtil.formatOptionalDecimals(String.valueOf(ValueUtils.parseNumber(model.getQuota()) / 100.0)) : "0")
+                return "满" + (ValueUtils.isNumeric(model.getQuota()) ? StringNumberUtil.formatOptionalDecimals(String.valueOf(ValueUtils.parseNumber(model.getQuota()).doubleValue() / 100.0)) : "0")
                         + "享" + rate + "折";
             }
             // Any type other than reduction or discount is shown as a no-threshold coupon.
@@ -621,7 +621,7 @@ public class CreateCouponActivity extends BaseActivity {
         customModel.setCustom(2);
         this.valueModels.add(customModel);
         this.valueAdapter.clear();
-        this.valueAdapter.add(this.valueModels);
+        this.valueAdapter.addAll(this.valueModels);
         this.valueAdapter.setSelectedPosition(position);
         // The listener captures type, so clicks update the index for the list shown at bind time.
         this.valueAdapter.setListener(new CouponValueAdapter.OnValueSelectListener() {

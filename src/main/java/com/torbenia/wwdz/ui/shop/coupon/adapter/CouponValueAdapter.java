@@ -18,7 +18,7 @@ import com.torbenia.wwdz.util.StringNumberUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.util.ViewUtils;
-import com.torbenia.wwdz.util.spannable.WwdzSpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 /**
  * 优惠券面值
@@ -117,7 +117,7 @@ public class CouponValueAdapter extends BaseRecyclerArrayAdapter<CouponValueMode
                 // The discount is stored in tenths, so "85" becomes 8.5 and is shown with a
                 // smaller 折 suffix.
                 String string = StringNumberUtil.formatOptionalDecimals(String.valueOf(ValueUtils.parseDoubleSafe(data.getDiscount()) / 10.0));
-                WwdzSpanUtils spanUtils = new WwdzSpanUtils();
+                SpanUtils spanUtils = new SpanUtils();
                 spanUtils.append(string);
                 spanUtils.setFontSize(ViewUtil.dpToPx(20.0F));
                 spanUtils.append("折");

@@ -120,7 +120,7 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
          * set as the timer callback to the active red state.
          */
         @Override
-        public void showReceiveButton() {
+        public void onFinish() {
             conditionView.setText("领取条件：观看三分钟可领取");
             receiveButton.setText("立即领取");
             receiveButton.setTextColor(Color.parseColor("#CF142B"));
@@ -134,7 +134,7 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
          * renders the result as HTML. This overwrites the condition text set in setData.
          */
         @Override
-        public void showCountDownTip(String time) {
+        public void onTimeChanged(String time) {
             String tipsTemp = "领取条件：观看三分钟  " + App.getInstance().getResources().getString(R.string.countdown_tip).replace("text", time);
             conditionView.setText(Html.fromHtml(tipsTemp));
         }
@@ -151,7 +151,7 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
                         .with(discountView)
                         .append(discount)
                         .setFontSize(ViewUtil.dpToPx(28.0f))
-                        .setTypeface(ViewUtil.getNumberTypeface())
+                        .setTypeface(ViewUtil.getBrownRegularTypeface())
                         .append("折")
                         .setFontSize(ViewUtil.dpToPx(16.0f))
                         .setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
@@ -321,7 +321,6 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
         }
     }
 
-    @Override
     public void onPositionChanged(int position) {
 
     }
@@ -334,7 +333,7 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (countDownTimer!=null && countDownTimer.getCallback()==holder) {
-            countDownTimer.replaceCallback(null);
+            countDownTimer.setCallback(null);
         }
     }
 

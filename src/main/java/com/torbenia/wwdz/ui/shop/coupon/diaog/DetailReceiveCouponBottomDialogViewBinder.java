@@ -9,7 +9,11 @@ import butterknife.internal.Finder;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.view.EmptyView;
 
-public class DetailReceiveCouponBottomDialogViewBinder<T extends DetailReceiveCouponBottomDialog> implements Unbinder {
+/**
+ * The bottom variant of DetailReceiveCouponDialog's binding: the same back button, empty view and
+ * list, without the container and background.
+ */
+public class DetailReceiveCouponBottomDialogViewBinder<T extends DetailReceiveCouponDialog> implements Unbinder {
   private View couponBackView;
 
   public DetailReceiveCouponBottomDialogViewBinder(final T target, Finder finder, Object source) {

@@ -149,7 +149,7 @@ public class ReceiveConditionDialog extends Dialog {
                 // The stored index must lie within values, or values.get below throws.
                 int chooseIndex = type == 1 ? firstSelected : secondSelected;
                 adapter.clear();
-                adapter.add(values);
+                adapter.addAll(values);
                 //设置选中
                 adapter.setSelectedIndex(chooseIndex);
                 // The click handler keeps this type and list, so a later click records the value

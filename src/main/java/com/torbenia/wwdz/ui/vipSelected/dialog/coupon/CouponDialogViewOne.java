@@ -112,9 +112,9 @@ public class CouponDialogViewOne extends BaseCouponDialogView {
         return Observable.create(new ObservableOnSubscribe<LottieResult<LottieComposition>>() {
             @Override
             public void subscribe(ObservableEmitter<LottieResult<LottieComposition>> emitter) throws Exception {
-                LottieResult<LottieComposition> composition = LottieCompositionFactory.i(
-                        hasHours ? LottieFileUtil.loadAsset("lottie/vip_coupon_dialog_one_hour.json")
-                                : LottieFileUtil.loadAsset("lottie/vip_coupon_dialog_one.json"), "lottie/vip_coupon_dialog_one.json");
+                LottieResult<LottieComposition> composition = LottieCompositionFactory.fromJsonInputStreamSync(
+                        hasHours ? getContext().getAssets().open("lottie/vip_coupon_dialog_one_hour.json")
+                                : getContext().getAssets().open("lottie/vip_coupon_dialog_one.json"), "lottie/vip_coupon_dialog_one.json");
                 emitter.onNext(composition);
                 emitter.onComplete();
             }
@@ -125,7 +125,7 @@ public class CouponDialogViewOne extends BaseCouponDialogView {
         return Observable.create(new ObservableOnSubscribe<LottieResult<LottieComposition>>() {
             @Override
             public void subscribe(ObservableEmitter<LottieResult<LottieComposition>> emitter) throws Exception {
-                LottieResult<LottieComposition> buttTextComposition = LottieCompositionFactory.i(LottieFileUtil.loadAsset("lottie/vip_coupon_button.json"), "lottie/vip_coupon_button.json");
+                LottieResult<LottieComposition> buttTextComposition = LottieCompositionFactory.fromJsonInputStreamSync(getContext().getAssets().open("lottie/vip_coupon_button.json"), "lottie/vip_coupon_button.json");
                 emitter.onNext(buttTextComposition);
                 emitter.onComplete();
             }

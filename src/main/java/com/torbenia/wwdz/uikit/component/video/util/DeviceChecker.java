@@ -43,7 +43,7 @@ public class DeviceChecker {
             // Started but not recording means the input is held elsewhere, reported as busy (-1).
             audioRecord.stop();
             audioRecord.release();
-            TUIKitLog.info(logTag, "录音机被占用");
+            TUIKitLog.i(logTag, "录音机被占用");
             return -1;
         }
 
@@ -52,7 +52,7 @@ public class DeviceChecker {
         if (readSize <= 0) {
             audioRecord.stop();
             audioRecord.release();
-            TUIKitLog.info(logTag, "录音的结果为空");
+            TUIKitLog.i(logTag, "录音的结果为空");
             return -2;
         } else {
             audioRecord.stop();

@@ -318,7 +318,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
             @Override
             public void onClick(View v) {
                 if (getContext() instanceof Activity) {
-                    KeyboardUtils.g((Activity) getContext());
+                    KeyboardUtils.hideSoftInput((Activity) getContext());
                     ((Activity) getContext()).finish();
                 }
             }
@@ -437,7 +437,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
                         ToastUtil.showToastMessage("请检查网络连接是否正常" + "【" + code + "】");
                     } else if (ImConversationUtils.isCodeInRange6014To7508(code)) {
                         ToastUtil.showToastMessage("账号状态异常，正在为您重试，请稍后" + "【" + code + "】");
-                        AccountUtil.getInstance().reLoginIm();
+                        AccountUtil.getInstance().requestImSign(1);
                     } else if (code != 10007) {
                         ToastUtil.showToastMessage("数据加载失败，请重新尝试" + "【" + code + "】");
                     }
@@ -521,7 +521,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
                         ToastUtil.showToastMessage("网络开小差了，请稍后再试" + "【" + code + "】");
                     } else if (ImConversationUtils.isCodeInRange6014To7508(code)) {
                         ToastUtil.showToastMessage("账号状态异常，请稍后再试" + "【" + code + "】");
-                        AccountUtil.getInstance().reLoginIm();
+                        AccountUtil.getInstance().requestImSign(1);
                     } else if (ImConversationUtils.isCodeInRange120001To130000(code)) {
                         if (ImConversationUtils.isRevokeCode(code)) {
                             EventBusUtils.postEvent(new EventMessage<>(1036, code));

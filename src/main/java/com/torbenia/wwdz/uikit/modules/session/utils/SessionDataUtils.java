@@ -9,7 +9,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.torbenia.wwdz.message.EventMessage;
-import com.torbenia.wwdz.message.EventUtils;
+import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.uikit.callback.CallbackUtils;
 import com.torbenia.wwdz.uikit.callback.ResultCallback;
 import com.torbenia.wwdz.uikit.modules.session.SessionManagerKit;
@@ -232,7 +232,7 @@ public class SessionDataUtils {
             @Override
             public void onSuccess(Object result) {
                 // 草稿更新后发送事件通知
-                EventUtils.postEvent(new EventMessage<>(1067));
+                EventBusUtils.postEvent(new EventMessage<>(1067));
             }
 
             @Override

@@ -65,7 +65,7 @@ public abstract class CountdownAdapter<T> extends BaseRecyclerArrayAdapter<T> im
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	@CallSuper
 	public void onDestroy() {
-		WwdzCountdownTimer.getInstance().remove(this, null);
+		WwdzCountdownTimer.getInstance().removeAllCountdowns(this, null);
 
 		//移除监听
 		if (getContext() instanceof LifecycleOwner) {
@@ -76,12 +76,12 @@ public abstract class CountdownAdapter<T> extends BaseRecyclerArrayAdapter<T> im
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 	@CallSuper
 	public void onPause() {
-		WwdzCountdownTimer.getInstance().pause(this, null);
+		WwdzCountdownTimer.getInstance().pauseAllCountdowns(this, null);
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	@CallSuper
 	public void onResume() {
-		WwdzCountdownTimer.getInstance().resume(this, null);
+		WwdzCountdownTimer.getInstance().resumeAllCountdowns(this, null);
 	}
 }

@@ -25,7 +25,7 @@ public abstract class CountdownHolder<T> extends BaseRViewHolder<T> {
 		try {
 			WwdzCountdownTimer
 					.getInstance()
-					.cancel(listAdapter, countdownBean.hashCode() + "");
+					.removeAllCountdowns(listAdapter, countdownBean.hashCode() + "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,7 +86,7 @@ public abstract class CountdownHolder<T> extends BaseRViewHolder<T> {
 				onTimerTicks(countdownTask.getKey(), defaultMillSecond);
 				WwdzCountdownTimer
 						.getInstance()
-						.add(listAdapter,
+						.registerCountdown(listAdapter,
 								countdownTask.getKey(),
 								fixTime,
 								countdownTask);

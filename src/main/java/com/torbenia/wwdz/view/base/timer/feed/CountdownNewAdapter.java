@@ -48,7 +48,7 @@ public abstract class CountdownNewAdapter extends RecyclerView.Adapter implement
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	@CallSuper
 	public void onDestroy() {
-		WwdzCountdownTimer.getInstance().remove(this, null);
+		WwdzCountdownTimer.getInstance().removeAllCountdowns(this, null);
 
 		//移除监听
 		if (context != null && context instanceof LifecycleOwner) {
@@ -60,14 +60,14 @@ public abstract class CountdownNewAdapter extends RecyclerView.Adapter implement
 	@CallSuper
 	public void onPause() {
 		Log.e(TAG, getClass().getSimpleName() + "[" + hashCode() + "] onPause 暂停倒计时...");
-		WwdzCountdownTimer.getInstance().pause(this, null);
+		WwdzCountdownTimer.getInstance().pauseAllCountdowns(this, null);
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	@CallSuper
 	public void onResume() {
 		Log.e(TAG, getClass().getSimpleName() + "[" + hashCode() + "] onResume 恢复倒计时...");
-		WwdzCountdownTimer.getInstance().resume(this, null);
+		WwdzCountdownTimer.getInstance().resumeAllCountdowns(this, null);
 	}
 
 }

@@ -12,7 +12,7 @@ import com.torbenia.wwdz.ui.home.model.stroll.CommentModel;
  * Handles menu actions from one long-press. It holds the adapter and listType of the list that was
  * pressed, so removals and refreshes act on that list.
  */
-class CommentLongClickListener implements CommentLongClickDialogNew.OnMenuActionListener {
+class CommentLongClickListener implements CommentLongClickDialogNew.CommentActionListener {
     final CommunityCommentDialog commentDialog;
     final com.torbenia.wwdz.ui.home.adapter.stroll.ComVideoFirstCommentsAdapter adapter;
     final int listType;

@@ -215,7 +215,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
             CommentLongClickDialogNew longClickDialog = CommentLongClickDialogNew.createInstance(authorUserId, isTop, comment);
             FragmentManager manager = getActivity().getFragmentManager();
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            CommentLongClickDialogNew.OnMenuActionListener commentActionListener = new CommentLongClickListener(this, adapter, listType, longClickDialog, comment);
+            CommentLongClickDialogNew.CommentActionListener commentActionListener = new CommentLongClickListener(this, adapter, listType, longClickDialog, comment);
             longClickDialog.setListener(commentActionListener);
             fragmentTransaction.add(longClickDialog, "CommentLongClickDialog");
             fragmentTransaction.commitAllowingStateLoss();
@@ -877,7 +877,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
             lvLive.setVisibility(View.VISIBLE);
             lvLive.setAnimation("lottie/head_live.json");
             lvLive.setRepeatCount(ValueAnimator.INFINITE);
-            lvLive.q();
+            lvLive.playAnimation();
             setHeadAnimation(true);
         } else {
             ivLiveIcon.setVisibility(View.GONE);
@@ -911,7 +911,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
         CircleInfoData circleInfoData = videoDetail.circleInfoVO;
         ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(),
                 userInfoData.getAvatar());
-        builder.setPlaceholder(R.mipmap.ic_common_head);
+        builder.setPlaceholderRes(R.mipmap.ic_common_head);
         builder.setDontAnimate(true);
         ImageLoader.load(builder.build(), ivHeader);
         bindLiveInfo(liveRoomInfoData);
@@ -1107,5 +1107,12 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
     }
 
     public void updateComment(CommentData comment) {
+    }
+
+    /**
+     * Told the text now in the comment input; a posted comment clears it with "".
+     */
+    public interface CommentTextCallback {
+        void onTextChanged(String text);
     }
 }

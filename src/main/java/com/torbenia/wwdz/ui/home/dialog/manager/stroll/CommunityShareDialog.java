@@ -58,7 +58,7 @@ import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.WbShareUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
-import com.torbenia.wwdz.util.glide.GlideOptionsUtil;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.CircleBorderTransformation;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class CommunityShareDialog extends ShareBaseDialog {
     private ShareListener listener;
 
     public CommunityShareDialog() {
-        requestOptions = GlideOptionsUtil.placeholderOptions(getActivity(), 2131232203, 2131624474);
+        requestOptions = ImageOptions.placeholder(getActivity(), 2131232203, 2131624474);
         circleRequestOptions = new RequestOptions()
                 .skipMemoryCache(true)
                 .transform(new CircleBorderTransformation(2, Color.WHITE))
@@ -399,6 +399,16 @@ public class CommunityShareDialog extends ShareBaseDialog {
             @Override
             public void onShareWeibo() {
                 handleShareType(106);
+            }
+
+            @Override
+            public void onShareMore() {
+                // This dialog lists no "more" item.
+            }
+
+            @Override
+            public void onSaveImage() {
+                handleShareType(104);
             }
         });
     }

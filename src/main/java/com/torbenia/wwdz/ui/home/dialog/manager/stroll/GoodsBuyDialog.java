@@ -25,7 +25,7 @@ import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.glide.GlideImageUtil;
-import com.torbenia.wwdz.util.GlideOptions;
+import com.torbenia.wwdz.util.image.ImageOptions;
 import com.torbenia.wwdz.view.GoodsNumberView;
 
 /**
@@ -149,7 +149,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
             // and the dialog shows whatever was set before it.
             goodsDetail = (GoodsDetailModel) getArguments().getSerializable("goods_object_key");
 
-            RequestOptions options = GlideOptions.placeholderOptions(getActivity(),
+            RequestOptions options = ImageOptions.placeholder(getActivity(),
                     2131232203, 2131624474);
 
             if (!TextUtils.isEmpty(goodsDetail.getTitle()))

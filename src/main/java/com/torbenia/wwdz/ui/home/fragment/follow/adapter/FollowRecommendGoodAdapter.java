@@ -20,6 +20,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.RecommendGoodsDto;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -149,7 +150,7 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
                     }
                     // data is the item bound here. A recycled holder that is bound again gets a
                     // new listener for its new item.
-                    openGoodDetail(data.getItemId());
+                    openGoodDetail(ValueUtils.parseIntSafe(data.getItemId()));
                 }
             });
           // last and nowTime are multiplied by 1000 to give milliseconds. The time elapsed since

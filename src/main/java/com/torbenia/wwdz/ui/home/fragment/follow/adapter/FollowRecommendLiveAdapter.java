@@ -186,7 +186,7 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
             ImageLoader.getInstance().loadImage(context,model.getLiveSmallPicture() + "?imageView2/2/w/400",recommendHolder.coverView,imageOptions);
 //不显示粉丝标识
             recommendHolder.liveStateView.setFanceShow(false);
-            recommendHolder.liveStateView.setLiveState(model.getLiveingFlag(),0,0,true);
+            recommendHolder.liveStateView.bindStatus(model.getLiveingFlag(),0,0,true);
 //设置监听
             recommendHolder.frameLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect quickRedirect;

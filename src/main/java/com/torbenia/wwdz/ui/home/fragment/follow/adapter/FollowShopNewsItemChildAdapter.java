@@ -132,7 +132,7 @@ public class FollowShopNewsItemChildAdapter extends RecyclerView.Adapter impleme
                 String image = itemListBean.getImage();
                 if (!TextUtils.isEmpty(image)) {
                     ImageLoader.RequestBuilder imageBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, image);
-                    imageBuilder.setPlaceholder(R.drawable.placeholder);
+                    imageBuilder.setPlaceholderRes(R.drawable.placeholder);
                     imageBuilder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                     imageBuilder.setSkipMemoryCache(true);
                     ImageLoader.load(imageBuilder.build(), newsHolder.coverImage);

@@ -83,7 +83,7 @@ public class OftenShopsItemChildAdapter extends BaseRecyclerArrayAdapter<FollowO
             super.setData(item);
             try {
                 if (item.isFooter()) {
-                    ImageLoader.Builder builder = ImageLoader.Builder.fromFragmentRes(fragment, R.drawable.ic_follow_oftens_more);
+                    ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentRes(fragment, R.drawable.ic_follow_oftens_more);
                     builder.setBlurRadius(ViewUtil.dpToPx(2));
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), logoView);
@@ -108,12 +108,12 @@ public class OftenShopsItemChildAdapter extends BaseRecyclerArrayAdapter<FollowO
                 } else {
                     // The query suffix asks the image service for a 400x400 version of the logo
                     // instead of the full-size file.
-                    ImageLoader.Builder builder = ImageLoader.Builder.fromFragmentUrl(fragment, item.getLogo() + "?imageView2/1/w/400/h/400");
-                    builder.setPlaceholder(R.drawable.ic_follow_shop_logo_placehorder);
+                    ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(fragment, item.getLogo() + "?imageView2/1/w/400/h/400");
+                    builder.setPlaceholderRes(R.drawable.ic_follow_shop_logo_placehorder);
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), logoView);
                     // Type 2 gets the living badge. Every other type gets the plain shop badge.
-                    ImageLoader.Builder builder2 = ImageLoader.Builder.fromFragmentRes(fragment,
+                    ImageLoader.RequestBuilder builder2 = ImageLoader.RequestBuilder.fromFragmentRes(fragment,
                             item.getShopViewType() == 2 ? R.drawable.ic_follow_living_shop_badge : R.drawable.ic_follow_shop_badge);
                     builder2.setSkipMemoryCache(true);
                     ImageLoader.load(builder2.build(), badgeView);
@@ -161,7 +161,7 @@ public class OftenShopsItemChildAdapter extends BaseRecyclerArrayAdapter<FollowO
                             bg.setCornerRadius(ViewUtil.dpToPx(4));
                             bg.setStroke(ViewUtil.dpToPx(1), Color.parseColor("#EFEFF0"));
                             labelLayout.setBackground(bg);
-                            ImageLoader.Builder builder3 = ImageLoader.Builder.fromFragmentRes(fragment, R.drawable.ic_living_playing);
+                            ImageLoader.RequestBuilder builder3 = ImageLoader.RequestBuilder.fromFragmentRes(fragment, R.drawable.ic_living_playing);
                             builder3.asGif();
                             ImageLoader.load(builder3.build(), liveIcon);
                             liveIcon.setVisibility(View.VISIBLE);

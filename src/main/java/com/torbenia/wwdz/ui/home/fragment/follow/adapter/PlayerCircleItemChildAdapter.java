@@ -55,8 +55,8 @@ public class PlayerCircleItemChildAdapter extends BaseRecyclerArrayAdapter<Follo
         public void setData(FollowPlayerCircleDto.FollowCircleListBean item) {
             super.setData(item);
             try {
-                ImageLoader.Builder builder = ImageLoader.Builder.fromFragmentUrl(fragment, item.getBgImage());
-                builder.setPlaceholder(R.drawable.ic_follow_player_circle_bg);
+                ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(fragment, item.getBgImage());
+                builder.setPlaceholderRes(R.drawable.ic_follow_player_circle_bg);
                 // Preload is enabled for the background, unlike the other images in these
                 // adapters.
                 builder.setPreload(true);

@@ -68,7 +68,7 @@ public class RecommendGoodsItemChildAdapter extends CountdownAdapter<RecommendGo
             super.setData(item);
             try {
                 this.goods = item;
-                ImageLoader.Builder builder = ImageLoader.Builder.fromFragmentUrl(fragment, item.getImage());
+                ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(fragment, item.getImage());
                 builder.setBlurRadius(ViewUtil.dpToPx(2));
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), coverImage);

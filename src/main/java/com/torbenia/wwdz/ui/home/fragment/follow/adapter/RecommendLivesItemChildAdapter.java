@@ -62,8 +62,8 @@ public class RecommendLivesItemChildAdapter extends BaseRecyclerArrayAdapter<Fol
         public void setData(FollowLivingDto item) {
             super.setData(item);
             try {
-                ImageLoader.Builder builder = ImageLoader.Builder.fromFragmentUrl(fragment, item.getLiveSmallPicture());
-                builder.setPlaceholder(R.drawable.default_square_map);
+                ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(fragment, item.getLiveSmallPicture());
+                builder.setPlaceholderRes(R.drawable.default_square_map);
                 // The cover is blurred by 4dp, twice the radius used in the other adapters here.
                 builder.setBlurRadius(ViewUtil.dpToPx(4));
                 builder.setSkipMemoryCache(true);

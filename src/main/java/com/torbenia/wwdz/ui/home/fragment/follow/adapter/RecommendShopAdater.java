@@ -23,6 +23,7 @@ import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
+import com.torbenia.wwdz.util.ValueUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,13 +109,13 @@ public class RecommendShopAdater extends RecyclerView.Adapter<RecyclerView.ViewH
         shopViewHolder.logoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openShop(shop.getShopId());
+                openShop(ValueUtils.parseIntSafe(shop.getShopId()));
             }
         });
         shopViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openShop(shop.getShopId());
+                openShop(ValueUtils.parseIntSafe(shop.getShopId()));
             }
         });
     }

@@ -77,7 +77,7 @@ public class RecommendShopsItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
                 // previous shop's room.
                 if (item.getLiveingFlag() == 1) {
                     liveBadgeLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.Builder builder = ImageLoader.Builder.fromContextRes(getContext(), R.drawable.ic_living_playing);
+                    ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextRes(getContext(), R.drawable.ic_living_playing);
                     builder.asGif();
                     ImageLoader.load(builder.build(), liveIcon);
                     liveLayout.setOnClickListener(new View.OnClickListener() {

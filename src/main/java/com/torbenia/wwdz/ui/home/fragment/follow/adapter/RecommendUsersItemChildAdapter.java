@@ -111,11 +111,10 @@ public class RecommendUsersItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
             // bound.
             try {
                 // 头像
-                avatarView
-                        .circle(true)
-                        .showMask(true)
-                        .setUrl(data.getAvatar())
-                        .load(getContext());
+                avatarView.circle(true);
+                avatarView.setShowMask(true);
+                avatarView.setUrl(data.getAvatar());
+                avatarView.load(getContext());
 
                 // 认证图标
                 String certificationIcon = data.getCertificationIcon();

@@ -51,7 +51,7 @@ public class VideoImageChildAdapter extends RecyclerArrayAdapter<String> {
                     // Both branches build the same request: placeholder, a 2dp blur radius, memory
                     // cache skipped. Only the layout size differs between them.
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(hostFragment, data);
-                    builder.setPlaceholder(2131232203);
+                    builder.setPlaceholderRes(2131232203);
                     builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), imageView);
@@ -62,7 +62,7 @@ public class VideoImageChildAdapter extends RecyclerArrayAdapter<String> {
                     imageView.setLayoutParams(layoutParams);
 
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromFragmentUrl(hostFragment, data);
-                    builder.setPlaceholder(2131232203);
+                    builder.setPlaceholderRes(2131232203);
                     builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), imageView);

@@ -7,10 +7,10 @@ import java.util.List;
  * Follow page configuration: page type and its module (tab) list.
  */
 public class FollowConfigModel implements Serializable {
-    private List<String> moduleDto;
+    private List<ModuleDtoBean> moduleDto;
     private int type;
 
-    public List<String> getModuleDto() {
+    public List<ModuleDtoBean> getModuleDto() {
         return moduleDto;
     }
 
@@ -18,6 +18,24 @@ public class FollowConfigModel implements Serializable {
         return type;
     }
 
+    /**
+     * One module: a tab of the follow page. type tells the feed apart, configName is the tab title.
+     */
     public static class ModuleDtoBean implements Serializable {
+        private int type;
+        private String configName;
+        private String agentTraceInfo_;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getConfigName() {
+            return configName;
+        }
+
+        public String getAgentTraceInfo_() {
+            return agentTraceInfo_;
+        }
     }
 }

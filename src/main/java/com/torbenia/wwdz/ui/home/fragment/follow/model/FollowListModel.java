@@ -7,19 +7,19 @@ import java.util.List;
  * One page of the follow feed: the entries and the paging cursor (lastId).
  */
 public class FollowListModel implements Serializable {
-    private List<String> dataList;
-    private String lastId;
-    private String pageSize;
+    private List<DataListBean> dataList;
+    private long lastId;
+    private int pageSize;
 
-    public List<String> getDataList() {
+    public List<DataListBean> getDataList() {
         return dataList;
     }
 
-    public String getLastId() {
+    public long getLastId() {
         return lastId;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 }

@@ -84,5 +84,10 @@ public class FollowLivingDto implements Serializable {
     }
 
     public static class RedBagBean implements Serializable {
+        private String dynamicImg;
+
+        public String getDynamicImg() {
+            return dynamicImg;
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class FollowPlayerCircleDto implements Serializable {
     private String title;
     private String jumpUrl;
-    private String followCircleList;
+    private List<FollowCircleListBean> followCircleList;
 
     public String getTitle() {
         return title;
@@ -19,10 +19,54 @@ public class FollowPlayerCircleDto implements Serializable {
         return jumpUrl;
     }
 
-    public String getFollowCircleList() {
+    public List<FollowCircleListBean> getFollowCircleList() {
         return followCircleList;
     }
 
+    /**
+     * One circle tile: background, title, follower count text and the circle owner's content.
+     */
     public static class FollowCircleListBean implements Serializable {
+        private String bgImage;
+        private String title;
+        private String circleFollowedNum;
+        private String jumpUrl;
+        private FollowCircleContent followCircleContent;
+
+        public String getBgImage() {
+            return bgImage;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCircleFollowedNum() {
+            return circleFollowedNum;
+        }
+
+        public String getJumpUrl() {
+            return jumpUrl;
+        }
+
+        public FollowCircleContent getFollowCircleContent() {
+            return followCircleContent;
+        }
+    }
+
+    /**
+     * The circle owner shown on a tile: avatar and name.
+     */
+    public static class FollowCircleContent implements Serializable {
+        private String avatar;
+        private String title;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -12,14 +12,14 @@ public class FollowShopGoodsDto implements Serializable {
     private int liveingFlag;
     private String roomId;
     private String shopName;
-    private String shopLevel;
+    private int shopLevel;
     private String shopFansCount;
-    private String tags;
+    private List<ShopTagBean> tags;
     private String shopId;
     private String userJumpUrl;
     private List<WwdzCommonTagView.CommonTagModel> commonTags;
-    private String newAmount;
-    private List<String> itemList;
+    private int newAmount;
+    private List<GoodsItem> itemList;
 
     public String getLogo() {
         return logo;
@@ -37,7 +37,7 @@ public class FollowShopGoodsDto implements Serializable {
         return shopName;
     }
 
-    public String getShopLevel() {
+    public int getShopLevel() {
         return shopLevel;
     }
 
@@ -45,7 +45,7 @@ public class FollowShopGoodsDto implements Serializable {
         return shopFansCount;
     }
 
-    public String getTags() {
+    public List<ShopTagBean> getTags() {
         return tags;
     }
 
@@ -61,14 +61,37 @@ public class FollowShopGoodsDto implements Serializable {
         return commonTags;
     }
 
-    public String getNewAmount() {
+    public int getNewAmount() {
         return newAmount;
     }
 
-    public List<String> getItemList() {
+    public List<GoodsItem> getItemList() {
         return itemList;
     }
 
+    /**
+     * One newly listed item: type 3 is an auction, others are goods (51 also shows the status label).
+     */
     public static class GoodsItem implements Serializable {
+        private String itemId;
+        private String image;
+        private int type;
+        private String salePrice;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
     }
 }

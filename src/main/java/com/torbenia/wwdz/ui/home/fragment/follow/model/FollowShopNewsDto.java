@@ -14,7 +14,7 @@ public class FollowShopNewsDto implements Serializable {
     private String snapshotDateStr;
     private String shopId;
     private String description;
-    private String itemList;
+    private List<ItemListBean> itemList;
 
     public String getLogo() {
         return logo;
@@ -44,10 +44,43 @@ public class FollowShopNewsDto implements Serializable {
         return description;
     }
 
-    public String getItemList() {
+    public List<ItemListBean> getItemList() {
         return itemList;
     }
 
+    /**
+     * One new item of the shop. type 3 and 51 are auctions (countRecord = bids so far); the
+     * adapter adds a type -1 entry as its "more" tile.
+     */
     public static class ItemListBean implements Serializable {
+        private String itemId;
+        private String image;
+        private String salePrice;
+        private int type;
+        private int countRecord;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getCountRecord() {
+            return countRecord;
+        }
     }
 }

@@ -183,7 +183,20 @@ public class FollowVideoDto implements Serializable {
         return shareH5Url;
     }
 
+    /**
+     * One comment shown under a video: who wrote it and what.
+     */
     public static class ContentComment implements Serializable {
+        private String userName;
+        private String comments;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getComments() {
+            return comments;
+        }
     }
 
     public static class ItemVo implements Serializable {

@@ -263,7 +263,7 @@ public class ComUserHeadView extends LinearLayout {
 
         // The list key is picked by isCallback, not by follow state: true gives a FOLLOW_* key and
         // false a RECOMMEND_* key.
-        FollowHelper.follow(this.getContext(), !currentState, targetId, getFollowListKey(isCallback), new FollowHelper.FollowCallback() {
+        FollowHelper.followOrUnfollow(this.getContext(), !currentState, targetId, getFollowListKey(isCallback), new FollowHelper.FollowCallback() {
 
             @Override
             public void onSuccess(Object... args) {
@@ -355,28 +355,28 @@ public class ComUserHeadView extends LinearLayout {
         // Order of precedence: a non-empty scheme, then jumpType, then shopId. A jumpType of 0 or
         // anything above 3 opens nothing and does not fall back to shopId.
         if (!TextUtils.isEmpty(headData.getScheme())) {
-            SchemeUtil.r(getContext(), headData.getScheme());
+            SchemeUtil.openUrl(getContext(), headData.getScheme());
             return;
         }
         int jumpType = headData.getJumpType();
         if (jumpType >= 0) {
             if (jumpType == 1) {
-                WWDZRouterJump.toWebH5(getContext(), WebUrls.getUserUrl(headData.getUserId()));
+                WWDZRouterJump.toWebH5(getContext(), WebUrls.getCommunityCenterUrl(headData.getUserId()));
             }
             else if (jumpType == 2) {
-                WWDZRouterJump.toWebH5(getContext(), WebUrls.getShopUrl(headData.getShopId(), followState, true));
+                WWDZRouterJump.toWebH5(getContext(), WebUrls.getShopUrlWithTab(headData.getShopId(), followState, true));
             }
             else if (jumpType == 3) {
-                WWDZRouterJump.toWebH5(getContext(), WebUrls.getUserDetailUrl(headData.getUserId()));
+                WWDZRouterJump.toWebH5(getContext(), WebUrls.getAppraiserUrl(headData.getUserId()));
             }
         } else if (!TextUtils.isEmpty(headData.getShopId())) {
             // listType 1 opens the shop URL with the extra true flag. Every other listType opens
             // the shop detail URL.
             int setData = listType;
             if (setData == 1) {
-                WWDZRouterJump.toWebH5(getContext(), WebUrls.getShopUrl(headData.getShopId() + "", followState, true));
+                WWDZRouterJump.toWebH5(getContext(), WebUrls.getShopUrlWithTab(headData.getShopId() + "", followState, true));
             } else {
-                WWDZRouterJump.toWebH5(getContext(), WebUrls.getShopDetailUrl(headData.getShopId() + "", followState));
+                WWDZRouterJump.toWebH5(getContext(), WebUrls.getShopUrl(headData.getShopId() + "", followState));
             }
         }
     }
@@ -434,8 +434,8 @@ public class ComUserHeadView extends LinearLayout {
         followButton.setVisibility(View.VISIBLE);
         followButton.setText("已关注");
         followButton.setTextColor(Color.parseColor("#373C43"));
-        followButton.setBackground(ViewUtil.getDrawable(R.drawable.wwdz_bg_european_believe));
-        ViewUtil.setTextDrawable(followButton, 0);
+        followButton.setBackground(ViewUtil.getDrawableById(R.drawable.wwdz_bg_european_believe));
+        ViewUtil.setStartDrawableRes(followButton, 0);
         followButton.setOnClickListener(v -> onFollowClick(followButton));
     }
 
@@ -447,8 +447,8 @@ public class ComUserHeadView extends LinearLayout {
         followButton.setVisibility(View.VISIBLE);
         followButton.setText("已关注");
         followButton.setTextColor(Color.parseColor("#373C43"));
-        followButton.setBackground(ViewUtil.getDrawable(R.drawable.wwdz_bg_european_light_believe));
-        ViewUtil.setTextDrawable(followButton, 0);
+        followButton.setBackground(ViewUtil.getDrawableById(R.drawable.wwdz_bg_european_light_believe));
+        ViewUtil.setStartDrawableRes(followButton, 0);
         followButton.setOnClickListener(v -> onUnfollowClick(followButton));
     }
 
@@ -457,10 +457,10 @@ public class ComUserHeadView extends LinearLayout {
         followButton.setVisibility(View.VISIBLE);
         followButton.setText("关注");
         followButton.setTextColor(Color.parseColor("#FFFFFF"));
-        followButton.setBackground(ViewUtil.getDrawable(R.drawable.wwdz_bg_europe_6dp));
+        followButton.setBackground(ViewUtil.getDrawableById(R.drawable.wwdz_bg_europe_6dp));
         // The unfollowed button is the only state that carries an icon. The other two states pass
         // 0 to clear it.
-        ViewUtil.setTextDrawable(followButton, R.mipmap.ic_followed_blue);
+        ViewUtil.setStartDrawableRes(followButton, R.mipmap.ic_followed_blue);
         followButton.setOnClickListener(v -> onFollowClickAgain(followButton));
     }
 
@@ -479,17 +479,17 @@ public class ComUserHeadView extends LinearLayout {
             // non-empty. In every other case the avatar click opens the jump link.
             if (headData.getLiveFlag() == 1 && !TextUtils.isEmpty(headData.getRoomId())) {
                 // A fixed 400 by 400 image query is appended to every avatar URL.
-                avatarView.setLiveAvatar(headData.getAvatar() + "?imageView2/1/w/400/h/400");
+                avatarView.showLiving(headData.getAvatar() + "?imageView2/1/w/400/h/400");
                 avatarView.setOnClickListener(v -> onLiveClick(headData, v));
             } else {
-                avatarView.setAvatar(headData.getAvatar() + "?imageView2/1/w/400/h/400");
+                avatarView.showAvatarOnly(headData.getAvatar() + "?imageView2/1/w/400/h/400");
                 avatarView.setOnClickListener(v -> onAvatarClick(headData, v));
             }
             nameView.setText(headData.getName());
             if (!TextUtils.isEmpty(headData.getIcon())) {
-                ImageLoader.Builder builder = ImageLoader.Builder.create(getContext(), headData.getIcon());
-                builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                ImageLoader.show(builder.build(), iconView);
+                ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), headData.getIcon());
+                builder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                ImageLoader.load(builder.build(), iconView);
                 iconView.setVisibility(View.VISIBLE);
             } else {
                 iconView.setVisibility(View.GONE);
@@ -509,14 +509,14 @@ public class ComUserHeadView extends LinearLayout {
                     if (tagSize >= 2) {
                         firstTagView.setVisibility(View.VISIBLE);
                         secondTagView.setVisibility(View.VISIBLE);
-                        firstTagView.setIconTag(headData.getTags().get(0).getName(),
+                        firstTagView.setTagWithUrl(headData.getTags().get(0).getName(),
                                 headData.getTags().get(0).getIcon());
-                        secondTagView.setIconTag(headData.getTags().get(1).getName(),
+                        secondTagView.setTagWithUrl(headData.getTags().get(1).getName(),
                                 headData.getTags().get(1).getIcon());
                     } else if (tagSize >= 1) {
                         firstTagView.setVisibility(View.VISIBLE);
                         secondTagView.setVisibility(View.GONE);
-                        firstTagView.setIconTag(headData.getTags().get(0).getName(),
+                        firstTagView.setTagWithUrl(headData.getTags().get(0).getName(),
                                 headData.getTags().get(0).getIcon());
                     } else {
                         firstTagView.setVisibility(View.GONE);
@@ -530,13 +530,13 @@ public class ComUserHeadView extends LinearLayout {
                     // 展示文案标签
                     firstTagView.setVisibility(View.VISIBLE);
                     // The first slot always shows tagText, even when it is null or empty.
-                    firstTagView.setTextTag(headData.getTagText(), R.mipmap.wwdz_bg_jindouyun_20dp);
+                    firstTagView.setTagWithResId(headData.getTagText(), R.mipmap.wwdz_bg_jindouyun_20dp);
                     // 展示第一个标签
                     int tagSize = headData.getTags().size();
                     // The second slot takes only the first real tag. Extra tags never appear.
                     if (tagSize >= 1) {
                         secondTagView.setVisibility(View.VISIBLE);
-                        secondTagView.setIconTag(headData.getTags().get(0).getName(),
+                        secondTagView.setTagWithUrl(headData.getTags().get(0).getName(),
                                 headData.getTags().get(0).getIcon());
                     } else {
                         secondTagView.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
             ivCover.setLayoutParams(params);
             //大图
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromFragmentUrl(f, auctionDto.getImage());
-            requestBuilder.setPlaceholder(R.drawable.icon_default_smail);
+            requestBuilder.setPlaceholderRes(R.drawable.icon_default_smail);
             ImageLoader.load(requestBuilder.build(), ivCover);
             tvTitle.setText(auctionDto.getTitle());
 
@@ -179,7 +179,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
             //加价数量
             if (auctionDto.getType() == 3) {
                 // Only type 3 items set the bid count and price type 1001.
-                priceTagView.setAuctionCount("" + auctionDto.getAuctionCount(), "");
+                priceTagView.setAuctionInfo("" + auctionDto.getAuctionCount(), "");
                 priceTagView.setType(1001);
             }
 

@@ -77,7 +77,7 @@ public class FollowJoinedTopicHolder extends BaseFollowHolder<DataListBean> {
 
             // Clearing first replaces the list instead of appending to the previous item's topics.
             topicAdapter.clear();
-            topicAdapter.add(moduleDtoObject.getFollowTopicList());
+            topicAdapter.addAll(moduleDtoObject.getFollowTopicList());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class FollowOftenShopsHolder extends BaseFollowHolder<DataListBean> {
 
             // Clearing first replaces rather than appends to the previous shops.
             shopsAdapter.clear();
-            shopsAdapter.add(newList);
+            shopsAdapter.addAll(newList);
         } catch (Exception e) {
             e.printStackTrace();
         }

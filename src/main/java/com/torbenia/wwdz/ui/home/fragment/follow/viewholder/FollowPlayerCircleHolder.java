@@ -90,7 +90,7 @@ public class FollowPlayerCircleHolder extends BaseFollowHolder<DataListBean> {
             // Clear before add so a recycled holder replaces, not appends to, the previous
             // circles.
             playerCircleAdapter.clear();
-            playerCircleAdapter.add(finalBean.getFollowCircleList());
+            playerCircleAdapter.addAll(finalBean.getFollowCircleList());
         } catch (Exception e) {
             e.printStackTrace();
         }

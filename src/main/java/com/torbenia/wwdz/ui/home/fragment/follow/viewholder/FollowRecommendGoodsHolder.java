@@ -43,8 +43,8 @@ public class FollowRecommendGoodsHolder extends BaseFollowHolder<DataListBean> {
     public FollowRecommendGoodsHolder(ViewGroup parent) {
         super(parent, R.layout.item_home_follow_recommend_goods);
 
-        recyclerView = findView(R.id.recyclerView);
-        changeGoodsView = findView(R.id.tv_change_goods);
+        recyclerView = $(R.id.recyclerView);
+        changeGoodsView = $(R.id.tv_change_goods);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         //横向滚动

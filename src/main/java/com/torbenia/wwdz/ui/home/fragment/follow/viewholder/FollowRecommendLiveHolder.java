@@ -46,9 +46,9 @@ public class FollowRecommendLiveHolder extends BaseFollowHolder<DataListBean> {
     public FollowRecommendLiveHolder(ViewGroup parent, int layoutType) {
         super(parent, R.layout.item_home_follow_recommend_live);
 
-        recyclerView = findView(R.id.rv_follow_recommend_live);
-        changeLiveView = findView(R.id.tv_change_live);
-        nameView = findView(R.id.tv_name);
+        recyclerView = $(R.id.rv_follow_recommend_live);
+        changeLiveView = $(R.id.tv_change_live);
+        nameView = $(R.id.tv_name);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         //横向滚动

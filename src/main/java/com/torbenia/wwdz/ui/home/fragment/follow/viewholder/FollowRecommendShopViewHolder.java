@@ -41,9 +41,9 @@ public class FollowRecommendShopViewHolder extends BaseFollowHolder<DataListBean
     public FollowRecommendShopViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_follow_recommend_shop);
 
-        recyclerView = findView(R.id.recyclerView);
-        rootView = findView(R.id.recommend_rootView);
-        changeUsersView = findView(R.id.tv_change_users);
+        recyclerView = $(R.id.recyclerView);
+        rootView = $(R.id.recommend_rootView);
+        changeUsersView = $(R.id.tv_change_users);
 
         adapter = new RecommendShopAdater(getContext());
 

@@ -44,9 +44,9 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
     public FollowRecommendUserHolder(ViewGroup parent) {
         super(parent, R.layout.item_community_follow_recommend);
 
-        recyclerView = findView(R.id.recyclerView);
-        rootView = findView(R.id.recommend_rootView);
-        changeUsersView = findView(R.id.tv_change_users);
+        recyclerView = $(R.id.recyclerView);
+        rootView = $(R.id.recommend_rootView);
+        changeUsersView = $(R.id.tv_change_users);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         //横向滚动

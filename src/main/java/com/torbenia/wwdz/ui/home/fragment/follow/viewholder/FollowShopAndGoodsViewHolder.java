@@ -27,8 +27,8 @@ public class FollowShopAndGoodsViewHolder extends BaseFollowHolder<DataListBean>
 
     public FollowShopAndGoodsViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_follow_shop_and_goods);
-        headView = (ComUserHeadView) findView(R.id.headView);
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        headView = (ComUserHeadView) $(R.id.headView);
+        recyclerView = (RecyclerView) $(R.id.recyclerView);
         adapter = new FollowShopAndGoodsAdapter(getContext());
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.b(LinearLayoutManager.HORIZONTAL);

@@ -124,7 +124,7 @@ public class FollowShopGoodsHolder extends BaseFollowHolder<DataListBean> {
             goodsAdapter.clear();
             // At most the first three items, e.g. 5 items show indexes 0 to 2. A null item list
             // throws here and the catch skips the visibility update below.
-            goodsAdapter.add(shopGoodsDto.getItemList().size() > 3 ?
+            goodsAdapter.addAll(shopGoodsDto.getItemList().size() > 3 ?
                     shopGoodsDto.getItemList().subList(0, 3) : shopGoodsDto.getItemList());
             ViewUtils.setVisible(recyclerView, ValueUtils.isNotEmptyCollection(shopGoodsDto.getItemList()));
         } catch (Exception e) {

@@ -104,7 +104,7 @@ public class FollowShopLivingHolder extends BaseFollowHolder<DataListBean> {
                 // Cover is drawn with a 2 dp blur and bypasses the memory cache; the placeholder
                 // shows until it loads.
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromFragmentUrl(fragment, roomImg);
-                requestBuilder.setPlaceholder(R.drawable.default_img);
+                requestBuilder.setPlaceholderRes(R.drawable.default_img);
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(), coverImage);

@@ -33,9 +33,9 @@ public class FollowShopNewGoodsViewHolder extends BaseFollowHolder {
 
     public FollowShopNewGoodsViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_follow_shop_new);
-        headView = (ComUserHeadView) findView(R.id.head_view);
-        shopContentView = (TextView) findView(R.id.tv_shop_content);
-        goodsRecyclerView = (RecyclerView) findView(R.id.goods_image_recyleview);
+        headView = (ComUserHeadView) $(R.id.head_view);
+        shopContentView = (TextView) $(R.id.tv_shop_content);
+        goodsRecyclerView = (RecyclerView) $(R.id.goods_image_recyleview);
         goodsAdapter = new FollowShopNewAdapter(getContext());
         goodsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         goodsRecyclerView.setAdapter(goodsAdapter);

@@ -39,13 +39,13 @@ public class LiveViewHolder extends BaseFollowHolder {
 
     public LiveViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_follow_living);
-        headView = (ComUserHeadView) findView(R.id.headview);
-        roomCoverView = (ImageView) findView(R.id.iv_room_cover);
-        stateView = (LiveStateStyleView) findView(R.id.live_stateview);
-        roomNameView = (TextView) findView(R.id.tv_room_name);
-        addressView = (TextView) findView(R.id.tv_room_address);
-        redPackageView = (ImageView) findView(R.id.iv_red_package);
-        titleView = (TextView) findView(R.id.tv_title);
+        headView = (ComUserHeadView) $(R.id.headview);
+        roomCoverView = (ImageView) $(R.id.iv_room_cover);
+        stateView = (LiveStateStyleView) $(R.id.live_stateview);
+        roomNameView = (TextView) $(R.id.tv_room_name);
+        addressView = (TextView) $(R.id.tv_room_address);
+        redPackageView = (ImageView) $(R.id.iv_red_package);
+        titleView = (TextView) $(R.id.tv_title);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LiveViewHolder extends BaseFollowHolder {
             // leave the state view as it was.
             if (livingDto.getLiveingFlag() == 1) {
                 int audienceNum = livingDto.getWatchNum();
-                stateView.setLiveState(1, 0, audienceNum, false);
+                stateView.updateStatus(1, 0, audienceNum, false);
             }
             String liveAddress = livingDto.getSourcePlace();
             if (TextUtils.isEmpty(liveAddress)) {

@@ -116,7 +116,7 @@ public class RecommendGoodsHolder extends BaseFollowHolder<DataListBean> {
     private void showRecommendGoods(List<RecommendGoodsDto> recommendGoodsDtoList) {
         if (goodsAdapter != null) {
             goodsAdapter.clear();
-            goodsAdapter.add(recommendGoodsDtoList);
+            goodsAdapter.addAll(recommendGoodsDtoList);
         }
     }
 

@@ -103,7 +103,7 @@ public class RecommendLivesHolder extends BaseFollowHolder<DataListBean> {
         // constructor failed before creating the adapter.
         if (liveAdapter != null) {
             liveAdapter.clear();
-            liveAdapter.add(items);
+            liveAdapter.addAll(items);
         }
     }
 
@@ -136,7 +136,7 @@ public class RecommendLivesHolder extends BaseFollowHolder<DataListBean> {
                             return;
                         }
                         // Sends tabPosition so the receiver of event 8016 knows the source tab.
-                        EventBusUtils.post(new EventMessage<>(8016, new TabSelectInfo(2, tabPosition)));
+                        EventBusUtils.postEvent(new EventMessage<>(8016, new TabSelectInfo(2, tabPosition)));
                     }
                 });
             } else {

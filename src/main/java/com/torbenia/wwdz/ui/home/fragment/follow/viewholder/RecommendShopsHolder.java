@@ -86,7 +86,7 @@ public class RecommendShopsHolder extends BaseFollowHolder<DataListBean> {
     private void showShops(List<RecommendShopsDto> items) {
         if (shopAdapter != null) {
             shopAdapter.clear();
-            shopAdapter.add(items);
+            shopAdapter.addAll(items);
         }
     }
 

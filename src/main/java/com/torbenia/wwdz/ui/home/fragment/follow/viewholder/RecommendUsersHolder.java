@@ -60,7 +60,7 @@ public class RecommendUsersHolder extends BaseFollowHolder<DataListBean> {
     private void showUsers(List<RecommendUsersDto> items) {
         if (userAdapter != null) {
             userAdapter.clear();
-            userAdapter.add(items);
+            userAdapter.addAll(items);
         }
     }
 

@@ -80,7 +80,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
         param.put("itemId", itemId);
         param.put("scene_id", sceneId);
         param.put("trace_id", traceId);
-        CacheOptions.Builder cacheBuilder = CacheOptions.builder();
+        CacheOptions.Builder2 cacheBuilder = CacheOptions.builder();
         cacheBuilder.setMaxAge(2160000L);
         // The cache is built with enabled set to false; the age and entry limits go with it.
         cacheBuilder.setEnabled(false);
@@ -259,7 +259,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
             // Only the first page is cached, with 3 entries at most. Later pages pass null
             // options.
             if (listPageIndex == 1) {
-                CacheOptions.Builder cacheBuilder = CacheOptions.builder();
+                CacheOptions.Builder2 cacheBuilder = CacheOptions.builder();
                 cacheBuilder.setMaxEntries(3);
                 cacheBuilder.setMaxAge(360000L);
                 cacheOptions = cacheBuilder.build();
@@ -419,7 +419,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                 loadLastPriceThenDetail(false);
                 return;
             case 8063:
-                handleRefreshEvent();
+                bindLastPrice();
                 return;
             case 30006:
                 // Acts as if the user tapped the bottom bar's main action button.

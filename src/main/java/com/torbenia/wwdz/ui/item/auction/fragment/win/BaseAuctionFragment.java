@@ -156,7 +156,7 @@ public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment
                 auctionWinnerDialog.show(getContext());
                 return true;
             } else {
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("itemId", auctionDetailModel.getItemVO().getItemId());
                 map.put("orderId", auctionDetailModel.getAuctionTrade().getOrderId());
                 // Requires topImages to hold at least one entry; get(0) throws on an empty list.
@@ -358,7 +358,7 @@ public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment
      * may finish after the fragment is gone.
      */
     public void shareGoods() {
-        AccountUtil.runWhenLoggedIn(new PendingTask() {
+        AccountUtil.runIfLoggedIn(new PendingTask() {
             @Override
             public void execute() {
                 if (!isFragmentEnable()) {

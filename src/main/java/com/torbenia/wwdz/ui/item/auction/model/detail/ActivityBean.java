@@ -12,7 +12,7 @@ public class ActivityBean implements Serializable {
      * The elements are untyped Objects, so each caller has to inspect or cast them. The list
      * itself may be null as well as empty.
      */
-    private List<Object> bestTwoCoupons;
+    private List<String> bestTwoCoupons;
     private AuctionHouseBean auctionHouse;
     //1房间活动  2 品牌专场活动
     private int activityStatus;
@@ -38,7 +38,7 @@ public class ActivityBean implements Serializable {
         return auctionHouse;
     }
 
-    public List<Object> getBestTwoCoupons() {
+    public List<String> getBestTwoCoupons() {
         return bestTwoCoupons;
     }
 
@@ -74,7 +74,7 @@ public class ActivityBean implements Serializable {
         this.auctionHouse = auctionHouse;
     }
 
-    public void setBestTwoCoupons(List<Object> bestTwoCoupons) {
+    public void setBestTwoCoupons(List<String> bestTwoCoupons) {
         this.bestTwoCoupons = bestTwoCoupons;
     }
 

@@ -229,7 +229,7 @@ public class AuctionBottomButtonHouse extends BaseAuctionBottomButton {
                                                 .setContent("为保证竞拍过程的公平性，在参与出价前，需要支付对应的保证金。")
                                                 .setGravity(Gravity.START)
                                                 .setCommonAction("我知道了")
-                                                .setCommonActionListener(new WwdzNewTipsDialog.OnCommonActionListener() {
+                                                .setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                                                     @Override
                                                     public void onClick(WwdzNewTipsDialog dialog) {
                                                         showEarnestMoneyDialog(auctionDetail.getItemVO().getItemId(), false);

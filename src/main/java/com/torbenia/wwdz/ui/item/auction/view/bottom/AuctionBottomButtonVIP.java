@@ -89,7 +89,7 @@ public class AuctionBottomButtonVIP extends LinearLayout implements View.OnClick
 
     private void initView() {
         inflate(getContext(), R.layout.item_auction_button_vip, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // All bottom-bar items route to onClick below, which filters fast repeated clicks.
         tv_batch_send.setOnClickListener(this);

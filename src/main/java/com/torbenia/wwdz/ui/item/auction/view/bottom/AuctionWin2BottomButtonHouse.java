@@ -59,7 +59,7 @@ public class AuctionWin2BottomButtonHouse extends BaseAuctionBottomButton implem
     public void trackClick(String content) {
         TrackUtil.get()
                 .report()
-                .uploadElementClick(this, "中部-" + content, agentTraceInfo_);
+                .uploadElementClick(this, "中部-" + content, agentTraceInfo);
     }
 
     /**

@@ -72,7 +72,7 @@ public class AuctionDetailMindImageListView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_auction_detail_mind_image_list, this);
         // Binding has to follow inflation, because the bound views only exist once the layout is
         // inflated.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         rv_images_list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Nested scrolling is off so the list scrolls with the page instead of on its own.
@@ -167,7 +167,7 @@ public class AuctionDetailMindImageListView extends LinearLayout {
                 // Clearing before adding makes repeated calls replace the list instead of
                 // appending to it.
                 imageAdapter.clear();
-                imageAdapter.add(list);
+                imageAdapter.addAll(list);
                 setVisibility(VISIBLE);
                 ViewUtils.setVisible(cv_images_list, true);
                 initExpandState();
@@ -183,7 +183,7 @@ public class AuctionDetailMindImageListView extends LinearLayout {
                     list.add(auctionMindImageBean);
                 }
                 serviceAdapter.clear();
-                serviceAdapter.add(list);
+                serviceAdapter.addAll(list);
                 setVisibility(VISIBLE);
                 // The appraisal card gets a 6 dp bottom margin only while it is visible, to space
                 // it from the service list.
@@ -252,7 +252,7 @@ public class AuctionDetailMindImageListView extends LinearLayout {
                 try {
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder
                             .fromContextUrl(getContext(), auctionMindImageBean.getMindImage());
-                    requestBuilder.placeholder(R.drawable.ic_loading_default);
+                    requestBuilder.setPlaceholderRes(R.drawable.ic_loading_default);
                     ImageLoader.load(requestBuilder.build(),imageView);
                 } catch (Exception e) {
                     e.printStackTrace();

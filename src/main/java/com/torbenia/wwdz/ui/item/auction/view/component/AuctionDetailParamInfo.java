@@ -126,7 +126,7 @@ public class AuctionDetailParamInfo extends LinearLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_auction_detail_param_info, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // Runs from the constructor, so showParams is still its default true and paramAdapter is
         // always created. setData relies on this.
         ViewUtils.setVisible(rv_params_list, showParams);
@@ -288,7 +288,7 @@ public class AuctionDetailParamInfo extends LinearLayout {
         }
 
         if (ValueUtils.isNotEmptyCollection(itemPropertiesBeans)) {
-            paramAdapter.add(itemPropertiesBeans);
+            paramAdapter.addAll(itemPropertiesBeans);
         }
 
         // Visible only when there are rows and showParams is true, so the flag can hide rows that
@@ -334,7 +334,7 @@ public class AuctionDetailParamInfo extends LinearLayout {
         }
 
         if (ValueUtils.isNotEmptyCollection(imageList)) {
-            imageAdapter.add(imageList);
+            imageAdapter.addAll(imageList);
         }
         ViewUtils.setVisible(rv_images_list, ValueUtils.isNotEmptyCollection(imageList));
 
@@ -374,7 +374,7 @@ public class AuctionDetailParamInfo extends LinearLayout {
                 super.setData(data);
                 try {
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data);
-                    requestBuilder.placeholder(R.drawable.ic_loading_default);
+                    requestBuilder.setPlaceholderRes(R.drawable.ic_loading_default);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4));
                     ImageLoader.load(requestBuilder.build(),imageView);
                 } catch (Exception e) {

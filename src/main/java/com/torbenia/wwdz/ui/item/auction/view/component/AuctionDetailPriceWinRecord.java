@@ -135,7 +135,7 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
                             for (int i = 0; i < Math.min(response.getData().getDataList().size(), 3); i++) {
                                 lists.add(response.getData().getDataList().get(i));
                             }
-                            adapter.add(lists);
+                            adapter.addAll(lists);
 
                             // The link needs more than 3 records returned and a positive total.
                             // For example, 20 returned with total 57 shows "已出价57次，查看全部".

@@ -105,25 +105,25 @@ public class AuctionTipsInfoVIP extends LinearLayout {
             if(com.blankj.utilcode.util.StringUtils.isEmpty(itemVOBean.getStartPriceW())){
                 mTvStartPrice.setVisibility(GONE);
             }else{
-                mTvStartPrice.setText(buildPriceSpan("起拍价 ", itemVOBean.getStartPriceW()).i());
+                mTvStartPrice.setText(buildPriceSpan("起拍价 ", itemVOBean.getStartPriceW()).create());
                 mTvStartPrice.setVisibility(VISIBLE);
             }
             if(com.blankj.utilcode.util.StringUtils.isEmpty(itemVOBean.getMarkupRangeW())){
                 mTvIntervalPrice.setVisibility(GONE);
             }else{
-                mTvIntervalPrice.setText(buildPriceSpan("加价幅度 ", itemVOBean.getMarkupRangeW()).i());
+                mTvIntervalPrice.setText(buildPriceSpan("加价幅度 ", itemVOBean.getMarkupRangeW()).create());
                 mTvIntervalPrice.setVisibility(VISIBLE);
             }
             // A deposit of exactly "0" is hidden just like an empty one.
             if(ValueUtils.isNotEmptyText(itemVOBean.getGuaranteePriceW()) && !ValueUtils.equalsSafe(itemVOBean.getGuaranteePriceW(), "0")){
                 mTvGuaranteePrice.setVisibility(VISIBLE);
-                mTvGuaranteePrice.setText(buildPriceSpan("保证金 ", itemVOBean.getGuaranteePriceW()).i());
+                mTvGuaranteePrice.setText(buildPriceSpan("保证金 ", itemVOBean.getGuaranteePriceW()).create());
             }else{
                 mTvGuaranteePrice.setVisibility(GONE);
             }
             if(ValueUtils.isNotEmptyText(itemVOBean.getFreightPriceY())){
                 mTvEstimatePrice.setVisibility(VISIBLE);
-                mTvEstimatePrice.setText(buildPriceSpan("预估运费 ", itemVOBean.getFreightPriceY()).i());
+                mTvEstimatePrice.setText(buildPriceSpan("预估运费 ", itemVOBean.getFreightPriceY()).create());
             }else{
                 mTvEstimatePrice.setVisibility(GONE);
             }

@@ -137,7 +137,7 @@ public class AuctionTopInfoNewVIP extends LinearLayout {
             ViewTagsTitleUpAdapter viewTagsTitleUpAdapter = new ViewTagsTitleUpAdapter(getContext());
             if (detailModel.getItemVO().getDynamicViewTags() != null && detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList() != null
                     && detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList().size() > 0) {
-                viewTagsTitleUpAdapter.add(detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
+                viewTagsTitleUpAdapter.addAll(detailModel.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
                 rv_title_tab.setVisibility(VISIBLE);
                 rv_title_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 rv_title_tab.setAdapter(viewTagsTitleUpAdapter);

@@ -53,6 +53,8 @@ public class AuctionWinParamsView extends LinearLayout {
     TextView mTvNameOrigin;
     @BindView(2131301459)
     TextView mTvExpertOrigin;
+    @BindView(2131301698)
+    TextView mTvIndoorOrigin;
     @BindView(2131302193)
     TextView mTvOriginName;
     @BindView(2131296911)
@@ -80,7 +82,7 @@ public class AuctionWinParamsView extends LinearLayout {
         inflate(getContext(), 2131494458, this);
         // Binding has to follow the inflate, because the bound fields are looked up in the
         // inflated layout.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         mRvParamsList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list does not scroll on its own; it takes its full height inside the page's
@@ -164,7 +166,7 @@ public class AuctionWinParamsView extends LinearLayout {
                 mRvParamsList.setVisibility(GONE);
             }
             if (ValueUtils.hasItems(dataS)) {
-                paramsAdapter.add(dataS);
+                paramsAdapter.addAll(dataS);
             }
 
             // The description is only filled while the view is empty, so later calls keep the
@@ -271,7 +273,7 @@ public class AuctionWinParamsView extends LinearLayout {
             }
 
             private void openJumpUrl(ItemVOBean.ItemPropertiesBean itemPropertiesBean, View view) {
-                SchemeUtil.handleScheme(getContext(), itemPropertiesBean.getJumpUrl());
+                SchemeUtil.openUrl(getContext(), itemPropertiesBean.getJumpUrl());
             }
 
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})

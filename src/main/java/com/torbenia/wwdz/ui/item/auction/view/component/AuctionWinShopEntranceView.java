@@ -61,7 +61,7 @@ public class AuctionWinShopEntranceView extends LinearLayout {
      */
     private void initViews() {
         inflate(getContext(), 2131494460, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         EventBusUtils.register(this);
     }
 
@@ -103,7 +103,7 @@ public class AuctionWinShopEntranceView extends LinearLayout {
         switch (view.getId()) {
             case R.id.iv_view_shop:
                 if (!TextUtils.isEmpty(shopHomeUrl)) {
-                    SchemeUtil.handleScheme(getContext(), shopHomeUrl);
+                    SchemeUtil.openUrl(getContext(), shopHomeUrl);
                 }
                 if (pageModel != null && pageModel.getDetailModel() != null) {
                     TrackUtil.get().report().uploadElementClick(view, pageModel.getDetailModel().isSwitchBC() ? "左侧-进店" : "左侧-主页", pageModel.getAgentTraceInfo_());

@@ -104,7 +104,7 @@ public class CusGridImageWinLayout extends LinearLayout {
                 try {
                     // pos indexes imageUrls, which must line up with the displayed items. Preview
                     // errors are logged and reported, not thrown.
-                    MediaPickUtil.previewImagesWithTransition(activity, TransitionHelper.createModelList(imageUrls), pos
+                    MediaPickUtil.previewImagesWithSharedElement(activity, TransitionHelper.createModelList(imageUrls), pos
                             , Pair.create(view, TransitionHelper.getTransitionName(imageUrls.get(pos), pos)), 0, view.getMeasuredWidth());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -444,7 +444,7 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
                 pageModel.getDetailModel().getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().getImageUrl());
         // 6 dp blur, converted to pixels.
         requestBuilder.setBlurRadius(ScreenUtils2.dpToPx(getContext(), 6.0F));
-        requestBuilder.setPlaceholder(2131232203);
+        requestBuilder.setPlaceholderRes(2131232203);
         requestBuilder.setOverrideSize(ViewUtil.getScreenHeight() - ViewUtil.dpToPx(16.0F), Integer.MIN_VALUE);
         ImageLoader.load(requestBuilder.build(), iv_vip_header_im);
 

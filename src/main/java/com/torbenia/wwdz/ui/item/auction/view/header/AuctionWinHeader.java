@@ -181,7 +181,7 @@ public class AuctionWinHeader extends BaseAuctionHeader implements LifecycleObse
 
         try {
             //拍品记录
-            auction_auction_record_view.bindRecordData(pageModel, isAddNew);
+            auction_auction_record_view.setData(pageModel, isAddNew);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

@@ -456,7 +456,7 @@ public class AuctionChatTipsView extends FrameLayout {
 
 
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.from(getContext());
-            requestBuilder.loadUrl(AccountUtil.getInstance().getAvatar());
+            requestBuilder.loadUrl(AccountUtil.getInstance().getAvatar2());
             requestBuilder.circleCrop(true);
             requestBuilder.crossFade(true);
             requestBuilder.fallback(2131231440);

@@ -30,7 +30,7 @@ public class SellerLivingGifView extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.auction_seller_living_gif, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     //卸载

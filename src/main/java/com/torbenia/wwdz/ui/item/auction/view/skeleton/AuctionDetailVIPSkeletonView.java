@@ -23,7 +23,7 @@ public class AuctionDetailVIPSkeletonView extends LinearLayout {
         inflate(getContext(), R.layout.auction_detail_vip_skeleton_view, this);
         // The inflated layout must contain shimmer_layout, or the next line fails on null.
         ShimmerFrameLayout shimmer = findViewById(R.id.shimmer_layout);
-        shimmer.b(null);
+        shimmer.setShimmer(null);
     }
 
     public AuctionDetailVIPSkeletonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

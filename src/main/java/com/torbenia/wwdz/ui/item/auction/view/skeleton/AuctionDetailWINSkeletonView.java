@@ -27,7 +27,7 @@ public class AuctionDetailWINSkeletonView extends LinearLayout {
         inflate(getContext(), R.layout.auction_detail_win_skeleton_view, this);
         // The inflated layout must contain shimmer_layout, or the next line fails on null.
         ShimmerFrameLayout shimmer = findViewById(R.id.shimmer_layout);
-        shimmer.b(null);
+        shimmer.setShimmer(null);
         backgroundView = findViewById(R.id.iv_background);
     }
 

@@ -150,7 +150,7 @@ public class AuctionDetailStatusTiming extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.auction_detail_status_timing_view, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         tv_time_1.setTypeface(ViewUtil.getBrownRegularTypeface());
         tv_time_2.setTypeface(ViewUtil.getBrownRegularTypeface());
         tv_time_3.setTypeface(ViewUtil.getBrownRegularTypeface());
@@ -199,7 +199,7 @@ public class AuctionDetailStatusTiming extends LinearLayout {
 
     public void stopCountdown() {
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.dispose();
         }
     }
 
@@ -249,7 +249,7 @@ public class AuctionDetailStatusTiming extends LinearLayout {
         if (countdownTimer == null) {
             countdownTimer = RxCountdownTimer.create();
         }
-        countdownTimer.cancel();
+        countdownTimer.dispose();
         boolean secondMode = updateUnitLabels(ms);
         // With ms of 0 or less, only the labels change. The digits keep their last values.
         if (ms > 0) {

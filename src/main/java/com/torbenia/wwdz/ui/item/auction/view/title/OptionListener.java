@@ -9,6 +9,10 @@ public interface OptionListener {
 
     void onFootprintClick();
 
-    void onFavoriteClick();
+    /**
+     * Optional: a page without a favourite action keeps this no-op.
+     */
+    default void onFavoriteClick() {
+    }
 
 }

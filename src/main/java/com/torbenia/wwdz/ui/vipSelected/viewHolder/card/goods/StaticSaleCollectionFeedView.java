@@ -62,7 +62,7 @@ public class StaticSaleCollectionFeedView extends WwdzFeedView {
      * view is built with.
      */
     private void init() {
-        ButterKnife.d(this, LayoutInflater.from(getContext()).inflate(R.layout.wwdz_item_feed_static_sale_goods_collection, this, true));
+        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.wwdz_item_feed_static_sale_goods_collection, this, true));
     }
 
     @Override

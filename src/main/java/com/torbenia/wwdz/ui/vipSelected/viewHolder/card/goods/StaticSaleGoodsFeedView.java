@@ -85,7 +85,7 @@ public class StaticSaleGoodsFeedView extends WwdzFeedView {
 
     private void init() {
         // Both constructors run this, so inflation and binding happen whichever one is used.
-        ButterKnife.d(this, LayoutInflater.from(getContext()).inflate(R.layout.wwdz_item_feed_static_sale_goods, this, true));
+        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.wwdz_item_feed_static_sale_goods, this, true));
     }
 
     @Override

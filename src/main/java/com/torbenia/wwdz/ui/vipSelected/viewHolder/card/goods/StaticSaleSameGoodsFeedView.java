@@ -65,7 +65,7 @@ public class StaticSaleSameGoodsFeedView extends WwdzFeedView {
     }
 
     private void init() {
-        ButterKnife.d(this, LayoutInflater.from(getContext()).inflate(R.layout.wwdz_item_feed_static_sale_same_goods, this, true));
+        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.wwdz_item_feed_static_sale_same_goods, this, true));
     }
 
     public void setData(StaticSaleGoodsFeedItemModel model) {
@@ -76,7 +76,7 @@ public class StaticSaleSameGoodsFeedView extends WwdzFeedView {
             // Model and image are not checked; a null here throws and the catch skips all later
             // binding.
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImage().getUrl());
-            builder.setPlaceholder(R.drawable.wwdz_ic_place_holder_square);
+            builder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
             builder.setBlurRadius(ViewUtil.dpToPx(4));
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), ivLogo);

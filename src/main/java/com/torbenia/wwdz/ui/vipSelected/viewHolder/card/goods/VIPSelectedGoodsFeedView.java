@@ -152,7 +152,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
     private void init() {
         // The layout is inflated into this view, so the bound fields exist only after this call.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.wwdz_new_vip_fragment_goods_feed, this, true);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         // 禁止父布局拦截触摸事件
         ViewParent viewParent = getParent();
         while (viewParent != null) {
@@ -187,8 +187,8 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
     private void setTitleIcon(final TextView titleView, String iconUrl, final String title) {
         try {
             ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(getContext(), iconUrl);
-            request.diskCacheStrategy(DiskCacheStrategy.NONE);
-            request.dontAnimate(true);
+            request.setDiskCacheStrategy(DiskCacheStrategy.NONE);
+            request.setCircleCrop(false);
             ImageLoader.loadTarget(request.build(), new CustomViewTarget<View, Drawable>(titleView) {
 
                 @Override
@@ -366,18 +366,18 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 loader.setUrl("lottie/lottie_fufankui.json");
                 loader.load(getContext(), new LottieLoader.LoadListener() {
                     @Override
-                    public void onError2() {
+                    public void onError() {
                         ViewUtils.setVisible(goods_feedback_guide, false);
                     }
 
                     @Override
                     public void onSuccess(LottieLoader loader, LottieResult<LottieComposition> result) {
-                        if (result != null && result.b() != null) {
+                        if (result != null && result.getValue() != null) {
                             // The composition duration is in milliseconds. The animator drives
                             // Lottie progress from 0 to 1 over that time, so playback speed
                             // follows the file.
-                            final float duration = result.b().d();
-                            goods_feedback_guide.setComposition(result.b());
+                            final float duration = result.getValue().getDuration();
+                            goods_feedback_guide.setComposition(result.getValue());
                             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
                             valueAnimator.setDuration(Math.round(duration));
                             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -494,8 +494,8 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                     iv_goods_image.setLayoutParams(goodsImgLp);
                 }
                 ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage().getUrl());
-                request.centerCrop();
-                request.crossFade(true);
+                request.setSkipMemoryCache(true);
+                request.setCircleCrop(true);
                 ImageLoader.load(request.build(), iv_goods_image);
                 // 有视频且不自动播放时显示播放图标
                 ViewUtils.setVisible(iv_video_play_icon, hasVideo && !NetworkUtil.isWifiConnected(App.getInstance()));
@@ -527,7 +527,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
             }
             // 商品信息
             ViewUtils.setVisible(tv_goods_off_line, data.isOffline());
-            tv_count_down_time.setTypeface(ViewUtil.getNumberTypeface());
+            tv_count_down_time.setTypeface(ViewUtil.getBrownRegularTypeface());
             // 延时标签
             boolean isShowDelay = ValueUtils.isListNotEmpty(data.getPriceRightTagList());
             ViewUtils.setVisible(v_delay_flag_divider, isShowDelay);
@@ -598,7 +598,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                     spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                     spanUtils.append(list.get(1));
                     spanUtils.setFontSize(ViewUtil.dpToPx(12));
-                    spanUtils.setForegroundColor(!match ? ViewUtil.getColor(R.color.wwdz_color_ff9000) : ViewUtil.getColor(R.color.text_color_1D1D));
+                    spanUtils.setForegroundColor(!match ? ViewUtil.getColorById(R.color.wwdz_color_ff9000) : ViewUtil.getColorById(R.color.text_color_1D1D));
                     spanUtils.setTypeface(FontLoader.getBrownRegularTypeface());
                 } else {
                     spanUtils.append(showPrice);
@@ -630,9 +630,9 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 if (data.getUserDTO() != null) {
                     ImageLoader.RequestBuilder avatarRequest =
                             ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getUserDTO().getUserAvatar());
-                    avatarRequest.placeholder(com.example.modelcommon.R.drawable.wwdz_ic_place_holder_square);
-                    avatarRequest.circle(true);
-                    avatarRequest.crossFade(true);
+                    avatarRequest.setPlaceholderRes(com.example.modelcommon.R.drawable.wwdz_ic_place_holder_square);
+                    avatarRequest.setPreload(true);
+                    avatarRequest.setCircleCrop(true);
                     ImageLoader.load(avatarRequest.build(), iv_shop_user_avatar);
                     tv_shop_user_name.setText(data.getUserDTO().getUserNick());
                     ll_shop_user_info.setOnClickListener(new OnClickListener() {

@@ -132,7 +132,7 @@ public class VIPSelectedGoodsFeedbackView extends LinearLayout {
 
                 ImageView mIvIcon = view.findViewById(R.id.iv_feedback_reason_logo);
                 TextView mTvSubmit = view.findViewById(R.id.tv_feedback_reason_text);
-                ImageLoader.load(ImageLoader.Builder.fromContextUrl(getContext(), rec.getIcon()).build(), mIvIcon);
+                ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(getContext(), rec.getIcon()).build(), mIvIcon);
                 mTvSubmit.setText(rec.getDes());
 
                 addView(view);

@@ -87,7 +87,7 @@ public class VIPSelectedLiveFeedView extends WwdzFeedView implements IFeedListPl
         // Inflated with attachToRoot false so the fields can be bound against the inflated tree
         // before it is added as the single child.
         View view = LayoutInflater.from(getContext()).inflate(2131494741, this, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         addView(view);
     }

@@ -22,7 +22,7 @@ public class VIPSelectedLiveFeedViewHolder extends BaseRViewHolder<VIPSelectedFe
 
     public VIPSelectedLiveFeedViewHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public static VIPSelectedLiveFeedViewHolder create(ViewGroup parent) {

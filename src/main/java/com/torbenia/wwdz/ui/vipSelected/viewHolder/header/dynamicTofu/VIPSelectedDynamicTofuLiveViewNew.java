@@ -262,7 +262,7 @@ public class VIPSelectedDynamicTofuLiveViewNew extends TrackFrameLayout {
             if (model.getCoverImage() != null) {
                 ImageLoader.RequestBuilder imgBuilder = ImageLoader.RequestBuilder.fromContextUrl(
                         getContext(), model.getCoverImage().getUrl());
-                imgBuilder.setPlaceholder(R.drawable.bg_home_container);
+                imgBuilder.setPlaceholderRes(R.drawable.bg_home_container);
                 imgBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 imgBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(imgBuilder.build(), this.iv_room_image);
@@ -271,7 +271,7 @@ public class VIPSelectedDynamicTofuLiveViewNew extends TrackFrameLayout {
             ImageLoader.RequestBuilder imgBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getLiveIcon());
             imgBuilder.setBlurRadius(4);
             imgBuilder.setSkipMemoryCache(true);
-            imgBuilder.setPlaceholder(R.color.color_ff);
+            imgBuilder.setPlaceholderRes(R.color.color_ff);
             ImageLoader.load(imgBuilder.build(), this.iv_live_goods);
             // 直播商品名称
             this.tv_goods_title.setText(model.getLiveDes());

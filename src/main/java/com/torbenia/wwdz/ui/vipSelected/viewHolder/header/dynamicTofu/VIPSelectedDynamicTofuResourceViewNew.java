@@ -175,7 +175,7 @@ public class VIPSelectedDynamicTofuResourceViewNew extends TrackFrameLayout {
                     iv_resource.setVisibility(VISIBLE);
                     ImageLoader.RequestBuilder resourceBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImage().getUrl());
                     resourceBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    resourceBuilder.setPlaceholder(R.drawable.bg_home_container);
+                    resourceBuilder.setPlaceholderRes(R.drawable.bg_home_container);
                     resourceBuilder.setBlurRadius(ViewUtil.dpToPx(6f));
                     ImageLoader.load(resourceBuilder.build(), iv_resource);
                     break;

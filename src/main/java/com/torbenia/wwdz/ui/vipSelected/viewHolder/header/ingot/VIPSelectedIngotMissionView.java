@@ -448,13 +448,13 @@ public class VIPSelectedIngotMissionView extends FrameLayout implements View.OnC
         valueAnimatorAlpha_showTvIngotDay.start();
         LottieLoader lottieLoader = LottieLoader.create();
         lottieLoader.setUrl("lottie/lottie_sign_in.json");
-        // Nothing happens if the asset fails to load, because onError2 is empty. In that case no
+        // Nothing happens if the asset fails to load, because onError is empty. In that case no
         // dismiss callback ever fires for this sign-in.
         lottieLoader.load(getContext(), new LottieLoader.LoadListener() {
 
 
             @Override
-            public void onLoaded(LottieLoader loader, LottieResult<LottieComposition> result) {
+            public void onSuccess(LottieLoader loader, LottieResult<LottieComposition> result) {
                 LottieComposition composition = result.getValue();
                 lottieAnimationView.setComposition(composition);
                 // Progress is driven by a separate animator so its end and cancel listeners can
@@ -515,7 +515,7 @@ public class VIPSelectedIngotMissionView extends FrameLayout implements View.OnC
                 animator.start();
             }
             @Override
-            public void onError2() {
+            public void onError() {
 
             }
         });

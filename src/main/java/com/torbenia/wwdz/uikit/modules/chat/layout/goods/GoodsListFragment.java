@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class GoodsListFragment extends BaseListFragment {
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
     private String goodsType;
     private GoodsListAdapter adapter;
@@ -61,7 +61,7 @@ public class GoodsListFragment extends BaseListFragment {
         if (getArguments() != null) {
             goodsType = getArguments().getString("param_goods_type");
         }
-        setupList(listConfig, true, 2);
+        initRecyclerView(getRootView(), true, 2);
         // The fragment is passed as the adapter's OnMoreListener, so onMoreShow loads the next
         // page.
         adapter = new GoodsListAdapter(getContext(), this);
@@ -92,14 +92,14 @@ public class GoodsListFragment extends BaseListFragment {
     private void loadData(final boolean isRefresh) {
         Map params = new HashMap<>();
         params.put("type", goodsType);
-        params.put("pageIndex", pageIndex + "");
-        params.put("pageSize", pageSize + "");
+        params.put("pageIndex", listPageIndex + "");
+        params.put("pageSize", listPageSize + "");
         HttpClient.getInstance().sendRequest(ApiUrls.GOODS_LIST, params, new ResponseCallback<ResponseData<GoodsListModel>>() {
             @Override
             public void onSuccess(Response<ResponseData<GoodsListModel>> response) {
                 // The response can arrive after the view is gone, so the UI is left untouched
                 // then.
-                if (!GoodsListFragment.this.isViewActive()) return;
+                if (!GoodsListFragment.this.isFragmentEnable()) return;
                 if (response.body().dataSuccess()) {
                     // A refresh clears the old rows first. An empty first page shows the empty
                     // view and returns before stopMore is reached.
@@ -127,7 +127,7 @@ public class GoodsListFragment extends BaseListFragment {
             @Override
             public void onError(Response<ResponseData<GoodsListModel>> response) {
                 super.onError(response);
-                if (!GoodsListFragment.this.isViewActive()) return;
+                if (!GoodsListFragment.this.isFragmentEnable()) return;
                 emptyView.showError(response.message());
             }
         });

@@ -102,7 +102,7 @@ public class BargainEditInput extends LinearLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.chat_bargainedit_layout, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         chatBargainInput.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -39,7 +39,7 @@ public class AbbreviationAdapter extends RecyclerView.Adapter<AbbreviationAdapte
      */
     private List<String> list = new ArrayList<>();
     private final Context context;
-    private final int imageMargins = CommonUtil.e(4);
+    private final int imageMargins = CommonUtil.dp2px(4);
     private int selection = 0;
 
     private final AbbreviationSelectedInterface selectedInterface;
@@ -75,20 +75,20 @@ public class AbbreviationAdapter extends RecyclerView.Adapter<AbbreviationAdapte
         holder.viewGroup.leftMargin = 0;
         holder.viewGroup.rightMargin = 0;
         if (position == 0) {
-            holder.viewGroup.leftMargin = CommonUtil.e(10);
+            holder.viewGroup.leftMargin = CommonUtil.dp2px(10);
         } else if (position == list.size() - 1) {
-            holder.viewGroup.rightMargin = CommonUtil.e(10);
+            holder.viewGroup.rightMargin = CommonUtil.dp2px(10);
         }
         holder.iv_item_live_play.setVisibility(isVideo(list.get(position)) ? View.VISIBLE : View.GONE);
         if (isVideo(list.get(position))) {
             // Video entries load a cover built from the video path, not the path itself.
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, MediaPickUtil.buildVideoCoverUrl(list.get(position)));
-            builder.setBlurRadius(CommonUtil.e(6));
+            builder.setBlurRadius(CommonUtil.dp2px(6));
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), holder.iv_item_abbreviation_goods);
         } else {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(context, list.get(position));
-            builder.setBlurRadius(CommonUtil.e(6));
+            builder.setBlurRadius(CommonUtil.dp2px(6));
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), holder.iv_item_abbreviation_goods);
         }
@@ -146,14 +146,14 @@ public class AbbreviationAdapter extends RecyclerView.Adapter<AbbreviationAdapte
             ButterKnife.bind(this, itemView);
             viewGroup = (LinearLayout.LayoutParams) item_abbreviation_selected.getLayoutParams();
             viewGroup.width = (int) itemWH;
-            viewGroup.height = (int) itemWH + CommonUtil.e(6);
+            viewGroup.height = (int) itemWH + CommonUtil.dp2px(6);
             item_abbreviation_selected.setLayoutParams(viewGroup);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_item_live_play.getLayoutParams();
             layoutParams.width = (int) (itemWH / 2f);
             layoutParams.height = (int) (itemWH / 2f);
             iv_item_live_play.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) item_fl_image.getLayoutParams();
-            imageParams.setMargins(imageMargins, CommonUtil.e(8), imageMargins, imageMargins + CommonUtil.e(1));
+            imageParams.setMargins(imageMargins, CommonUtil.dp2px(8), imageMargins, imageMargins + CommonUtil.dp2px(1));
             item_fl_image.setLayoutParams(imageParams);
         }
     }

@@ -56,7 +56,7 @@ public class AbbreviationListView extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.setMargins(0, CommonUtil.e(6), 0, CommonUtil.e(10));
+        layoutParams.setMargins(0, CommonUtil.dp2px(6), 0, CommonUtil.dp2px(10));
         recyclerView.setLayoutParams(layoutParams);
         centerLayoutManager = new CenterLayoutManager(getContext(), LinearLayout.HORIZONTAL, false);
         recyclerView.setLayoutManager(centerLayoutManager);

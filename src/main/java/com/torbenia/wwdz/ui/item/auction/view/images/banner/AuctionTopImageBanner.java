@@ -172,7 +172,7 @@ public class AuctionTopImageBanner extends ConstraintLayout implements ViewPager
                                 ,false,1,false
                                         );
                         } else {
-                            MediaPickUtil.previewImagesWithFlag(activity, TransitionHelper.createModelList(oneClickData),
+                            MediaPickUtil.previewImagesWithTransition(activity, TransitionHelper.createModelList(oneClickData),
                                     pos
                                     ,1,false
                                     );

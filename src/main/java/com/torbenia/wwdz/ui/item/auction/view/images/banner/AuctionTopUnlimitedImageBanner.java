@@ -156,7 +156,7 @@ public class AuctionTopUnlimitedImageBanner extends ConstraintLayout {
                                         // With no source view there is nothing to animate from, so
                                         // the preview opens without a shared-element transition.
                                         if (view == null) {
-                                            MediaPickUtil.previewImages(activity, TransitionHelper.createModelList(finalSourceLists), position, 0, false);
+                                            MediaPickUtil.previewImagesWithTransition(activity, TransitionHelper.createModelList(finalSourceLists), position, 0, false);
                                         } else {
                                             Pair<View, String> transition = Pair.create(view, view.getTransitionName());
                                             MediaPickUtil.previewImagesWithTransitionFull(activity, TransitionHelper.createModelList(finalSourceLists), position, transition, 0, view.getWidth(), false, 0, false);

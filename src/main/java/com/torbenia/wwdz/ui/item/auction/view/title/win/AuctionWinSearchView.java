@@ -86,7 +86,7 @@ public class AuctionWinSearchView extends LinearLayout {
                 // The click is reported before the login gate, so it is tracked even if the user
                 // never logs in.
                 TrackUtil.get().report().uploadElementClick(view, "\u5546\u54c1-\u5bfc\u822a\u680f-\u8db3\u8ff9", AuctionDetailModel.getAgentTraceInfo_());
-                AccountUtil.runWithLogin(new PendingTask() {
+                AccountUtil.runIfLoggedIn(new PendingTask() {
                     @Override
                     public void execute() {
                         // The model is read when the task runs, so a setData call made during
