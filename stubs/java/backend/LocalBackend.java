@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (which can't be had here): a small HTTP server on this
 // machine's loopback. It keeps what the app sends (the last body posted to each path) and answers
-// each path from that state and from the data file backend/data.json, in the envelope the app's
+// each path from the data file backend/data.json (where "$state:/path" stands for what the app last
+// sent to that path) or from what answer() put there, in the envelope the app's
 // network layer reads ({"code":1001,"message":...,"data":...}). start() points the app's network
 // environment at it through the setting the app reads (system property wwdz.env.url).
 package backend;
@@ -31,6 +32,7 @@ public final class LocalBackend {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, JsonElement> state = new ConcurrentHashMap<>();
+    private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
 
     private LocalBackend(int port) throws IOException {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/data.json")) {
@@ -41,15 +43,32 @@ public final class LocalBackend {
         server.start();
     }
 
-    /** Starts on a free port and points the app's network environment at it. */
-    public static LocalBackend start() throws IOException {
-        LocalBackend backend = new LocalBackend(0);
-        System.setProperty("wwdz.env.url", backend.url());
-        return backend;
+    private static LocalBackend running;
+
+    /**
+     * Starts on a free port and points the app's network environment at it. The app reads that setting
+     * once per process, so later calls hand back the server already running.
+     */
+    public static synchronized LocalBackend start() throws IOException {
+        if (running == null) {
+            running = new LocalBackend(0);
+            System.setProperty("wwdz.env.url", running.url());
+        }
+        return running;
     }
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** What another party (a seller, the server's own data) put there: the data that path answers from now on. */
+    public void answer(String path, String json) {
+        answers.put(path, JsonParser.parseString(json));
+    }
+
+    /** The last body the app sent to that path (form fields or JSON), or null. */
+    public JsonElement received(String path) {
+        return state.get(path);
     }
 
     public void stop() {
@@ -66,7 +85,8 @@ public final class LocalBackend {
         envelope.addProperty("code", 1001);
         envelope.addProperty("success", true);
         envelope.addProperty("message", "ok");
-        JsonElement answer = data.has(path) ? resolve(data.get(path)) : state.get(path);
+        JsonElement answer = answers.containsKey(path) ? answers.get(path)
+                : data.has(path) ? resolve(data.get(path)) : null;
         envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
         byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -25,6 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * README's start command: boots the app under Robolectric as Android starts it (WWDZApplication, then the
@@ -56,18 +60,22 @@ public class StartApp {
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("activity: " + (top == null ? "none" : top.getClass().getName()));
+        // Windows bottom first: the activities' windows, then dialogs and popups over them.
+        List<View> roots = new ArrayList<>();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        Bitmap png = null;
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
-            if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) {
-                continue;
+            if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0) {
+                roots.add(root);
             }
-            System.out.println("window " + name);
+        }
+        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type
+                == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
+        Bitmap png = roots.isEmpty() ? null : Bitmap.createBitmap(roots.get(0).getWidth(), roots.get(0).getHeight(),
+                Bitmap.Config.ARGB_8888);
+        for (View root : roots) {
+            System.out.println("window " + ((WindowManager.LayoutParams) root.getLayoutParams()).getTitle());
             print(root, "  ");
-            if (png == null) {
-                png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            }
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             Canvas canvas = new Canvas(png);

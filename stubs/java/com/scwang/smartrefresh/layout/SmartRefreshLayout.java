@@ -1,8 +1,7 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by any registry). Written on its own, not on
-// the served v2 class, because v2 2.0.5 implements android.support.v4.view.NestedScrollingParent,
-// which is not on the class path. It holds the content view, and a drag down at the top of the
-// content (or autoRefresh) starts a refresh, a drag up at its end starts a load-more; the v1
-// listeners are called and finishRefresh / finishLoadMore end them.
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry), written on its own. It holds
+// the content view, and a drag down at the top of the content (or autoRefresh) starts a refresh, a
+// drag up at its end starts a load-more; the v1 listeners are called and finishRefresh /
+// finishLoadMore end them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

@@ -21,6 +21,7 @@ import com.torbenia.wwdz.dialog.manager.DialogManager;
 import com.torbenia.wwdz.dialog.manager.DialogManagerOwner;
 import com.torbenia.wwdz.dialog.manager.WwdzDialogManager;
 import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.goods.model.SearchClassifyShareMode;
 import com.torbenia.wwdz.ui.live.link.manager.LiveLinkGlobalManager;
 import com.torbenia.wwdz.ui.share.CommonShareDialog;
@@ -233,6 +234,22 @@ public abstract class BaseActivity extends CommonBaseActivity implements DialogM
      */
     protected void showShareDialog(int type, SearchClassifyShareMode shareMode,String from) {
         CommonShareDialog shareDialogFragment = CommonShareDialog.newSearchInstance(type, shareMode,from);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.add(shareDialogFragment, "CommonShareDialog");
+        ft.commitAllowingStateLoss();
+    }
+
+    /** The share sheet of the given share type, added the same way as above. */
+    protected void showShareDialog(int type) {
+        addShareDialog(CommonShareDialog.newInstance(type));
+    }
+
+    /** The share sheet of the given share type for a banner's page. */
+    protected void showShareDialog(int type, BannerModel bannerModel) {
+        addShareDialog(CommonShareDialog.newInstance(type, bannerModel));
+    }
+
+    private void addShareDialog(CommonShareDialog shareDialogFragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(shareDialogFragment, "CommonShareDialog");
         ft.commitAllowingStateLoss();

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
+import com.torbenia.lib.router.business.RouteConstants;
 import com.torbenia.tracker.TrackApi;
 import com.torbenia.tracker.annotation.TrackFragment;
 import com.torbenia.tracker.interfaces.IPageDataTrack;
@@ -42,6 +43,15 @@ public abstract class BaseFragment extends CommonBaseFragment implements DialogM
     public boolean isUserVisible = true;
     public boolean hidden = false;
     public ArrayMap<String,String> trackParams=new ArrayMap<>();
+    /** Url of the page this fragment shows; the H5 fragments set it from their argument. */
+    public String pageUrl = "";
+    /**
+     * Name and route of the page the host activity was opened from: its "pb_h5_refer" and
+     * "pb_h5_rtpUrl" route params, read in onAttach (null when absent). The H5 fragments pass them
+     * on as refer / rtpUrl, as BaseWebViewFragment does.
+     */
+    protected String referName;
+    protected String referUrl;
     private final DialogManager dialogManager = new WwdzDialogManager(this);
 
     /**
@@ -128,6 +138,13 @@ public abstract class BaseFragment extends CommonBaseFragment implements DialogM
         // callback here keeps that order.
         TrackApi.get().getPageManager().bindFragment(this).onAttach(this);
         super.onAttach(context);
+        if (context instanceof CommonBaseActivity) {
+            ArrayMap<String, String> hostParams = ((CommonBaseActivity) context).mParams;
+            if (hostParams != null) {
+                referName = hostParams.get(RouteConstants.H5_URL_REFER);
+                referUrl = hostParams.get(RouteConstants.H5_URL_RTPURL);
+            }
+        }
 
     }
 

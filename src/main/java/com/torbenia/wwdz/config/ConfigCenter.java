@@ -30,7 +30,7 @@ public class ConfigCenter implements MessageListener {
     static {
         try {
             Class<?> aClass = Class.forName("com.torbenia.wwdz.util.Builder");
-            Method isChangeEnvironmentState = aClass.getMethod("isChangeEnvironmentState", new Class[]{});
+            Method isChangeEnvironmentState = aClass.getMethod("isDevBuild", new Class[]{});
             Object invoke = isChangeEnvironmentState.invoke(null);
             isDebug = (Boolean) invoke;
             Log.d("Config", "isDebug:" + isDebug);
@@ -41,9 +41,9 @@ public class ConfigCenter implements MessageListener {
 
     private ConfigCenter(Context context) {
         this.context = context.getApplicationContext();
+        MmkvManager.getInstance().init(this.context);
         this.configStore = new ConfigStore(this.context);
 
-        MmkvManager.getInstance().init(this.context);
         WwdzNet.getInstance().setListener(this);
     }
 

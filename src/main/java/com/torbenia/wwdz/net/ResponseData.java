@@ -11,6 +11,8 @@ public class ResponseData<T> {
     private String message;
     private T data;
     private Boolean success;
+    /** Row count of a paged result when the server sends it beside data; the income blocs copy it over. */
+    private long total;
 
     public int getCode() {
         return code;
@@ -50,5 +52,13 @@ public class ResponseData<T> {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+
+    public void setTotal(long total) {
+        this.total = total;
     }
 }

@@ -54,7 +54,7 @@ public class TestEnvironmentSwitch extends Activity {
      * either by the user or by the restore block at the end of onCreate.
      */
     Builder.EnvironmentState environmentState = Builder.EnvironmentState.ONLINE;
-    Builder.EnvironmentState h5EnvironmentState = Builder.EnvironmentState.ONLINEH5;
+    Builder.EnvironmentState h5EnvironmentState = Builder.EnvironmentState.ONLINE_H5;
 
     public void onCreate(Bundle savedInstanceState) {
         // If a Robust patch is registered in changeQuickRedirect for this method, the patched code
@@ -99,16 +99,16 @@ public class TestEnvironmentSwitch extends Activity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.onlineh5:
-                        h5EnvironmentState = Builder.EnvironmentState.ONLINEH5;
+                        h5EnvironmentState = Builder.EnvironmentState.ONLINE_H5;
                         break;
                     case R.id.preh5:
-                        h5EnvironmentState = Builder.EnvironmentState.PREH5;
+                        h5EnvironmentState = Builder.EnvironmentState.PRE_H5;
                         break;
                     case R.id.testh5:
-                        h5EnvironmentState = Builder.EnvironmentState.TESTH5;
+                        h5EnvironmentState = Builder.EnvironmentState.TEST_H5;
                         break;
                     case R.id.testh5_2:
-                        h5EnvironmentState = Builder.EnvironmentState.TESTH5_2;
+                        h5EnvironmentState = Builder.EnvironmentState.TEST_H5_2;
                         break;
                     default:
                         break;
@@ -122,18 +122,18 @@ public class TestEnvironmentSwitch extends Activity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 794, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
                 Builder.setH5Environment(h5EnvironmentState);
-                Builder.setMiniProgramEnabled(xcx_cb.isChecked());
+                Builder.setXcxSelectEnvironment(xcx_cb.isChecked());
                 // Blank or whitespace-only input leaves the previously stored H5 params untouched.
                 if (!TextUtils.isEmpty(h5EditTextPara.getText().toString().trim())) {
-                    Builder.setH5Params(h5EditTextPara.getText().toString().trim());
+                    Builder.setH5EnvironmentParam(h5EditTextPara.getText().toString().trim());
                 }
                 // A typed server address wins over the radio choice. The URL is stored and the
                 // environment is forced to SERVER.
                 if (!TextUtils.isEmpty(serverEditText.getText().toString().trim())) {
-                    Builder.setServerUrl(serverEditText.getText().toString().trim());
-                    Builder.setServerEnvironment(Builder.EnvironmentState.SERVER);
+                    Builder.setServerEnvironmentUrl(serverEditText.getText().toString().trim());
+                    Builder.setEnvironment(Builder.EnvironmentState.SERVER);
                 } else {
-                    Builder.setServerEnvironment(environmentState);
+                    Builder.setEnvironment(environmentState);
                 }
                 // This must come before the kill below, because nothing after killProcess is
                 // guaranteed to run.
@@ -159,26 +159,26 @@ public class TestEnvironmentSwitch extends Activity {
         // Both listeners are registered above, so each setChecked here also copies the stored
         // value into environmentState or h5EnvironmentState. When switching is disabled, the
         // fields keep their ONLINE defaults.
-        if (Builder.isEnvironmentSwitchEnabled()) {
+        if (Builder.isDevBuild()) {
             // Any stored value not matched below, SERVER included, shows as online.
-            if (Builder.getServerEnvironment() == Builder.EnvironmentState.PRE) {
+            if (Builder.getEnvironment() == Builder.EnvironmentState.PRE) {
                 pre.setChecked(true);
-            } else if (Builder.getServerEnvironment() == Builder.EnvironmentState.TEST) {
+            } else if (Builder.getEnvironment() == Builder.EnvironmentState.TEST) {
                 test.setChecked(true);
-            } else if (Builder.getServerEnvironment() == Builder.EnvironmentState.TEST_2) {
+            } else if (Builder.getEnvironment() == Builder.EnvironmentState.TEST_2) {
                 test2.setChecked(true);
-            } else if (Builder.getServerEnvironment() == Builder.EnvironmentState.TEST_3) {
+            } else if (Builder.getEnvironment() == Builder.EnvironmentState.TEST_3) {
                 test3.setChecked(true);
-            } else if (Builder.getServerEnvironment() == Builder.EnvironmentState.NEW_DEVP) {
+            } else if (Builder.getEnvironment() == Builder.EnvironmentState.NEW_DEVP) {
                 rbDevp.setChecked(true);
             } else {
                 online.setChecked(true);
             }
-            if (Builder.getH5Environment() == Builder.EnvironmentState.PREH5) {
+            if (Builder.getH5Environment() == Builder.EnvironmentState.PRE_H5) {
                 preh5.setChecked(true);
-            } else if (Builder.getH5Environment() == Builder.EnvironmentState.TESTH5) {
+            } else if (Builder.getH5Environment() == Builder.EnvironmentState.TEST_H5) {
                 testh5.setChecked(true);
-            } else if (Builder.getH5Environment() == Builder.EnvironmentState.TESTH5_2) {
+            } else if (Builder.getH5Environment() == Builder.EnvironmentState.TEST_H5_2) {
                 testh5_2.setChecked(true);
             } else {
                 onlineh5.setChecked(true);

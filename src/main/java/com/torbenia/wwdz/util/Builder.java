@@ -49,10 +49,16 @@ public class Builder {
         //只有在开发环境才需要获取环境
         if (!isDevBuild()) return EnvironmentState.ONLINE;
 
-        // Codes 0 to 3 must match those written by setEnvironment. An unknown code falls back to
+        // Codes 0 to 6 must match those written by setEnvironment. An unknown code falls back to
         // ONLINE.
         int state = PreferenceUtil.getInstance().getIntOrDefault("AppEnvironmentState", 0);
         switch (state) {
+            case 6:
+                return EnvironmentState.NEW_DEVP;
+            case 5:
+                return EnvironmentState.TEST_3;
+            case 4:
+                return EnvironmentState.TEST_2;
             case 3:
                 return EnvironmentState.SERVER;
             case 2:
@@ -76,6 +82,12 @@ public class Builder {
             PreferenceUtil.getInstance().putInt("AppEnvironmentState", 2);
         } else if (environmentState == EnvironmentState.SERVER) {
             PreferenceUtil.getInstance().putInt("AppEnvironmentState", 3);
+        } else if (environmentState == EnvironmentState.TEST_2) {
+            PreferenceUtil.getInstance().putInt("AppEnvironmentState", 4);
+        } else if (environmentState == EnvironmentState.TEST_3) {
+            PreferenceUtil.getInstance().putInt("AppEnvironmentState", 5);
+        } else if (environmentState == EnvironmentState.NEW_DEVP) {
+            PreferenceUtil.getInstance().putInt("AppEnvironmentState", 6);
         } else {
             PreferenceUtil.getInstance().putInt("AppEnvironmentState", 0);
         }
@@ -94,6 +106,8 @@ public class Builder {
             PreferenceUtil.getInstance().putInt("H5EnvironmentState", 1);
         } else if (environmentState == EnvironmentState.TEST_H5) {
             PreferenceUtil.getInstance().putInt("H5EnvironmentState", 2);
+        } else if (environmentState == EnvironmentState.TEST_H5_2) {
+            PreferenceUtil.getInstance().putInt("H5EnvironmentState", 3);
         } else {
             PreferenceUtil.getInstance().putInt("H5EnvironmentState", 0);
         }
@@ -195,5 +209,9 @@ public class Builder {
         PRE_H5,//H5 预发环境
         TEST_H5,//H5 测试环境
         SERVER,//服务器环境
+        TEST_2,//测试环境2 (debug screen; stored as code 4)
+        TEST_3,//测试环境3 (code 5)
+        NEW_DEVP,//开发环境 (code 6)
+        TEST_H5_2,//H5 测试环境2 (H5 code 3)
     }
 }

@@ -3,16 +3,19 @@ package com.torbenia.wwdz.util;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.lzy.okgo.model.Response;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.callback2.RequestCallback;
+import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 
 import java.io.File;
 import java.util.Date;
@@ -116,6 +119,16 @@ public class DensityUtil {
      */
     public static String buildPlayUrl(Context context, String url) {
         return url == null ? "" : url.trim();
+    }
+
+    /**
+     * Opens the chat page on the given conversation (the peer's id), as the other chat entries do
+     * (a ChatInfo under "bundle_key"). The page starts in a new task, so a service may call this.
+     */
+    public static void showMessage(Context context, String conversationId) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bundle_key", new ChatInfo(conversationId));
+        WWDZRouterJump.toMessageActivity(context, bundle);
     }
 
     /**

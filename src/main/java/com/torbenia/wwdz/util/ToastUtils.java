@@ -32,6 +32,9 @@ public class ToastUtils {
     public static boolean notificationsEnabled;
     public static boolean notificationChecked;
 
+    /** Running on Android 8.0 itself (API 26, not 8.1). */
+    public static final boolean isRealAndroidO = Build.VERSION.SDK_INT == Build.VERSION_CODES.O;
+
     /**
      * The last toast built. It is cancelled before the next one, so toasts replace each other
      * rather than queue.

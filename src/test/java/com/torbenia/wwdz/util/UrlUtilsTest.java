@@ -2,15 +2,21 @@ package com.torbenia.wwdz.util;
 
 import static org.junit.Assert.assertEquals;
 
+import backend.LocalBackend;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// A plain Application until App (WWDZApplication's delegate) compiles.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UrlUtilsTest {
+
+    // The app starts for each test; its network layer keeps the backend address of the first start.
+    @BeforeClass
+    public static void backend() throws Exception {
+        LocalBackend.start();
+    }
 
     @Test
     public void readsAndAppendsQueryParameters() {

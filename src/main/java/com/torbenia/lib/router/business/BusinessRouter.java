@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -447,6 +449,21 @@ public class BusinessRouter {
 
     public static boolean openShopEdit(Context context) {
         return WWDZRouterJump.toShopEdit(context);
+    }
+
+    /**
+     * The fans lucky bag: the seller's red-package create page (RouteConstants.RED_PACKAGE_CREATE_AUTO).
+     */
+    public static boolean toFansLuckyBag(Context context) {
+        return RouteUtils.route(context, RouteUtils.getRouteURL(RouteConstants.RED_PACKAGE_CREATE_AUTO));
+    }
+
+    /**
+     * Platform goods picking (平台选货 in the shop's add-goods dialog): the VIP goods list that the platform
+     * offers for resale. The list has a single page, so the page type is not passed on.
+     */
+    public static void openGoodsSelection(Context context, int type) {
+        ARouter.getInstance().build("/app/player/vip").navigation(context);
     }
 
     public static boolean toBlackList(Context context) {

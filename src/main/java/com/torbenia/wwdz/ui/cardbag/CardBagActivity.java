@@ -112,9 +112,9 @@ public class CardBagActivity extends BaseActivity {
     @OnClick({R.id.ic_back, R.id.tv_padding_title})
     public void onClick(final View view) {
         int id = view.getId();
-        if (id == R.id.back) {
+        if (id == R.id.ic_back) {
             onBackPressed();
-        } else if (id == R.id.iv_faq) {
+        } else if (id == R.id.tv_padding_title) {
             TicketDialog.newInstance().showDialogView(this);
         }
     }

@@ -65,6 +65,12 @@ public class LoadMoreFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // Not handled here: the refresh layout opens the component itself.
+        return false;
+    }
+
+    @Override
     public boolean isSupportHorizontalDrag() {
         return false;
     }

@@ -69,6 +69,12 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smart.refre
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // Not handled here: the refresh layout opens the component itself.
+        return false;
+    }
+
+    @Override
     public boolean isSupportHorizontalDrag() {
         return false;
     }

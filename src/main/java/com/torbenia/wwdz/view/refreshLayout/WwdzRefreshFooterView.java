@@ -88,6 +88,12 @@ public class WwdzRefreshFooterView extends LinearLayout implements RefreshFooter
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // Not handled here: the refresh layout opens the component itself.
+        return false;
+    }
+
+    @Override
     public boolean isSupportHorizontalDrag() {
         return false;
     }

@@ -73,6 +73,12 @@ public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // Not handled here: the refresh layout opens the component itself.
+        return false;
+    }
+
+    @Override
     public boolean isSupportHorizontalDrag() {
         return false;
     }

@@ -756,7 +756,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 }
                 // While the countdown is waiting, the whole detail is reloaded. Otherwise only the
                 // price is refreshed.
-                if (headView != null && headView.countDownView != null && headView.countDownView.isWaiting()) {
+                if (headView != null && headView.countDownView != null && headView.countDownView.isRunning()) {
                     loadDetail();
                     break;
                 }

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.auction.activity;
 
 import android.app.FragmentTransaction;
+import com.torbenia.wwdz.util.ValueUtils;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +129,7 @@ public class AuctionManagerActivity extends BaseActivity
     }
 
     private void selectTab(String type) {
-        int tabIndex = DensityUtil.getTabIndex(type);
+        int tabIndex = ValueUtils.parseIntSafe(type);
         viewPager.setCurrentItem(tabIndex);
     }
 

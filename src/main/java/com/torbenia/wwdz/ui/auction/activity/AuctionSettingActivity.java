@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -95,7 +96,7 @@ public class AuctionSettingActivity extends BaseActivity {
     private GoodsClassifyModel.ChildrenBean previousChildClassify = null;
     private boolean isClassifySelected = false;
     private Integer cid;
-    private List<Integer> cids = new ArrayList<>();
+    private List<Long> cids = new ArrayList<>();
     private String commissionRate;
     private List<String> services = new ArrayList<>();
     private String title;
@@ -251,14 +252,14 @@ public class AuctionSettingActivity extends BaseActivity {
         // reads it. The service adapter and the appraisal presenter exist before initData uses
         // them. showActivityInfo runs after initData so that its session times replace the default
         // "立即开拍" label.
-        AuctionSettingBinder.bind(this);
+        ButterKnife.bind(this);
     }
 
     private void initAppraisalListeners() {
         appraisalPresenter = new GoodsPriceCalculator();
         appraisalView.setOnServiceStateListener(new AppraisalView.ServiceStateListener() {
             @Override
-            public void onServiceStateChanged(boolean enabled) {
+            public void onStateChanged(boolean enabled) {
                 judgeServiceEnabled = enabled;
             }
         });
@@ -742,8 +743,11 @@ public class AuctionSettingActivity extends BaseActivity {
         // The whole parameter map is serialized to JSON, cleared, and replaced by a single
         // encrypted "message" entry. Any key added after this point goes out unencrypted beside
         // it, so new fields belong in buildParams or above this line.
-        params.put("message", CryptoUtils.encrypt(encrypt));
-        HttpClient.getInstance().post(url, params, true, new ResponseCallback<ResponseData<AuctionSaveModel>>() {
+        // The message is encrypted with a per-request key and iv, as the other encrypted requests do.
+        byte[] key = CryptoUtils.randomString(32).getBytes();
+        byte[] iv = CryptoUtils.randomString(16).getBytes();
+        params.put("message", CryptoUtils.encrypt(encrypt, key, iv));
+        HttpClient.getInstance().postJson(url, params, true, new ResponseCallback<ResponseData<AuctionSaveModel>>() {
             @Override
             public void onSuccess(Response<ResponseData<AuctionSaveModel>> response) {
                 if (response.body().getCode() == 1001 && response.body().getData() != null) {
@@ -753,7 +757,7 @@ public class AuctionSettingActivity extends BaseActivity {
                     // any navigation.
                     AuctionDraftFragment.setParam(itemId, item.getDraftId());
                     if (isPay) {
-                        EarnestMoneyPayActivity.toEarnestMoneyPay(101, itemId);
+                        EarnestMoneyPayActivity.toEarnestMoneyPay(AuctionSettingActivity.this, 101, itemId, -1);
                     } else {
                         showProgressDialog("正在发布...");
                         // The progress dialog stays up for 1500 ms before navigating. onDestroy
@@ -1011,13 +1015,13 @@ public class AuctionSettingActivity extends BaseActivity {
     }
 
     private void showStartTimePicker() {
-        DateChooseWheelViewDialogFragment fragment = DateChooseWheelViewDialogFragment.create();
+        DateChooseWheelViewDialogFragment fragment = DateChooseWheelViewDialogFragment.newInstance();
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(fragment, "DateChooseWheelViewDialogFragment");
         transaction.commitAllowingStateLoss();
-        fragment.setShowNow(true);
-        fragment.setOnDateSelectListener(this::onStartTimeSelected);
+        fragment.setShowTime(true);
+        fragment.setListener((date, timeStamp) -> onStartTimeSelected(date));
     }
 
     /**

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.ToastUtils;
-import com.lib_utils.ListUtils;
 import com.lzy.okgo.model.Response;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -32,10 +31,11 @@ import com.torbenia.wwdz.ui.me.adapter.Select3PhotoAdapter;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.SelectePhotoDialog;
 import com.torbenia.wwdz.ui.shop.helper.SelectPhotoTouchHelpCallback;
-import com.torbenia.wwdz.util.FileUtils;
-import com.torbenia.wwdz.util.ImageUploader;
+import com.torbenia.wwdz.util.ImageCompressor;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.MediaPicker;
+import com.torbenia.wwdz.util.UploadPicUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.image.ImageLoader2;
 
 import java.io.File;
@@ -181,9 +181,9 @@ public class ImpeachActivity extends BaseActivity {
         // With 6 photos at most and 3 columns, the grid holds at most two rows of three.
         photoAdapter.setCurMaxPhotoCount(6);
         releaseRvImgVideo.setLayoutManager(new GridLayoutManager(this, 3));
-        photoAdapter.setListener(new SelectPhotoAdapter.PhotoAdapterListener() {
+        photoAdapter.setListener(new SelectPhotoAdapter.SelectPhotoListener() {
             @Override
-            public void onListChanged() {
+            public void onAddVideo() {
 
             }
 
@@ -201,11 +201,11 @@ public class ImpeachActivity extends BaseActivity {
             }
 
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemRemoved(int position) {
             }
 
             @Override
-            public void onItemClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onPhotoClick(View view, int position, SelectPhotoAdapter.SelectPhotoItem item) {
                 // The position is used as an index into the normal photo list.
                 MediaPicker.previewPhotos(ImpeachActivity.this,
                         photoAdapter.getNormalPhotoList(),
@@ -213,7 +213,7 @@ public class ImpeachActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
+            public void onVideoClick(int position, SelectPhotoAdapter.SelectPhotoItem item) {
 
             }
 
@@ -229,7 +229,7 @@ public class ImpeachActivity extends BaseActivity {
              * 从相册选图
              */
             private void onAlbumClick(int position, View view) {
-                SelectPhotoAdapter.picPhotoFromAlbum(ImpeachActivity.this, position);
+                MediaPickUtil.pickVideosWithRequestCode(ImpeachActivity.this, position, false, SelectPhotoAdapter.REQUEST_CODE_PICK_PHOTO);
 
             }
 
@@ -257,7 +257,7 @@ public class ImpeachActivity extends BaseActivity {
                         // in the smaller file, keyed by the original path. If compression fails,
                         // the original path stays.
                         photoAdapter.addPhotoItem(item);
-                        FileUtils.compress(this, path, new OnCompressListener() {
+                        ImageCompressor.compressImage(this, path, new OnCompressListener() {
                             @Override
                             public void onStart() {
 
@@ -287,7 +287,7 @@ public class ImpeachActivity extends BaseActivity {
                         SelectPhotoAdapter.SelectPhotoItem item = SelectPhotoAdapter.SelectPhotoItem.newInstance(path, true);
                         item.setType(111);
                         items.add(item);
-                        FileUtils.compress(this, path, new OnCompressListener() {
+                        ImageCompressor.compressImage(this, path, new OnCompressListener() {
                             @Override
                             public void onStart() {
 
@@ -335,14 +335,14 @@ public class ImpeachActivity extends BaseActivity {
                 showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
                 for (int i = 0; i < mNormalList.size(); i++) {
                     SelectPhotoAdapter.SelectPhotoItem item = mNormalList.get(i);
-                    photoAdapter.uploadPic(item, new ImageUploader.UploadCallback() {
+                    photoAdapter.uploadPic(item, new UploadPicUtil.UploadCallback() {
                         @Override
                         public void onSuccess(String uriPath) {
                             updateUploadProgress(totalCount);
                         }
 
                         @Override
-                        public void onFailure(String error) {
+                        public void onError(String error) {
                             // Failures also count, so the round always ends and the dialog closes.
                             updateUploadProgress(totalCount);
                         }
@@ -361,7 +361,7 @@ public class ImpeachActivity extends BaseActivity {
 
     private void updateUploadProgress(int totalCount) {
         uploadedCount++;
-        setProgressDialogMessage(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
+        showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
         // Runs once, on the callback that brings the count to the total.
         if (uploadedCount == totalCount) {
             hideProgressDialog();
@@ -378,7 +378,7 @@ public class ImpeachActivity extends BaseActivity {
         params.put("itemId", itemId);
         params.put("reasonType", reportType.getType());
         params.put("remark", editDesc.getText().toString().trim());
-        if (!ListUtils.isEmpty(images)) {
+        if (!ValueUtils.isEmptyCollection(images)) {
             params.put("url", images);
         }
         HttpClient.getInstance().post(ApiUrls.IMPEACH_ITEM, params, new ResponseCallback<ResponseData<Boolean>>() {

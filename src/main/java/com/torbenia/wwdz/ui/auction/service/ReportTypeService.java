@@ -5,6 +5,7 @@ import com.torbenia.wwdz.ui.activities.model.FollowSupportModel;
 import com.torbenia.wwdz.ui.auction.model.AuctionAddPriceBean;
 import com.torbenia.wwdz.ui.auction.model.AuctionLastPrice;
 import com.torbenia.wwdz.ui.auction.model.ItemCheckInfoBean;
+import com.torbenia.wwdz.ui.auction.model.ReportType;
 import com.torbenia.wwdz.ui.auction.model.ShopVo;
 import com.torbenia.wwdz.ui.classify.model.CheckShopAuthenticationResult;
 import com.torbenia.wwdz.ui.config.NoticeConfig;
@@ -161,4 +162,8 @@ public interface ReportTypeService {
     @POST("/shop/shop/getVisitorSupport")
      Observable<WwdzNetResponse<List<FollowSupportModel>>> getVisitorSupport(@Body Map<String,Object> params);
     
+    //举报原因列表（ImpeachActivity 的 ReportTypeDialog）
+    @NetConfig
+    @POST("/impeach/reason/list")
+    Observable<WwdzNetResponse<List<ReportType>>> getReportTypeList();
 }

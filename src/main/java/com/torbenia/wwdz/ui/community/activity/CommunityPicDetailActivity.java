@@ -222,7 +222,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void initToolBar() {
-        setScreen();
+        keepScreenOn();
     }
 
     @Override

@@ -857,7 +857,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     @Override
     public void initToolBar() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2213, new Class[0], Void.TYPE).isSupported) {
-            setScreen();
+            keepScreenOn();
         }
     }
 

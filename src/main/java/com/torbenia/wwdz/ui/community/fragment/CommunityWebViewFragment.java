@@ -100,8 +100,8 @@ public class CommunityWebViewFragment extends BaseFragment implements EventRecei
         if (Builder.isDevBuild()) {
             url = CommonUtil.buildH5Url(url);
         }
-        String refer = RouterParams.getParam(referData);
-        String rtpUrl = RouterParams.getParam(rtpUrlKey);
+        String refer = RouterParams.getParam(referName);
+        String rtpUrl = RouterParams.getParam(referUrl);
         // rtpUrl is appended only when refer is present.
         if (!TextUtils.isEmpty(refer)) {
             if (url.contains("?")) {

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.goods.activity;
 
 import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
@@ -64,7 +65,6 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
-import com.torbenia.wwdz.util.ShareUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
 import com.torbenia.wwdz.view.popup.PopupMenuItem;
@@ -996,7 +996,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
      * 打开客服
      */
     public void openWy7yKf() {
-        ShareUtil.openCustomerService(this, "商品详情", title, topImage, description, "¥" + price, itemId, 1);
+        CustomerServiceUtil.openServiceWithContent(this, "商品详情", title, description);
     }
 
     // 上架相关

@@ -428,7 +428,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // The header must be rebuilt before updateBottomBar, for two reasons.
                 // updateBottomBar calls headView.setViewVisiable, and updateDetailHeader runs
                 // handleOpenShareFlag, which sets the isOpenShare that updateBottomBar reads.
-                AuctionItemOldFragment.this.hideLoading();
+                AuctionItemOldFragment.this.showContent();
                 updateDetailHeader(detailModel);
                 updateBottomBar();
                 if (itemVO != null) {
@@ -471,7 +471,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // switches to its error state.
                 super.onError(response);
                 ToastUtils.show(response.getException().getMessage());
-                AuctionItemOldFragment.this.hideLoading();
+                AuctionItemOldFragment.this.showContent();
                 if (AuctionItemOldFragment.this.recyclerView != null) {
                     AuctionItemOldFragment.this.recyclerView.showError();
                 }

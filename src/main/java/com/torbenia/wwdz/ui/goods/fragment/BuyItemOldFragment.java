@@ -65,7 +65,7 @@ import com.torbenia.wwdz.uikit.user.ChatHelper;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.WxShareUtil;
-import com.torbenia.wwdz.util.ShareUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.view.EmptyView;
 import com.torbenia.wwdz.view.popup.PopupMenu;
@@ -989,14 +989,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
    * Uses the values cached by bindGoodsDetail, which are null before the first load.
    */
   public void shareGoods() {
-    ShareUtil.share(getActivity(),
-        "商品详情",
-        title,
-        topImage,
-        description,
-        "¥" + price,
-        itemId,
-        1);
+    CustomerServiceUtil.openServiceWithContent(getActivity(), "商品详情", title, description);
   }
 
   /**

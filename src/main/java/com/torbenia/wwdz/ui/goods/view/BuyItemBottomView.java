@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.goods.view;
 
 import com.torbenia.wwdz.util.CommonUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -33,7 +34,6 @@ import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.user.ChatCallback;
 import com.torbenia.wwdz.uikit.user.ChatHelper;
-import com.torbenia.wwdz.util.ShareUtil;
 import com.torbenia.wwdz.util.ActivityUtil;
 import com.torbenia.wwdz.util.DensityUtil;
 import com.torbenia.wwdz.util.AccountUtil;
@@ -294,6 +294,14 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
+     * True while the bar shows the share-to-sell button of the user's own item (state 103), the
+     * button the shop share guide (tip 3) points at.
+     */
+    public boolean needShowShareGuide() {
+        return buyState == 103;
+    }
+
+    /**
      * 设置购买按钮文字内容
      */
     private void setTvBuyItemText(CharSequence text) {
@@ -477,7 +485,7 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
         if (activity == null || activity.isFinishing())
             return;
         // The price is sent with a ¥ prefix.
-        ShareUtil.shareGoods(activity,"商品详情",title,image,description,"¥"+price,itemId,1);
+        CustomerServiceUtil.openServiceWithContent(activity, "商品详情", title, description);
     }
 
     /**

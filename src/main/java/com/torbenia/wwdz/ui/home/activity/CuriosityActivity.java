@@ -103,9 +103,9 @@ public class CuriosityActivity extends BaseActivity implements SearchRbtView.Sor
         setupViewPager();
     }
 
-    @Override
+    /** Public so CuriosityFragment can set the title once the detail arrives. */
     public void setUpCommonBackToolBar(String title, int rightIconRes) {
-        super.setUpCommonBackToolBar(title, rightIconRes);
+        setTitleBarWithIconRes(title, rightIconRes);
     }
 
     /**
@@ -135,7 +135,7 @@ public class CuriosityActivity extends BaseActivity implements SearchRbtView.Sor
             // may already carry extras copied in by loadBannerDetail.
             case R.id.iv_common_share:
             case R.id.iv_title_right_image:
-                goWxShare(1002, bannerModel);
+                showShareDialog(1002, bannerModel);
                 break;
             default:
                 break;

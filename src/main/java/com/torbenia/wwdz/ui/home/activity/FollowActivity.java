@@ -53,7 +53,7 @@ public class FollowActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar(getString(R.string.follow_collection));
+        setWhiteTitleBar(getString(R.string.follow_collection));
     }
 
     @Override

@@ -122,12 +122,12 @@ public class SpikeActivity extends BaseListActivity {
         // extra is a JSON string, parsed once for the title and once for the banner id; without it
         // the title is blank.
         if (bannerModel != null && bannerModel.getExtra() != null) {
-            setUpCommonBackToolBar(parseTitle(bannerModel.getExtra()), R.mipmap.icon_share);
+            setTitleBarWithIconRes(parseTitle(bannerModel.getExtra()), R.mipmap.icon_share);
             if (!TextUtils.isEmpty(parseBannerId(bannerModel.getExtra()))) {
                 loadBannerDetail(parseBannerId(bannerModel.getExtra()));
             }
         } else {
-            setUpCommonBackToolBar("", R.mipmap.icon_share);
+            setTitleBarWithIconRes("", R.mipmap.icon_share);
         }
         onRefresh();
         showGuideStepOne();
@@ -139,7 +139,7 @@ public class SpikeActivity extends BaseListActivity {
             case R.id.iv_common_share:
             case R.id.iv_title_right_image:
                 //分享
-                goWxShare(1002,bannerModel);
+                showShareDialog(1002,bannerModel);
                 break;
             default:
                 break;
@@ -241,7 +241,7 @@ public class SpikeActivity extends BaseListActivity {
                     // the title parsed from extra.
                     if (response.body().getData() == null) return;
                     if (!TextUtils.isEmpty(response.body().getData().getName())) {
-                        setUpCommonBackToolBar(response.body().getData().getName(), R.mipmap.icon_share);
+                        setTitleBarWithIconRes(response.body().getData().getName(), R.mipmap.icon_share);
                     }
                     // isRefresh tells the helper whether to replace the list or append to it.
                     ListResultHandler.getInstance().applyListDataResultDefault(isRefresh, response.body(), response.body().getData().getDataList(), emptyView, listAdapter, listPageSize);

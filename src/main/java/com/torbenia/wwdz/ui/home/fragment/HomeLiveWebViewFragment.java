@@ -90,7 +90,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Builder.isDebug()) {
+        if (Builder.isDevBuild()) {
             webUrl = CommonUtil.buildH5Url(webUrl);
         }
         String refer = RouterParams.encode(referName);

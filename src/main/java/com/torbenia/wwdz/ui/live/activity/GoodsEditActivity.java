@@ -195,7 +195,7 @@ public class GoodsEditActivity extends BaseActivity {
     @OnClick(2131296647)
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.btnNewGoods:
+            case R.id.btn_new_goods_goods_edit_activity:
                 publish();
                 break;
             default:

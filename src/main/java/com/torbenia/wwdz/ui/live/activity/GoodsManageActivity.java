@@ -42,7 +42,7 @@ public class GoodsManageActivity extends BaseActivity{
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5939, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-		setUpCommonBackToolBar("直播商品管理");
+		setWhiteTitleBar("直播商品管理");
 	}
 	
 	private ArrayList<String> statusTitles;
@@ -170,7 +170,7 @@ public class GoodsManageActivity extends BaseActivity{
         }
 		if (view.getId() == R.id.btn_new_goods) {
 			// The selected tab index is passed as the type of the new item.
-			GoodsEditActivity.toGoodsEdit(roomId,currentTabPosition,false,"");
+			GoodsEditActivity.toGoodsEdit(roomId,currentTabPosition,false,"",false,0);
 		}
 	}
 	

@@ -41,7 +41,7 @@ public class LiveListActivity extends BaseListActivity {
         // Only the share icon is handled; any other view id is ignored.
         switch (view.getId()) {
             case R.id.iv_common_share:
-                goWxShare(1006);
+                showShareDialog(1006);
                 break;
             default:
                 break;
@@ -65,7 +65,7 @@ public class LiveListActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5950, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setUpCommonBackToolBar("直播");
+        setWhiteTitleBar("直播");
     }
 
     @Override

@@ -267,7 +267,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   @Override
   public void initToolBar() {
-    setScreen();
+    keepScreenOn();
     setTranslucentBar();
     setStatusBar();
   }

@@ -112,7 +112,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(bean.getImage()) && activity != null) {
-                    ImageBrowseDialog.newInstance(bean.getImage(), 0).show(activity.getFragmentManager(), "ImageBrowseDialog");
+                    ImageBrowseDialog.newInstanceForUrl(bean.getImage(), 0).show(activity.getFragmentManager(), "ImageBrowseDialog");
                 }
             }
         });
@@ -403,7 +403,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
         // The activity path passes the adapter's roomId. The dialog path uses bean.getRoomId() and
         // needs a non-null fragment for its FragmentManager.
         if (entrance == AppConfig.GOODS_EDIT_ENTRANCE) {
-            GoodsEditActivity.toGoodsEdit(roomId, bean.getType(), true, String.valueOf(bean.getItemId()));
+            GoodsEditActivity.toGoodsEdit(roomId, bean.getType(), true, String.valueOf(bean.getItemId()), false, 0);
         } else {
             GoodsEditDialog goodsEditDialog = new GoodsEditDialog();
             Bundle bundle = new Bundle();
@@ -490,7 +490,7 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
     }
 
     private void showConfirmOrder(String itemId) {
-        ConfirmTheOrderDialog detailDialog = ConfirmTheOrderDialog.newInstance(itemId, userId, roomId);
+        ConfirmTheOrderDialog detailDialog = ConfirmTheOrderDialog.newInstanceByItem(itemId, userId, roomId);
         FragmentManager fm = activity.getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(detailDialog, "ConfirmTheOrderDialog");

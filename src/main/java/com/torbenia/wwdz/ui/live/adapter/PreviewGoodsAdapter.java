@@ -68,9 +68,9 @@ public class PreviewGoodsAdapter extends BaseRecyclerArrayAdapter<PreviewLiveGoo
             try {
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(
                         getContext(), goods.getImage());
-                builder.placeholder(R.drawable.live_default_sign_bg1);
-                builder.radius(radius);
-                builder.centerCrop(true);
+                builder.setPlaceholderRes(R.drawable.live_default_sign_bg1);
+                builder.setRadiusPx(radius);
+                builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), image);
                 // The transition name must be built the same way as in onClick, from the same
                 // image URL and index 0, or the shared-element pairing will not match.

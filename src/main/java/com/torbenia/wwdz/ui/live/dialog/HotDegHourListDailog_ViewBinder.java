@@ -11,7 +11,7 @@ public final class HotDegHourListDailog_ViewBinder implements butterknife.intern
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, HotDegHourListDailog target, Object source) {
         return bindView(finder, (HotDegHourListDailog) target, source);
     }
 

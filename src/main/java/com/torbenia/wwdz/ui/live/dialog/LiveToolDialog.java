@@ -226,7 +226,7 @@ public class LiveToolDialog extends BaseDialogFragment {
         // This draws the initial mute state from the argument before any user action.
         updateForbiddenView(isForbidden);
 
-        CommonUtil.getImListenerInfo(getContext(), new RequestCallback() {
+        CommonUtil.requestLiveNotifyNum(getContext(), new RequestCallback() {
             @Override
             public void onSuccess(Object... resultArr) {
                 for (Object result : resultArr) {

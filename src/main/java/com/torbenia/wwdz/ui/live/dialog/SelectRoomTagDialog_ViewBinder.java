@@ -11,7 +11,7 @@ public final class SelectRoomTagDialog_ViewBinder implements butterknife.interna
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, SelectRoomTagDialog target, Object source) {
         return bindView(finder, (SelectRoomTagDialog) target, source);
     }
 

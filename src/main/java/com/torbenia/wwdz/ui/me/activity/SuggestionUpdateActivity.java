@@ -198,7 +198,7 @@ public class SuggestionUpdateActivity extends BaseActivity {
 
         // The upload label shows the channel and the environment-switch flag.
         uploadTxt.setText("功能异常上报(" + AnalyticsConfig.getChannel(com.torbenia.lib.router.AppHolder.getApplication().getApplicationContext()) +
-                ")\nisChangeEnvironmentState:" + Builder.isChangeEnvironmentState());
+                ")\nisChangeEnvironmentState:" + Builder.isDevBuild());
     }
 
     private void updateWordCount(int wordCount) {

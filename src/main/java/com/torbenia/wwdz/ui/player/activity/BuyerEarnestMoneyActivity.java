@@ -635,7 +635,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                 AuctionEarnestMoneyFragment fragment = (AuctionEarnestMoneyFragment) fragments.get(i);
                 if (tabIndex == i) {
                     fragment.onRefresh();
-                    fragment.reloadData();
+                    fragment.onBecomeVisible();
                 } else {
                     fragment.setRefreshOnVisible(true);
                 }

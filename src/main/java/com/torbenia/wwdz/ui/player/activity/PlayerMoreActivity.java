@@ -30,7 +30,7 @@ import com.torbenia.wwdz.ui.player.model.PlayerInfoModel;
 import com.torbenia.wwdz.ui.player.model.PlayerMoreModel;
 import com.torbenia.wwdz.ui.shop.activity.ReleaseGoodsActivity;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.CommonUtil;
 import com.torbenia.wwdz.util.AccountUtil;
 
 import java.util.ArrayList;
@@ -203,8 +203,9 @@ public class PlayerMoreActivity extends BaseActivity {
                     if (!isLive) {
                         return;
                     }
-                    // The live-push request is sent only when DensityUtil.check passes.
-                    if (DensityUtil.check(this)) {
+                    // The live-push request is sent only when the network is available (as SchemeUtil
+                    // checks before its live flow).
+                    if (CommonUtil.checkNetworkAvailable(this)) {
                         requestLivePush();
                     }
                     break;
@@ -312,7 +313,7 @@ public class PlayerMoreActivity extends BaseActivity {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{doPushModel}, this, changeQuickRedirect, false, 10279, new Class[]{DoPushModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        LiveHintDialog liveHintDialog = LiveHintDialog.newInstance(doPushModel);
+        LiveHintDialog liveHintDialog = LiveHintDialog.createWithModel(doPushModel);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(liveHintDialog, "LiveHintDialog");
         // commitAllowingStateLoss lets the dialog be added even if the reply arrives after the

@@ -89,7 +89,7 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
                 case R.id.iv_title_right_image:
                 // The toolbar share icon and the invitation view both open the same share flow.
                 case R.id.iv_invitation:
-                    goWxShare(1000);
+                    showShareDialog(1000);
                     break;
                 case R.id.tv_more_goods:
                     loadMoreGoods();

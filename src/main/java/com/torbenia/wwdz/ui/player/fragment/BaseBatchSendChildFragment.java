@@ -137,7 +137,7 @@ public abstract class BaseBatchSendChildFragment extends BaseListFragment {
      * 发送群发请求
      */
     protected void sendBatchMessage(List<Long> ids) {
-        showLoadingDialog();
+        showDialog("请稍后...", false);
         Map<String, Object> params = new HashMap<>();
         params.put("requestList", ids);
         params.put("messageType", getMessageType());

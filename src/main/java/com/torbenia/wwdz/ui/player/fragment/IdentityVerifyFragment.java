@@ -219,7 +219,7 @@ public class IdentityVerifyFragment extends BaseFragment {
 
         // Set before the request goes out, so taps while loading are ignored.
         submitting = true;
-        showLoading(getActivity());
+        showDialog("请稍后...", false);
         HttpClient.getInstance().request(ApiUrls.IDENTITY_VERIFY_SUBMIT, params, new ResponseCallback<ResponseData<Boolean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -228,7 +228,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 10592, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 // Success requires a non-null body whose data is Boolean true. False or null data
                 // shows the server message, or "签约失败" when there is none.
                 if (response.body() != null && response.body().getData() != null && response.body().getData()) {
@@ -250,7 +250,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                     return;
                 }
                 super.onError(response);
-                hideLoading();
+                dismissLoadingDialog();
                 ToastUtils.show(response.getException().toString());
                 submitting = false;
             }

@@ -65,25 +65,25 @@ public class RedPackageCreateActivity extends BaseActivity {
 
     private boolean removeSpecialFans;
 
-    @OnClick({R.id.mPay, R.id.mCount, R.id.etRedPackageDate, R.id.mTvRedPackageSend, R.id.mTvRedPackageService})
+    @OnClick({R.id.pay, R.id.count, R.id.et_red_package_date, R.id.tv_red_package_send, R.id.click_view})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.mPay:
+            case R.id.pay:
                 if (mPay != null) {
                     mPay.setSelection(EditTextUtil.getText(mPay).length());
                 }
                 break;
-            case R.id.mCount:
+            case R.id.count:
                 if (mCount != null) {
                     mCount.setSelection(EditTextUtil.getText(mCount).length());
                 }
                 break;
-            case R.id.etRedPackageDate:
+            case R.id.et_red_package_date:
                 if (etRedPackageDate != null) {
                     etRedPackageDate.setSelection(EditTextUtil.getText(etRedPackageDate).length());
                 }
                 break;
-            case R.id.mTvRedPackageSend:
+            case R.id.tv_red_package_send:
                 // Drops repeated taps so one press does not create two red packages.
                 if (ClickFilter.isFastClick()) {
                     return;
@@ -91,7 +91,7 @@ public class RedPackageCreateActivity extends BaseActivity {
                 submitRedPackage();
                 break;
             // There is no break here, so control falls into default, which only breaks.
-            case R.id.mTvRedPackageService:
+            case R.id.click_view:
                 WWDZRouterJump.toWebH5(this, WebUrls.getActivity244Url());
             default:
                 break;

@@ -95,7 +95,7 @@ public class SearchResultActivity extends BaseActivity implements SearchListView
 
 
     private void setToolbarTitle(String toolbarTitle) {
-        setUpCommonBackToolBar(toolbarTitle);
+        setWhiteTitleBar(toolbarTitle);
     }
 
     /**
@@ -119,9 +119,9 @@ public class SearchResultActivity extends BaseActivity implements SearchListView
                 // Until the request succeeds, or when it never does, sharePicPath is null. The
                 // share then receives an empty string.
                 if (!TextUtils.isEmpty(sharePicPath)) {
-                    goWxShare(1003, new SearchClassifyShareMode(toolbarTitle, categoryId), sharePicPath);
+                    showShareDialog(1003, new SearchClassifyShareMode(1, categoryId, toolbarTitle), sharePicPath);
                 } else {
-                    goWxShare(1003, new SearchClassifyShareMode(toolbarTitle, categoryId) , "");
+                    showShareDialog(1003, new SearchClassifyShareMode(1, categoryId, toolbarTitle) , "");
                 }
                 break;
         }

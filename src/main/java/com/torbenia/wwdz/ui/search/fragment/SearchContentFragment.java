@@ -397,7 +397,6 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
         loadData(false);
     }
 
-    @Override
     public void onRecyclerReset() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11184, new Class[0], void.class).isSupported) {
             return;

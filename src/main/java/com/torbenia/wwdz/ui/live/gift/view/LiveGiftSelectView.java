@@ -90,7 +90,7 @@ public class LiveGiftSelectView extends RelativeLayout {
         rbtGiftList.setChecked(false);
     }
 
-    @OnClick
+    @OnClick({R.id.rbt_gift, R.id.rbt_gift_list})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rbt_gift:

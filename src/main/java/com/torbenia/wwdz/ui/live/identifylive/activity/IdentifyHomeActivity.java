@@ -37,7 +37,7 @@ public class IdentifyHomeActivity extends BaseActivity {
 
     @Override
     public void initToolBar() {
-        setUpCommonBackToolBar("鉴别师主页");
+        setWhiteTitleBar("鉴别师主页");
     }
 
     @Override

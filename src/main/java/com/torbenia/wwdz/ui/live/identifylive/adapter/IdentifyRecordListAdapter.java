@@ -227,12 +227,12 @@ public class IdentifyRecordListAdapter extends RecyclerArrayAdapter<IdentifyReco
             // Images load only while the host activity is alive, and this assumes the holder's
             // context is an Activity. Both requests skip the memory cache.
             if (getContext() != null && !((Activity) getContext()).isDestroyed()) {
-                ImageLoader.ImageRequest request = ImageLoader.ImageRequest.fromContextUrl(getContext(), data.getAppraisalImg());
+                ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getAppraisalImg());
                 request.setSkipMemoryCache(true);
                 request.setPlaceholderRes(R.drawable.ic_placeholder);
                 request.setErrorRes(R.drawable.ic_load_failure_pic);
                 ImageLoader.load(request.build(), appraisalImage);
-                ImageLoader.ImageRequest avatarRequest = ImageLoader.ImageRequest.fromContextUrl(getContext(), data.getAnchorAvatar());
+                ImageLoader.RequestBuilder avatarRequest = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getAnchorAvatar());
                 avatarRequest.setPlaceholderRes(R.drawable.ic_placeholder);
                 avatarRequest.setErrorRes(R.drawable.ic_load_failure_pic);
                 avatarRequest.setSkipMemoryCache(true);

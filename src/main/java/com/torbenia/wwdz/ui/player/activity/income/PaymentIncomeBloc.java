@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.player.activity.income;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -328,7 +329,7 @@ public class PaymentIncomeBloc implements IncomeBlocStrategy {
                                             if (ValueUtils.isNotEmptyText(bo.getMerchantColor())) {
                                                 mMerchantBalanceText.setTextColor(Color.parseColor(bo.getMerchantColor()));
                                             }
-                                            mMerchantBalanceText.setTypeface(ViewUtil.getDefaultTypeface());
+                                            mMerchantBalanceText.setTypeface(Typeface.DEFAULT);
                                             mMerchantBalanceText.setText(bo.getMerchantStatusDesc());
                                             ViewUtils.setVisible(mMerchantArrow, ValueUtils.isNotEmptyText(jumpUrl));
                                         }

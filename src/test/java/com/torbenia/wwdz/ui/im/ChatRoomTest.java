@@ -1,0 +1,92 @@
+package com.torbenia.wwdz.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.LocalBackend;
+
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
+import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageLayout;
+import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageListAdapter;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.SDKUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Job "one-to-one chat": the chat room sends the typed text through the IM stand-in and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomTest {
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = LocalBackend.start();
+    }
+
+    @Test
+    public void typedTextIsSentToPeerAndShownInList() throws Exception {
+        login("buyer1");
+        ChatRoomActivity activity = openChat("seller1");
+        EditText input = activity.findViewById(R.id.etChatInput);
+        input.setText("is the jade real?");
+        activity.findViewById(R.id.btnChatSend).performClick();
+        TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "seller1");
+        waitFor(() -> conv.getLastMsg() != null);
+        assertEquals("is the jade real?", ((TIMTextElem) conv.getLastMsg().getElement(0)).getText());
+        assertEquals("", input.getText().toString());
+        // The chat's message list shows the sent message as its last row.
+        MessageListAdapter list = (MessageListAdapter) ((MessageLayout) activity.findViewById(R.id.chat_message_layout)).getAdapter();
+        waitFor(() -> list.getItemCount() > 0);
+        TIMMessage shown = list.getItem(list.getItemCount() - 1).getTimMessage();
+        assertEquals("is the jade real?", ((TIMTextElem) shown.getElement(0)).getText());
+    }
+
+    private void login(String imId) throws Exception {
+        backend.answer("/im/login/getSign", "{\"identifier\":\"" + imId + "\",\"sign\":\"sig-" + imId + "\"}");
+        SDKUtil.getInstance().onPrivacyAgreed();
+        AccountUtil.getInstance().saveToken("token-" + imId);
+        AccountUtil.getInstance().saveLoginStatus(0);
+        AccountUtil.getInstance().onUserLogin();
+        waitFor(() -> imId.equals(TIMManager.getInstance().getLoginUser()));
+        assertEquals(imId, TIMManager.getInstance().getLoginUser());
+    }
+
+    private ChatRoomActivity openChat(String peer) throws Exception {
+        backend.answer("/im/config/getChatInfoByUserId", "{\"customerId\":\"" + peer + "\",\"sessionName\":\"Jade Shop\"}");
+        backend.answer("/im/message/getHistoryMessage", "{\"messageList\":[]}");
+        ChatInfo chatInfo = new ChatInfo(peer);
+        chatInfo.setChatName(peer);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ChatRoomActivity.BUNDLE_KEY, chatInfo);
+        Intent intent = new Intent().putExtras(bundle);
+        ActivityController<ChatRoomActivity> c = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return c.get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

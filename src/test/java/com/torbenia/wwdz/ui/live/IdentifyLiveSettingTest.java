@@ -1,0 +1,92 @@
+package com.torbenia.wwdz.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.LocalBackend;
+
+import com.google.gson.Gson;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveSettingActivity;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+
+/** Job "appraisal live": the appraiser's live setting form is filled from the backend, edited and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentifyLiveSettingTest {
+    private static final String SAVE = "/live/seller/saveLiveRoomInfo";
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = LocalBackend.start();
+    }
+
+    @Test
+    public void emptyNameIsRefusedAndNothingSaved() throws Exception {
+        IdentifyLiveSettingActivity activity = open();
+        String before = call(SAVE, null);
+        ((EditText) activity.findViewById(R.id.et_live_nick_name)).setText("  ");
+        activity.findViewById(R.id.btn_live_setting_start).performClick();
+        idle(500);
+        assertEquals(before, call(SAVE, null));
+        assertTrue(activity.findViewById(R.id.btn_live_setting_start).isEnabled());
+    }
+
+    /**
+     * Opened as the route /app/identify_live_setting with settingType "1" (live, not preview) and the room model
+     * under OBJECT_KEY, which the screen takes instead of asking /live/seller/getLiveRoom (the stand-in can't be
+     * seeded for that path from a test: the app's own empty POST there replaces what was seeded).
+     */
+    private static IdentifyLiveSettingActivity open() {
+        DoPushModel room = new Gson().fromJson("{\"roomId\":\"r5\",\"roomName\":\"Jade hall\",\"anchorNick\":\"Master Li\","
+                + "\"appraisalScope\":\"jade\",\"anchorIntroduce\":\"old text\",\"anchorHeadImg\":\"https://img.example/head.jpg\","
+                + "\"certImgs\":[\"https://img.example/cert1.jpg\"],\"alreadyNum\":0,\"allNum\":1}", DoPushModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentifyLiveSettingActivity.class)
+                .putExtra("settingType", "1").putExtra(IdentifyLiveSettingActivity.OBJECT_KEY, room);
+        return Robolectric.buildActivity(IdentifyLiveSettingActivity.class, intent).setup().get();
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** POSTs json to the stand-in's path (seeds what it answers), or with null reads what was last sent there. */
+    private static String call(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+}

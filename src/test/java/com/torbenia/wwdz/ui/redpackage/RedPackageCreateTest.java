@@ -1,0 +1,76 @@
+package com.torbenia.wwdz.ui.redpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.pay.NullTextToastShadow;
+import com.torbenia.wwdz.ui.pay.SharedBackend;
+import com.torbenia.wwdz.ui.redpackage.activity.RedPackageCreateActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** Job "red packages: create": the user fills count, validity and amount and sends; the server gets them (amount in fen). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = NullTextToastShadow.class)
+public class RedPackageCreateTest {
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = SharedBackend.get();
+    }
+
+    @Test
+    public void createSendsCountAmountInCentsAndValidity() throws Exception {
+        backend.answer("/activity/rp/add", "\"RP1\"");
+        RedPackageCreateActivity activity = Robolectric.buildActivity(RedPackageCreateActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.count)).setText("5");
+        ((EditText) activity.findViewById(R.id.et_red_package_date)).setText("3");
+        ((EditText) activity.findViewById(R.id.pay)).setText("10.5");
+        TextView send = activity.findViewById(R.id.tv_red_package_send);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        waitFor(() -> backend.received("/activity/rp/add") != null);
+        JsonObject request = backend.received("/activity/rp/add").getAsJsonObject();
+        assertEquals(5, request.get("num").getAsInt());
+        assertEquals(1050.0, request.get("amount").getAsDouble(), 0.001);
+        assertEquals(3, request.get("validity").getAsInt());
+    }
+
+    @Test
+    public void amountBelowOneCentKeepsSendDisabled() throws Exception {
+        RedPackageCreateActivity activity = Robolectric.buildActivity(RedPackageCreateActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.count)).setText("5");
+        ((EditText) activity.findViewById(R.id.et_red_package_date)).setText("3");
+        ((EditText) activity.findViewById(R.id.pay)).setText("0.009");
+        assertFalse(activity.findViewById(R.id.tv_red_package_send).isEnabled());
+        ((EditText) activity.findViewById(R.id.pay)).setText("");
+        assertFalse(activity.findViewById(R.id.tv_red_package_send).isEnabled());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.torbenia.wwdz.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.MainActivity;
+import com.torbenia.wwdz.ui.MainNewActivity;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
+
+import backend.LocalBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The start: launcher, privacy consent on the first run, then the main screen with its bottom tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        LocalBackend.start();
+    }
+
+    @Test
+    public void firstStartAsksConsentThenOpensMainTabsAndSecondStartSkipsIt() throws Exception {
+        // A first start with no consent yet, by a user who is signed in (what the login pages store).
+        AccountUtil.getInstance().saveToken("token-1");
+        AccountUtil.getInstance().saveLoginStatus(0);
+        PreferenceUtil.getInstance().putBoolean("privacy_agree", false);
+        // The user granted the phone and storage permissions earlier, so no permission prompt comes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        DialogFragment privacy = (DialogFragment) splash.getFragmentManager().findFragmentByTag("PrivacyDialog");
+        assertNotNull(privacy);
+        privacy.getDialog().findViewById(R.id.tv_agree_continue).performClick();
+        idle();
+        assertTrue(PreferenceUtil.getInstance().getBooleanOrDefault("privacy_agree", false));
+        assertNull(splash.getFragmentManager().findFragmentByTag("PrivacyDialog"));
+
+        Activity main = startNext();
+        assertTrue(main instanceof MainActivity || main instanceof MainNewActivity);
+        TextView firstTab = main.findViewById(R.id.vipSelectedBottomView).findViewById(R.id.tv_tab_name);
+        assertEquals("商城", firstTab.getText().toString());
+
+        // The next start asks nothing.
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        assertNull(again.getFragmentManager().findFragmentByTag("PrivacyDialog"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Waits for the activity that the last one asks for (after its requests come back) and starts it. */
+    private static Activity startNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            idle();
+            Thread.sleep(100);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        idle();
+        return activity;
+    }
+}

@@ -1,0 +1,46 @@
+package com.torbenia.wwdz.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import backend.LocalBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FormatRulesTest {
+
+    // The app starts for each test; its network layer keeps the backend address of the first start.
+    @BeforeClass
+    public static void backend() throws Exception {
+        LocalBackend.start();
+    }
+
+    /** Prices come from the server in cents and are shown in yuan; a refused amount shows as zero. */
+    @Test
+    public void pricesInCentsShowInYuan() {
+        assertEquals("19.99", StringNumberUtil.centsToYuanTwoDecimals("1999"));
+        assertEquals("0.05", StringNumberUtil.centsToYuanTwoDecimals("5"));
+        assertEquals("19.9", StringNumberUtil.centsToYuanOptionalDecimals("1990"));
+        assertEquals("20", StringNumberUtil.centsToYuanOptionalDecimals("2000"));
+        assertEquals("0.00", StringNumberUtil.centsToYuanTwoDecimals(""));
+        assertEquals("0.00", StringNumberUtil.centsToYuanTwoDecimals("abc"));
+        assertTrue(StringNumberUtil.isPhoneNumber("13912345678"));
+        assertFalse(StringNumberUtil.isPhoneNumber("+8613912345678"));
+    }
+
+    /** Times: "N天前" for a recent timestamp (seconds), nothing for a future one; countdowns padded. */
+    @Test
+    public void timesShowAgoAndCountdowns() {
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals("2天前", WwdzDateUtils.formatTimeAgo(now - 2 * 24 * 3600 - 5));
+        assertEquals("", WwdzDateUtils.formatTimeAgo(now + 3600));
+        assertEquals("01天01时01分", WwdzDateUtils.formatDurationPadded(90061));
+        assertEquals("01分01秒", WwdzDateUtils.formatDurationPadded(61));
+        assertEquals("", WwdzDateUtils.formatDurationPadded(0));
+    }
+}
