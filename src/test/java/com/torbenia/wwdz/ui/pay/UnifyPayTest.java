@@ -39,7 +39,7 @@ public class UnifyPayTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        backend = SharedBackend.get();
+        backend = LocalBackend.start();
     }
 
     @Test

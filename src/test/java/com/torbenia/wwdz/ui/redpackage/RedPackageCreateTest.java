@@ -14,7 +14,6 @@ import backend.LocalBackend;
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.pay.NullTextToastShadow;
-import com.torbenia.wwdz.ui.pay.SharedBackend;
 import com.torbenia.wwdz.ui.redpackage.activity.RedPackageCreateActivity;
 
 import org.junit.BeforeClass;
@@ -36,7 +35,7 @@ public class RedPackageCreateTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        backend = SharedBackend.get();
+        backend = LocalBackend.start();
     }
 
     @Test
