@@ -15,6 +15,13 @@ unpack_classes() { # $1: AAR file, unpacked beside it; $2: destination of its cl
   dir=${1%.aar}
   if [ ! -d "$dir" ] || [ "$1" -nt "$dir" ]; then
     rm -rf "$dir"; unzip -qo "$1" -d "$dir"
+    # An AAR built against the support library is taken in its AndroidX form, as Android's build
+    # takes it with Jetifier (arouter-api, butterknife).
+    if [ -f "$dir/classes.jar" ] && ! unzip -l "$dir/classes.jar" | grep ' android/support/' >/dev/null \
+        && unzip -p "$dir/classes.jar" | grep -a 'android/support/\(v4\|v7\|design\)/' >/dev/null; then
+      mkdir -p $T/jetified && java -cp "$T/jetifier/*" build/Jetify.java "$1" $T/jetified/${1##*/}
+      rm -rf "$dir"; unzip -qo $T/jetified/${1##*/} -d "$dir"
+    fi
     # Debian's aapt (Android 10) reads the older form of two things that newer AARs write.
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
       -e 's|<id name="([^"]*)"/>|<item type="id" name="\1"/>|g' \

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.MainActivity;
 import com.torbenia.wwdz.ui.MainNewActivity;
+import com.torbenia.wwdz.ui.account.activity.PhoneLoginActivity;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 
@@ -67,6 +68,16 @@ public class AppStartTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
         assertNull(again.getFragmentManager().findFragmentByTag("PrivacyDialog"));
+    }
+
+    @Test
+    public void signedOutStartOpensPhoneLoginThroughItsRoute() throws Exception {
+        AccountUtil.getInstance().saveToken("");
+        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(startNext() instanceof PhoneLoginActivity);
     }
 
     private static void idle() {
