@@ -8,4 +8,9 @@ public class GTTransmitMessage {
     public byte[] getPayload() {
         return payload;
     }
+
+    /** What the push server put in the message (the SDK's setter; the sender's side). */
+    public void setPayload(byte[] payload) {
+        this.payload = payload;
+    }
 }

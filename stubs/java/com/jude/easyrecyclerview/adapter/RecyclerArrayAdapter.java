@@ -177,7 +177,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         getEventDelegate().resumeLoadMore();
     }
 
+    /** A 0 id means no view (callers pass setNoMore(0) for a list without a no-more footer). */
     private View inflate(int res) {
+        if (res == 0) {
+            return null;
+        }
         return LayoutInflater.from(mContext).inflate(res, new FrameLayout(mContext), false);
     }
 

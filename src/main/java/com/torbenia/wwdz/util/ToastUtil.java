@@ -79,8 +79,9 @@ public class ToastUtil {
     public static void showPriceSuccessToast(String toastMessage) {
         if (ToastUtils.notificationsEnabled) {
             try {
-                // makeText is given null text because the view is replaced just below.
-                Toast toast = Toast.makeText(AppContextHolder.getApplication(), null, Toast.LENGTH_SHORT);
+                // An empty toast: its view is set just below (makeText is for text toasts).
+                Toast toast = new Toast(AppContextHolder.getApplication());
+                toast.setDuration(Toast.LENGTH_SHORT);
                 View view = ViewUtil.inflateView(AppContextHolder.getApplication(), R.layout.toast_add_price_success);
                 ((TextView) view.findViewById(R.id.tv_add_price)).setText(toastMessage);
                 ((TextView) view.findViewById(R.id.tv_add_price)).setTypeface(ViewUtil.getBrownRegularTypeface());

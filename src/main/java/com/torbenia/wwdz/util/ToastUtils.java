@@ -137,8 +137,9 @@ public class ToastUtils {
     
     private static Toast makeToast(Context context, CharSequence text, int style, int duration) {
         
-        // The text is null here because the custom ToastView supplies the content.
-        Toast toast = Toast.makeText(context, null, duration);
+        // An empty toast: the custom ToastView supplies the content (makeText is for text toasts).
+        Toast toast = new Toast(context);
+        toast.setDuration(duration);
         ToastView toastView = new ToastView(context);
         
         // Appending "" turns a null text into "null". Callers filter out empty text before this.

@@ -7,6 +7,7 @@ import com.torbenia.wwdz.ui.order.activity.SubmitDocumentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.torbenia.wwdz.ui.live.activity.OrderDetailUniversalActivity;
 
 public class ARouter$$Group$$order implements IRouteGroup {
   @Override
@@ -14,5 +15,15 @@ public class ARouter$$Group$$order implements IRouteGroup {
     // The map declares itemId with ARouter's type code 8 for injecting that extra into
     // SubmitDocumentActivity. "order" must equal the root key.
     atlas.put("/order/submitDocument", RouteMeta.build(RouteType.ACTIVITY, SubmitDocumentActivity.class, "/order/submitdocument", "order", new HashMap<String, Integer>(){{put("itemId", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/order/detail/universal", RouteMeta.build(RouteType.ACTIVITY, OrderDetailUniversalActivity.class, "/order/detail/universal", "order", null, -1, Integer.MIN_VALUE));
+    // Routes of the @Route-annotated issue 10-12 screens (po3).
+    atlas.put("/order/c2cOrderList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.C2CSellOrderListActivity.class, "/order/c2cOrderList", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/orderDetail", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderDetailNewActivity.class, "/order/orderDetail", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/searchResult", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderSearchResultActivity.class, "/order/searchResult", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/afterSale", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.SalesApplyRefundActivity.class, "/order/afterSale", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/salesRecord", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.SalesRecordsActivity.class, "/order/salesRecord", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/shopList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.ShopOrderActivity.class, "/order/shopList", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/deliveryManager", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.delivery.activity.DeliveryManagerActivity.class, "/order/deliveryManager", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/delivery", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.shop.activity.DeliveryActivity.class, "/order/delivery", "order", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -192,7 +192,7 @@ public class BlackListTodoDialog extends WwdzBaseTipsDialog {
             // With a listener, the caller performs the action and the dialog closes at once.
             // Without one, the dialog sends the request itself and closes only when it succeeds,
             // so on error it stays open after the toast.
-            case R.id.tv_add_black:
+            case R.id.two_line_add_black_lay:
                 if (actionListener != null) {
                     actionListener.onAction();
                     close();

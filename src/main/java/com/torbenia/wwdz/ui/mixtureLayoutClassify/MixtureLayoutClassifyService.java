@@ -19,7 +19,7 @@ import retrofit2.http.WwdzCache;
  * queryfrontCategoryByFrontCidV2 return the same model from different paths and both accept
  * CacheOptions. The first is marked deprecated.
  */
-interface MixtureLayoutClassifyService {
+public interface MixtureLayoutClassifyService {
     // 获取功能条
     @NetConfig
     @Deprecated

@@ -16,7 +16,7 @@ import retrofit2.http.WwdzCache;
 /**
  * Retrofit endpoints for the classify page; both send their map as the request body.
  */
-interface V2MixtureLayoutClassifyService {
+public interface V2MixtureLayoutClassifyService {
 
     /**
      * Only this call takes CacheOptions, so only the action bar request can use the cache.

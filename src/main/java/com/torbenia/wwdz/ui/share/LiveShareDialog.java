@@ -655,7 +655,7 @@ public class LiveShareDialog extends ShareBaseDialog {
     public void click(View view) {
         int viewId = view.getId();
 
-        if(viewId == R.id.share_dialog_cl_root){
+        if(viewId == R.id.rlShareLayout){
             dismissAllowingStateLoss();
         }
     }

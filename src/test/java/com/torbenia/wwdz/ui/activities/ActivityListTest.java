@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.LocalBackend;
+
+import com.torbenia.lib.router.business.RouteUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +44,11 @@ public class ActivityListTest {
     @Test
     public void activityListShowsTabsAndRowsThenHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Route "/app/activty_list" (RouteConstants.ACTIVTY_LIST_AUTO) opens this class; ARouter's app
-        // table is not in the build, so the Intent is made directly.
-        Activity list = Robolectric.buildActivity(ActivtyListActivity.class,
-                new Intent(app, ActivtyListActivity.class)).setup().get();
+        // The seller's link zdwh://wwdz/seller/activityApply opens route "/app/activty_list" (RouteConstants.ACTIVTY_LIST_AUTO).
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/seller/activityApply"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivtyListActivity.class.getName(), open.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(ActivtyListActivity.class, open).setup().get();
         View row = firstRow(list.getWindow().getDecorView());
         WTablayout tabs = list.findViewById(R.id.tab_activity_list);
         assertEquals(1, tabs.getTabCount());

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.LocalBackend;
+
+import com.torbenia.lib.router.business.RouteUtils;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -37,8 +40,11 @@ public class FollowSupportActivityTest {
     @Test
     public void sectionsBuiltByType() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FollowSupportActivity activity = Robolectric.buildActivity(FollowSupportActivity.class,
-                new Intent(app, FollowSupportActivity.class)).setup().get();
+        // The link zdwh://wwdz/seller/followSupport opens route "/app/follow_support" (RouteConstants.FOLLOW_SUPPORT_AUTO).
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/seller/followSupport"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(FollowSupportActivity.class.getName(), open.getComponent().getClassName());
+        FollowSupportActivity activity = Robolectric.buildActivity(FollowSupportActivity.class, open).setup().get();
         TextView title = activity.findViewById(R.id.tv_follow_title);
         for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import android.widget.EditText;
 import backend.LocalBackend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveRoomActivity;
 import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveSettingActivity;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 
@@ -40,6 +43,40 @@ public class IdentifyLiveSettingTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = LocalBackend.start();
+    }
+
+    @Test
+    public void settingFormSavesAndOpensAppraisalRoom() throws Exception {
+        backend.answer(SAVE, "true");
+        WatchLiveRoomTest.signIn("anchor5"); // the appraisal room is for signed-in users only
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        IdentifyLiveSettingActivity activity = open();
+        EditText nick = activity.findViewById(R.id.et_live_nick_name);
+        assertEquals("Master Li", nick.getText().toString());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("Twenty years of jade");
+        activity.findViewById(R.id.btn_live_setting_start).performClick();
+        for (int i = 0; i < 50 && backend.received(SAVE) == null; i++) {
+            idle(100);
+        }
+        JsonObject saved = backend.received(SAVE).getAsJsonObject();
+        assertEquals("r5", saved.get("roomId").getAsString());
+        assertEquals("Twenty years of jade", saved.get("anchorIntroduce").getAsString());
+        assertEquals("Master Li", saved.get("anchorNick").getAsString());
+        assertEquals(1, saved.get("saveType").getAsInt());
+        // Saved as live (settingType 1): the anchor's appraisal room opens for this room and the form closes.
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            idle(100);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(IdentifyLiveRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("r5", next.getStringExtra("room_id_key"));
+        assertTrue(activity.isFinishing());
+        IdentifyLiveRoomActivity room = Robolectric.buildActivity(IdentifyLiveRoomActivity.class, next).setup().get();
+        idle(500);
+        assertFalse(room.isFinishing());
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import java.time.Duration;
 /** Job "Pay": the cashier (UnifyPayActivity / UnifyPayFragment) with the Alipay stand-in answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = NullTextToastShadow.class)
 public class UnifyPayTest {
     private static LocalBackend backend;
 

@@ -13,7 +13,6 @@ import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.pay.NullTextToastShadow;
 import com.torbenia.wwdz.ui.redpackage.activity.RedPackageCreateActivity;
 
 import org.junit.BeforeClass;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -29,7 +27,6 @@ import java.time.Duration;
 /** Job "red packages: create": the user fills count, validity and amount and sends; the server gets them (amount in fen). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = NullTextToastShadow.class)
 public class RedPackageCreateTest {
     private static LocalBackend backend;
 

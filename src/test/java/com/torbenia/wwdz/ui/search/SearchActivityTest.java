@@ -18,11 +18,19 @@ import android.widget.TextView;
 
 import backend.LocalBackend;
 
-import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.ui.search.mixture.MixtureSearchAllGoodsFragment;
+import com.torbenia.wwdz.ui.search.mixture.MixtureSearchGoodFragment;
+import com.torbenia.wwdz.ui.search.mixture.MixtureSearchResultNewActivity;
+import com.google.gson.JsonObject;
+import androidx.fragment.app.Fragment;
 import com.torbenia.wwdz.history.SearchHistoryDao;
+import com.torbenia.wwdz.ui.classify.activity.ClassifyActivity;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.search.activity.SearchActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +45,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -47,6 +53,19 @@ public class SearchActivityTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = LocalBackend.start();
+    }
+
+    /**
+     * Robolectric gives each test a new Application, while ARouter (static, set up once per process by
+     * App.onCreate) keeps the first one for context-less navigation: point it at this test's app, as a
+     * fresh process would have it.
+     */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Job: search with hot words; a typed keyword is searched and recorded in the history. */
@@ -65,9 +84,78 @@ public class SearchActivityTest {
         input.setText("翡翠手镯");
         assertTrue(button.isClickable());
         button.performClick();
-        // The search first records the keyword in the history store (the jump-url request that follows
-        // did not reach the stand-in reliably here; see notes/thome-tests.md).
+        // Lets the main loop run on (ButterKnife's click debounce re-arms itself on the next loop turn).
+        shadowOf(Looper.getMainLooper()).idle();
+        // The search first records the keyword in the history store (the request and result page that
+        // follow are checked in typedKeywordOpensMixedResultsWithServerGoods).
         assertTrue(new SearchHistoryDao(activity).getTabHistoryList().contains("翡翠手镯"));
+    }
+
+    /**
+     * Job: mixed search results. The typed keyword is sent to /home/searchjumpurl; with no jump link
+     * in the answer the mixed result page opens, asks /activitysearch/bashusearch/mixedItem for the
+     * keyword and lists the goods the server holds.
+     */
+    @Test
+    public void typedKeywordOpensMixedResultsWithServerGoods() throws Exception {
+        backend.answer("/home/searchjumpurl", "null");
+        backend.answer("/activitysearch/bashusearch/mixedItem", "{\"pageIndex\":1,\"pageSize\":20,\"total\":1,"
+                + "\"dataList\":[{\"viewType\":\"1\",\"itemId\":\"7001\",\"title\":\"冰种翡翠手镯\","
+                + "\"detail\":{\"itemId\":7001,\"title\":\"冰种翡翠手镯\",\"currentPrice\":\"1999\"}}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        SearchActivity activity = openSearch(app, "10");
+        ((EditText) activity.findViewById(R.id.cet_search)).setText("翡翠手镯");
+        activity.findViewById(R.id.tv_search).performClick();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("result page opened", next[0]);
+        assertEquals(MixtureSearchResultNewActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject sent = backend.received("/home/searchjumpurl").getAsJsonObject();
+        assertEquals("翡翠手镯", sent.get("keyword").getAsString());
+        assertEquals("10", sent.get("searchTab").getAsString());
+
+        MixtureSearchResultNewActivity result = Robolectric.buildActivity(MixtureSearchResultNewActivity.class, next[0])
+                .setup().get();
+        MixtureSearchGoodFragment[] goods = new MixtureSearchGoodFragment[1];
+        waitFor(() -> (goods[0] = goodsPage(result)) != null && goods[0].recyclerView != null
+                && goods[0].recyclerView.getAdapter() != null && goods[0].recyclerView.getAdapter().getItemCount() > 0);
+        assertNotNull("goods page shown", goods[0]);
+        assertEquals("翡翠手镯", backend.received("/activitysearch/bashusearch/mixedItem").getAsJsonObject()
+                .get("keyword").getAsString());
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> rows =
+                (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) goods[0].recyclerView.getAdapter();
+        assertEquals(1, rows.getCount());
+        assertEquals("冰种翡翠手镯", ((com.torbenia.wwdz.ui.goods.model.GoodsDetailModel) rows.getItem(0)).getTitle());
+    }
+
+    private static MixtureSearchGoodFragment goodsPage(MixtureSearchResultNewActivity activity) {
+        Fragment all = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content_container);
+        if (!(all instanceof MixtureSearchAllGoodsFragment)) return null;
+        for (Fragment f : all.getChildFragmentManager().getFragments()) {
+            if (f instanceof MixtureSearchGoodFragment) return (MixtureSearchGoodFragment) f;
+        }
+        return null;
+    }
+
+    /**
+     * Rule: when /home/searchjumpurl answers a link for the keyword, the link opens instead of the
+     * result page (here the category page), and the keyword is still kept in the history.
+     */
+    @Test
+    public void serverJumpLinkReplacesResultPage() throws Exception {
+        // The user agreed to the privacy terms (links open only then), as SplashActivity stores it.
+        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
+        backend.answer("/home/searchjumpurl", "\"zdwh://wwdz/mall/classify\"");
+        Application app = RuntimeEnvironment.getApplication();
+        SearchActivity activity = openSearch(app, "10");
+        ((EditText) activity.findViewById(R.id.cet_search)).setText("分类");
+        activity.findViewById(R.id.tv_search).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("linked page opened", next[0]);
+        assertEquals(ClassifyActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(new SearchHistoryDao(activity).getTabHistoryList().contains("分类"));
     }
 
     /** Job: search history; stored keywords show under "最近搜索". */
@@ -99,13 +187,10 @@ public class SearchActivityTest {
     }
 
     private static SearchActivity openSearch(Application app, String tab) throws Exception {
-        // The route WWDZRouterJump.toSearch(app, tab) builds: ARouter is not set up under the test (its
-        // generated app route tables are excluded from the build), so the Intent is made as ARouter makes it.
-        Map<String, String> params = new HashMap<>();
-        params.put("searchTab", tab);
-        Intent intent = new Intent(app, SearchActivity.class);
-        intent.putExtra("searchTab", tab);
-        intent.putExtra(RouteUtils.KEY_ORIGINAL_ROUTER_PATH, RouteUtils.getRouteURL("/search", params));
+        // The app opens the search page with WWDZRouterJump.toSearch (scheme zdwh://wwdz/search -> "/app/search").
+        assertTrue(WWDZRouterJump.toSearch(app, tab));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(app).clearNextStartedActivities();

@@ -48,7 +48,7 @@ public class LoginGuideView extends ConstraintLayout {
             return;
         }
         int id = v.getId();
-        if (id == R.id.btn_login) {
+        if (id == R.id.cl_container) {
             LoginActivity.toLogin();
         }
     }

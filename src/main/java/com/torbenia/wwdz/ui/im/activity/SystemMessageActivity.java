@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.im.activity;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,6 +24,7 @@ import com.torbenia.wwdz.util.ListResultHandler;
  * One screen serves two lists, chosen by the "system_message_type" param: "1" for trade logistics
  * and "3" (the default) for system messages.
  */
+@Route(path = "/app/system_message")
 public class SystemMessageActivity extends BaseListActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;

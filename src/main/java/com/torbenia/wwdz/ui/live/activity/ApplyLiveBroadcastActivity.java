@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live.activity;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -143,7 +144,8 @@ public class ApplyLiveBroadcastActivity extends BaseActivity implements ApplyLiv
 
     @Override
     public void initToolBar() {
-        setupTitleBar(titleBar);
+        // Keeps the title bar below the transparent status bar (the immersion library pads it by the bar height).
+        ImmersionBar.setTitleBar(this, titleBar);
     }
 
     @Override

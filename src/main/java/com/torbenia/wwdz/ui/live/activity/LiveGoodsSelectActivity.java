@@ -20,7 +20,7 @@ import com.torbenia.wwdz.ui.live.model.PreviewLiveGoods;
 import com.torbenia.wwdz.ui.live.retrofit.AnchorNetEngine;
 import com.torbenia.wwdz.ui.live.retrofit.ResultCallback;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.CollectionUtil;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ListResultHandler;
 import com.torbenia.wwdz.util.ViewUtils;
 
@@ -118,7 +118,7 @@ public class LiveGoodsSelectActivity extends BaseListActivity {
      */
     public void save() {
         List<PreviewLiveGoods.Goods> list = goodsAdapter.getAllData();
-        if (CollectionUtil.isEmptyCollection(list)) {
+        if (ValueUtils.isEmptyCollection(list)) {
             return;
         }
         LoadingDialogManager.showDefault(this);
@@ -181,7 +181,7 @@ public class LiveGoodsSelectActivity extends BaseListActivity {
      * again.
      */
     public void setBtnGon() {
-        if (CollectionUtil.isEmptyCollection(goodsAdapter.getAllData())) {
+        if (ValueUtils.isEmptyCollection(goodsAdapter.getAllData())) {
             ViewUtils.setVisible(tvSave, false);
         }
     }

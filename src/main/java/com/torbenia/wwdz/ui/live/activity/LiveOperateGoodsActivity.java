@@ -117,7 +117,7 @@ public class LiveOperateGoodsActivity extends BaseActivity {
             }
             tabAdapter = new NewOrderTabAdapter(getSupportFragmentManager(), new NewOrderTabAdapter.TabProvider() {
                 @Override
-                public int getCount() {
+                public int getTabCount() {
                     return titles.length;
                 }
 
@@ -127,7 +127,7 @@ public class LiveOperateGoodsActivity extends BaseActivity {
                 }
 
                 @Override
-                public Fragment getFragment(int position) {
+                public Fragment createFragment(int position) {
                     // Returns the instances held in fragments, so the casts and refresh in
                     // onActivityResult reach the fragment being shown.
                     return fragments.get(position);

@@ -295,7 +295,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_clear_goods://主播选择直播标签
+            case R.id.rl_room_tag://主播选择直播标签
                 showLiveTagDialog();
                 break;
             case R.id.btn_live_start://开始直播，同时上传头像和信息
@@ -313,10 +313,10 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
             case R.id.iv_upload://上传主播头像
                 showAlbumDialog();
                 break;
-            case R.id.rl_live_setting_room_select://直播间选择
+            case R.id.tv_live_select_room://直播间选择
                 showSelectRoomDialog();
                 break;
-            case R.id.tv_live_time://直播开始时间选择
+            case R.id.tv_live_start_time://直播开始时间选择
                 showDateDialog();
                 break;
             case 2131298309:

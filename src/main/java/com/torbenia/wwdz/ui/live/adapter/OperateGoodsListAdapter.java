@@ -86,8 +86,8 @@ public class OperateGoodsListAdapter extends RecyclerArrayAdapter<LiveGoodsModel
                 // Any exception in this block, such as from a null goodsModel, skips the remaining
                 // steps. A recycled row then keeps the previous item's texts and click listeners.
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), goodsModel.getImage());
-                requestBuilder.centerCrop(true);
-                requestBuilder.radius(CommonUtil.dp2px(2F));
+                requestBuilder.setSkipMemoryCache(true);
+                requestBuilder.setBlurRadius(CommonUtil.dp2px(2F));
                 ImageLoader.load(requestBuilder.build(), image);
                 stockText.setText("库存 " + goodsModel.getStock());
                 // Only "fixed" shows the sale price string. Every other mode, including unknown

@@ -3,6 +3,8 @@ package com.torbenia.wwdz.ui.live.view;
 import android.content.Context;
 import android.widget.Scroller;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.lang.reflect.Field;
 
 /**
@@ -27,9 +29,9 @@ public class SlideScroller extends Scroller {
 
 	public void attachToPager(VerticalSlideViewPager viewPager){
 		try {
-			Class<?> viewpager = VerticalSlideViewPager.class;
+			Class<?> viewpager = ViewPager.class;
 			// replaces the pager's scroller field, looked up by its name
-			Field scroller = viewpager.getDeclaredField("k");
+			Field scroller = viewpager.getDeclaredField("mScroller");
 			scroller.setAccessible(true);
 			// If this fails, the pager keeps its own scroller and its own speed.
 			scroller.set(viewPager, this);

@@ -113,7 +113,7 @@ public class AccountSafeActivity extends BaseActivity {
         if (ClickFilter.isQuickClick()) return;
         int id = view.getId();
 
-        if (id == R.id.sf_manger) {
+        if (id == R.id.tv_setting_seurity) {
             // identifyStatus stays null until the first status request succeeds. A tap before then
             // opens the authentication page rather than showing the toast.
             if (TextUtils.equals("1", identifyStatus)) {
@@ -130,7 +130,7 @@ public class AccountSafeActivity extends BaseActivity {
             goBindPhone();
         } else if (id == R.id.view_we_chart) {
             bindWeChat();
-        } else if (id == R.id.v_set_pay_password) {
+        } else if (id == R.id.tv_set_pay_password) {
             SettingPayCodeActivity.goSettingPayCode();
         } else if (id == R.id.view_logout_store) {
             // Senior players get the dialog that leads to customer service; everyone else goes to

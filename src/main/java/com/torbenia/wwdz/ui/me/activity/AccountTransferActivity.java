@@ -277,10 +277,10 @@ public class AccountTransferActivity extends BaseActivity {
             case R.id.tvCommit:
                 submitTransferCode();
                 break;
-            case R.id.tvGetCode:
+            case R.id.tv_get_code:
                 requestTransferCode();
                 break;
-            case R.id.tv_service:
+            case R.id.iv_concat_service:
                 CustomerServiceUtil.openService(this);
                 break;
         }

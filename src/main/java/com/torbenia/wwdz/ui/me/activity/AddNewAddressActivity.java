@@ -193,7 +193,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnAddressSele
             case R.id.iv_smart_fill_arrow:
                 toggleSmartFillPanel();
                 break;
-            case R.id.btn_save:
+            case R.id.recognise_view: // 识别 (btn_save is pinned to another view)
                 String content = edtSmartFill.getText()
                     .toString()
                     .trim();

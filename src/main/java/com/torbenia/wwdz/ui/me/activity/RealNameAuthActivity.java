@@ -716,7 +716,7 @@ public class RealNameAuthActivity extends BaseActivity {
                 }
                 break;
             //绑定信息提交
-            case R.id.tv_ream_bank_code:
+            case R.id.tv_ream_bank_phone_code:
                 submitBindCard();
                 break;
             default:

@@ -256,17 +256,17 @@ public class AddOrderAddressActivity extends BaseActivity implements OnAddressSe
     @OnClick({R.id.btnChangeLocation, R.id.tvLocation, R.id.btnSave})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_save:
+            case R.id.btnSave:
                 // Drops repeated taps so one save does not submit twice.
                 if (ClickFilter.isFastClick()) return;
                 // The first attempt sends null ncData and ncToken.
                 if (isInputValid()) submitAddress(null, null);
                 break;
-            case R.id.btn_change_location:
+            case R.id.btnChangeLocation:
                 // The current addressId, or null, is passed on.
                 ReceiveAddressActivity.goReceiveAddress(this, true, 3, addressId);
                 break;
-            case R.id.tv_location:
+            case R.id.tvLocation:
                 showAddressPicker();
                 break;
             default:

@@ -617,7 +617,10 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
         if (11 == followConfigModel.getType()) {
             // Type 11 shows a single logged-out page built from the first module, so moduleDto
             // must hold at least one entry here.
-            liftListener.onLift(false);
+            // HomeFollowNewActivity hosts this page without a lift listener (only the main tabs set one).
+            if (liftListener != null) {
+                liftListener.onLift(false);
+            }
             headerView.hideCards();
             tabLayout.removeAllTabs();
             tabLayout.setVisibility(View.GONE);
@@ -722,7 +725,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
                     public void onIndexChanged(int scrollY) {
                         // When the header has zero height, the AppBarLayout offset cannot report
                         // lift. Child scroll past 100 px drives it instead.
-                        if (headerView.getHeight() == 0){
+                        if (headerView.getHeight() == 0 && liftListener != null){
                             liftListener.onLift(scrollY>100);
                         }
                     }

@@ -145,8 +145,8 @@ public class RedPacketRecordActivity extends BaseListActivity {
         if (ClickFilter.isQuickClick()) {
             return;
         }
-        // Only the title's right area opens the mode picker.
-        if (v.getId() == R.id.layout_title_right) {
+        // Only the title's right image (the view this is bound to) opens the mode picker.
+        if (v.getId() == R.id.iv_right_image) {
             WwdzBaseDialog roleLabelDialog = (WwdzBaseDialog) WwdzBottomListDialog.newInstance()
                     .setDataString("发出的红包", "收到的红包")
                     .setOnItemClickListener(new WwdzBottomListDialog.ItemClickListener() {

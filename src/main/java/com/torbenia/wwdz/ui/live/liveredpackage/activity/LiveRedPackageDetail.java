@@ -47,7 +47,7 @@ public class LiveRedPackageDetail extends BaseListActivity {
 
     @Override
     public void initToolBar() {
-        setupToolBar();
+        initStatusBar();
         setWhiteTitleBar("红包详情");
     }
 

@@ -47,7 +47,7 @@ public class LiveRedPackageManager extends BaseActivity implements LiveRedPackag
 
     @Override
     public void initToolBar() {
-        setupToolBar();
+        initStatusBar();
         this.setTitleBarWithIconRes("直播红包管理", 2131624226);
     }
 

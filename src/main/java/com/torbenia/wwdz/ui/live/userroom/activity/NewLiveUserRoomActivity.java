@@ -594,8 +594,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // The no-argument Handler binds to the Looper of the thread that builds it, so with the
         // activity built on the main thread every case below runs on the UI thread. As an
         // anonymous inner class it holds the activity, so queued messages keep the activity
-        // reachable until they are handled or removed.
-        uiHandler = new Handler() {
+        // reachable until they are handled or removed. The IM and chat code posts to it as handler.
+        handler = uiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -756,7 +756,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // and view.
         playerHelper.bindParams(playerParamsBuilder);
         initCommonMsgLoader();
-        statsCollector.getHeartBeatManager().setFirstUpload(true);
+        liveHelper.getHeartBeatManager().setFirstUpload(true);
         int pushCode = playerHelper.startPlayback(playUrl, new V2TXLivePlayerObserver() {
             @Override
             public void onConnected(V2TXLivePlayer player, Bundle bundle) {
@@ -814,7 +814,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     heartBeat.setNetWorkType(networkType);
                     heartBeat.setPhoneIp(phoneIp);
                     heartBeat.setResult(doPushModel);
-                    statsCollector.reportPlayerStats(heartBeat, statistics, "play");
+                    liveHelper.reportPlayerStats(heartBeat, statistics, "play");
                 }
             }
 
@@ -4542,6 +4542,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 selectedPosition = position;
+                // The page transformer loads the room into the page whose id (its position) is the
+                // selected one; the pager settles on the middle page, so this is where a room loads.
+                count = position;
                 // A new selection during settling cancels any pending restore, so the new page
                 // never gets the old page's cover layer.
                 restoreCoverLayer = false;

@@ -1,0 +1,22 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.torbenia.wwdz.ui.home.activity.ExclusiveServiceActivity;
+
+import java.util.Map;
+
+public class ARouter$$Group$$WwUser implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/WwUser/exclusiveService", RouteMeta.build(RouteType.ACTIVITY, ExclusiveServiceActivity.class, "/wwuser/exclusiveservice", "WwUser", null, -1, Integer.MIN_VALUE));
+    // Routes of the @Route-annotated issue 10-12 screens (po3).
+    atlas.put("/WwUser/marginBalanceDetailList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BalanceDetailListActivity.class, "/WwUser/marginBalanceDetailList", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/bargainMoneyReturn", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BargainMoneyReturnActivity.class, "/WwUser/bargainMoneyReturn", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/cancelCertification", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.CancelCertificationActivity.class, "/WwUser/cancelCertification", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/certificationComplete", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.CertificationCompleteActivity.class, "/WwUser/certificationComplete", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/appraisalCamera", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.appraisal.AppraisalCameraActivity.class, "/WwUser/appraisalCamera", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/appraisalCertificationCheck", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.appraisal.AppraisalCertificateCheckActivity.class, "/WwUser/appraisalCertificationCheck", "WwUser", null, -1, Integer.MIN_VALUE));
+  }
+}

@@ -1,0 +1,100 @@
+package com.torbenia.wwdz.ui.classify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.LocalBackend;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.classify.activity.ClassifyActivity;
+import com.torbenia.wwdz.ui.classify.activity.ClassifyResultActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job: categories (ClassifyActivity with its ClassifyFragment, then ClassifyResultActivity); data: "/item/category/frontTree". */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        LocalBackend.start();
+    }
+
+    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void categoryTreeShownAndChildOpensResultPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app opens the page with ClassifyActivity.launch() (route "/mall/classify").
+        ClassifyActivity.launch();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull("route /mall/classify opened", open);
+        assertEquals(ClassifyActivity.class.getName(), open.getComponent().getClassName());
+        ClassifyActivity activity = Robolectric.buildActivity(ClassifyActivity.class, open).setup().get();
+        RecyclerView left = activity.findViewById(R.id.rv_classify_left);
+        for (int i = 0; i < 50 && (left.getAdapter() == null
+                || ((RecyclerArrayAdapter<?>) left.getAdapter()).getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) left.getAdapter();
+        assertEquals(2, adapter.getCount());
+        // "为你推荐" is shown as "为你热门" (the screen's rule), and the first row starts selected (dark text).
+        TextView first = bindRow(left, 0).findViewById(R.id.tv_classify_item_title);
+        assertEquals("为你热门", first.getText().toString());
+        assertEquals(0xFF17191C, first.getCurrentTextColor());
+        TextView second = bindRow(left, 1).findViewById(R.id.tv_classify_item_title);
+        assertEquals("翡翠", second.getText().toString());
+        assertEquals(0xFF646A7D, second.getCurrentTextColor());
+        // Not signed in: the login guide shows.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_login_guide).getVisibility());
+
+        // The right list's second section holds "挂件" (id 21): tapping it opens the category result page.
+        View section = bindRow(activity.findViewById(R.id.rv_classify_right), 1);
+        RecyclerView children = section.findViewById(R.id.rv_classify_right_item_list);
+        View child = bindRow(children, 0);
+        assertEquals("挂件", ((TextView) child.findViewById(R.id.tv_classify_child_title)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        child.findViewById(R.id.cl_classify_right_item_container).performClick();
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertNotNull("result page opened", result);
+        assertEquals(ClassifyResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("21", result.getStringExtra("cid"));
+        assertEquals("挂件", result.getStringExtra("name"));
+
+    }
+
+    /** Makes and binds a row through the list's own adapter (the placeholder layout may lay out no rows). */
+    private static View bindRow(RecyclerView rv, int position) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        assertNotNull(holder.itemView);
+        return holder.itemView;
+    }
+}

@@ -1,0 +1,109 @@
+package com.torbenia.wwdz.ui.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.order.TorderBase;
+import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
+import com.torbenia.wwdz.ui.shop.activity.ExpressSelectionActivity;
+import com.torbenia.wwdz.ui.shop.model.ExpressModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryJobsTest extends TorderBase {
+
+    /**
+     * Delivery: the seller opens a paid order to send (DeliveryActivity, type 0). The screen shows the buyer's address;
+     * submitting without a company is refused; the company is picked on the express screen and comes back; with a
+     * tracking number that the express check accepts, the delivery is sent to /order/orderSend/doOrderSendOut.
+     */
+    @Test
+    public void deliverAnOrderWithExpress() throws Exception {
+        signIn();
+        backend.answer("/order/sellerOrder/waitSendDetail", "{\"orderId\":\"1001\",\"userName\":\"王五\",\"userPhone\":\"13700003333\","
+                + "\"area\":\"浙江省杭州市\",\"address\":\"文三路1号\",\"itemTitle\":\"清代青花瓷碗\",\"itemPrice\":\"1200\","
+                + "\"orderPrice\":\"1200\",\"number\":1,\"platformIdent\":0,\"orderType\":1,\"updateTile\":0,\"updateFlag\":0}");
+        backend.answer("/order/order/expressCheck", "{\"checkResult\":true}");
+        backend.answer("/order/orderSend/doOrderSendOut", "true");
+        // As the seller's order list does (ShopOrderChildFragment.goDelivery): route /order/delivery.
+        DeliveryActivity.goDelivery("1001", 0);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        assertEquals(DeliveryActivity.class.getName(), intent.getComponent().getClassName());
+        DeliveryActivity activity = Robolectric.buildActivity(DeliveryActivity.class, intent).setup().get();
+        TextView address = activity.findViewById(R.id.tv_order_address);
+        assertTrue(waitFor(() -> address.getText().toString().contains("文三路1号")));
+        assertEquals("清代青花瓷碗", ((TextView) activity.findViewById(R.id.tv_item_order_title)).getText().toString());
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(() -> activity.getString(R.string.please_select_a_url).equals(toast())));
+
+        activity.findViewById(R.id.ll_express_company).performClick();
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 50 && pick == null; i++) {
+            idle();
+            pick = screen.getNextStartedActivityForResult();
+        }
+        assertNotNull(pick);
+        assertEquals(ExpressSelectionActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Bundle result = new Bundle();
+        result.putParcelable(ExpressSelectionActivity.RESULT_KEY, new ExpressModel("SF", "顺丰速运"));
+        screen.receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra(ExpressSelectionActivity.BUNDLE_RESULT_KEY, result));
+        assertEquals("顺丰速运", ((TextView) activity.findViewById(R.id.tv_express_company)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_logistics_number)).setText("SF1234567890");
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        JsonObject sent = backend.received("/order/orderSend/doOrderSendOut").getAsJsonObject();
+        assertEquals("1001", sent.get("orderId").getAsString());
+        assertEquals("SF", sent.get("company").getAsString());
+        assertEquals("SF1234567890", sent.get("logisticsNum").getAsString());
+        assertEquals(activity.getString(R.string.send_message_was_successful), toast());
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows it in its own ToastView). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null : texts(t.getView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

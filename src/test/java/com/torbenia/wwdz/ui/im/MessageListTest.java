@@ -1,0 +1,120 @@
+package com.torbenia.wwdz.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.LocalBackend;
+
+import com.tencent.imsdk.TIMManager;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.download.IMMessageConverter;
+import com.torbenia.wwdz.ui.im.activity.ChatManagerActivity;
+import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
+import com.torbenia.wwdz.ui.im.utils.IMDataUtils;
+import com.torbenia.wwdz.uikit.UIKit;
+import com.torbenia.wwdz.uikit.base.DataCallback;
+import com.torbenia.wwdz.uikit.modules.chat.ChatManager;
+import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
+import com.torbenia.wwdz.uikit.modules.conversation.ConversationListLayout;
+import com.torbenia.wwdz.uikit.wedgit.ConversationItemView;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.SDKUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job "message tab": the message center lists the conversation a peer started, with its unread count, and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = LocalBackend.start();
+    }
+
+    @Test
+    public void peerMessageShowsInConversationListAndOpensChat() throws Exception {
+        // The seller (another party, through the IM stand-in) writes to buyer1 first.
+        IMDataUtils.init();
+        UIKit.setUserInfo("seller1", "sig-seller1", null);
+        ChatManager.getKitInstance().setChatInfo(new ChatInfo("buyer1"));
+        ChatManager.getKitInstance().sendMessage(IMMessageConverter.buildTextMessage("new jade in stock"), false, new DataCallback() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        idle();
+        login("buyer1");
+
+        Application app = RuntimeEnvironment.getApplication();
+        ChatManagerActivity.goChatManager();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("route /mine/messageCenter opens nothing", opened);
+        assertEquals(ChatManagerActivity.class.getName(), opened.getComponent().getClassName());
+        Activity center = Robolectric.buildActivity(ChatManagerActivity.class, opened).setup().get();
+        ConversationListLayout list = center.findViewById(R.id.conversation_list);
+        waitFor(() -> row(list) != null);
+        ConversationItemView row = row(list);
+        assertNotNull("no conversation row laid out", row);
+        assertTrue(list.getHeight() > 0);
+        assertEquals("new jade in stock", ((TextView) row.findViewById(R.id.tv_item_last_msg_content)).getText().toString());
+        assertEquals(1, list.getAdapter().getItem(0).getUnRead());
+
+        row.performClick();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertNotNull("tapping the row opens nothing", chat);
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("seller1", ((ChatInfo) chat.getSerializableExtra(ChatRoomActivity.BUNDLE_KEY)).getId());
+    }
+
+    private static ConversationItemView row(ConversationListLayout list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof ConversationItemView && child.getHeight() > 0) {
+                return (ConversationItemView) child;
+            }
+        }
+        return null;
+    }
+
+    private void login(String imId) throws Exception {
+        backend.answer("/im/login/getSign", "{\"identifier\":\"" + imId + "\",\"sign\":\"sig-" + imId + "\"}");
+        SDKUtil.getInstance().onPrivacyAgreed();
+        AccountUtil.getInstance().saveToken("token-" + imId);
+        AccountUtil.getInstance().saveLoginStatus(0);
+        AccountUtil.getInstance().onUserLogin();
+        waitFor(() -> imId.equals(TIMManager.getInstance().getLoginUser()));
+        assertEquals(imId, TIMManager.getInstance().getLoginUser());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

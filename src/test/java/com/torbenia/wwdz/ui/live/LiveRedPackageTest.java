@@ -1,0 +1,60 @@
+package com.torbenia.wwdz.ui.live;
+
+import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
+import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.liveredpackage.activity.LiveRedPackageManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job "live red packets": the anchor sends a red packet from the manager with the options the server offers. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRedPackageTest {
+    private static final String SEND = "/activity/coupon/saveRadBag";
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = WatchLiveRoomTest.startBackend();
+    }
+
+    @Test
+    public void sendRedPackageWithOfferedOptions() throws Exception {
+        signIn("anchor6");
+        // No red packet running (isCreated 2): the send panel shows the sums, counts, blessings and conditions.
+        backend.answer("/activity/coupon/saveRadBagPage", "{\"isCreated\":2,\"sendShopCoupon\":{\"memo\":[\"Good luck\"],"
+                + "\"receiveConditions\":[\"fans\"],\"shopCouponSetList\":[{\"sum\":100,\"num\":[\"5\",\"10\"]}]}}");
+        backend.answer(SEND, "true");
+        // What the route zdwh://wwdz/live/red_package/manager puts on the intent.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRedPackageManager.class)
+                .putExtra("ORIGINAL_ROUTER_PATH", "zdwh://wwdz/live/red_package/manager");
+        LiveRedPackageManager manager = Robolectric.buildActivity(LiveRedPackageManager.class, intent).setup().get();
+        waitFor(() -> backend.received("/activity/coupon/saveRadBagPage") != null && manager.findViewById(R.id.tv_send_button) != null
+                && manager.findViewById(R.id.tv_send_button).isShown());
+        View send = manager.findViewById(R.id.tv_send_button);
+        assertNotNull(send);
+        assertTrue(send.isShown());
+        send.performClick();
+        waitFor(() -> backend.received(SEND) != null);
+        JsonObject sent = backend.received(SEND).getAsJsonObject();
+        assertEquals(100, sent.get("sum").getAsInt());
+        assertEquals(10, sent.get("num").getAsInt()); // the largest count is preselected
+        assertEquals("Good luck", sent.get("memo").getAsString());
+        assertEquals("fans", sent.get("receiveCondition").getAsString());
+    }
+}

@@ -1,0 +1,216 @@
+package com.torbenia.wwdz.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonElement;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.account.model.UserInfoModel;
+import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
+import com.torbenia.wwdz.ui.live.im.NewLiveMsgAdapter;
+import com.torbenia.wwdz.ui.live.im.TCChatEntity;
+import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
+import com.torbenia.wwdz.util.SDKUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job "watch a live room": the viewer opens a room through the pre-check route, the room loads from
+ * /live/custom/doplayV2, joins the room's IM group, and a tapped quick phrase goes out as a chat
+ * message and shows in the room's chat list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveRoomTest {
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = startBackend();
+    }
+
+    static LocalBackend startBackend() throws Exception {
+        backend = LocalBackend.start();
+        return backend;
+    }
+
+    @Test
+    public void openRoomAndSendQuickPhrase() throws Exception {
+        signIn("viewer7");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r42\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r42\",\"liveingFlag\":1,\"imGroupId\":\"g42\","
+                + "\"roomName\":\"Jade Hall\",\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":0,"
+                + "\"playUrl\":\"rtmp://live.example/r42\"}");
+        backend.answer("/live/custom/config", "[{\"key\":\"CHAT_QUICK_PHRASE\",\"value\":\"[\\\"666\\\",\\\"nice jade\\\"]\"}]");
+
+        NewLiveUserRoomActivity room = openRoom("r42");
+        TextView hint = room.findViewById(R.id.hintText);
+        waitFor(() -> "ID r42".contentEquals(hint.getText()));
+        assertEquals("ID r42", hint.getText().toString());
+        JsonElement play = backend.received("/live/custom/doplayV2");
+        assertEquals("r42", play.getAsJsonObject().get("roomId").getAsString());
+
+        // The room joins its IM group once the IM profile is there; the quick phrases come from the room config.
+        View phrases = room.findViewById(R.id.listViewQuickReply);
+        waitFor(() -> findText(phrases, "666") != null);
+        View phrase = findText(phrases, "666");
+        assertNotNull(phrase);
+        rowOf(phrase).performClick();
+
+        waitFor(() -> TIMManager.getInstance().getConversation(TIMConversationType.Group, "g42").getLastMsg() != null);
+        TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.Group, "g42").getLastMsg();
+        assertNotNull(sent);
+        String data = new String(((TIMCustomElem) sent.getElement(0)).getData(), StandardCharsets.UTF_8);
+        assertTrue(data, data.contains("\"text\":\"666\""));
+        // The sent text is echoed into the room's chat list.
+        NewLiveMsgAdapter chat = (NewLiveMsgAdapter) ((RecyclerView) room.findViewById(R.id.im_listView)).getAdapter();
+        waitFor(() -> hasChat(chat, "666"));
+        assertTrue(hasChat(chat, "666"));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void followHostFromTopBar() throws Exception {
+        NewLiveUserRoomActivity room = loadedRoom("r43", 0);
+        View follow = room.findViewById(R.id.followLottie);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        // The server now holds the follow: the room reloads after the follow answer and shows it.
+        backend.answer("/live/custom/doplayV2", roomJson("r43", 1));
+        follow.performClick();
+        waitFor(() -> backend.received("/facade/follow/unifiedFollow") != null);
+        assertEquals("r43", backend.received("/facade/follow/unifiedFollow").getAsJsonObject().get("toId").getAsString());
+        waitFor(() -> follow.getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.intimacyIcon).getVisibility());
+    }
+
+    @Test
+    public void bidOnAuctionCardSendsPricePlusMarkup() throws Exception {
+        backend.answer("/live/expand/getLiveRoomCurrentItemInfo", "{\"type\":3,\"itemId\":\"i77\",\"title\":\"Jade ring\","
+                + "\"price\":\"100\",\"salePriceRmb\":\"100\",\"isFristOffer\":true,\"markupRange\":10,\"markupRangeStr\":\"10\"}");
+        backend.answer("/trade/liveAuction/doLiveOffer", "{\"state\":1}");
+        NewLiveUserRoomActivity room = loadedRoom("r44", 0);
+        View bid = room.findViewById(R.id.bid_layout);
+        waitFor(() -> bid != null && bid.isShown());
+        assertTrue(bid.isShown());
+        bid.performClick();
+        waitFor(() -> backend.received("/trade/liveAuction/doLiveOffer") != null);
+        JsonElement offer = backend.received("/trade/liveAuction/doLiveOffer");
+        assertNotNull(offer);
+        assertEquals("i77", offer.getAsJsonObject().get("itemId").getAsString());
+        assertEquals("r44", offer.getAsJsonObject().get("roomId").getAsString());
+        assertEquals(110, offer.getAsJsonObject().get("price").getAsInt());
+    }
+
+    /** A signed-in viewer in a room that the stand-in reports live, loaded from /live/custom/doplayV2. */
+    private static NewLiveUserRoomActivity loadedRoom(String roomId, int followed) throws Exception {
+        signIn("viewer7");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"" + roomId + "\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", roomJson(roomId, followed));
+        NewLiveUserRoomActivity room = openRoom(roomId);
+        TextView hint = room.findViewById(R.id.hintText);
+        waitFor(() -> ("ID " + roomId).contentEquals(hint.getText()));
+        assertEquals("ID " + roomId, hint.getText().toString());
+        return room;
+    }
+
+    private static String roomJson(String roomId, int followed) {
+        return "{\"roomId\":\"" + roomId + "\",\"liveingFlag\":1,\"imGroupId\":\"g" + roomId + "\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":" + followed + ",\"playUrl\":\"rtmp://live.example/x\"}";
+    }
+
+    /** Opens the room the way a room link does: the pre-check screen asks the room state, then routes on. */
+    static NewLiveUserRoomActivity openRoom(String roomId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePreCheckActivity.class).putExtra("roomId", roomId);
+        Robolectric.buildActivity(LivePreCheckActivity.class, intent).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("the pre-check routed nowhere", next[0]);
+        assertEquals(NewLiveUserRoomActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(NewLiveUserRoomActivity.class, next[0]).setup().get();
+    }
+
+    /** Consent and sign-in the way the login success path stores them; the IM login signs with /im/login/getSign. */
+    static void signIn(String userId) throws Exception {
+        LocalBackend.start().answer("/im/login/getSign", "{\"identifier\":\"" + userId + "\",\"sign\":\"sig-" + userId + "\"}");
+        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
+        SDKUtil.getInstance().onPrivacyAgreed();
+        AccountUtil.getInstance().saveToken("token-" + userId);
+        AccountUtil.getInstance().saveLoginStatus(0);
+        UserInfoModel user = GsonUtil.getGson().fromJson("{\"userId\":\"" + userId + "\",\"unick\":\"" + userId + "\"}",
+                UserInfoModel.class);
+        AccountUtil.getInstance().saveUserInfo(user, false);
+        AccountUtil.getInstance().onUserLogin();
+        waitFor(() -> userId.equals(TIMManager.getInstance().getLoginUser()));
+        assertEquals(userId, TIMManager.getInstance().getLoginUser());
+    }
+
+    private static boolean hasChat(NewLiveMsgAdapter chat, String text) {
+        for (TCChatEntity e : chat.getAllData()) {
+            if (text.equals(e.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (RecyclerView child) holding the view: the adapter's item click is set on the row. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.torbenia.wwdz.ui.static_sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.wwdz.ui.order.TorderBase;
+import com.torbenia.wwdz.ui.static_sale.activity.StaticSaleIndexActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaticSaleIndexJobsTest extends TorderBase {
+
+    /**
+     * Static sale: StaticSaleIndexActivity (route /static/saleIndex) shows the search box's preset word from
+     * /home/presetWordList (searchTab 26) and the categories of /item/distributed/listDistributedCategories.
+     */
+    @Test
+    public void saleIndexShowsWordsAndCategories() throws Exception {
+        signIn();
+        backend.answer("/home/presetWordList", "{\"refreshPeroid\":5,\"wordList\":[{\"word\":\"和田玉手镯\"}]}");
+        backend.answer("/item/distributed/listDistributedCategories", "[{\"cid\":11,\"name\":\"玉石\"},{\"cid\":12,\"name\":\"紫砂\"}]");
+        RouteUtils.navigation("/static/saleIndex");
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        assertEquals(StaticSaleIndexActivity.class.getName(), intent.getComponent().getClassName());
+        StaticSaleIndexActivity activity = Robolectric.buildActivity(StaticSaleIndexActivity.class, intent).setup().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(page, "和田玉手镯")));
+        assertEquals("26", backend.received("/home/presetWordList").getAsJsonObject().get("searchTab").getAsString());
+        assertTrue(waitFor(() -> showsText(page, "玉石") && showsText(page, "紫砂")));
+    }
+}
