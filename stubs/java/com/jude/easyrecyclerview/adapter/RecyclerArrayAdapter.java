@@ -64,6 +64,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     protected OnItemClickListener mItemClickListener;
     protected OnItemLongClickListener mItemLongClickListener;
     protected boolean mNotifyOnChange = true;
+    /** The lock the library guards mObjects with; subclasses that rebuild the list reach it by reflection. */
+    private final Object mLock = new Object();
     private Context mContext;
     /** The RecyclerView this adapter is attached to, or null while detached. */
     protected RecyclerView mRecyclerView;

@@ -23,5 +23,6 @@ public class ARouter$$Group$$WwLive implements IRouteGroup {
     atlas.put("/WwLive/preCheck", RouteMeta.build(RouteType.ACTIVITY, LivePreCheckActivity.class, "/wwlive/precheck", "WwLive", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwLive/preview", RouteMeta.build(RouteType.ACTIVITY, LivePreviewActivity.class, "/wwlive/preview", "WwLive", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwLive/room", RouteMeta.build(RouteType.ACTIVITY, LiveRoomActivity.class, "/wwlive/room", "WwLive", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwLive/LiveGoodsSelectActivity", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.live.activity.LiveGoodsSelectActivity.class, "/WwLive/LiveGoodsSelectActivity", "WwLive", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -18,5 +18,11 @@ public class ARouter$$Group$$WwUser implements IRouteGroup {
     atlas.put("/WwUser/certificationComplete", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.CertificationCompleteActivity.class, "/WwUser/certificationComplete", "WwUser", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwUser/appraisalCamera", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.appraisal.AppraisalCameraActivity.class, "/WwUser/appraisalCamera", "WwUser", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwUser/appraisalCertificationCheck", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.appraisal.AppraisalCertificateCheckActivity.class, "/WwUser/appraisalCertificationCheck", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/accountTransfer", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.me.activity.AccountTransferActivity.class, "/WwUser/accountTransfer", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/realPersonAuth", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.me.activity.RealPersonAuthActivity.class, "/WwUser/realPersonAuth", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/settingFloatManager", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.me.activity.FloatWindowSettingActivity.class, "/WwUser/settingFloatManager", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/halfAuctionRecord", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.me.activity.AuctionRecordHalfActivity.class, "/WwUser/halfAuctionRecord", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/settingBigFont", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.AccountSwitchActivity.class, "/WwUser/settingBigFont", "WwUser", null, -1, Integer.MIN_VALUE));
+    atlas.put("/WwUser/shareReduce", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.feature.ShareReduceActivity.class, "/WwUser/shareReduce", "WwUser", null, -1, Integer.MIN_VALUE));
   }
 }

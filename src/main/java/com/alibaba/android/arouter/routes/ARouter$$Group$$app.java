@@ -263,5 +263,10 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/upload_promotion_good", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.activity.UploadPromotionGoodActivity.class, "/app/upload_promotion_good", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/promotion_goods_select", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.PromotionGoodsSelectActivity.class, "/app/promotion_goods_select", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/appraise", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.appraisal.AppraiseActivity.class, "/app/appraise", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/doctor", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.doctor.AppDoctorActivity.class, "/app/doctor", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/hmsScanAnalyzerOptions", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.util.scan.HmsScanAnalyzerOptionsActivity.class, "/app/hmsScanAnalyzerOptions", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/live_red_package_detail", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.live.liveredpackage.activity.LiveRedPackageDetail.class, "/app/live_red_package_detail", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/live_red_package_manager", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.live.liveredpackage.activity.LiveRedPackageManager.class, "/app/live_red_package_manager", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/wy7y_kf", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.Wy7yKfActivity.class, "/app/wy7y_kf", "app", null, -1, Integer.MIN_VALUE));
   }
 }

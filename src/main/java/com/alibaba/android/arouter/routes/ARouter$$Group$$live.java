@@ -31,5 +31,7 @@ public class ARouter$$Group$$live implements IRouteGroup {
     atlas.put("/live/previewListCreate", RouteMeta.build(RouteType.ACTIVITY, LivePreNoticeCreateActivity.class, "/live/previewlistcreate", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/signInRewardRecord", RouteMeta.build(RouteType.ACTIVITY, LiveSignRecordActivity.class, "/live/signinrewardrecord", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/userRoomRefactor", RouteMeta.build(RouteType.ACTIVITY, NewLiveUserRoomActivity.class, "/live/userroomrefactor", "live", null, -1, Integer.MIN_VALUE));
+    atlas.put("/live/addPreCommodity", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.live.activity.LiveOperateGoodsActivity.class, "/live/addPreCommodity", "live", null, -1, Integer.MIN_VALUE));
+    atlas.put("/live/apply", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.live.activity.ApplyLiveBroadcastActivity.class, "/live/apply", "live", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -25,5 +25,9 @@ public class ARouter$$Group$$order implements IRouteGroup {
     atlas.put("/order/shopList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.ShopOrderActivity.class, "/order/shopList", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/deliveryManager", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.delivery.activity.DeliveryManagerActivity.class, "/order/deliveryManager", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/delivery", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.shop.activity.DeliveryActivity.class, "/order/delivery", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/SaleOrder", RouteMeta.build(RouteType.FRAGMENT, com.torbenia.wwdz.ui.order.fragment.SaleOrderFragment.class, "/order/SaleOrder", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/c2cOrderListFragment", RouteMeta.build(RouteType.FRAGMENT, com.torbenia.wwdz.ui.order.fragment.C2CSellOrderListFragment.class, "/order/c2cOrderListFragment", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/orderModifyPrice", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.ModifySellerOrderDialog.class, "/order/orderModifyPrice", "order", null, -1, Integer.MIN_VALUE));
+    atlas.put("/order/logistics", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.LogisticsActivity.class, "/order/logistics", "order", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -29,5 +29,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("static", ARouter$$Group$$static.class);
     routes.put("distribution", ARouter$$Group$$distribution.class);
     routes.put("baShu", ARouter$$Group$$baShu.class);
+    routes.put("choose", ARouter$$Group$$choose.class);
+    routes.put("global", ARouter$$Group$$global.class);
+    routes.put("thin", ARouter$$Group$$thin.class);
+    routes.put("auction", ARouter$$Group$$auction.class);
+    routes.put("detail", ARouter$$Group$$detail.class);
+    routes.put("flutter", ARouter$$Group$$flutter.class);
   }
 }

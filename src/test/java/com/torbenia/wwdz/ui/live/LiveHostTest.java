@@ -5,6 +5,7 @@ import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class LiveHostTest {
     }
 
     @Test
-    public void settingSavedThenPushRoomOpens() throws Exception {
+    public void settingRefusesEmptyThemeThenSavesAndOpensPushRoom() throws Exception {
         signIn("anchor3");
         String room = "{\"roomId\":\"r61\",\"anchorNick\":\"Li's jade\",\"liveTheme\":\"Old jade\","
                 + "\"anchorIntroduce\":\"Twenty years\",\"anchorHeadImg\":\"https://img.example/h.jpg\",\"alreadyNum\":0,\"allNum\":1}";
@@ -56,7 +57,16 @@ public class LiveHostTest {
         EditText title = setting.findViewById(R.id.et_title);
         waitFor(() -> "Li's jade".contentEquals(title.getText()));
         assertEquals("Li's jade", title.getText().toString());
-        ((EditText) setting.findViewById(R.id.et_live_theme)).setText("Qing dynasty jade");
+        // Refused first: an empty theme ("直播主题为空") keeps the form open and saves nothing.
+        EditText theme = setting.findViewById(R.id.et_live_theme);
+        theme.setText("");
+        setting.findViewById(R.id.btn_live_start).performClick();
+        waitFor(() -> false);
+        assertNull(backend.received(SAVE));
+        assertTrue(setting.findViewById(R.id.btn_live_start).isEnabled());
+        assertFalse(setting.isFinishing());
+
+        theme.setText("Qing dynasty jade");
         setting.findViewById(R.id.btn_live_start).performClick();
 
         waitFor(() -> backend.received(SAVE) != null);

@@ -59,7 +59,7 @@ public class ReceiveAddressTest {
         ReceiveAddressActivity.goReceiveAddress(caller, 3);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReceiveAddressActivity list = Robolectric.buildActivity(ReceiveAddressActivity.class, open).setup().get();
-        idle(10);
+        waitFor(() -> showsText(list.getWindow().getDecorView(), "张三"));
 
         // "Add address" opens the form by its route.
         list.findViewById(R.id.tv_add_address).performClick();

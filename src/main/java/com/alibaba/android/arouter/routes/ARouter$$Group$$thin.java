@@ -1,0 +1,14 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.Map;
+
+public class ARouter$$Group$$thin implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/thin/publish", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.nirvana.dialog.NirvanaPublishActivity.class, "/thin/publish", "thin", null, -1, Integer.MIN_VALUE));
+  }
+}
