@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-/** Routes of group "WwOrder": the @Route-annotated screens whose path starts with /WwOrder/ (po3). */
+/** Routes of group "WwOrder": the @Route-annotated screens whose path starts with /WwOrder/. */
 public class ARouter$$Group$$WwOrder implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -11,7 +11,7 @@ public class ARouter$$Group$$WwUser implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/WwUser/exclusiveService", RouteMeta.build(RouteType.ACTIVITY, ExclusiveServiceActivity.class, "/wwuser/exclusiveservice", "WwUser", null, -1, Integer.MIN_VALUE));
-    // Routes of the @Route-annotated issue 10-12 screens (po3).
+    // Routes of further @Route-annotated screens.
     atlas.put("/WwUser/marginBalanceDetailList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BalanceDetailListActivity.class, "/WwUser/marginBalanceDetailList", "WwUser", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwUser/bargainMoneyReturn", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BargainMoneyReturnActivity.class, "/WwUser/bargainMoneyReturn", "WwUser", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwUser/cancelCertification", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.CancelCertificationActivity.class, "/WwUser/cancelCertification", "WwUser", null, -1, Integer.MIN_VALUE));

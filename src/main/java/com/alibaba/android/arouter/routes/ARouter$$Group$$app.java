@@ -236,7 +236,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/relation_goods", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.community.activity.RelationGoodsActivity.class, "/app/relation_goods", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/upload_video", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.community.activity.UploadVideoActivity.class, "/app/upload_video", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/video_manager", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.community.activity.VideoManagerActivity.class, "/app/video_manager", "app", null, -1, Integer.MIN_VALUE));
-    // Routes of the @Route-annotated issue 10-12 screens (po3).
+    // Routes of further @Route-annotated screens.
     atlas.put("/app/batch_send", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BatchSendActivity.class, "/app/batch_send", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/batch_send_record", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BatchSendRecordActivity.class, "/app/batch_send_record", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/batch_send_tip", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BatchSendTipActivity.class, "/app/batch_send_tip", "app", null, -1, Integer.MIN_VALUE));

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-/** Routes of group "b2b": the @Route-annotated screens whose path starts with /b2b/ (po3). */
+/** Routes of group "b2b": the @Route-annotated screens whose path starts with /b2b/. */
 public class ARouter$$Group$$b2b implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-/** Routes of group "baShu": the @Route-annotated screens whose path starts with /baShu/ (po3). */
+/** Routes of group "baShu": the @Route-annotated screens whose path starts with /baShu/. */
 public class ARouter$$Group$$baShu implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-/** Routes of group "distribution": the @Route-annotated screens whose path starts with /distribution/ (po3). */
+/** Routes of group "distribution": the @Route-annotated screens whose path starts with /distribution/. */
 public class ARouter$$Group$$distribution implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -15,7 +15,7 @@ public class ARouter$$Group$$mall implements IRouteGroup {
     atlas.put("/mall/category/mixResultV2", RouteMeta.build(RouteType.ACTIVITY, V2MixtureLayoutClassifyActivity.class, "/mall/category/mixresultv2", "mall", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall/categoryResult", RouteMeta.build(RouteType.ACTIVITY, ClassifyResultActivity.class, "/mall/categoryresult", "mall", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall/classify", RouteMeta.build(RouteType.ACTIVITY, ClassifyActivity.class, "/mall/classify", "mall", null, -1, Integer.MIN_VALUE));
-    // Routes of the @Route-annotated issue 10-12 screens (po3).
+    // Routes of further @Route-annotated screens.
     atlas.put("/mall/baShuIntroduction", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.vipSelected.VipSelectedSplashActivity.class, "/mall/baShuIntroduction", "mall", null, -1, Integer.MIN_VALUE));
   }
 }

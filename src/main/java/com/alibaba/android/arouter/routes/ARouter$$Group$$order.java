@@ -16,7 +16,7 @@ public class ARouter$$Group$$order implements IRouteGroup {
     // SubmitDocumentActivity. "order" must equal the root key.
     atlas.put("/order/submitDocument", RouteMeta.build(RouteType.ACTIVITY, SubmitDocumentActivity.class, "/order/submitdocument", "order", new HashMap<String, Integer>(){{put("itemId", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/order/detail/universal", RouteMeta.build(RouteType.ACTIVITY, OrderDetailUniversalActivity.class, "/order/detail/universal", "order", null, -1, Integer.MIN_VALUE));
-    // Routes of the @Route-annotated issue 10-12 screens (po3).
+    // Routes of further @Route-annotated screens.
     atlas.put("/order/c2cOrderList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.C2CSellOrderListActivity.class, "/order/c2cOrderList", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/orderDetail", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderDetailNewActivity.class, "/order/orderDetail", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/searchResult", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderSearchResultActivity.class, "/order/searchResult", "order", null, -1, Integer.MIN_VALUE));

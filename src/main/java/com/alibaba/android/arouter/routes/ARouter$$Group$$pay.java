@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-/** Routes of group "pay": the @Route-annotated screens whose path starts with /pay/ (po3). */
+/** Routes of group "pay": the @Route-annotated screens whose path starts with /pay/. */
 public class ARouter$$Group$$pay implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

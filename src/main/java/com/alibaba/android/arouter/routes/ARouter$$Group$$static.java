@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-/** Routes of group "static": the @Route-annotated screens whose path starts with /static/ (po3). */
+/** Routes of group "static": the @Route-annotated screens whose path starts with /static/. */
 public class ARouter$$Group$$static implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
