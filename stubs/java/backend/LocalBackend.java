@@ -1,8 +1,7 @@
 // Stand-in for the app's backend server (which can't be had here): a small HTTP server on this
 // machine's loopback. It keeps what the app sends (the last body posted to each path) and answers
-// each path from the data file backend/data.json (where "$state:/path" stands for what the app last
-// sent to that path) or from what answer() put there, in the envelope the app's
-// network layer reads ({"code":1001,"message":...,"data":...}). start() points the app's network
+// each path from what answer() put there or else from the data file backend/data.json, in the
+// envelope the app's network layer reads ({"code":1001,"message":...,"data":...}). start() points the app's network
 // environment at it through the setting the app reads (system property wwdz.env.url).
 package backend;
 
@@ -28,7 +27,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LocalBackend {
-    private static final String STATE = "$state:";
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, JsonElement> state = new ConcurrentHashMap<>();
@@ -71,10 +69,6 @@ public final class LocalBackend {
         return state.get(path);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonElement body = parseBody(exchange);
@@ -86,7 +80,7 @@ public final class LocalBackend {
         envelope.addProperty("success", true);
         envelope.addProperty("message", "ok");
         JsonElement answer = answers.containsKey(path) ? answers.get(path)
-                : data.has(path) ? resolve(data.get(path)) : null;
+                : data.get(path);
         envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
         byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -94,22 +88,6 @@ public final class LocalBackend {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    /** A "$state:/path" value in the data file stands for what the app last sent to that path. */
-    private JsonElement resolve(JsonElement value) {
-        if (value.isJsonPrimitive() && value.getAsString().startsWith(STATE)) {
-            return state.get(value.getAsString().substring(STATE.length()));
-        }
-        if (value.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
-                JsonElement v = resolve(e.getValue());
-                copy.add(e.getKey(), v == null ? JsonNull.INSTANCE : v);
-            }
-            return copy;
-        }
-        return value;
     }
 
     /** JSON bodies (the gateway's {"kl_data": ...} unwrapped) or form fields; null when empty. */

@@ -40,9 +40,7 @@ public class XTabLayout extends HorizontalScrollView {
     public static class Tab {
         XTabLayout parent;
         int position = -1;
-        CharSequence text;
         View customView;
-        Object tag;
         final FrameLayout view;
         final TextView textView;
 
@@ -64,13 +62,8 @@ public class XTabLayout extends HorizontalScrollView {
         }
 
         public Tab setText(CharSequence text) {
-            this.text = text;
             textView.setText(text);
             return this;
-        }
-
-        public CharSequence getText() {
-            return text;
         }
 
         public Tab setCustomView(View view) {
@@ -90,15 +83,6 @@ public class XTabLayout extends HorizontalScrollView {
             return customView;
         }
 
-        public Tab setTag(Object tag) {
-            this.tag = tag;
-            return this;
-        }
-
-        public Object getTag() {
-            return tag;
-        }
-
         public int getPosition() {
             return position;
         }
@@ -106,12 +90,6 @@ public class XTabLayout extends HorizontalScrollView {
         public void select() {
             parent.selectTab(this);
         }
-
-        public boolean isSelected() {
-            return parent.getSelectedTabPosition() == position;
-        }
-    
-        // Short names the project calls.
     }
 
     private final LinearLayout strip;
@@ -119,7 +97,7 @@ public class XTabLayout extends HorizontalScrollView {
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private Tab selected;
     private int mode = MODE_SCROLLABLE;
-    private int normalColor = Color.GRAY, selectedColor = Color.BLACK;
+    private final int normalColor = Color.GRAY, selectedColor = Color.BLACK;
     private ViewPager viewPager;
 
     public XTabLayout(Context context) {
@@ -165,10 +143,6 @@ public class XTabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.position;
-    }
-
     public void removeAllTabs() {
         strip.removeAllViews();
         tabs.clear();
@@ -181,12 +155,6 @@ public class XTabLayout extends HorizontalScrollView {
             t.view.setLayoutParams(mode == MODE_FIXED
                     ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-2, -1));
         }
-    }
-
-    public void setTabTextColors(int normalColor, int selectedColor) {
-        this.normalColor = normalColor;
-        this.selectedColor = selectedColor;
-        refreshStates();
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
@@ -254,6 +222,4 @@ public class XTabLayout extends HorizontalScrollView {
     public void setxTabDisplayNum(int num) {
         setTabMode(MODE_FIXED);
     }
-
-    // Short names the project calls.
 }

@@ -1,12 +1,10 @@
 // Stand-in for EasyRecyclerView (not served by any registry): a FrameLayout that wraps a
-// RecyclerView in a SwipeRefreshLayout and switches between the list and progress / empty /
-// error views as the adapter's data changes.
+// RecyclerView in a SwipeRefreshLayout. The project gives it no progress / empty / error views
+// (its layouts set none), so every state shows the list.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,9 +16,6 @@ import com.jude.easyrecyclerview.swipe.SwipeRefreshLayout;
 public class EasyRecyclerView extends FrameLayout {
     protected RecyclerView mRecycler;
     protected SwipeRefreshLayout mPtrLayout;
-    protected FrameLayout mProgressView;
-    protected FrameLayout mEmptyView;
-    protected FrameLayout mErrorView;
     protected androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener mRefreshListener;
     private RecyclerView.AdapterDataObserver observer;
 
@@ -47,31 +42,15 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.setId(android.R.id.list);
         mRecycler.setClipToPadding(false);
         mPtrLayout.addView(mRecycler, new ViewGroup.LayoutParams(-1, -1));
-        mProgressView = new FrameLayout(c);
-        mEmptyView = new FrameLayout(c);
-        mErrorView = new FrameLayout(c);
         addView(mPtrLayout, new LayoutParams(-1, -1));
-        addView(mProgressView, new LayoutParams(-1, -1));
-        addView(mEmptyView, new LayoutParams(-1, -1));
-        addView(mErrorView, new LayoutParams(-1, -1));
-        hideAll();
-        mPtrLayout.setVisibility(VISIBLE);
     }
 
     // ---- adapter ----
 
     public void setAdapter(RecyclerView.Adapter adapter) {
-        mRecycler.setAdapter(adapter);
         watch(adapter);
-        update(adapter);
-    }
-
-    /** Shows the progress view until the adapter first reports data. */
-    public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         mRecycler.setAdapter(adapter);
-        watch(adapter);
-        if (dataCount(adapter) == 0 && mProgressView.getChildCount() > 0) showProgress();
-        else update(adapter);
+        update();
     }
 
     private void watch(final RecyclerView.Adapter adapter) {
@@ -86,134 +65,54 @@ public class EasyRecyclerView extends FrameLayout {
         observer = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                update(adapter);
+                update();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                update(adapter);
+                update();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                update(adapter);
+                update();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                update(adapter);
+                update();
             }
         };
         adapter.registerAdapterDataObserver(observer);
     }
 
-    private static int dataCount(RecyclerView.Adapter adapter) {
-        if (adapter instanceof RecyclerArrayAdapter) {
-            RecyclerArrayAdapter<?> a = (RecyclerArrayAdapter<?>) adapter;
-            return a.getCount() + a.getHeaderCount();
-        }
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private void update(RecyclerView.Adapter adapter) {
+    /** The data changed: a refresh is over. */
+    private void update() {
         mPtrLayout.setRefreshing(false);
-        if (dataCount(adapter) == 0 && mEmptyView.getChildCount() > 0) showEmpty();
-        else showRecycler();
+        showRecycler();
     }
 
     public RecyclerView.Adapter getAdapter() {
         return mRecycler.getAdapter();
     }
 
-    // ---- state views ----
-
-    private void hideAll() {
-        mEmptyView.setVisibility(GONE);
-        mProgressView.setVisibility(GONE);
-        mErrorView.setVisibility(GONE);
-        mPtrLayout.setRefreshing(false);
-        mRecycler.setVisibility(INVISIBLE);
-    }
+    // ---- state views (none are set, so each state shows the list) ----
 
     public void showError() {
-        if (mErrorView.getChildCount() > 0) {
-            hideAll();
-            mErrorView.setVisibility(VISIBLE);
-        } else {
-            showRecycler();
-        }
+        showRecycler();
     }
 
     public void showEmpty() {
-        if (mEmptyView.getChildCount() > 0) {
-            hideAll();
-            mEmptyView.setVisibility(VISIBLE);
-        } else {
-            showRecycler();
-        }
+        showRecycler();
     }
 
     public void showProgress() {
-        if (mProgressView.getChildCount() > 0) {
-            hideAll();
-            mProgressView.setVisibility(VISIBLE);
-        } else {
-            showRecycler();
-        }
+        showRecycler();
     }
 
     public void showRecycler() {
-        hideAll();
+        mPtrLayout.setRefreshing(false);
         mRecycler.setVisibility(VISIBLE);
-    }
-
-    private static View put(FrameLayout box, View view) {
-        box.removeAllViews();
-        if (view != null) {
-            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-            box.addView(view);
-        }
-        return view;
-    }
-
-    private View inflate(FrameLayout box, int res) {
-        return LayoutInflater.from(getContext()).inflate(res, box, false);
-    }
-
-    public void setEmptyView(View view) {
-        put(mEmptyView, view);
-    }
-
-    public void setEmptyView(int res) {
-        put(mEmptyView, inflate(mEmptyView, res));
-    }
-
-    public void setProgressView(View view) {
-        put(mProgressView, view);
-    }
-
-    public void setProgressView(int res) {
-        put(mProgressView, inflate(mProgressView, res));
-    }
-
-    public void setErrorView(View view) {
-        put(mErrorView, view);
-    }
-
-    public void setErrorView(int res) {
-        put(mErrorView, inflate(mErrorView, res));
-    }
-
-    public View getEmptyView() {
-        return mEmptyView.getChildCount() > 0 ? mEmptyView.getChildAt(0) : null;
-    }
-
-    public View getProgressView() {
-        return mProgressView.getChildCount() > 0 ? mProgressView.getChildAt(0) : null;
-    }
-
-    public View getErrorView() {
-        return mErrorView.getChildCount() > 0 ? mErrorView.getChildAt(0) : null;
     }
 
     // ---- refresh ----
@@ -236,10 +135,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void setRefreshingColorResources(int... colRes) {
         mPtrLayout.setColorSchemeResources(colRes);
-    }
-
-    public void setRefreshingColor(int... colors) {
-        mPtrLayout.setColorSchemeColors(colors);
     }
 
     public SwipeRefreshLayout getSwipeToRefresh() {
@@ -268,24 +163,12 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.addOnScrollListener(listener);
     }
 
-    public void removeOnScrollListener(RecyclerView.OnScrollListener listener) {
-        mRecycler.removeOnScrollListener(listener);
-    }
-
     public void scrollToPosition(int position) {
         mRecycler.scrollToPosition(position);
     }
 
     public void setHorizontalScrollBarEnabled(boolean horizontalScrollBarEnabled) {
         mRecycler.setHorizontalScrollBarEnabled(horizontalScrollBarEnabled);
-    }
-
-    public void setVerticalScrollBarEnabled(boolean verticalScrollBarEnabled) {
-        mRecycler.setVerticalScrollBarEnabled(verticalScrollBarEnabled);
-    }
-
-    public void setItemAnimator(RecyclerView.ItemAnimator animator) {
-        mRecycler.setItemAnimator(animator);
     }
 
     public void setRecyclerPadding(int left, int top, int right, int bottom) {

@@ -35,7 +35,6 @@ final class IMServer {
         String name = "";
         String notification = "";
         String faceUrl = "";
-        boolean silenceAll;
         final Map<String, byte[]> custom = new HashMap<>();
         final Map<String, TIMGroupMemberInfo> members = new LinkedHashMap<>();
 

@@ -8,32 +8,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The QQ API object. QQ is not installed unless a test says so with setQQInstalled(true);
- * shareToQQ can reach no app in any case, so it reports onError on the main looper.
+ * The QQ API object. QQ is not installed, so shareToQQ can reach no app and reports onError on
+ * the main looper.
  */
 public class Tencent {
     /** The stand-in's own error code. */
     static final int ERROR_NO_QQ = -1;
 
-    private static boolean qqInstalled;
-
-    final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
-    }
-
-    /** For tests: pretend that QQ is (or is not) installed. */
-    public static void setQQInstalled(boolean installed) {
-        qqInstalled = installed;
+        return new Tencent();
     }
 
     public boolean isQQInstalled(Context context) {
-        return qqInstalled;
+        return false;
     }
 
     public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap (Gaode) location SDK: no GPS or network location here, so there is no fix unless a test sets one.
+// Stand-in for the AMap (Gaode) location SDK: no GPS or network location here, so there is no fix.
 package com.amap.api.location;
 
 import android.location.Location;

@@ -1,6 +1,6 @@
-// Stand-in for EasyRecyclerView (not served by any registry): the footer behind setMore /
-// setNoMore / setError. It is one footer row of the adapter that shows the more view (and then
-// asks for more), the no-more view or the error view.
+// Stand-in for EasyRecyclerView (not served by any registry): the footer behind setMoreView /
+// setNoMore. It is one footer row of the adapter that shows the more view (and then asks for
+// more) or the no-more view.
 package com.jude.easyrecyclerview.adapter;
 
 import android.view.View;
@@ -8,14 +8,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 class DefaultEventDelegate implements EventDelegate {
-    static final int HIDE = 0, SHOW_MORE = 1, SHOW_ERROR = 2, SHOW_NO_MORE = 3;
+    static final int HIDE = 0, SHOW_MORE = 1, SHOW_NO_MORE = 3;
 
     private final RecyclerArrayAdapter<?> adapter;
     private final Footer footer = new Footer();
     private RecyclerArrayAdapter.OnMoreListener onMoreListener;
-    private RecyclerArrayAdapter.OnNoMoreListener onNoMoreListener;
-    private RecyclerArrayAdapter.OnErrorListener onErrorListener;
-    private boolean hasMore, hasNoMore, hasError;
+    private boolean hasMore, hasNoMore;
     private boolean loading;
     private boolean added;
 
@@ -54,18 +52,6 @@ class DefaultEventDelegate implements EventDelegate {
     }
 
     @Override
-    public void pauseLoadMore() {
-        loading = false;
-        footer.showError();
-    }
-
-    @Override
-    public void resumeLoadMore() {
-        loading = false;
-        footer.showMore();
-    }
-
-    @Override
     public void setMore(View view, RecyclerArrayAdapter.OnMoreListener listener) {
         footer.moreView = view;
         onMoreListener = listener;
@@ -75,18 +61,9 @@ class DefaultEventDelegate implements EventDelegate {
     }
 
     @Override
-    public void setNoMore(View view, RecyclerArrayAdapter.OnNoMoreListener listener) {
+    public void setNoMore(View view) {
         footer.noMoreView = view;
-        onNoMoreListener = listener;
         hasNoMore = true;
-        ensureFooter();
-    }
-
-    @Override
-    public void setErrorMore(View view, RecyclerArrayAdapter.OnErrorListener listener) {
-        footer.errorView = view;
-        onErrorListener = listener;
-        hasError = true;
         ensureFooter();
     }
 
@@ -95,13 +72,8 @@ class DefaultEventDelegate implements EventDelegate {
         setMore(view, onMoreListener);
     }
 
-    /** Current footer state (HIDE, SHOW_MORE, SHOW_ERROR or SHOW_NO_MORE). */
-    int getState() {
-        return footer.flag;
-    }
-
     private class Footer implements RecyclerArrayAdapter.ItemView {
-        View moreView, noMoreView, errorView;
+        View moreView, noMoreView;
         FrameLayout container;
         int flag = HIDE;
 
@@ -128,11 +100,6 @@ class DefaultEventDelegate implements EventDelegate {
                     break;
                 case SHOW_NO_MORE:
                     child = noMoreView;
-                    if (onNoMoreListener != null) onNoMoreListener.onNoMoreShow();
-                    break;
-                case SHOW_ERROR:
-                    child = errorView;
-                    if (onErrorListener != null) onErrorListener.onErrorShow();
                     break;
                 default:
                     break;
@@ -140,15 +107,14 @@ class DefaultEventDelegate implements EventDelegate {
             if (child != null) {
                 if (child.getParent() instanceof ViewGroup) ((ViewGroup) child.getParent()).removeView(child);
                 box.addView(child);
-                final int shown = flag;
-                child.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (shown == SHOW_MORE && onMoreListener != null) onMoreListener.onMoreClick();
-                        if (shown == SHOW_NO_MORE && onNoMoreListener != null) onNoMoreListener.onNoMoreClick();
-                        if (shown == SHOW_ERROR && onErrorListener != null) onErrorListener.onErrorClick();
-                    }
-                });
+                if (flag == SHOW_MORE) {
+                    child.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (onMoreListener != null) onMoreListener.onMoreClick();
+                        }
+                    });
+                }
             }
         }
 
@@ -164,10 +130,6 @@ class DefaultEventDelegate implements EventDelegate {
 
         void showNoMore() {
             show(noMoreView != null ? SHOW_NO_MORE : HIDE);
-        }
-
-        void showError() {
-            show(errorView != null ? SHOW_ERROR : HIDE);
         }
 
         void hide() {

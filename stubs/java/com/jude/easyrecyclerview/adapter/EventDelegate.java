@@ -1,4 +1,4 @@
-// Stand-in for EasyRecyclerView (not served by any registry): the more/no-more/error footer
+// Stand-in for EasyRecyclerView (not served by any registry): the more/no-more footer
 // control that RecyclerArrayAdapter keeps in mEventDelegate.
 package com.jude.easyrecyclerview.adapter;
 
@@ -11,13 +11,7 @@ public interface EventDelegate {
 
     void stopLoadMore();
 
-    void pauseLoadMore();
-
-    void resumeLoadMore();
-
     void setMore(View view, RecyclerArrayAdapter.OnMoreListener listener);
 
-    void setNoMore(View view, RecyclerArrayAdapter.OnNoMoreListener listener);
-
-    void setErrorMore(View view, RecyclerArrayAdapter.OnErrorListener listener);
+    void setNoMore(View view);
 }

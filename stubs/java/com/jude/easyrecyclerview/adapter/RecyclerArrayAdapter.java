@@ -1,6 +1,6 @@
 // Stand-in for EasyRecyclerView (not served by any registry): RecyclerArrayAdapter<T>, a
 // RecyclerView adapter that holds a list of items, header and footer rows (extra view types)
-// and a more / no-more / error footer driven by mEventDelegate.
+// and a more / no-more footer driven by mEventDelegate.
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -9,14 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -33,28 +30,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onMoreClick();
     }
 
-    public interface OnLoadMoreListener {
-        void onLoadMore();
-    }
-
-    public interface OnNoMoreListener {
-        void onNoMoreShow();
-
-        void onNoMoreClick();
-    }
-
-    public interface OnErrorListener {
-        void onErrorShow();
-
-        void onErrorClick();
-    }
-
     public interface OnItemClickListener {
         void onItemClick(int position);
-    }
-
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(int position);
     }
 
     protected List<T> mObjects;
@@ -62,7 +39,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     protected ArrayList<ItemView> headers = new ArrayList<>();
     protected ArrayList<ItemView> footers = new ArrayList<>();
     protected OnItemClickListener mItemClickListener;
-    protected OnItemLongClickListener mItemLongClickListener;
     protected boolean mNotifyOnChange = true;
     /** The lock the library guards mObjects with; subclasses that rebuild the list reach it by reflection. */
     private final Object mLock = new Object();
@@ -74,10 +50,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
-    /** Same as setMore with no footer view: the listener is asked for more when the footer row shows. */
+    /** The listener is asked for more when the more footer (set with setMoreView) shows. */
     public RecyclerArrayAdapter(Context context, OnMoreListener listener) {
         this(context);
-        if (listener != null) setMore((View) null, listener);
+        if (listener != null) getEventDelegate().setMore(null, listener);
     }
 
     public RecyclerArrayAdapter(Context context, T[] objects) {
@@ -100,32 +76,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mEventDelegate;
     }
 
-    public void setMore(int res, final OnLoadMoreListener listener) {
-        setMore(inflate(res), listener);
-    }
-
-    public void setMore(View view, final OnLoadMoreListener listener) {
-        getEventDelegate().setMore(view, new OnMoreListener() {
-            @Override
-            public void onMoreShow() {
-                listener.onLoadMore();
-            }
-
-            @Override
-            public void onMoreClick() {
-            }
-        });
-    }
-
-    public void setMore(int res, OnMoreListener listener) {
-        getEventDelegate().setMore(inflate(res), listener);
-    }
-
-    public void setMore(View view, OnMoreListener listener) {
-        getEventDelegate().setMore(view, listener);
-    }
-
-    /** Sets the more footer from a layout, for the listener given to the constructor or to setMore. */
+    /** Sets the more footer from a layout, for the listener given to the constructor. */
     public void setMoreView(int res) {
         EventDelegate delegate = getEventDelegate();
         if (delegate instanceof DefaultEventDelegate) {
@@ -136,47 +87,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public void setNoMore(int res) {
-        getEventDelegate().setNoMore(inflate(res), null);
+        getEventDelegate().setNoMore(inflate(res));
     }
 
     public void setNoMore(View view) {
-        getEventDelegate().setNoMore(view, null);
-    }
-
-    public void setNoMore(int res, OnNoMoreListener listener) {
-        getEventDelegate().setNoMore(inflate(res), listener);
-    }
-
-    public void setNoMore(View view, OnNoMoreListener listener) {
-        getEventDelegate().setNoMore(view, listener);
-    }
-
-    public void setError(int res) {
-        getEventDelegate().setErrorMore(inflate(res), null);
-    }
-
-    public void setError(View view) {
-        getEventDelegate().setErrorMore(view, null);
-    }
-
-    public void setError(int res, OnErrorListener listener) {
-        getEventDelegate().setErrorMore(inflate(res), listener);
-    }
-
-    public void setError(View view, OnErrorListener listener) {
-        getEventDelegate().setErrorMore(view, listener);
+        getEventDelegate().setNoMore(view);
     }
 
     public void stopMore() {
         getEventDelegate().stopLoadMore();
-    }
-
-    public void pauseMore() {
-        getEventDelegate().pauseLoadMore();
-    }
-
-    public void resumeMore() {
-        getEventDelegate().resumeLoadMore();
     }
 
     /** A 0 id means no view (callers pass setNoMore(0) for a list without a no-more footer). */
@@ -215,10 +134,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return headers.get(index);
     }
 
-    public ItemView getFooter(int index) {
-        return footers.get(index);
-    }
-
     public int getHeaderCount() {
         return headers.size();
     }
@@ -234,13 +149,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRemoved(position);
     }
 
-    public void removeFooter(ItemView view) {
-        int position = footers.indexOf(view);
-        if (position < 0) return;
-        footers.remove(position);
-        notifyItemRemoved(headers.size() + getCount() + position);
-    }
-
     // ---- data ----
 
     public void add(T object) {
@@ -254,11 +162,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (size > 0) mObjects.addAll(collection);
         if (mEventDelegate != null) mEventDelegate.addData(size);
         if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + getCount() - size, size);
-    }
-
-    @SafeVarargs
-    public final void addAll(T... items) {
-        addAll(items == null ? null : Arrays.asList(items));
     }
 
     public void insert(T object, int index) {
@@ -294,11 +197,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void clear() {
         mObjects.clear();
         if (mEventDelegate != null) mEventDelegate.clear();
-        if (mNotifyOnChange) notifyDataSetChanged();
-    }
-
-    public void sort(Comparator<? super T> comparator) {
-        Collections.sort(mObjects, comparator);
         if (mNotifyOnChange) notifyDataSetChanged();
     }
 
@@ -379,15 +277,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 }
             });
         }
-        if (mItemLongClickListener != null) {
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int pos = holder.getAdapterPosition() - headers.size();
-                    return pos >= 0 && mItemLongClickListener != null && mItemLongClickListener.onItemLongClick(pos);
-                }
-            });
-        }
         return holder;
     }
 
@@ -413,18 +302,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         holder.setData(getItem(position));
     }
 
-    /** Span lookup for a GridLayoutManager: header and footer rows take the full width. */
-    public GridLayoutManager.SpanSizeLookup obtainGridSpanSizeLookUp(final int maxCount) {
-        return new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                if (position < headers.size()) return maxCount;
-                int i = position - headers.size();
-                return i >= getCount() ? maxCount : 1;
-            }
-        };
-    }
-
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -441,10 +318,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mItemClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mItemLongClickListener = listener;
     }
 
     static class StateViewHolder extends BaseViewHolder<Object> {

@@ -10,22 +10,16 @@ import org.json.JSONObject;
 
 /**
  * The one-key login helper. There is no SIM card or carrier gateway, so getLoginToken and
- * accelerateLoginPage report a failure (on the main looper) unless a test has given a token
- * with setTestToken; then getLoginToken reports success with code "600000".
+ * accelerateLoginPage report a failure (on the main looper).
  */
 public class PhoneNumberAuthHelper {
     /** The stand-in's own failure code: one-key login cannot work here. */
     static final String CODE_UNAVAILABLE = "-100";
     static final String MSG_UNAVAILABLE = "one-key login is not available (no carrier gateway)";
-    static final String CODE_SUCCESS = "600000";
 
     private static PhoneNumberAuthHelper instance;
-    private static String testToken;
 
     private TokenResultListener listener;
-    private AuthUIConfig uiConfig;
-    private String authRegisterViewName;
-    private AuthRegisterViewConfig authRegisterViewConfig;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private PhoneNumberAuthHelper() {
@@ -42,11 +36,6 @@ public class PhoneNumberAuthHelper {
         return instance;
     }
 
-    /** For tests: a token that getLoginToken hands out as signed in; null (the default) means not signed in. */
-    public static void setTestToken(String token) {
-        testToken = token;
-    }
-
     public void setAuthSDKInfo(String secret) {
     }
 
@@ -54,18 +43,15 @@ public class PhoneNumberAuthHelper {
         this.listener = listener;
     }
 
+    /** The login page's look: there is no login page here to apply it to. */
     public void setAuthUIConfig(AuthUIConfig config) {
-        this.uiConfig = config;
     }
 
+    /** Extra views on the login page: there is no login page here. */
     public void addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
-        this.authRegisterViewName = name;
-        this.authRegisterViewConfig = config;
     }
 
     public void removeAuthRegisterViewConfig() {
-        authRegisterViewName = null;
-        authRegisterViewConfig = null;
     }
 
     public void hideLoginLoading() {
@@ -87,9 +73,8 @@ public class PhoneNumberAuthHelper {
         });
     }
 
-    /** Reports failure to the current listener, or success when a test token is set. */
+    /** Reports failure to the current listener. */
     public void getLoginToken(Context context, int timeoutMillis) {
-        final String token = testToken;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -97,22 +82,14 @@ public class PhoneNumberAuthHelper {
                 if (l == null) {
                     return;
                 }
-                if (token != null) {
-                    l.onTokenSuccess(json(CODE_SUCCESS, "success", token));
-                } else {
-                    l.onTokenFailed(json(CODE_UNAVAILABLE, MSG_UNAVAILABLE, null));
-                }
+                l.onTokenFailed(json(CODE_UNAVAILABLE, MSG_UNAVAILABLE));
             }
         });
     }
 
-    private static String json(String code, String msg, String token) {
+    private static String json(String code, String msg) {
         try {
-            JSONObject o = new JSONObject().put("code", code).put("msg", msg);
-            if (token != null) {
-                o.put("token", token);
-            }
-            return o.toString();
+            return new JSONObject().put("code", code).put("msg", msg).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -21,7 +20,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private RefreshState state = RefreshState.None;
-    private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean noMoreData;
     private float downY;
@@ -36,23 +34,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    public RefreshState getState() {
-        return state;
-    }
-
-    public boolean isRefreshing() {
-        return state == RefreshState.Refreshing;
-    }
-
-    public boolean isLoading() {
-        return state == RefreshState.Loading;
-    }
-
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
@@ -64,11 +45,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
-    }
-
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
@@ -76,7 +52,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a refresh as if pulled down and calls the refresh listener. */
     public boolean autoRefresh() {
-        if (state != RefreshState.None || !enableRefresh) return false;
+        if (state != RefreshState.None) return false;
         state = RefreshState.Refreshing;
         noMoreData = false;
         if (refreshListener != null) refreshListener.onRefresh(this);
@@ -113,7 +89,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
-            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) return true;
+            if (dy > touchSlop && !content.canScrollVertically(-1)) return true;
             if (dy < -touchSlop && enableLoadMore && !noMoreData && !content.canScrollVertically(1)) return true;
         }
         return super.onInterceptTouchEvent(ev);

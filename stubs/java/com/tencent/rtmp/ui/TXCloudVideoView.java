@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 public class TXCloudVideoView extends FrameLayout {
     private int renderMode;
+    private boolean logDisabled;
 
     public TXCloudVideoView(Context context) {
         super(context);
@@ -24,6 +25,15 @@ public class TXCloudVideoView extends FrameLayout {
     /** Drops whatever a player or pusher put into this view. */
     public void removeVideoView() {
         removeAllViews();
+    }
+
+    /** Turns the SDK's on-screen log overlay off (true) or on again; the stand-in draws no overlay. */
+    public void disableLog(boolean disable) {
+        logDisabled = disable;
+    }
+
+    /** Clears the text of the log overlay; the stand-in has none, so there is nothing to clear. */
+    protected void resetLogView() {
     }
 
     public void onResume() {

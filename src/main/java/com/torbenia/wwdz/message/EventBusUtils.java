@@ -23,14 +23,14 @@ public class EventBusUtils {
      * 发送消息事件
      */
     public static void postEvent(EventMessage event) {
-        EventBus.getDefault().postSticky(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
      * 发送粘性事件
      */
     public static void postStickyEvent(EventMessage eventMessage) {
-        EventBus.getDefault().post(eventMessage);
+        EventBus.getDefault().postSticky(eventMessage);
     }
 
     /**

@@ -6,6 +6,7 @@ package com.torbenia.wwdz.message;
 public class EventMessage<T> {
     private int code;
     private T data;
+    private boolean handled;
 
     /**
      * The code is fixed at construction. Data stays null unless given here or through setData.
@@ -29,5 +30,12 @@ public class EventMessage<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    /**
+     * Marks the event as dealt with by the receiver that got it.
+     */
+    public void handle() {
+        handled = true;
     }
 }

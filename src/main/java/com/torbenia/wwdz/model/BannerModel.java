@@ -1432,8 +1432,78 @@ public class BannerModel implements Serializable {
         }
     }
 
+    /**
+     * Home skin (template 127 on the recommend head): site images 1 to 4 replace the images of the
+     * first four activity entries, the site colours and background images restyle the two-picture
+     * banner, and bgImg is the head's background.
+     */
+    private ImageBean site1Img;
+    private ImageBean site2Img;
+    private ImageBean site3Img;
+    private ImageBean site4Img;
+    private String siteLeftTitleColor;
+    private String siteRightTitleColor;
+    private String siteLeftDescColor;
+    private String siteRightDescColor;
+    private String siteLeftBgImg;
+    private String siteRightBgImg;
+    private ImageBean bgImg;
 
+    /**
+     * Messages of the recommend head's message carousel (type 110); read from the first detail
+     * entry only.
+     */
+    public List<com.torbenia.wwdz.ui.home.adapter.MsgCarouselAdapter.CarouselMsg> infos;
 
+    public ImageBean getSite1Img() {
+        return site1Img;
+    }
 
+    public ImageBean getSite2Img() {
+        return site2Img;
+    }
 
+    public ImageBean getSite3Img() {
+        return site3Img;
+    }
+
+    public ImageBean getSite4Img() {
+        return site4Img;
+    }
+
+    public String getSiteLeftTitleColor() {
+        return siteLeftTitleColor;
+    }
+
+    public String getSiteRightTitleColor() {
+        return siteRightTitleColor;
+    }
+
+    public String getSiteLeftDescColor() {
+        return siteLeftDescColor;
+    }
+
+    public String getSiteRightDescColor() {
+        return siteRightDescColor;
+    }
+
+    public String getSiteLeftBgImg() {
+        return siteLeftBgImg;
+    }
+
+    public String getSiteRightBgImg() {
+        return siteRightBgImg;
+    }
+
+    public ImageBean getBgImg() {
+        return bgImg;
+    }
+
+    public ImageBean getFriendImg() {
+        return friendImg;
+    }
+
+    public void setFriendImg(ImageBean friendImg) {
+        this.friendImg = friendImg;
+    }
 }

@@ -2,13 +2,10 @@
 package com.bytedance.sdk.open.douyin;
 
 /**
- * The SDK options (scrambled name used by the project): holds the client key that
- * d_2.b(activity, options) uses to make the API object.
+ * The SDK options (scrambled name used by the project), made with the client key and handed to
+ * d_2.b(activity, options). Nothing here reads the key: there is no Douyin service to show it to.
  */
 public class a_2 {
-    final String clientKey;
-
     public a_2(String clientKey) {
-        this.clientKey = clientKey;
     }
 }

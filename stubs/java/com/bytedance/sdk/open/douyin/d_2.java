@@ -7,6 +7,6 @@ import android.app.Activity;
 public class d_2 {
     /** Makes the Douyin API object for the given options. */
     public static com.bytedance.sdk.open.douyin.delegate.a_2 b(Activity activity, a_2 options) {
-        return new com.bytedance.sdk.open.douyin.delegate.a_2(activity, options.clientKey);
+        return new com.bytedance.sdk.open.douyin.delegate.a_2();
     }
 }

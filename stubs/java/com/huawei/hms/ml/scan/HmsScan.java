@@ -11,8 +11,8 @@ public class HmsScan implements Parcelable {
 
     public String originalValue;
 
-    /** Lets a test make a scan result to hand to an activity. */
-    public HmsScan(String originalValue) {
+    /** Made when a result is read back from a parcel. */
+    private HmsScan(String originalValue) {
         this.originalValue = originalValue;
     }
 

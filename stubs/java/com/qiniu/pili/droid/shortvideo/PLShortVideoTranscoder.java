@@ -1,28 +1,22 @@
 // Stand-in for the Qiniu short-video transcoder SDK (an encoder, native in the real SDK): there is
-// no video encoder here, so transcoding writes the source unchanged to the destination, on a
-// background thread that reports progress, then success, failure (SOURCE_UNREADABLE or
-// WRITE_FAILED) or cancellation. The source size is read with MediaMetadataRetriever (0 if unknown).
+// no video encoder here, so a transcode fails, on a background thread, with NO_ENCODER (or
+// SOURCE_UNREADABLE when there is no source file), as the SDK does on a device without an encoder.
+// The source size is read with MediaMetadataRetriever (0 if unknown).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class PLShortVideoTranscoder {
     private static final int SOURCE_UNREADABLE = -1;
-    private static final int WRITE_FAILED = -2;
+    /** The stand-in's own code: no encoder to transcode with. */
+    private static final int NO_ENCODER = -3;
 
     private final String srcPath;
-    private final String destPath;
-    private volatile boolean cancelled;
 
     public PLShortVideoTranscoder(Context context, String srcPath, String destPath) {
         this.srcPath = srcPath;
-        this.destPath = destPath;
     }
 
     public int getSrcWidth() {
@@ -34,57 +28,17 @@ public class PLShortVideoTranscoder {
     }
 
     public void transcode(int width, int height, int bitrate, final PLVideoSaveListener listener) {
-        cancelled = false;
+        final int code = srcPath != null && new File(srcPath).isFile() ? NO_ENCODER : SOURCE_UNREADABLE;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                copy(listener);
+                listener.onSaveVideoFailed(code);
             }
         }, "transcoder").start();
     }
 
+    /** Nothing is ever running that could be cancelled. */
     public void cancelTranscode() {
-        cancelled = true;
-    }
-
-    private void copy(PLVideoSaveListener listener) {
-        File src = srcPath == null ? null : new File(srcPath);
-        if (src == null || !src.isFile() || destPath == null) {
-            listener.onSaveVideoFailed(SOURCE_UNREADABLE);
-            return;
-        }
-        File dest = new File(destPath);
-        long size = src.length();
-        long done = 0;
-        try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
-            try {
-                byte[] buf = new byte[64 * 1024];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    if (cancelled) {
-                        break;
-                    }
-                    out.write(buf, 0, n);
-                    done += n;
-                    listener.onProgressUpdate(size == 0 ? 1f : (float) done / size);
-                }
-            } finally {
-                in.close();
-                out.close();
-            }
-        } catch (Exception e) {
-            dest.delete();
-            listener.onSaveVideoFailed(WRITE_FAILED);
-            return;
-        }
-        if (cancelled) {
-            dest.delete();
-            listener.onSaveVideoCanceled();
-            return;
-        }
-        listener.onSaveVideoSuccess(destPath);
     }
 
     private int metadata(int key) {

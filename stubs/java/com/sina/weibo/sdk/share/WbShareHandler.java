@@ -6,29 +6,20 @@ import android.app.Activity;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 /**
- * Shares to the Weibo app. Weibo is not installed unless a test says so with
- * setWbAppInstalled(true); no post can reach an app in any case, so shareMessage sends nothing.
+ * Shares to the Weibo app. Weibo is not installed, so no post can reach an app and shareMessage
+ * sends nothing.
  */
 public class WbShareHandler {
-    private static boolean wbAppInstalled;
-
-    final Activity activity;
-
     public WbShareHandler(Activity activity) {
-        this.activity = activity;
     }
 
-    /** For tests: pretend that Weibo is (or is not) installed. */
-    public static void setWbAppInstalled(boolean installed) {
-        wbAppInstalled = installed;
-    }
-
+    /** Registering needs the Weibo app: false. */
     public boolean registerApp() {
-        return wbAppInstalled;
+        return false;
     }
 
     public boolean isWbAppInstalled() {
-        return wbAppInstalled;
+        return false;
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {

@@ -12,6 +12,7 @@ import java.util.Map;
 public class ARouter$$Group$$mall implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/mall/category/mixResult", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActivity.class, "/mall/category/mixresult", "mall", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall/category/mixResultV2", RouteMeta.build(RouteType.ACTIVITY, V2MixtureLayoutClassifyActivity.class, "/mall/category/mixresultv2", "mall", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall/categoryResult", RouteMeta.build(RouteType.ACTIVITY, ClassifyResultActivity.class, "/mall/categoryresult", "mall", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall/classify", RouteMeta.build(RouteType.ACTIVITY, ClassifyActivity.class, "/mall/classify", "mall", null, -1, Integer.MIN_VALUE));

@@ -22,5 +22,6 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/messageCenter", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.im.activity.ChatManagerActivity.class, "/mine/messageCenter", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/newIncome", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.NewIncomeActivity.class, "/mine/newIncome", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/signCredit", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.SignCreditSettingActivity.class, "/mine/signCredit", "mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/footprint", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.me.activity.FootprintActivity.class, "/mine/footprint", "mine", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -11,6 +11,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("advert", ARouter$$Group$$advert.class);
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("appraisal", ARouter$$Group$$appraisal.class);
+    routes.put("community", ARouter$$Group$$community.class);
     routes.put("order", ARouter$$Group$$order.class);
     routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("im", ARouter$$Group$$im.class);

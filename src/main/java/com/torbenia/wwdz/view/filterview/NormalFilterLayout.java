@@ -247,12 +247,20 @@ public class NormalFilterLayout extends FrameLayout{
             // Clears any selection and sets selectedIndex to -1, so the next tap on any tag is
             // handled as a new selection.
             case 8120:
-                if (selectedIndex != -1) {
-                    setTagHighlight(selectedIndex, false);
-                    refreshTagColors(selectedIndex,"");
-                    selectedIndex = -1;
-                }
+                resetSelection();
                 break;
+        }
+    }
+
+    /**
+     * Clears any selection and sets selectedIndex to -1, so the next tap on any tag is handled as
+     * a new selection. The callback is not notified.
+     */
+    public void resetSelection() {
+        if (selectedIndex != -1) {
+            setTagHighlight(selectedIndex, false);
+            refreshTagColors(selectedIndex,"");
+            selectedIndex = -1;
         }
     }
 

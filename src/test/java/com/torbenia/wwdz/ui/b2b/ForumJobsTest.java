@@ -2,14 +2,20 @@ package com.torbenia.wwdz.ui.b2b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.b2b.home.activity.ForumHomeActivity;
@@ -17,15 +23,25 @@ import com.torbenia.wwdz.ui.b2b.home.adapter.ForumAdapter;
 import com.torbenia.wwdz.ui.b2b.home.fragment.ForumChildFragment;
 import com.torbenia.wwdz.ui.b2b.home.fragment.ForumMainFragment;
 import com.torbenia.wwdz.ui.b2b.home.model.ForumModel;
+import com.torbenia.wwdz.ui.b2b.home.model.B2BHomePageConfigModel;
+import com.torbenia.wwdz.ui.b2b.other.activity.SelectInterestContentActivity;
+import com.torbenia.wwdz.ui.b2b.publish.activity.PublishPostActivity;
+import com.torbenia.wwdz.ui.b2b.publish.view.PublishBottomView;
+import com.torbenia.wwdz.ui.b2b.view.richtext.RichTextEditor;
 import com.torbenia.wwdz.ui.order.TorderBase;
+import com.torbenia.wwdz.util.GsonUtil;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Names sort the ARouter test first: ARouter keeps the first test's application, so only it sees starts. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ForumJobsTest extends TorderBase {
 
     /** B2B forum: ForumHomeActivity (route /b2b/activity/forumHome) opens on "推荐", which lists /community/content/rec/recList. */
@@ -58,5 +74,85 @@ public class ForumJobsTest extends TorderBase {
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         ForumModel post = ((ForumAdapter) list.getAdapter()).getItem(0);
         assertEquals("乾隆粉彩瓶鉴赏", post.getVideoVo().getTitle());
+    }
+
+    /**
+     * Select interest content (route /b2b/selectInterestContent, opened with the home page config): the categories
+     * are listed; "next" with none picked is refused; one picked goes to /content/mixHomepage/selectCategory and the
+     * page closes.
+     */
+    @Test
+    public void selectInterestContentSendsThePickedCategory() throws Exception {
+        signIn();
+        backend.answer("/content/mixHomepage/selectCategory", "[]");
+        B2BHomePageConfigModel config = GsonUtil.getGson().fromJson("{\"catTitle\":\"选择你喜欢的\",\"catTDesc\":\"为你推荐\","
+                + "\"categories\":[{\"cId\":\"11\",\"mainTitle\":\"翡翠\"},{\"cId\":\"12\",\"mainTitle\":\"和田玉\"}]}",
+                B2BHomePageConfigModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectInterestContentActivity.class);
+        intent.putExtra("extra_data", config);
+        SelectInterestContentActivity activity = Robolectric.buildActivity(SelectInterestContentActivity.class, intent).setup().get();
+        assertEquals("选择你喜欢的", ((TextView) activity.findViewById(R.id.tv_list_title)).getText().toString());
+        TextView next = activity.findViewById(R.id.btn_next);
+        assertEquals("（已选0个）下一步", next.getText().toString());
+        next.performClick();
+        idle();
+        assertTrue(backend.received("/content/mixHomepage/selectCategory") == null);
+
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertEquals("（已选1个）下一步", next.getText().toString());
+        Thread.sleep(700);
+        next.performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("11", backend.received("/content/mixHomepage/selectCategory").getAsJsonObject()
+                .get("cIds").getAsJsonArray().get(0).getAsString());
+    }
+
+    /**
+     * B2B publish a post (route /b2b/activity/publishPost): with the agreement from
+     * /user/agreement/getNotSignEfficientAgreement ticked, a title under 4 characters is refused; a proper title
+     * goes to /content/mixVideo/publishContent (type 5) and the page closes.
+     */
+    @Test
+    public void publishAPost() throws Exception {
+        signIn();
+        backend.answer("/user/agreement/getNotSignEfficientAgreement", "{\"title\":\"《发帖规范》\"}");
+        backend.answer("/content/mixVideo/publishContent", "{\"toast\":\"发布成功\",\"url\":\"\"}");
+        PublishPostActivity activity = open(PublishPostActivity.class);
+        CheckBox agree = activity.findViewById(R.id.cb_agreement);
+        assertTrue(waitFor(() -> agree.isShown()));
+        agree.setChecked(true);
+        RichTextEditor editor = activity.findViewById(R.id.rich_text_editor);
+        EditText title = firstEditText(editor);
+        PublishBottomView bottom = activity.findViewById(R.id.re_publish);
+
+        title.setText("和田");
+        bottom.getTvPublish().performClick();
+        idle();
+        assertNull(backend.received("/content/mixVideo/publishContent"));
+
+        title.setText("和田玉手镯鉴赏");
+        bottom.getTvPublish().performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        JsonObject sent = backend.received("/content/mixVideo/publishContent").getAsJsonObject();
+        assertEquals("和田玉手镯鉴赏", sent.get("title").getAsString());
+        assertEquals(5, sent.get("type").getAsInt());
+    }
+
+    private static EditText firstEditText(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

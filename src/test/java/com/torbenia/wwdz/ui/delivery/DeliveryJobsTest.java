@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.order.TorderBase;
+import com.torbenia.wwdz.ui.order.dialog.DeliveryDialog;
+import androidx.fragment.app.FragmentActivity;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
 import com.torbenia.wwdz.ui.shop.activity.ExpressSelectionActivity;
 import com.torbenia.wwdz.ui.shop.model.ExpressModel;
@@ -105,5 +107,33 @@ public class DeliveryJobsTest extends TorderBase {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Arrange delivery: the seller order list's delivery dialog (DeliveryDialog, as ShopOrderButtonLayout shows it) asks
+     * /order/sellerOrder/idleSendList for the order's ways to deliver, and its confirm button opens the first way's page.
+     */
+    @Test
+    public void deliveryDialogOpensTheChosenWayToDeliver() throws Exception {
+        signIn();
+        backend.answer("/order/sellerOrder/idleSendList", "[{\"title\":\"快递发货\",\"url\":\"zdwh://wwdz/order/delivery?orderId=1001\"}]");
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeliveryDialog dialog = DeliveryDialog.newInstance("1001");
+        dialog.show(list);
+        assertTrue(waitFor(() -> backend.received("/order/sellerOrder/idleSendList") != null));
+        assertEquals("1001", backend.received("/order/sellerOrder/idleSendList").getAsJsonObject().get("orderId").getAsString());
+        idle();
+        Thread.sleep(300);
+        idle();
+        dialog.getDialog().findViewById(R.id.view_delivery_dialog).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        assertNotNull("confirm opens no delivery page", intent);
+        assertEquals(DeliveryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1001", intent.getStringExtra("orderId"));
     }
 }

@@ -21,10 +21,17 @@ import backend.LocalBackend;
 
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.auction.activity.EarnestMoneyPayActivity;
+import com.torbenia.wwdz.ui.auction.dialog.AddPriceDialog;
 import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
+import com.torbenia.wwdz.ui.goods.fragment.AuctionItemFragment;
+import com.google.gson.JsonObject;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import com.torbenia.wwdz.ui.item.auction.dialog.AuctionAddPriceHouseDialog;
 import com.torbenia.wwdz.util.AccountUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job "auction: bid": the auction detail offers a bid; a typed bid under the minimum is refused, a valid one is sent. */
+/**
+ * Job "auction detail": the auction detail offers a bid; a typed bid under the minimum is refused, a valid one is
+ * sent. The item tab (AuctionItemFragment) shows the countdown state and bid records, refuses a bid under the
+ * allowed step and, when the server asks for a deposit, opens the earnest money page, whose pay button sends
+ * the deposit order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionBidTest {
     private static LocalBackend backend;
@@ -42,6 +54,121 @@ public class AuctionBidTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = LocalBackend.start();
+    }
+
+    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void itemTabShowsCountdownAndRecordsAndADepositBidOpensEarnestMoneyPay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtil.getInstance().saveToken("token-buyer1");
+        AccountUtil.getInstance().saveLoginStatus(0);
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/auction/detail/A8", "{\"itemVO\":{\"itemId\":\"A8\",\"title\":\"Zisha teapot\",\"auctionStatus\":1,"
+                + "\"myItem\":false,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + ",\"lastPriceStr\":\"200\"},"
+                + "\"shopVo\":{\"shopId\":\"S5\"}}");
+        backend.answer("/auction/record/list/A8", "{\"dataList\":[{\"uname\":\"jade fan\",\"price\":\"200\"},"
+                + "{\"uname\":\"tea lover\",\"price\":\"180\"}]}");
+        // Last bid 200 yuan, 20 yuan a step: the lowest allowed bid is 220.
+        backend.answer("/trade/auction/getAuctionShouldprice", "{\"lastPriceStr\":\"200\",\"shouldPriceStr\":\"220\","
+                + "\"shouldPrices\":[{\"price\":\"22000\",\"priceStr\":\"220\"},{\"price\":\"24000\",\"priceStr\":\"240\"}]}");
+        backend.answer("/trade/auction/doOffer", "{\"state\":2,\"orderId\":\"E55\",\"uaranteePriceStr\":\"50\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("itemId", "A8");
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AuctionItemFragment.newInstance(args)).commitNow();
+        View page = host.findViewById(android.R.id.content);
+        TextView action = page.findViewById(R.id.tv_auction_item_text);
+        for (int i = 0; i < 50 && !"出个价".contentEquals(action.getText()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("出个价", action.getText().toString());
+        assertEquals("Zisha teapot", ((TextView) page.findViewById(R.id.tv_auction_item_description_name)).getText().toString());
+        assertEquals("正在竞拍", ((TextView) page.findViewById(R.id.timer_txt)).getText().toString());
+        assertEquals("距截拍 ", ((TextView) page.findViewById(R.id.timer_sign)).getText().toString());
+        RecyclerView records = page.findViewById(R.id.rv_auction_item_description_record);
+        for (int i = 0; i < 50 && (records.getAdapter() == null || records.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(2, records.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cycle_msg_vf).getVisibility());
+
+        page.findViewById(R.id.ll_auction_item).performClick();
+        idle();
+        AddPriceDialog dialog = (AddPriceDialog) host.getFragmentManager().findFragmentByTag("AuctionAddPriceDialog");
+        assertNotNull("出个价 opens no bid dialog", dialog);
+        ViewGroup sheet = (ViewGroup) dialog.getDialog().getWindow().getDecorView();
+        EditText input = find(sheet, EditText.class);
+        for (int i = 0; i < 50 && !"出价金额需大于等于220".contentEquals(String.valueOf(input.getHint())); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("出价金额需大于等于220", input.getHint().toString());
+        // 210 is under the allowed step: refused, nothing sent.
+        input.setText("210");
+        Thread.sleep(700);
+        find(sheet, android.widget.Button.class).performClick();
+        Thread.sleep(300);
+        idle();
+        assertNull(backend.received("/trade/auction/doOffer"));
+
+        input.setText("260");
+        Thread.sleep(700);
+        find(sheet, android.widget.Button.class).performClick();
+        for (int i = 0; i < 50 && backend.received("/trade/auction/doOffer") == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        JsonObject offer = backend.received("/trade/auction/doOffer").getAsJsonObject();
+        assertEquals("26000", offer.get("price").getAsString());
+        assertEquals("A8", offer.get("itemId").getAsString());
+
+        // The server asks for a deposit: the earnest money page opens for this bid and its pay button sends the deposit order.
+        Intent earnest = null;
+        for (int i = 0; i < 50 && earnest == null; i++) {
+            Thread.sleep(100);
+            idle();
+            earnest = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no earnest money page", earnest);
+        assertEquals(EarnestMoneyPayActivity.class.getName(), earnest.getComponent().getClassName());
+        assertEquals("26000", earnest.getStringExtra("addPrice"));
+        FragmentActivity pay = Robolectric.buildActivity(EarnestMoneyPayActivity.class, earnest).setup().get();
+        assertEquals("支付保证金：¥50", ((TextView) pay.findViewById(R.id.tv_payment_of_deposit)).getText().toString());
+        Thread.sleep(700);
+        pay.findViewById(R.id.tv_safe_payment).performClick();
+        for (int i = 0; i < 50 && backend.received("/order/earn/addEarnest") == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertNotNull("the pay button sends nothing", backend.received("/order/earn/addEarnest"));
+        assertEquals("E55", backend.received("/order/earn/addEarnest").getAsJsonObject().get("orderId").getAsString());
+        assertEquals("A8", backend.received("/order/earn/addEarnest").getAsJsonObject().get("itemId").getAsString());
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -67,7 +67,7 @@ public class StrollVideoTest {
         assertEquals("s42", sent.getAsJsonObject().get("sceneParam").getAsString());
         assertEquals(0, sent.getAsJsonObject().get("actionType").getAsInt());
         // The server holds no video for the scene: the first page puts the error message in the page's
-        // error view (whether it shows also depends on the shared empty-view layout, see notes/home3-s3.md).
+        // error view.
         assertNotNull("error view set", error);
     }
 

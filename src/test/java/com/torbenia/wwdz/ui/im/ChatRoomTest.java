@@ -1,16 +1,21 @@
 package com.torbenia.wwdz.ui.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
+import android.app.Activity;
 import android.widget.EditText;
 
 import backend.LocalBackend;
 
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -20,6 +25,8 @@ import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageLayout;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageListAdapter;
+import com.torbenia.wwdz.ui.im.activity.GroupBroadInfoActivity;
+import com.torbenia.wwdz.uikit.modules.chat.ChatLayout;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.SDKUtil;
 
@@ -28,11 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job "one-to-one chat": the chat room sends the typed text through the IM stand-in and shows it. */
+/**
+ * Job "one-to-one chat": the chat room sends the typed text through the IM stand-in and shows it.
+ * Job "group chat": a group chat room (GroupChatRoomFragment) shows the group title, sends to the group
+ * and opens the group notice page (GroupBroadInfoActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
     private static LocalBackend backend;
@@ -58,6 +70,49 @@ public class ChatRoomTest {
         waitFor(() -> list.getItemCount() > 0);
         TIMMessage shown = list.getItem(list.getItemCount() - 1).getTimMessage();
         assertEquals("is the jade real?", ((TIMTextElem) shown.getElement(0)).getText());
+    }
+
+    @Test
+    public void groupChatSendsToGroupAndOpensItsNotice() throws Exception {
+        login("buyer1");
+        TIMGroupManager.getInstance().applyJoinGroup("G100", "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        backend.answer("/im/group/getGroupInfo", "{\"groupType\":1,\"showGroupNotification\":true}");
+        backend.answer("/im/message/getHistoryMessage", "{\"messageList\":[]}");
+        ChatInfo chatInfo = new ChatInfo("G100");
+        chatInfo.setGroup(true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ChatRoomActivity.BUNDLE_KEY, chatInfo);
+        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtras(bundle)).setup().get();
+        ChatLayout chat = activity.findViewById(R.id.chat_layout);
+        TextView title = chat.getChatTitleBar().getMiddleTitle();
+        waitFor(() -> "G100(1)".equals(title.getText().toString()));
+        assertEquals("G100(1)", title.getText().toString());
+        assertEquals("G100", backend.received("/im/group/getGroupInfo").getAsJsonObject().get("groupId").getAsString());
+
+        EditText input = activity.findViewById(R.id.etChatInput);
+        input.setText("who bids on the bowl?");
+        activity.findViewById(R.id.btnChatSend).performClick();
+        TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G100");
+        waitFor(() -> conv.getLastMsg() != null);
+        assertEquals("who bids on the bowl?", ((TIMTextElem) conv.getLastMsg().getElement(0)).getText());
+
+        // The notice icon in the title bar opens the group notice page of this group.
+        chat.getChatTitleBar().getRightIcon().performClick();
+        Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the notice icon opens nothing", notice);
+        assertEquals(GroupBroadInfoActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("G100", notice.getStringExtra(GroupBroadInfoActivity.PARAM_GROUP_ID));
+        Activity page = Robolectric.buildActivity(GroupBroadInfoActivity.class, notice).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("群公告", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private void login(String imId) throws Exception {

@@ -20,9 +20,16 @@ import backend.LocalBackend;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.WwdzBottomListDialog;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.ui.im.redpacket.activity.OpenRedPacketActivity;
 import com.torbenia.wwdz.ui.im.redpacket.activity.RedPacketRecordActivity;
+import com.torbenia.wwdz.ui.im.redpacket.activity.SendRedPacketActivity;
+import com.torbenia.wwdz.ui.im.redpacket.dialog.OpenRedPacketDialog;
+import com.google.gson.JsonObject;
+import android.widget.EditText;
 import com.torbenia.wwdz.util.AccountUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job "IM red packets: record": the record page lists sent red packets; the title-bar picker switches to received ones. */
+/**
+ * Job "IM red packets": the record page lists sent red packets and the title-bar picker switches to received
+ * ones; the send page refuses an amount over the single-packet limit and sends a valid one in cents, then
+ * opens the cashier; opening a packet grabs it and shows the open page with sender and amount.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketRecordTest {
     private static LocalBackend backend;
@@ -40,6 +51,15 @@ public class RedPacketRecordTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = LocalBackend.start();
+    }
+
+    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -86,6 +106,88 @@ public class RedPacketRecordTest {
         }
         assertEquals("收到的红包", title.getText().toString());
         assertNotNull(backend.received("/im/redPacket/getRedPacketReceiverRecord"));
+    }
+
+    @Test
+    public void sendRefusesAmountOverLimitAndSendsValidAmountInCents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtil.getInstance().saveToken("token-buyer1");
+        AccountUtil.getInstance().saveLoginStatus(0);
+        backend.answer("/im/redPacket/redPacketPreCheck", "{\"limitAmount\":\"50000\",\"remainAmount\":\"200000\","
+                + "\"dayLimitAmount\":\"200000\",\"remark\":\"best wishes\",\"rule\":\"expires after 48 hours\"}");
+        backend.answer("/im/redPacket/sendRedPacket", "{\"payId\":\"P9\",\"payMethodOrder\":[4]}");
+        WWDZRouterJump.toImSendRedPacket("seller1");
+        Intent opened = nextStarted(app);
+        assertNotNull("the send route opens nothing", opened);
+        assertEquals(SendRedPacketActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(SendRedPacketActivity.class, opened).setup().get();
+        TextView rule = page.findViewById(R.id.tv_red_packet_rule);
+        for (int i = 0; i < 30 && !"expires after 48 hours".equals(rule.getText().toString()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("expires after 48 hours", rule.getText().toString());
+
+        EditText amount = page.findViewById(R.id.edt_red_packet_amount);
+        amount.setText("600");
+        assertEquals("单个红包最多500.00元", ((TextView) page.findViewById(R.id.tv_red_packet_limit_tip)).getText().toString());
+        page.findViewById(R.id.tv_send_red_packet).performClick();
+        Thread.sleep(600);
+        idle();
+        assertNull("an amount over the limit was sent", backend.received("/im/redPacket/sendRedPacket"));
+
+        amount.setText("12.5");
+        assertEquals("¥ 12.50", ((TextView) page.findViewById(R.id.tv_red_packet_amount)).getText().toString());
+        ((EditText) page.findViewById(R.id.edt_red_packet_remark)).setText("for tea");
+        Thread.sleep(600);
+        page.findViewById(R.id.tv_send_red_packet).performClick();
+        for (int i = 0; i < 30 && backend.received("/im/redPacket/sendRedPacket") == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        JsonObject sent = backend.received("/im/redPacket/sendRedPacket").getAsJsonObject();
+        assertEquals("1250", sent.get("redPacketAmount").getAsString());
+        assertEquals("seller1", sent.get("receiverId").getAsString());
+        assertEquals("for tea", sent.get("redPacketRemark").getAsString());
+        assertEquals("1", sent.get("redPacketNum").getAsString());
+        Intent cashier = nextStarted(app);
+        assertNotNull("the cashier does not open", cashier);
+        assertEquals("P9", cashier.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void openingAPacketGrabsItAndShowsSenderAndAmount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtil.getInstance().saveToken("token-buyer1");
+        AccountUtil.getInstance().saveLoginStatus(0);
+        backend.answer("/im/redPacket/grabRedPacket", "{\"balanceShow\":1,\"grabQuickReplyList\":[\"thanks!\"],"
+                + "\"imRedPacket\":{\"redPacketId\":\"RP7\",\"senderNickName\":\"seller1\",\"redPacketRemark\":\"for tea\","
+                + "\"redPacketAmount\":\"1250\"}}");
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OpenRedPacketDialog dialog = OpenRedPacketDialog.newInstance("RP7", "", "seller1", "for tea");
+        dialog.show(chat);
+        idle();
+        assertEquals("seller1的红包", ((TextView) dialog.getDialog().findViewById(R.id.tv_send_user_name)).getText().toString());
+        Thread.sleep(600);
+        dialog.getDialog().findViewById(R.id.dialog_container).performClick();
+        Intent opened = nextStarted(app);
+        assertEquals("RP7", backend.received("/im/redPacket/grabRedPacket").getAsJsonObject().get("redPacketId").getAsString());
+        assertNotNull("grabbing opens nothing", opened);
+        assertEquals(OpenRedPacketActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(OpenRedPacketActivity.class, opened).setup().get();
+        assertEquals("seller1的红包", ((TextView) page.findViewById(R.id.tv_send_user_name)).getText().toString());
+        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_red_packet_amount)).getText().toString());
+        assertEquals("for tea", ((TextView) page.findViewById(R.id.tv_red_packet_remark)).getText().toString());
+    }
+
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 30 && next == null; i++) {
+            Thread.sleep(100);
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void idle() {

@@ -4,18 +4,30 @@ import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
 import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
+import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.live.activity.GoodsEditActivity;
+import com.torbenia.wwdz.ui.live.activity.LiveGoodsSelectActivity;
+import com.torbenia.wwdz.ui.live.activity.LiveOperateGoodsActivity;
+import com.torbenia.wwdz.ui.live.blindshoot.activity.CreateLiveBlindBoxActivity;
+import com.torbenia.wwdz.ui.live.blindshoot.activity.LiveBlindBoxListActivity;
+import com.torbenia.wwdz.ui.live.goodsmanager.activity.GoodsManageNewActivity;
 import com.torbenia.wwdz.view.GoodsNumberView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +44,22 @@ public class GoodsEditTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = WatchLiveRoomTest.startBackend();
+    }
+
+    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
+     *  Same for ButterKnife's click debounce (below). */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // ButterKnife's click debounce is one static flag, re-enabled by a main-looper post; a post left
+        // pending when the previous test's looper was dropped would block every bound click here.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @Test
@@ -62,5 +90,89 @@ public class GoodsEditTest {
         assertEquals(3, sent.get("stock").getAsInt());
         assertEquals("8800", sent.get("salePrice").getAsString()); // yuan to fen
         assertEquals("https://img.example/i9.jpg", sent.get("detailImages").getAsJsonArray().get(0).getAsString());
+    }
+
+    /** Jobs "goods management" and "blind boxes": the room's goods list shows the server's items, its create
+     *  button opens the goods form for the room, and the title bar's blind box entrance opens the blind box
+     *  library, whose edit button opens that box's form loaded for it. */
+    @Test
+    public void goodsManageListsItemsAndOpensFormAndBlindBoxLibrary() throws Exception {
+        signIn("anchor8");
+        backend.answer("/live/liveItem/itemManagementList", "{\"displayItemNum\":1,\"hideItemNum\":2,"
+                + "\"itemQueryResult\":{\"total\":1,\"dataList\":[{\"itemId\":\"i5\",\"title\":\"Jade pendant\",\"salePriceRmb\":\"88\"}]},"
+                + "\"itemTabList\":[{\"type\":3,\"name\":\"All\",\"selected\":true}],"
+                + "\"mysteryBoxStorageEntrance\":{\"entranceTitle\":\"Blind box library\"}}");
+        backend.answer("/live/mysteryBox/mysteryBoxListMP", "{\"queryResult\":{\"total\":1,\"dataList\":[{\"mysteryBoxId\":\"b3\","
+                + "\"title\":\"Box of jade\",\"startPriceStr\":\"50\",\"itemOprButtonList\":[{\"type\":4,\"name\":\"Edit\",\"clickable\":true}]}]}}");
+        GoodsManageNewActivity.toGoodsManage("r1", 1);
+        GoodsManageNewActivity manage = (GoodsManageNewActivity) start(GoodsManageNewActivity.class);
+        View pager = manage.findViewById(R.id.view_pager_high_shopping_bag_dialog);
+        waitFor(() -> WatchLiveRoomTest.findText(pager, "Jade pendant") != null);
+        assertNotNull(WatchLiveRoomTest.findText(pager, "Jade pendant"));
+        TextView entrance = manage.findViewById(R.id.tv_right_text);
+        assertEquals("Blind box library", entrance.getText().toString());
+
+        manage.findViewById(R.id.btn_new_goods_goods_edit_activity).performClick();
+        Intent edit = startedIntent();
+        assertEquals(GoodsEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("r1", edit.getStringExtra("roomId"));
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
+        manage.findViewById(R.id.tv_refresh_record).performClick();
+        LiveBlindBoxListActivity boxes = (LiveBlindBoxListActivity) start(LiveBlindBoxListActivity.class);
+        View list = boxes.findViewById(R.id.view_blind_box_goods_list);
+        waitFor(() -> WatchLiveRoomTest.findText(list, "Box of jade") != null);
+        View row = WatchLiveRoomTest.rowOf(WatchLiveRoomTest.findText(list, "Box of jade"));
+        WatchLiveRoomTest.findText(row, "Edit").performClick();
+        CreateLiveBlindBoxActivity box = (CreateLiveBlindBoxActivity) start(CreateLiveBlindBoxActivity.class);
+        waitFor(() -> backend.received("/live/mysteryBox/preCreateOrUpdateMysteryBox") != null);
+        assertEquals("b3", backend.received("/live/mysteryBox/preCreateOrUpdateMysteryBox").getAsJsonObject().get("mysteryBoxId").getAsString());
+        assertNotNull(box.findViewById(R.id.create_live_blind_box_view));
+    }
+
+    /** Jobs "operate goods" and "goods select" (host, before going live): the pre-live goods page lists the room's
+     *  preview goods; "choose" opens the shop's goods, and the chosen ones are saved as the preview goods. */
+    @Test
+    public void previewGoodsListedAndChosenGoodsSaved() throws Exception {
+        signIn("anchor9");
+        backend.answer("/live/liveItem/getPreviewItemList", "{\"dataList\":[{\"itemId\":\"i1\",\"title\":\"Jade bead\","
+                + "\"saleMode\":\"fixed\",\"salePriceStr\":\"30\",\"stock\":4}]}");
+        backend.answer("/live/liveItem/choosePreviewLiveItemList", "{\"dataList\":[{\"itemId\":\"i2\",\"title\":\"Jade ring\","
+                + "\"salePrice\":\"66\",\"stock\":2,\"serviceMetas\":[2]},{\"itemId\":\"i3\",\"title\":\"Jade cup\",\"salePrice\":\"99\",\"stock\":1,\"serviceMetas\":[2]}]}");
+        backend.answer("/live/liveItem/saveChoosePreviewLiveItem", "true");
+        RouteUtils.navigation("/live/addPreCommodity");
+        LiveOperateGoodsActivity operate = (LiveOperateGoodsActivity) start(LiveOperateGoodsActivity.class);
+        View pager = operate.findViewById(R.id.vp_operate_goods);
+        waitFor(() -> WatchLiveRoomTest.findText(pager, "Jade bead") != null);
+        assertNotNull(WatchLiveRoomTest.findText(pager, "Jade bead"));
+
+        operate.findViewById(R.id.choose_goods_txt).performClick();
+        LiveGoodsSelectActivity select = (LiveGoodsSelectActivity) start(LiveGoodsSelectActivity.class);
+        View list = select.findViewById(R.id.list_view);
+        waitFor(() -> WatchLiveRoomTest.findText(list, "Jade cup") != null);
+        View ring = WatchLiveRoomTest.rowOf(WatchLiveRoomTest.findText(list, "Jade ring"));
+        ring.findViewById(R.id.iv_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        select.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> backend.received("/live/liveItem/saveChoosePreviewLiveItem") != null);
+        JsonObject saved = backend.received("/live/liveItem/saveChoosePreviewLiveItem").getAsJsonObject();
+        assertEquals("[\"i2\"]", saved.get("selectedLiveItemIdList").toString());
+        assertEquals("[\"i3\"]", saved.get("unselectedLiveItemIdList").toString());
+        assertEquals("fixed", saved.get("status").getAsString());
+        waitFor(select::isFinishing);
+        assertTrue(select.isFinishing());
+    }
+
+    private static Intent startedIntent() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("nothing was started", next[0]);
+        return next[0];
+    }
+
+    private static <T extends Activity> T start(Class<T> type) throws Exception {
+        Intent next = startedIntent();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

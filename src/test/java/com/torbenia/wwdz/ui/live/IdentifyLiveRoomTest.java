@@ -1,21 +1,29 @@
 package com.torbenia.wwdz.ui.live;
 
+import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.findText;
 import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
 import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.LocalBackend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
+import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyRecordListActivity;
 import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifySlideLiveRoomActivity;
+import com.torbenia.wwdz.ui.live.identifylive.activity.VodPlayerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job "appraisal (identify) live": a room of type 2 opens from the pre-check route in the appraisal room, which
- * loads from /live/liveAppraisal/doAppraisalPlayV2, asks the viewer's appraisal state, and follows the appraiser.
+ * loads from /live/liveAppraisal/doAppraisalPlayV2, asks the viewer's appraisal state, and follows the appraiser;
+ * an appraisal record plays in the VOD player (/app/vod_player), and the record list shows its image-text tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyLiveRoomTest {
@@ -73,6 +82,68 @@ public class IdentifyLiveRoomTest {
         assertEquals("LIVE", sent.get("scene").getAsString());
         waitFor(() -> follow.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void appraisalRecordPlaysInVodPlayerAndTapPauses() throws Exception {
+        signIn("viewer9");
+        backend.answer("/live/liveAppraisalHome/mediaDetail", "{\"liveMediaId\":\"m7\",\"mediaUrl\":\"http://vod.example/m7.mp4\","
+                + "\"mediaImg\":\"http://img.example/m7.jpg\"}");
+        // A record link opens the player by its route, with the record's appraisal id.
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/vod_player?appraisalId=m7"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(VodPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, opened).setup().get();
+
+        waitFor(() -> "m7".equals(askedRecord()));
+        assertEquals("m7", askedRecord());
+        // The player stand-in starts the record's url and reports the first frame: cover and loading go away.
+        View cover = player.findViewById(R.id.cover_image);
+        waitFor(() -> cover != null && cover.getVisibility() == View.GONE);
+        assertEquals(View.GONE, cover.getVisibility());
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.loadingView).getVisibility());
+        View playButton = player.findViewById(R.id.play_button);
+        assertEquals(View.GONE, playButton.getVisibility());
+        // A tap on the video pauses it and shows the play button.
+        player.findViewById(R.id.ttv_video_view).performClick();
+        assertEquals(View.VISIBLE, playButton.getVisibility());
+        assertFalse(player.isFinishing());
+    }
+
+    @Test
+    public void recordWithoutPlayableUrlClosesThePlayer() throws Exception {
+        signIn("viewer11");
+        backend.answer("/live/liveAppraisalHome/mediaDetail", "{\"liveMediaId\":\"m8\",\"mediaUrl\":\"\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/vod_player?appraisalId=m8"));
+        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> "m8".equals(askedRecord()));
+        assertEquals("m8", askedRecord());
+        // The player refuses an empty url: the page closes instead of showing a dead player.
+        waitFor(player::isFinishing);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void recordListShowsImageTextTabWithNoRecordsHint() throws Exception {
+        signIn("viewer10");
+        // The page's route (/app/identify_record_list) with its tab parameter.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentifyRecordListActivity.class)
+                .putExtra("ORIGINAL_ROUTER_PATH", "/app/identify_record_list?type=0");
+        IdentifyRecordListActivity page = Robolectric.buildActivity(IdentifyRecordListActivity.class, intent).setup().get();
+        assertNotNull(findText(page.findViewById(R.id.xtb_coupon), "图文鉴别"));
+        View empty = page.findViewById(R.id.view_empty);
+        waitFor(() -> findText(empty, "您还没有鉴别记录哦") != null);
+        assertNotNull(findText(empty, "您还没有鉴别记录哦"));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** The appraisal id of the record the player last asked for. */
+    private static String askedRecord() {
+        JsonElement asked = backend.received("/live/liveAppraisalHome/mediaDetail");
+        return asked == null ? null : asked.getAsJsonObject().get("appraisalId").getAsString();
     }
 
     private static String room(int followed) {

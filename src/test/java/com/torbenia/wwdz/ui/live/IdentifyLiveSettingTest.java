@@ -2,19 +2,25 @@ package com.torbenia.wwdz.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.LocalBackend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import androidx.viewpager.widget.ViewPager;
+
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyHomeActivity;
 import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveRoomActivity;
 import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveSettingActivity;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
@@ -26,13 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** Job "appraisal live": the appraiser's live setting form is filled from the backend, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,21 @@ public class IdentifyLiveSettingTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = LocalBackend.start();
+    }
+
+    @Test
+    public void appraiserHomeShowsItsThreeTabs() throws Exception {
+        IdentifyHomeActivity home = Robolectric.buildActivity(IdentifyHomeActivity.class).setup().get();
+        idle(200);
+        View tabs = home.findViewById(R.id.tab_view);
+        for (String title : new String[]{"已鉴宝贝", "用户评价", "资质证书"}) {
+            assertNotNull(title, WatchLiveRoomTest.findText(tabs, title));
+        }
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // The current tab's page holds its list.
+        assertNotNull(pager.findViewById(R.id.list_view));
+        assertFalse(home.isFinishing());
     }
 
     @Test
@@ -82,18 +97,17 @@ public class IdentifyLiveSettingTest {
     @Test
     public void emptyNameIsRefusedAndNothingSaved() throws Exception {
         IdentifyLiveSettingActivity activity = open();
-        String before = call(SAVE, null);
+        Object before = backend.received(SAVE);
         ((EditText) activity.findViewById(R.id.et_live_nick_name)).setText("  ");
         activity.findViewById(R.id.btn_live_setting_start).performClick();
         idle(500);
-        assertEquals(before, call(SAVE, null));
+        assertSame(before, backend.received(SAVE));
         assertTrue(activity.findViewById(R.id.btn_live_setting_start).isEnabled());
     }
 
     /**
      * Opened as the route /app/identify_live_setting with settingType "1" (live, not preview) and the room model
-     * under OBJECT_KEY, which the screen takes instead of asking /live/seller/getLiveRoom (the stand-in can't be
-     * seeded for that path from a test: the app's own empty POST there replaces what was seeded).
+     * under OBJECT_KEY, which the screen takes instead of asking /live/seller/getLiveRoom.
      */
     private static IdentifyLiveSettingActivity open() {
         DoPushModel room = new Gson().fromJson("{\"roomId\":\"r5\",\"roomName\":\"Jade hall\",\"anchorNick\":\"Master Li\","
@@ -108,22 +122,6 @@ public class IdentifyLiveSettingTest {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** POSTs json to the stand-in's path (seeds what it answers), or with null reads what was last sent there. */
-    private static String call(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
     }
 }

@@ -12,17 +12,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.activity.ApplyLiveBroadcastActivity;
+import com.torbenia.wwdz.ui.live.activity.ConsignmentListActivity;
+import com.torbenia.wwdz.ui.live.model.LiveRoomApplyInfoModel;
 import com.torbenia.wwdz.ui.live.activity.LiveRoomActivity;
+import com.torbenia.wwdz.ui.live.activity.LiveRoomAssistantActivity;
+import com.torbenia.wwdz.ui.live.activity.SupplementActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveSettingActivity;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
+import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.wwdz.ui.live.userroomv2.activity.LivePreNoticeCreateActivity;
+import com.torbenia.wwdz.ui.live.userroomv2.activity.LivePreNoticeListActivity;
 import com.torbenia.wwdz.util.GsonUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +50,22 @@ public class LiveHostTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = WatchLiveRoomTest.startBackend();
+    }
+
+    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
+     *  Same for ButterKnife's click debounce (below). */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // ButterKnife's click debounce is one static flag, re-enabled by a main-looper post; a post left
+        // pending when the previous test's looper was dropped would block every bound click here.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @Test
@@ -84,6 +111,169 @@ public class LiveHostTest {
         assertEquals("r61", push1.get("roomId").getAsString());
         assertEquals(1, push1.get("saveType").getAsInt());
         assertFalse(push.isFinishing());
+    }
+
+    /** Job "pre-notice list and create": the list shows the server's previews; its create action opens the form,
+     *  an empty topic is refused, a typed one is sent with the picked time and the list reloads with it. */
+    @Test
+    public void preNoticeListCreatesPreviewAndShowsIt() throws Exception {
+        signIn("anchor5");
+        String oldOne = "{\"id\":\"p1\",\"liveTheme\":\"Jade night\",\"previewTime\":\"12-20 20:00\",\"previewTimeSeconds\":1797000000}";
+        backend.answer("/live/seller/getPreviews", "{\"canAdd\":true,\"ruleRoute\":\"https://h5.example/rule\",\"previewVOList\":[" + oldOne + "]}");
+        RouteUtils.navigation("/live/previewList");
+        LivePreNoticeListActivity list = (LivePreNoticeListActivity) start();
+        View rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> WatchLiveRoomTest.findText(rows, "直播预告：Jade night") != null);
+        assertNotNull(WatchLiveRoomTest.findText(rows, "直播预告：Jade night"));
+
+        list.findViewById(R.id.tv_live_pre_notice_another_view).performClick();
+        LivePreNoticeCreateActivity create = (LivePreNoticeCreateActivity) start();
+        assertEquals("https://h5.example/rule", create.getIntent().getStringExtra("extra_bottom_route_h5"));
+        EditText topic = create.findViewById(R.id.et_topic);
+        // Refused: a blank topic sends nothing and keeps the form.
+        topic.setText("   ");
+        create.findViewById(R.id.tv_now_create).performClick();
+        waitFor(() -> false);
+        assertNull(backend.received("/live/seller/addPreview"));
+        assertFalse(create.isFinishing());
+
+        backend.answer("/live/seller/getPreviews", "{\"canAdd\":false,\"ruleRoute\":\"https://h5.example/rule\",\"previewVOList\":["
+                + oldOne + ",{\"id\":\"p2\",\"liveTheme\":\"Qing jade talk\",\"previewTime\":\"12-21 20:00\",\"previewTimeSeconds\":1797090000}]}");
+        topic.setText("Qing jade talk");
+        long now = System.currentTimeMillis() / 1000;
+        create.findViewById(R.id.tv_now_create).performClick();
+        waitFor(() -> backend.received("/live/seller/addPreview") != null);
+        JsonObject sent = backend.received("/live/seller/addPreview").getAsJsonObject();
+        assertEquals("Qing jade talk", sent.get("liveTheme").getAsString());
+        // The picker starts at the earliest allowed time: now + 30 minutes, in seconds.
+        long time = sent.get("previewTime").getAsLong();
+        assertTrue(String.valueOf(time), time >= now + 1800 - 60 && time <= now + 1800 + 120);
+        waitFor(create::isFinishing);
+        assertTrue(create.isFinishing());
+        // The list reloads on the create event and shows the new preview.
+        waitFor(() -> WatchLiveRoomTest.findText(rows, "直播预告：Qing jade talk") != null);
+        assertNotNull(WatchLiveRoomTest.findText(rows, "直播预告：Qing jade talk"));
+        // Now at the limit (canAdd false): the create action only tells why.
+        list.findViewById(R.id.tv_live_pre_notice_another_view).performClick();
+        waitFor(() -> false);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(toastShowing("仅可创建两条预告，如需创建请先删除已有预告"));
+    }
+
+    /** Job "consignment": the host's consignment list shows the server's goods; publishing one opens the
+     *  supplement form filled from the server's edit data, and the form sends the item with the typed prices. */
+    @Test
+    public void consignmentPublishedFromListWithTypedPrices() throws Exception {
+        signIn("anchor6");
+        backend.answer("/live/customExpand/listTrusteeConsignment", "{\"total\":1,\"dataList\":[{\"consignmentId\":\"c7\","
+                + "\"consignmentTitle\":\"Jade bowl\",\"consignorUserNick\":\"Old Wang\",\"consignmentExpectPriceStr\":\"500\","
+                + "\"consignmentEvaluationStr\":\"450\",\"consignmentCoverImgUrl\":\"https://img.example/c7.jpg\"}]}");
+        backend.answer("/live/liveItem/preEditLiveItem", "{\"liveConsignmentInfo\":{\"consignmentId\":\"c7\",\"consignmentTitle\":\"Jade bowl\","
+                + "\"consignmentCoverImgUrl\":\"https://img.example/c7.jpg\",\"consignmentExpectPriceStr\":\"500\",\"consignmentEvaluationStr\":\"450\"},"
+                + "\"startPrice\":\"\",\"markupRange\":\"\",\"seconds\":\"300\",\"delayTime\":10,\"auctionDelayTimeSelection\":[10,30],"
+                + "\"auctionDurationSelection\":[{\"name\":\"5分钟\",\"pointTime\":\"5\",\"seconds\":\"300\"}],"
+                + "\"itemServiceShowVOS\":[{\"name\":\"Certificate\",\"serviceId\":\"s1\"}]}");
+        backend.answer("/live/liveItem/editLiveItemV2", "true");
+        RouteUtils.navigation("/live/consignment");
+        ConsignmentListActivity list = (ConsignmentListActivity) start();
+        View rows = list.findViewById(R.id.easyRecyclerView);
+        waitFor(() -> WatchLiveRoomTest.findText(rows, "Jade bowl") != null);
+        View row = WatchLiveRoomTest.rowOf(WatchLiveRoomTest.findText(rows, "Jade bowl"));
+        assertNotNull(WatchLiveRoomTest.findText(row, "¥500"));
+        row.findViewById(R.id.icn_identify).performClick();
+        waitFor(() -> backend.received("/live/liveItem/preEditLiveItem") != null);
+        JsonObject asked = backend.received("/live/liveItem/preEditLiveItem").getAsJsonObject();
+        assertEquals("c7", asked.get("consignmentId").getAsString());
+        assertEquals(3, asked.get("scenes").getAsInt());
+
+        SupplementActivity form = (SupplementActivity) start();
+        TextView name = form.findViewById(R.id.goods_name);
+        waitFor(() -> "Jade bowl".contentEquals(name.getText()));
+        assertEquals("Jade bowl", name.getText().toString());
+        ((EditText) form.findViewById(R.id.et_start_price)).setText("100");
+        ((EditText) form.findViewById(R.id.et_markup_range)).setText("10");
+        // The delay options come from the server (10 s preset); the host picks 30 s.
+        WatchLiveRoomTest.findText(form.findViewById(R.id.cb_goodsedit_delayed), "30秒").performClick();
+        form.findViewById(R.id.f_supplement_btn_ng).performClick();
+        waitFor(() -> backend.received("/live/liveItem/editLiveItemV2") != null);
+        JsonObject sent = backend.received("/live/liveItem/editLiveItemV2").getAsJsonObject();
+        assertEquals("c7", sent.get("consignmentId").getAsString());
+        assertEquals("Jade bowl", sent.get("title").getAsString());
+        assertEquals("10000", sent.get("startPrice").getAsString()); // yuan to fen
+        assertEquals("1000", sent.get("markupRange").getAsString());
+        assertEquals(30, sent.get("delayTime").getAsInt());
+        assertEquals(7, sent.get("type").getAsInt());
+        assertEquals("https://img.example/c7.jpg", sent.get("detailImages").getAsJsonArray().get(0).getAsString());
+    }
+
+    /** Job "room assistant": the assistant's room link opens the assistant room for that room id; it loads the
+     *  room from the server, plays it and listens to its IM group, and the close icon leaves the room. */
+    @Test
+    public void assistantRoomLoadsRoomAndCloses() throws Exception {
+        signIn("helper2");
+        backend.answer("/live/seller/assistant", "{\"roomId\":\"r95\",\"liveingFlag\":1,\"imGroupId\":\"g95\",\"shopName\":\"Jade Shop\","
+                + "\"playUrl\":\"rtmp://live.example/r95\"}");
+        RouteUtils.route(RuntimeEnvironment.getApplication(), RouteUtils.getRouteURL("/app/live_room_assistant") + "?roomId=r95");
+        LiveRoomAssistantActivity assistant = (LiveRoomAssistantActivity) start();
+        waitFor(() -> backend.received("/live/im/listener") != null);
+        assertEquals("r95", backend.received("/live/seller/assistant").getAsJsonObject().get("roomId").getAsString());
+        JsonObject listen = backend.received("/live/im/listener").getAsJsonObject();
+        assertEquals("g95", listen.get("groupId").getAsString());
+        assertEquals("r95", listen.get("roomId").getAsString());
+        assertEquals(1, listen.get("type").getAsInt());
+        assistant.findViewById(R.id.iv_live_close).performClick();
+        assertTrue(assistant.isFinishing());
+    }
+
+    /** Job "apply for live": a rejected application comes back with the server's data (as the apply route's
+     *  interceptor passes it): the form shows it, is refused until the agreement is ticked, and then sends the
+     *  edited application with the images already uploaded. */
+    @Test
+    public void rejectedApplicationEditedAndResent() throws Exception {
+        signIn("anchor7");
+        backend.answer("/live/apply/liveRoom", "true");
+        LiveRoomApplyInfoModel info = GsonUtil.getGson().fromJson("{\"status\":2,\"canUpdateRoomName\":true,\"categoryEditable\":true,"
+                + "\"roomName\":\"Jade room\",\"roomPid\":\"1\",\"roomCid\":\"12\",\"roomPname\":\"Jade\",\"roomCname\":\"Bangles\","
+                + "\"sourcePlace\":\"Hetian\",\"roomIntroduce\":\"Old jade\",\"reason\":\"Cover too dark\","
+                + "\"roomImg\":\"https://img.example/big.jpg\",\"liveSmallPicture\":\"https://img.example/small.jpg\","
+                + "\"shareImg\":\"https://img.example/share.jpg\"}", LiveRoomApplyInfoModel.class);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable(ApplyLiveBroadcastActivity.APPLY_LIVE_DATA_KEY, info);
+        RouteUtils.navigation("/live/apply", extras);
+        ApplyLiveBroadcastActivity apply = (ApplyLiveBroadcastActivity) start();
+        EditText name = apply.findViewById(R.id.et_title);
+        assertEquals("Jade room", name.getText().toString());
+        assertEquals("Jade/Bangles", ((TextView) apply.findViewById(R.id.tv_live_classify)).getText().toString());
+        name.setText("Hetian jade room");
+        // The agreement starts ticked; unticked, the form is refused and nothing is sent.
+        android.widget.CheckBox agreement = apply.findViewById(R.id.lav_agreement).findViewById(R.id.checkbox_agreement);
+        agreement.setChecked(true); // as the layout shows it
+        agreement.performClick();
+        apply.findViewById(R.id.btn_apply_live_broadcast_start).performClick();
+        waitFor(() -> false);
+        assertNull(backend.received("/live/apply/liveRoom"));
+
+        agreement.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        apply.findViewById(R.id.btn_apply_live_broadcast_start).performClick();
+        waitFor(() -> backend.received("/live/apply/liveRoom") != null);
+        JsonObject sent = backend.received("/live/apply/liveRoom").getAsJsonObject();
+        assertEquals("Hetian jade room", sent.get("roomName").getAsString());
+        assertEquals("1", sent.get("roomPid").getAsString());
+        assertEquals("12", sent.get("roomCid").getAsString());
+        assertEquals("Hetian", sent.get("sourcePlace").getAsString());
+        assertEquals("https://img.example/big.jpg", sent.get("roomImg").getAsString());
+        assertEquals("https://img.example/small.jpg", sent.get("liveSmallPicture").getAsString());
+        assertEquals("https://img.example/share.jpg", sent.get("shareImg").getAsString());
+        // Accepted: the form gives way to the "submitted" view.
+        waitFor(() -> apply.findViewById(R.id.alcv_commit).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.alcv_commit).getVisibility());
+    }
+
+    /** The app's latest toast (ToastUtils shows its text in its own view), if it shows this text. */
+    static View toastShowing(String text) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null : WatchLiveRoomTest.findText(toast.getView(), text);
     }
 
     /** Builds the activity the app last started (the route or intent it used). */

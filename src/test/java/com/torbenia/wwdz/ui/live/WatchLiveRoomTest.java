@@ -20,14 +20,18 @@ import backend.LocalBackend;
 import com.google.gson.JsonElement;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.account.model.UserInfoModel;
 import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
 import com.torbenia.wwdz.ui.live.im.NewLiveMsgAdapter;
 import com.torbenia.wwdz.ui.live.im.TCChatEntity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
+import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.GsonUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
@@ -42,12 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Job "watch a live room": the viewer opens a room through the pre-check route, the room loads from
  * /live/custom/doplayV2, joins the room's IM group, and a tapped quick phrase goes out as a chat
- * message and shows in the room's chat list.
+ * message and shows in the room's chat list; sliding up loads the next room (/live/custom/doplayNextV2) and its chat group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveRoomTest {
@@ -129,6 +135,77 @@ public class WatchLiveRoomTest {
         assertEquals("i77", offer.getAsJsonObject().get("itemId").getAsString());
         assertEquals("r44", offer.getAsJsonObject().get("roomId").getAsString());
         assertEquals(110, offer.getAsJsonObject().get("price").getAsInt());
+    }
+
+    @Test
+    public void slideUpLoadsTheNextRoom() throws Exception {
+        NewLiveUserRoomActivity room = loadedRoom("r45", 0);
+        backend.answer("/live/custom/doplayNextV2", roomJson("r46", 0));
+        // The pager's settling may reload the room it landed on by id; the server then answers that room.
+        backend.answer("/live/custom/doplayV2", roomJson("r46", 0));
+        VerticalSlideViewPager pager = find(room.getWindow().getDecorView(), VerticalSlideViewPager.class);
+        assertNotNull(pager);
+        // The viewer drags the room up by most of a page and lets go: the pager settles on the next page.
+        // (The vertical pager scrolls a horizontal ViewPager turned on its side: a page is its width.)
+        int page = pager.getWidth();
+        assertTrue(page > 0);
+        pager.beginFakeDrag();
+        for (int i = 1; i <= 8; i++) {
+            pager.fakeDragBy(-page / 10f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        pager.endFakeDrag();
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        // The next room is asked relative to the current one (nextFlag 1 = the next room) and replaces it.
+        waitFor(() -> backend.received("/live/custom/doplayNextV2") != null);
+        JsonElement next = backend.received("/live/custom/doplayNextV2");
+        assertNotNull("sliding asked for no next room", next);
+        assertEquals("r45", next.getAsJsonObject().get("roomId").getAsString());
+        assertEquals("1", next.getAsJsonObject().get("nextFlag").getAsString());
+        TextView hint = room.findViewById(R.id.hintText);
+        for (int i = 0; i < 2 && !"ID r46".contentEquals(hint.getText()); i++) {
+            waitFor(() -> "ID r46".contentEquals(hint.getText()));
+        }
+        assertEquals("ID r46", hint.getText().toString());
+        // The chat follows the room: the viewer is in the new room's IM group.
+        waitFor(() -> inGroup("gr46", "viewer7"));
+        assertTrue(inGroup("gr46", "viewer7"));
+    }
+
+    /** Whether the user is a member of the IM group (asked through the IM SDK's group manager). */
+    private static boolean inGroup(String groupId, String userId) {
+        boolean[] member = {false};
+        TIMGroupManager.getInstance().getGroupMembersInfo(groupId, Collections.singletonList(userId),
+                new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMGroupMemberInfo> members) {
+                        member[0] = !members.isEmpty();
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return member[0];
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A signed-in viewer in a room that the stand-in reports live, loaded from /live/custom/doplayV2. */

@@ -10,9 +10,17 @@ import android.os.Looper;
 
 import backend.LocalBackend;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActivity;
 import com.torbenia.lib.router.business.RouteUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Job: the mixed category result page (V2MixtureLayoutClassifyActivity) with its filter tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +39,108 @@ public class V2MixtureClassifyTest {
     @BeforeClass
     public static void backend() throws Exception {
         backend = LocalBackend.start();
+    }
+
+    /** ARouter keeps the first test's Application for context-less routes: point it at this test's app. */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    private static final String MIXED_LIST = "/activitysearch/bashucategory/mixedItem";
+
+    /**
+     * Job: the mixed category page (MixtureLayoutClassifyActivity) with a filter. Its link loads the
+     * category's tabs, the first tab asks for its goods, and a tapped sort tag asks again with that order.
+     */
+    @Test
+    public void mixedCategoryLinkListsGoodsAndSortTagReloadsWithItsOrder() throws Exception {
+        MixtureLayoutClassifyActivity activity = openMixedCategory("1");
+        // The first sort tag (综合, order 4) starts selected.
+        waitFor(() -> orderSent("4"));
+        JsonObject first = backend.received(MIXED_LIST).getAsJsonObject();
+        assertEquals("21", backend.received("/activitysearch/bashucategory/queryfrontCategoryByFrontCidV2")
+                .getAsJsonObject().get("facadeCategoryId").getAsString());
+        assertEquals(1, first.get("pageIndex").getAsInt());
+        assertEquals("21", first.get("fCid").getAsString());
+        assertEquals("4", first.get("orderType").getAsString());
+
+        tapSortTag(activity, "上新");
+        waitFor(() -> orderSent("1"));
+        JsonObject sorted = backend.received(MIXED_LIST).getAsJsonObject();
+        assertEquals("1", sorted.get("orderType").getAsString());
+        assertEquals(1, sorted.get("pageIndex").getAsInt());
+    }
+
+    /**
+     * Rule of the sort row on an auction tab (type 2): "价格" sorts low to high on the first tap, and
+     * each further tap on it turns the order round (3, 4, 3).
+     */
+    @Test
+    public void priceTagTappedAgainTurnsTheOrderRound() throws Exception {
+        MixtureLayoutClassifyActivity activity = openMixedCategory("2");
+        waitFor(() -> orderSent("0"));
+        assertEquals("0", backend.received(MIXED_LIST).getAsJsonObject().get("orderType").getAsString());
+        String[] expected = {"3", "4", "3"};
+        for (String order : expected) {
+            tapSortTag(activity, "价格");
+            waitFor(() -> orderSent(order));
+            assertEquals(order, backend.received(MIXED_LIST).getAsJsonObject().get("orderType").getAsString());
+        }
+    }
+
+    /** Opens category 21 from its server link; its one tab has the given type. */
+    private MixtureLayoutClassifyActivity openMixedCategory(String tabType) {
+        backend.answer("/activitysearch/bashucategory/queryfrontCategoryByFrontCidV2", "{\"facadeCategoryId\":21,"
+                + "\"initPosition\":0,\"title\":\"挂件\",\"facadeCategorySearchTabVOS\":["
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"精选\",\"tabType\":\"" + tabType + "\",\"tabView\":\"1\"}]]}");
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/mall/category/mixResult?cid=21&cName=挂件"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MixtureLayoutClassifyActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(MixtureLayoutClassifyActivity.class, open).setup().get();
+    }
+
+    private static boolean orderSent(String order) {
+        JsonElement sent = backend.received(MIXED_LIST);
+        return sent != null && sent.getAsJsonObject().has("orderType")
+                && order.equals(sent.getAsJsonObject().get("orderType").getAsString());
+    }
+
+    /** A tap on a sort tag's title lands on its tag view ("Tag-i"), which holds the click listener. */
+    private static void tapSortTag(MixtureLayoutClassifyActivity activity, String title) {
+        View tag = findText(activity.findViewById(R.id.filter_layout), title);
+        assertTrue(tag != null);
+        while (!(tag.getTag() instanceof String)) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -2,7 +2,6 @@
 // Only this class is a stand-in; DouyinShareDelegate in this package is the project's own.
 package com.bytedance.sdk.open.douyin.delegate;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
@@ -11,33 +10,20 @@ import com.bytedance.sdk.open.aweme.share.Share;
 /**
  * The Douyin API object (scrambled name used by the project; the roles follow from its callers):
  * a = handle an intent from Douyin, b = can Douyin share, c = send a share request.
- * Douyin is not installed unless a test says so with setAppInstalled(true); even then no
- * request can reach an app, so c sends nothing.
+ * Douyin is not installed, so no request can reach an app and c sends nothing.
  */
 public class a_2 {
-    private static boolean appInstalled;
-
-    final Activity activity;
-    final String clientKey;
-
     /** Made by d_2.b. */
-    public a_2(Activity activity, String clientKey) {
-        this.activity = activity;
-        this.clientKey = clientKey;
-    }
-
-    /** For tests: pretend that Douyin is (or is not) installed. */
-    public static void setAppInstalled(boolean installed) {
-        appInstalled = installed;
+    public a_2() {
     }
 
     public boolean isAppInstalled() {
-        return appInstalled;
+        return false;
     }
 
-    /** Whether Douyin can take a share request: only when it is installed. */
+    /** Whether Douyin can take a share request: only when it is installed, and it is not. */
     public boolean b() {
-        return appInstalled;
+        return false;
     }
 
     /** Sends a share request. No Douyin app can receive it, so it is not sent: false. */

@@ -379,7 +379,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
     @OnClick(R.id.tv_safe_payment)
     public void click(View v) {
         switch (v.getId()) {
-            case R.id.ll_safe_payment:
+            case R.id.tv_safe_payment:
                 requestOrderPayment();
                 break;
         }

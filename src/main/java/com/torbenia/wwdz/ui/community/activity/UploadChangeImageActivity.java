@@ -337,7 +337,11 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
         }
 
         if (retriever != null) {
-            retriever.release();
+            // release() declares IOException on newer SDKs; a failed release leaves nothing to undo.
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
 
         // Disposing stops further frames reaching addFrame after the activity is gone.

@@ -912,7 +912,6 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         return R.layout.fragment_auction_item;
     }
 
-    @Override
     public boolean isStatusBarEnabled() {
         return true;
     }

@@ -194,7 +194,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         }
         // A stale page reloads before the base class resumes. The floating live window then
         // resumes its playback.
-        if (isNeedRefresh()) {
+        if (isUserVisible) {
             loadDetail();
         }
         super.onResume();
@@ -665,7 +665,6 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         return R.layout.fragment_auction_item_old;
     }
 
-    @Override
     public boolean isRefreshEnabled() {
         return true;
     }

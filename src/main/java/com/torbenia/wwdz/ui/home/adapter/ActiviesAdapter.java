@@ -29,7 +29,6 @@ public class ActiviesAdapter extends CustomArrayAdapter {
         bindBanner((MyViewHolder) holder, (BannerModel) item, position);
     }
     
-    @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
@@ -62,7 +61,7 @@ public class ActiviesAdapter extends CustomArrayAdapter {
         vLine.setLayoutParams(parav);
         // Only the last item hides its divider, so no line trails after the final tile. Every
         // other item sets it visible again, because holders are reused.
-        if (position == dataList.size() - 1) {
+        if (position == getItemCount() - 1) {
             vLine.setVisibility(View.GONE);
         } else {
             vLine.setVisibility(View.VISIBLE);

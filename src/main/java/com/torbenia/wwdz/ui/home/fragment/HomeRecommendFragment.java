@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.util.PreferenceUtil;
-import com.lib_utils.HashUtil;
 import com.lib_utils.LogUtil;
 import com.lzy.okgo.model.Response;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -176,6 +175,14 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         });
         getLifecycle().addObserver(homeAdapter);
         loadInitialData();
+    }
+
+    /**
+     * Reports a tap on the floating share button (999: no channel chosen yet).
+     */
+    private void reportShare(int shareWay) {
+        com.torbenia.wwdz.tracker.TrackUtil.get().report().uploadShareInfo(getActivity(),
+                com.torbenia.wwdz.url.BaseUrls.getShareChannelName(shareWay), "");
     }
 
     private void updateShareShrink() {
@@ -445,7 +452,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     private String buildRedPackageKey(BannerModel item) {
         // The key depends on item.toString(), so any change to what that string contains starts a
         // fresh counter.
-        return HashUtil.hash(item.toString()) + AccountUtil.getInstance().getUserId2();
+        return com.torbenia.wwdz.util.FileChecker.hash(item.toString()) + AccountUtil.getInstance().getUserId2();
     }
 
     private void showRedPackage(List<BannerModel> bannerList, BannerModel item) {
@@ -898,7 +905,6 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         requestUserSign();
     }
 
-    @Override
     public void onBackToTop() {
         scrollToTop();
     }
@@ -952,15 +958,15 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Visible maps to pauseBanners and hidden to resumeBanners, here and in onHiddenChanged;
+        // Visible maps to stopBanners and hidden to startBanners, here and in onHiddenChanged;
         // change both together.
         if(isVisibleToUser){
             if(headView != null){
-                headView.pauseBanners();
+                headView.stopBanners();
             }
         } else{
             if(headView != null){
-                headView.resumeBanners();
+                headView.startBanners();
             }
         }
     }
@@ -970,11 +976,11 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         super.onHiddenChanged(hidden);
         if(hidden){
             if(headView != null){
-                headView.resumeBanners();
+                headView.startBanners();
             }
         } else{
             if(headView != null){
-                headView.pauseBanners();
+                headView.stopBanners();
             }
         }
     }

@@ -153,7 +153,8 @@ public class HomeBannerLiveView extends PBFrameLayout {
 		moreButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BusinessRouter.navigate(getContext(), 2);
+				// Opens the live tab; event 2020 then selects its recommend category.
+				com.torbenia.lib.router.business.WWDZRouterJump.toMainTab(getContext(), "live");
 				EventBusUtils.postEvent(new EventMessage(2020));
 			}
 		});

@@ -451,6 +451,13 @@ public class HomeNewUserView extends PBLinearLayout {
         }
     }
 
+    /**
+     * New data gets a new exposure: the next getTrackList builds the list again.
+     */
+    private void resetTrack() {
+        trackBeans = null;
+    }
+
     @Override
     public List<ViewTrackBean> getTrackList() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5253, new Class[0], List.class);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.lib_utils.CollectionUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,6 +26,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.BannerModel;
 import com.torbenia.wwdz.ui.home.adapter.ActivityAdapter;
+import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.ui.home.listener.HomeSkinListener;
 import com.torbenia.wwdz.ui.home.listener.RecommendRefreshListener;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
@@ -287,8 +287,8 @@ public class HomeRecommendHeadView extends LinearLayout {
             return;
         }
         Glide.with(getContext())
-                .a(url)
-                .a(new SimpleTarget() {
+                .load(url)
+                .into(new SimpleTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -326,7 +326,7 @@ public class HomeRecommendHeadView extends LinearLayout {
         // Only these five fields carry over; every other BannerModel field keeps its default, and
         // the image is set by the caller.
         BannerModel newBannerModel = new BannerModel();
-        newBannerModel.setTemplate(bannerModel.getTemplate());
+        newBannerModel.setTemplate(String.valueOf(bannerModel.getTemplate()));
         newBannerModel.setAppId(bannerModel.getAppId());
         newBannerModel.setFriendImg(bannerModel.getFriendImg());
         newBannerModel.setJumpUrl(bannerModel.getJumpUrl());
@@ -385,11 +385,11 @@ public class HomeRecommendHeadView extends LinearLayout {
         List<BannerModel> bannerList = headItemModel.getDetail();
         // Skipped when there is no detail or the first entry has no live rooms; only the first
         // entry is ever used.
-        if (CollectionUtil.isEmpty(bannerList) || bannerList.get(0).getHotLiveRooms() == null) {
+        if (ValueUtils.isEmptyCollection(bannerList) || bannerList.get(0).getHotLiveRooms() == null) {
             return;
         }
         bannerLiveView = new HomeBannerLiveView(getContext());
-        bannerLiveView.setLiveData(bannerList.get(0).getHotLiveRooms(),
+        bannerLiveView.bindData(bannerList.get(0).getHotLiveRooms(),
                 bannerList.get(0).getTitle(),
                 bannerList.get(0).getExplain(),
                 bannerList.get(0).getImg() == null ? "" : bannerList.get(0).getImg().getUrl(),
@@ -484,7 +484,7 @@ public class HomeRecommendHeadView extends LinearLayout {
             return;
         }
         configurationLayout.addView(highReturnArea);
-        highReturnArea.setAreaSize(ScreenUtil.getScreenWidth(getContext()), (float) 0.5, bannerModel);
+        highReturnArea.layoutBgImage(ScreenUtil.getScreenWidth(getContext()), (float) 0.5, bannerModel);
         highReturnArea.setData(bannerModel);
     }
 

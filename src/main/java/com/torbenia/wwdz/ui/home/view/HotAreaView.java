@@ -70,7 +70,7 @@ public class HotAreaView<T extends BaseModel> extends FrameLayout {
         titleView = view.findViewById(R.id.tv_title);
         subTitleView = view.findViewById(R.id.tv_fu_title);
         parentLayout = view.findViewById(R.id.ll_parent);
-        hotSaleList.initLayout(1, 1, 3);
+        hotSaleList.configureLayoutManager(1, 1, 3);
         Point point = ScreenUtils2.getScreenSize(getContext());
         if (null != point){
             targetWidth = point.x;
@@ -119,7 +119,7 @@ public class HotAreaView<T extends BaseModel> extends FrameLayout {
         // The adapter is replaced only for a non-empty list; otherwise the earlier data stays.
         if (hotSale.getDataList() != null && hotSale.getDataList().size() > 0) {
             hotSaleAdapter = new ViewHotAreaAdapter(getContext());
-            hotSaleList.setAdapterData(hotSaleAdapter, (List) hotSale.getDataList());
+            hotSaleList.bindData(hotSaleAdapter, (List) hotSale.getDataList());
         }
 
         // Re-registered on every bind so the click follows the latest hotSale. It is set even when

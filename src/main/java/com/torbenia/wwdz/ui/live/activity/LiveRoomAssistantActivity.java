@@ -275,7 +275,8 @@ public class LiveRoomAssistantActivity extends LiveRoomActivity implements LiveR
     @Override
     @OnClick({R.id.video_view, 2131298283})
     public void click(View v) {
-        if (v.getId() == R.id.iv_close) {
+        // The close icon as the binder wires it (2131298283).
+        if (v.getId() == R.id.iv_live_close) {
             finish();
         }
     }

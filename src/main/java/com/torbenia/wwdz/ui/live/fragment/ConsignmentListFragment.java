@@ -197,10 +197,11 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view != null) {
             switch (view.getId()) {
-                case R.id.tv_consignment_list_item_publish:
+                // The row's publish button and cover image, as ConsignmentAdapter registers them.
+                case R.id.icn_identify:
                     requestConsignmentEdit(((ConsignMentGoodsModel.DataListBean) adapter.getData().get(position)).getConsignmentId());
                     break;
-                case R.id.cover_image_view:
+                case R.id.im_background:
                     List<ConsignMentGoodsModel.DataListBean> list = adapter.getData();
                     // Guards against a position past the end of the current data.
                     if (list != null && list.size() > position) {

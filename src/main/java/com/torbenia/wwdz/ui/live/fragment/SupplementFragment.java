@@ -532,10 +532,10 @@ public class SupplementFragment extends BaseFragment {
 
     @OnClick({R.id.f_supplement_btn_ng, R.id.f_supplement_iv_upload_image})
     public void click(View view) {
-        if (view.getId() == R.id.btnNewGoods) {
+        if (view.getId() == R.id.f_supplement_btn_ng) {
             // 发布商品
             publishGoods();
-        } else if (view.getId() == R.id.tvUploadImage) {
+        } else if (view.getId() == R.id.f_supplement_iv_upload_image) {
             // Camera and both storage permissions must all be granted before the picker opens. Any
             // denial shows the denied dialog instead.
             PermissionUtil.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,

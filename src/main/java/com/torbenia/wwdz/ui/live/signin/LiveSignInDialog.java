@@ -420,12 +420,13 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
     @OnClick({2131299846, 2131298936})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_sign_more_reward:
+            // The ids the binder wires: the receive-record icon and the rules view.
+            case R.id.receive_list:
                 RouteUtils.navigation("/live/signInRewardRecord");
                 TrackUtil.get().report()
                         .uploadElementClick(view,getReceiveListTrackViewData());
                 break;
-            case R.id.tv_sign_help:
+            case R.id.confirm_view:
                 // The rules button does nothing until a detail has loaded.
                 if (mSignDetail == null) {
                     return;

@@ -137,7 +137,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
             }
         }
         trackList.clear();
-        updateTrack();
+        trackViews();
     }
 
     /**

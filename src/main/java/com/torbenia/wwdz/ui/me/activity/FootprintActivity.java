@@ -42,7 +42,7 @@ public class FootprintActivity extends BaseActivity implements FootprintListener
     XTabLayout xTabLayout;
     @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
-    @BindView(R.id.tv_right_title)
+    @BindView(R.id.tv_right_text)
     TextView tvRightTitle;
     private IncomeTabAdapter tabAdapter;
     private Fragment goodsFragment;
@@ -135,12 +135,12 @@ public class FootprintActivity extends BaseActivity implements FootprintListener
         });
     }
 
-    @OnClick({R.id.tv_right_title})
+    @OnClick({R.id.tv_right_text})
     public void click(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 8800, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (view.getId() == R.id.tv_right_title) {
+        if (view.getId() == R.id.tv_right_text) {
             // The empty flags come from dataChanged; when the current tab's list is empty, edit
             // mode is not entered.
             if (this.currentTab == 0 && this.goodsEmpty) {

@@ -21,8 +21,8 @@ public class FootprintActivity_ViewBinding<T extends FootprintActivity> implemen
     View view;
     target.xTabLayout = finder.findRequiredViewAsType(source, R.id.x_tab_layout, "field 'xTabLayout'", XTabLayout.class);
     target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view = finder.findRequiredView(source, R.id.tv_right_title, "method 'click'");
+    target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightTitle'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_right_text, "method 'click'");
     view_click_0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -495,7 +495,6 @@ public class FootprintGoodsFragment extends BaseListFragment {
         });
     }
 
-    @Override
     public void scrollListToTop() {
         if (easyRecyclerView != null) {
             easyRecyclerView.scrollToPosition(0);

@@ -2,8 +2,10 @@ package com.torbenia.wwdz.ui.me.fragment;
 
 import com.torbenia.wwdz.util.ScreenUtils2;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +33,14 @@ import com.torbenia.wwdz.dialog.CommonDialog;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
+import com.torbenia.wwdz.ui.MainActivity;
 import com.torbenia.wwdz.ui.home.view.VerticalSwipeRefreshLayout;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.me.listener.FootprintListener;
 import com.torbenia.wwdz.ui.me.listener.FootprintSelectListener;
 import com.torbenia.wwdz.ui.me.adapter.FootprintLiveAdapter;
 import com.torbenia.wwdz.ui.me.adapter.FootprintLiveModel;
+import com.torbenia.wwdz.ui.vipSelected.model.BottomConfigModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.EmptyView;
@@ -61,6 +65,7 @@ public class FootprintLiveFragment extends BaseListFragment {
      * 屏幕高度
      */
     private int screenHeight;
+    private MainActivity mainActivity;
     @BindView(R.id.iv_home_top)
     ImageView ivHomeTop;
 
@@ -601,10 +606,19 @@ public class FootprintLiveFragment extends BaseListFragment {
         }
     }
 
-    @Override
     public void initViewsScrollToTop() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 9169, new Class[0], Void.TYPE).isSupported && this.mainActivity != null) {
-            this.mainActivity.switchTab(0);
+            // Tab 0 is the first of the main screen's tabs.
+            this.mainActivity.switchFragment(BottomConfigModel.TYPE_BASHU);
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Only set when the list sits in the main screen; in FootprintActivity it stays null.
+        if (context instanceof MainActivity) {
+            this.mainActivity = (MainActivity) context;
         }
     }
 

@@ -438,7 +438,7 @@ public class OrderSearchActivity extends BaseActivity {
                 // Restores defaults from the cached config with no network call.
                 buildFilterGroups();
                 break;
-            case R.id.btn_confirm:
+            case R.id.btn_confirm_order_search_activity:
                 navigateToResult();
                 break;
             case R.id.tv_input_type:

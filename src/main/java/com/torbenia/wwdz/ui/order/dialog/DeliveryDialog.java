@@ -71,11 +71,11 @@ public class DeliveryDialog extends WwdzBaseBottomDialog {
     @OnClick({2131298014, 2131301343})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_confirm:
+            case R.id.view_delivery_dialog:
                 // 安排发货
                 toDelivery();
                 break;
-            case R.id.iv_close:
+            case R.id.iv_delivery_close:
                 close();
                 break;
         }

@@ -90,7 +90,7 @@ public class PayKeyboardDialog extends BaseDialogFragment {
     @OnClick({2131301525, 2131297626})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_keyboard_close:
+            case R.id.img_close:
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_forgetPwd:

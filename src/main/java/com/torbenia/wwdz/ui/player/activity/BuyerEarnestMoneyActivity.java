@@ -508,7 +508,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
      */
     @OnClick({R.id.tv_withdraw, R.id.tv_recharge, 2131296999, R.id.tv_right_title, R.id.iv_title_tip, R.id.iv_back})
     void onViewClick(View view) {
-        if (view.getId() == R.id.tv_out) {
+        if (view.getId() == R.id.tv_withdraw) {
             // 提现
             if (presenter == null || !presenter.isHeaderShown()) {
                 return;
@@ -520,7 +520,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
             TrackViewData buttonName = new TrackViewData();
             buttonName.setButtonName("提现");
             TrackUtil.get().report().uploadElementClick(mTvWithdraw, buttonName);
-        } else if (view.getId() == R.id.tv_add) {
+        } else if (view.getId() == R.id.tv_recharge) {
             // 补充
             if (presenter == null || !presenter.isHeaderShown()) {
                 return;

@@ -385,7 +385,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
             trackViewData.setButtonName("立即充值");
             TrackUtil.get().report().uploadElementClick(mTvConfirmCommit, trackViewData);
             commitRecharge(selectedMoney);
-        } else if (id == R.id.cb_license) {
+        } else if (id == R.id.ctl_read_agreement) {
             mCbLicense.setChecked(!mCbLicense.isChecked());
         }
     }

@@ -242,7 +242,7 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
             } else {
                 showSetPayPwdTips();
             }
-        } else if (id == R.id.tv_withdraw_tips_title) {
+        } else if (id == R.id.tv_contract) {
             if (ClickFilter.isQuickClick()) {
                 return;
             }

@@ -130,7 +130,7 @@ public class PlayerExtendActivity extends BaseActivity implements PlayerExtendAd
         SchemeUtil.jumpByBanner(this, bannerModel);
     }
 
-    private com.torbenia.wwdz.ui.seller.dialog.SellerDialog dialog;
+    private com.torbenia.wwdz.ui.seller.dialog.SellerCenterGuideDialog dialog;
     @Override
     public void onDestroy() {
         super.onDestroy();

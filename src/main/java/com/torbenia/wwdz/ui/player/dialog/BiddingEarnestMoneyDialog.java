@@ -168,7 +168,7 @@ public class BiddingEarnestMoneyDialog extends WwdzBaseBottomSheetDialog {
             close();
         } else if (viewId == R.id.tv_commit) {
             goPayOrRecharge();
-        } else if (viewId == R.id.cb_license) {
+        } else if (viewId == R.id.ctl_read_agreement) {
             mCbLicense.setChecked(!mCbLicense.isChecked());
         }
     }

@@ -50,7 +50,7 @@ import java.util.Map;
 public class BatchSendAuctionChildFragment extends BaseBatchSendChildFragment implements CompletionCallback {
     @BindView(R.id.btn_batch_send)
     Button btnBatchSend;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
     @BindView(R.id.emptyView)
     EmptyView emptyView;

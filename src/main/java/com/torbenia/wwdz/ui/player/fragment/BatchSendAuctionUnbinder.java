@@ -18,7 +18,7 @@ public class BatchSendAuctionUnbinder<T extends BatchSendAuctionChildFragment> i
 	private View batchSendButton;
 
 	public BatchSendAuctionUnbinder(final T fragment, Finder finder, Object source){
-		fragment.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerView.class);
+		fragment.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
 		fragment.emptyView = finder.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
 		fragment.btnBatchSend = finder.findRequiredViewAsType(source, R.id.btn_batch_send, "field 'btnBatchSend'", Button.class);
 		batchSendButton = fragment.btnBatchSend;

@@ -195,7 +195,6 @@ public class IdentityVerifyFragment extends BaseFragment {
         return R.layout.fragment_identity_verify;
     }
 
-    @Override
     public boolean useFullScreenLayout() {
         return true;
     }

@@ -295,7 +295,6 @@ public class InvitationManagerChildFragment extends BaseListFragment {
         return R.layout.fragment_invitation_manager_child;
     }
 
-    @Override
     public boolean isRefreshable() {
         return true;
     }

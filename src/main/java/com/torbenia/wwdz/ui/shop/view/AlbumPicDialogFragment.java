@@ -32,14 +32,14 @@ public class AlbumPicDialogFragment extends BaseDialogFragment {
         int id = view.getId();
         if (id == R.id.btn_cancel) {
             dismiss();
-        } else if (id == R.id.btn_save_pic) {
+        } else if (id == R.id.tv_confirm_pick) {
             if (ClickFilter.isFastClick()) {
                 return;
             }
             if (listener != null) {
                 listener.onRetry();
             }
-        } else if (id == R.id.btn_refresh) {
+        } else if (id == R.id.tv_confirm_camera) {
             if (ClickFilter.isFastClick()) {
                 return;
             }

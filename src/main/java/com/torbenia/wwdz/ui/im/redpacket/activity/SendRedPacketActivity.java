@@ -237,7 +237,8 @@ public class SendRedPacketActivity extends BaseActivity {
             return;
         }
         SendRedPacketRequest request = new SendRedPacketRequest();
-        request.setRedPacketAmount(StringNumberUtil.centsToYuanTwoDecimals(EditTextUtil.getText(edtRedPacketAmount)));
+        // The amount is typed in yuan and sent in cents, the unit of the limits above.
+        request.setRedPacketAmount(StringNumberUtil.formatCentsString(EditTextUtil.getText(edtRedPacketAmount)));
         // An empty remark falls back to the remark from the pre-check model.
         request.setRedPacketRemark(EditTextUtil.isEmpty(edtRedPacketRemark) ? preCheckModel.getRemark() : EditTextUtil.getText(edtRedPacketRemark));
         request.setRedPacketNum("1");

@@ -188,7 +188,8 @@ public class GoodsManageNewActivity extends BaseActivity {
 
     @OnClick({2131296647, 2131296611, 2131302493})
     public void click(View view){
-        if (view.getId() == R.id.btn_new_goods){
+        // The ids the binder wires: the create button and the title bar's right text (the blind box entrance).
+        if (view.getId() == R.id.btn_new_goods_goods_edit_activity){
 
             // Defaults to 6 and switches to 7 when the current fragment's tab type is 1, 2 or 4.
             // Any exception while reading the tab type keeps 6.
@@ -208,7 +209,7 @@ public class GoodsManageNewActivity extends BaseActivity {
         }else if(view.getId() == R.id.btn_consign_ment_goods){
 
             RouteUtils.navigation("/live/consignment");
-        }else if(view.getId() == R.id.ll_blind_box){
+        }else if(view.getId() == R.id.tv_refresh_record){
             RouteUtils.navigation("/live/liveBlindBoxList");
 
         }

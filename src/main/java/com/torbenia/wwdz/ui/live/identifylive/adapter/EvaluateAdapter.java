@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.live.identifylive.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class EvaluateAdapter extends RecyclerArrayAdapter<String> {
         }
     }
 
-    protected EvaluateAdapter() {
-        super(null);
+    public EvaluateAdapter(Context context, OnMoreListener listener) {
+        super(context, listener);
     }
 }

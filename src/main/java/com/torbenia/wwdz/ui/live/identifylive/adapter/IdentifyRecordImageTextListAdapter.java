@@ -17,7 +17,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.tracker.model.TrackListExtData;
 import com.torbenia.wwdz.App;
-import com.torbenia.wwdz.android.mediaselect.preview.PreviewUtils;
+import com.torbenia.wwdz.android.mediaselect.preview.TransitionHelper;
 import com.torbenia.wwdz.base.BaseRecyclerArrayAdapter;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.dialog.WwdzCommonDialog;
@@ -28,7 +28,7 @@ import com.torbenia.wwdz.ui.order.model.HasResellModel;
 import com.torbenia.wwdz.ui.order.model.parma.HasResellParam;
 import com.torbenia.wwdz.ui.order.service.OrderC2CServiceImpl;
 import com.torbenia.wwdz.ui.order.service.OrderCallback;
-import com.torbenia.wwdz.util.FastClickUtil;
+import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.MediaPickUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtils;
@@ -147,7 +147,7 @@ public class IdentifyRecordImageTextListAdapter extends BaseRecyclerArrayAdapter
             // The preview always starts at index 0, the picture shown as the thumbnail.
             this.picImage.setOnClickListener(view -> {
                 if (view.getContext() instanceof Activity) {
-                    MediaPickUtil.openImagePreview((Activity) view.getContext(), PreviewUtils.toMediaList(dataListBean.getPics()), 0);
+                    MediaPickUtil.previewImages((Activity) view.getContext(), TransitionHelper.createModelList(dataListBean.getPics()), 0);
                 }
             });
             // Must run after both button visibilities are set above. With neither button visible
@@ -209,7 +209,7 @@ public class IdentifyRecordImageTextListAdapter extends BaseRecyclerArrayAdapter
 
         private void checkResell(String str) {
             // ignore rapid repeated taps
-            if (FastClickUtil.isFastClick()) {
+            if (ClickFilter.isFastClick()) {
                 return;
             }
             // Asks whether this appraisal was already resold. The source type marks the id as an

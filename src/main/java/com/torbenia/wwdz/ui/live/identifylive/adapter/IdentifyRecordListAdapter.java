@@ -58,9 +58,8 @@ public class IdentifyRecordListAdapter extends RecyclerArrayAdapter<IdentifyReco
         context = parent.getContext();
         return new IdentifyRecordViewHolder(parent);
     }
-    protected IdentifyRecordListAdapter() {
-        // Passes a null context; holders use their own view's context instead.
-        super(null);
+    public IdentifyRecordListAdapter(Context context, OnMoreListener listener) {
+        super(context, listener);
     }
     /**
      * Binds one record card. Views are looked up once here and rebound for each record in setData.

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.live.identifylive.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -17,9 +18,8 @@ public class QualificationAdapter extends RecyclerArrayAdapter<String> {
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new QualificationViewHolder(parent);
     }
-    protected QualificationAdapter() {
-        // Passes a null context; rows take their context from the parent view.
-        super(null);
+    public QualificationAdapter(Context context, OnMoreListener listener) {
+        super(context, listener);
     }
     class QualificationViewHolder extends BaseViewHolder<String>{
 

@@ -44,20 +44,20 @@ public class IdentifyHomeFragment extends BaseListFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         tabIndex = getArguments().getInt("index_key");
-        setupRecyclerView(listView, true, RecyclerViewEnum.LIST.getType());
+        initRecyclerView(getRootView(), true, RecyclerViewEnum.LIST.getType());
         // Swipe refresh is switched off, so onRefresh runs only when something calls it directly.
-        easyRecyclerView.getSwipeToRefresh().setEnabled(false);
+        recyclerView.getSwipeToRefresh().setEnabled(false);
         // Any index other than 0 or 1, including out-of-range values, gets the qualification
         // adapter.
         if (tabIndex == 0){
             recordAdapter = new IdentifyRecordListAdapter(getActivity(),this);
-            easyRecyclerView.setAdapter(recordAdapter);
+            recyclerView.setAdapter(recordAdapter);
         } else if (tabIndex == 1){
             evaluateAdapter = new EvaluateAdapter(getActivity(),this);
-            easyRecyclerView.setAdapter(evaluateAdapter);
+            recyclerView.setAdapter(evaluateAdapter);
         } else {
             qualificationAdapter = new QualificationAdapter(getActivity(),this);
-            easyRecyclerView.setAdapter(qualificationAdapter);
+            recyclerView.setAdapter(qualificationAdapter);
         }
 
     }
@@ -65,7 +65,7 @@ public class IdentifyHomeFragment extends BaseListFragment {
     @Override
     public void onRefresh() {
         // Reset so the reload starts from the first page.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadData(true);
     }
 

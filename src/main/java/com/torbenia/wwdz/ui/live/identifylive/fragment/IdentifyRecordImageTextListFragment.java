@@ -27,7 +27,7 @@ public class IdentifyRecordImageTextListFragment extends BaseListFragment {
      */
     @BindView(R.id.tab_identify)
     WTablayout tabIdentify;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
     @BindView(R.id.view_empty)
     WwdzEmptyView viewEmpty;

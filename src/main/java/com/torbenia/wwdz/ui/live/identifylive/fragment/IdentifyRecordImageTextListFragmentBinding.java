@@ -22,8 +22,8 @@ public class IdentifyRecordImageTextListFragmentBinding<T extends IdentifyRecord
         // tab_identify
         target.tabIdentify = finder.findRequiredViewAsType(source, R.id.tab_identify, "field 'tabIdentify'", WTablayout.class);
 
-        // recycler_view
-        target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerView.class);
+        // list_view (the id BaseListFragment.initRecyclerView sets up)
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
 
         // view_empty
         target.viewEmpty = finder.findRequiredViewAsType(source, R.id.view_empty, "field 'viewEmpty'", WwdzEmptyView.class);

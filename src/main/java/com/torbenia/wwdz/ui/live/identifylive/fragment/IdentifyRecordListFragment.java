@@ -27,7 +27,7 @@ import com.torbenia.wwdz.view.EmptyView;
  */
 public class IdentifyRecordListFragment extends BaseListFragment {
 
-    @BindView(R.id.erv_identify_list)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
     @BindView(R.id.empty_view)
     EmptyView emptyView;
@@ -41,7 +41,7 @@ public class IdentifyRecordListFragment extends BaseListFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setupRecyclerView(recyclerView, true, RecyclerViewEnum.LIST.getType());
+        initRecyclerView(getRootView(), true, RecyclerViewEnum.LIST.getType());
         recordAdapter = new IdentifyRecordListAdapter(getContext(), this);
         recyclerView.setAdapter(recordAdapter);
         // Gives every item, including the last, a bottom offset computed from 15.0f and no offset
@@ -62,7 +62,7 @@ public class IdentifyRecordListFragment extends BaseListFragment {
     public void onRefresh() {
         super.onRefresh();
         // Set after super.onRefresh so that this request always asks for page 1.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadRecords(true);
     }
 
@@ -77,10 +77,10 @@ public class IdentifyRecordListFragment extends BaseListFragment {
         // Errors inside the callbacks are outside this try.
         try {
             StringBuilder stringBuilder = new StringBuilder(ApiUrls.IDENTIFY_RECORD_LIST);
-            // pageIndex and pageSize belong to BaseListFragment. Load-more sends whatever
+            // listPageIndex and listPageSize belong to BaseListFragment. Load-more sends whatever
             // pageIndex the base class holds.
-            stringBuilder.append("?pageIndex=" + pageIndex)
-                    .append("&pageSize=" + pageSize);
+            stringBuilder.append("?pageIndex=" + listPageIndex)
+                    .append("&pageSize=" + listPageSize);
             HttpClient.getInstance().request(stringBuilder.toString(), new ResponseCallback<ResponseData<IdentifyRecordListBean>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<IdentifyRecordListBean>> response) {
@@ -91,8 +91,8 @@ public class IdentifyRecordListFragment extends BaseListFragment {
                     }
                     // emptyView is updated before handleListData receives it together with the
                     // refresh flag.
-                    emptyView.show(true,"");
-                    ListResultHandler.getInstance().applyListDataResultDefault(refresh, response.body(), response.body().getData().dataList, emptyView, recordAdapter, pageSize);
+                    emptyView.showEmpty("");
+                    ListResultHandler.getInstance().applyListDataResultDefault(refresh, response.body(), response.body().getData().dataList, emptyView, recordAdapter, listPageSize);
                 }
 
                 @Override

@@ -15,7 +15,7 @@ public class IdentifyRecordListFragment_ViewBinding<T extends IdentifyRecordList
 
   public IdentifyRecordListFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
-    target.recyclerView = finder.findRequiredViewAsType(source, R.id.erv_identify_list, "field 'recyclerView'", EasyRecyclerView.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
     target.emptyView = finder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
   }
 

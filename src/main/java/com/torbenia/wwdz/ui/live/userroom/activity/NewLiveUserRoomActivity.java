@@ -4533,6 +4533,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     } else {
                         slideDirection = 1;
                     }
+                    // The room the slide lands on is asked relative to this one (nextFlag).
+                    pendingPosition = slideDirection;
                 }
                 // This is also updated at offset 0, so the next swipe is compared against 0.
                 lastOffsetPixels = positionOffsetPixels;

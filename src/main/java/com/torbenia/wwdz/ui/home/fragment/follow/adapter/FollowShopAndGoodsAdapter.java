@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopDto;
-import com.torbenia.wwdz.util.helper.DensityUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class FollowShopAndGoodsAdapter extends RecyclerView.Adapter<RecyclerView
         goodsList = new ArrayList<>();
         // Cell side in px is the screen width minus 50dp, split three ways with integer division.
         // Example: a 1080px screen at density 3 gives (1080 - 150) / 3 = 310.
-        itemSize = (DensityUtils.getScreenWidth(context) - ScreenUtils2.dp2px(50.0F)) / 3;
+        itemSize = (ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(50.0F)) / 3;
     }
 
     public GoodsViewHolder createGoodsViewHolder(ViewGroup parent, int viewType) {

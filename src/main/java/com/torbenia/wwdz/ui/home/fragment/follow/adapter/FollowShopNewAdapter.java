@@ -17,7 +17,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.AppConfig;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
 import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.helper.DensityUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class FollowShopNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
         // Cell side is the screen width minus 50dp, split in three. Example: (1080 - 150) / 3 =
         // 310px on a density-3 screen.
-        itemSize = (DensityUtils.getScreenWidth(context) - ScreenUtils2.dp2px(50.0F)) / 3;
+        itemSize = (ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(50.0F)) / 3;
     }
 
     @Override

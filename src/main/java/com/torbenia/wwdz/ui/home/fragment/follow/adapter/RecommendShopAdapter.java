@@ -25,8 +25,11 @@ import com.torbenia.wwdz.net.ResponseCallback;
 import com.torbenia.wwdz.net.ResponseData;
 import com.torbenia.wwdz.ui.home.fragment.follow.model.FollowShopNewDto;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.LoginUtils;
-import com.torbenia.wwdz.util.ToastUtils;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.ValueUtils;
+import com.torbenia.tracker.model.TrackListExtData;
+import com.torbenia.wwdz.tracker.TrackUtil;
+import com.hjq.toast.ToastUtils;
 import com.torbenia.wwdz.util.glide.ImageLoader;
 
 import java.util.List;
@@ -51,13 +54,13 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
      */
     public void updateItems(List<FollowShopNewDto> list) {
         if (list != null && list.size() > 0) {
-            setItems(list);
+            setDataList(list);
             notifyDataSetChanged();
         }
     }
 
     public List<FollowShopNewDto> getItems() {
-        return getItemList();
+        return getDataList();
     }
 
     @NonNull
@@ -122,7 +125,7 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
         shopHolder.logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openShop(shop.getShopId());
+                openShop(ValueUtils.parseIntSafe(shop.getShopId()));
                 trackItemClick(holder, position);
             }
         });
@@ -130,7 +133,7 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
         shopHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openShop(shop.getShopId());
+                openShop(ValueUtils.parseIntSafe(shop.getShopId()));
                 trackItemClick(holder, position);
             }
         });
@@ -182,9 +185,21 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
         if (shopId < 0) {
             return;
         }
-        if (LoginUtils.isLoggedIn()) {
+        if (AccountUtil.isLogin()) {
             BusinessRouter.open(getContext(), WebUrls.getShopUrl(String.valueOf(shopId), 1));
         }
+    }
+
+    /**
+     * Reports a tap on a shop row to the tracker, as a list click at the row's position.
+     */
+    private void trackItemClick(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            return;
+        }
+        TrackListExtData trackListExtData = new TrackListExtData();
+        trackListExtData.setSortIndex(position);
+        TrackUtil.get().report().uploadListClick(holder.itemView, trackListExtData);
     }
 
     public void setListener(OnFollowChangedListener listener) {
@@ -199,7 +214,7 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
         private TextView followButton;
 
         @Override
-        public ListTrackBean toTrackBean(Object model) {
+        public ListTrackBean getTrackBean(Object model) {
             return buildTrackBean((FollowShopNewDto) model);
         }
 

@@ -47,7 +47,7 @@ public class DataListBean implements Serializable {
     /**
      * A null moduleDto yields an empty string, so the parsers never receive null.
      */
-    private String getModuleDto() {
+    public String getModuleDto() {
         return moduleDto == null ? "" : moduleDto.toString();
     }
 
@@ -174,6 +174,15 @@ public class DataListBean implements Serializable {
 
     public void setModuleDto(JsonElement moduleDto) {
         this.moduleDto = moduleDto;
+    }
+
+    /**
+     * Writes an edited module (a holder's list or dto) back as JSON. The parsed copy is dropped, so
+     * the next getModuleDtoObject reads the new data.
+     */
+    public void setModuleDto(Object module) {
+        this.moduleDto = module == null ? null : GsonUtil.getGson().toJsonTree(module);
+        this.moduleDtoObject = null;
     }
 
     public void setTitle(String title) {

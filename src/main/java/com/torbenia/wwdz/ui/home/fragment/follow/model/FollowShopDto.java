@@ -57,6 +57,34 @@ public class FollowShopDto implements Serializable {
         this.follow = follow;
     }
 
+    /**
+     * One goods cell of the followed shop's row. Type 3 is an auction.
+     */
     public static class GoodsItem implements Serializable {
+        private String itemId;
+        private String image;
+        private String title;
+        private String salePrice;
+        private int type;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
+
+        public int getType() {
+            return type;
+        }
     }
 }

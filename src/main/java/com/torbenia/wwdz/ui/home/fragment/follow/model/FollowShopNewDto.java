@@ -62,6 +62,33 @@ public class FollowShopNewDto implements Serializable {
         return userId;
     }
 
+    /**
+     * One goods cell of the shop row. Type 3 is an auction; the adapter adds a type -1 "more" cell.
+     */
     public static class ItemListBean implements Serializable {
+        private String itemId;
+        private String image;
+        private String salePrice;
+        private int type;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }

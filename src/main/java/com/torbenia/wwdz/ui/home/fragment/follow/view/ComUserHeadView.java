@@ -189,6 +189,10 @@ public class ComUserHeadView extends LinearLayout {
             this.listType = listType;
         }
 
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
         public void setFollowed(boolean followed) {
             this.followed = followed;
         }

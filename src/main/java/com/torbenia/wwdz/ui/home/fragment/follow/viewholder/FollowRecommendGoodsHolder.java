@@ -71,7 +71,7 @@ public class FollowRecommendGoodsHolder extends BaseFollowHolder<DataListBean> {
                 showGoods(null, bean);
                 return;
             }
-            List<RecommendGoodsDto> list = JsonUtils.parseList(bean.getModuleDto(), RecommendGoodsDto.class);
+            List<RecommendGoodsDto> list = JsonUtils.fromJsonList(bean.getModuleDto(), RecommendGoodsDto.class);
             // The listener is re-set on each bind, so a refresh writes into the bean bound now and
             // not into one from a recycled position.
             changeGoodsView.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class FollowRecommendGoodsHolder extends BaseFollowHolder<DataListBean> {
                         if (data == null || TextUtils.isEmpty(data.getModuleDto())) {
                             return;
                         }
-                        List<RecommendGoodsDto> list = JsonUtils.parseList(data.getModuleDto(), RecommendGoodsDto.class);
+                        List<RecommendGoodsDto> list = JsonUtils.fromJsonList(data.getModuleDto(), RecommendGoodsDto.class);
                         if (list == null || list.size() <= 0) {
                             return;
                         }
@@ -197,9 +197,9 @@ public class FollowRecommendGoodsHolder extends BaseFollowHolder<DataListBean> {
         try {
             if (recyclerView == null || adapter == null) return;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            for (int i = 0; i < layoutManager.z(); i++) {
-                View itemView = layoutManager.i(i);
-                FollowRecommendGoodAdapter.RecommendHolder holder = (FollowRecommendGoodAdapter.RecommendHolder) recyclerView.b(itemView);
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                View itemView = layoutManager.getChildAt(i);
+                FollowRecommendGoodAdapter.RecommendHolder holder = (FollowRecommendGoodAdapter.RecommendHolder) recyclerView.getChildViewHolder(itemView);
                 if (holder != null) {
                     holder.cancelCountDown();
                 }

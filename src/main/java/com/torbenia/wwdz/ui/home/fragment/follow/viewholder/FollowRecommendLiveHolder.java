@@ -77,7 +77,7 @@ public class FollowRecommendLiveHolder extends BaseFollowHolder<DataListBean> {
                 showLives((List<DoPushModel>) null);
                 return;
             }
-            List<DoPushModel> list = JsonUtils.parseList(bean.getModuleDto(), DoPushModel.class);
+            List<DoPushModel> list = JsonUtils.fromJsonList(bean.getModuleDto(), DoPushModel.class);
             boolean isFollow = bean.isFollow();
             // The follow flag is a constructor argument, so a fresh adapter is made on every bind
             // instead of being reused.
@@ -165,7 +165,7 @@ public class FollowRecommendLiveHolder extends BaseFollowHolder<DataListBean> {
                             showLives((List<DoPushModel>) null);
                             return;
                         }
-                        List<DoPushModel> list = JsonUtils.parseList(data.getModuleDto(), DoPushModel.class);
+                        List<DoPushModel> list = JsonUtils.fromJsonList(data.getModuleDto(), DoPushModel.class);
                         // Trims to the first 3 rooms. For example, 10 returned keeps indices 0 to
                         // 2. The shown batch is stored in the bean so a rebind matches the screen.
                         if (list.size() > 3) {

@@ -63,7 +63,7 @@ public class FollowRecommendShopViewHolder extends BaseFollowHolder<DataListBean
         try {
             data = bean;
             // The parsed list goes to the adapter as is, with no empty check.
-            List<FollowShopNewDto> list = JsonUtils.parseList(bean.getModuleDto(), FollowShopNewDto.class);
+            List<FollowShopNewDto> list = JsonUtils.fromJsonList(bean.getModuleDto(), FollowShopNewDto.class);
             if (adapter != null) {
                 adapter.setShopList(list);
                 // Follow changes made in the adapter are copied back into the bean, so a rebind

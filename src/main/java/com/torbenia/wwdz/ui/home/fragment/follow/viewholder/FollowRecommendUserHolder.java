@@ -68,7 +68,7 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
             if (bean == null || TextUtils.isEmpty(bean.getModuleDto())) {
                 return;
             }
-            List<CommunityRecommendListModel.DataListBean.FollowUserBean> list = JsonUtils.parseList(bean.getModuleDto(), CommunityRecommendListModel.DataListBean.FollowUserBean.class);
+            List<CommunityRecommendListModel.DataListBean.FollowUserBean> list = JsonUtils.fromJsonList(bean.getModuleDto(), CommunityRecommendListModel.DataListBean.FollowUserBean.class);
             // The listener is re-set on each bind, so a refresh writes into the bean bound now.
             changeUsersView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -112,7 +112,7 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
             adapter.removeAll();
             adapter.addAll(list);
             adapter.notifyDataSetChanged();
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

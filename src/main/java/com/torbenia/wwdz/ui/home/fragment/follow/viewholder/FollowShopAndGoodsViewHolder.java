@@ -31,7 +31,7 @@ public class FollowShopAndGoodsViewHolder extends BaseFollowHolder<DataListBean>
         recyclerView = (RecyclerView) $(R.id.recyclerView);
         adapter = new FollowShopAndGoodsAdapter(getContext());
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
     }
@@ -45,14 +45,14 @@ public class FollowShopAndGoodsViewHolder extends BaseFollowHolder<DataListBean>
         }
         super.setData(item);
         try {
-            FollowShopDto shop = JsonUtils.parseObject(item.getModuleDto(), FollowShopDto.class);
+            FollowShopDto shop = JsonUtils.fromJson(item.getModuleDto(), FollowShopDto.class);
             // A module that parses to null leaves the header and goods list as they were last
             // bound.
             if (shop == null) {
                 return;
             }
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
-            headData.setFollow(item.isFollow());
+            headData.setFollowed(item.isFollow());
             headData.setShopId(shop.getShopId());
             headData.setUserId(shop.getUserId());
             headData.setAvatar(shop.getLogo());
@@ -67,7 +67,7 @@ public class FollowShopAndGoodsViewHolder extends BaseFollowHolder<DataListBean>
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onFollowChange(boolean isFollow) {
+                public void onFollowChanged(boolean isFollow, boolean isCallback) {
                     if (PatchProxy.proxy(new Object[]{new Byte(isFollow ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5070, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -78,8 +78,8 @@ public class FollowShopAndGoodsViewHolder extends BaseFollowHolder<DataListBean>
                     item.setFollow(isFollow);
                     // Unfollowing drops the row from the feed. The owner check covers a holder not
                     // attached to an adapter.
-                    if (!isFollow && getOwnerAdapter() != null) {
-                        getOwnerAdapter().remove(item);
+                    if (!isFollow && getChildAdapter() != null) {
+                        getChildAdapter().remove(item);
                     }
                 }
             });

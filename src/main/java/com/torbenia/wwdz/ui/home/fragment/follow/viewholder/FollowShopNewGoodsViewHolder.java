@@ -80,9 +80,9 @@ public class FollowShopNewGoodsViewHolder extends BaseFollowHolder {
         try {
             // This is kept in a field because createTrackBean and the follow callback read it
             // after this method returns.
-            shopDto = JsonUtils.parseObject(item.getModuleDto(), FollowShopNewDto.class);
+            shopDto = JsonUtils.fromJson(item.getModuleDto(), FollowShopNewDto.class);
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
-            headData.setFollow(item.isFollow());
+            headData.setFollowed(item.isFollow());
             headData.setShopId(shopDto.getShopId());
             headData.setAvatar(shopDto.getLogo());
             headData.setName(shopDto.getShopName());
@@ -99,7 +99,7 @@ public class FollowShopNewGoodsViewHolder extends BaseFollowHolder {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onFollowChange(boolean isFollow) {
+                public void onFollowChanged(boolean isFollow, boolean isCallback) {
                     if (PatchProxy.proxy(new Object[]{new Byte(isFollow ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5073, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -108,8 +108,8 @@ public class FollowShopNewGoodsViewHolder extends BaseFollowHolder {
                     item.setFollow(isFollow);
                     // Unfollowing takes the shop out of the follow feed. Without an owner adapter
                     // nothing is removed.
-                    if (!isFollow && getOwnerAdapter() != null) {
-                        getOwnerAdapter().remove(item);
+                    if (!isFollow && getChildAdapter() != null) {
+                        getChildAdapter().remove(item);
                     }
                 }
             });

@@ -222,7 +222,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
             // The module payload is parsed again on every bind. A null result stops binding, and
             // any exception from the binds below is caught so one bad entry does not break the
             // list.
-            this.videoDto = JsonUtils.parse(data.getModuleDto(), FollowVideoDto.class);
+            this.videoDto = JsonUtils.fromJson(data.getModuleDto(), FollowVideoDto.class);
             if (videoDto == null) {
                 return;
             }

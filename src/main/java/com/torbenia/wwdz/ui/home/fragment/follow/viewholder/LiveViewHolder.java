@@ -85,23 +85,22 @@ public class LiveViewHolder extends BaseFollowHolder {
         try {
             // This is stored in a field because the cover click listener and createTrackBean read
             // it later.
-            livingDto = JsonUtils.parseObject(item.getModuleDto(), FollowLivingDto.class);
+            livingDto = (FollowLivingDto) item.getModuleDtoObject();
             if (livingDto == null) {
                 return;
             }
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
-            headData.setFollow(item.isFollow());
+            headData.setFollowed(item.isFollow());
             headData.setShopId(livingDto.getShopId());
             headData.setAvatar(livingDto.getShopLogo());
             headData.setName(livingDto.getShopName());
             headData.setDesc(livingDto.getSnapshotDateStr());
-            // The header takes a long room id, so the DTO's value is widened.
-            headData.setRoomId((long) livingDto.getRoomId());
+            headData.setRoomId(livingDto.getRoomId());
             headData.setLiveFlag(livingDto.getLiveingFlag());
             headView.setHeadData(headData);
             // Unlike the shop rows, this does not write the module back; only the item's follow
             // flag changes.
-            headView.setOnFollowChangeListener((isFollow)-> {
+            headView.setOnFollowChangeListener((isFollow, isHand)-> {
                 setFollowState(item, isFollow);
             });
 
@@ -173,8 +172,8 @@ public class LiveViewHolder extends BaseFollowHolder {
             return;
         }
         dataBean.setFollow(isFollow);
-        if (!isFollow && getOwnerAdapter() != null) {
-            getOwnerAdapter().remove(dataBean);
+        if (!isFollow && getChildAdapter() != null) {
+            getChildAdapter().remove(dataBean);
         }
     }
 

@@ -1,0 +1,274 @@
+package com.torbenia.wwdz.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.android.mediaselect.selector.MediaSelectorActivity;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.ui.community.activity.UploadImageActivity;
+import com.torbenia.wwdz.ui.community.activity.UploadVideoActivity;
+import com.torbenia.wwdz.ui.community.adapter.UploadVideoAdapter;
+import com.torbenia.wwdz.ui.shop.activity.ShopCameraActivity;
+import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
+import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Publishing a community post: a picture post (title, category, pictures picked through the media
+ * selector) uploads each picture and sends the post with the uploaded addresses; a video post (description,
+ * category, a clip from the camera, a cover) uploads clip and cover and sends the post with both addresses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPostTest {
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = LocalBackend.start();
+    }
+
+    @Test
+    public void picturePostUploadsPicturesAndSendsPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
+        AccountUtil.getInstance().saveToken("tk-publish");
+        AccountUtil.getInstance().saveLoginStatus(0);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        backend.answer("/classify", "[{\"cid\":10,\"name\":\"瓷器\",\"children\":[{\"cid\":11,\"name\":\"青花\"}]}]");
+        backend.answer("/api/ctmedia/image/put", "\"https://img.example/bowl.jpg\"");
+        backend.answer("/publish", "true");
+
+        startMainScreen();
+
+        // As the video manager's publish sheet opens it ("图文", key_from_page 2).
+        Intent open = new Intent(app, UploadImageActivity.class).putExtra(UploadImageActivity.KEY_FROM_PAGE, 2);
+        UploadImageActivity page = Robolectric.buildActivity(UploadImageActivity.class, open).setup().get();
+        idle(10);
+        ((EditText) page.findViewById(R.id.title_et)).setText("青花碗");
+        ((EditText) page.findViewById(R.id.content_et)).setText("清代民窑");
+
+        // Without a category the post is refused.
+        page.findViewById(R.id.publish_tv).performClick();
+        idle(3);
+        assertEquals("请重新选择图片分类", toast());
+        assertNull(backend.received("/publish"));
+
+        // Category: first level 瓷器, second level 青花.
+        page.findViewById(R.id.tv_video_classify).performClick();
+        idle(3);
+        android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
+                .findFragmentByTag("VideoClassifyDialog");
+        clickText(classify.getDialog().findViewById(R.id.scroll_classify_one), "瓷器");
+        idle(1);
+        clickText(classify.getDialog().findViewById(R.id.scroll_classify_two), "青花");
+        idle(3);
+        assertEquals("瓷器-青花", ((TextView) page.findViewById(R.id.classify_tv)).getText().toString());
+
+        // Pictures: the add cell -> "从相册选择" -> the media selector, which hands back the picked file.
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        ((SelectPhotoAdapter.SelectPhotoVH) grid.findViewHolderForAdapterPosition(0)).getMainImage().performClick();
+        idle(3);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("SelectePhotoDialog");
+        sheet.getView().findViewById(R.id.tv_choose_album).performClick();
+        idle(3);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(SelectPhotoAdapter.REQUEST_CODE_PICK_PHOTO, pick.requestCode);
+        File picture = new File(app.getCacheDir(), "bowl.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write("bowl picture".getBytes("UTF-8"));
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle(3);
+
+        page.findViewById(R.id.publish_tv).performClick();
+        waitFor(() -> backend.received("/publish") != null);
+        JsonObject sent = backend.received("/publish").getAsJsonObject();
+        assertEquals("青花碗", sent.get("title").getAsString());
+        assertEquals("清代民窑", sent.get("description").getAsString());
+        assertEquals(11, sent.get("category").getAsInt());
+        assertEquals("[10,11]", sent.get("categoryPath").toString());
+        assertEquals("[\"https://img.example/bowl.jpg\"]", sent.get("imageList").toString());
+    }
+
+    @Test
+    public void videoPostFromCameraUploadsClipAndCoverAndSendsPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
+        AccountUtil.getInstance().saveToken("tk-publish");
+        AccountUtil.getInstance().saveLoginStatus(0);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        backend.answer("/goods/classify", "[{\"cid\":20,\"name\":\"玉器\",\"children\":[{\"cid\":21,\"name\":\"和田玉\"}]}]");
+        backend.answer("/api/ctmedia/image/putVideo", "\"https://video.example/clip.mp4\"");
+        backend.answer("/api/ctmedia/image/put", "\"https://img.example/cover.jpg\"");
+        backend.answer("/publish/video", "true");
+        startMainScreen();
+
+        // The publish sheet's "视频" choice opens the page by its route.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle from = new Bundle();
+        from.putInt("key_from_page", 2);
+        assertTrue(BusinessRouter.openVideoPublish(caller, from));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        UploadVideoActivity page = Robolectric.buildActivity(UploadVideoActivity.class, open).setup().get();
+        idle(10);
+
+        // Without a description nothing is sent.
+        page.findViewById(R.id.publish_tv).performClick();
+        idle(3);
+        assertEquals("请输入视频描述！", toast());
+        ((EditText) page.findViewById(R.id.content_et)).setText("和田玉手镯");
+
+        page.findViewById(R.id.tv_video_classify).performClick();
+        idle(3);
+        android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
+                .findFragmentByTag("VideoClassifyDialog");
+        clickText(classify.getDialog().findViewById(R.id.scroll_classify_one), "玉器");
+        idle(1);
+        clickText(classify.getDialog().findViewById(R.id.scroll_classify_two), "和田玉");
+        idle(3);
+
+        // The add cell -> "拍摄视频" -> the camera, which hands back the recorded clip.
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        ((UploadVideoAdapter.UploadVideoHolder) grid.findViewHolderForAdapterPosition(0)).getSourceImage().performClick();
+        idle(3);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("SelectePhotoDialog");
+        sheet.getView().findViewById(R.id.tv_choose_camera).performClick();
+        idle(3);
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(ShopCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        File cover = new File(app.getCacheDir(), "cover.jpg");
+        for (File f : new File[]{clip, cover}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(f.getName().getBytes("UTF-8"));
+            }
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("videoPath", clip.getAbsolutePath()));
+        idle(3);
+        // The cover chosen on the change-cover page comes back as its event 8003.
+        EventMessage<String> coverChosen = new EventMessage<>(8003);
+        coverChosen.setData(cover.getAbsolutePath());
+        EventBusUtils.postEvent(coverChosen);
+        idle(3);
+
+        page.findViewById(R.id.publish_tv).performClick();
+        waitFor(() -> backend.received("/publish/video") != null);
+        JsonObject sent = backend.received("/publish/video").getAsJsonObject();
+        assertEquals("和田玉手镯", sent.get("description").getAsString());
+        assertEquals("https://video.example/clip.mp4", sent.get("videoURL").getAsString());
+        assertEquals("https://img.example/cover.jpg", sent.get("coverURL").getAsString());
+        assertEquals(21, sent.get("category").getAsInt());
+        assertEquals("[20,21]", sent.get("categoryPath").toString());
+    }
+
+    /** The main screen first, as the app starts: its delayed start-up (2 s) sets up the upload client. */
+    private static void startMainScreen() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(WWDZRouterJump.toMainTab(caller, "home"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
+        idle(30);
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            // The row's click may sit on the text or on the row around it.
+            View row = view;
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The text of the app's latest toast (in its own view for the app's ToastUtil, plain text otherwise). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(t.getView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void idle(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        boolean met = condition.call();
+        for (int i = 0; i < 100 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            met = condition.call();
+        }
+        assertTrue("condition not met in 10 s", met);
+    }
+}

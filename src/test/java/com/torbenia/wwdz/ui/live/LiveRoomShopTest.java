@@ -1,0 +1,175 @@
+package com.torbenia.wwdz.ui.live;
+
+import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.findText;
+import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
+import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.signin.LiveSignInDialog;
+import com.torbenia.wwdz.ui.live.signin.record.LiveSignRecordActivity;
+import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Viewer jobs in a live room around its goods: the goods bag and buying a goods item from it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomShopTest {
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = WatchLiveRoomTest.startBackend();
+    }
+
+    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
+     *  Same for ButterKnife's click debounce (below). */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // ButterKnife's click debounce is one static flag, re-enabled by a main-looper post; a post left
+        // pending when the previous test's looper was dropped would block every bound click here.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    /** Job "sign-in reward": the room's sign-in panel (as the chat's "sign in too" action opens it) shows the
+     *  server's sign-in state for the room, and its receive-record icon opens the rewards received. */
+    @Test
+    public void signInPanelShowsStateAndOpensRewardRecord() throws Exception {
+        signIn("viewer10");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r92\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r92\",\"liveingFlag\":1,\"imGroupId\":\"gr92\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
+        backend.answer("/live/liveSign/openSignPanel", "{\"signCurrentStatus\":1,\"signNum\":3,\"signCycleEndDesc\":\"Ends 12-31\","
+                + "\"signRule\":\"Sign in daily\"}");
+        backend.answer("/live/liveSign/listSignRewardRedeemRecord", "{\"total\":1,\"dataList\":[{\"title\":\"Jade charm\","
+                + "\"redeemDateStr\":\"12-01\",\"signStageDesc\":\"7 days\",\"stageRewardType\":1,\"rewardName\":\"Jade charm\"}]}");
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("r92");
+        LiveSignInDialog panel = LiveSignInDialog.newInstance("r92");
+        panel.show(room);
+        waitFor(() -> backend.received("/live/liveSign/openSignPanel") != null && panel.getView() != null
+                && findText(panel.getView(), "Ends 12-31") != null);
+        assertEquals("r92", backend.received("/live/liveSign/openSignPanel").getAsJsonObject().get("roomId").getAsString());
+        assertNotNull(findText(panel.getView(), "Ends 12-31"));
+
+        panel.getView().findViewById(R.id.receive_list).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(LiveSignRecordActivity.class.getName(), next[0].getComponent().getClassName());
+        LiveSignRecordActivity record = Robolectric.buildActivity(LiveSignRecordActivity.class, next[0]).setup().get();
+        View list = record.findViewById(R.id.list_view);
+        waitFor(() -> findText(list, "Jade charm") != null);
+        assertNotNull(findText(list, "Jade charm"));
+    }
+
+    /** Job "goods bag" and "buy from the room": the bag lists the room's goods from the server; "buy now" on a
+     *  goods item opens the order form priced by the server for this item and room, and confirming it places
+     *  the order with the server's default address. */
+    @Test
+    public void goodsBagListsRoomGoodsAndBuyNowPlacesOrder() throws Exception {
+        signIn("viewer9");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r91\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r91\",\"liveingFlag\":1,\"imGroupId\":\"gr91\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
+        backend.answer("/live/liveItem/itemLiveQuery", "{\"itemQueryResult\":{\"total\":1,\"dataList\":[{\"itemId\":\"i21\","
+                + "\"title\":\"Jade bangle\",\"salePriceRmb\":\"120\",\"salePrice\":\"120\",\"type\":6,"
+                + "\"itemOprButtonList\":[{\"type\":-2,\"name\":\"Buy now\",\"clickable\":true}]}]}}");
+        backend.answer("/order/order/preview", "{\"itemId\":\"i21\",\"needAddress\":true,\"addressId\":\"ad1\",\"address\":\"1 Jade Road\","
+                + "\"totalPriceStr\":\"120\"}");
+        backend.answer("/order/order/add", "\"o77\"");
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("r91");
+        TextView hint = room.findViewById(R.id.hintText);
+        waitFor(() -> "ID r91".contentEquals(hint.getText()));
+        assertEquals("ID r91", hint.getText().toString());
+
+        room.findViewById(R.id.shopping_button).performClick();
+        waitFor(() -> bagView(room) != null && findText(bagView(room), "Jade bangle") != null);
+        assertNotNull("the goods bag shows the room's goods", bagView(room) == null ? null : findText(bagView(room), "Jade bangle"));
+        assertEquals("r91", backend.received("/live/liveItem/itemLiveQuery").getAsJsonObject().get("roomId").getAsString());
+
+        findText(bagView(room), "Buy now").performClick();
+        waitFor(() -> backend.received("/order/order/preview") != null);
+        JsonObject preview = backend.received("/order/order/preview").getAsJsonObject();
+        assertEquals("i21", preview.get("itemId").getAsString());
+        assertEquals("r91", preview.get("roomId").getAsString());
+        android.app.Fragment order = room.getFragmentManager().findFragmentByTag("ConfirmTheOrderDialog");
+        assertNotNull(order);
+        waitFor(() -> false);
+        ((android.app.DialogFragment) order).getDialog().findViewById(R.id.tv_go_buy).performClick();
+        waitFor(() -> backend.received("/order/order/add") != null);
+        JsonObject placed = backend.received("/order/order/add").getAsJsonObject();
+        assertEquals("i21", placed.get("itemId").getAsString());
+        assertEquals("r91", placed.get("roomId").getAsString());
+        assertEquals("ad1", placed.get("addressId").getAsString());
+        assertEquals(1, placed.get("number").getAsInt());
+    }
+
+    /** Job "subsidy": a room whose extension data offers a subsidised goods item shows the subsidy dialog with it;
+     *  its buy button asks the host to explain that item and then opens the goods bag. */
+    @Test
+    public void subsidyDialogAsksExplainAndOpensGoodsBag() throws Exception {
+        signIn("viewer11");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"93\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"93\",\"liveingFlag\":1,\"imGroupId\":\"g93\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
+        backend.answer("/live/expand/get", "{\"roomId\":\"93\",\"subsidyItemDialog\":{\"itemId\":\"21\",\"itemTitle\":\"Subsidised bangle\","
+                + "\"salePriceStr\":\"99\",\"marketReferencePriceStr\":\"150\",\"buttonName\":\"Buy with subsidy\",\"dialogDuration\":30,\"serviceMetas\":[1]}}");
+        backend.answer("/live/subsidyLiveItem/askExplain", "true");
+        backend.answer("/live/liveItem/itemLiveQuery", "{\"itemQueryResult\":{\"total\":1,\"dataList\":[{\"itemId\":\"21\","
+                + "\"title\":\"Subsidised bangle\",\"salePriceRmb\":\"99\",\"type\":6}]}}");
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("93");
+        View[] button = new View[1];
+        waitFor(() -> (button[0] = subsidyButton(room)) != null);
+        assertNotNull("the subsidy dialog shows", button[0]);
+        assertEquals("Buy with subsidy", ((TextView) button[0]).getText().toString());
+        button[0].performClick();
+        waitFor(() -> backend.received("/live/subsidyLiveItem/askExplain") != null);
+        JsonObject ask = backend.received("/live/subsidyLiveItem/askExplain").getAsJsonObject();
+        assertEquals(93, ask.get("roomId").getAsInt());
+        assertEquals(21, ask.get("itemId").getAsInt());
+        waitFor(() -> bagView(room) != null && findText(bagView(room), "Subsidised bangle") != null);
+        assertNotNull("the goods bag opens after the dialog", bagView(room) == null ? null : findText(bagView(room), "Subsidised bangle"));
+    }
+
+    /** The subsidy dialog's buy button, once the dialog shows. */
+    private static View subsidyButton(NewLiveUserRoomActivity room) {
+        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torbenia.wwdz.ui.live.dialog.LiveSubsidyDialog && f.getView() != null) {
+                return findText(f.getView(), "Buy with subsidy");
+            }
+        }
+        return null;
+    }
+
+    /** The goods bag dialog's content, once it shows. */
+    private static View bagView(NewLiveUserRoomActivity room) {
+        DialogFragment bag = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ShoppingBagDialog");
+        Dialog dialog = bag == null ? null : bag.getDialog();
+        return dialog == null || dialog.getWindow() == null ? null : dialog.getWindow().getDecorView();
+    }
+}

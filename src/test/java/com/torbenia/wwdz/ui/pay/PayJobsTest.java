@@ -1,0 +1,102 @@
+package com.torbenia.wwdz.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.pay.PayActivity;
+import com.torbenia.wwdz.pay.PayForActivity;
+import com.torbenia.wwdz.ui.goods.activity.PayResultNewActivity;
+import com.torbenia.wwdz.ui.order.TorderBase;
+import com.torbenia.wwdz.ui.pay.activity.PublicTransferPayActivity;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Pay pages with the unpaid stand-ins: PayForActivity (Alipay), PayActivity (WeChat) and the public transfer page.
+ * Names sort the ARouter test first: ARouter keeps the first test's application, so only it can see the starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PayJobsTest extends TorderBase {
+
+    /**
+     * PayForActivity.toPay(payId, Alipay) (route /app/pay/pay_for_activity) asks /pay/prepay/getPayParam; the Alipay
+     * stand-in answers unpaid, so the order result is queried and the pay result page opens as not paid.
+     */
+    @Test
+    public void alipayPayForOpensTheUnpaidResult() throws Exception {
+        signIn();
+        backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=P1\"}}");
+        backend.answer("/order/order/result", "{\"itemType\":0,\"status\":\"0\"}");
+        PayForActivity.toPay("P1", PayForActivity.ALI_PAY);
+        Intent intent = nextStarted();
+        assertEquals(PayForActivity.class.getName(), intent.getComponent().getClassName());
+        PayForActivity activity = Robolectric.buildActivity(PayForActivity.class, intent).setup().get();
+        Intent result = nextStarted();
+        assertEquals(PayResultNewActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("is_pay_success", true));
+        assertTrue(activity.isFinishing());
+        JsonObject asked = backend.received("/pay/prepay/getPayParam").getAsJsonObject();
+        assertEquals("P1", asked.get("orderNo").getAsString());
+        assertEquals(4, asked.get("payMethod").getAsInt());
+        assertEquals("P1", backend.received("/order/order/result").getAsJsonObject().get("payId").getAsString());
+    }
+
+    /**
+     * Public transfer (route /pay/publicTransferPay): the payee card comes from /pay/remittance/getCardInfo; "transferred"
+     * asks /pay/payment/large/entry for the order; money not arrived (status 2) shows the server's tip and closes.
+     */
+    @Test
+    public void publicTransferShowsTheCardAndReportsNotArrived() throws Exception {
+        signIn();
+        backend.answer("/pay/remittance/getCardInfo", "{\"cardNo\":\"6222000011112222\",\"companyName\":\"宝藏公司\",\"openingBank\":\"工商银行\"}");
+        backend.answer("/pay/payment/large/entry", "{\"entryStatus\":2,\"tipMessage\":\"暂未查询到入账\"}");
+        PublicTransferPayActivity activity = open(PublicTransferPayActivity.class, "orderNo", "T100");
+        TextView account = activity.findViewById(R.id.text_account);
+        assertTrue(waitFor(() -> "6222000011112222".contentEquals(account.getText())));
+        assertEquals("宝藏公司", ((TextView) activity.findViewById(R.id.text_payee)).getText().toString());
+        assertEquals("工商银行", ((TextView) activity.findViewById(R.id.text_bank)).getText().toString());
+
+        activity.findViewById(R.id.btn_transferred).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("暂未查询到入账", UnifyPayTest.toast());
+        assertEquals("T100", backend.received("/pay/payment/large/entry").getAsJsonObject().get("orderNo").getAsString());
+    }
+
+    /** PayActivity (route /app/pay/pay_activity) asks the pay params for its pay id and hands over to WeChat, then closes. */
+    @Test
+    public void wechatPayActivityHandsOverAndCloses() throws Exception {
+        signIn();
+        backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":2,\"payParam\":{\"appid\":\"wx1\",\"prepayid\":\"pp1\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
+        intent.putExtra("pay_id", "W9");
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        assertTrue(waitFor(activity::isFinishing));
+        JsonObject asked = backend.received("/pay/prepay/getPayParam").getAsJsonObject();
+        assertEquals("W9", asked.get("orderNo").getAsString());
+        assertEquals(1, asked.get("platform").getAsInt());
+    }
+
+    private static Intent nextStarted() throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        return started;
+    }
+}
