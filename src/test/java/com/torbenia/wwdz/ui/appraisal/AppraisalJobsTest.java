@@ -40,7 +40,7 @@ public class AppraisalJobsTest extends TorderBase {
 
     /**
      * Publish an appraisal: PublishAppraisalActivity opened with launch()'s extras says the feature is offline and
-     * closes. (launch() routes through ARouter, whose root table for the app's groups is not in the landed build.)
+     * closes.
      */
     @Test
     public void publishAppraisalClosesAsOffline() throws Exception {

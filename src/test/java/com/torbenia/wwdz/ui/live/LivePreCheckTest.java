@@ -41,8 +41,6 @@ public class LivePreCheckTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertTrue(activity.isFinishing());
-        // The "该直播已结束" toast can't be read here: Robolectric's Toast.makeText refuses the null text
-        // ToastUtils passes (it puts the text in its own ToastView).
     }
 
     @Test

@@ -44,7 +44,7 @@ public class AfterSaleJobsTest extends TorderBase {
         idle();
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
 
-        // The express screen opens through its route (not resolvable in the landed build); its answer is given here.
+        // The express screen opens through its route; its answer is given here.
         Bundle result = new Bundle();
         result.putParcelable("result_key", new ExpressModel("SF", "顺丰速运"));
         activity.onActivityResult(222, android.app.Activity.RESULT_OK, new Intent().putExtra("bundle_result_key", result));

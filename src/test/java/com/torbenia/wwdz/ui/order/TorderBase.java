@@ -41,7 +41,6 @@ public abstract class TorderBase {
 
     /**
      * Opens a screen with the string extras its route puts on the intent (RouteUtils.route: postcard.withString).
-     * The landed build leaves the app's route table (ARouter$$Group$$app) out, so routes can't be resolved there.
      */
     protected static <T extends Activity> T open(Class<T> type, String... keyValues) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
