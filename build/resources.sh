@@ -55,7 +55,7 @@ RES+=(-S $T/aar-ids)
 for file in $T/aar-test/*.aar; do unpack_classes "$file" $T/test-classes; done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${RES[@]}" -I $FRAMEWORK \
+  -M src/main/AndroidManifest.xml "${RES[@]}" -A src/main/assets -I $FRAMEWORK \
   -J $T/generated-sources/r --extra-packages "$PACKAGES" -F $T/resources.ap_
 
 # R2: the same ids under the name that ButterKnife's binders of library modules use.

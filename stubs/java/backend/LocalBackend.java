@@ -31,6 +31,7 @@ public final class LocalBackend {
     private final JsonObject data;
     private final Map<String, JsonElement> state = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> queries = new ConcurrentHashMap<>();
 
     private LocalBackend(int port) throws IOException {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/data.json")) {
@@ -69,9 +70,17 @@ public final class LocalBackend {
         return state.get(path);
     }
 
+    /** The query (decoded) of the last request the app made to that path with one (a GET's parameters), or null. */
+    public String query(String path) {
+        return queries.get(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonElement body = parseBody(exchange);
+        if (exchange.getRequestURI().getQuery() != null) {
+            queries.put(path, exchange.getRequestURI().getQuery());
+        }
         if (body != null) {
             state.put(path, body);
         }
@@ -97,6 +106,10 @@ public final class LocalBackend {
             byte[] b = new byte[8192];
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/") && type.contains("boundary=")) {
+            return parseMultipart(buf.toString("ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9));
+        }
         String text = buf.toString("UTF-8").trim();
         if (text.isEmpty()) {
             return null;
@@ -117,5 +130,21 @@ public final class LocalBackend {
             form.add(key, new JsonPrimitive(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
         }
         return form;
+    }
+
+    /** An upload's parts by name: a file part as its file name, a text part as its text. */
+    private static JsonObject parseMultipart(String body, String boundary) throws IOException {
+        JsonObject parts = new JsonObject();
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                String value = name.group(3) != null ? name.group(3)
+                        : new String(part.substring(head + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1"), "UTF-8");
+                parts.addProperty(name.group(1), value);
+            }
+        }
+        return parts;
     }
 }

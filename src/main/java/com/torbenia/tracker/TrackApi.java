@@ -136,10 +136,6 @@ public class TrackApi {
         }
     }
 
-    public boolean isCanInitBasic() {
-        return canInitBasic;
-    }
-
     /**
      * The server's time in ms: events are stamped with the device time moved by the difference.
      */

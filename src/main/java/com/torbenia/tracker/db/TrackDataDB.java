@@ -32,10 +32,6 @@ public class TrackDataDB {
         return event;
     }
 
-    public void setEvent(String event) {
-        this.event = event;
-    }
-
     public String getData() {
         return data;
     }

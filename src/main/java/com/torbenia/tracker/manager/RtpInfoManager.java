@@ -18,10 +18,6 @@ public class RtpInfoManager {
 
     private IRtpInfoManager provider;
 
-    public void setRtpInfoProvider(IRtpInfoManager provider) {
-        this.provider = provider;
-    }
-
     /**
      * Records the classes of the view and of its parents, innermost first, ending with the
      * activity. Framework classes (android.*, androidx.*) are left out. A null view leaves the

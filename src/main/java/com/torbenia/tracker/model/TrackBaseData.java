@@ -108,10 +108,6 @@ public class TrackBaseData {
         this.image = imageUrl;
     }
 
-    public String getChoose() {
-        return choose;
-    }
-
     public void setChoose(String choose) {
         this.choose = choose;
     }
@@ -149,10 +145,6 @@ public class TrackBaseData {
 
     public String getRtpInfo() {
         return rtpInfo;
-    }
-
-    public Map<String, Object> getExtParamsMap() {
-        return extParamsMap;
     }
 
     public void setExtParamsMap(Map<String, Object> extParamsMap) {

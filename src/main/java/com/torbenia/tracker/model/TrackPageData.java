@@ -46,10 +46,6 @@ public class TrackPageData extends TrackBaseData {
         this.pageName = pageName;
     }
 
-    public long getShowTime() {
-        return showTime;
-    }
-
     public void setShowTime(long showTime) {
         this.showTime = showTime;
     }

@@ -92,15 +92,6 @@ public class ObjectUtil {
         }
     }
 
-    /**
-     * True once the view has been clicked.
-     */
-    public static boolean isViewClicked(View view) {
-        synchronized (CLICKED_VIEWS) {
-            return view != null && CLICKED_VIEWS.containsKey(view);
-        }
-    }
-
     public static Activity getActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

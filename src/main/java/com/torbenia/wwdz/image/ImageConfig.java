@@ -40,10 +40,6 @@ public final class ImageConfig {
         return throwOnError;
     }
 
-    public static void setThrowOnError(boolean throwOnError) {
-        ImageConfig.throwOnError = throwOnError;
-    }
-
     public static void log(String msg) {
         if (debug) {
             Log.d(TAG, msg);
@@ -68,24 +64,12 @@ public final class ImageConfig {
             return processOriginal;
         }
 
-        public void setProcessOriginal(boolean processOriginal) {
-            this.processOriginal = processOriginal;
-        }
-
         public boolean isProcessAuto() {
             return processAuto;
         }
 
-        public void setProcessAuto(boolean processAuto) {
-            this.processAuto = processAuto;
-        }
-
         public boolean isProcessResize() {
             return processResize;
-        }
-
-        public void setProcessResize(boolean processResize) {
-            this.processResize = processResize;
         }
     }
 }

@@ -33,23 +33,11 @@ public class UpdateBean implements Serializable {
         return downloadLink;
     }
 
-    public void setDownloadLink(String downloadLink) {
-        this.downloadLink = downloadLink;
-    }
-
     public String getDownload64Link() {
         return download64Link;
     }
 
-    public void setDownload64Link(String download64Link) {
-        this.download64Link = download64Link;
-    }
-
     public String getDownload32Link() {
         return download32Link;
-    }
-
-    public void setDownload32Link(String download32Link) {
-        this.download32Link = download32Link;
     }
 }

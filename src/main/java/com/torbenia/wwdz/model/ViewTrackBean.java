@@ -26,10 +26,6 @@ public class ViewTrackBean implements Serializable {
         this.type = type;
     }
 
-    public int getSequence() {
-        return sequence;
-    }
-
     public void setSequence(int sequence) {
         this.sequence = sequence;
     }
@@ -64,10 +60,6 @@ public class ViewTrackBean implements Serializable {
 
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public String getJumpurl() {
-        return jumpurl;
     }
 
     public void setJumpurl(String jumpurl) {

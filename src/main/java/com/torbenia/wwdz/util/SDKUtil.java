@@ -49,13 +49,6 @@ public class SDKUtil {
     }
 
     /**
-     * True after the user declined the privacy policy and chose the basic mode.
-     */
-    public boolean isBasicMode() {
-        return basicMode;
-    }
-
-    /**
      * Sets up the gateway client. The environment follows Builder's (always RELEASE in a release
      * build).
      */

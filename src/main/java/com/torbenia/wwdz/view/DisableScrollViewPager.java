@@ -8,11 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A ViewPager whose pages can't be swiped; they change only through setCurrentItem (the search
- * result tabs drive it). setScrollEnabled(true) gives the swipe back.
+ * result tabs drive it).
  */
 public class DisableScrollViewPager extends ViewPager {
-
-    private boolean scrollEnabled = false;
 
     public DisableScrollViewPager(Context context) {
         super(context);
@@ -22,17 +20,13 @@ public class DisableScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScrollEnabled(boolean enabled) {
-        this.scrollEnabled = enabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollEnabled && super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollEnabled && super.onTouchEvent(ev);
+        return false;
     }
 }

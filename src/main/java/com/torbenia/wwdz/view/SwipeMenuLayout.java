@@ -46,10 +46,6 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
-    public boolean isSwipeEnable() {
-        return swipeEnable;
-    }
-
     public void quickClose() {
         scroller.forceFinished(true);
         scrollTo(0, 0);

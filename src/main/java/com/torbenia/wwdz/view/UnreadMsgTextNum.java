@@ -69,13 +69,6 @@ public class UnreadMsgTextNum extends FrameLayout {
         setVisibility(View.VISIBLE);
     }
 
-    /** Shows only the dot, without a number. */
-    public void showDot() {
-        tvMsgUnreadNum.setVisibility(View.GONE);
-        ivMsgUnreadNum.setVisibility(View.VISIBLE);
-        setVisibility(View.VISIBLE);
-    }
-
     public void hide() {
         tvMsgUnreadNum.setVisibility(View.GONE);
         ivMsgUnreadNum.setVisibility(View.GONE);

@@ -143,10 +143,6 @@ public class MediaSelectorConfig implements Parcelable {
         return minVideoCompressSize;
     }
 
-    public boolean isFilterVideoDurationShow() {
-        return filterVideoDurationShow;
-    }
-
     public boolean isCompress() {
         return compress;
     }
@@ -249,14 +245,6 @@ public class MediaSelectorConfig implements Parcelable {
 
     public int getUiMainColor() {
         return uiMainColor;
-    }
-
-    public int getUiPopAlbumSelectIcon() {
-        return uiPopAlbumSelectIcon;
-    }
-
-    public int getUiPreviewSelectCheckSelectorRes() {
-        return uiPreviewSelectCheckSelectorRes;
     }
 
     public String getFirstDialogBtnText() {
@@ -443,16 +431,6 @@ public class MediaSelectorConfig implements Parcelable {
             return this;
         }
 
-        public Builder setHasSelectCount(int hasSelectCount) {
-            this.hasSelectCount = hasSelectCount;
-            return this;
-        }
-
-        public Builder setMaxVideoCount(int maxVideoCount) {
-            this.maxVideoCount = maxVideoCount;
-            return this;
-        }
-
         public Builder setMaxVideoDuration(int maxVideoDuration) {
             this.maxVideoDuration = maxVideoDuration;
             return this;
@@ -463,18 +441,8 @@ public class MediaSelectorConfig implements Parcelable {
             return this;
         }
 
-        public Builder setRecordVideoDuration(int recordVideoDuration) {
-            this.recordVideoDuration = recordVideoDuration;
-            return this;
-        }
-
         public Builder setMinVideoCompressSize(long minVideoCompressSize) {
             this.minVideoCompressSize = minVideoCompressSize;
-            return this;
-        }
-
-        public Builder setFilterVideoDurationShow(boolean filterVideoDurationShow) {
-            this.filterVideoDurationShow = filterVideoDurationShow;
             return this;
         }
 
@@ -503,33 +471,8 @@ public class MediaSelectorConfig implements Parcelable {
             return this;
         }
 
-        public Builder setWwdzCompressQuality(int wwdzCompressQuality) {
-            this.wwdzCompressQuality = wwdzCompressQuality;
-            return this;
-        }
-
-        public Builder setCompressSavePath(String compressSavePath) {
-            this.compressSavePath = compressSavePath;
-            return this;
-        }
-
-        public Builder setRenameCompressFileName(String renameCompressFileName) {
-            this.renameCompressFileName = renameCompressFileName;
-            return this;
-        }
-
         public Builder setMinimumCompressSize(int minimumCompressSize) {
             this.minimumCompressSize = minimumCompressSize;
-            return this;
-        }
-
-        public Builder setSpecialCompressQuality(int specialCompressQuality) {
-            this.specialCompressQuality = specialCompressQuality;
-            return this;
-        }
-
-        public Builder setSpecialCompressScale(float specialCompressScale) {
-            this.specialCompressScale = specialCompressScale;
             return this;
         }
 
@@ -558,48 +501,8 @@ public class MediaSelectorConfig implements Parcelable {
             return this;
         }
 
-        public Builder setEnableCrop(boolean enableCrop) {
-            this.enableCrop = enableCrop;
-            return this;
-        }
-
-        public Builder setCropAspectX(int cropAspectX) {
-            this.cropAspectX = cropAspectX;
-            return this;
-        }
-
-        public Builder setCropAspectY(int cropAspectY) {
-            this.cropAspectY = cropAspectY;
-            return this;
-        }
-
-        public Builder setEnableDragFrame(boolean enableDragFrame) {
-            this.enableDragFrame = enableDragFrame;
-            return this;
-        }
-
-        public Builder setFreeStyleCropEnabled(boolean freeStyleCropEnabled) {
-            this.freeStyleCropEnabled = freeStyleCropEnabled;
-            return this;
-        }
-
         public Builder setCircleCrop(boolean circleCrop) {
             this.circleCrop = circleCrop;
-            return this;
-        }
-
-        public Builder setShowCropFrame(boolean showCropFrame) {
-            this.showCropFrame = showCropFrame;
-            return this;
-        }
-
-        public Builder setShowCropGrid(boolean showCropGrid) {
-            this.showCropGrid = showCropGrid;
-            return this;
-        }
-
-        public Builder setSelectedMediaList(ArrayList<LocalMedia> selectedMediaList) {
-            this.selectedMediaList = selectedMediaList;
             return this;
         }
 
@@ -615,16 +518,6 @@ public class MediaSelectorConfig implements Parcelable {
 
         public Builder setUiPreviewSelectCheckSelectorRes(int uiPreviewSelectCheckSelectorRes) {
             this.uiPreviewSelectCheckSelectorRes = uiPreviewSelectCheckSelectorRes;
-            return this;
-        }
-
-        public Builder setFirstDialogBtnText(String firstDialogBtnText) {
-            this.firstDialogBtnText = firstDialogBtnText;
-            return this;
-        }
-
-        public Builder setSecondDialogBtnText(String secondDialogBtnText) {
-            this.secondDialogBtnText = secondDialogBtnText;
             return this;
         }
 

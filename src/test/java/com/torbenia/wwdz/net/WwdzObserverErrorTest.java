@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.net;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
-import backend.LocalBackend;
-
 import io.reactivex.Observable;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.ConnectException;
 
 @RunWith(RobolectricTestRunner.class)
-public class WwdzObserverErrorTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        LocalBackend.start();
-    }
-
+public class WwdzObserverErrorTest extends AppTestBase {
     /** The envelope's code sorts an answer: 1001 success, a gateway code, a business code, no connection. */
     @Test
     public void answersAreSortedByEnvelopeCode() {

@@ -1,25 +1,16 @@
 package com.torbenia.wwdz.util;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import backend.LocalBackend;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FormatRulesTest {
-
-    // The app starts for each test; its network layer keeps the backend address of the first start.
-    @BeforeClass
-    public static void backend() throws Exception {
-        LocalBackend.start();
-    }
-
+public class FormatRulesTest extends AppTestBase {
     /** Prices come from the server in cents and are shown in yuan; a refused amount shows as zero. */
     @Test
     public void pricesInCentsShowInYuan() {

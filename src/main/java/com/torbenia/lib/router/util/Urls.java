@@ -104,24 +104,6 @@ public class Urls {
     }
 
     /**
-     * Adds name=value (value encoded) to the url's query, before any "#" part.
-     */
-    public static String addParam(String url, String name, String value) {
-        if (url == null || TextUtils.isEmpty(name)) {
-            return url;
-        }
-        String fragment = null;
-        int hash = url.indexOf('#');
-        if (hash >= 0) {
-            fragment = url.substring(hash);
-            url = url.substring(0, hash);
-        }
-        String pair = name + "=" + encode(value);
-        url = url + (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + pair;
-        return fragment == null ? url : url + fragment;
-    }
-
-    /**
      * scheme://host/path?params#fragment; the values are put in as given.
      */
     public static String generateUrl(String scheme, String host, String path, Map<String, String> params, String fragment) {

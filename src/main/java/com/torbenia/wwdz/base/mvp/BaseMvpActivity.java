@@ -24,8 +24,4 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends Bas
         }
         super.onCreate(savedInstanceState);
     }
-
-    public P getPresenter() {
-        return presenter;
-    }
 }

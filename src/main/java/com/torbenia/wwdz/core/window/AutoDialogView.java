@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.core.impl.OnClickListenerImpl;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AutoDialogView extends FrameLayout {
 
     private TextView tvContent;
     private TextView tvAuctionLeft;
     private TextView tvAuctionRight;
-    private OnClickListenerImpl onLeftClickListener;
-    private OnClickListenerImpl onRightClickListener;
+    private DebouncingOnClickListener onLeftClickListener;
+    private DebouncingOnClickListener onRightClickListener;
 
 
     private void initView() {
@@ -27,7 +27,7 @@ public class AutoDialogView extends FrameLayout {
         tvContent = findViewById(R.id.tv_content);
         tvAuctionLeft = findViewById(R.id.tv_auction_left);
         tvAuctionRight = findViewById(R.id.tv_auction_right);
-        tvAuctionLeft.setOnClickListener(new OnClickListenerImpl() {
+        tvAuctionLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 if(onLeftClickListener != null){
@@ -35,7 +35,7 @@ public class AutoDialogView extends FrameLayout {
                 }
             }
         });
-        tvAuctionRight.setOnClickListener(new OnClickListenerImpl() {
+        tvAuctionRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 if(onRightClickListener != null){
@@ -43,7 +43,7 @@ public class AutoDialogView extends FrameLayout {
                 }
             }
         });
-        setOnClickListener(new OnClickListenerImpl() {
+        setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 if(onLeftClickListener != null){
@@ -58,11 +58,11 @@ public class AutoDialogView extends FrameLayout {
         initView();
     }
 
-    public void setOnLeftClickListener(OnClickListenerImpl onLeftClickListener) {
+    public void setOnLeftClickListener(DebouncingOnClickListener onLeftClickListener) {
         this.onLeftClickListener = onLeftClickListener;
     }
 
-    public void setOnRightClickListener(OnClickListenerImpl onRightClickListener) {
+    public void setOnRightClickListener(DebouncingOnClickListener onRightClickListener) {
         this.onRightClickListener = onRightClickListener;
     }
 

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import com.torbenia.wwdz.core.accessibility.ACHelper;
 import com.torbenia.wwdz.core.accessibility.ACService;
-import com.torbenia.wwdz.core.impl.OnClickListenerImpl;
+import butterknife.internal.DebouncingOnClickListener;
 import com.torbenia.wwdz.core.task.TaskManager;
 import com.torbenia.wwdz.floatwindow.FloatWindowManager;
 import com.torbenia.wwdz.floatwindow.FloatWindowManager.FloatWindowParams;
@@ -79,7 +79,7 @@ public class AutoFloatViewHelper {
         if (autoOptView == null) {
             // 操作栏
             autoOptView = new AutoOptView(acService);
-            autoOptView.setOnClickStopTaskCallback(new OnClickListenerImpl() {
+            autoOptView.setOnClickStopTaskCallback(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     Map<String, String> paramsMap = new HashMap<>();
@@ -135,18 +135,18 @@ public class AutoFloatViewHelper {
         }
     }
 
-    public void showDialogView(String content, String left, String right, OnClickListenerImpl onRightClickCallback) {
+    public void showDialogView(String content, String left, String right, DebouncingOnClickListener onRightClickCallback) {
         try {
             onInitView();
             if (autoDialogView != null) {
                 autoDialogView.setTipInfo(content, left, right);
-                autoDialogView.setOnLeftClickListener(new OnClickListenerImpl() {
+                autoDialogView.setOnLeftClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         hideAll();
                     }
                 });
-                autoDialogView.setOnRightClickListener(new OnClickListenerImpl() {
+                autoDialogView.setOnRightClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         hideAll();

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.core.impl.OnClickListenerImpl;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AutoOptView extends FrameLayout {
 
-    private OnClickListenerImpl onClickStopTaskCallback;
+    private DebouncingOnClickListener onClickStopTaskCallback;
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.func_auction_opt_view, this);
-        setOnClickListener(new OnClickListenerImpl() {
+        setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 if(onClickStopTaskCallback != null){
@@ -33,7 +33,7 @@ public class AutoOptView extends FrameLayout {
         initView();
     }
 
-    public void setOnClickStopTaskCallback(OnClickListenerImpl onClickStopTaskCallback) {
+    public void setOnClickStopTaskCallback(DebouncingOnClickListener onClickStopTaskCallback) {
         this.onClickStopTaskCallback = onClickStopTaskCallback;
     }
 

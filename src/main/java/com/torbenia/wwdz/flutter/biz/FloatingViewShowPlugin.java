@@ -26,10 +26,6 @@ public class FloatingViewShowPlugin extends TypedMethodPlugin<FloatingViewShowPl
         public String getShowView() {
             return showView;
         }
-
-        public void setShowView(String showView) {
-            this.showView = showView;
-        }
     }
 
     @Override

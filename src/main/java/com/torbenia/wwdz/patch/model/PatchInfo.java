@@ -56,14 +56,6 @@ public class PatchInfo implements Serializable {
         this.url = url;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
-    public void setMd5(String md5) {
-        this.md5 = md5;
-    }
-
     /**
      * The download url without surrounding blanks (null when none).
      */
@@ -102,10 +94,6 @@ public class PatchInfo implements Serializable {
 
     public boolean isDelete() {
         return delete;
-    }
-
-    public void setDelete(boolean delete) {
-        this.delete = delete;
     }
 
     public String getLocalPath() {

@@ -86,10 +86,6 @@ public class GuideStepFragment extends BaseDialogFragment {
         return fragment;
     }
 
-    public void setGuideStepListener(GuideStepListener guideStepListener) {
-        this.guideStepListener = guideStepListener;
-    }
-
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getActivity());
@@ -182,9 +178,5 @@ public class GuideStepFragment extends BaseDialogFragment {
         if (savedInstanceState != null && guideStepListener == null) {
             dismissAllowingStateLoss();
         }
-    }
-
-    public int getGuideType() {
-        return getArguments() != null ? getArguments().getInt(ARG_TYPE) : 0;
     }
 }

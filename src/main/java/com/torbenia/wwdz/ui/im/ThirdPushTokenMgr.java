@@ -40,16 +40,6 @@ public class ThirdPushTokenMgr {
     }
 
     /**
-     * The token set last in this process, else the one registered before.
-     */
-    public String getThirdPushToken() {
-        if (!TextUtils.isEmpty(thirdPushToken)) {
-            return thirdPushToken;
-        }
-        return PreferenceUtil.getInstance().getStringOrDefault(KEY_TOKEN, "");
-    }
-
-    /**
      * Registers the current token for the signed-in IM user. Does nothing without a token or
      * without an IM login (the token stays in memory for the next call).
      */
@@ -68,16 +58,6 @@ public class ThirdPushTokenMgr {
         PreferenceUtil.getInstance().putString(KEY_TOKEN_BRAND, brand());
         PreferenceUtil.getInstance().putString(KEY_TOKEN_USER, user);
         Log.i(TAG, "setPushTokenToTIM: token registered for " + user + " (" + brand() + ")");
-    }
-
-    /**
-     * True when the stored token was registered for the IM user signed in now.
-     */
-    public boolean isRegisteredForCurrentUser() {
-        String user = TIMManager.getInstance().getLoginUser();
-        return !TextUtils.isEmpty(user)
-                && user.equals(PreferenceUtil.getInstance().getStringOrDefault(KEY_TOKEN_USER, ""))
-                && !TextUtils.isEmpty(PreferenceUtil.getInstance().getStringOrDefault(KEY_TOKEN, ""));
     }
 
     private static String brand() {

@@ -59,32 +59,16 @@ public class JSPluginDefault {
         this.currentUrl = url;
     }
 
-    public String getCurrentUrl() {
-        return currentUrl;
-    }
-
     public void setIWebView(IWebView iWebView) {
         this.iWebView = iWebView;
-    }
-
-    public IWebView getIWebView() {
-        return iWebView;
     }
 
     public void setIH5ListWebView(IH5ListWebView ih5ListWebView) {
         this.ih5ListWebView = ih5ListWebView;
     }
 
-    public IH5ListWebView getIH5ListWebView() {
-        return ih5ListWebView;
-    }
-
     public void setShareView(WebViewShareView shareView) {
         this.shareView = shareView;
-    }
-
-    public WebViewShareView getShareView() {
-        return shareView;
     }
 
     /**

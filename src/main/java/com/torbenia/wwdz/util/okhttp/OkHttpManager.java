@@ -74,6 +74,17 @@ public class OkHttpManager {
     }
 
     /**
+     * The host init read; before init has run (MainActivity runs it in its delayed start) the current
+     * host, as the clients below fall back too. Without it the URL began with "null" and every call failed.
+     */
+    private String getBaseUrl() {
+        if (baseUrl == null) {
+            baseUrl = ApiHost.getBaseUrl();
+        }
+        return baseUrl;
+    }
+
+    /**
      * Each timeout applies separately to connect, read and write, in seconds. Dev builds also log
      * full request and response bodies.
      */
@@ -98,14 +109,14 @@ public class OkHttpManager {
         if (TextUtils.isEmpty(apiPath) || !apiPath.startsWith("/")) {
             throw new RuntimeException("请检查接口path是否正确！");
         }
-        doRequest("post", baseUrl + apiPath, params, callback);
+        doRequest("post", getBaseUrl() + apiPath, params, callback);
     }
 
     public <T> void get(String apiPath, final JsonCallback2<T> callback) {
         if (TextUtils.isEmpty(apiPath) || !apiPath.startsWith("/")) {
             throw new RuntimeException("请检查接口path是否正确！");
         }
-        doRequest("get", baseUrl + apiPath, null, callback);
+        doRequest("get", getBaseUrl() + apiPath, null, callback);
     }
 
     /**
@@ -217,7 +228,7 @@ public class OkHttpManager {
             throw new RuntimeException("请检查接口path是否正确！");
         }
         if (file != null && file.exists()) {
-            String url = baseUrl + apiPath;
+            String url = getBaseUrl() + apiPath;
             // The extension comes from the file name. Without one it falls back to mp4 for video
             // and jpeg for images.
             String extension = FileUtils.getFileExtension(file);
@@ -438,7 +449,7 @@ public class OkHttpManager {
             throw new RuntimeException("请检查接口path是否正确！");
         }
         if (file != null && file.exists()) {
-            String url = baseUrl + apiPath;
+            String url = getBaseUrl() + apiPath;
             String extension = FileUtils.getFileExtension(file);
             if (TextUtils.isEmpty(extension)) {
                 if (isVideo) {
@@ -481,7 +492,7 @@ public class OkHttpManager {
             throw new RuntimeException("请检查接口path是否正确！");
         }
         if (file != null && file.exists()) {
-            String url = baseUrl + apiPath;
+            String url = getBaseUrl() + apiPath;
             String uploadKey = "log";
             // Log files go out as raw octet-stream under the "log" key, with no progress and
             // uploadType "default".

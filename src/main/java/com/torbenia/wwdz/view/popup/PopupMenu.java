@@ -66,10 +66,6 @@ public class PopupMenu extends PopupWindow {
         }
     }
 
-    public List<PopupMenuItem> getMenuItems() {
-        return items;
-    }
-
     public void setMenuListener(PopupMenuListener listener) {
         this.listener = listener;
     }

@@ -41,11 +41,6 @@ public class SmoothProgressBar extends View {
         paint.setColor(ContextCompat.getColor(context, R.color.main_color));
     }
 
-    public void setProgressColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     public int getProgress() {
         return targetProgress;
     }

@@ -76,17 +76,9 @@ public class WheelView extends ViewGroup {
         requestLayout();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public void setShowCenterRectLine(boolean show) {
         showCenterRectLine = show;
         invalidate();
-    }
-
-    public AbstractWheelTextAdapter getViewAdapter() {
-        return viewAdapter;
     }
 
     /**
@@ -144,16 +136,8 @@ public class WheelView extends ViewGroup {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     private int getItemCount() {

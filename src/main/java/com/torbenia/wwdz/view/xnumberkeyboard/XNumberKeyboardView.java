@@ -81,10 +81,6 @@ public class XNumberKeyboardView extends LinearLayout {
         applyKeyboardType();
     }
 
-    public int getKeyboardType() {
-        return keyboardType;
-    }
-
     /**
      * Background of the two keys beside 0 (the special key and delete).
      */

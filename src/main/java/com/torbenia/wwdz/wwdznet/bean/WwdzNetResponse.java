@@ -64,10 +64,6 @@ public class WwdzNetResponse<T> {
         return bizSuccess == null || bizSuccess;
     }
 
-    public void setBizSuccess(boolean bizSuccess) {
-        this.bizSuccess = bizSuccess;
-    }
-
     public String getClientIp() {
         return clientIp;
     }

@@ -1,5 +1,6 @@
 package com.torbenia.lib.router.business;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,6 @@ import android.os.Looper;
 
 import com.torbenia.wwdz.ui.SchemeJumpActivity;
 
-import backend.LocalBackend;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SchemeRouteTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        LocalBackend.start();
-    }
-
+public class SchemeRouteTest extends AppTestBase {
     /** A zdwh://wwdz/openApp link while the app is not running keeps the jump url and finishes. */
     @Test
     public void openAppLinkKeepsJumpUrlForLaunch() {

@@ -1,33 +1,25 @@
 package com.torbenia.wwdz.ui.address;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.me.activity.AddNewAddressActivity;
 import com.torbenia.wwdz.ui.me.model.AddressModel;
-import com.torbenia.wwdz.ui.order.TorderBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Order address: add a new receiving address and edit one (AddNewAddressActivity, route /app/new_address). */
 @RunWith(RobolectricTestRunner.class)
-public class AddressJobsTest extends TorderBase {
+public class AddressJobsTest extends AppTestBase {
 
     /**
      * A new address: a wrong phone is refused; the filled form is sent to /user/address/add and the screen closes.
@@ -82,34 +74,8 @@ public class AddressJobsTest extends TorderBase {
     /** Opens the screen the way the address list does (goAddNewAddress: route /app/new_address). */
     private static AddNewAddressActivity launch(AddressModel address) throws Exception {
         AddNewAddressActivity.goAddNewAddress(address, 1);
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        assertEquals(AddNewAddressActivity.class.getName(), started.getComponent().getClassName());
-        AddNewAddressActivity activity = Robolectric.buildActivity(AddNewAddressActivity.class, started).setup().get();
+        AddNewAddressActivity activity = startNext(AddNewAddressActivity.class);
         idle();
         return activity;
-    }
-
-    /** The text of the app's latest toast (ToastUtils shows it in its own ToastView). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null : texts(t.getView());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -1,26 +1,24 @@
 package com.torbenia.wwdz.ui.appraisal;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Method names sort the ARouter test first: ARouter keeps the first test's application, so only it sees starts. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class AppraisalJobsTest extends TorderBase {
+public class AppraisalJobsTest extends AppTestBase {
 
     /** Appraisal result (route /appraisal/result, AppraisalPaySuccessActivity.launch): "go to appraisal" opens AppraiseActivity and closes the page. */
     @Test
@@ -28,12 +26,7 @@ public class AppraisalJobsTest extends TorderBase {
         signIn();
         AppraisalPaySuccessActivity activity = open(AppraisalPaySuccessActivity.class, AppraisalPaySuccessActivity.ORDER_ID_KEY, "A100");
         activity.findViewById(R.id.tv_goto_appraisal).performClick();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent started = nextStarted();
         assertEquals(AppraiseActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -1,10 +1,10 @@
 package com.torbenia.wwdz.ui.b2b;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +28,6 @@ import com.torbenia.wwdz.ui.b2b.other.activity.SelectInterestContentActivity;
 import com.torbenia.wwdz.ui.b2b.publish.activity.PublishPostActivity;
 import com.torbenia.wwdz.ui.b2b.publish.view.PublishBottomView;
 import com.torbenia.wwdz.ui.b2b.view.richtext.RichTextEditor;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.util.GsonUtil;
 
 import org.junit.FixMethodOrder;
@@ -42,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Names sort the ARouter test first: ARouter keeps the first test's application, so only it sees starts. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ForumJobsTest extends TorderBase {
+public class ForumJobsTest extends AppTestBase {
 
     /** B2B forum: ForumHomeActivity (route /b2b/activity/forumHome) opens on "推荐", which lists /community/content/rec/recList. */
     @Test
@@ -50,12 +49,7 @@ public class ForumJobsTest extends TorderBase {
         signIn();
         backend.answer("/community/content/rec/recList", "{\"dataList\":[{\"type\":2,\"videoVo\":{\"videoId\":\"v1\",\"title\":\"乾隆粉彩瓶鉴赏\"}}],\"isEnd\":true}");
         RouteUtils.navigation("/b2b/activity/forumHome");
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(ForumHomeActivity.class.getName(), intent.getComponent().getClassName());
         ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class, intent).setup().get();
         idle();

@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.cardbag;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -14,7 +14,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.cardbag.model.CardModel;
-import com.torbenia.wwdz.ui.order.TorderBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CardBagJobsTest extends TorderBase {
+public class CardBagJobsTest extends AppTestBase {
 
     /**
      * Card bag: opened by its route (/app/coupon_list, type 1 = the card tab), the "可使用" page lists the cards
@@ -40,12 +39,7 @@ public class CardBagJobsTest extends TorderBase {
         query.put("type", "1");
         query.put("status", "0");
         assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), RouteUtils.getRouteURL("/app/coupon_list", query)));
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(CardBagActivity.class.getName(), intent.getComponent().getClassName());
         CardBagActivity activity = Robolectric.buildActivity(CardBagActivity.class, intent).setup().get();
         CardListFragment available = availablePage(activity);

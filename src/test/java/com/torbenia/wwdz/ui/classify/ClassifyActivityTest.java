@@ -1,67 +1,38 @@
 package com.torbenia.wwdz.ui.classify;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.LocalBackend;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.classify.activity.ClassifyActivity;
 import com.torbenia.wwdz.ui.classify.activity.ClassifyResultActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** Job: categories (ClassifyActivity with its ClassifyFragment, then ClassifyResultActivity); data: "/item/category/frontTree". */
 @RunWith(RobolectricTestRunner.class)
-public class ClassifyActivityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class ClassifyActivityTest extends AppTestBase {
     @Test
     public void categoryTreeShownAndChildOpensResultPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The app opens the page with ClassifyActivity.launch() (route "/mall/classify").
         ClassifyActivity.launch();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertNotNull("route /mall/classify opened", open);
-        assertEquals(ClassifyActivity.class.getName(), open.getComponent().getClassName());
-        ClassifyActivity activity = Robolectric.buildActivity(ClassifyActivity.class, open).setup().get();
+        ClassifyActivity activity = startNext(ClassifyActivity.class);
         RecyclerView left = activity.findViewById(R.id.rv_classify_left);
-        for (int i = 0; i < 50 && (left.getAdapter() == null
-                || ((RecyclerArrayAdapter<?>) left.getAdapter()).getCount() < 2); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        waitFor(() -> left.getAdapter() != null && ((RecyclerArrayAdapter<?>) left.getAdapter()).getCount() >= 2);
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) left.getAdapter();
         assertEquals(2, adapter.getCount());
         // "为你推荐" is shown as "为你热门" (the screen's rule), and the first row starts selected (dark text).

@@ -1,59 +1,38 @@
 package com.torbenia.wwdz.ui.community;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.LocalBackend;
-
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
-import com.torbenia.wwdz.ui.account.model.UserInfoModel;
 import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
 import com.torbenia.wwdz.ui.share.CommunityShareDialog;
-import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.PreferenceUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Sharing a community post: the share sheet shows the post, asks the backend for the mini-program QR code, and
  * "copy link" puts the post's share link on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityShareTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class CommunityShareTest extends AppTestBase {
     @Test
     public void shareSheetShowsPostAndCopiesItsLink() throws Exception {
-        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
-        AccountUtil.getInstance().saveToken("tk-share");
-        AccountUtil.getInstance().saveLoginStatus(0);
-        AccountUtil.getInstance().saveUserInfo(GsonUtil.getGson().fromJson(
-                "{\"userId\":\"u500\",\"unick\":\"分享人\"}", UserInfoModel.class), false);
+        signIn("tk-share", "{\"userId\":\"u500\",\"unick\":\"分享人\"}");
         backend.answer(ApiUrls.MINI_PROGRAM_QRCODE, "\"https://img.example/qr.png\"");
         CommunityVideoDetailModel post = GsonUtil.getGson().fromJson("{\"videoInfoVO\":{\"videoId\":5,\"userId\":9,"
                 + "\"type\":1,\"title\":\"我的青花瓷\",\"copywriting\":\"来看看\",\"shareH5Url\":\"https://h5.example/v/5\"}}",
@@ -63,7 +42,7 @@ public class CommunityShareTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityShareDialog dialog = CommunityShareDialog.newInstance(post);
         page.getFragmentManager().beginTransaction().add(dialog, "CommunityShareDialog").commitAllowingStateLoss();
-        waitFor(() -> backend.received(ApiUrls.MINI_PROGRAM_QRCODE) != null);
+        assertTrue(waitFor(() -> backend.received(ApiUrls.MINI_PROGRAM_QRCODE) != null));
 
         TextView title = dialog.getDialog().findViewById(R.id.tv_share_live_title);
         assertEquals("我的青花瓷", title.getText().toString());
@@ -86,13 +65,4 @@ public class CommunityShareTest {
         assertEquals(expected.substring(0, expected.indexOf("shareTime=")), copied.substring(0, copied.indexOf("shareTime=")));
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        boolean met = condition.call();
-        for (int i = 0; i < 100 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            met = condition.call();
-        }
-        assertTrue("condition not met in 10 s", met);
-    }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.community;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -36,24 +32,18 @@ import com.torbenia.wwdz.ui.community.activity.UploadVideoActivity;
 import com.torbenia.wwdz.ui.community.adapter.UploadVideoAdapter;
 import com.torbenia.wwdz.ui.shop.activity.ShopCameraActivity;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
-import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.PreferenceUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Publishing a community post: a picture post (title, category, pictures picked through the media
@@ -61,20 +51,11 @@ import java.util.concurrent.Callable;
  * category, a clip from the camera, a cover) uploads clip and cover and sends the post with both addresses.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PublishPostTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class PublishPostTest extends AppTestBase {
     @Test
     public void picturePostUploadsPicturesAndSendsPost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
-        AccountUtil.getInstance().saveToken("tk-publish");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         backend.answer("/classify", "[{\"cid\":10,\"name\":\"瓷器\",\"children\":[{\"cid\":11,\"name\":\"青花\"}]}]");
@@ -101,9 +82,9 @@ public class PublishPostTest {
         idle(3);
         android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
                 .findFragmentByTag("VideoClassifyDialog");
-        clickText(classify.getDialog().findViewById(R.id.scroll_classify_one), "瓷器");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_one), "瓷器");
         idle(1);
-        clickText(classify.getDialog().findViewById(R.id.scroll_classify_two), "青花");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "青花");
         idle(3);
         assertEquals("瓷器-青花", ((TextView) page.findViewById(R.id.classify_tv)).getText().toString());
 
@@ -129,7 +110,7 @@ public class PublishPostTest {
         idle(3);
 
         page.findViewById(R.id.publish_tv).performClick();
-        waitFor(() -> backend.received("/publish") != null);
+        assertTrue(waitFor(() -> backend.received("/publish") != null));
         JsonObject sent = backend.received("/publish").getAsJsonObject();
         assertEquals("青花碗", sent.get("title").getAsString());
         assertEquals("清代民窑", sent.get("description").getAsString());
@@ -141,9 +122,7 @@ public class PublishPostTest {
     @Test
     public void videoPostFromCameraUploadsClipAndCoverAndSendsPost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
-        AccountUtil.getInstance().saveToken("tk-publish");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         backend.answer("/goods/classify", "[{\"cid\":20,\"name\":\"玉器\",\"children\":[{\"cid\":21,\"name\":\"和田玉\"}]}]");
@@ -157,8 +136,7 @@ public class PublishPostTest {
         Bundle from = new Bundle();
         from.putInt("key_from_page", 2);
         assertTrue(BusinessRouter.openVideoPublish(caller, from));
-        Intent open = shadowOf(app).getNextStartedActivity();
-        UploadVideoActivity page = Robolectric.buildActivity(UploadVideoActivity.class, open).setup().get();
+        UploadVideoActivity page = startNext(UploadVideoActivity.class);
         idle(10);
 
         // Without a description nothing is sent.
@@ -171,9 +149,9 @@ public class PublishPostTest {
         idle(3);
         android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
                 .findFragmentByTag("VideoClassifyDialog");
-        clickText(classify.getDialog().findViewById(R.id.scroll_classify_one), "玉器");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_one), "玉器");
         idle(1);
-        clickText(classify.getDialog().findViewById(R.id.scroll_classify_two), "和田玉");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "和田玉");
         idle(3);
 
         // The add cell -> "拍摄视频" -> the camera, which hands back the recorded clip.
@@ -201,7 +179,7 @@ public class PublishPostTest {
         idle(3);
 
         page.findViewById(R.id.publish_tv).performClick();
-        waitFor(() -> backend.received("/publish/video") != null);
+        assertTrue(waitFor(() -> backend.received("/publish/video") != null));
         JsonObject sent = backend.received("/publish/video").getAsJsonObject();
         assertEquals("和田玉手镯", sent.get("description").getAsString());
         assertEquals("https://video.example/clip.mp4", sent.get("videoURL").getAsString());
@@ -219,56 +197,12 @@ public class PublishPostTest {
         idle(30);
     }
 
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            // The row's click may sit on the text or on the row around it.
-            View row = view;
-            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-            return;
+    /** Clicks the text; the row's click may sit on the text or on the row around it. */
+    private static void clickRow(View view, String text) {
+        View row = findText(view, text);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** The text of the app's latest toast (in its own view for the app's ToastUtil, plain text otherwise). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(t.getView());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static void idle(int times) throws Exception {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        boolean met = condition.call();
-        for (int i = 0; i < 100 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            met = condition.call();
-        }
-        assertTrue("condition not met in 10 s", met);
+        row.performClick();
     }
 }

@@ -1,7 +1,7 @@
 package com.torbenia.wwdz.ui.delivery;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.order.dialog.DeliveryDialog;
 import androidx.fragment.app.FragmentActivity;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
@@ -28,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeliveryJobsTest extends TorderBase {
+public class DeliveryJobsTest extends AppTestBase {
 
     /**
      * Delivery: the seller opens a paid order to send (DeliveryActivity, type 0). The screen shows the buyer's address;
@@ -50,12 +44,7 @@ public class DeliveryJobsTest extends TorderBase {
         backend.answer("/order/orderSend/doOrderSendOut", "true");
         // As the seller's order list does (ShopOrderChildFragment.goDelivery): route /order/delivery.
         DeliveryActivity.goDelivery("1001", 0);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(DeliveryActivity.class.getName(), intent.getComponent().getClassName());
         DeliveryActivity activity = Robolectric.buildActivity(DeliveryActivity.class, intent).setup().get();
         TextView address = activity.findViewById(R.id.tv_order_address);
@@ -90,25 +79,6 @@ public class DeliveryJobsTest extends TorderBase {
         assertEquals(activity.getString(R.string.send_message_was_successful), toast());
     }
 
-    /** The text of the app's latest toast (ToastUtils shows it in its own ToastView). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null : texts(t.getView());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     /**
      * Arrange delivery: the seller order list's delivery dialog (DeliveryDialog, as ShopOrderButtonLayout shows it) asks
      * /order/sellerOrder/idleSendList for the order's ways to deliver, and its confirm button opens the first way's page.
@@ -126,12 +96,7 @@ public class DeliveryJobsTest extends TorderBase {
         Thread.sleep(300);
         idle();
         dialog.getDialog().findViewById(R.id.view_delivery_dialog).performClick();
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertNotNull("confirm opens no delivery page", intent);
         assertEquals(DeliveryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1001", intent.getStringExtra("orderId"));

@@ -1,14 +1,13 @@
 package com.torbenia.wwdz.ui.goods;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.LocalBackend;
 
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
@@ -29,17 +26,12 @@ import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import com.torbenia.wwdz.ui.item.auction.dialog.AuctionAddPriceHouseDialog;
-import com.torbenia.wwdz.util.AccountUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Job "auction detail": the auction detail offers a bid; a typed bid under the minimum is refused, a valid one is
@@ -48,28 +40,10 @@ import java.time.Duration;
  * the deposit order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuctionBidTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class AuctionBidTest extends AppTestBase {
     @Test
     public void itemTabShowsCountdownAndRecordsAndADepositBidOpensEarnestMoneyPay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         long now = System.currentTimeMillis() / 1000;
         backend.answer("/auction/detail/A8", "{\"itemVO\":{\"itemId\":\"A8\",\"title\":\"Zisha teapot\",\"auctionStatus\":1,"
                 + "\"myItem\":false,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + ",\"lastPriceStr\":\"200\"},"
@@ -87,59 +61,42 @@ public class AuctionBidTest {
                 .add(android.R.id.content, AuctionItemFragment.newInstance(args)).commitNow();
         View page = host.findViewById(android.R.id.content);
         TextView action = page.findViewById(R.id.tv_auction_item_text);
-        for (int i = 0; i < 50 && !"出个价".contentEquals(action.getText()); i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> "出个价".contentEquals(action.getText()));
         assertEquals("出个价", action.getText().toString());
         assertEquals("Zisha teapot", ((TextView) page.findViewById(R.id.tv_auction_item_description_name)).getText().toString());
         assertEquals("正在竞拍", ((TextView) page.findViewById(R.id.timer_txt)).getText().toString());
         assertEquals("距截拍 ", ((TextView) page.findViewById(R.id.timer_sign)).getText().toString());
         RecyclerView records = page.findViewById(R.id.rv_auction_item_description_record);
-        for (int i = 0; i < 50 && (records.getAdapter() == null || records.getAdapter().getItemCount() < 2); i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() >= 2);
         assertEquals(2, records.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.cycle_msg_vf).getVisibility());
 
         page.findViewById(R.id.ll_auction_item).performClick();
-        idle();
+        idle(2);
         AddPriceDialog dialog = (AddPriceDialog) host.getFragmentManager().findFragmentByTag("AuctionAddPriceDialog");
         assertNotNull("出个价 opens no bid dialog", dialog);
         ViewGroup sheet = (ViewGroup) dialog.getDialog().getWindow().getDecorView();
         EditText input = find(sheet, EditText.class);
-        for (int i = 0; i < 50 && !"出价金额需大于等于220".contentEquals(String.valueOf(input.getHint())); i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> "出价金额需大于等于220".contentEquals(String.valueOf(input.getHint())));
         assertEquals("出价金额需大于等于220", input.getHint().toString());
         // 210 is under the allowed step: refused, nothing sent.
         input.setText("210");
         Thread.sleep(700);
         find(sheet, android.widget.Button.class).performClick();
         Thread.sleep(300);
-        idle();
+        idle(2);
         assertNull(backend.received("/trade/auction/doOffer"));
 
         input.setText("260");
         Thread.sleep(700);
         find(sheet, android.widget.Button.class).performClick();
-        for (int i = 0; i < 50 && backend.received("/trade/auction/doOffer") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> backend.received("/trade/auction/doOffer") != null);
         JsonObject offer = backend.received("/trade/auction/doOffer").getAsJsonObject();
         assertEquals("26000", offer.get("price").getAsString());
         assertEquals("A8", offer.get("itemId").getAsString());
 
         // The server asks for a deposit: the earnest money page opens for this bid and its pay button sends the deposit order.
-        Intent earnest = null;
-        for (int i = 0; i < 50 && earnest == null; i++) {
-            Thread.sleep(100);
-            idle();
-            earnest = shadowOf(app).getNextStartedActivity();
-        }
+        Intent earnest = nextStarted();
         assertNotNull("no earnest money page", earnest);
         assertEquals(EarnestMoneyPayActivity.class.getName(), earnest.getComponent().getClassName());
         assertEquals("26000", earnest.getStringExtra("addPrice"));
@@ -147,35 +104,16 @@ public class AuctionBidTest {
         assertEquals("支付保证金：¥50", ((TextView) pay.findViewById(R.id.tv_payment_of_deposit)).getText().toString());
         Thread.sleep(700);
         pay.findViewById(R.id.tv_safe_payment).performClick();
-        for (int i = 0; i < 50 && backend.received("/order/earn/addEarnest") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> backend.received("/order/earn/addEarnest") != null);
         assertNotNull("the pay button sends nothing", backend.received("/order/earn/addEarnest"));
         assertEquals("E55", backend.received("/order/earn/addEarnest").getAsJsonObject().get("orderId").getAsString());
         assertEquals("A8", backend.received("/order/earn/addEarnest").getAsJsonObject().get("itemId").getAsString());
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bidUnderMinimumIsRefusedAndValidBidIsSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailHouseAuction?itemId=A7\"}]");
         backend.answer("/item/item-detail/detail", "{\"itemVO\":{\"itemId\":\"A7\",\"title\":\"Jade bracelet\",\"online\":true,\"type\":3},"
                 + "\"buyer\":{\"myItem\":false},\"auctionTrade\":{\"auctionStatus\":1,\"offered\":false},"
@@ -186,35 +124,27 @@ public class AuctionBidTest {
         backend.answer("/trade/auction/getAuctionShouldpriceV2", "{\"shouldPrices\":[{\"price\":\"11000\",\"priceStr\":\"110\",\"text\":\"\"},"
                 + "{\"price\":\"12000\",\"priceStr\":\"120\",\"text\":\"\"}],\"otherPriceFlag\":true}");
         assertTrue(WWDZRouterJump.toGoodsDetail(app, "A7"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        FragmentActivity page = Robolectric.buildActivity(ItemCarryingActivity.class, opened).setup().get();
+        FragmentActivity page = startNext(ItemCarryingActivity.class);
+        waitFor(() -> page.findViewById(R.id.auction_button) != null
+                && "出个价".contentEquals(((TextView) page.findViewById(R.id.auction_button)).getText()));
         TextView bid = page.findViewById(R.id.auction_button);
-        for (int i = 0; i < 50 && (bid == null || !"出个价".contentEquals(bid.getText())); i++) {
-            Thread.sleep(100);
-            idle();
-            bid = page.findViewById(R.id.auction_button);
-        }
         assertEquals("出个价", bid.getText().toString());
         assertTrue(bid.isEnabled() && bid.getHeight() > 0);
         assertTrue(page.findViewById(R.id.list_view).getHeight() > 0);
 
         bid.performClick();
-        AuctionAddPriceHouseDialog dialog = null;
-        for (int i = 0; i < 30 && dialog == null; i++) {
-            idle();
+        AuctionAddPriceHouseDialog[] shown = new AuctionAddPriceHouseDialog[1];
+        waitFor(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AuctionAddPriceHouseDialog) {
-                    dialog = (AuctionAddPriceHouseDialog) f;
-                }
+                shown[0] = f instanceof AuctionAddPriceHouseDialog ? (AuctionAddPriceHouseDialog) f : shown[0];
             }
-        }
+            return shown[0] != null;
+        });
+        AuctionAddPriceHouseDialog dialog = shown[0];
         assertNotNull("the bid button opens no bid dialog", dialog);
         View sheet = dialog.getDialog().getWindow().getDecorView();
         RecyclerView presets = sheet.findViewById(R.id.rv_should_price_list);
-        for (int i = 0; i < 50 && presets.getChildCount() < 3; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> presets.getChildCount() >= 3);
         // Two preset prices (the first chosen) and "other price"; the minimum for a typed bid is last price + one step.
         assertEquals(3, presets.getChildCount());
         assertEquals("领先价", ((TextView) sheet.findViewById(R.id.tv_current_price_label)).getText().toString());
@@ -223,13 +153,13 @@ public class AuctionBidTest {
 
         // "Other price": a typed bid of 105 (under 110) is refused and nothing is sent.
         presets.getChildAt(2).findViewById(R.id.rl_should_price_container).performClick();
-        idle();
+        idle(2);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_add_price_custom).getVisibility());
         input.setText("105");
         Thread.sleep(700);
         sheet.findViewById(R.id.btn_submit_price).performClick();
         Thread.sleep(300);
-        idle();
+        idle(2);
         assertNull(backend.received("/trade/combine/auction/doOffer"));
         assertTrue(dialog.isAdded());
 
@@ -238,21 +168,12 @@ public class AuctionBidTest {
         input.setText("130");
         Thread.sleep(700);
         sheet.findViewById(R.id.btn_submit_price).performClick();
-        for (int i = 0; i < 50 && backend.received("/trade/combine/auction/doOffer") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> backend.received("/trade/combine/auction/doOffer") != null);
         assertNotNull(backend.received("/trade/combine/auction/doOffer"));
         assertEquals("13000", backend.received("/trade/combine/auction/doOffer").getAsJsonObject().get("price").getAsString());
         assertEquals("A7", backend.received("/trade/combine/auction/doOffer").getAsJsonObject().get("itemId").getAsString());
-        for (int i = 0; i < 30 && dialog.isAdded(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> !dialog.isAdded());
         assertTrue("the dialog stays open after the bid", !dialog.isAdded());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
 }

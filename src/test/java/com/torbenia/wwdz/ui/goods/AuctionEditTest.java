@@ -1,57 +1,34 @@
 package com.torbenia.wwdz.ui.goods;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import backend.LocalBackend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.activity.AuctionSettingActivity;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
-import com.torbenia.wwdz.util.AccountUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Job "publish/edit goods": the auction setting form shows the item's prices; an edit is saved as a draft; publishing without an end time is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class AuctionEditTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class AuctionEditTest extends AppTestBase {
     @Test
     public void editedPricesAreSavedAsDraftAndPublishWithoutEndTimeIsRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-seller1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("seller1");
         // The seller's uploaded item, as the upload step hands it over.
         ItemVO item = new Gson().fromJson("{\"itemId\":\"A9\",\"draftId\":\"D3\",\"title\":\"Bronze mirror\",\"cid\":\"12\","
                 + "\"startPrice\":\"50\",\"markupRange\":\"5\",\"detailImages\":[\"http://img/m.jpg\"]}", ItemVO.class);
         AuctionSettingActivity.toAuctionSetting(item);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertNotNull("route /app/auction/setting opens nothing", opened);
-        AuctionSettingActivity page = Robolectric.buildActivity(AuctionSettingActivity.class, opened).setup().get();
-        idle();
+        AuctionSettingActivity page = startNext(AuctionSettingActivity.class);
+        idle(3);
         EditText startPrice = page.findViewById(R.id.et_starting_price);
         EditText step = page.findViewById(R.id.et_increase_range);
         assertEquals("50", startPrice.getText().toString());
@@ -61,16 +38,13 @@ public class AuctionEditTest {
         // Publishing needs an end time first: nothing is sent.
         page.findViewById(R.id.tv_release).performClick();
         Thread.sleep(300);
-        idle();
+        idle(3);
         assertNull(backend.received("/auction/release"));
 
         // The seller raises the starting price to 80 and taps "save draft" in the title bar.
         startPrice.setText("80");
         page.findViewById(R.id.tv_right_title).performClick();
-        for (int i = 0; i < 50 && backend.received("/save/draft") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> backend.received("/save/draft") != null);
         JsonObject sent = backend.received("/save/draft").getAsJsonObject();
         assertEquals("D3", sent.get("draftId").getAsString());
         assertEquals("Bronze mirror", sent.get("title").getAsString());
@@ -79,7 +53,4 @@ public class AuctionEditTest {
         assertEquals("12", sent.get("cid").getAsString());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 }

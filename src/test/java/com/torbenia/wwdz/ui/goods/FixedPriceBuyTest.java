@@ -1,17 +1,14 @@
 package com.torbenia.wwdz.ui.goods;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import backend.LocalBackend;
 
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
@@ -20,52 +17,32 @@ import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.onePrice.dialog.ReplyCommentsDialog;
 import com.torbenia.wwdz.ui.onePrice.model.CommentListBean;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceCommentView;
-import com.torbenia.wwdz.util.AccountUtil;
 import com.google.gson.JsonObject;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** Job "fixed-price item": the item detail opens as the one-price page, shows the item and its buy button leads to order confirmation. */
 @RunWith(RobolectricTestRunner.class)
-public class FixedPriceBuyTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class FixedPriceBuyTest extends AppTestBase {
     @Test
     public void buyNowOnOnePriceItemOpensOrderConfirmation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailChannelOnePrice?itemId=I100\"}]");
         backend.answer("/item/item-detail/detail", "{\"itemVO\":{\"itemId\":\"I100\",\"title\":\"Jade ring\",\"price\":\"1280\","
                 + "\"online\":true,\"stock\":2,\"type\":1,\"skuVOList\":[{\"skuId\":\"S1\"}]},\"buyer\":{\"myItem\":false}}");
         assertTrue(WWDZRouterJump.toGoodsDetail(app, "I100"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(ItemCarryingActivity.class.getName(), opened.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(ItemCarryingActivity.class, opened).setup().get();
+        Activity page = startNext(ItemCarryingActivity.class);
+        waitFor(() -> page.findViewById(R.id.action_text) != null
+                && "立即购买".contentEquals(((TextView) page.findViewById(R.id.action_text)).getText()));
         TextView action = page.findViewById(R.id.action_text);
-        for (int i = 0; i < 50 && (action == null || !"立即购买".contentEquals(action.getText())); i++) {
-            Thread.sleep(100);
-            idle();
-            action = page.findViewById(R.id.action_text);
-        }
         // In stock and online: the buy button offers to buy now; the item list fills the page above the bottom bar.
         assertEquals("立即购买", action.getText().toString());
         assertTrue(page.findViewById(R.id.list_view).getHeight() > 0);
@@ -74,12 +51,7 @@ public class FixedPriceBuyTest {
         backend.answer("/item/shareitem/getBargainItems", "{\"itemNormalVOS\":[{\"itemId\":\"I100\",\"skuId\":\"S1\",\"price\":\"1280\",\"stock\":2}]}");
         backend.answer("/order/order/orderLimitBuy", "{\"limitBuyNum\":0}");
         page.findViewById(R.id.buy_now_button).performClick();
-        Intent order = null;
-        for (int i = 0; i < 50 && order == null; i++) {
-            Thread.sleep(100);
-            idle();
-            order = shadowOf(app).getNextStartedActivity();
-        }
+        Intent order = nextStarted();
         assertNotNull("buying opens nothing", order);
         assertEquals(OrderAccountActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("I100", order.getStringExtra("goodsId"));
@@ -88,35 +60,21 @@ public class FixedPriceBuyTest {
         assertEquals("[\"I100\"]", backend.received("/item/shareitem/getBargainItems").getAsJsonObject().get("itemIds").toString());
     }
 
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     /** One-price comments: the detail lists the item's comments; a comment written in the reply page is sent and shown first. */
     @Test
     public void onePriceCommentsAreListedAndAPostedCommentShowsFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailChannelOnePrice?itemId=I100\"}]");
         backend.answer("/item/item-detail/detail", "{\"itemVO\":{\"itemId\":\"I100\",\"title\":\"Jade ring\",\"price\":\"1280\","
                 + "\"online\":true,\"stock\":2,\"type\":1,\"userId\":\"seller1\",\"description\":\"natural jade\",\"skuVOList\":[{\"skuId\":\"S1\"}]},\"buyer\":{\"myItem\":false}}");
         backend.answer("/content/comment/getList", "{\"total\":1,\"dataList\":[{\"commentId\":\"C1\",\"comments\":\"is it natural jade?\","
                 + "\"parentId\":\"I100\"}]}");
         assertTrue(WWDZRouterJump.toGoodsDetail(app, "I100"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(ItemCarryingActivity.class, opened).setup().get();
-        OnePriceCommentView comments = null;
-        for (int i = 0; i < 50 && (comments == null || adapter(comments).getData().size() < 1); i++) {
-            Thread.sleep(100);
-            idle();
-            comments = find(page.getWindow().getDecorView(), OnePriceCommentView.class);
-        }
+        Activity page = startNext(ItemCarryingActivity.class);
+        waitFor(() -> find(page.getWindow().getDecorView(), OnePriceCommentView.class) != null
+                && adapter(find(page.getWindow().getDecorView(), OnePriceCommentView.class)).getData().size() >= 1);
+        OnePriceCommentView comments = find(page.getWindow().getDecorView(), OnePriceCommentView.class);
         assertNotNull("the detail shows no comment section", comments);
         assertEquals(1, adapter(comments).getData().size());
         assertEquals("is it natural jade?", ((CommentListBean.DataListDTO) adapter(comments).getData().get(0)).getComments());
@@ -124,22 +82,14 @@ public class FixedPriceBuyTest {
 
         // Tapping the comment prompt opens the reply page for this item; the typed comment is sent and shows first.
         comments.findViewById(R.id.click_view_one_price_comment_view).performClick();
-        Intent reply = null;
-        for (int i = 0; i < 30 && reply == null; i++) {
-            Thread.sleep(100);
-            idle();
-            reply = shadowOf(app).getNextStartedActivity();
-        }
+        Intent reply = nextStarted();
         assertNotNull("the comment prompt opens nothing", reply);
         assertEquals(ReplyCommentsDialog.class.getName(), reply.getComponent().getClassName());
         Activity replyPage = Robolectric.buildActivity(ReplyCommentsDialog.class, reply).setup().get();
         backend.answer("/content/comment/add", "{\"commentId\":\"C2\",\"comments\":\"yes, with certificate\",\"parentId\":\"I100\"}");
         ((EditText) replyPage.findViewById(R.id.et_blind_box_goods_search)).setText("yes, with certificate");
         replyPage.findViewById(R.id.tv_send_click).performClick();
-        for (int i = 0; i < 50 && adapter(comments).getData().size() < 2; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> adapter(comments).getData().size() >= 2);
         JsonObject sent = backend.received("/content/comment/add").getAsJsonObject();
         assertEquals("yes, with certificate", sent.get("comments").getAsString());
         assertEquals("I100", sent.get("parentId").getAsString());
@@ -151,22 +101,4 @@ public class FixedPriceBuyTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) view.findViewById(R.id.rv_comment)).getAdapter();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
 }

@@ -1,14 +1,10 @@
 package com.torbenia.wwdz.ui.home;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import backend.LocalBackend;
+import androidx.fragment.app.Fragment;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -17,63 +13,45 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.activity.CuriosityActivity;
 import com.torbenia.wwdz.ui.home.fragment.CuriosityFragment;
 
-import androidx.fragment.app.Fragment;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Job: the curiosity list opened from a home banner; the user picks a sort order. */
 @RunWith(RobolectricTestRunner.class)
-public class CuriosityActivityTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class CuriosityActivityTest extends AppTestBase {
     @Test
     public void bannerOpensCuriosityListAndSortLoadsServerGoods() throws Exception {
         backend.answer("/topic/curiosity", "{\"name\":\"好奇心\",\"dataList\":["
                 + "{\"itemId\":\"9101\",\"title\":\"老银錾花手镯\",\"type\":1}]}");
-        Application app = RuntimeEnvironment.getApplication();
         BannerModel banner = new BannerModel();
         banner.setJumpUrl("/topic/curiosity");
         CuriosityActivity.goCuriosity(banner);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertNotNull("route /app/home/curiosity opened", open);
-        assertEquals(CuriosityActivity.class.getName(), open.getComponent().getClassName());
-        CuriosityActivity activity = Robolectric.buildActivity(CuriosityActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The user picks "newest" in the sort bar: the page loads the banner's list in that order.
+        CuriosityActivity activity = startNext(CuriosityActivity.class);
+        idle();
+        // The user picks "newest" in the sort bar: the page asks for the banner's list in that order (1).
         activity.findViewById(R.id.tv_view_search_time).performClick();
-        CuriosityFragment page = null;
-        for (int i = 0; i < 50 && (page == null || page.listAdapter == null || page.listAdapter.getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CuriosityFragment) page = (CuriosityFragment) f;
-            }
-        }
-        assertNotNull("list page shown", page);
-        RecyclerArrayAdapter<?> rows = page.listAdapter;
+        CuriosityFragment[] page = new CuriosityFragment[1];
+        assertTrue(backend.query("/topic/curiosity"), waitFor(() -> backend.query("/topic/curiosity") != null
+                && backend.query("/topic/curiosity").contains("orderType=1")));
+        assertTrue(waitFor(() -> (page[0] = page(activity)) != null && page[0].listAdapter != null
+                && page[0].listAdapter.getCount() > 0));
+        RecyclerArrayAdapter<?> rows = page[0].listAdapter;
         assertEquals(1, rows.getCount());
         assertEquals("老银錾花手镯", ((GoodsDetailModel) rows.getItem(0)).getTitle());
+        // Then "price": the list is asked again, now by price (2).
+        idle(5);
+        activity.findViewById(R.id.fl_view_search_price).performClick();
+        assertTrue(backend.query("/topic/curiosity"),
+                waitFor(() -> backend.query("/topic/curiosity").contains("orderType=2")));
+    }
+
+    private static CuriosityFragment page(CuriosityActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CuriosityFragment) {
+                return (CuriosityFragment) f;
+            }
+        }
+        return null;
     }
 }

@@ -1,14 +1,10 @@
 package com.torbenia.wwdz.ui.home;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import backend.LocalBackend;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.ui.home.activity.FollowActivity;
@@ -17,11 +13,8 @@ import com.torbenia.wwdz.ui.shop.model.FollowShopModel;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,23 +22,7 @@ import java.time.Duration;
 
 /** Job: the follow page (followed goods and shops), opened on its shop tab. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowActivityTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class FollowActivityTest extends AppTestBase {
     @Test
     public void shopTabListsFollowedShops() throws Exception {
         backend.answer("/follow/shop/list", "{\"pageIndex\":1,\"pageSize\":20,\"total\":1,\"dataList\":["
@@ -53,13 +30,10 @@ public class FollowActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // The follow header's shop entry calls FollowActivity.goFollow(1) (route "/app/home/follow").
         FollowActivity.goFollow(1);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertNotNull("route /app/home/follow opened", open);
-        assertEquals(FollowActivity.class.getName(), open.getComponent().getClassName());
-        FollowActivity activity = Robolectric.buildActivity(FollowActivity.class, open).setup().get();
+        FollowActivity activity = startNext(FollowActivity.class);
         FollowShopFragment page = null;
         for (int i = 0; i < 50 && (page == null || page.listAdapter == null || page.listAdapter.getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(Duration.ofMillis(100));
             Thread.sleep(100);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof FollowShopFragment) page = (FollowShopFragment) f;

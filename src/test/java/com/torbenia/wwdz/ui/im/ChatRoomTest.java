@@ -1,17 +1,15 @@
 package com.torbenia.wwdz.ui.im;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 import android.app.Activity;
 import android.widget.EditText;
-
-import backend.LocalBackend;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
@@ -27,10 +25,7 @@ import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageLayout;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.torbenia.wwdz.ui.im.activity.GroupBroadInfoActivity;
 import com.torbenia.wwdz.uikit.modules.chat.ChatLayout;
-import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.SDKUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +41,10 @@ import java.time.Duration;
  * and opens the group notice page (GroupBroadInfoActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatRoomTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class ChatRoomTest extends AppTestBase {
     @Test
     public void typedTextIsSentToPeerAndShownInList() throws Exception {
-        login("buyer1");
+        signInIm("buyer1");
         ChatRoomActivity activity = openChat("seller1");
         EditText input = activity.findViewById(R.id.etChatInput);
         input.setText("is the jade real?");
@@ -74,7 +62,7 @@ public class ChatRoomTest {
 
     @Test
     public void groupChatSendsToGroupAndOpensItsNotice() throws Exception {
-        login("buyer1");
+        signInIm("buyer1");
         TIMGroupManager.getInstance().applyJoinGroup("G100", "", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -111,18 +99,8 @@ public class ChatRoomTest {
         assertEquals(GroupBroadInfoActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("G100", notice.getStringExtra(GroupBroadInfoActivity.PARAM_GROUP_ID));
         Activity page = Robolectric.buildActivity(GroupBroadInfoActivity.class, notice).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         assertEquals("群公告", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    private void login(String imId) throws Exception {
-        backend.answer("/im/login/getSign", "{\"identifier\":\"" + imId + "\",\"sign\":\"sig-" + imId + "\"}");
-        SDKUtil.getInstance().onPrivacyAgreed();
-        AccountUtil.getInstance().saveToken("token-" + imId);
-        AccountUtil.getInstance().saveLoginStatus(0);
-        AccountUtil.getInstance().onUserLogin();
-        waitFor(() -> imId.equals(TIMManager.getInstance().getLoginUser()));
-        assertEquals(imId, TIMManager.getInstance().getLoginUser());
     }
 
     private ChatRoomActivity openChat(String peer) throws Exception {
@@ -134,14 +112,8 @@ public class ChatRoomTest {
         bundle.putSerializable(ChatRoomActivity.BUNDLE_KEY, chatInfo);
         Intent intent = new Intent().putExtras(bundle);
         ActivityController<ChatRoomActivity> c = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         return c.get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

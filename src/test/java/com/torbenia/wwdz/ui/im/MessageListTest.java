@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.im;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.LocalBackend;
-
-import com.tencent.imsdk.TIMManager;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.download.IMMessageConverter;
 import com.torbenia.wwdz.ui.im.activity.ChatManagerActivity;
@@ -26,28 +23,15 @@ import com.torbenia.wwdz.uikit.modules.chat.ChatManager;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationListLayout;
 import com.torbenia.wwdz.uikit.wedgit.ConversationItemView;
-import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.SDKUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** Job "message tab": the message center lists the conversation a peer started, with its unread count, and opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageListTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class MessageListTest extends AppTestBase {
     @Test
     public void peerMessageShowsInConversationListAndOpensChat() throws Exception {
         // The seller (another party, through the IM stand-in) writes to buyer1 first.
@@ -63,15 +47,12 @@ public class MessageListTest {
             public void onError(String module, int errCode, String errMsg) {
             }
         });
-        idle();
-        login("buyer1");
+        idle(2);
+        signInIm("buyer1");
 
         Application app = RuntimeEnvironment.getApplication();
         ChatManagerActivity.goChatManager();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertNotNull("route /mine/messageCenter opens nothing", opened);
-        assertEquals(ChatManagerActivity.class.getName(), opened.getComponent().getClassName());
-        Activity center = Robolectric.buildActivity(ChatManagerActivity.class, opened).setup().get();
+        Activity center = startNext(ChatManagerActivity.class);
         ConversationListLayout list = center.findViewById(R.id.conversation_list);
         waitFor(() -> row(list) != null);
         ConversationItemView row = row(list);
@@ -97,24 +78,4 @@ public class MessageListTest {
         return null;
     }
 
-    private void login(String imId) throws Exception {
-        backend.answer("/im/login/getSign", "{\"identifier\":\"" + imId + "\",\"sign\":\"sig-" + imId + "\"}");
-        SDKUtil.getInstance().onPrivacyAgreed();
-        AccountUtil.getInstance().saveToken("token-" + imId);
-        AccountUtil.getInstance().saveLoginStatus(0);
-        AccountUtil.getInstance().onUserLogin();
-        waitFor(() -> imId.equals(TIMManager.getInstance().getLoginUser()));
-        assertEquals(imId, TIMManager.getInstance().getLoginUser());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

@@ -1,21 +1,18 @@
 package com.torbenia.wwdz.ui.im;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.LocalBackend;
 
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
@@ -27,17 +24,12 @@ import com.torbenia.wwdz.ui.im.redpacket.activity.SendRedPacketActivity;
 import com.torbenia.wwdz.ui.im.redpacket.dialog.OpenRedPacketDialog;
 import com.google.gson.JsonObject;
 import android.widget.EditText;
-import com.torbenia.wwdz.util.AccountUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Job "IM red packets": the record page lists sent red packets and the title-bar picker switches to received
@@ -45,39 +37,17 @@ import java.time.Duration;
  * opens the cashier; opening a packet grabs it and shows the open page with sender and amount.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketRecordTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class RedPacketRecordTest extends AppTestBase {
     @Test
     public void recordShowsSentPacketsAndPickerSwitchesToReceived() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         backend.answer("/im/redPacket/getRedPacketSendRecord", "{\"total\":1,\"redPacketPriceStr\":\"8.88\",\"nickName\":\"buyer1\","
                 + "\"dataList\":[{}]}");
         backend.answer("/im/redPacket/getRedPacketReceiverRecord", "{\"total\":0,\"dataList\":[]}");
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/im/redPacketRecord"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(RedPacketRecordActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity page = Robolectric.buildActivity(RedPacketRecordActivity.class, opened).setup().get();
-        for (int i = 0; i < 30 && backend.received("/im/redPacket/getRedPacketSendRecord") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        FragmentActivity page = startNext(RedPacketRecordActivity.class);
+        waitFor(() -> backend.received("/im/redPacket/getRedPacketSendRecord") != null);
         assertNotNull(backend.received("/im/redPacket/getRedPacketSendRecord"));
         assertNull(backend.received("/im/redPacket/getRedPacketReceiverRecord"));
         TextView title = page.findViewById(R.id.tv_title);
@@ -85,7 +55,7 @@ public class RedPacketRecordTest {
 
         Thread.sleep(700);
         page.findViewById(R.id.iv_right_image).performClick();
-        idle();
+        idle(3);
         WwdzBottomListDialog picker = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof WwdzBottomListDialog) {
@@ -95,37 +65,26 @@ public class RedPacketRecordTest {
         assertNotNull("the title-bar picker does not open", picker);
         RecyclerView options = picker.getDialog().findViewById(R.id.rv_action_list);
         assertEquals(2, options.getAdapter().getItemCount());
-        for (int i = 0; i < 20 && options.findViewHolderForAdapterPosition(1) == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        for (int i = 0; i < 30 && backend.received("/im/redPacket/getRedPacketReceiverRecord") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> backend.received("/im/redPacket/getRedPacketReceiverRecord") != null);
         assertEquals("收到的红包", title.getText().toString());
         assertNotNull(backend.received("/im/redPacket/getRedPacketReceiverRecord"));
     }
 
     @Test
     public void sendRefusesAmountOverLimitAndSendsValidAmountInCents() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         backend.answer("/im/redPacket/redPacketPreCheck", "{\"limitAmount\":\"50000\",\"remainAmount\":\"200000\","
                 + "\"dayLimitAmount\":\"200000\",\"remark\":\"best wishes\",\"rule\":\"expires after 48 hours\"}");
         backend.answer("/im/redPacket/sendRedPacket", "{\"payId\":\"P9\",\"payMethodOrder\":[4]}");
         WWDZRouterJump.toImSendRedPacket("seller1");
-        Intent opened = nextStarted(app);
+        Intent opened = nextStarted();
         assertNotNull("the send route opens nothing", opened);
         assertEquals(SendRedPacketActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity page = Robolectric.buildActivity(SendRedPacketActivity.class, opened).setup().get();
         TextView rule = page.findViewById(R.id.tv_red_packet_rule);
-        for (int i = 0; i < 30 && !"expires after 48 hours".equals(rule.getText().toString()); i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> "expires after 48 hours".equals(rule.getText().toString()));
         assertEquals("expires after 48 hours", rule.getText().toString());
 
         EditText amount = page.findViewById(R.id.edt_red_packet_amount);
@@ -133,7 +92,7 @@ public class RedPacketRecordTest {
         assertEquals("单个红包最多500.00元", ((TextView) page.findViewById(R.id.tv_red_packet_limit_tip)).getText().toString());
         page.findViewById(R.id.tv_send_red_packet).performClick();
         Thread.sleep(600);
-        idle();
+        idle(3);
         assertNull("an amount over the limit was sent", backend.received("/im/redPacket/sendRedPacket"));
 
         amount.setText("12.5");
@@ -141,36 +100,31 @@ public class RedPacketRecordTest {
         ((EditText) page.findViewById(R.id.edt_red_packet_remark)).setText("for tea");
         Thread.sleep(600);
         page.findViewById(R.id.tv_send_red_packet).performClick();
-        for (int i = 0; i < 30 && backend.received("/im/redPacket/sendRedPacket") == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        waitFor(() -> backend.received("/im/redPacket/sendRedPacket") != null);
         JsonObject sent = backend.received("/im/redPacket/sendRedPacket").getAsJsonObject();
         assertEquals("1250", sent.get("redPacketAmount").getAsString());
         assertEquals("seller1", sent.get("receiverId").getAsString());
         assertEquals("for tea", sent.get("redPacketRemark").getAsString());
         assertEquals("1", sent.get("redPacketNum").getAsString());
-        Intent cashier = nextStarted(app);
+        Intent cashier = nextStarted();
         assertNotNull("the cashier does not open", cashier);
         assertEquals("P9", cashier.getStringExtra("orderNo"));
     }
 
     @Test
     public void openingAPacketGrabsItAndShowsSenderAndAmount() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("buyer1");
         backend.answer("/im/redPacket/grabRedPacket", "{\"balanceShow\":1,\"grabQuickReplyList\":[\"thanks!\"],"
                 + "\"imRedPacket\":{\"redPacketId\":\"RP7\",\"senderNickName\":\"seller1\",\"redPacketRemark\":\"for tea\","
                 + "\"redPacketAmount\":\"1250\"}}");
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OpenRedPacketDialog dialog = OpenRedPacketDialog.newInstance("RP7", "", "seller1", "for tea");
         dialog.show(chat);
-        idle();
+        idle(3);
         assertEquals("seller1的红包", ((TextView) dialog.getDialog().findViewById(R.id.tv_send_user_name)).getText().toString());
         Thread.sleep(600);
         dialog.getDialog().findViewById(R.id.dialog_container).performClick();
-        Intent opened = nextStarted(app);
+        Intent opened = nextStarted();
         assertEquals("RP7", backend.received("/im/redPacket/grabRedPacket").getAsJsonObject().get("redPacketId").getAsString());
         assertNotNull("grabbing opens nothing", opened);
         assertEquals(OpenRedPacketActivity.class.getName(), opened.getComponent().getClassName());
@@ -180,17 +134,4 @@ public class RedPacketRecordTest {
         assertEquals("for tea", ((TextView) page.findViewById(R.id.tv_red_packet_remark)).getText().toString());
     }
 
-    private static Intent nextStarted(Application app) throws InterruptedException {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; i < 30 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 }

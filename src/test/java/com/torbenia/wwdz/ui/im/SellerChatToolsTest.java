@@ -1,22 +1,19 @@
 package com.torbenia.wwdz.ui.im;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -27,18 +24,12 @@ import com.torbenia.wwdz.ui.im.subaccount.activity.SellerSubAccountActivity;
 import com.torbenia.wwdz.ui.im.subaccount.activity.ShortcutSetActivity;
 import com.torbenia.wwdz.ui.im.subaccount.activity.SubAccountAddOrUpdateActivity;
 import com.torbenia.wwdz.ui.im.subaccount.model.ShortcutModel;
-import com.torbenia.wwdz.util.AccountUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job "seller tools": the shortcut-reply page lists the seller's replies and saves a new one; the sub-account
@@ -46,32 +37,15 @@ import java.util.function.BooleanSupplier;
  * update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SellerChatToolsTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        AccountUtil.getInstance().saveToken("token-seller1");
-        AccountUtil.getInstance().saveLoginStatus(0);
-    }
-
+public class SellerChatToolsTest extends AppTestBase {
     @Test
     public void shortcutRepliesAreListedAndANewOneIsSaved() throws Exception {
+        signIn("seller1");
         Application app = RuntimeEnvironment.getApplication();
         backend.answer("/im/autoReply/getShortcut", "[{\"id\":3,\"content\":\"all items in stock\"}]");
         backend.answer("/im/autoReply/addShortcut", "true");
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/mine/shortcutSet"));
-        Intent opened = nextStarted(app);
+        Intent opened = nextStarted();
         assertEquals(ShortcutSetActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity page = Robolectric.buildActivity(ShortcutSetActivity.class, opened).setup().get();
         EasyRecyclerView list = page.findViewById(R.id.recycler_view);
@@ -82,7 +56,7 @@ public class SellerChatToolsTest {
 
         Thread.sleep(600);
         page.findViewById(R.id.tv_right_text).performClick();
-        idle();
+        idle(2);
         DialogFragment input = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("commonDialog");
         assertNotNull("添加 opens no input dialog", input);
         ((EditText) input.getDialog().findViewById(R.id.et_word)).setText("ships within 48 hours");
@@ -94,13 +68,14 @@ public class SellerChatToolsTest {
 
     @Test
     public void subAccountsAreListedAddRefusesEmptyIdAndEditSendsUpdate() throws Exception {
+        signIn("seller1");
         Application app = RuntimeEnvironment.getApplication();
         backend.answer("/shop/employee/employeeInfoList", "[{\"title\":\"售前客服\",\"employeeList\":[{\"customerServiceUserId\":\"CS1\","
                 + "\"subAccountUserId\":\"U77\",\"unick\":\"amber\",\"headImage\":\"https://img/a.png\",\"authorize\":[\"pre\"],"
                 + "\"authorizeStr\":[\"售前\"],\"online\":true}]}]");
         backend.answer("/shop/employee/updateEmployeeInfo", "true");
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/seller/employeeManager"));
-        Intent opened = nextStarted(app);
+        Intent opened = nextStarted();
         assertEquals(SellerSubAccountActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity page = Robolectric.buildActivity(SellerSubAccountActivity.class, opened).setup().get();
         ExpandableListView list = page.findViewById(R.id.elv_sub_account);
@@ -110,19 +85,19 @@ public class SellerChatToolsTest {
         // The title bar's 添加 opens the empty add form, which refuses to save without an account id.
         Thread.sleep(600);
         page.findViewById(R.id.tv_refresh_record).performClick();
-        Intent add = nextStarted(app);
+        Intent add = nextStarted();
         assertNotNull("添加 opens nothing", add);
         assertEquals(SubAccountAddOrUpdateActivity.class.getName(), add.getComponent().getClassName());
         FragmentActivity form = Robolectric.buildActivity(SubAccountAddOrUpdateActivity.class, add).setup().get();
         assertEquals("添加子账号", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
         Thread.sleep(600);
         form.findViewById(R.id.tv_sub_account_save).performClick();
-        idle();
+        idle(2);
         assertNull(backend.received("/shop/employee/employeeBinding"));
 
         // Tapping the listed sub-account opens it for editing; saving a new nickname sends the update.
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-        Intent edit = nextStarted(app);
+        Intent edit = nextStarted();
         assertNotNull("the sub-account row opens nothing", edit);
         FragmentActivity editForm = Robolectric.buildActivity(SubAccountAddOrUpdateActivity.class, edit).setup().get();
         assertEquals("修改子账号", ((TextView) editForm.findViewById(R.id.tv_title)).getText().toString());
@@ -140,24 +115,4 @@ public class SellerChatToolsTest {
         assertTrue("the form stays open after saving", editForm.isFinishing());
     }
 
-    private static Intent nextStarted(Application app) throws InterruptedException {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; i < 30 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.im;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import backend.LocalBackend;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.torbenia.wwdz.R;
@@ -22,11 +20,8 @@ import com.torbenia.wwdz.ui.im.activity.SystemMessageActivity;
 import com.torbenia.wwdz.ui.push.receiver.NotificationReceiverRegistrar;
 import com.torbenia.wwdz.ui.push.service.WwdzIntentService;
 import com.torbenia.wwdz.ui.splash.SplashActivity;
-import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.PreferenceUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,20 +33,11 @@ import java.time.Duration;
 
 /** Jobs "push opens its page" and "system messages": a system-message push, tapped, leads to the system message list. */
 @RunWith(RobolectricTestRunner.class)
-public class SystemMessageTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class SystemMessageTest extends AppTestBase {
     @Test
     public void tappedSystemPushOpensSplashThenSystemMessageList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtil.getInstance().saveToken("token-buyer1");
-        AccountUtil.getInstance().saveLoginStatus(0);
-        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
+        signIn("buyer1");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.answer("/system/message/list", "{\"pageIndex\":1,\"pageSize\":20,\"total\":1,\"end\":true,\"dataList\":"
                 + "[{\"msgTitle\":\"Auction won\",\"msgContent\":\"You won the jade bracelet\",\"created\":\"1700000000000\",\"type\":30}]}");
@@ -63,7 +49,7 @@ public class SystemMessageTest {
         msg.setPayload(("{\"title\":\"System notice\",\"content\":\"You won an auction\",\"msgContent\":\"won\","
                 + "\"otherData\":{\"msgType\":7}}").getBytes(StandardCharsets.UTF_8));
         new WwdzIntentService().onReceiveMessageData(app, msg);
-        idle();
+        idle(Duration.ofSeconds(2));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
@@ -71,14 +57,14 @@ public class SystemMessageTest {
 
         // The user taps it while the app is not running: the splash opens, then the system message list.
         shown.contentIntent.send();
-        idle();
+        idle(Duration.ofSeconds(2));
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertNotNull("the tap opens nothing", splash);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         Intent list = null;
         for (int i = 0; i < 30 && list == null; i++) {
-            idle();
+            idle(Duration.ofSeconds(2));
             Thread.sleep(100);
             for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
                 if (next.getComponent() != null && SystemMessageActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -93,7 +79,7 @@ public class SystemMessageTest {
         TextView[] content = new TextView[1];
         for (int i = 0; i < 50 && content[0] == null; i++) {
             Thread.sleep(100);
-            idle();
+            idle(Duration.ofSeconds(2));
             View row = listView.getRecyclerView().getChildCount() > 0 ? listView.getRecyclerView().getChildAt(0) : null;
             if (row != null && row.getHeight() > 0) {
                 content[0] = row.findViewById(R.id.tv_system_msg_content);
@@ -104,7 +90,4 @@ public class SystemMessageTest {
         assertEquals("系统消息", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 }

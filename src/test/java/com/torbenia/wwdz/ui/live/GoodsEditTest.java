@@ -1,20 +1,16 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
@@ -27,54 +23,24 @@ import com.torbenia.wwdz.ui.live.blindshoot.activity.LiveBlindBoxListActivity;
 import com.torbenia.wwdz.ui.live.goodsmanager.activity.GoodsManageNewActivity;
 import com.torbenia.wwdz.view.GoodsNumberView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job "goods editing" (host): the anchor edits a seckill item of the room and publishes it. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsEditTest {
+public class GoodsEditTest extends AppTestBase {
     private static final String EDIT = "/live/liveItem/editLiveItemV2";
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
-     *  Same for ButterKnife's click debounce (below). */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        // ButterKnife's click debounce is one static flag, re-enabled by a main-looper post; a post left
-        // pending when the previous test's looper was dropped would block every bound click here.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
 
     @Test
     public void editSeckillItemSendsTypedValues() throws Exception {
-        signIn("anchor4");
+        signInIm("anchor4");
         // The item as the server holds it: the edit form is filled from it.
         backend.answer("/live/liveItem/queryLiveItemV2", "{\"title\":\"Jade ring\",\"salePrice\":\"66\",\"stock\":2,"
                 + "\"image\":\"https://img.example/i9.jpg\"}");
         // The goods list's edit entry: seckill (type 0) item i9 of room r1, straight into the edit form.
         GoodsEditActivity.toGoodsEdit("r1", 0, true, "i9", false, true, 0);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        assertEquals(GoodsEditActivity.class.getName(), next[0].getComponent().getClassName());
-        GoodsEditActivity activity = Robolectric.buildActivity(GoodsEditActivity.class, next[0]).setup().get();
+        GoodsEditActivity activity = startNext(GoodsEditActivity.class);
         EditText title = activity.findViewById(R.id.title_edit);
         waitFor(() -> "Jade ring".contentEquals(title.getText()));
         assertEquals("Jade ring", title.getText().toString());
@@ -97,7 +63,7 @@ public class GoodsEditTest {
      *  library, whose edit button opens that box's form loaded for it. */
     @Test
     public void goodsManageListsItemsAndOpensFormAndBlindBoxLibrary() throws Exception {
-        signIn("anchor8");
+        signInIm("anchor8");
         backend.answer("/live/liveItem/itemManagementList", "{\"displayItemNum\":1,\"hideItemNum\":2,"
                 + "\"itemQueryResult\":{\"total\":1,\"dataList\":[{\"itemId\":\"i5\",\"title\":\"Jade pendant\",\"salePriceRmb\":\"88\"}]},"
                 + "\"itemTabList\":[{\"type\":3,\"name\":\"All\",\"selected\":true}],"
@@ -105,26 +71,27 @@ public class GoodsEditTest {
         backend.answer("/live/mysteryBox/mysteryBoxListMP", "{\"queryResult\":{\"total\":1,\"dataList\":[{\"mysteryBoxId\":\"b3\","
                 + "\"title\":\"Box of jade\",\"startPriceStr\":\"50\",\"itemOprButtonList\":[{\"type\":4,\"name\":\"Edit\",\"clickable\":true}]}]}}");
         GoodsManageNewActivity.toGoodsManage("r1", 1);
-        GoodsManageNewActivity manage = (GoodsManageNewActivity) start(GoodsManageNewActivity.class);
+        GoodsManageNewActivity manage = startNext(GoodsManageNewActivity.class);
         View pager = manage.findViewById(R.id.view_pager_high_shopping_bag_dialog);
-        waitFor(() -> WatchLiveRoomTest.findText(pager, "Jade pendant") != null);
-        assertNotNull(WatchLiveRoomTest.findText(pager, "Jade pendant"));
+        waitFor(() -> findText(pager, "Jade pendant") != null);
+        assertNotNull(findText(pager, "Jade pendant"));
         TextView entrance = manage.findViewById(R.id.tv_right_text);
         assertEquals("Blind box library", entrance.getText().toString());
 
         manage.findViewById(R.id.btn_new_goods_goods_edit_activity).performClick();
-        Intent edit = startedIntent();
+        Intent edit = nextStarted();
+        assertNotNull(edit);
         assertEquals(GoodsEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("r1", edit.getStringExtra("roomId"));
 
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
         manage.findViewById(R.id.tv_refresh_record).performClick();
-        LiveBlindBoxListActivity boxes = (LiveBlindBoxListActivity) start(LiveBlindBoxListActivity.class);
+        LiveBlindBoxListActivity boxes = startNext(LiveBlindBoxListActivity.class);
         View list = boxes.findViewById(R.id.view_blind_box_goods_list);
-        waitFor(() -> WatchLiveRoomTest.findText(list, "Box of jade") != null);
-        View row = WatchLiveRoomTest.rowOf(WatchLiveRoomTest.findText(list, "Box of jade"));
-        WatchLiveRoomTest.findText(row, "Edit").performClick();
-        CreateLiveBlindBoxActivity box = (CreateLiveBlindBoxActivity) start(CreateLiveBlindBoxActivity.class);
+        waitFor(() -> findText(list, "Box of jade") != null);
+        View row = rowOf(findText(list, "Box of jade"));
+        findText(row, "Edit").performClick();
+        CreateLiveBlindBoxActivity box = startNext(CreateLiveBlindBoxActivity.class);
         waitFor(() -> backend.received("/live/mysteryBox/preCreateOrUpdateMysteryBox") != null);
         assertEquals("b3", backend.received("/live/mysteryBox/preCreateOrUpdateMysteryBox").getAsJsonObject().get("mysteryBoxId").getAsString());
         assertNotNull(box.findViewById(R.id.create_live_blind_box_view));
@@ -134,23 +101,23 @@ public class GoodsEditTest {
      *  preview goods; "choose" opens the shop's goods, and the chosen ones are saved as the preview goods. */
     @Test
     public void previewGoodsListedAndChosenGoodsSaved() throws Exception {
-        signIn("anchor9");
+        signInIm("anchor9");
         backend.answer("/live/liveItem/getPreviewItemList", "{\"dataList\":[{\"itemId\":\"i1\",\"title\":\"Jade bead\","
                 + "\"saleMode\":\"fixed\",\"salePriceStr\":\"30\",\"stock\":4}]}");
         backend.answer("/live/liveItem/choosePreviewLiveItemList", "{\"dataList\":[{\"itemId\":\"i2\",\"title\":\"Jade ring\","
                 + "\"salePrice\":\"66\",\"stock\":2,\"serviceMetas\":[2]},{\"itemId\":\"i3\",\"title\":\"Jade cup\",\"salePrice\":\"99\",\"stock\":1,\"serviceMetas\":[2]}]}");
         backend.answer("/live/liveItem/saveChoosePreviewLiveItem", "true");
         RouteUtils.navigation("/live/addPreCommodity");
-        LiveOperateGoodsActivity operate = (LiveOperateGoodsActivity) start(LiveOperateGoodsActivity.class);
+        LiveOperateGoodsActivity operate = startNext(LiveOperateGoodsActivity.class);
         View pager = operate.findViewById(R.id.vp_operate_goods);
-        waitFor(() -> WatchLiveRoomTest.findText(pager, "Jade bead") != null);
-        assertNotNull(WatchLiveRoomTest.findText(pager, "Jade bead"));
+        waitFor(() -> findText(pager, "Jade bead") != null);
+        assertNotNull(findText(pager, "Jade bead"));
 
         operate.findViewById(R.id.choose_goods_txt).performClick();
-        LiveGoodsSelectActivity select = (LiveGoodsSelectActivity) start(LiveGoodsSelectActivity.class);
+        LiveGoodsSelectActivity select = startNext(LiveGoodsSelectActivity.class);
         View list = select.findViewById(R.id.list_view);
-        waitFor(() -> WatchLiveRoomTest.findText(list, "Jade cup") != null);
-        View ring = WatchLiveRoomTest.rowOf(WatchLiveRoomTest.findText(list, "Jade ring"));
+        waitFor(() -> findText(list, "Jade cup") != null);
+        View ring = rowOf(findText(list, "Jade ring"));
         ring.findViewById(R.id.iv_selected).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         select.findViewById(R.id.tv_save).performClick();
@@ -161,18 +128,5 @@ public class GoodsEditTest {
         assertEquals("fixed", saved.get("status").getAsString());
         waitFor(select::isFinishing);
         assertTrue(select.isFinishing());
-    }
-
-    private static Intent startedIntent() throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull("nothing was started", next[0]);
-        return next[0];
-    }
-
-    private static <T extends Activity> T start(Class<T> type) throws Exception {
-        Intent next = startedIntent();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

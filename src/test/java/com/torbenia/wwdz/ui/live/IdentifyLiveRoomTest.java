@@ -1,8 +1,6 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.findText;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.LocalBackend;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torbenia.lib.router.business.RouteUtils;
@@ -25,7 +21,6 @@ import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyRecordListActivit
 import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifySlideLiveRoomActivity;
 import com.torbenia.wwdz.ui.live.identifylive.activity.VodPlayerActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,27 +33,15 @@ import org.robolectric.RuntimeEnvironment;
  * an appraisal record plays in the VOD player (/app/vod_player), and the record list shows its image-text tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentifyLiveRoomTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
-
+public class IdentifyLiveRoomTest extends AppTestBase {
     @Test
     public void openAppraisalRoomAndFollowAppraiser() throws Exception {
-        signIn("viewer8");
+        signInIm("viewer8");
         backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r52\",\"roomType\":2}");
         backend.answer("/live/liveAppraisal/doAppraisalPlayV2", room(0));
         backend.answer("/live/custom/config", "[]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePreCheckActivity.class).putExtra("roomId", "r52");
-        Robolectric.buildActivity(LivePreCheckActivity.class, intent).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        assertEquals(IdentifySlideLiveRoomActivity.class.getName(), next[0].getComponent().getClassName());
-        IdentifySlideLiveRoomActivity room = Robolectric.buildActivity(IdentifySlideLiveRoomActivity.class, next[0]).setup().get();
+        open(LivePreCheckActivity.class, "roomId", "r52");
+        IdentifySlideLiveRoomActivity room = startNext(IdentifySlideLiveRoomActivity.class);
 
         // The room page's top bar (the room layout in the page's info pager).
         View top = room.findViewById(R.id.top_user_anchor);
@@ -86,16 +69,13 @@ public class IdentifyLiveRoomTest {
 
     @Test
     public void appraisalRecordPlaysInVodPlayerAndTapPauses() throws Exception {
-        signIn("viewer9");
+        signInIm("viewer9");
         backend.answer("/live/liveAppraisalHome/mediaDetail", "{\"liveMediaId\":\"m7\",\"mediaUrl\":\"http://vod.example/m7.mp4\","
                 + "\"mediaImg\":\"http://img.example/m7.jpg\"}");
         // A record link opens the player by its route, with the record's appraisal id.
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/vod_player?appraisalId=m7"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(VodPlayerActivity.class.getName(), opened.getComponent().getClassName());
-        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, opened).setup().get();
+        VodPlayerActivity player = startNext(VodPlayerActivity.class);
 
         waitFor(() -> "m7".equals(askedRecord()));
         assertEquals("m7", askedRecord());
@@ -114,7 +94,7 @@ public class IdentifyLiveRoomTest {
 
     @Test
     public void recordWithoutPlayableUrlClosesThePlayer() throws Exception {
-        signIn("viewer11");
+        signInIm("viewer11");
         backend.answer("/live/liveAppraisalHome/mediaDetail", "{\"liveMediaId\":\"m8\",\"mediaUrl\":\"\"}");
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/vod_player?appraisalId=m8"));
@@ -128,7 +108,7 @@ public class IdentifyLiveRoomTest {
 
     @Test
     public void recordListShowsImageTextTabWithNoRecordsHint() throws Exception {
-        signIn("viewer10");
+        signInIm("viewer10");
         // The page's route (/app/identify_record_list) with its tab parameter.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentifyRecordListActivity.class)
                 .putExtra("ORIGINAL_ROUTER_PATH", "/app/identify_record_list?type=0");

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-
-import backend.LocalBackend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,33 +23,24 @@ import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveRoomActivity;
 import com.torbenia.wwdz.ui.live.identifylive.activity.IdentifyLiveSettingActivity;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** Job "appraisal live": the appraiser's live setting form is filled from the backend, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
-public class IdentifyLiveSettingTest {
+public class IdentifyLiveSettingTest extends AppTestBase {
     private static final String SAVE = "/live/seller/saveLiveRoomInfo";
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
 
     @Test
     public void appraiserHomeShowsItsThreeTabs() throws Exception {
         IdentifyHomeActivity home = Robolectric.buildActivity(IdentifyHomeActivity.class).setup().get();
-        idle(200);
+        idle(2);
         View tabs = home.findViewById(R.id.tab_view);
         for (String title : new String[]{"已鉴宝贝", "用户评价", "资质证书"}) {
-            assertNotNull(title, WatchLiveRoomTest.findText(tabs, title));
+            assertNotNull(title, findText(tabs, title));
         }
         ViewPager pager = home.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -63,7 +52,7 @@ public class IdentifyLiveSettingTest {
     @Test
     public void settingFormSavesAndOpensAppraisalRoom() throws Exception {
         backend.answer(SAVE, "true");
-        WatchLiveRoomTest.signIn("anchor5"); // the appraisal room is for signed-in users only
+        signInIm("anchor5"); // the appraisal room is for signed-in users only
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -72,25 +61,19 @@ public class IdentifyLiveSettingTest {
         assertEquals("Master Li", nick.getText().toString());
         ((EditText) activity.findViewById(R.id.et_content)).setText("Twenty years of jade");
         activity.findViewById(R.id.btn_live_setting_start).performClick();
-        for (int i = 0; i < 50 && backend.received(SAVE) == null; i++) {
-            idle(100);
-        }
+        waitFor(() -> backend.received(SAVE) != null);
         JsonObject saved = backend.received(SAVE).getAsJsonObject();
         assertEquals("r5", saved.get("roomId").getAsString());
         assertEquals("Twenty years of jade", saved.get("anchorIntroduce").getAsString());
         assertEquals("Master Li", saved.get("anchorNick").getAsString());
         assertEquals(1, saved.get("saveType").getAsInt());
         // Saved as live (settingType 1): the anchor's appraisal room opens for this room and the form closes.
-        Intent next = null;
-        for (int i = 0; i < 30 && next == null; i++) {
-            idle(100);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent next = nextStarted();
         assertEquals(IdentifyLiveRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r5", next.getStringExtra("room_id_key"));
         assertTrue(activity.isFinishing());
         IdentifyLiveRoomActivity room = Robolectric.buildActivity(IdentifyLiveRoomActivity.class, next).setup().get();
-        idle(500);
+        idle(5);
         assertFalse(room.isFinishing());
     }
 
@@ -100,7 +83,7 @@ public class IdentifyLiveSettingTest {
         Object before = backend.received(SAVE);
         ((EditText) activity.findViewById(R.id.et_live_nick_name)).setText("  ");
         activity.findViewById(R.id.btn_live_setting_start).performClick();
-        idle(500);
+        idle(5);
         assertSame(before, backend.received(SAVE));
         assertTrue(activity.findViewById(R.id.btn_live_setting_start).isEnabled());
     }
@@ -118,10 +101,4 @@ public class IdentifyLiveSettingTest {
         return Robolectric.buildActivity(IdentifyLiveSettingActivity.class, intent).setup().get();
     }
 
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

@@ -1,9 +1,6 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.findText;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.rowOf;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,37 +9,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import backend.LocalBackend;
-
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.live.activity.LiveAllFollowActivity;
 import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job "follow lists": the followed rooms list shows the server's rooms and a tap opens the room's link. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveFollowListTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
-
+public class LiveFollowListTest extends AppTestBase {
     @Test
     public void followedRoomsListedAndTapOpensRoom() throws Exception {
-        signIn("viewer9");
+        signInIm("viewer9");
         backend.answer("/live/custom/getAllFocusLiveRoom", "{\"focusRoom\":[{\"roomName\":\"Jade room\",\"theme\":\"Old jade\","
                 + "\"isPlaying\":true,\"jumpUrl\":\"zdwh://wwdz/live/preCheck?roomId=r71\",\"shopLogo\":\"\"}]}");
         // The "all followed" entry of the follow tab is the local route /WwLive/allFollow.
         RouteUtils.route(RuntimeEnvironment.getApplication(), RouteUtils.getRouteURL("/WwLive/allFollow"));
-        Activity list = next(LiveAllFollowActivity.class);
+        Activity list = startNext(LiveAllFollowActivity.class);
         waitFor(() -> findText(list.getWindow().getDecorView(), "Jade room") != null);
         View row = findText(list.getWindow().getDecorView(), "Jade room");
         assertNotNull(row);
@@ -52,13 +38,5 @@ public class LiveFollowListTest {
         assertNotNull(room);
         assertEquals(LivePreCheckActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("r71", room.getStringExtra("roomId"));
-    }
-
-    private static Activity next(Class<? extends Activity> expected) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 }

@@ -1,7 +1,6 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
@@ -33,44 +28,19 @@ import com.torbenia.wwdz.ui.live.userroomv2.activity.LivePreNoticeCreateActivity
 import com.torbenia.wwdz.ui.live.userroomv2.activity.LivePreNoticeListActivity;
 import com.torbenia.wwdz.util.GsonUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job "host a live room": the anchor's live setting form is saved and the push room opens for that room. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveHostTest {
+public class LiveHostTest extends AppTestBase {
     private static final String SAVE = "/live/seller/saveLiveRoomInfo";
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
-     *  Same for ButterKnife's click debounce (below). */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        // ButterKnife's click debounce is one static flag, re-enabled by a main-looper post; a post left
-        // pending when the previous test's looper was dropped would block every bound click here.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
 
     @Test
     public void settingRefusesEmptyThemeThenSavesAndOpensPushRoom() throws Exception {
-        signIn("anchor3");
+        signInIm("anchor3");
         String room = "{\"roomId\":\"r61\",\"anchorNick\":\"Li's jade\",\"liveTheme\":\"Old jade\","
                 + "\"anchorIntroduce\":\"Twenty years\",\"anchorHeadImg\":\"https://img.example/h.jpg\",\"alreadyNum\":0,\"allNum\":1}";
         backend.answer("/live/seller/getLiveRoom", room);
@@ -80,7 +50,7 @@ public class LiveHostTest {
                 Manifest.permission.RECORD_AUDIO);
         // As the live hint dialog opens it for "start now" (type 1) with the anchor's room model.
         LiveSettingActivity.goLiveSettingActivity(1, GsonUtil.getGson().fromJson(room, DoPushModel.class));
-        LiveSettingActivity setting = (LiveSettingActivity) start();
+        LiveSettingActivity setting = (LiveSettingActivity) startNext();
         EditText title = setting.findViewById(R.id.et_title);
         waitFor(() -> "Li's jade".contentEquals(title.getText()));
         assertEquals("Li's jade", title.getText().toString());
@@ -102,7 +72,7 @@ public class LiveHostTest {
         assertEquals("Qing dynasty jade", saved.get("liveTheme").getAsString());
         assertEquals(1, saved.get("saveType").getAsInt());
         // Saved for "start now": the push room opens for the room and the form closes.
-        LiveRoomActivity push = (LiveRoomActivity) start();
+        LiveRoomActivity push = (LiveRoomActivity) startNext();
         assertTrue(setting.isFinishing());
         // After the start countdown the push room asks the server for the push stream of this room.
         waitFor(() -> backend.received("/live/seller/doPush") != null);
@@ -117,17 +87,17 @@ public class LiveHostTest {
      *  an empty topic is refused, a typed one is sent with the picked time and the list reloads with it. */
     @Test
     public void preNoticeListCreatesPreviewAndShowsIt() throws Exception {
-        signIn("anchor5");
+        signInIm("anchor5");
         String oldOne = "{\"id\":\"p1\",\"liveTheme\":\"Jade night\",\"previewTime\":\"12-20 20:00\",\"previewTimeSeconds\":1797000000}";
         backend.answer("/live/seller/getPreviews", "{\"canAdd\":true,\"ruleRoute\":\"https://h5.example/rule\",\"previewVOList\":[" + oldOne + "]}");
         RouteUtils.navigation("/live/previewList");
-        LivePreNoticeListActivity list = (LivePreNoticeListActivity) start();
+        LivePreNoticeListActivity list = (LivePreNoticeListActivity) startNext();
         View rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> WatchLiveRoomTest.findText(rows, "直播预告：Jade night") != null);
-        assertNotNull(WatchLiveRoomTest.findText(rows, "直播预告：Jade night"));
+        waitFor(() -> findText(rows, "直播预告：Jade night") != null);
+        assertNotNull(findText(rows, "直播预告：Jade night"));
 
         list.findViewById(R.id.tv_live_pre_notice_another_view).performClick();
-        LivePreNoticeCreateActivity create = (LivePreNoticeCreateActivity) start();
+        LivePreNoticeCreateActivity create = (LivePreNoticeCreateActivity) startNext();
         assertEquals("https://h5.example/rule", create.getIntent().getStringExtra("extra_bottom_route_h5"));
         EditText topic = create.findViewById(R.id.et_topic);
         // Refused: a blank topic sends nothing and keeps the form.
@@ -151,8 +121,8 @@ public class LiveHostTest {
         waitFor(create::isFinishing);
         assertTrue(create.isFinishing());
         // The list reloads on the create event and shows the new preview.
-        waitFor(() -> WatchLiveRoomTest.findText(rows, "直播预告：Qing jade talk") != null);
-        assertNotNull(WatchLiveRoomTest.findText(rows, "直播预告：Qing jade talk"));
+        waitFor(() -> findText(rows, "直播预告：Qing jade talk") != null);
+        assertNotNull(findText(rows, "直播预告：Qing jade talk"));
         // Now at the limit (canAdd false): the create action only tells why.
         list.findViewById(R.id.tv_live_pre_notice_another_view).performClick();
         waitFor(() -> false);
@@ -164,7 +134,7 @@ public class LiveHostTest {
      *  supplement form filled from the server's edit data, and the form sends the item with the typed prices. */
     @Test
     public void consignmentPublishedFromListWithTypedPrices() throws Exception {
-        signIn("anchor6");
+        signInIm("anchor6");
         backend.answer("/live/customExpand/listTrusteeConsignment", "{\"total\":1,\"dataList\":[{\"consignmentId\":\"c7\","
                 + "\"consignmentTitle\":\"Jade bowl\",\"consignorUserNick\":\"Old Wang\",\"consignmentExpectPriceStr\":\"500\","
                 + "\"consignmentEvaluationStr\":\"450\",\"consignmentCoverImgUrl\":\"https://img.example/c7.jpg\"}]}");
@@ -175,25 +145,25 @@ public class LiveHostTest {
                 + "\"itemServiceShowVOS\":[{\"name\":\"Certificate\",\"serviceId\":\"s1\"}]}");
         backend.answer("/live/liveItem/editLiveItemV2", "true");
         RouteUtils.navigation("/live/consignment");
-        ConsignmentListActivity list = (ConsignmentListActivity) start();
+        ConsignmentListActivity list = (ConsignmentListActivity) startNext();
         View rows = list.findViewById(R.id.easyRecyclerView);
-        waitFor(() -> WatchLiveRoomTest.findText(rows, "Jade bowl") != null);
-        View row = WatchLiveRoomTest.rowOf(WatchLiveRoomTest.findText(rows, "Jade bowl"));
-        assertNotNull(WatchLiveRoomTest.findText(row, "¥500"));
+        waitFor(() -> findText(rows, "Jade bowl") != null);
+        View row = rowOf(findText(rows, "Jade bowl"));
+        assertNotNull(findText(row, "¥500"));
         row.findViewById(R.id.icn_identify).performClick();
         waitFor(() -> backend.received("/live/liveItem/preEditLiveItem") != null);
         JsonObject asked = backend.received("/live/liveItem/preEditLiveItem").getAsJsonObject();
         assertEquals("c7", asked.get("consignmentId").getAsString());
         assertEquals(3, asked.get("scenes").getAsInt());
 
-        SupplementActivity form = (SupplementActivity) start();
+        SupplementActivity form = (SupplementActivity) startNext();
         TextView name = form.findViewById(R.id.goods_name);
         waitFor(() -> "Jade bowl".contentEquals(name.getText()));
         assertEquals("Jade bowl", name.getText().toString());
         ((EditText) form.findViewById(R.id.et_start_price)).setText("100");
         ((EditText) form.findViewById(R.id.et_markup_range)).setText("10");
         // The delay options come from the server (10 s preset); the host picks 30 s.
-        WatchLiveRoomTest.findText(form.findViewById(R.id.cb_goodsedit_delayed), "30秒").performClick();
+        findText(form.findViewById(R.id.cb_goodsedit_delayed), "30秒").performClick();
         form.findViewById(R.id.f_supplement_btn_ng).performClick();
         waitFor(() -> backend.received("/live/liveItem/editLiveItemV2") != null);
         JsonObject sent = backend.received("/live/liveItem/editLiveItemV2").getAsJsonObject();
@@ -210,11 +180,11 @@ public class LiveHostTest {
      *  room from the server, plays it and listens to its IM group, and the close icon leaves the room. */
     @Test
     public void assistantRoomLoadsRoomAndCloses() throws Exception {
-        signIn("helper2");
+        signInIm("helper2");
         backend.answer("/live/seller/assistant", "{\"roomId\":\"r95\",\"liveingFlag\":1,\"imGroupId\":\"g95\",\"shopName\":\"Jade Shop\","
                 + "\"playUrl\":\"rtmp://live.example/r95\"}");
         RouteUtils.route(RuntimeEnvironment.getApplication(), RouteUtils.getRouteURL("/app/live_room_assistant") + "?roomId=r95");
-        LiveRoomAssistantActivity assistant = (LiveRoomAssistantActivity) start();
+        LiveRoomAssistantActivity assistant = (LiveRoomAssistantActivity) startNext();
         waitFor(() -> backend.received("/live/im/listener") != null);
         assertEquals("r95", backend.received("/live/seller/assistant").getAsJsonObject().get("roomId").getAsString());
         JsonObject listen = backend.received("/live/im/listener").getAsJsonObject();
@@ -230,7 +200,7 @@ public class LiveHostTest {
      *  edited application with the images already uploaded. */
     @Test
     public void rejectedApplicationEditedAndResent() throws Exception {
-        signIn("anchor7");
+        signInIm("anchor7");
         backend.answer("/live/apply/liveRoom", "true");
         LiveRoomApplyInfoModel info = GsonUtil.getGson().fromJson("{\"status\":2,\"canUpdateRoomName\":true,\"categoryEditable\":true,"
                 + "\"roomName\":\"Jade room\",\"roomPid\":\"1\",\"roomCid\":\"12\",\"roomPname\":\"Jade\",\"roomCname\":\"Bangles\","
@@ -240,7 +210,7 @@ public class LiveHostTest {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable(ApplyLiveBroadcastActivity.APPLY_LIVE_DATA_KEY, info);
         RouteUtils.navigation("/live/apply", extras);
-        ApplyLiveBroadcastActivity apply = (ApplyLiveBroadcastActivity) start();
+        ApplyLiveBroadcastActivity apply = (ApplyLiveBroadcastActivity) startNext();
         EditText name = apply.findViewById(R.id.et_title);
         assertEquals("Jade room", name.getText().toString());
         assertEquals("Jade/Bangles", ((TextView) apply.findViewById(R.id.tv_live_classify)).getText().toString());
@@ -273,16 +243,6 @@ public class LiveHostTest {
     /** The app's latest toast (ToastUtils shows its text in its own view), if it shows this text. */
     static View toastShowing(String text) {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? null : WatchLiveRoomTest.findText(toast.getView(), text);
-    }
-
-    /** Builds the activity the app last started (the route or intent it used). */
-    private static Activity start() throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return toast == null || toast.getView() == null ? null : findText(toast.getView(), text);
     }
 }

@@ -1,19 +1,14 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.findText;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.LocalBackend;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -22,7 +17,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.activity.LiveListActivity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job "live list": the list shows the server's live rooms and a tap on a live room opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveListTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
-
+public class LiveListTest extends AppTestBase {
     @Test
     public void liveRoomsListedAndTapOpensRoom() throws Exception {
-        signIn("viewer10");
+        signInIm("viewer10");
         backend.answer("/live/list", "{\"dataList\":[{\"roomId\":\"r81\",\"liveTheme\":\"Jade night\",\"roomName\":\"Jade hall\","
                 + "\"liveingFlag\":1,\"sourcePlace\":\"Hetian\"}]}");
         backend.answer("/live/room/detail/r81", "{\"roomId\":\"r81\",\"liveingFlag\":1}");
         backend.answer("/live/liveAppraisal/getRoomTypeV2", "1"); // a selling room, not an appraisal room
         RouteUtils.route(RuntimeEnvironment.getApplication(), RouteUtils.getRouteURL("/app/live/list"));
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        Activity list = Robolectric.buildActivity(LiveListActivity.class, next[0]).setup().get();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        Activity list = Robolectric.buildActivity(LiveListActivity.class, next).setup().get();
         // The room row comes after the list's header rows: scroll through the list to it.
         RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.list_view)).getRecyclerView();
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
@@ -61,12 +47,11 @@ public class LiveListTest {
         View theme = findText(list.getWindow().getDecorView(), "Jade night");
         assertNotNull(theme);
         // The room card: the live room's detail is asked, then the room opens (live flag 1).
-        WatchLiveRoomTest.rowOf(theme).findViewById(R.id.rl_live).performClick();
+        rowOf(theme).findViewById(R.id.rl_live).performClick();
         // ... and the room type (/live/liveAppraisal/getRoomTypeV2: 1) routes to the selling room.
-        Intent[] room = new Intent[1];
-        waitFor(() -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(room[0]);
-        assertEquals(NewLiveUserRoomActivity.class.getName(), room[0].getComponent().getClassName());
-        assertEquals("r81", room[0].getStringExtra("roomId"));
+        Intent room = nextStarted();
+        assertNotNull(room);
+        assertEquals(NewLiveUserRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("r81", room.getStringExtra("roomId"));
     }
 }

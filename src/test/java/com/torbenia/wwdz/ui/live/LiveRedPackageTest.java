@@ -1,7 +1,6 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import backend.LocalBackend;
-
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.liveredpackage.activity.LiveRedPackageManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job "live red packets": the anchor sends a red packet from the manager with the options the server offers. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveRedPackageTest {
+public class LiveRedPackageTest extends AppTestBase {
     private static final String SEND = "/activity/coupon/saveRadBag";
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
 
     @Test
     public void sendRedPackageWithOfferedOptions() throws Exception {
-        signIn("anchor6");
+        signInIm("anchor6");
         // No red packet running (isCreated 2): the send panel shows the sums, counts, blessings and conditions.
         backend.answer("/activity/coupon/saveRadBagPage", "{\"isCreated\":2,\"sendShopCoupon\":{\"memo\":[\"Good luck\"],"
                 + "\"receiveConditions\":[\"fans\"],\"shopCouponSetList\":[{\"sum\":100,\"num\":[\"5\",\"10\"]}]}}");

@@ -1,20 +1,14 @@
 package com.torbenia.wwdz.ui.live;
 
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.findText;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.signIn;
-import static com.torbenia.wwdz.ui.live.WatchLiveRoomTest.waitFor;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
@@ -22,45 +16,18 @@ import com.torbenia.wwdz.ui.live.signin.LiveSignInDialog;
 import com.torbenia.wwdz.ui.live.signin.record.LiveSignRecordActivity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Viewer jobs in a live room around its goods: the goods bag and buying a goods item from it. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveRoomShopTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = WatchLiveRoomTest.startBackend();
-    }
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
-     *  Same for ButterKnife's click debounce (below). */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        // ButterKnife's click debounce is one static flag, re-enabled by a main-looper post; a post left
-        // pending when the previous test's looper was dropped would block every bound click here.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
-
+public class LiveRoomShopTest extends AppTestBase {
     /** Job "sign-in reward": the room's sign-in panel (as the chat's "sign in too" action opens it) shows the
      *  server's sign-in state for the room, and its receive-record icon opens the rewards received. */
     @Test
     public void signInPanelShowsStateAndOpensRewardRecord() throws Exception {
-        signIn("viewer10");
+        signInIm("viewer10");
         backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r92\",\"roomType\":1}");
         backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r92\",\"liveingFlag\":1,\"imGroupId\":\"gr92\",\"roomName\":\"Jade Hall\","
                 + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
@@ -77,11 +44,7 @@ public class LiveRoomShopTest {
         assertNotNull(findText(panel.getView(), "Ends 12-31"));
 
         panel.getView().findViewById(R.id.receive_list).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        assertEquals(LiveSignRecordActivity.class.getName(), next[0].getComponent().getClassName());
-        LiveSignRecordActivity record = Robolectric.buildActivity(LiveSignRecordActivity.class, next[0]).setup().get();
+        LiveSignRecordActivity record = startNext(LiveSignRecordActivity.class);
         View list = record.findViewById(R.id.list_view);
         waitFor(() -> findText(list, "Jade charm") != null);
         assertNotNull(findText(list, "Jade charm"));
@@ -92,7 +55,7 @@ public class LiveRoomShopTest {
      *  the order with the server's default address. */
     @Test
     public void goodsBagListsRoomGoodsAndBuyNowPlacesOrder() throws Exception {
-        signIn("viewer9");
+        signInIm("viewer9");
         backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r91\",\"roomType\":1}");
         backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r91\",\"liveingFlag\":1,\"imGroupId\":\"gr91\",\"roomName\":\"Jade Hall\","
                 + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
@@ -133,7 +96,7 @@ public class LiveRoomShopTest {
      *  its buy button asks the host to explain that item and then opens the goods bag. */
     @Test
     public void subsidyDialogAsksExplainAndOpensGoodsBag() throws Exception {
-        signIn("viewer11");
+        signInIm("viewer11");
         backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"93\",\"roomType\":1}");
         backend.answer("/live/custom/doplayV2", "{\"roomId\":\"93\",\"liveingFlag\":1,\"imGroupId\":\"g93\",\"roomName\":\"Jade Hall\","
                 + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");

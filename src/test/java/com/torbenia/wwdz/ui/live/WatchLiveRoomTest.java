@@ -1,21 +1,15 @@
 package com.torbenia.wwdz.ui.live;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonElement;
 import com.tencent.imsdk.TIMConversationType;
@@ -26,29 +20,20 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.account.model.UserInfoModel;
 import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
 import com.torbenia.wwdz.ui.live.im.NewLiveMsgAdapter;
 import com.torbenia.wwdz.ui.live.im.TCChatEntity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
-import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.PreferenceUtil;
-import com.torbenia.wwdz.util.SDKUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job "watch a live room": the viewer opens a room through the pre-check route, the room loads from
@@ -56,22 +41,11 @@ import java.util.function.BooleanSupplier;
  * message and shows in the room's chat list; sliding up loads the next room (/live/custom/doplayNextV2) and its chat group.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WatchLiveRoomTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = startBackend();
-    }
-
-    static LocalBackend startBackend() throws Exception {
-        backend = LocalBackend.start();
-        return backend;
-    }
+public class WatchLiveRoomTest extends AppTestBase {
 
     @Test
     public void openRoomAndSendQuickPhrase() throws Exception {
-        signIn("viewer7");
+        signInIm("viewer7");
         backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r42\",\"roomType\":1}");
         backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r42\",\"liveingFlag\":1,\"imGroupId\":\"g42\","
                 + "\"roomName\":\"Jade Hall\",\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":0,"
@@ -152,11 +126,11 @@ public class WatchLiveRoomTest {
         pager.beginFakeDrag();
         for (int i = 1; i <= 8; i++) {
             pager.fakeDragBy(-page / 10f);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            idle(Duration.ofMillis(16));
         }
         pager.endFakeDrag();
         for (int i = 0; i < 120; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            idle(Duration.ofMillis(16));
             pager.computeScroll();
         }
         // The next room is asked relative to the current one (nextFlag 1 = the next room) and replaces it.
@@ -189,28 +163,13 @@ public class WatchLiveRoomTest {
                         member[0] = !members.isEmpty();
                     }
                 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        idle(Duration.ofMillis(20));
         return member[0];
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A signed-in viewer in a room that the stand-in reports live, loaded from /live/custom/doplayV2. */
     private static NewLiveUserRoomActivity loadedRoom(String roomId, int followed) throws Exception {
-        signIn("viewer7");
+        signInIm("viewer7");
         backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"" + roomId + "\",\"roomType\":1}");
         backend.answer("/live/custom/doplayV2", roomJson(roomId, followed));
         NewLiveUserRoomActivity room = openRoom(roomId);
@@ -227,28 +186,8 @@ public class WatchLiveRoomTest {
 
     /** Opens the room the way a room link does: the pre-check screen asks the room state, then routes on. */
     static NewLiveUserRoomActivity openRoom(String roomId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePreCheckActivity.class).putExtra("roomId", roomId);
-        Robolectric.buildActivity(LivePreCheckActivity.class, intent).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull("the pre-check routed nowhere", next[0]);
-        assertEquals(NewLiveUserRoomActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(NewLiveUserRoomActivity.class, next[0]).setup().get();
-    }
-
-    /** Consent and sign-in the way the login success path stores them; the IM login signs with /im/login/getSign. */
-    static void signIn(String userId) throws Exception {
-        LocalBackend.start().answer("/im/login/getSign", "{\"identifier\":\"" + userId + "\",\"sign\":\"sig-" + userId + "\"}");
-        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
-        SDKUtil.getInstance().onPrivacyAgreed();
-        AccountUtil.getInstance().saveToken("token-" + userId);
-        AccountUtil.getInstance().saveLoginStatus(0);
-        UserInfoModel user = GsonUtil.getGson().fromJson("{\"userId\":\"" + userId + "\",\"unick\":\"" + userId + "\"}",
-                UserInfoModel.class);
-        AccountUtil.getInstance().saveUserInfo(user, false);
-        AccountUtil.getInstance().onUserLogin();
-        waitFor(() -> userId.equals(TIMManager.getInstance().getLoginUser()));
-        assertEquals(userId, TIMManager.getInstance().getLoginUser());
+        open(LivePreCheckActivity.class, "roomId", roomId);
+        return startNext(NewLiveUserRoomActivity.class);
     }
 
     private static boolean hasChat(NewLiveMsgAdapter chat, String text) {
@@ -260,34 +199,4 @@ public class WatchLiveRoomTest {
         return false;
     }
 
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (RecyclerView child) holding the view: the adapter's item click is set on the row. */
-    static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

@@ -1,13 +1,11 @@
 package com.torbenia.wwdz.ui.me;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,46 +13,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import backend.LocalBackend;
-
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.account.model.UserInfoModel;
 import com.torbenia.wwdz.ui.me.fragment.NirvanaMineFragment;
 import com.torbenia.wwdz.ui.vipSelected.bottomView.VIPSelectedBottomView;
-import com.torbenia.wwdz.util.AccountUtil;
-import com.torbenia.wwdz.util.GsonUtil;
-import com.torbenia.wwdz.util.PreferenceUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 /** Me tab: the main screen's "mine" tab shows the signed-in user's data from the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class MeTabTest extends AppTestBase {
     @Test
     public void meTabShowsUserFromBackend() throws Exception {
-        PreferenceUtil.getInstance().putBoolean("privacy_agree", true);
-        AccountUtil.getInstance().saveToken("tk-me");
-        AccountUtil.getInstance().saveLoginStatus(0);
-        AccountUtil.getInstance().saveUserInfo(GsonUtil.getGson().fromJson(
-                "{\"userId\":\"u200\",\"unick\":\"old\"}", UserInfoModel.class), false);
+        signIn("tk-me", "{\"userId\":\"u200\",\"unick\":\"old\"}");
         backend.answer("/user/my/resurrectionsIndex",
                 "{\"userId\":\"u200\",\"unick\":\"小明的藏馆\",\"userLevel\":3,\"resources\":[]}");
 
@@ -70,7 +47,7 @@ public class MeTabTest {
 
         // The list's header (MineHeaderView) shows the nick the backend sent.
         NirvanaMineFragment[] mine = new NirvanaMineFragment[1];
-        waitFor(() -> (mine[0] = find(main.getSupportFragmentManager())) != null && "小明的藏馆".equals(nick(mine[0])));
+        assertTrue(waitFor(() -> (mine[0] = mineFragment(main.getSupportFragmentManager())) != null && "小明的藏馆".equals(nick(mine[0]))));
     }
 
     /** The nick shown in the header of the mine list, or null before the header exists. */
@@ -88,33 +65,16 @@ public class MeTabTest {
         return nick == null ? null : nick.getText().toString();
     }
 
-    private static NirvanaMineFragment find(FragmentManager fm) {
+    private static NirvanaMineFragment mineFragment(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof NirvanaMineFragment) {
                 return (NirvanaMineFragment) f;
             }
-            NirvanaMineFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            NirvanaMineFragment inner = f.isAdded() ? mineFragment(f.getChildFragmentManager()) : null;
             if (inner != null) {
                 return inner;
             }
         }
         return null;
-    }
-
-    private static void idle(int times) throws Exception {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        boolean met = condition.call();
-        for (int i = 0; i < 100 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            met = condition.call();
-        }
-        assertTrue("condition not met in 10 s", met);
     }
 }

@@ -1,18 +1,12 @@
 package com.torbenia.wwdz.ui.mixturev2;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import backend.LocalBackend;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,36 +14,14 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActivity;
 import com.torbenia.lib.router.business.RouteUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** Job: the mixed category result page (V2MixtureLayoutClassifyActivity) with its filter tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class V2MixtureClassifyTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /** ARouter keeps the first test's Application for context-less routes: point it at this test's app. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class V2MixtureClassifyTest extends AppTestBase {
     private static final String MIXED_LIST = "/activitysearch/bashucategory/mixedItem";
 
     /**
@@ -93,15 +65,13 @@ public class V2MixtureClassifyTest {
     }
 
     /** Opens category 21 from its server link; its one tab has the given type. */
-    private MixtureLayoutClassifyActivity openMixedCategory(String tabType) {
+    private MixtureLayoutClassifyActivity openMixedCategory(String tabType) throws Exception {
         backend.answer("/activitysearch/bashucategory/queryfrontCategoryByFrontCidV2", "{\"facadeCategoryId\":21,"
                 + "\"initPosition\":0,\"title\":\"挂件\",\"facadeCategorySearchTabVOS\":["
                 + "[{\"facadeCategoryId\":21,\"tabName\":\"精选\",\"tabType\":\"" + tabType + "\",\"tabView\":\"1\"}]]}");
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/mall/category/mixResult?cid=21&cName=挂件"));
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(MixtureLayoutClassifyActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(MixtureLayoutClassifyActivity.class, open).setup().get();
+        return startNext(MixtureLayoutClassifyActivity.class);
     }
 
     private static boolean orderSent(String order) {
@@ -120,29 +90,6 @@ public class V2MixtureClassifyTest {
         tag.performClick();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void categoryLinkLoadsTabsForItsCategory() throws Exception {
         backend.answer("/item/category/queryfrontCategoryByFrontCidV3", "{\"facadeCategoryId\":21,\"initPosition\":0,"
@@ -153,19 +100,10 @@ public class V2MixtureClassifyTest {
         Application app = RuntimeEnvironment.getApplication();
         // A server link for a category opens route "/mall/category/mixResultV2" with its cid.
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/mall/category/mixResultV2?cid=21"));
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(V2MixtureLayoutClassifyActivity.class.getName(), open.getComponent().getClassName());
-        V2MixtureLayoutClassifyActivity activity = Robolectric.buildActivity(V2MixtureLayoutClassifyActivity.class, open)
-                .setup().get();
-        JsonElement sent = null;
-        for (int i = 0; i < 50 && (sent = backend.received("/item/category/queryfrontCategoryByFrontCidV3")) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        V2MixtureLayoutClassifyActivity activity = startNext(V2MixtureLayoutClassifyActivity.class);
+        waitFor(() -> backend.received("/item/category/queryfrontCategoryByFrontCidV3") != null);
+        JsonElement sent = backend.received("/item/category/queryfrontCategoryByFrontCidV3");
+        idle(10);
         assertEquals("21", sent.getAsJsonObject().get("facadeCategoryId").getAsString());
     }
 }

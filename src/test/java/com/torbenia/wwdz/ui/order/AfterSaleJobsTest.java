@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AfterSaleJobsTest extends TorderBase {
+public class AfterSaleJobsTest extends AppTestBase {
 
     /**
      * Apply after-sale: the reason row opens the reasons screen and shows the chosen reason; apply is refused until

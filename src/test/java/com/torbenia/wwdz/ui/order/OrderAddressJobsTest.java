@@ -1,13 +1,11 @@
 package com.torbenia.wwdz.ui.order;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
@@ -17,10 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderAddressJobsTest extends TorderBase {
+public class OrderAddressJobsTest extends AppTestBase {
 
     /**
      * Add an order address: opened from an order without address (AddOrderAddressActivity.jumpToPage), the form is
@@ -36,8 +33,7 @@ public class OrderAddressJobsTest extends TorderBase {
         // The order list's screen opens it with its own context (OrderSearchFragment.getContext()).
         android.app.Activity orders = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         AddOrderAddressActivity.jumpToPage(orders, "1001", "请填写收货地址");
-        Intent started = shadowOf(orders).getNextStartedActivity();
-        AddOrderAddressActivity activity = Robolectric.buildActivity(AddOrderAddressActivity.class, started).setup().get();
+        AddOrderAddressActivity activity = startNext(AddOrderAddressActivity.class);
         EditText name = activity.findViewById(R.id.etName);
         assertTrue(waitFor(() -> "赵六".equals(name.getText().toString())));
         assertEquals("体育西路3号", ((EditText) activity.findViewById(R.id.etDetailAddress)).getText().toString());
@@ -58,23 +54,5 @@ public class OrderAddressJobsTest extends TorderBase {
         assertEquals("13600004444", sent.get("userPhone").getAsString());
         assertEquals("体育西路3号", sent.get("address").getAsString());
         assertEquals("地址保存成功", toast());
-    }
-
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null : texts(t.getView());
-    }
-
-    private static String texts(android.view.View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == android.view.View.VISIBLE ? ((TextView) view).getText().toString() : "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.order;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest extends TorderBase {
+public class OrderJobsTest extends AppTestBase {
 
     /** Buyer order detail: opened by its route (WWDZRouterJump.toOrderDetail's url), it shows the order the backend holds. */
     @Test

@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.order;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -27,7 +27,6 @@ import com.torbenia.wwdz.ui.order.activity.ShopOrderActivity;
 import com.torbenia.wwdz.ui.order.fragment.ShopOrderChildFragment;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SellerOrderJobsTest extends TorderBase {
-
-    /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
+public class SellerOrderJobsTest extends AppTestBase {
 
     /**
      * Order search: the search page (opened as the seller order list's search icon opens it) shows the backend's
@@ -120,16 +110,6 @@ public class SellerOrderJobsTest extends TorderBase {
         assertEquals("B9", asked.get("buyerUserId").getAsString());
     }
 
-    private static Intent nextStarted() throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return intent;
-    }
-
     /**
      * Seller orders: ShopOrderActivity (route /order/shopList) shows the state tabs the backend lists
      * (/order/sellerOrder/sellerOrderTabList) and each tab's page lists the orders of /order/sellerOrder/sellerOrderList.
@@ -142,12 +122,7 @@ public class SellerOrderJobsTest extends TorderBase {
         backend.answer("/order/sellerOrder/sellerOrderList", "{\"dataList\":[{\"orderId\":\"2001\",\"itemTitle\":\"田黄印章\"}],\"total\":1}");
         // As the seller centre's order panel does: WWDZRouterJump.toSellerOrderList (route /order/shopList).
         assertTrue(WWDZRouterJump.toSellerOrderList(RuntimeEnvironment.getApplication(), "0"));
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(ShopOrderActivity.class.getName(), intent.getComponent().getClassName());
         ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
         View page = activity.getWindow().getDecorView();

@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.pay;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,7 +13,6 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.pay.PayActivity;
 import com.torbenia.wwdz.pay.PayForActivity;
 import com.torbenia.wwdz.ui.goods.activity.PayResultNewActivity;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.pay.activity.PublicTransferPayActivity;
 
 import org.junit.FixMethodOrder;
@@ -30,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class PayJobsTest extends TorderBase {
+public class PayJobsTest extends AppTestBase {
 
     /**
      * PayForActivity.toPay(payId, Alipay) (route /app/pay/pay_for_activity) asks /pay/prepay/getPayParam; the Alipay
@@ -72,7 +71,7 @@ public class PayJobsTest extends TorderBase {
 
         activity.findViewById(R.id.btn_transferred).performClick();
         assertTrue(waitFor(activity::isFinishing));
-        assertEquals("暂未查询到入账", UnifyPayTest.toast());
+        assertEquals("暂未查询到入账", toast());
         assertEquals("T100", backend.received("/pay/payment/large/entry").getAsJsonObject().get("orderNo").getAsString());
     }
 
@@ -88,15 +87,5 @@ public class PayJobsTest extends TorderBase {
         JsonObject asked = backend.received("/pay/prepay/getPayParam").getAsJsonObject();
         assertEquals("W9", asked.get("orderNo").getAsString());
         assertEquals(1, asked.get("platform").getAsInt());
-    }
-
-    private static Intent nextStarted() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return started;
     }
 }

@@ -1,16 +1,15 @@
 package com.torbenia.wwdz.ui.pay;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.pay.activity.RechargeActivity;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RechargeJobsTest extends TorderBase {
+public class RechargeJobsTest extends AppTestBase {
 
     /**
      * Pay, balance recharge: WWDZRouterJump.toRecharge(ctx, false, 100) (route /pay/recharge) preselects 100; with no
@@ -34,18 +33,13 @@ public class RechargeJobsTest extends TorderBase {
         backend.answer("/pay/balance/recharge", "\"R100\"");
         backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=R100\"}}");
         assertTrue(WWDZRouterJump.toRecharge(RuntimeEnvironment.getApplication(), false, 100));
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> activity.findViewById(R.id.tv_confirm_pay).isEnabled()));
 
         activity.findViewById(R.id.tv_confirm_pay).performClick();
-        assertTrue(waitFor(() -> "未成功充值，请重试".equals(UnifyPayTest.toast())));
+        assertTrue(waitFor(() -> "未成功充值，请重试".equals(toast())));
         JsonObject sent = backend.received("/pay/balance/recharge").getAsJsonObject();
         assertEquals(10000, sent.get("money").getAsInt());
         assertEquals(4, sent.get("payMethod").getAsInt());

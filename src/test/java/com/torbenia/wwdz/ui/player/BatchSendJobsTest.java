@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.player;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +16,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.dialog.CommonDialog;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.player.activity.BatchSendActivity;
 import com.torbenia.wwdz.ui.player.activity.BatchSendRecordActivity;
 import com.torbenia.wwdz.ui.player.model.BatchSendRecordModel;
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Batch send (scheme zdwh://wwdz/batch/send) and its records; one method, as ARouter keeps the first test's app. */
 @RunWith(RobolectricTestRunner.class)
-public class BatchSendJobsTest extends TorderBase {
+public class BatchSendJobsTest extends AppTestBase {
 
     /**
      * The page lists the seller's auctions from /item/auctionShare/auctionList; one picked and sent (shop
@@ -50,7 +49,7 @@ public class BatchSendJobsTest extends TorderBase {
         BatchSendActivity activity = Robolectric.buildActivity(BatchSendActivity.class, intent).setup().get();
         idle();
         Fragment child = activity.getSupportFragmentManager().findFragmentByTag("BatchSendAuctionChildFragment");
-        EasyRecyclerView auctions = PlayerIncomeJobsTest.find(child.getView(), EasyRecyclerView.class);
+        EasyRecyclerView auctions = find(child.getView(), EasyRecyclerView.class);
         assertTrue(waitFor(() -> ((RecyclerArrayAdapter<?>) auctions.getAdapter()).getCount() == 2));
         RecyclerView list = auctions.getRecyclerView();
         idle();
@@ -72,7 +71,7 @@ public class BatchSendJobsTest extends TorderBase {
         }
         assertTrue(showsText(confirm.getDialog().getWindow().getDecorView(), "你选择了1个拍品商品进行群发"));
         confirm.getDialog().findViewById(R.id.common_button).performClick();
-        assertTrue(waitFor(() -> "群发成功".equals(EarnestMoneyJobsTest.toast())));
+        assertTrue(waitFor(() -> "群发成功".equals(toast())));
         JsonObject sent = backend.received("/notify/pushBus/submitPushRequestV4").getAsJsonObject();
         assertEquals(501, sent.get("requestList").getAsJsonArray().get(0).getAsLong());
 
@@ -85,15 +84,5 @@ public class BatchSendJobsTest extends TorderBase {
         RecyclerArrayAdapter<?> recordList = PlayerIncomeJobsTest.listAdapter(recordPage);
         assertTrue(waitFor(() -> recordList.getCount() == 1));
         assertEquals(25, ((BatchSendRecordModel) recordList.getItem(0)).getArrivals());
-    }
-
-    private static Intent nextStarted() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return started;
     }
 }

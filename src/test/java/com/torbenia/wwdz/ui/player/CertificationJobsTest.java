@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.player;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.player.activity.BargainMoneyReturnActivity;
 import com.torbenia.wwdz.ui.player.activity.CancelCertificationActivity;
 import com.torbenia.wwdz.ui.player.activity.CertificationCompleteActivity;
@@ -24,11 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Certification cancel (route /WwUser/cancelCertification); one method, as ARouter keeps the first test's app. */
 @RunWith(RobolectricTestRunner.class)
-public class CertificationJobsTest extends TorderBase {
+public class CertificationJobsTest extends AppTestBase {
 
     /**
      * The reason typed is counted; submit asks for confirmation, /c2cweb/certification/cancelCertificationCheck and the
@@ -80,15 +78,5 @@ public class CertificationJobsTest extends TorderBase {
         }
         assertNotNull(action);
         action.performClick();
-    }
-
-    private static Intent nextStarted() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return started;
     }
 }

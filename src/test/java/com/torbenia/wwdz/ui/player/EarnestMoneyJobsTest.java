@@ -1,9 +1,9 @@
 package com.torbenia.wwdz.ui.player;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.pay.dialog.WwdzPayPwdDialog;
 import com.torbenia.wwdz.ui.player.activity.BuyerEarnestMoneyActivity;
 import com.torbenia.wwdz.ui.player.activity.EarnestMoneyRechargeActivity;
@@ -23,15 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Buyer earnest money (route /mine/buyerBail): the balance page, its recharge (unpaid Alipay stand-in) and its
  * withdraw. One method: ARouter keeps the first test's application, so only one test a class can see its starts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EarnestMoneyJobsTest extends TorderBase {
+public class EarnestMoneyJobsTest extends AppTestBase {
 
     @Test
     public void buyerEarnestMoneyRechargeAndWithdraw() throws Exception {
@@ -93,33 +90,10 @@ public class EarnestMoneyJobsTest extends TorderBase {
                 dialog = (WwdzPayPwdDialog) f;
             }
         }
-        ((EditText) PlayerIncomeJobsTest.find(dialog.getView(), EditText.class)).setText("123456");
+        ((EditText) find(dialog.getView(), EditText.class)).setText("123456");
         assertTrue(waitFor(() -> backend.received("/pay/withdraw/apply") != null));
         JsonObject applied = backend.received("/pay/withdraw/apply").getAsJsonObject();
         assertEquals(12000, applied.get("money").getAsLong());
         assertEquals(11, applied.get("type").getAsInt());
-    }
-
-    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = PlayerIncomeJobsTest.find(t.getView(), TextView.class);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static Intent nextStarted() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return started;
     }
 }

@@ -1,19 +1,17 @@
 package com.torbenia.wwdz.ui.player;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.player.activity.AdAccountDetailActivity;
 import com.torbenia.wwdz.ui.player.activity.BalanceDetailListActivity;
 import com.torbenia.wwdz.ui.player.activity.IncomeActivity;
@@ -35,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Player centre money pages: invitations, income, month sale, sale reward, balance detail and ad account detail show what the backend holds. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerIncomeJobsTest extends TorderBase {
+public class PlayerIncomeJobsTest extends AppTestBase {
 
     /** Income (route /app/player/income): the total and pending income come from /player/info. */
     @Test
@@ -134,20 +132,5 @@ public class PlayerIncomeJobsTest extends TorderBase {
     static RecyclerArrayAdapter<?> listAdapter(Activity activity) {
         EasyRecyclerView list = find(activity.getWindow().getDecorView(), EasyRecyclerView.class);
         return (RecyclerArrayAdapter<?>) list.getAdapter();
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,24 +1,22 @@
 package com.torbenia.wwdz.ui.player;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest extends TorderBase {
+public class PlayerJobsTest extends AppTestBase {
 
     /** Player centre: PlayerActivity.enterActivity (route /app/player) shows the seller centre with the backend's shop. */
     @Test
@@ -27,12 +25,7 @@ public class PlayerJobsTest extends TorderBase {
         backend.answer("/shop/sellerCenter/querySellerCentreInfo", "{\"shopBaseInfo\":{\"shopName\":{\"text\":\"老张古玩\"},"
                 + "\"shopScore\":{\"text\":\"4.9分\"},\"businessGrade\":{\"text\":\"金牌店铺\"}}}");
         PlayerActivity.enterActivity();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent started = nextStarted();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         TextView shopName = activity.findViewById(R.id.tv_shop_name);

@@ -1,15 +1,14 @@
 package com.torbenia.wwdz.ui.player;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.player.activity.ConfirmWithdrawalActivity;
 import com.torbenia.wwdz.ui.player.activity.WithdrawalApplyActivity;
 
@@ -17,10 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawalJobsTest extends TorderBase {
+public class WithdrawalJobsTest extends AppTestBase {
 
     /**
      * Money, withdrawal apply: the page (route /app/player/withdrawal_apply) shows the withdrawable money from
@@ -46,16 +44,5 @@ public class WithdrawalJobsTest extends TorderBase {
         Intent confirm = nextStarted();
         assertEquals(ConfirmWithdrawalActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("100", confirm.getStringExtra("money_key"));
-    }
-
-    /** The activity the app started last (ARouter starts it from a worker thread via the main looper). */
-    private static Intent nextStarted() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return started;
     }
 }

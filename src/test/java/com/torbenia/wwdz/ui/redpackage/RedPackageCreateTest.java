@@ -1,40 +1,27 @@
 package com.torbenia.wwdz.ui.redpackage;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.redpackage.activity.RedPackageCreateActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
-
 /** Job "red packages: create": the user fills count, validity and amount and sends; the server gets them (amount in fen). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RedPackageCreateTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
+public class RedPackageCreateTest extends AppTestBase {
     @Test
     public void createSendsCountAmountInCentsAndValidity() throws Exception {
         backend.answer("/activity/rp/add", "\"RP1\"");
@@ -63,10 +50,4 @@ public class RedPackageCreateTest {
         assertFalse(activity.findViewById(R.id.tv_red_package_send).isEnabled());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.redpackage;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,7 +10,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.redpackage.activity.RedPackageRecordActivity;
 import com.torbenia.wwdz.ui.redpackage.model.RedpackageRecordModel;
 
@@ -18,10 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedPackageRecordTest extends TorderBase {
+public class RedPackageRecordTest extends AppTestBase {
 
     /** Red package record: route /app/red_package_record lists the sent packets of /activity/rp/packets, page 1. */
     @Test
@@ -30,12 +28,7 @@ public class RedPackageRecordTest extends TorderBase {
         backend.answer("/activity/rp/packets", "{\"dataList\":[{\"packetId\":\"RP1\",\"amount\":\"10.50\",\"num\":5,"
                 + "\"receiveNum\":2,\"created\":\"2026-12-14 20:00\"}],\"total\":1}");
         RouteUtils.navigation("/app/red_package_record");
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(RedPackageRecordActivity.class.getName(), intent.getComponent().getClassName());
         RedPackageRecordActivity activity = Robolectric.buildActivity(RedPackageRecordActivity.class, intent).setup().get();
         EasyRecyclerView list = activity.findViewById(R.id.list_view);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.search;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,8 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.LocalBackend;
-
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.ui.search.mixture.MixtureSearchAllGoodsFragment;
 import com.torbenia.wwdz.ui.search.mixture.MixtureSearchGoodFragment;
@@ -30,44 +29,16 @@ import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.search.activity.SearchActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-    private static LocalBackend backend;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        backend = LocalBackend.start();
-    }
-
-    /**
-     * Robolectric gives each test a new Application, while ARouter (static, set up once per process by
-     * App.onCreate) keeps the first one for context-less navigation: point it at this test's app, as a
-     * fresh process would have it.
-     */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
+public class SearchActivityTest extends AppTestBase {
     /** Job: search with hot words; a typed keyword is searched and recorded in the history. */
     @Test
     public void hotWordsShownAndTypedKeywordRecorded() throws Exception {
@@ -107,15 +78,14 @@ public class SearchActivityTest {
         ((EditText) activity.findViewById(R.id.cet_search)).setText("翡翠手镯");
         activity.findViewById(R.id.tv_search).performClick();
 
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull("result page opened", next[0]);
-        assertEquals(MixtureSearchResultNewActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted();
+        assertNotNull("result page opened", next);
+        assertEquals(MixtureSearchResultNewActivity.class.getName(), next.getComponent().getClassName());
         JsonObject sent = backend.received("/home/searchjumpurl").getAsJsonObject();
         assertEquals("翡翠手镯", sent.get("keyword").getAsString());
         assertEquals("10", sent.get("searchTab").getAsString());
 
-        MixtureSearchResultNewActivity result = Robolectric.buildActivity(MixtureSearchResultNewActivity.class, next[0])
+        MixtureSearchResultNewActivity result = Robolectric.buildActivity(MixtureSearchResultNewActivity.class, next)
                 .setup().get();
         MixtureSearchGoodFragment[] goods = new MixtureSearchGoodFragment[1];
         waitFor(() -> (goods[0] = goodsPage(result)) != null && goods[0].recyclerView != null
@@ -151,10 +121,9 @@ public class SearchActivityTest {
         SearchActivity activity = openSearch(app, "10");
         ((EditText) activity.findViewById(R.id.cet_search)).setText("分类");
         activity.findViewById(R.id.tv_search).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull("linked page opened", next[0]);
-        assertEquals(ClassifyActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted();
+        assertNotNull("linked page opened", next);
+        assertEquals(ClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new SearchHistoryDao(activity).getTabHistoryList().contains("分类"));
     }
 
@@ -182,61 +151,17 @@ public class SearchActivityTest {
         input.setText("");
         assertFalse(button.isClickable());
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static SearchActivity openSearch(Application app, String tab) throws Exception {
         // The app opens the search page with WWDZRouterJump.toSearch (scheme zdwh://wwdz/search -> "/app/search").
         assertTrue(WWDZRouterJump.toSearch(app, tab));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SearchActivity activity = startNext(SearchActivity.class);
+        idle(Duration.ofMillis(500));
         shadowOf(app).clearNextStartedActivities();
         return activity;
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(Check cond) throws Exception {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
-
-    interface Check {
-        boolean getAsBoolean() throws Exception;
-    }
-
-    /** Seeds (POST) or reads (GET) the backend stand-in's state for a path; returns the answer. */
-    static String http(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        }
-        return out.toString("UTF-8");
-    }
 }

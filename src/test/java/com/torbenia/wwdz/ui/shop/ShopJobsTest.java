@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.shop;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.shop.activity.EditShopActivity;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest extends TorderBase {
+public class ShopJobsTest extends AppTestBase {
 
     /** Edit shop: the form shows the shop the backend holds; the edited shop is saved and the screen closes. */
     @Test

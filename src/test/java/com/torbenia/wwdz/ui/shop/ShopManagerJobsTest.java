@@ -1,8 +1,8 @@
 package com.torbenia.wwdz.ui.shop;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.shop.activity.ShopManagerActivity;
 import com.torbenia.wwdz.ui.shop.fragment.ShopManagerFragment;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
@@ -21,10 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopManagerJobsTest extends TorderBase {
+public class ShopManagerJobsTest extends AppTestBase {
 
     /**
      * Seller shop: ShopManagerActivity.goMyShop (route /app/shop/my) lists the shop's goods the backend holds, and
@@ -36,12 +34,7 @@ public class ShopManagerJobsTest extends TorderBase {
         backend.answer("/shop/info", "{\"status\":1,\"secKillStatus\":2}");
         backend.answer("/shop/goods/list", "{\"dataList\":[{\"itemId\":\"g1\",\"title\":\"紫砂壶\",\"salePrice\":\"880\"}],\"total\":1}");
         ShopManagerActivity.goMyShop();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent started = nextStarted();
         assertEquals(ShopManagerActivity.class.getName(), started.getComponent().getClassName());
         ShopManagerActivity activity = Robolectric.buildActivity(ShopManagerActivity.class, started).setup().get();
         TextView addGoods = activity.findViewById(R.id.tv_add_goods);

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.splash;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
@@ -21,9 +19,6 @@ import com.torbenia.wwdz.ui.account.activity.PhoneLoginActivity;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 
-import backend.LocalBackend;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,39 +29,33 @@ import java.time.Duration;
 
 /** The start: launcher, privacy consent on the first run, then the main screen with its bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        LocalBackend.start();
-    }
-
+public class AppStartTest extends AppTestBase {
     @Test
     public void firstStartAsksConsentThenOpensMainTabsAndSecondStartSkipsIt() throws Exception {
         // A first start with no consent yet, by a user who is signed in (what the login pages store).
-        AccountUtil.getInstance().saveToken("token-1");
-        AccountUtil.getInstance().saveLoginStatus(0);
+        signIn("1");
         PreferenceUtil.getInstance().putBoolean("privacy_agree", false);
         // The user granted the phone and storage permissions earlier, so no permission prompt comes.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
+        idle(Duration.ofSeconds(5));
         DialogFragment privacy = (DialogFragment) splash.getFragmentManager().findFragmentByTag("PrivacyDialog");
         assertNotNull(privacy);
         privacy.getDialog().findViewById(R.id.tv_agree_continue).performClick();
-        idle();
+        idle(Duration.ofSeconds(5));
         assertTrue(PreferenceUtil.getInstance().getBooleanOrDefault("privacy_agree", false));
         assertNull(splash.getFragmentManager().findFragmentByTag("PrivacyDialog"));
 
         Activity main = startNext();
+        idle(Duration.ofSeconds(5));
         assertTrue(main instanceof MainActivity || main instanceof MainNewActivity);
         TextView firstTab = main.findViewById(R.id.vipSelectedBottomView).findViewById(R.id.tv_tab_name);
         assertEquals("商城", firstTab.getText().toString());
 
         // The next start asks nothing.
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
+        idle(Duration.ofSeconds(5));
         assertNull(again.getFragmentManager().findFragmentByTag("PrivacyDialog"));
     }
 
@@ -78,25 +67,5 @@ public class AppStartTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(startNext() instanceof PhoneLoginActivity);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
-    /** Waits for the activity that the last one asks for (after its requests come back) and starts it. */
-    private static Activity startNext() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        for (int i = 0; i < 30 && next == null; i++) {
-            idle();
-            Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
-        idle();
-        return activity;
     }
 }

@@ -1,24 +1,22 @@
 package com.torbenia.wwdz.ui.static_sale;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.torbenia.lib.router.business.RouteUtils;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.static_sale.activity.StaticSaleIndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class StaticSaleIndexJobsTest extends TorderBase {
+public class StaticSaleIndexJobsTest extends AppTestBase {
 
     /**
      * Static sale: StaticSaleIndexActivity (route /static/saleIndex) shows the search box's preset word from
@@ -30,12 +28,7 @@ public class StaticSaleIndexJobsTest extends TorderBase {
         backend.answer("/home/presetWordList", "{\"refreshPeroid\":5,\"wordList\":[{\"word\":\"和田玉手镯\"}]}");
         backend.answer("/item/distributed/listDistributedCategories", "[{\"cid\":11,\"name\":\"玉石\"},{\"cid\":12,\"name\":\"紫砂\"}]");
         RouteUtils.navigation("/static/saleIndex");
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
+        Intent intent = nextStarted();
         assertEquals(StaticSaleIndexActivity.class.getName(), intent.getComponent().getClassName());
         StaticSaleIndexActivity activity = Robolectric.buildActivity(StaticSaleIndexActivity.class, intent).setup().get();
         View page = activity.getWindow().getDecorView();

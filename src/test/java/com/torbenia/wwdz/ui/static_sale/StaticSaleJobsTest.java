@@ -1,10 +1,9 @@
 package com.torbenia.wwdz.ui.static_sale;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertTrue;
 
-
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.static_sale.activity.SaleSearchActivity;
 
 import org.junit.Test;
@@ -12,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StaticSaleJobsTest extends TorderBase {
+public class StaticSaleJobsTest extends AppTestBase {
 
     /** Static sale search: the backend's hot words are shown; a hot word tapped is searched, kept and shown in the history. */
     @Test

@@ -1,23 +1,21 @@
 package com.torbenia.wwdz.ui.vipSelected;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.torbenia.lib.router.business.RouteUtils;
-import com.torbenia.wwdz.ui.order.TorderBase;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipSelectedEnterTest extends TorderBase {
+public class VipSelectedEnterTest extends AppTestBase {
 
     /**
      * VIP selection, enter page: route /baShu/enter asks /itemmanager/initAddOrUpdateItem/init/saveItemRouter
@@ -36,15 +34,5 @@ public class VipSelectedEnterTest extends TorderBase {
         assertEquals(7, backend.received("/itemmanager/initAddOrUpdateItem/init/saveItemRouter").getAsJsonObject().get("scene").getAsInt());
         Intent next = nextStarted();
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static Intent nextStarted() throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(100);
-        }
-        return started;
     }
 }

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.vipSelected;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.order.TorderBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipSelectedJobsTest extends TorderBase {
+public class VipSelectedJobsTest extends AppTestBase {
 
     /** VIP selection splash: shows the backend's link button; a button without a link leaves the screen open. */
     @Test

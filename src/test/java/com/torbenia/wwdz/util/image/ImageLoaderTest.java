@@ -1,18 +1,14 @@
 package com.torbenia.wwdz.util.image;
 
+import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
-import backend.LocalBackend;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoaderTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        LocalBackend.start();
-    }
-
+public class ImageLoaderTest extends AppTestBase {
     /** A picture on this device, loaded by the app's image loader, is shown in the image view. */
     @Test
     public void localPictureIsShownInTheView() throws Exception {
@@ -40,10 +29,7 @@ public class ImageLoaderTest {
         }
         ImageView view = new ImageView(app);
         ImageLoader.getInstance().loadPath(app, file.getPath(), view);
-        for (int i = 0; i < 50 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        waitFor(() -> (view.getDrawable() instanceof BitmapDrawable));
         assertTrue(view.getDrawable() instanceof BitmapDrawable);
         assertEquals(8, view.getDrawable().getIntrinsicWidth());
     }

@@ -22,11 +22,6 @@ enum WwdzChecker {
         return !TextUtils.isEmpty(mimeType) && mimeType.startsWith("image/png");
     }
 
-    /** ".png" for PNG, ".jpg" for everything else (the output is JPEG then). */
-    String extSuffix(String mimeType) {
-        return isPNG(mimeType) ? ".png" : ".jpg";
-    }
-
     /** True when the file is larger than leastCompressSizeKb kilobytes (0 or less: always). */
     boolean needCompress(int leastCompressSizeKb, String path) {
         if (leastCompressSizeKb > 0) {

@@ -99,16 +99,8 @@ public class ApplyActivity implements Serializable {
         this.endTime = endTime;
     }
 
-    public long getActivityPriceStart() {
-        return activityPriceStart;
-    }
-
     public void setActivityPriceStart(long activityPriceStart) {
         this.activityPriceStart = activityPriceStart;
-    }
-
-    public long getActivityPriceLast() {
-        return activityPriceLast;
     }
 
     public void setActivityPriceLast(long activityPriceLast) {

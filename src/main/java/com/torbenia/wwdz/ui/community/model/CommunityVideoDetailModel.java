@@ -174,10 +174,6 @@ public class CommunityVideoDetailModel implements Serializable {
             return imageRate;
         }
 
-        public void setImageRate(double imageRate) {
-            this.imageRate = imageRate;
-        }
-
         public String getAvatar() {
             return avatar;
         }
@@ -267,10 +263,6 @@ public class CommunityVideoDetailModel implements Serializable {
 
         public String getRemindFollowText() {
             return remindFollowText;
-        }
-
-        public void setRemindFollowText(String remindFollowText) {
-            this.remindFollowText = remindFollowText;
         }
     }
 

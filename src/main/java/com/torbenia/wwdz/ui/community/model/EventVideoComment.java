@@ -1,7 +1,6 @@
 package com.torbenia.wwdz.ui.community.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Event posted when a comment is added to or removed from a community post.
@@ -17,10 +16,6 @@ public class EventVideoComment implements Serializable {
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-    }
-
-    public int getLike() {
-        return like;
     }
 
     public void setIsLike(int like) {

@@ -33,8 +33,4 @@ public class OrderPriceModel implements Serializable {
     public String getShowDiscountPrice() {
         return showDiscountPrice;
     }
-
-    public void setShowDiscountPrice(String showDiscountPrice) {
-        this.showDiscountPrice = showDiscountPrice;
-    }
 }

@@ -47,16 +47,8 @@ public class LiveHeadCategoryModel implements Serializable {
         return h5url;
     }
 
-    public void setH5url(String h5url) {
-        this.h5url = h5url;
-    }
-
     public List<CategoryVO> getCategoryVOList() {
         return categoryVOList;
-    }
-
-    public void setCategoryVOList(List<CategoryVO> categoryVOList) {
-        this.categoryVOList = categoryVOList;
     }
 
     /**

@@ -173,10 +173,6 @@ public class ViewsFlipper extends FrameLayout {
         return currentPosition;
     }
 
-    public boolean isFlipping() {
-        return flipping;
-    }
-
     public void startFlipping() {
         flipping = true;
         updateRunning();

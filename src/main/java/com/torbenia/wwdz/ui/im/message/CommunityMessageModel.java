@@ -16,10 +16,6 @@ public class CommunityMessageModel implements Serializable {
         return pageData;
     }
 
-    public void setPageData(PageDataBean pageData) {
-        this.pageData = pageData;
-    }
-
     public static class PageDataBean implements Serializable {
         private int pageIndex;
         private int total;
@@ -97,10 +93,6 @@ public class CommunityMessageModel implements Serializable {
             return personalUrl;
         }
 
-        public void setPersonalUrl(String personalUrl) {
-            this.personalUrl = personalUrl;
-        }
-
         public int getStatus() {
             return status;
         }
@@ -111,10 +103,6 @@ public class CommunityMessageModel implements Serializable {
 
         public String getTimeDesc() {
             return timeDesc;
-        }
-
-        public void setTimeDesc(String timeDesc) {
-            this.timeDesc = timeDesc;
         }
 
         public String getTitle() {
@@ -129,16 +117,8 @@ public class CommunityMessageModel implements Serializable {
             return avatars;
         }
 
-        public void setAvatars(List<String> avatars) {
-            this.avatars = avatars;
-        }
-
         public List<String> getOperatorNames() {
             return operatorNames;
-        }
-
-        public void setOperatorNames(List<String> operatorNames) {
-            this.operatorNames = operatorNames;
         }
         }
     }

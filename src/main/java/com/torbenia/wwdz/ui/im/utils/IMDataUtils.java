@@ -15,7 +15,6 @@ import com.torbenia.wwdz.ui.im.helper.IMConfigHelper;
 import com.torbenia.wwdz.ui.im.model.IMPreviewModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiCallback;
 import com.torbenia.wwdz.ui.im.model.service.IMApiService;
-import com.torbenia.wwdz.uikit.ImMessageCenter;
 import com.torbenia.wwdz.uikit.UIKit;
 import com.torbenia.wwdz.uikit.base.DataCallback;
 import com.torbenia.wwdz.uikit.config.SdkConfigHolder;
@@ -29,7 +28,6 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -270,10 +268,6 @@ public class IMDataUtils {
                 });
     }
 
-    public static boolean isNotifyEnabled() {
-        return notifyEnabled;
-    }
-
     /** Fetches the pinned one-to-one and system accounts shown above the session list. */
     public static void fetchTopAccounts() {
         if (!isImAvailable()) {
@@ -310,18 +304,6 @@ public class IMDataUtils {
             if (data != null) {
                 target.addAll(data);
             }
-        }
-    }
-
-    public static List<IMPreviewModel> getTopC2CAccounts() {
-        synchronized (topC2CAccounts) {
-            return Collections.unmodifiableList(new ArrayList<>(topC2CAccounts));
-        }
-    }
-
-    public static List<IMPreviewModel> getTopSystemAccounts() {
-        synchronized (topSystemAccounts) {
-            return Collections.unmodifiableList(new ArrayList<>(topSystemAccounts));
         }
     }
 

@@ -48,6 +48,7 @@ import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
@@ -81,14 +82,15 @@ import com.torbenia.wwdz.ui.live.model.IMLiveMsgTypeEnum;
 import com.torbenia.wwdz.ui.live.model.ImListenerModel;
 import com.torbenia.wwdz.ui.live.model.LiveDefinitionModel;
 import com.torbenia.wwdz.ui.live.model.TaskResourceModel;
-import com.torbenia.wwdz.ui.live.receiver.NetworkReceiver;
+import com.torbenia.wwdz.ui.live.receiver.BatteryReceiver;
+import com.torbenia.wwdz.ui.live.utils.NetworkMonitor;
 import com.torbenia.wwdz.ui.live.utils.TrafficSpeedMonitor;
 import com.torbenia.wwdz.ui.live.utils.SpeedSampler;
 import com.torbenia.wwdz.ui.live.view.ConstraintHeightListView;
 import com.torbenia.wwdz.ui.live.view.ImmediateShootingView;
 import com.torbenia.wwdz.ui.live.view.LiveGoodsView;
 import com.torbenia.wwdz.ui.live.view.LiveIntroduceView;
-import com.torbenia.wwdz.ui.live.view.LivePriceView;
+import com.torbenia.wwdz.ui.live.userroom.view.LiveUserPriceView;
 import com.torbenia.wwdz.ui.live.view.LiveRoomBottomView;
 import com.torbenia.wwdz.ui.live.view.LiveRoomNoticeView;
 import com.torbenia.wwdz.ui.live.view.LiveRoomTopView;
@@ -105,7 +107,7 @@ import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.Builder;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.DensityUtil;
-import com.torbenia.wwdz.util.MessageTextUtils;
+import com.torbenia.wwdz.util.WwdzDeviceUtils;
 import com.torbenia.wwdz.util.WxShareUtil;
 import com.torbenia.wwdz.util.StringUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
@@ -137,7 +139,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private LiveGoodsView goodsView;
   private ImmediateShootingView upcomingTimeView;
   private TextView payTipText;
-  private LivePriceView priceView;
+  private LiveUserPriceView priceView;
   private LiveSpecialView specialView;
   private LiveIntroduceView introduceView;
   private LiveRoomNoticeView noticeView;
@@ -160,7 +162,8 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private String invitationCode;
   private String couponReceive;
   private boolean shopNewUser;
-  private NetworkReceiver networkReceiver;
+  private NetworkMonitor networkMonitor;
+  private BatteryReceiver batteryReceiver;
   private String phoneInfoJson;
   private CommonDialog networkDialog;
   private int networkType;//网络类型 4G WiFi
@@ -174,9 +177,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private VerticalPagerAdapter pagerAdapter;
   private int currentPageId;
   private RelativeLayout rootLayout;
-  @BindView
+  @BindView(R.id.lgv_guide)
   GuideLightView lgvGuide;//引导图
-  @BindView
+  @BindView(R.id.vp)
   VerticalSlideViewPager mViewPager;
   private String cateId;
   private String secondCateId;
@@ -388,10 +391,12 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   }
 
   private void registerNetworkReceiver() {
-    networkReceiver = new NetworkReceiver(this);
-    networkReceiver.setOnNetworkChangeListener(new NetworkReceiver.OnNetworkChangeListener() {
+    // Network state comes from NetworkMonitor and the battery level from BatteryReceiver, as in
+    // the other viewer rooms.
+    networkMonitor = new NetworkMonitor(this);
+    networkMonitor.setListener(new NetworkMonitor.NetworkStateListener() {
       @Override
-      public void onNetworkChanged(int state) {
+      public void onStateChanged(int state) {
         networkType = state;
         LogUtil.log("NetworkReceiver-->" + state + "/" + firstLoad);
         if (state == -1) {
@@ -411,23 +416,29 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       private void openWifiSettings(View view) {
         startActivity(new Intent("android.settings.WIFI_SETTINGS"));
       }
-
+    });
+    networkMonitor.register();
+    batteryReceiver = new BatteryReceiver(this);
+    batteryReceiver.setLevelListener(new BatteryReceiver.BatteryLevelListener() {
       @Override
-      public void onBatteryChanged(int power) {
+      public void onLevelChanged(int power) {
         batteryLevel = power;
         LogUtil.log("当前手机电量：" + power);
       }
     });
     IntentFilter filter = new IntentFilter();
-    filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
     filter.addAction("android.intent.action.BATTERY_CHANGED");
-    registerReceiver(networkReceiver, filter);
+    registerReceiver(batteryReceiver, filter);
   }
 
   private void unregisterNetworkReceiver() {
-    if (networkReceiver != null) {
-      unregisterReceiver(networkReceiver);
-      networkReceiver = null;
+    if (networkMonitor != null) {
+      networkMonitor.unregister();
+      networkMonitor = null;
+    }
+    if (batteryReceiver != null) {
+      unregisterReceiver(batteryReceiver);
+      batteryReceiver = null;
     }
   }
 
@@ -559,9 +570,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       }
     });
 
-    sharpnessView.setOnSwitchLiveSharpnessInterface(new LiveSwitchSharpnessView.OnSwitchSharpnessListener() {
+    sharpnessView.setOnSwitchLiveSharpnessInterface(new LiveSwitchSharpnessView.SwitchSharpnessListener() {
       @Override
-      public void onSwitchClick() {
+      public void onSwitch() {
         setSharpnessVisible(false);
         switchPlayUrl(getPlayUrl(1));
         showSwitchTip = true;
@@ -573,7 +584,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   }
 
   private void openLoginPage(View view) {
-    BusinessRouter.openPage(this, 1, 1);
+    WWDZRouterJump.toOrderList(this, 1, "waitPay");
   }
 
   /**
@@ -602,7 +613,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void bindIntroView(DoPushModel model) {
     if (introduceView != null) {
       introduceView.setData(model);
-      introduceView.setOnFollowInterface(new LiveIntroduceView.OnFollowListener() {
+      introduceView.setOnFollowInterface(new LiveIntroduceView.FollowListener() {
         @Override
         public void onFollow() {
           followShop();
@@ -633,7 +644,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
               SimpleImageDialog simpleImageDialog = SimpleImageDialog
                   .newInstance(((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getDialogImg().getUrl(),
                       ((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getJumpUrl());
-              simpleImageDialog.setImageWidth(((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getDialogImg().getWidth());
+              simpleImageDialog.setWidth(((TaskResourceModel.DetailModel) response.body().getData().get(0).getDetail().get(0)).getDialogImg().getWidth());
               simpleImageDialog.showDialog(LiveVerticalSlideRoomActivity.this);
               //送金元素不需要打点
               if (!isGift) {
@@ -662,7 +673,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         break;
       case R.id.tv_live_dfk:
         if (!ClickFilter.isFastClick()) {
-          BusinessRouter.openPage(this, 1, 1);
+          WWDZRouterJump.toOrderList(this, 1, "waitPay");
         }
         break;
       case R.id.tv_msg_fail:
@@ -1010,7 +1021,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         autoReportManager.stop();
       }
       if (bottomView != null) {
-        bottomView.setData(9002, model);
+        bottomView.bindRoom(9002, model);
         bottomView.setVisibility(View.VISIBLE);
       }
       playUrl = model.getPlayUrl();
@@ -1019,10 +1030,10 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       }
       shopId = String.valueOf(model.getShopId());
       if (specialView != null) {
-        specialView.setType(9002);
+        specialView.setLiveType(9002);
       }
       if (goodsView != null) {
-        goodsView.setup(9002, roomModel, upcomingTimeView);
+        goodsView.setRoomInfo(9002, roomModel, upcomingTimeView);
         if (model.getImLiveItemMsgParam() != null) {
           BodyBean itemParam = model.getImLiveItemMsgParam();
           goodsView.setGoodsData(itemParam);
@@ -1296,9 +1307,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void showAnchorInfo() {
     liveEnded = true;
     if (roomModel != null && specialView != null) {
-      specialView.setState(1);
-      specialView.setAnchorInfo(roomModel.getAnchorHeadImg(), roomModel.getShopName());
-      specialView.show();
+      specialView.setUserType(1);
+      specialView.setCoverAndTitle(roomModel.getAnchorHeadImg(), roomModel.getShopName());
+      specialView.showLiveState();
 
       //房间结束打点
       Map<String, Object> statData = new HashMap<>();
@@ -1530,7 +1541,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     if (pageDragging == true) {
       return;
     }
-    BidSuccessDialog dialog = BidSuccessDialog.newInstance(type, data, roomId);
+    BidSuccessDialog dialog = BidSuccessDialog.newInstance(type, data, roomId, invitationCode);
     FragmentTransaction mFragTransaction = getFragmentManager().beginTransaction();
     mFragTransaction.add(dialog, "BidSuccessDialog");
     mFragTransaction.commitAllowingStateLoss();
@@ -1601,9 +1612,9 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     FragmentTransaction mFragTransaction = getFragmentManager().beginTransaction();
     mFragTransaction.add(followDialog, "mFollowDialog");
     mFragTransaction.commitAllowingStateLoss();
-    followDialog.setOnFollowDialogListener(new FollowDialog.OnFollowDialogListener() {
+    followDialog.setListener(new FollowDialog.OnFollowListener() {
       @Override
-      public void onClose() {
+      public void dismiss() {
         stopFollowPrompt();
         userScrolled = true;
       }
@@ -1821,7 +1832,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       if (StringUtil.containsSensitiveWord(SensitiveWordStore.getWords(), msg)) {
         ToastUtil.show("内容含有违禁词，请修改后再发！");
       } else {
-        final String fromMsg = MessageTextUtils.format(msg);
+        final String fromMsg = WwdzDeviceUtils.getStrWithoutPhoneNums(msg);
         if (imManager != null) {
           imManager.sendTextMessage(fromMsg, new LiveIMManager.ActionCallback() {
             @Override
@@ -1993,18 +2004,18 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   /**
    * Every chat line goes through here and is posted to messageHandler, so the list is only changed
-   * on the main thread. Status is always -1 here.
+   * on the main thread. The sort index is always -1 here.
    */
   public void handleTextMsg(String nickName, String headImg, String prefix, String subText, String level, String content, int type) {
     TCChatEntity entity = new TCChatEntity();
-    entity.setPrefix(prefix);
-    entity.setSenderName(nickName);
-    entity.setHeadImg(headImg);
-    entity.setSubText(subText);
+    entity.setSenderLabel(prefix);
+    entity.setGroupSendName(nickName);
+    entity.setImageUrl(headImg);
+    entity.setExtraText(subText);
     entity.setType(type);
     entity.setContent(content);
-    entity.setStatus(-1);
-    entity.setLevel(level);
+    entity.setSortIndex(-1);
+    entity.setLevelId(level);
     postChatEntity(entity);
   }
 
@@ -2089,11 +2100,11 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         if (AccountUtil.getInstance().getUserId2().equals(body.getUserId())) {
           showBidSuccess(type, body);
         } else if (priceView != null) {
-          priceView.showMessage(type, body);
+          priceView.addOffer(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
         if (goodsView != null) {
-          goodsView.removeGoods(body);
+          goodsView.clearGoodsIfMatched(body);
         }
         // The price arrives in cents and is cut to whole yuan by integer division. For example,
         // "12345" shows as 123.
@@ -2113,7 +2124,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           type == IMLiveMsgTypeEnum.CancelSpikeItemMsg.getCode()) {
         clearGoodsView();
         if (goodsView != null) {
-          goodsView.removeGoods(body);
+          goodsView.clearGoodsIfMatched(body);
         }
         setGoodsHint(false);
       } else if (type == IMLiveMsgTypeEnum.PriceMsg.getCode()) {//竞拍中
@@ -2121,7 +2132,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           // Bid updates can arrive before the item is pinned. A hidden goods card is filled from
           // the first bid for a different item. Only the current item gets its price, timer and
           // bidding state updated.
-          if (goodsView.getVisibility() == View.GONE && !goodsView.isSameGoods(body)) {
+          if (goodsView.getVisibility() == View.GONE && !goodsView.isCurrentGoods(body)) {
             goodsView.setGoodsData(body);
             goodsView.setVisibility(View.VISIBLE);
             if (body.getType() == 7) {
@@ -2129,13 +2140,13 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
             }
           }
           if (goodsView.isCurrentGoods(body)) {
-            goodsView.setBidding(true);
+            goodsView.setFirstOffer(true);
             goodsView.setGoodsTime(body);
             goodsView.updatePrice(body.getPrice(), body.getPriceStr(), body.getItemId());
           }
         }
         if (priceView != null) {
-          priceView.showMessage(type, body);
+          priceView.addOffer(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
         handleTextMsg(body.getNickName(), body.getHeadImg(), body.getUserLevel(), "出价 " + (ValueUtils.toInt(body.getPrice()) / 100) + " 元", 4);
@@ -2150,7 +2161,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
             "已上架到自己的店铺！", 10);
       } else if (type == IMLiveMsgTypeEnum.PayMsg.getCode()) {//竞拍商品付款
         if (priceView != null) {
-          priceView.showMessage(type, body);
+          priceView.addOffer(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
         if (AccountUtil.getInstance().getUserId2().equals(body.getUserId())) {
@@ -2162,7 +2173,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
           goodsView.updateStock(body.getStock(), body.getItemId());
         }
         if (priceView != null) {
-          priceView.showMessage(type, body);
+          priceView.addOffer(type, body);
           priceView.setVisibility(View.VISIBLE);
         }
         if (AccountUtil.getInstance().getUserId2().equals(body.getUserId())) {
@@ -2198,7 +2209,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       } else if (type == IMLiveMsgTypeEnum.LiveAlert.getCode()) {//直播间公告
         if (roomId.equals(body.getRoomId()) && noticeView != null) {
           noticeView.setVisibility(View.VISIBLE);
-          noticeView.setTextValue(body.getNoticeMsg());
+          noticeView.showNotice(body.getNoticeMsg(), 0);
         }
       } else if (type == IMLiveMsgTypeEnum.CreatLiveRedBagMsg.getCode()) {//发送红包
         if (!TextUtils.isEmpty(body.getCouponReceive())) {
@@ -2268,7 +2279,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void resetGoodsView() {
     if (goodsView != null) {
-      goodsView.setTimerRunning(false);
+      goodsView.resetCountDown();
     }
   }
 
@@ -2395,7 +2406,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         for (Object arg : args) {
           HeartBeatPropertyModel model = (HeartBeatPropertyModel) arg;
           heartBeatInterval = model.getTimeRange();
-          if (model.getSwitchFlag().intValue() == 1) {
+          if (model.getSwitchFlag() == 1) {
             scheduleHeartBeat();
           }
         }

@@ -66,10 +66,6 @@ public class UserHandTipView extends FrameLayout {
         this.enableDoubleTap = enable;
     }
 
-    public boolean isEnableDoubleTap() {
-        return enableDoubleTap;
-    }
-
     /**
      * Size of the playing video, kept for the log of each tap.
      */

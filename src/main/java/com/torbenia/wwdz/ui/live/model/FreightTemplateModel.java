@@ -21,15 +21,7 @@ public class FreightTemplateModel {
         return templateName;
     }
 
-    public void setTemplateName(String templateName) {
-        this.templateName = templateName;
-    }
-
     public String getTemplateRoute() {
         return templateRoute;
-    }
-
-    public void setTemplateRoute(String templateRoute) {
-        this.templateRoute = templateRoute;
     }
 }

@@ -40,16 +40,8 @@ public class StoreAddressBean {
             this.area = area;
         }
 
-        public String getStoreAddress() {
-            return storeAddress;
-        }
-
         public void setStoreAddress(String storeAddress) {
             this.storeAddress = storeAddress;
-        }
-
-        public String getStoreAddressDetail() {
-            return storeAddressDetail;
         }
 
         public void setStoreAddressDetail(String storeAddressDetail) {

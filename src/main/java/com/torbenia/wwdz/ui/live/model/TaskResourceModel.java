@@ -29,16 +29,8 @@ public class TaskResourceModel {
             return switchx;
         }
 
-        public void setSwitchx(boolean switchx) {
-            this.switchx = switchx;
-        }
-
         public ImageModel getDialogImg() {
             return dialogImg;
-        }
-
-        public void setDialogImg(ImageModel dialogImg) {
-            this.dialogImg = dialogImg;
         }
 
         public String getJumpUrl() {

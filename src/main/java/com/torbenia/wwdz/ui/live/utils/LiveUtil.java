@@ -241,10 +241,6 @@ public class LiveUtil {
         floatWindowEnable = enable;
     }
 
-    public static boolean isFloatWindowEnable() {
-        return floatWindowEnable;
-    }
-
     /**
      * Devices without a hardware H.264 encoder push with software encoding, so the room's bitrate,
      * FPS and GOP settings are not applied to them. Only Android's own software codecs

@@ -35,10 +35,6 @@ public class VerticalSlideViewPager extends ViewPager {
         this.slide = slide;
     }
 
-    public boolean isSlide() {
-        return slide;
-    }
-
     /**
      * Installs the caller's transformer behind the vertical one.
      */

@@ -28,10 +28,6 @@ public class ViewPagerScroller extends Scroller {
         this.scrollDuration = duration;
     }
 
-    public int getScrollDuration() {
-        return scrollDuration;
-    }
-
     @Override
     public void startScroll(int startX, int startY, int dx, int dy) {
         super.startScroll(startX, startY, dx, dy, scrollDuration);

@@ -82,7 +82,7 @@ import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 import com.torbenia.wwdz.uikit.utils.ScreenUtil;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.DensityUtil;
+import com.torbenia.wwdz.util.MessageUtil;
 import com.torbenia.wwdz.util.JsonUtils;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
@@ -703,11 +703,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // The order matters. The before hook runs first, then the new account is saved,
                 // then the after hook runs. Event 5001 and the page refresh follow, so all of them
                 // see the switched account.
-                DensityUtil.beforeSwitchAccount(MineFragment.this.getActivity(), false);
+                AccountUtil.getInstance().logout2(MineFragment.this.getActivity(), false);
                 if (response.body().getData() != null) {
                     AccountUtil.getInstance().saveAccountInfo(response.body().getData());
                 }
-                DensityUtil.afterSwitchAccount(MineFragment.this.getActivity());
+                AccountUtil.getInstance().onUserLogin();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(5001));
                 MineFragment.this.onRefresh();
                 MineFragment.this.dismissLoadingDialog();
@@ -725,7 +725,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     return;
                 }
                 super.onError(response);
-                ToastUtils.show(DensityUtil.formatError(response.getException().getMessage()));
+                ToastUtils.show(response.getException().getMessage());
                 MineFragment.this.dismissLoadingDialog();
             }
         });
@@ -921,28 +921,19 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     this.notification = new NotificationCompat.Builder(getContext()).build();
                 }
             }
-            final boolean showBadge2 = showBadge;
-            DensityUtil.queryUnreadCount(new DensityUtil.OnResultListener() {
-                public static ChangeQuickRedirect quickRedirect;
-
-                public void onResult(int count) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(count)}, this, quickRedirect, false, 9241, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                        return;
-                    }
-                    messageCount = (long) count;
-                    // The badge count is reset before either path, and updateMessageBadge sets it
-                    // again.
-                    badgeNum = 0;
-                    // With true, only the unread refresh is requested. The visible badge is
-                    // updated only when this runs with false, which receiveEvent does for event
-                    // 1017.
-                    if (showBadge2) {
-                        DensityUtil.refreshUnread(false);
-                    } else {
-                        updateMessageBadge();
-                    }
-                }
-            });
+            // The count is the IM unread total that MessageUtil keeps for the signed-in user.
+            messageCount = (long) MessageUtil.getBadgeCount();
+            // The badge count is reset before either path, and updateMessageBadge sets it
+            // again.
+            badgeNum = 0;
+            // With true, only the unread refresh is requested (MessageUtil counts again). The
+            // visible badge is updated only when this runs with false, which receiveEvent does
+            // for event 1017.
+            if (showBadge) {
+                MessageUtil.start();
+            } else {
+                updateMessageBadge();
+            }
         }
     }
 

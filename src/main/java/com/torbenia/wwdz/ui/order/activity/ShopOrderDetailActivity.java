@@ -744,14 +744,16 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
         if (ClickFilter.isQuickClick()) {
             return;
         }
+        // rlOrderDealAttr, rlOrderPayState and ivSaleImage are the names the binder gives the views it
+        // binds by number: the copy-address button, the goods row and the remark view.
         switch (view.getId()) {
             case com.example.modelcommon.R.id.iv_back:
                 finish();
                 break;
-            case R.id.order_image:
+            case R.id.ivOrderImage:
                 previewItemImage();
                 break;
-            case R.id.ll_order_address:
+            case R.id.rlOrderDealAttr:
                 // addressCopyText is only set by bindAddress when the order has an address.
                 // Without it, tapping the address copies nothing.
                 if (!TextUtils.isEmpty(addressCopyText)) {
@@ -762,7 +764,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
             case R.id.ll_chat_buyer:
                 CheckServicePresenter.checkContact(this, orderId, ContactTypeEnum.SELLER.getContactType());
                 break;
-            case R.id.order_itemTitle:
+            case R.id.rlOrderPayState:
                 if (orderModel == null) {
                     return;
                 }
@@ -788,7 +790,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
                     SchemeUtil.openUrl(this, orderModel.getComplaintButton().getJumpUrl());
                 }
                 break;
-            case R.id.ll_order_remark:
+            case R.id.ivSaleImage:
                 showRemarkDialog();
                 break;
         }

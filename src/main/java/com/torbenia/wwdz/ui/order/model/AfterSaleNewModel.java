@@ -47,40 +47,20 @@ public class AfterSaleNewModel implements Serializable {
         return deadline;
     }
 
-    public void setDeadline(String deadline) {
-        this.deadline = deadline;
-    }
-
     public String getSureTips() {
         return sureTips;
-    }
-
-    public void setSureTips(String sureTips) {
-        this.sureTips = sureTips;
     }
 
     public List<String> getReturnImg() {
         return returnImg;
     }
 
-    public void setReturnImg(List<String> returnImg) {
-        this.returnImg = returnImg;
-    }
-
     public List<String> getSellerhandleOpinion() {
         return sellerhandleOpinion;
     }
 
-    public void setSellerhandleOpinion(List<String> sellerhandleOpinion) {
-        this.sellerhandleOpinion = sellerhandleOpinion;
-    }
-
     public List<TimeAfterSaleTimeList> getTimeAfterSaleTimeList() {
         return timeAfterSaleTimeList;
-    }
-
-    public void setTimeAfterSaleTimeList(List<TimeAfterSaleTimeList> timeAfterSaleTimeList) {
-        this.timeAfterSaleTimeList = timeAfterSaleTimeList;
     }
 
     public long getPayTime() {

@@ -57,10 +57,6 @@ public class AfterSaleProgressModel implements Serializable {
             return expressNumber;
         }
 
-        public void setExpressNumber(String expressNumber) {
-            this.expressNumber = expressNumber;
-        }
-
         public String getReturnReason() {
             return returnReason;
         }

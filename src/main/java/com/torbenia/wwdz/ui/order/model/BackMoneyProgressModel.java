@@ -24,24 +24,12 @@ public class BackMoneyProgressModel implements Serializable {
         return refundProgress;
     }
 
-    public void setRefundProgress(String refundProgress) {
-        this.refundProgress = refundProgress;
-    }
-
     public String getRefundPrice() {
         return refundPrice;
     }
 
-    public void setRefundPrice(String refundPrice) {
-        this.refundPrice = refundPrice;
-    }
-
     public List<RefundInfos> getRefundInfos() {
         return refundInfos;
-    }
-
-    public void setRefundInfos(List<RefundInfos> refundInfos) {
-        this.refundInfos = refundInfos;
     }
 
     /** One refund step: state text and time (timestamp as text). */

@@ -210,10 +210,6 @@ public class MineOrderListModel implements Serializable {
             return shopJumpUrl;
         }
 
-        public void setShopJumpUrl(String shopJumpUrl) {
-            this.shopJumpUrl = shopJumpUrl;
-        }
-
         /** 1 while the seller is live. */
         public int getLiveStatus() {
             return liveStatus;
@@ -234,10 +230,6 @@ public class MineOrderListModel implements Serializable {
 
         public String getNoSevenDayReturnServiceTip() {
             return noSevenDayReturnServiceTip;
-        }
-
-        public void setNoSevenDayReturnServiceTip(String noSevenDayReturnServiceTip) {
-            this.noSevenDayReturnServiceTip = noSevenDayReturnServiceTip;
         }
 
         public String getActivityCashBackTips() {
@@ -275,10 +267,6 @@ public class MineOrderListModel implements Serializable {
 
         public boolean isAfterSaleFlag() {
             return afterSaleFlag;
-        }
-
-        public void setAfterSaleFlag(boolean afterSaleFlag) {
-            this.afterSaleFlag = afterSaleFlag;
         }
 
         /** 1 return and refund, other values refund only. */
@@ -337,10 +325,6 @@ public class MineOrderListModel implements Serializable {
             return viewTagList == null ? new ArrayList<>() : viewTagList;
         }
 
-        public void setViewTagList(List<WwdzCommonTagView.CommonTagModel> viewTagList) {
-            this.viewTagList = viewTagList;
-        }
-
         /** The enum for the server code; unknown codes give NO_JUMP_URL. */
         public ShopJumpUrlTypeEnum getShopJumpUrlType() {
             for (ShopJumpUrlTypeEnum type : ShopJumpUrlTypeEnum.values()) {
@@ -349,10 +333,6 @@ public class MineOrderListModel implements Serializable {
                 }
             }
             return ShopJumpUrlTypeEnum.NO_JUMP_URL;
-        }
-
-        public void setShopJumpUrlType(int shopJumpUrlType) {
-            this.shopJumpUrlType = shopJumpUrlType;
         }
     }
 }

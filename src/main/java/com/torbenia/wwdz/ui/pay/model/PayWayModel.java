@@ -85,10 +85,6 @@ public class PayWayModel implements Serializable {
         return supportCombinedPay;
     }
 
-    public void setSupportCombinedPay(boolean supportCombinedPay) {
-        this.supportCombinedPay = supportCombinedPay;
-    }
-
     public List<PayHBWayModel> getExtra() {
         return extra;
     }
@@ -101,16 +97,8 @@ public class PayWayModel implements Serializable {
         return payChannelPromotionInfos;
     }
 
-    public void setPayChannelPromotionInfos(List<PromotionInfoModel> payChannelPromotionInfos) {
-        this.payChannelPromotionInfos = payChannelPromotionInfos;
-    }
-
     public List<ProtocolSignsBean> getProtocolSigns() {
         return protocolSigns;
-    }
-
-    public void setProtocolSigns(List<ProtocolSignsBean> protocolSigns) {
-        this.protocolSigns = protocolSigns;
     }
 
     public String getPayWay() {
@@ -206,10 +194,6 @@ public class PayWayModel implements Serializable {
         public boolean isNumeric() {
             return numeric;
         }
-
-        public void setNumeric(boolean numeric) {
-            this.numeric = numeric;
-        }
     }
 
     /** An agreement the user signs by paying with this channel; the name links to the url. */
@@ -221,16 +205,8 @@ public class PayWayModel implements Serializable {
             return protocolName;
         }
 
-        public void setProtocolName(String protocolName) {
-            this.protocolName = protocolName;
-        }
-
         public String getProtocolUrl() {
             return protocolUrl;
-        }
-
-        public void setProtocolUrl(String protocolUrl) {
-            this.protocolUrl = protocolUrl;
         }
     }
 }

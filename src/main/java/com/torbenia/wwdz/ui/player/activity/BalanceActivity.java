@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.player.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.wwdz.base.BaseActivity;
+import com.torbenia.lib.router.business.RouteUtils;
 
 @Route(path = "/app/player/balance")
 public class BalanceActivity extends BaseActivity {
@@ -19,6 +20,11 @@ public class BalanceActivity extends BaseActivity {
      * in code.
      */
     public static final int INCOMETYPE = 7;
+
+    public static void goBalance() {
+        // Must match the @Route path on this class.
+        RouteUtils.navigation("/app/player/balance");
+    }
 
     @Override
     public int getLayoutId() {

@@ -29,8 +29,4 @@ public class BatchSendRecordModel implements Serializable {
     public int getArrivals() {
         return arrivals;
     }
-
-    public void setArrivals(int arrivals) {
-        this.arrivals = arrivals;
-    }
 }

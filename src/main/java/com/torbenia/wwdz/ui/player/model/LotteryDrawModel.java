@@ -83,40 +83,20 @@ public class LotteryDrawModel implements Serializable {
         return totalDrawCode;
     }
 
-    public void setTotalDrawCode(int totalDrawCode) {
-        this.totalDrawCode = totalDrawCode;
-    }
-
     public int getUsedDrawCode() {
         return usedDrawCode;
-    }
-
-    public void setUsedDrawCode(int usedDrawCode) {
-        this.usedDrawCode = usedDrawCode;
     }
 
     public String getWinCode() {
         return winCode;
     }
 
-    public void setWinCode(String winCode) {
-        this.winCode = winCode;
-    }
-
     public int getGainFansCount() {
         return gainFansCount;
     }
 
-    public void setGainFansCount(int gainFansCount) {
-        this.gainFansCount = gainFansCount;
-    }
-
     public int getGainFollowCount() {
         return gainFollowCount;
-    }
-
-    public void setGainFollowCount(int gainFollowCount) {
-        this.gainFollowCount = gainFollowCount;
     }
 
     public String getMessage() {
@@ -129,9 +109,5 @@ public class LotteryDrawModel implements Serializable {
 
     public String getShareJumpUrl() {
         return shareJumpUrl;
-    }
-
-    public void setShareJumpUrl(String shareJumpUrl) {
-        this.shareJumpUrl = shareJumpUrl;
     }
 }

@@ -128,48 +128,24 @@ public class SellerBalanceDetailModel implements Serializable {
         return creditPayTip;
     }
 
-    public void setCreditPayTip(String creditPayTip) {
-        this.creditPayTip = creditPayTip;
-    }
-
     public String getTradeMoney() {
         return tradeMoney;
-    }
-
-    public void setTradeMoney(String tradeMoney) {
-        this.tradeMoney = tradeMoney;
     }
 
     public List<ItemCombinationpay> getPayMethodDetail() {
         return payMethodDetail;
     }
 
-    public void setPayMethodDetail(List<ItemCombinationpay> payMethodDetail) {
-        this.payMethodDetail = payMethodDetail;
-    }
-
     public String getChannelFee() {
         return channelFee;
-    }
-
-    public void setChannelFee(String channelFee) {
-        this.channelFee = channelFee;
     }
 
     public String getChannelFeeTitle() {
         return channelFeeTitle;
     }
 
-    public void setChannelFeeTitle(String channelFeeTitle) {
-        this.channelFeeTitle = channelFeeTitle;
-    }
-
     public List<FeeListBean> getChannelFeeList() {
         return channelFeeList;
-    }
-
-    public void setChannelFeeList(List<FeeListBean> channelFeeList) {
-        this.channelFeeList = channelFeeList;
     }
 
     public String getFee() {
@@ -182,10 +158,6 @@ public class SellerBalanceDetailModel implements Serializable {
 
     public List<FeeListBean> getFeeList() {
         return feeList;
-    }
-
-    public void setFeeList(List<FeeListBean> feeList) {
-        this.feeList = feeList;
     }
 
     public String getMemo() {
@@ -216,16 +188,8 @@ public class SellerBalanceDetailModel implements Serializable {
         return surplusMoney;
     }
 
-    public void setSurplusMoney(String surplusMoney) {
-        this.surplusMoney = surplusMoney;
-    }
-
     public String getRedBagId() {
         return redBagId;
-    }
-
-    public void setRedBagId(String redBagId) {
-        this.redBagId = redBagId;
     }
 
     public String getRemarks() {
@@ -285,16 +249,8 @@ public class SellerBalanceDetailModel implements Serializable {
             return descExtra;
         }
 
-        public void setDescExtra(String descExtra) {
-            this.descExtra = descExtra;
-        }
-
         public String getExtraUrl() {
             return extraUrl;
-        }
-
-        public void setExtraUrl(String extraUrl) {
-            this.extraUrl = extraUrl;
         }
     }
 }

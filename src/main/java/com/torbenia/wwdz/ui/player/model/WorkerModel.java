@@ -15,10 +15,6 @@ public class WorkerModel implements Serializable {
         return addWorkAndSign;
     }
 
-    public void setAddWorkAndSign(boolean addWorkAndSign) {
-        this.addWorkAndSign = addWorkAndSign;
-    }
-
     public String getUserName() {
         return userName;
     }
@@ -29,9 +25,5 @@ public class WorkerModel implements Serializable {
 
     public String getIdNumber() {
         return idNumber;
-    }
-
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
     }
 }

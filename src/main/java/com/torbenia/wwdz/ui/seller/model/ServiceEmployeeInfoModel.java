@@ -17,32 +17,16 @@ public class ServiceEmployeeInfoModel implements Serializable {
         return employeeInfo;
     }
 
-    public void setEmployeeInfo(EmployeeInfoBean employeeInfo) {
-        this.employeeInfo = employeeInfo;
-    }
-
     public EmployeeOrderBean getEmployeeOrder() {
         return employeeOrder;
-    }
-
-    public void setEmployeeOrder(EmployeeOrderBean employeeOrder) {
-        this.employeeOrder = employeeOrder;
     }
 
     public EmployeeToolsBean getEmployeeTools() {
         return employeeTools;
     }
 
-    public void setEmployeeTools(EmployeeToolsBean employeeTools) {
-        this.employeeTools = employeeTools;
-    }
-
     public SellerResourceBean getSellerResource() {
         return sellerResource;
-    }
-
-    public void setSellerResource(SellerResourceBean sellerResource) {
-        this.sellerResource = sellerResource;
     }
 
     /** The employee and the shop: logo, shop name, employee name, shop id and shop status. */
@@ -111,10 +95,6 @@ public class ServiceEmployeeInfoModel implements Serializable {
             return orderInfoList;
         }
 
-        public void setOrderInfoList(List<ListBeanOrder> orderInfoList) {
-            this.orderInfoList = orderInfoList;
-        }
-
         /** One state (type 1..5) and its order count. */
         public static class ListBeanOrder implements Serializable {
             private int type;
@@ -144,10 +124,6 @@ public class ServiceEmployeeInfoModel implements Serializable {
 
         public List<ListBeanTool> getToolInfos() {
             return toolInfos;
-        }
-
-        public void setToolInfos(List<ListBeanTool> toolInfos) {
-            this.toolInfos = toolInfos;
         }
 
         /** One tool: icon, title, link and hasAuth (0: no permission). */

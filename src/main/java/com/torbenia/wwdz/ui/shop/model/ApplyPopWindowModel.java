@@ -16,10 +16,6 @@ public class ApplyPopWindowModel implements Serializable {
         return allowPop;
     }
 
-    public void setAllowPop(int allowPop) {
-        this.allowPop = allowPop;
-    }
-
     public List<String> getPics() {
         return pics;
     }

@@ -13,10 +13,6 @@ public class SourceWarehouseResponse implements Serializable {
         return subWarehouseList;
     }
 
-    public void setSubWarehouseList(List<SubWarehouseListBean> subWarehouseList) {
-        this.subWarehouseList = subWarehouseList;
-    }
-
     /** One warehouse: id, name, and the address / contact shown in the picker. */
     public static class SubWarehouseListBean implements Serializable {
         private String id;

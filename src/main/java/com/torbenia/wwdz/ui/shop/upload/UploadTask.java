@@ -35,16 +35,8 @@ public class UploadTask {
         this.imageUploadUrl = imageUploadUrl;
     }
 
-    public String getImageKey() {
-        return imageKey;
-    }
-
     public void setImageKey(String imageKey) {
         this.imageKey = imageKey;
-    }
-
-    public String getVideoKey() {
-        return videoKey;
     }
 
     public void setVideoKey(String videoKey) {
@@ -66,10 +58,6 @@ public class UploadTask {
 
     public void setVideoUploadUrl(String videoUploadUrl) {
         this.videoUploadUrl = videoUploadUrl;
-    }
-
-    public ProgressDialog getProgressDialog() {
-        return progressDialog;
     }
 
     public void setProgressDialog(ProgressDialog progressDialog) {

@@ -159,10 +159,6 @@ public class CameraManager {
         this.previewing = previewing && camera != null;
     }
 
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
     /**
      * The supported preview size whose ratio is closest to screenProp, or null without a camera.
      */

@@ -46,10 +46,6 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
-    public ConversationDataProvider getDataProvider() {
-        return provider;
-    }
-
     /** Empties the rows shown (the provider keeps its data). */
     public void clearData() {
         data.clear();

@@ -55,10 +55,6 @@ public class SwipeBackLayout extends FrameLayout {
         dragHelper.setMinVelocity(400 * getResources().getDisplayMetrics().density);
     }
 
-    public void setSwipeCallback(SwipeCallback swipeCallback) {
-        this.swipeCallback = swipeCallback;
-    }
-
     /**
      * Moves the decor view's child into this layout and puts this layout in its place. The
      * child gets the theme's window background, because the window's own background is cleared

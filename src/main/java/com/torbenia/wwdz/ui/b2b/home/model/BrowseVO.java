@@ -14,16 +14,8 @@ public class BrowseVO implements Serializable {
         return browses;
     }
 
-    public void setBrowses(List<BrowsesArr> browses) {
-        this.browses = browses;
-    }
-
     public String getFollowManagerJumpUrl() {
         return followManagerJumpUrl;
-    }
-
-    public void setFollowManagerJumpUrl(String followManagerJumpUrl) {
-        this.followManagerJumpUrl = followManagerJumpUrl;
     }
 
     /** One browsed account: avatar, name, unread count (cleared when opened) and link. */

@@ -30,7 +30,7 @@ import com.torbenia.wwdz.util.ValueUtils;
  */
 @Route(path = "/WwIm/redPacketDetail")
 public class RedPacketDetailActivity extends BaseListActivity {
-    @BindView(R.id.tv_right_title)
+    @BindView(R.id.tv_right_text)
     TextView tvRightTitle;
 
     private String redPacketId;

@@ -11,7 +11,7 @@ import com.torbenia.wwdz.R;
  */
 public class RedPacketDetailActivityUnbinder<T extends RedPacketDetailActivity> implements Unbinder {
   public RedPacketDetailActivityUnbinder(T target, Finder finder, Object source) {
-    target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightTitle'", TextView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class SendRedPacketActivity extends BaseActivity {
      * These package-private fields are assigned by SendRedPacketActivityUnbinder in the same
      * package, so they must not become private.
      */
-    @BindView(R.id.tv_right_title)
+    @BindView(R.id.tv_right_text)
     TextView tvRightTitle;
 
     @BindView(R.id.edt_red_packet_amount)
@@ -198,16 +198,16 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     /**
-     * The click bindings come from the unbinder, which wires only tv_right_title and
-     * tv_send_red_packet. This filter is applied on top of its debouncing.
+     * The click bindings come from the unbinder, which wires only tv_right_text (the title bar's
+     * right label, where setTitleBarWithSubtitle puts "红包记录") and tv_send_red_packet. This filter is applied on top of its debouncing.
      */
-    @OnClick({R.id.tv_right_title, R.id.tv_send_red_packet})
+    @OnClick({R.id.tv_right_text, R.id.tv_send_red_packet})
     public void onViewClick(View view) {
         if (ClickFilter.isQuickClick()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.tv_right_title:
+            case R.id.tv_right_text:
                 WWDZRouterJump.toImRedPacketRecord();
                 break;
             case R.id.tv_send_red_packet:

@@ -23,7 +23,7 @@ public class SendRedPacketActivityUnbinder<T extends SendRedPacketActivity> impl
 
   public SendRedPacketActivityUnbinder(final T target, Finder finder, Object source) {
     View view;
-    target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightTitle'", TextView.class);
     view = rightTitleView = target.tvRightTitle;
     // The debouncing listener runs before the activity's own quick-click filter.
     view.setOnClickListener(new DebouncingOnClickListener() {

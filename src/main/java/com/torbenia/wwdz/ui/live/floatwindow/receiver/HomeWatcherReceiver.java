@@ -25,8 +25,4 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
         lastReason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
         LogConfig.logInfo("HomeWatcherReceiver reason=" + lastReason);
     }
-
-    public String getLastReason() {
-        return lastReason;
-    }
 }

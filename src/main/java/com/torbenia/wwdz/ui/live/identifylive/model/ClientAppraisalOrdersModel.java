@@ -75,10 +75,6 @@ public class ClientAppraisalOrdersModel {
             return resultDetailDesc;
         }
 
-        public void setResultDetailDesc(String resultDetailDesc) {
-            this.resultDetailDesc = resultDetailDesc;
-        }
-
         public String getOrderStatus() {
             return orderStatus;
         }
@@ -89,10 +85,6 @@ public class ClientAppraisalOrdersModel {
 
         public String getRemindCloseTime() {
             return remindCloseTime;
-        }
-
-        public void setRemindCloseTime(String remindCloseTime) {
-            this.remindCloseTime = remindCloseTime;
         }
 
         public long getCreated() {
@@ -107,40 +99,20 @@ public class ClientAppraisalOrdersModel {
             return appraiserUnick;
         }
 
-        public void setAppraiserUnick(String appraiserUnick) {
-            this.appraiserUnick = appraiserUnick;
-        }
-
         public String getAppraiserAvatar() {
             return appraiserAvatar;
-        }
-
-        public void setAppraiserAvatar(String appraiserAvatar) {
-            this.appraiserAvatar = appraiserAvatar;
         }
 
         public String getPayButtonTitle() {
             return payButtonTitle;
         }
 
-        public void setPayButtonTitle(String payButtonTitle) {
-            this.payButtonTitle = payButtonTitle;
-        }
-
         public String getShareButtonTitle() {
             return shareButtonTitle;
         }
 
-        public void setShareButtonTitle(String shareButtonTitle) {
-            this.shareButtonTitle = shareButtonTitle;
-        }
-
         public int getShowReseller() {
             return showReseller;
-        }
-
-        public void setShowReseller(int showReseller) {
-            this.showReseller = showReseller;
         }
 
         public String getJumpUrl() {
@@ -155,16 +127,8 @@ public class ClientAppraisalOrdersModel {
             return orderCertificateInfoUrl;
         }
 
-        public void setOrderCertificateInfoUrl(String orderCertificateInfoUrl) {
-            this.orderCertificateInfoUrl = orderCertificateInfoUrl;
-        }
-
         public String getOrderInfoUrl() {
             return orderInfoUrl;
-        }
-
-        public void setOrderInfoUrl(String orderInfoUrl) {
-            this.orderInfoUrl = orderInfoUrl;
         }
     }
 }

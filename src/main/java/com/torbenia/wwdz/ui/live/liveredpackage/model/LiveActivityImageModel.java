@@ -20,10 +20,6 @@ public class LiveActivityImageModel {
         return durationTime;
     }
 
-    public void setDurationTime(long durationTime) {
-        this.durationTime = durationTime;
-    }
-
     /**
      * The image url with its size; width and height are null when absent.
      */

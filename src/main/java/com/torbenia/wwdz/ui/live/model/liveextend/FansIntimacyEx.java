@@ -26,16 +26,8 @@ public class FansIntimacyEx {
         return targetUserId;
     }
 
-    public void setTargetUserId(String targetUserId) {
-        this.targetUserId = targetUserId;
-    }
-
     public int getTargetFansLevel() {
         return targetFansLevel;
-    }
-
-    public void setTargetFansLevel(int targetFansLevel) {
-        this.targetFansLevel = targetFansLevel;
     }
 
     public String getImageUrl() {

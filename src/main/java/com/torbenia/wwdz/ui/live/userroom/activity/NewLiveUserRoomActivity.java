@@ -2333,7 +2333,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                     List<HomeRecommendTabModel.DetailBean> detail = homeRecommendTabModel.getDetail();
                     SimpleImageDialog simpleImageDialog = SimpleImageDialog.newInstance(detail.get(0).getDialogImg().getUrl(),
                             detail.get(0).getJumpUrl());
-                    simpleImageDialog.onTimeChanged(detail.get(0).getDialogImg().getWidth());
+                    simpleImageDialog.setWidth(detail.get(0).getDialogImg().getWidth());
                     simpleImageDialog.showDialog(NewLiveUserRoomActivity.this);
                 }
             }

@@ -84,14 +84,6 @@ public class RangeSeekBar extends View {
         return progressLeft;
     }
 
-    public int getProgressRight() {
-        return progressRight;
-    }
-
-    public int getProgressTop() {
-        return progressTop;
-    }
-
     public int getProgressPaddingRight() {
         return getProgressLength() - progressRight;
     }

@@ -9,10 +9,6 @@ public class HasResellParamModel implements Serializable {
     private String sourceId;
     private String sourceType;
 
-    public String getSourceId() {
-        return sourceId;
-    }
-
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
     }

@@ -14,10 +14,6 @@ public class ActivityApplyResultModel implements Serializable {
         return ifSuccess;
     }
 
-    public void setIfSuccess(boolean ifSuccess) {
-        this.ifSuccess = ifSuccess;
-    }
-
     public String getItemName() {
         return itemName;
     }

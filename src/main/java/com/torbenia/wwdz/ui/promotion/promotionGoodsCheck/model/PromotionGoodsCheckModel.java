@@ -62,10 +62,6 @@ public class PromotionGoodsCheckModel implements Serializable {
             return activityItemId;
         }
 
-        public void setActivityItemId(long activityItemId) {
-            this.activityItemId = activityItemId;
-        }
-
         public long getActivityId() {
             return activityId;
         }
@@ -150,10 +146,6 @@ public class PromotionGoodsCheckModel implements Serializable {
             return skuName;
         }
 
-        public void setSkuName(String skuName) {
-            this.skuName = skuName;
-        }
-
         public String getCurrentPrice() {
             return currentPrice;
         }
@@ -172,10 +164,6 @@ public class PromotionGoodsCheckModel implements Serializable {
 
         public String getSpikePrice() {
             return spikePrice;
-        }
-
-        public void setSpikePrice(String spikePrice) {
-            this.spikePrice = spikePrice;
         }
 
         public String getActivityPrice() {
@@ -204,10 +192,6 @@ public class PromotionGoodsCheckModel implements Serializable {
 
         public String getSkuStockUrl() {
             return skuStockUrl;
-        }
-
-        public void setSkuStockUrl(String skuStockUrl) {
-            this.skuStockUrl = skuStockUrl;
         }
 
         public String getAppraisePriceStart() {

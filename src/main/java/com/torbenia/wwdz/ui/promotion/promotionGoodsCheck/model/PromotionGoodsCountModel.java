@@ -14,23 +14,11 @@ public class PromotionGoodsCountModel implements Serializable {
         return unauditedNum;
     }
 
-    public void setUnauditedNum(int unauditedNum) {
-        this.unauditedNum = unauditedNum;
-    }
-
     public int getPassNum() {
         return passNum;
     }
 
-    public void setPassNum(int passNum) {
-        this.passNum = passNum;
-    }
-
     public int getNotPassNum() {
         return notPassNum;
-    }
-
-    public void setNotPassNum(int notPassNum) {
-        this.notPassNum = notPassNum;
     }
 }

@@ -60,16 +60,8 @@ public class PromotionSessionModel implements Serializable {
         return conditions;
     }
 
-    public void setConditions(List<String> conditions) {
-        this.conditions = conditions;
-    }
-
     public List<ActivitySessionsBean> getActivitySessions() {
         return activitySessions;
-    }
-
-    public void setActivitySessions(List<ActivitySessionsBean> activitySessions) {
-        this.activitySessions = activitySessions;
     }
 
     /**
@@ -121,16 +113,8 @@ public class PromotionSessionModel implements Serializable {
             return enrolment;
         }
 
-        public void setEnrolment(int enrolment) {
-            this.enrolment = enrolment;
-        }
-
         public int getTotality() {
             return totality;
-        }
-
-        public void setTotality(int totality) {
-            this.totality = totality;
         }
 
         public boolean isSelected() {

@@ -19,24 +19,12 @@ public class PromotionGoodSelectModel implements Serializable {
         return everyDay;
     }
 
-    public void setEveryDay(boolean everyDay) {
-        this.everyDay = everyDay;
-    }
-
     public int getRegistered() {
         return registered;
     }
 
-    public void setRegistered(int registered) {
-        this.registered = registered;
-    }
-
     public int getRemaining() {
         return remaining;
-    }
-
-    public void setRemaining(int remaining) {
-        this.remaining = remaining;
     }
 
     public String getJumpUrl() {
@@ -49,10 +37,6 @@ public class PromotionGoodSelectModel implements Serializable {
 
     public EnrollGoodsItemListBean getEnrollGoodsItemList() {
         return enrollGoodsItemList;
-    }
-
-    public void setEnrollGoodsItemList(EnrollGoodsItemListBean enrollGoodsItemList) {
-        this.enrollGoodsItemList = enrollGoodsItemList;
     }
 
     /** One page of candidate goods. */

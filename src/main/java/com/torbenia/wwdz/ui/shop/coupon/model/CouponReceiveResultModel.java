@@ -30,8 +30,4 @@ public class CouponReceiveResultModel implements Serializable {
     public boolean isAttention() {
         return attention;
     }
-
-    public void setAttention(boolean attention) {
-        this.attention = attention;
-    }
 }

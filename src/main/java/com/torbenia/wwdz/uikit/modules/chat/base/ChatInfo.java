@@ -106,10 +106,6 @@ public class ChatInfo implements Serializable {
         return group ? 2 : 1;
     }
 
-    public TIMConversationType getTIMConversationType() {
-        return conversationType;
-    }
-
     public void setTIMConversationType(TIMConversationType type) {
         this.conversationType = type;
         this.group = type == TIMConversationType.Group;
@@ -227,10 +223,6 @@ public class ChatInfo implements Serializable {
         this.isPublicFlow = isPublicFlow;
     }
 
-    public boolean isShowTitleView() {
-        return showTitleView;
-    }
-
     public void setShowTitleView(boolean showTitleView) {
         this.showTitleView = showTitleView;
     }
@@ -274,10 +266,6 @@ public class ChatInfo implements Serializable {
 
     public void setFrom(String from) {
         this.from = from;
-    }
-
-    public int getFromType() {
-        return fromType;
     }
 
     public void setFromType(int fromType) {

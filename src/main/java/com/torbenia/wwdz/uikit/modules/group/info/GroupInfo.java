@@ -35,8 +35,4 @@ public class GroupInfo implements Serializable {
     public List<GroupMemberInfo> getMemberDetails() {
         return memberDetails;
     }
-
-    public void setMemberDetails(List<GroupMemberInfo> memberDetails) {
-        this.memberDetails = memberDetails == null ? new ArrayList<>() : memberDetails;
-    }
 }

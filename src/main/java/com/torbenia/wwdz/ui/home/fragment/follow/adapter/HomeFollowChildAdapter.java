@@ -24,6 +24,7 @@ import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.DividerHolder;
 import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowGoodsFeedViewHolder;
 import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowJoinedTopicHolder;
 import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowOftenShopsHolder;
+import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowPlayableHolder;
 import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowPlayerCircleHolder;
 import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowShopGoodsHolder;
 import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.FollowShopLivingHolder;
@@ -34,6 +35,7 @@ import com.torbenia.wwdz.ui.home.fragment.follow.viewholder.RecommendShopsHolder
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.base.timer.WwdzCountdownTimer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,6 +49,8 @@ public class HomeFollowChildAdapter extends BaseRecyclerArrayAdapter<DataListBea
     private final HolderFactory holderFactory;
     private int recommendType;
     private int recommendCount;
+    /** Rows playing a preview (they add themselves when they start); stopped when the page is destroyed. */
+    private final List<FollowPlayableHolder> playingHolders = new ArrayList<>();
 
     public HomeFollowChildAdapter(Fragment fragment, RecyclerArrayAdapter.OnMoreListener recyclerArrayAdapterItemClickListener) {
         super(fragment.getContext(), recyclerArrayAdapterItemClickListener);
@@ -80,6 +84,14 @@ public class HomeFollowChildAdapter extends BaseRecyclerArrayAdapter<DataListBea
         // Runs only while this adapter is registered as an observer of a Lifecycle. It removes the
         // countdowns that were registered with this adapter as owner.
         WwdzCountdownTimer.getInstance().removeSecondCountdown(this, null);
+        for (FollowPlayableHolder holder : playingHolders) {
+            holder.stopGif();
+        }
+        playingHolders.clear();
+    }
+
+    public List<FollowPlayableHolder> getPlayingHolders() {
+        return playingHolders;
     }
 
     public void setRecommendType(int recommendType) {

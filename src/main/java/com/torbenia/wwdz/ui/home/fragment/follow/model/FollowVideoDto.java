@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.model;
 
+import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
 import com.torbenia.wwdz.ui.community.model.HotTopicModel;
 import com.torbenia.wwdz.ui.community.model.User;
 import java.io.Serializable;
@@ -17,7 +18,7 @@ public class FollowVideoDto implements Serializable {
     private String unick;
     private String passTime;
     private String userId;
-    private boolean shop;
+    private CommunityVideoDetailModel.ShopInfoVOBean shop;
     private HotTopicModel topic;
     private String label;
     private String title;
@@ -75,7 +76,7 @@ public class FollowVideoDto implements Serializable {
         return userId;
     }
 
-    public boolean getShop() {
+    public CommunityVideoDetailModel.ShopInfoVOBean getShop() {
         return shop;
     }
 
@@ -199,6 +200,32 @@ public class FollowVideoDto implements Serializable {
         }
     }
 
+    /** The goods linked under a post: picture, title, kind (2 fixed price, 3 auction), price and id. */
     public static class ItemVo implements Serializable {
+        private String image;
+        private String title;
+        private int type;
+        private String salePrice;
+        private int itemId;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
+
+        public int getItemId() {
+            return itemId;
+        }
     }
 }

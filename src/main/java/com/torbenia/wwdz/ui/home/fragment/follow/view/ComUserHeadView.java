@@ -221,6 +221,11 @@ public class ComUserHeadView extends LinearLayout {
             this.shopId = shopId;
         }
 
+        /** True when the entry came from a recommended live source: openLiveRoom then sends sourceType "2". */
+        public void setLive(boolean live) {
+            this.live = live;
+        }
+
         public void setLevel(int level) {
             this.level = level;
         }

@@ -81,7 +81,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FollowVideoHolder extends BaseFollowHolder {
+public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayableHolder {
     public static ChangeQuickRedirect patchRedirect;
     private ComUserHeadView userHeadView;
 
@@ -202,7 +202,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
         ListTrackBean bean = new ListTrackBean();
         bean.setId(videoDto.getVideoId() + "");
         bean.setType(2);
-        bean.setSortIndex(b());
+        bean.setSortIndex(getDataPosition());
         return bean;
     }
 
@@ -247,22 +247,22 @@ public class FollowVideoHolder extends BaseFollowHolder {
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
             headData.setAvatar(videoDto.getAvatar());
             headData.setLevel(user.getLevel());
-            headData.setRoomId((long) videoDto.getRoomId());
+            headData.setRoomId(videoDto.getRoomId());
             headData.setLiveFlag(videoDto.getLiveingFlag());
-            headData.setNickname(videoDto.getUnick());
-            headData.setPassTime(videoDto.getPassTime());
-            headData.setFollow(dataListBean.isFollow());
+            headData.setName(videoDto.getUnick());
+            headData.setDesc(videoDto.getPassTime());
+            headData.setFollowed(dataListBean.isFollow());
             headData.setUserId(videoDto.getUserId());
             // The source flag is true only when sourceType is 4.
             if (sourceType == 4) {
                 z = true;
             }
-            headData.setSourceFlag(z);
+            headData.setLive(z);
             if (ValueUtils.isNotEmpty(videoDto.getShop())) {
-                headData.setShopId(videoDto.getShop().getShopId());
+                headData.setShopId(videoDto.getShop().getShopId() + "");
             }
             userHeadView.setHeadData(headData);
-            userHeadView.setOnFollowChangeListener(follow -> onFollowChanged(follow));
+            userHeadView.setOnFollowChangeListener((follow, isCallback) -> onFollowChanged(follow));
         }
     }
 
@@ -271,10 +271,10 @@ public class FollowVideoHolder extends BaseFollowHolder {
             return;
         }
         this.dataListBean.setFollow(follow);
-        // Unfollowing also removes this entry through e() when it is not null. Following only
+        // Unfollowing also removes this entry through getChildAdapter() when it is not null. Following only
         // updates the flag.
-        if (!follow && e() != null) {
-            e().remove(dataListBean);
+        if (!follow && getChildAdapter() != null) {
+            getChildAdapter().remove(dataListBean);
         }
     }
 
@@ -814,7 +814,7 @@ public class FollowVideoHolder extends BaseFollowHolder {
                 callShareDialog.setShareListener(() -> onShareFinished(videoId));
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 ft.add(callShareDialog, "CommunityFollowVideoShareDialog");
-                ft.d();
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -1038,9 +1038,9 @@ public class FollowVideoHolder extends BaseFollowHolder {
         }
         try {
             // The holder is only added, and the GIF only started, when getPlayingHolders() returns
-            // a list. A null from e() throws and is caught below.
-            if (e().getPlayingHolders() != null) {
-                e().getPlayingHolders().add(this);
+            // a list. A null from getChildAdapter() throws and is caught below.
+            if (getChildAdapter().getPlayingHolders() != null) {
+                getChildAdapter().getPlayingHolders().add(this);
                 playGif();
             }
         } catch (Exception e) {
@@ -1076,9 +1076,9 @@ public class FollowVideoHolder extends BaseFollowHolder {
                     if (result.isSupported) {
                         return (Bitmap) result.result;
                     }
-                    Bitmap transform = TransformationUtils.a(pool, toTransform, width, height);
+                    Bitmap transform = TransformationUtils.centerCrop(pool, toTransform, width, height);
 
-                    return TransformationUtils.b(pool, transform, cornerRadius);
+                    return TransformationUtils.roundedCorners(pool, transform, cornerRadius);
                 }
             });
 

@@ -283,10 +283,6 @@ public class InputLayout extends InputLayoutUI {
         }
     }
 
-    public boolean isFastReplyShown() {
-        return fastReplyShown;
-    }
-
     public void addInputMoreAction(InputMoreAction action) {
         addExtraMenuItem(action);
     }

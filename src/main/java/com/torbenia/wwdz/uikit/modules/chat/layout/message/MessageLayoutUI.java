@@ -69,10 +69,6 @@ public abstract class MessageLayoutUI extends RecyclerView {
         refreshRows();
     }
 
-    public boolean isGroupAdminVisible() {
-        return groupAdminVisible;
-    }
-
     public void setGroupAdminVisible(boolean groupAdminVisible) {
         this.groupAdminVisible = groupAdminVisible;
         refreshRows();
