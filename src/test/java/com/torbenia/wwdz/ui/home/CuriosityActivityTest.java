@@ -28,14 +28,12 @@ public class CuriosityActivityTest extends AppTestBase {
         banner.setJumpUrl("/topic/curiosity");
         CuriosityActivity.goCuriosity(banner);
         CuriosityActivity activity = startNext(CuriosityActivity.class);
-        idle();
-        // The user picks "newest" in the sort bar: the page asks for the banner's list in that order (1).
-        activity.findViewById(R.id.tv_view_search_time).performClick();
         CuriosityFragment[] page = new CuriosityFragment[1];
-        assertTrue(backend.query("/topic/curiosity"), waitFor(() -> backend.query("/topic/curiosity") != null
-                && backend.query("/topic/curiosity").contains("orderType=1")));
         assertTrue(waitFor(() -> (page[0] = page(activity)) != null && page[0].listAdapter != null
                 && page[0].listAdapter.getCount() > 0));
+        // The user picks "newest" in the sort bar: the page asks for the banner's list in that order (1).
+        activity.findViewById(R.id.tv_view_search_time).performClick();
+        assertTrue(backend.query("/topic/curiosity"), waitFor(() -> backend.query("/topic/curiosity").contains("orderType=1")));
         RecyclerArrayAdapter<?> rows = page[0].listAdapter;
         assertEquals(1, rows.getCount());
         assertEquals("老银錾花手镯", ((GoodsDetailModel) rows.getItem(0)).getTitle());

@@ -165,7 +165,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         followAdapter = null;
         // setupListView must assign a new recyclerView, because recyclerView was just set to null and the
         // lines below use it.
-        setupListView(container, true, 2, 1);
+        initRecyclerView(rootView, true, 2, 1);
         followAdapter = new CommunityFollowAdapter(getContext(), this);
         followAdapter.setHasStableIds(true);
         followAdapter.addExtraMap("cur", new String[]{"关注"});
@@ -211,7 +211,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         followAdapter = null;
         recyclerView = null;
         videoAdapter = null;
-        setupListView(container, true, 2, 1);
+        initRecyclerView(rootView, true, 2, 1);
         videoAdapter = new CommunityFollowVideoAdapter(this, this);
         videoAdapter.addExtraMap("cur", new String[]{"推荐"});
         recyclerView.setLayoutManager(new FollowLayoutManager(getActivity()));
@@ -585,7 +585,6 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         followAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onLiveListChanged() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3079, new Class[0], Void.TYPE).isSupported) {
             return;

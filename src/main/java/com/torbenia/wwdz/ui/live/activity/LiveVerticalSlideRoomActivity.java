@@ -91,9 +91,13 @@ import com.torbenia.wwdz.ui.live.view.ImmediateShootingView;
 import com.torbenia.wwdz.ui.live.view.LiveGoodsView;
 import com.torbenia.wwdz.ui.live.view.LiveIntroduceView;
 import com.torbenia.wwdz.ui.live.userroom.view.LiveUserPriceView;
-import com.torbenia.wwdz.ui.live.view.LiveRoomBottomView;
+import com.torbenia.wwdz.ui.live.userroomv2.view.NewLiveRoomUserBottomView;
+import com.torbenia.wwdz.ui.live.userroom.view.LiveUserRoomActions;
+import com.torbenia.wwdz.ui.live.model.LiveClarity;
+import com.torbenia.wwdz.ui.live.model.LiveRoomComponentsModel;
+import com.torbenia.wwdz.ui.live.resource.model.LiveResource;
 import com.torbenia.wwdz.ui.live.view.LiveRoomNoticeView;
-import com.torbenia.wwdz.ui.live.view.LiveRoomTopView;
+import com.torbenia.wwdz.ui.live.userroomv2.view.NewLiveRoomUserTopView;
 import com.torbenia.wwdz.ui.live.view.LiveSpecialView;
 import com.torbenia.wwdz.ui.live.view.LiveSwitchSharpnessView;
 import com.torbenia.wwdz.ui.live.view.LiveWelcomeView;
@@ -129,8 +133,8 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private ViewPager liveViewPager;
   private ImageView coverImage;
   private ProgressBar loadingBar;
-  private LiveRoomTopView topView;
-  private LiveRoomBottomView bottomView;
+  private NewLiveRoomUserTopView topView;
+  private NewLiveRoomUserBottomView bottomView;
   private TXCloudVideoView videoView;
   private LinearLayout msgLayout;
   private FrameLayout msgFrame;
@@ -223,7 +227,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       switch (msg.what) {
       case msgWhatWelcome:
         if (welcomeView != null) {
-          welcomeView.showWelcome((String) msg.obj);
+          welcomeView.setTextData(welcomeText((String) msg.obj));
           welcomeView.setVisibility(View.VISIBLE);
         }
         break;
@@ -271,7 +275,6 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   @Override
   public void initToolBar() {
     keepScreenOn();
-    setTranslucentBar();
     setStatusBar();
   }
 
@@ -505,7 +508,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       @Override
       public void onClick(View view) {
         if (bottomView != null) {
-          bottomView.setMenuVisible(false);
+          bottomView.closeGiftPanel();
         }
       }
     });
@@ -524,49 +527,55 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     videoView.setOnClickListener(this);
     ClickFilter.setSafeClickListener(payTipText, v -> openLoginPage(v));
 
-    bottomView.setOnLiveUserBottomInterface(new LiveRoomBottomView.OnBottomActionListener() {
+    // The viewer bar's callbacks, named as NewLiveRoomUserBottomView fires them: share button,
+    // refresh and report in the more panel, cart tap, chat area tap, clarity dialog.
+    bottomView.setOnLiveUserBottomInterface(new LiveUserRoomActions() {
       @Override
-      public void onGoodsManagerClick() {
+      public void onPlayStart() {
         showGoodsManager();
       }
 
       @Override
-      public void onReloadClick() {
-        reloadRoom();
-      }
-
-      @Override
-      public void onInputClick() {
+      public void onPlayStop() {
         showInputDialog();
       }
 
       @Override
-      public void onShareClick() {
-        showLiveShare();
+      public void setFullScreen(boolean isFullScreen) {
       }
 
       @Override
-      public void onGuideShopShareClick() {
-        final int location = 4;
-        String couponId = CommonUtil.getShopGuideText(AccountUtil.getInstance().getShopGuideList(), location);
-        if (!TextUtils.isEmpty(couponId)) {
-          showGuideShare(location, couponId);
-        }
-      }
-
-      @Override
-      public void onSwitchDefaultSharpness() {
-        switchPlayUrl(getPlayUrl(-1));
+      public void setClarity(LiveClarity liveClarity) {
+        String clarity = liveClarity != null ? liveClarity.getClarity() : "";
+        switchPlayUrl(getPlayUrl("lhd".equals(clarity) ? 1 : "lud".equals(clarity) ? 2 : -1));
         showSwitchTip = true;
       }
 
       @Override
-      public void onReportNetClick() {
+      public void hideInputPanel() {
         if (netSpeed == null || netSpeed.equals("0")) {
           return;
         }
         CommonUtil.uploadLiveDataInfo(LiveVerticalSlideRoomActivity.this, networkType, batteryLevel, roomId,
             getPlayUrl(sharpnessType), netSpeed, phoneIp, true);
+      }
+
+      @Override
+      public void showGoodsList() {
+      }
+
+      @Override
+      public void showQuickReply() {
+      }
+
+      @Override
+      public void onRefresh() {
+        reloadRoom();
+      }
+
+      @Override
+      public void share() {
+        showLiveShare();
       }
     });
 
@@ -783,7 +792,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void resetRoomState() {
     firstLoad = true;
     if (goodsView != null) {
-      goodsView.reset();
+      goodsView.stopTimer();
     }
     initChat();
     clearGoodsView();
@@ -1021,7 +1030,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         autoReportManager.stop();
       }
       if (bottomView != null) {
-        bottomView.bindRoom(9002, model);
+        bottomView.setData(model);
         bottomView.setVisibility(View.VISIBLE);
       }
       playUrl = model.getPlayUrl();
@@ -1093,16 +1102,21 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void initTopView(DoPushModel model) {
     try {
       if (topView != null) {
-        topView.setData(9002, model, firstLoad);
+        topView.updateRoomInfo(model, firstLoad);
         topView.setVisibility(View.VISIBLE);
-        topView.setOnLiveTopInterface(new LiveRoomTopView.OnLiveTopListener() {
+        topView.setOnLiveTopInterface(new NewLiveRoomUserTopView.TopViewListener() {
           @Override
-          public void onFollowClick() {
+          public void onActionTriggered(String action) {
             followShop();
           }
 
           @Override
-          public void onGoodsClick() {
+          public void toShare() {
+            showLiveShare();
+          }
+
+          @Override
+          public void onRankRefresh() {
             showGoodsManager();
           }
         });
@@ -1189,7 +1203,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
             break;
           case 2007:
             if (bottomView != null) {
-              bottomView.setSharpness(sharpnessType);
+              bottomView.selectClarity(sharpnessType == 1 ? "lhd" : sharpnessType == 2 ? "lud" : "origin");
             }
             break;
           default:
@@ -1479,7 +1493,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void releaseViews() {
     if (goodsView != null) {
-      goodsView.release();
+      goodsView.resetCountDown();
       goodsView = null;
     }
     if (topView != null) {
@@ -1505,7 +1519,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
       redPackageView = null;
     }
     if (welcomeView != null) {
-      welcomeView.release();
+      welcomeView.clearAnimation();
       welcomeView = null;
     }
   }
@@ -1970,6 +1984,16 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     }
   }
 
+  /**
+   * Queued welcomes are "level,nick" or "level,nick,text"; the banner shows the nick and the text,
+   * "进入直播间" when there is none.
+   */
+  private String welcomeText(String msg) {
+    String[] parts = msg == null ? new String[0] : msg.split(",", 3);
+    String nick = parts.length > 1 ? parts[1] : "";
+    return nick + " " + (parts.length > 2 ? parts[2] : "进入直播间");
+  }
+
   private void enqueueChatMsg(String msg) {
     try {
       // The queue is bounded at 100. Checking the size first keeps put() from blocking the caller
@@ -2192,9 +2216,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         LogUtil.log("横幅消息2：" + body.getUserLevel() + "," + body.getNickName());
         enqueueChatMsg(body.getUserLevel() + "," + body.getNickName());
       } else if (type == IMLiveMsgTypeEnum.ShareTop3.getCode()) {
-        if (topView != null) {
-          topView.setShareListData(body.getHeadImgs());
-        }
+        // The share top 3 are not shown: the viewer top bar has no place for them.
       } else if (type == IMLiveMsgTypeEnum.InvoiceGoods.getCode()) {
         if (body.getUserId().equals(AccountUtil.getInstance().getUserId2())) {
           showBidSuccess(type, body);
@@ -2263,7 +2285,12 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         }
       } else if (type == IMLiveMsgTypeEnum.LiveHourRanking.getCode()) {
         if (imGroupId.equals(body.getGroupId()) && !TextUtils.isEmpty(body.getRanking()) && topView != null) {
-          topView.setRanking(body.getRanking());
+          LiveRoomComponentsModel.LiveRankTag rankTag = new LiveRoomComponentsModel.LiveRankTag();
+          rankTag.setRanking(body.getRanking());
+          if (body.getLiveRankProperty() != null) {
+            rankTag.setRankName(body.getLiveRankProperty().getRankName());
+            topView.updateRankName(rankTag);
+          }
         }
       } else if (type == IMLiveMsgTypeEnum.AbnormalStutter.getCode() && sharpnessType == -1) {//异常卡顿
         setSharpnessVisible(true);
@@ -2273,7 +2300,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void setGoodsNumber(int itemNumber) {
     if (bottomView != null) {
-      bottomView.setGoodsNumber(itemNumber);
+      bottomView.updateShoppingEntry(itemNumber, 0);
     }
   }
 
@@ -2291,7 +2318,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void updateFansNum(int fans) {
     if (topView != null) {
-      topView.setFansNum(fans);
+      topView.setFansNum(String.valueOf(fans));
     }
   }
 
@@ -2368,7 +2395,6 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   }
 
   private void reportViewer() {
-    setCondition(0);
     StringBuilder sb = new StringBuilder(ApiUrls.LIVE_VIEWER_REPORT_URL);
     sb.append("?nickName=").append(imNickName).append("&headImg=").append(imFaceUrl)
         .append("&userId=").append(imUserId).append("&groupId=").append(imGroupId);
@@ -2448,19 +2474,27 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
   private void showRedPacketTip(int packageType, String couponId, String couponPic) {
     if (shopNewUser) {
       if (topView != null) {
-        topView.showRedPackage(packageType, couponId, couponPic);
+        showTopRedPackage(packageType, couponId, couponPic);
       }
     } else if (!TextUtils.isEmpty(couponReceive) && couponReceive.equals("1")) {
       hideCouponTip();
     } else if (topView != null) {
-      topView.showRedPackage(packageType, couponId, couponPic);
+      showTopRedPackage(packageType, couponId, couponPic);
     }
   }
 
-  public void setCondition(int flag) {
-    if (topView != null) {
-      topView.setCondition(flag);
-    }
+  /**
+   * The coupon red packet sits in the top bar's top-view row as a LiveResource (type, coupon id,
+   * image). The row is cleared first: the packet view cannot be added twice.
+   */
+  private void showTopRedPackage(int packageType, String couponId, String couponPic) {
+    Map<String, Object> resource = new HashMap<>();
+    resource.put("resourceType", packageType);
+    resource.put("resourceBizId", couponId);
+    resource.put("resourceImg", couponPic);
+    Gson gson = new Gson();
+    topView.clearTopViews();
+    topView.setRedPackageResource(gson.fromJson(gson.toJson(resource), LiveResource.class));
   }
 
   private void setRedPacketVisible(boolean isShow) {
@@ -2484,22 +2518,19 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
 
   private void hideCouponTip() {
     if (topView != null) {
-      topView.hideRedPackage();
+      topView.clearTopViews();
     }
   }
 
   /**
    * The price is stored only when it parses as a positive number. A non-numeric string throws from
-   * parseDouble. bottomView receives the raw string either way.
+   * parseDouble. The viewer bottom bar shows no red packet price; the goods manager reads it.
    */
   private void updateBottomRedPrice(String redPacketPrice) {
     if (!TextUtils.isEmpty(redPacketPrice) && Double.parseDouble(redPacketPrice) > 0) {
       this.redPacketPrice = redPacketPrice;
     } else {
       this.redPacketPrice = "";
-    }
-    if (bottomView != null) {
-      bottomView.setRedPackagePrice(redPacketPrice);
     }
   }
 

@@ -406,6 +406,25 @@ public class LiveGoodsView extends ConstraintLayout {
     }
 
     /**
+     * Hides the card and returns it to idle whatever item it shows, as clearGoodsIfMatched does on
+     * a match.
+     */
+    public void clearGoods() {
+        idle = true;
+        lastPrice = 0;
+        setVisibility(GONE);
+        stopTimer();
+        setShootingVisible(false);
+    }
+
+    /**
+     * True while an item set by setGoodsData has not been cleared or reset.
+     */
+    public boolean hasGoods() {
+        return !idle;
+    }
+
+    /**
      * 盲盒匹配时收起直播窗口
      *
      * @param cancelModel 底部直播卡片信息模型

@@ -66,7 +66,7 @@ public class MineOrderFragment extends BaseListFragment implements MineOrderAdap
         // This is null when the fragment was not built through newInstance, and null falls through
         // to "all" in loadOrders.
         orderType = getArguments().getString("order_type_key");
-        initListView(listLayout, true, 2, 2);
+        initRecyclerView(rootView, true, 2, 2);
         adapter = new MineOrderAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
@@ -110,8 +110,8 @@ public class MineOrderFragment extends BaseListFragment implements MineOrderAdap
             params.put("status", status);
             // onRefresh resets pageIndex to 1 before calling here. onMoreShow sends whatever value
             // the base class holds.
-            params.put("pageIndex", pageIndex);
-            params.put("pageSize", pageSize);
+            params.put("pageIndex", listPageIndex);
+            params.put("pageSize", listPageSize);
             HttpClient.getInstance().post(ApiUrls.MINE_ORDER_LIST, params, new ResponseCallback<ResponseData<ListData<MineOrderListModel.Order>>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -122,7 +122,7 @@ public class MineOrderFragment extends BaseListFragment implements MineOrderAdap
                     }
                     // refresh is captured from the call, so page 1 and later pages go through the
                     // same helper with the same pageSize.
-                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), listView, adapter, pageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, adapter, listPageSize);
                 }
 
                 @Override
@@ -229,7 +229,7 @@ public class MineOrderFragment extends BaseListFragment implements MineOrderAdap
             return;
         }
         // Paging restarts from the first page, and the notice is reloaded along with the list.
-        pageIndex = 1;
+        listPageIndex = 1;
         loadOrders(true, orderType);
         loadNotice();
     }

@@ -68,6 +68,7 @@ import com.torbenia.wwdz.ui.player.model.SellerCenterModel;
 import com.torbenia.wwdz.ui.player.view.PlayerTaskView;
 import com.torbenia.wwdz.ui.player.view.ReceiveToastView;
 import com.torbenia.wwdz.ui.player.view.VipWebView;
+import com.torbenia.wwdz.ui.share.CommonShareDialog;
 import com.torbenia.wwdz.ui.share.ShareValueDialog;
 import com.torbenia.wwdz.ui.shop.activity.ShopManagerActivity;
 import com.torbenia.wwdz.ui.webview.JSPluginDefault;
@@ -230,7 +231,6 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
         return R.layout.fragment_game_player;
     }
 
-    @Override
     public boolean useImmersiveBar() {
         return true;
     }
@@ -1108,7 +1108,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 openUrl(AppConfig.getInvitationUrl());
                 break;
             case R.id.iv_player_image:
-                handleClickAction(1000);
+                showShareDialog(CommonShareDialog.TYPE_PLAYER_TASK);
                 break;
             case R.id.iv_player_invitation2:
                 openRouterPage();
