@@ -75,7 +75,7 @@ public class OkHttpManager {
 
     /**
      * The host init read; before init has run (MainActivity runs it in its delayed start) the current
-     * host, as the clients below fall back too. Without it the URL began with "null" and every call failed.
+     * host, as the clients below fall back too.
      */
     private String getBaseUrl() {
         if (baseUrl == null) {
