@@ -1,31 +1,14 @@
 package com.torbenia.wwdz.ui.auction.model;
 
+import com.torbenia.wwdz.model.result.ListData;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * One page of the seller's auction list or auction drafts, with the number of auctions the seller
- * may still start (auctionStartNumber).
+ * One page of the seller's auction list or auction drafts (ListData: rows, and auctionStartNumber, the number of
+ * auctions the seller may still start).
  */
-public class AuctionListModel implements Serializable {
-    private List<DataListBean> dataList;
-    private int auctionStartNumber;
-
-    public List<DataListBean> getDataList() {
-        return dataList;
-    }
-
-    public void setDataList(List<DataListBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public int getAuctionStartNumber() {
-        return auctionStartNumber;
-    }
-
-    public void setAuctionStartNumber(int auctionStartNumber) {
-        this.auctionStartNumber = auctionStartNumber;
-    }
+public class AuctionListModel extends ListData<AuctionListModel.DataListBean> {
 
     /** One auction (or draft) row. Serializable: it is handed to the share dialog in a Bundle. */
     public static class DataListBean implements Serializable {

@@ -44,6 +44,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.torbenia.lib.router.business.BusinessRouter;
+import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseFragment;
 import com.torbenia.wwdz.common.AppConfig;
@@ -1138,7 +1139,8 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 if (!TextUtils.isEmpty(shopId)) {
                     bundle.putString("shopId", shopId);
                 }
-                BusinessRouter.openLiveManager(getActivity(), bundle);
+                // The live manager page: GoodsManageActivity (live_manager_type 5000, listed by user).
+                RouteUtils.navigation(getActivity(), -1, "/app/live/goods_manager", bundle);
                 break;
 
             default:
