@@ -1,7 +1,10 @@
 // Stand-in for the app's backend server (which can't be had here): a small HTTP server on this
 // machine's loopback. It keeps what the app sends (the last body posted to each path) and answers
 // each path from what answer() put there or else from the data file backend/data.json, in the
-// envelope the app's network layer reads ({"code":1001,"message":...,"data":...}). start() points the app's network
+// envelope the app's network layer reads ({"code":1001,"message":...,"data":...}). A token that it hands out
+// (an answer holding "token", as a login's) signs its requests in: they are answered from the data file's
+// "signedIn" entries first (the signed-in user's own data, as /user/queryMyInfo). The data file holds one page
+// of each list: a request for a later page (pageIndex or page above 1) gets it with its lists empty. start() points the app's network
 // environment at it through the setting the app reads (system property wwdz.env.url).
 package backend;
 
@@ -32,6 +35,7 @@ public final class LocalBackend {
     private final Map<String, JsonElement> state = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private final Map<String, String> queries = new ConcurrentHashMap<>();
+    private final java.util.Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
 
     private LocalBackend(int port) throws IOException {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/data.json")) {
@@ -89,7 +93,23 @@ public final class LocalBackend {
         envelope.addProperty("success", true);
         envelope.addProperty("message", "ok");
         JsonElement answer = answers.containsKey(path) ? answers.get(path)
-                : data.get(path);
+                : signedIn(exchange.getRequestHeaders().getFirst("kl_token")) && data.getAsJsonObject("signedIn").has(path)
+                ? data.getAsJsonObject("signedIn").get(path) : data.get(path);
+        if (!answers.containsKey(path) && answer != null && page(body, exchange.getRequestURI().getQuery()) > 1) {
+            answer = answer.deepCopy();
+            if (answer.isJsonArray()) {
+                answer = new com.google.gson.JsonArray();
+            } else if (answer.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> member : answer.getAsJsonObject().entrySet()) {
+                    if (member.getValue().isJsonArray()) {
+                        member.setValue(new com.google.gson.JsonArray());
+                    }
+                }
+            }
+        }
+        if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("token")) {
+            issuedTokens.add(answer.getAsJsonObject().get("token").getAsString());
+        }
         envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
         byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -97,6 +117,30 @@ public final class LocalBackend {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The page that a list request asks for (its pageIndex or page, in the body or the query); 0 when none. */
+    private static int page(JsonElement body, String query) {
+        JsonObject fields = body != null && body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            fields.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        for (String key : new String[]{"pageIndex", "page"}) {
+            try {
+                if (fields.has(key)) {
+                    return Integer.parseInt(fields.get(key).getAsString().trim());
+                }
+            } catch (RuntimeException notANumber) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /** Whether the request's token header ("Wwdz " + token) carries a token that this server handed out. */
+    private boolean signedIn(String header) {
+        return header != null && data.has("signedIn") && issuedTokens.contains(header.replaceFirst("^Wwdz ", ""));
     }
 
     /** JSON bodies (the gateway's {"kl_data": ...} unwrapped) or form fields; null when empty. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -130,6 +131,20 @@ public class StartApp {
         if (intent.getComponent() == null) {
             intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), RuntimeEnvironment
                     .getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name));
+        }
+        if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0)
+                .launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // A running single-task activity gets the intent; the ones above it end.
+            for (int i = running.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = running.get(i);
+                if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    running.subList(i + 1, running.size()).forEach(above -> above.get().finish());
+                    controller.newIntent(intent);
+                    settle();
+                    System.out.println("screen: " + controller.get().getClass().getName() + " (new intent)");
+                    return controller.get();
+                }
+            }
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(
                 intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();

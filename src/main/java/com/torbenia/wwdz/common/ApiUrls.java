@@ -38,7 +38,7 @@ public class ApiUrls {
     public static final String AUCTION_DRAFT_LIST = "/auction/draft/list";
     public static final String AUCTION_FEATURED_LIST = "/auction/featured/list/";
     public static final String AUCTION_HOME_TOP = "/auction/home/top";
-    public static final String AUCTION_ITEM_LIST_URL = "/auction/item/list";
+    public static final String AUCTION_ITEM_LIST_URL = "/auction/item/list/";
     public static final String AUCTION_LAST_PRICE = "/auction/last/price/";
     public static final String AUCTION_LIST = "/auction/list";
     public static final String AUCTION_LOWER_SHELF = "/auction/lower/shelf";
@@ -46,7 +46,7 @@ public class ApiUrls {
     public static final String AUCTION_OFF_SHELF = "/auction/off/shelf";
     public static final String AUCTION_RECORD = "/auction/record";
     public static final String AUCTION_RECORD_LIST = "/auction/record/list/";
-    public static final String AUCTION_RECORD_URL = "/auction/record";
+    public static final String AUCTION_RECORD_URL = "/auction/record/";
     public static final String AUCTION_RELEASE = "/auction/release";
     public static final String AUCTION_RELEASE_SPECIAL = "/auction/release/special";
     public static final String AUCTION_REMIND = "/auction/remind";

@@ -361,6 +361,11 @@ public class NirvanaContainerSaleFragment extends BaseFragment {
      * Leaves the follow page for the sale home; on the sale home it stays put.
      */
     public void switchToHomeTab() {
+        // MainActivity selects its first tab in onCreate, before this fragment's view is built
+        // and bound; initView then opens on the sale home by itself.
+        if (wTablayout == null) {
+            return;
+        }
         try {
             if (wTablayout.getSelectPosition() == PAGE_FOLLOW) {
                 selectPage(PAGE_SALE);

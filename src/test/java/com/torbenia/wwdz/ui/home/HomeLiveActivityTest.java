@@ -31,7 +31,9 @@ public class HomeLiveActivityTest extends AppTestBase {
         assertEquals(2, tabs.getTabCount());
         assertEquals("翡翠", tabs.getTabView(0).getTextView().getText().toString());
         assertEquals("文玩", tabs.getTabView(1).getTextView().getText().toString());
-        // The linked category (firstCateId=2) is the page shown.
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.live_content_nvp)).getCurrentItem());
+        // The linked category (firstCateId=2) is the page shown (the tab bar moves the pager in a posted step).
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.live_content_nvp);
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

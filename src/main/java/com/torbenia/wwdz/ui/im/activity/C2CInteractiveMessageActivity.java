@@ -63,7 +63,7 @@ public class C2CInteractiveMessageActivity extends CommonListActivity {
                                 return;
                             }
                         }
-                        listAdapter.add(response.getData().getPageData().getDataList());
+                        listAdapter.addAll(response.getData().getPageData().getDataList());
                         // An empty page stops load-more after an add that changes nothing.
                         if (ValueUtils.isEmptyCollection(response.getData().getPageData().getDataList())) {
                             listAdapter.stopMore();

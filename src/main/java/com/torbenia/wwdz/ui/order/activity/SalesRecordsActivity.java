@@ -97,9 +97,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     public static final String RECORD_ORDER_TYPE = "recordOrderType";
     private SalesRecordRefundAdapter refundAdapter;
     private String refundReason;
-    @BindView(R.id.btn_no_sales)
+    @BindView(R.id.refundNo)
     RadioButton refundNo;
-    @BindView(R.id.btn_yes_sales)
+    @BindView(R.id.refundYes)
     RadioButton refundYes;
     @BindView(R.id.releaseRvImgVideo)
     RecyclerView releaseRvImgVideo;

@@ -37,8 +37,8 @@ public class SalesRecordsActivityBinding<T extends SalesRecordsActivity> impleme
     target.llApplyTitle = finder.findRequiredViewAsType(source, R.id.ll_apply_title, "field 'llApplyTitle'", LinearLayout.class);
     target.applyLine = finder.findRequiredViewAsType(source, R.id.apply_line, "field 'applyLine'", View.class);
     target.checkView = finder.findRequiredViewAsType(source, R.id.radio_group_sale, "field 'checkView'", RadioGroup.class);
-    target.refundNo = finder.findRequiredViewAsType(source, R.id.btn_no_sales, "field 'refundNo'", RadioButton.class);
-    target.refundYes = finder.findRequiredViewAsType(source, R.id.btn_yes_sales, "field 'refundYes'", RadioButton.class);
+    target.refundNo = finder.findRequiredViewAsType(source, R.id.refundNo, "field 'refundNo'", RadioButton.class);
+    target.refundYes = finder.findRequiredViewAsType(source, R.id.refundYes, "field 'refundYes'", RadioButton.class);
     target.confirmBtn = finder.findRequiredViewAsType(source, R.id.btn_salles_confim, "field 'confirmBtn'", TextView.class);
     target.resonEdit = finder.findRequiredViewAsType(source, R.id.et_sales_reson, "field 'resonEdit'", EditText.class);
     target.viewRefundReasonEditDivider = finder.findRequiredViewAsType(source, R.id.view_refund_reason_edit_divider, "field 'viewRefundReasonEditDivider'", View.class);

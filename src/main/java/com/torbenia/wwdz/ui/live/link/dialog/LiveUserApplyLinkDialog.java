@@ -96,12 +96,12 @@ public class LiveUserApplyLinkDialog extends WwdzBaseBottomDialog {
     @OnClick({R.id.tv_apply_link, R.id.tv_cancel_line})
     void onViewClick(View view) {
         int i = view.getId();
-        if (i == R.id.tv_apply_video) {
+        if (i == R.id.tv_apply_link) {
             if (ClickFilter.isFastClick()) {
                 return;
             }
             showApplyReasonDialog(1);
-        } else if (i == R.id.tv_apply_audio) {
+        } else if (i == R.id.tv_cancel_line) {
             if (ClickFilter.isFastClick()) {
                 return;
             }

@@ -1,0 +1,45 @@
+package com.torbenia.wwdz.ui.auction;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.ui.auction.activity.AuctionDetailActivity;
+import com.torbenia.wwdz.ui.auction.view.AuctionHeadAddPriceList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Auction detail paths that take the item id after a "/": the head's bid records and the shop's other items. */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionHeadRecordsTest extends AppTestBase {
+    @Test
+    public void headListsTheItemsBidRecords() throws Exception {
+        signIn("buyer1");
+        backend.answer("/auction/record/A21", "{\"total\":2,\"dataList\":[{\"recordId\":\"R2\",\"uname\":\"jade fan\",\"price\":\"200\"},"
+                + "{\"recordId\":\"R1\",\"uname\":\"tea lover\",\"price\":\"180\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionHeadAddPriceList records = new AuctionHeadAddPriceList(host);
+        host.setContentView(records);
+        records.setRequestParams("A21", false);
+        records.loadRecords(true);
+        waitFor(() -> showsText(records, "tea lover"));
+        assertTrue(showsText(records, "jade fan"));
+        assertTrue(showsText(records, "tea lover"));
+    }
+
+    @Test
+    public void detailAsksTheShopsOtherItemsUnderTheItemId() throws Exception {
+        signIn("buyer1");
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/auction/detail/A22", "{\"itemVO\":{\"itemId\":\"A22\",\"title\":\"Zisha teapot\",\"description\":\"Old teapot\",\"auctionStatus\":2,"
+                + "\"myItem\":false,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + "},\"shopVo\":{\"shopId\":\"S5\"}}");
+        openRoute(AuctionDetailActivity.class, "/app/auction/detail", "itemId", "A22");
+        waitFor(() -> backend.query("/auction/item/list/A22") != null);
+        assertNotNull("the other items were not asked under /auction/item/list/A22", backend.query("/auction/item/list/A22"));
+    }
+}

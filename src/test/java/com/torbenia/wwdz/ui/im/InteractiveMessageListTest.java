@@ -1,0 +1,33 @@
+package com.torbenia.wwdz.ui.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.im.activity.C2CInteractiveMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job "interactive messages": each message of the page is one row (the page's list was added as one item). */
+@RunWith(RobolectricTestRunner.class)
+public class InteractiveMessageListTest extends AppTestBase {
+    @Test
+    public void eachMessageOfThePageIsOneRow() throws Exception {
+        signIn("buyer1");
+        backend.answer("/notify/message/c2cInteractive", "{\"pageData\":{\"pageIndex\":1,\"total\":2,\"dataList\":["
+                + "{\"content\":\"is it still for sale?\",\"operatorNames\":[\"amber\"]},"
+                + "{\"content\":\"any more photos?\",\"operatorNames\":[\"jade\"]}]}}");
+        C2CInteractiveMessageActivity activity = open(C2CInteractiveMessageActivity.class);
+        EasyRecyclerView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        assertEquals("is it still for sale?", ((TextView) list.getRecyclerView().getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.tv_community_msg_content)).getText().toString());
+        assertEquals("jade", ((TextView) list.getRecyclerView().getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.tv_username)).getText().toString());
+    }
+}

@@ -1,0 +1,29 @@
+package com.torbenia.wwdz.ui.shop;
+
+import com.torbenia.wwdz.AppTestBase;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.shop.activity.StoreAddressActivity;
+import com.torbenia.wwdz.ui.shop.activity.StoreAddressLocationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreAddressLocationTapTest extends AppTestBase {
+
+    /** Tapping the location icon (the view the binder binds by its number) opens the map to pick the location, with the coordinates the page holds. */
+    @Test
+    public void tappingTheLocationOpensTheMap() throws Exception {
+        signIn();
+        StoreAddressActivity activity = open(StoreAddressActivity.class, "latitude", "30.27", "longitude", "120.15");
+        activity.findViewById(R.id.im_location).performClick();
+        Intent next = nextStarted();
+        assertEquals(StoreAddressLocationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30.27", next.getStringExtra("latitude"));
+    }
+}
