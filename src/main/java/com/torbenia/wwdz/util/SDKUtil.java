@@ -14,6 +14,7 @@ import com.torbenia.wwdz.ui.im.utils.IMDataUtils;
 import com.torbenia.wwdz.util.devtools.DevKitRegistry;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetEnv;
+import com.torbenia.wwdz.wwdznet.download.DownloadSupport;
 
 /**
  * Starts the app's SDKs in the order the privacy consent allows. Nothing that reads device or
@@ -55,6 +56,7 @@ public class SDKUtil {
     public void initNetwork(App app) {
         Application context = app.getApplication();
         WwdzNet.getInstance().init(context, new WwdzNetAdapterImpl(), currentEnv(), DebugUtil.isDebuggable());
+        DownloadSupport.init(context);
     }
 
     /**

@@ -18,7 +18,7 @@ public class WwdzFeedView extends ConstraintLayout {
     /**
      * These sizes are static finals, computed once when the class loads and shared by every card.
      */
-    public static final float cardWidth = (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(29f)) / 2.0f;
+    public static final float cardWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(29f)) / 2.0f;
     /**
      * Rounded to whole pixels; for example, a cardWidth of 500 gives 550.
      */
