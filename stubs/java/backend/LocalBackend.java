@@ -113,6 +113,9 @@ public final class LocalBackend {
         envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
         byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        // As the gateway does on each reply: the version of the app config (/facade/appconfig/getConfigData) it
+        // serves, so the app fetches that config once.
+        exchange.getResponseHeaders().set("Kl_config_version", "1");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

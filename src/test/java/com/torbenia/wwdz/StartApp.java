@@ -97,7 +97,14 @@ public class StartApp {
             // Then the given intent, as a link or a route from the main screen opens it.
             Intent next = Intent.parseUri(uri, 0);
             for (int i = 0; next != null && i < 5; i++) {
-                top = show(next);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    // The page asks for permissions: the user allows them, as on the first run.
+                    firstRunStep(top);
+                    settle();
+                    top = running.get(running.size() - 1).get();
+                } else {
+                    top = show(next);
+                }
                 next = shadowOf(app).getNextStartedActivity();
             }
         }

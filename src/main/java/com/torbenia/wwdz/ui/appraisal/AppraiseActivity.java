@@ -151,7 +151,7 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
     @OnClick({2131297834, 2131300908})
     public void onViewClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_close) {
+        if (id == R.id.iv_appraisal_back) {
             finish();
         } else if (id == R.id.tv_appraisal_record) {
             // The tracking name is bound before the jump so the click is reported under this

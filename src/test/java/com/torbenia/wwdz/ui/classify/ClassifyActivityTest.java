@@ -52,7 +52,7 @@ public class ClassifyActivityTest extends AppTestBase {
         assertEquals("挂件", ((TextView) child.findViewById(R.id.tv_classify_child_title)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
         child.findViewById(R.id.cl_classify_right_item_container).performClick();
-        Intent result = shadowOf(app).getNextStartedActivity();
+        Intent result = nextStarted();
         assertNotNull("result page opened", result);
         assertEquals(ClassifyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("21", result.getStringExtra("cid"));

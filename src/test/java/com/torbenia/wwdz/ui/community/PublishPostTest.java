@@ -192,7 +192,7 @@ public class PublishPostTest extends AppTestBase {
     private static void startMainScreen() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(WWDZRouterJump.toMainTab(caller, "home"));
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent main = nextStarted();
         Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
         idle(30);
     }

@@ -57,8 +57,9 @@ public class DeliveryJobsTest extends AppTestBase {
         activity.findViewById(R.id.ll_express_company).performClick();
         ShadowActivity screen = shadowOf(activity);
         ShadowActivity.IntentForResult pick = null;
-        for (int i = 0; i < 50 && pick == null; i++) {
-            idle();
+        // The route opens it from its interceptor thread (a while later); plain starts (request code -1) are skipped.
+        for (int i = 0; i < 50 && (pick == null || pick.requestCode < 0); i++) {
+            idle(1);
             pick = screen.getNextStartedActivityForResult();
         }
         assertNotNull(pick);

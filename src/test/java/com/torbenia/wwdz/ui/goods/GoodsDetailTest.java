@@ -4,7 +4,6 @@ import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -51,8 +50,7 @@ public class GoodsDetailTest extends AppTestBase {
         assertEquals("Celadon vase", ((TextView) sheet.getDialog().findViewById(R.id.tv_goods_buy_title)).getText().toString());
         assertEquals("360", ((TextView) sheet.getDialog().findViewById(R.id.tv_goods_buy_price)).getText().toString());
         sheet.getDialog().findViewById(R.id.tv_goods_immediately_buy).performClick();
-        idle(2);
-        Intent order = shadowOf(app).getNextStartedActivity();
+        Intent order = nextStarted();
         assertNotNull("buying opens no order confirmation", order);
         assertEquals(OrderAccountActivity.class.getName(), order.getComponent().getClassName());
     }

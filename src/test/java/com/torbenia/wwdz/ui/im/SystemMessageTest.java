@@ -57,8 +57,7 @@ public class SystemMessageTest extends AppTestBase {
 
         // The user taps it while the app is not running: the splash opens, then the system message list.
         shown.contentIntent.send();
-        idle(Duration.ofSeconds(2));
-        Intent splash = shadowOf(app).getNextStartedActivity();
+        Intent splash = nextStarted();
         assertNotNull("the tap opens nothing", splash);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, splash).setup();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -98,7 +97,7 @@ public class IdentifyLiveRoomTest extends AppTestBase {
         backend.answer("/live/liveAppraisalHome/mediaDetail", "{\"liveMediaId\":\"m8\",\"mediaUrl\":\"\"}");
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/vod_player?appraisalId=m8"));
-        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, nextStarted()).setup().get();
         waitFor(() -> "m8".equals(askedRecord()));
         assertEquals("m8", askedRecord());
         // The player refuses an empty url: the page closes instead of showing a dead player.

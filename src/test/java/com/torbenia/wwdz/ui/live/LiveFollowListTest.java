@@ -3,7 +3,6 @@ package com.torbenia.wwdz.ui.live;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +33,7 @@ public class LiveFollowListTest extends AppTestBase {
         assertNotNull(row);
         rowOf(row).performClick();
         // The room's link goes through the pre-check screen with the room id.
-        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent room = nextStarted();
         assertNotNull(room);
         assertEquals(LivePreCheckActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("r71", room.getStringExtra("roomId"));

@@ -209,6 +209,8 @@ public class LiveHostTest extends AppTestBase {
                 + "\"shareImg\":\"https://img.example/share.jpg\"}", LiveRoomApplyInfoModel.class);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable(ApplyLiveBroadcastActivity.APPLY_LIVE_DATA_KEY, info);
+        // The route's interceptor (LiveInterceptor) fetches the application and opens the form with it.
+        backend.answer("/live/apply/getLiveRoomApplyInfo", GsonUtil.getGson().toJson(info));
         RouteUtils.navigation("/live/apply", extras);
         ApplyLiveBroadcastActivity apply = (ApplyLiveBroadcastActivity) startNext();
         EditText name = apply.findViewById(R.id.et_title);

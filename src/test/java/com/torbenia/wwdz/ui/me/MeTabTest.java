@@ -2,7 +2,6 @@ package com.torbenia.wwdz.ui.me;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Me tab: the main screen's "mine" tab shows the signed-in user's data from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +36,7 @@ public class MeTabTest extends AppTestBase {
         // The main screen by its route, then the user taps the bottom bar's "mine" item.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(WWDZRouterJump.toMainTab(caller, "home"));
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = nextStarted();
         FragmentActivity main = (FragmentActivity) Robolectric.buildActivity(
                 Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
         idle(10);

@@ -41,7 +41,9 @@ public class ProfileEditTest extends AppTestBase {
 
         // The page's native name editor, opened for result 3 with the current name.
         EditNameActivity.goEditName(info, "老名字", 3);
-        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] pick = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> (pick[0] = shadowOf(info).getNextStartedActivityForResult()) != null && pick[0].requestCode == 3);
+        Intent edit = pick[0].intent;
         ActivityController<EditNameActivity> editor = Robolectric.buildActivity(EditNameActivity.class, edit).setup();
         EditText name = editor.get().findViewById(R.id.et_nickname);
         assertEquals("老名字", name.getText().toString());

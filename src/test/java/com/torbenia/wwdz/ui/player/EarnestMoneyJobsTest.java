@@ -4,6 +4,7 @@ import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.torbenia.wwdz.ui.player.activity.EarnestMoneyWithdrawActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -68,6 +70,7 @@ public class EarnestMoneyJobsTest extends AppTestBase {
         // pay password, and the password sends the withdrawal.
         backend.answer("/pay/withdraw/detail", "{\"money\":\"300.00\",\"hasPassword\":true,\"bankNameAndCardNo\":\"工行(1234)\"}");
         backend.answer("/pay/withdraw/apply", "\"提现申请已提交\"");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the recharge's own starts
         page.findViewById(R.id.tv_withdraw).performClick();
         Intent withdrawIntent = nextStarted();
         assertEquals(EarnestMoneyWithdrawActivity.class.getName(), withdrawIntent.getComponent().getClassName());

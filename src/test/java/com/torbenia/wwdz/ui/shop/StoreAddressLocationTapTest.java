@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.shop;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import com.torbenia.wwdz.ui.shop.activity.StoreAddressLocationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreAddressLocationTapTest extends AppTestBase {
@@ -21,6 +23,7 @@ public class StoreAddressLocationTapTest extends AppTestBase {
     public void tappingTheLocationOpensTheMap() throws Exception {
         signIn();
         StoreAddressActivity activity = open(StoreAddressActivity.class, "latitude", "30.27", "longitude", "120.15");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the page's own permission start
         activity.findViewById(R.id.im_location).performClick();
         Intent next = nextStarted();
         assertEquals(StoreAddressLocationActivity.class.getName(), next.getComponent().getClassName());

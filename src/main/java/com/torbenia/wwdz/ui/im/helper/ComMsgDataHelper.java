@@ -22,6 +22,9 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +104,7 @@ public class ComMsgDataHelper {
                         callback.onPageInfo(data.getLastMsgKey(), data.getLastMsgSeqNo(), data.getLastMsgTime());
                         List<IMComMsgModel> messages = new ArrayList<>();
                         for (IMHistoryMsgModel.HistoryMsg historyMsg : data.getMessageList()) {
-                            IMCusMsg cusMsg = GsonUtil.fromJson2(historyMsg.getContent(), IMCusMsg.class);
+                            IMCusMsg cusMsg = cusMsgOf(historyMsg.getContent());
                             IMComMsgModel model = buildComMsgModel(historyMsg.getUniqueId(), cusMsg);
                             if (model != null) {
                                 messages.add(model);
@@ -117,6 +120,27 @@ public class ComMsgDataHelper {
                         }
                     }
                 });
+    }
+
+    /**
+     * The custom message a history message carries: its content is the IM element as
+     * IMMessageConverter reads it, {"MsgType":"TIMCustomElem","MsgContent":{"Data":"<IMCusMsg json>"}}.
+     * Null for other element types and for content that is not JSON.
+     */
+    private static IMCusMsg cusMsgOf(String content) {
+        if (TextUtils.isEmpty(content)) {
+            return null;
+        }
+        try {
+            JSONObject contentObj = new JSONObject(content);
+            JSONObject msgContent = contentObj.optJSONObject("MsgContent");
+            if (!"TIMCustomElem".equals(contentObj.optString("MsgType")) || msgContent == null) {
+                return null;
+            }
+            return GsonUtil.fromJson2(msgContent.optString("Data"), IMCusMsg.class);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The structured message carried by a received custom message, null for other types. */

@@ -1805,7 +1805,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         int viewId = view.getId();
         if (viewId == com.example.modelcommon.R.id.video_view) {
             toggleSeekBar();
-        } else if (viewId == R.id.iv_null) {
+        } else if (viewId == R.id.iv_live_close) {
             // Before the push has started there is no room to close, so the button simply
             // finishes.
             if (pushStarted) {
@@ -1813,7 +1813,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
             } else {
                 finish();
             }
-        } else if (viewId == R.id.tv_refresh) {//刷新
+        } else if (viewId == R.id.tv_msg_fail) {//刷新
             if (ClickFilter.isFastClick()) {
                 return;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -88,9 +89,8 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
     }
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout params declared on the item's root view are not applied.
-        // The LayoutManager supplies its defaults instead.
-        View view = View.inflate(parent.getContext(), R.layout.item_goods_manager, null);
+        // Inflated against the parent (not attached), so the item root's match_parent width applies.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_manager, parent, false);
         return new ViewHolder(view);
     }
 

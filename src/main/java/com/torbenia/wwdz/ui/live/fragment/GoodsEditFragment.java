@@ -1425,7 +1425,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
                 ivDeleteImage.setVisibility(View.GONE);
                 break;
             // The start time can be changed only for new items.
-            case R.id.ll_start_auction:
+            case R.id.start_auction_layout:
                 if (isNewItem()) {
                     showDateDialog();
                 }
@@ -1438,7 +1438,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
                 showGoodsTypeDialog(goodsDetail.getItemTypeResult().getLiveItemTypeList());
                 break;
             // Without templates there is nothing to choose, so the tap is ignored.
-            case R.id.h5_guarantee_people:
+            case R.id.layout_guarantee_people:
                 if (guaranteeTemplates == null || guaranteeTemplates.isEmpty()) {
                     return;
                 }

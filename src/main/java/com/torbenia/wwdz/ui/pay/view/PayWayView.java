@@ -74,7 +74,7 @@ public class PayWayView extends LinearLayout {
         wayList = v.findViewById(R.id.list_pay_way);
 
         ViewUtils.setVisible(title, titleVisible);
-        title.setBackgroundColor(titleTxtColor);
+        title.setTextColor(titleTxtColor);
 
         initRecycler();
     }

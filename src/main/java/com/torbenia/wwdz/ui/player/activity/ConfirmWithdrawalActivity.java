@@ -132,7 +132,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
     public void click(View v) {
         int id = v.getId();
         // Only this view id opens the password keyboard.
-        if (id == 2131301222) {
+        if (id == R.id.tv_confirm) {
             showPayKeyboard();
         }
     }

@@ -99,7 +99,7 @@ public class RedPackagePayForActivity extends BaseActivity {
     @OnClick({R.id.mTvPayForRypObtain})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.mTvPayForRypObtain:
+            case R.id.tv_red_package_pay_for:
                 // Pays with whichever payType was last selected, or 4 if none was chosen.
                 PayForActivity.toPay(orderId, payType);
                 break;

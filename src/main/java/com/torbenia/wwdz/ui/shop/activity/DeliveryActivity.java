@@ -802,7 +802,7 @@ public class DeliveryActivity extends BaseActivity {
             R2.id.tv_item_order_go_delivery,
     })
     public void click(View view) {
-        if (R.id.tv_select_warehouse == view.getId()) {
+        if (R.id.tv_select_ware_house == view.getId()) {
             showSourceWarehouseDialog();
         } else if (R.id.ll_express_company == view.getId()) {
             // Only types 1 and 7 are passed on to the company picker. All other types open it as
@@ -819,7 +819,7 @@ public class DeliveryActivity extends BaseActivity {
                     break;
             }
             ExpressSelectionActivity.goExpressSelection(this, expressType, orderType, orderId);
-        } else if (R.id.iv_scan_code == view.getId()) {
+        } else if (R.id.iv_bar_code == view.getId()) {
             //核图识别
             PermissionUtil.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},

@@ -111,11 +111,11 @@ public class ForumAdapter extends PreloadAdapter<ForumModel> {
     @Override
     public void onViewAttachedToWindow(@NonNull WwdzRAdapter.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // Video posts and topic cards may both hold an article_video_item view. The shared play
+        // Video posts and topic cards may both hold a video_or_image_view view. The shared play
         // utility is handed over on every attach, so a recycled view gets the current one. The
         // null check covers layouts without that id.
         if (holder.getItemViewType() == RecommendTypeEnum.VIDEO.getCode() || holder.getItemViewType() == RecommendTypeEnum.B2B_TOPIC_CARD.getCode()) {
-            ArticleItemVideoOrImageView articleItemVideo = (ArticleItemVideoOrImageView) holder.$(R.id.article_video_item);
+            ArticleItemVideoOrImageView articleItemVideo = (ArticleItemVideoOrImageView) holder.$(R.id.video_or_image_view);
             if (articleItemVideo != null) {
                 articleItemVideo.setVideoPlayUtil(videoPlayUtil);
             }

@@ -21,8 +21,8 @@ public class SellerChatManageActivityBinder<T extends com.torbenia.wwdz.ui.im.su
     private View viewTvSettingRecord;
 
     /**
-     * Only tvWelcomeTemplate is both a field and a click source. The other two clickable views are
-     * held here only, so unbind can reach them.
+     * The three clickable views are the ids click() switches on (its @OnClick ids). They are held
+     * here only, so unbind can reach them.
      */
     public SellerChatManageActivityBinder(final T target, Finder finder, Object source) {
         target.smallBSettingGroup = finder.findRequiredViewAsType(source, R.id.small_b_setting_group, "field 'smallBSettingGroup'", LinearLayout.class);
@@ -33,7 +33,7 @@ public class SellerChatManageActivityBinder<T extends com.torbenia.wwdz.ui.im.su
         target.cbNotifySetting = finder.findRequiredViewAsType(source, R.id.cb_notify_setting, "field 'cbNotifySetting'", CheckBox.class);
         target.cbNotifySoundSetting = finder.findRequiredViewAsType(source, R.id.cb_notify_sound_setting, "field 'cbNotifySoundSetting'", CheckBox.class);
         target.tvNotifySoundTips = finder.findRequiredViewAsType(source, R.id.tv_notify_sound_tips, "field 'tvNotifySoundTips'", TextView.class);
-        viewTvWelcomeTemplate = target.tvWelcomeTemplate;
+        viewTvWelcomeTemplate = finder.findRequiredView(source, R.id.tv_welcome_setting, "method 'click'");
         // All three clickable views forward to the same target.click. That method must branch on
         // the view id.
         viewTvWelcomeTemplate.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,14 +44,14 @@ public class SellerChatManageActivityBinder<T extends com.torbenia.wwdz.ui.im.su
         });
         // This view is not assigned to any target field. The quoted text is only used in the
         // lookup error.
-        viewTvWelcomeTemplateSelect = finder.findRequiredView(source, R.id.tv_welcome_template_select, "field '2131301468' and method 'click'");
+        viewTvWelcomeTemplateSelect = finder.findRequiredView(source, R.id.tv_add_quick_entrance, "method 'click'");
         viewTvWelcomeTemplateSelect.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);
             }
         });
-        viewTvSettingRecord = finder.findRequiredView(source, R.id.tv_setting_record, "field '2131301091' and method 'click'");
+        viewTvSettingRecord = finder.findRequiredView(source, R.id.tv_find_rule, "method 'click'");
         viewTvSettingRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

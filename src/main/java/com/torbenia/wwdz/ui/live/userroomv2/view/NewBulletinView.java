@@ -134,10 +134,11 @@ public class NewBulletinView extends RelativeLayout {
     @OnClick({R.id.ll_down, R.id.rl_up})
     public void onViewClicked(View view) {
         int id = view.getId();
-        // iv_bulletin_shrink expands and tv_shrink_up collapses. Each click is tracked twice, as a
-        // dialog click and as an element click.
-        if (id != R.id.iv_bulletin_shrink) {
-            if (id == R.id.tv_shrink_up) {
+        // ll_down (the collapsed bar with iv_bulletin_shrink) expands and rl_up (with tv_shrink_up)
+        // collapses: the binder wires these two views. Each click is tracked twice, as a dialog
+        // click and as an element click.
+        if (id != R.id.ll_down) {
+            if (id == R.id.rl_up) {
                 trackBulletinClick("收起");
                 collapse();
                 TrackUtil.get().report().uploadElement(view, "直播间公告收起", true, getContext());

@@ -69,7 +69,7 @@ public class CreateCouponActivity extends BaseActivity {
     RecyclerView rvCouponList;
     @BindView(2131301259)
     TextView tvCouponCreateGrant;
-    @BindView(2131302493)
+    @BindView(R.id.tv_right_text)
     TextView tvRightTitle;
     @BindView(2131303348)
     CouponHorizontalView viewCouponCurValue;

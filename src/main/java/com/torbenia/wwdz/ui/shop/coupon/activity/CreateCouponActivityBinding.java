@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.coupon.view.CouponHorizontalView;
 import com.torbenia.wwdz.ui.shop.coupon.view.CouponRangeOfUseView;
 import com.torbenia.wwdz.ui.shop.coupon.view.CouponTabView;
@@ -26,7 +27,7 @@ public class CreateCouponActivityBinding<T extends CreateCouponActivity> impleme
      * listener reads its view from a target field.
      */
     public CreateCouponActivityBinding(final T target, Finder finder, Object source) {
-        target.tvRightTitle = finder.findRequiredViewAsType(source, 2131302493, "field 'tvRightTitle'", TextView.class);
+        target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightTitle'", TextView.class);
         target.tvCouponCreateGrant = finder.findRequiredViewAsType(source, 2131301259, "field 'tvCouponCreateGrant'", TextView.class);
         target.viewCouponTab = finder.findRequiredViewAsType(source, 2131303357, "field 'viewCouponTab'", CouponTabView.class);
         target.rvCouponList = finder.findRequiredViewAsType(source, 2131300254, "field 'rvCouponList'", RecyclerView.class);
