@@ -6,7 +6,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,6 +50,49 @@ final class IMServer {
             this.id = id;
             this.name = id;
         }
+    }
+
+    static {
+        loadGroups();
+    }
+
+    /**
+     * The groups the IM server already holds when the app starts: the business server creates them there,
+     * the app only opens them. They come from the data file imsdk/groups.json that ships with the stand-in:
+     * {groupId: {type, name, notification, faceUrl, members: [{user, role, nameCard, joinTime}]}}.
+     */
+    private static void loadGroups() {
+        try (InputStream in = IMServer.class.getResourceAsStream("/imsdk/groups.json")) {
+            if (in == null) {
+                return;
+            }
+            JsonObject all = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                JsonObject o = e.getValue().getAsJsonObject();
+                Group g = new Group(e.getKey());
+                g.type = text(o, "type", g.type);
+                g.name = text(o, "name", g.name);
+                g.notification = text(o, "notification", g.notification);
+                g.faceUrl = text(o, "faceUrl", g.faceUrl);
+                if (o.has("members")) {
+                    for (JsonElement m : o.getAsJsonArray("members")) {
+                        JsonObject mo = m.getAsJsonObject();
+                        TIMGroupMemberInfo info = new TIMGroupMemberInfo(mo.get("user").getAsString(),
+                                mo.has("joinTime") ? mo.get("joinTime").getAsLong() : 0);
+                        info.role = mo.has("role") ? mo.get("role").getAsInt() : 0;
+                        info.nameCard = text(mo, "nameCard", info.nameCard);
+                        g.members.put(info.getUser(), info);
+                    }
+                }
+                groups.put(g.id, g);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("imsdk/groups.json unreadable", e);
+        }
+    }
+
+    private static String text(JsonObject o, String name, String orElse) {
+        return o.has(name) ? o.get(name).getAsString() : orElse;
     }
 
     private IMServer() {

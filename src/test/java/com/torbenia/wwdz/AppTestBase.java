@@ -42,7 +42,8 @@ public abstract class AppTestBase {
 
     /** ARouter keeps the first test's Application (static); point it at this test's app, as a new process has it.
      *  Same for ButterKnife's click debounce: one static flag, re-enabled by a main-looper post; a post left
-     *  pending when the previous test's looper was dropped would block every bound click. */
+     *  pending when the previous test's looper was dropped would block every bound click. And for ClickFilter's
+     *  one-second window: the previous test's last tap through the same call site must not filter this test's first. */
     @Before
     public void routerOnThisApp() throws Exception {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
@@ -53,6 +54,9 @@ public abstract class AppTestBase {
                 .getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        java.lang.reflect.Field lastClick = com.torbenia.wwdz.util.ClickFilter.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     /** Consent and sign-in the way the SMS login success path stores them. */

@@ -137,10 +137,10 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
     @OnClick({2131297680, R.id.close_tab})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.bargainingTv:
+            case R.id.initiateBargaining:
                 purchaseConfirmation();
                 break;
-            case R.id.closeIm:
+            case R.id.close_tab:
                 close();
                 break;
             default:

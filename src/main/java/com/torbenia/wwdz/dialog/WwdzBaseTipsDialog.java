@@ -57,7 +57,7 @@ public abstract class WwdzBaseTipsDialog extends WwdzBaseDialog {
     }
 
     protected int getDialogWidth(){
-        return (int) (ViewUtil.getScreenHeight() * 0.75);
+        return (int) (ViewUtil.getScreenWidth() * 0.75);
     }
 
 

@@ -132,7 +132,7 @@ public class WwdzCommonDialog extends WwdzBaseDialog {
 
             Window window = this.getDialog().getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int)((double)ViewUtil.getScreenHeight() * 0.75D);
+            params.width = (int)((double)ViewUtil.getScreenWidth() * 0.75D);
             // -2 is WRAP_CONTENT, so the window height follows the content.
             params.height = -2;
             window.setAttributes(params);

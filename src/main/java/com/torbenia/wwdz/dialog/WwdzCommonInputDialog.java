@@ -486,7 +486,7 @@ public class WwdzCommonInputDialog extends WwdzBaseDialog {
 			if (getDialog() != null && getDialog().getWindow() != null) {
 				Window window = getDialog().getWindow();
 				WindowManager.LayoutParams params = window.getAttributes();
-				params.width = (int) (ViewUtil.getScreenHeight() *
+				params.width = (int) (ViewUtil.getScreenWidth() *
 						0.75);
 				// Height follows the content, so the dialog grows with the title and button bar.
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -3,17 +3,17 @@ package com.torbenia.wwdz.ui.im;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.view.View;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
-import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -55,52 +55,51 @@ public class ChatRoomTest extends AppTestBase {
         assertEquals("", input.getText().toString());
         // The chat's message list shows the sent message as its last row.
         MessageListAdapter list = (MessageListAdapter) ((MessageLayout) activity.findViewById(R.id.chat_message_layout)).getAdapter();
-        waitFor(() -> list.getItemCount() > 0);
+        waitFor(() -> list.getItemCount() > 1); // row 0 is the header
         TIMMessage shown = list.getItem(list.getItemCount() - 1).getTimMessage();
         assertEquals("is the jade real?", ((TIMTextElem) shown.getElement(0)).getText());
     }
 
     @Test
     public void groupChatSendsToGroupAndOpensItsNotice() throws Exception {
-        signInIm("buyer1");
-        TIMGroupManager.getInstance().applyJoinGroup("G100", "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
-        backend.answer("/im/group/getGroupInfo", "{\"groupType\":1,\"showGroupNotification\":true}");
+        // GROUP100 is a group of the IM server's data (imsdk/groups.json) with u1001 among its 3 members.
+        signInIm("u1001");
+        backend.answer("/im/group/getGroupInfo", "{\"groupType\":1,\"groupLeaders\":[\"seller1\"],\"showGroupNotification\":true}");
         backend.answer("/im/message/getHistoryMessage", "{\"messageList\":[]}");
-        ChatInfo chatInfo = new ChatInfo("G100");
+        ChatInfo chatInfo = new ChatInfo("GROUP100");
         chatInfo.setGroup(true);
         Bundle bundle = new Bundle();
         bundle.putSerializable(ChatRoomActivity.BUNDLE_KEY, chatInfo);
         ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtras(bundle)).setup().get();
         ChatLayout chat = activity.findViewById(R.id.chat_layout);
         TextView title = chat.getChatTitleBar().getMiddleTitle();
-        waitFor(() -> "G100(1)".equals(title.getText().toString()));
-        assertEquals("G100(1)", title.getText().toString());
-        assertEquals("G100", backend.received("/im/group/getGroupInfo").getAsJsonObject().get("groupId").getAsString());
+        waitFor(() -> "和田玉藏友群(3)".equals(title.getText().toString()));
+        assertEquals("和田玉藏友群(3)", title.getText().toString());
+        assertEquals("GROUP100", backend.received("/im/group/getGroupInfo").getAsJsonObject().get("groupId").getAsString());
 
         EditText input = activity.findViewById(R.id.etChatInput);
         input.setText("who bids on the bowl?");
         activity.findViewById(R.id.btnChatSend).performClick();
-        TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G100");
+        TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.Group, "GROUP100");
         waitFor(() -> conv.getLastMsg() != null);
         assertEquals("who bids on the bowl?", ((TIMTextElem) conv.getLastMsg().getElement(0)).getText());
+        // The room's message list shows it as its last row.
+        MessageListAdapter list = (MessageListAdapter) ((MessageLayout) activity.findViewById(R.id.chat_message_layout)).getAdapter();
+        waitFor(() -> list.getItemCount() > 1); // row 0 is the header
+        TIMMessage shown = list.getItem(list.getItemCount() - 1).getTimMessage();
+        assertEquals("who bids on the bowl?", ((TIMTextElem) shown.getElement(0)).getText());
 
         // The notice icon in the title bar opens the group notice page of this group.
         chat.getChatTitleBar().getRightIcon().performClick();
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the notice icon opens nothing", notice);
         assertEquals(GroupBroadInfoActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals("G100", notice.getStringExtra(GroupBroadInfoActivity.PARAM_GROUP_ID));
+        assertEquals("GROUP100", notice.getStringExtra(GroupBroadInfoActivity.PARAM_GROUP_ID));
         Activity page = Robolectric.buildActivity(GroupBroadInfoActivity.class, notice).setup().get();
         idle(Duration.ofSeconds(1));
         assertEquals("群公告", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("本群只聊和田玉：鉴赏、行情、藏品交流。禁止发广告和外链，每周五晚八点群内拍卖。",
+                ((TextView) page.findViewById(R.id.tv_broad_info)).getText().toString());
     }
 
     private ChatRoomActivity openChat(String peer) throws Exception {

@@ -158,9 +158,9 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The left column width is a fixed fraction of the screen height.
+        // The left column width is a fixed fraction of the screen width.
         ViewGroup.LayoutParams lp = rvClassifyLeft.getLayoutParams();
-        lp.width = (int) (0.23466666f * ViewUtil.getScreenHeight());
+        lp.width = (int) (0.23466666f * ViewUtil.getScreenWidth());
         rvClassifyLeft.setLayoutParams(lp);
 
         initRecyclerView();

@@ -22,7 +22,7 @@ public class CouponSelectDialogBinder<T extends CouponSelectDialog> implements U
         dialog.ervCouponList = finder.findRequiredViewAsType(source, 2131297196, "field 'ervCouponList'", EasyRecyclerView.class);
         // Cancel and close both route to dialog.click, and DebouncingOnClickListener drops rapid
         // repeat taps.
-        View view = finder.findRequiredView(source, 2131303127, "field '2131303127' and method 'click'");
+        View view = finder.findRequiredView(source, R.id.tv_cancel, "field '2131298828' and method 'click'");
         this.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -167,7 +167,7 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
             double goodWidth = ScreenUtils2.getRealScreenWidth(goodsImage.getContext()) / 2.0 - ScreenUtils2.dpToPx(goodsImage.getContext(), 18f);
             // Without a size from the server the image is square at goodWidth and cropped.
             if (data.getWidth() == 0 || data.getHeight() == 0) {
-                goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
+                goodLP.width = (int) ((ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(36f)) / 2);
                 goodLP.height = (int) goodWidth;
                 goodsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
@@ -178,15 +178,15 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
                 // FIT_CENTER so it is shown whole; one raised to the minimum uses CENTER_CROP to
                 // fill.
                 if (data.getImgMaxSize() > 0 && goodHeight > ScreenUtils2.dp2px(data.getImgMaxSize())) {
-                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
+                    goodLP.width = (int) ((ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(36f)) / 2);
                     goodLP.height = ScreenUtils2.dp2px(data.getImgMaxSize());
                     goodsImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 } else if (data.getImgMinSize() > 0 && goodHeight < ScreenUtils2.dp2px(data.getImgMinSize())) {
-                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
+                    goodLP.width = (int) ((ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(36f)) / 2);
                     goodLP.height = ScreenUtils2.dp2px(data.getImgMinSize());
                     goodsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    goodLP.width = (int) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(36f)) / 2);
+                    goodLP.width = (int) ((ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(36f)) / 2);
                     goodLP.height = (int) goodHeight;
                     goodsImage.setScaleType(ImageView.ScaleType.CENTER);
                 }

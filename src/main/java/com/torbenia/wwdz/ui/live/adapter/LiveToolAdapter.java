@@ -110,7 +110,7 @@ public class LiveToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
 
-            if (v.getId() == R.id.root && clickListener != null) {
+            if (v.getId() == R.id.clayout_mask && clickListener != null) {
                 // The position reported is the one stored at the last bind.
                 clickListener.onToolClick(v, position, this.tool);
             }

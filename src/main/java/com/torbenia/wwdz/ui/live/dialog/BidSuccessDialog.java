@@ -123,9 +123,9 @@ public class BidSuccessDialog extends BaseDialogFragment {
     @OnClick({2131298022, 2131301601})
     public void click(View view) {
         int id = view.getId();
-        if (id == R.id.iv_close) {
+        if (id == 2131298022) {
             dismiss();
-        } else if (id == R.id.tv_pay) {
+        } else if (id == 2131301601) {
             // The confirm dialog is added before dismiss, while getFragmentManager still returns
             // the manager this dialog lives in.
             showConfirmOrderDialog();

@@ -151,7 +151,7 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
                     WWDZRouterJump.toWebH5(getActivity(), WebUrls.getShopUrl("" + model.getShopId(), 1));
                 }
                 break;
-            case R.id.tv_active_fans_num:
+            case R.id.tv_active_fans_title:
                 showFansTip();
                 break;
         }

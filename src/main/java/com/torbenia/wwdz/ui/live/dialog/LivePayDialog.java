@@ -256,7 +256,7 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
     @OnClick({2131302201, 2131301100, 2131300200, 2131299923})
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R.id.iv_close) {
+        if (i == R.id.click_area_view) {
             close();
         } else if (i == R.id.rl_wx_pay) {
             paySelect(R.id.rl_wx_pay);

@@ -149,7 +149,7 @@ public class LiveSubsidyDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogWidth() {
-        return (int) (ViewUtil.getScreenHeight() * 0.9);
+        return (int) (ViewUtil.getScreenWidth() * 0.9);
     }
 
     private boolean isClickClose;

@@ -208,18 +208,18 @@ public class GoodsManagerNewDialog extends WwdzBaseBottomDialog {
             return;
         }
         switch (view.getId()) {
-            case R.id.ll_blind_box:
+            case R.id.tv_space_holder_title:
                 if (getActivity() != null) {
                     LiveBlindBoxListDialog.newInstance().showDialog(getActivity());
                 }
                 break;
-            case R.id.iv_close:
+            case R.id.top_view:
                 close();
                 break;
-            case R.id.btn_new_goods:
+            case R.id.btnNewGoods:
                 createGoods();
                 break;
-            case R.id.btn_consignMent_goods:
+            case R.id.btnConsignMentGoods:
                 ConsignmentListDialog.newInstance().show(getChildFragmentManager(),"ConsignmentListDialog");
                 break;
         }

@@ -137,7 +137,7 @@ public class MineBottomToolsCardView extends LinearLayout {
                 super.setData(itemData);
                 try {
                     ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-                    layoutParams.width = ViewUtil.getScreenHeight()/4;
+                    layoutParams.width = ViewUtil.getScreenWidth()/4;
                     container.setLayoutParams(layoutParams);
 
                     // Holders are recycled, so the background is hidden when the item has no url.

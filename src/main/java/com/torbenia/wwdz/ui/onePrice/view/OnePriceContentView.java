@@ -116,7 +116,7 @@ public class OnePriceContentView extends LinearLayout {
     @OnClick({2131299392, R.id.rl_service_guarantee, R.id.item_container_voucher, R.id.ll_parameter_click, R.id.item_container_service})
     public void click(View view) {
         switch (view.getId()) {
-            case 2131300140:
+            case R.id.rl_service_guarantee:
             // Both ids open the same guarantee dialog. Without dynamic tags it shows nothing.
             case 2131297705:
                 if (auctionDetail.getItemVO().getDynamicViewTags() == null) {
@@ -126,7 +126,7 @@ public class OnePriceContentView extends LinearLayout {
                 newInstance.show(this.getContext());
                 newInstance.setData(auctionDetail.getItemVO().getDynamicViewTags().getIdlItemDetailScSpecifyDetailList(), auctionDetail.getItemVO().getDynamicViewTags().getIdlItemDetailscBaseSrvDetailList());
                 break;
-            case 2131299265:
+            case R.id.ll_parameter_click:
                 OnePriceParameterDialog.getInstance(auctionDetail.getItemVO()).show(this.getContext());
                 break;
             default:

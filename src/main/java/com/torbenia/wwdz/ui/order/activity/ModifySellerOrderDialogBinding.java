@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import com.torbenia.wwdz.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
@@ -19,7 +20,7 @@ public class ModifySellerOrderDialogBinding<T extends ModifySellerOrderDialog> i
     public ModifySellerOrderDialogBinding(final T t, Finder finder, Object obj) {
         t.rv_order_list = finder.findRequiredViewAsType(obj, 2131300301, "field 'rv_order_list'", RecyclerView.class);
         // The description string only appears in the exception message when the view is missing.
-        View findRequiredView = finder.findRequiredView(obj, 2131298023, "field '2131298023' and method 'click'");
+        View findRequiredView = finder.findRequiredView(obj, R.id.confirm, "field 'confirm' and method 'click'");
         this.confirmView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,7 +28,7 @@ public class ModifySellerOrderDialogBinding<T extends ModifySellerOrderDialog> i
                 t.onViewClick(view);
             }
         });
-        View findRequiredView2 = finder.findRequiredView(obj, 2131301397, "field '2131301397' and method 'click'");
+        View findRequiredView2 = finder.findRequiredView(obj, R.id.close_dialog, "field 'close_dialog' and method 'click'");
         this.cancelView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

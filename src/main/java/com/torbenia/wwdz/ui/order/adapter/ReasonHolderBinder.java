@@ -25,7 +25,7 @@ public class ReasonHolderBinder<T extends SalesReasonNewAdapter.ReasonHolder> im
                 R.id.tv_title, "field 'tvTitle'", TextView.class);
         holder.tvTip = finder.findRequiredViewAsType(source,
                 R.id.tv_tip, "field 'tvTip'", TextView.class);
-        clickView = finder.findRequiredView(source, 2131300128, "field '2131300128' and method 'click'");
+        clickView = finder.findRequiredView(source, R.id.radio_button, "field 'radio_button' and method 'click'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -87,7 +87,7 @@ public class ModifyAddressCommonDialog extends WwdzBaseTipsDialog implements Vie
                 if (null != getDialog().getWindow()) {
                     Window window = getDialog().getWindow();
                     WindowManager.LayoutParams params = window.getAttributes();
-                    int width = (int) (ViewUtil.getScreenHeight() * 0.75);
+                    int width = (int) (ViewUtil.getScreenWidth() * 0.75);
                     params.width = width;
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(params);

@@ -35,7 +35,7 @@ public class OrderEvaluateDialogBinding<T extends OrderEvaluateDialog> implement
     target.tvEvaluateFwtdScore = finder.findRequiredViewAsType(source, R.id.tv_evaluate_fwtd_score, "field 'tvEvaluateFwtdScore'", TextView.class);
     target.tvEvaluateWlfwScore = finder.findRequiredViewAsType(source, R.id.tv_evaluate_wlfw_score, "field 'tvEvaluateWlfwScore'", TextView.class);
     target.tvEvaluateCommit = finder.findRequiredViewAsType(source, R.id.tv_evaluate_commit, "field 'tvEvaluateCommit'", TextView.class);
-    view = finder.findRequiredView(source, 2131301444, "field '2131301444' and method 'click'");
+    view = finder.findRequiredView(source, R.id.tv_evaluate_dialog_got_it, "field 'tv_evaluate_dialog_got_it' and method 'click'");
     btnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class OrderEvaluateDialogBinding<T extends OrderEvaluateDialog> implement
         target.click(view);
       }
     });
-    view = finder.findRequiredView(source, 2131298052, "field '2131298052' and method 'click'");
+    view = finder.findRequiredView(source, R.id.tv_goods_detail_evaluate_dialog_know, "field 'tv_goods_detail_evaluate_dialog_know' and method 'click'");
     btnClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

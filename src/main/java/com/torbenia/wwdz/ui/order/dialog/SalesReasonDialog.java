@@ -88,7 +88,7 @@ public class SalesReasonDialog extends WwdzBaseBottomDialog {
         switch (v.getId()) {
             // The first id reports a cancel but leaves the dialog open; the second closes without
             // notifying.
-            case 2131298455:
+            case R.id.ivTip:
                 if (mSaleReasonsListener != null) {
                     mSaleReasonsListener.onCancelClick();
                 }

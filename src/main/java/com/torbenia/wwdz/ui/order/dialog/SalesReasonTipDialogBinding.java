@@ -20,7 +20,7 @@ public class SalesReasonTipDialogBinding<T extends SalesReasonTipDialog> impleme
     View view;
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.tvContent = finder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    view = finder.findRequiredView(source, 2131298418, "field '2131298418' and method 'click'");
+    view = finder.findRequiredView(source, R.id.room_dialog_close, "field 'room_dialog_close' and method 'click'");
     btnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +28,7 @@ public class SalesReasonTipDialogBinding<T extends SalesReasonTipDialog> impleme
         target.onClick(view);
       }
     });
-    view = finder.findRequiredView(source, 2131302175, "field '2131302175' and method 'click'");
+    view = finder.findRequiredView(source, R.id.tv_know, "field 'tv_know' and method 'click'");
     btnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

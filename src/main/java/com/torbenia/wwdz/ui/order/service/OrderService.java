@@ -21,6 +21,7 @@ import com.torbenia.wwdz.ui.order.model.CheckFeeRep;
 import com.torbenia.wwdz.ui.order.model.DelaySendApplyModel;
 import com.torbenia.wwdz.ui.order.model.Face2faceInfoModel;
 import com.torbenia.wwdz.ui.order.model.IdleSendListModel;
+import com.torbenia.wwdz.ui.order.model.LogisticsOuterModel;
 import com.torbenia.wwdz.ui.order.model.MineOrderListModel;
 import com.torbenia.wwdz.ui.order.model.ModifySellerOrderModel;
 import com.torbenia.wwdz.ui.order.model.OrderDetailLogisticsInfoModel;
@@ -264,6 +265,11 @@ public interface OrderService {
     @NetConfig
     @POST("/order/order/orderDetailLogisticsInfo")
     Observable<WwdzNetResponse<OrderDetailLogisticsInfoModel>> orderDetailLogisticsInfo(@Body OrderParamModel orderParm);
+
+    // 物流详情：订单的每个包裹的物流公司、运单号和轨迹
+    @NetConfig
+    @POST("/order/order/orderLogistics")
+    Observable<WwdzNetResponse<LogisticsOuterModel>> orderLogistics(@Body Map<String, Object> params);
 
     // o2o信息接口
     @NetConfig

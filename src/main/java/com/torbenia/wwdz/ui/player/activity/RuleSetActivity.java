@@ -137,10 +137,10 @@ public class RuleSetActivity extends BaseActivity implements b_2.e_2 {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.startTimeSet:
+            case R.id.start_time_set:
                 showTimePicker(1, view);
                 break;
-            case R.id.endTimeSet:
+            case R.id.end_time_set:
                 // The end picker's range starts at startTime, so a start time must exist first.
                 if (startTime <= 0) {
                     ToastUtil.showToastMessage("请先设置活动开始时间");

@@ -167,7 +167,7 @@ public class SellerCenterShopSmallBView extends LinearLayout {
                 TrackUtil.get().report().uploadElementClick(view, trackViewData);
                 SchemeUtil.openUrl(getContext(), fansJumpUrl);
                 break;
-            case 2131296816://藏品
+            case R.id.cl_active_collection://藏品
                 trackViewData.setButtonName(mTvActiveCollectionText.getText().toString());
                 trackViewData.setJumpUrl(collectionJumpUrl);
                 TrackUtil.get().report().uploadElementClick(view, trackViewData);
@@ -179,14 +179,14 @@ public class SellerCenterShopSmallBView extends LinearLayout {
                 TrackUtil.get().report().uploadElementClick(view, trackViewData);
                 SchemeUtil.openUrl(getContext(), communityJumpUrl);
                 break;
-            case 2131302676://用户昵称
+            case R.id.tv_shop_name://用户昵称
                 trackViewData.setButtonName("用户昵称");
                 trackViewData.setJumpUrl(shopLogoJumpUrl);
                 TrackUtil.get().report().uploadElementClick(view, trackViewData);
                 SchemeUtil.openUrl(getContext(), shopLogoJumpUrl);
                 break;
             // Unlike the other entries, the share tap opens its URL without reporting a click.
-            case 2131299355://分享
+            case R.id.ll_share_click://分享
                 SchemeUtil.openUrl(getContext(), BaseUrls.getCommunityCenterShareUrl(AccountUtil.getInstance().getUserId2()));
                 break;
             case 2131298602://用户头像

@@ -590,8 +590,8 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
         }
         switch (view.getId()) {
             case R.id.rl_auction_record_1_normal:
-            case R.id.rl_auction_record_root:
-            case R.id.rl_auction_record_1:
+            case R.id.rl_auction_record_0:
+            case R.id.rl_auction_record_1_preview_bg:
             case R.id.rl_auction_record_2:
                 if (recordModel == null) {
                     break;

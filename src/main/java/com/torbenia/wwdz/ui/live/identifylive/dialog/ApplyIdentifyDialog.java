@@ -409,7 +409,7 @@ public class ApplyIdentifyDialog extends BaseDialogFragment {
         int id = view.getId();
         if (id == R.id.iv_close) {
             dismiss();
-        } else if (id == R.id.tv_identify_cancel_line_up) {
+        } else if (id == R.id.tvIdentifyLineUp) {
             CommonDialog commonDialog = CommonDialog.newInstance();
             commonDialog.setBodyText("确定取消排队？");
             commonDialog.setRightButtonText("确认");

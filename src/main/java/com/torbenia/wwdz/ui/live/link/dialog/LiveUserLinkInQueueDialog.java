@@ -120,7 +120,7 @@ public class LiveUserLinkInQueueDialog extends WwdzBaseBottomDialog {
     @OnClick(R.id.click)
     void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_close:
+            case R.id.click:
                 // Rapid taps are dropped so that only one exit confirmation opens.
                 if (ClickFilter.isFastClick()) {
                     return;

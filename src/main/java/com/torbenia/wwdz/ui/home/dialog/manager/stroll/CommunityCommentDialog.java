@@ -431,6 +431,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
         switch (view.getId()) {
             case R.id.fw_avatarv:
             case R.id.iv_author_head:
+            case R.id.iv_header:
                 //跳转直播间 或者 跳页面
                 if (videoDetail != null) {
                     // Any non-null liveRoomInfoVO routes to the live room, whatever its liveFlag.
@@ -448,6 +449,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                 followUser(videoDetail.userInfoVO.getUserId());
                 break;
             case R.id.fw_close:
+            case R.id.iv_comment_dialog_close:
                 dismiss();
                 break;
             default:

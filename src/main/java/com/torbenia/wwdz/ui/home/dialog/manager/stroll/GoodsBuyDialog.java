@@ -107,7 +107,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
     @OnClick({2131298104, 2131301588})
     public void click(View v) {
         int id = v.getId();
-        if (id != R.id.iv_goods_buy_close) {
+        if (id != 2131298104) {
             if (id == R.id.tv_goods_immediately_buy) {
                 goToOrderAccount();
             }

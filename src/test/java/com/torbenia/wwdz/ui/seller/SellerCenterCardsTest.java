@@ -1,0 +1,113 @@
+package com.torbenia.wwdz.ui.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.delivery.view.OrderDeliveryManagerTopView;
+import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
+import com.torbenia.wwdz.ui.seller.adapter.SellerShopOrderAdapter;
+import com.torbenia.wwdz.ui.seller.model.QueryCsellerCentreInfoBean;
+import com.torbenia.wwdz.ui.seller.model.SellerShopOrderModel;
+import com.torbenia.wwdz.ui.seller.view.SellerCenterOrderSmallBView;
+import com.torbenia.wwdz.ui.seller.view.SellerCenterShopSmallBView;
+import com.torbenia.wwdz.util.GsonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The seller-centre cards that no start run reaches (the small-B seller page opens only from a stored page position):
+ * shop header with its three counters, shop orders card, order-state grid cell; and the delivery order's top line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerCenterCardsTest extends AppTestBase {
+    private static final String CENTRE = "{\"shopBaseInfo\":{\"shopName\":{\"text\":\"老张古玩\"}},"
+            + "\"shopBaseData\":{\"baseDataInfo\":[{\"text\":\"店铺粉丝\",\"value\":\"12\"},"
+            + "{\"text\":\"店铺藏品\",\"value\":\"34\",\"jumpUrl\":\"zdwh://wwdz/app/address_list\"},{\"text\":\"店铺社群\",\"value\":\"5\"}]},"
+            + "\"shopOrderData\":{\"title\":\"店铺订单\",\"forAll\":{\"text\":\"全部订单\"},\"forPayment\":{\"text\":\"待付款\",\"value\":\"1\"},"
+            + "\"forSend\":{\"text\":\"待发货\",\"value\":\"2\",\"additional\":{\"subTitle\":\"1单即将超时\"}},\"forGoods\":{\"text\":\"待收货\",\"value\":\"0\"},"
+            + "\"afterSale\":{\"text\":\"退款/售后\",\"value\":\"3\"},\"abnormalRecords\":{\"text\":\"异常订单\",\"value\":\"0\"}}}";
+
+    private static AppCompatActivity host(View content) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        if (content != null) {
+            host.setContentView(content);
+        }
+        idle();
+        return host;
+    }
+
+    @Test
+    public void ordersCardShowsItsCounters() throws Exception {
+        AppCompatActivity host = host(null);
+        SellerCenterOrderSmallBView card = new SellerCenterOrderSmallBView(host, null);
+        host.setContentView(card);
+        card.setData(GsonUtil.getGson().fromJson(CENTRE, QueryCsellerCentreInfoBean.class));
+        idle();
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("店铺订单|全部订单|1|待付款|2|待发货|1单即将超时|0|待收货|3|退款/售后|0|异常订单|", texts(card));
+    }
+
+    @Test
+    public void shopHeaderShowsNameAndCountersAndCollectionTapOpensItsLink() throws Exception {
+        signIn();
+        AppCompatActivity host = host(null);
+        SellerCenterShopSmallBView header = new SellerCenterShopSmallBView(host, null);
+        host.setContentView(header);
+        header.setData(GsonUtil.getGson().fromJson(CENTRE, QueryCsellerCentreInfoBean.class));
+        idle();
+        String shown = texts(header);
+        assertTrue(shown, shown.contains("老张古玩|"));
+        assertTrue(shown, shown.contains("买家中心|12|店铺粉丝|34|店铺藏品|5|店铺社群|"));
+        assertEquals(View.GONE, header.findViewById(R.id.ll_share_click).getVisibility());
+        // "藏品": the collection counter opens its link.
+        header.findViewById(R.id.cl_active_collection).performClick();
+        Intent next = nextStarted();
+        assertNotNull("the collection tap opened nothing", next);
+    }
+
+    @Test
+    public void orderStateCellShowsIconCountAndState() throws Exception {
+        AppCompatActivity host = host(null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        SellerShopOrderAdapter adapter = new SellerShopOrderAdapter(host);
+        SellerShopOrderModel model = new SellerShopOrderModel();
+        model.setState("待发货");
+        model.setCount(12);
+        model.setOrderType("waitSend");
+        adapter.add(model);
+        list.setAdapter(adapter);
+        host.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+        idle();
+        View row = list.getChildAt(0);
+        assertNotNull(row);
+        assertEquals("12|待发货|", texts(row));
+        assertTrue(row.hasOnClickListeners()); // ll_root is the row (the adapter sets the row id to its position)
+    }
+
+    @Test
+    public void deliveryTopLineShowsTitle() throws Exception {
+        AppCompatActivity host = host(null);
+        OrderDeliveryManagerTopView top = new OrderDeliveryManagerTopView(host, null);
+        host.setContentView(top);
+        top.setData(GsonUtil.getGson().fromJson("{\"orderTopVO\":{\"topTitle\":\"老张古玩\",\"userLevel\":3}}", ShopOrderModel.class));
+        idle();
+        assertEquals("老张古玩|", texts(top));
+        assertEquals(View.GONE, top.findViewById(R.id.iv_order_top_image).getVisibility());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.iv_order_seller_level).getVisibility());
+    }
+}
