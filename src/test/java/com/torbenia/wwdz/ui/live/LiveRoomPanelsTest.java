@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -43,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 
 /** The live room's sheets and cards that no start run reaches (they open on a tap or need pushed data): room and
  *  shop details, the viewer's shop sheet, lottery, lucky bag, the anchor's live options, the rank page's chip grid,
@@ -84,16 +81,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         return view;
     }
 
-    private static void snap(View root, String name) throws Exception {
-        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
-            return;
-        }
-        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(png));
-        try (FileOutputStream out = new FileOutputStream("target/live9c-" + name + ".png")) {
-            png.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 
     /** The shop sheet shows the shop, the fans, the room level and the anchor; its "活跃粉丝" title opens the tip (the
      *  click case tested the number's id, which the binder never wires). */
@@ -113,7 +100,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(root.findViewById(R.id.rl_live_layer_level).isShown());
         assertTrue(root.findViewById(R.id.ll_live_follow).isShown());
         assertTrue(showsText(root, "关注"));
-        snap(root, "shop-detail");
 
         root.findViewById(R.id.tv_active_fans_title).performClick();
         idle();
@@ -139,7 +125,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(root, "二十年玉石经验"));
         assertTrue(root.findViewById(R.id.tv_follow).isShown());
         assertTrue(root.findViewById(R.id.tv_live_shop).isShown());
-        snap(root, "room-detail");
         root.findViewById(R.id.iv_close).performClick();
         idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
@@ -162,7 +147,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(root, "关注店铺"));
         assertTrue(root.findViewById(R.id.text_go_shop).isShown());
         assertFalse(root.findViewById(R.id.loading_view).isShown());
-        snap(root, "viewer-shop");
     }
 
     @Test
@@ -183,7 +167,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(root, "发送口令即可参与"));
         assertTrue(showsText(root, "发送口令抽奖"));
         assertFalse(root.findViewById(R.id.iv_anchor).isShown());
-        snap(root, "lottery");
         dialog.dismissAllowingStateLoss();
         idle();
 
@@ -197,7 +180,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(waitRoot, "04:59"));
         assertTrue(showsText(waitRoot, "和田玉平安扣"));
         assertTrue(waitRoot.findViewById(R.id.rl_lottery).isShown());
-        snap(waitRoot, "lottery-wait");
     }
 
     @Test
@@ -217,7 +199,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(root, "邀请2位好友即可参与"));
         assertFalse(root.findViewById(R.id.iv_lucky_bag_open).isShown());
         assertFalse(root.findViewById(R.id.tv_lucky_bag_detail).isShown());
-        snap(root, "lucky-bag");
         dialog.dismiss();
         idle();
 
@@ -233,7 +214,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         laidOut(frame, 240);
         assertTrue(left.findViewById(R.id.rl_lucky_bag).getLeft() < 0);
         assertEquals(View.GONE, left.findViewById(R.id.rl_lucky_bag_invite).getVisibility());
-        snap(frame, "lucky-bag-left");
     }
 
     @Test
@@ -248,7 +228,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         for (String label : new String[]{"立即直播", "直播预告", "商品管理", "红包管理", "升级直播间", "升级后可使用更多直播工具", "取消"}) {
             assertTrue(label, showsText(root, label));
         }
-        snap(root, "hint");
         root.findViewById(R.id.tv_cancel).performClick();
         idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
@@ -276,7 +255,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         float d = chips.getResources().getDisplayMetrics().density;
         assertTrue("one row of chips: " + chips.getHeight(), chips.getHeight() < 60 * d);
         assertTrue("the list has the rest", list.getHeight() > 2 * chips.getHeight());
-        snap(root, "rank-page");
     }
 
     /** The room views inflated with their data: the introduce page, and the appraisal option row (order confirm's
@@ -292,7 +270,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(intro, "玉叔"));
         assertTrue(showsText(intro, "二十年玉石经验"));
         assertTrue(showsText(intro, "关注"));
-        snap(intro, "introduce");
 
         JianBaoServiceView option = new JianBaoServiceView(host, null);
         FrameLayout frame = new FrameLayout(host);
@@ -305,7 +282,6 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(option, "平台鉴定服务"));
         assertTrue(showsText(option, "30"));
         assertTrue(option.findViewById(R.id.tv_description).isShown());
-        snap(option, "jianbao-option");
 
         option.showStateView(4);
         idle();
@@ -333,6 +309,5 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(special, "退出直播"));
         assertTrue(showsText(special, "刷新重连"));
         assertTrue(special.findViewById(R.id.message_text).isShown());
-        snap(special, "special-error");
     }
 }

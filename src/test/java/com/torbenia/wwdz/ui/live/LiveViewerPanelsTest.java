@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 
 /** The viewer's panels over a live room (coupon, subsidy, sign-in, hour rank, pay, confirm order) and the
  *  live list card: each shows what it is given where its layout puts it, and its buttons reach their handlers. */
@@ -53,16 +50,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
     }
 
     /** Saves what the window shows to target/NAME.png, to look at. */
-    private static void snap(View root, String name) throws Exception {
-        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
-            return;
-        }
-        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(png));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            png.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 
     /** The close area of the pay sheet closes it (its click case tested the icon's id, which has no listener). */
     @Test
@@ -81,7 +68,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         idle();
         assertTrue(root.findViewById(R.id.rl_ali_pay).isSelected());
         assertFalse(root.findViewById(R.id.rl_wx_pay).isSelected());
-        snap(root, "live9-pay");
 
         root.findViewById(R.id.click_area_view).performClick();
         idle();
@@ -105,7 +91,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         assertTrue(showsText(root, "10"));
         assertTrue(root.findViewById(R.id.tv_receive).isShown());
         assertTrue(showsText(root, "立即领取"));
-        snap(root, "live9-coupon");
     }
 
     /** The subsidy panel fits the screen's width. */
@@ -144,7 +129,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         int screenWidth = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) (com.torbenia.wwdz.util.ViewUtil.getScreenWidth() * 0.9), dialog.getDialog().getWindow().getAttributes().width);
         assertTrue(root.getWidth() <= screenWidth);
-        snap(root, "live9-subsidy");
     }
 
     @Test
@@ -159,7 +143,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         assertTrue(root.findViewById(R.id.content_layout).isShown());
         assertTrue(showsText(root, "本期签到12月31日结束"));
         assertFalse(root.findViewById(R.id.error_layout).isShown());
-        snap(root, "live9-signin");
     }
 
     @Test
@@ -181,7 +164,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         assertTrue(showsText(root, "距上一名还差200热度"));
         assertTrue(root.findViewById(R.id.tv_buy_or_share).isShown());
         assertTrue(showsText(root, "去分享"));
-        snap(root, "live9-rank");
     }
 
     @Test
@@ -201,7 +183,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         assertTrue(root.findViewById(R.id.rl_order_address).isShown());
         assertTrue(root.findViewById(R.id.rl_buy_number).isShown());
         assertTrue(root.findViewById(R.id.tv_go_buy).isShown());
-        snap(root, "live9-confirm");
     }
 
     @Test
@@ -223,7 +204,6 @@ public class LiveViewerPanelsTest extends AppTestBase {
         assertTrue(card.findViewById(R.id.goods_live_holder_view).isShown());
         assertTrue(showsText(card.findViewById(R.id.goods_live_holder_view), "680"));
         assertFalse(card.findViewById(R.id.tv_live_place).isShown());
-        snap(host.getWindow().getDecorView(), "live9-card");
     }
 
     @Test
