@@ -160,10 +160,13 @@ public abstract class AppTestBase {
                 : texts(toast.getView()).replace("|", "");
     }
 
-    /** Waits (max 10 s) for the next activity the app starts; null if none. */
+    /** Waits (max 30 s) for the next activity the app starts; null if none. */
     protected static Intent nextStarted() throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // Up to 30 s: a process's first route waits while its interceptors load the Flutter plugin table.
+        for (int i = 0; i < 3 && next[0] == null; i++) {
+            waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        }
         return next[0];
     }
 

@@ -4,10 +4,8 @@ import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job: the home recommend feed (HomeRecommendFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +73,7 @@ public class HomeRecommendFragmentTest extends AppTestBase {
         waitFor(() -> findText(list, "紫砂壶") != null);
         View card = parentWith(findText(list, "紫砂壶"), R.id.cv_home_item);
         card.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = nextStarted();
         assertNotNull(open);
         // The goods detail route, with the tapped goods' id.
         assertTrue(findExtra(open, "ORIGINAL_ROUTER_PATH"), findExtra(open, "ORIGINAL_ROUTER_PATH")

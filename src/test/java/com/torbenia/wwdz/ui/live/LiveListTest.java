@@ -39,11 +39,17 @@ public class LiveListTest extends AppTestBase {
         Activity list = Robolectric.buildActivity(LiveListActivity.class, next).setup().get();
         // The room row comes after the list's header rows: scroll through the list to it.
         RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.list_view)).getRecyclerView();
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < rv.getAdapter().getItemCount() && findText(list.getWindow().getDecorView(), "Jade night") == null; i++) {
-            rv.scrollToPosition(i);
-            waitFor(() -> findText(list.getWindow().getDecorView(), "Jade night") != null);
-        }
+        // Until the server's rows have come in: each try scrolls through the rows the list holds then.
+        waitFor(() -> {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                idle();
+                if (findText(list.getWindow().getDecorView(), "Jade night") != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
         View theme = findText(list.getWindow().getDecorView(), "Jade night");
         assertNotNull(theme);
         // The room card: the live room's detail is asked, then the room opens (live flag 1).
