@@ -153,8 +153,8 @@ public class CooperateDialog extends Dialog implements DialogView {
         // The transparent background leaves only the layout's own content visible.
         if(getWindow() != null){
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.width = ViewUtil.getScreenHeight();
-            params.height = ViewUtil.getScreenWidth();
+            params.width = ViewUtil.getScreenWidth();
+            params.height = ViewUtil.getScreenHeight();
             getWindow().setAttributes(params);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }

@@ -76,13 +76,13 @@ public class ResourceDialogResourceView extends FrameLayout {
     @OnClick({R.id.resources_ll, 2131299898, R.id.iv_img})
     public void closeDialog(View view) {
         switch (view.getId()) {
-            case R.id.iv_close_resources:
-            case R.id.rl_resources:
+            case R.id.close_view:
+            case R.id.resources_ll:
                 if (resourceListener != null) {
                     resourceListener.onBannerChanged(this.banner);
                 }
                 break;
-            case R.id.iv_resources:
+            case R.id.iv_img:
                 if (resourceListener != null) {
                     resourceListener.onBannerClick(this.banner);
                 }

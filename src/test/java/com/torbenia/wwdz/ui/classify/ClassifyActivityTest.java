@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.classify;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,6 +59,21 @@ public class ClassifyActivityTest extends AppTestBase {
         assertEquals("21", result.getStringExtra("cid"));
         assertEquals("挂件", result.getStringExtra("name"));
 
+    }
+
+    /**
+     * Rule: the filter drawer's "确定" reloads the category's goods (the fragment hooked its filter callback
+     * onto a view of its own instead of the activity's drawer panel, so the drawer reloaded nothing).
+     */
+    @Test
+    public void filterDrawerConfirmReloadsGoods() throws Exception {
+        ClassifyResultActivity activity = open(ClassifyResultActivity.class, "cid", "21", "name", "挂件");
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> backend.received("/activitysearch/category/item") != null);
+        backend.answer("/activitysearch/category/item", "{\"pageIndex\":1,\"pageSize\":20,\"total\":1,"
+                + "\"dataList\":[{\"itemId\":\"9101\",\"title\":\"新到和田玉挂件\",\"currentPrice\":\"520\"}]}");
+        activity.findViewById(R.id.slide_filter_layout).findViewById(R.id.tv_confirm).performClick();
+        assertTrue("goods reloaded", waitFor(() -> showsText(root, "新到和田玉挂件")));
     }
 
     /** Makes and binds a row through the list's own adapter (the placeholder layout may lay out no rows). */

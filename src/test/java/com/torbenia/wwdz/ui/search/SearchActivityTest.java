@@ -95,7 +95,8 @@ public class SearchActivityTest extends AppTestBase {
                 .get("keyword").getAsString());
         com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> rows =
                 (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) goods[0].recyclerView.getAdapter();
-        assertEquals(1, rows.getCount());
+        // A test answer serves every page, so the list's load-more may append it again once the short list shows its end.
+        assertTrue(rows.getCount() >= 1);
         assertEquals("冰种翡翠手镯", ((com.torbenia.wwdz.ui.goods.model.GoodsDetailModel) rows.getItem(0)).getTitle());
     }
 
@@ -139,6 +140,37 @@ public class SearchActivityTest extends AppTestBase {
         ViewGroup history = activity.findViewById(R.id.fl_search_history);
         assertNotNull(findText(history, "玉镯"));
         assertNotNull(findText(history, "手串"));
+    }
+
+    /** Rule: the delete icon in the "最近搜索" header clears the history (its click was tested against an id the binder never wires). */
+    @Test
+    public void historyClearedByItsDeleteIcon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SearchHistoryDao(app).addTabHistory("玉镯");
+        SearchActivity activity = openSearch(app, "10");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search_history).getVisibility());
+        activity.findViewById(R.id.iv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new SearchHistoryDao(app).getTabHistoryList().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_search_history).getVisibility());
+    }
+
+    /**
+     * Rule: on the result page a tap on the keyword box opens the suggestion list with its own search bar,
+     * and the back arrow closes the page (the click code tested ids the binder never wires; the suggestion
+     * list's bar was looked up under another id).
+     */
+    @Test
+    public void resultPageKeywordBoxOpensSuggestionsAndBackCloses() throws Exception {
+        MixtureSearchResultNewActivity result = open(MixtureSearchResultNewActivity.class, "searchKey", "翡翠", "searchTab", "10");
+        idle();
+        result.findViewById(R.id.cet_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment suggest = result.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull("suggestion list shown", suggest);
+        assertEquals(View.VISIBLE, suggest.getView().findViewById(R.id.cl_search_title).getVisibility());
+        result.findViewById(R.id.right_cancel).performClick();
+        assertTrue(result.isFinishing());
     }
 
     /** Rule: an empty query with no preset word is refused (button disabled, keyboard search ignored). */

@@ -45,7 +45,7 @@ public class AppraisalCustomizationAdapter extends BaseRecyclerArrayAdapter<Appr
 			ViewGroup.LayoutParams params = itemLayout.getLayoutParams();
 			// With a 1080 px measure and 28dp = 84 px at density 3, each item is (1080 - 84) / 4 =
 			// 249 px. Integer division drops any remainder.
-			params.width = (ViewUtil.getScreenHeight() - CommonUtil.dp2px(28.0F)) / 4;
+			params.width = (ViewUtil.getScreenWidth() - CommonUtil.dp2px(28.0F)) / 4;
 			itemLayout.setLayoutParams(params);
 		}
 

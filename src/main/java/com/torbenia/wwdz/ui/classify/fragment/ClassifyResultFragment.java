@@ -279,7 +279,7 @@ public class ClassifyResultFragment extends BaseListFragment {
         // Only the auction type (0) uses the slide filter. It is looked up in the host activity,
         // not in this fragment's layout.
         if (getActivity() != null && type == 0) {
-            filterLayout = getActivity().findViewById(R.id.filter_layout);
+            filterLayout = getActivity().findViewById(R.id.slide_filter_layout);
             filterLayout.setScene("50");
             filterLayout.setCanReload(false);
             // Both filter callbacks lead to the same reload.

@@ -160,7 +160,7 @@ public class ChatServiceActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131299017, 2131301450, 2131301449})
+    @OnClick({R.id.v_close, R.id.tv_wformation, R.id.tv_close})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_close:

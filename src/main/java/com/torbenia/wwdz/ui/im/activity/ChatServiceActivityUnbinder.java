@@ -18,21 +18,21 @@ public class ChatServiceActivityUnbinder<T extends ChatServiceActivity> implemen
 
   public ChatServiceActivityUnbinder(T target, Finder finder, Object source) {
     target.tvExclusiveServiceTitle = finder.findRequiredViewAsType(source, 2131301451, "field 'tvExclusiveServiceTitle'", TextView.class);
-    firstClickView = finder.findRequiredView(source, 2131299017, "field '2131299017' and method 'click'");
+    firstClickView = finder.findRequiredView(source, com.torbenia.wwdz.R.id.v_close, "field 'v_close' and method 'click'");
     firstClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    secondClickView = finder.findRequiredView(source, 2131301450, "field '2131301450' and method 'click'");
+    secondClickView = finder.findRequiredView(source, com.torbenia.wwdz.R.id.tv_wformation, "field 'tv_wformation' and method 'click'");
     secondClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    thirdClickView = finder.findRequiredView(source, 2131301449, "field '2131301449' and method 'click'");
+    thirdClickView = finder.findRequiredView(source, com.torbenia.wwdz.R.id.tv_close, "field 'tv_close' and method 'click'");
     thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

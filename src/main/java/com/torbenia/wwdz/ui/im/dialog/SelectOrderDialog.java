@@ -185,13 +185,13 @@ public class SelectOrderDialog extends WwdzBaseBottomDialog {
         // Moving to a different page through setCurrentItem also fires onPageSelected, which
         // restyles the header.
         switch (view.getId()) {
-            case 2131301159:
+            case R.id.tv_close:
                 close();
                 break;
-            case 2131302023:
+            case R.id.tv_mine_sell:
                 orderListPager.setCurrentItem(0);
                 break;
-            case 2131302018:
+            case R.id.tv_mine_buy:
                 orderListPager.setCurrentItem(1);
                 break;
         }

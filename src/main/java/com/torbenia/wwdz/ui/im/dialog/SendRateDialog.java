@@ -195,13 +195,13 @@ public class SendRateDialog extends WwdzBaseBottomDialog {
             case R.id.iv_close:
                 close();
                 break;
-            case 2131302798:
+            case R.id.tv_submit_rate:
                 doRate();
                 break;
-            case 2131302726:
+            case R.id.tv_solved:
                 handleSolveSel(true);
                 break;
-            case 2131302945:
+            case R.id.tv_unSolve:
                 handleSolveSel(false);
                 break;
         }

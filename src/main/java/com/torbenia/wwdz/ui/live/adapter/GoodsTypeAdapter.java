@@ -99,7 +99,7 @@ public class GoodsTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @OnClick({R.id.root})
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.id.root:
+                case R.id.radio_button:
                     // Items sharing the clicked tag id become selected and every other item is
                     // cleared. If the holder has no item, the loop stops and no flag changes.
                     for (GoodsTypeResult.GoodsType datum : data) {

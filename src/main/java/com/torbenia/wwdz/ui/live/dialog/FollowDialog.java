@@ -61,9 +61,9 @@ public class FollowDialog extends BaseDialogFragment {
     @OnClick({2131298022, 2131297373})
     public void click(View view) {
         int id = view.getId();
-        if (id == R.id.iv_close) {
+        if (id == R.id.iv_dialog_close) {
             dismiss();
-        } else if (id == R.id.tv_follow) {
+        } else if (id == R.id.view2131297373) {
             // The listener hears about the follow first. The dialog closes whether or not a
             // listener is set.
             if (listener != null)

@@ -96,7 +96,7 @@ public class GoodsTypeDialog extends WwdzBaseBottomDialog {
         if (i == R.id.iv_close) {
             close();
 
-        } else if (i == R.id.tv_confirm) {
+        } else if (i == R.id.view2131300589) {
             // Confirm keeps the dialog open with a toast until a type has been chosen.
             if (selectGoodsType == null) {
                 ToastUtil.showToast("请选择商品类型");

@@ -72,9 +72,9 @@ public class LiveRiskWarningDialog extends BaseDialogFragment {
     @OnClick({2131298500, 2131302496})
     public void click(View view) {
         int id = view.getId();
-        if (id == R.id.tv_cancel) {
+        if (id == R.id.first_click_view) {
             dismiss();
-        } else if (id == R.id.tv_sure) {
+        } else if (id == R.id.second_click_view_live_risk_warning_dialog) {
             // With an empty roomId the confirm button does nothing.
             if(!TextUtils.isEmpty(roomId)){
                 requestConsumeHint(roomId);

@@ -174,11 +174,11 @@ public class LiveTagDialog extends BaseDialogFragment {
     @OnClick({2131301928, 2131301926})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.ivClose:
+            case R.id.view2131301928:
                 LiveTagDialog.this.dismissAllowingStateLoss();
                 break;
 
-            case R.id.btnConfirm:
+            case R.id.view2131301926:
                 // The model is updated and passed on only when a listener is set; the dialog
                 // closes either way.
                 if(confirmListener != null) {

@@ -369,7 +369,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // overridden when it is shown.
         alertDialog.show();
 
-        int dialogWidth = ViewUtil.getScreenHeight() - ViewUtil.dpToPx(80);
+        int dialogWidth = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(80);
 
         alertDialog.getWindow().setLayout(dialogWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         ConstraintLayout contentLayout = (ConstraintLayout) contentView.findViewById(R.id.clc_content);

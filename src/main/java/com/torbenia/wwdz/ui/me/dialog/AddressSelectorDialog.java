@@ -85,7 +85,7 @@ public class AddressSelectorDialog extends WwdzBaseBottomDialog implements OnAdd
         close();
     }
 
-    @OnClick(R.id.tv_reset)
+    @OnClick(R.id.iv_close_dialog)
     public void onViewClick(View v) {
         if (v.getId() == 2131297950) {
             close();

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.example.modelcommon.R;
 
 /**
- * Binds the dialog's address list and reset button. Both lookups are required, so the layout must
- * contain listView and tv_reset.
+ * Binds the dialog's address list and close icon. Both lookups are required, so the layout must
+ * contain listView and iv_close_dialog.
  */
 public class AddressSelectorDialogBinder<T extends AddressSelectorDialog> implements Unbinder {
   private View resetView;
@@ -18,7 +18,7 @@ public class AddressSelectorDialogBinder<T extends AddressSelectorDialog> implem
   public AddressSelectorDialogBinder(final T target, Finder finder, Object source) {
     target.rvAddress = finder.findRequiredViewAsType(source, R.id.listView, "field 'rvAddress'", ListView.class);
     View view;
-    view = finder.findRequiredView(source, R.id.tv_reset, "field '2131297950' and method 'click'");
+    view = finder.findRequiredView(source, R.id.iv_close_dialog, "field '2131297950' and method 'click'");
     this.resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

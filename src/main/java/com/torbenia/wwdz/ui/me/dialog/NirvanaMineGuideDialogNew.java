@@ -67,7 +67,7 @@ public class NirvanaMineGuideDialogNew extends WwdzBaseTipsDialog {
 	@OnClick(R.id.tv_guide_skip)
 	public void onViewClicked(View view) {
 		int position = view.getId();
-		if (position == 2131301632) {
+		if (position == R.id.tv_guide_skip) {
 			if (switchStatus == 2) {
 				// Each status writes its own key, so the two variants are recorded separately.
 				PreferenceUtil.getInstance().putBoolean("bkey_show_nirvana_mine_guide_2", Boolean.TRUE);

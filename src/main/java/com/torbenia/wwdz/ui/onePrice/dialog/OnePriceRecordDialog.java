@@ -81,9 +81,9 @@ public class OnePriceRecordDialog extends WwdzBaseBottomDialog {
         }
 
         switch (view.getId()) {
-            case R.id.iv_ui_header_back:
-            // The back arrow and the close icon both close the dialog.
-            case R.id.ivClose:
+            case R.id.iv_dialog_close:
+            // The title's close icon and the bottom bar both close the dialog.
+            case R.id.bottom_close_view:
                 close();
                 break;
             default:

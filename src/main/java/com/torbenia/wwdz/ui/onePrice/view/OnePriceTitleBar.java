@@ -272,7 +272,7 @@ public class OnePriceTitleBar extends BaseAuctionTitleBar implements LifecycleOb
         }
         switch (view.getId()) {
             //返回图标
-            case R.id.iv_back_black:
+            case R.id.iv_back_black_vip:
                 // Finishes only when hosted directly by an Activity.
                 if (getContext() instanceof Activity) {
                     ((Activity) getContext()).finish();

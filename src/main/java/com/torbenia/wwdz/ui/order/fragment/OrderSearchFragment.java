@@ -533,8 +533,9 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The recycler view must exist before an adapter is set on it below.
-        initRecyclerView(getRootView(), true, RecyclerViewEnum.LIST.getType());
+        // The recycler view must exist before an adapter is set on it below. The buyer list is a
+        // two-column staggered grid: its decoration reads staggered params (goods cards per span).
+        initRecyclerView(getRootView(), true, "1".equals(type) ? RecyclerViewEnum.STAG.getType() : RecyclerViewEnum.LIST.getType(), 2);
         shopAdapter = new ShopOrderAdapter(this.getContext(), this.getLifecycle(), this);
         shopAdapter.setCompactMode(true);
         // Buyer adapter. View type 0 is an order row, 1 the empty row, 2 a goods card, 4 the

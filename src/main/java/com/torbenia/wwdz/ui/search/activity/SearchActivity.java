@@ -667,7 +667,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         int id = view.getId();
         if (id == R.id.tv_search) {
             submitSearch();
-        } else if (id == R.id.tv_clear_history) {
+        } else if (id == R.id.iv_filter) {
             clearHistoryAndRefresh();
         } else if (id == R.id.iv_back) {
             finish();

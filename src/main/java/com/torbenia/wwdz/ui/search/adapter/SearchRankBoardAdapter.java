@@ -58,10 +58,10 @@ public class SearchRankBoardAdapter extends BaseRecyclerArrayAdapter<SearchRankB
             rankList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
             ViewGroup.LayoutParams layoutParams = leftPanel.getLayoutParams();
-            // A single board gets a panel sized from the screen metric minus 40dp. With more than
+            // A single board gets a panel of the screen width minus 40dp. With more than
             // one board, each panel is a fixed 260dp.
             if (count == 1) {
-                layoutParams.width = ViewUtil.getScreenHeight() - ScreenUtils2.dpToPxInt(getContext(), 40);
+                layoutParams.width = ViewUtil.getScreenWidth() - ScreenUtils2.dpToPxInt(getContext(), 40);
             } else {
                 layoutParams.width = ScreenUtils2.dpToPxInt(getContext(), 260);
             }

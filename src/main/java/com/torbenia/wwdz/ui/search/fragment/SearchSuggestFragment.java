@@ -58,7 +58,7 @@ public class SearchSuggestFragment extends BaseListFragment {
     View container;
     @BindView(R.id.cet_search)
     ClearEditText cetSearch;
-    @BindView(R.id.cl_type)
+    @BindView(R.id.cl_search_title)
     ConstraintLayout clSearchTitle;
     private String keyword;
     private String searchType;

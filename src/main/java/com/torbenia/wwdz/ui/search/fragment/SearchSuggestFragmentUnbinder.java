@@ -20,7 +20,7 @@ public class SearchSuggestFragmentUnbinder<T extends SearchSuggestFragment> impl
 
   public SearchSuggestFragmentUnbinder(final T target, Finder finder, Object source) {
     // required views
-    target.clSearchTitle = finder.findRequiredViewAsType(source, R.id.cl_type, "field 'clSearchTitle'", ConstraintLayout.class);
+    target.clSearchTitle = finder.findRequiredViewAsType(source, R.id.cl_search_title, "field 'clSearchTitle'", ConstraintLayout.class);
     target.cetSearch = finder.findRequiredViewAsType(source, R.id.cet_search, "field 'cetSearch'", ClearEditText.class);
     target.tvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
     // This id comes from com.mobile.auth.R, not the module R, and the layout must contain it or

@@ -316,9 +316,9 @@ public class MixtureSearchResultNewActivity extends BaseActivity implements Sear
     @OnClick({R.id.right_cancel, R.id.tv_search, R.id.cet_search})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.ll_keyword) {
+        if (id == R.id.cet_search) {
             showSuggestFragment(getInputShopSearchKey());
-        } else if (id == R.id.iv_back) {
+        } else if (id == R.id.right_cancel) {
             finish();
         } else if (id == R.id.tv_search) {
             searchWithCurrentKey();

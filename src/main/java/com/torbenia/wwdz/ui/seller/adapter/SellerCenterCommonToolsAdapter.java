@@ -36,14 +36,14 @@ public class SellerCenterCommonToolsAdapter extends BaseRecyclerArrayAdapter<Too
             if (data.getImage() != null && StringUtil.isNotEmpty(data.getImage().getUrl())){
                 logo.setImage(data.getImage().getUrl());
                 ViewGroup.LayoutParams layoutParams = logo.getLayoutParams();
-                // Width is a quarter of the screen height, and height follows the image ratio.
-                // Example: a 200x100 image gives ratio 2; with a 2000 px screen height the size is
-                // 500 x 250. Zero sizes are excluded to avoid dividing by zero.
+                // Width is a quarter of the screen width, and height follows the image ratio.
+                // Example: a 200x100 image gives ratio 2; with a 1000 px screen width the size is
+                // 250 x 125. Zero sizes are excluded to avoid dividing by zero.
                 if (data.getImage().getWidth() != 0 && data.getImage().getHeight() != 0) {
                     // 通过宽高比
                     float radio = (float) data.getImage().getWidth() / data.getImage().getHeight();
                     // 理论宽度
-                    float width = ViewUtil.getScreenHeight() / 4f;
+                    float width = ViewUtil.getScreenWidth() / 4f;
                     // 最终宽高
                     layoutParams.width = (int) (width);
                     layoutParams.height =  (int) (width / radio);

@@ -88,7 +88,7 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
             if (sourceListBean != null && sourceListBean.getImage() != null && StringUtils.isNotBlank(sourceListBean.getImage().getUrl())) {
                 if (imageContainer.getChildCount() >= 3) return;
                 TrackImageView imageView = new TrackImageView(context);
-                float imageWidth = (float) (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(56)) / (float) 3;
+                float imageWidth = (float) (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(56)) / (float) 3;
                 LayoutParams imageParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
                 imageParams.width = (int) imageWidth;
                 // The height is computed from the first tile only and reused for the rest, so all

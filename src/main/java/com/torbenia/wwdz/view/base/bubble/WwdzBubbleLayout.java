@@ -67,7 +67,7 @@ public class WwdzBubbleLayout extends FrameLayout {
         if (ClickFilter.isQuickClick()) {
             return;
         }
-        if (view.getId() == R.id.iv_close) {
+        if (view.getId() == R.id.iv_close_wwdz_bubble_layout) {
             setVisibility(GONE);
         }
     }

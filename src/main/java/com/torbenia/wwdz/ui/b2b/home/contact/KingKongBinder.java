@@ -23,9 +23,9 @@ import java.util.List;
 public class KingKongBinder {
     /**
      * Fallback width for an unmeasured image, computed once at class load. At 3 px per dp with a
-     * screen height of 2000 px: (2000 - 72 - 30) / 2 = 949.
+     * screen width of 1080 px: (1080 - 72 - 30) / 2 = 489.
      */
-    public static final int itemWidth = (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(24.0F) - ViewUtil.dpToPx(10.0F)) / 2;
+    public static final int itemWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(24.0F) - ViewUtil.dpToPx(10.0F)) / 2;
 
     /**
      * Needs at least two entries. Only the first two are shown and any more are ignored. With

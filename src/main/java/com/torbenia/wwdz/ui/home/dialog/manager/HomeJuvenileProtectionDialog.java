@@ -127,14 +127,14 @@ public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
     @OnClick({2131301668, 2131297191})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.btn_ok) {
+        if (id == R.id.first_button) {
             //跳转flutter页面
             SchemeUtil.openUrl(getContext(), mJumpUrl);
             // The flag must be set before dismissing, because onDismiss reads it to report the
             // result.
             isJumpToFlutter = true;
             dismissAllowingStateLoss();
-        } else if (id == R.id.tv_cancel) {
+        } else if (id == R.id.second_button) {
             isJumpToFlutter = false;
             dismissAllowingStateLoss();
         }

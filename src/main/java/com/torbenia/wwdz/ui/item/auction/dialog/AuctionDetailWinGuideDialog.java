@@ -42,7 +42,7 @@ public class AuctionDetailWinGuideDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return ViewUtil.getScreenWidth();
     }
 
     @Override

@@ -249,7 +249,7 @@ public class BlindBoxNumDialog extends WwdzBaseBottomDialog {
     @OnClick({2131297903, R.id.tv_blind_box_select, R.id.tv_blind_box_all})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.iv_close:
+            case R.id.iv_box_num_close:
                 close();
                 break;
             case R.id.tv_blind_box_all:

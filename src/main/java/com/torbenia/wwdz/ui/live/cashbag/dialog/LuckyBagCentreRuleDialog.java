@@ -34,7 +34,7 @@ public class LuckyBagCentreRuleDialog extends BaseDialogFragment {
     @OnClick(2131302510)
     public void click(View view) {
         switch (view.getId()) {
-            case com.torbenia.wwdz.R.id.tv_know:
+            case com.torbenia.wwdz.R.id.view_lucky_bag_centre_rule_dialog:
                 // Allowing state loss lets the tap close the dialog even after the activity has
                 // saved its state.
                 dismissAllowingStateLoss();

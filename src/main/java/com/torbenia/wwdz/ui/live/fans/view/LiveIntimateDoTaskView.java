@@ -119,7 +119,7 @@ public class LiveIntimateDoTaskView extends FrameLayout {
 
     @OnClick(R.id.iv_intimate_task_question)
     void onViewClick(View view) {
-        if (view.getId() == 2131298203) {
+        if (view.getId() == R.id.iv_intimate_task_question) {
             // Fast repeat taps are ignored.
             if (ClickFilter.isFastClick()) {
                 return;

@@ -303,7 +303,7 @@ public class LiveGiftPanelFragment extends BaseFragment implements LiveGiftPanel
     /**
      * The coin text and its wrapper both open recharge; send also logs a click event.
      */
-    @OnClick({R.id.clGiftMoneyWrap, R.id.tvGiftSend, R.id.tvGiftWwb})
+    @OnClick({R.id.recharge_view, R.id.tvGiftSend, R.id.tvGiftWwb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvGiftSend: {
@@ -314,7 +314,7 @@ public class LiveGiftPanelFragment extends BaseFragment implements LiveGiftPanel
                 break;
             }
             case R.id.tvGiftWwb:
-            case R.id.clGiftMoneyWrap: {
+            case R.id.recharge_view: {
                 showRechargeDialog();
                 break;
             }

@@ -455,7 +455,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
     @OnClick({R.id.btn_live_setting_start, R.id.iv_live_setting_upload, R.id.tv_live_select_room, R.id.tv_live_start_time, R.id.rl_detail_tips})
     public void click(View v) {
         int i = v.getId();
-        if (i == R.id.tv_live_selectRoom) {
+        if (i == R.id.tv_live_select_room) {
             showRoomSelector();
         } else if (i == R.id.tv_live_start_time) {
             showDateChooser();

@@ -83,7 +83,7 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
         int id = view.getId();
         if (id == R.id.iv_close) {
             dismiss();
-        } else if (id == R.id.tv_identify_pause) {
+        } else if (id == R.id.tvIdentifyPause) {
             if (paused) {
                 // 更新申请状态为开启申请
                 updatePauseStatus(1);

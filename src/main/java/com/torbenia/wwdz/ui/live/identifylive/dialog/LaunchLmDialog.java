@@ -72,13 +72,13 @@ public class LaunchLmDialog extends BaseDialogFragment{
 	@OnClick({R.id.tv_dialog_cancel, R.id.tv_dialog_determine})
 	public void click(View view){
 		switch (view.getId()){
-			case R.id.tvDialogCancel:
+			case R.id.tv_dialog_cancel:
 				if (LaunchLmDialogListener != null){
 					LaunchLmDialogListener.cancel();
 				}
 				dismiss();
 				break;
-			case R.id.tvDialogDetermine:
+			case R.id.tv_dialog_determine:
 				if (LaunchLmDialogListener != null){
 					LaunchLmDialogListener.onDetermine();
 				}

@@ -50,10 +50,10 @@ public class NoIdentifyDialog extends BaseDialogFragment{
 	@OnClick({R.id.tv_dialog_cancel, R.id.tv_dialog_determine})
 	public void click(View view){
 		switch (view.getId()){
-			case R.id.tvDialogCancel:
+			case R.id.tv_dialog_cancel:
 				dismiss();
 				break;
-			case R.id.tvDialogDetermine:
+			case R.id.tv_dialog_determine:
 				if (!TextUtils.isEmpty(selectedReason) && listener != null){
 					listener.onReasonConfirmed(selectedReason);
 				}

@@ -75,11 +75,11 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
     }
 
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return ViewUtil.getScreenWidth();
     }
 
     protected int getDialogHeight() {
-        return ViewUtil.getScreenWidth();
+        return ViewUtil.getScreenHeight();
     }
 
     /**

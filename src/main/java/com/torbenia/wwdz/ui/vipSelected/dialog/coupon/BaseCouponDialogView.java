@@ -19,10 +19,10 @@ import com.torbenia.wwdz.util.ViewUtil;
 public abstract class BaseCouponDialogView extends ConstraintLayout {
 
     /**
-     * Screen height divided by 375dp in pixels. For example, a 1600px screen at density 2 (375dp =
-     * 750px) gives about 2.13. This is static, so it is computed once.
+     * Screen width divided by 375dp in pixels. For example, a 1080px screen at density 3 (375dp =
+     * 1125px) gives 0.96. This is static, so it is computed once.
      */
-    protected static float screenScale = (float) ViewUtil.getScreenHeight() / (float) ViewUtil.dpToPx(375.0F);
+    protected static float screenScale = (float) ViewUtil.getScreenWidth() / (float) ViewUtil.dpToPx(375.0F);
     /**
      * One frame at 24 fps, about 41.67 ms. Delays are given in frames, so 30 frames is 1250 ms.
      */

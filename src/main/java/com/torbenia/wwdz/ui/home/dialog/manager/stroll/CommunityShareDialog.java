@@ -654,7 +654,7 @@ public class CommunityShareDialog extends ShareBaseDialog {
 
     @OnClick(2131300143)
     public void click(View v) {
-        if (v.getId() == R.id.ivClose) {
+        if (v.getId() == R.id.rlShareLayout) {
             // Allowing state loss avoids an exception when the dismiss happens after the state has
             // been saved.
             dismissAllowingStateLoss();

@@ -49,7 +49,7 @@ public class AuctionQuickAdjustView extends FrameLayout {
 
     @OnClick(2131302325)
     void onViewClick(View v) {
-        if (v.getId() == R.id.mTvBtn) {
+        if (v.getId() == R.id.tv_btn) {
             if (ClickFilter.isQuickClick()) {
                 return;
             }

@@ -1,0 +1,134 @@
+package com.torbenia.wwdz.ui.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
+import com.torbenia.wwdz.ui.home.dialog.manager.HomeJuvenileProtectionDialog;
+import com.torbenia.wwdz.ui.home.dialog.manager.stroll.CommunityShareDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home part's views and dialogs that no run reaches, built from their layouts by the code that uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewsLayoutsTest extends AppTestBase {
+
+    /**
+     * Rule: the teen-mode dialog closes on its second button (its click code tested ids the binder
+     * never wires, so neither button did anything).
+     */
+    @Test
+    public void juvenileDialogSecondButtonCloses() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeJuvenileProtectionDialog dialog = new HomeJuvenileProtectionDialog();
+        dialog.show(host.getSupportFragmentManager(), "juvenile");
+        idle();
+        assertTrue(dialog.isAdded());
+        View button = dialog.getView().findViewById(R.id.second_button);
+        assertNotNull(button);
+        button.performClick();
+        idle();
+        assertFalse("dialog closed", dialog.isAdded());
+    }
+
+    /**
+     * Rule: a tap on the video share sheet's dim backdrop closes it (its click code tested an id the
+     * binder never wires, as the live share sheet's does not).
+     */
+    @Test
+    public void communityShareBackdropTapCloses() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityShareDialog dialog = new CommunityShareDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("do_push_model_key", new CommunityVideoDetailModel());
+        dialog.setArguments(args);
+        dialog.show(host.getFragmentManager(), "share");
+        idle();
+        assertTrue(dialog.isAdded());
+        dialog.getDialog().findViewById(R.id.rlShareLayout).performClick();
+        idle();
+        assertFalse("sheet closed", dialog.isAdded());
+    }
+
+    /** The part's views that no run reaches: each is built as its code builds it (inflating its layout and looking up its children). */
+    @Test
+    public void homeViewsBuildFromTheirLayouts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String[] views = {
+                "ui.home.view.ShareShrinkAndTopView", "ui.home.view.child.HomeChildView", "ui.home.view.child.HomeCountDownView",
+                "ui.home.view.child.HomeHorizontalView", "ui.home.view.child.HomeVerticalView", "ui.home.view.HomeBannerLiveView",
+                "ui.home.view.HomeBannerLiveCardView", "ui.home.view.HomeNewUserView", "ui.home.view.NewUserEnjoyCarView",
+                "ui.home.view.live.LargeLiveItemView", "ui.home.view.live.LiveInfoView", "ui.home.view.HomeRecommendBannerView",
+                "ui.home.view.RushToBuyView", "ui.home.view.ThreePicBannerView", "ui.home.view.child.RecommedHighReturnGoodView",
+                "ui.home.view.child.RecommendHighReturnArea", "ui.home.view.child.RecommendActivityGoodItem",
+                "ui.home.view.child.HomeRecommendAdvertisementView", "ui.home.view.child.RecommendTwoAdvertisementView",
+                "ui.home.view.RecommendHotLiveView", "ui.home.view.HomeRecommendOnlineAuthView", "ui.home.view.ActivityCashBackTip",
+                "ui.home.view.HeaderTitleWithRightButtonView", "ui.search.view.SearchEarnPrice", "ui.mixtureLayoutClassify.KOLClassifyView",
+                "ui.classify.view.ClassifyResultView", "ui.home.view.stroll.CircleEnterView", "ui.home.view.stroll.StrollIntroView",
+                "ui.home.view.stroll.VideoDetailProductCardView", "ui.home.view.stroll.CommunityGoodsView",
+                "view.tab.TabHeaderView", "ui.home.view.HotAreaView"};
+        for (String name : views) {
+            Class<?> type = Class.forName("com.torbenia.wwdz." + name);
+            View view = (View) type.getConstructor(Context.class, AttributeSet.class).newInstance(host, null);
+            assertTrue(name, view instanceof android.view.ViewGroup && ((android.view.ViewGroup) view).getChildCount() > 0);
+        }
+        // The header's right button: its text and arrow come from the button layout it adds.
+        com.torbenia.wwdz.ui.home.view.HeaderTitleWithRightButtonView header =
+                new com.torbenia.wwdz.ui.home.view.HeaderTitleWithRightButtonView(host, null);
+        header.addRightButton(R.layout.item_right_black_button, "全部");
+        assertNotNull(header.findViewById(R.id.tv_right_button));
+        assertNotNull(header.findViewById(R.id.iv_right_arrow));
+    }
+
+    /** Holder rows of the part that no run reaches: the classes their holders cast to. */
+    @Test
+    public void homeRowsHaveTheViewsTheirHoldersRead() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        Object[][] rows = {
+                {R.layout.item_home_follow_video, R.id.view_com_user_head, com.torbenia.wwdz.ui.home.fragment.follow.view.ComUserHeadView.class},
+                {R.layout.item_home_follow_video, R.id.rv_image_list, androidx.recyclerview.widget.RecyclerView.class},
+                {R.layout.item_home_follow_video, R.id.tv_image_content, com.torbenia.wwdz.ui.community.view.CollapsibleTextView.class},
+                {R.layout.fragment_home_livechild_layout, R.id.contentList, com.jude.easyrecyclerview.EasyRecyclerView.class},
+                {R.layout.fragment_home_livechild_layout, R.id.emptyView, com.torbenia.wwdz.view.EmptyView.class},
+                {R.layout.layout_recommend_banner, R.id.banner2, com.youth.banner.Banner.class},
+                {R.layout.view_three_banner_view, R.id.banner_right_bottom, com.torbenia.wwdz.view.BannerWithSinglePic.class},
+                {R.layout.view_recommend_advertisement, R.id.cbv_right_advertisement, com.torbenia.wwdz.view.banner.CommonBannerView.class},
+                {R.layout.wwdz_home_comment_item_child, R.id.body_layout, android.widget.RelativeLayout.class},
+                {R.layout.wwdz_home_comment_item_tip, R.id.tv_tip, android.widget.TextView.class},
+                {R.layout.item_normal_goods, R.id.price_tag_view, com.torbenia.wwdz.ui.home.view.goods.GoodsItemPriceTagView.class},
+                {R.layout.item_wwdz_bill_board_new_2, R.id.iv_live, com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView.class},
+                {R.layout.layout_require_pop_win, R.id.bottom_bar, android.widget.RelativeLayout.class},
+                {R.layout.item_filter_input_limit, R.id.fl_tag, com.torbenia.wwdz.view.FlowLayout.class},
+                {R.layout.fragment_mixture_search_static_sale, R.id.ll_sale_multiple_sale, com.torbenia.wwdz.ui.static_sale.view.SaleMultipleSelectView.class},
+                {R.layout.juvenile_protection_dialog, R.id.first_button, android.widget.TextView.class},
+                {R.layout.item_stroll_comment_user, R.id.rl_user_nickname_parent, android.widget.LinearLayout.class},
+                {R.layout.item_stroll_comment_content, R.id.tv_comment_content, android.widget.TextView.class},
+        };
+        for (Object[] row : rows) {
+            View view = LayoutInflater.from(host).inflate((Integer) row[0], parent, false);
+            View child = view.findViewById((Integer) row[1]);
+            assertTrue(host.getResources().getResourceEntryName((Integer) row[1]), ((Class<?>) row[2]).isInstance(child));
+        }
+        // The price-range preset chip: the holder reads the row's first child as the chip.
+        android.view.ViewGroup chip = (android.view.ViewGroup) LayoutInflater.from(host).inflate(R.layout.item_tag_filter_input, null);
+        assertTrue(chip.getChildAt(0) instanceof android.widget.TextView);
+        assertEquals(1, chip.getChildCount());
+    }
+}
