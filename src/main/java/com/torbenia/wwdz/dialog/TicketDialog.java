@@ -93,7 +93,7 @@ public class TicketDialog extends WwdzBaseBottomDialog {
             return;
         }
         switch (view.getId()) {
-            case R.id.btn_exchange:
+            case R.id.bt_ok:
                 // An empty code only shows a prompt and sends no request.
                 if (ValueUtils.isEmptyText(EditTextUtil.getText(edt_input))) {
                     ToastUtils.showToastText(getContext(), "请输入券码");

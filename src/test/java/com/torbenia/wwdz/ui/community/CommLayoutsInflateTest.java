@@ -40,11 +40,23 @@ public class CommLayoutsInflateTest extends AppTestBase {
             "layout_nirvana_mine_guide_dialog_new", "fragment_dialog_player_guide", "select_photo_item_3", "address_selector_holder",
             "layout_address_picker_header", "activity_bind_wx", "item_custom_sales_talks_new", "layout_choose_image", "item_follow_recommend",
             "layout_community_follow_live_header", "item_choose_appriser_layout", "item_choose_appriser_child_layout", "item_live_appraiser", "item_relation_goods", "layout_relation_goods_popwindow", "fragment_coupon_common", "fragment_coupon_common_2", "item_footprint_empty_header_type",
+            // round 2: community video pages, VIP selected cards, appraisal and B2B views
+            "activity_change_image", "activity_job_select", "activity_video_correlate_list", "activity_video_manager", "activity_video_record",
+            "fragment_dialog_community_image_text_or_video", "fragment_dialog_interest_guide", "item_video_correalate", "layout_new_video_item",
+            "layout_relation_goods", "layout_stall_tips_view", "layout_video_item", "layout_w_camera_view", "module_community_detail_view_guide",
+            "dialog_appraisal_share_content", "dialog_common_select", "item_level_name", "fr_b2b_topic_item", "item_appraisal_topic_inflate",
+            "item_auction_appraisal", "item_auction_old", "item_floating_video_bottom_tofu", "item_home_image_list", "item_max_three_image",
+            "item_upload_video_layout", "item_vip_selected_rookie_goods", "item_vip_selected_rookie_live_goods", "layout_appraisal_evaluate",
+            "layout_appraise_detail_view_bottom", "layout_ingot_sign_in_view", "layout_selected_feedback_reason", "layout_selected_feedback_same_images",
+            "layout_vip_selected_ingot_mission_view_view", "layout_vip_selected_live_goods", "ui_vip_selected_rookie_goods_live_item",
+            "view_appraisal_service", "view_appraisal_service_follow", "view_article_item_bottom", "view_vip_selected_dynamic_tofu_layout_2",
+            "vip_selected_dynamic_tofu_live_view_new", "vip_selected_dynamic_tofu_resource_view_new",
     };
 
-    /** Layouts whose content the code shows later (rows by image count, the guide by role, the float, the chosen frame). */
+    /** Layouts whose content the code shows later (rows by image count, the guide by role, the float, the chosen frame; the community detail guide, whose images no code sets). */
     private static final java.util.Set<String> EMPTY_UNTIL_SHOWN = new java.util.HashSet<>(java.util.Arrays.asList(
-            "layout_share_item_multi_images_view", "layout_im_merge_guide", "popup_common_float", "layout_choose_image"));
+            "layout_share_item_multi_images_view", "layout_im_merge_guide", "popup_common_float", "layout_choose_image",
+            "module_community_detail_view_guide"));
 
     @Test
     public void eachInflatesAndLaysOut() throws Exception {
@@ -55,7 +67,9 @@ public class CommLayoutsInflateTest extends AppTestBase {
         for (String name : LAYOUTS) {
             try {
                 int id = page.getResources().getIdentifier(name, "layout", page.getPackageName());
-                View view = LayoutInflater.from(page).inflate(id, new FrameLayout(page), false);
+                View view = name.equals("layout_w_camera_view") // a <merge> into WCameraView's FrameLayout
+                        ? LayoutInflater.from(page).inflate(id, new FrameLayout(page), true)
+                        : LayoutInflater.from(page).inflate(id, new FrameLayout(page), false);
                 view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());

@@ -83,7 +83,7 @@ public class RelationGoodsActivity extends BaseListActivity {
     @BindView(R.id.choose_linear_layout)
     LinearLayout chooseLinearLayout;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
 
     @BindView(R.id.tv_choose)

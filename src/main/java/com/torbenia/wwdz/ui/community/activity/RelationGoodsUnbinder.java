@@ -16,7 +16,7 @@ public class RelationGoodsUnbinder<T extends RelationGoodsActivity> implements U
   public RelationGoodsUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
     target.chooseLinearLayout = finder.findRequiredViewAsType(source, R.id.choose_linear_layout, "field 'chooseLinearLayout'", LinearLayout.class);
-    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
     target.tvChoose = finder.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
     target.tvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
   }

@@ -300,7 +300,7 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
         }
 
         switch (v.getId()) {
-            case R.id.iv_ok: // 完成
+            case R.id.ok_tv: // 完成
                 try {
                     // A null cache directory or a failed save is caught. The activity still
                     // finishes through finally, but event 8003 is not posted.
@@ -315,7 +315,7 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
                     finish();
                 }
                 break;
-            case R.id.iv_cancel:
+            case R.id.cancel_tv:
                 finish();
                 break;
         }

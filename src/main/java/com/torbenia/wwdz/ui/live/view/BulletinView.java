@@ -121,11 +121,11 @@ public class BulletinView extends RelativeLayout {
     @OnClick({2131299438, 2131300188})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_top_shrink:
+            case R.id.ll_down:
                 trackClick("展开");
                 expand();
                 break;
-            case R.id.tv_take_up:
+            case R.id.rl_up:
                 trackClick("收起");
                 collapse();
                 break;

@@ -160,11 +160,11 @@ public class CreditPayEarnestMoneyDialog extends WwdzBaseBottomDialog {
     @OnClick({2131297950, 2131298415, R.id.tv_title})
     public void onViewClick(View view) {
         int id = view.getId();
-        // The title and tip row open the rule dialog only when there is rule text, which matches
+        // The title and the tip icon open the rule dialog only when there is rule text, which matches
         // when ivCreditTip is shown.
-        if (id == R.id.iv_close) {
+        if (id == R.id.iv_close_dialog) {
             close();
-        } else if (id == R.id.ll_credit_tip || id == R.id.tv_title) {
+        } else if (id == R.id.iv_credit_tip || id == R.id.tv_title) {
             if (ValueUtils.isNotEmptyText(doLiveOffer.getShowWindowText())) {
                 DepositRuleDialog depositRuleDialog = new DepositRuleDialog(getContext());
                 depositRuleDialog.setContent(doLiveOffer.getShowWindowText());

@@ -24,7 +24,7 @@ public class PayEarnestMoneyDialogBinder<T extends PayEarnestMoneyDialog> implem
     // Required lookup: the layout must contain this id, or binding fails here.
     target.mEmptyView = finder.findRequiredViewAsType(source, 2131297182, "field 'mEmptyView'", EmptyView.class);
     target.rvPay = finder.findRequiredViewAsType(source, 2131300304, "field 'rvPay'", RecyclerView.class);
-    view = finder.findRequiredView(source, 2131298423, "field '" + "2131298423" + "' and method 'click'");
+    view = finder.findRequiredView(source, com.torbenia.wwdz.R.id.ll_refuse_money, "field '" + "2131298423" + "' and method 'click'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ public class UnSignCreditDialogBinder<T extends UnSignCreditDialog> implements U
   public UnSignCreditDialogBinder(final T target, Finder finder, Object source) {
     View view;
 
-    view = finder.findRequiredView(source, 2131302943, "field '" + "2131302943" + "' and method 'click'");
+    view = finder.findRequiredView(source, com.torbenia.wwdz.R.id.tv_confirm_un_sign_credit, "field '" + "2131302943" + "' and method 'click'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,8 +12,8 @@ public class ShopFansChildUnbinder<T extends ShopFansChildFragment> implements U
 	 * Both views must exist in the layout; initView and the list callbacks use them directly.
 	 */
 	public ShopFansChildUnbinder(T target, Finder finder, Object source){
-		target.emptyView = finder.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
-		target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EasyRecyclerView.class);
+		target.emptyView = finder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+		target.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
 	}
 
 	@Override

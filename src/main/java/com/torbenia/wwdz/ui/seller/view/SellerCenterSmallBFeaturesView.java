@@ -82,7 +82,7 @@ public class SellerCenterSmallBFeaturesView extends LinearLayout {
         }
         this.setVisibility(VISIBLE);
         RecyclerArrayAdapter adapter = new SourceAdapter(getContext());
-        adapter.add(data.getSourceList());
+        adapter.addAll(data.getSourceList());
         recyclerView.setAdapter(adapter);
     }
 

@@ -160,10 +160,10 @@ public class SaleSearchActivity extends BaseActivity implements View.OnTouchList
         loadHotWords();
     }
 
-    @OnClick({2131298522, R.id.tv_search, R.id.tv_clear})
+    @OnClick({2131298522, R.id.tv_search, R.id.iv_delete})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.iv_back) { //返回箭头
+        if (id == R.id.right_cancel) { //返回箭头
             finish();
         } else if (id == R.id.iv_delete) { //清空历史
             clearSearchHistory();

@@ -51,7 +51,7 @@ public class SaleSearchActivityBinding<T extends SaleSearchActivity> implements 
         target.onClick(v);
       }
     });
-    clearView = finder.findRequiredView(object, R.id.tv_clear, "field '2131298013' and method 'click'");
+    clearView = finder.findRequiredView(object, R.id.iv_delete, "field '2131298013' and method 'click'");
     clearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {

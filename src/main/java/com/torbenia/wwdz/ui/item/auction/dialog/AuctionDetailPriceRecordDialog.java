@@ -75,7 +75,7 @@ public class AuctionDetailPriceRecordDialog extends WwdzBaseBottomDialog {
             return;
         }
         int id = view.getId();
-        if (id == R.id.iv_close || id == R.id.tv_know) {
+        if (id == R.id.iv_close || id == R.id.tv_known_explain) {
             close();
         }
     }

@@ -101,7 +101,7 @@ public class AuctionDetailServiceDialog extends WwdzBaseBottomDialog {
             return;
         }
         int id = view.getId();
-        if (id == R.id.iv_close || id == R.id.tv_know) {
+        if (id == R.id.iv_close || id == R.id.tv_known_explain) {
             close();
         }
     }

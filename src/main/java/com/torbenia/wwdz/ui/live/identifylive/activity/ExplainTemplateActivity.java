@@ -56,7 +56,7 @@ public class ExplainTemplateActivity extends BaseListActivity {
     @OnClick(R.id.tv_submit)
     public void click(View view) {
         int id = view.getId();
-        if (id == R.id.tv_add) {
+        if (id == R.id.tv_submit) {
             // An empty string opens the dialog for a new template rather than for editing one.
             showAddTemplateDialog("");
         }

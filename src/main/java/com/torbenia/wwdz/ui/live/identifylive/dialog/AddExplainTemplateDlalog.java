@@ -49,9 +49,9 @@ public class AddExplainTemplateDlalog extends BaseDialogFragment {
     @OnClick({R.id.tvDialogCancel, R.id.tvDialogDetermine})
     public void click(View view) {
         int id = view.getId();
-        if (id == R.id.tvCancel) {
+        if (id == R.id.tvDialogCancel) {
             dismiss();
-        } else if (id == R.id.tvConfirm) {
+        } else if (id == R.id.tvDialogDetermine) {
             // The listener runs before dismiss and receives no text, so it has to read anything it
             // needs while the dialog is still showing.
             ConfirmListener confirmListener = this.listener;

@@ -123,7 +123,7 @@ public class SimilarTransactionsInfo extends LinearLayout {
                     imageListData.add(itemsDTO);
                 }
             }
-            similarItemAdapter.add(imageListData);
+            similarItemAdapter.addAll(imageListData);
             rvSimilar.setAdapter(similarItemAdapter);
             // position is an index into imageListData, the same list handed to the adapter, so
             // clicked card and browsed item line up.

@@ -526,28 +526,28 @@ public class VIPSelectedIngotMissionView extends FrameLayout implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.tvSignInOne:
+            case R.id.tv_sign_in_one:
                 // The connector parameter is the previous slot's full bar, and the half parameter
                 // is this slot's. Slot one has no previous bar, and slot seven passes the sixth
                 // half bar with no half of its own.
                 playSignInAnimation(lottie_one,ivIngotOne,tvIngotDayOne,tvPointOne,null,ivHalfFullOne,tvSignInOne);
                 break;
-            case R.id.tvSignInTwo:
+            case R.id.tv_sign_in_two:
                 playSignInAnimation(lottie_two,ivIngotTwo,tvIngotDayTwo,tvPointTwo,ivFullOne,ivHalfFullTwo,tvSignInTwo);
                 break;
-            case R.id.tvSignInThree:
+            case R.id.tv_sign_in_three:
                 playSignInAnimation(lottie_three,ivIngotThree,tvIngotDayThree,tvPointThree,ivFullTwo,ivHalfFullThree,tvSignInThree);
                 break;
-            case R.id.tvSignInFour:
+            case R.id.tv_sign_in_four:
                 playSignInAnimation(lottie_four,ivIngotFour,tvIngotDayFour,tvPointFour,  ivFullThree,ivHalfFullFour,tvSignInFour);
                 break;
-            case R.id.tvSignInFive:
+            case R.id.tv_sign_in_five:
                 playSignInAnimation(lottie_five,ivIngotFive,tvIngotDayFive,tvPointFive,ivFullFour,ivHalfFullFive,tvSignInFive);
                 break;
-            case R.id.tvSignInSix:
+            case R.id.tv_sign_in_six:
                 playSignInAnimation(lottie_six,ivIngotSix,tvIngotDaySix,tvPointSix,ivFullFive,ivHalfFullSix,tvSignInSix);
                 break;
-            case R.id.tvSignInSeven:
+            case R.id.tv_sign_in_seven:
                 playSignInAnimation(lottie_seven,ivIngotSeven,tvIngotDaySeven,tvPointSeven,ivHalfFullSix,null,tvSignInSeven);
                 break;
         }
