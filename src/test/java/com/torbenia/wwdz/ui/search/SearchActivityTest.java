@@ -190,7 +190,13 @@ public class SearchActivityTest extends AppTestBase {
     private static SearchActivity openSearch(Application app, String tab) throws Exception {
         // The app opens the search page with WWDZRouterJump.toSearch (scheme zdwh://wwdz/search -> "/app/search").
         assertTrue(WWDZRouterJump.toSearch(app, tab));
-        SearchActivity activity = startNext(SearchActivity.class);
+        // A route the previous test started may land here late (its interceptors run on a pool thread): skip it.
+        Intent next = nextStarted();
+        while (next != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertNotNull("search page opened", next);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         idle(Duration.ofMillis(500));
         shadowOf(app).clearNextStartedActivities();
         return activity;
