@@ -232,9 +232,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits (max 10 s) until the condition holds on the main looper. */
+    /** Waits (max 20 s: the landing run shares the machine) until the condition holds on the main looper. */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return true;

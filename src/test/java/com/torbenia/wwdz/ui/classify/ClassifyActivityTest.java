@@ -69,7 +69,8 @@ public class ClassifyActivityTest extends AppTestBase {
     public void filterDrawerConfirmReloadsGoods() throws Exception {
         ClassifyResultActivity activity = open(ClassifyResultActivity.class, "cid", "21", "name", "挂件");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> backend.received("/activitysearch/category/item") != null);
+        // The auction tab's first load is shown before the data changes (a late first answer would cover the reload).
+        assertTrue("first load shown", waitFor(() -> showsText(root, "紫砂壶")));
         backend.answer("/activitysearch/category/item", "{\"pageIndex\":1,\"pageSize\":20,\"total\":1,"
                 + "\"dataList\":[{\"itemId\":\"9101\",\"title\":\"新到和田玉挂件\",\"currentPrice\":\"520\"}]}");
         activity.findViewById(R.id.slide_filter_layout).findViewById(R.id.tv_confirm).performClick();
