@@ -65,7 +65,7 @@ public class AppUpdateActivity extends BaseActivity {
             return;
         }
         int viewId = view.getId();
-        if (viewId == R.id.tv_app_update_open) {
+        if (viewId == R.id.iv_update) {
             openAppStore();
         } else if (viewId == R.id.tv_skip_update) {
             restartToSplash();

@@ -44,7 +44,7 @@ public class DialogTestActivity extends BaseActivity {
     Button btnCommonDialog;
     @BindView(R.id.btn_common_input_dialog)
     Button btnCommonInputDialog;
-    @BindView(R.id.btn_new_tip_title_dialog)
+    @BindView(R.id.btn_new_tips_title_dialog)
     Button btn_newTipsTitleDialog;
     @BindView(R.id.btn_base_bottom_dialog)
     Button btnBaseBottomDialog;
@@ -52,7 +52,7 @@ public class DialogTestActivity extends BaseActivity {
     Button btnBaseBottomDialogFixHeight;
     @BindView(R.id.btn_bottom_list_dialog)
     Button btnBottomListDialog;
-    @BindView(R.id.btn_bottom_list_dialog_with_header)
+    @BindView(R.id.btn_bottom_list__dialog_with_header)
     Button btnBottomListDialogWithHeader;
     @BindView(R.id.btn_new_tips_dialog)
     Button btnNewTipsDialog;
@@ -60,9 +60,9 @@ public class DialogTestActivity extends BaseActivity {
     Button btnQueryImInfo;
     @BindView(R.id.btn_get_im_info)
     Button btnGetImInfo;
-    @BindView(R.id.btn_send_im_top_push)
+    @BindView(R.id.btn_Send_im_top_push)
     Button btnSendImTopPush;
-    @BindView(R.id.btn_send_im_top_push_with_img)
+    @BindView(R.id.btn_Send_im_top_push_with_img)
     Button btnSendImTopPushWithImg;
     @BindView(R.id.btn_loading_factory_show)
     Button btnLoadingFactoryShow;
@@ -95,16 +95,16 @@ public class DialogTestActivity extends BaseActivity {
             R.id.btn_base_tips_dialog,
             R.id.btn_common_dialog,
             R.id.btn_common_input_dialog,
-            R.id.btn_new_tip_title_dialog,
+            R.id.btn_new_tips_title_dialog,
             R.id.btn_base_bottom_dialog,
             R.id.btn_base_bottom_dialog_fix_height,
             R.id.btn_bottom_list_dialog,
-            R.id.btn_bottom_list_dialog_with_header,
+            R.id.btn_bottom_list__dialog_with_header,
             R.id.btn_new_tips_dialog,
             R.id.btn_query_im_info,
             R.id.btn_get_im_info,
-            R.id.btn_send_im_top_push,
-            R.id.btn_send_im_top_push_with_img,
+            R.id.btn_Send_im_top_push,
+            R.id.btn_Send_im_top_push_with_img,
             R.id.btn_loading_factory_show,
             R.id.btn_loading_factory_dismiss
     })
@@ -154,7 +154,7 @@ public class DialogTestActivity extends BaseActivity {
                         })
                         .show(this);
                 break;
-            case R.id.btn_bottom_list_dialog_with_header:
+            case R.id.btn_bottom_list__dialog_with_header:
                 // The header is built in code. The width of -1 is
                 // ViewGroup.LayoutParams.MATCH_PARENT and the height is 100dp. setTextSize(20) is
                 // read as 20sp.
@@ -225,7 +225,7 @@ public class DialogTestActivity extends BaseActivity {
                         .show(mContext);
 
                 break;
-            case R.id.btn_new_tip_title_dialog:
+            case R.id.btn_new_tips_title_dialog:
                 WwdzNewTipsDialog.newInstance()
                         .setShowClose(true)
                         .setFixHeight(true)
@@ -272,7 +272,7 @@ public class DialogTestActivity extends BaseActivity {
                         })
                         .show(this);
                 break;
-            case R.id.btn_send_im_top_push:
+            case R.id.btn_Send_im_top_push:
                 // Sends a top notice with a long body and no image, to check how long text is
                 // truncated or wrapped.
                 CusPushBody body1 = new CusPushBody();
@@ -281,7 +281,7 @@ public class DialogTestActivity extends BaseActivity {
                 body1.setJumpUrl("http://www.baidu.com/");
                 PushTopNoticeUtil.getInstance().show(ActivityUtils.getTopActivity(), body1);
                 break;
-            case R.id.btn_send_im_top_push_with_img:
+            case R.id.btn_Send_im_top_push_with_img:
                 // Same as the push above, plus an image and setLiveStatus(1), so the image variant
                 // of the top notice can be checked.
                 CusPushBody cusPushBody = new CusPushBody();

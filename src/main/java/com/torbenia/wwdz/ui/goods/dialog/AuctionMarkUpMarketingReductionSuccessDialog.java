@@ -207,7 +207,7 @@ public class AuctionMarkUpMarketingReductionSuccessDialog extends WwdzBaseTipsDi
         int id = view.getId();
         // Share hands back the bean given to setData, unchanged. Neither branch dismisses the
         // dialog.
-        if (id == R.id.iv_btn_share) {
+        if (id == R.id.cl_dialog) {
             if (onClickShareListener != null) {
                 onClickShareListener.share(this, auctionAddPriceBean);
             }

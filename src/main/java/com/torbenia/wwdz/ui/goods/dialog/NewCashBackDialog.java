@@ -49,7 +49,7 @@ public class NewCashBackDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return ViewUtil.getScreenWidth();
     }
 
     @Override

@@ -7,7 +7,7 @@ public class LiveWheelBannerViewHolder_ViewBinding<T extends LiveWheelBannerView
 
   public LiveWheelBannerViewHolder_ViewBinding(T target, Finder finder, Object source) {
     // Fills the holder's banner view at construction; unbind leaves bannerIv set.
-    target.bannerIv = finder.findRequiredViewAsType(source, 2131296519, "field 'bannerIv'", LiveSingeBannerView.class);
+    target.bannerIv = finder.findRequiredViewAsType(source, com.torbenia.wwdz.R.id.bannerIv, "field 'bannerIv'", LiveSingeBannerView.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class OnePriceExpandDialog extends WwdzBaseBottomDialog {
         }
     }
 
-    @OnClick({ R.id.ll_expand_black_click,R.id.tv_copy_click,R.id.tv_expand_delete_click,R.id.tv_cancel_click})
+    @OnClick({ R.id.ll_expand_black_click,R.id.copy_view,R.id.tv_expand_delete_click,R.id.close_view_one_price_expand_dialog})
     public void onViewClicked(View view) {
         // A quick repeated tap is dropped before any branch runs, so one gesture cannot copy or
         // delete twice.
@@ -81,7 +81,7 @@ public class OnePriceExpandDialog extends WwdzBaseBottomDialog {
             return;
         }
         switch (view.getId()){
-            case R.id.tv_copy_click:
+            case R.id.copy_view:
                 InputMethodUtil.copyToClipboard(mContext,comments);
                 ToastUtil.showToastMessage("复制成功");
                 dismiss();
@@ -100,7 +100,7 @@ public class OnePriceExpandDialog extends WwdzBaseBottomDialog {
                     dismiss();
                 }
                 break;
-            case R.id.tv_cancel_click:
+            case R.id.close_view_one_price_expand_dialog:
                 dismiss();
                 break;
             default:

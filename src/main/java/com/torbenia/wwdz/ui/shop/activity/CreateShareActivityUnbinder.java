@@ -23,7 +23,7 @@ public class CreateShareActivityUnbinder<T extends CreateShareActivity> implemen
   public CreateShareActivityUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
     target.tvShare = finder.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRight'", TextView.class);
     target.tvShareContent = finder.findRequiredViewAsType(source, R.id.tv_share_content, "field 'tvShareContent'", EditText.class);
     target.tvLength = finder.findRequiredViewAsType(source, R.id.tv_length, "field 'tvLength'", TextView.class);
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);

@@ -91,7 +91,7 @@ public class DeliveryActivityBinder<T extends DeliveryActivity> implements Unbin
         target.llCertificate = finder.findRequiredViewAsType(source, 2131299112, "field 'llCertificate'", LinearLayout.class);
         // Uses the same id that DeliveryDescAndCertificateActivityBinder binds as llCertificate.
         target.llCertificateContent = finder.findRequiredViewAsType(source, 2131299057, "field 'llCertificateContent'", DeliveryDescAndCertificateView.class);
-        // Same id as emptyView in SourceCodeListActivityBinder.
+        // 2131297182 is empty_view_appraise_binder.
         target.mEmptyView = finder.findRequiredViewAsType(source, 2131297182, "field 'mEmptyView'", View.class);
 
         // Each listener goes on the view just stored in target, not on a new lookup, so

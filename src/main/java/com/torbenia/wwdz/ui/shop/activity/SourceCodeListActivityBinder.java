@@ -15,15 +15,16 @@ public class SourceCodeListActivityBinder<T extends SourceCodeListActivity> impl
     private View nextButtonView;
 
     /**
-     * Lookups are required and throw on a missing id or a wrong class. btnNext is the one id taken
-     * from the modelcommon R class instead of a literal.
+     * Lookups are required and throw on a missing id or a wrong class. The list and empty view are
+     * the ones BaseListActivity.initRecyclerView sets up, and the right title is the title bar's
+     * right text.
      */
     public SourceCodeListActivityBinder(final T target, Finder finder, Object source) {
-        target.recyclerView = finder.findRequiredViewAsType(source, 2131299851, "field 'recyclerView'", EasyRecyclerView.class);
-        target.emptyView = finder.findRequiredViewAsType(source, 2131297182, "field 'emptyView'", EmptyView.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
+        target.emptyView = finder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
         target.tvSourceCodeStatus = finder.findRequiredViewAsType(source, 2131302731, "field 'tvSourceCodeStatus'", TextView.class);
         target.btnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.tvRightTitle = finder.findRequiredViewAsType(source, 2131302493, "field 'tvRightTitle'", TextView.class);
+        target.tvRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightTitle'", TextView.class);
         // The listener is set only after btnNext is bound. Clicks call onViewClicked() without
         // passing the view.
         this.nextButtonView = target.btnNext;

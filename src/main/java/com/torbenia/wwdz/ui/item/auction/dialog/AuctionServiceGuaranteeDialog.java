@@ -80,9 +80,9 @@ public class AuctionServiceGuaranteeDialog extends WwdzBaseBottomDialog {
             return;
         }
         int id = view.getId();
-        if (id == R.id.iv_close || id == R.id.tv_know) {
+        if (id == R.id.iv_close || id == R.id.tv_known_explain) {
             close();
-        } else if (id == R.id.iv_service_guarantee) {
+        } else if (id == R.id.view_auction_service_guarantee_dialog) {
             // The banner image jumps only when the first specify detail carries a URL.
             if (ValueUtils.isNotEmptyText(specifyDetailBean.getJumpUrl())) {
                 WWDZRouterJump.toWebH5(getContext(), specifyDetailBean.getJumpUrl());

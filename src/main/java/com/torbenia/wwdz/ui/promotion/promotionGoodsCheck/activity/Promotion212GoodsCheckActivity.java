@@ -389,14 +389,14 @@ public class Promotion212GoodsCheckActivity extends BaseActivity {
         switch (view.getId()) {
             // If sessions are already loaded, the popup opens at once. Otherwise they are fetched
             // and the popup opens when the load succeeds.
-            case R.id.mTvSession:
+            case R.id.view_activity_session:
                 if (ValueUtils.isNotEmptyCollection(sessions)) {
                     showSessionPopup();
                 } else {
                     loadSessions(true);
                 }
                 break;
-            case R.id.mBtnSign:
+            case R.id.btn_sign:
                 WWDZRouterJump.toUploadGood(this, activityId, "51");
                 break;
         }

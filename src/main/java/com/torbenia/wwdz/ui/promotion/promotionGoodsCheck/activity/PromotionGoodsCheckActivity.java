@@ -369,7 +369,7 @@ public class PromotionGoodsCheckActivity extends BaseActivity {
     @OnClick({R.id.view_activity_session, R.id.btn_sign})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.mTvSession:
+            case R.id.view_activity_session:
                 // Loaded sessions open the popup directly. Otherwise they are fetched and the
                 // popup opens once the load succeeds.
                 if (sessions != null && sessions.size() > 0) {
@@ -378,7 +378,7 @@ public class PromotionGoodsCheckActivity extends BaseActivity {
                     loadSessions(true);
                 }
                 break;
-            case R.id.mBtnSign:
+            case R.id.btn_sign:
                 WWDZRouterJump.toUploadGood(this, activityId, "");
                 break;
         }

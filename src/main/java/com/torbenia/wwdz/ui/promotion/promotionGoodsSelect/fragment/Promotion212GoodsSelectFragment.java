@@ -55,7 +55,7 @@ import java.util.Map;
  * the remaining quota, filtered by title and submitted together.
  */
 public class Promotion212GoodsSelectFragment extends BaseListFragment {
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
     @BindView(R.id.ll_count)
     LinearLayout llCount;

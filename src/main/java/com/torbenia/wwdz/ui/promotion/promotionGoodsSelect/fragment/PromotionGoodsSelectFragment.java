@@ -68,7 +68,7 @@ public class PromotionGoodsSelectFragment extends BaseListFragment {
 
     @BindView(R.id.siv_search)
     SearchInputView sivSearch;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.list_view)
     EasyRecyclerView recyclerView;
     @BindView(R.id.btn_sign)
     Button btnSign;

@@ -26,7 +26,7 @@ public class PromotionGoodsSelectFragmentUnbinder<T extends PromotionGoodsSelect
     target.tvRegisteredNum = finder.findRequiredViewAsType(source, R.id.tv_registered_num, "field 'tvRegisteredNum'", TextView.class);
     target.tvSignedCountTitle = finder.findRequiredViewAsType(source, R.id.tv_signed_count_title, "field 'tvSignedCountTitle'", TextView.class);
     target.tvSignedCount = finder.findRequiredViewAsType(source, R.id.tv_signed_count, "field 'tvSignedCount'", TextView.class);
-    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", EasyRecyclerView.class);
     target.btnSign = finder.findRequiredViewAsType(source, R.id.btn_sign, "field 'btnSign'", Button.class);
     target.tvRule = finder.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
     target.llSend = finder.findRequiredViewAsType(source, R.id.ll_send, "field 'llSend'", LinearLayout.class);

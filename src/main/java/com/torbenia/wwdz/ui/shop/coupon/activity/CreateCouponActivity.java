@@ -160,16 +160,16 @@ public class CreateCouponActivity extends BaseActivity {
             case R.id.tv_coupon_create_grant:
                 submitCoupon();
                 break;
-            case R.id.view_coupon_curValue:
+            case R.id.view_coupon_number:
                 showCustomPanel(300);
                 break;
-            case R.id.view_coupon_endTime:
+            case R.id.view_coupon_end_time:
                 showDateTimePicker(false);
                 break;
-            case R.id.view_coupon_receiveCondition:
+            case R.id.view_coupon_receive_condition:
                 showRangeDialog();
                 break;
-            case R.id.view_coupon_startTime:
+            case R.id.view_coupon_start_time:
                 showDateTimePicker(true);
                 break;
         }

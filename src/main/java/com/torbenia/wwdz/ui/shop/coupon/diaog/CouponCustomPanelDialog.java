@@ -369,7 +369,7 @@ public class CouponCustomPanelDialog extends BaseDialogFragment {
 
     @OnClick(2131301264)
     public void click(View view) {
-        if (view.getId() == R.id.btn_confirm) {
+        if (view.getId() == R.id.click_view_coupon_custom_panel_dialog) {
             onConfirmClick();
         }
     }

@@ -1,0 +1,100 @@
+package com.torbenia.wwdz.ui.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
+import com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.activity.Promotion212GoodsCheckActivity;
+import com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.activity.PromotionGoodsCheckActivity;
+import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.Promotion212GoodsSelectActivity;
+import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.PromotionGoodsSelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Promotion sign-up pages: the goods check pages (session selector and sign-up button) and the goods select
+ * lists (their rows, and a row tap selecting the goods).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionGoodsPagesTest extends AppTestBase {
+    private static final String GOODS = "{\"itemId\":\"3001\",\"itemTitle\":\"清代青花缠枝莲纹碗\",\"currentPrice\":\"1200\","
+            + "\"stockNum\":\"1\",\"appraisePriceStart\":\"1000\",\"appraisePriceEnd\":\"1500\",\"serverTime\":1765785600,"
+            + "\"auctionStartTime\":1765872000,\"auctionEndTime\":1765958400}";
+
+    @Before
+    public void answers() {
+        signIn();
+        backend.answer("/activity/activity/getSession", "[{\"sessionId\":11,\"sessionPrefix\":\"1\",\"startTime\":1765872000,\"endTime\":1765958400}]");
+        backend.answer("/activity/activity/getEnrollGoodsCount", "{\"unauditedNum\":1,\"passNum\":2,\"notPassNum\":0}");
+        backend.answer("/activity/activity/getEnrollGoodsInfo", "{\"total\":1,\"dataList\":[" + GOODS.replace("\"itemId\"", "\"itemType\":3,\"itemId\"") + "]}");
+        backend.answer("/activity/activity/getEnableEnrolmentGoodsInfo", "{\"registered\":2,\"remaining\":8,\"enrollGoodsItemList\":{\"dataList\":[" + GOODS + "]}}");
+    }
+
+    /** The session selector opens the session popup and 报名商品 opens the upload route: the click code tested ids the binder never wires. */
+    private static void selectorAndSignUpWork(Activity page) throws Exception {
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(root, "清代青花缠枝莲纹碗")));
+        View selector = root.findViewById(R.id.view_activity_session);
+        assertTrue(waitFor(() -> selector.getVisibility() == View.VISIBLE));
+        selector.performClick();
+        idle();
+        assertTrue("the session popup did not open", root.findViewById(R.id.iv_session_select).isSelected());
+        idle();
+        root.findViewById(R.id.btn_sign).performClick();
+        assertNotNull("报名商品 opened nothing", nextStarted());
+    }
+
+    @Test
+    public void checkPageSelectorAndSignUp() throws Exception {
+        selectorAndSignUpWork(openRoute(PromotionGoodsCheckActivity.class, "/app/promotion_goods_check", "activityId", "21"));
+    }
+
+    @Test
+    public void check212PageSelectorAndSignUp() throws Exception {
+        selectorAndSignUpWork(openRoute(Promotion212GoodsCheckActivity.class, "/auction/checkActivityGoods", "activityId", "21"));
+    }
+
+    /** The select list shows its rows (its adapter sat on a second list that had no layout manager) and a tap selects one. */
+    @Test
+    public void selectListShowsGoodsAndTapSelects() throws Exception {
+        Activity page = openRoute(PromotionGoodsSelectActivity.class, "/app/promotion_goods_select");
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(root, "清代青花缠枝莲纹碗")));
+        assertTrue(showsText(root, "剩余可报名数："));
+        View row = rowOf(findText(root, "清代青花缠枝莲纹碗"));
+        row.findViewById(R.id.view_item).performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.cb_select)).isChecked());
+        assertTrue(showsText(root, "提交(1)"));
+    }
+
+    @Test
+    public void select212ListShowsGoodsAndTapSelects() throws Exception {
+        ApplyActivity apply = new ApplyActivity();
+        apply.setActivityId(21L);
+        apply.setSessionType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Promotion212GoodsSelectActivity.class);
+        intent.putExtra(Promotion212GoodsSelectActivity.UPLOAD_GOODS_APPLY_ACTIVITY, apply);
+        Activity page = Robolectric.buildActivity(Promotion212GoodsSelectActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(root, "清代青花缠枝莲纹碗")));
+        assertTrue(showsText(root, "¥1000 ~ 1500"));
+        View row = rowOf(findText(root, "清代青花缠枝莲纹碗"));
+        row.findViewById(R.id.view_item).performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.cb_select)).isChecked());
+        assertTrue(showsText(root, "立即报名活动(1)"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_edit).getVisibility());
+    }
+}

@@ -1,0 +1,105 @@
+package com.torbenia.wwdz.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
+import com.torbenia.wwdz.ui.shop.activity.CreateShareActivity;
+import com.torbenia.wwdz.ui.shop.activity.SourceCodeListActivity;
+import com.torbenia.wwdz.ui.shop.model.ShareShopItem;
+import com.torbenia.wwdz.ui.shop.task.ShareImageBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The trace-code list that batch sending opens for platform-checked orders, and the shop share page with its share cards. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopShareAndSourceCodeTest extends AppTestBase {
+
+    /** Each order gets its row (buyer, order id, goods, 输入溯源码); "如何发货？" is the blue title-bar link. */
+    @Test
+    public void sourceCodeListShowsTheOrders() throws Exception {
+        signIn();
+        ArrayList<ShopOrderModel> orders = new ArrayList<>();
+        orders.add(new Gson().fromJson("{\"orderId\":\"1001\",\"itemTitle\":\"清代青花瓷碗\",\"itemPrice\":\"1200\",\"unick\":\"买家小李\"}",
+                ShopOrderModel.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SourceCodeListActivity.class);
+        intent.putExtra("orders", orders);
+        intent.putExtra("tutorialLinkUrl", "https://www.example.com/guide");
+        SourceCodeListActivity page = Robolectric.buildActivity(SourceCodeListActivity.class, intent).setup().get();
+        View list = page.findViewById(R.id.list_view);
+        assertTrue("no order row", waitFor(() -> showsText(list, "清代青花瓷碗")));
+        assertTrue(showsText(list, "订单编号：1001"));
+        assertTrue(showsText(list, "买家小李"));
+        assertTrue(showsText(list, "输入溯源码"));
+        assertTrue(showsText(page.getWindow().getDecorView(), "共1个商品，已填0个朔源码"));
+        TextView link = page.findViewById(R.id.tv_right_text);
+        assertEquals("如何发货？", link.getText().toString());
+        assertEquals(Color.parseColor("#007AFF"), link.getCurrentTextColor());
+    }
+
+    /** The share page fills the shop text and link; its "分享说明" is the blue title-bar link. */
+    @Test
+    public void createShareShowsTheShopText() throws Exception {
+        signIn();
+        backend.answer("/shop/shopItem/queryShareShopDesc", "{\"shareDescription\":\"老张古玩，每日上新\",\"shareUrl\":\"https://www.example.com/shop/s1\"}");
+        CreateShareActivity page = open(CreateShareActivity.class);
+        TextView explain = page.findViewById(R.id.tv_right_text);
+        assertEquals("分享说明", explain.getText().toString());
+        assertEquals(Color.parseColor("#007AFF"), explain.getCurrentTextColor());
+        assertTrue(waitFor(() -> "进店： https://www.example.com/shop/s1".contentEquals(((TextView) page.findViewById(R.id.tv_shop_web_site)).getText())));
+        assertEquals("9/65", ((TextView) page.findViewById(R.id.tv_length)).getText().toString());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    private static ShareShopItem item(String title, String price, int show) {
+        ShareShopItem item = new ShareShopItem();
+        item.setItemId(title);
+        item.setTitle(title);
+        item.setSalePrice(price);
+        item.setShow(show);
+        item.setUrl("https://www.example.com/" + show);
+        return item;
+    }
+
+    /** The auction card (show 0) and the fixed-price card carry the goods' title, price and the seller's name. */
+    @Test
+    public void shareCards() throws Exception {
+        signIn();
+        CreateShareActivity page = open(CreateShareActivity.class);
+        FrameLayout top = page.findViewById(R.id.frame_layout);
+        FrameLayout bottom = page.findViewById(R.id.frame_layout2);
+        ShareShopItem auction = item("清代青花瓷碗", "1200", 0);
+        auction.setLast(1766000000000L);
+        new ShareImageBuilder().buildShareView(page, auction, top, bottom);
+        ShareShopItem fixed = item("和田玉手镯", "3800", 1);
+        new ShareImageBuilder().buildShareView(page, fixed, top, bottom);
+        idle();
+        View card1 = top.getChildAt(0);
+        assertNotNull(card1);
+        assertTrue(showsText(card1, "正在竞拍"));
+        assertTrue(showsText(card1, "1200"));
+        assertTrue(showsText(card1, "清代青花瓷碗"));
+        assertTrue(texts(card1).contains("结束竞拍"));
+        View card2 = bottom.getChildAt(0);
+        assertNotNull(card2);
+        assertTrue(showsText(card2, "3800"));
+        assertTrue(showsText(card2, "和田玉手镯"));
+        assertTrue(card1.getWidth() > 0 && card1.getHeight() > card1.findViewById(R.id.top_image).getHeight());
+    }
+}
