@@ -36,8 +36,9 @@ public class StoreAddressLocationActivityBinding<T extends StoreAddressLocationA
                 (source, 2131297182, "field 'mEmptyView'", EmptyView.class);
         target.mRecyclerView = finder.<RecyclerView>findRequiredViewAsType
                 (source, 2131299852, "field 'mRecyclerView'", RecyclerView.class);
+        // The title bar writes its "确定" on tv_right_text (setTitleBarWithSubtitle), so the confirm tap is bound there.
         target.tvRight = finder.<TextView>findRequiredViewAsType
-                (source, 2131302493, "field 'tvRight'", TextView.class);
+                (source, com.torbenia.wwdz.R.id.tv_right_text, "field 'tvRight'", TextView.class);
         this.clickView = finder.<View>findRequiredView
                 (source, 2131297955, "field '2131297955' and method 'click'");
         // The debouncing listener ignores rapid repeat taps, so onViewClick is not run twice for a
