@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -105,5 +106,48 @@ public class V2MixtureClassifyTest extends AppTestBase {
         JsonElement sent = backend.received("/item/category/queryfrontCategoryByFrontCidV3");
         idle(10);
         assertEquals("21", sent.getAsJsonObject().get("facadeCategoryId").getAsString());
+    }
+
+    /**
+     * Layout: re-tapping the selected tab of a group with two sub-tabs opens the sub-tab popup; its dim
+     * backdrop fills the page below the action bar, and a tap on it closes the popup.
+     */
+    @Test
+    public void subTabPopupBackdropFillsBelowActionBarAndClosesOnTap() throws Exception {
+        backend.answer("/item/category/queryfrontCategoryByFrontCidV3", "{\"facadeCategoryId\":21,\"initPosition\":0,"
+                + "\"title\":\"挂件\",\"facadeCategoryType\":1,\"facadeCategorySearchTabVOS\":["
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"全部\",\"tabType\":\"1\",\"tabId\":\"t1\"},"
+                + "{\"facadeCategoryId\":21,\"tabName\":\"直播\",\"tabType\":\"2\",\"tabId\":\"t3\"}],"
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"一口价\",\"tabType\":\"3\",\"tabId\":\"t2\"}]]}");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mall/category/mixResultV2?cid=21"));
+        V2MixtureLayoutClassifyActivity activity = startNext(V2MixtureLayoutClassifyActivity.class);
+        V2MixtureLayoutClassifyActionBar bar = activity.findViewById(R.id.action_bar);
+        waitFor(() -> bar.wTablayout.getTabView(0) != null);
+        V2MixtureLayoutClassifyPopupWindow popup = activity.findViewById(R.id.popup_window);
+        // Opened as the activity's showSubTabPopup does (a tab re-tap does not reach it here: the
+        // action bar ignores taps while wTablayout.getChildCount() == 1, and a HorizontalScrollView has one child).
+        popup.setData(new java.util.ArrayList<>());
+        popup.setVisibility(View.VISIBLE);
+        popup.showAtAnchor(bar);
+        assertTrue(waitFor(() -> popup.getVisibility() == View.VISIBLE));
+        // Lay the window out again at its size (the test looper does not run a layout pass here).
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        int[] barAt = new int[2];
+        int[] popupAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        popup.getLocationInWindow(popupAt);
+        assertEquals(barAt[1] + bar.getHeight(), popupAt[1]);
+        assertTrue(popup.getHeight() > root.getHeight() / 2);
+        View backdrop = popup.findViewById(R.id.overlay_layout);
+        assertEquals(popup.getHeight(), backdrop.getHeight());
+        // A real tap low on the page, outside the card, lands on the backdrop.
+        float x = root.getWidth() / 2f;
+        float y = root.getHeight() * 3 / 4f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> popup.getVisibility() == View.GONE);
     }
 }

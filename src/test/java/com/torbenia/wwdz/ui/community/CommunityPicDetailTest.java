@@ -1,0 +1,42 @@
+package com.torbenia.wwdz.ui.community;
+
+import com.torbenia.wwdz.AppTestBase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.common.ApiUrls;
+import com.torbenia.wwdz.ui.community.activity.CommunityPicDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A community picture post's detail page: title bar with follow, the comment list, and the action bar with
+ * comment box, praise and share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPicDetailTest extends AppTestBase {
+    @Test
+    public void detailPageShowsActionBarAndComments() throws Exception {
+        signIn();
+        backend.answer(ApiUrls.COMMENT_LIST, "{\"total\":1,\"dataList\":[{\"commentId\":801,\"parentId\":0,"
+                + "\"userId\":\"u1002\",\"userName\":\"藏友小李\",\"comments\":\"釉色真漂亮\",\"createdFormat\":\"1小时前\"}]}");
+        CommunityPicDetailActivity page = open(CommunityPicDetailActivity.class,
+                CommunityPicDetailActivity.DETAIL_VIDEO_ID_KEY, "7001", CommunityPicDetailActivity.DETAIL_USERID_KEY, "u1001");
+        View root = page.findViewById(android.R.id.content);
+
+        // The row shows the comment with its time after it.
+        assertTrue(waitFor(() -> find(root, TextView.class, v -> v.getText().toString().startsWith("釉色真漂亮")) != null));
+        View bar = page.findViewById(R.id.view_action);
+        assertTrue(showsText(bar, "赞"));
+        assertTrue(showsText(bar, "分享"));
+        assertTrue(showsText(page.findViewById(R.id.llTitleBar), "关注"));
+        // The comment list sits in the scrolling area above the action bar.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.recycler_view).getVisibility());
+    }
+}
