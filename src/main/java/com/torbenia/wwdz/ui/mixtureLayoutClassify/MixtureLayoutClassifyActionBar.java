@@ -65,8 +65,8 @@ public class MixtureLayoutClassifyActionBar extends FrameLayout {
         wTablayout.setOnTabClickListener(new WTablayout.OnTabClickListener() {
             @Override
             public void onTabClick(int lastPosition, int currentPosition) {
-                // When the tab layout has exactly one child view, tab clicks are ignored.
-                if (wTablayout.getChildCount() == 1) {
+                // With a single tab, tab clicks are ignored.
+                if (wTablayout.getTabCount() == 1) {
                     return;
                 }
 

@@ -62,9 +62,9 @@ public class V2MixtureLayoutClassifyActionBar extends FrameLayout {
         wTablayout.setOnTabClickListener(new WTablayout.OnTabClickListener() {
             @Override
             public void onTabClick(int curPos, int position) {
-                // With a single tab child, clicks are ignored: no re-click event and no arrow
+                // With a single tab, clicks are ignored: no re-click event and no arrow
                 // change.
-                if (V2MixtureLayoutClassifyActionBar.this.wTablayout.getChildCount() == 1) {
+                if (V2MixtureLayoutClassifyActionBar.this.wTablayout.getTabCount() == 1) {
                     return;
                 }
                 // Clicking the selected tab again notifies the re-click listener and expands its

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.ui.community.activity.CommunityPicDetailActivity;
+import com.torbenia.wwdz.ui.community.activity.CommunityVodDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,23 @@ public class CommunityPicDetailTest extends AppTestBase {
         assertTrue(showsText(page.findViewById(R.id.llTitleBar), "关注"));
         // The comment list sits in the scrolling area above the action bar.
         assertEquals(View.VISIBLE, page.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void videoDetailPageShowsActionBarAndComments() throws Exception {
+        signIn();
+        backend.answer(ApiUrls.COMMENT_LIST, "{\"total\":1,\"dataList\":[{\"commentId\":802,\"parentId\":0,"
+                + "\"userId\":\"u1002\",\"userName\":\"藏友小李\",\"comments\":\"开片自然\",\"createdFormat\":\"1小时前\"}]}");
+        CommunityVodDetailActivity page = open(CommunityVodDetailActivity.class, "videoId", "7002", "videoUserId", "u1001");
+        View root = page.findViewById(android.R.id.content);
+
+        assertTrue(waitFor(() -> find(root, TextView.class, v -> v.getText().toString().startsWith("开片自然")) != null));
+        View bar = page.findViewById(R.id.view_action);
+        assertTrue(showsText(bar, "发送"));
+        assertTrue(showsText(bar, "分享"));
+        assertTrue(showsText(page.findViewById(R.id.llTitleBar), "关注"));
+        // The comments scroll under the video, in the same scroller.
+        View list = page.findViewById(R.id.recyclerView);
+        assertTrue(list.getParent().getParent() == page.findViewById(R.id.nsv_view));
     }
 }

@@ -60,6 +60,23 @@ public class ChatRoomTest extends AppTestBase {
         assertEquals("is the jade real?", ((TIMTextElem) shown.getElement(0)).getText());
     }
 
+    /** Rule: in a one-to-one chat my own name sits on my side (right), over my bubble. */
+    @Test
+    public void ownNameIsRightAligned() throws Exception {
+        signInIm("buyer1");
+        ChatRoomActivity activity = openChat("seller1");
+        ((EditText) activity.findViewById(R.id.etChatInput)).setText("包邮吗？");
+        activity.findViewById(R.id.btnChatSend).performClick();
+        View list = activity.findViewById(R.id.chat_message_layout);
+        assertTrue(waitFor(() -> find(list, TextView.class, t -> "包邮吗？".equals(t.getText().toString())) != null));
+        idle(3);
+        TextView bubble = find(list, TextView.class, t -> "包邮吗？".equals(t.getText().toString()));
+        View column = (View) bubble.getParent().getParent().getParent();
+        TextView name = (TextView) ((android.view.ViewGroup) column).getChildAt(0);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertTrue(name.getLeft() > column.getWidth() / 2);
+    }
+
     @Test
     public void groupChatSendsToGroupAndOpensItsNotice() throws Exception {
         // GROUP100 is a group of the IM server's data (imsdk/groups.json) with u1001 among its 3 members.

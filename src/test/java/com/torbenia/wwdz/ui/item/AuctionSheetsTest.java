@@ -151,13 +151,32 @@ public class AuctionSheetsTest extends AppTestBase {
         SharingAccelerationDialog share = SharingAccelerationDialog.newInstance().setClickListener(v -> shared[0] = true);
         ((WwdzBaseDialog) share).show((android.content.Context) host);
         idle(2);
-        // the close icon has no listener of its own (the binder wires iv_content and the backdrop), so a tap on it
-        // reaches the backdrop cl_dialog_content, which closes the guide
-        assertTrue(!share.getDialog().findViewById(R.id.iv_dismiss).isClickable());
         share.getDialog().findViewById(R.id.cl_dialog_content).performClick();
         idle(2);
         assertTrue(closed(share));
         assertTrue("closing the share guide does not start the share", shared[0]);
+    }
+
+    @Test
+    public void shareGuideClosesOnATapOnItsCard() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] shared = new boolean[1];
+        SharingAccelerationDialog share = SharingAccelerationDialog.newInstance().setClickListener(v -> shared[0] = true);
+        ((WwdzBaseDialog) share).show((android.content.Context) host);
+        idle(2);
+        // The binder wires the backdrop and the close icon, as @OnClick names them; the card has no listener, so a tap
+        // on it reaches the backdrop (before, the binder wired the card, whose tap matched no case and did nothing).
+        View card = share.getDialog().findViewById(R.id.iv_content);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f;
+        float y = at[1] + card.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(2);
+        assertTrue("a tap on the share guide's card does nothing", closed(share));
+        assertTrue(shared[0]);
     }
 
     @Test

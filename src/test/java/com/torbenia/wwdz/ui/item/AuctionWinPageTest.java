@@ -19,15 +19,23 @@ import com.torbenia.wwdz.ui.item.auction.view.im.AuctionChatTipsView;
 import com.torbenia.wwdz.ui.onePrice.model.C2cEasyCommentsBean;
 import com.torbenia.wwdz.util.ViewUtil;
 
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
+import com.torbenia.wwdz.ui.item.auction.dialog.AuctionAddPriceVIPDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Win auction detail pieces: the owner's guide bar (view_live_show_quick_adjust) runs its share action; the buyer
  * guide (dialog_auction_detailwinguide) spans the screen's width; the ask-the-seller card (layout_auction_chat_tips_view)
- * lists the quick questions under the shop name, above the message entry.
+ * lists the quick questions under the shop name, above the message entry; the photo preview's 参与竞拍 (event 30006)
+ * taps the bottom bar's bid button, which opens the bid sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionWinPageTest extends AppTestBase {
@@ -80,5 +88,24 @@ public class AuctionWinPageTest extends AppTestBase {
         View card = view.findViewById(R.id.card_container);
         assertTrue(view.findViewById(R.id.tv_msg_input).getBottom() <= card.getHeight());
         assertEquals(view.getHeight(), card.getBottom());
+    }
+
+    @Test
+    public void photoPreviewJoinTapsTheBidButton() throws Exception {
+        signIn("buyer1");
+        backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailChannelAuctionV1?itemId=A9\"}]");
+        backend.answer("/item/item-detail/detail", "{\"itemVO\":{\"itemId\":\"A9\",\"title\":\"Jade ring\",\"online\":true,\"type\":3},"
+                + "\"buyer\":{\"myItem\":false},\"auctionTrade\":{\"auctionStatus\":1,\"offered\":false},"
+                + "\"activity\":{\"auctionHouse\":{\"guaranteeStatus\":0}}}");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "A9"));
+        FragmentActivity page = startNext(ItemCarryingActivity.class);
+        assertTrue(waitFor(() -> page.findViewById(R.id.tv_action) != null
+                && "出个价".contentEquals(((TextView) page.findViewById(R.id.tv_action)).getText())));
+        // PhotoPreviewActivity's 还不错, 参与竞拍 posts 30006 (before, the page looked up tv_bottom_action, which no bar has)
+        EventBusUtils.postEvent(new EventMessage<>(30006));
+        boolean[] shown = {false};
+        waitFor(() -> shown[0] = page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AuctionAddPriceVIPDialog));
+        assertTrue("参与竞拍 does not open the bid sheet", shown[0]);
     }
 }

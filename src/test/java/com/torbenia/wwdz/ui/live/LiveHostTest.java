@@ -242,6 +242,43 @@ public class LiveHostTest extends AppTestBase {
         assertEquals(View.VISIBLE, apply.findViewById(R.id.alcv_commit).getVisibility());
     }
 
+    @Test
+    public void anchorCancelsPreviewFromPreviewPage() throws Exception {
+        signIn("anchor71");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r71\",\"userId\":\"anchor71\",\"anchorType\":1,\"roomName\":\"Jade preview\"}");
+        backend.answer("/live/seller/cancelEstimatedV2", "true");
+        com.torbenia.wwdz.ui.live.activity.LivePreviewActivity page = openRoute(
+                com.torbenia.wwdz.ui.live.activity.LivePreviewActivity.class, "/app/live/preview", "roomId", "r71");
+        View cancel = page.findViewById(R.id.tv_live_preview_cancel);
+        waitFor(cancel::isShown);
+        // "取消预展" asks first; "确定" sends the cancel for the room and closes the page.
+        cancel.performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("commonDialog") != null);
+        androidx.fragment.app.Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("commonDialog");
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.common_button).performClick();
+        waitFor(() -> backend.received("/live/seller/cancelEstimatedV2") != null);
+        assertEquals("r71", backend.received("/live/seller/cancelEstimatedV2").getAsJsonObject().get("roomId").getAsString());
+        waitFor(page::isFinishing);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void viewerTapsAppraiserHeadOnPreviewPage() throws Exception {
+        signIn("viewer72");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r72\",\"userId\":\"a72\",\"anchorType\":2,\"roomName\":\"Appraisal soon\"}");
+        com.torbenia.wwdz.ui.live.activity.LivePreviewActivity page = openRoute(
+                com.torbenia.wwdz.ui.live.activity.LivePreviewActivity.class, "/app/live/preview", "roomId", "r72");
+        View head = page.findViewById(R.id.rl_live_preview_head);
+        waitFor(() -> "Appraisal soon".contentEquals(((TextView) page.findViewById(R.id.tv_live_preview_name)).getText()));
+        assertTrue(head.isShown());
+        // An appraiser's head row opens the appraiser's page.
+        head.performClick();
+        android.content.Intent next = nextStarted();
+        assertNotNull(next);
+        assertTrue(next.toUri(0), next.toUri(0).contains("appraiser") && next.toUri(0).contains("a72"));
+    }
+
     /** The app's latest toast (ToastUtils shows its text in its own view), if it shows this text. */
     static View toastShowing(String text) {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

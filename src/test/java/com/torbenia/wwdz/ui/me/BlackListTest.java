@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.torbenia.lib.router.business.RouteUtils;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Me tab, blacklist: the seller's scheme link opens the blacklist, which shows the backend's count of blocked users. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,4 +37,18 @@ public class BlackListTest extends AppTestBase {
         assertEquals(1, backend.received("/live/banUser/list").getAsJsonObject().get("pageIndex").getAsInt());
     }
 
+    @Test
+    public void explainLabelOpensTheServersRules() throws Exception {
+        signIn("tk-black2", "{\"userId\":\"u901\",\"unick\":\"店主\"}");
+        backend.answer("/live/banUser/getBanDesc", "[\"拉黑后对方无法进入直播间\"]");
+        BlackListActivity page = open(BlackListActivity.class);
+
+        TextView explain = page.findViewById(R.id.tv_knock_explain);
+        assertEquals("拉黑说明", explain.getText().toString());
+        explain.performClick();
+        assertTrue(waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && showsText(dialog.getWindow().getDecorView(), "拉黑后对方无法进入直播间");
+        }));
+    }
 }

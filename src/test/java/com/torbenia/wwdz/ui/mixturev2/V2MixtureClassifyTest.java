@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActivity;
+import com.torbenia.wwdz.view.tab.WTablayout;
 import com.torbenia.lib.router.business.RouteUtils;
 
 import org.junit.Test;
@@ -67,6 +68,8 @@ public class V2MixtureClassifyTest extends AppTestBase {
 
     /** Opens category 21 from its server link; its one tab has the given type. */
     private MixtureLayoutClassifyActivity openMixedCategory(String tabType) throws Exception {
+        // No goods, so no page 2 is asked for: the last request seen is the one each test checks.
+        backend.answer(MIXED_LIST, "null");
         backend.answer("/activitysearch/bashucategory/queryfrontCategoryByFrontCidV2", "{\"facadeCategoryId\":21,"
                 + "\"initPosition\":0,\"title\":\"挂件\",\"facadeCategorySearchTabVOS\":["
                 + "[{\"facadeCategoryId\":21,\"tabName\":\"精选\",\"tabType\":\"" + tabType + "\",\"tabView\":\"1\"}]]}");
@@ -124,8 +127,7 @@ public class V2MixtureClassifyTest extends AppTestBase {
         V2MixtureLayoutClassifyActionBar bar = activity.findViewById(R.id.action_bar);
         waitFor(() -> bar.wTablayout.getTabView(0) != null);
         V2MixtureLayoutClassifyPopupWindow popup = activity.findViewById(R.id.popup_window);
-        // Opened as the activity's showSubTabPopup does (a tab re-tap does not reach it here: the
-        // action bar ignores taps while wTablayout.getChildCount() == 1, and a HorizontalScrollView has one child).
+        // Opened as the activity's showSubTabPopup does (reTapOnCurrentTabOpensSubTabPopup taps the tab).
         popup.setData(new java.util.ArrayList<>());
         popup.setVisibility(View.VISIBLE);
         popup.showAtAnchor(bar);
@@ -149,5 +151,54 @@ public class V2MixtureClassifyTest extends AppTestBase {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> popup.getVisibility() == View.GONE);
+    }
+
+    /**
+     * Rule: a re-tap on the selected tab of a group with two sub-tabs opens the sub-tab popup
+     * (V2 page; the action bar ignores taps only when it has a single tab).
+     */
+    @Test
+    public void reTapOnCurrentTabOpensSubTabPopup() throws Exception {
+        backend.answer("/item/category/queryfrontCategoryByFrontCidV3", "{\"facadeCategoryId\":21,\"initPosition\":0,"
+                + "\"title\":\"挂件\",\"facadeCategoryType\":1,\"facadeCategorySearchTabVOS\":["
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"全部\",\"tabType\":\"1\",\"tabId\":\"t1\"},"
+                + "{\"facadeCategoryId\":21,\"tabName\":\"直播\",\"tabType\":\"2\",\"tabId\":\"t3\"}],"
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"一口价\",\"tabType\":\"3\",\"tabId\":\"t2\"}]]}");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mall/category/mixResultV2?cid=21"));
+        V2MixtureLayoutClassifyActivity activity = startNext(V2MixtureLayoutClassifyActivity.class);
+        WTablayout tabs = activity.findViewById(R.id.w_tablayout);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 2 && tabs.getSelectPosition() == 0));
+        tabs.getTabView(0).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.popup_window).getVisibility() == View.VISIBLE));
+    }
+
+    /** Rule: the same re-tap opens the sub-tab popup on the mixed category page (V1 action bar). */
+    @Test
+    public void reTapOnCurrentTabOpensSubTabPopupOnMixedCategory() throws Exception {
+        backend.answer("/activitysearch/bashucategory/queryfrontCategoryByFrontCidV2", "{\"facadeCategoryId\":21,"
+                + "\"initPosition\":0,\"title\":\"挂件\",\"facadeCategorySearchTabVOS\":["
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"精选\",\"tabType\":\"1\",\"tabView\":\"1\"},"
+                + "{\"facadeCategoryId\":21,\"tabName\":\"拍卖\",\"tabType\":\"2\",\"tabView\":\"1\"}],"
+                + "[{\"facadeCategoryId\":21,\"tabName\":\"一口价\",\"tabType\":\"1\",\"tabView\":\"1\"}]]}");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mall/category/mixResult?cid=21&cName=挂件"));
+        MixtureLayoutClassifyActivity activity = startNext(MixtureLayoutClassifyActivity.class);
+        WTablayout tabs = activity.findViewById(R.id.wTablayout);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 2 && tabs.getSelectPosition() == 0));
+        tabs.getTabView(0).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.popupWindow).getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * Job: the mixed category page shows the category's KOL users (/item/category/queryKolInfo) above its
+     * tabs; each card's avatar view is read under its own id (under iv_avatar, the id the avatar view
+     * binds its inner image by, the card failed to inflate).
+     */
+    @Test
+    public void mixedCategoryShowsItsKolUsers() throws Exception {
+        backend.answer("/item/category/queryKolInfo", "{\"title\":\"挂件达人\",\"kolInfoVO\":["
+                + "{\"userId\":\"601\",\"unick\":\"玉石老周\",\"fansNum\":\"3.2万粉丝\"}]}");
+        MixtureLayoutClassifyActivity activity = openMixedCategory("1");
+        View kol = activity.findViewById(R.id.kolClassifyView);
+        assertTrue(waitFor(() -> kol.getVisibility() == View.VISIBLE && showsText(kol, "玉石老周")));
     }
 }

@@ -94,9 +94,13 @@ public class OrderPayShopPiecesTest extends AppTestBase {
         NewIncomeItemDetailActivity page = open(NewIncomeItemDetailActivity.class);
         View root = page.getWindow().getDecorView();
         assertTrue("no detail", waitFor(() -> showsText(root, "1200元")));
-        // The taps that fold these lists out test ids the binder does not wire (see the order4 report), so the test opens them.
-        for (int list : new int[]{R.id.combination_pay_info_recyclerview, R.id.rv_channel_fee_detail, R.id.rv_service_charge_detail}) {
-            page.findViewById(list).setVisibility(View.VISIBLE);
+        // Taps on the three rows' bound views fold their lists out.
+        int[] taps = {R.id.tv_time, R.id.tv_channel_fee_tip, R.id.service_charge_action_view};
+        int[] lists = {R.id.combination_pay_info_recyclerview, R.id.rv_channel_fee_detail, R.id.rv_service_charge_detail};
+        for (int i = 0; i < taps.length; i++) {
+            page.findViewById(taps[i]).performClick();
+            idle();
+            assertEquals(View.VISIBLE, page.findViewById(lists[i]).getVisibility());
         }
         assertTrue(waitFor(() -> showsText(root, "微信支付") && showsText(root, "1000元")));
         assertTrue(waitFor(() -> showsText(root, "6元")));

@@ -787,7 +787,7 @@ public class LivePreviewActivity extends BaseActivity {
         return 2131492999;
     }
 
-    @OnClick({2131299289, 2131300043, 2131300106, 2131302251, 2131301894, 2131302247, 2131302248, 2131302244, 2131302258, 2131302252, 2131300870})
+    @OnClick({R.id.tv_preview_subscribe, 2131300043, R.id.tv_preview_subscribe1, R.id.tv_live_preview_cancel, 2131301894, 2131302247, 2131302248, R.id.tv_preview_share, R.id.iv_icon_preview_share, R.id.tv_live_preview_shop, R.id.iv_preview_setting})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_preview_goods_manager:
@@ -815,7 +815,7 @@ public class LivePreviewActivity extends BaseActivity {
             case R.id.tv_live_preview_cancel: //取消预展
                 showCancelDialog();
                 break;
-            case R.id.civ_preview_head: //用户点击头像
+            case R.id.rl_live_preview_head: //用户点击头像
                 // Only identify anchors (type 2) open a profile page from the head image. Tapping
                 // it in other rooms does nothing.
                 if (anchorType == 2) {

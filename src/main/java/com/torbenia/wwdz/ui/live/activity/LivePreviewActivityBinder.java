@@ -80,9 +80,9 @@ public class LivePreviewActivityBinder<T extends LivePreviewActivity> implements
     target.ivIconPreviewShare = finder.findRequiredViewAsType(source, 2131298165, "field 'ivIconPreviewShare'", ImageView.class);
     target.tvPreviewShare = finder.findRequiredViewAsType(source, 2131302250, "field 'tvPreviewShare'", TextView.class);
     target.tvRoomId = finder.findRequiredViewAsType(source, 2131301939, "field 'tvRoomId'", TextView.class);
-    // Views that have no field in the activity are looked up only to attach a listener. They are
-    // held as clickTarget fields so unbind can detach them.
-    clickTarget1 = finder.findRequiredView(source, 2131299289, "field '2131299289' and method 'click'");
+    // The other views that click() handles are looked up only to attach a listener (their seven
+    // numbers had lost their names). They are held as clickTarget fields so unbind can detach them.
+    clickTarget1 = finder.findRequiredView(source, R.id.tv_preview_subscribe, "field 'tv_preview_subscribe' and method 'click'");
     // Debounced, so one quick double tap results in a single click call.
     clickTarget1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +98,14 @@ public class LivePreviewActivityBinder<T extends LivePreviewActivity> implements
         target.click(view);
       }
     });
-    clickTarget2 = finder.findRequiredView(source, 2131300106, "field '2131300106' and method 'click'");
+    clickTarget2 = finder.findRequiredView(source, R.id.tv_preview_subscribe1, "field 'tv_preview_subscribe1' and method 'click'");
     clickTarget2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    clickTarget3 = finder.findRequiredView(source, 2131302251, "field '2131302251' and method 'click'");
+    clickTarget3 = finder.findRequiredView(source, R.id.tv_live_preview_cancel, "field 'tv_live_preview_cancel' and method 'click'");
     clickTarget3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -137,21 +137,21 @@ public class LivePreviewActivityBinder<T extends LivePreviewActivity> implements
         target.click(view);
       }
     });
-    clickTarget4 = finder.findRequiredView(source, 2131302244, "field '2131302244' and method 'click'");
+    clickTarget4 = finder.findRequiredView(source, R.id.tv_preview_share, "field 'tv_preview_share' and method 'click'");
     clickTarget4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    clickTarget5 = finder.findRequiredView(source, 2131302258, "field '2131302258' and method 'click'");
+    clickTarget5 = finder.findRequiredView(source, R.id.iv_icon_preview_share, "field 'iv_icon_preview_share' and method 'click'");
     clickTarget5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    clickTarget6 = finder.findRequiredView(source, 2131302252, "field '2131302252' and method 'click'");
+    clickTarget6 = finder.findRequiredView(source, R.id.tv_live_preview_shop, "field 'tv_live_preview_shop' and method 'click'");
     clickTarget6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -160,7 +160,7 @@ public class LivePreviewActivityBinder<T extends LivePreviewActivity> implements
     });
     // A new tappable view needs all of these: a field here, a listener, and a matching release in
     // unbind.
-    clickTarget7 = finder.findRequiredView(source, 2131300870, "field '2131300870' and method 'click'");
+    clickTarget7 = finder.findRequiredView(source, R.id.iv_preview_setting, "field 'iv_preview_setting' and method 'click'");
     clickTarget7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

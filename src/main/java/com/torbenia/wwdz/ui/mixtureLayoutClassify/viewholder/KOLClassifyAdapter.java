@@ -36,7 +36,7 @@ public class KOLClassifyAdapter extends BaseRAdapter<KOLClassifyModel.KOLUserMod
 
     @Override
     protected void onConvertView(WwdzRAdapter.ViewHolder holder, KOLClassifyModel.KOLUserModel user, int position) {
-        DecorateUserAvatarView avatarView = (DecorateUserAvatarView) holder.$(R.id.iv_avatar);
+        DecorateUserAvatarView avatarView = (DecorateUserAvatarView) holder.$(R.id.decorate_avatar_view);
         TextView unickView = (TextView) holder.$(R.id.tv_name);
         TextView descView = (TextView) holder.$(R.id.tv_desc);
         TextView fansView = (TextView) holder.$(R.id.tv_fans);

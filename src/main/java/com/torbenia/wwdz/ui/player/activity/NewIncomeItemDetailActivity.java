@@ -353,7 +353,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                 mIvCombinationPay.setVisibility(View.VISIBLE);
             } else {
                 // The arrow stays in the layout at 1px wide with a 6dp end margin. Because it is
-                // INVISIBLE, the ll_combination_pay_tip click will not toggle the list.
+                // INVISIBLE, the tv_time (交易金额) click will not toggle the list.
                 mIvCombinationPay.setVisibility(View.INVISIBLE);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mIvCombinationPay.getLayoutParams();
                 marginLayoutParams.width = 1;
@@ -377,7 +377,7 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                 rvChannelFeeDetail.setLayoutManager(new LinearLayoutManager(this));
                 rvChannelFeeDetail.setAdapter(new IncomeSubFeeListAdapter(this, 2131493705, model.getChannelFeeList()));
             } else {
-                // The hidden arrow also makes the rl_channel_fee click do nothing. The 1px width
+                // The hidden arrow also makes the tv_channel_fee_tip click do nothing. The 1px width
                 // with a 6dp margin keeps the end gap.
                 ViewUtils.setVisibleOrGone(ivChannelFeeArrow, false);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) ivChannelFeeArrow.getLayoutParams();
@@ -541,17 +541,17 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                     WWDZRouterJump.toImRedPacketDetail(redBagId, false);
                 }
                 break;
-            case R.id.rl_deal_number: // 交易订单号
-            case R.id.rl_deal_sn: // 交易流水号
+            case R.id.first_action_view: // 交易订单号
+            case R.id.second_action_view: // 交易流水号
                 if (ClickFilter.isQuickClick()) return;
                 // 复制单号
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the text currently shown in the clicked row, not the model field.
-                ClipData clipData = ClipData.newPlainText("Label", v.getId() == R.id.rl_deal_number ? tvDealNumberValue.getText().toString() : tvDealSerialNumberValue.getText().toString());
+                ClipData clipData = ClipData.newPlainText("Label", v.getId() == R.id.first_action_view ? tvDealNumberValue.getText().toString() : tvDealSerialNumberValue.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
                 ToastUtil.showToastMessage("已复制到剪切板");
                 break;
-            case R.id.ll_combination_pay_tip:
+            case R.id.tv_time:
                 // The toggle only works when the arrow is VISIBLE. The icon is chosen from the
                 // list state before it flips.
                 if (mIvCombinationPay.getVisibility() == View.VISIBLE) {
@@ -559,19 +559,19 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
                     ViewUtils.setVisible(mCombinationPayInfoRecyclerview, mCombinationPayInfoRecyclerview.getVisibility() == View.GONE);
                 }
                 break;
-            case R.id.rl_channel_fee: // 通道费
+            case R.id.tv_channel_fee_tip: // 通道费
                 if (ivChannelFeeArrow.getVisibility() == View.VISIBLE) {
                     ivChannelFeeArrow.setImageResource(rvChannelFeeDetail.getVisibility() != View.GONE ? 2131231770 : 2131231771);
                     ViewUtils.setVisible(rvChannelFeeDetail, rvChannelFeeDetail.getVisibility() == View.GONE);
                 }
                 break;
-            case R.id.rl_service_charge: // 服务费说明
+            case R.id.service_charge_action_view: // 服务费说明
                 // Unlike the other two toggles, this one does not check whether the arrow is
                 // visible.
                 ivServiceChargeArrow.setImageResource(rvServiceChargeDetail.getVisibility() != View.GONE ? 2131231770 : 2131231771);
                 ViewUtils.setVisible(rvServiceChargeDetail, rvServiceChargeDetail.getVisibility() == View.GONE);
                 break;
-            case R.id.tv_status: // 状态，跳转订单详情
+            case R.id.tv_status_new_income_item_detail_activity: // 状态，跳转订单详情
                 if (ClickFilter.isQuickClick()) {
                     return;
                 }

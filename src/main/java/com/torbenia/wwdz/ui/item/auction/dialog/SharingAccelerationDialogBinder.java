@@ -13,7 +13,7 @@ import com.torbenia.wwdz.R;
 public class SharingAccelerationDialogBinder<T extends SharingAccelerationDialog> implements Unbinder {
   private View clDialogContentView;
 
-  private View ivContentView;
+  private View ivDismissView;
 
   /**
    * Both clicks reach one onViewClicked, which must tell them apart by the view passed in.
@@ -29,9 +29,9 @@ public class SharingAccelerationDialogBinder<T extends SharingAccelerationDialog
         target.onViewClicked(v);
       }
     });
-    // Reads the field set above, so iv_content must be bound first.
-    ivContentView = target.iv_content;
-    ivContentView.setOnClickListener(new DebouncingOnClickListener() {
+    // The close icon, as @OnClick names it (a tap on the guide card falls through to the backdrop).
+    ivDismissView = finder.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClicked'");
+    ivDismissView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -46,7 +46,7 @@ public class SharingAccelerationDialogBinder<T extends SharingAccelerationDialog
   public void unbind() {
     clDialogContentView.setOnClickListener(null);
     clDialogContentView = null;
-    ivContentView.setOnClickListener(null);
-    ivContentView = null;
+    ivDismissView.setOnClickListener(null);
+    ivDismissView = null;
   }
 }

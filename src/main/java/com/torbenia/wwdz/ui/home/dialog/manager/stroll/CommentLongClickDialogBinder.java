@@ -32,7 +32,7 @@ public class CommentLongClickDialogBinder<T extends CommentLongClickDialogNew> i
         target.topCommentTv = finder.findRequiredViewAsType(source, 2131302916, "field 'topCommentTv'", TextView.class);
         target.topCommentLL = finder.findRequiredViewAsType(source, 2131299454, "field 'topCommentLL'", LinearLayout.class);
         target.complainCommentLL = finder.findRequiredViewAsType(source, 2131299080, "field 'complainCommentLL'", LinearLayout.class);
-        View view = finder.findRequiredView(source, 2131301234, "field '2131301234' and method 'click'");
+        View view = finder.findRequiredView(source, R.id.tv_copy, "method 'click'");
         this.firstActionView = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap calls click once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class CommentLongClickDialogBinder<T extends CommentLongClickDialogNew> i
                 target.click(v);
             }
         });
-        view = finder.findRequiredView(source, 2131300840, "field '2131300840' and method 'click'");
+        view = finder.findRequiredView(source, R.id.tv_complain, "method 'click'");
         this.secondActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class CommentLongClickDialogBinder<T extends CommentLongClickDialogNew> i
                 target.click(v);
             }
         });
-        view = finder.findRequiredView(source, 2131301342, "field '2131301342' and method 'click'");
+        view = finder.findRequiredView(source, R.id.tv_report, "method 'click'");
         this.thirdActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class CommentLongClickDialogBinder<T extends CommentLongClickDialogNew> i
                 target.click(v);
             }
         });
-        view = finder.findRequiredView(source, 2131301209, "field '2131301209' and method 'click'");
+        view = finder.findRequiredView(source, R.id.tv_delete, "method 'click'");
         this.fourthActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

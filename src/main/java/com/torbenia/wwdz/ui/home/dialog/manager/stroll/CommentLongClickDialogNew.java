@@ -122,10 +122,10 @@ public class CommentLongClickDialogNew extends BaseDialogFragment {
      * Stick and complain do nothing without a listener. Stick dismisses before calling back, while
      * complain leaves the sheet open.
      */
-    @OnClick({2131301234, 2131300840, 2131301342, 2131302916, 2131301209, 2131299080, R.id.tv_cancel})
+    @OnClick({R.id.tv_copy, R.id.tv_complain, R.id.tv_report, 2131302916, R.id.tv_delete, 2131299080, R.id.tv_cancel})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.tv_cancel_stick:
+            case R.id.top_comment_tv:
                 if (listener != null) {
                     dismiss();
                     listener.onStick(commentData);

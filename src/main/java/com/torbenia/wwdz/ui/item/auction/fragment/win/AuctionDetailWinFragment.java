@@ -423,7 +423,7 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                 return;
             case 30006:
                 // Acts as if the user tapped the bottom bar's main action button.
-                ll_auction_bottom.findViewById(R.id.tv_bottom_action).performClick();
+                ll_auction_bottom.findViewById(R.id.tv_action).performClick();
                 return;
             case 1004:
                 // Unlike 1063 below, this case reloads for any item id.

@@ -82,7 +82,8 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         userNameText = new TextView(context);
         userNameText.setTextSize(12);
         userNameText.setTextColor(Color.GRAY);
-        contentColumn.addView(userNameText);
+        contentColumn.addView(userNameText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout bubbleLine = new LinearLayout(context);
         bubbleLine.setOrientation(LinearLayout.HORIZONTAL);
