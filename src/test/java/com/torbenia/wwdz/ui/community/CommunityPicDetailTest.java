@@ -58,4 +58,17 @@ public class CommunityPicDetailTest extends AppTestBase {
         View list = page.findViewById(R.id.recyclerView);
         assertTrue(list.getParent().getParent() == page.findViewById(R.id.nsv_view));
     }
+
+    @Test
+    public void videoTopBarFollowFollowsTheAuthor() throws Exception {
+        signIn();
+        CommunityVodDetailActivity page = open(CommunityVodDetailActivity.class, "videoId", "7003", "videoUserId", "u1003");
+        View follow = page.findViewById(R.id.tvFollow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        // The top bar's 关注 (the button the page hides once followed) sends the follow and then hides.
+        follow.performClick();
+        assertTrue(waitFor(() -> follow.getVisibility() == View.GONE));
+        assertEquals("u1003", backend.received(ApiUrls.FOLLOW_USER).getAsJsonObject().get("userId").getAsString());
+    }
 }

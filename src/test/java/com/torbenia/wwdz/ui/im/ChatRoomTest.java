@@ -26,6 +26,7 @@ import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.torbenia.wwdz.ui.im.activity.GroupBroadInfoActivity;
 import com.torbenia.wwdz.uikit.modules.chat.ChatLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job "one-to-one chat": the chat room sends the typed text through the IM stand-in and shows it.
@@ -42,6 +45,15 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest extends AppTestBase {
+    /** Chat rooms opened by a test: closed after it, as the user leaves them, so the next test's room is the only one. */
+    private final List<ActivityController<ChatRoomActivity>> rooms = new ArrayList<>();
+
+    @After
+    public void leaveRooms() {
+        for (ActivityController<ChatRoomActivity> room : rooms) room.pause().stop().destroy();
+        idle();
+    }
+
     @Test
     public void typedTextIsSentToPeerAndShownInList() throws Exception {
         signInIm("buyer1");
@@ -87,7 +99,9 @@ public class ChatRoomTest extends AppTestBase {
         chatInfo.setGroup(true);
         Bundle bundle = new Bundle();
         bundle.putSerializable(ChatRoomActivity.BUNDLE_KEY, chatInfo);
-        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtras(bundle)).setup().get();
+        ActivityController<ChatRoomActivity> room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtras(bundle)).setup();
+        rooms.add(room);
+        ChatRoomActivity activity = room.get();
         ChatLayout chat = activity.findViewById(R.id.chat_layout);
         TextView title = chat.getChatTitleBar().getMiddleTitle();
         waitFor(() -> "和田玉藏友群(3)".equals(title.getText().toString()));
@@ -128,6 +142,7 @@ public class ChatRoomTest extends AppTestBase {
         bundle.putSerializable(ChatRoomActivity.BUNDLE_KEY, chatInfo);
         Intent intent = new Intent().putExtras(bundle);
         ActivityController<ChatRoomActivity> c = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        rooms.add(c);
         idle(Duration.ofSeconds(1));
         return c.get();
     }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.download.IMMessageConverter;
 import com.torbenia.wwdz.ui.im.activity.ChatManagerActivity;
@@ -21,6 +23,7 @@ import com.torbenia.wwdz.uikit.UIKit;
 import com.torbenia.wwdz.uikit.base.DataCallback;
 import com.torbenia.wwdz.uikit.modules.chat.ChatManager;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
+import com.torbenia.wwdz.uikit.modules.conversation.ConversationLayout;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationListLayout;
 import com.torbenia.wwdz.uikit.wedgit.ConversationItemView;
 
@@ -54,7 +57,8 @@ public class MessageListTest extends AppTestBase {
         ChatManagerActivity.goChatManager();
         Activity center = startNext(ChatManagerActivity.class);
         ConversationListLayout list = center.findViewById(R.id.conversation_list);
-        waitFor(() -> row(list) != null);
+        // The list answers a turn after the load, and may first redraw the previous list: wait for this one.
+        waitFor(() -> row(list) != null && list.getAdapter().getItem(0) != null && list.getAdapter().getItem(0).getUnRead() == 1);
         ConversationItemView row = row(list);
         assertNotNull("no conversation row laid out", row);
         assertTrue(list.getHeight() > 0);
@@ -66,6 +70,21 @@ public class MessageListTest extends AppTestBase {
         assertNotNull("tapping the row opens nothing", chat);
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("seller1", ((ChatInfo) chat.getSerializableExtra(ChatRoomActivity.BUNDLE_KEY)).getId());
+    }
+
+    @Test
+    public void loadedListHidesTheHeadSpinner() throws Exception {
+        // The list answers after onResume has shown the head's loading view, and that answer hides it.
+        signInIm("buyer1");
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "seller1")
+                .sendMessage(IMMessageConverter.buildTextMessage("hello").getTimMessage(), null);
+        ChatManagerActivity.goChatManager();
+        Activity center = startNext(ChatManagerActivity.class);
+        ConversationListLayout list = center.findViewById(R.id.conversation_list);
+        waitFor(() -> row(list) != null);
+        idle();
+        View head = (View) ((ConversationLayout) center.findViewById(R.id.conversation_layout)).getHeadView();
+        assertEquals(View.GONE, head.findViewById(R.id.loading_layout).getVisibility());
     }
 
     private static ConversationItemView row(ConversationListLayout list) {

@@ -279,6 +279,29 @@ public class LiveHostTest extends AppTestBase {
         assertTrue(next.toUri(0), next.toUri(0).contains("appraiser") && next.toUri(0).contains("a72"));
     }
 
+    /** Job "consignment": on the supplement form the host picks the cover from the album; the picked path reaches
+     *  the form (event 3000) instead of the "获取相册失败！" toast. */
+    @Test
+    public void supplementTakesCoverPickedFromAlbum() throws Exception {
+        signInIm("anchor8");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SupplementActivity form = org.robolectric.Robolectric.buildActivity(SupplementActivity.class).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        form.findViewById(R.id.f_supplement_iv_upload_image).performClick();
+        idle(3);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath("/sdcard/DCIM/bowl.jpg");
+        shadowOf(form).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        com.torbenia.wwdz.message.EventMessage posted =
+                org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(com.torbenia.wwdz.message.EventMessage.class);
+        assertNotNull(posted);
+        assertEquals(3000, posted.getCode());
+        assertEquals("/sdcard/DCIM/bowl.jpg", posted.getData());
+    }
+
     /** The app's latest toast (ToastUtils shows its text in its own view), if it shows this text. */
     static View toastShowing(String text) {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -1253,7 +1253,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         }
     }
 
-    @OnClick({R.id.edt_comment, R.id.iv_content_comment, R.id.tv_send_comment, R.id.iv_apprise_report, R.id.iv_back, R.id.iv_praise_user, R.id.ll_praise, R.id.iv_share_video, R.id.iv_share_wx_video, R.id.ll_share, R.id.ll_user_info, R.id.ll_video, R.id.tv_apply_apprise, R.id.tv_detail_topic, R.id.tv_go_shop, R.id.tv_shop_name, R.id.tv_live_follow})
+    @OnClick({R.id.edt_comment, R.id.iv_content_comment, R.id.tv_send_comment, R.id.iv_apprise_report, R.id.iv_back, R.id.iv_praise_user, R.id.ll_praise, R.id.iv_share_video, R.id.iv_share_wx_video, R.id.ll_share, R.id.ll_user_info, R.id.ll_video, R.id.tv_apply_apprise, R.id.tv_detail_topic, R.id.tv_go_shop, R.id.tv_shop_name, R.id.tv_live_follow, R.id.tvFollow})
     public void onViewClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2222, new Class[]{View.class}, Void.TYPE).isSupported) {
             switch (view.getId()) {
@@ -1319,6 +1319,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                     openUserPage();
                     return;
                 case com.torbenia.wwdz.R.id.tv_live_follow:
+                case com.torbenia.wwdz.R.id.tvFollow:
                     followUser(this.videoUserId);
                     return;
                 default:

@@ -42,6 +42,7 @@ public class CommunityVodDetailActivity_Unbinder<T extends CommunityVodDetailAct
   private View view_onViewClick_14;
   private View view_onViewClick_15;
   private View view_onViewClick_16;
+  private View view_onViewClick_17;
 
   public CommunityVodDetailActivity_Unbinder(final T target, Finder finder, Object source) {
     this.target = target;
@@ -231,6 +232,14 @@ public class CommunityVodDetailActivity_Unbinder<T extends CommunityVodDetailAct
         target.onViewClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.tvFollow, "method 'onViewClick'");
+    view_onViewClick_17 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -321,6 +330,8 @@ public class CommunityVodDetailActivity_Unbinder<T extends CommunityVodDetailAct
     view_onViewClick_15 = null;
     view_onViewClick_16.setOnClickListener(null);
     view_onViewClick_16 = null;
+    view_onViewClick_17.setOnClickListener(null);
+    view_onViewClick_17 = null;
     this.target = null;
   }
 }

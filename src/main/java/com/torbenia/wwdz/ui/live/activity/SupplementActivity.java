@@ -78,7 +78,7 @@ public class SupplementActivity extends BaseActivity {
                 // Request 2335 carries the selector's paths. Only the first one is posted, under
                 // code 3000.
                 List<String> files = MediaSelectorUtils.getSelectedPaths(data);
-                if (!ValueUtils.isNotEmptyCollection(files) && files.get(0) != null) {
+                if (ValueUtils.isNotEmptyCollection(files) && files.get(0) != null) {
                     String path = files.get(0);
                     EventMessage<String> eventMessage = new EventMessage<>(3000);
                     eventMessage.setData(path);

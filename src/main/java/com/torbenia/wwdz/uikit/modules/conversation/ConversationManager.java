@@ -16,6 +16,7 @@ import com.torbenia.wwdz.uikit.model.IMUserModel;
 import com.torbenia.wwdz.uikit.modules.conversation.base.ConversationInfo;
 import com.torbenia.wwdz.uikit.modules.conversation.interfaces.ConversationDataProvider;
 import com.torbenia.wwdz.uikit.utils.IMProfileUtils;
+import com.torbenia.wwdz.util.MainThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +73,10 @@ public class ConversationManager {
         provider.loadConversations();
         provider.addConversations(infos);
         if (callback != null) {
-            callback.onSuccess(provider);
+            // Delivered on a later main-loop turn, as an IM load answers: a page that shows its
+            // loading head right after asking (onResume) has it hidden by this answer.
+            ConversationDataProvider loaded = provider;
+            MainThreadUtils.post(() -> callback.onSuccess(loaded));
         }
     }
 
