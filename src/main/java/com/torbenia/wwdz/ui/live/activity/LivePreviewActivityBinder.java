@@ -80,8 +80,8 @@ public class LivePreviewActivityBinder<T extends LivePreviewActivity> implements
     target.ivIconPreviewShare = finder.findRequiredViewAsType(source, 2131298165, "field 'ivIconPreviewShare'", ImageView.class);
     target.tvPreviewShare = finder.findRequiredViewAsType(source, 2131302250, "field 'tvPreviewShare'", TextView.class);
     target.tvRoomId = finder.findRequiredViewAsType(source, 2131301939, "field 'tvRoomId'", TextView.class);
-    // The other views that click() handles are looked up only to attach a listener (their seven
-    // numbers had lost their names). They are held as clickTarget fields so unbind can detach them.
+    // The other views that click() handles are looked up only to attach a listener. They are held
+    // as clickTarget fields so unbind can detach them.
     clickTarget1 = finder.findRequiredView(source, R.id.tv_preview_subscribe, "field 'tv_preview_subscribe' and method 'click'");
     // Debounced, so one quick double tap results in a single click call.
     clickTarget1.setOnClickListener(new DebouncingOnClickListener() {
