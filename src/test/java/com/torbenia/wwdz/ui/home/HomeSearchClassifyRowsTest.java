@@ -25,6 +25,7 @@ import com.torbenia.wwdz.ui.activities.ActivityHistoryListAdapter;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionDetailAdapter;
 import com.torbenia.wwdz.ui.classify.view.NewClassifyFilterLayout;
 import com.torbenia.wwdz.ui.home.activity.HomeFollowNewActivity;
+import com.torbenia.wwdz.ui.home.fragment.follow.adapter.FollowShopNewsItemChildAdapter;
 import com.torbenia.wwdz.ui.home.adapter.SpikeAdapter;
 import com.torbenia.wwdz.ui.home.model.HomeFollowModel;
 import com.torbenia.wwdz.ui.home.view.FollowHeadView;
@@ -36,6 +37,7 @@ import com.torbenia.wwdz.ui.search.view.SearchKeyTagHeaderView;
 import com.torbenia.wwdz.ui.search.view.SearchShopView;
 import com.torbenia.lib.router.business.RouteConstants;
 import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.wwdz.util.ViewUtil;
 import com.torbenia.wwdz.view.searchInputView.SearchInputView;
 
 import org.junit.Test;
@@ -156,6 +158,18 @@ public class HomeSearchClassifyRowsTest extends AppTestBase {
                 com.torbenia.wwdz.ui.mixtureLayoutClassify.model.MixtureCategoryModel.FacadeCategoryExtVOListBean.class));
         parent.setAdapter(cells);
         assertTrue(showsText(bindRow(parent, 0), "手镯"));
+    }
+
+    @Test
+    public void shopGoodsTilesFitThreeAcrossTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        // The shop rows of the search shop tab and the follow feed show a shop's goods in this strip.
+        FollowShopNewsItemChildAdapter adapter = new FollowShopNewsItemChildAdapter(activity);
+        View tile = adapter.onCreateViewHolder(parent, 0).itemView.findViewById(R.id.iv_news_cover);
+        int screenWidth = ViewUtil.getScreenWidth();
+        assertEquals((screenWidth - ViewUtil.dpToPx(44.0F)) / 3, tile.getLayoutParams().width);
     }
 
     @Test

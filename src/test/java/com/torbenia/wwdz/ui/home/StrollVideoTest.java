@@ -25,6 +25,8 @@ public class StrollVideoTest extends AppTestBase {
     @Test
     public void videoLinkAsksForItsSceneAndEmptyFirstPageShowsError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The server holds no video for the scene.
+        backend.answer("/content/detail/doNext", "{\"currentContentIndex\":0,\"contentDetailList\":[]}");
         // The link zdwh://wwdz/stroll/videoActivity opens route "/stroll/video" (RouteConstants.ACTIVITY_STROLL_VIDEO).
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
         CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
@@ -39,8 +41,7 @@ public class StrollVideoTest extends AppTestBase {
         assertNotNull("first page requested", sent);
         assertEquals("s42", sent.getAsJsonObject().get("sceneParam").getAsString());
         assertEquals(0, sent.getAsJsonObject().get("actionType").getAsInt());
-        // The server holds no video for the scene: the first page puts the error message in the page's
-        // error view.
+        // An empty first page puts the error message in the page's error view.
         assertNotNull("error view set", error);
     }
 

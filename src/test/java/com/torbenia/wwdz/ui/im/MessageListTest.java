@@ -24,6 +24,7 @@ import com.torbenia.wwdz.uikit.base.DataCallback;
 import com.torbenia.wwdz.uikit.modules.chat.ChatManager;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationLayout;
+import com.torbenia.wwdz.uikit.modules.conversation.ConversationManager;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationListLayout;
 import com.torbenia.wwdz.uikit.wedgit.ConversationItemView;
 
@@ -85,6 +86,22 @@ public class MessageListTest extends AppTestBase {
         idle();
         View head = (View) ((ConversationLayout) center.findViewById(R.id.conversation_layout)).getHeadView();
         assertEquals(View.GONE, head.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
+    public void imSignedOutCentreShowsTheConnectionError() throws Exception {
+        // Signed in to the app but not to IM (the sign answer is empty, so no login event follows): the
+        // list's "not signed in" answer comes after onResume's loading head and leaves the error head.
+        TIMManager.getInstance().logout(null);
+        ConversationManager.getInstance().clear(); // the earlier tests' user's list, as a sign-out (5005) clears it
+        backend.answer("/im/login/getSign", "{\"identifier\":\"\",\"sign\":\"\"}");
+        signIn("buyer3");
+        com.torbenia.wwdz.util.SDKUtil.getInstance().onPrivacyAgreed();
+        ChatManagerActivity.goChatManager();
+        Activity center = startNext(ChatManagerActivity.class);
+        View head = (View) ((ConversationLayout) center.findViewById(R.id.conversation_layout)).getHeadView();
+        assertTrue(waitFor(() -> head.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE
+                && head.findViewById(R.id.loading_layout).getVisibility() == View.GONE));
     }
 
     private static ConversationItemView row(ConversationListLayout list) {

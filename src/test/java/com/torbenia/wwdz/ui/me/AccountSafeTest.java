@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.account.model.UserInfoModel;
 import com.torbenia.wwdz.ui.me.activity.AccountSafeActivity;
+import com.torbenia.wwdz.ui.me.activity.PersonalInfoActivity;
+import com.torbenia.wwdz.ui.me.activity.SettingActivity;
 import com.torbenia.wwdz.ui.me.activity.SettingPayCodeActivity;
 import com.torbenia.wwdz.ui.me.view.MineCommonHroView;
 import com.torbenia.wwdz.util.AccountUtil;
@@ -43,6 +45,26 @@ public class AccountSafeTest extends AppTestBase {
         assertNotNull(next);
         assertNotNull(next.getComponent());
         assertEquals(SettingPayCodeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Settings, personal info and account safe: the title bar's back arrow closes the page. */
+    @Test
+    public void titleBarBackClosesSettingsPages() throws Exception {
+        signIn();
+        SettingActivity.goSetting();
+        android.app.Activity page = startNext(SettingActivity.class);
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
+
+        PersonalInfoActivity.goPersonalInfoActivity();
+        page = startNext(PersonalInfoActivity.class);
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
+
+        AccountSafeActivity.goAccountSafeActivity();
+        page = startNext(AccountSafeActivity.class);
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
 }

@@ -12,6 +12,7 @@ import com.torbenia.wwdz.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torbenia.wwdz.ui.item.auction.model.detail.AgreedPriceInfoVOBean;
+import com.torbenia.wwdz.ui.item.auction.view.title.OptionListener;
 import com.torbenia.wwdz.ui.onePrice.dialog.OnePriceRecordDialog;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceTitleBar;
 
@@ -23,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * One-price page pieces: the title bar's back icon over the images closes the page (layout_title_market_one_price);
+ * One-price page pieces: the title bar's back icon over the images closes the page (layout_title_market_one_price),
+ * its footprint and shop level answer taps;
  * the bargain records sheet (filter_by_specification_dialog) lists the records and closes from its icon and its bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,24 @@ public class OnePricePageTest extends AppTestBase {
         back.performClick();
         idle(1);
         assertTrue("the title bar's back icon does not close the page", host.isFinishing());
+    }
+
+    @Test
+    public void footprintAndShopLevelAnswerTaps() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OnePriceTitleBar bar = new OnePriceTitleBar(host, null);
+        host.setContentView(bar);
+        int[] footprint = {0};
+        bar.setOptionListener(new OptionListener() {
+            @Override public void onShareClick() { }
+            @Override public void onFootprintClick() { footprint[0]++; }
+        });
+        idle(1);
+        // the binder wired the hidden "more" icons and the shop row in place of the ids the switch tests
+        bar.findViewById(R.id.ll_title_footprint).performClick();
+        idle(1);
+        assertEquals("a tap on the footprint does nothing", 1, footprint[0]);
+        assertTrue("the shop level badge is not wired", bar.findViewById(R.id.ll_title_shop_level).hasOnClickListeners());
     }
 
     @Test

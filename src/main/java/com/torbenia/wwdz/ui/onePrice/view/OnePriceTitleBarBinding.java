@@ -19,14 +19,14 @@ import com.torbenia.wwdz.view.base.lottie.WwdzLottieAnimationView;
  */
 public class OnePriceTitleBarBinding<T extends OnePriceTitleBar> implements Unbinder {
   /**
-   * These fields keep each clicked view so unbind can detach its listener. The top and bottom
+   * These fields keep each clicked view so unbind can detach its listener. The back and footprint
    * click views are held nowhere else.
    */
   private View topClickView;
-  private View moreBlackView;
+  private View footprintIconView;
   private View shareBlackView;
-  private View moreWhiteView;
-  private View bottomClickView;
+  private View footprintView;
+  private View shopLevelView;
   private View shopNameView;
   private View incomingClickView;
   private View collectWhiteView;
@@ -66,15 +66,14 @@ public class OnePriceTitleBarBinding<T extends OnePriceTitleBar> implements Unbi
       }
     });
     topClickView = view;
-    // Reuses the view already stored on the target instead of looking it up again.
-    view = target.iv_more_black_vip;
+    view = finder.findRequiredView(source, R.id.iv_footprint_black, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    moreBlackView = view;
+    footprintIconView = view;
     view = target.iv_share_black;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,22 +82,23 @@ public class OnePriceTitleBarBinding<T extends OnePriceTitleBar> implements Unbi
       }
     });
     shareBlackView = view;
-    view = target.iv_more_white_vip;
+    view = finder.findRequiredView(source, R.id.ll_title_footprint, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    moreWhiteView = view;
-    view = finder.findRequiredView(source, 2131300179, "field '2131300179' and method 'click'");
+    footprintView = view;
+    // Reuses the view already stored on the target instead of looking it up again.
+    view = target.ll_title_shop_level;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    bottomClickView = view;
+    shopLevelView = view;
     // tv_shop_name is a FakeBoldTextView but is held as a plain View, because only
     // setOnClickListener is needed.
     view = target.tv_shop_name;
@@ -145,14 +145,14 @@ public class OnePriceTitleBarBinding<T extends OnePriceTitleBar> implements Unbi
     // the target reachable.
     topClickView.setOnClickListener(null);
     topClickView = null;
-    moreBlackView.setOnClickListener(null);
-    moreBlackView = null;
+    footprintIconView.setOnClickListener(null);
+    footprintIconView = null;
     shareBlackView.setOnClickListener(null);
     shareBlackView = null;
-    moreWhiteView.setOnClickListener(null);
-    moreWhiteView = null;
-    bottomClickView.setOnClickListener(null);
-    bottomClickView = null;
+    footprintView.setOnClickListener(null);
+    footprintView = null;
+    shopLevelView.setOnClickListener(null);
+    shopLevelView = null;
     shopNameView.setOnClickListener(null);
     shopNameView = null;
     incomingClickView.setOnClickListener(null);

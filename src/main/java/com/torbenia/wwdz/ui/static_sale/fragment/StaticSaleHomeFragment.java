@@ -1011,7 +1011,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
         // Repeated quick clicks are ignored.
         if (ClickFilter.isQuickClick()) return;
         int viewId = view.getId();
-        if (viewId == R.id.tv_sale_warehouse_num) {
+        if (viewId == R.id.view) {
             // 我的分销库
             TrackUtil.get().report().uploadElement(view, "我的分销库", true);
             RouteUtils.navigation("/distribution/warehouse");

@@ -55,7 +55,8 @@ public class ConversationManager {
         if (!IMDataUtils.isLoggedIn()) {
             ImLogUtils.logImErrorAndReport("IM track " + TAG + " loadConversations not logged in");
             if (callback != null) {
-                callback.onError(TAG, ERROR_NOT_LOGIN, "IM not logged in");
+                // Answered later as well, so a page's loading head shown after asking gives way to the error.
+                MainThreadUtils.post(() -> callback.onError(TAG, ERROR_NOT_LOGIN, "IM not logged in"));
             }
             return;
         }

@@ -43,9 +43,9 @@ public class FollowShopNewsItemChildAdapter extends RecyclerView.Adapter impleme
 
     public FollowShopNewsItemChildAdapter(Context context) {
         this.context = context;
-        // Tile edge in px is a third of the screen height minus 44dp. Example: a screen 2340 px
-        // high at density 3 gives (2340 - 132) / 3 = 736.
-        this.itemSize = (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(44.0F)) / 3;
+        // Tile edge in px is a third of the screen width minus 44dp. Example: a screen 1080 px
+        // wide at density 3 gives (1080 - 132) / 3 = 316.
+        this.itemSize = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(44.0F)) / 3;
     }
 
     public void refreshItems(String sourcePage, List<FollowShopNewsDto.ItemListBean> items) {
