@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
+import com.torbenia.wwdz.ui.goods.activity.PhotoCameraActivity;
 import com.torbenia.wwdz.ui.goods.activity.PhotoPreviewActivity;
 import com.torbenia.wwdz.ui.goods.dialog.AddAddressTipsDialog;
 import com.torbenia.wwdz.ui.goods.dialog.AuctionMarkUpMarketingReductionSuccessDialog;
@@ -43,11 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Goods pieces no start run reaches with data: the pay-result cash-back dialog, the share-reduction bid dialog, the
  * services sheet, the similar-item image dialog, the address tips, the user float, and the small goods views as
- * inflated and filled.
+ * inflated and filled; the photo preview and the camera page of the photo tools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPiecesTest extends AppTestBase {
@@ -234,6 +236,29 @@ public class GoodsPiecesTest extends AppTestBase {
         assertEquals("重拍", text(root, R.id.tv_re_take));
         assertTrue(root.findViewById(R.id.cl_preview).getHeight() > 0);
         root.findViewById(R.id.tv_re_take).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void cameraPageShowsItsControlsAndStartsCameraX() throws Exception {
+        // A device's primary storage: the page keeps its shots in the first external media dir.
+        ShadowEnvironment.addExternalDir("ext");
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(com.torbenia.lib.router.business.RouteUtils.route(caller, "zdwh://wwdz/mall/decoration/camera?itemId=1002&itemType=1"));
+        PhotoCameraActivity page = startNext(PhotoCameraActivity.class);
+        idle(2);
+        assertTrue("the camera page closed itself", !page.isFinishing());
+        View root = page.findViewById(android.R.id.content);
+        assertTrue(showsText(root, "装裱画框") && showsText(root, "黑檀木框"));
+        assertNotNull(((ImageView) root.findViewById(R.id.iv_take_photo)).getDrawable());
+        assertNotNull(((ImageView) root.findViewById(R.id.iv_close)).getDrawable());
+        assertTrue(root.findViewById(R.id.iv_take_photo).getWidth() > 0);
+        // The user allows the camera: CameraX finds its Camera2 config (the manifest's MetadataHolderService).
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(10, new String[] {android.Manifest.permission.CAMERA},
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idle(2);
+        root.findViewById(R.id.iv_close).performClick();
         assertTrue(page.isFinishing());
     }
 }
