@@ -218,4 +218,29 @@ public class LiveViewerPanelsTest extends AppTestBase {
         View banner = LayoutInflater.from(host).inflate(R.layout.item_live_list_new, null);
         assertNotNull(banner.findViewById(R.id.iv_image));
     }
+
+    /**
+     * The high-price bag lists its first tab's goods: the hot-sell rows register with EventBus, which needs their
+     * class public (a package-private holder made the register throw and the bag crash on its first row).
+     */
+    @Test
+    public void highShoppingBagListsGoods() throws Exception {
+        signIn();
+        backend.answer("/live/liveItem/itemLiveQuery", "{\"itemQueryTabList\":[{\"queryType\":-1,\"tabName\":\"秒杀中\",\"count\":1,"
+                + "\"selected\":true}],\"itemQueryResult\":{\"total\":1,\"dataList\":[{\"itemId\":\"i1\",\"title\":\"和田玉平安扣\","
+                + "\"salePriceRmb\":\"680\",\"stock\":2,\"originStock\":8,\"hasGoods\":true}]}}");
+        AppCompatActivity host = host();
+        com.torbenia.wwdz.ui.live.dialog.HighShoppingBagDialog bag = new com.torbenia.wwdz.ui.live.dialog.HighShoppingBagDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("roomId", "r1");
+        bag.setArguments(args);
+        bag.show(host);
+        waitFor(() -> bag.getView() != null && showsText(bag.getView(), "和田玉平安扣"));
+        assertTrue(showsText(bag.getView(), "和田玉平安扣"));
+        // The app's "start the row animations" event reaches the row's subscriber (it threw IllegalAccessException
+        // on the package-private holder).
+        com.torbenia.wwdz.message.EventBusUtils.postEvent(new com.torbenia.wwdz.message.EventMessage<>(8089));
+        idle();
+        assertTrue(showsText(bag.getView(), "和田玉平安扣"));
+    }
 }

@@ -89,7 +89,8 @@ public class SearchActivityTest extends AppTestBase {
                 .setup().get();
         MixtureSearchGoodFragment[] goods = new MixtureSearchGoodFragment[1];
         waitFor(() -> (goods[0] = goodsPage(result)) != null && goods[0].recyclerView != null
-                && goods[0].recyclerView.getAdapter() != null && goods[0].recyclerView.getAdapter().getItemCount() > 0);
+                && goods[0].recyclerView.getAdapter() instanceof com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
+                && ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) goods[0].recyclerView.getAdapter()).getCount() > 0);
         assertNotNull("goods page shown", goods[0]);
         assertEquals("翡翠手镯", backend.received("/activitysearch/bashusearch/mixedItem").getAsJsonObject()
                 .get("keyword").getAsString());

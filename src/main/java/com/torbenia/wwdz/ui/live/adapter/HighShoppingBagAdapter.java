@@ -742,7 +742,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
         }
     }
 
-    class HotSellViewHolder extends BaseViewHolder<ItemData> {
+    public class HotSellViewHolder extends BaseViewHolder<ItemData> {
         View slideView;
         LinearLayout timeLayout;
         ImageView image;
