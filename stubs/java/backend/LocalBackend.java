@@ -4,8 +4,11 @@
 // envelope the app's network layer reads ({"code":1001,"message":...,"data":...}). A token that it hands out
 // (an answer holding "token", as a login's) signs its requests in: they are answered from the data file's
 // "signedIn" entries first (the signed-in user's own data, as /user/queryMyInfo). The data file holds one page
-// of each list: a request for a later page (pageIndex or page above 1) gets it with its lists empty. start() points the app's network
-// environment at it through the setting the app reads (system property wwdz.env.url).
+// of each list: a request for a later page (pageIndex or page above 1) gets it with its lists empty. A path that
+// serves several things by one of its request fields (as /resource/page/resource/detail by resourceIds, or a field of
+// a batch of one's entry) answers from the entry "path?field=value" where the data file has one. start() points the app's network
+// environment at it through the setting the app reads (system property wwdz.env.url). An upload (a multipart
+// request's file part) is kept, and answered with its address on this server, where a GET fetches it.
 package backend;
 
 import com.google.gson.Gson;
@@ -35,6 +38,7 @@ public final class LocalBackend {
     private final Map<String, JsonElement> state = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> answers = new ConcurrentHashMap<>();
     private final Map<String, String> queries = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final java.util.Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
 
     private LocalBackend(int port) throws IOException {
@@ -81,6 +85,14 @@ public final class LocalBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/upload/") && files.containsKey(path.substring(8))) {
+            byte[] file = files.get(path.substring(8));
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonElement body = parseBody(exchange);
         if (exchange.getRequestURI().getQuery() != null) {
             queries.put(path, exchange.getRequestURI().getQuery());
@@ -92,9 +104,15 @@ public final class LocalBackend {
         envelope.addProperty("code", 1001);
         envelope.addProperty("success", true);
         envelope.addProperty("message", "ok");
+        String key = path;
+        for (Map.Entry<String, JsonElement> field : fields(body, exchange.getRequestURI().getQuery()).entrySet()) {
+            if (field.getValue().isJsonPrimitive() && data.has(path + "?" + field.getKey() + "=" + field.getValue().getAsString())) {
+                key = path + "?" + field.getKey() + "=" + field.getValue().getAsString();
+            }
+        }
         JsonElement answer = answers.containsKey(path) ? answers.get(path)
-                : signedIn(exchange.getRequestHeaders().getFirst("kl_token")) && data.getAsJsonObject("signedIn").has(path)
-                ? data.getAsJsonObject("signedIn").get(path) : data.get(path);
+                : signedIn(exchange.getRequestHeaders().getFirst("kl_token")) && data.getAsJsonObject("signedIn").has(key)
+                ? data.getAsJsonObject("signedIn").get(key) : data.get(key);
         if (!answers.containsKey(path) && answer != null && page(body, exchange.getRequestURI().getQuery()) > 1) {
             answer = answer.deepCopy();
             if (answer.isJsonArray()) {
@@ -110,6 +128,15 @@ public final class LocalBackend {
         if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("token")) {
             issuedTokens.add(answer.getAsJsonObject().get("token").getAsString());
         }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (answer == null && body != null && type != null && type.startsWith("multipart/")) {
+            // An upload with no other answer gets the address where this server now keeps its file.
+            for (Map.Entry<String, JsonElement> part : body.getAsJsonObject().entrySet()) {
+                if (files.containsKey(part.getValue().getAsString())) {
+                    answer = new JsonPrimitive(url() + "/upload/" + java.net.URLEncoder.encode(part.getValue().getAsString(), "UTF-8").replace("+", "%20"));
+                }
+            }
+        }
         envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
         byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -124,11 +151,7 @@ public final class LocalBackend {
 
     /** The page that a list request asks for (its pageIndex or page, in the body or the query); 0 when none. */
     private static int page(JsonElement body, String query) {
-        JsonObject fields = body != null && body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            fields.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
-        }
+        JsonObject fields = fields(body, query);
         for (String key : new String[]{"pageIndex", "page"}) {
             try {
                 if (fields.has(key)) {
@@ -141,13 +164,34 @@ public final class LocalBackend {
         return 0;
     }
 
+    /** A request's fields: its JSON object or form body with its query's parameters. */
+    private static JsonObject fields(JsonElement body, String query) {
+        JsonObject fields = body != null && body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            fields.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        // A batch of one (as the item router's {"requests":[{"itemId":...}]}) asks by its one entry's fields too.
+        for (Map.Entry<String, JsonElement> member : new java.util.ArrayList<>(fields.entrySet())) {
+            JsonElement value = member.getValue();
+            if (value.isJsonArray() && value.getAsJsonArray().size() == 1 && value.getAsJsonArray().get(0).isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : value.getAsJsonArray().get(0).getAsJsonObject().entrySet()) {
+                    if (!fields.has(inner.getKey())) {
+                        fields.add(inner.getKey(), inner.getValue());
+                    }
+                }
+            }
+        }
+        return fields;
+    }
+
     /** Whether the request's token header ("Wwdz " + token) carries a token that this server handed out. */
     private boolean signedIn(String header) {
         return header != null && data.has("signedIn") && issuedTokens.contains(header.replaceFirst("^Wwdz ", ""));
     }
 
     /** JSON bodies (the gateway's {"kl_data": ...} unwrapped) or form fields; null when empty. */
-    private static JsonElement parseBody(HttpExchange exchange) throws IOException {
+    private JsonElement parseBody(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] b = new byte[8192];
@@ -179,16 +223,19 @@ public final class LocalBackend {
         return form;
     }
 
-    /** An upload's parts by name: a file part as its file name, a text part as its text. */
-    private static JsonObject parseMultipart(String body, String boundary) throws IOException {
+    /** An upload's parts by name: a file part as its file name (its bytes kept under that name), a text part as its text. */
+    private JsonObject parseMultipart(String body, String boundary) throws IOException {
         JsonObject parts = new JsonObject();
         for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
             int head = part.indexOf("\r\n\r\n");
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
                     .matcher(head < 0 ? "" : part.substring(0, head));
             if (name.find()) {
-                String value = name.group(3) != null ? name.group(3)
-                        : new String(part.substring(head + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1"), "UTF-8");
+                byte[] content = part.substring(head + 4).replaceAll("\r\n$", "").getBytes("ISO-8859-1");
+                if (name.group(3) != null) {
+                    files.put(name.group(3), content);
+                }
+                String value = name.group(3) != null ? name.group(3) : new String(content, "UTF-8");
                 parts.addProperty(name.group(1), value);
             }
         }

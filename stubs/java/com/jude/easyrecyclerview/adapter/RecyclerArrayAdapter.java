@@ -263,6 +263,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setFullSpan(true);
                 view.setLayoutParams(lp);
+            } else if (view.getLayoutParams() == null) {
+                // A header or footer made without a parent spans the list's width.
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             return new StateViewHolder(view);
         }

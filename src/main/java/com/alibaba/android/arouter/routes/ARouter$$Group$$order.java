@@ -18,8 +18,12 @@ public class ARouter$$Group$$order implements IRouteGroup {
     atlas.put("/order/detail/universal", RouteMeta.build(RouteType.ACTIVITY, OrderDetailUniversalActivity.class, "/order/detail/universal", "order", null, -1, Integer.MIN_VALUE));
     // Routes of further @Route-annotated screens.
     atlas.put("/order/c2cOrderList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.C2CSellOrderListActivity.class, "/order/c2cOrderList", "order", null, -1, Integer.MIN_VALUE));
-    atlas.put("/order/orderDetail", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderDetailNewActivity.class, "/order/orderDetail", "order", null, -1, Integer.MIN_VALUE));
+    // The buyer order detail route names the full page: OrderDetailNewActivity (its @Route) is an empty shell, and
+    // OrderDetailActivity reads this route's orderId.
+    atlas.put("/order/orderDetail", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderDetailActivity.class, "/order/orderDetail", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/searchResult", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.OrderSearchResultActivity.class, "/order/searchResult", "order", null, -1, Integer.MIN_VALUE));
+    // WWDZRouterJump.toApplyRefund (the buyer detail's 申请退款) routes here with ApplyRefundActivity's extras.
+    atlas.put("/order/applyRefund", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.ApplyRefundActivity.class, "/order/applyRefund", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/afterSale", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.SalesApplyRefundActivity.class, "/order/afterSale", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/salesRecord", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.SalesRecordsActivity.class, "/order/salesRecord", "order", null, -1, Integer.MIN_VALUE));
     atlas.put("/order/shopList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.order.activity.ShopOrderActivity.class, "/order/shopList", "order", null, -1, Integer.MIN_VALUE));

@@ -77,6 +77,21 @@ public class ClassifyActivityTest extends AppTestBase {
         assertTrue("goods reloaded", waitFor(() -> showsText(root, "新到和田玉挂件")));
     }
 
+    /**
+     * Data: "/item/imageWall/condition" fills the auction tab's filter drawer (asked with scene 50 after the
+     * first page); a tag chosen there goes with the next goods request.
+     */
+    @Test
+    public void filterDrawerShowsServedGroupsAndSendsTheChosenOne() throws Exception {
+        ClassifyResultActivity activity = open(ClassifyResultActivity.class, "cid", "21", "name", "挂件");
+        View panel = activity.findViewById(R.id.slide_filter_layout);
+        assertTrue("groups shown", waitFor(() -> showsText(panel, "包邮") && showsText(panel, "24小时内")));
+        assertEquals("50", backend.received("/item/imageWall/condition").getAsJsonObject().get("scene").getAsString());
+        assertTrue(clickText(panel, "包邮"));
+        assertTrue("sent with the goods request", waitFor(() -> String.valueOf(
+                backend.received("/activitysearch/category/item")).contains("\"services\":[\"1\"]")));
+    }
+
     /** Makes and binds a row through the list's own adapter (the placeholder layout may lay out no rows). */
     private static View bindRow(RecyclerView rv, int position) {
         RecyclerView.Adapter adapter = rv.getAdapter();

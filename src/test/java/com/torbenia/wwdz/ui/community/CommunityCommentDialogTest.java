@@ -93,4 +93,29 @@ public class CommunityCommentDialogTest extends AppTestBase {
         idle(5);
         assertTrue(!sheet.isShowing() && !dialog.isAdded());
     }
+
+    /** A comment typed in the input dialog goes to /content/mixComment/add with the video id; the sheet shows it. */
+    @Test
+    public void postedCommentIsSentAndShown() throws Exception {
+        signIn();
+        backend.answer("/content/mixComment/add", "{\"commentId\":\"c9\",\"userName\":\"玉友小王\",\"comments\":\"器型端正\"}");
+        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
+        VideoDetailContentInfo info = GsonUtil.getGson().fromJson("{"
+                + "\"interactiveInfoVO\":{\"commentNum\":\"0\"},\"userInfoVO\":{\"userId\":\"u9\",\"unick\":\"藏家老周\"},"
+                + "\"videoInfoVO\":{\"videoId\":\"v1\",\"userId\":\"u9\",\"title\":\"清代青花小罐\"}}", VideoDetailContentInfo.class);
+        CommunityCommentDialog dialog = CommunityCommentDialog.newInstance();
+        dialog.setData(info, null, "说点什么吧", null, null);
+        dialog.show(activity.getSupportFragmentManager(), "commentDialog");
+        idle(5);
+        dialog.getDialog().findViewById(R.id.edt_comment).performClick();
+        idle(5);
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.edit_text)).setText("器型端正");
+        input.findViewById(R.id.send_btn).performClick();
+        assertTrue(waitFor(() -> backend.received("/content/mixComment/add") != null));
+        com.google.gson.JsonObject sent = backend.received("/content/mixComment/add").getAsJsonObject();
+        assertEquals("器型端正", sent.get("comments").getAsString());
+        assertEquals("v1", sent.get("parentId").getAsString());
+        assertTrue(waitFor(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("玉友小王|器型端正")));
+    }
 }

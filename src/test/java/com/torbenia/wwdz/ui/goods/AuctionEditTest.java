@@ -3,18 +3,24 @@ package com.torbenia.wwdz.ui.goods;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.auction.activity.AuctionCommissionActivity;
 import com.torbenia.wwdz.ui.auction.activity.AuctionSettingActivity;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job "publish/edit goods": the auction setting form shows the item's prices; an edit is saved as a draft; publishing without an end time is refused. */
@@ -53,4 +59,38 @@ public class AuctionEditTest extends AppTestBase {
         assertEquals("12", sent.get("cid").getAsString());
     }
 
+    /** Job "commission": the setting form's 分佣比例 opens the commission page; the rate saved there shows on the form and goes with the draft. */
+    @Test
+    public void commissionPageSetsTheRateTheDraftSends() throws Exception {
+        signIn("seller1");
+        ItemVO item = new Gson().fromJson("{\"itemId\":\"A10\",\"draftId\":\"D4\",\"title\":\"Bronze censer\",\"cid\":\"12\","
+                + "\"startPrice\":\"50\",\"markupRange\":\"5\",\"commissionRate\":\"10\",\"detailImages\":[\"http://img/c.jpg\"]}", ItemVO.class);
+        AuctionSettingActivity.toAuctionSetting(item);
+        AuctionSettingActivity page = startNext(AuctionSettingActivity.class);
+        idle(3);
+        TextView rate = page.findViewById(R.id.tv_commission_price);
+        assertEquals("10%", rate.getText().toString());
+
+        Thread.sleep(700);
+        rate.performClick();
+        Intent open = nextStarted();
+        assertEquals(AuctionCommissionActivity.class.getName(), open.getComponent().getClassName());
+        AuctionCommissionActivity commission = Robolectric.buildActivity(AuctionCommissionActivity.class, open).setup().get();
+        EditText shown = commission.findViewById(R.id.tvViewNum);
+        assertEquals("10", shown.getText().toString().replace("%", ""));
+        // Two taps on + raise it to 12; 保存 hands it back.
+        commission.findViewById(R.id.ivViewAdd).performClick();
+        commission.findViewById(R.id.ivViewAdd).performClick();
+        commission.findViewById(R.id.tv_save).performClick();
+        assertTrue(commission.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(commission).getResultCode());
+        shadowOf(page).receiveResult(open, Activity.RESULT_OK, shadowOf(commission).getResultIntent());
+        idle(2);
+        assertEquals("12%", rate.getText().toString());
+
+        page.findViewById(R.id.tv_right_title).performClick();
+        waitFor(() -> backend.received("/save/draft") != null
+                && "D4".equals(backend.received("/save/draft").getAsJsonObject().get("draftId").getAsString()));
+        assertEquals("12", backend.received("/save/draft").getAsJsonObject().get("commissionRate").getAsString());
+    }
 }

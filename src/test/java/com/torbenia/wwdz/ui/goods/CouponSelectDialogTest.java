@@ -1,19 +1,31 @@
 package com.torbenia.wwdz.ui.goods;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.ui.goods.activity.CouponFragment;
+import com.torbenia.wwdz.ui.goods.fragment.CouponListFragment;
 import com.torbenia.wwdz.ui.goods.fragment.CouponSelectDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The coupon choice sheet: its "取消" closes it (the binder wires the cancel text that the click code tests). */
+/**
+ * The coupon choice sheet: its "取消" closes it (the binder wires the cancel text that the click code tests).
+ * Job "coupons list": the card bag's 券包 page lists the user's coupons the backend holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponSelectDialogTest extends AppTestBase {
     @Test
@@ -29,5 +41,29 @@ public class CouponSelectDialogTest extends AppTestBase {
         assertTrue(clickText(dialog.getDialog().getWindow().getDecorView(), "取消"));
         idle(2);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void couponBagListsTheUsersCoupons() throws Exception {
+        signIn("buyer1");
+        backend.answer("/coupon/my", "{\"dataList\":[{\"type\":1,\"statusType\":1,\"available\":true,\"title\":\"Shop coupon\","
+                + "\"discount\":\"20\",\"itemType\":\"all goods\",\"quota\":\"over 200\",\"time\":\"2026.12.01-2027.01.31\",\"userCouponId\":\"C9\"}],\"total\":1}");
+        // The me tab's 优惠券 link.
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/app/coupon_list"));
+        FragmentActivity page = (FragmentActivity) startNext();
+        CouponListFragment[] usable = new CouponListFragment[1];
+        waitFor(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CouponFragment && f.getChildFragmentManager().getFragments().size() > 0) {
+                    usable[0] = (CouponListFragment) f.getChildFragmentManager().getFragments().get(0);
+                }
+            }
+            return usable[0] != null && usable[0].getView() != null && showsText(usable[0].getView(), "Shop coupon");
+        });
+        assertNotNull("the 券包 page shows no coupon list", usable[0]);
+        View list = usable[0].getView();
+        assertTrue(showsText(list, "Shop coupon") && showsText(list, "over 200") && showsText(list, "2026.12.01-2027.01.31"));
+        assertTrue("the usable coupon offers no 立即使用", showsText(list, "立即使用"));
+        assertEquals(1, backend.received("/coupon/my").getAsJsonObject().get("pageIndex").getAsInt());
     }
 }

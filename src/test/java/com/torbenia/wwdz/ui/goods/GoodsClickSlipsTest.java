@@ -44,6 +44,8 @@ public class GoodsClickSlipsTest extends AppTestBase {
     @Test
     public void skuSheetBuysAndCloses() throws Exception {
         signIn("buyer1");
+        // The order page's route stays native once the served config (fetched after a first reply) turns its Flutter switch off.
+        assertTrue(waitFor(() -> !com.torbenia.wwdz.util.WwdzConfigHelper.switchEnable("settlementFlutterEnable", true)));
         backend.answer("/item/shareitem/getBargainItems", "{\"itemNormalVOS\":[{\"itemId\":\"I100\",\"skuId\":\"S1\",\"price\":\"1280\",\"stock\":2}]}");
         backend.answer("/order/order/orderLimitBuy", "{\"limitBuyNum\":0}");
         FragmentActivity host = host();

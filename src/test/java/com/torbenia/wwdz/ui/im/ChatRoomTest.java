@@ -18,6 +18,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMImageElem;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
@@ -133,8 +134,94 @@ public class ChatRoomTest extends AppTestBase {
                 ((TextView) page.findViewById(R.id.tv_broad_info)).getText().toString());
     }
 
+    /** Job "one-to-one chat", images: a picture chosen from the album (相册 in the more list) is sent and shown. */
+    @Test
+    public void albumImageIsSentAndShown() throws Exception {
+        signInIm("buyer1");
+        ChatRoomActivity activity = openChat("seller1");
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "jade.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tapMore(activity, activity.getString(R.string.sel_pic));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "seller1");
+        assertTrue(waitFor(() -> conv.getLastMsg() != null && conv.getLastMsg().getElement(0) instanceof TIMImageElem));
+        assertEquals(file.getPath(), ((TIMImageElem) conv.getLastMsg().getElement(0)).getPath());
+        MessageListAdapter list = (MessageListAdapter) ((MessageLayout) activity.findViewById(R.id.chat_message_layout)).getAdapter();
+        assertTrue(waitFor(() -> list.getItemCount() > 1 && "[图片]".equals(list.getItem(list.getItemCount() - 1).getExtra())));
+    }
+
+    /** Job "one-to-one chat", recall: a long press on my own text offers 撤回, which asks the server and shows the tip. */
+    @Test
+    public void ownTextIsRecalled() throws Exception {
+        signInIm("buyer1");
+        backend.answer("/im/operate/revokeMessage", "true");
+        ChatRoomActivity activity = openChat("seller1");
+        ((EditText) activity.findViewById(R.id.etChatInput)).setText("能便宜点吗");
+        activity.findViewById(R.id.btnChatSend).performClick();
+        View list = activity.findViewById(R.id.chat_message_layout);
+        assertTrue(waitFor(() -> find(list, TextView.class, t -> "能便宜点吗".equals(t.getText().toString())) != null));
+        idle(3);
+        ((View) find(list, TextView.class, t -> "能便宜点吗".equals(t.getText().toString())).getParent()).performLongClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        android.view.MenuItem revoke = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if ("撤回".contentEquals(menu.getMenu().getItem(i).getTitle())) revoke = menu.getMenu().getItem(i);
+        }
+        assertNotNull("no 撤回 in the menu", revoke);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(revoke);
+        assertTrue(waitFor(() -> backend.received("/im/operate/revokeMessage") != null));
+        assertEquals("seller1", backend.received("/im/operate/revokeMessage").getAsJsonObject().get("toUserId").getAsString());
+        assertTrue(waitFor(() -> find(list, TextView.class, t -> "您撤回了一条消息".equals(t.getText().toString())) != null
+                && find(list, TextView.class, t -> "能便宜点吗".equals(t.getText().toString())) == null));
+    }
+
+    /** Job "one-to-one chat", custom messages: 发送商品 in the more list sends the chosen goods as a card. */
+    @Test
+    public void goodsFromTheMoreListIsSentAsACard() throws Exception {
+        signInIm("buyer1");
+        backend.answer("/itemmanager/shopItem/getImItemButtonList", "[{\"title\":\"在售商品\",\"itemType\":1}]");
+        backend.answer("/itemmanager/shopItem/queryShopItemList", "{\"dataList\":[{\"itemId\":\"3101\",\"title\":\"冰种翡翠手镯\",\"salePrice\":\"1999\",\"type\":1}]}");
+        backend.answer("/im/topCard/sendTopCardMsg", "true");
+        ChatRoomActivity activity = openChat("seller1", ",\"toolInfo\":{\"showSendItem\":true}");
+        tapMore(activity, "发送商品");
+        android.app.Dialog[] sheet = new android.app.Dialog[1];
+        assertTrue(waitFor(() -> (sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
+                && findText(sheet[0].getWindow().getDecorView(), "冰种翡翠手镯") != null));
+        find(sheet[0].getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tv_send && v.isShown()).performClick();
+        assertTrue(waitFor(() -> backend.received("/im/topCard/sendTopCardMsg") != null));
+        com.google.gson.JsonObject sent = backend.received("/im/topCard/sendTopCardMsg").getAsJsonObject();
+        assertEquals("3101", sent.get("id").getAsString());
+        assertEquals("seller1", sent.get("sessionId").getAsString());
+        assertTrue(waitFor(() -> !sheet[0].isShowing()));
+    }
+
+    /** Taps the entry of the input's more list (a list dialog) that has the title. */
+    private static void tapMore(ChatRoomActivity activity, String title) throws Exception {
+        activity.findViewById(R.id.iv_more).performClick();
+        idle();
+        android.app.AlertDialog more = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = more.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                shadowOf(items).performItemClick(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " in the more list");
+    }
+
     private ChatRoomActivity openChat(String peer) throws Exception {
-        backend.answer("/im/config/getChatInfoByUserId", "{\"customerId\":\"" + peer + "\",\"sessionName\":\"Jade Shop\"}");
+        return openChat(peer, "");
+    }
+
+    private ChatRoomActivity openChat(String peer, String moreInfo) throws Exception {
+        backend.answer("/im/config/getChatInfoByUserId", "{\"customerId\":\"" + peer + "\",\"sessionName\":\"Jade Shop\"" + moreInfo + "}");
         backend.answer("/im/message/getHistoryMessage", "{\"messageList\":[]}");
         ChatInfo chatInfo = new ChatInfo(peer);
         chatInfo.setChatName(peer);
@@ -143,7 +230,10 @@ public class ChatRoomTest extends AppTestBase {
         Intent intent = new Intent().putExtras(bundle);
         ActivityController<ChatRoomActivity> c = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         rooms.add(c);
-        idle(Duration.ofSeconds(1));
+        // The room binds its conversation when the served chat info arrives (its session name shows in the
+        // title); a text sent before that is dropped, so wait for it rather than for a fixed time.
+        TextView title = ((ChatLayout) c.get().findViewById(R.id.chat_layout)).getChatTitleBar().getMiddleTitle();
+        assertTrue(waitFor(() -> "Jade Shop".equals(title.getText().toString())));
         return c.get();
     }
 

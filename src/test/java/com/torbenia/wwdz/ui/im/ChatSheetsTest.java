@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Chat sheets: the adviser chat (/ext/conversationService, title bar over the chat room; 关闭 closes it), the
  * chat's order picker (SelectOrderDialog: its tabs switch the pages, 关闭 closes it) and the service rating sheet
- * (SendRateDialog: 未解决 is selected on a tap; 提交评价 sends the rating).
+ * (SendRateDialog: 未解决 is selected on a tap; 提交评价 sends the rating) and the coupon sheet (CreateCouponDialog: the
+ * pre-check's minimum fills 使用门槛).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSheetsTest extends AppTestBase {
@@ -57,6 +58,18 @@ public class ChatSheetsTest extends AppTestBase {
         root.findViewById(R.id.tv_close).performClick();
         idle(3);
         assertTrue(!dialog.isAdded());
+    }
+
+    /** The coupon sheet's pre-check fills 使用门槛 with its minimum (cents to 元), also when it answers before the page exists. */
+    @Test
+    public void couponSheetFillsThresholdFromPreCheck() throws Exception {
+        signInIm("seller1");
+        backend.answer("/im/coupon/couponPreCheck", "{\"canSendExclusive\":true,\"minQuota\":10000,\"couponTab\":1}");
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.im.dialog.CreateCouponDialog dialog = com.torbenia.wwdz.ui.im.dialog.CreateCouponDialog.newInstance();
+        dialog.show(page);
+        assertTrue(waitFor(() -> dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.et_quota) != null
+                && "100".equals(((TextView) dialog.getDialog().findViewById(R.id.et_quota)).getText().toString())));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.activity.C2CInteractiveMessageActivity;
+import com.torbenia.wwdz.ui.im.message.CommunityMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +31,16 @@ public class InteractiveMessageListTest extends AppTestBase {
                 .findViewById(R.id.tv_community_msg_content)).getText().toString());
         assertEquals("jade", ((TextView) list.getRecyclerView().getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    /** The community message page (互动消息) loads its first tab (评论) on opening. */
+    @Test
+    public void communityMessagesLoadTheirFirstTabOnOpening() throws Exception {
+        signIn("buyer1");
+        backend.answer("/notify/message/community", "{\"pageData\":{\"pageIndex\":1,\"total\":1,\"dataList\":["
+                + "{\"content\":\"nice patina\",\"title\":\"commented\",\"operatorNames\":[\"amber\"]}]}}");
+        CommunityMessageActivity activity = open(CommunityMessageActivity.class);
+        assertTrue(waitFor(() -> showsText(activity.getWindow().getDecorView(), "nice patina")));
+        assertEquals("0", backend.received("/notify/message/community").getAsJsonObject().get("type").getAsString());
     }
 }

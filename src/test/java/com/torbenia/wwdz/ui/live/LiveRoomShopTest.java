@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Viewer jobs in a live room around its goods: the goods bag and buying a goods item from it. */
+/** Viewer jobs in a live room around its goods: the goods bag, buying a goods item from it and the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomShopTest extends AppTestBase {
     /** Job "sign-in reward": the room's sign-in panel (as the chat's "sign in too" action opens it) shows the
@@ -134,5 +134,20 @@ public class LiveRoomShopTest extends AppTestBase {
         DialogFragment bag = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ShoppingBagDialog");
         Dialog dialog = bag == null ? null : bag.getDialog();
         return dialog == null || dialog.getWindow() == null ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** Job "order detail from a live room": the live part's order link (/order/detail/universal, a server-sent link) asks
+     *  the server where the order lives (/order/order/cloud/order) and opens the page it answers, the buyer's order detail. */
+    @Test
+    public void orderLinkOpensTheOrderDetailTheServerNames() throws Exception {
+        signInIm("viewer12");
+        backend.answer("/order/order/cloud/order", "{\"url\":\"zdwh://wwdz/order/orderDetail?orderId=1055\"}");
+        com.torbenia.lib.router.business.RouteUtils.route(org.robolectric.RuntimeEnvironment.getApplication(),
+                "zdwh://wwdz/order/detail/universal?orderId=1055");
+        android.content.Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals("1055", backend.received("/order/order/cloud/order").getAsJsonObject().get("orderId").getAsString());
+        assertEquals(com.torbenia.wwdz.ui.order.activity.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1055", next.getStringExtra("orderId"));
     }
 }

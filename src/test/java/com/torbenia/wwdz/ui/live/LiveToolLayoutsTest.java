@@ -173,17 +173,18 @@ public class LiveToolLayoutsTest extends AppTestBase {
         assertTrue(follow.findViewById(R.id.recyclerview) instanceof androidx.recyclerview.widget.RecyclerView);
     }
 
-    /** The shopping bag sheet: the tab row over its pages (default tabs when the bag query gives none). */
+    /** The shopping bag sheet: the tab row (the bag query's tabs, each with its count) over its pages. */
     @Test
     public void shoppingBagShowsTabsOverPages() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.torbenia.wwdz.ui.live.dialog.HighShoppingBagDialog bag = new com.torbenia.wwdz.ui.live.dialog.HighShoppingBagDialog();
         android.os.Bundle args = new android.os.Bundle();
-        args.putString("roomId", "r1");
+        args.putString("roomId", "8001");
         bag.setArguments(args);
         bag.show(host);
         idle();
-        assertTrue(waitFor(() -> bag.getView() != null && showsText(bag.getView(), "秒杀中")));
+        assertTrue(waitFor(() -> bag.getView() != null && showsText(bag.getView(), "秒杀中 1")));
+        assertTrue(showsText(bag.getView(), "竞拍 1"));
         assertTrue(bag.getView().findViewById(R.id.view_pager_high_shopping_bag_dialog).isShown());
     }
 }

@@ -94,6 +94,34 @@ public class V2MixtureClassifyTest extends AppTestBase {
         tag.performClick();
     }
 
+    /**
+     * Job: the V2 category page's 筛选 popup. A goods answer with filterItems makes the page ask for the
+     * filter groups for its categories; the popup shows them, and a chosen option goes with the next
+     * goods request.
+     */
+    @Test
+    public void filterPopupShowsServedGroupsAndSendsTheChosenOne() throws Exception {
+        backend.answer("/activitysearch/bashucategory/mixedItemV2", "{\"pageIndex\":1,\"pageSize\":20,\"dataList\":["
+                + "{\"viewType\":\"1\",\"itemId\":\"2101\",\"detail\":{\"itemId\":2101,\"title\":\"和田玉平安扣挂件\",\"currentPrice\":\"399\"}}],"
+                + "\"filterItems\":{\"cidList\":[21]}}");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mall/category/mixResultV2?cid=21"));
+        V2MixtureLayoutClassifyActivity activity = startNext(V2MixtureLayoutClassifyActivity.class);
+        assertTrue("groups asked", waitFor(() -> backend.received("/item/imageWall/condition") != null));
+        JsonObject asked = backend.received("/item/imageWall/condition").getAsJsonObject();
+        assertEquals("212", asked.get("scene").getAsString());
+        assertEquals(21, asked.getAsJsonArray("cids").get(0).getAsInt());
+        // The pager rebinds its page when the tabs come, so the header is looked up once it is shown.
+        assertTrue("header shown", waitFor(() -> activity.findViewById(R.id.filter_header) != null
+                && activity.findViewById(R.id.filter_header).isShown()));
+        com.torbenia.wwdz.view.filterview.FilterHeaderLayout header = activity.findViewById(R.id.filter_header);
+        header.findViewById(R.id.ll_filter_container).performClick();
+        View panel = header.getVipSlideFilterLayout();
+        assertTrue("groups shown", waitFor(() -> panel.isShown() && showsText(panel, "包邮") && showsText(panel, "24小时内")));
+        assertTrue(clickText(panel, "包邮"));
+        assertTrue("sent with the goods request", waitFor(() -> String.valueOf(
+                backend.received("/activitysearch/bashucategory/mixedItemV2")).contains("\"services\":[\"1\"]")));
+    }
+
     @Test
     public void categoryLinkLoadsTabsForItsCategory() throws Exception {
         backend.answer("/item/category/queryfrontCategoryByFrontCidV3", "{\"facadeCategoryId\":21,\"initPosition\":0,"

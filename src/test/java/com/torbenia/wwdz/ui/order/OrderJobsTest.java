@@ -2,28 +2,85 @@ package com.torbenia.wwdz.ui.order;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.config.ConfigCenter;
+import com.torbenia.wwdz.config.ConfigUtil2;
+import com.torbenia.wwdz.ui.order.activity.ApplyRefundActivity;
 import com.torbenia.wwdz.ui.order.activity.OrderDetailActivity;
+import com.torbenia.wwdz.ui.order.activity.SalesApplyRefundActivity;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestBase {
 
-    /** Buyer order detail: opened by its route (WWDZRouterJump.toOrderDetail's url), it shows the order the backend holds. */
+    /**
+     * Buyer order detail: WWDZRouterJump.toOrderDetail (route /order/orderDetail, showTab 1) opens the full page,
+     * which shows the order the backend holds. The served config (fetched on the gateway's version header, as
+     * ConfigSyncInterceptor passes it on) turns the Flutter order detail switch off, so the route stays native.
+     */
     @Test
     public void orderDetailShowsTheBackendsOrder() throws Exception {
         signIn();
-        OrderDetailActivity activity = openRoute(OrderDetailActivity.class, "/order/orderDetail", "orderId", "1001", "orderState", "");
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigCenter.getInstance(app);
+        WwdzNet.getInstance().getListener().onMessage("1");
+        assertTrue(waitFor(() -> !ConfigUtil2.getBoolean(app, "mineOrderDetailEnable", true)));
+
+        assertTrue(WWDZRouterJump.toOrderDetail(app, "1001", 1));
+        OrderDetailActivity activity = startNext(OrderDetailActivity.class);
         TextView title = activity.findViewById(R.id.tv_order_title);
         assertTrue(waitFor(() -> "清代青花瓷碗".contentEquals(title.getText())));
         assertEquals("老张古玩", ((TextView) activity.findViewById(R.id.tv_order_shop_name)).getText().toString());
         assertEquals("浙江省杭州市 文三路1号", ((TextView) activity.findViewById(R.id.tv_order_address)).getText().toString());
+    }
+
+    /**
+     * Apply refund from the buyer order detail: its 申请退款 button (type 104) routes /order/applyRefund, which opens
+     * ApplyRefundActivity with the order and the receiver as contact.
+     */
+    @Test
+    public void refundButtonOpensApplyRefund() throws Exception {
+        signIn();
+        OrderDetailActivity detail = openRoute(OrderDetailActivity.class, "/order/orderDetail", "orderId", "1001");
+        assertTrue(waitFor(() -> findText(detail.getWindow().getDecorView(), "申请退款") != null));
+        assertTrue(clickText(detail.getWindow().getDecorView(), "申请退款"));
+        Intent next = nextStarted();
+        assertNotNull("申请退款 opens nothing", next);
+        assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra(ApplyRefundActivity.ORDER_ID));
+        assertEquals("李四", next.getStringExtra(ApplyRefundActivity.ORDER_NAME));
+    }
+
+    /**
+     * Apply after-sale from the buyer order detail: its 申请售后 button (type 106) routes /order/afterSale, which opens
+     * SalesApplyRefundActivity with the order and the receiver under the keys that page reads.
+     */
+    @Test
+    public void afterSaleButtonOpensSalesApplyRefundWithTheOrder() throws Exception {
+        signIn();
+        backend.answer("/order/detail/1003", "{\"orderId\":1003,\"itemTitle\":\"和田玉手镯\",\"userName\":\"李四\","
+                + "\"userPhone\":\"13900000000\",\"orderStatusStr\":\"已收货\",\"orderStatusStrColor\":0,"
+                + "\"orderStatusDescColor\":0,\"platformIdentStatus\":0,\"kefuType\":1,\"number\":1,\"button\":[{\"buttonType\":106,\"buttonUsable\":1}]}");
+        OrderDetailActivity detail = openRoute(OrderDetailActivity.class, "/order/orderDetail", "orderId", "1003");
+        assertTrue(waitFor(() -> findText(detail.getWindow().getDecorView(), "申请售后") != null));
+        assertTrue(clickText(detail.getWindow().getDecorView(), "申请售后"));
+        Intent next = nextStarted();
+        assertNotNull("申请售后 opens nothing", next);
+        assertEquals(SalesApplyRefundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra(SalesApplyRefundActivity.ORDER_ID));
+        assertEquals("13900000000", next.getStringExtra(SalesApplyRefundActivity.ORDER_PHONE));
     }
 }

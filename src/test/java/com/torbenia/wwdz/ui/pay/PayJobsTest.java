@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -52,6 +53,26 @@ public class PayJobsTest extends AppTestBase {
         assertEquals("P1", asked.get("orderNo").getAsString());
         assertEquals(4, asked.get("payMethod").getAsInt());
         assertEquals("P1", backend.received("/order/order/result").getAsJsonObject().get("payId").getAsString());
+    }
+
+    /**
+     * The pay result page's 猜你喜欢 list asks /activitysearch/bashuguess/search for its scene 21211005 with the
+     * order's id, and lists the goods rows under the result.
+     */
+    @Test
+    public void payResultListsTheRecommendedGoods() throws Exception {
+        signIn();
+        backend.answer("/activitysearch/bashuguess/search", "{\"dataList\":[{\"viewType\":\"1\",\"detail\":"
+                + "{\"itemId\":6101,\"title\":\"清代青花缠枝莲纹碗\",\"currentPrice\":\"1880\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultNewActivity.class);
+        intent.putExtra("is_pay_success", false);
+        intent.putExtra("params", "{\"itemType\":0,\"orderId\":\"O300\",\"payId\":\"P300\"}");
+        PayResultNewActivity activity = Robolectric.buildActivity(PayResultNewActivity.class, intent).setup().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(page, "清代青花缠枝莲纹碗") && showsText(page, "¥1880")));
+        JsonObject asked = backend.received("/activitysearch/bashuguess/search").getAsJsonObject();
+        assertEquals("21211005", asked.get("sceneId").getAsString());
+        assertEquals("{\"orderId\":\"O300\"}", asked.get("extra").getAsString());
     }
 
     /**

@@ -1,10 +1,16 @@
 package com.torbenia.wwdz.ui.static_sale;
 
 import com.torbenia.wwdz.AppTestBase;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.static_sale.activity.SaleSameActivity;
 import com.torbenia.wwdz.ui.static_sale.activity.SaleSearchActivity;
+import com.torbenia.wwdz.ui.static_sale.activity.SaleSearchResultActivity;
+import com.torbenia.wwdz.ui.static_sale.activity.SaleWarehouseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +31,35 @@ public class StaticSaleJobsTest extends AppTestBase {
 
         SaleSearchActivity again = open(SaleSearchActivity.class);
         assertTrue(waitFor(() -> showsText(again.findViewById(R.id.fl_search_history), "紫砂壶")));
+    }
+
+    /** Static sale same-item list (route /static/saleSame): the item's card and its similar goods for the item id asked. */
+    @Test
+    public void sameItemListShowsTheSimilarGoods() throws Exception {
+        signIn();
+        SaleSameActivity activity = open(SaleSameActivity.class, "itemId", "2001");
+        assertTrue(waitFor(() -> showsText(activity.getWindow().getDecorView(), "3人已分销")));
+        assertTrue(showsText(activity.getWindow().getDecorView(), "相似款"));
+        assertEquals("2001", backend.received("/item/distributed/pageDistributedSimilarSame").getAsJsonObject().get("itemId").getAsString());
+    }
+
+    /** Static sale search results (route /static/saleSearchResult): the box keeps the keyword, which is searched; the goods are listed. */
+    @Test
+    public void searchResultsShowTheKeywordAndGoods() throws Exception {
+        signIn();
+        SaleSearchResultActivity activity = open(SaleSearchResultActivity.class, "searchKey", "紫砂壶");
+        assertTrue(waitFor(() -> showsText(activity.getWindow().getDecorView(), "和田玉平安扣")));
+        assertEquals("紫砂壶", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
+        assertTrue(backend.received("/item/distributed/getDistributedItems").toString().contains("紫砂壶"));
+    }
+
+    /** Static sale warehouse (route /distribution/warehouse): the cart's goods with supply price, stock and peer resales. */
+    @Test
+    public void warehouseListsTheCartGoods() throws Exception {
+        signIn();
+        SaleWarehouseActivity activity = open(SaleWarehouseActivity.class);
+        assertTrue(waitFor(() -> showsText(activity.getWindow().getDecorView(), "12位同行已转卖")));
+        assertTrue(showsText(activity.getWindow().getDecorView(), "供货价 ¥399"));
+        assertTrue(showsText(activity.getWindow().getDecorView(), "库存 5"));
     }
 }

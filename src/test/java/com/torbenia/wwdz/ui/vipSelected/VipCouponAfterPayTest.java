@@ -44,6 +44,28 @@ public class VipCouponAfterPayTest extends AppTestBase {
         assertEquals("精选好物可用", ((TextView) view.findViewById(R.id.tv_coupon_explain)).getText().toString());
     }
 
+    /**
+     * The dialog's parts sit where the 375x667 design puts them, scaled by the screen width, so on a
+     * short screen (this device is 320x470) 马上使用 lies below the window: the dialog scrolls to it.
+     */
+    @Test
+    public void confirmButtonScrollsIntoTheDialog() throws Exception {
+        signIn();
+        backend.answer("/coupon/newUserCoupon/paymentResultCoupon", "{\"showPopUps\":true,\"couponOrder\":1,"
+                + "\"discount\":\"20\",\"quota\":\"满200可用\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultNewActivity.class);
+        intent.putExtra("params", "{\"itemType\":0,\"orderId\":\"O300\",\"payId\":\"P300\"}");
+        PayResultNewActivity activity = Robolectric.buildActivity(PayResultNewActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> coupon(activity) != null && coupon(activity).getView() != null
+                && coupon(activity).getView().getHeight() > 0));
+        View root = coupon(activity).getView();
+        TextView confirm = root.findViewById(R.id.tv_confirm);
+        assertTrue(waitFor(() -> confirm.getBottom() > 0));
+        root.scrollTo(0, confirm.getBottom());
+        assertTrue(confirm.getBottom() - root.getScrollY() <= root.getHeight());
+        assertTrue(confirm.getTop() - root.getScrollY() >= 0);
+    }
+
     private static VIPSelectCouponDialog coupon(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof VIPSelectCouponDialog) {

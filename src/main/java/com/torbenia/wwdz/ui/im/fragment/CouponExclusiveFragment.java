@@ -72,6 +72,8 @@ public class CouponExclusiveFragment extends BaseFragment {
      */
     private long startTime;
     private long endTime;
+    /** The dialog's pre-check can answer before this page's views exist; initView applies it then. */
+    private CouponPreCheckModel preCheck;
 
     public static CouponExclusiveFragment newInstance() {
         return new CouponExclusiveFragment();
@@ -117,6 +119,7 @@ public class CouponExclusiveFragment extends BaseFragment {
 
     @SuppressLint("SetTextI18n")
     public void applyPreCheck(CouponPreCheckModel preCheckModel) {
+        preCheck = preCheckModel;
         if (preCheckModel != null && preCheckModel.getMinQuota() > 0 && etQuota != null) {
             etQuota.setText(preCheckModel.getMinQuota() / 100 + "");
         }
@@ -208,6 +211,7 @@ public class CouponExclusiveFragment extends BaseFragment {
         tvEndTime.setText(WwdzDateUtils.formatChineseDateString(endTime * 1000 + ""));
 
         initRangeSelector();
+        applyPreCheck(preCheck);
 
         // Posted so that focus is requested once the view is attached.
         etQuota.post(this::focusQuota);

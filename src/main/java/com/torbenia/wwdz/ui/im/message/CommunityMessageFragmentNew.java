@@ -21,8 +21,8 @@ import com.torbenia.wwdz.view.NoScrollViewPager;
  * The interaction message page (互动消息): four CommunityMessageFragment tabs, one per message
  * type (0 评论, 1 赞与分享, 2 通知, 3 关注), under a back button and title. The "tabType" argument
  * picks the first tab when it holds one of these type numbers; anything else opens 评论.
- * The tabs load lazily: the first tab to load marks the page initialized (setTabInitialized),
- * and until then only the selected tab loads on becoming visible.
+ * The tabs load lazily: once the tab bar is set up the page counts as initialized, so the selected
+ * tab loads when its view is created and each other tab when it becomes visible.
  */
 public class CommunityMessageFragmentNew extends BaseFragment {
     private static final String[] TAB_TITLES = {"评论", "赞与分享", "通知", "关注"};
@@ -92,6 +92,7 @@ public class CommunityMessageFragmentNew extends BaseFragment {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
+        tabInitialized = true;
         viewPager.setCurrentItem(selectedTabIndex, false);
     }
 

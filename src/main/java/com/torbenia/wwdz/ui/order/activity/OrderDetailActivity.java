@@ -1364,9 +1364,9 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("order_id_key", String.valueOf(orderDetail.getOrderId()));
-        bundle.putString("order_name", orderDetail.getUserName());
-        bundle.putString("order_phone", orderDetail.getUserPhone());
+        bundle.putString(SalesApplyRefundActivity.ORDER_ID, String.valueOf(orderDetail.getOrderId()));
+        bundle.putString(SalesApplyRefundActivity.ORDER_NAME, orderDetail.getUserName());
+        bundle.putString(SalesApplyRefundActivity.ORDER_PHONE, orderDetail.getUserPhone());
         BusinessRouter.openApplyAfterSale(this, bundle, requestCode);
     }
 
