@@ -6,9 +6,13 @@
 // "signedIn" entries first (the signed-in user's own data, as /user/queryMyInfo). The data file holds one page
 // of each list: a request for a later page (pageIndex or page above 1) gets it with its lists empty. A path that
 // serves several things by one of its request fields (as /resource/page/resource/detail by resourceIds, or a field of
-// a batch of one's entry) answers from the entry "path?field=value" where the data file has one. start() points the app's network
+// a batch of one's entry) answers from the entry "path?field=value" where the data file has one; an entry's member "$field"
+// answers what the request sent under that field. start() points the app's network
 // environment at it through the setting the app reads (system property wwdz.env.url). An upload (a multipart
-// request's file part) is kept, and answered with its address on this server, where a GET fetches it.
+// request's file part) is kept, and answered with its address on this server, where a GET fetches it. A card that
+// the app sends through it (goods, order or coupon: an entry "path?field=value" of the data file's "imCards", keyed
+// by the goods id, order id or coupon amount sent) it posts, as the real server does, into the IM stand-in's
+// conversation as that entry's custom message, from the signed-in user to the request's sessionId (or receiveUserId).
 package backend;
 
 import com.google.gson.Gson;
@@ -105,14 +109,31 @@ public final class LocalBackend {
         envelope.addProperty("success", true);
         envelope.addProperty("message", "ok");
         String key = path;
-        for (Map.Entry<String, JsonElement> field : fields(body, exchange.getRequestURI().getQuery()).entrySet()) {
-            if (field.getValue().isJsonPrimitive() && data.has(path + "?" + field.getKey() + "=" + field.getValue().getAsString())) {
-                key = path + "?" + field.getKey() + "=" + field.getValue().getAsString();
+        JsonObject sent = fields(body, exchange.getRequestURI().getQuery());
+        JsonObject cards = data.has("imCards") ? data.getAsJsonObject("imCards") : new JsonObject();
+        for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
+            String keyed = path + "?" + field.getKey() + "=" + (field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "");
+            if (data.has(keyed)) {
+                key = keyed;
+            }
+            if (cards.has(keyed)) {
+                String to = (sent.has("sessionId") ? sent.get("sessionId") : sent.get("receiveUserId")).getAsString();
+                com.tencent.imsdk.IMServer.postCustom(to, cards.get(keyed).toString());
             }
         }
         JsonElement answer = answers.containsKey(path) ? answers.get(path)
                 : signedIn(exchange.getRequestHeaders().getFirst("kl_token")) && data.getAsJsonObject("signedIn").has(key)
                 ? data.getAsJsonObject("signedIn").get(key) : data.get(key);
+        if (!answers.containsKey(path) && answer != null && answer.isJsonObject() && body != null && body.isJsonObject()) {
+            // A data file member "$field" answers what the request sent under that field (as a posted comment's text).
+            answer = answer.deepCopy();
+            for (Map.Entry<String, JsonElement> member : answer.getAsJsonObject().entrySet()) {
+                String value = member.getValue().isJsonPrimitive() ? member.getValue().getAsString() : "";
+                if (value.startsWith("$") && body.getAsJsonObject().has(value.substring(1))) {
+                    member.setValue(body.getAsJsonObject().get(value.substring(1)));
+                }
+            }
+        }
         if (!answers.containsKey(path) && answer != null && page(body, exchange.getRequestURI().getQuery()) > 1) {
             answer = answer.deepCopy();
             if (answer.isJsonArray()) {

@@ -23,7 +23,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The stand-in's "server" side: every user's conversations, profiles, groups and the login state. */
-final class IMServer {
+public final class IMServer {
     static final int STATUS_LOGINED = 1;
     static final int STATUS_LOGOUT = 3;
 
@@ -197,6 +197,21 @@ final class IMServer {
             success(cb, Uri.fromFile(new File(path)).toString());
         } else {
             error(cb, 6004, "file not found");
+        }
+    }
+
+    /**
+     * What the business server posts through the IM server into a one-to-one conversation (a goods, order or
+     * coupon card that the app sends through it): a custom message from the logged-in user to the receiver.
+     */
+    public static void postCustom(String receiver, String data) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, receiver).sendMessage(msg, null);
+        if (msg.status() == TIMMessageStatus.SendSucc) {
+            notifyNew(java.util.Collections.singletonList(msg));
         }
     }
 

@@ -58,35 +58,8 @@ public class CommunityCommentDialogTest extends AppTestBase {
     }
 
     @Test
-    public void commentFieldOpensTheInputDialog() throws Exception {
-        signIn();
-        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
-        VideoDetailContentInfo info = GsonUtil.getGson().fromJson("{"
-                + "\"interactiveInfoVO\":{\"commentNum\":\"0\"},\"userInfoVO\":{\"userId\":\"u9\",\"unick\":\"藏家老周\"},"
-                + "\"videoInfoVO\":{\"videoId\":\"v1\",\"userId\":\"u9\",\"title\":\"清代青花小罐\"}}", VideoDetailContentInfo.class);
-        CommunityCommentDialog dialog = CommunityCommentDialog.newInstance();
-        dialog.setData(info, null, "说点什么吧", null, null);
-        dialog.show(activity.getSupportFragmentManager(), "commentDialog");
-        idle(5);
-        dialog.getDialog().findViewById(R.id.edt_comment).performClick();
-        idle(5);
-        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(input != dialog.getDialog() && input.isShowing());
-        assertNotNull(input.findViewById(R.id.edit_text));
-        assertEquals("发送", ((TextView) input.findViewById(R.id.send_btn)).getText().toString());
-    }
-
-    @Test
     public void closeIconClosesTheSheet() throws Exception {
-        signIn();
-        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
-        VideoDetailContentInfo info = GsonUtil.getGson().fromJson("{"
-                + "\"interactiveInfoVO\":{\"commentNum\":\"0\"},\"userInfoVO\":{\"userId\":\"u9\",\"unick\":\"藏家老周\"},"
-                + "\"videoInfoVO\":{\"videoId\":\"v1\",\"userId\":\"u9\",\"title\":\"清代青花小罐\"}}", VideoDetailContentInfo.class);
-        CommunityCommentDialog dialog = CommunityCommentDialog.newInstance();
-        dialog.setData(info, null, "说点什么吧", null, null);
-        dialog.show(activity.getSupportFragmentManager(), "commentDialog");
-        idle(5);
+        CommunityCommentDialog dialog = openSheet();
         android.app.Dialog sheet = dialog.getDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.iv_comment_dialog_close).performClick();
@@ -97,8 +70,24 @@ public class CommunityCommentDialogTest extends AppTestBase {
     /** A comment typed in the input dialog goes to /content/mixComment/add with the video id; the sheet shows it. */
     @Test
     public void postedCommentIsSentAndShown() throws Exception {
-        signIn();
         backend.answer("/content/mixComment/add", "{\"commentId\":\"c9\",\"userName\":\"玉友小王\",\"comments\":\"器型端正\"}");
+        CommunityCommentDialog dialog = openSheet();
+        dialog.getDialog().findViewById(R.id.edt_comment).performClick();
+        idle(5);
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.edit_text)).setText("器型端正");
+        assertTrue(input != dialog.getDialog() && input.isShowing());
+        assertEquals("发送", ((TextView) input.findViewById(R.id.send_btn)).getText().toString());
+        input.findViewById(R.id.send_btn).performClick();
+        assertTrue(waitFor(() -> backend.received("/content/mixComment/add") != null));
+        com.google.gson.JsonObject sent = backend.received("/content/mixComment/add").getAsJsonObject();
+        assertEquals("器型端正", sent.get("comments").getAsString());
+        assertEquals("v1", sent.get("parentId").getAsString());
+        assertTrue(waitFor(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("玉友小王|器型端正")));
+    }
+
+    private CommunityCommentDialog openSheet() throws Exception {
+        signIn();
         BigFontSettingActivity activity = open(BigFontSettingActivity.class);
         VideoDetailContentInfo info = GsonUtil.getGson().fromJson("{"
                 + "\"interactiveInfoVO\":{\"commentNum\":\"0\"},\"userInfoVO\":{\"userId\":\"u9\",\"unick\":\"藏家老周\"},"
@@ -107,15 +96,6 @@ public class CommunityCommentDialogTest extends AppTestBase {
         dialog.setData(info, null, "说点什么吧", null, null);
         dialog.show(activity.getSupportFragmentManager(), "commentDialog");
         idle(5);
-        dialog.getDialog().findViewById(R.id.edt_comment).performClick();
-        idle(5);
-        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) input.findViewById(R.id.edit_text)).setText("器型端正");
-        input.findViewById(R.id.send_btn).performClick();
-        assertTrue(waitFor(() -> backend.received("/content/mixComment/add") != null));
-        com.google.gson.JsonObject sent = backend.received("/content/mixComment/add").getAsJsonObject();
-        assertEquals("器型端正", sent.get("comments").getAsString());
-        assertEquals("v1", sent.get("parentId").getAsString());
-        assertTrue(waitFor(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("玉友小王|器型端正")));
+        return dialog;
     }
 }

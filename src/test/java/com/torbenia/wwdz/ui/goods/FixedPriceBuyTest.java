@@ -95,6 +95,19 @@ public class FixedPriceBuyTest extends AppTestBase {
         assertEquals("I100", sent.get("parentId").getAsString());
         assertEquals(2, adapter(comments).getData().size());
         assertEquals("yes, with certificate", ((CommentListBean.DataListDTO) adapter(comments).getData().get(0)).getComments());
+
+        // 回复 under the first comment (now second): the reply is sent under that comment's id and shows in its reply list.
+        RecyclerView rows = comments.findViewById(R.id.rv_comment);
+        waitFor(() -> rows.getChildCount() >= 2);
+        rows.getChildAt(1).findViewById(R.id.tv_reply).performClick();
+        Activity replyTo = Robolectric.buildActivity(ReplyCommentsDialog.class, nextStarted()).setup().get();
+        backend.answer("/content/comment/add", "{\"commentId\":\"C3\",\"comments\":\"thanks\",\"parentId\":\"C1\"}");
+        ((EditText) replyTo.findViewById(R.id.et_blind_box_goods_search)).setText("thanks");
+        replyTo.findViewById(R.id.tv_send_click).performClick();
+        RecyclerView replies = rows.getChildAt(1).findViewById(R.id.recv_comment_replies);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1);
+        assertEquals("C1", backend.received("/content/comment/add").getAsJsonObject().get("parentId").getAsString());
+        assertEquals(1, replies.getAdapter().getItemCount());
     }
 
     private static BaseQuickAdapter<?, ?> adapter(OnePriceCommentView view) {

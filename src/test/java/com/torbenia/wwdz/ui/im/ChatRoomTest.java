@@ -198,6 +198,9 @@ public class ChatRoomTest extends AppTestBase {
         assertEquals("3101", sent.get("id").getAsString());
         assertEquals("seller1", sent.get("sessionId").getAsString());
         assertTrue(waitFor(() -> !sheet[0].isShowing()));
+        // The server posts the card into the conversation: the chat shows it, with the goods' title.
+        View list = activity.findViewById(R.id.chat_message_layout);
+        assertTrue(waitFor(() -> find(list, TextView.class, t -> t.getId() == R.id.tv_goods_title && "冰种翡翠手镯".contentEquals(t.getText())) != null));
     }
 
     /** Taps the entry of the input's more list (a list dialog) that has the title. */

@@ -48,6 +48,15 @@ public class MeTabTest extends AppTestBase {
         assertTrue(waitFor(() -> (mine[0] = mineFragment(main.getSupportFragmentManager())) != null && "小明的藏馆".equals(nick(mine[0]))));
     }
 
+    /** My lotteries (/app/user_draw): the live tab lists the draws the backend sends. */
+    @Test
+    public void userDrawListsTheLotteries() throws Exception {
+        signIn();
+        com.torbenia.wwdz.ui.me.activity.UserDrawActivity page =
+                openRoute(com.torbenia.wwdz.ui.me.activity.UserDrawActivity.class, "/app/user_draw");
+        assertTrue(waitFor(() -> showsText(page.getWindow().getDecorView(), "和田玉平安扣")));
+    }
+
     /** The nick shown in the header of the mine list, or null before the header exists. */
     private static String nick(NirvanaMineFragment mine) {
         View root = mine.getView();

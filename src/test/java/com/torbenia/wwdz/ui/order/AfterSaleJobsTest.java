@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -116,23 +115,8 @@ public class AfterSaleJobsTest extends AppTestBase {
     @Test
     public void afterSaleSendsTheReasonChosenFromTheList() throws Exception {
         signIn();
-        backend.answer("/order/AfterSale/getAfterSaleReasons", "{\"returnReason\":[{\"code\":1,\"afterSaleReason\":\"7天无理由退货\"},"
-                + "{\"code\":2,\"afterSaleReason\":\"商品破损\"}],\"onlyRefundReason\":[]}");
-        backend.answer("/order/AfterSale/orderStatusQuery", "false");
-        SalesApplyRefundActivity activity = openRoute(SalesApplyRefundActivity.class, "/order/afterSale",
-                SalesApplyRefundActivity.ORDER_ID, "1002", SalesApplyRefundActivity.ORDER_NAME, "李四",
-                SalesApplyRefundActivity.ORDER_PHONE, "13900000000");
-        assertTrue(waitFor(() -> backend.received("/order/AfterSale/getAfterSaleReasons") != null));
-        idle(2);
-
-        activity.findViewById(R.id.tvApplyBeforeTips).performClick();
-        idle(2);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View root = sheet.getWindow().getDecorView();
-        assertTrue(showsText(root, "商品破损"));
-        rowOf(findText(root, "7天无理由退货")).findViewById(R.id.radio_button).performClick();
-        idle(2);
-        assertEquals("7天无理由退货", ((TextView) activity.findViewById(R.id.tvApplyBeforeTips)).getText().toString());
+        SalesApplyRefundActivity activity = chooseAfterSaleReason("{\"code\":1,\"afterSaleReason\":\"7天无理由退货\"},"
+                + "{\"code\":2,\"afterSaleReason\":\"商品破损\"}", "7天无理由退货");
 
         activity.findViewById(R.id.apply_submit).performClick();
         assertTrue(waitFor(activity::isFinishing));
@@ -151,20 +135,8 @@ public class AfterSaleJobsTest extends AppTestBase {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        backend.answer("/order/AfterSale/getAfterSaleReasons", "{\"returnReason\":[{\"code\":2,\"afterSaleReason\":\"商品破损\"}],"
-                + "\"onlyRefundReason\":[]}");
-        backend.answer("/order/AfterSale/orderStatusQuery", "false");
         backend.answer("/media/image/put", "\"https://img.example/broken.jpg\"");
-        SalesApplyRefundActivity activity = openRoute(SalesApplyRefundActivity.class, "/order/afterSale",
-                SalesApplyRefundActivity.ORDER_ID, "1002", SalesApplyRefundActivity.ORDER_NAME, "李四",
-                SalesApplyRefundActivity.ORDER_PHONE, "13900000000");
-        assertTrue(waitFor(() -> backend.received("/order/AfterSale/getAfterSaleReasons") != null));
-        idle(2);
-        activity.findViewById(R.id.tvApplyBeforeTips).performClick();
-        idle(2);
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        rowOf(findText(root, "商品破损")).findViewById(R.id.radio_button).performClick();
-        idle(2);
+        SalesApplyRefundActivity activity = chooseAfterSaleReason("{\"code\":2,\"afterSaleReason\":\"商品破损\"}", "商品破损");
 
         RecyclerView grid = activity.findViewById(R.id.release_rv_img_video);
         ((SelectPhotoAdapter.SelectPhotoVH) grid.findViewHolderForAdapterPosition(0)).getMainImage().performClick();
@@ -189,6 +161,24 @@ public class AfterSaleJobsTest extends AppTestBase {
         JsonObject sent = backend.received("/order/AfterSale/applyRefund").getAsJsonObject();
         assertEquals("商品破损", sent.get("refundReason").getAsString());
         assertEquals("https://img.example/broken.jpg", sent.get("returnImg").getAsString());
+    }
+
+    /** Opens the after-sale page (route /order/afterSale) on order 1002 with these return reasons and picks one. */
+    private static SalesApplyRefundActivity chooseAfterSaleReason(String reasons, String reason) throws Exception {
+        backend.answer("/order/AfterSale/getAfterSaleReasons", "{\"returnReason\":[" + reasons + "],\"onlyRefundReason\":[]}");
+        backend.answer("/order/AfterSale/orderStatusQuery", "false");
+        SalesApplyRefundActivity activity = openRoute(SalesApplyRefundActivity.class, "/order/afterSale",
+                SalesApplyRefundActivity.ORDER_ID, "1002", SalesApplyRefundActivity.ORDER_NAME, "李四",
+                SalesApplyRefundActivity.ORDER_PHONE, "13900000000");
+        assertTrue(waitFor(() -> backend.received("/order/AfterSale/getAfterSaleReasons") != null));
+        idle(2);
+        activity.findViewById(R.id.tvApplyBeforeTips).performClick();
+        idle(2);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        rowOf(findText(root, reason)).findViewById(R.id.radio_button).performClick();
+        idle(2);
+        assertEquals(reason, ((TextView) activity.findViewById(R.id.tvApplyBeforeTips)).getText().toString());
+        return activity;
     }
 
     /**

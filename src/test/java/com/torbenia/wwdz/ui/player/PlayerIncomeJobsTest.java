@@ -16,6 +16,7 @@ import com.torbenia.wwdz.ui.player.activity.AdAccountDetailActivity;
 import com.torbenia.wwdz.ui.player.activity.BalanceDetailListActivity;
 import com.torbenia.wwdz.ui.player.activity.IncomeActivity;
 import com.torbenia.wwdz.ui.player.activity.MonthSaleInfoActivity;
+import com.torbenia.wwdz.ui.player.activity.NewIncomeActivity;
 import com.torbenia.wwdz.ui.player.activity.PlayerInvitationActivity;
 import com.torbenia.wwdz.ui.player.activity.SaleRewardActivity;
 import com.torbenia.wwdz.ui.player.model.AdRecordModel;
@@ -104,6 +105,20 @@ public class PlayerIncomeJobsTest extends AppTestBase {
         assertEquals("AD700", ((TextView) activity.findViewById(R.id.text_deal_serial_number)).getText().toString());
         assertEquals("已完成", ((TextView) activity.findViewById(R.id.text_status)).getText().toString());
         assertEquals("7", backend.received("/advert/payment/advertDetail").getAsJsonObject().get("id").getAsString());
+    }
+
+    /** Ad account (route /mine/newIncome?incomeType=4): the page stays open and shows the balances from /advert/payment/sellerBalance. */
+    @Test
+    public void adAccountIncomeShowsTheBalances() throws Exception {
+        signIn();
+        backend.answer("/advert/payment/sellerBalance", "{\"profit\":\"1000.00\",\"complete\":\"1500.00\",\"pending\":\"20.00\"}");
+        NewIncomeActivity activity = openRoute(NewIncomeActivity.class, "/mine/newIncome", "incomeType", "4");
+        assertTrue(!activity.isFinishing());
+        TextView complete = activity.findViewById(R.id.complete_text);
+        assertTrue(waitFor(() -> "1500.00".contentEquals(complete.getText())));
+        assertEquals("1000.00", ((TextView) activity.findViewById(R.id.tv_income_price)).getText().toString());
+        assertEquals("20.00", ((TextView) activity.findViewById(R.id.pending_text)).getText().toString());
+        assertEquals("4", backend.received("/advert/payment/sellerBalance").getAsJsonObject().get("type").getAsString());
     }
 
     /**

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +23,10 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
 import com.torbenia.wwdz.ui.shop.activity.CreateShareActivity;
 import com.torbenia.wwdz.ui.shop.activity.SourceCodeListActivity;
+import com.torbenia.wwdz.ui.shop.activity.SourceCodeScannerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.torbenia.wwdz.ui.shop.model.ShareShopItem;
 import com.torbenia.wwdz.ui.shop.task.ShareImageBuilder;
 
@@ -24,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 
@@ -31,7 +43,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ShopShareAndSourceCodeTest extends AppTestBase {
 
-    /** Each order gets its row (buyer, order id, goods, 输入溯源码); "如何发货？" is the blue title-bar link. */
+    /** Each order gets its row (buyer, order id, goods, 输入溯源码); "如何发货？" is the blue title-bar link; the scanner's decoded code is checked. */
     @Test
     public void sourceCodeListShowsTheOrders() throws Exception {
         signIn();
@@ -51,6 +63,29 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
         TextView link = page.findViewById(R.id.tv_right_text);
         assertEquals("如何发货？", link.getText().toString());
         assertEquals(Color.parseColor("#007AFF"), link.getCurrentTextColor());
+
+        // 输入溯源码 opens the scanner; a camera frame holding the code's QR image is decoded and handed back to the list.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(clickText(list, "输入溯源码"));
+        SourceCodeScannerActivity scanner = Robolectric.buildActivity(SourceCodeScannerActivity.class, nextStarted()).setup().get();
+        SurfaceView preview = find(scanner.getWindow().getDecorView(), SurfaceView.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        Camera camera = scanner.getCameraManager().getOpenCamera().getCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode("WWDZ20261216001", BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                frame[y * size.width + x] = x < code.getWidth() && code.get(x, y) ? 0 : (byte) 255;
+        shadowOf(camera).invokePreviewCallback(frame);
+        idle();
+        assertTrue(scanner.isFinishing());
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(scanner).getResultIntent());
+        assertTrue(waitFor(() -> backend.received("/appraisalweb/traceCode/verify") != null));
+        assertEquals("WWDZ20261216001", backend.received("/appraisalweb/traceCode/verify").getAsJsonObject().get("traceCode").getAsString());
     }
 
     /** The share page fills the shop text and link; its "分享说明" is the blue title-bar link. */
