@@ -107,7 +107,7 @@ public final class LocalBackend {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", 1001);
         envelope.addProperty("success", true);
-        envelope.addProperty("message", "ok");
+        envelope.addProperty("message", "");
         String key = path;
         JsonObject sent = fields(body, exchange.getRequestURI().getQuery());
         JsonObject cards = data.has("imCards") ? data.getAsJsonObject("imCards") : new JsonObject();

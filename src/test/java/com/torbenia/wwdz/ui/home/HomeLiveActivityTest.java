@@ -36,4 +36,18 @@ public class HomeLiveActivityTest extends AppTestBase {
         waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
     }
+
+    /** Job: the main screen's live tab (HomeLiveMainV2Fragment, as MainActivity's "live" bottom tab builds it) opens on the asked category. */
+    @Test
+    public void mainLiveTabShowsServerCategoriesAndSelectsTheAskedOne() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.torbenia.wwdz.ui.home.fragment.HomeLiveMainV2Fragment.newInstance(false, "2")).commitNow();
+        WTablayout tabs = host.findViewById(R.id.tab_header);
+        waitFor(() -> tabs.getTabCount() >= 2);
+        assertEquals("文玩", tabs.getTabView(1).getTextView().getText().toString());
+        androidx.viewpager.widget.ViewPager pager = host.findViewById(R.id.live_content_nvp);
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+    }
 }

@@ -28,6 +28,8 @@ import com.torbenia.wwdz.ui.classify.activity.ClassifyActivity;
 import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.search.activity.SearchActivity;
+import com.torbenia.wwdz.ui.search.activity.SearchResultActivity;
+import com.torbenia.lib.router.business.RouteUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,6 +188,21 @@ public class SearchActivityTest extends AppTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job: the older result page (route "/app/search/result", opened by a link's own path): the keyword's goods; 价格 sorts. */
+    @Test
+    public void oldResultPageListsKeywordGoodsAndSortsByPrice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/search/result?searchKey=%E7%BF%A1%E7%BF%A0"));
+        SearchResultActivity activity = startNext(SearchResultActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "冰种翡翠手镯") != null);
+        assertEquals("翡翠", backend.received("/search/goods").getAsJsonObject().get("key").getAsString());
+        assertEquals("4", backend.received("/search/goods").getAsJsonObject().get("orderType").getAsString());
+        activity.findViewById(R.id.fl_view_search_price).performClick();
+        waitFor(() -> "2".equals(backend.received("/search/goods").getAsJsonObject().get("orderType").getAsString()));
+        assertEquals("2", backend.received("/search/goods").getAsJsonObject().get("orderType").getAsString());
     }
 
     private static SearchActivity openSearch(Application app, String tab) throws Exception {

@@ -66,6 +66,7 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
 
         // 输入溯源码 opens the scanner; a camera frame holding the code's QR image is decoded and handed back to the list.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.answer("/appraisalweb/traceCode/verify", "true");
         assertTrue(clickText(list, "输入溯源码"));
         SourceCodeScannerActivity scanner = Robolectric.buildActivity(SourceCodeScannerActivity.class, nextStarted()).setup().get();
         SurfaceView preview = find(scanner.getWindow().getDecorView(), SurfaceView.class);
@@ -86,6 +87,9 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
                 shadowOf(scanner).getResultIntent());
         assertTrue(waitFor(() -> backend.received("/appraisalweb/traceCode/verify") != null));
         assertEquals("WWDZ20261216001", backend.received("/appraisalweb/traceCode/verify").getAsJsonObject().get("traceCode").getAsString());
+        // An accepted code (data true, no message) shows in its row, with no fail reason, and counts as filled.
+        assertTrue(waitFor(() -> showsText(list, "WWDZ20261216001")));
+        assertTrue(showsText(page.getWindow().getDecorView(), "共1个商品，已填1个朔源码"));
     }
 
     /** The share page fills the shop text and link; its "分享说明" is the blue title-bar link. */
