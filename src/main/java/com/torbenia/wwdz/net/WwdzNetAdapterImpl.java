@@ -76,18 +76,22 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
         // are not picked up. Saved entries are put after kl_adSwitch and can override it. If an
         // exception is thrown midway, the entries put before it are kept.
         if (null == headers) {
-            headers = new HashMap<>();
+            // Filled before it is shared: the request threads iterate it, and a key added while one
+            // iterates failed that request (ConcurrentModificationException).
+            Map<String, String> built = new HashMap<>();
             try {
                 // 广告开关
-                headers.put("kl_adSwitch", "" + PreferenceUtil.getInstance().getBooleanOrDefault("sp_ad_switch", true));
+                built.put("kl_adSwitch", "" + PreferenceUtil.getInstance().getBooleanOrDefault("sp_ad_switch", true));
                 String headerJson = PreferenceUtil.getInstance().getString("sp_request_header");
                 if (!TextUtils.isEmpty(headerJson)) {
                     Map<String, String> m = GsonUtil.fromJsonStringMap(headerJson);
-                    headers.putAll(m);
+                    built.putAll(m);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            built.put("fangzhou_mode", "" + AdSwitch.enabled);
+            headers = built;
         }
         if (null != headers) {
             // Read on every call, so this entry always reflects the current AdSwitch.enabled and

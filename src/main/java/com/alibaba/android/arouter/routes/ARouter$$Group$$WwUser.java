@@ -3,14 +3,16 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.torbenia.wwdz.ui.home.activity.ExclusiveServiceActivity;
+import com.torbenia.wwdz.ui.im.activity.ChatServiceActivity;
 
 import java.util.Map;
 
 public class ARouter$$Group$$WwUser implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/WwUser/exclusiveService", RouteMeta.build(RouteType.ACTIVITY, ExclusiveServiceActivity.class, "/wwuser/exclusiveservice", "WwUser", null, -1, Integer.MIN_VALUE));
+    // The adviser route names the full page: ExclusiveServiceActivity (its @Route) is an empty shell, and IMInterceptor
+    // hands ChatServiceActivity the service session when the IM config names one.
+    atlas.put("/WwUser/exclusiveService", RouteMeta.build(RouteType.ACTIVITY, ChatServiceActivity.class, "/wwuser/exclusiveservice", "WwUser", null, -1, Integer.MIN_VALUE));
     // Routes of further @Route-annotated screens.
     atlas.put("/WwUser/marginBalanceDetailList", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BalanceDetailListActivity.class, "/WwUser/marginBalanceDetailList", "WwUser", null, -1, Integer.MIN_VALUE));
     atlas.put("/WwUser/bargainMoneyReturn", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.BargainMoneyReturnActivity.class, "/WwUser/bargainMoneyReturn", "WwUser", null, -1, Integer.MIN_VALUE));

@@ -212,7 +212,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/shop/order/sales_record", RouteMeta.build(RouteType.ACTIVITY, SalesRecordsActivity.class, "/app/shop/order/sales_record", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop/order_detail", RouteMeta.build(RouteType.ACTIVITY, ShopOrderDetailActivity.class, "/app/shop/order_detail", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop/reinstall", RouteMeta.build(RouteType.ACTIVITY, ReinstallActivity.class, "/app/shop/reinstall", "app", null, -1, Integer.MIN_VALUE));
-    atlas.put("/app/shop/release_goods", RouteMeta.build(RouteType.ACTIVITY, ReleaseGoodsActivity.class, "/app/shop/release_goods", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/shop/release_goods", RouteMeta.build(RouteType.ACTIVITY, ReinstallActivity.class, "/app/shop/release_goods", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop/source_code_scan", RouteMeta.build(RouteType.ACTIVITY, SourceCodeScannerActivity.class, "/app/shop/source_code_scan", "app", new HashMap<String, Integer>() {{put("flag", 8); put("index", 3); put("title", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop/spike_setting", RouteMeta.build(RouteType.ACTIVITY, SpikeSettingActivity.class, "/app/shop/spike_setting", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shortcut_set", RouteMeta.build(RouteType.ACTIVITY, ShortcutSetActivity.class, "/app/shortcut_set", "app", null, -1, Integer.MIN_VALUE));

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +16,27 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.dialog.WwdzCommonDialog;
 import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.image.ImageLoader;
 import com.torbenia.wwdz.ui.appraisal.adapter.AppraisalPayImagesAdapter;
+import com.torbenia.wwdz.ui.appraisal.model.AppraisalPayInfoModel;
+import com.torbenia.wwdz.ui.appraisal.model.AppraisalPriceAndLevelModel;
+import com.torbenia.wwdz.ui.appraisal.service.AppraisalService;
+import com.torbenia.wwdz.ui.pay.model.PayResultHandleEnum;
+import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.TrackView.TrackLinearLayout;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
+import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
+import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
+import com.torbenia.wwdz.wwdznet.view.NetNotifyStyle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 @Route(path = "/appraisal/pay")
 public class AppraisalPayActivity extends BaseActivity {
@@ -57,6 +73,7 @@ public class AppraisalPayActivity extends BaseActivity {
     TrackLinearLayout tllPublish;
 
     AppraisalPayImagesAdapter imagesAdapter;
+    AppraisalPayInfoModel payInfo;
 
     @Override
     public int getLayoutId() {
@@ -158,7 +175,11 @@ public class AppraisalPayActivity extends BaseActivity {
         }
     }
 
+    /** The order is paid at the unified cashier under the pay id that loadOrderDetail received. */
     private void payOrder() {
+        if (payInfo != null) {
+            WWDZRouterJump.toUnifyPay(this, payInfo.getPayId(), PayResultHandleEnum.DO_NOTHING.getHandle());
+        }
     }
 
     public static void launch(String orderId) {
@@ -175,9 +196,51 @@ public class AppraisalPayActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
+        Map<String, Object> params = new HashMap<>();
+        params.put(ORDER_ID_KEY, orderId);
+        WwdzNet.getInstance().createService(AppraisalService.class).getAppraisalPayInfo(params)
+                .subscribe(new WwdzObserver<WwdzNetResponse<AppraisalPayInfoModel>>(this, NetNotifyStyle.TOAST) {
+                    @Override
+                    public void onSuccess(@NonNull WwdzNetResponse<AppraisalPayInfoModel> response) {
+                        hideProgressDialog();
+                        if (response.getData() != null) {
+                            showPayInfo(response.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<AppraisalPayInfoModel> response) {
+                        hideProgressDialog();
+                    }
+                });
     }
 
+    private void showPayInfo(AppraisalPayInfoModel info) {
+        payInfo = info;
+        tvAppraisalPayName.setText(info.getCategoryName());
+        tvAppraisalPayDesc.setText(info.getItemDetail());
+        imagesAdapter.clear();
+        if (info.getPicList() != null && !info.getPicList().isEmpty()) {
+            ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(this, info.getPicList().get(0)).build(), ivAppraisalPayImage);
+            imagesAdapter.addAll(info.getPicList());
+        }
+        AppraisalPriceAndLevelModel.FeeButtonBean fee = info.getFeeButton();
+        ViewUtils.setVisible(tllPublish, fee != null && fee.isShow());
+        if (fee != null) {
+            btnPublish.setText(fee.getDescLevelOne());
+            btnPublicTip.setText(fee.getDescLevelTwo());
+        }
+        AppraisalPriceAndLevelModel.ShareButtonBean share = info.getShareButton();
+        ViewUtils.setVisible(tllShare, share != null && share.isShow());
+        if (share != null) {
+            tvShareTitle.setText(share.getDescLevelOne());
+            tvShareDesc.setText(share.getDescLevelTwo());
+        }
+    }
+
+    /** The fee button: the appraisal is applied for by paying its order. */
     private void publishAppraisal() {
+        payOrder();
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -13,6 +16,16 @@ import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
+import com.torbenia.wwdz.image.ImageLoader;
+import com.torbenia.wwdz.ui.appraisal.model.AppraisalPaySuccessModel;
+import com.torbenia.wwdz.ui.appraisal.service.AppraisalService;
+import com.torbenia.wwdz.wwdznet.WwdzNet;
+import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
+import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
+import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The path must match the one launch() passes to RouteUtils.navigation, or launch() no longer
@@ -26,6 +39,8 @@ public class AppraisalPaySuccessActivity extends BaseActivity {
 
     @BindView(2131300913)
     TextView tvAppraisalResultName, tvAppraisalResultTime, tvAppraisalPayTitle;
+
+    String orderId;
 
     /**
      * Opens this page through the router, with the order id stored in the extras under
@@ -61,13 +76,32 @@ public class AppraisalPaySuccessActivity extends BaseActivity {
     @Override
     public void initView() {
         if (getIntent().getExtras() != null) {
-            getIntent().getExtras().getString(ORDER_ID_KEY);
+            orderId = getIntent().getExtras().getString(ORDER_ID_KEY);
             initData();
         }
     }
 
 
     private void initData() {
+        Map<String, Object> params = new HashMap<>();
+        params.put(ORDER_ID_KEY, orderId);
+        WwdzNet.getInstance().createService(AppraisalService.class).getAppraisalPaySuccess(params)
+                .subscribe(new WwdzObserver<WwdzNetResponse<AppraisalPaySuccessModel>>(this) {
+                    @Override
+                    public void onSuccess(@NonNull WwdzNetResponse<AppraisalPaySuccessModel> response) {
+                        AppraisalPaySuccessModel data = response.getData();
+                        if (data == null) {
+                            return;
+                        }
+                        tvAppraisalResultName.setText(data.getCategoryName());
+                        tvAppraisalResultTime.setText(data.getApplyTime());
+                        ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(AppraisalPaySuccessActivity.this, data.getPic()).build(), ivAppraisalResultImage);
+                    }
+
+                    @Override
+                    public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<AppraisalPaySuccessModel> response) {
+                    }
+                });
     }
 
 

@@ -92,6 +92,8 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
      * the page is destroyed.
      */
     private AppraisalServiceView serviceView;
+    /** The last header list loadData received; refreshContent rebuilds the header from it. */
+    private List<AppraisalHeadModel> head;
 
     @Override
     public int getLayoutId() {
@@ -212,6 +214,20 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
     }
 
     private void loadData() {
+        WwdzNet.getInstance().createService(AppraisalService.class)
+                .getAppraisalHead(new HashMap<>())
+                .subscribe(new WwdzObserver<WwdzNetResponse<List<AppraisalHeadModel>>>(this) {
+                    @Override
+                    public void onSuccess(@NonNull WwdzNetResponse<List<AppraisalHeadModel>> response) {
+                        head = response.getData();
+                        refreshContent();
+                    }
+
+                    @Override
+                    public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<List<AppraisalHeadModel>> response) {
+                        refreshContent();
+                    }
+                });
     }
 
     /**
@@ -224,7 +240,7 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
         if (emptyView != null) {
             emptyView.showContent();
         }
-        populateHeader(null);
+        populateHeader(head);
     }
 
     /**

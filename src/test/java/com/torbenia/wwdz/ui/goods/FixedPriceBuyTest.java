@@ -58,6 +58,30 @@ public class FixedPriceBuyTest extends AppTestBase {
         assertEquals("S1", order.getStringExtra("skuId"));
         assertEquals(1, order.getIntExtra("goodsQuantity", 0));
         assertEquals("[\"I100\"]", backend.received("/item/shareitem/getBargainItems").getAsJsonObject().get("itemIds").toString());
+
+        // The settlement page shows the order form for these extras (address, goods, price); paying places the order
+        // with the sku chosen and hands it to the cashier, and the page closes with the form.
+        backend.answer("/order/order/preview", "{\"itemId\":\"I100\",\"skuId\":\"S1\",\"itemTitle\":\"Jade ring\",\"itemPrice\":\"1280\","
+                + "\"stock\":2,\"needAddress\":true,\"addressId\":\"ad1\",\"address\":\"1 Jade Road\",\"afterDiscountMoney\":\"1280\"}");
+        backend.answer("/order/order/add", "\"O9\"");
+        OrderAccountActivity account = Robolectric.buildActivity(OrderAccountActivity.class, order).setup().get();
+        android.app.DialogFragment form = (android.app.DialogFragment) account.getFragmentManager().findFragmentByTag("ConfirmTheOrderDialog");
+        waitFor(() -> form != null && texts(form.getDialog().getWindow().getDecorView()).contains("1 Jade Road"));
+        String shown = texts(form.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Jade ring") && shown.contains("1280") && shown.contains("1 Jade Road"));
+        JsonObject preview = backend.received("/order/order/preview").getAsJsonObject();
+        assertEquals("S1", preview.get("skuId").getAsString());
+        assertEquals(1, preview.get("number").getAsInt());
+        form.getDialog().findViewById(R.id.tv_go_buy).performClick();
+        waitFor(() -> backend.received("/order/order/add") != null);
+        JsonObject placed = backend.received("/order/order/add").getAsJsonObject();
+        assertEquals("I100", placed.get("itemId").getAsString());
+        assertEquals("S1", placed.get("skuId").getAsString());
+        assertEquals("ad1", placed.get("addressId").getAsString());
+        Intent pay = nextStarted();
+        assertNotNull("placing the order opens no cashier", pay);
+        assertEquals("com.torbenia.wwdz.ui.pay.activity.UnifyPayActivity", pay.getComponent().getClassName());
+        assertTrue(account.isFinishing());
     }
 
     /** One-price comments: the detail lists the item's comments; a comment written in the reply page is sent and shown first. */

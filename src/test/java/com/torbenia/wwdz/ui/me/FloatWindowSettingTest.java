@@ -8,18 +8,22 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.im.activity.ChatServiceActivity;
 import com.torbenia.wwdz.ui.me.activity.FloatWindowSettingActivity;
 import com.torbenia.wwdz.ui.me.activity.SettingActivity;
 import com.torbenia.wwdz.ui.me.view.MineCommonHroView;
 import com.torbenia.wwdz.util.PreferenceUtil;
+import com.torbenia.wwdz.util.SchemeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Float window setting: Settings' float-window row opens the page; the switches the server offers are shown
- * on, and turning the service float off is stored for the user. Routed (one test in this class: see AccountLoginTest).
+ * on, and turning the service float off is stored for the user. The adviser link (the service float's) opens the
+ * adviser chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowSettingTest extends AppTestBase {
@@ -46,4 +50,14 @@ public class FloatWindowSettingTest extends AppTestBase {
         assertFalse(PreferenceUtil.getInstance().getBooleanOrDefault("float_exclusive_service_switch_u930", true));
     }
 
+    @Test
+    public void adviserLinkOpensTheAdviserChat() throws Exception {
+        signInIm("buyer7");
+        SchemeUtil.openUrl(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                "zdwh://wwdz/ext/exclusiveService?selToID=adviser1&chatName=专属顾问");
+        ChatServiceActivity chat = startNext(ChatServiceActivity.class);
+        idle(3);
+        assertFalse(chat.isFinishing());
+        assertTrue(chat.findViewById(R.id.chat_layout) != null);
+    }
 }

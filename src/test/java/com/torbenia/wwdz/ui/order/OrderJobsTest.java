@@ -9,11 +9,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.config.ConfigUtil2;
+import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.order.activity.ApplyRefundActivity;
+import com.torbenia.wwdz.ui.order.activity.MineOrderActivity;
+import com.torbenia.wwdz.ui.order.fragment.OrderSearchFragment;
 import com.torbenia.wwdz.ui.order.activity.OrderDetailActivity;
 import com.torbenia.wwdz.ui.order.activity.SalesApplyRefundActivity;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
@@ -45,6 +51,31 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> "清代青花瓷碗".contentEquals(title.getText())));
         assertEquals("老张古玩", ((TextView) activity.findViewById(R.id.tv_order_shop_name)).getText().toString());
         assertEquals("浙江省杭州市 文三路1号", ((TextView) activity.findViewById(R.id.tv_order_address)).getText().toString());
+    }
+
+    /**
+     * Buyer orders by state: the link zdwh://wwdz/order/list?tab=waitSend (route /app/my_order, kept native by the
+     * served config) opens MineOrderActivity on its 待发货 tab, whose page lists the buyer's (type 1) orders in that
+     * state from /order/order/search.
+     */
+    @Test
+    public void orderListLinkOpensTheBuyersOrdersOnTheAskedTab() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigCenter.getInstance(app);
+        WwdzNet.getInstance().getListener().onMessage("1");
+        assertTrue(waitFor(() -> !ConfigUtil2.getBoolean(app, "mineOrderListEnable", true)));
+        backend.answer("/order/order/search", "{\"dataList\":[{\"orderId\":\"1001\",\"itemTitle\":\"清代青花瓷碗\"}],\"total\":1}");
+
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/order/list?tab=waitSend"));
+        MineOrderActivity activity = startNext(MineOrderActivity.class);
+        ViewPager pager = activity.findViewById(R.id.vp_shop_order);
+        assertTrue(waitFor(() -> pager.getCurrentItem() == 2));
+        Fragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderSearchFragment && "waitSend".equals(f.getArguments().getString("orderStatus")))
+                .findFirst().get();
+        assertEquals("1", page.getArguments().getString("type"));
+        assertTrue(waitFor(() -> showsText(page.getView(), "清代青花瓷碗")));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.player.activity.AdAccountDetailActivity;
+import com.torbenia.wwdz.ui.player.activity.BalanceActivity;
 import com.torbenia.wwdz.ui.player.activity.BalanceDetailListActivity;
 import com.torbenia.wwdz.ui.player.activity.IncomeActivity;
 import com.torbenia.wwdz.ui.player.activity.MonthSaleInfoActivity;
@@ -119,6 +120,27 @@ public class PlayerIncomeJobsTest extends AppTestBase {
         assertEquals("1000.00", ((TextView) activity.findViewById(R.id.tv_income_price)).getText().toString());
         assertEquals("20.00", ((TextView) activity.findViewById(R.id.pending_text)).getText().toString());
         assertEquals("4", backend.received("/advert/payment/sellerBalance").getAsJsonObject().get("type").getAsString());
+    }
+
+    /**
+     * Wallet (link zdwh://wwdz/mine/wallet, route /app/player/balance): hands over to the income page's balance
+     * account (type 3); its 提现 opens the balance withdrawal (3000) once the card check passes.
+     */
+    @Test
+    public void walletLinkShowsTheBalanceAndWithdraws() throws Exception {
+        signIn();
+        backend.answer("/pay/balance/balance", "{\"balance\":\"128.00\"}");
+        backend.answer("/pay/bankCard/checkCard", "{\"result\":true}");
+        com.torbenia.lib.router.business.RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mine/wallet");
+        assertTrue(startNext(BalanceActivity.class).isFinishing());
+        NewIncomeActivity activity = startNext(NewIncomeActivity.class);
+        TextView balance = activity.findViewById(R.id.player_balance);
+        assertTrue(waitFor(() -> "128.00".contentEquals(balance.getText())));
+        assertEquals("3", backend.received("/pay/balance/balance").getAsJsonObject().get("type").getAsString());
+        assertTrue(clickText(activity.getWindow().getDecorView(), "提现"));
+        Intent withdraw = nextStarted();
+        assertEquals("com.torbenia.wwdz.ui.player.activity.WithdrawalApplyActivity", withdraw.getComponent().getClassName());
+        assertEquals(3000, withdraw.getIntExtra("withdrawal_type_key", 0));
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.torbenia.wwdz.ui.appraisal.service;
 
+import com.torbenia.wwdz.ui.appraisal.model.AppraisalHeadModel;
+import com.torbenia.wwdz.ui.appraisal.model.AppraisalPayInfoModel;
+import com.torbenia.wwdz.ui.appraisal.model.AppraisalPaySuccessModel;
 import com.torbenia.wwdz.ui.appraisal.model.C2CGoodsInfo;
 import com.torbenia.wwdz.ui.appraisal.model.CompleteTaskBean;
 import com.torbenia.wwdz.ui.auction.model.AppraisalCertificateResultModel;
@@ -15,6 +18,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.annotation.NetConfig;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
@@ -92,5 +96,15 @@ public interface AppraisalService {
     @POST("/appraisalweb/popWindow/apply")
     Observable<WwdzNetResponse<ApplyPopWindowModel>> applyPopWindow(@Body Map params);
 
+    /** 服务页头部模块 (the first commit names no path for it; this one is the stand-in's) */
+    @POST("/appraisalweb/appraisalHome/getHeadList")
+    Observable<WwdzNetResponse<List<AppraisalHeadModel>>> getAppraisalHead(@Body Map params);
 
+    /** 鉴别订单支付信息 (path as above) */
+    @POST("/appraisalweb/appraisalOrder/getPayInfo")
+    Observable<WwdzNetResponse<AppraisalPayInfoModel>> getAppraisalPayInfo(@Body Map params);
+
+    /** 鉴别订单支付结果 (path as above) */
+    @POST("/appraisalweb/appraisalOrder/getPaySuccessInfo")
+    Observable<WwdzNetResponse<AppraisalPaySuccessModel>> getAppraisalPaySuccess(@Body Map params);
 }

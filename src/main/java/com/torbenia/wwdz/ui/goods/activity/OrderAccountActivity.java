@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.base.BaseActivity;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.ui.live.dialog.ConfirmTheOrderDialog;
 import com.torbenia.wwdz.util.ToastUtil;
 
 /**
@@ -61,9 +63,37 @@ public class OrderAccountActivity extends BaseActivity {
         RouteUtils.navigation("/app/order_account", bundle);
     }
 
+    /**
+     * The settlement is ConfirmTheOrderDialog (address, goods, coupon, quantity, message, then pay): an
+     * order id opens it for that order, else for the goods; the buy extras (goodsQuantity, skuId,
+     * activity_id) go along in its arguments.
+     */
     @Override
     public void initView() {
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        String orderId = extras.getString("orderId");
+        ConfirmTheOrderDialog dialog = TextUtils.isEmpty(orderId)
+                ? ConfirmTheOrderDialog.newInstanceByItem(extras.getString("goodsId"), null, null)
+                : ConfirmTheOrderDialog.newInstanceByOrder(orderId, null);
+        dialog.getArguments().putAll(extras);
+        getFragmentManager().beginTransaction().add(dialog, "ConfirmTheOrderDialog").commitAllowingStateLoss();
+    }
 
+    /**
+     * The dialog posts 200000 whenever it closes (submitted and handed to pay, or backed out): the
+     * page closes with it.
+     */
+    @Override
+    protected void receiveEvent(EventMessage msg) {
+        super.receiveEvent(msg);
+        if (msg.getCode() == 200000) {
+            finish();
+        }
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

@@ -208,6 +208,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
     private String userCouponId;
     private String identCouponId;
     private String orderId;
+    private String activityId;
     private String platformIdentPrice;
     private int platformIdentAmount;
     private String setPrice;
@@ -302,6 +303,9 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
                 params.put("invitedCode", invitationCode);
             }
             params.put("roomId", roomId);
+            if (!TextUtils.isEmpty(activityId)) {
+                params.put("activityId", activityId);
+            }
             params.put("platformIdent", platformIdentSelect);
             // Empty or "0" coupon ids are left out, so the server gets no coupon rather than an id
             // of 0.
@@ -373,7 +377,8 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
     }
 
     /**
-     * An empty orderId means a new purchase: the request is built from itemId with quantity 1, and
+     * An empty orderId means a new purchase: the request is built from itemId with the quantity (1
+     * unless the arguments give goodsQuantity) and the sku and activity the arguments give, and
      * the quantity row is shown. Otherwise the existing order is previewed and the quantity cannot
      * be changed.
      */
@@ -384,7 +389,14 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
                 buyNumberLine.setVisibility(View.VISIBLE);
                 rlBuyNumber.setVisibility(View.VISIBLE);
                 params.put("itemId", itemId);
-                params.put("number", 1);
+                params.put("number", buyNumber);
+                String skuId = getArguments().getString("skuId");
+                if (!TextUtils.isEmpty(skuId)) {
+                    params.put("skuId", skuId);
+                }
+                if (!TextUtils.isEmpty(activityId)) {
+                    params.put("activityId", activityId);
+                }
             } else {
                 params.put("orderId", orderId);
                 buyNumberLine.setVisibility(View.GONE);
@@ -1110,7 +1122,11 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
         invitationCode = getArguments().getString("invitation_code_key");
         roomId = getArguments().getString("room_Id_key");
         orderId = getArguments().getString("order_id_key");
+        // The settlement page (OrderAccountActivity) adds its buy extras: quantity, sku, activity.
+        activityId = getArguments().getString("activity_id");
+        buyNumber = getArguments().getInt("goodsQuantity", 1);
         gnvGoodsBuyNumber.setOnClickNumberInterface(this);
+        gnvGoodsBuyNumber.setGoodsNumber(buyNumber);
         specialHintView.initView();
         typeface = ViewUtil.getDinProMediumTypeface();
         tvPriceSymbol.setTypeface(typeface);

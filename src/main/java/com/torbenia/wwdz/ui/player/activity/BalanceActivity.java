@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.player.activity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.lib.router.business.RouteUtils;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 
 @Route(path = "/app/player/balance")
 public class BalanceActivity extends BaseActivity {
@@ -36,8 +37,10 @@ public class BalanceActivity extends BaseActivity {
 
     }
 
+    /** The wallet is the income page's balance account: hands over to it and closes. */
     @Override
     public void initView() {
-
+        WWDZRouterJump.toNewIncome(this, INCOME_BALANCE);
+        finish();
     }
 }
