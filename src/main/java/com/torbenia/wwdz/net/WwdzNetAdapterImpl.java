@@ -76,8 +76,8 @@ public class WwdzNetAdapterImpl extends WwdzNetAdapter {
         // are not picked up. Saved entries are put after kl_adSwitch and can override it. If an
         // exception is thrown midway, the entries put before it are kept.
         if (null == headers) {
-            // Filled before it is shared: the request threads iterate it, and a key added while one
-            // iterates failed that request (ConcurrentModificationException).
+            // Filled with all its keys before it is shared, as request threads iterate it; later calls
+            // only replace values.
             Map<String, String> built = new HashMap<>();
             try {
                 // 广告开关
