@@ -348,8 +348,11 @@ public class BusinessRouter {
         return WWDZRouterJump.toSaleApplyRefund(context, bundle, requestCode);
     }
 
+    /**
+     * The buyer's return shipment: the delivery page in its type 1 (address only), as the buyer order list's 退货发货 opens it.
+     */
     public static boolean openReturnShipping(Context context, Bundle bundle, int requestCode) {
-        return WWDZRouterJump.toSaleRecords(context, bundle, requestCode);
+        return RouteUtils.route(context, RouteUtils.getRouteURL("/order/delivery"), bundle, requestCode);
     }
 
     /**

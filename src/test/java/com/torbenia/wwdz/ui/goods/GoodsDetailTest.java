@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
+import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.ui.goods.activity.GoodsDetailActivity;
+import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 
 import org.junit.Test;
@@ -55,4 +57,20 @@ public class GoodsDetailTest extends AppTestBase {
         assertEquals(OrderAccountActivity.class.getName(), order.getComponent().getClassName());
     }
 
+    @Test
+    public void goodsLinkTheServerDoesNotRouteOpensTheNativeDetail() throws Exception {
+        signIn("buyer1");
+        backend.answer("/item/item-detail/router", "[]");
+        backend.answer("/goods/detail/G2", "{\"itemId\":\"G2\",\"title\":\"Celadon vase\",\"price\":\"360\",\"type\":0,"
+                + "\"player\":false,\"online\":true,\"stock\":\"4\"}");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "G2"));
+        Activity page = startNext(ItemCarryingActivity.class);
+        waitFor(() -> page.findViewById(R.id.tv_buy_item_description_name) != null);
+        assertNotNull("the page shows no goods detail", page.findViewById(R.id.tv_buy_item_description_name));
+        waitFor(() -> "Celadon vase".contentEquals(((TextView) page.findViewById(R.id.tv_buy_item_description_name)).getText()));
+        assertEquals("Celadon vase", ((TextView) page.findViewById(R.id.tv_buy_item_description_name)).getText().toString());
+        page.findViewById(R.id.ll_buy_item).performClick();
+        idle(2);
+        assertNotNull("立即购买 opens no buy sheet", page.getFragmentManager().findFragmentByTag("GoodsBuyDialog"));
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.item.immerse.ImmersiveActivity;
 import com.torbenia.wwdz.ui.item.immerse.view.ImmersiveAuctionView;
 import com.torbenia.wwdz.ui.item.immerse.view.ImmersiveGoodsView;
@@ -76,5 +77,23 @@ public class ImmersivePageTest extends AppTestBase {
         back.performClick();
         idle(2);
         assertTrue("the back arrow does not close the page", page.isFinishing());
+    }
+
+    @Test
+    public void wonAuctionCardPaysThroughItsPayLink() throws Exception {
+        signIn("buyer1");
+        backend.answer("/item/BaShuWaterfall/queryBaShuWaterfallItems", "[{\"itemId\":\"1002\",\"type\":51,\"title\":\"清代紫砂壶\","
+                + "\"auctionStatus\":2,\"hitFlag\":1,\"payFlag\":0,\"payJumpUrl\":\"zdwh://wwdz/app/order_account?orderId=1102\"}]");
+        ImmersiveActivity page = openRoute(ImmersiveActivity.class, "/app/immersive", "itemId", "1002");
+        View root = page.getWindow().getDecorView();
+        assertTrue("the feed shows no auction card", waitFor(() -> find(root, ImmersiveAuctionView.class) != null));
+        View pay = find(root, ImmersiveAuctionView.class).findViewById(R.id.btn_immerse);
+        assertEquals("立即支付", ((TextView) pay).getText().toString());
+        Thread.sleep(700);
+        pay.performClick();
+        android.content.Intent next = nextStarted();
+        assertNotNull("立即支付 opens nothing", next);
+        assertEquals(OrderAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1102", next.getStringExtra("orderId"));
     }
 }

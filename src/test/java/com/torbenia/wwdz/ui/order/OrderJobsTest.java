@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,10 +19,12 @@ import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.config.ConfigUtil2;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.order.activity.ApplyRefundActivity;
+import com.torbenia.wwdz.ui.order.activity.LogisticsActivity;
 import com.torbenia.wwdz.ui.order.activity.MineOrderActivity;
 import com.torbenia.wwdz.ui.order.fragment.OrderSearchFragment;
 import com.torbenia.wwdz.ui.order.activity.OrderDetailActivity;
 import com.torbenia.wwdz.ui.order.activity.SalesApplyRefundActivity;
+import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 
 import org.junit.Test;
@@ -56,7 +59,7 @@ public class OrderJobsTest extends AppTestBase {
     /**
      * Buyer orders by state: the link zdwh://wwdz/order/list?tab=waitSend (route /app/my_order, kept native by the
      * served config) opens MineOrderActivity on its 待发货 tab, whose page lists the buyer's (type 1) orders in that
-     * state from /order/order/search.
+     * state from /order/order/search, filtered by the link's order type, without the search's match count line.
      */
     @Test
     public void orderListLinkOpensTheBuyersOrdersOnTheAskedTab() throws Exception {
@@ -67,7 +70,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> !ConfigUtil2.getBoolean(app, "mineOrderListEnable", true)));
         backend.answer("/order/order/search", "{\"dataList\":[{\"orderId\":\"1001\",\"itemTitle\":\"清代青花瓷碗\"}],\"total\":1}");
 
-        assertTrue(RouteUtils.route(app, "zdwh://wwdz/order/list?tab=waitSend"));
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/order/list?tab=waitSend&orderType=2"));
         MineOrderActivity activity = startNext(MineOrderActivity.class);
         ViewPager pager = activity.findViewById(R.id.vp_shop_order);
         assertTrue(waitFor(() -> pager.getCurrentItem() == 2));
@@ -76,6 +79,8 @@ public class OrderJobsTest extends AppTestBase {
                 .findFirst().get();
         assertEquals("1", page.getArguments().getString("type"));
         assertTrue(waitFor(() -> showsText(page.getView(), "清代青花瓷碗")));
+        assertEquals("2", backend.received("/order/order/search").getAsJsonObject().get("orderType").getAsString());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.tv_tip).getVisibility());
     }
 
     /**
@@ -113,5 +118,36 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(SalesApplyRefundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra(SalesApplyRefundActivity.ORDER_ID));
         assertEquals("13900000000", next.getStringExtra(SalesApplyRefundActivity.ORDER_PHONE));
+    }
+
+    /**
+     * Order tracking and return shipment from the buyer order detail: its 订单追踪 button (type 107) routes
+     * /order/logistics (kept native by the served config) with the order id and shipment type under the keys
+     * LogisticsActivity reads; its 退货发货 button (type 113) opens the delivery page in its return type 1, as the
+     * buyer order list's 退货发货 does.
+     */
+    @Test
+    public void orderTrackAndReturnShipmentOpenTheirPages() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigCenter.getInstance(app);
+        WwdzNet.getInstance().getListener().onMessage("1");
+        assertTrue(waitFor(() -> !ConfigUtil2.getBoolean(app, "logisticDetailEnable", true)));
+        backend.answer("/order/detail/1004", "{\"orderId\":1004,\"itemTitle\":\"和田玉手镯\",\"orderStatusStrColor\":0,"
+                + "\"orderStatusDescColor\":0,\"platformIdentStatus\":0,\"number\":1,\"button\":[{\"buttonType\":107,\"buttonUsable\":1},{\"buttonType\":113,\"buttonUsable\":1}]}");
+        OrderDetailActivity detail = openRoute(OrderDetailActivity.class, "/order/orderDetail", "orderId", "1004");
+        assertTrue(waitFor(() -> findText(detail.getWindow().getDecorView(), "订单追踪") != null));
+        assertTrue(clickText(detail.getWindow().getDecorView(), "订单追踪"));
+        Intent next = nextStarted();
+        assertNotNull("订单追踪 opens nothing", next);
+        assertEquals(LogisticsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1004L, next.getLongExtra(LogisticsActivity.ORDER_ID, 0));
+        assertEquals(0, next.getIntExtra(LogisticsActivity.LOGISTICS_TYPE, 1));
+        assertTrue(clickText(detail.getWindow().getDecorView(), "退货发货"));
+        next = nextStarted();
+        assertNotNull("退货发货 opens nothing", next);
+        assertEquals(DeliveryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1004", next.getStringExtra(DeliveryActivity.ORDER_ID_KEY));
+        assertEquals(1, next.getIntExtra(DeliveryActivity.ORDER_TYPE_KEY, 0));
     }
 }

@@ -23,6 +23,9 @@ import com.torbenia.wwdz.ui.shop.activity.ShopManagerActivity;
 import com.torbenia.wwdz.ui.shop.activity.SpikeSettingActivity;
 import com.torbenia.wwdz.ui.shop.fragment.ShopManagerFragment;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
+import com.torbenia.wwdz.ui.shop.model.ShopGoodsDateModel;
+import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
+import com.torbenia.wwdz.ui.player.activity.RuleSetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,78 @@ public class ShopManagerJobsTest extends AppTestBase {
         signIn();
         ReleaseGoodsActivity.goReleaseGoods();
         ReinstallActivity release = startNext(ReinstallActivity.class);
+        assertTrue(showsText(release.getWindow().getDecorView(), "商品发布"));
+        describeWithThreePhotos(release);
+        release.findViewById(R.id.tv_next).performClick();
+
+        SpikeSettingActivity price = startNext(SpikeSettingActivity.class);
+        ((EditText) price.findViewById(R.id.et_goods_spike_price)).setText("880");
+        price.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("scale_price_key", 88.0).putExtra("scale_key", 0.1));
+        price.findViewById(R.id.tv_release).performClick();
+        assertTrue(waitFor(() -> backend.received("/spike/goods/release") != null));
+        JsonObject sent = backend.received("/spike/goods/release").getAsJsonObject();
+        assertEquals("朱泥紫砂壶 容量200ml", sent.get("description").getAsString());
+        assertEquals(3, sent.getAsJsonArray("detailImages").size());
+        assertTrue(sent.getAsJsonArray("detailImages").get(2).getAsString().endsWith("/upload/pot2.png"));
+        assertEquals("88000", sent.get("salePrice").getAsString());
+    }
+
+    /**
+     * Edit goods: an edit caller passes only the goods id (ReleaseGoodsActivity.goReleaseGoods(id, activity), as the
+     * promotion's goods selection calls it); the release page (商品编辑) loads the goods by id (/goods/detail/{id}) and
+     * the price settings show its price; 发布 posts the goods id, its title and photos, the new price and the activity.
+     */
+    @Test
+    public void editGoodsLoadsTheGoodsByIdAndPostsIt() throws Exception {
+        signIn();
+        backend.answer("/goods/detail/1006", "{\"itemId\":\"1006\",\"title\":\"白玉平安扣\",\"description\":\"和田白玉平安扣\","
+                + "\"salePrice\":\"520\",\"detailImages\":[\"http://127.0.0.1/1.jpg\",\"http://127.0.0.1/2.jpg\",\"http://127.0.0.1/3.jpg\"]}");
+        ApplyActivity activity = new ApplyActivity();
+        activity.setActivityId(7L);
+        activity.setActivityName("双十二");
+        activity.setActivityPrice("450");
+        ReleaseGoodsActivity.goReleaseGoods("1006", activity);
+        ReinstallActivity edit = startNext(ReinstallActivity.class);
+        EditText content = edit.findViewById(R.id.et_content);
+        assertTrue(waitFor(() -> "和田白玉平安扣".equals(content.getText().toString())));
+        assertTrue(showsText(edit.getWindow().getDecorView(), "商品编辑"));
+        edit.findViewById(R.id.tv_next).performClick();
+
+        SpikeSettingActivity price = startNext(SpikeSettingActivity.class);
+        EditText spikePrice = price.findViewById(R.id.et_goods_spike_price);
+        assertEquals("520", spikePrice.getText().toString());
+        spikePrice.setText("500");
+        price.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("scale_price_key", 50.0).putExtra("scale_key", 0.1));
+        price.findViewById(R.id.tv_release).performClick();
+        assertTrue(waitFor(() -> backend.received("/spike/goods/release") != null));
+        JsonObject sent = backend.received("/spike/goods/release").getAsJsonObject();
+        assertEquals("1006", sent.get("itemId").getAsString());
+        assertEquals("白玉平安扣", sent.get("title").getAsString());
+        assertEquals("http://127.0.0.1/3.jpg", sent.getAsJsonArray("detailImages").get(2).getAsString());
+        assertEquals("50000", sent.get("salePrice").getAsString());
+        assertTrue(sent.get("applySession").getAsString().contains("\"activityId\":7"));
+    }
+
+    /**
+     * Prize: the lottery page's 创建 (ReleaseGoodsActivity.goReleaseGoodsWithPrize) opens the release page as
+     * 奖品设置; 下一步 goes on to the lottery's rule setting (RuleSetActivity) with the description and the photos.
+     */
+    @Test
+    public void prizeGoesOnToTheLotteryRuleSetting() throws Exception {
+        signIn();
+        ReleaseGoodsActivity.goReleaseGoodsWithPrize();
+        ReinstallActivity prize = startNext(ReinstallActivity.class);
+        assertTrue(showsText(prize.getWindow().getDecorView(), "奖品设置"));
+        describeWithThreePhotos(prize);
+        prize.findViewById(R.id.tv_next).performClick();
+        RuleSetActivity rules = startNext(RuleSetActivity.class);
+        ShopGoodsDateModel goods = (ShopGoodsDateModel) rules.getIntent().getSerializableExtra("shop_goods_object_key");
+        assertEquals("朱泥紫砂壶 容量200ml", goods.getDescription());
+        assertEquals(3, goods.getDetailImages().size());
+    }
+
+    /** A description and three album photos entered on the release page. */
+    private static void describeWithThreePhotos(ReinstallActivity release) throws Exception {
         ((EditText) release.findViewById(R.id.et_content)).setText("朱泥紫砂壶 容量200ml");
         ArrayList<LocalMedia> photos = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -83,17 +158,5 @@ public class ShopManagerJobsTest extends AppTestBase {
             photos.add(media);
         }
         release.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
-        release.findViewById(R.id.tv_next).performClick();
-
-        SpikeSettingActivity price = startNext(SpikeSettingActivity.class);
-        ((EditText) price.findViewById(R.id.et_goods_spike_price)).setText("880");
-        price.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("scale_price_key", 88.0).putExtra("scale_key", 0.1));
-        price.findViewById(R.id.tv_release).performClick();
-        assertTrue(waitFor(() -> backend.received("/spike/goods/release") != null));
-        JsonObject sent = backend.received("/spike/goods/release").getAsJsonObject();
-        assertEquals("朱泥紫砂壶 容量200ml", sent.get("description").getAsString());
-        assertEquals(3, sent.getAsJsonArray("detailImages").size());
-        assertTrue(sent.getAsJsonArray("detailImages").get(2).getAsString().endsWith("/upload/pot2.png"));
-        assertEquals("88000", sent.get("salePrice").getAsString());
     }
 }

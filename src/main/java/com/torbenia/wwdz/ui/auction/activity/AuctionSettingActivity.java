@@ -757,7 +757,7 @@ public class AuctionSettingActivity extends BaseActivity {
                     // any navigation.
                     AuctionDraftFragment.setParam(itemId, item.getDraftId());
                     if (isPay) {
-                        EarnestMoneyPayActivity.toEarnestMoneyPay(AuctionSettingActivity.this, 101, itemId, -1);
+                        EarnestMoneyPayActivity.toEarnestMoneyPay(AuctionSettingActivity.this, EarnestMoneyPayActivity.TYPE_BUSINESS, itemId, -1);
                     } else {
                         showProgressDialog("正在发布...");
                         // The progress dialog stays up for 1500 ms before navigating. onDestroy

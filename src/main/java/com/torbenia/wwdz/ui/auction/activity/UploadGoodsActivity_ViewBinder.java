@@ -30,7 +30,7 @@ public final class UploadGoodsActivity_ViewBinder implements ViewBinder<UploadGo
       return (Unbinder) proxyResult.result;
     }
     // Without a patch, the default view binding is created.
-    // The class binds no views (they are built in code), so there is nothing to bind.
+    // The class looks its views up itself (initView), so there is nothing to bind.
     return Unbinder.EMPTY;
   }
 }

@@ -25,6 +25,7 @@ import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterFragment;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.tracker.apm.ActivityLaunchedUtil;
+import com.torbenia.wwdz.ui.goods.fragment.BuyItemFragment;
 import com.torbenia.wwdz.ui.goods.model.ShopDsrModel;
 import com.torbenia.wwdz.ui.goods.service.IGoodsService;
 import com.torbenia.wwdz.ui.item.auction.fragment.AuctionDetailHouseFragment;
@@ -334,7 +335,7 @@ public class ItemCarryingActivity extends BaseActivity {
 
             }
         }else if(routerPath.contains("/goods/detail")){
-            // The switch defaults to off. When it is off, no fragment is added for this path.
+            // The switch defaults to off. When it is off, the native goods detail gets the bundle built above.
             if(WwdzConfigHelper.switchEnable("detailFlutterEnable", false)){
                 Map<String,Object> params = new HashMap<>();
                 params.put("itemId",String.valueOf(itemId));
@@ -357,6 +358,9 @@ public class ItemCarryingActivity extends BaseActivity {
                         }
                     }
                 });
+            } else {
+                transaction.add(R.id.container, BuyItemFragment.newInstance(bundle), "BuyItemFragment");
+                transaction.commitNowAllowingStateLoss();
             }
         }else if (routerPath.contains("/mall/detailChannelOnePrice")) {
             Fragment fragment = OnePriceFragment.newInstance();

@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * 买家订单列表 (RouteConstants.MINE_ORDER, links zdwh://wwdz/order/list and order_me_list): one tab per order state,
  * each listing the signed-in buyer's orders in that state (OrderSearchFragment's buyer list, type "1"). The "tab"
- * param (a TAB_MINE_* value) picks the first tab shown; "orderType" is not read.
+ * param (a TAB_MINE_* value) picks the first tab shown; the "orderType" param goes on to each list as its order type
+ * filter. The lists are not a search, so they leave out the search's match count line.
  */
 @Route(path = MineOrderActivity.PATH)
 public class MineOrderActivity extends BaseActivity {
@@ -72,6 +73,8 @@ public class MineOrderActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "1");
                 bundle.putString("orderStatus", STATES[pos]);
+                bundle.putString("orderType", mParams.get("orderType"));
+                bundle.putBoolean("notSearch", true);
                 return OrderSearchFragment.newInstance(bundle);
             }
 

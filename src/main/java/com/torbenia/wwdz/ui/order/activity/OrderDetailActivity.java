@@ -43,6 +43,7 @@ import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
 import com.torbenia.wwdz.ui.goods.view.ImageBrowseDialog;
 import com.torbenia.wwdz.ui.callback2.RequestCallback;
 import com.torbenia.wwdz.ui.order.dialog.OrderEvaluateDialog;
+import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
 import com.torbenia.wwdz.ui.order.model.ActionCallBack;
 import com.torbenia.wwdz.ui.order.model.ButtonInfo;
 import com.torbenia.wwdz.ui.order.model.MyOrderDetailModel;
@@ -1230,10 +1231,10 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         Bundle mBundle = new Bundle();
-        mBundle.putLong("order_id_key", ValueUtils.toLong(orderId));
+        mBundle.putLong(LogisticsActivity.ORDER_ID, ValueUtils.toLong(orderId));
         // Logistics type 0 shows the order's shipment; viewShippingStatus passes 1 for the return
         // shipment.
-        mBundle.putInt("logistics_type_key", 0);
+        mBundle.putInt(LogisticsActivity.LOGISTICS_TYPE, 0);
         BusinessRouter.openLogistics(this, mBundle);
     }
 
@@ -1248,8 +1249,8 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         Bundle mBundle = new Bundle();
-        mBundle.putLong("order_id_key", ValueUtils.toLong(orderId));
-        mBundle.putInt("logistics_type_key", 1);
+        mBundle.putLong(LogisticsActivity.ORDER_ID, ValueUtils.toLong(orderId));
+        mBundle.putInt(LogisticsActivity.LOGISTICS_TYPE, 1);
         BusinessRouter.openLogistics(this, mBundle);
     }
 
@@ -1423,8 +1424,8 @@ public class OrderDetailActivity extends BaseActivity {
 
         }
         Bundle bundle = new Bundle();
-        bundle.putString("order_id_key", orderId);
-        bundle.putInt("order_type_key", 1);
+        bundle.putString(DeliveryActivity.ORDER_ID_KEY, orderId);
+        bundle.putInt(DeliveryActivity.ORDER_TYPE_KEY, 1);
         BusinessRouter.openReturnShipping(this, bundle, requestCode);
     }
 

@@ -128,8 +128,8 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The count tip is made visible only from onComplete.
-                        tvTip.setVisibility(View.VISIBLE);
+                        // The count tip is made visible only from onComplete; a list that is not a search ("notSearch", my orders) keeps it hidden.
+                        tvTip.setVisibility(getArguments().getBoolean("notSearch") ? View.GONE : View.VISIBLE);
                     }
 
                     @Override

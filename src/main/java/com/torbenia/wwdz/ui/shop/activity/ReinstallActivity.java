@@ -28,6 +28,12 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.base.BaseActivity;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.common.AppConfig;
+import com.torbenia.wwdz.common.http.HttpClient;
+import com.lzy.okgo.model.Response;
+import com.torbenia.wwdz.net.ResponseCallback;
+import com.torbenia.wwdz.net.ResponseData;
+import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
+import com.torbenia.wwdz.ui.player.activity.RuleSetActivity;
 import com.torbenia.wwdz.common.listener.PhotoEventListener;
 import com.torbenia.wwdz.model.result.ActivityEvent;
 import com.torbenia.wwdz.ui.shop.adapter.ReinstallPhotoAdapter;
@@ -55,9 +61,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen reached through the route "/app/shop/reinstall". With a ShopGoodsDateModel extra it edits
- * that goods item, otherwise it starts from an empty model. A description and at least three
- * photos are required before the next step.
+ * Screen reached through the routes "/app/shop/reinstall" and "/app/shop/release_goods". With a
+ * ShopGoodsDateModel extra it edits that goods item, with a "detail_id_key" it loads the goods by
+ * id, otherwise it starts from an empty model; ReleaseGoodsActivity's modes are read from its
+ * extras. A description and at least three photos are required before the next step.
  */
 @Deprecated
 @Route(path = "/app/shop/reinstall")
@@ -78,6 +85,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
     private String videoPath, videoUrl, pendingVideoPath;
     private int mediaState;
     private boolean uploaded;
+    /** ReleaseGoodsActivity's "type_goods": release, edit by "detail_id_key" or prize setting. */
+    private int goodsType;
 
     public static void toReinstall(ShopGoodsDateModel model) {
         if (PatchProxy.proxy(new Object[]{model}, null, changeQuickRedirect, true, 11930,
@@ -101,7 +110,9 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11931, new Class[0], void.class).isSupported) {
             return;
         }
-        setWhiteTitleBar(getString(R.string.reinstall));
+        // A passed goods model is put back on sale; otherwise the title follows "type_goods".
+        setWhiteTitleBar(getIntent().hasExtra("goods_detail_object_key") ? getString(R.string.reinstall)
+                : new String[]{"商品发布", "商品编辑", "奖品设置"}[goodsType]);
     }
 
     @Override
@@ -228,13 +239,19 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         detailImagePaths = new ArrayList<>();
 
         //是编辑还是新建
+        goodsType = getIntent().getIntExtra("type_goods", ReleaseGoodsActivity.TYPE_GOODS_RELEASE);
         goodsModel = (ShopGoodsDateModel) getIntent().getSerializableExtra("goods_detail_object_key");
+        String detailId = getIntent().getStringExtra(ReleaseGoodsActivity.DETAIL_ID_KEY);
         if (goodsModel != null) {
             // The thread only posts to handler. The loading itself runs 50 ms later on the thread
             // that created the activity, so views may be touched there.
             new Thread(this::loadDetailInBackground).start();
         } else {
             goodsModel = new ShopGoodsDateModel();
+            // Edit callers pass only the goods id: the goods detail fills the form.
+            if (!TextUtils.isEmpty(detailId)) {
+                loadGoodsById(detailId);
+            }
         }
 
         FileUtil.clearTempDir();
@@ -272,11 +289,33 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         handler.postDelayed(this::loadExistingGoods, 50L);
     }
 
+    private void loadGoodsById(String itemId) {
+        HttpClient.getInstance().request(ApiUrls.GOODS_DETAIL + itemId, new ResponseCallback<ResponseData<ShopGoodsDateModel>>() {
+            @Override
+            public void onSuccess(Response<ResponseData<ShopGoodsDateModel>> response) {
+                if (response.body().getData() != null) {
+                    goodsModel = response.body().getData();
+                    loadExistingGoods();
+                }
+            }
+        });
+    }
+
     private void loadExistingGoods() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11952, new Class[0], void.class).isSupported) {
             return;
         }
         List<LocalMedia> photoList = goodsModel.getmPhotoList();
+        // A goods loaded by id holds its photos as addresses only.
+        if (photoList == null && goodsModel.getDetailImages() != null) {
+            photoList = new ArrayList<>();
+            for (String url : goodsModel.getDetailImages()) {
+                LocalMedia media = new LocalMedia();
+                media.setPath(url);
+                media.setCompressPath(url);
+                photoList.add(media);
+            }
+        }
         String description = goodsModel.getDescription();
         String video = goodsModel.getVideo();
 
@@ -441,7 +480,23 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             goodsModel.setDetailImages(detailImagePaths);
             goodsModel.setVideo(videoUrl);
             goodsModel.setDescription(EditTextUtil.getText(contentEditText));
-            SpikeSettingActivity.goSpikeSetting(goodsModel, 10001);
+            // The apply activity and page type of the promotion callers go on to the setting page.
+            if (getIntent().hasExtra("upload_goods_apply_activity")) {
+                goodsModel.setLastAppliedSession((ApplyActivity) getIntent().getSerializableExtra("upload_goods_apply_activity"));
+            }
+            if (getIntent().hasExtra("page_type")) {
+                goodsModel.setPageType(getIntent().getIntExtra("page_type", 0));
+            }
+            // "good_edit_active" lets the activity price and commission be changed on the special page.
+            if (goodsModel.lastAppliedSession != null && getIntent().hasExtra("good_edit_active")) {
+                goodsModel.lastAppliedSession.setEdit(getIntent().getBooleanExtra("good_edit_active", false));
+            }
+            // A prize goes on to the lottery's rule setting instead of the sale setting.
+            if (goodsType == ReleaseGoodsActivity.TYPE_PRIZE_SET) {
+                RuleSetActivity.start(goodsModel);
+            } else {
+                SpikeSettingActivity.goSpikeSetting(goodsModel, 10001);
+            }
         }
     }
 

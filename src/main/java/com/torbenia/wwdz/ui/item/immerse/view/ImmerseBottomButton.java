@@ -19,6 +19,7 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionLastPriceModel;
 import com.torbenia.wwdz.ui.item.auction.model.service.AuctionServices;
 import com.torbenia.wwdz.ui.item.immerse.model.ImmersiveItemModel;
 import com.torbenia.wwdz.ui.player.model.ItemAppraisalInfoModel;
+import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.view.base.timer.TimeFormatter;
@@ -122,6 +123,9 @@ public class ImmerseBottomButton extends BaseImmerseBottomButton {
                         bindButton("立即支付", model.getAgentTraceInfo_(), new OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (!TextUtils.isEmpty(model.getPayJumpUrl())) {
+                                    SchemeUtil.openUrl(getContext(), model.getPayJumpUrl());
+                                }
                             }
                         });
                     } else {
