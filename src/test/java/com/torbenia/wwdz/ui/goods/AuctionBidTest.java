@@ -21,9 +21,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.activity.EarnestMoneyPayActivity;
 import com.torbenia.wwdz.ui.auction.dialog.AddPriceDialog;
 import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
-import com.torbenia.wwdz.ui.goods.fragment.AuctionItemFragment;
 import com.google.gson.JsonObject;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import com.torbenia.wwdz.ui.item.auction.dialog.AuctionAddPriceHouseDialog;
 
@@ -54,11 +52,12 @@ public class AuctionBidTest extends AppTestBase {
         backend.answer("/trade/auction/getAuctionShouldprice", "{\"lastPriceStr\":\"200\",\"shouldPriceStr\":\"220\","
                 + "\"shouldPrices\":[{\"price\":\"22000\",\"priceStr\":\"220\"},{\"price\":\"24000\",\"priceStr\":\"240\"}]}");
         backend.answer("/trade/auction/doOffer", "{\"state\":2,\"orderId\":\"E55\",\"uaranteePriceStr\":\"50\"}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("itemId", "A8");
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AuctionItemFragment.newInstance(args)).commitNow();
+        // The server gives the auction link no route: the item page shows the native auction detail (its Flutter switch is served off).
+        backend.answer("/item/item-detail/router", "[]");
+        assertTrue(WWDZRouterJump.toAuctionDetail(RuntimeEnvironment.getApplication(), "A8", 0, "S5"));
+        FragmentActivity host = startNext(ItemCarryingActivity.class);
+        waitFor(() -> host.findViewById(R.id.tv_auction_item_text) != null);
+        assertNotNull("the page shows no auction detail", host.findViewById(R.id.tv_auction_item_text));
         View page = host.findViewById(android.R.id.content);
         TextView action = page.findViewById(R.id.tv_auction_item_text);
         waitFor(() -> "出个价".contentEquals(action.getText()));

@@ -25,6 +25,7 @@ import com.torbenia.wwdz.hybridflutter.container.vc.WwdzFlutterFragment;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.tracker.TrackUtil;
 import com.torbenia.wwdz.tracker.apm.ActivityLaunchedUtil;
+import com.torbenia.wwdz.ui.goods.fragment.AuctionItemFragment;
 import com.torbenia.wwdz.ui.goods.fragment.BuyItemFragment;
 import com.torbenia.wwdz.ui.goods.model.ShopDsrModel;
 import com.torbenia.wwdz.ui.goods.service.IGoodsService;
@@ -333,6 +334,10 @@ public class ItemCarryingActivity extends BaseActivity {
                     }
                 });
 
+            } else if (auctionFlutterFragment == null) {
+                // With the switch off, the native auction detail gets the bundle built above.
+                transaction.add(R.id.container, AuctionItemFragment.newInstance(bundle), "AuctionItemFragment");
+                transaction.commitNowAllowingStateLoss();
             }
         }else if(routerPath.contains("/goods/detail")){
             // The switch defaults to off. When it is off, the native goods detail gets the bundle built above.
