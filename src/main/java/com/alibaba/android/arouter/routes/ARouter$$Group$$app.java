@@ -228,6 +228,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/routekit", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.RouterKitActivity.class, "/app/routekit", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/scheme_jump", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.SchemeJumpActivity.class, "/app/scheme_jump", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/user_draw", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.me.activity.UserDrawActivity.class, "/app/user_draw", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/lottery_draw", RouteMeta.build(RouteType.ACTIVITY, com.torbenia.wwdz.ui.player.activity.LotteryDrawActivity.class, "/app/lottery_draw", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/identify_live_setting", RouteMeta.build(RouteType.ACTIVITY, IdentifyLiveSettingActivity.class, "/app/identify_live_setting", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/identify_slide_live_room", RouteMeta.build(RouteType.ACTIVITY, IdentifySlideLiveRoomActivity.class, "/app/identify_slide_live_room", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/live_room_assistant", RouteMeta.build(RouteType.ACTIVITY, LiveRoomAssistantActivity.class, "/app/live_room_assistant", "app", null, -1, Integer.MIN_VALUE));

@@ -1,6 +1,9 @@
 package com.torbenia.wwdz.ui.webview;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.torbenia.wwdz.ui.live.model.StoreAddressBean;
 import com.torbenia.wwdz.util.JsonUtils;
@@ -8,7 +11,8 @@ import com.torbenia.wwdz.util.JsonUtils;
 /**
  * The object an H5 page reaches as "wwdzBridge" (X5WebView and ZDWebView register it). It keeps
  * the page's hosts (IWebView for a full page, IH5ListWebView for a list or dialog page) and the
- * share view, and builds the scripts that answer the page.
+ * share view, and builds the scripts that answer the page. The page's calls (@JavascriptInterface)
+ * arrive on the bridge's own thread and are handed on to the host on the main thread.
  * <p>
  * Answers go through getCallJSJson: quickCallJs appends "()" to what it gets, so the script is a
  * function expression that calls the page's callback.
@@ -28,6 +32,7 @@ public class JSPluginDefault {
     private IWebView iWebView;
     private IH5ListWebView ih5ListWebView;
     private WebViewShareView shareView;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     /** Last url the web view was sent to. */
     private String currentUrl;
 
@@ -53,10 +58,64 @@ public class JSPluginDefault {
     }
 
     /**
-     * Called by the web view's client for every url it is about to follow.
+     * The page asks its host to load url. The web view's client also calls this, on the main
+     * thread, for every url it is about to follow itself: that call only keeps the url.
      */
+    @JavascriptInterface
     public void loadUrl(String url) {
         this.currentUrl = url;
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            mHandler.post(() -> {
+                if (iWebView != null) {
+                    iWebView.loadUrl(url);
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void toFinish() {
+        mHandler.post(() -> {
+            if (iWebView != null) {
+                iWebView.toFinish();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void showNativeNavigation(boolean isShow) {
+        mHandler.post(() -> {
+            if (iWebView != null) {
+                iWebView.showNativeNavigation(isShow);
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void toDismiss() {
+        mHandler.post(() -> {
+            if (ih5ListWebView != null) {
+                ih5ListWebView.toDismiss();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void toShare() {
+        mHandler.post(() -> {
+            if (ih5ListWebView != null) {
+                ih5ListWebView.toShare();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void toShop() {
+        mHandler.post(() -> {
+            if (ih5ListWebView != null) {
+                ih5ListWebView.toShop();
+            }
+        });
     }
 
     public void setIWebView(IWebView iWebView) {

@@ -11,8 +11,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypted detail requests of community content: the request JSON goes out AES/CBC encrypted
- * with a fresh key and IV, and the answer comes back encrypted with the same pair. Ciphertexts
- * travel as Base64 text (ByteCodec).
+ * with a fresh key and IV, and the answer comes back encrypted with the same pair. The request
+ * hands the pair to the server as RequestSigner does: RSA(key)$iv$AES(data), the key wrapped with
+ * the app's RSA public key. Binary parts travel as Base64 text (ByteCodec).
  */
 public class CryptoUtils {
 
@@ -24,9 +25,24 @@ public class CryptoUtils {
         return RequestSigner.randomString(size);
     }
 
-    /** Encrypts UTF-8 text; null when the key or IV has a wrong length. */
+    /** The envelope with a fresh key and IV of its own, for a request whose answer comes back plain. */
+    public static String encrypt(String text) {
+        return encrypt(text, randomString(32).getBytes(), randomString(16).getBytes());
+    }
+
+    /** The envelope RSA(key)$iv$AES(text); null when the key or IV has a wrong length. */
     public static String encrypt(String text, byte[] key, byte[] iv) {
-        return AesUtil.encrypt(text.getBytes(StandardCharsets.UTF_8), key, iv);
+        String data = AesUtil.encrypt(text.getBytes(StandardCharsets.UTF_8), key, iv);
+        if (data == null) {
+            return null;
+        }
+        try {
+            String wrappedKey = RsaUtil.encryptWithPublicKey(key, RsaUtil.parsePublicKey(RequestSigner.PUBLIC_KEY));
+            return wrappedKey + "$" + ByteCodec.encode(iv) + "$" + data;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /** Decrypts Base64 ciphertext back to UTF-8 text; null when it cannot be decrypted. */

@@ -8,6 +8,9 @@ import java.util.Random;
 
 public class RequestSigner {
 
+    /** The app's RSA public key, which wraps the per-request keys for the server (CryptoUtils too). */
+    static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDQ3rAXo+UYfUFy1xk4egQTpMZFAnWS7kTPUfTJic/GNyfUZqGrRDyXiFlkbtNWLHMEENY+5KDs7kLPWonfiBNvQ+3ojFOcM8spammymjn6pv3Q4fn2UpZ2rE98qSW3DUdIKd8UblYcT+SvjuIavre5eSNmEQhmknOhrM51UjCuxQIDAQAB";
+
     // 格式：前缀$RSA(hmac密钥)$RSA(aes密钥)$iv$AES(数据)$HMAC签名
     public static String buildSignedToken(String paylod) {
         try {
@@ -16,7 +19,7 @@ public class RequestSigner {
             byte[] aesKey = randomString(32).getBytes();
             byte[] hmacKey = randomString(32).getBytes();
             byte[] iv = randomString(16).getBytes();
-            RSAPublicKey pubKey = RsaUtil.parsePublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDQ3rAXo+UYfUFy1xk4egQTpMZFAnWS7kTPUfTJic/GNyfUZqGrRDyXiFlkbtNWLHMEENY+5KDs7kLPWonfiBNvQ+3ojFOcM8spammymjn6pv3Q4fn2UpZ2rE98qSW3DUdIKd8UblYcT+SvjuIavre5eSNmEQhmknOhrM51UjCuxQIDAQAB");
+            RSAPublicKey pubKey = RsaUtil.parsePublicKey(PUBLIC_KEY);
             String encryptedAesKey = RsaUtil.encryptWithPublicKey(aesKey, pubKey);
             String encryptedHmacKey = RsaUtil.encryptWithPublicKey(hmacKey, pubKey);
             String encryptedData = AesUtil.encrypt(paylod.getBytes(), aesKey, iv);

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.bigFont.BigFontSettingActivity;
+import com.torbenia.wwdz.ui.community.activity.CommunityVodDetailActivity;
 import com.torbenia.wwdz.ui.community.adapter.CommunityAppraiseVideoAdapter;
 import com.torbenia.wwdz.ui.community.adapter.CommunityFollowAdapter;
 import com.torbenia.wwdz.ui.community.adapter.CommunityFollowVideoAdapter;
@@ -72,6 +73,18 @@ public class CommunityFeedRowsTest extends AppTestBase {
         assertTrue(showsText(list.getChildAt(2), "清代青花小罐"));
         assertTrue(showsText(list.getChildAt(2), "藏家老周"));
         assertTrue(list.getChildAt(2).findViewById(R.id.text_follow).isShown());
+    }
+
+    @Test
+    public void videoCardOpensTheVideoPost() throws Exception {
+        signIn();
+        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
+        CommunityRecommendAdapter adapter = new CommunityRecommendAdapter(activity, null);
+        adapter.addAll(items(ITEMS));
+        RecyclerView list = list(activity, adapter);
+        list.getChildAt(2).performClick();
+        CommunityVodDetailActivity page = startNext(CommunityVodDetailActivity.class);
+        assertEquals("v1", page.getIntent().getStringExtra("videoId"));
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.ui.community.activity.CommunityPicDetailActivity;
 import com.torbenia.wwdz.ui.community.activity.CommunityVodDetailActivity;
+import com.torbenia.wwdz.util.ByteCodec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +72,22 @@ public class CommunityPicDetailTest extends AppTestBase {
         follow.performClick();
         assertTrue(waitFor(() -> follow.getVisibility() == View.GONE));
         assertEquals("u1003", backend.received(ApiUrls.FOLLOW_USER).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void detailRequestHandsItsKeyAndIvToTheServer() throws Exception {
+        signIn();
+        JsonElement before = backend.received(ApiUrls.VIDEO_DETAIL);
+        open(CommunityPicDetailActivity.class,
+                CommunityPicDetailActivity.DETAIL_VIDEO_ID_KEY, "7004", CommunityPicDetailActivity.DETAIL_USERID_KEY, "u1001");
+        assertTrue(waitFor(() -> backend.received(ApiUrls.VIDEO_DETAIL) != before));
+
+        // RSA(key)$iv$AES(request): the key wrapped in one block of the app's 1024-bit RSA key, the IV the page's
+        // 16 characters, the request in whole AES blocks.
+        String[] parts = backend.received(ApiUrls.VIDEO_DETAIL).getAsJsonObject().get("detailRequest").getAsString().split("\\$");
+        assertEquals(3, parts.length);
+        assertEquals(128, ByteCodec.decode(parts[0]).length);
+        assertTrue(new String(ByteCodec.decode(parts[1])).matches("[0-9A-Za-z]{16}"));
+        assertEquals(0, ByteCodec.decode(parts[2]).length % 16);
     }
 }

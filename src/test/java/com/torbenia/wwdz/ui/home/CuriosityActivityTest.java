@@ -4,6 +4,8 @@ import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -42,6 +44,21 @@ public class CuriosityActivityTest extends AppTestBase {
         activity.findViewById(R.id.fl_view_search_price).performClick();
         assertTrue(backend.query("/topic/curiosity"),
                 waitFor(() -> backend.query("/topic/curiosity").contains("orderType=2")));
+    }
+
+    /** The user picks "综合" (the bar opens on price): the list is asked in the default order (0) and 综合 is marked. */
+    @Test
+    public void comprehensiveSortAsksDefaultOrderAndMarksItself() throws Exception {
+        backend.answer("/topic/curiosity", "{\"name\":\"好奇心\",\"dataList\":[{\"itemId\":\"9102\",\"title\":\"铜镜\",\"type\":1}]}");
+        BannerModel banner = new BannerModel();
+        banner.setJumpUrl("/topic/curiosity");
+        CuriosityActivity.goCuriosity(banner);
+        CuriosityActivity activity = startNext(CuriosityActivity.class);
+        assertTrue(waitFor(() -> page(activity) != null && page(activity).listAdapter != null && page(activity).listAdapter.getCount() > 0));
+        activity.findViewById(R.id.tv_view_search_comprehensive).performClick();
+        assertTrue(backend.query("/topic/curiosity"), waitFor(() -> backend.query("/topic/curiosity").contains("orderType=0")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.v_line3).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.v_line1).getVisibility());
     }
 
     private static CuriosityFragment page(CuriosityActivity activity) {

@@ -104,6 +104,22 @@ public class MessageListTest extends AppTestBase {
                 && head.findViewById(R.id.loading_layout).getVisibility() == View.GONE));
     }
 
+    /** Job "official accounts": the server's pinned system accounts show at the head of the message centre, and one
+     *  opens its list. */
+    @Test
+    public void headShowsServerAccountsAndOpensTheirList() throws Exception {
+        backend.answer("/im/config/getTopSystemAccountInfo", "[{\"account\":\"官方消息\",\"type\":1,"
+                + "\"jumpLink\":\"zdwh://wwdz/mine/systemMessage\"},{\"account\":\"交易物流\",\"type\":3,"
+                + "\"jumpLink\":\"zdwh://wwdz/mine/logisticMessage\"}]");
+        signInIm("buyer4");
+        ChatManagerActivity.goChatManager();
+        Activity center = startNext(ChatManagerActivity.class);
+        View head = (View) ((ConversationLayout) center.findViewById(R.id.conversation_layout)).getHeadView();
+        assertTrue("the head shows the accounts", waitFor(() -> findText(head, "交易物流") != null && findText(head, "官方消息").isShown()));
+        rowOf(findText(head, "官方消息")).performClick();
+        startNext(com.torbenia.wwdz.ui.im.activity.SystemMessageActivity.class);
+    }
+
     private static ConversationItemView row(ConversationListLayout list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);

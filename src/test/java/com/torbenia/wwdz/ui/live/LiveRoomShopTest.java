@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.live;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.signin.LiveSignInDialog;
 import com.torbenia.wwdz.ui.live.signin.record.LiveSignRecordActivity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
+import com.torbenia.wwdz.ui.live.userroomv2.view.NewLiveRedPackageLeftTopView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,45 @@ public class LiveRoomShopTest extends AppTestBase {
         assertEquals("r91", placed.get("roomId").getAsString());
         assertEquals("ad1", placed.get("addressId").getAsString());
         assertEquals(1, placed.get("number").getAsInt());
+    }
+
+    /** Job "bid from the goods bag": a bid on an auction row reloads the bag's first page, and the bag then shows
+     *  that page's rows (it showed "暂无商品": the reload emptied the list it was given). */
+    @Test
+    public void bidFromGoodsBagReloadsItsRows() throws Exception {
+        signInIm("viewer13");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r94\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r94\",\"liveingFlag\":1,\"imGroupId\":\"gr94\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
+        String row = "{\"itemQueryResult\":{\"total\":1,\"dataList\":[{\"itemId\":\"i31\",\"title\":\"%s\",\"type\":1,"
+                + "\"salePrice\":\"200\",\"salePriceRmb\":\"200\",\"startPrice\":\"100\",\"markupRange\":\"20\",\"isFristOffer\":true,"
+                + "\"itemOprButtonList\":[{\"type\":-1,\"name\":\"Bid\",\"clickable\":true}]}]}}";
+        backend.answer("/live/liveItem/itemLiveQuery", String.format(row, "Clay teapot"));
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("r94");
+        room.findViewById(R.id.shopping_button).performClick();
+        waitFor(() -> bagView(room) != null && findText(bagView(room), "Bid") != null);
+        backend.answer("/live/liveItem/itemLiveQuery", String.format(row, "Clay teapot, bid 220"));
+        findText(bagView(room), "Bid").performClick();
+        assertTrue("the bag shows the reloaded page", waitFor(() -> findText(bagView(room), "Clay teapot, bid 220") != null));
+        assertEquals("i31", backend.received("/trade/liveAuction/doLiveOffer").getAsJsonObject().get("itemId").getAsString());
+    }
+
+    /** Job "room red packet": the room's red packet entry (its top-bar resource of type 3) shows with the word 红包,
+     *  and a tap opens the shop's coupons to receive. */
+    @Test
+    public void redPacketEntryShowsAndOpensCoupons() throws Exception {
+        signInIm("viewer14");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r95\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r95\",\"liveingFlag\":1,\"imGroupId\":\"gr95\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
+        backend.answer("/live/custom/getLiveActivityGuide", "{\"resourceList\":[{\"resourceType\":3,\"resourceBizId\":\"rp5\"}]}");
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("r95");
+        View[] entry = new View[1];
+        assertTrue("the red packet entry shows", waitFor(() -> (entry[0] = find(room.getWindow().getDecorView(),
+                NewLiveRedPackageLeftTopView.class)) != null && entry[0].isShown() && entry[0].getHeight() > 0));
+        assertTrue(findText(entry[0], "红包").isShown());
+        entry[0].performClick();
+        assertTrue(waitFor(() -> room.getFragmentManager().findFragmentByTag("DetailReceiveCouponDialog") != null));
     }
 
     /** Job "subsidy": a room whose extension data offers a subsidised goods item shows the subsidy dialog with it;

@@ -54,9 +54,12 @@ public class FootprintTest extends AppTestBase {
                 goods = f.getView();
             }
         }
-        goods.findViewById(R.id.tv_all_select).performClick();
+        // The edit bar's words: 全选, 删除失效, 删除.
+        View bar = goods.findViewById(R.id.rl_bottom_delete);
+        assertTrue(showsText(bar, "删除失效"));
+        assertTrue(clickText(bar, "全选"));
         idle(1);
-        goods.findViewById(R.id.tv_delete).performClick();
+        assertTrue(clickText(bar, "删除"));
         idle(3);
         DialogFragment confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("commonDialog");
         confirm.getView().findViewById(R.id.common_button).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.player.activity.LotteryDrawActivity;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 
 import org.junit.Test;
@@ -31,5 +32,18 @@ public class PlayerJobsTest extends AppTestBase {
         TextView shopName = activity.findViewById(R.id.tv_shop_name);
         assertTrue(waitFor(() -> "老张古玩".contentEquals(shopName.getText())));
         assertEquals("4.9分", ((TextView) activity.findViewById(R.id.tv_shop_score)).getText().toString());
+    }
+
+    /** Lottery list: the seller's lottery link (zdwh://wwdz/seller/lotteryList) opens the activity list, whose
+     *  in-progress tab shows the server's lottery. */
+    @Test
+    public void lotteryLinkOpensTheLotteryList() throws Exception {
+        signIn();
+        backend.answer("/lottery/draw/list", "{\"total\":1,\"dataList\":[{\"title\":\"Jade charm draw\",\"status\":1,"
+                + "\"totalDrawCode\":10,\"usedDrawCode\":3}]}");
+        com.torbenia.lib.router.business.RouteUtils.route(org.robolectric.RuntimeEnvironment.getApplication(),
+                "zdwh://wwdz/seller/lotteryList");
+        LotteryDrawActivity page = startNext(LotteryDrawActivity.class);
+        assertTrue(waitFor(() -> showsText(page.getWindow().getDecorView(), "Jade charm draw")));
     }
 }

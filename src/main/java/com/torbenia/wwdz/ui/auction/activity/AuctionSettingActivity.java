@@ -743,10 +743,7 @@ public class AuctionSettingActivity extends BaseActivity {
         // The whole parameter map is serialized to JSON, cleared, and replaced by a single
         // encrypted "message" entry. Any key added after this point goes out unencrypted beside
         // it, so new fields belong in buildParams or above this line.
-        // The message is encrypted with a per-request key and iv, as the other encrypted requests do.
-        byte[] key = CryptoUtils.randomString(32).getBytes();
-        byte[] iv = CryptoUtils.randomString(16).getBytes();
-        params.put("message", CryptoUtils.encrypt(encrypt, key, iv));
+        params.put("message", CryptoUtils.encrypt(encrypt));
         HttpClient.getInstance().postJson(url, params, true, new ResponseCallback<ResponseData<AuctionSaveModel>>() {
             @Override
             public void onSuccess(Response<ResponseData<AuctionSaveModel>> response) {

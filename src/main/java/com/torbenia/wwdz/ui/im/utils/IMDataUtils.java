@@ -11,6 +11,9 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.torbenia.wwdz.download.IMMessageConverter;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
+import com.torbenia.wwdz.ui.im.MsgCenterType;
 import com.torbenia.wwdz.ui.im.helper.IMConfigHelper;
 import com.torbenia.wwdz.ui.im.model.IMPreviewModel;
 import com.torbenia.wwdz.ui.im.model.service.IMApiCallback;
@@ -21,13 +24,14 @@ import com.torbenia.wwdz.uikit.config.SdkConfigHolder;
 import com.torbenia.wwdz.uikit.data.bean.MessageInfo;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.AppContextHolder;
+import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.wwdznet.WwdzNet;
 import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,8 +45,6 @@ public class IMDataUtils {
 
     private static final String NET_ERROR = "网络开小差了，请稍后再试~";
 
-    private static final List<IMPreviewModel> topC2CAccounts = new ArrayList<>();
-    private static final List<IMPreviewModel> topSystemAccounts = new ArrayList<>();
     private static volatile boolean notifyEnabled;
 
     private IMDataUtils() {
@@ -277,7 +279,7 @@ public class IMDataUtils {
         service.getTopC2CAccountInfo().subscribe(new WwdzObserver<WwdzNetResponse<List<IMPreviewModel>>>(null) {
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<List<IMPreviewModel>> response) {
-                replace(topC2CAccounts, response.getData());
+                store("sp_loading_preview_c2c_key", response.getData(), MsgCenterType.C2C);
             }
 
             @Override
@@ -288,7 +290,7 @@ public class IMDataUtils {
         service.getTopSystemAccountInfo().subscribe(new WwdzObserver<WwdzNetResponse<List<IMPreviewModel>>>(null) {
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<List<IMPreviewModel>> response) {
-                replace(topSystemAccounts, response.getData());
+                store("sp_loading_preview_key", response.getData(), MsgCenterType.NORMAL);
             }
 
             @Override
@@ -298,13 +300,10 @@ public class IMDataUtils {
         });
     }
 
-    private static void replace(List<IMPreviewModel> target, List<IMPreviewModel> data) {
-        synchronized (target) {
-            target.clear();
-            if (data != null) {
-                target.addAll(data);
-            }
-        }
+    /** Keeps the accounts where the message centre's head view reads them and has that centre's head reload (1017). */
+    private static void store(String key, List<IMPreviewModel> data, MsgCenterType centerType) {
+        PreferenceUtil.getInstance().putStringInStore("table_im_data", key, data == null ? "" : GsonUtil.toJson2(data));
+        EventBusUtils.postEvent(new EventMessage<>(1017, centerType.name()));
     }
 
     /** Reports that the IM delivered a message of the platform's tracking account. */

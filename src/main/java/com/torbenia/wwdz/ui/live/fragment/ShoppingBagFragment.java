@@ -179,10 +179,9 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
         } else {
             // This reads the field this.pageIndex, not the parameter, so the field must already
             // hold the page being appended. Page 1 replaces the adapter's rows with the whole
-            // list; later pages add only the new items.
+            // list (the adapter holds items itself); later pages add only the new items.
             if (this.pageIndex == 1) {
-                adapter.clear();
-                adapter.addAll(items);
+                adapter.notifyDataSetChanged();
             } else {
                 ((RecyclerArrayAdapter) adapter).add(newItems);
             }

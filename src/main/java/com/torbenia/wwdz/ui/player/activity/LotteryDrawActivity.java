@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.androidkun.xtablayout.XTabLayout;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.wwdz.R;
@@ -23,6 +24,7 @@ import java.util.List;
 /**
  * @description 活动列表 Activity
  */
+@Route(path = "/app/lottery_draw")
 public class LotteryDrawActivity extends BaseActivity {
 
     private List<String> tabTitles;

@@ -16,8 +16,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.torbenia.wwdz.R;
 
 /**
- * Three-tab sort bar that opens on price. The time tab (200) reports 1, and price alternates 2 and
- * 3 on repeated taps.
+ * Three-tab sort bar that opens on price. 综合 (100) reports 0, the time tab (200) reports 1, and
+ * price alternates 2 and 3 on repeated taps.
  */
 public class SearchRbtView extends LinearLayout implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -100,7 +100,17 @@ public class SearchRbtView extends LinearLayout implements View.OnClickListener 
             this.selectedType = param;
 
             try {
-                if (this.selectedType == 200) {
+                if (this.selectedType == 100) {
+                    // 综合 reports 0 and line3 marks it.
+                    this.comprehensiveTab.setTextColor(this.getColor(R.color.color_FFED4E44));
+                    this.timeTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
+                    this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
+                    this.line1.setVisibility(4);
+                    this.line2.setVisibility(4);
+                    this.line3.setVisibility(0);
+                    this.setRightImage(R.mipmap.icon_price1);
+                    this.sortValue = 0;
+                } else if (this.selectedType == 200) {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.timeTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
