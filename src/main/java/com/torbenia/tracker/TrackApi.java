@@ -25,6 +25,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The tracker: records page, view, list, dialog and business events, keeps them in a queue and
@@ -38,6 +40,8 @@ public class TrackApi {
      * Events kept at most; past this the oldest are dropped.
      */
     private static final int MAX_QUEUE = 1000;
+    /** After a failed upload the queue is not sent again for this long: the failure's own report would start the next upload at once. */
+    private static final long RETRY_DELAY = 5000;
 
     private static final class Holder {
         private static final TrackApi INSTANCE = new TrackApi();
@@ -55,10 +59,12 @@ public class TrackApi {
     private final RtpInfoManager rtpInfoManager = new RtpInfoManager();
     private final TrackLinkManager trackLinkManager = new TrackLinkManager();
     private final ReportData reportData = new ReportDataImpl();
+    private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
     private Application application;
     private UploadDataTrack uploadDataTrack;
     private int batchSize = 1;
+    private long retryAt;
     private volatile boolean canInitBasic;
     private volatile long serviceTimeOffset;
     private boolean uploading;
@@ -239,14 +245,15 @@ public class TrackApi {
     }
 
     /**
-     * Hands the queued events to the uploader, unless a batch is on its way, no uploader is set or
-     * sending is not allowed yet.
+     * Hands the queued events to the uploader on the sender thread, unless a batch is on its way, no
+     * uploader is set, sending is not allowed yet or a failed upload's wait has not passed.
      */
     public void flush() {
         UploadDataTrack uploader;
         List<TrackDataDB> batch;
         synchronized (this) {
-            if (uploading || uploadDataTrack == null || !canInitBasic || queue.isEmpty()) {
+            if (uploading || uploadDataTrack == null || !canInitBasic || queue.isEmpty()
+                    || System.currentTimeMillis() < retryAt) {
                 return;
             }
             uploading = true;
@@ -254,22 +261,30 @@ public class TrackApi {
             batch = new ArrayList<>(queue);
             queue.clear();
         }
-        try {
-            uploader.onUploadData(new ArrayList<>(batch));
-        } catch (Exception e) {
-            e.printStackTrace();
-            onUploadFinished(false, batch);
-        }
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    uploader.onUploadData(new ArrayList<>(batch));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onUploadFinished(false, batch);
+                }
+            }
+        });
     }
 
     /**
      * Called by UploadDataTrack when a request ends. Failed events go back to the head of the
-     * queue; after a success a batch that filled meanwhile is sent.
+     * queue and wait RETRY_DELAY; after a success a batch that filled meanwhile is sent.
      */
     public void onUploadFinished(boolean success, List<TrackDataDB> failed) {
         boolean sendMore;
         synchronized (this) {
             uploading = false;
+            if (!success) {
+                retryAt = System.currentTimeMillis() + RETRY_DELAY;
+            }
             if (failed != null && !failed.isEmpty()) {
                 queue.addAll(0, failed);
                 while (queue.size() > MAX_QUEUE) {

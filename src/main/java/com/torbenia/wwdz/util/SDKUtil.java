@@ -4,6 +4,8 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.hybridflutter.container.FlutterContainerManager;
 import com.torbenia.wwdz.image.ImageConfig;
@@ -138,6 +140,10 @@ public class SDKUtil {
         }
         consentSdksStarted = true;
         IMDataUtils.init();
+        // The shared WeChat API (App.getApi()), created as WXEntryActivity does.
+        IWXAPI api = WXAPIFactory.createWXAPI(application, "YOUR_WECHAT_APP_ID", false);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        App.setApi(api);
     }
 
     private static WwdzNetEnv currentEnv() {

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.ui.goods.activity.CouponFragment;
 import com.torbenia.wwdz.ui.goods.fragment.CouponListFragment;
 import com.torbenia.wwdz.ui.goods.fragment.CouponSelectDialog;
+import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,32 @@ public class CouponSelectDialogTest extends AppTestBase {
         assertTrue(clickText(dialog.getDialog().getWindow().getDecorView(), "取消"));
         idle(2);
         assertFalse(dialog.isAdded());
+    }
+
+    /** Job "order price with a coupon": in the settlement, the coupon picked in the sheet re-prices the order. */
+    @Test
+    public void couponPickedInTheSettlementRepricesTheOrder() throws Exception {
+        signIn("buyer1");
+        // The order page's route stays native once the served config turns its Flutter switch off.
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).fetchConfig();
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("settlementFlutterEnable", true)));
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/app/order_account?goodsId=6801"));
+        Activity account = startNext();
+        android.app.DialogFragment form = (android.app.DialogFragment) account.getFragmentManager().findFragmentByTag("ConfirmTheOrderDialog");
+        View sheet = form.getDialog().getWindow().getDecorView();
+        TextView total = sheet.findViewById(R.id.tv_total_price);
+        assertTrue(waitFor(() -> total.getText().toString().contains("680")));
+
+        sheet.findViewById(R.id.cv_coupon).findViewById(R.id.ll_coupon_container).performClick();
+        CouponSelectDialog[] coupons = new CouponSelectDialog[1];
+        View[] coupon = new View[1];
+        assertTrue(waitFor(() -> (coupons[0] = (CouponSelectDialog) account.getFragmentManager().findFragmentByTag("CouponSelectDialog")) != null
+                && (coupon[0] = find(coupons[0].getDialog().getWindow().getDecorView(), View.class,
+                        v -> v.getId() == R.id.rl_right && v.getVisibility() == View.VISIBLE && showsText(v, "店铺满减券"))) != null));
+        coupon[0].performClick();
+        assertTrue(waitFor(() -> showsText(sheet.findViewById(R.id.cv_coupon), "-20元")));
+        assertTrue(total.getText().toString(), total.getText().toString().contains("660"));
+        assertEquals("C1", backend.received("/order/order/getOrderPrice").getAsJsonObject().get("userCouponId").getAsString());
     }
 
     @Test

@@ -21,7 +21,9 @@ import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
 import com.torbenia.wwdz.ui.goods.activity.PhotoCameraActivity;
+import com.torbenia.wwdz.ui.goods.activity.PhotoCropActivity;
 import com.torbenia.wwdz.ui.goods.activity.PhotoPreviewActivity;
+import com.torbenia.wwdz.ui.goods.activity.PhotoSelectedActivity;
 import com.torbenia.wwdz.ui.goods.dialog.AddAddressTipsDialog;
 import com.torbenia.wwdz.ui.goods.dialog.AuctionMarkUpMarketingReductionSuccessDialog;
 import com.torbenia.wwdz.ui.goods.dialog.GoodsServicesDialog;
@@ -44,7 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
 
 /**
  * Goods pieces no start run reaches with data: the pay-result cash-back dialog, the share-reduction bid dialog, the
@@ -260,5 +266,37 @@ public class GoodsPiecesTest extends AppTestBase {
         idle(2);
         root.findViewById(R.id.iv_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A picture picked in the selector (the won auction's 装裱 link) is cropped and reaches 装裱画框. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedPictureReachesTheFramePageCropped() throws Exception {
+        ShadowEnvironment.addExternalDir("ext");
+        // The item's picture on the server (the auction's top images the won page passes on), as a seller uploaded it.
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.url() + "/media/image/put")
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("image",
+                        "picked.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png.toByteArray()))
+                        .build()).build()).execute().close();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(com.torbenia.lib.router.business.RouteUtils.route(caller, "zdwh://wwdz/mall/decoration/select?imgList="
+                + "{\"imageList\":[\"" + backend.url() + "/upload/picked.png\"]}&itemId=1002&itemType=1"));
+        startNext(PhotoSelectedActivity.class);
+        idle(2);
+        // The first picture is selected: 上传 opens the crop page with it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload).performClick();
+        PhotoCropActivity crop = startNext(PhotoCropActivity.class);
+        CropImageView image = crop.findViewById(R.id.iv_crop);
+        assertTrue("the crop page shows no picture", waitFor(() -> image.getBitmap() != null));
+        crop.findViewById(R.id.btn_next).performClick();
+        PhotoCameraActivity frame = startNext(PhotoCameraActivity.class);
+        String photo = frame.getIntent().getStringExtra("photo");
+        assertTrue(photo, photo.contains("/correctcrop/") && new java.io.File(photo).length() > 0);
+        ImageView preview = frame.findViewById(R.id.preview);
+        assertTrue(waitFor(() -> preview.getDrawable() != null));
+        assertTrue(showsText(frame.findViewById(android.R.id.content), "装裱画框"));
     }
 }

@@ -6,22 +6,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.home.activity.CommunityDetailActivity;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.google.gson.JsonElement;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job: stroll videos (CommunityDetailActivity with StrollVideoDetailFragment): rule for an empty first page. */
+/** Job: stroll videos (CommunityDetailActivity with StrollVideoDetailFragment): liking a video, and the rule for an empty first page. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StrollVideoTest extends AppTestBase {
+    /** Named to run first: the other test answers the scene with no video. The like is sent; the count shows the server's. */
+    @Test
+    public void aLikeIsSentAndTheCountShowsTheServersCount() throws Exception {
+        signIn();
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        View[] like = new View[1];
+        assertTrue(waitFor(() -> (like[0] = find(activity.getWindow().getDecorView(), View.class,
+                v -> v.getId() == R.id.ll_up && showsText(v, "128"))) != null));
+        like[0].performClick();
+        assertTrue(waitFor(() -> showsText(like[0], "129")));
+        assertEquals("v611", backend.received("/content/mixPraise/praiseContent").getAsJsonObject().get("contentId").getAsString());
+    }
+
     @Test
     public void videoLinkAsksForItsSceneAndEmptyFirstPageShowsError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

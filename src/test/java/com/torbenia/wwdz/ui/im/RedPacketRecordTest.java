@@ -77,7 +77,6 @@ public class RedPacketRecordTest extends AppTestBase {
         signIn("buyer1");
         backend.answer("/im/redPacket/redPacketPreCheck", "{\"limitAmount\":\"50000\",\"remainAmount\":\"200000\","
                 + "\"dayLimitAmount\":\"200000\",\"remark\":\"best wishes\",\"rule\":\"expires after 48 hours\"}");
-        backend.answer("/im/redPacket/sendRedPacket", "{\"payId\":\"P9\",\"payMethodOrder\":[4]}");
         WWDZRouterJump.toImSendRedPacket("seller1");
         Intent opened = nextStarted();
         assertNotNull("the send route opens nothing", opened);
@@ -108,7 +107,7 @@ public class RedPacketRecordTest extends AppTestBase {
         assertEquals("1", sent.get("redPacketNum").getAsString());
         Intent cashier = nextStarted();
         assertNotNull("the cashier does not open", cashier);
-        assertEquals("P9", cashier.getStringExtra("orderNo"));
+        assertEquals("RP20261216001", cashier.getStringExtra("orderNo"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.im;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,10 +17,13 @@ import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.ui.im.activity.SystemMessageActivity;
+import com.torbenia.wwdz.ui.order.activity.OrderDetailActivity;
 import com.torbenia.wwdz.ui.push.receiver.NotificationReceiverRegistrar;
 import com.torbenia.wwdz.ui.push.service.WwdzIntentService;
 import com.torbenia.wwdz.ui.splash.SplashActivity;
+import com.torbenia.wwdz.util.WwdzConfigHelper;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
@@ -31,9 +35,26 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Jobs "push opens its page" and "system messages": a system-message push, tapped, leads to the system message list. */
+/** Jobs "push opens its page", "system messages" and "logistics messages": a system-message push, tapped, leads to the system message list. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageTest extends AppTestBase {
+    /** Job "logistics messages": the 交易物流 list (type 1) shows the server's messages; a message opens its order. */
+    @Test
+    public void logisticsMessagesAreListedAndOpenTheirOrder() throws Exception {
+        signIn("buyer1");
+        // The order detail's route stays native once the served config turns its Flutter switch off.
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).fetchConfig();
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("mineOrderDetailEnable", true)));
+        SystemMessageActivity page = openRoute(SystemMessageActivity.class, "/app/system_message", "system_message_type", "1");
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(root, "卖家已接单") != null));
+        assertEquals("交易物流", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        ((View) findText(root, "卖家已接单").getParent()).performClick();
+        Intent order = nextStarted();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("orderId"));
+    }
+
     @Test
     public void tappedSystemPushOpensSplashThenSystemMessageList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

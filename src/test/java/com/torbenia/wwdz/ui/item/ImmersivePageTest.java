@@ -15,6 +15,7 @@ import com.torbenia.wwdz.ui.item.immerse.ImmersiveActivity;
 import com.torbenia.wwdz.ui.item.immerse.view.ImmersiveAuctionView;
 import com.torbenia.wwdz.ui.item.immerse.view.ImmersiveGoodsView;
 import com.torbenia.wwdz.ui.item.immerse.view.ImmersiveLiveView;
+import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +90,8 @@ public class ImmersivePageTest extends AppTestBase {
         assertTrue("the feed shows no auction card", waitFor(() -> find(root, ImmersiveAuctionView.class) != null));
         View pay = find(root, ImmersiveAuctionView.class).findViewById(R.id.btn_immerse);
         assertEquals("立即支付", ((TextView) pay).getText().toString());
-        Thread.sleep(700);
+        // The pay link's route stays native once the served config (fetched after a first reply) turns its Flutter switch off.
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("settlementFlutterEnable", true)));
         pay.performClick();
         android.content.Intent next = nextStarted();
         assertNotNull("立即支付 opens nothing", next);

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.me;
 
 import com.torbenia.wwdz.AppTestBase;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,22 +17,23 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.ui.me.fragment.NirvanaMineFragment;
+import com.torbenia.wwdz.ui.order.activity.MineOrderActivity;
 import com.torbenia.wwdz.ui.vipSelected.bottomView.VIPSelectedBottomView;
+import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Me tab: the main screen's "mine" tab shows the signed-in user's data from the backend. */
+/** Me tab: the main screen's "mine" tab shows the signed-in user's data from the backend; its order card opens my orders by state. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends AppTestBase {
     @Test
     public void meTabShowsUserFromBackend() throws Exception {
-        signIn("tk-me", "{\"userId\":\"u200\",\"unick\":\"old\"}");
-        backend.answer("/user/my/resurrectionsIndex",
-                "{\"userId\":\"u200\",\"unick\":\"小明的藏馆\",\"userLevel\":3,\"resources\":[]}");
+        signIn("tk-me", "{\"userId\":\"u1001\",\"unick\":\"old\"}");
 
         // The main screen by its route, then the user taps the bottom bar's "mine" item.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,7 +47,17 @@ public class MeTabTest extends AppTestBase {
 
         // The list's header (MineHeaderView) shows the nick the backend sent.
         NirvanaMineFragment[] mine = new NirvanaMineFragment[1];
-        assertTrue(waitFor(() -> (mine[0] = mineFragment(main.getSupportFragmentManager())) != null && "小明的藏馆".equals(nick(mine[0]))));
+        assertTrue(waitFor(() -> (mine[0] = mineFragment(main.getSupportFragmentManager())) != null && "玉友小王".equals(nick(mine[0]))));
+
+        // The order card's 待付款 opens my orders on that tab (native once the served config turns its Flutter switch off).
+        ConfigCenter.getInstance(main).fetchConfig();
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("mineOrderListEnable", true)));
+        View card = main.findViewById(R.id.v_mine_order_card_view);
+        assertTrue(waitFor(() -> findText(card, "待付款") != null));
+        rowOf(findText(card, "待付款")).performClick();
+        Intent orders = nextStarted();
+        assertEquals(MineOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("waitPay", orders.getStringExtra("tab"));
     }
 
     /** My lotteries (/app/user_draw): the live tab lists the draws the backend sends. */

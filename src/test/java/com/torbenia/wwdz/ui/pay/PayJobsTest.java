@@ -40,7 +40,6 @@ public class PayJobsTest extends AppTestBase {
     public void alipayPayForOpensTheUnpaidResult() throws Exception {
         signIn();
         backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=P1\"}}");
-        backend.answer("/order/order/result", "{\"itemType\":0,\"status\":\"0\"}");
         PayForActivity.toPay("P1", PayForActivity.ALI_PAY);
         Intent intent = nextStarted();
         assertEquals(PayForActivity.class.getName(), intent.getComponent().getClassName());

@@ -30,8 +30,7 @@ public class RechargeJobsTest extends AppTestBase {
     @Test
     public void rechargeRunsTheUnpaidPath() throws Exception {
         signIn();
-        backend.answer("/pay/balance/recharge", "\"R100\"");
-        backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=R100\"}}");
+        backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=RC20261216001\"}}");
         assertTrue(WWDZRouterJump.toRecharge(RuntimeEnvironment.getApplication(), false, 100));
         Intent intent = nextStarted();
         assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
@@ -43,7 +42,7 @@ public class RechargeJobsTest extends AppTestBase {
         JsonObject sent = backend.received("/pay/balance/recharge").getAsJsonObject();
         assertEquals(10000, sent.get("money").getAsInt());
         assertEquals(4, sent.get("payMethod").getAsInt());
-        assertEquals("R100", backend.received("/pay/prepay/getPayParam").getAsJsonObject().get("orderNo").getAsString());
+        assertEquals("RC20261216001", backend.received("/pay/prepay/getPayParam").getAsJsonObject().get("orderNo").getAsString());
         assertFalse(activity.isFinishing());
     }
 }

@@ -24,7 +24,6 @@ public class UnifyPayTest extends AppTestBase {
     public void alipayConfirmRunsUnpaidPath() throws Exception {
         backend.answer("/pay/prepay/cashier", "{\"title\":\"Jade ring\",\"money\":12000,\"moneyYuan\":\"120.00\",\"payNo\":\"N1\"}");
         backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=P1001\"}}");
-        backend.answer("/order/order/result", "{\"itemType\":0,\"status\":\"0\"}");
         UnifyPayActivity activity = open(UnifyPayActivity.class, "orderNo", "P1001");
         View page = activity.getWindow().getDecorView();
         waitFor(() -> texts(page).contains("Jade ring"));

@@ -41,8 +41,6 @@ public class BatchSendJobsTest extends AppTestBase {
         backend.answer("/item/auctionShare/auctionList", "{\"total\":2,\"dataList\":["
                 + "{\"itemId\":\"501\",\"title\":\"和田玉手镯\",\"nowPrice\":\"880\",\"bidCount\":\"3\",\"last\":\"1765000000000\"},"
                 + "{\"itemId\":\"502\",\"title\":\"紫砂壶\",\"nowPrice\":\"320\",\"bidCount\":\"1\",\"last\":\"1765000000000\"}]}");
-        backend.answer("/shop/authentication/checkShopAuthentication", "{\"shopIsAuthentication\":true}");
-        backend.answer("/notify/pushBus/submitPushRequestV4", "{\"code\":3}");
         assertTrue(WWDZRouterJump.toBatchSend(RuntimeEnvironment.getApplication(), "群发助手"));
         Intent intent = nextStarted();
         assertEquals(BatchSendActivity.class.getName(), intent.getComponent().getClassName());

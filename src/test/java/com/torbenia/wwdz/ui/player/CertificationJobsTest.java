@@ -37,10 +37,8 @@ public class CertificationJobsTest extends AppTestBase {
     @Test
     public void cancelCertificationReturnsTheEarnestMoney() throws Exception {
         signIn();
-        backend.answer("/c2cweb/certification/cancelCertificationCheck", "{\"result\":true}");
         backend.answer("/pay/bankCard/checkCard", "{\"result\":true}");
         backend.answer("/c2cweb/guarantee/getGuaranteeAccount", "{\"guaranteeAmt\":\"2000.00\",\"refundBankCardNo\":\"招商银行(8888)\"}");
-        backend.answer("/c2cweb/certification/cancelCertificationApply", "{\"result\":true}");
         backend.answer("/c2cweb/certification/getCertificationTips", "{\"title\":\"已申请取消认证\",\"content\":\"保证金将在7日内退回\"}");
         CancelCertificationActivity cancel = open(CancelCertificationActivity.class, "source", "shop");
         ((EditText) cancel.findViewById(R.id.edit_text)).setText("不再经营");

@@ -48,8 +48,7 @@ public class EarnestMoneyJobsTest extends AppTestBase {
         Intent rechargeIntent = nextStarted();
         assertEquals(EarnestMoneyRechargeActivity.class.getName(), rechargeIntent.getComponent().getClassName());
         backend.answer("/pay/prepay/getPreRechargeInfo", "{\"payMethodOrder\":[4],\"balanceYuan\":\"0\",\"buyerBail\":\"300.00\"}");
-        backend.answer("/pay/balance/buyerBailRecharge", "\"B200\"");
-        backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=B200\"}}");
+        backend.answer("/pay/prepay/getPayParam", "{\"payMethod\":4,\"payParam\":{\"aliData\":\"order=BB20261216001\"}}");
         EarnestMoneyRechargeActivity recharge = Robolectric.buildActivity(EarnestMoneyRechargeActivity.class, rechargeIntent).setup().get();
         assertEquals(8, backend.received("/pay/prepay/getPreRechargeInfo").getAsJsonObject().get("type").getAsInt());
         ((EditText) recharge.findViewById(R.id.tv_input_money)).setText("200");
@@ -63,7 +62,7 @@ public class EarnestMoneyJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> unpaid.equals(toast())));
         JsonObject sent = backend.received("/pay/balance/buyerBailRecharge").getAsJsonObject();
         assertEquals(20000, sent.get("money").getAsInt());
-        assertEquals("B200", backend.received("/pay/prepay/getPayParam").getAsJsonObject().get("orderNo").getAsString());
+        assertEquals("BB20261216001", backend.received("/pay/prepay/getPayParam").getAsJsonObject().get("orderNo").getAsString());
         assertFalse(recharge.isFinishing());
 
         // Withdraw: the page shows the withdrawable money; too much is refused; a valid amount asks for the

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.order.activity.ShopOrderActivity;
 import com.torbenia.wwdz.ui.player.activity.LotteryDrawActivity;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
 
@@ -19,12 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest extends AppTestBase {
 
-    /** Player centre: PlayerActivity.enterActivity (route /app/player) shows the seller centre with the backend's shop. */
+    /** Player centre: PlayerActivity.enterActivity (route /app/player) shows the seller centre with the backend's shop; its order panel opens the shop's orders. */
     @Test
     public void playerCentreShowsTheBackendsShop() throws Exception {
         signIn();
-        backend.answer("/shop/sellerCenter/querySellerCentreInfo", "{\"shopBaseInfo\":{\"shopName\":{\"text\":\"老张古玩\"},"
-                + "\"shopScore\":{\"text\":\"4.9分\"},\"businessGrade\":{\"text\":\"金牌店铺\"}}}");
         PlayerActivity.enterActivity();
         Intent started = nextStarted();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -32,6 +31,12 @@ public class PlayerJobsTest extends AppTestBase {
         TextView shopName = activity.findViewById(R.id.tv_shop_name);
         assertTrue(waitFor(() -> "老张古玩".contentEquals(shopName.getText())));
         assertEquals("4.9分", ((TextView) activity.findViewById(R.id.tv_shop_score)).getText().toString());
+
+        // The order panel's 待发货 opens the shop's orders on that tab.
+        activity.findViewById(R.id.cl_send_view).performClick();
+        Intent orders = nextStarted();
+        assertEquals(ShopOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("waitSend", orders.getStringExtra("tab"));
     }
 
     /** Lottery list: the seller's lottery link (zdwh://wwdz/seller/lotteryList) opens the activity list, whose

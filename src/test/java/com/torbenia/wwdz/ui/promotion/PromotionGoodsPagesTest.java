@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +12,11 @@ import android.widget.CheckBox;
 
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.activity.Promotion212GoodsCheckActivity;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.activity.PromotionGoodsCheckActivity;
+import com.torbenia.wwdz.ui.promotion.promotionGoodsCheck.fragment.PromotionGoodsCheckChildFragment;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.Promotion212GoodsSelectActivity;
 import com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.PromotionGoodsSelectActivity;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Promotion sign-up pages: the goods check pages (session selector and sign-up button) and the goods select
@@ -65,6 +69,26 @@ public class PromotionGoodsPagesTest extends AppTestBase {
     @Test
     public void check212PageSelectorAndSignUp() throws Exception {
         selectorAndSignUpWork(openRoute(Promotion212GoodsCheckActivity.class, "/auction/checkActivityGoods", "activityId", "21"));
+    }
+
+    /** A signed-up goods row on the first tab: 编辑 opens its editor (an auction's upload page); 删除 asks to leave the activity and, confirmed, leaves it. */
+    @Test
+    public void checkRowEditOpensTheEditorAndDeleteLeavesTheActivity() throws Exception {
+        PromotionGoodsCheckActivity page = openRoute(PromotionGoodsCheckActivity.class, "/app/promotion_goods_check", "activityId", "21");
+        View tab = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PromotionGoodsCheckChildFragment
+                && f.getArguments().getInt("page_type") == 0).findFirst().get().getView();
+        assertTrue(waitFor(() -> showsText(tab, "清代青花缠枝莲纹碗")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        rowOf(findText(tab, "清代青花缠枝莲纹碗")).findViewById(R.id.tv_edit).performClick();
+        Intent editor = nextStarted();
+        assertNotNull("编辑 opened nothing", editor);
+        assertEquals(UploadGoodsActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("3001", editor.getStringExtra("upload_goods_item"));
+        rowOf(findText(tab, "清代青花缠枝莲纹碗")).findViewById(R.id.tv_delete).performClick();
+        assertTrue("删除 asked nothing", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否确定该商品退出活动，退出后若需编辑该商品，请前往商品/拍品列表管理该商品")));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(waitFor(() -> backend.received("/activity/activity/deleteEnrollGoods") != null));
     }
 
     /** The select list shows its rows (its adapter sat on a second list that had no layout manager) and a tap selects one. */

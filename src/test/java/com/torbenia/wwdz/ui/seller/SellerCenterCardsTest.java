@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.seller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.delivery.view.OrderDeliveryManagerTopView;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
+import com.torbenia.wwdz.ui.seller.activity.SellerActivity;
 import com.torbenia.wwdz.ui.seller.adapter.SellerShopOrderAdapter;
 import com.torbenia.wwdz.ui.seller.model.QueryCsellerCentreInfoBean;
 import com.torbenia.wwdz.ui.seller.model.SellerShopOrderModel;
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The seller-centre cards that no start run reaches (the small-B seller page opens only from a stored page position):
  * shop header with its three counters, shop orders card, order-state grid cell; and the delivery order's top line.
+ * And the seller centre's 分享店铺 and online service buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerCenterCardsTest extends AppTestBase {
@@ -109,5 +113,28 @@ public class SellerCenterCardsTest extends AppTestBase {
         assertEquals("老张古玩|", texts(top));
         assertEquals(View.GONE, top.findViewById(R.id.iv_order_top_image).getVisibility());
         assertEquals(View.VISIBLE, top.findViewById(R.id.iv_order_seller_level).getVisibility());
+    }
+
+    /** Seller centre (route /app/seller): 分享店铺 opens the shop's share page, 在线客服 the customer-service chat. */
+    @Test
+    public void sellerCentreSharesTheShopAndOpensTheServiceChat() throws Exception {
+        signIn();
+        backend.answer("/shop/sellerCenter/querySellerCentreInfo", "{\"shopBaseInfo\":{\"shopName\":{\"text\":\"老张古玩\"}}}");
+        SellerActivity page = open(SellerActivity.class);
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(root, "老张古玩")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(clickText(root, "分享店铺"));
+        Intent share = nextStarted();
+        assertNotNull("分享店铺 opened nothing", share);
+        android.os.Bundle extras = share.getExtras();
+        extras.size(); // unparcels, so that the text shows the values
+        assertTrue(String.valueOf(extras), String.valueOf(extras).contains("/community/centerShare?userId=u100"));
+        View service = page.findViewById(R.id.cl_online_service_btn);
+        assertTrue(showsText(service, "在线客服"));
+        service.performClick();
+        Intent chat = nextStarted();
+        assertNotNull("在线客服 opened nothing", chat);
+        assertEquals("32166671", chat.getStringExtra("selToID"));
     }
 }

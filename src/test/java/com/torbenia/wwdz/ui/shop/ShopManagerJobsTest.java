@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +65,46 @@ public class ShopManagerJobsTest extends AppTestBase {
     }
 
     /**
+     * Goods rows: on an offline row 重新上架 opens the goods editor and 删除 asks "是否确认删除？" and, confirmed, deletes
+     * it (/goods/delete); on a row on sale 首页置顶 sets the goods on top (/goods/home/top), 下架 asks "是否确认下架？"
+     * and, confirmed, takes it off the shelf (/goods/lower/shelf).
+     */
+    @Test
+    public void goodsRowButtonsDoTheirOwnJobs() throws Exception {
+        signIn();
+        backend.answer("/shop/info", "{\"status\":1}");
+        backend.answer("/goods/home/top", "true");
+        backend.answer("/shop/goods/list", "{\"dataList\":[{\"itemId\":\"g3\",\"title\":\"青花碗\",\"salePrice\":\"320\",\"type\":2,\"shopItemOffline\":true},"
+                + "{\"itemId\":\"g1\",\"title\":\"紫砂壶\",\"salePrice\":\"880\",\"type\":1},"
+                + "{\"itemId\":\"g2\",\"title\":\"田黄石\",\"salePrice\":\"990\",\"type\":1}],\"total\":3}");
+        ShopManagerActivity.goMyShop();
+        ShopManagerActivity activity = startNext(ShopManagerActivity.class);
+        Fragment pinned = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopManagerFragment).findFirst().get();
+        View list = pinned.getView().findViewById(R.id.list_view);
+        assertTrue(waitFor(() -> showsText(list, "青花碗")));
+
+        rowOf(findText(list, "青花碗")).findViewById(R.id.tv_reinstall).performClick();
+        assertEquals("g3", startNext(ReinstallActivity.class).getIntent().getStringExtra(ReleaseGoodsActivity.DETAIL_ID_KEY));
+        rowOf(findText(list, "青花碗")).findViewById(R.id.tv_delete).performClick();
+        confirm("是否确认删除？");
+        assertTrue(waitFor(() -> "itemId=g3".equals(backend.query("/goods/delete"))));
+        rowOf(findText(list, "紫砂壶")).findViewById(R.id.tv_shop_top).performClick();
+        assertTrue("首页置顶 asked no top", waitFor(() -> "itemId=g1".equals(backend.query("/goods/home/top"))));
+        assertTrue(waitFor(() -> showsText(list, "田黄石")));
+        rowOf(findText(list, "田黄石")).findViewById(R.id.tv_shop_lower_shelf).performClick();
+        confirm("是否确认下架？");
+        assertTrue(waitFor(() -> "itemId=g2".equals(backend.query("/goods/lower/shelf"))));
+    }
+
+    /** Confirms the hint dialog that asks the question. */
+    private static void confirm(String question) throws Exception {
+        assertTrue("no dialog asks " + question, waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+    }
+
+    /**
      * Release goods: the shop manager's 发布 (ReleaseGoodsActivity.goReleaseGoods, route /app/shop/release_goods)
      * opens the release page (ReinstallActivity). With a description and three album photos, 下一步 uploads the photos
      * and opens the price settings; with a price and a commission, 发布 posts /spike/goods/release carrying the
@@ -81,7 +123,9 @@ public class ShopManagerJobsTest extends AppTestBase {
         ((EditText) price.findViewById(R.id.et_goods_spike_price)).setText("880");
         price.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("scale_price_key", 88.0).putExtra("scale_key", 0.1));
         price.findViewById(R.id.tv_release).performClick();
-        assertTrue(waitFor(() -> backend.received("/spike/goods/release") != null));
+        // Another test of this process may have posted goods before: wait for these.
+        assertTrue(waitFor(() -> backend.received("/spike/goods/release") != null
+                && backend.received("/spike/goods/release").toString().contains("朱泥紫砂壶")));
         JsonObject sent = backend.received("/spike/goods/release").getAsJsonObject();
         assertEquals("朱泥紫砂壶 容量200ml", sent.get("description").getAsString());
         assertEquals(3, sent.getAsJsonArray("detailImages").size());

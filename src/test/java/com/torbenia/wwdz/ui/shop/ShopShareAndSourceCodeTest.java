@@ -1,6 +1,8 @@
 package com.torbenia.wwdz.ui.shop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,14 +32,18 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torbenia.wwdz.ui.shop.model.ShareShopItem;
 import com.torbenia.wwdz.ui.shop.task.ShareImageBuilder;
+import com.torbenia.wwdz.util.SDKUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** The trace-code list that batch sending opens for platform-checked orders, and the shop share page with its share cards. */
@@ -92,6 +99,22 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
         assertTrue(showsText(page.getWindow().getDecorView(), "共1个商品，已填1个朔源码"));
     }
 
+    /** Without the camera permission the scanner asks for it (the library's request page) and, granted, stays open to scan. */
+    @Test
+    public void scannerAsksForTheCamera() throws Exception {
+        signIn();
+        SourceCodeScannerActivity scanner = open(SourceCodeScannerActivity.class);
+        assertFalse("the scanner closed: " + toast(), scanner.isFinishing());
+        Activity request = startNext();
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        idle();
+        assertTrue(request.isFinishing());
+        assertFalse(scanner.isFinishing());
+    }
+
     /** The share page fills the shop text and link; its "分享说明" is the blue title-bar link. */
     @Test
     public void createShareShowsTheShopText() throws Exception {
@@ -104,6 +127,36 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
         assertTrue(waitFor(() -> "进店： https://www.example.com/shop/s1".contentEquals(((TextView) page.findViewById(R.id.tv_shop_web_site)).getText())));
         assertEquals("9/65", ((TextView) page.findViewById(R.id.tv_length)).getText().toString());
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    /**
+     * 一键分享 after the consent (the SDKs set up as the splash does) with a goods poster picked: this device has no
+     * WeChat, and the share says so.
+     */
+    @Test
+    public void shareWithoutWeChatSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bowl.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signIn("token-test", "{\"userId\":\"u100\",\"shopId\":\"s100\",\"unick\":\"tester\",\"avatar\":\"" + picture + "\"}");
+        SDKUtil.getInstance().onPrivacyAgreed();
+        backend.answer("/shop/shopItem/queryShareShopDesc", "{\"shareDescription\":\"老张古玩，每日上新\",\"shareUrl\":\"https://www.example.com/shop/s1\"}");
+        CreateShareActivity page = open(CreateShareActivity.class);
+        TextView share = page.findViewById(R.id.tv_share);
+        androidx.recyclerview.widget.RecyclerView photos = page.findViewById(R.id.recycler_view);
+        find(photos.getChildAt(0), android.widget.ImageView.class).performClick();
+        ShareShopItem bowl = item("清代青花瓷碗", "1200", 1);
+        bowl.setTopImage(picture.getPath());
+        ArrayList<ShareShopItem> picked = new ArrayList<>();
+        picked.add(bowl);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("share_id", picked));
+        assertTrue("the poster was not made", waitFor(share::isEnabled));
+        share.performClick();
+        assertTrue(toast(), waitFor(() -> "当前设备未检测到微信".equals(toast())));
     }
 
     private static ShareShopItem item(String title, String price, int show) {

@@ -4,13 +4,16 @@ import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.torbenia.wwdz.ui.static_sale.activity.SaleSameActivity;
 import com.torbenia.wwdz.ui.static_sale.activity.SaleSearchActivity;
 import com.torbenia.wwdz.ui.static_sale.activity.SaleSearchResultActivity;
 import com.torbenia.wwdz.ui.static_sale.activity.SaleWarehouseActivity;
+import com.torbenia.wwdz.ui.vipSelected.viewHolder.card.goods.StaticSaleGoodsFeedView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +46,7 @@ public class StaticSaleJobsTest extends AppTestBase {
         assertEquals("2001", backend.received("/item/distributed/pageDistributedSimilarSame").getAsJsonObject().get("itemId").getAsString());
     }
 
-    /** Static sale search results (route /static/saleSearchResult): the box keeps the keyword, which is searched; the goods are listed. */
+    /** Static sale search results (route /static/saleSearchResult): the box keeps the keyword, which is searched; the goods are listed and a card opens its goods. */
     @Test
     public void searchResultsShowTheKeywordAndGoods() throws Exception {
         signIn();
@@ -51,6 +54,12 @@ public class StaticSaleJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> showsText(activity.getWindow().getDecorView(), "和田玉平安扣")));
         assertEquals("紫砂壶", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
         assertTrue(backend.received("/item/distributed/getDistributedItems").toString().contains("紫砂壶"));
+
+        // A goods card opens its goods detail by the card's link.
+        find(activity.getWindow().getDecorView(), StaticSaleGoodsFeedView.class).performClick();
+        Intent detail = nextStarted();
+        assertEquals(ItemCarryingActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2001", detail.getStringExtra("itemId"));
     }
 
     /** Static sale warehouse (route /distribution/warehouse): the cart's goods with supply price, stock and peer resales. */

@@ -33,7 +33,9 @@ import com.torbenia.wwdz.ui.seller.view.SellerCenterShopOrderView;
 import com.torbenia.wwdz.ui.seller.view.SellerCenterStallView;
 import com.torbenia.wwdz.ui.seller.view.SellerTipsFlipper;
 import com.torbenia.wwdz.ui.seller.view.ShopFlowView;
+import com.torbenia.wwdz.url.BaseUrls;
 import com.torbenia.wwdz.util.AccountUtil;
+import com.torbenia.wwdz.util.CustomerServiceUtil;
 import com.torbenia.wwdz.util.SchemeUtil;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -328,9 +330,12 @@ public class SellerCenterFragment extends BaseFragment implements SwipeRefreshLa
             }
         } else if (id == R.id.iv_check_composition || id == R.id.tv_check_composition) {
             showFlowExplain(traffic);
+        } else if (id == R.id.tv_share_shop) {
+            // The shop's share page, as the stall dialog and the small-B shop header open it.
+            SchemeUtil.openUrl(getContext(), BaseUrls.getCommunityCenterShareUrl(AccountUtil.getInstance().getUserId2()));
+        } else if (id == R.id.cl_online_service_btn) {
+            CustomerServiceUtil.openService(getContext());
         }
-        // tv_share_shop and cl_online_service_btn: the centre info carries no share or service
-        // link for them.
     }
 
     /**

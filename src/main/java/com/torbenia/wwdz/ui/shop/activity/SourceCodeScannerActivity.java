@@ -92,10 +92,10 @@ public class SourceCodeScannerActivity extends CustomCaptureActivity {
         etSourceCode.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         // 溯源码帮助弹窗
         ivTraceCodeFlag.setOnClickListener(v -> showTraceCodeHelp(v));
-        // Without camera permission, the camera group is requested. A denial shows a toast and
+        // Without camera permission, the camera permission is requested. A denial shows a toast and
         // closes the screen, and a grant needs no extra step here.
         if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
-            PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.CAMERA);
+            PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission.CAMERA);
             permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

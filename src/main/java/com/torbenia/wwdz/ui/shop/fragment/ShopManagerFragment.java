@@ -221,7 +221,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
      * success.
      */
     @Override
-    public void onDeleteClick(ShopGoodsModel model) {
+    public void onTopClick(ShopGoodsModel model) {
         if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 12431, new Class[]{ShopGoodsModel.class}, void.class).isSupported) {
       return;
         }
@@ -234,7 +234,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
     }
 
     @Override
-    public void onReinstallClick(ShopGoodsModel model) {
+    public void onLowerShelfClick(ShopGoodsModel model) {
         if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 12432, new Class[]{ShopGoodsModel.class}, void.class).isSupported) {
       return;
     } 
@@ -264,7 +264,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
     }
 
     @Override
-    public void onLowerShelfClick(ShopGoodsModel model) {
+    public void onDeleteClick(ShopGoodsModel model) {
         if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 12434, new Class[]{ShopGoodsModel.class}, void.class).isSupported) {
       return;
     } 
@@ -273,7 +273,7 @@ public class ShopManagerFragment extends BaseListFragment implements SwipeRefres
     }
 
     @Override
-    public void onTopClick(ShopGoodsModel model) {
+    public void onReinstallClick(ShopGoodsModel model) {
         if (PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 12435, new Class[]{ShopGoodsModel.class}, void.class).isSupported) {
       return;
     } 

@@ -322,7 +322,7 @@ public class PromotionGoodsCheckChildFragment extends BaseListFragment implement
     }
 
     @Override
-    public void onSecondaryAction(PromotionGoodsCheckModel.DataListBean data) {
+    public void onPrimaryAction(PromotionGoodsCheckModel.DataListBean data) {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", String.valueOf(data.getItemId()));
         map.put("editActivity", 1);
@@ -355,7 +355,7 @@ public class PromotionGoodsCheckChildFragment extends BaseListFragment implement
     }
 
     @Override
-    public void onPrimaryAction(PromotionGoodsCheckModel.DataListBean data) {
+    public void onSecondaryAction(PromotionGoodsCheckModel.DataListBean data) {
         CommonDialog commonDialog = CommonDialog.newInstance();
         commonDialog.setBodyText("是否确定该商品退出活动，退出后若需编辑该商品，请前往商品/拍品列表管理该商品");
         commonDialog.setLeftButtonText("取消");
