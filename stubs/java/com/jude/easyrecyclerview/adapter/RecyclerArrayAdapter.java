@@ -157,11 +157,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (mNotifyOnChange) notifyItemInserted(headers.size() + getCount());
     }
 
+    /** An empty list's first rows change it whole: rows inserted before the footer that stood alone would keep the
+     *  footer in its place, and the list would show them scrolled to their end. */
     public void addAll(Collection<? extends T> collection) {
         int size = collection == null ? 0 : collection.size();
+        boolean first = mObjects.isEmpty();
         if (size > 0) mObjects.addAll(collection);
         if (mEventDelegate != null) mEventDelegate.addData(size);
-        if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + getCount() - size, size);
+        if (mNotifyOnChange && first && size > 0) notifyDataSetChanged();
+        else if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + getCount() - size, size);
     }
 
     public void insert(T object, int index) {
