@@ -1,12 +1,18 @@
 package com.torbenia.wwdz.ui.auction;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.torbenia.wwdz.AppTestBase;
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.activity.AuctionDetailActivity;
+import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.view.AuctionHeadAddPriceList;
 
 import org.junit.Test;
@@ -41,5 +47,25 @@ public class AuctionHeadRecordsTest extends AppTestBase {
         openRoute(AuctionDetailActivity.class, "/app/auction/detail", "itemId", "A22");
         waitFor(() -> backend.query("/auction/item/list/A22") != null);
         assertNotNull("the other items were not asked under /auction/item/list/A22", backend.query("/auction/item/list/A22"));
+    }
+
+    /** Job "edit my auction": the seller's 编辑 on the detail of an auction of hers with no bid (the data file's
+     *  /check/editable/1002) opens the auction editor for the item. */
+    @Test
+    public void sellersEditOpensTheEditorForHerAuction() throws Exception {
+        signIn("seller1");
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/auction/detail/1002", "{\"itemVO\":{\"itemId\":\"1002\",\"title\":\"紫砂壶\",\"description\":\"清末老紫砂\",\"auctionStatus\":1,\"myItem\":true,"
+                + "\"online\":true,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + "},\"shopVo\":{\"shopId\":\"S1\"}}");
+        AuctionDetailActivity page = openRoute(AuctionDetailActivity.class, "/app/auction/detail", "itemId", "1002");
+        View edit = page.findViewById(R.id.edit_view);
+        waitFor(() -> edit.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        Intent editor = nextStarted();
+        assertNotNull("编辑 opens no editor", editor);
+        assertEquals(UploadGoodsActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("1002", editor.getStringExtra("upload_goods_item"));
+        assertEquals(1, editor.getIntExtra("upload_goods_type", 0));
     }
 }

@@ -41,7 +41,6 @@ public class DeliveryJobsTest extends AppTestBase {
                 + "\"area\":\"浙江省杭州市\",\"address\":\"文三路1号\",\"itemTitle\":\"清代青花瓷碗\",\"itemPrice\":\"1200\","
                 + "\"orderPrice\":\"1200\",\"number\":1,\"platformIdent\":0,\"orderType\":1,\"updateTile\":0,\"updateFlag\":0}");
         backend.answer("/order/order/expressCheck", "{\"checkResult\":true}");
-        backend.answer("/order/orderSend/doOrderSendOut", "true");
         // As the seller's order list does (ShopOrderChildFragment.goDelivery): route /order/delivery.
         DeliveryActivity.goDelivery("1001", 0);
         Intent intent = nextStarted();

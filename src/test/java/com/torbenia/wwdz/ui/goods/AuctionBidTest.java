@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.ui.auction.activity.EarnestMoneyPayActivity;
+import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.dialog.AddPriceDialog;
 import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.google.gson.JsonObject;
 import android.view.ViewGroup;
 import com.torbenia.wwdz.ui.item.auction.dialog.AuctionAddPriceHouseDialog;
+import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,10 @@ public class AuctionBidTest extends AppTestBase {
         backend.answer("/trade/auction/doOffer", "{\"state\":2,\"orderId\":\"E55\",\"uaranteePriceStr\":\"50\"}");
         // The server gives the auction link no route: the item page shows the native auction detail (its Flutter switch is served off).
         backend.answer("/item/item-detail/router", "[]");
+        // The item page hosts the native auction detail once the served config (fetched when a reply carries its
+        // version) turns its Flutter switch off.
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).onMessage("1");
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("auctionFlutterEnable", true)));
         assertTrue(WWDZRouterJump.toAuctionDetail(RuntimeEnvironment.getApplication(), "A8", 0, "S5"));
         FragmentActivity host = startNext(ItemCarryingActivity.class);
         waitFor(() -> host.findViewById(R.id.tv_auction_item_text) != null);
@@ -175,4 +182,56 @@ public class AuctionBidTest extends AppTestBase {
         assertTrue("the dialog stays open after the bid", !dialog.isAdded());
     }
 
+    /** Job "collect an auction": a buyer's 收藏 on the item tab is kept (/item/collect). */
+    @Test
+    public void buyerCollectsTheAuction() throws Exception {
+        signIn("buyer1");
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/auction/detail/A30", "{\"itemVO\":{\"itemId\":\"A30\",\"title\":\"Zisha teapot\",\"auctionStatus\":1,"
+                + "\"myItem\":false,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + "},\"shopVo\":{\"shopId\":\"S5\"}}");
+        backend.answer("/item/item-detail/router", "[]");
+        // The item page hosts the native auction detail once the served config (fetched when a reply carries its
+        // version) turns its Flutter switch off.
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).onMessage("1");
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("auctionFlutterEnable", true)));
+        assertTrue(WWDZRouterJump.toAuctionDetail(RuntimeEnvironment.getApplication(), "A30", 0, "S5"));
+        FragmentActivity host = startNext(ItemCarryingActivity.class);
+        waitFor(() -> host.findViewById(R.id.tv_auction_item_collection) != null
+                && host.findViewById(R.id.tv_auction_item_collection).getVisibility() == View.VISIBLE);
+        TextView collect = host.findViewById(R.id.tv_auction_item_collection);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertEquals("收藏成功", toast());
+        assertEquals("已收藏", collect.getText().toString());
+        JsonObject sent = backend.received("/item/collect").getAsJsonObject();
+        assertEquals("A30", sent.get("itemId").getAsString());
+        assertTrue(sent.get("like").getAsBoolean());
+    }
+
+    /** Job "edit my auction" on the item tab: the seller's 编辑 on her auction with no bid (/item/edit/check/1002) opens the editor. */
+    @Test
+    public void sellersEditOnTheItemTabOpensTheEditor() throws Exception {
+        signIn("seller1");
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/auction/detail/1002", "{\"itemVO\":{\"itemId\":\"1002\",\"title\":\"紫砂壶\",\"auctionStatus\":1,\"myItem\":true,"
+                + "\"online\":true,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + "},\"shopVo\":{\"shopId\":\"S1\"}}");
+        backend.answer("/item/item-detail/router", "[]");
+        // The item page hosts the native auction detail once the served config (fetched when a reply carries its
+        // version) turns its Flutter switch off.
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).onMessage("1");
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("auctionFlutterEnable", true)));
+        assertTrue(WWDZRouterJump.toAuctionDetail(RuntimeEnvironment.getApplication(), "1002", 0, "S1"));
+        FragmentActivity host = startNext(ItemCarryingActivity.class);
+        waitFor(() -> host.findViewById(R.id.tv_auction_item_edit) != null
+                && host.findViewById(R.id.tv_auction_item_edit).getVisibility() == View.VISIBLE);
+        View edit = host.findViewById(R.id.tv_auction_item_edit);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        Intent editor = nextStarted();
+        assertNotNull("编辑 opens no editor", editor);
+        assertEquals(UploadGoodsActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("1002", editor.getStringExtra("upload_goods_item"));
+        assertEquals(1, editor.getIntExtra("upload_goods_type", 0));
+    }
 }

@@ -73,4 +73,35 @@ public class GoodsDetailTest extends AppTestBase {
         idle(2);
         assertNotNull("立即购买 opens no buy sheet", page.getFragmentManager().findFragmentByTag("GoodsBuyDialog"));
     }
+
+    /** Job "put goods on my shelf": a player's 上架 on another shop's goods puts it on her shelf at once (the data
+     *  file's /check/upper/shelf asks no share first, /upper/shelf succeeds), and 下架 takes it off (/lower/shelf). */
+    @Test
+    public void playerPutsGoodsOnHerShelfAndTakesItOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn("player1");
+        String detail = "{\"itemId\":\"1001\",\"title\":\"青瓷花瓶\",\"price\":\"360\",\"type\":0,\"player\":true,\"myItem\":false,"
+                + "\"online\":true,\"stock\":\"4\",\"inMyShop\":%s}";
+        backend.answer("/goods/detail/1001", String.format(detail, false));
+        assertTrue(RouteUtils.route(app, "zdwh://wwdz/app/goods_detail?itemId=1001"));
+        Activity page = startNext(GoodsDetailActivity.class);
+        TextView shelf = page.findViewById(R.id.tv_detail_upper_shelf);
+        waitFor(() -> shelf.getVisibility() == android.view.View.VISIBLE && "上架".contentEquals(shelf.getText()));
+        assertEquals("上架", shelf.getText().toString());
+
+        // Once shelved, the server's detail has the goods in her shop.
+        backend.answer("/goods/detail/1001", String.format(detail, true));
+        shelf.performClick();
+        waitFor(() -> "下架".contentEquals(shelf.getText()));
+        assertEquals("itemId=1001", backend.query("/upper/shelf"));
+        assertEquals("下架", shelf.getText().toString());
+
+        backend.answer("/goods/detail/1001", String.format(detail, false));
+        Thread.sleep(1100);
+        shelf.performClick();
+        waitFor(() -> "上架".contentEquals(shelf.getText()));
+        assertEquals("itemId=1001", backend.query("/lower/shelf"));
+        assertEquals("上架", shelf.getText().toString());
+        assertEquals("下架成功", toast());
+    }
 }

@@ -89,5 +89,7 @@ public class ChatSheetsTest extends AppTestBase {
         assertTrue(waitFor(() -> backend.received("/im/customer/doRate") != null));
         assertEquals(5, backend.received("/im/customer/doRate").getAsJsonObject().get("score").getAsInt());
         assertFalse(backend.received("/im/customer/doRate").getAsJsonObject().get("solved").getAsBoolean());
+        // The server takes it (true): 评价成功~ and the sheet closes.
+        assertTrue(waitFor(() -> "评价成功~".equals(toast()) && !dialog.isAdded()));
     }
 }

@@ -73,7 +73,6 @@ public class SellerChatToolsTest extends AppTestBase {
         backend.answer("/shop/employee/employeeInfoList", "[{\"title\":\"售前客服\",\"employeeList\":[{\"customerServiceUserId\":\"CS1\","
                 + "\"subAccountUserId\":\"U77\",\"unick\":\"amber\",\"headImage\":\"https://img/a.png\",\"authorize\":[\"pre\"],"
                 + "\"authorizeStr\":[\"售前\"],\"online\":true}]}]");
-        backend.answer("/shop/employee/updateEmployeeInfo", "true");
         assertTrue(RouteUtils.route(app, "zdwh://wwdz/seller/employeeManager"));
         Intent opened = nextStarted();
         assertEquals(SellerSubAccountActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Appraisal live: a viewer waiting in the queue taps "取消排队" and is asked to confirm. */
+/** Appraisal live: a viewer waiting in the queue taps "取消排队", is asked to confirm, and confirming leaves the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyIdentifyCancelTest extends AppTestBase {
     @Test
-    public void cancelLineUpAsksToConfirm() throws Exception {
+    public void cancelLineUpAsksToConfirmThenLeavesTheQueue() throws Exception {
         signIn();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DoPushModel room = new DoPushModel();
@@ -34,5 +35,11 @@ public class ApplyIdentifyCancelTest extends AppTestBase {
         idle(5);
         Fragment asked = activity.getSupportFragmentManager().findFragmentByTag("commonDialog");
         assertTrue("the cancel confirmation opens", asked instanceof CommonDialog);
+
+        // 确认: the server takes the viewer out of the queue (the data file's answer) and the queue dialog closes.
+        ((CommonDialog) asked).getDialog().findViewById(R.id.common_button).performClick();
+        assertTrue(waitFor(() -> "取消排队成功".equals(toast())));
+        assertEquals("r1", backend.received("/live/liveAppraisal/doNoApply").getAsJsonObject().get("roomId").getAsString());
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 }

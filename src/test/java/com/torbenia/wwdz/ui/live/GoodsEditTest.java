@@ -106,7 +106,6 @@ public class GoodsEditTest extends AppTestBase {
                 + "\"saleMode\":\"fixed\",\"salePriceStr\":\"30\",\"stock\":4}]}");
         backend.answer("/live/liveItem/choosePreviewLiveItemList", "{\"dataList\":[{\"itemId\":\"i2\",\"title\":\"Jade ring\","
                 + "\"salePrice\":\"66\",\"stock\":2,\"serviceMetas\":[2]},{\"itemId\":\"i3\",\"title\":\"Jade cup\",\"salePrice\":\"99\",\"stock\":1,\"serviceMetas\":[2]}]}");
-        backend.answer("/live/liveItem/saveChoosePreviewLiveItem", "true");
         RouteUtils.navigation("/live/addPreCommodity");
         LiveOperateGoodsActivity operate = startNext(LiveOperateGoodsActivity.class);
         View pager = operate.findViewById(R.id.vp_operate_goods);

@@ -51,7 +51,6 @@ public class IdentifyLiveSettingTest extends AppTestBase {
 
     @Test
     public void settingFormSavesAndOpensAppraisalRoom() throws Exception {
-        backend.answer(SAVE, "true");
         signInIm("anchor5"); // the appraisal room is for signed-in users only
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

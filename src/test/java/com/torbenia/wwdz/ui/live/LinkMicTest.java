@@ -34,7 +34,6 @@ public class LinkMicTest extends AppTestBase {
     @Test
     public void applyWithFreshCoverSendsUploadedUrl() throws Exception {
         signIn();
-        backend.answer("/live/apply/liveRoom", "true");
         backend.answer("/media/image/put", "\"https://img.example/new-big.jpg\"");
         LiveRoomApplyInfoModel info = GsonUtil.getGson().fromJson("{\"status\":2,\"canUpdateRoomName\":true,\"categoryEditable\":true,"
                 + "\"roomName\":\"Jade room\",\"roomPid\":\"1\",\"roomCid\":\"12\",\"roomPname\":\"Jade\",\"roomCname\":\"Bangles\","
@@ -90,7 +89,6 @@ public class LinkMicTest extends AppTestBase {
         signIn();
         backend.answer("/live/liveConnectionAdmin/liveConnectionList", "{\"totalCount\":1,\"list\":[{\"liveConnectionId\":\"lc7\","
                 + "\"nickName\":\"Jade fan\",\"applyReason\":\"Show my bangle\",\"status\":0,\"applyType\":1,\"isOnline\":true}]}");
-        backend.answer("/live/liveConnectionAdmin/agreeLiveConnection", "true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);

@@ -44,7 +44,6 @@ public class LiveHostTest extends AppTestBase {
         String room = "{\"roomId\":\"r61\",\"anchorNick\":\"Li's jade\",\"liveTheme\":\"Old jade\","
                 + "\"anchorIntroduce\":\"Twenty years\",\"anchorHeadImg\":\"https://img.example/h.jpg\",\"alreadyNum\":0,\"allNum\":1}";
         backend.answer("/live/seller/getLiveRoom", room);
-        backend.answer(SAVE, "true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -201,7 +200,6 @@ public class LiveHostTest extends AppTestBase {
     @Test
     public void rejectedApplicationEditedAndResent() throws Exception {
         signInIm("anchor7");
-        backend.answer("/live/apply/liveRoom", "true");
         LiveRoomApplyInfoModel info = GsonUtil.getGson().fromJson("{\"status\":2,\"canUpdateRoomName\":true,\"categoryEditable\":true,"
                 + "\"roomName\":\"Jade room\",\"roomPid\":\"1\",\"roomCid\":\"12\",\"roomPname\":\"Jade\",\"roomCname\":\"Bangles\","
                 + "\"sourcePlace\":\"Hetian\",\"roomIntroduce\":\"Old jade\",\"reason\":\"Cover too dark\","
@@ -246,7 +244,6 @@ public class LiveHostTest extends AppTestBase {
     public void anchorCancelsPreviewFromPreviewPage() throws Exception {
         signIn("anchor71");
         backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r71\",\"userId\":\"anchor71\",\"anchorType\":1,\"roomName\":\"Jade preview\"}");
-        backend.answer("/live/seller/cancelEstimatedV2", "true");
         com.torbenia.wwdz.ui.live.activity.LivePreviewActivity page = openRoute(
                 com.torbenia.wwdz.ui.live.activity.LivePreviewActivity.class, "/app/live/preview", "roomId", "r71");
         View cancel = page.findViewById(R.id.tv_live_preview_cancel);

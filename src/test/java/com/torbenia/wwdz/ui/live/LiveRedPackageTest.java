@@ -31,7 +31,6 @@ public class LiveRedPackageTest extends AppTestBase {
         // No red packet running (isCreated 2): the send panel shows the sums, counts, blessings and conditions.
         backend.answer("/activity/coupon/saveRadBagPage", "{\"isCreated\":2,\"sendShopCoupon\":{\"memo\":[\"Good luck\"],"
                 + "\"receiveConditions\":[\"fans\"],\"shopCouponSetList\":[{\"sum\":100,\"num\":[\"5\",\"10\"]}]}}");
-        backend.answer(SEND, "true");
         // What the route zdwh://wwdz/live/red_package/manager puts on the intent.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRedPackageManager.class)
                 .putExtra("ORIGINAL_ROUTER_PATH", "zdwh://wwdz/live/red_package/manager");

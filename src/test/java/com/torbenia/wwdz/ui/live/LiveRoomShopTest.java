@@ -116,7 +116,7 @@ public class LiveRoomShopTest extends AppTestBase {
     }
 
     /** Job "room red packet": the room's red packet entry (its top-bar resource of type 3) shows with the word 红包,
-     *  and a tap opens the shop's coupons to receive. */
+     *  and a tap opens the shop's coupons to receive: the room's seller's coupons (the data file's), each with 立即领取. */
     @Test
     public void redPacketEntryShowsAndOpensCoupons() throws Exception {
         signInIm("viewer14");
@@ -131,6 +131,14 @@ public class LiveRoomShopTest extends AppTestBase {
         assertTrue(findText(entry[0], "红包").isShown());
         entry[0].performClick();
         assertTrue(waitFor(() -> room.getFragmentManager().findFragmentByTag("DetailReceiveCouponDialog") != null));
+        android.app.DialogFragment coupons = (android.app.DialogFragment) room.getFragmentManager().findFragmentByTag("DetailReceiveCouponDialog");
+        assertTrue("the seller's coupons are listed", waitFor(() -> coupons.getDialog() != null
+                && findText(coupons.getDialog().getWindow().getDecorView(), "玉器店直播专享券") != null));
+        View list = coupons.getDialog().getWindow().getDecorView().findViewById(R.id.view_recyclerview);
+        assertEquals("a1", backend.received("/order/seller/getCouponList").getAsJsonObject().get("bizUserId").getAsString());
+        assertTrue(findText(list, "玉器店店铺券").isShown());
+        assertEquals("立即领取", ((TextView) rowOf(findText(list, "玉器店店铺券")).findViewById(R.id.receive_button)).getText().toString());
+        assertEquals("立即领取", ((TextView) rowOf(findText(list, "玉器店直播专享券")).findViewById(R.id.receive_button)).getText().toString());
     }
 
     /** Job "subsidy": a room whose extension data offers a subsidised goods item shows the subsidy dialog with it;

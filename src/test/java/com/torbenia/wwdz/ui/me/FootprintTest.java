@@ -36,7 +36,6 @@ public class FootprintTest extends AppTestBase {
         backend.answer("/footprint/live/list",
                 "{\"dataList\":[{\"day\":\"今天\",\"list\":[{\"roomId\":\"r9\",\"footprintId\":\"f9\",\"roomName\":\"瓷器专场\",\"liveTheme\":\"清代官窑\"}]}]}");
         backend.answer("/footprint/live/lose/list", "{\"dataList\":[]}");
-        backend.answer("/delete/footprint", "true");
 
         FootprintActivity page = open(FootprintActivity.class);
         View root = page.findViewById(android.R.id.content);

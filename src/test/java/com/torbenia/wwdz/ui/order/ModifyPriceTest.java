@@ -24,7 +24,6 @@ public class ModifyPriceTest extends AppTestBase {
         signIn();
         backend.answer("/order/sellerOrder/modify/info", "{\"orderId\":\"1001\",\"fields\":[{\"field\":\"itemPrice\",\"title\":\"商品价格\","
                 + "\"money\":1200,\"max\":5000,\"min\":1},{\"field\":\"freight\",\"title\":\"运费\",\"money\":10,\"max\":100,\"min\":0}]}");
-        backend.answer("/order/sellerOrder/modify/submit", "true");
         ModifySellerOrderDialog sheet = openRoute(ModifySellerOrderDialog.class, "/order/orderModifyPrice", "orderId", "1001");
         View root = sheet.getWindow().getDecorView();
         assertTrue(waitFor(() -> showsText(root, "运费")));

@@ -121,6 +121,21 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     /**
+     * Revoke after-sale from the buyer order detail: on order 1002 (退货退款) its 撤销售后 button (type 115) cancels the
+     * refund (/cancel/refund/1002) and, with the server's yes, reloads the order, which now shows its new state.
+     */
+    @Test
+    public void revokeAfterSaleCancelsTheRefundAndReloadsTheOrder() throws Exception {
+        signIn();
+        OrderDetailActivity detail = openRoute(OrderDetailActivity.class, "/order/orderDetail", "orderId", "1002");
+        assertTrue(waitFor(() -> findText(detail.getWindow().getDecorView(), "撤销售后") != null));
+        backend.answer("/order/detail/1002", "{\"orderId\":1002,\"itemTitle\":\"和田玉手镯\",\"orderStatusStr\":\"待收货\","
+                + "\"orderStatusStrColor\":0,\"orderStatusDescColor\":0,\"platformIdentStatus\":0,\"number\":1,\"button\":[]}");
+        assertTrue(clickText(detail.getWindow().getDecorView(), "撤销售后"));
+        assertTrue("the order is not reloaded", waitFor(() -> showsText(detail.getWindow().getDecorView(), "待收货")));
+    }
+
+    /**
      * Order tracking and return shipment from the buyer order detail: its 订单追踪 button (type 107) routes
      * /order/logistics (kept native by the served config) with the order id and shipment type under the keys
      * LogisticsActivity reads; its 退货发货 button (type 113) opens the delivery page in its return type 1, as the

@@ -66,14 +66,14 @@ public class ShopManagerJobsTest extends AppTestBase {
 
     /**
      * Goods rows: on an offline row 重新上架 opens the goods editor and 删除 asks "是否确认删除？" and, confirmed, deletes
-     * it (/goods/delete); on a row on sale 首页置顶 sets the goods on top (/goods/home/top), 下架 asks "是否确认下架？"
+     * it (/goods/delete); on a row on sale 首页置顶 sets the goods on top (/goods/home/top)
+     * and, with the server's yes, takes the row off the list with "置顶成功", 下架 asks "是否确认下架？"
      * and, confirmed, takes it off the shelf (/goods/lower/shelf).
      */
     @Test
     public void goodsRowButtonsDoTheirOwnJobs() throws Exception {
         signIn();
         backend.answer("/shop/info", "{\"status\":1}");
-        backend.answer("/goods/home/top", "true");
         backend.answer("/shop/goods/list", "{\"dataList\":[{\"itemId\":\"g3\",\"title\":\"青花碗\",\"salePrice\":\"320\",\"type\":2,\"shopItemOffline\":true},"
                 + "{\"itemId\":\"g1\",\"title\":\"紫砂壶\",\"salePrice\":\"880\",\"type\":1},"
                 + "{\"itemId\":\"g2\",\"title\":\"田黄石\",\"salePrice\":\"990\",\"type\":1}],\"total\":3}");
@@ -91,6 +91,8 @@ public class ShopManagerJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> "itemId=g3".equals(backend.query("/goods/delete"))));
         rowOf(findText(list, "紫砂壶")).findViewById(R.id.tv_shop_top).performClick();
         assertTrue("首页置顶 asked no top", waitFor(() -> "itemId=g1".equals(backend.query("/goods/home/top"))));
+        assertTrue("the topped row stays in the list", waitFor(() -> !showsText(list, "紫砂壶")));
+        assertEquals("置顶成功", toast());
         assertTrue(waitFor(() -> showsText(list, "田黄石")));
         rowOf(findText(list, "田黄石")).findViewById(R.id.tv_shop_lower_shelf).performClick();
         confirm("是否确认下架？");

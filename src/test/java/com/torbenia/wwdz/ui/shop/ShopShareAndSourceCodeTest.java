@@ -73,7 +73,6 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
 
         // 输入溯源码 opens the scanner; a camera frame holding the code's QR image is decoded and handed back to the list.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        backend.answer("/appraisalweb/traceCode/verify", "true");
         assertTrue(clickText(list, "输入溯源码"));
         SourceCodeScannerActivity scanner = Robolectric.buildActivity(SourceCodeScannerActivity.class, nextStarted()).setup().get();
         SurfaceView preview = find(scanner.getWindow().getDecorView(), SurfaceView.class);
