@@ -340,4 +340,30 @@ public class SharedLayoutsTest extends AppTestBase {
         assertTrue(showsText(pill, "返回商品"));
         assertEquals(View.GONE, pill.findViewById(R.id.back_icon).getVisibility());
     }
+
+    /** A page opened from a marketing link with a back url floats 返回 over it; its tap opens the back url. */
+    @Test
+    public void marketingBackFloatOpensTheBackUrl() throws Exception {
+        // What the main screen's start sets up (AppInitUtil).
+        com.torbenia.wwdz.util.globalback.GlobalBackViewUtils.getInstance().init(
+                (android.app.Application) org.robolectric.RuntimeEnvironment.getApplication(), R.layout.layout_global_back_info);
+        String backUrl = "https://m.example/activity/618";
+        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(com.torbenia.lib.router.business.RouteUtils.route(caller, "zdwh://wwdz/live/follow?marketExtShowBackSingle=true"
+                + "&marketExtBackUrl=" + android.net.Uri.encode(backUrl)));
+        android.app.Activity page = startNext(com.torbenia.wwdz.ui.live.activity.HomeLiveFollowActivity.class);
+        idle();
+        View back = null;
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                page.getWindowManager())).getViews()) {
+            if (view.findViewById(R.id.float_tv_back) != null) {
+                back = view;
+            }
+        }
+        assertNotNull("no back float", back);
+        assertTrue(showsText(back, "返回"));
+        back.performClick();
+        android.content.Intent opened = nextStarted();
+        assertEquals(backUrl, opened.getDataString());
+    }
 }

@@ -28,7 +28,6 @@ public class AddressJobsTest extends AppTestBase {
     @Test
     public void addAndEditAddress() throws Exception {
         signIn();
-        backend.answer("/user/address/add", "\"a900\"");
         AddNewAddressActivity activity = launch(null);
         ((EditText) activity.findViewById(R.id.et_input_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_phone_no)).setText("1380000");
@@ -50,7 +49,6 @@ public class AddressJobsTest extends AppTestBase {
 
         // Editing (the same route, with the stored address): the form shows it; the changed one goes to
         // /user/address/update with its id. (ARouter keeps the first test's application, so both are one test.)
-        backend.answer("/user/address/update", "\"a7\"");
         AddressModel stored = new AddressModel(1);
         stored.setAddressId("a7");
         stored.setUserName("李四");

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.activity.AuctionManagerActivity;
+import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
+import com.torbenia.wwdz.ui.auction.model.ItemVO;
 import com.torbenia.wwdz.ui.draft.DraftSettingActivity;
 
 import org.junit.Test;
@@ -52,6 +55,22 @@ public class AuctionManagerTest extends AppTestBase {
         waitFor(() -> findText(root, "清代粉彩花卉盘") == null || !findText(root, "清代粉彩花卉盘").isShown());
         assertFalse(findText(root, "清代粉彩花卉盘") != null && findText(root, "清代粉彩花卉盘").isShown());
         assertEquals("删除成功", toast());
+    }
+
+    /** Job "edit a draft": from the 流拍 tab the user opens 草稿箱 and taps 编辑上架: the editor opens with the draft (/draft/detail//4001). */
+    @Test
+    public void draftEditOpensTheEditorWithTheDraft() throws Exception {
+        signIn("seller1");
+        AuctionManagerActivity page = openRoute(AuctionManagerActivity.class, "/app/auction/list", "type", "2");
+        View root = page.getWindow().getDecorView();
+        // The tab's view (the TabLayout's TabView around its title) takes the tap.
+        assertTrue(((View) findText(root, "草稿箱").getParent()).performClick());
+        waitFor(() -> findText(root, "清代粉彩花卉盘") != null && findText(root, "清代粉彩花卉盘").isShown());
+        assertTrue(clickText(rowOf(findText(root, "清代粉彩花卉盘")), "编辑上架"));
+        UploadGoodsActivity editor = startNext(UploadGoodsActivity.class);
+        assertEquals("清代粉彩花卉盘", ((TextView) editor.findViewById(R.id.et_title)).getText().toString());
+        assertEquals("清代粉彩花卉纹盘 品相完好", ((TextView) editor.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("4001", ((ItemVO) editor.getIntent().getSerializableExtra("upload_goods_data")).getDraftId());
     }
 
     /** Job "draft box preferences": 保存 sends both switches (/save/draft/setting) and, saved, closes the page. */

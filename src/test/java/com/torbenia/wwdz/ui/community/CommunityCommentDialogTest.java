@@ -70,7 +70,6 @@ public class CommunityCommentDialogTest extends AppTestBase {
     /** A comment typed in the input dialog goes to /content/mixComment/add with the video id; the sheet shows it. */
     @Test
     public void postedCommentIsSentAndShown() throws Exception {
-        backend.answer("/content/mixComment/add", "{\"commentId\":\"c9\",\"userName\":\"玉友小王\",\"comments\":\"器型端正\"}");
         CommunityCommentDialog dialog = openSheet();
         dialog.getDialog().findViewById(R.id.edt_comment).performClick();
         idle(5);

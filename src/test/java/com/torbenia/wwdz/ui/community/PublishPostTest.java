@@ -58,7 +58,6 @@ public class PublishPostTest extends AppTestBase {
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        backend.answer("/classify", "[{\"cid\":10,\"name\":\"瓷器\",\"children\":[{\"cid\":11,\"name\":\"青花\"}]}]");
         backend.answer("/api/ctmedia/image/put", "\"https://img.example/bowl.jpg\"");
         backend.answer("/publish", "true");
 
@@ -77,16 +76,16 @@ public class PublishPostTest extends AppTestBase {
         assertEquals("请重新选择图片分类", toast());
         assertNull(backend.received("/publish"));
 
-        // Category: first level 瓷器, second level 青花.
+        // Category (the data file's /classify): first level 瓷器, second level 青花瓷.
         page.findViewById(R.id.tv_video_classify).performClick();
         idle(3);
         android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
                 .findFragmentByTag("VideoClassifyDialog");
         clickRow(classify.getDialog().findViewById(R.id.scroll_classify_one), "瓷器");
         idle(1);
-        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "青花");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "青花瓷");
         idle(3);
-        assertEquals("瓷器-青花", ((TextView) page.findViewById(R.id.classify_tv)).getText().toString());
+        assertEquals("瓷器-青花瓷", ((TextView) page.findViewById(R.id.classify_tv)).getText().toString());
 
         // Pictures: the add cell -> "从相册选择" -> the media selector, which hands back the picked file.
         RecyclerView grid = page.findViewById(R.id.recyclerView);
@@ -114,8 +113,8 @@ public class PublishPostTest extends AppTestBase {
         JsonObject sent = backend.received("/publish").getAsJsonObject();
         assertEquals("青花碗", sent.get("title").getAsString());
         assertEquals("清代民窑", sent.get("description").getAsString());
-        assertEquals(11, sent.get("category").getAsInt());
-        assertEquals("[10,11]", sent.get("categoryPath").toString());
+        assertEquals(1011, sent.get("category").getAsInt());
+        assertEquals("[101,1011]", sent.get("categoryPath").toString());
         assertEquals("[\"https://img.example/bowl.jpg\"]", sent.get("imageList").toString());
     }
 
@@ -125,7 +124,6 @@ public class PublishPostTest extends AppTestBase {
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        backend.answer("/goods/classify", "[{\"cid\":20,\"name\":\"玉器\",\"children\":[{\"cid\":21,\"name\":\"和田玉\"}]}]");
         backend.answer("/api/ctmedia/image/putVideo", "\"https://video.example/clip.mp4\"");
         backend.answer("/api/ctmedia/image/put", "\"https://img.example/cover.jpg\"");
         backend.answer("/publish/video", "true");
@@ -149,9 +147,9 @@ public class PublishPostTest extends AppTestBase {
         idle(3);
         android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
                 .findFragmentByTag("VideoClassifyDialog");
-        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_one), "玉器");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_one), "杂项");
         idle(1);
-        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "和田玉");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "铜器");
         idle(3);
 
         // The add cell -> "拍摄视频" -> the camera, which hands back the recorded clip.
@@ -184,8 +182,8 @@ public class PublishPostTest extends AppTestBase {
         assertEquals("和田玉手镯", sent.get("description").getAsString());
         assertEquals("https://video.example/clip.mp4", sent.get("videoURL").getAsString());
         assertEquals("https://img.example/cover.jpg", sent.get("coverURL").getAsString());
-        assertEquals(21, sent.get("category").getAsInt());
-        assertEquals("[20,21]", sent.get("categoryPath").toString());
+        assertEquals(1021, sent.get("category").getAsInt());
+        assertEquals("[102,1021]", sent.get("categoryPath").toString());
     }
 
     /** The main screen first, as the app starts: its delayed start-up (2 s) sets up the upload client. */

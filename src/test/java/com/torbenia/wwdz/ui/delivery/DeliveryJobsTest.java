@@ -40,7 +40,6 @@ public class DeliveryJobsTest extends AppTestBase {
         backend.answer("/order/sellerOrder/waitSendDetail", "{\"orderId\":\"1001\",\"userName\":\"王五\",\"userPhone\":\"13700003333\","
                 + "\"area\":\"浙江省杭州市\",\"address\":\"文三路1号\",\"itemTitle\":\"清代青花瓷碗\",\"itemPrice\":\"1200\","
                 + "\"orderPrice\":\"1200\",\"number\":1,\"platformIdent\":0,\"orderType\":1,\"updateTile\":0,\"updateFlag\":0}");
-        backend.answer("/order/order/expressCheck", "{\"checkResult\":true}");
         // As the seller's order list does (ShopOrderChildFragment.goDelivery): route /order/delivery.
         DeliveryActivity.goDelivery("1001", 0);
         Intent intent = nextStarted();
@@ -86,7 +85,6 @@ public class DeliveryJobsTest extends AppTestBase {
     @Test
     public void deliveryDialogOpensTheChosenWayToDeliver() throws Exception {
         signIn();
-        backend.answer("/order/sellerOrder/idleSendList", "[{\"title\":\"快递发货\",\"url\":\"zdwh://wwdz/order/delivery?orderId=1001\"}]");
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeliveryDialog dialog = DeliveryDialog.newInstance("1001");
         dialog.show(list);

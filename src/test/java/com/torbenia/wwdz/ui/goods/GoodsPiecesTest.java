@@ -268,7 +268,7 @@ public class GoodsPiecesTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** A picture picked in the selector (the won auction's 装裱 link) is cropped and reaches 装裱画框. */
+    /** A picture picked in the selector (the won auction's 装裱 link) is cropped and reaches 装裱画框, where a drag moves it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureReachesTheFramePageCropped() throws Exception {
@@ -298,5 +298,30 @@ public class GoodsPiecesTest extends AppTestBase {
         ImageView preview = frame.findViewById(R.id.preview);
         assertTrue(waitFor(() -> preview.getDrawable() != null));
         assertTrue(showsText(frame.findViewById(android.R.id.content), "装裱画框"));
+
+        // The user drags the framed picture: it and the frame's scale handle follow the finger.
+        View framed = frame.findViewById(R.id.layout_preview_content);
+        View handle = frame.findViewById(R.id.iv_scale);
+        assertTrue(waitFor(() -> framed.getWidth() > 0));
+        int[] before = new int[2];
+        preview.getLocationInWindow(before);
+        float handleX = handle.getX();
+        float handleY = handle.getY();
+        int[] at = new int[2];
+        framed.getLocationInWindow(at);
+        float x = at[0] + framed.getWidth() / 2f;
+        float y = at[1] + framed.getHeight() / 2f;
+        View root = framed.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 20, y + 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
+        idle();
+        int[] after = new int[2];
+        preview.getLocationInWindow(after);
+        assertEquals(before[0] + 20, after[0]);
+        assertEquals(before[1] + 10, after[1]);
+        assertEquals(handleX + 20, handle.getX(), 0.5f);
+        assertEquals(handleY + 10, handle.getY(), 0.5f);
     }
 }

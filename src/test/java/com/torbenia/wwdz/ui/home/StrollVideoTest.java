@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbenia.wwdz.R;
@@ -20,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job: stroll videos (CommunityDetailActivity with StrollVideoDetailFragment): liking a video, and the rule for an empty first page. */
+/** Job: stroll videos (CommunityDetailActivity with StrollVideoDetailFragment): liking a video, commenting, and the rule for an empty first page. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StrollVideoTest extends AppTestBase {
@@ -39,6 +41,31 @@ public class StrollVideoTest extends AppTestBase {
         like[0].performClick();
         assertTrue(waitFor(() -> showsText(like[0], "129")));
         assertEquals("v611", backend.received("/content/mixPraise/praiseContent").getAsJsonObject().get("contentId").getAsString());
+    }
+
+    /** 逛逛 video → 评论 → 发送: the comment goes to /content/mixComment/add, shows first in the list, and 评论成功 shows. */
+    @Test
+    public void bCommentIsSentAndShownInTheList() throws Exception {
+        signIn();
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        View[] comment = new View[1];
+        assertTrue(waitFor(() -> (comment[0] = find(activity.getWindow().getDecorView(), View.class,
+                v -> v.getId() == R.id.ll_comment && v.isShown())) != null));
+        comment[0].performClick();
+        android.app.Dialog[] sheet = new android.app.Dialog[1];
+        assertTrue(waitFor(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing()
+                && sheet[0].findViewById(R.id.edt_comment) != null));
+        sheet[0].findViewById(R.id.edt_comment).performClick();
+        idle(5);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input != sheet[0]);
+        ((EditText) input.findViewById(R.id.edit_text)).setText("水头真足");
+        input.findViewById(R.id.send_btn).performClick();
+        assertTrue(waitFor(() -> texts(sheet[0].findViewById(R.id.recycler_view_comments)).startsWith("玉友小王|水头真足")));
+        assertTrue(waitFor(() -> "评论成功".equals(toast())));
+        assertEquals("水头真足", backend.received("/content/mixComment/add").getAsJsonObject().get("comments").getAsString());
+        assertEquals("v611", backend.received("/content/mixComment/add").getAsJsonObject().get("parentId").getAsString());
     }
 
     @Test

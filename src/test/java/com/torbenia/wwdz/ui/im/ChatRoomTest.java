@@ -21,6 +21,8 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMImageElem;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageLayout;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageListAdapter;
@@ -201,6 +203,38 @@ public class ChatRoomTest extends AppTestBase {
         // The server posts the card into the conversation: the chat shows it, with the goods' title.
         View list = activity.findViewById(R.id.chat_message_layout);
         assertTrue(waitFor(() -> find(list, TextView.class, t -> t.getId() == R.id.tv_goods_title && "冰种翡翠手镯".contentEquals(t.getText())) != null));
+    }
+
+    /** Job "chat from goods detail": 消息 on goods 1001's detail asks for the seller's chat id (/get/chat/id) and opens
+     *  the chat with that seller. */
+    @Test
+    public void messageOnGoodsDetailOpensTheSellersChat() throws Exception {
+        signInIm("buyer1");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "1001"));
+        Activity page = startNext(ItemCarryingActivity.class);
+        assertTrue(waitFor(() -> page.findViewById(R.id.tv_buy_item_msg) != null && page.findViewById(R.id.tv_buy_item_msg).isShown()));
+        page.findViewById(R.id.tv_buy_item_msg).performClick();
+        Intent chat = nextStarted();
+        assertNotNull("消息 opens no chat", chat);
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("seller1", ((ChatInfo) chat.getSerializableExtra(ChatRoomActivity.BUNDLE_KEY)).getId());
+        assertTrue(backend.query("/get/chat/id").contains("shopId=S1"));
+    }
+
+    /** Job "chat from goods detail": 私信 on auction 1002's detail asks which of the shop's accounts takes the chat
+     *  (/im/balance/getShopEmployeeId) and opens the chat with it. */
+    @Test
+    public void privateMessageOnAuctionDetailOpensTheShopsChat() throws Exception {
+        signInIm("buyer1");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "1002"));
+        Activity page = startNext(ItemCarryingActivity.class);
+        assertTrue(waitFor(() -> page.findViewById(R.id.tv_buy_item_msg) != null && page.findViewById(R.id.tv_buy_item_msg).isShown()));
+        page.findViewById(R.id.tv_buy_item_msg).performClick();
+        Intent chat = nextStarted();
+        assertNotNull("私信 opens no chat", chat);
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("seller1", ((ChatInfo) chat.getSerializableExtra(ChatRoomActivity.BUNDLE_KEY)).getId());
+        assertEquals("S1", backend.received("/im/balance/getShopEmployeeId").getAsJsonObject().get("shopId").getAsString());
     }
 
     /** Taps the entry of the input's more list (a list dialog) that has the title. */

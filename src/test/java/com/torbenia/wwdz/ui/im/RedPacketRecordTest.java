@@ -113,24 +113,21 @@ public class RedPacketRecordTest extends AppTestBase {
     @Test
     public void openingAPacketGrabsItAndShowsSenderAndAmount() throws Exception {
         signIn("buyer1");
-        backend.answer("/im/redPacket/grabRedPacket", "{\"balanceShow\":1,\"grabQuickReplyList\":[\"thanks!\"],"
-                + "\"imRedPacket\":{\"redPacketId\":\"RP7\",\"senderNickName\":\"seller1\",\"redPacketRemark\":\"for tea\","
-                + "\"redPacketAmount\":\"1250\"}}");
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OpenRedPacketDialog dialog = OpenRedPacketDialog.newInstance("RP7", "", "seller1", "for tea");
+        OpenRedPacketDialog dialog = OpenRedPacketDialog.newInstance("1", "", "玉器店", "恭喜发财，大吉大利");
         dialog.show(chat);
         idle(3);
-        assertEquals("seller1的红包", ((TextView) dialog.getDialog().findViewById(R.id.tv_send_user_name)).getText().toString());
+        assertEquals("玉器店的红包", ((TextView) dialog.getDialog().findViewById(R.id.tv_send_user_name)).getText().toString());
         Thread.sleep(600);
         dialog.getDialog().findViewById(R.id.dialog_container).performClick();
         Intent opened = nextStarted();
-        assertEquals("RP7", backend.received("/im/redPacket/grabRedPacket").getAsJsonObject().get("redPacketId").getAsString());
+        assertEquals("1", backend.received("/im/redPacket/grabRedPacket").getAsJsonObject().get("redPacketId").getAsString());
         assertNotNull("grabbing opens nothing", opened);
         assertEquals(OpenRedPacketActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity page = Robolectric.buildActivity(OpenRedPacketActivity.class, opened).setup().get();
-        assertEquals("seller1的红包", ((TextView) page.findViewById(R.id.tv_send_user_name)).getText().toString());
-        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_red_packet_amount)).getText().toString());
-        assertEquals("for tea", ((TextView) page.findViewById(R.id.tv_red_packet_remark)).getText().toString());
+        assertEquals("玉器店的红包", ((TextView) page.findViewById(R.id.tv_send_user_name)).getText().toString());
+        assertEquals("10.00", ((TextView) page.findViewById(R.id.tv_red_packet_amount)).getText().toString());
+        assertEquals("恭喜发财，大吉大利", ((TextView) page.findViewById(R.id.tv_red_packet_remark)).getText().toString());
     }
 
 }

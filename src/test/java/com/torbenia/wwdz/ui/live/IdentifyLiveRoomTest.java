@@ -119,6 +119,37 @@ public class IdentifyLiveRoomTest extends AppTestBase {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
+    /** Job "send a gift": in an appraisal room the 礼物 button opens the gift panel with the server's gifts and the
+     *  viewer's coins; 送出 sends the first gift, once, to the room's anchor, and the panel shows the coins left. */
+    @Test
+    public void giftPanelSendsGiftAndShowsCoinsLeft() throws Exception {
+        signInIm("viewer12");
+        com.torbenia.lib.router.business.WWDZRouterJump.toIdentifyLiveRoom(RuntimeEnvironment.getApplication(), "8052", 0);
+        IdentifySlideLiveRoomActivity room = startNext(IdentifySlideLiveRoomActivity.class);
+        waitFor(() -> backend.received("/live/liveAppraisal/doAppraisalPlayV2") != null);
+        idle(5);
+        room.findViewById(R.id.gift_btn).performClick();
+        com.torbenia.wwdz.ui.live.gift.dialog.LiveGiftPanelDialog[] panel = new com.torbenia.wwdz.ui.live.gift.dialog.LiveGiftPanelDialog[1];
+        assertTrue("the gift panel lists the gifts", waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.torbenia.wwdz.ui.live.gift.dialog.LiveGiftPanelDialog) {
+                    panel[0] = (com.torbenia.wwdz.ui.live.gift.dialog.LiveGiftPanelDialog) f;
+                }
+            }
+            return panel[0] != null && panel[0].getDialog() != null
+                    && showsText(panel[0].getDialog().getWindow().getDecorView(), "小红花");
+        }));
+        View root = panel[0].getDialog().getWindow().getDecorView();
+        assertTrue(showsText(root, "120"));
+
+        root.findViewById(R.id.tvGiftSend).performClick();
+        assertTrue("the panel shows the coins left", waitFor(() -> showsText(root, "110")));
+        JsonObject sent = backend.received("/live/liveReward/giveLiveGift").getAsJsonObject();
+        assertEquals("g1", sent.get("giftId").getAsString());
+        assertEquals(1, sent.get("count").getAsInt());
+        assertEquals("a9", sent.get("receiveUserId").getAsString());
+    }
+
     /** The appraisal id of the record the player last asked for. */
     private static String askedRecord() {
         JsonElement asked = backend.received("/live/liveAppraisalHome/mediaDetail");

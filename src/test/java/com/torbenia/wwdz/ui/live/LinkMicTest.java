@@ -115,6 +115,27 @@ public class LinkMicTest extends AppTestBase {
         assertEquals("lc7", backend.received("/live/liveConnectionAdmin/agreeLiveConnection").getAsJsonObject().get("id").getAsString());
     }
 
+    /** Job "link mic" (viewer side): in room 8001 the 连麦 icon asks the server's queue state for the room; not in
+     *  the queue (-1), the pre-check passes and the apply dialog opens with the number waiting before the viewer. */
+    @Test
+    public void viewerLinkIconOpensApplyDialog() throws Exception {
+        signInIm("viewer21");
+        com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("8001");
+        waitFor(() -> "ID 8001".contentEquals(((android.widget.TextView) room.findViewById(R.id.hintText)).getText()));
+        room.findViewById(R.id.iv_bottom_link).performClick();
+        com.torbenia.wwdz.ui.live.link.dialog.LiveUserApplyLinkDialog[] apply = new com.torbenia.wwdz.ui.live.link.dialog.LiveUserApplyLinkDialog[1];
+        assertTrue("the apply dialog opens", waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.torbenia.wwdz.ui.live.link.dialog.LiveUserApplyLinkDialog) {
+                    apply[0] = (com.torbenia.wwdz.ui.live.link.dialog.LiveUserApplyLinkDialog) f;
+                }
+            }
+            return apply[0] != null && apply[0].getDialog() != null;
+        }));
+        assertTrue(showsText(apply[0].getDialog().getWindow().getDecorView(), "前面排队 2 人"));
+        assertEquals("8001", backend.received("/live/liveConnectionApplicant/preCheck").getAsJsonObject().get("roomId").getAsString());
+    }
+
     /** The activity the screen last started for this request code. */
     private static Intent startedForResult(org.robolectric.shadows.ShadowActivity screen, int requestCode) {
         org.robolectric.shadows.ShadowActivity.IntentForResult next;

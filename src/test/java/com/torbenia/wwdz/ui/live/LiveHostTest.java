@@ -21,6 +21,7 @@ import com.torbenia.wwdz.ui.live.model.LiveRoomApplyInfoModel;
 import com.torbenia.wwdz.ui.live.activity.LiveRoomActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveRoomAssistantActivity;
 import com.torbenia.wwdz.ui.live.activity.SupplementActivity;
+import com.torbenia.wwdz.ui.live.dialog.SuspendDialog;
 import com.torbenia.wwdz.ui.live.activity.LiveSettingActivity;
 import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.lib.router.business.RouteUtils;
@@ -297,6 +298,57 @@ public class LiveHostTest extends AppTestBase {
         assertNotNull(posted);
         assertEquals(3000, posted.getCode());
         assertEquals("/sdcard/DCIM/bowl.jpg", posted.getData());
+    }
+
+    /** Job "anchor tools": in the anchor's room (8005) 工具 lists the server's tools; 挂起, confirmed with 确定,
+     *  suspends the room and shows the suspend countdown for the seconds the server gives. */
+    @Test
+    public void anchorToolPanelSuspendsRoom() throws Exception {
+        signIn("a1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        LiveRoomActivity push = open(LiveRoomActivity.class, "room_Id_key", "8005");
+        View tool = push.findViewById(R.id.image_live_room_tool);
+        waitFor(tool::isShown);
+        tool.performClick();
+        waitFor(() -> dialogShowing(push, "挂起") != null);
+        View panel = dialogShowing(push, "挂起");
+        assertNotNull(panel);
+        assertTrue(showsText(panel, "刷新"));
+        assertTrue(showsText(panel, "福袋"));
+        rowOf(findText(panel, "挂起")).performClick();
+        waitFor(() -> dialogShowing(push, "挂起后观众将看到主播暂时离开，确定挂起吗？") != null);
+        View confirm = dialogShowing(push, "挂起后观众将看到主播暂时离开，确定挂起吗？");
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_action_common).performClick();
+        waitFor(() -> dialogOf(push, SuspendDialog.class) != null);
+        SuspendDialog suspend = dialogOf(push, SuspendDialog.class);
+        assertNotNull("the suspend countdown shows", suspend);
+        String left = ((TextView) suspend.getDialog().findViewById(R.id.tv_count_down)).getText().toString();
+        assertTrue(left, left.matches("0[45]:\\d\\d"));
+    }
+
+    /** The window of the app's dialog fragment that shows this text, or null. */
+    private static View dialogShowing(androidx.appcompat.app.AppCompatActivity host, String text) {
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                View root = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+                if (showsText(root, text)) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T dialogOf(androidx.appcompat.app.AppCompatActivity host, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     /** The app's latest toast (ToastUtils shows its text in its own view), if it shows this text. */

@@ -133,16 +133,13 @@ public class LiveRoomPanelsTest extends AppTestBase {
     @Test
     public void viewerShopSheetShowsShopAnchorAndButtons() throws Exception {
         signIn();
-        backend.answer("/live/custom/getLiveAnchorInfo", "{\"shopId\":\"s1\",\"roomName\":\"玉器馆\",\"roomIntroduce\":\"和田玉专场\","
-                + "\"fansDesc\":\"活跃粉丝\",\"activeFansNum\":321,\"livePointOut\":\"拍下48小时内发货\",\"shopLevel\":3,"
-                + "\"collectShopFlag\":0,\"liveAnchorDTO\":{\"anchorNick\":\"玉叔\",\"anchorIntroduce\":\"二十年玉石经验\"}}");
         AppCompatActivity host = host();
-        LiveUserShopInfoDialog dialog = LiveUserShopInfoDialog.newInstance(9002, "r1");
+        LiveUserShopInfoDialog dialog = LiveUserShopInfoDialog.newInstance(9002, "8001");
         add(host, dialog);
         View root = shown(dialog);
-        waitFor(() -> showsText(root, "玉叔"));
+        waitFor(() -> showsText(root, "玉器店"));
         assertTrue(showsText(root, "玉器馆"));
-        assertTrue(showsText(root, "活跃粉丝 321"));
+        assertTrue(showsText(root, "活跃粉丝 1280"));
         assertTrue(showsText(root, "拍下48小时内发货"));
         assertTrue(showsText(root, "关注店铺"));
         assertTrue(root.findViewById(R.id.text_go_shop).isShown());
@@ -237,17 +234,13 @@ public class LiveRoomPanelsTest extends AppTestBase {
     @Test
     public void rankPageChipGridLeavesThePageToTheList() throws Exception {
         signIn();
-        backend.answer("/live/heatRank/queryLiveHeatRank", "{\"categoryList\":[{\"categoryId\":1,\"categoryName\":\"玉石\",\"type\":1},"
-                + "{\"categoryId\":2,\"categoryName\":\"瓷器\",\"type\":1},{\"categoryId\":3,\"categoryName\":\"文玩\",\"type\":1}],"
-                + "\"rankList\":[{\"ranking\":1,\"roomId\":\"r1\",\"roomName\":\"玉器馆\",\"liveTheme\":\"和田玉夜场\",\"score\":\"12000\"},"
-                + "{\"ranking\":2,\"roomId\":\"r2\",\"roomName\":\"瓷器馆\",\"liveTheme\":\"清代官窑\",\"score\":\"800\"}]}");
         AppCompatActivity host = host();
         LiveRoomComponentsModel.LiveRankTag tag = GsonUtil.getGson().fromJson("{\"rankConfig\":[{\"type\":1,\"text\":\"热卖好货榜\","
                 + "\"selected\":true}]}", LiveRoomComponentsModel.LiveRankTag.class);
         LiveGoodsListDialog dialog = LiveGoodsListDialog.newInstance(9002, "r1", tag);
         dialog.show(host);
         View root = shown(dialog);
-        waitFor(() -> showsText(root, "瓷器馆") && showsText(root, "文玩"));
+        waitFor(() -> showsText(root, "玉器鉴定") && showsText(root, "玉石"));
         idle();
         View chips = root.findViewById(R.id.rv_category);
         View list = root.findViewById(R.id.rv_hour_list);

@@ -141,6 +141,28 @@ public class LiveRoomShopTest extends AppTestBase {
         assertEquals("立即领取", ((TextView) rowOf(findText(list, "玉器店直播专享券")).findViewById(R.id.receive_button)).getText().toString());
     }
 
+    /** Job "receive a coupon in the room": in room 8001 (the data file's) 红包 lists the seller's coupons, and 立即领取 on
+     *  玉器店店铺券 receives it (/coupon/seller/receive): the app toasts 领取成功 and the row offers 继续领取. */
+    @Test
+    public void couponFromRedPacketEntryIsReceived() throws Exception {
+        signInIm("viewer15");
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("8001");
+        View[] entry = new View[1];
+        assertTrue(waitFor(() -> (entry[0] = find(room.getWindow().getDecorView(), NewLiveRedPackageLeftTopView.class)) != null
+                && entry[0].isShown() && entry[0].getHeight() > 0));
+        entry[0].performClick();
+        assertTrue(waitFor(() -> room.getFragmentManager().findFragmentByTag("DetailReceiveCouponDialog") != null));
+        android.app.DialogFragment coupons = (android.app.DialogFragment) room.getFragmentManager().findFragmentByTag("DetailReceiveCouponDialog");
+        assertTrue(waitFor(() -> coupons.getDialog() != null && findText(coupons.getDialog().getWindow().getDecorView(), "玉器店店铺券") != null));
+        View list = coupons.getDialog().getWindow().getDecorView().findViewById(R.id.view_recyclerview);
+        TextView receive = rowOf(findText(list, "玉器店店铺券")).findViewById(R.id.receive_button);
+        assertEquals("立即领取", receive.getText().toString());
+        receive.performClick();
+        assertTrue(waitFor(() -> "继续领取".contentEquals(((TextView) rowOf(findText(list, "玉器店店铺券")).findViewById(R.id.receive_button)).getText())));
+        assertEquals("C8001", backend.received("/coupon/seller/receive").getAsJsonObject().get("couponId").getAsString());
+        assertEquals("领取成功", toast());
+    }
+
     /** Job "subsidy": a room whose extension data offers a subsidised goods item shows the subsidy dialog with it;
      *  its buy button asks the host to explain that item and then opens the goods bag. */
     @Test

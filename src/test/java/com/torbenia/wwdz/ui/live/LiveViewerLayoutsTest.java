@@ -151,11 +151,6 @@ public class LiveViewerLayoutsTest extends AppTestBase {
     @Test
     public void giftPanelListsGiftsAndRechargeOpensRechargeSheet() throws Exception {
         signIn();
-        backend.answer("/live/liveReward/getUserGiftPanel", "{\"coin\":\"120\",\"liveGiftList\":["
-                + "{\"id\":\"g1\",\"name\":\"玉如意\",\"price\":\"10\",\"priceName\":\"玩币\"},"
-                + "{\"id\":\"g2\",\"name\":\"小红花\",\"price\":\"1\",\"priceName\":\"玩币\"}]}");
-        backend.answer("/live/liveReward/getRechargeCoinPanel", "{\"coin\":120,\"rechargeCoinProductList\":["
-                + "{\"id\":\"p1\",\"coin\":60,\"amountDesc\":\"¥6\",\"money\":\"6\"}]}");
         AppCompatActivity host = host();
         LiveGiftPanelDialog dialog = LiveGiftPanelDialog.newInstance().setRoomId("r1").setUserId("u1");
         dialog.show(host);
@@ -180,11 +175,6 @@ public class LiveViewerLayoutsTest extends AppTestBase {
     @Test
     public void fansPanelShowsIntimacyAndTaskQuestionOpensExplanation() throws Exception {
         signIn();
-        backend.answer("/live/fans/getMyFansIntimacyInfo", "{"
-                + "\"fansIntimacyStatus\":{\"currentIntimacyStr\":\"120\",\"currentLvMaxIntimacyStr\":\"500\",\"welcomeWords\":\"欢迎加入粉丝团\"},"
-                + "\"fansRightsStatus\":{\"title\":\"我的权益\",\"status\":\"已解锁2项\",\"fansRightsList\":[{\"name\":\"专属徽章\",\"desc\":\"1级解锁\",\"isUnlock\":true}]},"
-                + "\"fansTaskStatus\":{\"title\":\"做任务涨亲密度\",\"fansTaskList\":[{\"bizType\":1,\"taskTile\":\"观看直播\",\"taskDesc\":\"每日+10\","
-                + "\"button\":{\"name\":\"去完成\",\"styleType\":1}}]}}");
         backend.answer("/live/fans/getLiveFansRank", "[{\"ranking\":1,\"userNick\":\"一号\",\"score\":900},"
                 + "{\"ranking\":2,\"userNick\":\"二号\",\"score\":800},{\"ranking\":3,\"userNick\":\"三号\",\"score\":700},"
                 + "{\"ranking\":4,\"userNick\":\"四号\",\"score\":600}]");
@@ -195,7 +185,7 @@ public class LiveViewerLayoutsTest extends AppTestBase {
         assertTrue(waitFor(() -> showsText(root, "去完成")));
         assertTrue(showsText(root, "我的亲密度"));
         assertTrue(showsText(root, "粉丝排行榜"));
-        assertTrue(showsText(root, "欢迎加入粉丝团"));
+        assertTrue(showsText(root, "欢迎加入玉器粉丝团"));
         assertTrue(showsText(root, "专属徽章"));
         assertTrue(showsText(root, "观看直播"));
         assertTrue(root.findViewById(R.id.live_current_intimate_view).isShown());
@@ -414,9 +404,6 @@ public class LiveViewerLayoutsTest extends AppTestBase {
         assertTrue(showsText(draw, "已抽3/10"));
         assertTrue(showsText(draw, "我的中奖记录"));
 
-        backend.answer("/live/luckyBag/getLuckyBagProperty", "{\"inviteDesc\":\"福袋可邀请好友参与\","
-                + "\"bagType\":[{\"code\":1,\"value\":\"普通福袋\"}],\"bagSize\":[{\"code\":100,\"value\":\"100元\"}],"
-                + "\"viewTime\":[{\"code\":5,\"value\":\"5分钟\"}]}");
         ((com.torbenia.wwdz.dialog.WwdzBaseDialog) LuckyBagPanelDialog.newInstance("r1")).show(host);
         assertTrue(waitFor(() -> dialogShows(host, "福袋可邀请好友参与")));
         assertTrue(dialogShows(host, "现金福袋"));

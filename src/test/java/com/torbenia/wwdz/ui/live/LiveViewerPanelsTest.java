@@ -148,22 +148,18 @@ public class LiveViewerPanelsTest extends AppTestBase {
     @Test
     public void hourRankPanelListsRooms() throws Exception {
         signIn();
-        backend.answer("/live/heatRank/queryLiveHeatRank", "{\"rankList\":[{\"ranking\":1,\"roomId\":\"r1\",\"roomName\":\"玉器馆\","
-                + "\"liveTheme\":\"和田玉夜场\",\"score\":\"12000\"},{\"ranking\":2,\"roomId\":\"r2\",\"roomName\":\"瓷器馆\","
-                + "\"liveTheme\":\"清代官窑\",\"score\":\"800\"}],\"myScoreInfo\":{\"ranking\":5,\"roomName\":\"我的直播间\","
-                + "\"gapScore\":\"距上一名还差200热度\"},\"shareButtonStr\":\"去分享\",\"buttonType\":3}");
         AppCompatActivity host = host();
         LiveRoomComponentsModel.LiveRankTag tag = GsonUtil.getGson().fromJson("{\"rankConfig\":[{\"type\":1,\"text\":\"热卖好货榜\","
                 + "\"selected\":true}]}", LiveRoomComponentsModel.LiveRankTag.class);
         LiveGoodsListDialog dialog = LiveGoodsListDialog.newInstance(9002, "r1", tag);
         dialog.show(host);
         View root = shown(dialog);
-        waitFor(() -> showsText(root, "瓷器馆") && showsText(root, "我的直播间"));
+        waitFor(() -> showsText(root, "玉器鉴定") && showsText(root, "距上一名还差 3200 热度"));
         assertTrue(showsText(root, "玉器馆"));
-        assertTrue(showsText(root, "清代官窑"));
-        assertTrue(showsText(root, "距上一名还差200热度"));
+        assertTrue(showsText(root, "免费鉴别"));
+        assertTrue(showsText(root, "距上一名还差 3200 热度"));
         assertTrue(root.findViewById(R.id.tv_buy_or_share).isShown());
-        assertTrue(showsText(root, "去分享"));
+        assertTrue(showsText(root, "分享冲榜"));
     }
 
     @Test

@@ -114,9 +114,10 @@ public class WatchLiveRoomTest extends AppTestBase {
     @Test
     public void slideUpLoadsTheNextRoom() throws Exception {
         NewLiveUserRoomActivity room = loadedRoom("r45", 0);
-        backend.answer("/live/custom/doplayNextV2", roomJson("r46", 0));
-        // The pager's settling may reload the room it landed on by id; the server then answers that room.
-        backend.answer("/live/custom/doplayV2", roomJson("r46", 0));
+        // The pager's settling reloads the room it landed on by id: the server answers that room (as the data
+        // file's doplayV2 for 8009 does; the answer above for r45 would stand otherwise).
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"8009\",\"liveingFlag\":1,\"imGroupId\":\"gr9\",\"roomName\":\"瓷器专场\","
+                + "\"shopName\":\"老张古玩\",\"watchNum\":1280,\"playUrl\":\"rtmp://live.example/8009\"}");
         VerticalSlideViewPager pager = find(room.getWindow().getDecorView(), VerticalSlideViewPager.class);
         assertNotNull(pager);
         // The viewer drags the room up by most of a page and lets go: the pager settles on the next page.
@@ -140,13 +141,13 @@ public class WatchLiveRoomTest extends AppTestBase {
         assertEquals("r45", next.getAsJsonObject().get("roomId").getAsString());
         assertEquals("1", next.getAsJsonObject().get("nextFlag").getAsString());
         TextView hint = room.findViewById(R.id.hintText);
-        for (int i = 0; i < 2 && !"ID r46".contentEquals(hint.getText()); i++) {
-            waitFor(() -> "ID r46".contentEquals(hint.getText()));
+        for (int i = 0; i < 2 && !"ID 8009".contentEquals(hint.getText()); i++) {
+            waitFor(() -> "ID 8009".contentEquals(hint.getText()));
         }
-        assertEquals("ID r46", hint.getText().toString());
+        assertEquals("ID 8009", hint.getText().toString());
         // The chat follows the room: the viewer is in the new room's IM group.
-        waitFor(() -> inGroup("gr46", "viewer7"));
-        assertTrue(inGroup("gr46", "viewer7"));
+        waitFor(() -> inGroup("gr9", "viewer7"));
+        assertTrue(inGroup("gr9", "viewer7"));
     }
 
     /** Whether the user is a member of the IM group (asked through the IM SDK's group manager). */

@@ -29,7 +29,6 @@ public class OrderAddressJobsTest extends AppTestBase {
         signIn();
         backend.answer("/user/address/list", "[{\"addressId\":\"a1\",\"userName\":\"赵六\",\"userPhone\":\"13600004444\","
                 + "\"area\":\"广东省 广州市 天河区\",\"address\":\"体育西路3号\",\"isDefault\":1,\"type\":3}]");
-        backend.answer("/order/order/addOrderAddress", "true");
         // The order list's screen opens it with its own context (OrderSearchFragment.getContext()).
         android.app.Activity orders = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         AddOrderAddressActivity.jumpToPage(orders, "1001", "请填写收货地址");

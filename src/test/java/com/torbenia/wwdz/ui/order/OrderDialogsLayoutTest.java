@@ -60,7 +60,6 @@ public class OrderDialogsLayoutTest extends AppTestBase {
     @Test
     public void evaluationKnowPanelGotItNotifiesAndCloses() throws Exception {
         signIn();
-        backend.answer("/shop/order-evaluation/evaluate-desc", "{\"result\":true,\"isPop\":false}");
         AppCompatActivity host = host();
         int[] done = new int[1];
         OrderEvaluateDialog dialog = showEvaluate(host, done);

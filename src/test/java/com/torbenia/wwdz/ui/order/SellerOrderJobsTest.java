@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.torbenia.wwdz.dialog.CommonDialog;
+import com.torbenia.wwdz.ui.order.activity.ShopOrderDetailActivity;
 import com.torbenia.wwdz.ui.order.activity.BuyerOrderActivity;
 import com.torbenia.wwdz.ui.order.activity.OrderSearchActivity;
 import com.torbenia.wwdz.ui.order.activity.OrderSearchResultActivity;
@@ -138,5 +140,26 @@ public class SellerOrderJobsTest extends AppTestBase {
         EasyRecyclerView list = first.getView().findViewById(R.id.list_view);
         assertTrue(waitFor(() -> list.getAdapter() != null && ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 1));
         assertEquals("田黄印章", ((ShopOrderModel) ((RecyclerArrayAdapter<?>) list.getAdapter()).getItem(0)).getItemTitle());
+    }
+
+    /**
+     * Seller cancels an order: the seller's order detail of order 1001 (route /app/shop/order_detail) shows 取消订单
+     * (button 230 of /order/sellerOrder/detail); its confirm sends the order to /order/sellerOrder/cancelOrder and the
+     * user sees 取消订单成功.
+     */
+    @Test
+    public void sellerCancelsAnOrderFromItsDetail() throws Exception {
+        signIn();
+        ShopOrderDetailActivity page = openRoute(ShopOrderDetailActivity.class, "/app/shop/order_detail", "orderId", "1001");
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(root, "清代青花瓷碗") && showsText(root, "取消订单")));
+        assertTrue(clickText(root, "取消订单"));
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("commonDialog") != null));
+        CommonDialog confirm = (CommonDialog) page.getSupportFragmentManager().findFragmentByTag("commonDialog");
+        View dialog = confirm.getDialog().getWindow().getDecorView();
+        assertTrue(showsText(dialog, "确定取消该订单吗？"));
+        assertTrue(clickText(dialog, "确认"));
+        assertTrue(waitFor(() -> "取消订单成功".equals(toast())));
+        assertEquals("1001", backend.received("/order/sellerOrder/cancelOrder").getAsJsonObject().get("orderId").getAsString());
     }
 }

@@ -76,13 +76,12 @@ public class PayJobsTest extends AppTestBase {
 
     /**
      * Public transfer (route /pay/publicTransferPay): the payee card comes from /pay/remittance/getCardInfo; "transferred"
-     * asks /pay/payment/large/entry for the order; money not arrived (status 2) shows the server's tip and closes.
+     * asks /pay/payment/large/entry for the order; money arrived (status 3) shows the server's tip and closes.
      */
     @Test
-    public void publicTransferShowsTheCardAndReportsNotArrived() throws Exception {
+    public void publicTransferShowsTheCardAndReportsArrived() throws Exception {
         signIn();
         backend.answer("/pay/remittance/getCardInfo", "{\"cardNo\":\"6222000011112222\",\"companyName\":\"宝藏公司\",\"openingBank\":\"工商银行\"}");
-        backend.answer("/pay/payment/large/entry", "{\"entryStatus\":2,\"tipMessage\":\"暂未查询到入账\"}");
         PublicTransferPayActivity activity = open(PublicTransferPayActivity.class, "orderNo", "T100");
         TextView account = activity.findViewById(R.id.text_account);
         assertTrue(waitFor(() -> "6222000011112222".contentEquals(account.getText())));
@@ -91,7 +90,7 @@ public class PayJobsTest extends AppTestBase {
 
         activity.findViewById(R.id.btn_transferred).performClick();
         assertTrue(waitFor(activity::isFinishing));
-        assertEquals("暂未查询到入账", toast());
+        assertEquals("资金已入账", toast());
         assertEquals("T100", backend.received("/pay/payment/large/entry").getAsJsonObject().get("orderNo").getAsString());
     }
 

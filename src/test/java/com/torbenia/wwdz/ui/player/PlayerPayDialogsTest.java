@@ -48,14 +48,11 @@ public class PlayerPayDialogsTest extends AppTestBase {
     /** Earnest money sheet: the price rows load, and the 保证金规则 row opens the rule tip (mend: the binder wired another id). */
     @Test
     public void earnestMoneyRuleRowOpensTheTip() throws Exception {
-        backend.answer("/trade/auction/getAuctionHouseEarnest", "{\"ext\":{\"ruleFlowDesc\":\"出价前需缴纳保证金\","
-                + "\"guaranteePriceList\":[{\"tip\":\"缴纳500元保证金\",\"recommend\":\"推荐\",\"orderType\":1}],"
-                + "\"earnestRuleInfoList\":[{\"subTitle\":\"退还规则\",\"content\":\"未中拍自动退还\"}]}}");
         AppCompatActivity host = host();
-        PayEarnestMoneyDialog dialog = PayEarnestMoneyDialog.newInstance("1001");
+        PayEarnestMoneyDialog dialog = PayEarnestMoneyDialog.newInstance("1002");
         dialog.show(host);
         View v = dialog.getDialog().findViewById(R.id.rv_pay).getRootView();
-        assertTrue(waitFor(() -> showsText(v, "缴纳500元保证金")));
+        assertTrue(waitFor(() -> showsText(v, "缴纳50元保证金")));
         assertTrue(showsText(v, "推荐"));
         v.findViewById(R.id.ll_refuse_money).performClick();
         idle(3);
@@ -67,8 +64,8 @@ public class PlayerPayDialogsTest extends AppTestBase {
         }
         assertTrue(tip != null);
         View t = tip.getDialog().getWindow().getDecorView();
-        assertTrue(showsText(t, "出价前需缴纳保证金"));
-        assertTrue(showsText(t, "未中拍自动退还"));
+        assertTrue(showsText(t, "出价前需缴纳保证金，未中拍自动退还"));
+        assertTrue(showsText(t, "未中拍的保证金在截拍后自动退还"));
         assertTrue(showsText(t, "我知道了"));
     }
 

@@ -110,7 +110,7 @@ public class ShopManagerJobsTest extends AppTestBase {
      * Release goods: the shop manager's 发布 (ReleaseGoodsActivity.goReleaseGoods, route /app/shop/release_goods)
      * opens the release page (ReinstallActivity). With a description and three album photos, 下一步 uploads the photos
      * and opens the price settings; with a price and a commission, 发布 posts /spike/goods/release carrying the
-     * description, the uploaded photos' addresses and the price in cents.
+     * description, the uploaded photos' addresses and the price in cents, and opens the released goods' detail.
      */
     @Test
     public void releaseGoodsUploadsThePhotosAndPostsTheGoods() throws Exception {
@@ -133,6 +133,8 @@ public class ShopManagerJobsTest extends AppTestBase {
         assertEquals(3, sent.getAsJsonArray("detailImages").size());
         assertTrue(sent.getAsJsonArray("detailImages").get(2).getAsString().endsWith("/upload/pot2.png"));
         assertEquals("88000", sent.get("salePrice").getAsString());
+        // Released: the new goods' detail opens by the id the release answered.
+        assertEquals("1001", nextStarted().getStringExtra("itemId"));
     }
 
     /**
@@ -169,6 +171,7 @@ public class ShopManagerJobsTest extends AppTestBase {
         assertEquals("http://127.0.0.1/3.jpg", sent.getAsJsonArray("detailImages").get(2).getAsString());
         assertEquals("50000", sent.get("salePrice").getAsString());
         assertTrue(sent.get("applySession").getAsString().contains("\"activityId\":7"));
+        assertEquals("1006", nextStarted().getStringExtra("itemId"));
     }
 
     /**

@@ -183,7 +183,7 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
             if (this.pageIndex == 1) {
                 adapter.notifyDataSetChanged();
             } else {
-                ((RecyclerArrayAdapter) adapter).add(newItems);
+                ((RecyclerArrayAdapter) adapter).addAll(newItems);
             }
         }
 
