@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Me tab, receive addresses: the list shows the backend's addresses; "add" opens the address form and saves a new one; "delete" deletes. */
+/** Me tab, receive addresses: the list shows the backend's addresses; "add" opens the address form; "delete" deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveAddressTest extends AppTestBase {
     @Test
@@ -35,16 +33,9 @@ public class ReceiveAddressTest extends AppTestBase {
         ReceiveAddressActivity list = startNext(ReceiveAddressActivity.class);
         assertTrue(waitFor(() -> showsText(list.getWindow().getDecorView(), "张三")));
 
-        // "Add address" opens the form by its route; filled and saved (/user/address/add), it closes with its toast.
+        // "Add address" opens the form by its route (the form itself: AddressJobsTest).
         list.findViewById(R.id.tv_add_address).performClick();
-        AddNewAddressActivity form = startNext(AddNewAddressActivity.class);
-        ((EditText) form.findViewById(R.id.et_input_name)).setText("李四");
-        ((EditText) form.findViewById(R.id.et_phone_no)).setText("13900139000");
-        ((TextView) form.findViewById(R.id.tv_location_info)).setText("浙江省 杭州市 上城区 ");
-        ((EditText) form.findViewById(R.id.et_detail_address)).setText("河坊街2号");
-        form.findViewById(R.id.tv_save_address).performClick();
-        assertTrue("the form stays open", waitFor(form::isFinishing));
-        assertEquals(form.getString(R.string.add_new_address_activity_toast_5), toast());
+        startNext(AddNewAddressActivity.class);
     }
 
     /** 删除 on a row, confirmed: the backend deletes the address (its answer: true) and the list, reloaded, no longer shows it. */
