@@ -13,6 +13,9 @@
 // the app sends through it (goods, order or coupon: an entry "path?field=value" of the data file's "imCards", keyed
 // by the goods id, order id or coupon amount sent) it posts, as the real server does, into the IM stand-in's
 // conversation as that entry's custom message, from the signed-in user to the request's sessionId (or receiveUserId).
+// start() also makes it the JVM's plain-http proxy: a request for another host (the app's CDN) gets the file under
+// backend/ named by its path, as it is (a 404 where there is none). The address recognition it does itself, and the
+// share's QR code (/media/share/shareIt): a PNG of the sent page and scene (or H5 link), kept and answered with its address.
 package backend;
 
 import com.google.gson.Gson;
@@ -21,9 +24,15 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,8 +42,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class LocalBackend {
     private final HttpServer server;
@@ -64,6 +78,10 @@ public final class LocalBackend {
         if (running == null) {
             running = new LocalBackend(0);
             System.setProperty("wwdz.env.url", running.url());
+            // Plain-http requests for other hosts (the app's CDN) come here too; the loopback stays direct
+            // (Java's default http.nonProxyHosts).
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
         }
         return running;
     }
@@ -89,6 +107,17 @@ public final class LocalBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestURI().getHost() != null) {
+            // A request for another host (through the proxy setting): the file under backend/ named by its path, as it is.
+            try (InputStream in = LocalBackend.class.getResourceAsStream("/backend" + path)) {
+                byte[] file = in == null ? null : in.readAllBytes();
+                exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file == null ? new byte[0] : file);
+                }
+            }
+            return;
+        }
         if (path.startsWith("/upload/") && files.containsKey(path.substring(8))) {
             byte[] file = files.get(path.substring(8));
             exchange.sendResponseHeaders(200, file.length);
@@ -124,6 +153,14 @@ public final class LocalBackend {
         JsonElement answer = answers.containsKey(path) ? answers.get(path)
                 : signedIn(exchange.getRequestHeaders().getFirst("kl_token")) && data.getAsJsonObject("signedIn").has(key)
                 ? data.getAsJsonObject("signedIn").get(key) : data.get(key);
+        if (answer == null && path.equals("/user/address/recognize") && sent.has("text")) {
+            answer = recognize(sent.get("text").getAsString());
+        }
+        if (answer == null && path.equals("/media/share/shareIt") && (sent.has("page") || sent.has("h5ShareUrl"))) {
+            // The share's code: the mini-program page with its scene (types 1, 2), else the H5 link (type 0).
+            answer = new JsonPrimitive(qrCode(sent.has("page") ? sent.get("page").getAsString() + "?" + sent.get("url").getAsString()
+                    : sent.get("h5ShareUrl").getAsString()));
+        }
         if (!answers.containsKey(path) && answer != null && answer.isJsonObject() && body != null && body.isJsonObject()) {
             // A data file member "$field" answers what the request sent under that field (as a posted comment's text).
             answer = answer.deepCopy();
@@ -167,6 +204,53 @@ public final class LocalBackend {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * The server's address recognition of a pasted text: the 11-digit phone; the province (…省 / …自治区, or a
+     * municipality, which is its own city too), the city (…市), the county (…区 / …县) and the rest of that word as
+     * the detail; the word that remains as the person.
+     */
+    private static JsonObject recognize(String text) {
+        Matcher phone = Pattern.compile("1\\d{10}").matcher(text);
+        String phonenum = phone.find() ? phone.group() : "";
+        String rest = phone.replaceFirst(" ");
+        Matcher area = Pattern.compile("(?:(北京|上海|天津|重庆)市?|([^\\s,，]+?(?:省|自治区)))?([^\\s,，]+?市)?([^\\s,，]+?[区县])([^\\s,，]*)")
+                .matcher(rest);
+        boolean found = area.find();
+        String municipality = found && area.group(1) != null ? area.group(1) + "市" : null;
+        JsonObject result = new JsonObject();
+        result.addProperty("success", found || !phonenum.isEmpty());
+        result.addProperty("phonenum", phonenum);
+        result.addProperty("province", !found ? "" : municipality != null ? municipality : area.group(2));
+        result.addProperty("city", !found ? "" : area.group(3) != null ? area.group(3) : municipality);
+        result.addProperty("county", found ? area.group(4) : "");
+        result.addProperty("detail", found ? area.group(5) : "");
+        Matcher person = Pattern.compile("[^\\s,，]+").matcher(found ? rest.replace(area.group(), " ") : rest);
+        result.addProperty("person", person.find() ? person.group() : "");
+        return result;
+    }
+
+    /** The server's mini-program code of a share: a QR code PNG of the text, kept as a file; its address on this server. */
+    private String qrCode(String text) throws IOException {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text,
+                    BarcodeFormat.QR_CODE, 300, 300,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 300; y++) {
+                for (int x = 0; x < 300; x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            String name = "qrcode-" + Integer.toHexString(text.hashCode()) + ".png";
+            files.put(name, png.toByteArray());
+            return url() + "/upload/" + name;
+        } catch (WriterException e) {
+            throw new IOException(e);
         }
     }
 

@@ -103,6 +103,8 @@ public class CorrectCropUtil {
     public void saveImage(Bitmap cropped, File file) {
         FileOutputStream fileOutputStream = null;
         try {
+            // Only a remote picture's download makes the folder; a local picture's crop needs it too.
+            file.getParentFile().mkdirs();
             fileOutputStream = new FileOutputStream(file);
             // JPEG at quality 100 drops any alpha channel.
             cropped.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

@@ -69,6 +69,22 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals(activity.getString(R.string.add_new_address_activity_toast_6), toast());
     }
 
+    /** 智能填写: the pasted text, sent to /user/address/recognize, fills the form with its own parts. */
+    @Test
+    public void smartFillFillsThePastedAddress() throws Exception {
+        signIn();
+        AddNewAddressActivity activity = launch(null);
+        activity.findViewById(R.id.iv_smart_fill_arrow).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.edt_smart_fill)).setText("钱七 13911112222 江苏省南京市鼓楼区中山路8号");
+        activity.findViewById(R.id.recognise_view).performClick();
+        EditText name = activity.findViewById(R.id.et_input_name);
+        assertTrue(waitFor(() -> "钱七".equals(name.getText().toString())));
+        assertEquals("13911112222", ((EditText) activity.findViewById(R.id.et_phone_no)).getText().toString());
+        assertEquals("江苏省 南京市 鼓楼区", ((TextView) activity.findViewById(R.id.tv_location_info)).getText().toString().trim());
+        assertEquals("中山路8号", ((EditText) activity.findViewById(R.id.et_detail_address)).getText().toString());
+    }
+
     /** Opens the screen the way the address list does (goAddNewAddress: route /app/new_address). */
     private static AddNewAddressActivity launch(AddressModel address) throws Exception {
         AddNewAddressActivity.goAddNewAddress(address, 1);

@@ -14,9 +14,11 @@ import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.torbenia.wwdz.ui.goods.activity.OrderAccountActivity;
+import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
 import com.torbenia.wwdz.ui.onePrice.dialog.ReplyCommentsDialog;
 import com.torbenia.wwdz.ui.onePrice.model.CommentListBean;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceCommentView;
+import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.google.gson.JsonObject;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +134,39 @@ public class FixedPriceBuyTest extends AppTestBase {
         waitFor(() -> replies.getAdapter().getItemCount() == 1);
         assertEquals("C1", backend.received("/content/comment/add").getAsJsonObject().get("parentId").getAsString());
         assertEquals(1, replies.getAdapter().getItemCount());
+    }
+
+    /** The bottom bar: 私信 asks which of the shop's accounts takes the chat and opens it, 首页 opens the main screen's
+     *  tab, the shop avatar (进店) the shop's page. */
+    @Test
+    public void bottomBarOpensTheShopsChatTheHomeTabAndTheShop() throws Exception {
+        signIn("buyer1");
+        String shopUrl = "https://h5.shop.example/mall-web/shop/index?shopId=S1";
+        backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailChannelOnePrice?itemId=I100\"}]");
+        backend.answer("/item/item-detail/detail", "{\"itemVO\":{\"itemId\":\"I100\",\"title\":\"Jade ring\",\"price\":\"1280\","
+                + "\"online\":true,\"stock\":2,\"type\":1,\"skuVOList\":[{\"skuId\":\"S1\"}]},\"buyer\":{\"myItem\":false},"
+                + "\"shopVo\":{\"shopId\":\"S1\",\"shopFirstPageUrl\":\"" + shopUrl + "\"}}");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "I100"));
+        Activity page = startNext(ItemCarryingActivity.class);
+        waitFor(() -> page.findViewById(R.id.tv_buy_item_msg) != null && page.findViewById(R.id.tv_buy_item_msg).isShown());
+        page.findViewById(R.id.tv_buy_item_msg).performClick();
+        Intent chat = nextStarted();
+        assertNotNull("私信 opens no chat", chat);
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("seller1", ((ChatInfo) chat.getSerializableExtra(ChatRoomActivity.BUNDLE_KEY)).getId());
+        assertEquals("S1", backend.received("/im/balance/getShopEmployeeId").getAsJsonObject().get("shopId").getAsString());
+
+        idle(java.time.Duration.ofSeconds(1)); // the bar's ClickFilter drops a tap within a second of the last
+        page.findViewById(R.id.tv_buy_item_home).performClick();
+        Intent home = nextStarted();
+        assertNotNull("首页 opens nothing", home);
+        assertEquals("buShu", home.getStringExtra("firstTabType"));
+
+        idle(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.ll_shop_avatar).performClick();
+        Intent shop = nextStarted();
+        assertNotNull("进店 opens nothing", shop);
+        assertEquals(shopUrl, android.net.Uri.decode(shop.getStringExtra("appUrl")));
     }
 
     private static BaseQuickAdapter<?, ?> adapter(OnePriceCommentView view) {

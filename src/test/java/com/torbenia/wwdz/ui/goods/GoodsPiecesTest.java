@@ -268,6 +268,34 @@ public class GoodsPiecesTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
+    /** A picture of the phone's own picked for 装裱 (a local file, which no download puts in the crop folder) is cropped into a file that 装裱画框 shows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedPhonePictureReachesTheFramePageCropped() throws Exception {
+        ShadowEnvironment.addExternalDir("ext");
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getExternalMediaDirs()[0], "phone.png");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(com.torbenia.lib.router.business.RouteUtils.route(caller, "zdwh://wwdz/mall/decoration/select?imgList="
+                + "{\"imageList\":[\"" + picture.getPath() + "\"]}&itemId=1002&itemType=1"));
+        startNext(PhotoSelectedActivity.class);
+        idle(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload).performClick();
+        PhotoCropActivity crop = startNext(PhotoCropActivity.class);
+        CropImageView image = crop.findViewById(R.id.iv_crop);
+        assertTrue("the crop page shows no picture", waitFor(() -> image.getBitmap() != null));
+        crop.findViewById(R.id.btn_next).performClick();
+        PhotoCameraActivity frame = startNext(PhotoCameraActivity.class);
+        String photo = frame.getIntent().getStringExtra("photo");
+        assertTrue("the crop was not saved: " + photo, new java.io.File(photo).length() > 0);
+        ImageView preview = frame.findViewById(R.id.preview);
+        assertTrue(waitFor(() -> preview.getDrawable() != null));
+    }
+
     /** A picture picked in the selector (the won auction's 装裱 link) is cropped and reaches 装裱画框, where a drag moves it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -68,6 +68,35 @@ public class StrollVideoTest extends AppTestBase {
         assertEquals("v611", backend.received("/content/mixComment/add").getAsJsonObject().get("parentId").getAsString());
     }
 
+    /** 逛逛 video → 评论 → long-press a comment → 投诉: the complaint dialog opens; a label and 提交 send it, 投诉成功 closes it. */
+    @Test
+    public void cComplaintOnACommentIsSentAndAnswered() throws Exception {
+        signIn();
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        View[] comment = new View[1];
+        assertTrue(waitFor(() -> (comment[0] = find(activity.getWindow().getDecorView(), View.class,
+                v -> v.getId() == R.id.ll_comment && v.isShown())) != null));
+        comment[0].performClick();
+        android.app.Dialog[] sheet = new android.app.Dialog[1];
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && (row[0] = find(sheet[0].getWindow().getDecorView(),
+                TextView.class, v -> v.getText().toString().contains("包浆很漂亮"))) != null));
+        rowOf(row[0]).findViewById(R.id.radelayout).performLongClick();
+        android.app.Dialog[] menu = new android.app.Dialog[1];
+        assertTrue(waitFor(() -> (menu[0] = ShadowDialog.getLatestDialog()) != sheet[0] && menu[0].findViewById(R.id.tv_complain) != null));
+        menu[0].findViewById(R.id.tv_complain).performClick();
+        android.app.Dialog[] complaint = new android.app.Dialog[1];
+        assertTrue(waitFor(() -> (complaint[0] = ShadowDialog.getLatestDialog()) != menu[0] && complaint[0].isShowing()
+                && clickText(complaint[0].getWindow().getDecorView(), "人身攻击")));
+        complaint[0].findViewById(R.id.tv_submit).performClick();
+        assertTrue(waitFor(() -> "投诉成功".equals(toast())));
+        com.google.gson.JsonObject sent = backend.received("/content/complaint/add").getAsJsonObject();
+        assertEquals("812", sent.get("correlationId").getAsString());
+        assertEquals("[\"人身攻击\"]", sent.get("complaintLabels").toString());
+        assertTrue(!complaint[0].isShowing());
+    }
+
     @Test
     public void videoLinkAsksForItsSceneAndEmptyFirstPageShowsError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -20,15 +21,21 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.config.ConfigCenter;
+import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
+import com.torbenia.wwdz.ui.live.dialog.LiveToolMoreDialog;
+import com.torbenia.wwdz.ui.live.gift.dialog.LiveGiftPanelDialog;
 import com.torbenia.wwdz.ui.live.im.NewLiveMsgAdapter;
 import com.torbenia.wwdz.ui.live.im.TCChatEntity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
+import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -148,6 +155,42 @@ public class WatchLiveRoomTest extends AppTestBase {
         // The chat follows the room: the viewer is in the new room's IM group.
         waitFor(() -> inGroup("gr9", "viewer7"));
         assertTrue(inGroup("gr9", "viewer7"));
+    }
+
+    /** Job "the viewer's bottom bar": 更多 opens the room's tools, the gift icon the gift panel, and 分享 the room's
+     *  share dialog (the served config keeps the live share native); the room stays. */
+    @Test
+    public void bottomBarOpensToolsGiftPanelAndShare() throws Exception {
+        NewLiveUserRoomActivity room = loadedRoom("r46", 1);
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).fetchConfig();
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("flutterLiveShareEnable", true)));
+
+        room.findViewById(R.id.live_more).performClick();
+        assertTrue("更多 opens the tools", waitFor(() -> shownDialog(room, LiveToolMoreDialog.class) != null));
+        shownDialog(room, LiveToolMoreDialog.class).close();
+        idle(Duration.ofSeconds(1));
+        room.findViewById(R.id.iv_gift).performClick();
+        assertTrue("the gift icon opens the gift panel", waitFor(() -> shownDialog(room, LiveGiftPanelDialog.class) != null));
+        shownDialog(room, LiveGiftPanelDialog.class).close();
+        idle(Duration.ofSeconds(1));
+        room.findViewById(R.id.live_share).performClick();
+        assertTrue("分享 opens the share dialog", waitFor(() -> room.getFragmentManager().findFragmentByTag("LiveShareDialog") != null));
+        android.app.DialogFragment share = (android.app.DialogFragment) room.getFragmentManager().findFragmentByTag("LiveShareDialog");
+        assertTrue("the share's QR code loads: the poster's share bar shows and the loading view goes", waitFor(() -> share.getDialog() != null
+                && share.getDialog().findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE
+                && share.getDialog().findViewById(R.id.flShareLoad).getVisibility() == View.GONE));
+        assertNotNull(backend.received("/media/share/shareIt"));
+        assertFalse(room.isFinishing());
+    }
+
+    /** The dialog of the type that the room shows, or null. */
+    private static <T extends WwdzBaseDialog> T shownDialog(NewLiveUserRoomActivity room, Class<T> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((WwdzBaseDialog) f).getDialog() != null && ((WwdzBaseDialog) f).getDialog().isShowing()) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     /** Whether the user is a member of the IM group (asked through the IM SDK's group manager). */

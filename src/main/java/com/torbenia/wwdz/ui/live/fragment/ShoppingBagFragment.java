@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -178,12 +177,12 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
             recyclerView.setAdapter(adapter);
         } else {
             // This reads the field this.pageIndex, not the parameter, so the field must already
-            // hold the page being appended. Page 1 replaces the adapter's rows with the whole
-            // list (the adapter holds items itself); later pages add only the new items.
+            // hold the page being appended. The adapter holds items itself, which already has the
+            // page: page 1 redraws all rows, later pages are told of the rows inserted at the end.
             if (this.pageIndex == 1) {
                 adapter.notifyDataSetChanged();
             } else {
-                ((RecyclerArrayAdapter) adapter).addAll(newItems);
+                adapter.notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
             }
         }
 

@@ -263,8 +263,8 @@ public class OnePriceBottomButtonHouse extends LinearLayout {
                     }
                 }
                 break;
-            // Close is the only button that is not tracked.
-            case 2131302633: //【关闭】
+            // Share is the only button that is not tracked; the page answers onClose with its share.
+            case 2131302633: //【分享】
                 if (optionListener != null) {
                     optionListener.onClose();
                 }

@@ -161,6 +161,8 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
         ClickFilter.setSafeClickListener(chatButton, this::onChatAreaClick);
         ClickFilter.setSafeClickListener(shoppingBagAnim, this::onShoppingBagAnimClick);
         ClickFilter.setSafeClickListener(shoppingBagImage, this::onShoppingBagImageClick);
+        moreButton.setOnClickListener(this::onViewClick);
+        shareButton.setOnClickListener(this::onViewClick);
     }
 
     public WwdzLottieAnimationView getBottomLinkView() {
@@ -347,6 +349,9 @@ public class NewLiveRoomUserBottomView extends LinearLayout implements LikeBtnVi
             if (bottomInterface != null) {
                 bottomInterface.share();
             }
+        } else if (id == R.id.iv_gift && !TextUtils.isEmpty(roomId) && !TextUtils.isEmpty(userId)) {
+            showGiftPanel();
+            reportGiftClick();
         }
     }
 
