@@ -3,16 +3,22 @@ package com.torbenia.wwdz.ui.live;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.live.activity.GoodsEditActivity;
@@ -20,6 +26,7 @@ import com.torbenia.wwdz.ui.live.activity.LiveGoodsSelectActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveOperateGoodsActivity;
 import com.torbenia.wwdz.ui.live.blindshoot.activity.CreateLiveBlindBoxActivity;
 import com.torbenia.wwdz.ui.live.blindshoot.activity.LiveBlindBoxListActivity;
+import com.torbenia.wwdz.ui.live.goodsmanager.GoodsManagerNewFragment;
 import com.torbenia.wwdz.ui.live.goodsmanager.activity.GoodsManageNewActivity;
 import com.torbenia.wwdz.view.GoodsNumberView;
 
@@ -95,6 +102,49 @@ public class GoodsEditTest extends AppTestBase {
         waitFor(() -> backend.received("/live/mysteryBox/preCreateOrUpdateMysteryBox") != null);
         assertEquals("b3", backend.received("/live/mysteryBox/preCreateOrUpdateMysteryBox").getAsJsonObject().get("mysteryBoxId").getAsString());
         assertNotNull(box.findViewById(R.id.create_live_blind_box_view));
+    }
+
+    /** Job "goods management", a later page: room 8005 holds 15 goods, 10 a page; a drag up past the 10th asks for
+     *  page 2, whose 5 rows are added once, and the list stops with no more data and no error. */
+    @Test
+    public void goodsManageDragUpLoadsLaterPageOnce() throws Exception {
+        signInIm("anchor8");
+        backend.answer("/live/liveItem/itemManagementList", goodsPage(1, 10));
+        GoodsManageNewActivity.toGoodsManage("8005", 1);
+        GoodsManageNewActivity manage = startNext(GoodsManageNewActivity.class);
+        View page = manage.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoodsManagerNewFragment).findFirst().get().getView(); // the 展示中 tab
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 10);
+        backend.answer("/live/liveItem/itemManagementList", goodsPage(11, 15)); // the server's page 2
+        // The user drags the list up, past its last row.
+        View layout = page.findViewById(R.id.smart_refresh_layout);
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        float x = at[0] + layout.getWidth() / 2f;
+        float y = at[1] + layout.getHeight() - 10;
+        long now = SystemClock.uptimeMillis();
+        View root = layout.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 60; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y - 2400, 0));
+        waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() > 10);
+        idle(5);
+        assertEquals(2, backend.received("/live/liveItem/itemManagementList").getAsJsonObject().get("pageIndex").getAsInt());
+        assertEquals(15, ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount());
+        assertNull(toast()); // not WwdzObserver's "网络开小差了" of an error in the page's answer
+        assertEquals(View.VISIBLE, page.findViewById(R.id.footer_iv_no_more_tip).getVisibility()); // no more data
+    }
+
+    /** The goods list's answer: goods from to to of the room's 15. */
+    private static String goodsPage(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            rows.append(i > from ? "," : "").append("{\"itemId\":\"g").append(i).append("\",\"title\":\"Jade ").append(i).append("\"}");
+        }
+        return "{\"itemQueryResult\":{\"total\":15,\"dataList\":[" + rows + "]},\"itemTabList\":[{\"type\":3,\"name\":\"All\",\"selected\":true}]}";
     }
 
     /** Jobs "operate goods" and "goods select" (host, before going live): the pre-live goods page lists the room's

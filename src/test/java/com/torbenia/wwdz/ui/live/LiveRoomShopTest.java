@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.adapter.NewShoppingBagAdapter;
 import com.torbenia.wwdz.ui.live.signin.LiveSignInDialog;
 import com.torbenia.wwdz.ui.live.signin.record.LiveSignRecordActivity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
@@ -113,6 +119,52 @@ public class LiveRoomShopTest extends AppTestBase {
         findText(bagView(room), "Bid").performClick();
         assertTrue("the bag shows the reloaded page", waitFor(() -> findText(bagView(room), "Clay teapot, bid 220") != null));
         assertEquals("i31", backend.received("/trade/liveAuction/doLiveOffer").getAsJsonObject().get("itemId").getAsString());
+    }
+
+    /** Job "goods bag, later page": with 130 goods the bag shows the first page of 100; a drag up past the last row
+     *  asks for page 2, adds its 30 rows once and ends with no more data (the bag's layout had no footer: it overflowed the stack). */
+    @Test
+    public void goodsBagLoadsLaterPageOnDragUp() throws Exception {
+        signInIm("viewer16");
+        backend.answer("/live/custom/getRoomStatus", "{\"liveFlag\":1,\"roomId\":\"r96\",\"roomType\":1}");
+        backend.answer("/live/custom/doplayV2", "{\"roomId\":\"r96\",\"liveingFlag\":1,\"imGroupId\":\"gr96\",\"roomName\":\"Jade Hall\","
+                + "\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}");
+        backend.answer("/live/liveItem/itemLiveQuery", bagPage(0, 100));
+        NewLiveUserRoomActivity room = WatchLiveRoomTest.openRoom("r96");
+        room.findViewById(R.id.shopping_button).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(waitFor(() -> bagView(room) != null && (list[0] = find(bagView(room), RecyclerView.class,
+                l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 100)) != null));
+        backend.answer("/live/liveItem/itemLiveQuery", bagPage(100, 30));
+        list[0].scrollToPosition(99);
+        idle();
+        SmartRefreshLayout layout = (SmartRefreshLayout) list[0].getParent();
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        float x = at[0] + layout.getWidth() / 2f;
+        View root = layout.getRootView();
+        float y = root.getHeight() - 10;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+        assertTrue("page 2's rows are added once and the load ends",
+                waitFor(() -> list[0].getAdapter().getItemCount() == 130 && layout.getState() == RefreshState.None));
+        assertEquals(2, backend.received("/live/liveItem/itemLiveQuery").getAsJsonObject().get("pageIndex").getAsInt());
+        assertEquals("Bag goods 129", ((NewShoppingBagAdapter) list[0].getAdapter()).getItem(129).getTitle());
+        assertTrue("the list ends with no more data", layout.findViewById(R.id.footer_iv_no_more_tip).isShown());
+    }
+
+    /** A page of the bag's list (130 goods in all): the rows from the first index given. */
+    private static String bagPage(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            rows.append(i == from ? "" : ",").append("{\"itemId\":\"b").append(i).append("\",\"title\":\"Bag goods ").append(i)
+                    .append("\",\"salePriceRmb\":\"10\",\"salePrice\":\"10\",\"type\":6}");
+        }
+        return "{\"itemQueryResult\":{\"total\":130,\"dataList\":[" + rows + "]}}";
     }
 
     /** Job "room red packet": the room's red packet entry (its top-bar resource of type 3) shows with the word 红包,
