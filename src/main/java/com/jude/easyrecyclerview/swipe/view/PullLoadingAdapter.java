@@ -41,7 +41,7 @@ public class PullLoadingAdapter extends SimpleComponent implements RefreshHeader
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        // Only the six listed states are forwarded, and all others are dropped. PullUpCanceled is
+        // Only the six listed states are forwarded, and all others are dropped. PullDownCanceled is
         // the only state that reaches onPullDownCanceled. Success and failure come from b instead.
         switch (newState) {
             case RefreshReleased:
@@ -64,7 +64,7 @@ public class PullLoadingAdapter extends SimpleComponent implements RefreshHeader
                     stateListener.onReleaseToTwoLevel();
                 }
                 break;
-            case PullUpCanceled:
+            case PullDownCanceled:
                 if(stateListener!=null){
                     stateListener.onPullDownCanceled();
                 }
