@@ -62,6 +62,7 @@ public class CorrectCropActivity extends AppCompatActivity {
     }
 
     protected void bitmapRotate(float angle) {
+        if (oldBitmap == null) return;
         long s = System.currentTimeMillis();
         // Rotation accumulates in the shared matrix. Two -90 calls give a total of -180.
         matrix.postRotate(angle);
@@ -199,6 +200,18 @@ public class CorrectCropActivity extends AppCompatActivity {
                     // The success flag is ignored. Whether the saved file decodes decides the
                     // outcome.
                     Bitmap selectedBitmap = getBitMap(saveFileDir + saveFileName); // 返回下载保存后的图片
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                            if (selectedBitmap == null) {
+                                Toast.makeText(CorrectCropActivity.this, "图片加载失败", Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    });
                     if (selectedBitmap != null) {
                         oldBitmap = selectedBitmap;
                         Bitmap finalSelectedBitmap = selectedBitmap;
@@ -233,6 +246,7 @@ public class CorrectCropActivity extends AppCompatActivity {
             // before the full decode.
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(fis, new Rect(), opts);
+            fis.close();
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = CorrectCropUtil.calculateSampleSize(opts);
             // Decodes again by path because the first stream has already been read.
@@ -247,17 +261,24 @@ public class CorrectCropActivity extends AppCompatActivity {
         Bitmap bitmap = null;
         ContentResolver contentResolver = getContentResolver();
         Uri uri = Uri.parse(path);
-        // Any failure here returns null silently, and loadFile then shows nothing.
+        // Any failure here shows a message and returns null, and loadFile then shows nothing.
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
             InputStream inStream = contentResolver.openInputStream(uri);
             BitmapFactory.decodeStream(inStream, new Rect(), opts);
+            inStream.close();
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = CorrectCropUtil.calculateSampleSize(opts);
             // A fresh stream is opened because the bounds pass consumed the first one.
-            bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), new Rect(), opts);
+            InputStream dataStream = contentResolver.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(dataStream, new Rect(), opts);
+            dataStream.close();
         } catch (Exception error) {
+            error.printStackTrace();
+        }
+        if (bitmap == null) {
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_LONG).show();
         }
         return bitmap;
     }
@@ -377,6 +398,15 @@ public class CorrectCropActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 
 }
