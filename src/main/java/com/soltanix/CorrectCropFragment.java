@@ -138,6 +138,7 @@ public class CorrectCropFragment extends Fragment {
             options.inJustDecodeBounds = true;
 
             BitmapFactory.decodeStream(in, new Rect(), options);
+            in.close();
             options.inJustDecodeBounds = false;
             int n = CorrectCropUtil.calculateSampleSize(options);
             options.inSampleSize = n;
