@@ -112,6 +112,14 @@ public class CorrectCropUtil {
             fileOutputStream.close();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
 
     }
