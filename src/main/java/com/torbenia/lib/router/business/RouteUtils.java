@@ -155,7 +155,7 @@ public class RouteUtils {
             postcard.withString(entry.getKey(), entry.getValue());
         }
         if (bundle != null) {
-            postcard.with(bundle);
+            postcard.getExtras().putAll(bundle);
         }
         postcard.withString(KEY_ORIGINAL_ROUTER_PATH, url);
         if (!exists(postcard)) {
