@@ -247,7 +247,7 @@ public class WWDZRouterJump {
      */
     public static boolean toGoodsDetail(Context context, String showSharePanel, String itemId, boolean isShare, int publicFlow, String shopId,
                                         String pbH5Refer, String pbH5Reffercdn, String type, TraceQRQMBean traceBean) {
-        return toGoodsDetail(context, showSharePanel, itemId, isShare, false, publicFlow, shopId, pbH5Refer, pbH5Reffercdn, "", traceBean, null);
+        return toGoodsDetail(context, showSharePanel, itemId, isShare, false, publicFlow, shopId, pbH5Refer, pbH5Reffercdn, type, traceBean, null);
     }
 
     /**
@@ -264,7 +264,7 @@ public class WWDZRouterJump {
      */
     public static boolean toGoodsDetail(Context context, String itemId, boolean isShare, int publicFlow, String shopId,
                                         String h5Refer, String h5Reffercdn, String type, TraceQRQMBean traceBean, Integer requestCode) {
-        return toGoodsDetail(context, null, itemId, isShare, false, publicFlow, shopId, h5Refer, h5Reffercdn, "", traceBean, requestCode);
+        return toGoodsDetail(context, null, itemId, isShare, false, publicFlow, shopId, h5Refer, h5Reffercdn, type, traceBean, requestCode);
     }
 
     /**
@@ -298,9 +298,9 @@ public class WWDZRouterJump {
         if (traceBean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("trace_id_object", traceBean);
-            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/normal", map), bundle, requestCode);
+            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/normal", map), bundle, requestCode == null ? -1 : requestCode);
         } else {
-            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/normal", map), requestCode);
+            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/normal", map), requestCode == null ? -1 : requestCode);
         }
     }
 
@@ -355,7 +355,10 @@ public class WWDZRouterJump {
             }
             return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map), bundle, requestCode);
         } else {
-            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map));
+            if (requestCode == -1) {
+                return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map));
+            }
+            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map), requestCode);
         }
     }
 
@@ -388,7 +391,10 @@ public class WWDZRouterJump {
             }
             return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map), bundle, requestCode);
         } else {
-            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map));
+            if (requestCode == -1) {
+                return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map));
+            }
+            return RouteUtils.route(context, RouteUtils.getRouteURL("/detail/auction", map), requestCode);
         }
     }
 
