@@ -58,7 +58,16 @@ public class ReportDataImpl implements ReportData {
             return;
         }
         try {
-            TrackListExtData first = list.get(0);
+            TrackListExtData first = null;
+            for (TrackListExtData item : list) {
+                if (item != null) {
+                    first = item;
+                    break;
+                }
+            }
+            if (first == null) {
+                return;
+            }
             fillPage(first, first.getObjectKey());
             JSONObject json = base(first.getPageUrl());
             JSONArray items = new JSONArray();
