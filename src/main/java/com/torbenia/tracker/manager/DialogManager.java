@@ -12,6 +12,7 @@ import com.torbenia.tracker.model.TrackDialogData;
 import com.torbenia.tracker.utils.ObjectUtil;
 import com.torbenia.wwdz.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -47,11 +48,11 @@ public class DialogManager {
     public class Binding {
 
         private final Object page;
-        private final DialogInterface dialog;
+        private final WeakReference<DialogInterface> dialog;
 
         Binding(Object page, DialogInterface dialog) {
             this.page = page;
-            this.dialog = dialog;
+            this.dialog = new WeakReference<>(dialog);
         }
 
         /**
@@ -75,8 +76,9 @@ public class DialogManager {
         }
 
         private void fill(TrackDialogData data, View view) {
-            if (TextUtils.isEmpty(data.getElement())) {
-                data.setElement(dialog.getClass().getCanonicalName());
+            DialogInterface target = dialog.get();
+            if (TextUtils.isEmpty(data.getElement()) && target != null) {
+                data.setElement(target.getClass().getCanonicalName());
             }
             if (TextUtils.isEmpty(data.getObjectKey())) {
                 data.setObjectKey(ObjectUtil.getKeyAuto(page != null ? page : view));
