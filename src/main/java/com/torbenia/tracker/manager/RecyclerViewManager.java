@@ -12,6 +12,7 @@ import com.torbenia.tracker.interfaces.IRecyclerViewAdapter;
 import com.torbenia.tracker.model.TrackListExtData;
 import com.torbenia.tracker.utils.ObjectUtil;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +30,7 @@ import java.util.WeakHashMap;
  */
 public class RecyclerViewManager implements IRecyclerViewManager {
 
-    private final Map<RecyclerView, Binding> bindings = new WeakHashMap<>();
+    private final Map<RecyclerView, WeakReference<Binding>> bindings = new WeakHashMap<>();
     private final Map<RecyclerView.Adapter, Set<Object>> reported = new WeakHashMap<>();
 
     @Override
@@ -38,7 +39,8 @@ public class RecyclerViewManager implements IRecyclerViewManager {
             return;
         }
         synchronized (bindings) {
-            Binding old = bindings.get(recyclerView);
+            WeakReference<Binding> oldRef = bindings.get(recyclerView);
+            Binding old = oldRef == null ? null : oldRef.get();
             if (old != null) {
                 if (old.adapter == adapter) {
                     return;
@@ -46,7 +48,7 @@ public class RecyclerViewManager implements IRecyclerViewManager {
                 old.release();
             }
             Binding binding = new Binding(adapter, recyclerView);
-            bindings.put(recyclerView, binding);
+            bindings.put(recyclerView, new WeakReference<>(binding));
         }
     }
 
@@ -56,7 +58,8 @@ public class RecyclerViewManager implements IRecyclerViewManager {
             return;
         }
         synchronized (bindings) {
-            Binding binding = bindings.get(recyclerView);
+            WeakReference<Binding> ref = bindings.get(recyclerView);
+            Binding binding = ref == null ? null : ref.get();
             if (binding != null && (adapter == null || binding.adapter == adapter)) {
                 binding.release();
                 bindings.remove(recyclerView);
@@ -76,8 +79,9 @@ public class RecyclerViewManager implements IRecyclerViewManager {
         }
         List<Binding> list = new ArrayList<>();
         synchronized (bindings) {
-            for (Binding binding : bindings.values()) {
-                if (binding.adapter == adapter) {
+            for (WeakReference<Binding> ref : bindings.values()) {
+                Binding binding = ref.get();
+                if (binding != null && binding.adapter == adapter) {
                     list.add(binding);
                 }
             }
