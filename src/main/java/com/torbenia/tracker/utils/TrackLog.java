@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,6 +37,7 @@ public class TrackLog {
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private volatile boolean show;
     private volatile Socket socket;
+    private Socket pending;
 
     private TrackLog() {
     }
@@ -90,13 +92,23 @@ public class TrackLog {
         if (TextUtils.isEmpty(ip) || port <= 0) {
             return;
         }
+        final Socket s = new Socket();
+        synchronized (this) {
+            close();
+            pending = s;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Socket s = new Socket();
                 try {
                     s.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT);
-                    socket = s;
+                    synchronized (TrackLog.this) {
+                        if (pending != s) {
+                            throw new SocketException("closed");
+                        }
+                        pending = null;
+                        socket = s;
+                    }
                     if (callback != null) {
                         callback.onOpen();
                     }
@@ -115,8 +127,13 @@ public class TrackLog {
                         callback.onClose(e.getMessage());
                     }
                 } finally {
-                    if (socket == s) {
-                        socket = null;
+                    synchronized (TrackLog.this) {
+                        if (socket == s) {
+                            socket = null;
+                        }
+                        if (pending == s) {
+                            pending = null;
+                        }
                     }
                     try {
                         s.close();
@@ -128,11 +145,23 @@ public class TrackLog {
     }
 
     public void close() {
-        Socket s = socket;
-        socket = null;
+        Socket s;
+        Socket p;
+        synchronized (this) {
+            s = socket;
+            p = pending;
+            socket = null;
+            pending = null;
+        }
         if (s != null) {
             try {
                 s.close();
+            } catch (Exception ignored) {
+            }
+        }
+        if (p != null) {
+            try {
+                p.close();
             } catch (Exception ignored) {
             }
         }
