@@ -111,8 +111,10 @@ public class WwdzVideoCameraFragment extends Fragment {
                     updateConfirmButton();
                 }
                 if (shootView != null) {
-                    // The hint is cleared once the strip holds exactly maxCount items.
-                    bottomInfoText.setText(adapter.getData().size() == maxCount ? "" : "点击继续拍摄");
+                    // The hint is cleared once the strip reaches the same cap isCaptureLimitReached uses.
+                    int cap = config == null ? Integer.MAX_VALUE
+                            : (config.isSingle() ? 1 : config.getMaxCount() - config.getHasSelectCount());
+                    bottomInfoText.setText(adapter.getData().size() >= cap ? "" : "点击继续拍摄");
                     // 恢复按钮特性
                     int features = 257;
                     shootView.setButtonFeatures(features);
