@@ -173,6 +173,9 @@ public class CameraXManager implements LifecycleObserver {
                 if (imageCapture != null) {
                     imageCapture.setTargetRotation(rotation);
                 }
+                if (videoCapture != null) {
+                    videoCapture.setTargetRotation(rotation);
+                }
             }
         };
     }
@@ -337,7 +340,7 @@ public class CameraXManager implements LifecycleObserver {
     /**
      * Called from the future's listener, so get() does not block. The back lens is preferred and
      * the front lens is used only when there is no back lens. With neither, IllegalStateException
-     * is thrown; the catch does not cover it, so it propagates out of the listener.
+     * is thrown and caught here, so nothing is bound.
      */
     private void handleProviderFuture(ListenableFuture cameraProviderFuture) {
         try {
@@ -353,7 +356,7 @@ public class CameraXManager implements LifecycleObserver {
                 throw new IllegalStateException("未发现摄像头");
             }
             bindCamera(cachedProvider);
-        } catch (ExecutionException | InterruptedException e) {
+        } catch (ExecutionException | InterruptedException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
