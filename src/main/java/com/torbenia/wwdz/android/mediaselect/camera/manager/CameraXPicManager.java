@@ -373,7 +373,7 @@ public class CameraXPicManager implements LifecycleObserver {
                 throw new IllegalStateException("未发现摄像头");
             }
             bindCamera(cameraProvider);
-        } catch (ExecutionException | InterruptedException e) {
+        } catch (ExecutionException | InterruptedException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
