@@ -300,7 +300,7 @@ public class WwdzPermissionDialog extends DialogFragment {
                 // instances of this dialog are not looked up here.
                 Fragment fragment = fm.findFragmentByTag("WwdzPermissionDialog#" + hashCode());
                 if (fragment != null) {
-                    ft.remove(this).commitNowAllowingStateLoss();
+                    fm.beginTransaction().remove(this).commitNowAllowingStateLoss();
                 }
                 // The state-loss variant lets the add commit even after the host has saved its
                 // state.
