@@ -70,11 +70,11 @@ public class WwdzSelectDialog extends DialogFragment {
         TextView mTvCameraChoice = selectView.findViewById(R.id.tv_choose_camera);
         TextView mTvAlbumChoice = selectView.findViewById(R.id.tv_choose_album);
         TextView mTvCancel = selectView.findViewById(R.id.tv_choose_cancel);
-        mTvCameraChoice.setText(args.getString("firsttext", "拍摄"));
+        mTvCameraChoice.setText(args.getCharSequence("firsttext", "拍摄"));
         mTvAlbumChoice.setText(args.getString("secondtext", "从相册选择"));
         // The camera entry is hidden when isshowfirst is false or the first text is empty. The
         // album entry is always shown here.
-        if (!args.getBoolean("isshowfirst", true) || "".equals(args.getString("firsttext", ""))) {
+        if (!args.getBoolean("isshowfirst", true) || "".equals(String.valueOf(args.getCharSequence("firsttext", "拍摄")))) {
             mTvCameraChoice.setVisibility(View.GONE);
         }
         mTvCameraChoice.setOnClickListener(v -> handleCameraChoice(dialog, v));
@@ -194,7 +194,7 @@ public class WwdzSelectDialog extends DialogFragment {
         // isshowsecond fall back to true.
         if (this.arguments != null) {
             this.cancelable = this.arguments.getBoolean("canquit", true);
-            this.firstText = this.arguments.getString("firsttext", "拍摄");
+            this.firstText = String.valueOf(this.arguments.getCharSequence("firsttext", "拍摄"));
             this.secondText = this.arguments.getString("secondtext", "从相册选择");
             this.showFirst = this.arguments.getBoolean("isshowfirst", true);
             this.showSecond = this.arguments.getBoolean("isshowsecond", true);
