@@ -173,7 +173,7 @@ class MediaSelectorBaseDialog extends DialogFragment implements LifecycleEventOb
 
                 FragmentTransaction ft = fm.beginTransaction();
                 if (this.isAdded() || fm.findFragmentByTag("WwdzDialog#" + hashCode()) != null) {
-                    ft.remove(this).commitNowAllowingStateLoss();
+                    fm.beginTransaction().remove(this).commitNowAllowingStateLoss();
                 }
 
                 ft.add(this, "WwdzDialog#" + hashCode()).commitNowAllowingStateLoss();
