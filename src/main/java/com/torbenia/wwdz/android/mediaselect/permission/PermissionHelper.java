@@ -65,7 +65,7 @@ public class PermissionHelper {
                 } else if (!denied.isEmpty()) {
                     showDeniedDialog(context, denied);
                 } else if (!deniedForever.isEmpty()) {
-                    showDeniedDialog(context, denied);
+                    showDeniedDialog(context, deniedForever);
                 } else {
                     callback.onDenied();
                 }
