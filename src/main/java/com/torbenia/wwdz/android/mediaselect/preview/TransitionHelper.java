@@ -109,22 +109,22 @@ public class TransitionHelper {
         return (TransitionResultData) data.getSerializableExtra("extra_transition_result");
     }
 
-    private static final String[] videoFormat = {".mp4", "mkv", ".flv", ".vob", ".ogv", ".ogg", ".drc", ".mng", ".avi", ".MTS".toLowerCase(), ".M2TS".toLowerCase(), ".TS", ".mov", ".qt", ".wmv", ".yuv", "rm", "rmvb", ".asf", ".amw", ".m4p", ".mv4", ".mpg", ".mp2", ".mpeg", ".webm", ".mpv", ".mpg", ".mpeg", ".m2v", ".m4v", ".svi", ".3gp", ".3g2", ".mxf", ".roq", ".nsv", ".f4v", ".f4p", ".f4a", ".f4b"}; //视频格式
+    private static final String[] videoFormat = {".mp4", "mkv", ".flv", ".vob", ".ogv", ".ogg", ".drc", ".mng", ".avi", ".MTS".toLowerCase(), ".M2TS".toLowerCase(), ".TS".toLowerCase(), ".mov", ".qt", ".wmv", ".yuv", "rm", "rmvb", ".asf", ".amw", ".m4p", ".mv4", ".mpg", ".mp2", ".mpeg", ".webm", ".mpv", ".mpg", ".mpeg", ".m2v", ".m4v", ".svi", ".3gp", ".3g2", ".mxf", ".roq", ".nsv", ".f4v", ".f4p", ".f4a", ".f4b"}; //视频格式
 
     public static boolean isVideoUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            return true;
+            return false;
         }
         Uri uri = Uri.parse(url);
         if (uri == null) {
-            return true;
+            return false;
         }
         final String path = uri.getPath();
         final String query = uri.getQuery();
         if (path != null && isVideoPath(path.toLowerCase(Locale.getDefault()))) {
-            return query != null && query.contains("vframe");
+            return query == null || !query.contains("vframe");
         } else {
-            return true;
+            return false;
         }
     }
 
