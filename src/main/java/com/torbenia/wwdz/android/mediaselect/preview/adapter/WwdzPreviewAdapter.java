@@ -46,8 +46,8 @@ public class WwdzPreviewAdapter extends FragmentStateAdapter {
         // page.
         WwdzPreviewModel model = models.get(position);
         if (!TextUtils.isEmpty(model.getUrl())) {
-            return TransitionHelper.isVideoUrl(model.getUrl()) ? WwdzPreviewFragment.newInstance(model, config) :
-                    VideoPreviewFragment.newInstance(model, config);
+            return TransitionHelper.isVideoUrl(model.getUrl()) ? VideoPreviewFragment.newInstance(model, config) :
+                    WwdzPreviewFragment.newInstance(model, config);
         }
         return new EmptyDefaultFragment();
     }
