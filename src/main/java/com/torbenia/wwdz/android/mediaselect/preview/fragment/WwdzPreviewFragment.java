@@ -417,7 +417,8 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
             // Same address rewrite as loadImage, computed with true, so the probe checks the
             // address the later load will request.
             glideUrl = MediaSaver.buildWatermarkedUrl(getContext(), url, model.getConfigWaterMark(),
-                    true, config.getThumbWidth(), config.getImageSlimMinSize());
+                    true, config != null ? config.getThumbWidth() : 0,
+                    config != null ? config.getImageSlimMinSize() : 2000);
         }
         String finalGlideUrl = glideUrl;
         // The cache probe is added to disposables so onDestroy can cancel it before it calls back
@@ -492,7 +493,8 @@ public class WwdzPreviewFragment extends Fragment implements View.OnClickListene
         if (!TextUtils.isEmpty(url) && url.startsWith("http")
                 && !url.contains(".gif") && !url.contains("vframe")) {
             glideUrl = MediaSaver.buildWatermarkedUrl(getContext(), url, model.getConfigWaterMark(),
-                    isCached, config.getThumbWidth(), config.getImageSlimMinSize());
+                    isCached, config != null ? config.getThumbWidth() : 0,
+                    config != null ? config.getImageSlimMinSize() : 2000);
         }
         // When the rewritten address equals the model URL there is no separate variant to fetch
         // later, so the load counts as cached and no second load is scheduled.
