@@ -88,6 +88,10 @@ public class DragDismissHelper {
         this.directDismiss = direct;
     }
 
+    public void setLongPressListener(LongPressListener listener) {
+        this.longPressListener = listener;
+    }
+
     /**
      * Slides the content one full content height off screen in the drag direction over 100 ms. It
      * then reports onDismiss(false) and finishes; context must be an Activity.
@@ -458,6 +462,14 @@ public class DragDismissHelper {
                 }
             });
             animator.setDuration(100).start();
+        } else if (!restoring && dragOffsetX != 0) {
+            dragOffsetY = 0;
+            dragOffsetX = 0;
+            baseOffsetY = 0;
+            baseOffsetX = 0;
+            applyDragTransform(0, 0);
+            backgroundView.getBackground().mutate().setAlpha(255);
+            if (callback != null) callback.onRestored();
         }
     }
 
