@@ -198,7 +198,7 @@ public class MediaSaver {
             }
         }
         if (!saveBigImage) {
-            imageUrl = buildCompressedUrl(context, imageUrl, rotate);
+            imageUrl = buildCompressedUrl(context, imageUrl, maxResolution);
         }
         return imageUrl;
     }
@@ -231,7 +231,8 @@ public class MediaSaver {
         if (imageUrl.startsWith("http") == false) {
             File sourceFile = new File(imageUrl);
             if (!sourceFile.exists()) {
-                sourceFile.mkdirs();
+                ToastUtils.showToastText(context, "保存图片失败");
+                return ;
             }
             MediaFileUtils.copyFile(context, sourceFile.getAbsolutePath(), targetPath, true);
             ToastUtils.showToastText(context, "图片已保存到系统图库中");
@@ -281,7 +282,8 @@ public class MediaSaver {
         if (videoUrl.startsWith("http") == false) {
             File sourceFile = new File(videoUrl);
             if (!sourceFile.exists()) {
-                sourceFile.mkdirs();
+                ToastUtils.showToastText(context, "保存视频失败");
+                return ;
             }
             MediaFileUtils.copyFile(context, sourceFile.getAbsolutePath(), targetPath, true);
             ToastUtils.showToastText(context, "视频已保存到系统相册中");
