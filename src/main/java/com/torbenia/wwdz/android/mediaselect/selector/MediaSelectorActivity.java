@@ -67,6 +67,8 @@ public class MediaSelectorActivity extends FragmentActivity {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
+    private PictureThreadUtils.Task<List<File>> compressTask;
+
     /**
      * 压缩图片结果
      *
@@ -201,7 +203,7 @@ public class MediaSelectorActivity extends FragmentActivity {
      */
     private void compressInBackground(List<LocalMedia> data) {
         final List<LocalMedia> list = data;
-        PictureThreadUtils.executeByIo(new PictureThreadUtils.Task<List<File>>() {
+        compressTask = new PictureThreadUtils.Task<List<File>>() {
             @Override
             public List<File> doInBackground() throws Exception {
                 WwdzCompressor.WwdzCompressBuilder wwdzCompressBuilder = WwdzCompressor.with(MediaSelectorActivity.this);
@@ -248,7 +250,8 @@ public class MediaSelectorActivity extends FragmentActivity {
                 }
                 dismissAndFinish();
             }
-        });
+        };
+        PictureThreadUtils.executeByIo(compressTask);
     }
 
     /**
@@ -671,6 +674,10 @@ public class MediaSelectorActivity extends FragmentActivity {
         // Cleared so a later instance without its own callback falls back to setResult instead of
         // reaching this one's listener.
         sCallback = null;
+        disposables.dispose();
+        if (compressTask != null) {
+            compressTask.cancel();
+        }
         super.onDestroy();
     }
 
@@ -693,7 +700,7 @@ public class MediaSelectorActivity extends FragmentActivity {
                     });
                 }
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                    return;
                 }
                 loadingDialog.show();
             }
