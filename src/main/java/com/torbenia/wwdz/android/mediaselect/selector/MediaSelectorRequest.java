@@ -74,16 +74,20 @@ public class MediaSelectorRequest {
     }
 
     /**
-     * Open type 0 (album) needs only STORAGE, and 1 (camera) needs only CAMERA. Any other open
+     * Open type 0 (album) needs only STORAGE, and 1 (camera) needs CAMERA, plus MICROPHONE
+     * outside image mode. Any other open
      * type falls through to choose mode: image mode asks STORAGE and CAMERA, and every other mode
      * also asks MICROPHONE.
      */
     private String[] getRequiredPermissions(MediaSelectorConfig config) {
-        // 打开相册只需要读写权限，打开相机只需要摄像机权限
+        // 打开相册只需要读写权限，打开相机需要摄像机权限，非图片模式还需要麦克风权限
         if (config.getOpenType() == 0) {
             return new String[]{"STORAGE"};
         } else if (config.getOpenType() == 1) {
-            return new String[]{"CAMERA"};
+            if (config.getChooseMode() == SelectModeValues.getModeImage()) {
+                return new String[]{"CAMERA"};
+            }
+            return new String[]{"CAMERA", "MICROPHONE"};
         }
 
 
