@@ -73,9 +73,9 @@ public final class MediaFileUtils {
 
         //图片vidio的方向
         int orientation = 0;
-        if (PictureMimeType.isHasImage(localMedia.getMimeType())) {
+        if (PictureMimeType.isHasImage(mimeType)) {
             orientation = getImageOrientation(localMedia.getPath());
-        } else if (PictureMimeType.isHasVideo(localMedia.getMimeType())) {
+        } else if (PictureMimeType.isHasVideo(mimeType)) {
             if (PictureMimeType.isContent(localMedia.getPath())) {
                 orientation = getVideoOrientation(
                         context, Uri.parse(localMedia.getPath()), null
@@ -291,10 +291,10 @@ public final class MediaFileUtils {
 
             // Writes JPEG at quality 100. Any failure, including an unwritable file, is only
             // printed, and the caller gets no signal.
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
