@@ -32,9 +32,9 @@ public class WwdzCircleProgressView extends View {
         bounds = new RectF();
         paint = new Paint();
         paint.setAntiAlias(true);
-        // With FILL and useCenter false, the arc is drawn as a solid segment closed by its chord,
-        // not a ring.
-        paint.setStyle(Paint.Style.FILL);
+        // With STROKE and useCenter false, the arc is drawn as a ring segment of the stroke width,
+        // not a solid chord segment.
+        paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(MediaFileUtils.dpToPx(4));
         paint.setColor(Color.parseColor("#CF142B"));
 
