@@ -304,6 +304,15 @@ public class WwdzShootView extends View {
                     handleRelease();
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    if (state == 2) {
+                        removeCallbacks(startRecordTask);
+                        state = 1;
+                    } else {
+                        handleRelease();
+                    }
+                    break;
+
                 default:
                     break;
             }
@@ -357,6 +366,14 @@ public class WwdzShootView extends View {
                 invalidate();
             }
         }, 200);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(startRecordTask);
+        if (recordTimer != null)
+            recordTimer.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
