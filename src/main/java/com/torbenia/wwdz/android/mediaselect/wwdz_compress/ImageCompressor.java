@@ -159,7 +159,7 @@ class ImageCompressor {
         boolean scale = bitmapInvalidate && be > 1;
         if (scale) matrix.postScale(this.scale, this.scale);
 
-        if (scale || rotatingImage) thumbBmp = transform(thumbBmp, matrix);
+        if (thumbBmp != null && (scale || rotatingImage)) thumbBmp = transform(thumbBmp, matrix);
 
         // If every decode failed, nothing reaches baos and the output file is written empty.
         if (thumbBmp != null) {
