@@ -47,7 +47,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
     public RecyclerArrayAdapter<T> listAdapter = null;
 
     public void initRecyclerView(View parentView, boolean needPullToRefresh, int listViewType) {
-        initRecyclerView(parentView, needPullToRefresh, listViewType, 0);
+        initRecyclerView(parentView, needPullToRefresh, listViewType, 1);
     }
 
     /**
