@@ -45,9 +45,22 @@ public abstract class BaseLiveActivity extends CommonBaseActivity implements IPa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Puts the previous handler back when the screen goes away, if one existed.
-        if (null != defaultExceptionHandler) {
-            Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
+        // Puts the previous handler back when the screen goes away, if one existed and this
+        // screen is still the installed handler; otherwise unlinks this screen from the chain.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current == this) {
+            if (null != defaultExceptionHandler) {
+                Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
+            }
+        } else {
+            while (current instanceof BaseLiveActivity && current != this) {
+                BaseLiveActivity next = (BaseLiveActivity) current;
+                if (next.defaultExceptionHandler == this) {
+                    next.defaultExceptionHandler = defaultExceptionHandler;
+                    break;
+                }
+                current = next.defaultExceptionHandler;
+            }
         }
     }
 
