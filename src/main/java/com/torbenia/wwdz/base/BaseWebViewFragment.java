@@ -410,6 +410,8 @@ public class BaseWebViewFragment extends BaseFragment implements IWebView, IPage
         {
             loadLoginView();
             viewInitialized = true;
+        } else if (getUserVisibleHint()) {
+            loadLoginView();
         }
         Log.i("TTTT","--- onResume ");
         // A page opened without login reloads once after the user logs in. needLogin is then set
