@@ -253,8 +253,10 @@ public abstract class CommonBaseActivity extends SwipeBackActivity {
         // Back presses are ignored after onSaveInstanceState until the next start or resume.
         if (isStopped)
             return;
-        if (!TextUtils.isEmpty(preJumpUrl))
+        if (!TextUtils.isEmpty(preJumpUrl)) {
             RouteUtils.route(this, preJumpUrl);
+            preJumpUrl = null;
+        }
         try {
             super.onBackPressed();
         } catch (IllegalStateException e) {
@@ -500,7 +502,7 @@ public abstract class CommonBaseActivity extends SwipeBackActivity {
             e.printStackTrace();
         }
         try {
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = LoadingDialog.showWithMessage(this, message, cancelable);
             }
         } catch (Exception e) {
