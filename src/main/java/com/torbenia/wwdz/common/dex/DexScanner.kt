@@ -254,7 +254,7 @@ object DexScanner {
                             Log.e("ksforme scanByPackages", "className:$className")
                             val packageMatch = matchPackage(className, joinedPackages, *packages)
                             if (packageMatch != null) {
-                                addToSetMap(map, packageMatch.packageName, packageMatch.className)
+                                synchronized(map) { addToSetMap(map, packageMatch.packageName, packageMatch.className) }
                             }
                         }
                     } catch (error: Throwable) {
