@@ -136,7 +136,7 @@ public final class CompressRequest implements LifecycleEventObserver {
 
     /**
      * Files below the threshold pass through as SUCCESS with the original file. Larger files are
-     * transcoded into cacheDir under the same name.
+     * transcoded into cacheDir under the same name, prefixed by a hash of the source path.
      */
     private void compressVideoFile(File file, long threshold, int bitrate, ObservableEmitter emitter) throws Exception {
         Compressor.log("视频压缩：" + file.getName() + "(" + Thread.currentThread().getName() + ")");
@@ -145,12 +145,13 @@ public final class CompressRequest implements LifecycleEventObserver {
         try {
             if (file.length() >= threshold) {
                 // 目标文件
-                File targetFile = new File(cacheDir, file.getName());
+                File targetFile = new File(cacheDir, Integer.toHexString(file.getAbsolutePath().hashCode()) + "_" + file.getName());
                 //删除可能存在的目标文件
                 if (targetFile.exists()) FileUtils.delete(targetFile);
                 // The source width and height are passed unchanged, so only the bitrate is
                 // reduced.
                 PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(appContext, file.getAbsolutePath(), targetFile.getAbsolutePath());
+                emitter.setCancellable(() -> transcoder.cancelTranscode());
                 transcoder.transcode(transcoder.getSrcWidth(), transcoder.getSrcHeight(), bitrate, new PLVideoSaveListener() {
                     @Override
                     public void onSaveVideoSuccess(String s) {
