@@ -59,14 +59,14 @@ public class AppConfigActivity extends Activity {
             }
 
             // The value is stored under the trimmed, lowercased key. The whitelist below gets
-            // key.toLowerCase() without trimming.
+            // the same key.
             String finalKey = key.trim().toLowerCase();
 
             MmkvManager.getInstance().putValueIn(this, "wwdz_config_DEFAULT", finalKey, value);
 
             // The check before adding keeps duplicate keys out of the list.
-            if (!ConfigWhitelist.whiteList.contains(key.toLowerCase())) {
-                ConfigWhitelist.whiteList.add(key.toLowerCase());
+            if (!ConfigWhitelist.whiteList.contains(finalKey)) {
+                ConfigWhitelist.whiteList.add(finalKey);
             }
 
             // The whole list is re-serialized to JSON and replaces the stored copy.
@@ -105,8 +105,8 @@ public class AppConfigActivity extends Activity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long arg3) {
                 String itemValue = items.get(position);
-                // Only the first two parts are used, so "k:a:b" fills key "k" and value "a".
-                String[] strs = itemValue.split(":");
+                // Split at the first colon only, so "k:a:b" fills key "k" and value "a:b".
+                String[] strs = itemValue.split(":", 2);
                 if (strs.length == 1) {
                     keyEdit.setText(strs[0]);
                 }
