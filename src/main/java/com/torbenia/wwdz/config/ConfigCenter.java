@@ -25,7 +25,7 @@ public class ConfigCenter implements MessageListener {
     private Context context;
     private ConfigStore configStore;
     private ConfigDataCallback netClient;
-    private static ConfigCenter instance;
+    private static volatile ConfigCenter instance;
 
     static {
         try {
