@@ -75,9 +75,11 @@ public class CachedConfigStore extends BaseConfigStore {
 
         // 如果 fetchIfMissing 为 true，从存储读取
         if (fetchIfMissing) {
-            String value = fetchValue(key, defaultValue);
-            // Whatever fetchValue returns, including the default, is cached, so later calls for
-            // this key skip storage.
+            String value = fetchValue(key, null);
+            if (value == null) {
+                return defaultValue;
+            }
+            // A value found in storage is cached, so later calls for this key skip storage.
             cache.put(key, value); // 缓存到内存
             return value;
         }
