@@ -3,6 +3,7 @@ package com.torbenia.wwdz.config;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -30,5 +31,16 @@ public class ConfigSyncTest extends AppTestBase {
         assertEquals("on", ConfigUtil2.getString(app, "tcore_config_flag", "off"));
         // Only "true" reads as true.
         assertFalse(ConfigUtil2.getBoolean(app, "tcore_config_flag", false));
+    }
+
+    /**
+     * A key the config does not hold gives each caller its own default, not the first caller's.
+     */
+    @Test
+    public void missingKeyGivesEachCallersDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("a", ConfigUtil2.getString(app, "absent_config_key", "a"));
+        assertEquals("b", ConfigUtil2.getString(app, "absent_config_key", "b"));
+        assertTrue(ConfigUtil2.getBoolean(app, "absent_config_key", true));
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.config.util.ConfigWhitelist;
 import com.torbenia.wwdz.config.util.MmkvManager;
+import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
 
@@ -44,8 +45,10 @@ public class SharedPrefsConfigStore implements ConfigStorage {
     public String get(String key, String targetValue) {
         if (!TextUtils.isEmpty(key)) {
             key = key.trim().toLowerCase();
-            // String.valueOf turns a null result into the text "null" rather than the default.
-            return String.valueOf(MmkvManager.getInstance().getValueIn(appContext, prefsName, key, targetValue));
+            // An unopenable store gives the default rather than the text "null"; a null default
+            // gives null for a missing key.
+            MMKV mmkv = MmkvManager.getInstance().getMmkv(prefsName);
+            return mmkv == null ? targetValue : mmkv.getString(key, targetValue);
         }
 
         return targetValue;
