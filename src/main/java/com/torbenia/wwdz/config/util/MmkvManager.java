@@ -43,13 +43,14 @@ public class MmkvManager {
                 return null;
             }
             MMKV mmkv = mmkvCache.get(id);
+            boolean opened = mmkv != null;
             if (mmkv == null) {
                 mmkv = MMKV.mmkvWithID(id);
                 mmkvCache.put(id, mmkv);
             }
-            // Only an empty instance imports the same-named SharedPreferences; one that already
-            // holds data never imports again.
-            if (mmkv.count() > 0) {
+            // Only an empty instance, when first opened, imports the same-named SharedPreferences;
+            // one emptied later by remove does not import again.
+            if (opened || mmkv.count() > 0) {
                 return mmkv;
             }
 
