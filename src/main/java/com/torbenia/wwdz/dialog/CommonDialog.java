@@ -549,7 +549,7 @@ public class CommonDialog extends DialogFragment implements IDialogDataTrack {
     private void showAlert(Context context) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.view_common_dialog, null);
         this.alertDialog = new AlertDialog.Builder(context).setView(dialogView).create();
-        alertDialog.setCanceledOnTouchOutside(canQuit);
+        alertDialog.setCanceledOnTouchOutside(extras.getBoolean("canquit", false));
         TextView dialogTitle = dialogView.findViewById(R.id.title);
         TextView dialogBody = dialogView.findViewById(R.id.body);
         leftButton = dialogView.findViewById(R.id.left_button);
