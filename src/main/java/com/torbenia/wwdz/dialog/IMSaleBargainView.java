@@ -86,7 +86,7 @@ public class IMSaleBargainView extends FrameLayout {
         }
         // The yuan input is sent in fen as a double, so "12.5" becomes 1250.0. Input that parses
         // to zero or less is rejected by the next check.
-        double curPrice = ValueUtils.parseDoubleSafe(EditTextUtil.getText(et_price_input)) * 100D;
+        double curPrice = Math.round(ValueUtils.parseDoubleSafe(EditTextUtil.getText(et_price_input)) * 100D);
         if (curPrice <= 0) {
             ToastUtil.showToastMessage("输入价格需大于0元");
             return;
