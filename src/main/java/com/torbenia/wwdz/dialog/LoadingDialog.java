@@ -49,7 +49,7 @@ public class LoadingDialog extends AlertDialog {
         this.message = TextUtils.isEmpty(message) ? "请稍后..." : message;
         try {
             if (isShowing() && messageView != null) {
-                messageView.setText(message);
+                messageView.setText(this.message);
             }
         } catch (Exception e) {
             e.printStackTrace();
