@@ -240,6 +240,7 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ItemNormalVOS> response) {
                         LoadingDialogManager.dismissAll();
+                        ToastUtil.showErrorToast(errorType, response);
                     }
 
                     @Override
@@ -251,6 +252,8 @@ public class ProductSkuDialog extends WwdzBaseBottomDialog {
                             itemNormalVOSBean =  items.getItemNormalVOS().get(0);
                             // 查询限购
                             orderLimitBuy();
+                        } else {
+                            LoadingDialogManager.dismissAll();
                         }
 
                     }
