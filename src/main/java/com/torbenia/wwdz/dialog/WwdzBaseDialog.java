@@ -297,13 +297,14 @@ public class WwdzBaseDialog extends DialogFragment implements DialogView, IDialo
                 }
                 FragmentTransaction ft = mgr.beginTransaction();
                 if (this.isAdded() || mgr.findFragmentByTag(TAG + "#" + hashCode()) != null) {
-                    ft.remove(this).commitNowAllowingStateLoss();
+                    mgr.beginTransaction().remove(this).commitNowAllowingStateLoss();
                 }
                 // commitNow makes isAdded() true before the host lifecycle is observed.
                 ft.add(this, TAG + "#" + hashCode()).commitNowAllowingStateLoss();
                 registerLifecycle(context);
             }else {
                 Log.e(TAG, "context非FragmentActivity，无法弹出对话框！");
+                return;
             }
 
             LiveDialogManager.getInstance().addDialog(this);
