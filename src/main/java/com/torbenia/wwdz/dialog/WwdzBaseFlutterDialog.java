@@ -2,6 +2,7 @@ package com.torbenia.wwdz.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -113,8 +114,12 @@ public abstract class WwdzBaseFlutterDialog extends Dialog implements IDialogDat
 
     private void registerLifecycle() {
         try {
-            if (context instanceof LifecycleOwner) {
-                lifecycle = ((LifecycleOwner) context).getLifecycle();
+            Context owner = context;
+            while (!(owner instanceof LifecycleOwner) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner instanceof LifecycleOwner) {
+                lifecycle = ((LifecycleOwner) owner).getLifecycle();
                 lifecycle.addObserver(this);
             }
         } catch (Exception e) {
@@ -193,7 +198,7 @@ public abstract class WwdzBaseFlutterDialog extends Dialog implements IDialogDat
 
     protected int getDialogWidth(){
         if(getDisplayMode() == 1) {
-            return (int) (ViewUtil.getScreenHeight() * 0.75);
+            return (int) (ViewUtil.getScreenWidth() * 0.75);
         }
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
