@@ -222,7 +222,7 @@ public class WwdzCommonInputDialog extends WwdzBaseDialog {
 				// count.
 				if (!TextUtils.isEmpty(template)) {
 					etInput.setText(template);
-					etInput.setSelection(template.length());
+					etInput.setSelection(etInput.getText().length());
 				}
 			}
 		});

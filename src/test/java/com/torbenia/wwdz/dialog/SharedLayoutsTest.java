@@ -104,6 +104,20 @@ public class SharedLayoutsTest extends AppTestBase {
     }
 
     @Test
+    public void inputDialogTemplateLongerThanMaxNumFillsTheBox() throws Exception {
+        WwdzCommonInputDialog dialog = WwdzCommonInputDialog.newInstance().setTitle("欢迎语设置")
+                .setCommonAction("保存").setMaxNum(5).setTemplate("欢迎光临本店铺");
+        dialog.show(host());
+        idle(3);
+        View v = dialog.getView();
+        v.findViewById(R.id.tv_text_num).performClick();
+        idle(3);
+        EditText input = v.findViewById(R.id.et_input);
+        assertEquals("欢迎光临本", input.getText().toString());
+        assertEquals(5, input.getSelectionEnd());
+    }
+
+    @Test
     public void bottomListShowsRowsAndCloses() throws Exception {
         AppCompatActivity host = host();
         WwdzBottomListDialog dialog = WwdzBottomListDialog.newInstance().setDataString("拍照", "从相册选择");
