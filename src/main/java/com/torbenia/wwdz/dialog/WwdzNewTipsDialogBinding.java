@@ -22,9 +22,8 @@ public class WwdzNewTipsDialogBinding<T extends com.torbenia.wwdz.dialog.WwdzNew
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView_.class);
     target.msvContainer = finder.findRequiredViewAsType(source, R.id.msv_container, "field 'msvContainer'", MaxHeightScrollView.class);
     target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    // This id is a literal, not an R constant, so it must match the resource id of the layout
-    // actually inflated.
-    target.tvContentClick = finder.findRequiredViewAsType(source, 2131301226, "field 'tvContentClick'", TextView.class);
+    // This id is an R constant, so it follows the resource id of the layout actually inflated.
+    target.tvContentClick = finder.findRequiredViewAsType(source, R.id.tv_content_click, "field 'tvContentClick'", TextView.class);
     target.cbNoTips = finder.findRequiredViewAsType(source, R.id.cb_no_tips, "field 'cbNoTips'", CheckBox.class);
     target.llActionSingle = finder.findRequiredViewAsType(source, R.id.ll_action_single, "field 'llActionSingle'", LinearLayout.class);
     target.tvActionSingle = finder.findRequiredViewAsType(source, R.id.tv_action_single, "field 'tvActionSingle'", TextView.class);
