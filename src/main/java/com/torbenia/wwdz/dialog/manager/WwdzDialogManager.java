@@ -257,7 +257,9 @@ public class WwdzDialogManager implements DialogManager, LifecycleEventObserver 
 
     private void resetState() {
         currentTask = null;
-        setState(ManagerState.IDLE);
+        if (state != ManagerState.DESTROY) {
+            setState(ManagerState.IDLE);
+        }
     }
 
     /**
@@ -457,6 +459,7 @@ public class WwdzDialogManager implements DialogManager, LifecycleEventObserver 
                 // DESTROY; clearQueueAndHide itself does not.
                 clearQueueAndHide();
                 setState(ManagerState.DESTROY);
+                handler.removeCallbacksAndMessages(null);
                 unregisterLifecycle(host);
                 break;
         }
