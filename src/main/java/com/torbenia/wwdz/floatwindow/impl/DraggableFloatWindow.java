@@ -44,8 +44,7 @@ public class DraggableFloatWindow extends BaseFloatWindow {
 
   public DraggableFloatWindow(FloatWindowParams params) {
     this.params = params;
-    // These screen sizes are swapped on rotation in onPositionChanged, and only while the window
-    // is visible.
+    // These screen sizes are swapped on rotation in onPositionChanged.
     this.screenWidth = ScreenUtils.getScreenWidth();
     this.screenHeight = ScreenUtils.getScreenHeight();
     positioner = new WindowManagerFloatWindow(this.params.context, this.params.moveType);
@@ -96,28 +95,28 @@ public class DraggableFloatWindow extends BaseFloatWindow {
 
               @Override
               public void onPositionChanged(int positionY, int direction) {
+                // The position is kept as a fraction of the screen across rotation. For example,
+                // x=540 on a 1080-wide portrait screen is 0.5, which becomes x=1170 once width
+                // is 2340.
+                float xRatio = getX() * 1.0f / screenWidth;
+                float yRatio = getY() * 1.0f / screenHeight;
+                int temp;
+                // At 0 and 180 degrees width is the shorter side; otherwise it is the longer
+                // one.
+                if (direction == 0 || direction == 180) {
+                  temp = Math.max(screenWidth, screenHeight);
+                  screenWidth = Math.min(screenWidth, screenHeight);
+                  screenHeight = temp;
+                } else {
+                  temp = Math.max(screenWidth, screenHeight);
+                  screenHeight = Math.min(screenWidth, screenHeight);
+                  screenWidth = temp;
+                }
                 if (!params.showEnabled) {
                   hide();
                   return;
                 }
-                if (visible) {
-                  // The position is kept as a fraction of the screen across rotation. For example,
-                  // x=540 on a 1080-wide portrait screen is 0.5, which becomes x=1170 once width
-                  // is 2340.
-                  float xRatio = getX() * 1.0f / screenWidth;
-                  float yRatio = getY() * 1.0f / screenHeight;
-                  int temp;
-                  // At 0 and 180 degrees width is the shorter side; otherwise it is the longer
-                  // one.
-                  if (direction == 0 || direction == 180) {
-                    temp = Math.max(screenWidth, screenHeight);
-                    screenWidth = Math.min(screenWidth, screenHeight);
-                    screenHeight = temp;
-                  } else {
-                    temp = Math.max(screenWidth, screenHeight);
-                    screenHeight = Math.min(screenWidth, screenHeight);
-                    screenWidth = temp;
-                  }
+                if (visible && params.moveType != 0) {
                   setX((int) (xRatio * screenWidth));
                   setY((int) (yRatio * screenHeight));
                   animateToEdge(getView());
@@ -254,9 +253,11 @@ public class DraggableFloatWindow extends BaseFloatWindow {
           public void onAnimationEnd(Animator animation) {
             // Android also calls onAnimationEnd after cancel(), so the field is cleared either
             // way.
-            animator.removeAllUpdateListeners();
-            animator.removeAllListeners();
-            animator = null;
+            ((ValueAnimator) animation).removeAllUpdateListeners();
+            animation.removeAllListeners();
+            if (animator == animation) {
+              animator = null;
+            }
             if (params.listener != null && positioner != null) {
               params.listener.onSizeChanged(positioner.getX(), positioner.getY());
             }
