@@ -8,6 +8,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.torbenia.wwdz.App;
 import com.torbenia.wwdz.floatwindow.base.FloatPositionCallback;
 
@@ -25,6 +28,7 @@ public class FloatLifecycleReceiver implements Application.ActivityLifecycleCall
     private final FloatPositionCallback callback;
     private final Application application;
     private int startedPages;
+    private final Set<Activity> countedPages = new HashSet<>();
 
     public FloatLifecycleReceiver(boolean filterMode, Class<?>[] filterPages, FloatPositionCallback callback) {
         this.filterMode = filterMode;
@@ -63,14 +67,18 @@ public class FloatLifecycleReceiver implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedPages++;
+        if (countedPages.add(activity)) {
+            startedPages++;
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // Pages started before this receiver was made are not counted; the count never goes
-        // below zero, so the last stop still reads as leaving the front.
-        startedPages = Math.max(0, startedPages - 1);
+        // Pages started before this receiver was made are not counted; their stop reads as
+        // leaving the front only when no counted page is still started.
+        if (countedPages.remove(activity)) {
+            startedPages--;
+        }
         if (startedPages == 0) {
             callback.onCancel();
         }
