@@ -64,6 +64,7 @@ public class WindowManagerFloatWindow extends FloatWindowBase {
         // addView throws.
         layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         windowManager.addView(view, layoutParams);
+        removed = false;
     }
 
     @Override
