@@ -41,6 +41,7 @@ public class CommentInputDialogPlugin extends TypedMethodPlugin<CommentInputDial
         dialog.setQuickCommentList(quickCommentList);
         dialog.setAutoFollowTip(autoFollowTip);
         dialog.show();
+        result.success(null);
     }
 
     @Override
