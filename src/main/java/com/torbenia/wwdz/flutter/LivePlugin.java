@@ -63,11 +63,12 @@ public class LivePlugin extends TypedMethodPlugin<LivePlugin.LiveState> implemen
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-        // ON_RESUME is only logged; ON_DESTROY removes this observer from the stored lifecycle.
+        // ON_RESUME is only logged; ON_DESTROY removes this observer from the destroyed owner's lifecycle.
         if (event == Lifecycle.Event.ON_RESUME) {
             LogUtils.d("leixun-lifecycle onResume");
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            this.unregisterLifecycle();
+            source.getLifecycle().removeObserver(this);
+            LogUtils.d("leixun-lifecycle onDestroy");
         }
     }
 
