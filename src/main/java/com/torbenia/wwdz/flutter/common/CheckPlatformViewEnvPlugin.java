@@ -38,9 +38,11 @@ public class CheckPlatformViewEnvPlugin extends TypedMethodPlugin<Object> {
                         .attach(topActivity, FlutterBoost.instance().engineProvider().getRenderer(),
                                 FlutterBoost.instance().engineProvider().getDartExecutor());
             }
+            result.success(null);
         } catch (Throwable throwable) {
-            // Any failure is only printed, and Flutter gets no result.
+            // Any failure is printed and reported to Flutter as an error.
             throwable.printStackTrace();
+            result.error(getMethodName(), throwable.getMessage(), null);
         }
     }
 
