@@ -22,6 +22,7 @@ public class PostEventPlugin extends TypedMethodPlugin<FlutterEventParams> {
         EventBusUtils.postEvent(new EventMessage<String>(4004, eventParams.eventCode));
         // A null data is logged as an empty string rather than "null".
         LogConfig.logInfo("EventBusPlugin-->" + eventParams.eventCode + "--- data ---" + (eventParams.data != null ? eventParams.data : ""));
+        result.success(null);
     }
 
     @Override
