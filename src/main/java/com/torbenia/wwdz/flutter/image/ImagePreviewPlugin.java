@@ -18,6 +18,7 @@ public class ImagePreviewPlugin extends TypedMethodPlugin<ImageBrowseBean> {
     public void handleCall(@NonNull ImageBrowseBean bean, @NonNull MethodChannel.Result result) {
         List<WwdzPreviewModel> modelList = TransitionHelper.createModelList(bean.getImageUrls());
         MediaPickUtil.previewImages(ActivityUtils.getTopActivity(), modelList, bean.getInitialPageIndex());
+        result.success(null);
     }
 
     @Override
