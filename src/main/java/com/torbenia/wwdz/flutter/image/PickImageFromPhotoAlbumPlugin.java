@@ -35,7 +35,7 @@ public class PickImageFromPhotoAlbumPlugin extends TypedMethodPlugin<PickImageFr
      */
     private byte[] readFileBytes(String filePath) {
         File file = new File(filePath);
-        FileInputStream fileInputStream;
+        FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1024);
@@ -51,6 +51,13 @@ public class PickImageFromPhotoAlbumPlugin extends TypedMethodPlugin<PickImageFr
             return byteArray;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
@@ -106,6 +113,9 @@ public class PickImageFromPhotoAlbumPlugin extends TypedMethodPlugin<PickImageFr
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        e.printStackTrace();
+                                        Map<String, Object> arguments = new HashMap<>();
+                                        result.success(arguments);
                                     }
                                 });
                     }
