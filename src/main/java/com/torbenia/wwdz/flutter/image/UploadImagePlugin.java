@@ -103,12 +103,14 @@ public class UploadImagePlugin extends TypedMethodPlugin<UploadImagePlugin.Uploa
             if (!dir.exists() && dir.isDirectory()) {// 判断文件目录是否存在
                 dir.mkdirs();
             }
-            File myFile = new File(dirPath + "\\" + fileName);
+            File myFile = new File(dirPath + File.separator + fileName);
             fos = new FileOutputStream(myFile);
             bos = new BufferedOutputStream(fos);
             bos.write(b);
+            bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             // bos is closed before fos so its buffered bytes are flushed into fos. Closing fos
             // alone would drop them.
@@ -127,7 +129,7 @@ public class UploadImagePlugin extends TypedMethodPlugin<UploadImagePlugin.Uploa
                 }
             }
         }
-        return dirPath + "\\" + fileName;
+        return dirPath + File.separator + fileName;
     }
 
     @Override
