@@ -38,7 +38,7 @@ public class UrlUtil {
         //获取url fragment（#）
         String fragment =Urls.getFragment(url);
         Uri uri = Uri.parse(url);
-        // Scheme, host, path and fragment are kept; the query is rebuilt from urlParams.
-        return Urls.generateUrl(uri.getScheme(),uri.getHost(),uri.getPath(),urlParams,fragment);
+        // Scheme, authority (user info, host, port), path and fragment are kept; the query is rebuilt from urlParams.
+        return Urls.generateUrl(uri.getScheme(),uri.getEncodedAuthority(),uri.getPath(),urlParams,fragment);
     }
 }
