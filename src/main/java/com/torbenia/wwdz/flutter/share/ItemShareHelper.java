@@ -113,8 +113,15 @@ public class ItemShareHelper {
             });
             // Attach first, then give the data, so rendering runs on an attached view.
             windowManager.addView(shareCommunityInfoView, lpMiddle);
-            shareCommunityInfoView.setShareCommunityData(shareCommunityInfo);
+            try {
+                shareCommunityInfoView.setShareCommunityData(shareCommunityInfo);
+            } catch (Exception e) {
+                // Not yet attached until the first layout pass, so removeViewSafely would skip it.
+                windowManager.removeViewImmediate(shareCommunityInfoView);
+                throw e;
+            }
         } catch (Exception e) {
+            LoadingDialogManager.dismissAll();
             e.printStackTrace();
             TrackUtil.get().report().uploadTryCatch(ItemShareHelper.class.getSimpleName(), e);
         }
@@ -158,8 +165,14 @@ public class ItemShareHelper {
                 }
             });
             windowManager.addView(shareItemCardView, lpMiddle);
-            shareItemCardView.setData(shareItemCardInfo);
+            try {
+                shareItemCardView.setData(shareItemCardInfo);
+            } catch (Exception e) {
+                windowManager.removeViewImmediate(shareItemCardView);
+                throw e;
+            }
         } catch (Exception e) {
+            LoadingDialogManager.dismissAll();
             e.printStackTrace();
             TrackUtil.get().report().uploadTryCatch(ItemShareHelper.class.getSimpleName(), e);
         }
@@ -207,8 +220,14 @@ public class ItemShareHelper {
                 }
             });
             windowManager.addView(shareItemCardView, lpMiddle);
-            shareItemCardView.setData(shareItemCardInfo);
+            try {
+                shareItemCardView.setData(shareItemCardInfo);
+            } catch (Exception e) {
+                windowManager.removeViewImmediate(shareItemCardView);
+                throw e;
+            }
         } catch (Exception e) {
+            LoadingDialogManager.dismissAll();
             e.printStackTrace();
             TrackUtil.get().report().uploadTryCatch(ItemShareHelper.class.getSimpleName(), e);
         }
@@ -255,8 +274,14 @@ public class ItemShareHelper {
                 }
             });
             windowManager.addView(shareItemMultiImagesView, lpMiddle);
-            shareItemMultiImagesView.setData(imageList);
+            try {
+                shareItemMultiImagesView.setData(imageList);
+            } catch (Exception e) {
+                windowManager.removeViewImmediate(shareItemMultiImagesView);
+                throw e;
+            }
         } catch (Exception e) {
+            LoadingDialogManager.dismissAll();
             e.printStackTrace();
             TrackUtil.get().report().uploadTryCatch(ItemShareHelper.class.getSimpleName(), e);
         }
@@ -303,8 +328,14 @@ public class ItemShareHelper {
                 }
             });
             windowManager.addView(shareSingleImageView, lpMiddle);
-            shareSingleImageView.setData(shareObj.imageUrl);
+            try {
+                shareSingleImageView.setData(shareObj.imageUrl);
+            } catch (Exception e) {
+                windowManager.removeViewImmediate(shareSingleImageView);
+                throw e;
+            }
         } catch (Exception e) {
+            LoadingDialogManager.dismissAll();
             e.printStackTrace();
             TrackUtil.get().report().uploadTryCatch(ItemShareHelper.class.getSimpleName(), e);
         }
