@@ -69,7 +69,9 @@ public class ShareRouter {
             params.put("shareBanner", true + "");
             // Flutter gets type "7" here, not the incoming 1. The caller's shareUrl is URL-decoded
             // before it is passed on.
-            params.put("shareUrl", Uri.decode(String.valueOf(params.get("shareUrl"))));
+            if (params.get("shareUrl") != null) {
+                params.put("shareUrl", Uri.decode(String.valueOf(params.get("shareUrl"))));
+            }
             params.put("isBusiness", true + "");
             FlutterPluginManager.openDialog(ActivityUtils.getTopActivity(), "shareDialog", params);
             return true;
