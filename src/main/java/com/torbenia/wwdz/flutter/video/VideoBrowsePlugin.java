@@ -27,8 +27,10 @@ public class VideoBrowsePlugin extends TypedMethodPlugin<VideoBrowsePlugin.Video
         try {
             final Activity activity = ActivityUtils.getTopActivity();
             MediaPickUtil.playVideo(activity, params.videoUrl);
+            result.success(null);
         } catch (Exception e) {
             e.printStackTrace();
+            result.error(getMethodName(), e.getMessage(), null);
         }
     }
 
