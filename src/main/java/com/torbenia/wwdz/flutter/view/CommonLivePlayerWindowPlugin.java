@@ -126,6 +126,7 @@ public class CommonLivePlayerWindowPlugin extends TypedMethodPlugin<Map> impleme
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("CommonLivePageIdentitfyError", GsonUtil.toJson2(params));
                             TrackUtil.get().report().uploadAndroidWarn("flutter_common_live_window", map);
+                            result.success(null);
                             return;
                         }
                     }
@@ -193,7 +194,13 @@ public class CommonLivePlayerWindowPlugin extends TypedMethodPlugin<Map> impleme
                 }
             }, 200);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            unregisterObserver();
+            source.getLifecycle().removeObserver(this);
+            if (source.getLifecycle() == lifecycle) {
+                lifecycle = null;
+            }
+            if (playerWindow != null && playerWindow.getContext() == source) {
+                playerWindow = null;
+            }
         }
     }
 }
