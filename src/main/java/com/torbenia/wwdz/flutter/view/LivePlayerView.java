@@ -108,7 +108,7 @@ public class LivePlayerView extends FrameLayout implements PlatformView, AsyncLa
     private void showVideo(TXCloudVideoView iv) {
         if (iv != null) {
             // 设置渐显的阿尔法动画
-            iv.animate().alpha(1f).alphaBy(0f).start();
+            iv.animate().alpha(1f).start();
         }
     }
 
@@ -124,7 +124,7 @@ public class LivePlayerView extends FrameLayout implements PlatformView, AsyncLa
 
         if (iv != null) {
             // 设置渐隐的阿尔法动画
-            iv.animate().alpha(0f).alphaBy(1f).start();
+            iv.animate().alpha(0f).start();
         }
     }
 
@@ -136,6 +136,9 @@ public class LivePlayerView extends FrameLayout implements PlatformView, AsyncLa
     @Override
     public void dispose() {
         LogConfig.logDebug(("leix-dispose"));
+        EventBusUtils.unregister(this);
+        LivePlayRequest req = playRequest;
+        if (req != null) req.stop();
     }
 
     @Override
