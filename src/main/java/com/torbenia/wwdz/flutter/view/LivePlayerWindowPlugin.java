@@ -103,6 +103,7 @@ public class LivePlayerWindowPlugin extends TypedMethodPlugin<Map>  implements L
                     Map<String, Object> map = new HashMap<>();
                     map.put("LivePageIdentitfyError", GsonUtil.toJson2(arguments));
                     TrackUtil.get().report().uploadAndroidWarn("flutter_live_window", map);
+                    result.success(null);
                     return;
                 }
             }
