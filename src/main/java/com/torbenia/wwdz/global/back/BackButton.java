@@ -36,11 +36,29 @@ public abstract class BackButton {
             if (TextUtils.isEmpty(backAllowList)) {
                 return false;
             }
-            // This checks for a substring of the raw config string, so a name also matches inside
-            // a longer entry.
-            return backAllowList.contains(activityName);
+            // The name must appear as a whole entry, not inside a longer entry.
+            return containsEntry(backAllowList, activityName);
         }
         return false;
+    }
+
+    private static boolean containsEntry(String list, String name) {
+        int from = 0;
+        int index;
+        while (from <= list.length() && (index = list.indexOf(name, from)) >= 0) {
+            int end = index + name.length();
+            boolean startOk = index == 0 || !isNameChar(list.charAt(index - 1));
+            boolean endOk = end == list.length() || !isNameChar(list.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = index + 1;
+        }
+        return false;
+    }
+
+    private static boolean isNameChar(char c) {
+        return Character.isJavaIdentifierPart(c);
     }
 
     public abstract View createView(ViewGroup parent);
