@@ -274,6 +274,7 @@ public class PatchManager {
             appendReport("downLoadPatch", "downLoadCount: " + failCount + "/5  " + "url: " + url);
 
             if(failCount > 5){
+                failCount = 0;
                 cleanPatch2();
                 return;
             }
@@ -359,7 +360,7 @@ public class PatchManager {
                     }
                 }
                 else{
-                    Tinker.with(context).cleanPatchByVersion(appVersion);
+                    Tinker.with(context).cleanPatchByVersion(patchInfo.getVersion());
                     String patchName = patchInfo.getName();
                     FileNameUtils.deleteFile(apkPath(patchName));
 
