@@ -77,10 +77,12 @@ public class FlutterHeartService extends IntentService {
         recovering = true;
         Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
+            recovering = false;
             return;
         }
         String activityName = activity.getClass().getName();
         if (excludedActivities.contains(activityName)) {
+            recovering = false;
             return;
         }
         // The recovery is reported before the engine is rebuilt.
@@ -102,7 +104,7 @@ public class FlutterHeartService extends IntentService {
 
 
     /**
-     * With no channel, recovery runs at once on the calling thread and the beat is never
+     * With no channel, recovery is posted at once to the UI thread and the beat is never
      * registered. A registered beat stays in the registry until Dart echoes its id.
      */
     HeartBeat startBeat() {
@@ -111,7 +113,15 @@ public class FlutterHeartService extends IntentService {
         final HeartBeat beat = HeartBeat.create();
 
         if (channel == null) {
-            recover(beat.id);
+            channel = ChannelBridge.getInstance().getChannel();
+        }
+        if (channel == null) {
+            ThreadUtils2.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    recover(beat.id);
+                }
+            });
             return beat;
         }
 
