@@ -11,15 +11,15 @@ class HeartBeatRegistry {
 
     static List<HeartBeat> beats = new ArrayList<>();
 
-    static boolean isBeating(HeartBeat beat) {
+    static synchronized boolean isBeating(HeartBeat beat) {
         return beats.contains(beat);
     }
 
-    static void register(HeartBeat beat) {
+    static synchronized void register(HeartBeat beat) {
         beats.add(beat);
     }
 
-    static void unregister(HeartBeat beat) {
+    static synchronized void unregister(HeartBeat beat) {
         beats.remove(beat);
     }
 }
