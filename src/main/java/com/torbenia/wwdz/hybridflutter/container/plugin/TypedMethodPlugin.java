@@ -54,6 +54,11 @@ public abstract class TypedMethodPlugin<T> {
             handleCall(argument, result);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                result.error("error", e.getMessage(), null);
+            } catch (IllegalStateException ignored) {
+                // handleCall already answered this call before throwing
+            }
         }
     }
 
