@@ -144,8 +144,7 @@ public class WwdzFlutterActivity extends BoostFlutterActivity {
 
         delegate = new SmartSwipeController(this);
         delegate.applySwipeConfig(this);
-        // Set once per creation, so each onPause reports time since onCreate. Pauses at 5 s and 12
-        // s report 5000 and then 12000.
+        // Also reset on each resume, so each onPause reports time since the latest onResume.
         startTime = System.currentTimeMillis();
     }
 
@@ -162,6 +161,7 @@ public class WwdzFlutterActivity extends BoostFlutterActivity {
     protected void onResume() {
         super.onResume();
 
+        startTime = System.currentTimeMillis();
         PageStats.reportPageShow(getRouteUrl(), getPageIdentifier(), getTrackDataMap());
     }
 }
