@@ -104,8 +104,7 @@ public class WwdzFlutterFragment extends FlutterFragment {
         // Paired with removeDetailActivity in onDestroy. Both run while getActivity() is still
         // attached.
         FlutterActivityRecords.getInstance().addDetailActivity(getActivity());
-        // Set only in onCreate, so each onStop reports time since creation, not since the last
-        // start.
+        // Set here and again in onStart, so each onStop reports time since the last start.
         startTime = System.currentTimeMillis();
         lastTitle = "";
     }
@@ -152,6 +151,7 @@ public class WwdzFlutterFragment extends FlutterFragment {
     @Override
     public void onStart() {
         super.onStart();
+        startTime = System.currentTimeMillis();
 
         Log.d("WwdzFlutterFragment", "onStart");
     }
