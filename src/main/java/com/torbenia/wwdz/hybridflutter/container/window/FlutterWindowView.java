@@ -184,6 +184,7 @@ public class FlutterWindowView extends FitSystemWindowFrameLayout implements Flu
         // The view is torn down before the delegate detaches and is released.
         delegate.onDestroyView();
         detachDelegate();
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -352,7 +353,7 @@ public class FlutterWindowView extends FitSystemWindowFrameLayout implements Flu
         } else if (TextUtils.equals(url, "onActivityStopped")) {
             stopFlutter();
         } else if (TextUtils.equals(url, "onActivityDestroyed")) {
-            // This ends the delegate, so later events for this activity need a new attach.
+            // This ends the delegate and unregisters this view, so later events are not received.
             destroyView();
         }
     }
