@@ -37,7 +37,7 @@ import java.security.MessageDigest;
 public final class ImageLoader {
 
     private static final com.bumptech.glide.load.resource.bitmap.CenterCrop cropTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-    private static final CircleCrop fitTransform = new CircleCrop();
+    private static final com.bumptech.glide.load.resource.bitmap.FitCenter fitTransform = new com.bumptech.glide.load.resource.bitmap.FitCenter();
     private static final CircleCrop circleTransform = new CircleCrop();
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread, and only
