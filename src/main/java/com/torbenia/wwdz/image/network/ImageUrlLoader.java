@@ -77,7 +77,7 @@ public class ImageUrlLoader extends BaseGlideUrlLoader<ImageRequest> {
                 return url;
             }
             // For example, url with mode 2 becomes "url?imageView2/2".
-            String baseImageUrl = String.format(Locale.CHINA, "%s?imageView2/%d", url, model.getMode());
+            String baseImageUrl = String.format(Locale.CHINA, "%s%simageView2/%d", url, url.contains("?") ? "&" : "?", model.getMode());
             StringBuilder imageUrlBuilder = new StringBuilder(baseImageUrl);
             // Only one side is sent and width wins when both are positive. Width 0 with height 300
             // gives "/h/300".
