@@ -20,6 +20,7 @@ public class RetryInterceptor implements Interceptor {
         String retryUrl = ImageUrlLoader.retryUrls.remove(originUrl);
         if (!response.isSuccessful() && !TextUtils.isEmpty(retryUrl)) {
             ImageConfig.log("retry image url: " + originUrl + " ==> " + retryUrl);
+            response.close();
             // Only the url changes. This second result is returned whatever its status, so there
             // is never more than one retry.
             Response retryResponse = chain.proceed(chain.request().newBuilder().url(retryUrl).build());
