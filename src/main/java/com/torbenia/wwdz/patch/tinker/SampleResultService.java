@@ -60,7 +60,7 @@ public class SampleResultService extends DefaultTinkerResultService {
                     // The whole PatchResult is kept as JSON under "hot_fix_result" in the
                     // "hot_fix" prefs.
                     editor.putString("hot_fix_result",new Gson().toJson(result));
-                    editor.apply();
+                    editor.commit();
                 }
 
             }
@@ -78,7 +78,13 @@ public class SampleResultService extends DefaultTinkerResultService {
                 // The patch then loads on the next start.
                 if (ForegroundState.isInBackground()) {
                     TinkerLog.i("Tinker.SampleResultService", "it is in background, just restart process");
-                    killProcess();
+                    // Posted after the result runnable, so the result is handled before the kill.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            killProcess();
+                        }
+                    });
                 } else {
                     //wait until the app goes to background
                     TinkerLog.i("Tinker.SampleResultService", "tinker wait app background to restart process");
