@@ -46,12 +46,15 @@ public class ForegroundState {
         public BackgroundWaiter(String tag, BackgroundListener listener) {
             this.tag = tag;
             this.listener = listener;
-            if (isInBackground()) {
-                notifyBackground();
-            } else {
-                synchronized (waiters) {
+            boolean background;
+            synchronized (waiters) {
+                background = isInBackground();
+                if (!background) {
                     waiters.add(this);
                 }
+            }
+            if (background) {
+                notifyBackground();
             }
         }
 
