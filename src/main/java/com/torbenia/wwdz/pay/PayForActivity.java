@@ -207,9 +207,11 @@ public class PayForActivity extends AppCompatActivity {
                                     }
                                 }
                             } catch (Throwable throwable) {
-                                // Errors here, including a null data body, are only logged, and
-                                // the activity is not finished.
+                                // Errors here, including a null data body, are logged, a message
+                                // is shown and the activity is finished.
                                 throwable.printStackTrace();
+                                ToastUtil.showToastMessage("请求支付信息失败，请稍后再试。");
+                                finish();
                             }
                         }
                     });

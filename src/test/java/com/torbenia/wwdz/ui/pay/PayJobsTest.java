@@ -54,6 +54,19 @@ public class PayJobsTest extends AppTestBase {
         assertEquals("P1", backend.received("/order/order/result").getAsJsonObject().get("payId").getAsString());
     }
 
+    /** PayForActivity closes when the pay-param answer has no data, instead of staying open with no payment started. */
+    @Test
+    public void payForClosesWhenThePayParamsHaveNoData() throws Exception {
+        signIn();
+        backend.answer("/pay/prepay/getPayParam", "null");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayForActivity.class);
+        intent.putExtra("pay_for_id", "N1");
+        intent.putExtra("pay_for_method", PayForActivity.ALI_PAY);
+        PayForActivity activity = Robolectric.buildActivity(PayForActivity.class, intent).setup().get();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("N1", backend.received("/pay/prepay/getPayParam").getAsJsonObject().get("orderNo").getAsString());
+    }
+
     /**
      * The pay result page's 猜你喜欢 list asks /activitysearch/bashuguess/search for its scene 21211005 with the
      * order's id, and lists the goods rows under the result.
