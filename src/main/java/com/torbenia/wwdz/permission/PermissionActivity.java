@@ -138,8 +138,12 @@ public class PermissionActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (applicationDialog != null) {
-            applicationDialog.dismiss();
+        try {
+            if (applicationDialog != null) {
+                applicationDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+
         }
         try {
             if (tipDialog != null) {
