@@ -165,6 +165,7 @@ public class H5PreLoadTask extends PreLoadTask {
                     try {
                         // 已经缓存下来的文件
                         config.remove(key);
+                        newConfig.put(key, zipUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
