@@ -100,7 +100,7 @@ public class CrashUtil {
             // Returns "" when there is no top activity or the lookup throws.
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null) {
-                activityName = "com.torbenia.wwdz";
+                activityName = activity.getClass().getName().replace("com.torbenia.wwdz", "");
                 return getModuleTrack(activityName, "\\.");
             }
         } catch (Exception e) {
