@@ -41,8 +41,8 @@ public class TrackerExtBuilder {
                 if(extra.get("tagArray") != null)
                     ext.put("tagArray",extra.get("tagArray"));
             }
-            ext.put("errorType",extra.get("type"));
-            ext.put("errorName",extra.get("errorName"));
+            ext.put("errorType",extra != null ? extra.get("type") : null);
+            ext.put("errorName",extra != null ? extra.get("errorName") : null);
 
         }catch (Exception e){
             e.printStackTrace();
