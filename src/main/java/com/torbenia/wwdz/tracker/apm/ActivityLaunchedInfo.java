@@ -11,8 +11,8 @@ public class ActivityLaunchedInfo {
     private String activityId;
     private long launchedTime;
     /**
-     * Stays null unless setOnWindowFocusChangeListener is called; ActivityLaunchedUtil only reads
-     * it.
+     * Set by ActivityLaunchedUtil when the activity starts, so a stop before the first focus
+     * removes it.
      */
     private ViewTreeObserver.OnWindowFocusChangeListener onWindowFocusChangeListener;
 

@@ -42,6 +42,9 @@ public class ActivityLaunchedUtil {
                 // Once the entry is removed, by a report or by onActivityStopped, later focus
                 // gains find no info and return early. So only the first focus after creation is
                 // reported.
+                if (null == infoMap.get(ObjectUtil.getKey(activity))) {
+                    return;
+                }
                 ViewTreeObserver.OnWindowFocusChangeListener listener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                     @Override
                     public void onWindowFocusChanged(boolean hasFocus) {
@@ -51,6 +54,7 @@ public class ActivityLaunchedUtil {
                         String key = ObjectUtil.getKey(activity);
                         final ActivityLaunchedInfo info = infoMap.get(key);
                         if (null == info) {
+                            activity.getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(this);
                             return;
                         }
                         // Removing the listener and the entry before uploading keeps the report to
@@ -63,6 +67,7 @@ public class ActivityLaunchedUtil {
                     }
                 };
                 activity.getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(listener);
+                infoMap.get(ObjectUtil.getKey(activity)).setOnWindowFocusChangeListener(listener);
             }
 
             @Override
@@ -115,8 +120,8 @@ public class ActivityLaunchedUtil {
                         Log.i("trace_time" , "tag:" + tag + " >> " + (endTime - startTime) + " ms");
                     }
                     view.getViewTreeObserver().removeOnPreDrawListener(this);
-                    // Returning false cancels this draw pass; the next frame draws normally.
-                    return false;
+                    // Returning true lets this draw pass proceed normally.
+                    return true;
                 }
             });
         }else {
