@@ -65,9 +65,9 @@ public class AdMultiImageActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 Log.e("viewPager", "position = " + position + " positionOffset = " + positionOffset + " positionOffsetPixels = " + positionOffsetPixels);
-                // A positive offset reported on the last page clears the flag, so the next idle
-                // does not exit.
-                if (position == pageAdapter.getItemCount() - 1 && positionOffset > 0) {
+                // A positive offset reported before the last page (a drag back) clears the flag,
+                // so the next idle does not exit.
+                if (position < pageAdapter.getItemCount() - 1 && positionOffset > 0) {
                     reachedLastPage = false;
                 }
             }
