@@ -55,7 +55,7 @@ public class AppSwitchListAdapter extends RecyclerView.Adapter<AppSwitchListAdap
                     // Invoked on the shared bean, so the value shown is the bean's state at bind
                     // time.
                     Object value = getters.get(i).invoke(bean);
-                    holder.tvSwitchValue.setText(value.toString());
+                    holder.tvSwitchValue.setText(String.valueOf(value));
                     holder.btnEdit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
