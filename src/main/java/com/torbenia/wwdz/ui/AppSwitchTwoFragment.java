@@ -173,9 +173,9 @@ public class AppSwitchTwoFragment extends BaseFragment {
                             switchDialog.setOnDismissListener(new AppSwitchDialog.DismissListener() {
                                 @Override
                                 public void onDismiss() {
-                                    // Rebuilds the page. Clearing the search then lists all fields
+                                    // Refreshes the list. Clearing the search then lists all fields
                                     // again.
-                                    initView(null);
+                                    filterFields("");
                                     editText.setText("");
                                 }
                             });
