@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
             initMainTabs();
         } else {
             handlePendingUrl();
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     initMainTabs();
@@ -337,6 +337,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
         // in tabFragments.
         tabFragments.clear();
         for (BottomConfigModel bottomConfig : bottomConfigs) {
+            int countBefore = tabFragments.size();
             String type = bottomConfig.getType();
             // 底部各选项卡Fragment初始化
             if("home".equals(type)){
@@ -369,10 +370,9 @@ public class MainActivity extends BaseActivity implements LiftListener {
                 forumMainFragment.setLiftListener(this);
                 tabFragments.add(forumMainFragment);
             }
-            // A type that adds no fragment (home, publish or any unlisted type) gets the index of
-            // the last fragment added before it, or -1 when none was added yet. For example,
-            // config order home, live, mine gives indexes -1, 0, 1.
-            bottomConfig.setFragmentIndex(tabFragments.size() - 1);
+            // A type that adds no fragment (home, publish or any unlisted type) gets -1. For
+            // example, config order live, home, mine gives indexes 0, -1, 1.
+            bottomConfig.setFragmentIndex(tabFragments.size() > countBefore ? tabFragments.size() - 1 : -1);
         }
         // The view receives the configs only after every fragment index has been assigned.
         vipSelectedBottomView.setData(bottomConfigs);
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
         try {
             if(ConfigUtil.getInstance().getConfigBean() != null && ConfigUtil.getInstance().getConfigBean().getAndroidAb() != null){
                 String normalSelectedHome = ConfigUtil.getInstance().getConfigBean().getAndroidAb().getNormalSelectedHome();
-                selectIndex = indexOfTab(normalSelectedHome);
+                selectIndex = bottomConfigs.indexOf(getBottomConfig(normalSelectedHome));
                 if(selectIndex > -1){
                     normalHomeType = normalSelectedHome;
                 }
@@ -644,11 +644,12 @@ public class MainActivity extends BaseActivity implements LiftListener {
     private void selectBottomTab(String type) {
         // 获取目标item的索引
         int index = indexOfTab(type);
-        if (index == -1) {
+        // publish has no fragment (index -1) but opens its own page below.
+        if (index == -1 && !"publish".equals(type)) {
             return;
         }
         // 获取目标item
-        BottomConfigModel bottomConfig = bottomConfigs.get(index);
+        BottomConfigModel bottomConfig = getBottomConfig(type);
         VIPSelectedBottomItemView targetView = vipSelectedBottomView.findItemView(type);
         if(bottomConfig != null && targetView != null){
             if(!type.equals("publish"))
@@ -1288,6 +1289,7 @@ public class MainActivity extends BaseActivity implements LiftListener {
         if(pushReceiver != null){
             pushReceiver.unregister();
         }
+        delayHandler.removeCallbacksAndMessages(null);
         instance = null;
         super.onDestroy();
         WwdzDeviceUtils.clear();
