@@ -206,7 +206,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // nothing.
         if (hasPendingUrl && !pendingUrl.contains("/home")) {
             handlePendingUrl();
-            new Handler().postDelayed(() -> setupBottomBar(), 1500);
+            handler.postDelayed(() -> setupBottomBar(), 1500);
         } else {
             // A home URL, or no URL, waits until the tabs exist and is handled at the end of
             // setupBottomBar.
@@ -381,7 +381,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
      */
     private void trackTabClick(String tabName) {
         // This is a one-shot flag set by onNewIntent: the next report after a new intent is
-        // dropped and the flag is cleared. It stays set until some tab report is attempted.
+        // dropped and the flag is cleared. onNewIntent also clears it once its tab selection is done.
         if (skipNextTrack) {
             skipNextTrack = false;
             return;
@@ -517,11 +517,12 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
      */
     private void onTabSelected(String tabType) {
         int index = indexOfTab(tabType);
-        if (index == -1) {
+        // publish has no fragment (index -1) but opens its own page below.
+        if (index == -1 && !"publish".equals(tabType)) {
             return;
         }
-        // The index from indexOfTab is used here as a position in bottomConfigs.
-        BottomConfigModel model = bottomConfigs.get(index);
+        // The config is looked up by type, since indexOfTab returns a fragment index.
+        BottomConfigModel model = getBottomConfig(tabType);
         VIPSelectedBottomItemView selectedToBottom = vipSelectedBottomView.findItemView(tabType);
         if (model == null || selectedToBottom == null) {
             return;
@@ -617,6 +618,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // setData.
         fragments.clear();
         for (BottomConfigModel config : bottomConfigs) {
+            int countBefore = fragments.size();
             String type = config.getType();
             if ("home".equals(type)) {
                 // home 不创建 fragment
@@ -651,9 +653,8 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
             }
             // Each config stores the position of the fragment just added. For the default tabs
             // baShu, live, message and mine this gives 0, 1, 2 and 3. A type that matches no
-            // branch adds nothing and gets the previous fragment's position, or -1 if it comes
-            // first.
-            config.setFragmentIndex(fragments.size() - 1);
+            // branch adds nothing and gets -1.
+            config.setFragmentIndex(fragments.size() > countBefore ? fragments.size() - 1 : -1);
         }
         // 设置底部栏数据
         vipSelectedBottomView.setData(bottomConfigs);
@@ -842,6 +843,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         // of it.
         resolveTabParams();
         navigateToTab();
+        skipNextTrack = false;
         handlePendingUrl();
     }
 
@@ -1096,6 +1098,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         }
         // Cleared so getInstance stops returning a destroyed activity.
         instance = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         WwdzDeviceUtils.clear();
     }
@@ -1210,7 +1213,7 @@ public class MainNewActivity extends BaseActivity implements LiftListener {
         try {
             if (ConfigUtil.getInstance().getConfigBean() != null && ConfigUtil.getInstance().getConfigBean().getAndroidAb() != null) {
                 String configTabType = ConfigUtil.getInstance().getConfigBean().getAndroidAb().getNormalSelectedHome();
-                int defaultIndex = indexOfTab(configTabType);
+                int defaultIndex = bottomConfigs.indexOf(getBottomConfig(configTabType));
                 // If the configured default type is missing or unknown, the first entry is used.
                 // bottomConfigs is never empty here, because initTabs falls back to the default
                 // tabs.
