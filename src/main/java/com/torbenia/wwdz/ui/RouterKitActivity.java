@@ -66,9 +66,9 @@ public class RouterKitActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 3) {
+        if (resultCode == RESULT_OK && requestCode == CustomCaptureActivity.REQUEST_CODE) {
             Bundle bundle = data.getExtras();
-            String content = bundle.getString("result");
+            String content = bundle.getString(CustomCaptureActivity.RESULT_KEY);
             openRouteOrScheme(content);
         } else if (requestCode == 2335) {
             List<WwdzMediaModel> medias = MediaSelectorUtils.getSelectedMedia(data);
