@@ -53,7 +53,7 @@ public class SchemeJumpActivity extends Activity {
     }
     Uri uri = Uri.parse(url);
     String jumpUrl = uri.getQueryParameter(JUMP_URL);
-    if (!TextUtils.isEmpty(backUrl)) {
+    if (!TextUtils.isEmpty(backUrl) && !TextUtils.isEmpty(jumpUrl)) {
       jumpUrl = jumpUrl + "&marketExtBackUrl=" + backUrl;
     }
     if (!TextUtils.isEmpty(jumpUrl)) {
