@@ -29,12 +29,28 @@ public class TestEnvironmentSwitch extends Activity {
     @BindView(R.id.yes)
     TextView yes;
     @BindView(R.id.online)
-    RadioButton online, pre, test, test2, test3, rbDevp;
+    RadioButton online;
+    @BindView(R.id.pre)
+    RadioButton pre;
+    @BindView(R.id.test)
+    RadioButton test;
+    @BindView(R.id.test2)
+    RadioButton test2;
+    @BindView(R.id.test3)
+    RadioButton test3;
+    @BindView(R.id.rb_devp)
+    RadioButton rbDevp;
     @BindView(R.id.group)
     RadioGroup group;
 
     @BindView(R.id.onlineh5)
-    RadioButton onlineh5, preh5, testh5, testh5_2;
+    RadioButton onlineh5;
+    @BindView(R.id.preh5)
+    RadioButton preh5;
+    @BindView(R.id.testh5)
+    RadioButton testh5;
+    @BindView(R.id.testh5_2)
+    RadioButton testh5_2;
     @BindView(R.id.h5group)
     RadioGroup h5group;
 
