@@ -126,6 +126,7 @@ public class TestFeedActivity extends BaseActivity {
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.setNoMoreData(true);
                             } else {
+                                refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
                             }
                         }
@@ -185,6 +186,9 @@ public class TestFeedActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(0, true, true);
                 }
             }
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -214,10 +218,9 @@ public class TestFeedActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex moves ahead before the request is made. showFeedData later overwrites
-                // it with the page index the server reports.
-                pageIndex = pageIndex + 1;
-                loadFeed(pageIndex);
+                // The next page is requested without moving pageIndex ahead. showFeedData later
+                // overwrites it with the page index the server reports.
+                loadFeed(pageIndex + 1);
             }
         });
 
