@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.account.dialog;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class SmsVerifyDialog extends WwdzBaseTipsDialog implements IWebView, IPa
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight() - (ViewUtil.dpToPx(52) * 2);
+        return Resources.getSystem().getDisplayMetrics().widthPixels - (ViewUtil.dpToPx(52) * 2);
     }
 
     @Override
