@@ -37,9 +37,10 @@ public class DirectAuthHelper {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Integer> t) {
                         if (callback != null) {
-                            // getData() is unboxed to int here, so a response with null data
-                            // throws before the callback runs.
-                            callback.onResult(t.getData(), createAuthProvider(t.getData()));
+                            // Null data is treated as type 0, the same as the failure path.
+                            Integer data = t.getData();
+                            int type = data != null ? data : 0;
+                            callback.onResult(type, createAuthProvider(type));
                         }
                     }
 
