@@ -93,8 +93,9 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
             String imagePath = getIntent().getExtras().getString(EXTRA_IMAGE_PATH);
             if (ValueUtils.isNotEmptyText(imagePath)) {
                 showPreview(imagePath);
-                // The launch image is compressed first. Upload starts only from the compressor's
-                // success callback, with the compressed file.
+                // The launch image is compressed first. Upload starts from the compressor's
+                // success callback with the compressed file, or with the original file if
+                // compression fails.
                 compressImage(imagePath);
                 startScanAnimation();
             }
@@ -124,10 +125,12 @@ public class AppraisalCertificateCheckActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    recognizeCertificate(new File(imagePath));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            recognizeCertificate(new File(imagePath));
         }
     }
 
