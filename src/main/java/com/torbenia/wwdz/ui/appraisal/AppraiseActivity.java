@@ -210,7 +210,9 @@ public class AppraiseActivity extends BaseActivity implements EmptyView.ReloadLi
     }
 
     private void refresh() {
-        refreshContent();
+        if ((head == null || head.isEmpty()) && emptyView != null) {
+            emptyView.showLoading();
+        }
     }
 
     private void loadData() {
