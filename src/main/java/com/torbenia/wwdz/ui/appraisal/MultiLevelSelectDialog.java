@@ -110,11 +110,22 @@ public class MultiLevelSelectDialog implements LifecycleObserver {
         }
     }
 
+    private static CategoryListBean.CategoriesBean shownBean(List<CategoryListBean.CategoriesBean> levelData, int row) {
+        // row counts only the beans whose names are shown.
+        int shown = 0;
+        for (CategoryListBean.CategoriesBean bean : levelData) {
+            if (!TextUtils.isEmpty(bean.getName()) && shown++ == row) {
+                return bean;
+            }
+        }
+        return levelData.get(row);
+    }
+
     private void onItemSelected(int order, int aimOrder, String column) {
         // aimOrder is the row position within the column given by order.
-        CategoryListBean.CategoriesBean selectedBean = this.levels.get(order).get(aimOrder);
+        CategoryListBean.CategoriesBean selectedBean = shownBean(this.levels.get(order), aimOrder);
         // 重复选中同一个含子级的项时，不做处理。
-        if (this.selectedIndices.get(order) == aimOrder
+        if (this.selectedIndices.get(order, -1) == aimOrder
                 && selectedBean.getChildren() != null
                 && !selectedBean.getChildren().isEmpty()) {
             return;
@@ -122,6 +133,13 @@ public class MultiLevelSelectDialog implements LifecycleObserver {
 
         this.selectedBeans.put(order, selectedBean);
         this.selectedIndices.put(order, aimOrder);
+        int count = this.levels.size();
+        for (int i = order + 1; i < count; i++) {
+            this.levels.remove(i);
+            this.selectedIndices.delete(i);
+            this.selectedBeans.remove(i);
+            this.dialog.updateColumn(i, new ArrayList<>(), -1);
+        }
 
         if (selectedBean.getChildren() != null && !selectedBean.getChildren().isEmpty()) {
             // The next column is replaced with these children and shown with nothing selected.
