@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.torbenia.wwdz.ui.community.model.HomeEntranceModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,16 +48,20 @@ public class AppraisalCountModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the base config is written here, so the Parcel constructor must read exactly one
-        // value.
+        // The Parcel constructor must read these values in the same order.
         dest.writeParcelable(this.serviceModuleBaseConfig, flags);
+        dest.writeList(this.examplePicList);
+        dest.writeValue(this.clientAppraisalServiceInfo);
     }
 
     /**
-     * Fields not read here stay null after unparceling.
+     * Reads the fields in the order written by writeToParcel.
      */
     protected AppraisalCountModel(Parcel in) {
         this.serviceModuleBaseConfig = in.readParcelable(ServiceModuleBaseConfigBean.class.getClassLoader());
+        this.examplePicList = new ArrayList<>();
+        in.readList(this.examplePicList, ExamplePicListModel.class.getClassLoader());
+        this.clientAppraisalServiceInfo = (HomeEntranceModel) in.readValue(HomeEntranceModel.class.getClassLoader());
     }
 
     public static final Creator<AppraisalCountModel> CREATOR = new Creator<AppraisalCountModel>() {
