@@ -113,10 +113,12 @@ public class AppraisalCertificateCheckView extends TrackRelativeLayout {
         }
         // Tracking reads text back from the views, so this has to come after the setText calls. A
         // title or button hidden in this bind still has the text from an earlier bind, because
-        // hidden views are not cleared.
+        // hidden views are not cleared, so an empty value is reported for it instead.
         TrackViewData data = new TrackViewData();
-        data.setContent("" + tvAppraisalTitle.getText().toString());
-        data.setButtonName(tvCertificateCheck.getText().toString());
+        data.setContent("" + (ValueUtils.isNotEmptyText(certificateCheckServiceInfo.getHeadDescribe())
+                ? tvAppraisalTitle.getText().toString() : ""));
+        data.setButtonName(ValueUtils.isNotEmptyText(certificateCheckServiceInfo.getButtonDesc())
+                ? tvCertificateCheck.getText().toString() : "");
         data.setJumpUrl(certificateCheckServiceInfo.getJumpUrl());
         setTrackViewData(data);
         // Made visible only after every child has been bound.
