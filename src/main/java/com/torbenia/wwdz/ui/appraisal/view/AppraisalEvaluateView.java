@@ -37,6 +37,7 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
     TrackImageView ivEvaluateImage1;
     @BindView(R.id.ivEvaluateImage2)
     TrackImageView ivEvaluateImage2;
+    private int defaultImageHeight;
 
     public AppraisalEvaluateView(Context context) {
         this(context, null);
@@ -57,6 +58,7 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
 
     private void initView() {
         ButterKnife.bind(this, inflate(getContext(), R.layout.layout_appraisal_evaluate, this));
+        defaultImageHeight = ivEvaluateImage1.getLayoutParams().height;
     }
 
     /**
@@ -122,7 +124,11 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
         // The second image is shown for more than one picture. The final else branch still hides
         // both when there are more than two.
         ViewUtils.setViewVisible(ivEvaluateImage2, examplePicList.size() > 1);
+        ViewUtils.setViewVisible(ivEvaluateImage1, examplePicList.size() <= 2);
         if (examplePicList.size() == 1) {
+            ViewGroup.LayoutParams singleImageLayoutParams = ivEvaluateImage1.getLayoutParams();
+            singleImageLayoutParams.height = defaultImageHeight;
+            ivEvaluateImage1.setLayoutParams(singleImageLayoutParams);
             if (examplePicList.get(0).getImageUrl() != null && !TextUtils.isEmpty(examplePicList.get(0).getImageUrl().getUrl())) {
                 String imageUrl = examplePicList.get(0).getImageUrl().getUrl();
                 BannerModel.ImageBean imageBean = examplePicList.get(0).getImageUrl();
@@ -131,12 +137,14 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
                 // Height follows the picture's aspect ratio at screen width. For example, 750x500
                 // gives ratio 0.6667, so a 1080 px screen gets height 720. A width of 0 makes
                 // ratio infinite (NaN for 0/0), and Math.round then gives Integer.MAX_VALUE (or
-                // 0).
+                // 0); the override size is then not set.
                 float ratio = height / (float) width;
                 int screenWidth = ViewUtil.getScreenWidth();
                 int roundHeight = Math.round(screenWidth * ratio);
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
-                builder.setOverrideSize(screenWidth, roundHeight);
+                if (width > 0 && height > 0) {
+                    builder.setOverrideSize(screenWidth, roundHeight);
+                }
                 builder.setPlaceholderRes(R.drawable.shape_bg_gray);
                 builder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 builder.clearPlaceholderAndError();
@@ -147,8 +155,8 @@ public class AppraisalEvaluateView extends TrackRelativeLayout {
             // set.
             bindTrackButtonName(ivEvaluateImage1, examplePicList.get(0).getButtonName());
         } else if (examplePicList.size() == 2) {
-            // Both images are fixed at 70dp here. The one-picture branch never resets these
-            // heights, so they persist after a later single-picture bind.
+            // Both images are fixed at 70dp here. The one-picture branch restores the first
+            // image's original height on a later single-picture bind.
             ViewGroup.LayoutParams imageLayoutParams = ivEvaluateImage1.getLayoutParams();
             imageLayoutParams.height = ViewUtil.dpToPx(70.0F);
             ivEvaluateImage1.setLayoutParams(imageLayoutParams);
