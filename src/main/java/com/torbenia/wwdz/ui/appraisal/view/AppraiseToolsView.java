@@ -113,10 +113,12 @@ public class AppraiseToolsView extends RelativeLayout {
     public void setAppraisalLiveContent(AppraisalLiveModel data) {
         // Without rooms the whole view is hidden.
         if (null != data && null != data.getAppraisalRoomDTOS() && !data.getAppraisalRoomDTOS().isEmpty()) {
+            this.setVisibility(VISIBLE);
             setRightTitleView(data.getServiceModuleBaseConfig());
             AppriserAdapter appriserAdapter = new AppriserAdapter(getContext());
             recyclerView.setAdapter(appriserAdapter);
             appriserAdapter.setData(data.getAppraisalRoomDTOS());
+            if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -127,6 +129,7 @@ public class AppraiseToolsView extends RelativeLayout {
                     outRect.bottom = CommonUtil.dp2px(14.0F);
                 }
             });
+            }
         } else {
             this.setVisibility(GONE);
         }
