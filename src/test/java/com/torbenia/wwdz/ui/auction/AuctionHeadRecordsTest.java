@@ -68,4 +68,21 @@ public class AuctionHeadRecordsTest extends AppTestBase {
         assertEquals("1002", editor.getStringExtra("upload_goods_item"));
         assertEquals(1, editor.getIntExtra("upload_goods_type", 0));
     }
+
+    /** A buyer's 店铺 in the bottom bar of another seller's auction opens that shop. */
+    @Test
+    public void buyersGoShopOpensTheShop() throws Exception {
+        signIn("buyer1");
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/auction/detail/A23", "{\"itemVO\":{\"itemId\":\"A23\",\"title\":\"Zisha teapot\",\"description\":\"Old teapot\",\"auctionStatus\":1,"
+                + "\"myItem\":false,\"online\":true,\"last\":" + (now + 3600) + ",\"nowTime\":" + now + "},\"shopVo\":{\"shopId\":\"S5\"}}");
+        AuctionDetailActivity page = openRoute(AuctionDetailActivity.class, "/app/auction/detail", "itemId", "A23");
+        View goShop = page.findViewById(R.id.go_shop);
+        waitFor(() -> goShop.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, goShop.getVisibility());
+        goShop.performClick();
+        Intent shop = nextStarted();
+        assertNotNull("店铺 opens nothing", shop);
+        assertTrue(shop.toUri(0), shop.toUri(0).contains("S5"));
+    }
 }

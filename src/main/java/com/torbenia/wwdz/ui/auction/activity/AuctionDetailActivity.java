@@ -90,6 +90,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
     ImageView ivTitleRightMore;
     AuctionDetailAdapter adapter;
     AuctionHeadView headView;
+    private AuctionHeadView shownHeadView;
     @BindView(R.id.iv_title_right_image)
     ImageView ivTitleRightImage;
     @BindView(R.id.share_seller_btn)
@@ -151,6 +152,9 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
             loadDetail();
         }
         super.onResume();
+        if (moreMenuPopup != null) {
+            moreMenuPopup.setMenuListener(this);
+        }
         if (flFloatWind != null) {
             flFloatWind.resumePlay();
         }
@@ -234,6 +238,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         goonRelease.setOnClickListener(this);
         editView.setOnClickListener(this);
         shareBtnLayout.setOnClickListener(this);
+        shareSellerBtn.setOnClickListener(this);
         ivTitleRightImage.setOnClickListener(this);
         ivTitleRightMore.setOnClickListener(this);
         ivCommonShare.setOnClickListener(this);
@@ -274,6 +279,10 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
 
 
     private void bindHeader(AuctionDetailModel detailModel) {
+        if (shownHeadView != null && shownHeadView != headView) {
+            shownHeadView.stopCountDown();
+        }
+        shownHeadView = headView;
         // Existing headers are removed first, so repeated loads replace the header instead of
         // stacking another one.
         adapter.removeAllHeader();
@@ -303,8 +312,8 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
     @SuppressLint("NewApi")
     private void loadDetail() {
         // A fresh header view is built for every load, even before the destroyed check, and
-        // bindHeader swaps it in. All later headView calls, including stopCountDown in onDestroy,
-        // reach only this newest instance.
+        // bindHeader swaps it in. All later headView calls reach only this newest instance;
+        // bindHeader stops the countdown of the header it replaces, onDestroy that of both.
         headView = new AuctionHeadView(this);
         headView.setParam(itemId);
         headView.setPublicFlow(publicFlow);
@@ -411,6 +420,9 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
      * 底部功能按钮
      */
     private void updateBottomBar() {
+        if (auctionDetail.getItemVO() == null) {
+            return;
+        }
         mBottom.setVisibility(View.VISIBLE);
         itemShelf.setVisibility(View.GONE);
         groupSend.setVisibility(View.GONE);
@@ -565,6 +577,9 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
         if (headView != null) {
             headView.stopCountDown();
         }
+        if (shownHeadView != null) {
+            shownHeadView.stopCountDown();
+        }
     }
 
     @Override
@@ -595,7 +610,7 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 }
                 tryEditItem();
                 break;
-            case R.id.im_view:
+            case R.id.im_btn:
                 if (!AccountUtil.checkLogin()) {
                     return;
                 }
@@ -614,19 +629,19 @@ public class AuctionDetailActivity extends BaseListActivity implements View.OnCl
                 // This passes null and 0, where tryEditItem passes the item id and 1.
                 UploadGoodsActivity.toEarnestMoneyPay(null, 0);
                 break;
-            case R.id.go_shop_view:
+            case R.id.go_shop:
                 if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 BusinessRouter.openUrl(this, AppConfig.buildShopUrl(shopId, publicFlow));
                 break;
-            case R.id.item_upper_shelf://上下架
+            case R.id.item_shelf://上下架
                 if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 toggleShelf();
                 break;
-            case R.id.iv_title_right_image2: // 分享
+            case R.id.iv_title_right_image: // 分享
             case R.id.iv_common_share: // 分享
                 if (!AccountUtil.checkLogin()) {
                     return;
