@@ -893,17 +893,18 @@ public class AuctionSettingActivity extends BaseActivity {
             }
 
             if (isShowCorrelate) {
-                // Videos already linked on the server (state type 1) are appended to the selected
-                // ids before the array is built. Only a non-empty list adds contentVideoIds.
+                // Videos already linked on the server (state type 1) are appended to a copy of the
+                // selected ids before the array is built. Only a non-empty list adds contentVideoIds.
+                ArrayList<String> videoIds = new ArrayList<>(selectedVideoIds);
                 for (int i = 0; i < correlateVideoStates.size(); i++) {
                     if (correlateVideoStates.get(i).getType() == 1) {
-                        selectedVideoIds.add(correlateVideoStates.get(i).getItemId());
+                        videoIds.add(correlateVideoStates.get(i).getItemId());
                     }
                 }
-                if (selectedVideoIds != null && selectedVideoIds.size() > 0) {
-                    String [] array = new String[selectedVideoIds.size()];
-                    for (int i = 0; i < selectedVideoIds.size(); i++) {
-                        array[i] = selectedVideoIds.get(i);
+                if (videoIds.size() > 0) {
+                    String [] array = new String[videoIds.size()];
+                    for (int i = 0; i < videoIds.size(); i++) {
+                        array[i] = videoIds.get(i);
                     }
                     params.put("contentVideoIds", array);
                 }
