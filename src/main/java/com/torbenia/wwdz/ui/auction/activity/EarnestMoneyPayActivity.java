@@ -299,7 +299,7 @@ public class EarnestMoneyPayActivity extends BaseActivity {
                 // "100" becomes "1.0"; if that extra is missing too, orderPrice stays empty and
                 // the plain title is shown.
                 int orderBail = Integer.parseInt(getIntent().getStringExtra("guaranteePrice"));
-                orderPrice = orderBail * 0.01 + "";
+                orderPrice = orderBail / 100.0 + "";
             } catch (Throwable e) {
             }
         }
@@ -579,7 +579,9 @@ public class EarnestMoneyPayActivity extends BaseActivity {
                         @Override
                         public void onFailure(WwdzNetErrorType type, WwdzNetResponse response) {
                             EventBusUtils.postEvent(new EventMessage<>(1003));
-                            ToastUtil.showToastMessage(response.getMessage());
+                            if (response != null) {
+                                ToastUtil.showToastMessage(response.getMessage());
+                            }
                             finishWithoutData();
                         }
 
@@ -631,7 +633,9 @@ public class EarnestMoneyPayActivity extends BaseActivity {
                     @Override
                     public void onFailure(WwdzNetErrorType type, WwdzNetResponse response) {
                         EventBusUtils.postEvent(new EventMessage<>(1003));
-                        ToastUtil.showToastMessage(response.getMessage());
+                        if (response != null) {
+                            ToastUtil.showToastMessage(response.getMessage());
+                        }
                         finishWithoutData();
                     }
 
