@@ -80,6 +80,7 @@ public class ImpeachActivity extends BaseActivity {
      * start of every upload round.
      */
     private int uploadedCount = 0;
+    private boolean uploadFailed = false;
     public String itemName;
     public String itemImage;
     public String itemId;
@@ -330,8 +331,9 @@ public class ImpeachActivity extends BaseActivity {
                 // only when uploadedCount reaches this number.
                 final int totalCount = photoAdapter.getTotalPicCount(false) + photoAdapter.getTotalVideoCount(false);
                 uploadedCount = 0;
+                uploadFailed = false;
                 // The dialog starts at "(0/N)". With 3 photos, the callbacks move it to 1/3, 2/3,
-                // then 3/3, and at 3/3 the report is submitted.
+                // then 3/3, and at 3/3 the report is submitted if every upload succeeded.
                 showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
                 for (int i = 0; i < mNormalList.size(); i++) {
                     SelectPhotoAdapter.SelectPhotoItem item = mNormalList.get(i);
@@ -344,6 +346,7 @@ public class ImpeachActivity extends BaseActivity {
                         @Override
                         public void onError(String error) {
                             // Failures also count, so the round always ends and the dialog closes.
+                            uploadFailed = true;
                             updateUploadProgress(totalCount);
                         }
                     });
@@ -365,6 +368,10 @@ public class ImpeachActivity extends BaseActivity {
         // Runs once, on the callback that brings the count to the total.
         if (uploadedCount == totalCount) {
             hideProgressDialog();
+            if (uploadFailed) {
+                ToastUtils.show("图片上传失败，请重试");
+                return;
+            }
             submitReport(photoAdapter.getUploadPhotoPathList());
         }
     }
@@ -385,11 +392,13 @@ public class ImpeachActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseData<Boolean>> response) {
                 hideProgressDialog();
-                // Only code 1001 shows the thanks message and closes the screen. Other codes just
-                // dismiss the dialog and stay here.
+                // Only code 1001 shows the thanks message and closes the screen. Other codes
+                // dismiss the dialog, show a failure message and stay here.
                 if (response.body().getCode() == 1001) {
                     ToastUtils.show("感谢你的认真监察，平台已收到举报信息。");
                     finish();
+                } else {
+                    ToastUtils.show("举报提交失败，请重试");
                 }
             }
 
