@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -297,7 +298,9 @@ public class UploadGoodsActivity extends BaseActivity {
         task.setVideoUploadUrl(ApiUrls.VIDEO_UPLOAD);
         UploadProgressTask uploadTask = new UploadProgressTask(new ProgressDialog(this));
         uploadTask.setOnResultListener(this::goToAuctionSetting);
-        uploadTask.executeOnExecutor(Executors.newSingleThreadExecutor(), task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        uploadTask.executeOnExecutor(executor, task);
+        executor.shutdown();
     }
 
     private void goToAuctionSetting(UploadResult result) {
