@@ -171,6 +171,7 @@ public class AuctionGroupSendAdapter extends RecyclerArrayAdapter<AuctionGroupSe
 			if (sharedIds.size() < 3 && !sharedIds.contains(itemId)) {
 				selectIcon.setVisibility(View.GONE);
 				shareText.setVisibility(View.VISIBLE);
+				goodsLayout.setOnClickListener(null);
 				shareText.setOnClickListener(new View.OnClickListener() {
 					public static ChangeQuickRedirect patchRedirect;
 
