@@ -188,7 +188,11 @@ public class AuctionItemListAdapter extends RecyclerArrayAdapter<AuctionListMode
                         this.soldOutText.setBackgroundResource(R.drawable.module_shop_order_tv_bg1);
                         this.soldOutText.setText("重新上架");
                         this.soldOutText.setTextColor(Color.parseColor("#FFFFFF"));
-                        bottomText.setText("关闭时间：" + WwdzDateUtils.formatTimestamp(data.getExpiredTime().intValue(), "yyyy-MM-dd HH:mm:ss"));
+                        if (data.getExpiredTime() != null) {
+                            bottomText.setText("关闭时间：" + WwdzDateUtils.formatTimestamp(data.getExpiredTime().intValue(), "yyyy-MM-dd HH:mm:ss"));
+                        } else {
+                            bottomText.setText("中拍时间：" + WwdzDateUtils.formatTimestamp(data.getLast(), "yyyy-MM-dd HH:mm:ss"));
+                        }
                     } else {
                         this.soldOutText.setVisibility(View.GONE);
                         // Without an expiry time the row uses the time from getLast and labels it
