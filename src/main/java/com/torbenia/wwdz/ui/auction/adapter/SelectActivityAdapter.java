@@ -59,6 +59,7 @@ public class SelectActivityAdapter extends RecyclerView.Adapter {
         // The caller's items are copied into the adapter's own list, so later edits to the
         // caller's list don't reach it. A null argument leaves the list empty.
         this.activities.clear();
+        selectedPosition = -1;
         if (activities != null) {
             this.activities.addAll(activities);
             // If several items arrive with selectStatus true, the last of them becomes
