@@ -273,7 +273,12 @@ public class AddPriceDialog extends BaseDialogFragment {
                 return;
             }
             // Whole yuan become hundredths: "150" is sent as 15000.
-            price = (int) (ValueUtils.parseLongSafe(typed) * 100);
+            long yuan = ValueUtils.parseLongSafe(typed);
+            if (yuan > Integer.MAX_VALUE / 100) {
+                ToastUtil.showToastMessage("出价金额过大");
+                return;
+            }
+            price = (int) (yuan * 100);
         } else {
             if (selectedPrice == null || TextUtils.isEmpty(selectedPrice.getPrice())) {
                 ToastUtil.showToastMessage("请选择出价");
