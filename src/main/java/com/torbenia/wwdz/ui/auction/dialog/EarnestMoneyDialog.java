@@ -169,6 +169,7 @@ public class EarnestMoneyDialog extends BaseDialogFragment {
                                 return;
                             }
 
+                            earnestMoneyKey = models.get(i);
                             adapter.setSelectedItem(earnestMoneyKey);
                             notifyMoneySelected(models.get(i));
                         }
