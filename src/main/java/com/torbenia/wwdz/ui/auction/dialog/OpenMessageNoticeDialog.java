@@ -156,6 +156,7 @@ public class OpenMessageNoticeDialog extends BaseDialogFragment implements View.
                             // once.
                             if (OpenMessageNoticeDialog.dismissCallback != null) {
                                 OpenMessageNoticeDialog.dismissCallback.onDismiss();
+                                OpenMessageNoticeDialog.dismissCallback = null;
                             }
                         }
                     }
