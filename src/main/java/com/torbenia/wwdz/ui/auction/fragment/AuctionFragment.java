@@ -124,7 +124,9 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
                     // row.
                     int position = listAdapter.getPosition(selectedItem);
                     selectedItem.setShowReAuction(false);
-                    listAdapter.update(selectedItem, position);
+                    if (position >= 0) {
+                        listAdapter.update(selectedItem, position);
+                    }
                     selectedItem = null;
                 }
             }
@@ -185,14 +187,16 @@ public class AuctionFragment extends BaseListFragment implements AuctionItemList
                             Void.TYPE).isSupported) {
                         return;
                     }
-                    // Only a 1001 code with data updates anything. Other replies leave the list
-                    // and empty view as they were.
+                    // Only a 1001 code with data updates the model and count. Other replies are
+                    // shown through handleListResponse.
                     if (response.body().getCode() == 1001
                             && response.body().getData() != null) {
                         auctionListModel = response.body().getData();
                         // The host count is updated before the rows are applied.
                         notifyAuctionStartNumber(auctionListModel.getAuctionStartNumber());
                         ListResultHandler.getInstance().applyListResultDefault(isFresh, response.body(), emptyView, 0, listAdapter, listPageSize);
+                    } else {
+                        handleListResponse(isFresh, response.body(), emptyView, 0, listAdapter, listPageSize);
                     }
                 }
 
