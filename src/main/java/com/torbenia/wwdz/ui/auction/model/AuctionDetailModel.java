@@ -189,7 +189,7 @@ public class AuctionDetailModel implements Serializable {
     /**
      * - 运费估算结构体
      */
-    public static class EstimateFreightModel{
+    public static class EstimateFreightModel implements Serializable {
         /**
          * Static nested class, so it holds no reference to AuctionDetailModel. The SerializedName
          * keys let a Java field be renamed without changing the JSON key.
@@ -396,7 +396,7 @@ public class AuctionDetailModel implements Serializable {
     /**
      * - 红包变量
      */
-    public static class ShareReduceVO{
+    public static class ShareReduceVO implements Serializable {
         /**
          * Static nested class with package-private fields filled from JSON or the setters. status
          * is a String, so compare it as text.
