@@ -40,7 +40,7 @@ public class AuctionItemMarket implements Serializable {
     /**
      * Static nested class, so it holds no reference to AuctionItemMarket.
      */
-    public static class SameItemBean {
+    public static class SameItemBean implements Serializable {
         private String agentTraceInfo_;
         /**
          * 同款图片路径
