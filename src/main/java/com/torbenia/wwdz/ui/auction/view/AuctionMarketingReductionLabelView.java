@@ -85,6 +85,7 @@ public class AuctionMarketingReductionLabelView extends FrameLayout implements I
             elasticAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             elasticAnimator.setStartDelay(i * 60);
             animators.add(elasticAnimator);
+            elasticAnimator.start();
         }
     }
 
