@@ -136,7 +136,7 @@ public class EarnestMoneyTipView extends WwdzBaseBottomDialog {
                 text = text2;
             }
             String tmpRule = bundle.getString("rule");
-            if (!TextUtils.isEmpty("tmpRule")) {
+            if (!TextUtils.isEmpty(tmpRule)) {
                 rule = tmpRule;
             }
         }
@@ -167,7 +167,7 @@ public class EarnestMoneyTipView extends WwdzBaseBottomDialog {
                 stringBuilder.append("\n");
             }else{
                 Drawable bj = getResources().getDrawable(R.drawable.ic_auction_bzj_tag);
-                bj.setBounds(0 , 0 , iconSize, 1);
+                bj.setBounds(0 , 0 , iconSize, iconSize);
                 // Two spaces: the image covers only the first, and the second separates it from
                 // the label.
                 stringBuilder.append("  ");
