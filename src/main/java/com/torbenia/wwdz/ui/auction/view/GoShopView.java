@@ -41,6 +41,7 @@ public class GoShopView extends RelativeLayout {
     private ImageView vIcon;
     private LinearLayout bottomLayout;
     private View lineView;
+    private Integer infoTextDefaultTopMargin;
     /**
      * Passed as-is into the shop page URL on click. It stays 0 unless setPublicFlow is called
      * before the tap.
@@ -156,6 +157,9 @@ public class GoShopView extends RelativeLayout {
             // The casts assume infoText sits in a LinearLayout and descText in a RelativeLayout in
             // the inflated layout. Otherwise they throw ClassCastException.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.infoText.getLayoutParams();
+            if (this.infoTextDefaultTopMargin == null) {
+                this.infoTextDefaultTopMargin = layoutParams.topMargin;
+            }
             layoutParams.topMargin = ScreenUtils2.dp2px(15.0f);
             this.infoText.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.descText.getLayoutParams();
@@ -167,6 +171,14 @@ public class GoShopView extends RelativeLayout {
             this.vIcon.setVisibility(VISIBLE);
             this.bottomLayout.setVisibility(VISIBLE);
             this.lineView.setVisibility(VISIBLE);
+            if (this.infoTextDefaultTopMargin != null) {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.infoText.getLayoutParams();
+                layoutParams.topMargin = this.infoTextDefaultTopMargin;
+                this.infoText.setLayoutParams(layoutParams);
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.descText.getLayoutParams();
+                layoutParams2.addRule(0, 0);
+                this.descText.setLayoutParams(layoutParams2);
+            }
         }
     }
 
