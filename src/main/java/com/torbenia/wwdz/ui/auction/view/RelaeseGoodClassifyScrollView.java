@@ -159,8 +159,13 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
         }
         this.selectedPosition = position;
         // A null child ends the whole pass, leaving later rows unchanged.
+        int listIndex = -1;
         for (int i = 0; i < this.itemContainer.getChildCount(); i++) {
             View itemView = this.itemContainer.getChildAt(i);
+            listIndex++;
+            while (this.isFlatList && this.classifyList != null && listIndex < this.classifyList.size() && this.classifyList.get(listIndex) == null) {
+                listIndex++;
+            }
             if (itemView == null) {
                 return;
             }
@@ -174,14 +179,14 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
             } else {
                 tvItem = (TextView) itemView;
             }
-            if (position == i) {
+            if (position == listIndex) {
                 tvItem.setTextColor(Color.parseColor("#EA3131"));
                 if (ivRedArrow != null) {
                     ivRedArrow.setVisibility(VISIBLE);
                 }
             } else {
                 tvItem.setTextColor(Color.parseColor("#1E1E1E"));
-                if (this.classifyList != null && this.classifyList.get(i) != null && this.classifyList.get(i).needShowGrey()) {
+                if (this.classifyList != null && this.classifyList.get(listIndex) != null && this.classifyList.get(listIndex).needShowGrey()) {
                     tvItem.setTextColor(Color.parseColor("#9B9B9B"));
                 }
                 if (ivRedArrow != null) {
@@ -189,7 +194,7 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
                 }
             }
             // Applied after the selected branch too, so a grey item stays grey even when selected.
-            if (this.classifyList != null && this.classifyList.get(i) != null && this.classifyList.get(i).needShowGrey()) {
+            if (this.classifyList != null && this.classifyList.get(listIndex) != null && this.classifyList.get(listIndex).needShowGrey()) {
                 tvItem.setTextColor(Color.parseColor("#9B9B9B"));
             }
         }
