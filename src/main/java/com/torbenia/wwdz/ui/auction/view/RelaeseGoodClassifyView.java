@@ -296,6 +296,9 @@ public class RelaeseGoodClassifyView extends LinearLayout {
                     return;
                 }
                 super.onError(response);
+                if (emitter.isDisposed()) {
+                    return;
+                }
                 emitter.onError(null == response.getException() ? new IllegalStateException(RelaeseGoodClassifyView.this.getContext().getString(R.string.empty_view_error_unknown))
                         : response.getException());
             }
