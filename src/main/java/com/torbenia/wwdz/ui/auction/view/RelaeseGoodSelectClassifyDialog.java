@@ -301,7 +301,10 @@ public class RelaeseGoodSelectClassifyDialog extends BaseDialogFragment {
 
                 for (int i = 0; i < temp.size(); i++) {
                     if (i < 10) {
-                        children.add(findChildByCid(temp.get(i).getCid()));
+                        GoodsClassifyModel.ChildrenBean child = findChildByCid(temp.get(i).getCid());
+                        if (child != null) {
+                            children.add(child);
+                        }
                     }
                 }
             }
