@@ -697,7 +697,7 @@ public class CommentInputDialog extends B2BFlutterDialog implements View.OnClick
         @Override
         public void afterTextChanged(Editable s) {
             // 发布按钮激活判断
-            boolean enable = s.length() > 0;
+            boolean enable = s.length() > 0 || !TextUtils.isEmpty(editImage);
             setSendEnabled(enable);
         }
     }
