@@ -49,16 +49,17 @@ public class ForumChildContact$Present {
             map.put("next", nextPage);
         }
         if (isRecommendTab()) {
+            CacheOptions cacheOptions = null;
             if (TextUtils.isEmpty(nextPage) && !firstPageRequested) {
                 CacheOptions.Builder2 builder = CacheOptions.builder();
                 builder.setMaxEntries(3);
                 builder.setMaxAge(1000 * 60 * 60 * 24L);
-                builder.build();
+                cacheOptions = builder.build();
             }
             // Set on every recommend request, so only the first first-page request of this
             // presenter sees it as false.
             firstPageRequested = true;
-            WwdzNet.getInstance().createService(IForumService.class).recommend(map, null)
+            WwdzNet.getInstance().createService(IForumService.class).recommend(map, cacheOptions)
                     .subscribe(new WwdzObserver<WwdzNetResponse<BaseListData<ForumModel>>>(context) {
                         @Override
                         public void onFailure(WwdzNetErrorType type, WwdzNetResponse<BaseListData<ForumModel>> response) {
