@@ -44,12 +44,17 @@ public class MaybeInterestPresent {
         HashMap<String, Object> map = new HashMap<>();
         // The row's view type code is sent as "type".
         map.put("type", holder.getItemViewType());//展示类型
+        int clickPosition = holder.getBindingAdapterPosition();
+        ForumModel clickedItem = clickPosition == RecyclerView.NO_POSITION ? null : data.get(clickPosition);
         WwdzNet.getInstance().createService(IForumService.class).hideCommunityItem(map).subscribe(new WwdzObserver<WwdzNetResponse<Object>>(adapter.getContext()) {
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<Object> response) {
-                // The position is read when the response arrives, not at click time, so rows that
-                // moved in between are still matched.
-                int adapterPosition = holder.getBindingAdapterPosition();
+                // The row is taken at click time and looked up again when the response arrives, so
+                // rows that moved in between are still matched.
+                int adapterPosition = data.indexOf(clickedItem);
+                if (adapterPosition < 0) {
+                    return;
+                }
                 data.remove(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // When the last row goes, a full refresh follows as well.
