@@ -70,6 +70,37 @@ public class ForumJobsTest extends AppTestBase {
         assertEquals("乾隆粉彩瓶鉴赏", post.getVideoVo().getTitle());
     }
 
+    /** Recommend tab: the preload callback and load-more both asking while the next page is pending add that page once. */
+    @Test
+    public void forumLoadMoreTwiceWhilePendingAddsThePageOnce() throws Exception {
+        signIn();
+        backend.answer("/community/content/rec/recList", "{\"dataList\":[{\"type\":2,\"videoVo\":{\"videoId\":\"v2\",\"title\":\"明青花碗\"}}],"
+                + "\"isEnd\":false,\"next\":\"c2\"}");
+        ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumHomeActivity.class)).setup().get();
+        idle();
+        ForumChildFragment recommend = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForumMainFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof ForumChildFragment) {
+                        recommend = (ForumChildFragment) page;
+                    }
+                }
+            }
+        }
+        assertNotNull(recommend);
+        RecyclerView list = recommend.getView().findViewById(R.id.v_refresh_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        idle(5);
+        com.scwang.smart.refresh.layout.api.RefreshLayout refresh = recommend.getView().findViewById(R.id.v_refresh);
+        recommend.onLoadMore(refresh);
+        recommend.onLoadMore(refresh);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 2));
+        idle(10);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /**
      * Select interest content (route /b2b/selectInterestContent, opened with the home page config): the categories
      * are listed; "next" with none picked is refused; one picked goes to /content/mixHomepage/selectCategory and the

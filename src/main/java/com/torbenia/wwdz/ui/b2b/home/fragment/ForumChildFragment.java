@@ -38,6 +38,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     private LiftListener liftListener;
     private String nextCursor;
     private int pageIndex = 1;
+    private boolean loadingMore;
     private ForumChildContact$Present presenter;
     private String tabId = "";
     private String tabTitle;
@@ -87,6 +88,10 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
      * The index is incremented before the request so that showData appends instead of clearing.
      */
     private void loadNextPage() {
+        if (this.loadingMore) {
+            return;
+        }
+        this.loadingMore = true;
         this.pageIndex++;
         requestPage();
     }
@@ -141,6 +146,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
      */
     @Override
     public void showData(boolean success, Object result) {
+        this.loadingMore = false;
         if (this.pageIndex == 1) {
             this.adapter.cleanData();
             this.binding.refreshLayout.finishRefresh();
@@ -238,7 +244,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
         super.onDestroy();
         this.binding.refreshLayout.setOnRefreshListener(null);
         this.binding.refreshLayout.setOnLoadMoreListener(null);
-        this.presenter.setView(this);
+        this.presenter.setView(null);
     }
 
     @Override
@@ -288,6 +294,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
      */
     @Override
     public void showError(String message) {
+        this.loadingMore = false;
         if (this.pageIndex == 1) {
             this.binding.refreshLayout.finishRefresh();
             this.binding.emptyView.showError(message);
