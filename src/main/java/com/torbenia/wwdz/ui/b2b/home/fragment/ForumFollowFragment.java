@@ -39,6 +39,7 @@ public class ForumFollowFragment extends BaseFragment implements ForumFollowView
     private LiftListener liftListener;
     private String nextCursor;
     private int pageIndex = 1;
+    private boolean loadingMore;
     private ForumFollowContact$Present presenter;
     private final ForumVideoPlayUtil videoPlayUtil = ForumVideoPlayUtil.create(getLifecycle());
 
@@ -61,6 +62,10 @@ public class ForumFollowFragment extends BaseFragment implements ForumFollowView
     }
 
     private void loadNextPage() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         pageIndex++;
         requestPage();
     }
@@ -173,6 +178,7 @@ public class ForumFollowFragment extends BaseFragment implements ForumFollowView
      */
     @Override
     public void showData(boolean success, Object result) {
+        loadingMore = false;
         if (pageIndex == 1) {
             adapter.cleanData();
             binding.refreshLayout.finishRefresh();
@@ -218,6 +224,7 @@ public class ForumFollowFragment extends BaseFragment implements ForumFollowView
      */
     @Override
     public void showError(String message) {
+        loadingMore = false;
         if (pageIndex == 1) {
             binding.refreshLayout.finishRefresh();
             if (binding.emptyView != null) {
