@@ -77,6 +77,9 @@ public class ForumMainFragment extends BaseFragment {
             return;
         }
         currentTab = tab;
+        if (getArguments() != null) {
+            getArguments().putInt(PARAM_SECOND_TAB, tab);
+        }
         if (viewPager != null && viewPager.getAdapter() != null) {
             viewPager.setCurrentItem(tab, false);
         }
@@ -191,6 +194,9 @@ public class ForumMainFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 currentTab = position;
+                if (getArguments() != null) {
+                    getArguments().putInt(PARAM_SECOND_TAB, position);
+                }
                 // The shared lift state follows the page now shown.
                 if (liftListener != null) {
                     liftListener.onLift(position == TAB_FOLLOW ? followLifted : recommendLifted);
