@@ -134,7 +134,7 @@ public class CommunityInterestModel implements Serializable {
      * Both getters turn null into "", so callers get no null strings from here. It has the same
      * fields as ForYouRecommendModel.AvatarInfoBean, but the two types are distinct.
      */
-    public static class AvatarInfoBean {
+    public static class AvatarInfoBean implements Serializable {
         private String avatar;
         private String icon;
 
