@@ -282,7 +282,7 @@ public class ForumContentView extends ConstraintLayout {
             forumTagView.setVisibility(GONE);
         }
 
-        ViewUtils.setVisible(tvDesc, !TextUtils.isEmpty(video.getDescription()));
+        ViewUtils.setVisible(tvDesc, !TextUtils.isEmpty(video.getTitle()) || !TextUtils.isEmpty(title));
         tvDesc.setTextWithSubTitle(!TextUtils.isEmpty(video.getTitle()) ? video.getTitle() : "", title, video.getFineIcon());
         if (showFollow) {
             viewFollow.setData(video);
