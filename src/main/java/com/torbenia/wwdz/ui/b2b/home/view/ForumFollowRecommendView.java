@@ -219,7 +219,7 @@ public class ForumFollowRecommendView extends LinearLayout {
     public void setBtnHeight(int heightDp) {
         ViewGroup.LayoutParams params = tvAuctionRecommendHint.getLayoutParams();
         if (params != null) {
-            params.height = heightDp;
+            params.height = Math.round(heightDp * getResources().getDisplayMetrics().density);
             tvAuctionRecommendHint.setLayoutParams(params);
         }
     }
