@@ -121,8 +121,8 @@ public class MyFollowView extends ConstraintLayout {
                         // shows the new state even if the load fails.
                         forumVideo.setBelongFollowUser(isFollow);
                         if (isFollow) {
-                            // After a follow, the buttons switch only once the animation loads. If
-                            // onError fires, the follow button stays visible while the model says
+                            // After a follow, the buttons switch once the animation loads. If
+                            // onError fires, setData redraws them from the model, which says
                             // followed.
                             LottieLoader lottieLoader = LottieLoader.create();
               lottieLoader.setUrl("https://cdn.lottie-assets.example/static/web-static/application/6582ba96c4a9696ce07a70d220822842.json");
@@ -144,6 +144,7 @@ public class MyFollowView extends ConstraintLayout {
 
                                 @Override
                                 public void onError() {
+                                    setData(forumVideo);
                                 }
                             });
                         } else {
