@@ -56,7 +56,7 @@ public class PostBottomView extends ConstraintLayout {
     private ForumVideoVO video;
     /**
      * True only when the last request sent was a praise rather than an unpraise. It is set before
-     * subscribing, so the success callback reads it to decide whether to report the praise task.
+     * subscribing.
      */
     private boolean isPraising = false;
     private String contentId;
@@ -181,7 +181,7 @@ public class PostBottomView extends ConstraintLayout {
                 if (response.isSuccess()) {
                     refreshInteractive(data.getVideoId());
                     loadPraiseUsers(data.getVideoId());
-                    if (isPraising) {
+                    if (!originFollowed) {
                         // Reports the ingot task (type 4) only after a praise, never after an
                         // unpraise. The context is cast to BaseActivity for its lifecycle, so this
                         // view must be hosted in a BaseActivity.
