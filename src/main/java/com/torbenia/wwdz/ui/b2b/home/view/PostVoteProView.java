@@ -228,6 +228,7 @@ public class PostVoteProView extends FrameLayout implements IViewDataTrack {
     public void setVoteProData(PostVoteData data) {
         this.voteData = data;
         if (data != null && data.getOptionVOList() != null && data.getOptionVOList().size() == 2) {
+            setVisibility(VISIBLE);
             TrackUtil.get().report().uploadElementShow(this, "投票组件", data.getAgentTraceInfo_());
 
             PostVoteData.OptionVO leftOption = data.getOptionVOList().get(0);
