@@ -35,8 +35,8 @@ import com.torbenia.wwdz.util.ViewUtil;
 public class TheSuffixTitleView extends AppCompatTextView {
     private ISuffixTextViewInterface suffixTextViewInterface;
     /**
-     * Equals 3. Truncation only runs when at least this many characters are visible, so start - 1
-     * never drops below zero.
+     * Equals 3. Truncation only runs when at least this many characters are visible, so
+     * start - minEllipsisIndex never drops below zero.
      */
     private static final int minEllipsisIndex = "...".length();
     private SpannableStringBuilder ellipsizedText;
@@ -187,7 +187,7 @@ public class TheSuffixTitleView extends AppCompatTextView {
                 //最后一行末尾文字下标位置（不包含）
                 int start = layout.getLineVisibleEnd(getMaxLines() - 1);
                 // This needs at least three visible characters and some text beyond them. Example:
-                // maxLines 2, 50 chars, visible end 30 keeps chars 0..28 plus "...", 32 chars in
+                // maxLines 2, 50 chars, visible end 30 keeps chars 0..26 plus "...", 30 chars in
                 // total.
                 if (start >= minEllipsisIndex && s.length() > start) {
                     if (ellipsizedText == null) {
@@ -209,7 +209,7 @@ public class TheSuffixTitleView extends AppCompatTextView {
                         ellipsizedText.append(s.subSequence(0, start));
                     } else {
                         //末行替换
-                        ellipsizedText.append(s.subSequence(0, start - 1)).append("...");
+                        ellipsizedText.append(s.subSequence(0, start - minEllipsisIndex)).append("...");
                     }
                     setText(ellipsizedText);
                 }
