@@ -36,12 +36,14 @@ public class SelectInterestContentViewHolder extends BaseViewHolder<SelectIntere
         titleView.setText(data.getMainTitle());
         descView.setText(data.getSubTitle());
 
-        // Without an image bean, nothing is loaded into imageView.
+        // Without an image bean, nothing is loaded and imageView is cleared.
         if (data.getImage() != null) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage().getUrl());
             requestBuilder.setSkipMemoryCache(true);
             requestBuilder.clearPlaceholderAndError();
             ImageLoader.load(requestBuilder.build(), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         // The icon and the overlay are always shown or hidden together. updateSelection keeps the
