@@ -49,7 +49,7 @@ public class SelectCircleAdapter extends BaseRAdapter<SelectCircleModel> {
             tvFollow.setVisibility(View.GONE);
             // A null or empty circleId never matches, so in that case only selectedIndex can mark
             // the row.
-            boolean isSelected = (!TextUtils.isEmpty(circleId) && circleId.equals(model.getCircleId())) || selectedIndex == position;
+            boolean isSelected = selectedIndex != -1 ? selectedIndex == position : (!TextUtils.isEmpty(circleId) && circleId.equals(model.getCircleId()));
             // The first drawable id is used for a selected row, the second for any other row.
             ivSelect.setImageResource(isSelected ? 2131230897 : 2131230898);
         } else {
