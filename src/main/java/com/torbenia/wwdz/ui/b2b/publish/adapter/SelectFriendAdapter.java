@@ -31,7 +31,7 @@ public class SelectFriendAdapter extends BaseRAdapter<SelectFriendModel> {
     private boolean singleSelect = false;
     /**
      * Keyed by user id as a string. Entries added by setSelectedIds have null values until a row
-     * with that id is tapped.
+     * with that id is loaded or tapped.
      */
     private final HashMap<String, SelectFriendModel> selectedMap = new HashMap<>();
     private List<Integer> selectedIds;
@@ -122,6 +122,14 @@ public class SelectFriendAdapter extends BaseRAdapter<SelectFriendModel> {
 
     @Override
     public void addData(List<SelectFriendModel> dataList) {
+        if (dataList != null && selectedMap.size() > 0) {
+            for (SelectFriendModel model : dataList) {
+                if (model != null && selectedMap.containsKey(model.getUserId())) {
+                    model.setSelect(true);
+                    selectedMap.put(model.getUserId(), model);
+                }
+            }
+        }
         super.addData(dataList);
         if (selectedMap.size() > 0) {
             // Rebuilds the selectedIds list from the map keys; the returned list is ignored here.
