@@ -218,14 +218,14 @@ public class PublishPostContact$Present {
                 }
             }
             // Reorders localMediaPaths to follow the image order in the HTML, so upload item i
-            // matches the i-th local image in the content. Paths not found in the HTML get -1 and
-            // sort first. Example: HTML order [b, a] and local paths [a, b, c] give the map {b:0,
-            // a:1} and the sorted list [c, b, a]. If a src appears twice, the map keeps its last
-            // index.
+            // matches the i-th local image in the content. Paths not found in the HTML get the
+            // list size and sort last. Example: HTML order [b, a] and local paths [a, b, c] give the
+            // map {b:0, a:1} and the sorted list [b, a, c]. If a src appears twice, the map keeps its
+            // last index.
             Collections.sort(localMediaPaths, (o1, o2) -> {
-                Integer i1 = indexMap.get(o1) == null ? -1 : indexMap.get(o1);
-                Integer i2 = indexMap.get(o2) == null ? -1 : indexMap.get(o2);
-                // Indices are between -1 and the list size, so this subtraction cannot overflow.
+                Integer i1 = indexMap.get(o1) == null ? imageList.size() : indexMap.get(o1);
+                Integer i2 = indexMap.get(o2) == null ? imageList.size() : indexMap.get(o2);
+                // Indices are between 0 and the list size, so this subtraction cannot overflow.
                 return i1 - i2;
             });
         }
@@ -566,7 +566,7 @@ public class PublishPostContact$Present {
                     @Override
                     public void onFailure(WwdzNetErrorType responseType, WwdzNetResponse<PublishInitModel> wwdzNetResponse) {
                         if (view != null) {
-                            ToastUtils.showToastText(view.getCtx(), wwdzNetResponse.getMessage());
+                            ToastUtil.showErrorToast(responseType, wwdzNetResponse);
                         }
                     }
                 });
@@ -814,15 +814,16 @@ public class PublishPostContact$Present {
         if (selectedVideoList == null || selectedVideoList.size() == 0) {
             return;
         }
-        localVideoPath = selectedVideoList.get(0);
+        String selectedPath = selectedVideoList.get(0);
         // 视频的大小，转化成M
-        long fileSize = FileSizeCalculator.getFileSize(new File(localVideoPath)) / 1024 / 1024;
+        long fileSize = FileSizeCalculator.getFileSize(new File(selectedPath)) / 1024 / 1024;
         Integer videoThreshold = PreferenceUtil.getInstance().getInt("video_threshold");
         logDebug("视频的阈值：" + videoThreshold);
         if (fileSize > videoThreshold) {
             ToastUtil.showToastMessage("只能上传" + videoThreshold + "MB以内的视频哦");
             return;
         }
+        localVideoPath = selectedPath;
 
         // 清空之前的视频路径
         localVideoPaths.clear();
