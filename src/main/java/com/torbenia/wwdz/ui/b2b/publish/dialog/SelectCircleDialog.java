@@ -94,6 +94,7 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
                 .switchMap(new Function<String, ObservableSource<WwdzNetResponse<BaseListData<SelectCircleModel>>>>() {
                     @Override
                     public ObservableSource<WwdzNetResponse<BaseListData<SelectCircleModel>>> apply(String s) throws Exception {
+                        pageIndex = 1;
                         return getCircleObservable(s);
                     }
                 }).subscribe(getCircleObserver());
@@ -131,7 +132,18 @@ public class SelectCircleDialog extends WwdzBaseBottomDialog implements TextView
     // 搜索圈子
     private void getCircle() {
         // Uses the current pageIndex and the search text as it is now.
-        getCircleObservable(etSearchCircle.getText().toString()).subscribe(getCircleObserver());
+        final String query = etSearchCircle.getText().toString();
+        final int requestPage = pageIndex;
+        getCircleObservable(query)
+                .filter(response -> {
+                    // a response for an older page or query is dropped and only ends load-more
+                    if (requestPage == pageIndex && query.equals(String.valueOf(etSearchCircle.getText()))) {
+                        return true;
+                    }
+                    viewRefresh.finishLoadMore();
+                    return false;
+                })
+                .subscribe(getCircleObserver());
     }
 
     private void addCircle(int position, SelectCircleModel circleModel) {
