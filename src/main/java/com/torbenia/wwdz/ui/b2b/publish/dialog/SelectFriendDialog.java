@@ -202,7 +202,18 @@ public class SelectFriendDialog extends B2BFlutterDialog implements TextView.OnE
     private void search() {
         // This subscribes outside the switchMap chain, so a later text change does not cancel it.
         // It throws if getText() returns null.
-        requestFriendList(Objects.requireNonNull(searchView.getText()).toString()).subscribe(createFriendObserver());
+        final String query = Objects.requireNonNull(searchView.getText()).toString();
+        final int requestPage = pageIndex;
+        requestFriendList(query)
+                .filter(response -> {
+                    // a response for an older page or query is dropped and only ends load-more
+                    if (requestPage == pageIndex && query.equals(String.valueOf(searchView.getText()))) {
+                        return true;
+                    }
+                    refreshLayout.finishLoadMore();
+                    return false;
+                })
+                .subscribe(createFriendObserver());
     }
 
     public Observable<WwdzNetResponse<BaseListData<SelectFriendModel>>> requestFriendList(String search) {
