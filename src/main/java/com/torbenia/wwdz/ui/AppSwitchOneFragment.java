@@ -136,7 +136,7 @@ public class AppSwitchOneFragment extends BaseFragment {
         switchDialog.setAndroidAbBean(configBean.getAndroidAb());
         switchDialog.setMethod(method);
         switchDialog.show(getChildFragmentManager(), "vvv");
-        // On dismiss, the page is rebuilt from the current bean.
+        // On dismiss, the list is refreshed from the current bean.
         switchDialog.setOnDismissListener(() -> onDialogDismissed());
         switchDialog.setOnSubmitListener((key, value) -> saveField(field, configBean, switchDialog, key, value));
     }
@@ -145,8 +145,9 @@ public class AppSwitchOneFragment extends BaseFragment {
      * 对话框消失回调
      */
     private void onDialogDismissed() {
-        // initView builds a fresh adapter and listeners. The null Bundle is not read there.
-        initView(null);
+        // Refreshes the list in place; initView would add another text watcher.
+        filterFields("");
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -167,7 +168,6 @@ public class AppSwitchOneFragment extends BaseFragment {
             // and the list refreshes.
             PreferenceUtil.getInstance().putString("sp_app_config_bean", JsonUtils.getGson().toJson(configBean));
             switchDialog.dismiss();
-            initView(null);
             // Clearing the search fires afterTextChanged, which lists every field again.
             editText.setText("");
         } catch (IllegalAccessException e) {
