@@ -99,7 +99,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Recycl
     }
 
     public void initRecyclerView(boolean needPullToRefresh, int listViewType) {
-        initRecyclerView(needPullToRefresh, listViewType, 0);
+        initRecyclerView(needPullToRefresh, listViewType, 1);
     }
 
     /**
