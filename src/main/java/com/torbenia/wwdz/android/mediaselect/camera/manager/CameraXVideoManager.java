@@ -197,7 +197,7 @@ public class CameraXVideoManager implements LifecycleObserver {
                 throw new IllegalStateException("未发现摄像头");
             }
             bindCamera(cameraProvider);
-        } catch (ExecutionException | InterruptedException e) {
+        } catch (ExecutionException | InterruptedException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
