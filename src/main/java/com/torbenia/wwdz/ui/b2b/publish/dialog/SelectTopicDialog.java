@@ -39,6 +39,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -62,6 +63,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
     WwdzRefreshLayout viewRefresh;
     private SelectTopicAdapter selectTopicAdapter;
     private int pageIndex = 1;
+    private Disposable textChangesDisposable;
 
     private TopicSelectListener onSelectTopicResultInterface;
 
@@ -115,6 +117,7 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
                         return getTopicObservable(s);
                     }
                 })
+                .doOnSubscribe(d -> textChangesDisposable = d)
                 .subscribe(getTopicObserver());
         viewRefresh.setOnLoadMoreListener(this);
         // Both row clicks and topic clicks go through clickItem.
@@ -211,15 +214,27 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
     }
 
     public WwdzObserver<WwdzNetResponse<BaseListData<SelectTopicModel>>> getTopicObserver() {
-        // A failure only shows a toast. Rows and paging are left as they are.
+        // A failure shows a toast. Rows are left as they are; a failed later page ends load-more
+        // and steps the page index back.
+        final int requestPage = pageIndex;
         return new WwdzObserver<WwdzNetResponse<BaseListData<SelectTopicModel>>>(getContext()) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<BaseListData<SelectTopicModel>> listDataWwdzNetResponse) {
                 ToastUtil.showErrorToast(errorType, listDataWwdzNetResponse);
+                if (requestPage > 1) {
+                    viewRefresh.finishLoadMore();
+                    if (requestPage == pageIndex) {
+                        pageIndex = requestPage - 1;
+                    }
+                }
             }
 
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<BaseListData<SelectTopicModel>> listDataWwdzNetResponse) {
+                if (requestPage != pageIndex) {
+                    viewRefresh.finishLoadMore();
+                    return;
+                }
                 loadFinish();
                 if (listDataWwdzNetResponse.getData() != null && listDataWwdzNetResponse.getData().getDataList() != null && listDataWwdzNetResponse.getData().getDataList().size() > 0) {//显示列表
                     selectTopicAdapter.addData(listDataWwdzNetResponse.getData().getDataList());
@@ -266,6 +281,9 @@ public class SelectTopicDialog extends WwdzBaseBottomDialog implements TextView.
 
     @Override
     public void onDestroy() {
+        if (textChangesDisposable != null) {
+            textChangesDisposable.dispose();
+        }
         super.onDestroy();
     }
 
