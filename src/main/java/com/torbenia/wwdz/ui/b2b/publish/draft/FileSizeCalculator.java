@@ -74,7 +74,8 @@ public class FileSizeCalculator {
             // For example, 0.45 formats as ".45", and dropping the first character gives "45%".
             // 0.05 gives "05%", which is trimmed below to "5%".
             String currentText = decimalFormat.format(current);
-            percentText = builder.append(currentText.substring(1)).append("%").toString();
+            percentText = currentText.startsWith("1") ? "100%"
+                    : builder.append(currentText.substring(1)).append("%").toString();
         }
         // Exactly 1.0 skips the branch above, so its label is set here.
         if (current == 1.0) {
