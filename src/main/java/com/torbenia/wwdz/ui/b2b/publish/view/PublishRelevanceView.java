@@ -295,9 +295,9 @@ public class PublishRelevanceView extends ConstraintLayout {
                 tvTitle.setText(album.getTitle());
             }
             if (ivDel != null) {
-                // Unlike circle and topic, the delete icon is shown whether or not the album can
-                // be updated.
-                ivDel.setVisibility(VISIBLE);
+                // As with circle and topic, the delete icon is shown only when the album can be
+                // updated.
+                ivDel.setVisibility(canUpdate ? VISIBLE : GONE);
             }
         } else {
             if (tvTitle != null) {
