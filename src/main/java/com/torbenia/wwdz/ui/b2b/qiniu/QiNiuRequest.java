@@ -29,6 +29,7 @@ public class QiNiuRequest {
     final boolean useConcurrentResumeUpload; // 是否使用并发上传默认 true
     final int connectTimeout; // 超时时间(秒)默认20s
     final int resumeUploadVersion; // 断点续传版本 默认 RESUME_UPLOAD_VERSION_V2
+    final int responseTimeout; // 服务器响应超时时长(秒)
     final boolean useHttps; // 是否使用https 默认 false
     final String fileName; // 上传文件名称
     final Map<String, String> params; // 自定义参数
@@ -47,7 +48,7 @@ public class QiNiuRequest {
         this.useConcurrentResumeUpload = builder.useConcurrentResumeUpload;
         this.connectTimeout = builder.connectTimeout;
         this.resumeUploadVersion = builder.resumeUploadVersion;
-        int responseTimeout = builder.responseTimeout;
+        this.responseTimeout = builder.responseTimeout;
         this.useHttps = builder.useHttps;
         this.fileName = builder.fileName;
         this.params = builder.params;
