@@ -109,8 +109,8 @@ public class ForumVideoPlayUtil extends RecyclerView.OnScrollListener implements
      */
     private void checkVisiblePlayView(RecyclerView recyclerView) {
         try {
-            // Auto-play is tried only on wifi.
-            if (!NetworkUtil.isWifiConnected(App.getInstance())) { // 非 wifi 下不展示播放全屏
+            // Auto-play is tried only when enabled and on wifi.
+            if (!enabled || !NetworkUtil.isWifiConnected(App.getInstance())) { // 非 wifi 下不展示播放全屏
                 return;
             }
             log("checkVisiblePlayView 滑动停止开始检查...");
@@ -163,9 +163,11 @@ public class ForumVideoPlayUtil extends RecyclerView.OnScrollListener implements
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(index);
                     // Every video-type item in range is marked stopped. Because the player is
                     // shared, any playback ends before the new one starts.
-                    if (holder.getItemViewType() == RecommendTypeEnum.VIDEO.getCode() || holder.getItemViewType() == RecommendTypeEnum.B2B_TOPIC_CARD.getCode()) {
+                    if (holder != null && (holder.getItemViewType() == RecommendTypeEnum.VIDEO.getCode() || holder.getItemViewType() == RecommendTypeEnum.B2B_TOPIC_CARD.getCode())) {
                         ArticleItemVideoOrImageView itemCoverVideoView = holder.itemView.findViewById(R.id.fiv);
-                        itemCoverVideoView.markStopped();
+                        if (itemCoverVideoView != null) {
+                            itemCoverVideoView.markStopped();
+                        }
                         if (isPlaying()) {
                             log("checkVisiblePlayView 播视频 停止其他视频holder... " + index);
                             stopPlay();
@@ -276,12 +278,12 @@ public class ForumVideoPlayUtil extends RecyclerView.OnScrollListener implements
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        // Both branches end playback. true releases the player now. false stops after 300 ms and
-        // then looks for a video to start.
+        // false releases the player now. true stops after 300 ms and then looks for a video to
+        // start.
         if (enabled) {
-            stopVideoPlay(true);
-        } else {
             scheduleStop();
+        } else {
+            stopVideoPlay(true);
         }
     }
 
@@ -310,8 +312,8 @@ public class ForumVideoPlayUtil extends RecyclerView.OnScrollListener implements
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         log("onResume 全局恢复播放");
-        // On resume, the delayed stop and re-check run only when enabled is false.
-        if (enabled) {
+        // On resume, the delayed stop and re-check run only when enabled is true.
+        if (!enabled) {
             return;
         }
         scheduleStop();
