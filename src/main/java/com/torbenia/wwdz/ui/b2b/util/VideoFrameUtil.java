@@ -29,8 +29,8 @@ public class VideoFrameUtil {
             @Override
             public void run() {
                 super.run();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // 网络视频
                     if (url.startsWith("http")) {
                         final HashMap<String, String> parameter = new HashMap<>();
@@ -59,7 +59,7 @@ public class VideoFrameUtil {
                             }
                         });
                     }
-                } catch(IllegalArgumentException e) {
+                } catch(RuntimeException e) {
                     e.printStackTrace();
                     // The width and height are read off the main thread. They are 0 if the view
                     // has not been laid out.
@@ -75,6 +75,12 @@ public class VideoFrameUtil {
                             }
                         }
                     });
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
