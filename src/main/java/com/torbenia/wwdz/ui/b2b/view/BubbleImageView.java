@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,9 @@ public class BubbleImageView extends LinearLayout {
 
         String title = typedArray.getString(R.styleable.article_bubble_top_title);
         int titleColor = typedArray.getColor(R.styleable.article_bubble_top_title_color, Color.BLACK);
-        float titleSize = typedArray.getDimension(R.styleable.article_bubble_top_title_size, 15);
+        float titleSize = typedArray.getDimension(R.styleable.article_bubble_top_title_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+                        context.getResources().getDisplayMetrics()));
         typedArray.getColor(R.styleable.article_bubble_top_title_color, Color.WHITE);
         typedArray.recycle();
 
@@ -61,7 +64,7 @@ public class BubbleImageView extends LinearLayout {
         titleView.setLines(1);  // 限制显示为一行
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(title);
-        titleView.setTextSize(titleSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         titleView.setTextColor(titleColor);
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.bg_image_bubble);
