@@ -116,10 +116,10 @@ public class DIalogREditText extends AppCompatEditText {
                     RichObject object = (RichObject)this.objects.get(i);
                     content = object.getText();
                     int index = this.getText().toString().indexOf(content, searchFrom);
-                    // A cursor at 0 has nothing before it to delete. Otherwise any cursor from the
-                    // start to the end of the object counts as inside it.
+                    // A cursor at 0 has nothing before it to delete. Otherwise any cursor after the
+                    // start, up to the end of the object, counts as inside it.
                     if (index != -1 && selectionStart != 0
-                            && selectionStart >= index && selectionStart <= content.length() + index) {
+                            && selectionStart > index && selectionStart <= content.length() + index) {
                         this.setSelection(index, content.length() + index);
                         // With the whole object selected, the recursive call takes the selection
                         // branch and removes it from the list. Returning false then lets the
