@@ -113,7 +113,7 @@ public class REditText extends AppCompatEditText {
 
             //如果当前光标处于图文的内容之中，选中整个图文
             if (index != -1 && startPosition != 0
-                    && startPosition >= index && startPosition <= index + content.length()) {
+                    && startPosition > index && startPosition <= index + content.length()) {
                 // The first DEL only selects the whole object and consumes the key. A second DEL
                 // then takes the selection branch, which removes both the object and its text.
                 setSelection(index, index + content.length());
