@@ -77,10 +77,11 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackBean> {
 
         /**
          * isBlack is the row's state at the time of the tap. banAction is 2 when the user is
-         * currently black and 1 otherwise. pos is the adapter position taken at the time of the
-         * tap, and the success path writes back to that same position.
+         * currently black and 1 otherwise. pos is the data position taken at the time of the
+         * tap, and the success path writes back to the item found there at that time.
          */
         private void toggleBlack(boolean isBlack, String userId, String banType, int pos) {
+            final BlackBean bean = getItem(pos);
             Map<String, Object> map = new HashMap<>();
             map.put("userId", userId);
             map.put("banType", banType);
@@ -101,7 +102,7 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackBean> {
                         // and the count drops by one.
                         if (data.isBanResult()) {
                             if (BlackViewHolder.this.getContext() != null) {
-                                getItem(pos).setBlack(!isBlack);
+                                bean.setBlack(!isBlack);
                                 notifyDataSetChanged();
                                 if (checkedListener != null) {
                                     checkedListener.onCheckedChanged(!isBlack);
@@ -150,7 +151,7 @@ public class BlackListAdapter extends RecyclerArrayAdapter<BlackBean> {
                         return;
                     }
 
-                    toggleBlack(item.isBlack(), item.getBannedUserId(), item.getBanType(), getAdapterPosition());
+                    toggleBlack(item.isBlack(), item.getBannedUserId(), item.getBanType(), getDataPosition());
                 }
             });
 
