@@ -122,7 +122,7 @@ public class BlackListTodoDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogWidth() {
-        return (int) (ViewUtil.getScreenHeight() * 0.8);
+        return (int) (ViewUtil.getScreenWidth() * 0.8);
     }
 
     @Override
