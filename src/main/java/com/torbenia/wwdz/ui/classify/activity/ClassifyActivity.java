@@ -162,7 +162,7 @@ public class ClassifyActivity extends BaseActivity {
         });
         // Seeds currentWord with the first word so it is set even before onWordSelected is called.
         currentWord = words.get(0);
-        vf_search_words.startFlipping();
+        startFlipping();
     }
 
     @OnClick({2131297872, 2131299333})
