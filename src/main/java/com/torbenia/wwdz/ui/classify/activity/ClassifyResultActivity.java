@@ -156,11 +156,11 @@ public class ClassifyResultActivity extends BaseActivity implements SearchFilter
         if (FlutterShareHelper.launchShare(getSupportFragmentManager(), 5, 1)) {
             return;
         }
-        // Both flags come from tabIndex, the starting tab: 0 gives 1, else 0; for the old params 1
+        // Both flags come from the visible tab: 0 gives 1, else 0; for the old params 1
         // gives "0", else "3".
-        SearchClassifyShareMode model = new SearchClassifyShareMode(tabIndex == 0 ? 1 : 0, categoryId, categoryName);
+        SearchClassifyShareMode model = new SearchClassifyShareMode(vpClassify.getCurrentItem() == 0 ? 1 : 0, categoryId, categoryName);
         //兼容老版本
-        model.compatOldParams(categoryId, categoryName, (tabIndex == 1 ? "0" : "3"), keyWord);
+        model.compatOldParams(categoryId, categoryName, (vpClassify.getCurrentItem() == 1 ? "0" : "3"), keyWord);
         showShareDialog(1003, model, sharePicPath);
     }
 
