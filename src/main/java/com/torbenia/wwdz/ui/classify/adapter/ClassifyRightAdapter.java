@@ -107,8 +107,8 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<ClassifyModel.L1F
                     bannerView.setRoundedCorners(ViewUtil.dpToPx(4.0F));
                     bannerView.setNewData(banner);
                 }
-                // The banner is hidden when the section has no category resource.
-                ViewUtils.setVisibleIf(bannerView, data.getCategoryResource() != null);
+                // The banner is hidden when the section has no category resource image.
+                ViewUtils.setVisibleIf(bannerView, data.getCategoryResource() != null && data.getCategoryResource().getImageUrl() != null);
 
                 titleText.setText(data.getName());
                 // A new child adapter is created on every bind, while its rows still come from the
