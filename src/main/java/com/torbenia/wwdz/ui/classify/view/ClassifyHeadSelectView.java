@@ -175,6 +175,8 @@ public class ClassifyHeadSelectView extends RelativeLayout {
             sortItems.add(new ClassifySortModel("最新上架", 1));
             sortItems.add(new ClassifySortModel("价格最低", 2));
             sortItems.add(new ClassifySortModel("价格最高", 3));
+            filterIcon = null;
+            filterView.setVisibility(View.GONE);
         }
         for (int i = 0; i < sortItems.size(); ++i) {
             ClassifySortModel sort = sortItems.get(i);
