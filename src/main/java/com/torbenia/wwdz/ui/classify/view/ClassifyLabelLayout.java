@@ -65,8 +65,8 @@ public class ClassifyLabelLayout extends FrameLayout {
     private boolean bottomAnimating = false;
 
     /**
-     * Set only when a rendered label's name matches the key. Otherwise the value from the previous
-     * render is kept.
+     * Set only when a rendered label's name matches the key. Otherwise it stays 0, the first
+     * label, as each render resets it.
      */
     private int checkedIndex = 0;
 
@@ -110,6 +110,7 @@ public class ClassifyLabelLayout extends FrameLayout {
         labelGroup.removeAllViews();
         facadeCategoryId = "";
         label = "";
+        checkedIndex = 0;
         for (int i = 0; i < labelBeans.size(); ++i) {
             ClassifyNewItemLabel.CategoryLabelBean item = labelBeans.get(i);
             RadioButton radioButton = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.layout_label_item, labelGroup, false);
