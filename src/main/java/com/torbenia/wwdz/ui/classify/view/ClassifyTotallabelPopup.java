@@ -73,8 +73,9 @@ public class ClassifyTotallabelPopup extends PopupWindow {
     public void updateLabels(int type, ClassifyHeadSelectView.ClassifyItemLabel selectedLabel) { 
         if(PatchProxy.proxy(new Object[]{type,selectedLabel},this,changeQuickRedirect,false,2075,
                 new Class[]{int.class,ClassifyHeadSelectView.ClassifyItemLabel.class},Void.TYPE).isSupported){return;}
-        // Views are added to the container for the new list. Index matching assumes the container
-        // started empty.
+        // Views are added to the container for the new list. The container is cleared first so
+        // index matching holds.
+        container.removeAllViews();
         labels = new ArrayList<>();
         labels.addAll(getLabelsByType(type));
         addItemViews(labels);
