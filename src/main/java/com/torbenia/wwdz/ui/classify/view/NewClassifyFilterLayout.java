@@ -296,7 +296,7 @@ public final class NewClassifyFilterLayout extends LinearLayout {
         // Stripping '#' lets withAlpha add its own. For example, "#FF5500" becomes "FF5500" and
         // then "#47FF5500", the main colour at 28% for unselected arrows. Without a main colour,
         // or when filterOutside is set, a fixed grey is used.
-        int defaultTextColor = Color.parseColor(filterOutside || mainColor == null ? "#979BA8" : withAlpha(mainColor.replace('#', ' ').trim(), 28));
+        int defaultTextColor = Color.parseColor(filterOutside || mainColor == null ? "#979BA8" : '#' + withAlpha(mainColor.replace('#', ' ').trim(), 28).replace("#", ""));
         // Order 3 highlights the up arrow and order 4 the down arrow.
         DrawableCompat.setTint(priceUpDrawable, curType == 3 ? selectedTextColor : defaultTextColor);
         priceUpIcon.setBackground(priceUpDrawable);
