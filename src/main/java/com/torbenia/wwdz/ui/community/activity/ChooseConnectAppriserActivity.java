@@ -117,6 +117,7 @@ public class ChooseConnectAppriserActivity extends BaseListActivity {
             headView = new ChooseConnectAppriserHeadView(this);
         }
         if (show) {
+            headView.setVisibility(View.VISIBLE);
             if (adapter.getHeaderCount() == 0) {
                 adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                     @Override
