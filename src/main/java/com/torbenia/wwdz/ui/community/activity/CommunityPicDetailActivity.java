@@ -710,7 +710,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
                                 ivAppriseReport.setVisibility(View.VISIBLE);
                                 tvAppriserReport.setVisibility(View.VISIBLE);
                             } else {
-                                tvApplyApprise.setVisibility(View.GONE);
+                                ivAppriseReport.setVisibility(View.GONE);
                                 tvAppriserReport.setVisibility(View.GONE);
                             }
                             appraisalId = videoInfo.getAppraisalId();
@@ -1172,6 +1172,9 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
         HttpClient.getInstance().post(url, params, new ResponseCallback<ResponseData<Boolean>>() {
             @Override
             public void onSuccess(Response<ResponseData<Boolean>> response) {
+                if (response.body() == null || response.body().getCode() != 1001) {
+                    return;
+                }
                 boolean stick = comment.isStick();
                 if (stick) {
                     com.hjq.toast.ToastUtils.show("评论已取消置顶！");
