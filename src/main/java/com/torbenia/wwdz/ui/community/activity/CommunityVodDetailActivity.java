@@ -1792,13 +1792,14 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
      */
     private void bindCounts(String likesNum, String commentNum, String shareNum, String playNum) {
         if (!PatchProxy.proxy(new Object[]{likesNum, commentNum, shareNum, playNum}, this, changeQuickRedirect, false, 2235, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            // Empty or "0" counts show the label text instead. mTvPraise and mTvShare are written
-            // only for nonzero counts.
+            // Empty or "0" counts show the label text instead. mTvPraise is cleared for a zero
+            // count, and mTvShare is written only for a nonzero count.
             if (!TextUtils.isEmpty(likesNum) && !"0".equals(likesNum)) {
                 this.mTvPraiseNum.setText(likesNum);
                 this.mTvPraise.setText(likesNum);
             } else {
                 this.mTvPraiseNum.setText("赞");
+                this.mTvPraise.setText("");
             }
             if (!TextUtils.isEmpty(commentNum) && !"0".equals(commentNum)) {
                 this.mTvCommentNum.setText(commentNum);
@@ -2034,6 +2035,9 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 @Override
                 public void onSuccess(Response<ResponseData<Boolean>> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 2283, new Class[]{Response.class}, Void.TYPE).isSupported) {
+                        if (response.body() == null || response.body().getCode() != 1001) {
+                            return;
+                        }
                         boolean isStick = dataListBean.isStick();
                         if (isStick) {
                             ToastUtils.show("评论已取消置顶！");
