@@ -144,7 +144,8 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(index -> getFrameAt(frameInterval, index))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe((io.reactivex.functions.Consumer<Bitmap>) bitmap -> addFrame(bitmap));
+                        .subscribe((io.reactivex.functions.Consumer<Bitmap>) bitmap -> addFrame(bitmap),
+                                (io.reactivex.functions.Consumer<Throwable>) e -> e.printStackTrace());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,17 +337,17 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
             frames = null;
         }
 
+        // Disposing stops further frames reaching addFrame after the activity is gone.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+
         if (retriever != null) {
             // release() declares IOException on newer SDKs; a failed release leaves nothing to undo.
             try {
                 retriever.release();
             } catch (Exception ignored) {
             }
-        }
-
-        // Disposing stops further frames reaching addFrame after the activity is gone.
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
         }
 
         super.onDestroy();
@@ -369,6 +370,9 @@ public class UploadChangeImageActivity extends BaseActivity implements View.OnCl
         // one.
         if (index >= frameCount) {
             index = index - 1;
+        }
+        if (index >= frames.size()) {
+            return;
         }
         Bitmap b = frames.get(index);
         if (b != null) {
