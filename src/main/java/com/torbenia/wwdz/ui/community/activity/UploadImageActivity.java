@@ -117,6 +117,7 @@ public class UploadImageActivity extends BaseActivity {
     private boolean isPublishing = false;
     private boolean classifyLoaded = false;//分类数据是否加载完成
     private int uploadedCount = 0;
+    private int uploadRound = 0;
     private GoodsClassifyModel.ChildrenBean primaryCategory = null;
     private GoodsClassifyModel.ChildrenBean secondaryCategory = null;
 
@@ -354,6 +355,7 @@ public class UploadImageActivity extends BaseActivity {
                     // Start a fresh count for this round; onUploadProgress compares it against
                     // totalCount to decide when to publish.
                     uploadedCount = 0;
+                    final int round = ++uploadRound;
                     updatePublishButton();
                     int totalCount = photoAdapter.getTotalPicCount(false);
                     showProgressDialog(String.format("正在上传(%d/%d)", uploadedCount, totalCount));
@@ -365,7 +367,9 @@ public class UploadImageActivity extends BaseActivity {
                             photoAdapter.uploadPic(item, new UploadPicUtil.UploadCallback() {
                                 @Override
                                 public void onSuccess(String path) {
-                                    onUploadProgress(totalCount);
+                                    if (round == uploadRound) {
+                                        onUploadProgress(totalCount);
+                                    }
                                 }
 
                                 // A failed upload hides the progress and unlocks the button, so
@@ -434,7 +438,7 @@ public class UploadImageActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseData<Boolean>> response) {
                 hideProgressDialog();
-                if (response.body().getData()) {
+                if (Boolean.TRUE.equals(response.body().getData())) {
                     publishTv.setEnabled(true);
                     CommonDialog dialog = CommonDialog.newInstance();
                     dialog.setBodyText("已进入待审核状态，请耐心等待!");
@@ -713,6 +717,8 @@ public class UploadImageActivity extends BaseActivity {
             mp.prepare();
             duration = mp.getDuration();
         } catch (Exception e) {
+        } finally {
+            mp.release();
         }
         values.put(MediaStore.Video.Media.TITLE, videoFile.getName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.getName());
@@ -761,7 +767,7 @@ public class UploadImageActivity extends BaseActivity {
 
     /**
      * An empty id resets the view to the hint and the grey icon; otherwise the name is URL-decoded
-     * and the red icon is shown. topicId is stored first, so it stays set even if decoding throws.
+     * and the red icon is shown. A name that cannot be decoded is shown as given.
      */
     private void setTopic(String id, String topic) {
         try {
@@ -773,7 +779,7 @@ public class UploadImageActivity extends BaseActivity {
                 drawable = getResources().getDrawable(R.mipmap.icon_topic_gray);
                 topicTripTv.setVisibility(View.VISIBLE);
             } else {
-                tvTopic.setText(URLDecoder.decode(topic, "UTF-8"));
+                tvTopic.setText(decodeTopic(topic));
                 drawable = getResources().getDrawable(R.mipmap.icon_topic_red);
                 topicTripTv.setVisibility(View.INVISIBLE);
             }
@@ -811,6 +817,14 @@ public class UploadImageActivity extends BaseActivity {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String decodeTopic(String topic) {
+        try {
+            return URLDecoder.decode(topic, "UTF-8");
+        } catch (Exception e) {
+            return topic;
         }
     }
 
