@@ -465,6 +465,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                 }
                 // Clearing the text triggers the watcher, which refreshes the button. setTopic
                 // with an empty id restores the topic hint.
+                descriptionPrefilled = false;
                 contentEt.setText("");
                 errorTv.setText("");
                 adapter.resetToAddItem();
@@ -654,8 +655,12 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
+                        ToastUtils.show("视频读取失败，请重新选择");
+                        return;
                     }
                     duration = mediaPlayer.getDuration();
+                    mediaPlayer.release();
                     // The accepted range is 3000 to 60000 ms, i.e. 3 s to 60 s inclusive. A clip
                     // outside it is rejected before any item is added.
                     if (duration < 3000L) {
@@ -812,6 +817,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
             duration = (long) mediaPlayer.getDuration();
         }catch (Exception e) {
         }
+        mediaPlayer.release();
 
         values.put(MediaStore.Video.Media.TITLE, file.getName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
