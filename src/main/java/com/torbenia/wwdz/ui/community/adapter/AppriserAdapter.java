@@ -60,6 +60,8 @@ public class AppriserAdapter extends RecyclerView.Adapter<AppriserAdapter.Appris
             builder.setSkipMemoryCache(true);
             builder.setPlaceholderRes(2131232203);
             ImageLoader.load(builder.build(), holder.coverImage);
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
 
         // getLiveingFlag picks the card state: 1 shows the live tag, 2 the upcoming group, and any
@@ -86,6 +88,8 @@ public class AppriserAdapter extends RecyclerView.Adapter<AppriserAdapter.Appris
         holder.titleText.setText(model.getAnchorTitle());
         if (!TextUtils.isEmpty(model.getAnchorNick())) {
             holder.nickText.setText(model.getAnchorNick());
+        } else {
+            holder.nickText.setText("");
         }
         if (!TextUtils.isEmpty(model.getLiveLabel())) {
             holder.labelText.setText(model.getLiveLabel());
