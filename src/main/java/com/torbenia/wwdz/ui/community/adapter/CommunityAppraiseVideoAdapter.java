@@ -328,6 +328,8 @@ public class CommunityAppraiseVideoAdapter extends RecyclerArrayAdapter<Communit
             String title = videoVo.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 titleText.setText(title);
+            } else {
+                titleText.setText("");
             }
             // 1:真 2:假 3:存疑
             int appraisalStatus = videoVo.getAppraisalStatus();
