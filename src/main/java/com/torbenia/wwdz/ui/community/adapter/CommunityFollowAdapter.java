@@ -109,6 +109,7 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
                 // honoured when logged in.
                 if (!AccountUtil.isLogin()) {
                     this.followButton.setVisibility(0);
+                    this.followedButton.setVisibility(8);
                 } else if (followUser.isIsFollowed()) {
                     this.followButton.setVisibility(8);
                     this.followedButton.setVisibility(0);
