@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -51,7 +51,7 @@ public class CommunityFollowChildAdapter extends RecyclerArrayAdapter<CommunityR
     class CommunityFollowChildHolder extends BaseViewHolder<CommunityRecommendListModel.DataListBean.FollowUserBean.VideoListBean> {
         public static ChangeQuickRedirect changeRedirect;
         private ImageView imageView;
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).dontAnimate();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.live_list_bg).error(R.mipmap.live_list_bg).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0f))}).dontAnimate();
 
         public CommunityFollowChildHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_community_follow_child);
