@@ -81,9 +81,11 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-                // An empty name leaves the text as it was last bound.
+                // An empty name clears the text left from the last bound room.
                 if (!TextUtils.isEmpty(livingDetailBean.getLiveRoomName())) {
                     holder.tvRoomName.setText(livingDetailBean.getLiveRoomName());
+                } else {
+                    holder.tvRoomName.setText("");
                 }
             }
         }
