@@ -99,6 +99,7 @@ public class CommunityFollowRecommendAdapter extends RecyclerArrayAdapter<Commun
                     followUser(user, getAdapterPosition());
                 }
             });
+            followButton.setClickable(!user.isIsFollowed());
 
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
