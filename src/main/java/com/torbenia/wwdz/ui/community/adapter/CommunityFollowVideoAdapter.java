@@ -230,6 +230,7 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
             // A non-empty list replaces the adapter's users. A null or empty list hides the whole
             // recommendation block.
             if (recommendUsers != null && recommendUsers.size() > 0) {
+                recommendRootView.setVisibility(View.VISIBLE);
                 if (adapter != null) {
                     adapter.removeAll();
                     adapter.addAll(recommendUsers);
@@ -509,6 +510,8 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 final String itemId = itemVo.getItemId();
                 if (!TextUtils.isEmpty(finalType) && !TextUtils.isEmpty(itemId)) {
                     goodsLayout.setOnClickListener(v -> handleGoodsClick(finalType, itemId, v));
+                } else {
+                    goodsLayout.setOnClickListener(null);
                 }
 
                 goodsLayout.setVisibility(View.VISIBLE);
@@ -1230,7 +1233,9 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 return;
             }
             if (holders != null) {
-                holders.add(vh);
+                if (!holders.contains(vh)) {
+                    holders.add(vh);
+                }
                 vh.playGif();
             }
             vh.refreshHead();
@@ -1334,10 +1339,11 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                 if (drawable instanceof WebpDrawable) {
                     ((WebpDrawable) drawable).stop();
                     // Dropping the callback stops the stopped drawable from invalidating the view.
-                    // The cover is then shown again, and the view's request and image are
-                    // released.
+                    // The cover and play icon are then shown again, and the view's request and
+                    // image are released.
                     drawable.setCallback(null);
                     videoCover.setVisibility(View.VISIBLE);
+                    playIcon.setVisibility(View.VISIBLE);
                     videoGif.setVisibility(View.GONE);
                     ImageLoader.getInstance().clear(context, videoGif);
                     ImageLoader.getInstance().release(context, videoGif);
