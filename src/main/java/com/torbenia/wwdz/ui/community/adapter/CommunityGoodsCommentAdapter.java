@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
@@ -94,7 +95,12 @@ public class CommunityGoodsCommentAdapter extends RecyclerArrayAdapter<CommentMo
                 String extra = bean.getExtra();
                 Gson gson = new Gson();
                 // fromJson can yield null, so model is checked before use.
-                AddCommentExtraModel model = gson.fromJson(extra, AddCommentExtraModel.class);
+                AddCommentExtraModel model = null;
+                try {
+                    model = gson.fromJson(extra, AddCommentExtraModel.class);
+                } catch (JsonParseException e) {
+                    model = null;
+                }
                 if (model != null) {
                     if (! TextUtils.isEmpty(model.userName)) {
                         String replyName = bean.getUserName() + " 回复 " + model.userName;
