@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -202,7 +202,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.live_list_bg)
                 .error(R.mipmap.live_list_bg)
-                .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
                 .dontAnimate();
 
         @Override
@@ -816,7 +816,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.live_list_bg)
                 .error(R.mipmap.live_list_bg)
-                .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
                 .dontAnimate();
 
         @Override
@@ -971,6 +971,7 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
                 livePlayer.setConfig(config);
             }
             livePlayer.setPlayerView(playerView);
+            playerView.setVisibility(View.VISIBLE);
             // Preview streams in the list always play muted.
             livePlayer.setMute(true);
             // A return of 0 means the start was accepted. Only then is the barrage configured and
@@ -1075,7 +1076,9 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
             }
             // Stops the shared player, tears down this holder's video view and shows the cover
             // again, so the card looks as it did before playback.
-            livePlayer.stopPlay(true);
+            if (livePlayer != null) {
+                livePlayer.stopPlay(true);
+            }
             playerView.onDestroy();
             playerView.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
