@@ -21,6 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lib_utils.LogUtil;
@@ -411,7 +412,12 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
             // Shows only the user name when extra is empty or has no userName.
             if (!TextUtils.isEmpty(data.getExtra())) {
                 String extra = data.getExtra();
-                AddCommentExtraModel addCommentExtraModel = new Gson().fromJson(extra, AddCommentExtraModel.class);
+                AddCommentExtraModel addCommentExtraModel = null;
+                try {
+                    addCommentExtraModel = new Gson().fromJson(extra, AddCommentExtraModel.class);
+                } catch (JsonParseException e) {
+                    addCommentExtraModel = null;
+                }
                 if (addCommentExtraModel != null && !TextUtils.isEmpty(addCommentExtraModel.userName) && !TextUtils.isEmpty(data.getUserName())) {
                     String replyText = data.getUserName() + " 回复 " + addCommentExtraModel.userName;
                     SpannableString spannableString = new SpannableString(replyText);
@@ -576,7 +582,10 @@ public class CommunityVideoDetailCommentAdapter extends RecyclerArrayAdapter<Com
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        collapseChildren(allData, data);
+                                                        if (data.getViewType() != 10004) {
+                                                            return;
+                                                        }
+                                                        collapseChildren(getAllData(), data);
                                                     }
                                                 });
 
