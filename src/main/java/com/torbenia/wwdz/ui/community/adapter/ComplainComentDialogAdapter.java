@@ -58,6 +58,13 @@ public class ComplainComentDialogAdapter extends RecyclerView.Adapter<RecyclerVi
     public void bindComplainHolder(final ComplainViewHodler holder, int position) {
         final String item = items.get(position);
         holder.nameText.setText(item);
+        if (selectedItems != null && selectedItems.contains(item)) {
+            holder.nameText.setBackground(context.getResources().getDrawable(R.drawable.shape_button_bg_red_corners_4));
+            holder.nameText.setTextColor(Color.parseColor("#EA3131"));
+        } else {
+            holder.nameText.setBackground(context.getResources().getDrawable(R.drawable.shape_button_bg_grey_corners_4));
+            holder.nameText.setTextColor(Color.parseColor("#1E1E1E"));
+        }
         // Selection toggles by string equality, so identical reason texts share one selected
         // state. The listener is told after every toggle.
         holder.nameText.setOnClickListener(new View.OnClickListener() {
