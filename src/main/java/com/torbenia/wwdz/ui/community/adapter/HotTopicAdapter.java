@@ -45,6 +45,7 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         private TextView titleView = (TextView) $(R.id.tv_hot_topic_title);
         private TextView wactchView = (TextView) $(R.id.tv_topic_watch);
         private ImageView labelIconView = (ImageView) $(R.id.iv_toptic_labelicon);
+        private HotTopicModel boundModel;
 
         public HotTopicViewHolder(ViewGroup parent) {
             super(parent, R.layout.module_hot_topic_view);
@@ -53,12 +54,15 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         @Override
         public void setData(HotTopicModel hotTopicModel) {
             super.setData(hotTopicModel);
+            boundModel = hotTopicModel;
             ImageLoader.getInstance().load(topicImage.getContext(), hotTopicModel.getShareImage(), topicImage,
                     4);
             String browseNum = hotTopicModel.getBrowseNum();
-            // An empty browse count leaves the watch text as it already was.
+            // An empty browse count clears the watch text.
             if (!TextUtils.isEmpty(browseNum)) {
                 wactchView.setText(browseNum);
+            } else {
+                wactchView.setText("");
             }
             titleView.setText(hotTopicModel.getTitle());
             String labelIcon = hotTopicModel.getLabelIcon();
@@ -66,6 +70,9 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
                 ImageLoader.getInstance().load(context, labelIcon, requestOptions, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                        if (boundModel != hotTopicModel) {
+                            return;
+                        }
                         // The label keeps a fixed 14dp height and takes its width from the
                         // bitmap's aspect ratio. For example, a 60x20 bitmap gives a ratio of 3,
                         // so the width is 42dp in pixels.
@@ -77,6 +84,8 @@ public class HotTopicAdapter extends RecyclerArrayAdapter<HotTopicModel> {
                         labelIconView.setImageBitmap(resource);
                     }
                 });
+            } else {
+                labelIconView.setImageDrawable(null);
             }
             // The listener is set again on every bind so that a recycled card opens the link of
             // the item it now shows.
