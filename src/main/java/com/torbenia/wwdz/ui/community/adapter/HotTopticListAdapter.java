@@ -52,6 +52,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         private ImageView typeIcon = (ImageView) $(R.id.iv_toptic_type);
         private RelativeLayout rootView = (RelativeLayout) $(R.id.rl_topic_rootview);
         private ImageView moreIcon = (ImageView) $(R.id.iv_toptic_more);
+        private HotTopicModel boundModel;
 
         public HotTopicViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_hot_toptic);
@@ -60,6 +61,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
         @Override
         public void setData(HotTopicModel hotTopicModel) {
             super.setData(hotTopicModel);
+            boundModel = hotTopicModel;
             int rank = getAdapterPosition();
             // Positions 0 to 2 (ranks 1 to 3) are shown in red. A position of -1, meaning the
             // holder has no adapter position, falls into the grey branch.
@@ -87,6 +89,9 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
                 ImageLoader.getInstance().load(context, labelIcon, requestOptions, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                        if (boundModel != hotTopicModel) {
+                            return;
+                        }
                         float ratio = resource.getWidth() * 1f / resource.getHeight();
                         int labelWidth = (int) (ScreenUtils2.dp2px(14) * ratio);
                         RelativeLayout.LayoutParams labelLayoutParams = (RelativeLayout.LayoutParams) typeIcon.getLayoutParams();
