@@ -158,6 +158,7 @@ public class RelationGoodsAdapter extends RecyclerArrayAdapter<ItemInfo> {
 
             // 设置图片
             List<String> topImages = model.getTopImages();
+            imageView.setImageDrawable(null);
             if (topImages != null && topImages.size() > 0) {
                 String imageUrl = topImages.get(0);
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -222,6 +223,8 @@ public class RelationGoodsAdapter extends RecyclerArrayAdapter<ItemInfo> {
             String title = model.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 goodsTitle.setText(title);
+            } else {
+                goodsTitle.setText("");
             }
             // 判断商品类型
             int type = model.getType(); // 3 为拍品
