@@ -259,6 +259,8 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
 
                 if (bean.getItemVO() != null) {
                     String title = bean.getItemVO().getTitle();
+                    descText.setText("");
+                    goodsLinkLayout.setOnClickListener(null);
                     if (!TextUtils.isEmpty(title)) {
                         descText.setText("关联商品：" + title);
                     }
@@ -460,6 +462,9 @@ public class VideoItemAdapter extends RecyclerArrayAdapter<VideoListModel.DataLi
                     final int status = bean.getStatus();
                     String statusTip = "";
                     deleteText.setOnClickListener(view -> { deleteItem(bean,view);});
+                    statusText.setText("");
+                    explainImage.setVisibility(View.GONE);
+                    editText.setVisibility(View.GONE);
                     // Status 2 (review failed) and 3 (off shelf) put delete left of edit. Status 4
                     // (platform off shelf) hides edit and aligns delete right. statusTip stays
                     // empty for status 3 and any other status.
