@@ -274,7 +274,7 @@ public class CommentLongClickDialog extends BaseDialogFragment {
                             // Only a true result reaches the listener. It arrives as
                             // onStickResult, with the parent flag and the comment read from the
                             // arguments.
-                            if (response.body().getData().booleanValue()) {
+                            if (Boolean.TRUE.equals(response.body().getData())) {
                                 if (CommentLongClickDialog.this.listener != null) {
                                     CommentLongClickDialog.this.listener.onStickResult(CommentLongClickDialog.this.isParentComment, CommentLongClickDialog.this.comment);
                                 }
