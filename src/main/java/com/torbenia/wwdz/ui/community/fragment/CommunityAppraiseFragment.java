@@ -196,7 +196,7 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
 
                         ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), emptyView, listAdapter, listPageSize);
                         // The total count is written only for the first page.
-                        if (refresh) {
+                        if (refresh && response.body() != null && response.body().getData() != null) {
                             updateCount((int) response.body().getData().getTotal());
                         }
                     }
@@ -205,7 +205,9 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
                     public void onError(Response<ResponseData<ListData<CommunityRecommendListModel.DataListBean>>> response) {
                         super.onError(response);
 
-                        ToastUtil.show(response.getException().getMessage());
+                        if (response.getException() != null) {
+                            ToastUtil.show(response.getException().getMessage());
+                        }
                         if (emptyView != null) {
                             // Falls back to the generic error string when the exception has no
                             // message.
@@ -260,7 +262,11 @@ public class CommunityAppraiseFragment extends CommunityBaseFragment implements 
                     @Override
                     public void onSuccess(Response<ResponseData<HomeEntranceModel>> response) {
                         super.onSuccess(response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response == null || response.body() == null) {
+                            loadPushList(false);
                             return;
                         }
                         HomeEntranceModel entranceModel = response.body().getData();
