@@ -521,7 +521,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
                         ResponseData<CommunityFollowLiveModel> body = response.body();
                         if (body != null) {
                             CommunityFollowLiveModel data = body.getData();
-                            if (data != null) {
+                            if (data != null && videoAdapter != null) {
                                 List<CommunityFollowLiveModel.LivingDetailBean> list = data.getLivingDetail();
                                 // The live header is added only when there are no headers, so it
                                 // is never added twice.
@@ -702,5 +702,7 @@ public class CommunityFollowNewFragment extends BaseListFragment implements Even
         // load again.
         hasLoaded = false;
         isViewReady = false;
+        followAdapter = null;
+        videoAdapter = null;
     }
 }
