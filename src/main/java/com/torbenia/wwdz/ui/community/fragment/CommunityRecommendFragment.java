@@ -186,7 +186,6 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
             loadOpenLive();
             if (adapter != null) {
                 adapter.startVideoGifs();
-                adapter.release();
             }
         } else {
             if (adapter != null) {
@@ -470,6 +469,9 @@ public class CommunityRecommendFragment extends CommunityBaseFragment implements
 
     @Override
     public void onDestroyView() {
+        if (adapter != null) {
+            adapter.release();
+        }
         super.onDestroyView();
     }
 }
