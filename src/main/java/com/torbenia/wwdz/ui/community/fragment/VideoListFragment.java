@@ -528,7 +528,7 @@ public class VideoListFragment extends BaseListFragment implements VideoItemAdap
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3217, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (response.body().getData()) {
+                if (Boolean.TRUE.equals(response.body().getData())) {
                     ToastUtil.showToast("置顶成功");
                     // A successful pin reloads from page 1 so the new order shows. This also posts
                     // 6106, because firstLoad is already false.
