@@ -19,7 +19,7 @@ public class EventVideoComment implements Serializable {
     }
 
     public void setIsLike(int like) {
-        this.like = like;
+        this.isLike = like;
     }
 
     public int getIsLike() {
