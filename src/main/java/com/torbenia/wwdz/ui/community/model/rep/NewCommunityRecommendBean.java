@@ -403,7 +403,7 @@ public class NewCommunityRecommendBean {
          * them: for example, coverHeight 1000 over coverWidth 750 gives about 1.33 as a float, but
          * with coverWidth 0 integer division throws ArithmeticException.
          */
-        public static class VideoVoBean {
+        public static class VideoVoBean implements Serializable {
 
             private String itemId;
             private String coverURL;
@@ -1019,7 +1019,7 @@ public class NewCommunityRecommendBean {
              * circleId is a String in this class, while VideoVoBean.circleId is an int. Both can
              * be present on the same card and are not kept in step.
              */
-            public static class circleVO {
+            public static class circleVO implements Serializable {
                 private String circleId;
                 private String title;
                 private String interactiveNum;
@@ -1227,7 +1227,7 @@ public class NewCommunityRecommendBean {
              * before use as sizes. Integer.parseInt throws NumberFormatException on null or
              * non-numeric text.
              */
-            public static class labelListBean {
+            public static class labelListBean implements Serializable {
                 private String icon;
                 private String width;
                 private String height;
@@ -1260,7 +1260,7 @@ public class NewCommunityRecommendBean {
             /**
              * Shop details for a card. shopId is an int and defaults to 0 when never set.
              */
-            public static class ShopBean {
+            public static class ShopBean implements Serializable {
                 private int shopId;
                 private String name;
                 private String logo;
@@ -1295,7 +1295,7 @@ public class NewCommunityRecommendBean {
              * 0 when never set. topicId here is an int, while TagTopicVOListBean.topicId is a
              * String.
              */
-            public static class TopicBean {
+            public static class TopicBean implements Serializable {
 
                 private int topicId;
                 private String topicUrl;
@@ -1393,7 +1393,7 @@ public class NewCommunityRecommendBean {
              * userId is an int in this class, while VideoVoBean.userId and FollowUsersBean.userId
              * are Strings. Matching a user across these classes therefore needs a conversion.
              */
-            public static class UserBean {
+            public static class UserBean implements Serializable {
 
                 private int userId;
                 private String unick;
