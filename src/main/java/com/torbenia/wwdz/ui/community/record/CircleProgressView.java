@@ -35,8 +35,7 @@ public class CircleProgressView extends View {
     private boolean started;//首次开始
 
     public CircleProgressView(Context context) {
-        super(context);
-        initPaints();
+        this(context, null);
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
