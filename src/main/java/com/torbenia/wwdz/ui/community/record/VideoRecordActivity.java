@@ -215,8 +215,8 @@ public class VideoRecordActivity extends Activity
             public void onOrientationChanged(int orientation) {
                 int oldScreenRotation = curScreenRotation;
                 curScreenRotation = computeRotation(orientation);
-                // Rotation metadata and encoding size change only while isRecording is false. The
-                // code shown only ever sets that flag to true, in onRecordStarted.
+                // Rotation metadata and encoding size change only while isRecording is false. That
+                // flag is set in onRecordStarted and cleared in onRecordStopped.
                 if (!isRecording && oldScreenRotation != curScreenRotation) {
                     videoEncodeSetting.setRotationInMetadata(curScreenRotation);
                     if (curScreenRotation == 0 || curScreenRotation == 180) {
@@ -412,6 +412,7 @@ public class VideoRecordActivity extends Activity
     @Override
     public void onRecordStopped() {
         Log.i("VideoRecordActivity", "record stop time: " + System.currentTimeMillis());
+        isRecording = false;
         runOnUiThread(()-> onRecordStopUi());
     }
 
