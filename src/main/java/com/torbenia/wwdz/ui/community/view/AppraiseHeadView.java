@@ -38,6 +38,7 @@ import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,7 +132,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             return;
         }
         // Kept so that a failed image in the publish card can fall back to the push head.
-        this.pushModels = list;
+        this.pushModels = new ArrayList<>(list);
         if (!isRefresh) {
             this.tvRoomTitle.setVisibility(8);
             this.rlHeadFirst.setVisibility(0);
