@@ -123,7 +123,7 @@ public class ChangeImageView extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!full) {
-            super.onInterceptTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
         }
         int action = ev.getAction();
         // Raw screen x gives deltas that are unaffected by the frame moving under the finger.
