@@ -100,6 +100,10 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
             return;
         }
 
+        // The previous item's countdown is stopped; an auction item's first comment page starts
+        // its own.
+        countDown.stop();
+        timerRunning = false;
         goodsType = item.getType();
         itemBindTime = item.getItemBindTime();
         ImageLoader.getInstance().loadAvatar(headImage.getContext(), item.getAvatar(), headImage);
@@ -120,6 +124,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
      */
     private void loadComments(int pageNum) {
         if(!TextUtils.isEmpty(itemId)) {
+            final String requestItemId = itemId;
             StringBuilder sb = new StringBuilder(ApiUrls.GOODS_COMMENT_LIST);
             sb.append("?itemId=" + itemId)
                     .append("&pageIndex=" + pageNum)
@@ -130,6 +135,9 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
             HttpClient.getInstance().get(sb.toString(), new ResponseCallback<ResponseData<CommentModel>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<CommentModel>> response) {
+                    if (!TextUtils.equals(requestItemId, itemId)) {
+                        return;
+                    }
                     // Only code 1001 counts as success. Any other code, or a transport error,
                     // leaves the list untouched.
                     if (response.body().getCode() == 1001) {
@@ -191,6 +199,9 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                 @Override
                 public void onError(Response<ResponseData<CommentModel>> response) {
                     super.onError(response);
+                    if (!TextUtils.equals(requestItemId, itemId)) {
+                        return;
+                    }
 
                     if (goodsType == 3 && pageNum == 1) {
                         setDeadlineForAuctionTv(0);
@@ -329,6 +340,8 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                 });
                 countDown.setTextPadding(5, 0, 5, 0);
             } else {
+                countDown.stop();
+                timerRunning = false;
                 ViewUtils.setVisible(deadlineLayout, false);
             }
 
