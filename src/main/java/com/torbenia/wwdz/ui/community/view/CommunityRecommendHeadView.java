@@ -104,10 +104,8 @@ public class CommunityRecommendHeadView extends LinearLayout {
             getTopicList();
             if (data == null || data.size() <= 0) {
                 if (this.bannerView != null) {
-                    // bannerView points only at the most recently added banner, so only that
-                    // banner's wrapper is removed here. Wrappers added earlier in the same call
-                    // stay in configLayout.
-                    configLayout.removeView((View) this.bannerView.getParent());
+                    // Every banner wrapper is removed, not only the most recently added one.
+                    clearBanners();
                 }
                 setHotTopicTopMargin(true);
                 return;
