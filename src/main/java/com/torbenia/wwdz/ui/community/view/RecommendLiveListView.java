@@ -49,8 +49,8 @@ public class RecommendLiveListView implements RecyclerArrayAdapter.ItemView {
     ButterKnife.bind(this, inflate);
     followLiveAdapter = new CommunityFollowLiveAdapter();
     rvFollowLive.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL,false));
-    // A non-empty list must be set through setLivingDetails before this runs, or the RecyclerView
-    // never receives followLiveAdapter.
+    // If no non-empty list has been set through setLivingDetails before this runs, onBindView
+    // gives the RecyclerView followLiveAdapter once data arrives.
     if (livingDetails != null && !livingDetails.isEmpty()) {
       rvFollowLive.setAdapter(followLiveAdapter);
     }
@@ -90,6 +90,9 @@ public class RecommendLiveListView implements RecyclerArrayAdapter.ItemView {
     // A null list leaves the adapter's previous contents untouched.
     if (livingDetails != null) {
       followLiveAdapter.setLivingList(livingDetails);
+      if (!livingDetails.isEmpty() && rvFollowLive.getAdapter() == null) {
+        rvFollowLive.setAdapter(followLiveAdapter);
+      }
       followLiveAdapter.notifyDataSetChanged();
     }
   }
