@@ -221,6 +221,7 @@ public class ShareAndResView extends RelativeLayout implements View.OnClickListe
      */
     public void setData( ShareActionModel shareActionModel ) {
         if ( shareActionModel == null ) {
+            actionFlag = 0;
             resImage.setVisibility( GONE );
             setShareStyle( false );
         } else {
