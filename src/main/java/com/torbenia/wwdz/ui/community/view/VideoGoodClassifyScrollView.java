@@ -101,7 +101,7 @@ public class VideoGoodClassifyScrollView extends ScrollView {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, 3437, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        highlightItem(position);
+        highlightItem(toRowIndex(position));
         post(new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -140,17 +140,28 @@ public class VideoGoodClassifyScrollView extends ScrollView {
     }
 
     /**
-     * position indexes children, and the listener receives that same entry.
+     * position indexes children, and the listener receives that same entry. The highlight uses
+     * the entry's row, since null entries get no row.
      */
     private void onItemClick(int position) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, 3440, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        highlightItem(position);
+        highlightItem(toRowIndex(position));
         OnItemSelectedListener onItemSelectedListener = this.listener;
         if (onItemSelectedListener != null) {
             onItemSelectedListener.onItemSelected(position, this.children.get(position));
         }
+    }
+
+    private int toRowIndex(int position) {
+        int row = 0;
+        for (int i = 0; i < position; i++) {
+            if (this.children.get(i) != null) {
+                row++;
+            }
+        }
+        return row;
     }
 
     /**
