@@ -249,8 +249,8 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
 
     /**
      * Reads the stored list, keeps the first 10, and resolves each cid against the current
-     * categories so names and parents come from fresh data. A cid no longer found adds a null
-     * entry. A parse error is logged and returns the entries gathered so far; any other Throwable
+     * categories so names and parents come from fresh data. A cid no longer found is skipped.
+     * A parse error is logged and returns the entries gathered so far; any other Throwable
      * returns quietly.
      */
     private List<GoodsClassifyModel.ChildrenBean> loadRecentChildren() {
@@ -266,7 +266,9 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
                 }.getType());
                 for (int i = 0; i < tempChildrens.size() && i < 10; i++) {
                     GoodsClassifyModel.ChildrenBean mChildrenBean = findChildByCid((int) tempChildrens.get(i).getCid());
-                    childs.add(mChildrenBean);
+                    if (mChildrenBean != null) {
+                        childs.add(mChildrenBean);
+                    }
                 }
             }
         } catch (Exception e2) {
