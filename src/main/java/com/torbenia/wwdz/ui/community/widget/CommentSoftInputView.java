@@ -42,6 +42,8 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
     private View rootView;
 
     private View decorView;
+
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     /**
      * Starting keyboard height in pixels. It is replaced by the measured height once the visible
      * frame ends above the decor view's bottom.
@@ -141,7 +143,7 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
         }
         // This fires on every layout pass of the watched view. updateKeyboardState reports whether
         // the visible height changed.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
+        globalLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -174,7 +176,26 @@ public class CommentSoftInputView extends LinearLayout implements TextWatcher, V
                             }
                         }
                     }
-                });
+                };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (decorView != null && globalLayoutListener != null) {
+            decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (decorView != null && globalLayoutListener != null) {
+            ViewTreeObserver observer = decorView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnGlobalLayoutListener(globalLayoutListener);
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
