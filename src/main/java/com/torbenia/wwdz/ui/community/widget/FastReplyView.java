@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.torbenia.wwdz.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,14 +78,14 @@ public class FastReplyView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{replies}, this, changeQuickRedirect, false, 3489, new Class[]{List.class}, void.class).isSupported) {
             return;
         }
-        // The old labels are removed before the new list is taken. clear() empties the list object
-        // passed in by the previous call, because this view keeps that reference rather than a
-        // copy.
+        // The old labels are removed before the new list is taken. clear() empties only this
+        // view's own copy of the previous list, because this view keeps a copy rather than the
+        // caller's reference.
         if (this.replies != null) {
             this.replies.clear();
             tabLayout.removeAllTabs();
         }
-        this.replies = replies;
+        this.replies = replies == null ? null : new ArrayList<>(replies);
         // Null or empty input adds no labels.
         if (replies != null && replies.size() > 0) {
             for (int i = 0; i < replies.size(); i++) {
