@@ -92,12 +92,15 @@ public class VideoPlayerController {
     }
 
     private void updateProgress() {
-        if (seekBar == null || player == null || tracking || !player.isPlaying()) {
+        if (seekBar == null || player == null) {
             return;
         }
         // The page has gone (bar no longer attached): stop instead of posting forever.
-        if (seekBar.getWindowToken() == null && seekBar.getParent() == null) {
+        if (seekBar.getWindowToken() == null || seekBar.getParent() == null) {
             pause();
+            return;
+        }
+        if (tracking || !player.isPlaying()) {
             return;
         }
         seekBar.setProgress((int) player.getCurrentPlaybackTime());
