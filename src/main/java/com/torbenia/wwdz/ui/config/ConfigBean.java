@@ -246,7 +246,7 @@ public class ConfigBean implements Serializable {
         /**
          * 是否使用 android自定义组件库
          */
-        private final String isUseAndroidNewWheel = "0";
+        private String isUseAndroidNewWheel = "0";
 
         /**
          * The capitalised name is also the JSON key it is read from.
