@@ -135,6 +135,7 @@ public class DeliveryManagerActivity extends BaseActivity {
         WwdzNet.getInstance().createService(OrderService.class).sellerOrderTabList(params).subscribe(new WwdzObserver<WwdzNetResponse<SellerOrderListTabVO>>(this) {
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<SellerOrderListTabVO> errorResponse) {
+                if (wTabLayout.getTabCount() > 0) return;
                 List<SellerOrderListTabVO.OrderListTabVO> orderListTabList = new ArrayList<>();
                 orderListTabList.add(SellerOrderListTabVO.OrderListTabVO.getInstance(getString(2131821689), "waitSend"));
                 orderListTabList.add(SellerOrderListTabVO.OrderListTabVO.getInstance(getString(2131820790), "unfinished"));
@@ -260,7 +261,7 @@ public class DeliveryManagerActivity extends BaseActivity {
             if (!TextUtils.isEmpty(orderListTabVO.getNumStr()) && StringUtil.isEqual(sellerOrderType, "2")) {
                 tabView.getTextView().setText(String.format(Locale.getDefault(), "%s %s", orderListTabVO.getTabName(), orderListTabVO.getNumStr()));
             } else {
-                tabView.getTabData().setText(orderListTabVO.getTabName());
+                tabView.getTextView().setText(orderListTabVO.getTabName());
             }
         }
     }
