@@ -222,6 +222,7 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
             // With no buttons, both the button row and its wrapper are hidden.
             if(model.getButtons() != null && model.getButtons().size() > 0) {
                 ViewUtils.setViewVisible(buttonLayout, true);
+                buttonsWrapper.setVisibility(View.VISIBLE);
                 orderButtons.setButtonInfos(model);
             } else {
                 buttonLayout.setVisibility(View.GONE);
@@ -258,13 +259,15 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
                 if(model.getIsAbnormal() == 1) {
                     afterSaleStateText.setTypeface(ViewUtil.getDinProRegularTypeface());
 
-                    // The notice icon is only shown here and is not hidden when the URL is empty.
+                    // The notice icon is shown here when the URL is set and hidden otherwise.
                     // The non-abnormal branch hides it.
                     if(ValueUtils.isNotEmptyText(model.getNoticeIconUrl())) {
                         ViewUtils.setViewVisible(noticeIcon, true);
                         ImageLoader.RequestBuilder noticeIconRequest = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getNoticeIconUrl());
                         noticeIconRequest.setSkipMemoryCache(true);
                         ImageLoader.load(noticeIconRequest.build(), noticeIcon);
+                    } else {
+                        ViewUtils.setViewVisible(noticeIcon, false);
                     }
 
                     if(ValueUtils.isNotEmptyText(model.getNoticeBackgroundColor())) {
@@ -618,8 +621,10 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
             if(!data.getNeedAddMaterial()) {
                 // This runs after the status branch, so its buttonLayout visibility overrides
                 // whatever bindStatusButtons or the else branch set. Orders that need extra
-                // material skip it, so their after-sale layout is not updated on this bind.
+                // material skip it, and their after-sale layout is hidden instead.
                 bindAfterSaleState(data);
+            } else {
+                afterSaleLayout.setVisibility(View.GONE);
             }
             rootLayout.setOnClickListener(v -> handleOrderClick(data, v));
 
