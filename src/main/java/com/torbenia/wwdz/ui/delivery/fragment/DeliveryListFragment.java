@@ -122,11 +122,10 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
                             // 待处理异常列表显示提交资料按钮
                             if (TextUtils.equals(orderStatus, "exception") && orderAdapter.getAllData() != null &&
                                     orderAdapter.getAllData().size() > 0) {
-                                // Only INVISIBLE is promoted, so the bar becomes VISIBLE at most
-                                // once per view. A bar set to GONE by an empty result stays GONE
-                                // on later loads. Focus and selection are requested only on that
-                                // first reveal.
-                                if (llSubmitDocument.getVisibility() == View.INVISIBLE) {
+                                // A hidden bar (INVISIBLE or GONE) is made VISIBLE again whenever
+                                // the list has orders. Focus and selection are requested only when
+                                // the bar is revealed.
+                                if (llSubmitDocument.getVisibility() != View.VISIBLE) {
                                     llSubmitDocument.setVisibility(View.VISIBLE);
                                     tvSubmitDocument.requestFocus();
                                     tvSubmitDocument.setSelected(true);
