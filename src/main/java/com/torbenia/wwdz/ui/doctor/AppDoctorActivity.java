@@ -74,6 +74,7 @@ public final class AppDoctorActivity extends BaseActivity {
             pingHost("livepush.shop.example");
             logBuffer.append(footerText).append("\n\n");
             finished = true;
+            refreshLog();
         }
     };
     private final Runnable fetchExternalIpRunnable = this::fetchExternalIp;
