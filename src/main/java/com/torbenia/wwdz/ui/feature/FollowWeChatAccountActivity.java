@@ -338,7 +338,7 @@ public class FollowWeChatAccountActivity extends BaseActivity {
                             Uri uri = Uri.parse("zdwh://wwdz/mine/followWeChatAccount")
                                     .buildUpon()
                                     .appendQueryParameter("scene", String.valueOf(scene))
-                                    .appendQueryParameter("miniUrl", miniUrl)
+                                    .appendQueryParameter("miniUrl", miniUrl == null ? "" : miniUrl)
                                     .build();
                             SingleImageDialog.newInstance("关注微信公众号", response.getData().getImageUrl(),
                                     uri.toString(), response.getData().getImageWidth(), response.getData().getImageHeight()).show(context);
