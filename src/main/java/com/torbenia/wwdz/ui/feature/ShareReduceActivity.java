@@ -222,10 +222,10 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
                             }
                         }
 
-                        // Failure is ignored here and does not finish the activity.
+                        // On failure there is nothing to show, so the activity closes.
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<OfferAPricePopShareAfterPopModel> errorResponse) {
-
+                            finish();
                         }
                     });
         } else {
@@ -239,8 +239,8 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
     private void shareItem(String itemId, int type) {
         // 显示加载
         LoadingDialogManager.showDefault(this);
-        // onSuccess never dismisses the loading dialog directly. On the WeChat paths it stays up
-        // until handleFirstShare runs from onRestart.
+        // onSuccess dismisses the loading dialog directly only when data is missing. On the WeChat
+        // paths it stays up until handleFirstShare runs from onRestart.
         Map<String, Object> params = new HashMap<>();
         params.put("itemId", itemId);
         WwdzNet.getInstance()
@@ -265,6 +265,12 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
                         // Kept in the field so onRestart can replay handleFirstShare after the
                         // user returns from WeChat.
                         shareClickModel = marketingReductionShareClickModelWwdzNetResponse.getData();
+                        if (shareClickModel == null) {
+                            LoadingDialogManager.dismissAll();
+                            ToastUtils.showToastText(ShareReduceActivity.this, "请求失败");
+                            finish();
+                            return;
+                        }
                         final String shareUrl = shareClickModel.getShareUrl();
                         final String shareDesc = shareClickModel.getShareContent();
                         final String shareTitle = shareClickModel.getShareTitle();
@@ -417,10 +423,11 @@ public class ShareReduceActivity extends BaseActivity implements AuctionMarkUpMa
                             }
                         }
 
-                        // Failure is ignored and does not finish the activity.
+                        // On failure a toast is shown and the activity closes.
                         @Override
                         public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<OfferAfterGetPopModel> errorResponse) {
-
+                            ToastUtils.showToastText(ShareReduceActivity.this, "请求失败");
+                            finish();
                         }
                     });
         } else if (!TextUtils.isEmpty(shareDirect) && "true".equals(shareDirect)) {
