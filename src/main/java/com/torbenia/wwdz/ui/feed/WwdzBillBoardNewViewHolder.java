@@ -100,9 +100,8 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
                 tvTitle.setText(billboard.getTitle());
                 tvTitle.getPaint().setFakeBoldText(true);
                 if (!TextUtils.isEmpty(billboard.getTitleColor())) {
-                    // Color.parseColor throws on a bad value; the catch below then skips the
-                    // subtitle, goods list and click listener.
-                    tvTitle.setTextColor(Color.parseColor(billboard.getTitleColor()));
+                    // A bad color value is ignored and the current text color is kept.
+                    applyTextColor(tvTitle, billboard.getTitleColor());
                 }
                 ImageLoader.RequestBuilder subImageBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), billboard.getSubImage());
                 subImageBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -110,7 +109,7 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
                 ImageLoader.load(subImageBuilder.build(), ivSubTitle);
                 tvSubTitle.setText(billboard.getSubTitle());
                 if (!TextUtils.isEmpty(billboard.getSubTitleColor())) {
-                    tvSubTitle.setTextColor(Color.parseColor(billboard.getSubTitleColor()));
+                    applyTextColor(tvSubTitle, billboard.getSubTitleColor());
                 }
                 // The instanceof check guards the cast and is also false when no adapter is set.
                 if (rvBillboard.getAdapter() instanceof BillboardNewAdapter) {
@@ -148,6 +147,14 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
     public void setFixedHeight(boolean z) {
         this.fixedHeight = z;
         updateCardHeight();
+    }
+
+    private static void applyTextColor(TextView textView, String color) {
+        try {
+            textView.setTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     static class BillboardNewAdapter extends RecyclerView.Adapter<BillboardNewAdapter.ViewHolder> {
