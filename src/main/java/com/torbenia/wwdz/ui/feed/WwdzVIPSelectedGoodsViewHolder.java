@@ -170,13 +170,15 @@ public class WwdzVIPSelectedGoodsViewHolder extends CountdownHolder<VIPSelectedF
         super.setData(data);
 
         if (data.getDetail() instanceof VIPSelectedGoodsFeedItemModel) {
+            // 清除旧定时器
+            if (goodsModel != null) {
+                cancelTimerTask(goodsModel);
+            }
             this.goodsModel = (VIPSelectedGoodsFeedItemModel) data.getDetail();
             vipSelectedGoodsFeedView.setOnFeedbackListener(this::notifyFeedback);
             vipSelectedGoodsFeedView.setOnAdapterLongClickListener(this::notifyLongClick);
             vipSelectedGoodsFeedView.setData((VIPSelectedGoodsFeedItemModel) data.getDetail());
 
-            // 清除旧定时器
-            cancelTimerTask(goodsModel);
             // The countdown starts only when both last and nowTime are positive; otherwise it is
             // hidden.
             if (((VIPSelectedGoodsFeedItemModel) data.getDetail()).getLast() > 0 && ((VIPSelectedGoodsFeedItemModel) data.getDetail()).getNowTime() > 0) {
