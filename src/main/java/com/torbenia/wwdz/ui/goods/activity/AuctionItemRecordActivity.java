@@ -114,7 +114,9 @@ public class AuctionItemRecordActivity extends BaseListActivity {
                     }
                     if (data != null && data.getDataList() != null && data.getDataList().size() > 0) {
                         for (int i = 0; i < data.getDataList().size(); i++) {
-                            if (pageIndex == 0 && i == data.getDataList().size() -1) {
+                            // The first page's last record is the anchor that every
+                            // follow-up page is asked against, with a growing pageIndex.
+                            if (refresh && i == data.getDataList().size() -1) {
                                 lastRecordId = data.getDataList().get(i).getRecordId() + "";
                             }
                         }
