@@ -358,6 +358,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                     // refreshed from the same model.
                     goodsDetail = response.body().getData();
                     if (goodsDetail == null) {
+                        hideLoading();
                         return;
                     }
                     refreshHeader(goodsDetail);
@@ -367,6 +368,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                 @Override
                 public void onError(Response<ResponseData<GoodsDetailModel>> response) {
                     super.onError(response);
+                    hideLoading();
                     ToastUtils.show(response.getException().getMessage());
                 }
             });
@@ -561,7 +563,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                         public void onChatInfo(ChatInfo bundle) {
                             bundle.setShowTitleView(true);
                             bundle.setBuyerId(AccountUtil.getInstance().getUserId2());
-                            bundle.setImage(goodsDetail.getTopImages().get(0));
+                            if (goodsDetail == null) {
+                                return;
+                            }
+                            bundle.setImage(goodsDetail.getTopImages() != null && goodsDetail.getTopImages().size() > 0 ? goodsDetail.getTopImages().get(0) : "");
                             bundle.setTitle(goodsDetail.getTitle());
                             bundle.setPrice(goodsDetail.getPrice());
                             bundle.setChatType(goodsDetail.getType());
@@ -774,9 +779,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                 detailServer.setVisibility(View.GONE);
                 break;
         }
-        // This applies only to types other than 0 and 1. When someone else's item is out of stock
-        // or offline, the snatched dialog opens, and its confirm button leaves for the shop.
-        if (goodsType == 0 || goodsType == 1) {
+        // This applies only to types other than 0, 1 and 2 (case 2 handles it itself). When someone
+        // else's item is out of stock or offline, the snatched dialog opens, and its confirm button
+        // leaves for the shop.
+        if (goodsType == 0 || goodsType == 1 || goodsType == 2) {
 
         } else {
             if (!myItem) { // 不是自己的商品
