@@ -138,6 +138,7 @@ public class ItemCarryingActivity extends BaseActivity {
         // With no route params the page is closed.
         if (null == mParams) {
             finish();
+            return;
         }
 
         if (null != getIntent()) {
