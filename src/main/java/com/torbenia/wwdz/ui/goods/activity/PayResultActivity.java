@@ -279,7 +279,7 @@ public class PayResultActivity extends BaseActivity {
                 // On success, types 6, 7 and 8 just close the page. Other types open home and
                 // leave this page open.
                 if(isPaySuccess) {
-                    if(orderModel.getItemType() == 6 || orderModel.getItemType() == 7 || orderModel.getItemType() == 8) {
+                    if(orderModel != null && (orderModel.getItemType() == 6 || orderModel.getItemType() == 7 || orderModel.getItemType() == 8)) {
                         finish();
                     } else {
                         BusinessRouter.openHome(this);
