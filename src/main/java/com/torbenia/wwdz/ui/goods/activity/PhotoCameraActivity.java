@@ -275,6 +275,8 @@ public class PhotoCameraActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull ImageCaptureException exception) {
+                        exception.printStackTrace();
+                        ToastUtil.showToastMessage("拍照失败，请重试");
                     }
                 });
     }
