@@ -21,10 +21,12 @@ class SaveToAlbumTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if(!layoutTask.target.activity.saved) {
-            ImageUtils.saveBitmapToGallery(layoutTask.target.activity, ImageUtils.createViewBitmap(layoutTask.target.activity.clPreview));
-            ToastUtil.showToastMessage("图片已保存至相册");
-            layoutTask.target.activity.saved = true;
+        synchronized (layoutTask.target.activity) {
+            if(!layoutTask.target.activity.saved) {
+                ImageUtils.saveBitmapToGallery(layoutTask.target.activity, ImageUtils.createViewBitmap(layoutTask.target.activity.clPreview));
+                ToastUtil.showToastMessage("图片已保存至相册");
+                layoutTask.target.activity.saved = true;
+            }
         }
     }
 }
