@@ -122,6 +122,7 @@ public class CouponListAdapter extends RecyclerArrayAdapter<CouponModel> {
             // 选择优惠券模式
             if (editMode) {
                 ivCheckLeft.setVisibility(View.VISIBLE);
+                ivStatus.setVisibility(View.GONE);
                 setCouponTypeIcon(model.isAvailable(), model.getType(), ivType);
 
                 // Both branches set every colour, so a recycled row never keeps the colours of the
@@ -206,6 +207,8 @@ public class CouponListAdapter extends RecyclerArrayAdapter<CouponModel> {
                 ivCheck.setVisibility(View.INVISIBLE);
                 rlLeft.setVisibility(View.GONE);
                 rlRight.setVisibility(View.VISIBLE);
+                rlRight.setOnClickListener(null);
+                tvUnavailableMessage.setVisibility(View.GONE);
 
                 int statusType = model.getStatusType();
                 // Only statusType 1 gets the coloured type icon. Every other status gets the
