@@ -56,13 +56,17 @@ public class GoodsDetailInfoAdapter extends RecyclerArrayAdapter<GoodsDetailMode
             if(PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 3755, new Class[] { GoodsDetailModel.Properties.class }, void.class).isSupported){
                 return;
             }
-            // An empty name or value skips setText, so the view keeps whatever text it already
-            // had.
+            // An empty name or value clears the view's text, so no text from an earlier item
+            // remains.
             if (!TextUtils.isEmpty(item.getName())) {
                 titleText.setText(item.getName());
+            } else {
+                titleText.setText("");
             }
             if (!TextUtils.isEmpty(item.getValue())) {
                 contentText.setText(item.getValue());
+            } else {
+                contentText.setText("");
             }
 
             // Alternating stripes: even positions get #FFFAFAFA and odd ones white. Both branches
