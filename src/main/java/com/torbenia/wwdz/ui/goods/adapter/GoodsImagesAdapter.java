@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -54,12 +55,15 @@ public class GoodsImagesAdapter extends RecyclerArrayAdapter<String> {
             if(PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 3757, new Class[] { String.class }, void.class).isSupported){
                 return;
             }
-            // A null or empty URL skips loading, leaving the view with its current image.
+            // A null or empty URL skips loading and shows the placeholder instead.
             if (!TextUtils.isEmpty(item)) {
                 // Loading is skipped if the layout has no iv_item_pic view.
                 if (imageView != null) {
                     ImageLoader.getInstance().loadWithOptions(imageView.getContext(), item, imageView, requestOptions);
                 }
+            } else if (imageView != null) {
+                Glide.with(imageView.getContext()).clear(imageView);
+                imageView.setImageResource(R.mipmap.ic_load_banner_placeholder);
             }
         }
     }
