@@ -47,10 +47,12 @@ public class GoodsServiceAdapter extends RecyclerArrayAdapter<String> {
             if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 3759, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // Null or empty strings skip setText, so the view keeps whatever text it already
-            // shows.
+            // Null or empty strings clear the text, so the view shows no title from an earlier
+            // item.
             if (!TextUtils.isEmpty(data)) {
                 titleText.setText(data);
+            } else {
+                titleText.setText("");
             }
         }
     }
