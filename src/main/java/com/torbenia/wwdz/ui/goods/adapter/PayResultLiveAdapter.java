@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -86,7 +86,7 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.live_list_bg)
                 .error(R.mipmap.live_list_bg)
-                .transform(new Transformation[]{new CircleCrop(),
+                .transform(new Transformation[]{new CenterCrop(),
                         new RoundedCorners(ScreenUtils2.dp2px(6.0F))}).dontAnimate();
 
         public PayResultLiveViewHolder(ViewGroup parent) {
@@ -145,6 +145,7 @@ public class PayResultLiveAdapter extends RecyclerArrayAdapter<GoodsDetailModel>
 
             if (TextUtils.isEmpty(data.getSourcePlace())) {
                 addressText.setCompoundDrawables(null,null,null,null);
+                addressText.setText("");
             } else {
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_live_address_white);
                 // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds
