@@ -109,12 +109,22 @@ public class AuctionMarkUpMarketingReductionSuccessDialog extends WwdzBaseTipsDi
 
         // 缩放动画
         ValueAnimator anim = ValueAnimator.ofFloat(1.0f, 0.9f);
+        ivBtnShare.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                anim.cancel();
+            }
+        });
         // Posted so the button's layout params are read after the view is attached.
         ivBtnShare.post(()-> startPulseAnimation(anim));
 
         if (!offerAfterGetPopModel.isFirstFlag()) {
             // 七日不再提醒
-            tvSilence.setVisibility(View.GONE);
+            tvSilence.setVisibility(View.VISIBLE);
             // An empty notHintDay falls back to the default seven-day text.
             if (TextUtils.isEmpty(offerAfterGetPopModel.getNotHintDay())) {
                 tvSilence.setText("7天内不再提醒");
