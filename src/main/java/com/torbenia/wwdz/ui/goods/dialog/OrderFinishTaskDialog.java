@@ -250,7 +250,8 @@ public class OrderFinishTaskDialog extends BaseDialogFragment {
                 // this only works after initDialog has run. The title gets the order count and the
                 // content gets the remaining order count.
                 trackDialogData.setTitle(serializable.getTitleText().replace("##", String.valueOf(this.model.getOrderCount())));
-                trackDialogData.setContent(serializable.getContendText().replace("##", String.valueOf(this.model.getDiffOrderCount())));
+                String contendText = serializable.getContendText();
+                trackDialogData.setContent(contendText == null ? null : contendText.replace("##", String.valueOf(this.model.getDiffOrderCount())));
             }
         }
         return trackDialogData;
