@@ -65,12 +65,10 @@ public class PhotoSelectedDialog extends WwdzBaseBottomDialog {
             bundle.putString("itemId", itemId);
             bundle.putString("itemType", itemType);
             
-            // After navigating, the dismiss listener is called directly. The same listener is also
-            // called from onDismiss whenever the dialog closes.
+            // After navigating, the dialog is closed; the dismiss listener is then called from
+            // onDismiss.
             RouteUtils.navigation("/app/mall/decoration/edit", bundle);
-            if(onDismissListener != null) {
-                onDismissListener.onDismiss();
-            }
+            close();
         } else {
             ToastUtils.showToastText(getContext(), "请选择一张图片");
         }
