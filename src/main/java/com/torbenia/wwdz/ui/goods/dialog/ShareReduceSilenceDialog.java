@@ -29,6 +29,8 @@ public class ShareReduceSilenceDialog extends WwdzBaseTipsDialog {
 
     private ShareReduceSilenceDialogDismissListener onDismissListener;
 
+    private ValueAnimator countdownAnimator;
+
     @Override
     public int getLayoutId() {
         return 2131493338;
@@ -58,6 +60,9 @@ public class ShareReduceSilenceDialog extends WwdzBaseTipsDialog {
         // The listener runs after the base dismissal for every way the dialog goes away: a tap,
         // the countdown ending, or an outside dismiss.
         super.onDismiss(dialog);
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+        }
         if (onDismissListener != null) {
             onDismissListener.onDismiss();
         }
@@ -92,7 +97,11 @@ public class ShareReduceSilenceDialog extends WwdzBaseTipsDialog {
         }
         // Integer values are truncated. Over 3000 ms the label shows 3 only on the first frame,
         // then 2, 1 and 0 for about a second each.
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(3 , 0);
+        countdownAnimator = animator;
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);//动画持续时间
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -105,11 +114,21 @@ public class ShareReduceSilenceDialog extends WwdzBaseTipsDialog {
         });
         // Reaching the end closes the dialog without any tap.
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //动画结束
-                close();
+                if (!canceled) {
+                    close();
+                }
             }
         });
         //开启
