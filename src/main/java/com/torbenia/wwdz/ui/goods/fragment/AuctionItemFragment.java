@@ -217,6 +217,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         // The popup needs a live activity, the menu built in initView and an anchor view from the
         // title.
         if (isActivityAlive() && reportPopup != null && viewItemTitle != null && viewItemTitle.getReportView() != null) {
+            reportPopup.setMenuListener(this);
             reportPopup.showAsDropDown(viewItemTitle.getReportView());
         }
     }
@@ -377,9 +378,9 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                     LogUtil.log("AuctionItemFragment底部记载咯");
                     //加载更多代码
                     //如果加载完了就不管
-                    if (rvItemFeaturedList != null && rvItemFeaturedList.getAuctionItemChoiceCount() != featuredTotal) {
+                    if (rvItemFeaturedList != null && !isLoadingFeatured && rvItemFeaturedList.getAuctionItemChoiceCount() != featuredTotal) {
                         // The next page is requested only while the count reported by the list
-                        // differs from featuredTotal.
+                        // differs from featuredTotal and no featured-list request is pending.
                         loadFeaturedItems(false);
                     }
                 }
@@ -629,7 +630,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         }
 
         //检查无人出价
-        if (AccountUtil.isLogin() && detail.getItemVO().getMyItem() && detail.getItemVO().getAuctionStatus() == 1 && !shareFlag && !shareOpened) {
+        if (AccountUtil.isLogin() && null != itemVO && itemVO.getMyItem() && itemVO.getAuctionStatus() == 1 && !shareFlag && !shareOpened) {
             // checkShareOpened above must run first because it sets shareOpened. shareFlag has
             // already been cleared at this point, so only shareOpened holds this guide back. It
             // also needs a logged-in owner and an auction status of 1.
@@ -772,6 +773,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
 
     //精选拍品总数
     private int featuredTotal;
+    private boolean isLoadingFeatured;
 
     private void loadFeaturedItems(boolean isInit) {
         if (PatchProxy.proxy(new Object[]{new Byte(isInit ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3793, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -781,7 +783,8 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
             //重置状态
             if (!isInit) {
                 // pageIndex is advanced before the request is built, so the callbacks hand the
-                // list the page just requested. An initial load always restarts at page 1.
+                // list the page just requested. An initial load always restarts at page 1. If a
+                // further page fails, it moves back so the next call asks for the same page again.
                 pageIndex++;
             } else {
                 pageIndex = 1;
@@ -795,12 +798,14 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                 url.append("&shopId=" + shopId);
             }
 
+            isLoadingFeatured = true;
             HttpClient.getInstance().get(url.toString(), new ResponseCallback<ResponseData<ListData<ItemInfo>>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<ListData<ItemInfo>>> response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3815, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    isLoadingFeatured = false;
                     if (isActivityAlive()) {
                         //更新Total
                         if (response.body().getData() != null) {
@@ -816,6 +821,9 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                             // Any other code, missing data or an empty page gives the list a total
                             // of 0 and a null list for the requested page.
                             rvItemFeaturedList.setAuctionItems(pageIndex, 0, null);
+                            if (!isInit && response.body().getCode() != 1001) {
+                                pageIndex--;
+                            }
                         }
                     }
                 }
@@ -826,12 +834,16 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
                         return;
                     }
                     super.onError(response);
+                    isLoadingFeatured = false;
                     //刷新出错
                     rvItemFeaturedList.setAuctionItems(pageIndex, 0, null);
+                    if (!isInit) {
+                        pageIndex--;
+                    }
                 }
             });
         } catch (Exception e) {
-
+            isLoadingFeatured = false;
         }
     }
 
