@@ -245,7 +245,6 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
             this.isPublicFlow = bundle.getInt("isPublicFlow");
             this.isShare = bundle.getBoolean("isShare");
         }
-        initTitleBar();
         itemShelf.setOnClickListener(this);
         groupSend.setOnClickListener(this);
         imBtn.setOnClickListener(this);
@@ -257,6 +256,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
         ivCommonShare.setOnClickListener(this);
         ivAuctionDetailGuide1.setOnClickListener(this);
         ivAuctionDetailGuide2.setOnClickListener(this);
+        initTitleBar();
         ivTitleRightImage.setVisibility(View.VISIBLE);
         // The more icon stays hidden until a response has reportBtn equal to 1.
         titleMoreIcon.setVisibility(View.GONE);
@@ -430,7 +430,9 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 // handleOpenShareFlag, which sets the isOpenShare that updateBottomBar reads.
                 AuctionItemOldFragment.this.showContent();
                 updateDetailHeader(detailModel);
-                updateBottomBar();
+                if (detailModel.getItemVO() != null) {
+                    updateBottomBar();
+                }
                 if (itemVO != null) {
                     if (itemVO.getAuctionStatus() == 1 && AccountUtil.isLogin()) {
                         showAuctionGuide();
@@ -703,7 +705,7 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 pendingAction = -1;
                 showShareDialog();
                 break;
-            case R.id.im_view:
+            case R.id.im_btn:
                 if (!AccountUtil.checkLogin()) {
                     return;
                 }
@@ -715,14 +717,14 @@ public class AuctionItemOldFragment extends BaseListFragment implements View.OnC
                 }
                 BusinessRouter.toGroupSend(getActivity());
                 break;
-            case R.id.go_shop_view:
+            case R.id.go_shop:
                 if (!AccountUtil.checkLogin()) {
                     return;
                 }
                 BusinessRouter.toShop(getActivity(), AppConfig.buildShopUrl(shopId, isPublicFlow));
                 break;
 
-            case R.id.item_upper_shelf:
+            case R.id.item_shelf:
                 if (!AccountUtil.checkLogin()) {
                     return;
                 }
