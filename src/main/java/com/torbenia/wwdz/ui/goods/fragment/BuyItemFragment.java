@@ -126,6 +126,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
      */
     private int pageIndex = 1;
     private int pageSize = 6;
+    private boolean isLoadingFeatured;
     /**
      * Total reported by the last featured-list response. Paging stops once the list holds this
      * many items.
@@ -317,8 +318,8 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
         if (t == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
             LogUtil.debug("BuyItemActivity底部记载咯");
             // The next page is requested only while the list holds fewer items than the last
-            // reported total.
-            if (null != rvItemFeaturedList && rvItemFeaturedList.getBuyItemChoiceCount() != totalCount)
+            // reported total and no featured-list request is pending.
+            if (null != rvItemFeaturedList && !isLoadingFeatured && rvItemFeaturedList.getBuyItemChoiceCount() != totalCount)
                 loadFeaturedList(false);
         }
 
@@ -613,7 +614,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                 if (response.body().getCode() == 1001) {
                     // Only code 1001 with a true flag prompts. All errors are ignored and no
                     // prompt appears.
-                    if (response.body().getData()) {
+                    if (Boolean.TRUE.equals(response.body().getData())) {
                         // 222 marks the no-recent-deal prompt, whose button opens the detail share dialog
                         shareState = 222;
                         showGuideShareDialog("温馨提示", "宝贝最近没有成交，去分享试试", "分享成功会增加店铺权重喔~", "去分享");
@@ -772,8 +773,8 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
             return;
         }
         try {
-            // The page number moves before the request is sent. A follow-up call for the next page
-            // uses pageIndex + 1 even if this request fails.
+            // The page number moves before the request is sent. If a further page fails, it moves
+            // back so the next call asks for the same page again.
             if (!isInit) {
                 pageIndex++;
             } else {
@@ -782,6 +783,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
             StringBuilder stringBuilder = new StringBuilder(ApiUrls.BUY_ITEM_CHOICE_LIST);
             // shopId is appended as-is, so a null shopId is sent as the text "null".
             stringBuilder.append("?itemId=" + itemId).append("&shopId=" + shopId).append("&pageIndex=" + pageIndex).append("&pageSize=" + pageSize);
+            isLoadingFeatured = true;
             HttpClient.getInstance().get(stringBuilder.toString(), new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -790,6 +792,7 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                     if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 3959, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    isLoadingFeatured = false;
                     if (isPageAlive()) {
                         if (response.body().getData() != null) {
                             // The total is updated whenever data exists, even when the code is not
@@ -802,6 +805,9 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                             // A failed or empty page is passed as total 0 with a null list, so the
                             // list view can end its load state.
                             rvItemFeaturedList.setHomeItems(pageIndex, 0, null);
+                            if (!isInit && response.body().getCode() != 1001) {
+                                pageIndex--;
+                            }
                         }
                     }
 
@@ -813,10 +819,15 @@ public class BuyItemFragment extends BaseFragment implements EventReceiver, Even
                         return;
                     }
                     super.onError(response);
+                    isLoadingFeatured = false;
                     rvItemFeaturedList.setHomeItems(pageIndex, 0, null);
+                    if (!isInit) {
+                        pageIndex--;
+                    }
                 }
             });
         } catch (Exception e) {
+            isLoadingFeatured = false;
         }
     }
 
