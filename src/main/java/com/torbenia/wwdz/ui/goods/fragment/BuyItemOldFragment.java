@@ -404,8 +404,9 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         @Override
         public void onSuccess(Response<ResponseData<GoodsDetailModel>> response) {
           goodsDetail = response.body().getData();
-          // A null data body returns before binding, so the loading view stays up.
+          // A null data body hides the loading view and returns before binding.
           if (goodsDetail == null) {
+            hideEmptyView();
             return;
           }
           bindHeadView(goodsDetail);
@@ -415,6 +416,7 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         @Override
         public void onError(Response<ResponseData<GoodsDetailModel>> response) {
           super.onError(response);
+          hideEmptyView();
           ToastUtils.show(response.getException().getMessage());
         }
       });
@@ -605,9 +607,12 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
               ChatHelper.getChatInfo(chatId, new ChatCallback() {
                 @Override
                 public void onChatInfo(ChatInfo chatInfo) {
+                  if (goodsDetail == null) {
+                    return;
+                  }
                   chatInfo.setShowTitleView(true);
                   chatInfo.setBuyerId(AccountUtil.getInstance().getUserId2());
-                  chatInfo.setImage(goodsDetail.getTopImages().get(0));
+                  chatInfo.setImage(topImage);
                   chatInfo.setTitle(goodsDetail.getTitle());
                   chatInfo.setPrice(goodsDetail.getPrice());
                   chatInfo.setChatType(goodsDetail.getType());
@@ -780,10 +785,6 @@ public class BuyItemOldFragment extends BaseFragment implements EventReceiver, E
         setSpikeLayoutVisible(true);
         updateSpikeButtons(myItem);
         setShareIconVisible(true);
-        if (saleType == 0 || saleType == 1 || myItem) {
-        } else if ((!TextUtils.isEmpty(stock) && ValueUtils.toInt(stock) <= 0) || !online) {
-          showEndDialog();
-        }
         if (myItem) {
           imBtn.setVisibility(View.GONE);
         } else {
