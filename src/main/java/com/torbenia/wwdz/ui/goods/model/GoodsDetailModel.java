@@ -572,11 +572,11 @@ public class GoodsDetailModel extends CountdownModel implements Serializable {
     }
 
     /**
-     * Returns true when the serialized "offline" value is 0. An absent key also leaves this int
-     * field at 0. Any non-zero value returns false.
+     * Returns true when the serialized "offline" value is non-zero. An absent key leaves this int
+     * field at 0, which returns false.
      */
     public boolean isOffline() {
-        return offline == 0;
+        return offline != 0;
     }
 
     public void setOffline(int offline) {
