@@ -270,9 +270,10 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                             setTvAuctionItemText("开拍提醒");
                             setLlBuyItemBg(R.drawable.module_shop_order_tv_bg1);
                         } else {
-                            // With a reminder already set, status is left unchanged and the button
-                            // only shows the start time, formatted as "MM月dd日 HH:mm" with " 开拍"
-                            // appended.
+                            // With a reminder already set, status becomes 204 (not clickable) and
+                            // the button only shows the start time, formatted as "MM月dd日 HH:mm"
+                            // with " 开拍" appended.
+                            status = 204;
                             setTvAuctionItemText(WwdzDateUtils.formatTimestamp(auctionDetail.getItemVO().getStart(), "MM月dd日 HH:mm")+" 开拍");
                             setLlBuyItemBg(R.drawable.bg_login_btn_gray);
                         }
@@ -316,6 +317,7 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
                             setTvAuctionItemText("开拍提醒");
                             setLlBuyItemBg(R.drawable.module_shop_order_tv_bg1);
                         } else {
+                            status = 204;
                             setTvAuctionItemText(WwdzDateUtils.formatTimestamp(auctionDetail.getItemVO().getStart(), "MM月dd日 HH:mm")+" 开拍");
                             setLlBuyItemBg(R.drawable.bg_login_btn_gray);
                         }
@@ -575,7 +577,8 @@ public class AuctionItemBottomView extends LinearLayout implements View.OnClickL
 
             @Override
             public void onError(Response<ResponseData<Boolean>> response) {
-
+                super.onError(response);
+                ToastUtils.show(response.getException().getMessage());
             }
         });
     }
