@@ -49,8 +49,8 @@ public class AuthenticatePriceView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextItemView);
         //提取自定义属性值 前者是属性索引 后者是默认值
         String text = ta.getString(4);
-        int nameColor = ta.getInt(0, 0x5A5A5A);
-        int priceColor = ta.getInt(1, 0x1E1E1E);
+        int nameColor = ta.getInt(0, 0xFF5A5A5A);
+        int priceColor = ta.getInt(1, 0xFF1E1E1E);
         // The sizes are applied as raw pixels (COMPLEX_UNIT_PX), so the defaults 12 and 13 are
         // pixels, not sp.
         int textSize = ta.getDimensionPixelSize(2, 12);
