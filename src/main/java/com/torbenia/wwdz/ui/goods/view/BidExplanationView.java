@@ -91,36 +91,43 @@ public class BidExplanationView extends LinearLayout {
             return;
         }
         itemData = itemVO;
-        // Each price is shown only when its string is non-empty. Only the *TextView label's
-        // visibility is toggled, and a value view keeps its last text when its value becomes
-        // empty.
+        // Each price is shown only when its string is non-empty. The *TextView label and its
+        // value view are shown or hidden together, and a hidden value view keeps its last text.
         if (!TextUtils.isEmpty(itemVO.getRecommendSalePriceW())) {
             orgPriceView.setText("¥" + itemVO.getRecommendSalePriceW());
             orgPriceTextView.setVisibility(VISIBLE);
+            orgPriceView.setVisibility(VISIBLE);
         } else {
             orgPriceTextView.setVisibility(GONE);
+            orgPriceView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(itemVO.getStartPriceW())) {
             startPriceView.setText("¥" + itemVO.getStartPriceW());
             startPriceTextView.setVisibility(VISIBLE);
+            startPriceView.setVisibility(VISIBLE);
         } else {
             startPriceTextView.setVisibility(GONE);
+            startPriceView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(itemVO.getMarkupRangeW())) {
             // The increment is shown per bid. For example, "10" is shown as "¥10/次".
             addPriceView.setText("¥" + itemVO.getMarkupRangeW() + "/次");
             addPriceTextView.setVisibility(VISIBLE);
+            addPriceView.setVisibility(VISIBLE);
         } else {
             addPriceTextView.setVisibility(GONE);
+            addPriceView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(itemVO.getUaranteePriceW())) {
             earnestPriceView.setText("¥" + itemVO.getUaranteePriceW());
             earnestPriceTextView.setVisibility(VISIBLE);
+            earnestPriceView.setVisibility(VISIBLE);
         } else {
             earnestPriceTextView.setVisibility(GONE);
+            earnestPriceView.setVisibility(GONE);
         }
     }
 }
