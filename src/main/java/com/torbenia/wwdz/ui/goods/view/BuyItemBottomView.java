@@ -513,7 +513,9 @@ public class BuyItemBottomView extends RelativeLayout implements View.OnClickLis
                             if (goodsDetailModel != null) {
                                 info.setShowTitleView(true);
                                 info.setBuyerId(AccountUtil.getInstance().getUserId2());
-                                info.setImage(goodsDetailModel.getTopImages().get(0));
+                                if (goodsDetailModel.getTopImages() != null && goodsDetailModel.getTopImages().size() > 0) {
+                                    info.setImage(goodsDetailModel.getTopImages().get(0));
+                                }
                                 info.setTitle(goodsDetailModel.getTitle());
                                 info.setPrice(goodsDetailModel.getPrice());
                                 info.setChatType(goodsDetailModel.getType());
