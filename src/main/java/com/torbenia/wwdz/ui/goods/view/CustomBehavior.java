@@ -29,12 +29,48 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     private boolean blockNestedScroll;
     private boolean isBlocked;
     private boolean isLocked;
+    private boolean isRegistered;
+    private boolean attachListenerAdded;
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            setRegistered(true);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            setRegistered(false);
+        }
+    };
 
     public CustomBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Registered for the lifetime of the instance, so isLocked and isBlocked can be set from
-        // elsewhere through EventBus.
+        // Registered while the bar is attached to a window, so isLocked and isBlocked can be set
+        // from elsewhere through EventBus.
         EventBusUtils.register(this);
+        isRegistered = true;
+    }
+
+    private void setRegistered(boolean register) {
+        if (register == isRegistered) {
+            return;
+        }
+        if (register) {
+            EventBusUtils.register(this);
+        } else {
+            EventBusUtils.unregister(this);
+        }
+        isRegistered = register;
+    }
+
+    @Override
+    public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout abl, int layoutDirection) {
+        if (!attachListenerAdded) {
+            attachListenerAdded = true;
+            abl.addOnAttachStateChangeListener(attachListener);
+        }
+        return super.onLayoutChild(parent, abl, layoutDirection);
     }
 
     /**
