@@ -399,11 +399,11 @@ public class ImageBrowseDialog extends BaseDialogFragment {
         }
 
         // Falls back to the built-in value below when the config entry is empty. The result is
-        // joined with "?" as the whole query string.
+        // joined with "?", or piped on with "|" when the URL already has a query (as MediaSaver does).
         String watermark = WwdzConfigHelper.getConfig("watermark","");
         if (TextUtils.isEmpty(watermark)) {
             watermark = "watermark/1/image/aHR0cDovL3BvcnRhbC1vcmlnaW4ud2Fud3VkZXpoaS5jb20vd2F0ZXJtYXJrX3YxLnBuZw==/dissolve/100/gravity/SouthEast/dx/10/dy/10/wst/2/ws/0.15";
         }
-        return url + "?" + watermark;
+        return url + (url.contains("?") ? "|" : "?") + watermark;
     }
 }
