@@ -115,6 +115,10 @@ public class PayMethodView extends LinearLayout {
             wxCheckBox.setChecked(false);
             zfbCheckBox.setEnabled(false);
             wxCheckBox.setEnabled(true);
+        } else if (firstLayout.getVisibility() == GONE) {
+            // With the first row hidden the second box is the only choice: a tap keeps it checked
+            // (and still reaches its click listener).
+            zfbCheckBox.setChecked(true);
         }
     }
     /**
