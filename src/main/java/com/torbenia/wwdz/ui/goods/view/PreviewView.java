@@ -108,6 +108,9 @@ public class PreviewView extends ConstraintLayout {
                     scaleStartY = ivScale.getY();
                     layoutStartX = layoutPreview.getX();
                     layoutStartY = layoutPreview.getY();
+                } else if (event.getPointerCount() == 1) {
+                    // A single finger landing outside the frame does not drag it in this gesture.
+                    isScaling = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -175,14 +178,14 @@ public class PreviewView extends ConstraintLayout {
                     float x = layoutStartX + (event.getX() - downX);
                     float y = layoutStartY + (event.getY() - downY);
                     // 限制在容器范围内，底部预留 86dp
-                    layoutPreview.setX(Math.min(getX() + getWidth() - layoutPreview.getWidth(), Math.max(0, x)));
-                    layoutPreview.setY(Math.min(getY() + getHeight() - ScreenUtils2.dpToPxInt(getContext(),86) - layoutPreview.getHeight(), Math.max(0, y)));
+                    layoutPreview.setX(Math.min(getWidth() - layoutPreview.getWidth(), Math.max(0, x)));
+                    layoutPreview.setY(Math.min(getHeight() - ScreenUtils2.dpToPxInt(getContext(),86) - layoutPreview.getHeight(), Math.max(0, y)));
                     // The scale icon follows the finger only while the frame is away from the side
                     // edges, so it stops where the frame is clamped.
-                    if (layoutPreview.getX() > 0 && layoutPreview.getX() + layoutPreview.getWidth() < getX() + getWidth()) {
+                    if (layoutPreview.getX() > 0 && layoutPreview.getX() + layoutPreview.getWidth() < getWidth()) {
                         ivScale.setX(scaleStartX + (event.getX() - downX));
                     }
-                    if (layoutPreview.getY() > 0 && layoutPreview.getY() + layoutPreview.getHeight() < getY() + getHeight() - ScreenUtils2.dpToPxInt(getContext(),86)) {
+                    if (layoutPreview.getY() > 0 && layoutPreview.getY() + layoutPreview.getHeight() < getHeight() - ScreenUtils2.dpToPxInt(getContext(),86)) {
                         ivScale.setY(scaleStartY + (event.getY() - downY));
                     }
                 }
