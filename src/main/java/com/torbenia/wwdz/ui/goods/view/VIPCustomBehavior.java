@@ -29,12 +29,45 @@ public class VIPCustomBehavior extends AppBarLayout.Behavior {
     private boolean allowTouchScroll;
     private boolean userDragged;
     private boolean scrollBlocked;
+    private boolean registered;
+    private AppBarLayout observedBar;
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if(!registered){
+                EventBusUtils.register(VIPCustomBehavior.this);
+                registered = true;
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if(registered){
+                EventBusUtils.unregister(VIPCustomBehavior.this);
+                registered = false;
+            }
+        }
+    };
 
     //注册事件总线
     public VIPCustomBehavior(Context context, AttributeSet attrs){
         super(context,attrs);
-        // The behavior is registered when it is built and unregistered only in finalize.
+        // The behavior is registered when it is built, unregistered when its bar leaves the
+        // window and registered again when the bar returns.
         EventBusUtils.register(this);
+        registered = true;
+    }
+
+    @Override
+    public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout abl, int layoutDirection) {
+        if(observedBar != abl){
+            if(observedBar != null){
+                observedBar.removeOnAttachStateChangeListener(attachListener);
+            }
+            abl.addOnAttachStateChangeListener(attachListener);
+            observedBar = abl;
+        }
+        return super.onLayoutChild(parent, abl, layoutDirection);
     }
 
     /**
@@ -226,6 +259,8 @@ public class VIPCustomBehavior extends AppBarLayout.Behavior {
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        EventBusUtils.unregister(this);
+        if(registered){
+            EventBusUtils.unregister(this);
+        }
     }
 }
