@@ -32,6 +32,7 @@ public class CommunityDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(sceneParam)) {
             ToastUtils.showToastText(this, "缺少参数");
             finish();
+            return;
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
