@@ -254,6 +254,7 @@ public class SpikeActivity extends BaseListActivity {
             });
         } catch (Exception e) {
             LogUtil.e(SpikeActivity.class.getSimpleName() + e.getMessage());
+            emptyView.showError(R.string.empty_view_error_unknown);
         }
     }
 
