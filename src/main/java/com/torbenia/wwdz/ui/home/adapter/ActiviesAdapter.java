@@ -18,7 +18,7 @@ import com.torbenia.wwdz.view.MyViewHolder;
 public class ActiviesAdapter extends CustomArrayAdapter {
     
     private Context context;
-    private RequestOptions glideOptions;
+    private RequestOptions glideOptions = new RequestOptions();
     
     protected ActiviesAdapter() {
         super(0);
@@ -44,6 +44,7 @@ public class ActiviesAdapter extends CustomArrayAdapter {
         if (banner == null) {
             return;
         }
+        context = holder.itemView.getContext();
         ImageView iv_activice = holder.findViewById(R.id.iv_activice);
         View vLine = holder.findViewById(R.id.v_line);
         ViewGroup.LayoutParams para = iv_activice.getLayoutParams();
