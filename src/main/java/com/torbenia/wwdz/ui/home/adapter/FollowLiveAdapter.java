@@ -2,12 +2,15 @@ package com.torbenia.wwdz.ui.home.adapter;
 
 import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -34,8 +37,8 @@ public class FollowLiveAdapter extends RecyclerArrayAdapter<HomeFollowModel.Livi
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.ic_load_list_placeholder)
                 .error(R.mipmap.ic_load_list_error)
-                .dontAnimate().centerCrop()
-                .transform(new RoundedCorners(15));
+                .dontAnimate()
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(15)));
     }
     
     @Override
