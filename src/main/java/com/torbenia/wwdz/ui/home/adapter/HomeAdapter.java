@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -234,6 +234,8 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
 
             if (!TextUtils.isEmpty(model.getSalePrice())) {
                 priceText.setText(DensityUtil.formatPrice(getContext(), model.getSalePrice()));
+            } else {
+                priceText.setText("");
             }
 
             // For type 3 the auction price overwrites the sale price set just above, and the
@@ -326,7 +328,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.live_list_bg)
                 .error(R.mipmap.live_list_bg)
-                .transform(new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6)))
                 .dontAnimate();
         private SearchEarnPrice commissionView = $(R.id.v_commission);
         private CardView liveCard = $(R.id.cvLive);
@@ -412,6 +414,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
             //设置地址
             if (TextUtils.isEmpty(model.getSourcePlace())) {
                 addressText.setCompoundDrawables(null, null, null, null);
+                addressText.setText("");
             } else {
                 addressText.setCompoundDrawables(addressIcon, null, null, null);
                 addressText.setText(model.getSourcePlace());
@@ -442,9 +445,8 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 } else if (model.getLiveingFlag() == 2) {
                     BusinessRouter.toLiveRoomPage(context, model.getRoomId(), 9002);
                 }
-                return;
+                doClickTrack(LiveViewHolder.this, getDataPosition());
             }
-            doClickTrack(LiveViewHolder.this, getDataPosition());
         }
 
         /**
@@ -452,6 +454,9 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
          * either way.
          */
         private void tryPlayDelayed(GoodsDetailModel model, Long along) throws Exception {
+            if (playingHolder != this) {
+                stopPlaying();
+            }
             boolean success = startPlay(model.getPlayUrl(), model.getChats());
             if (success) {
                 playingHolder = this;
@@ -487,6 +492,7 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
                 playConfig.setMaxAutoAdjustCacheTime(5);
                 livePlayer.setConfig(playConfig);
             }
+            videoView.setVisibility(View.VISIBLE);
             livePlayer.setPlayerView(videoView);
             livePlayer.setMute(true);
             int result = livePlayer.startPlay(DensityUtil.buildPlayUrl(videoView.getContext(), url), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
@@ -654,13 +660,15 @@ public class HomeAdapter extends BaseRecyclerArrayAdapter<GoodsDetailModel> impl
         }
 
         /**
-         * getPageResDetailDto must not be null here. With an empty image URL nothing below runs,
-         * including the click listener.
+         * getPageResDetailDto must not be null here. An empty image URL clears the image and the
+         * click listener, and nothing below runs.
          */
         public void bindView(GoodsDetailModel goodsDetailModel) {
             GoodsDetailModel.PageResDetailDto pageRes = goodsDetailModel.getPageResDetailDto();
             String imageUrl = pageRes.getImage().getUrl();
             if (TextUtils.isEmpty(imageUrl)) {
+                advertImage.setImageDrawable(null);
+                itemCard.setOnClickListener(null);
                 return;
             }
             String jumpUrl = pageRes.getJumpUrl();
