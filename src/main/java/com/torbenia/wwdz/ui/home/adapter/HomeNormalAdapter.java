@@ -180,8 +180,8 @@ public class HomeNormalAdapter extends CountdownAdapter<GoodsDetailModel> {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // Positions at or past getCount take the full row width.
-                    if(position >= getCount()) {
+                    // Header positions and positions past the data rows take the full row width.
+                    if(position < headers.size() || position >= headers.size() + getCount()) {
                         return gridLayoutManager.getSpanCount();
                     }
                     // Subtracts the header count to turn the adapter position into a data index
