@@ -34,15 +34,21 @@ public class HomeRecommendByUserAdapter extends RecyclerView.Adapter<HomeRecomme
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HomeRecommendClassifyToUserModel model = items.get(position);
-        // A null entry returns early, so the holder keeps whatever it showed when it was last
-        // bound.
-        if (model == null) return;
+        // A null entry clears the holder and returns early.
+        if (model == null) {
+            holder.ivClassifyImg.setImageDrawable(null);
+            holder.tvTvClassifyName.setText("");
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(holder.itemView.getContext(), model.getIcon());
         requestBuilder.setDontAnimate(true);
         ImageLoader.load(requestBuilder.build(), holder.ivClassifyImg);
-        // An empty name leaves the text view unchanged.
+        // An empty name clears the text view.
         if (!TextUtils.isEmpty(model.getName())) {
             holder.tvTvClassifyName.setText(model.getName());
+        } else {
+            holder.tvTvClassifyName.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
