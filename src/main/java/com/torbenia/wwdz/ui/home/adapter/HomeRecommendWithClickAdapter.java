@@ -35,9 +35,13 @@ public class HomeRecommendWithClickAdapter extends RecyclerView.Adapter<HomeReco
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         HomeRecommendClassifyToUserModel model = items.get(i);
-        // A null entry returns early, so the holder keeps whatever it showed when it was last
-        // bound.
-        if (model == null) return;
+        // A null entry clears the icon, name and click listener, then returns early.
+        if (model == null) {
+            holder.ivClassifyImg.setImageDrawable(null);
+            holder.tvClassifyName.setText("");
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(holder.itemView.getContext(), model.getIcon());
         // Skips the memory cache for these icons. The border color is fixed at #EAEAEB.
         requestBuilder.setSkipMemoryCache(true);
@@ -55,6 +59,8 @@ public class HomeRecommendWithClickAdapter extends RecyclerView.Adapter<HomeReco
                 holder.tvClassifyName.setText(model.getName().substring(0, 5) + "..");
             }
 
+        } else {
+            holder.tvClassifyName.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
