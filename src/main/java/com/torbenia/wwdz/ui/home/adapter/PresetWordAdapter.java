@@ -81,8 +81,10 @@ public class PresetWordAdapter extends RecyclerView.Adapter<PresetWordAdapter.Pr
      * list must be mutable.
      */
     public void replaceWords(List<String> items) {
-        words.clear();
-        words.addAll(items);
+        if (items != words) {
+            words.clear();
+            words.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
