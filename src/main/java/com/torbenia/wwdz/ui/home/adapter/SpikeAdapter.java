@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -71,7 +72,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
 
     /**
      * Row for viewType 1. Only the image, title, sale price and earning value are bound, and each
-     * is written only when non-empty.
+     * is cleared or hidden when empty.
      */
     class SpikeViewHolder extends BaseViewHolder<GoodsDetailModel> {
         public static ChangeQuickRedirect patchRedirect;
@@ -103,15 +104,25 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             if (!PatchProxy.proxy(new Object[]{model}, this, patchRedirect, false, 4604, new Class[]{GoodsDetailModel.class}, Void.TYPE).isSupported) {
                 if (!TextUtils.isEmpty(model.getImage())) {
                     ImageLoader.getInstance().load(SpikeAdapter.this.context, model.getImage(), this.image, SpikeAdapter.this.imageOptions);
+                } else {
+                    Glide.with(SpikeAdapter.this.context).clear(this.image);
+                    this.image.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(model.getTitle())) {
                     this.title.setText(model.getTitle());
+                } else {
+                    this.title.setText("");
                 }
                 if (!TextUtils.isEmpty(model.getSalePrice())) {
                     this.price.setText(model.getSalePrice());
+                } else {
+                    this.price.setText("");
                 }
                 if (!TextUtils.isEmpty(model.getBuyEarnMoney())) {
                     this.earnPrice.setPrice(model.getBuyEarnMoney());
+                    this.earnPrice.setVisibility(View.VISIBLE);
+                } else {
+                    this.earnPrice.setVisibility(View.GONE);
                 }
                 this.itemLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
