@@ -177,8 +177,8 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
         }
 
         /**
-         * Rebinds every view from data. The nested reply adapter is created only when the child
-         * list has no adapter yet.
+         * Rebinds every view from data. The nested reply adapter is created when the child list
+         * has no adapter yet or holds one not registered for this comment.
          */
         @Override
         public void setData(CommentData data) {
@@ -253,18 +253,22 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
             if (ValueUtils.isNotEmptyText(data.getComments())) {
                 ViewUtils.setVisible(commentTextView, true);
                 // Only the first label is used, and its icon is placed inline before the comment
-                // text at the label's own width and height. On this path the text view is set only
-                // when the icon load finishes or fails, not before.
+                // text at the label's own width and height. On this path the plain text is shown
+                // first and replaced when the icon load finishes.
                 if (data.getLabels() != null && !data.getLabels().isEmpty() && data.getLabels().get(0) != null) {
                     String icon = ((LabelData) data.getLabels().get(0)).getIcon();
                     int mTvW = ((LabelData) data.getLabels().get(0)).getWidth();
                     int mTvH = ((LabelData) data.getLabels().get(0)).getHeight();
 
                     RequestBuilder requestBuilderLabel = RequestBuilder.fromContextUrl(getContext(), icon);
+                    commentTextView.setText(content);
                     ImageLoader.loadTarget(requestBuilderLabel.build(), new SimpleTarget<BitmapDrawable>(mTvW, mTvH) {
 
                         @Override
                         public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition transition) {
+                            if (CommunityParentCommentHolder.this.data != data) {
+                                return;
+                            }
 
                             resource.setBounds(0, 0, mTvW, mTvH);
                             // The first of the two leading spaces is covered by the image span
@@ -298,6 +302,9 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             // If the icon fails to load, the plain text is shown without it.
+                            if (CommunityParentCommentHolder.this.data != data) {
+                                return;
+                            }
                             commentTextView.setText(content);
                         }
                     });
@@ -361,14 +368,14 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
             followLayoutManager.setOrientation(RecyclerView.VERTICAL);
             followLayoutManager.setAutoMeasureEnabled(true);
             childRecyclerView.setLayoutManager(followLayoutManager);
-            if (null == childRecyclerView.getAdapter()) {
+            if (null == childRecyclerView.getAdapter() || childRecyclerView.getAdapter() != getChildAdapter(data.getCommentId())) {
                 ComChildCommentAdapter adapter = null;
                 if (data.getCommentListVO() == null) {
                     adapter = new ComChildCommentAdapter(getContext(), new ArrayList<CommentData>());
                 } else {
                     List<CommentData> list = data.getCommentListVO().getDataList();
                     // append a "load more" entry when more replies exist than were delivered
-                    if (list.get(list.size() - 1).getViewType() == 0 && data.getCommentListVO().getTotal() > data.getCommentListVO().getDataList().size()) {
+                    if (!list.isEmpty() && list.get(list.size() - 1).getViewType() == 0 && data.getCommentListVO().getTotal() > data.getCommentListVO().getDataList().size()) {
                         // The marker row uses view type 10002 and carries the remaining count and
                         // the next page. For example, total 12 with 3 delivered gives restCount 9
                         // and pageIndex 1.
@@ -436,7 +443,9 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
 
                             @Override
                             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<PraiseCommentBean> response) {
-                                ToastUtils.showToastText(getContext(), response.getMessage());
+                                if (response != null) {
+                                    ToastUtils.showToastText(getContext(), response.getMessage());
+                                }
                             }
 
                         });
@@ -453,7 +462,9 @@ public class ComVideoFirstCommentsAdapter extends RecyclerArrayAdapter<CommentDa
 
                             @Override
                             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<PraiseCommentBean> response) {
-                                ToastUtils.showToastText(getContext(), response.getMessage());
+                                if (response != null) {
+                                    ToastUtils.showToastText(getContext(), response.getMessage());
+                                }
                             }
 
                         });
