@@ -38,6 +38,13 @@ public class ComplainComentDialogAdapter extends RecyclerView.Adapter<ComplainCo
     public void onBindViewHolder(@NonNull ComplainViewHodler holder, int position) {
         String item = items.get(position);
         holder.nameView.setText(item);
+        if (selectedItems != null && selectedItems.contains(item)) {
+            holder.nameView.setBackground(context.getResources().getDrawable(R.drawable.shape_complain_btn_bg));
+            holder.nameView.setTextColor(Color.parseColor("#EA3131"));
+        } else {
+            holder.nameView.setBackground(context.getResources().getDrawable(R.drawable.shape_goods_tag_bg));
+            holder.nameView.setTextColor(Color.parseColor("#1E1E1E"));
+        }
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
