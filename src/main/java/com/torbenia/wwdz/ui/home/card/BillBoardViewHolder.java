@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.card;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -53,6 +54,9 @@ public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
     ConstraintLayout clContainer;
     @BindView(R.id.rv_billboard)
     RecyclerView rvBillboard;
+    private ColorStateList defaultTitleColors;
+    private ColorStateList defaultSubTitleColors;
+    private Drawable defaultBackground;
 
     /**
      * Views must be bound before rvBillboard is touched. The single adapter created here is reused
@@ -61,6 +65,9 @@ public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
     public BillBoardViewHolder(ViewGroup root, @LayoutRes int layoutId) {
         super(root, layoutId);
         ButterKnife.bind(this, itemView);
+        defaultTitleColors = tvTitle.getTextColors();
+        defaultSubTitleColors = tvSubTitle.getTextColors();
+        defaultBackground = clContainer.getBackground();
         rvBillboard.setLayoutManager(new LinearLayoutManager(getContext()));
         rvBillboard.setAdapter(new BillboardAdapter());
     }
@@ -70,17 +77,22 @@ public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
     }
 
     /**
-     * model must not be null. Without show data or with an empty goods list, the card is left
-     * unchanged.
+     * model must not be null. Without show data or with an empty goods list, the card's text,
+     * images, rows and click are cleared.
      */
     @Override
     public void setData(GoodsDetailModel model) {
         super.setData(model);
         GoodsDetailModel.PageResDetailDto pageResDetailDto = model.getPageResDetailDto();
-        if (pageResDetailDto == null) return;
-        final GoodsDetailModel.ShowData showData = pageResDetailDto.getShowData();
-        if (showData == null || showData.getGoodsList() == null || showData.getGoodsList().isEmpty())
+        if (pageResDetailDto == null) {
+            clearCard();
             return;
+        }
+        final GoodsDetailModel.ShowData showData = pageResDetailDto.getShowData();
+        if (showData == null || showData.getGoodsList() == null || showData.getGoodsList().isEmpty()) {
+            clearCard();
+            return;
+        }
         // 顶部活动区域
         if (showData.getTopResource() != null) {
             tvTopResource.setText(showData.getTopResource().getContent());
@@ -106,13 +118,21 @@ public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
                     
                 }
             });
+        } else {
+            // Without a top resource the strip is emptied of an earlier card's text and background.
+            tvTopResource.setText(null);
+            rlTopResource.setBackground(null);
         }
         tvTitle.setText(showData.getTitle());
         if (!TextUtils.isEmpty(showData.getTitleColor()))
             tvTitle.setTextColor(Color.parseColor(showData.getTitleColor()));
+        else
+            tvTitle.setTextColor(defaultTitleColors);
         tvSubTitle.setText(showData.getSubTitle());
         if (!TextUtils.isEmpty(showData.getSubTitleColor()))
             tvSubTitle.setTextColor(Color.parseColor(showData.getSubTitleColor()));
+        else
+            tvSubTitle.setTextColor(defaultSubTitleColors);
         com.torbenia.wwdz.image.ImageLoader.RequestBuilder builder = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(getContext(), showData.getSubImage());
         // No placeholder or error image is shown in the subtitle icon, so it stays blank until the
         // image arrives.
@@ -153,6 +173,21 @@ public class BillBoardViewHolder extends BaseRViewHolder<GoodsDetailModel> {
                     SchemeUtil.openUrl(itemView.getContext(), showData.getJumpUrl());
             }
         });
+    }
+
+    private void clearCard() {
+        tvTitle.setText(null);
+        tvSubTitle.setText(null);
+        tvTopResource.setText(null);
+        ivSubTitle.setImageDrawable(null);
+        rlTopResource.setBackground(null);
+        clContainer.setBackground(defaultBackground);
+        itemView.setOnClickListener(null);
+        if (rvBillboard.getAdapter() instanceof BillboardAdapter) {
+            BillboardAdapter billboardAdapter = (BillboardAdapter) rvBillboard.getAdapter();
+            billboardAdapter.setGoodsList(null);
+            billboardAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
