@@ -77,10 +77,12 @@ public class OldWineViewHolder extends BaseRViewHolder<GoodsDetailModel> {
                 layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.width = width;
-            layoutParams.height = Math.round(height);
+            layoutParams.height = image.getWidth() > 0 ? Math.round(height) : ViewGroup.LayoutParams.WRAP_CONTENT;
             ivGoods.setLayoutParams(layoutParams);
 
             com.torbenia.wwdz.image.ImageLoader.load(com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getCoverImg().getUrl()).build(), ivGoods);
+        } else {
+            ivGoods.setImageDrawable(null);
         }
         // An empty reference price hides its line. Otherwise the price is shown after the fixed
         // prefix.
