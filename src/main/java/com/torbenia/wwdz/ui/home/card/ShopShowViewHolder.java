@@ -59,7 +59,10 @@ public class ShopShowViewHolder extends BaseRViewHolder<GoodsDetailModel> {
             tvBottomTitle.setVisibility(View.GONE);
         }
         // Items 0, 1 and 2 fill the large image and the two small images. A missing or null entry
-        // skips its slot.
+        // leaves its slot empty.
+        clearImage(ivItemLarge);
+        clearImage(ivItemSmallFirst);
+        clearImage(ivItemSmallSecond);
         if (model.getItemList() != null && !model.getItemList().isEmpty()) {
             // 获取大图
             if (model.getItemList().size() >= 1 && model.getItemList().get(0) != null)
@@ -118,6 +121,12 @@ public class ShopShowViewHolder extends BaseRViewHolder<GoodsDetailModel> {
             if (!TextUtils.isEmpty(jumpUrl))
                 SchemeUtil.openUrl(v.getContext(), jumpUrl);
         });
+    }
+
+    private void clearImage(ImageView imageView) {
+        imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+        imageView.setClickable(false);
     }
 
     protected ShopShowViewHolder() {
