@@ -53,6 +53,7 @@ public class WwdzBillBoardViewHolder extends BaseRViewHolder<VIPSelectedFeedBase
     TextView tvTopResource;
     @BindView(R.id.iv_sub_title)
     ImageView ivSubTitle;
+    private Drawable defaultBackground;
 
     /**
      * ButterKnife.bind must run first because rvBillboard is only assigned there. One adapter is
@@ -61,6 +62,7 @@ public class WwdzBillBoardViewHolder extends BaseRViewHolder<VIPSelectedFeedBase
     public WwdzBillBoardViewHolder(ViewGroup parent, int viewType) {
         super(parent, viewType);
         ButterKnife.bind(this, itemView);
+        defaultBackground = clContainer.getBackground();
         rvBillboard.setLayoutManager(new LinearLayoutManager(getContext()));
         rvBillboard.setAdapter(new BillboardAdapter());
     }
@@ -73,21 +75,24 @@ public class WwdzBillBoardViewHolder extends BaseRViewHolder<VIPSelectedFeedBase
     }
 
     /**
-     * A missing detail, pageResDetailDto, showData or empty goods list returns early and touches
-     * no views, so a recycled holder keeps whatever its previous bind showed.
+     * A missing detail, pageResDetailDto, showData or empty goods list clears the card's text,
+     * images, rows and click before returning early.
      */
     @Override
     public void setData(VIPSelectedFeedBaseModel model) {
         super.setData(model);
         if (!(model.getDetail() instanceof GoodsDetailModel)) {
+            clearCard();
             return;
         }
         GoodsDetailModel.PageResDetailDto pageResDetailDto = ((GoodsDetailModel) model.getDetail()).getPageResDetailDto();
         if (pageResDetailDto == null) {
+            clearCard();
             return;
         }
         GoodsDetailModel.ShowData showData = pageResDetailDto.getShowData();
         if (showData == null || showData.getGoodsList() == null || showData.getGoodsList().isEmpty()) {
+            clearCard();
             return;
         }
         // 设置 top
@@ -173,6 +178,21 @@ public class WwdzBillBoardViewHolder extends BaseRViewHolder<VIPSelectedFeedBase
                 }
             }
         });
+    }
+
+    private void clearCard() {
+        tvTitle.setText(null);
+        tvSubTitle.setText(null);
+        tvTopResource.setText(null);
+        ivSubTitle.setImageDrawable(null);
+        rlTopResource.setBackground(null);
+        clContainer.setBackground(defaultBackground);
+        itemView.setOnClickListener(null);
+        if (rvBillboard.getAdapter() instanceof BillboardAdapter) {
+            BillboardAdapter adapter = (BillboardAdapter) rvBillboard.getAdapter();
+            adapter.setGoodsList(null);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
