@@ -73,8 +73,8 @@ public class WwdzOldWineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseMo
             // example, with a 1080 width and 108 subtracted, the result is 486.
             int widthImg = (ScreenUtils2.getRealScreenWidth(getContext()) - ScreenUtils2.dp2px(36.0F)) / 2;
             // Keeps the cover's aspect ratio: an 800x600 cover at width 486 gives 364.5, which is
-            // rounded to 365. A cover width of 0 yields NaN or Infinity, which Math.round turns
-            // into 0 or Integer.MAX_VALUE.
+            // rounded to 365. A cover width of 0 (size unknown) leaves the height to wrap the
+            // image.
             float heightImg = coverImg.getHeight() / (float) coverImg.getWidth() * widthImg;
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivGoods.getLayoutParams();
             // The fallback covers a view with no params yet. The cast above throws if the params
@@ -83,10 +83,12 @@ public class WwdzOldWineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseMo
                 layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.width = widthImg;
-            layoutParams.height = Math.round(heightImg);
+            layoutParams.height = coverImg.getWidth() > 0 ? Math.round(heightImg) : ViewGroup.LayoutParams.WRAP_CONTENT;
             ivGoods.setLayoutParams(layoutParams);
             ImageLoader.load(ImageLoader.RequestBuilder.fromContextUrl(getContext(),
                     ((GoodsDetailModel) model.getDetail()).getCoverImg().getUrl()).build(), ivGoods);
+        } else {
+            ivGoods.setImageDrawable(null);
         }
         // The view is hidden explicitly when there is no recommend price, so a recycled row does
         // not keep an old one.
