@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import butterknife.ButterKnife;
 import com.torbenia.tracker.model.TrackViewData;
@@ -92,6 +93,7 @@ public class VIPSelectedMultiStableAdapter extends RecyclerView.Adapter<VIPSelec
             if(model.getCornerFlagBean() != null){
                 if(ValueUtils.isNotEmpty(model.getCornerFlagBean().getLottieUrl())){
                     holder.ivCornerFlag.setVisibility(View.VISIBLE);
+                    Glide.with(holder.ivCornerFlagImage).clear(holder.ivCornerFlagImage);
                     holder.ivCornerFlagImage.setVisibility(View.GONE);
                     LottieLoader cornerLottieLoader = LottieLoader.create();
                     cornerLottieLoader.setUrl(model.getCornerFlagBean().getLottieUrl());
@@ -112,10 +114,12 @@ public class VIPSelectedMultiStableAdapter extends RecyclerView.Adapter<VIPSelec
                     };
                     ImageLoader.loadTarget(requestBuilder.build(), simpleTarget);
                 }else{
+                    Glide.with(holder.ivCornerFlagImage).clear(holder.ivCornerFlagImage);
                     holder.ivCornerFlag.setVisibility(View.GONE);
                     holder.ivCornerFlagImage.setVisibility(View.GONE);
                 }
             }else{
+                Glide.with(holder.ivCornerFlagImage).clear(holder.ivCornerFlagImage);
                 holder.ivCornerFlag.setVisibility(View.GONE);
                 holder.ivCornerFlagImage.setVisibility(View.GONE);
             }
