@@ -407,6 +407,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
                 } else {
                     ft.remove(this).commitAllowingStateLoss();
                 }
+                ft = fm.beginTransaction();
             }
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N) {
