@@ -326,6 +326,7 @@ public class HomeResourceDialog extends BaseDialogFragment implements DialogView
                 } else {
                     ft.remove(this).commitAllowingStateLoss();
                 }
+                ft = fm.beginTransaction();
             }
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N) {
