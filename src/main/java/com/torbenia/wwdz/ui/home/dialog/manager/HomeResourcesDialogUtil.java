@@ -153,12 +153,6 @@ public class HomeResourcesDialogUtil implements LifecycleEventObserver {
                     return;
                 } else if (AccountUtil.isLogin()) {
                     pendingBanner = null;
-                    // A banner without a jump URL advances the dialog at once, and jumpByBanner
-                    // still runs for it.
-                    if (TextUtils.isEmpty(bannerModel.getJumpUrl())) {
-                        updateDialogContent();
-                    }
-
                     // Each click on a new-user banner raises the WebUrls share mode by 1.
                     if (bannerModel.isNewUser()) {
                         WebUrls.setUnusedBooleanSetting(true);
@@ -168,8 +162,15 @@ public class HomeResourcesDialogUtil implements LifecycleEventObserver {
                     }
 
                     SchemeUtil.jumpByBanner(activity, bannerModel);
-                    needNextOnResume = true;
+                    // A banner without a jump URL advances the dialog at once, after
+                    // jumpByBanner has run for it.
+                    if (TextUtils.isEmpty(bannerModel.getJumpUrl())) {
+                        updateDialogContent();
+                    } else {
+                        needNextOnResume = true;
+                    }
                 } else {
+                    pendingButtonIndex = -1;
                     pendingBanner = bannerModel;
                     LoginActivity.toLogin();
                 }
