@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.home.dialog.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -30,8 +31,10 @@ import org.apache.commons.lang3.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -103,7 +106,8 @@ public class HomeUpdateApkUtil {
                         } else {
                             PreferenceUtil.getInstance().putBoolean("bkey_safe_mode_is_latest_version", com.blankj.utilcode.util.AppUtils.getAppVersionCode() >= response.getData().getVersion());
                             String downLink = selectDownloadUrl(response.getData());
-                            showDialog(context, downLink, response.getData().getVersion(), true, title,
+                            showDialog(context, downLink, response.getData().getVersion(),
+                                    com.blankj.utilcode.util.AppUtils.getAppVersionCode() < response.getData().getVersion(), title,
                                     TextUtils.isEmpty(desc) ? response.getData().getContent() : desc, checkType, forceShowDialog);
                         }
                     }
@@ -164,7 +168,8 @@ public class HomeUpdateApkUtil {
         boolean isArm64Cpu = false;
         try {
             BufferedReader cpuInfoReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
-            isArm64Cpu = cpuInfoReader.readLine().contains("aarch64");
+            isArm64Cpu = cpuInfoReader.readLine().toLowerCase(Locale.ROOT).contains("aarch64")
+                    || Arrays.asList(Build.SUPPORTED_ABIS).contains("arm64-v8a");
             cpuInfoReader.close();
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -178,9 +183,13 @@ public class HomeUpdateApkUtil {
     }
 
     private static void showDialog(Context context, String downLink, int version, boolean isUpdate, String title, String content, boolean checkType, boolean forceShowDialog) {
-        // Once permission has been granted in this process, later checks show nothing and do not
+        // Once permission has been granted in this process, later checks show nothing and only
         // notify dismissListener.
         if (isPermissionGranted()) {
+            if (HomeUpdateApkUtil.dismissListener != null) {
+                HomeUpdateApkUtil.dismissListener.onDismiss();
+                HomeUpdateApkUtil.dismissListener = null;
+            }
             return;
         }
 
