@@ -198,7 +198,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
             CommentInputDialog commentInputDialog = new CommentInputDialog(ActivityUtils.getTopActivity());
             commentInputDialog.setBizId(bizId);
             commentInputDialog.setCallback(this);
-            commentInputDialog.setHint(hintText);
+            commentInputDialog.setHint(TextUtils.isEmpty(hint) ? hintText : hint);
             commentInputDialog.setReplyType(type);
             commentInputDialog.setQuickCommentList(suggestTxts);
             commentInputDialog.setSourceType(parentType);
@@ -536,7 +536,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                             boolean isTopActivity = false;
                             // Source 1 routes the new comment to the top list. Any other value
                             // goes to the main list.
-                            if (source == 1) {
+                            if (source == 1 && topCommentAdapter != null) {
                                 isTopActivity = true;
                             }
                             final boolean isTop = isTopActivity;
@@ -594,6 +594,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
     final void loadComments(boolean isRefresh, boolean isLoading) {
         if (isRefresh) {
             pageIndex = 1;
+            hasMore = true;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
@@ -608,6 +609,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, WwdzNetResponse<PageData<CommentData>> response) {
                         if (!isRefresh) {
+                            pageIndex--;
                             commentAdapter.stopMore();
                         } else {
                             llyEmptyComment.setVisibility(View.VISIBLE);
@@ -617,6 +619,9 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<PageData<CommentData>> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Activity.isDestroyed exists only from API 17.
                         if (Build.VERSION.SDK_INT >= 17) {
                             if (getActivity().isDestroyed()) {
@@ -1086,6 +1091,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
     public void onDestroy() {
         super.onDestroy();
         if(animatorSet!=null){
+            animatorSet.cancel();
             animatorSet=null;
         }
     }
