@@ -599,6 +599,9 @@ public class CommunityShareDialog extends ShareBaseDialog {
             Bitmap bitmap = ImageUtils.drawViewToBitmap(rlShareLiveLayout);
             ImageUtils.identityBitmap(bitmap);
             wxShareUtil.shareImage(bitmap, shareChannel);
+            if (listener != null) {
+                listener.onShareComplete();
+            }
         }
     }
 
