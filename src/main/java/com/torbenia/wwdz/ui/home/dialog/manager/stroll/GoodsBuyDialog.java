@@ -167,7 +167,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
 
             if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(goodsDetail.getType()))
                     && CommonUtil.isNonZeroPercent(goodsDetail.getBuyEarnMoney()) && (goodsDetail.getType() == 0 || goodsDetail.getType() == 2)) {
-                sepGoodsBuyEarn.setVisibility(View.INVISIBLE);
+                sepGoodsBuyEarn.setVisibility(View.VISIBLE);
                 sepGoodsBuyEarn.setPrice(goodsDetail.getBuyEarnMoney());
             } else {
                 sepGoodsBuyEarn.setVisibility(View.INVISIBLE);
