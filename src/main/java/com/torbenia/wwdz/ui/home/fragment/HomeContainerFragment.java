@@ -117,12 +117,21 @@ public class HomeContainerFragment extends BaseFragment implements PositionListe
             if (currentFragment != null) {
                 transaction.hide(currentFragment).add(R.id.container, fragment, fragmentTag).commitNowAllowingStateLoss();
             } else if (Objects.isNull(shownPositions.get(position))) {
-                // The first page is added without a tag. Later visits to it rely on isAdded and
-                // shownPositions.
-                transaction.add(R.id.container, fragment).commitNowAllowingStateLoss();
+                // The first page is added with its position tag like the others, so a restored
+                // copy of it is found by tag.
+                transaction.add(R.id.container, fragment, fragmentTag).commitNowAllowingStateLoss();
             }
         } else {
-            transaction.hide(currentFragment).show(fragment).commitNowAllowingStateLoss();
+            Fragment existing = fragmentManager.findFragmentByTag(fragmentTag);
+            if (!fragment.isAdded() && existing != null) {
+                // A restored copy holds the tag: it gives way to the page built by initView, which
+                // carries its listener.
+                transaction.remove(existing).add(R.id.container, fragment, fragmentTag);
+            }
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.show(fragment).commitNowAllowingStateLoss();
         }
         // Records the page as current and as shown, whichever branch ran.
         currentFragment = fragment;
