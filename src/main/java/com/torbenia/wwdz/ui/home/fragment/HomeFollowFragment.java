@@ -92,9 +92,12 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
                 }
 
                 super.onScrolled(recyclerView, dx, dy);
-                // Running sum of vertical scroll since the listener was attached. With a 1920 px
-                // screen the button appears once this passes 3840.
+                // Running sum of vertical scroll, reset whenever the list is back at the top. With
+                // a 1920 px screen the button appears once this passes 3840.
                 this.scrollDistance += dy;
+                if (!recyclerView.canScrollVertically(-1)) {
+                    this.scrollDistance = 0;
+                }
                 // show the back-to-top button once scrolled past two screen heights
                 if (this.screenSize != null && this.screenHeight > 0) {
                     if (this.scrollDistance > this.screenHeight * 2) {
@@ -186,8 +189,8 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
         // Goods show only for a logged-in user whose model says isFollow. Otherwise the item list
         // is emptied and only the header remains.
         if (AccountUtil.isLogin() && model.isFollow()) {
-            // A goods refresh uses listPageIndex as it stands. reload sets it to 1, but
-            // event-triggered header loads do not.
+            // A goods refresh always starts again from page 1.
+            this.listPageIndex = 1;
             this.requestGoods(true);
         } else if (this.adapter != null) {
             this.adapter.clear();
@@ -301,9 +304,12 @@ public class HomeFollowFragment extends BaseListFragment implements EventReceive
                 if (PatchProxy.proxy(new Object[]{response}, this, changeRedirect, false, 4659, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Goods errors go only to the base callback. No loading state or toast is handled
-                // here.
+                // Goods errors go to the base callback and pause load-more so it can be retried.
+                // No toast is shown here.
                 super.onError(response);
+                if (HomeFollowFragment.this.adapter != null) {
+                    HomeFollowFragment.this.adapter.pauseMore();
+                }
             }
         });
     }
