@@ -180,9 +180,10 @@ public class HomeFragment extends BaseListFragment {
                         if (emptyView != null) {
                             emptyView.hideLoading();
                         }
-                        // With null data the goods list is not requested at all. onError, by
-                        // contrast, still loads it.
+                        // With null data there is no header to show, but the goods list is still
+                        // requested, as in onError.
                         if (response.body().getData() == null) {
+                            loadGoodsList(true);
                             return;
                         }
                         // Any exception while handling the header or the advert is only printed.
@@ -308,7 +309,7 @@ public class HomeFragment extends BaseListFragment {
                             goodsList = response.body().getData().getDataList();
                         }
                         // An empty page on the append path ends load-more.
-                        if (goodsList != null && goodsList.size() > 0) {
+                        if (goodsList != null && goodsList.size() > (init ? 1 : 0)) {
                             adapter.addAll(goodsList);
                         } else if (init && emptyView != null) {
                             emptyView.showEmpty();
