@@ -289,6 +289,9 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<DoPushModelWrap>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<DoPushModelWrap> response) {
+                        if (!isRefresh) {
+                            pageIndex -= 1;
+                        }
                         adapter.stopMore();
                         resetLoadMore(false);
                     }
@@ -374,6 +377,7 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
                                 if ("-1".equals(cateId)) {
                                     resetLoadingState();
                                     loadFollowPage(true);
+                                    useFollowPaging = true;
                                 } else {
                                     resetLoadMore(false);
                                 }
@@ -522,16 +526,16 @@ public class HomeLiveChildFollowFragment extends BaseListFragment {
     }
 
     /**
-     * Shows nothing unless the response has a non-empty message. A not-logged-in "-1" tab uses the
+     * Without a non-empty message a default text is shown. A not-logged-in "-1" tab uses the
      * two-argument showError form.
      */
     private void showResponseMessage(WwdzNetResponse<DoPushModelWrap> response){
-        if (response!=null && ValueUtils.isNotEmptyText(response.getMessage())){
-            if (!AccountUtil.isLogin() && "-1".equals(cateId)) {
-                emptyView.showError(response.getMessage(), true);
-            } else {
-                emptyView.showError(response.getMessage());
-            }
+        String message = response!=null && ValueUtils.isNotEmptyText(response.getMessage())
+                ? response.getMessage() : "网络异常，请稍后重试";
+        if (!AccountUtil.isLogin() && "-1".equals(cateId)) {
+            emptyView.showError(message, true);
+        } else {
+            emptyView.showError(message);
         }
     }
 
