@@ -266,7 +266,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
         WwdzNet.getInstance().createService(LiveService.class).getLiveListNew(map).subscribe(new WwdzObserver<WwdzNetResponse<DoPushModelWrap>>(getContext()) {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<DoPushModelWrap> entity) {
-                // A failure without a response body changes nothing on screen.
+                // A failure without a response body shows the error view or stops paging, without a message.
                 if (entity != null) {
                     if (refresh) {
                         // The extra true flag on the error view is used only for "-1" while logged
@@ -292,6 +292,17 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
                                 emptyView.showError(entity.getMessage(), true);
                             }
                         }
+                    }
+                } else if (refresh || adapter.getRealCount() == 0) {
+                    if (AccountUtil.isLogin() || !"-1".equals(cateId)) {
+                        emptyView.showError("");
+                    } else {
+                        emptyView.showError("", true);
+                    }
+                } else {
+                    adapter.stopMore();
+                    if ("-1".equals(cateId)) {
+                        loadRecommendList(true);
                     }
                 }
             }
