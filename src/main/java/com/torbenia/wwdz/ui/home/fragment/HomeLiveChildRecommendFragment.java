@@ -513,7 +513,8 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
             case 20001:
                 if (msg.getData() != null
                         && msg.getData() instanceof HomeLiveExtraModel &&
-                        ((HomeLiveExtraModel) msg.getData()).getTabId().equals("-2")) {
+                        ((HomeLiveExtraModel) msg.getData()).getTabId().equals("-2") &&
+                        "-2".equals(tabId)) {
                     this.extra = ((HomeLiveExtraModel) msg.getData()).getExtra();
                     // 获取接口
                     listPageIndex = 1;
