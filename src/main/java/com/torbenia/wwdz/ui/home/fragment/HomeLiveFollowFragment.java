@@ -540,14 +540,14 @@ public class HomeLiveFollowFragment extends BaseListFragment {
     }
 
     private void showErrorMessage(WwdzNetResponse<DoPushModelWrap> obj) {
-        // Without a non-empty message the empty view is left unchanged. A logged-out user on
+        // Without a non-empty message a default text is shown. A logged-out user on
         // category "-1" gets the error variant with the extra flag.
-        if (obj != null && ValueUtils.isNotEmptyText(obj.getMessage())) {
-            if (!AccountUtil.isLogin() && "-1".equals(categoryId)) {
-                emptyView.showError(obj.getMessage(), true);
-            } else {
-                emptyView.showError(obj.getMessage());
-            }
+        String message = obj != null && ValueUtils.isNotEmptyText(obj.getMessage())
+                ? obj.getMessage() : "网络异常，请稍后重试";
+        if (!AccountUtil.isLogin() && "-1".equals(categoryId)) {
+            emptyView.showError(message, true);
+        } else {
+            emptyView.showError(message);
         }
     }
 
