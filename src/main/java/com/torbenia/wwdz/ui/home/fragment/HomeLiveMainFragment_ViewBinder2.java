@@ -22,11 +22,14 @@ public class HomeLiveMainFragment_ViewBinder2<T extends HomeLiveMainFragment> im
 
     private View closeView;
 
+    private T target;
+
     /**
      * Binds ten required views and three debounced click listeners. All three route to
      * target.onClick, which must tell them apart by view id.
      */
     public HomeLiveMainFragment_ViewBinder2(final T target, Finder finder, Object object) {
+        this.target = target;
         target.ivBack = finder.findRequiredViewAsType(object, R.id.iv_back, "field 'ivBack'", ImageView.class);
         target.wTabLayout = finder.findRequiredViewAsType(object, 2131303696, "field 'wTabLayout'", WTablayout.class);
         target.contentVp = finder.findRequiredViewAsType(object, 2131303678, "field 'contentVp'", NoScrollViewPager.class);
@@ -73,5 +76,16 @@ public class HomeLiveMainFragment_ViewBinder2<T extends HomeLiveMainFragment> im
         headerMessageView = null;
         closeView.setOnClickListener(null);
         closeView = null;
+        target.ivBack = null;
+        target.wTabLayout = null;
+        target.contentVp = null;
+        target.tvUnreadMessageNum = null;
+        target.iconHeaderMessage = null;
+        target.viewStatusHeight = null;
+        target.rlLiveTitle = null;
+        target.bubbleLayout = null;
+        target.content_Tv = null;
+        target.imgClose = null;
+        target = null;
     }
 }
