@@ -321,7 +321,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
             }
             // ❶ 通过 subCateId → categoryId 定位 indexSub
             List<LiveHeadCategoryModel.CategoryVO> categoryList = categoryModel.getCategoryVOList();
-            if (categoryList != null && categoryList.size() > 0 && ValueUtils.isNotEmptyText(selectSubCateId)) {
+            if (TextUtils.equals(cateId, categoryModel.getCateId()) && categoryList != null && categoryList.size() > 0 && ValueUtils.isNotEmptyText(selectSubCateId)) {
                 for (int j = 0; j < categoryList.size(); j++) {
                     String curr = categoryList.get(j).getCategoryId();
                     if (ValueUtils.equalsSafe(curr, selectSubCateId)) {
@@ -345,7 +345,7 @@ public class HomeLiveMainV2Fragment extends BaseFragment {
         // ❹ 再切页
         selectPageIfReady(index);
         // Cleared after use so that a later rebuild does not apply the same selection again.
-        selectCateId = "";
+        selectCateId = null;
         selectSubCateId = "";
     }
 
