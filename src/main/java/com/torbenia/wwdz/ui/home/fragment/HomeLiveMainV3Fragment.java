@@ -236,10 +236,9 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
             }
         });
 
-        // clearSelection sets selectCateId to "" rather than null, so every later rebuild also
-        // takes this branch. selectIndex is therefore used only while selectCateId is still null.
+        // clearSelection sets selectCateId to "", so later rebuilds use selectIndex instead.
         // When no category id matches, selectCategory falls back to index 0.
-        if (selectCateId != null) {
+        if (!TextUtils.isEmpty(selectCateId)) {
 
             selectCategory(selectCateId, selectedSubCateId);
         } else {
@@ -262,11 +261,11 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the pager only when the category ids differ. Otherwise only the visible child is
-     * refreshed, and only if it is a BaseListFragment.
+     * Rebuilds the pager when the category ids differ or the pager has no adapter. Otherwise only
+     * the visible child is refreshed, and only if it is a BaseListFragment.
      */
     private void handleTabList(List<LiveHeadCategoryModel> categories) {
-        if (isCategoryListChanged(categories)) {
+        if (isCategoryListChanged(categories) || liveContentNvp.getAdapter() == null) {
             setupViewPager(categories);
         } else {
             int position = tabHeader.getVPCurrentItem();
