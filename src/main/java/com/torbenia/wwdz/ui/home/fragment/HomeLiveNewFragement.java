@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -144,6 +145,9 @@ public class HomeLiveNewFragement extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         if (headerView == null) {
             headerView = new LiveRecommendHeaderView(getContext());
+        }
+        if (headerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
         headViewContent.addView(headerView);
         updateShareVisibility();
@@ -295,7 +299,7 @@ public class HomeLiveNewFragement extends BaseFragment {
      * and only if it is a list page. This relies on page index matching tab index.
      */
     private void applyCategories(List<LiveHeadCategoryModel> categories) {
-        if (isCategoryChanged(categories)) {
+        if (isCategoryChanged(categories) || liveContentNvp.getAdapter() != tabAdapter) {
             setupFragments(categories);
         } else {
             int selectedIndex = tabHeader.getVPCurrentItem();
