@@ -84,6 +84,7 @@ public class HomeLiveWebViewFragment extends BaseFragment implements EventReceiv
     private void loadUrl() {
         ViewUtils.setVisible(emptyView, false);
         initWebView();
+        webUrl = getArguments().getString("web_view_url");
         try {
             // If formatting throws, the unformatted URL is used.
             webUrl = SchemeUtil.appendUserParams(webUrl);
