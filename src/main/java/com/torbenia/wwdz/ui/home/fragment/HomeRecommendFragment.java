@@ -273,11 +273,13 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 try {
                     RecommendCache.save(headModel);
                 } catch (Exception ex) {
+                    CrashReport.postCatchedException(ex);
                 }
                 try {
                     //存储到本地缓存
                     cacheRecommendHead(headModel);
                 } catch (Exception ex) {
+                    CrashReport.postCatchedException(ex);
                 }
 
                 try {
@@ -289,6 +291,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 try {
                     bindBannerItems(headModel);
                 } catch (Exception ex) {
+                    CrashReport.postCatchedException(ex);
                 }
 
                 try {
@@ -479,7 +482,11 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
                 showResource((Bitmap) resource, transition);
             }
 
+            @SuppressLint("NewApi")
             public void showResource(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
+                    return;
+                }
                 // Storing the count here, once the image is ready, ties the limit to dialogs
                 // actually built.
                 PreferenceUtil.getInstance().putInt(key, Integer.valueOf(count));
@@ -750,6 +757,9 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
             HttpClient.getInstance().request(builder.toString(), new ResponseCallback<ResponseData<GoodsDetailModel>>() {
                 @Override
                 public void onSuccess(Response<ResponseData<GoodsDetailModel>> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     GoodsDetailModel goodsModel = response.body().getData();
                     if (goodsModel == null) {
                         return;
