@@ -137,14 +137,16 @@ public class HomeFollowChildFragment extends BaseListFragment {
                                 if (isFollowMode) {
                                     // recommendDarenId becomes 1 only when the first page of the
                                     // follow feed is empty. Any later page resets it to 0.
-                                    if (ValueUtils.isEmptyCollection(response.getData().getDataList()) && listPageIndex == 1) {
+                                    if ((ValueUtils.isEmptyObject(response.getData()) || ValueUtils.isEmptyCollection(response.getData().getDataList())) && listPageIndex == 1) {
                                         recommendDarenId = 1;
                                     } else {
                                         recommendDarenId = 0;
                                     }
                                     // This cursor is sent as lastId on the next follow-mode
                                     // request.
-                                    lastId = response.getData().getLastId();
+                                    if (ValueUtils.isNotEmptyObject(response.getData())) {
+                                        lastId = response.getData().getLastId();
+                                    }
 
                                 }
 
