@@ -220,7 +220,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
     @Override
     public void updateActiveState(boolean isActive) {
         super.updateActiveState(isActive);
-        updateFlipper(!isActive);
+        updateFlipper(isActive);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
         }
     }
 
-    @OnClick({R.id.tv_main_header_search, R.id.cl_open_message_notice})
+    @OnClick({R.id.ok_open, R.id.iv_cancel})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ok_open:
