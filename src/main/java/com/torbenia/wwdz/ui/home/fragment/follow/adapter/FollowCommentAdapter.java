@@ -62,7 +62,7 @@ public class FollowCommentAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (CommentViewHolder) result.result;
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.item_follow_comment, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_follow_comment, parent, false);
         return new CommentViewHolder(view);
     }
 
