@@ -14,6 +14,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.activity.AuctionDetailActivity;
 import com.torbenia.wwdz.ui.auction.activity.UploadGoodsActivity;
 import com.torbenia.wwdz.ui.auction.view.AuctionHeadAddPriceList;
+import com.torbenia.wwdz.ui.goods.activity.AuctionItemRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,23 @@ public class AuctionHeadRecordsTest extends AppTestBase {
         waitFor(() -> showsText(records, "tea lover"));
         assertTrue(showsText(records, "jade fan"));
         assertTrue(showsText(records, "tea lover"));
+    }
+
+    /** The bid record page asks its next page against the first page's last record. */
+    @Test
+    public void recordPageAsksTheNextPageAgainstTheFirstPagesLastRecord() throws Exception {
+        signIn("buyer1");
+        backend.answer("/auction/record/A31", "{\"total\":30,\"dataList\":[{\"recordId\":\"R3\",\"uname\":\"jade fan\",\"price\":\"200\"},"
+                + "{\"recordId\":\"R2\",\"uname\":\"tea lover\",\"price\":\"180\"}]}");
+        AuctionItemRecordActivity page = open(AuctionItemRecordActivity.class, "item_Id_key", "A31");
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> showsText(root, "tea lover"));
+        assertTrue(showsText(root, "tea lover"));
+        page.onMoreShow();
+        waitFor(() -> String.valueOf(backend.query("/auction/record/A31")).contains("pageIndex=2"));
+        String next = backend.query("/auction/record/A31");
+        assertTrue(next, next.contains("pageIndex=2"));
+        assertTrue(next, next.contains("recordId=R2"));
     }
 
     @Test

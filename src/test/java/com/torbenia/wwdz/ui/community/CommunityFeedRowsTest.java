@@ -26,6 +26,7 @@ import com.torbenia.wwdz.ui.community.model.CommentModel;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.view.CommunityRecommendHeadView;
 import com.torbenia.wwdz.ui.community.model.OpenLiveModel;
+import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.util.GsonUtil;
 
 import org.junit.Test;
@@ -136,6 +137,21 @@ public class CommunityFeedRowsTest extends AppTestBase {
         assertEquals(2, list.getChildCount());
         assertTrue(showsText(list.getChildAt(0), "换一批"));
         assertTrue(showsText(list.getChildAt(1), "藏家老周"));
+    }
+
+    /** Banners set and then gone from the data: every banner leaves the header, not only the last one. */
+    @Test
+    public void recommendHeaderDropsEveryBannerWhenTheDataHasNone() {
+        signIn();
+        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
+        CommunityRecommendHeadView head = new CommunityRecommendHeadView(activity);
+        ViewGroup banners = head.findViewById(R.id.layout_configuration);
+        head.setHeadData(GsonUtil.getGson().fromJson("[{\"type\":1,\"detail\":[{\"bannerId\":\"b1\",\"image\":\"http://127.0.0.1/b1.png\"}]},"
+                + "{\"type\":1,\"detail\":[{\"bannerId\":\"b2\",\"image\":\"http://127.0.0.1/b2.png\"}]}]",
+                new TypeToken<List<RecommendHeadItemModel>>() { }.getType()));
+        assertEquals(2, banners.getChildCount());
+        head.setHeadData(new java.util.ArrayList<>());
+        assertEquals(0, banners.getChildCount());
     }
 
     @Test
