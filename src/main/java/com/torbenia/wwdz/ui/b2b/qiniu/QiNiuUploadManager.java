@@ -172,7 +172,7 @@ public class QiNiuUploadManager {
                 .resumeUploadVersion(request.resumeUploadVersion) // 设置分块上传版本
                 .useConcurrentResumeUpload(request.useConcurrentResumeUpload) // 使用并发上传
                 .concurrentTaskCount(request.concurrentTaskCount) // 并发上传线程数量
-                .responseTimeout(request.connectTimeout) // 服务器响应超时时长
+                .responseTimeout(request.responseTimeout) // 服务器响应超时时长
                 .zone(FixedZone.zone0) // 设置区域，指定不同区域的上传域名
                 .build();
         if (uploadManager == null) {
