@@ -173,6 +173,21 @@ public class CoreScreensLayoutsTest extends AppTestBase {
         assertFalse(v.findViewById(R.id.two_line_add_black_lay).isShown());
     }
 
+    /** On a phone held upright the blacklist dialog is 80% of the screen's width, so it fits on the screen. */
+    @Test
+    public void blacklistDialogFitsTheScreenWidth() throws Exception {
+        AppCompatActivity host = host();
+        BlackListTodoDialog.BlackUserInfo user = new BlackListTodoDialog.BlackUserInfo();
+        user.setUserId("43");
+        user.setUserName("玉友小王");
+        BlackListTodoDialog dialog = BlackListTodoDialog.newInstance().setBlackTodoType(1).setBlackUserInfo(user);
+        dialog.show(host);
+        idle(3);
+        int screenWidth = com.torbenia.wwdz.util.ViewUtil.getScreenWidth();
+        assertTrue(com.torbenia.wwdz.util.ViewUtil.getScreenHeight() > screenWidth);
+        assertEquals((int) (screenWidth * 0.8), dialog.getDialog().getWindow().getAttributes().width);
+    }
+
     @Test
     public void smallPages() throws Exception {
         SafeModeActivity safe = open(SafeModeActivity.class);
