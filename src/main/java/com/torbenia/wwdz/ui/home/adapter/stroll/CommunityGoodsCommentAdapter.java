@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.modelcommon.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.image.ImageLoader;
@@ -72,7 +73,12 @@ public class CommunityGoodsCommentAdapter extends RecyclerArrayAdapter<CommentMo
             if (!TextUtils.isEmpty(data.getExtra())) {
                 String extra = data.getExtra();
                 Gson gson = new Gson();
-                AddCommentExtraModel model = gson.fromJson(extra, AddCommentExtraModel.class);
+                AddCommentExtraModel model = null;
+                try {
+                    model = gson.fromJson(extra, AddCommentExtraModel.class);
+                } catch (JsonParseException e) {
+                    model = null;
+                }
                 if (model != null) {
                     if (!TextUtils.isEmpty(model.userName)) {
                         userNameText = data.getUserName() + " 回复 " + model.userName;
