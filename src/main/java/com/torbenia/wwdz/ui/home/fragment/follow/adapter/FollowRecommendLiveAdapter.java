@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbenia.wwdz.util.ScreenUtils2;
@@ -71,7 +71,7 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.live_list_bg)
                 .error(R.mipmap.live_list_bg)
-                .transform(new Transformation[]{new CircleCrop(),new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
+                .transform(new Transformation[]{new CenterCrop(),new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
                 .dontAnimate();
     }
 
