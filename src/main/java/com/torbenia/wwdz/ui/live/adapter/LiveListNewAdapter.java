@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.example.modelcommon.R;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -493,7 +493,7 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .placeholder(2131232201)
                 .error(2131232201)
-                .transform(new CircleCrop(), new RoundedCorners(CommonUtil.dp2px(6)))
+                .transform(new CenterCrop(), new RoundedCorners(CommonUtil.dp2px(6)))
                 .dontAnimate();
         private final SearchEarnPrice priceView;
         private final RelativeLayout rootLayout;
