@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -418,7 +418,7 @@ public class FootprintLiveAdapter extends BaseRecyclerArrayAdapter<DoPushModel> 
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.live_list_bg)
                 .error(R.mipmap.live_list_bg)
-                .transform(new Transformation[]{new CircleCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtils2.dp2px(6.0F))})
                 .dontAnimate();
         private SearchEarnPrice commissionView;
         private ImageView redPackageView;//红包
