@@ -137,7 +137,7 @@ public class NewLotteryLiveAdapter extends CountdownAdapter<LiveTypeCommonModel>
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .placeholder(2131232201)
                 .error(2131232201)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), new RoundedCorners(CommonUtil.dp2px(6.0f)))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(CommonUtil.dp2px(6.0f)))
                 .dontAnimate();
 
         LiveRoomHolder(ViewGroup parent) {
