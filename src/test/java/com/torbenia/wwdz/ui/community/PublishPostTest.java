@@ -24,12 +24,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.torbenia.lib.router.business.BusinessRouter;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.android.mediaselect.selector.MediaSelectorActivity;
 import com.torbenia.wwdz.message.EventBusUtils;
 import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.ui.community.activity.UploadImageActivity;
 import com.torbenia.wwdz.ui.community.activity.UploadVideoActivity;
 import com.torbenia.wwdz.ui.community.adapter.UploadVideoAdapter;
+import com.torbenia.wwdz.ui.community.model.VideoListModel;
 import com.torbenia.wwdz.ui.shop.activity.ShopCameraActivity;
 import com.torbenia.wwdz.ui.shop.adapter.SelectPhotoAdapter;
 
@@ -184,6 +186,81 @@ public class PublishPostTest extends AppTestBase {
         assertEquals("https://img.example/cover.jpg", sent.get("coverURL").getAsString());
         assertEquals(1021, sent.get("category").getAsInt());
         assertEquals("[102,1021]", sent.get("categoryPath").toString());
+    }
+
+    @Test
+    public void continuingAfterAnEditPublishesTheNextVideoAsANewPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        backend.answer("/api/ctmedia/image/putVideo", "\"https://video.example/clip2.mp4\"");
+        backend.answer("/api/ctmedia/image/put", "\"https://img.example/cover2.jpg\"");
+        backend.answer(ApiUrls.EDIT_VIDEO, "true");
+        backend.answer(ApiUrls.PUBLISH_VIDEO, "true");
+        startMainScreen();
+        com.google.gson.JsonElement published = backend.received(ApiUrls.PUBLISH_VIDEO);
+
+        // The works list opens an uploaded video for editing: its fields come prefilled.
+        VideoListModel.DataListBean video = new com.google.gson.Gson().fromJson("{\"contentId\":5001,"
+                + "\"description\":\"旧的手镯视频\",\"videoURL\":\"https://video.example/old.mp4\","
+                + "\"coverURL\":\"https://img.example/old.jpg\",\"category\":1021,"
+                + "\"cidsName\":[\"杂项\",\"铜器\"],\"categoryPath\":[102,1021]}", VideoListModel.DataListBean.class);
+        Intent edit = new Intent(app, UploadVideoActivity.class).putExtra("video", video);
+        UploadVideoActivity page = Robolectric.buildActivity(UploadVideoActivity.class, edit).setup().get();
+        idle(10);
+        page.findViewById(R.id.publish_tv).performClick();
+        assertTrue(waitFor(() -> backend.received(ApiUrls.EDIT_VIDEO) != null));
+        assertEquals(5001L, backend.received(ApiUrls.EDIT_VIDEO).getAsJsonObject().get("videoId").getAsLong());
+        idle(3);
+
+        // "继续发布" on the success dialog clears the form for a new video.
+        DialogFragment done = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torbenia.wwdz.dialog.CommonDialog) {
+                done = (DialogFragment) f;
+            }
+        }
+        assertTrue(clickText(done.getDialog().getWindow().getDecorView(), "继续发布"));
+        idle(3);
+        ((EditText) page.findViewById(R.id.content_et)).setText("新的铜炉视频");
+        page.findViewById(R.id.tv_video_classify).performClick();
+        idle(3);
+        android.app.DialogFragment classify = (android.app.DialogFragment) page.getFragmentManager()
+                .findFragmentByTag("VideoClassifyDialog");
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_one), "杂项");
+        idle(1);
+        clickRow(classify.getDialog().findViewById(R.id.scroll_classify_two), "铜器");
+        idle(3);
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        ((UploadVideoAdapter.UploadVideoHolder) grid.findViewHolderForAdapterPosition(0)).getSourceImage().performClick();
+        idle(3);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("SelectePhotoDialog");
+        sheet.getView().findViewById(R.id.tv_choose_camera).performClick();
+        idle(3);
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        File clip = new File(app.getCacheDir(), "clip2.mp4");
+        File cover = new File(app.getCacheDir(), "cover2.jpg");
+        for (File f : new File[]{clip, cover}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(f.getName().getBytes("UTF-8"));
+            }
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("videoPath", clip.getAbsolutePath()));
+        idle(3);
+        EventMessage<String> coverChosen = new EventMessage<>(8003);
+        coverChosen.setData(cover.getAbsolutePath());
+        EventBusUtils.postEvent(coverChosen);
+        idle(3);
+
+        // The new video is published as a new post; the edited one is left as it was.
+        page.findViewById(R.id.publish_tv).performClick();
+        assertTrue(waitFor(() -> backend.received(ApiUrls.PUBLISH_VIDEO) != published));
+        JsonObject sent = backend.received(ApiUrls.PUBLISH_VIDEO).getAsJsonObject();
+        assertEquals("新的铜炉视频", sent.get("description").getAsString());
+        assertEquals("https://video.example/clip2.mp4", sent.get("videoURL").getAsString());
+        assertNull(sent.get("videoId"));
+        assertEquals("旧的手镯视频", backend.received(ApiUrls.EDIT_VIDEO).getAsJsonObject().get("description").getAsString());
     }
 
     /** The main screen first, as the app starts: its delayed start-up (2 s) sets up the upload client. */
