@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job "auction detail": the auction detail offers a bid; a typed bid under the minimum is refused, a valid one is
@@ -233,5 +234,39 @@ public class AuctionBidTest extends AppTestBase {
         assertEquals(UploadGoodsActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("1002", editor.getStringExtra("upload_goods_item"));
         assertEquals(1, editor.getIntExtra("upload_goods_type", 0));
+    }
+
+    /** Job "remind me when it starts": once the buyer's 开拍提醒 is set, the grey start-time button sends no second reminder. */
+    @Test
+    public void remindedAuctionSendsNoSecondReminder() throws Exception {
+        signIn("buyer1");
+        long now = System.currentTimeMillis() / 1000;
+        String detail = "{\"remindFlag\":%s,\"itemVO\":{\"itemId\":\"A31\",\"title\":\"Zisha teapot\",\"auctionStatus\":5,"
+                + "\"myItem\":false,\"start\":" + (now + 3600) + ",\"last\":" + (now + 7200) + ",\"nowTime\":" + now + "},"
+                + "\"shopVo\":{\"shopId\":\"S5\"}}";
+        backend.answer("/auction/detail/A31", String.format(detail, false));
+        backend.answer("/auction/remind", "true");
+        backend.answer("/item/item-detail/router", "[]");
+        ConfigCenter.getInstance(RuntimeEnvironment.getApplication()).onMessage("1");
+        assertTrue(waitFor(() -> !WwdzConfigHelper.switchEnable("auctionFlutterEnable", true)));
+        assertTrue(WWDZRouterJump.toAuctionDetail(RuntimeEnvironment.getApplication(), "A31", 0, "S5"));
+        FragmentActivity host = startNext(ItemCarryingActivity.class);
+        waitFor(() -> host.findViewById(R.id.tv_auction_item_text) != null
+                && "开拍提醒".contentEquals(((TextView) host.findViewById(R.id.tv_auction_item_text)).getText()));
+        TextView action = host.findViewById(R.id.tv_auction_item_text);
+        assertEquals("开拍提醒", action.getText().toString());
+
+        // The server keeps the reminder: the refreshed detail has it set.
+        backend.answer("/auction/detail/A31", String.format(detail, true));
+        host.findViewById(R.id.ll_auction_item).performClick();
+        waitFor(() -> action.getText().toString().endsWith(" 开拍"));
+        assertTrue(action.getText().toString().endsWith(" 开拍"));
+        assertTrue(toast().startsWith("开拍提醒成功"));
+
+        ShadowToast.reset();
+        host.findViewById(R.id.ll_auction_item).performClick();
+        Thread.sleep(500);
+        idle(2);
+        assertNull("the grey button sent another reminder", toast());
     }
 }
