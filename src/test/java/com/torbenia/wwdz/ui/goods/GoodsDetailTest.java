@@ -104,4 +104,34 @@ public class GoodsDetailTest extends AppTestBase {
         assertEquals("上架", shelf.getText().toString());
         assertEquals("下架成功", toast());
     }
+
+    /** A goods detail the server answers without data (the goods is gone): the page stops showing its loading view. */
+    @Test
+    public void detailWithoutDataEndsTheLoadingView() throws Exception {
+        signIn("buyer1");
+        backend.answer("/goods/detail/G9", "null");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/app/goods_detail?itemId=G9"));
+        Activity page = startNext(GoodsDetailActivity.class);
+        android.view.View loading = page.findViewById(R.id.empty_layout);
+        waitFor(() -> backend.query("/goods/detail/G9") != null && loading.getVisibility() == android.view.View.GONE);
+        assertNotNull(backend.query("/goods/detail/G9"));
+        assertEquals("the page keeps loading", android.view.View.GONE, loading.getVisibility());
+    }
+
+    /** A seller opens her own fixed-price goods; the server's no-deal check answers without data: the page shows her goods. */
+    @Test
+    public void ownGoodsWhoseNoDealCheckAnswersNothingOpens() throws Exception {
+        signIn("player1");
+        backend.answer("/item/item-detail/router", "[]");
+        backend.answer("/goods/detail/G10", "{\"itemId\":\"G10\",\"title\":\"Celadon bowl\",\"price\":\"120\",\"type\":0,"
+                + "\"player\":true,\"myItem\":true,\"online\":true,\"stock\":\"2\"}");
+        backend.answer("/item/no/deal/check/G10", "null");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "G10"));
+        Activity page = startNext(ItemCarryingActivity.class);
+        waitFor(() -> page.findViewById(R.id.tv_buy_item_description_name) != null
+                && "Celadon bowl".contentEquals(((TextView) page.findViewById(R.id.tv_buy_item_description_name)).getText()));
+        Thread.sleep(500);
+        idle(2);
+        assertEquals("Celadon bowl", ((TextView) page.findViewById(R.id.tv_buy_item_description_name)).getText().toString());
+    }
 }
