@@ -19,13 +19,13 @@ import com.torbenia.wwdz.view.TrackView.TrackLinearLayout;
 import com.torbenia.wwdz.view.refreshLayout.WwdzRefreshLayout;
 
 /**
- * Binds the views of HomeFollowFragmentNew and routes two click targets to onViewClick. Only the
- * two click views are kept, because unbind must clear their listeners.
+ * Binds the views of HomeFollowFragmentNew and routes the notice prompt's two buttons to
+ * onViewClick. Only the two click views are kept, because unbind must clear their listeners.
  */
 public class HomeFollowFragmentNewUnbinder<T extends HomeFollowFragmentNew> implements Unbinder {
 
-    private View searchClickView;
-    private View noticeClickView;
+    private View openClickView;
+    private View cancelClickView;
 
     /**
      * Every lookup is required, so a layout missing any of these ids fails binding.
@@ -43,20 +43,18 @@ public class HomeFollowFragmentNewUnbinder<T extends HomeFollowFragmentNew> impl
         target.flContent = finder.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
         target.vsFloatWindowView = finder.findRequiredViewAsType(source, R.id.vs_float_window_view, "field 'vsFloatWindowView'", ViewStub.class);
         target.openMessageNoticeView = finder.findRequiredViewAsType(source, R.id.cl_open_message_notice, "field 'openMessageNoticeView'", ConstraintLayout.class);
-        // The search entry view is not stored on the target. It is held here only so its listener
-        // can be detached later.
-        searchClickView = finder.findRequiredView(source, R.id.tv_main_header_search, "field '2131298407' and method 'click'");
+        // The prompt's buttons are not stored on the target. They are held here only so their
+        // listeners can be detached later.
+        openClickView = finder.findRequiredView(source, R.id.ok_open, "method 'onViewClick'");
         // The debouncing listener drops rapid repeated taps.
-        searchClickView.setOnClickListener(new DebouncingOnClickListener() {
+        openClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        // Reuses the already bound openMessageNoticeView, so that field must be assigned above
-        // this line.
-        noticeClickView = target.openMessageNoticeView;
-        noticeClickView.setOnClickListener(new DebouncingOnClickListener() {
+        cancelClickView = finder.findRequiredView(source, R.id.iv_cancel, "method 'onViewClick'");
+        cancelClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
@@ -70,9 +68,9 @@ public class HomeFollowFragmentNewUnbinder<T extends HomeFollowFragmentNew> impl
      */
     @Override
     public void unbind() {
-        searchClickView.setOnClickListener(null);
-        searchClickView = null;
-        noticeClickView.setOnClickListener(null);
-        noticeClickView = null;
+        openClickView.setOnClickListener(null);
+        openClickView = null;
+        cancelClickView.setOnClickListener(null);
+        cancelClickView = null;
     }
 }
