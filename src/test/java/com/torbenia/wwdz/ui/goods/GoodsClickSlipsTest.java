@@ -109,6 +109,19 @@ public class GoodsClickSlipsTest extends AppTestBase {
         assertFalse("the close icon leaves the sheet open", sheet.isAdded());
     }
 
+    /** A senior player (level 4) sees what she earns on the stroll buy sheet of fixed-price goods. */
+    @Test
+    public void strollBuySheetShowsTheSeniorPlayersEarning() throws Exception {
+        signIn("token-p4", "{\"userId\":\"p4\",\"unick\":\"p4\",\"userPlayerLevel\":4}");
+        FragmentActivity host = host();
+        GoodsDetailModel goods = new Gson().fromJson("{\"itemId\":\"G9\",\"title\":\"Celadon vase\",\"price\":\"360\",\"stock\":\"4\","
+                + "\"type\":0,\"buyEarnMoney\":\"36\"}", GoodsDetailModel.class);
+        GoodsBuyDialog sheet = GoodsBuyDialog.newInstance(goods);
+        host.getFragmentManager().beginTransaction().add(sheet, "GoodsBuyDialog").commitNow();
+        idle(2);
+        assertEquals(View.VISIBLE, sheet.getDialog().findViewById(R.id.sep_goods_buy_earn).getVisibility());
+    }
+
     @Test
     public void auctionRecordAnchorCardAndPreviewOpenTheRecords() throws Exception {
         signIn("buyer1");
