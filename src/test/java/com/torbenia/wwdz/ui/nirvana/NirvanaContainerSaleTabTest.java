@@ -44,4 +44,23 @@ public class NirvanaContainerSaleTabTest extends AppTestBase {
         fragment.switchToHomeTab();
         assertEquals(NirvanaContainerSaleFragment.PAGE_SALE, pager.getCurrentItem());
     }
+
+    /** The follow page's prompt to turn notifications on: its close icon hides it and keeps the day it was closed. */
+    @Test
+    public void followPageNoticeCloseIconHidesThePrompt() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        NirvanaContainerSaleFragment fragment = new NirvanaContainerSaleFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        controller.start().resume().visible();
+        fragment.selectPage(NirvanaContainerSaleFragment.PAGE_FOLLOW);
+        idle(5);
+        android.view.View notice = fragment.getView().findViewById(R.id.cl_open_message_notice);
+        // Shown as its 30-second countdown shows it while notifications are off.
+        notice.setVisibility(android.view.View.VISIBLE);
+        notice.findViewById(R.id.iv_cancel).performClick();
+        idle(2);
+        assertEquals(android.view.View.GONE, notice.getVisibility());
+        assertFalse(com.torbenia.wwdz.util.PreferenceUtil.getInstance()
+                .getStringOrDefault("sp_show_open_message_notice_follow_page", "").isEmpty());
+    }
 }
