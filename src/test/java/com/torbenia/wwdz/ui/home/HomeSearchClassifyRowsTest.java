@@ -160,6 +160,27 @@ public class HomeSearchClassifyRowsTest extends AppTestBase {
         assertTrue(showsText(bindRow(parent, 0), "手镯"));
     }
 
+    /** A spike row bound again for goods that have no title, price or earning shows none of the earlier goods' ones. */
+    @Test
+    public void spikeRowBoundAgainKeepsNoneOfTheEarlierGoods() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        SpikeAdapter spike = new SpikeAdapter(activity, 1, null);
+        spike.add(new Gson().fromJson("{\"itemId\":\"9001\",\"title\":\"和田玉平安扣\",\"salePrice\":\"199\",\"buyEarnMoney\":\"20\"}",
+                com.torbenia.wwdz.ui.goods.model.GoodsDetailModel.class));
+        spike.add(new Gson().fromJson("{\"itemId\":\"9002\"}", com.torbenia.wwdz.ui.goods.model.GoodsDetailModel.class));
+        parent.setAdapter(spike);
+        com.jude.easyrecyclerview.adapter.BaseViewHolder holder = spike.createViewHolder(parent, spike.getItemViewType(0));
+        spike.bindViewHolder(holder, 0);
+        assertEquals("199", ((TextView) holder.itemView.findViewById(R.id.tv_spike_item_price)).getText().toString());
+        // The holder is reused for the second goods.
+        spike.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_spike_item_title)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_spike_item_price)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.sep_search_result_price).getVisibility());
+    }
+
     @Test
     public void shopGoodsTilesFitThreeAcrossTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
