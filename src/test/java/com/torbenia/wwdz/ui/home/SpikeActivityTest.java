@@ -2,7 +2,10 @@ package com.torbenia.wwdz.ui.home;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -33,5 +36,19 @@ public class SpikeActivityTest extends AppTestBase {
         assertEquals("和田玉平安扣", ((GoodsDetailModel) rows.getItem(0)).getTitle());
         // The page name from the server replaces the title.
         assertEquals("今日秒杀", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A banner without a jump address has no list to load: the page shows its error state (重新加载), not the loading one. */
+    @Test
+    public void bannerWithoutJumpAddressShowsTheErrorView() throws Exception {
+        BannerModel banner = new BannerModel();
+        banner.setTemplate("2");
+        SpikeActivity.goSpike(banner);
+        SpikeActivity activity = startNext(SpikeActivity.class);
+        assertTrue(waitFor(() -> {
+            TextView reload = findText(activity.emptyView, "重新加载");
+            return reload != null && reload.getVisibility() == View.VISIBLE;
+        }));
+        assertNotNull(findText(activity.emptyView, "加载失败，请稍后重试"));
     }
 }
