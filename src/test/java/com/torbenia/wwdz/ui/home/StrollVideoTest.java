@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.home;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -95,6 +96,35 @@ public class StrollVideoTest extends AppTestBase {
         assertEquals("812", sent.get("correlationId").getAsString());
         assertEquals("[\"人身攻击\"]", sent.get("complaintLabels").toString());
         assertTrue(!complaint[0].isShowing());
+    }
+
+    /** 逛逛 video → 评论: a comment whose reply page comes with an empty reply list shows in the sheet as any other. */
+    @Test
+    public void dCommentWithAnEmptyReplyListIsShown() throws Exception {
+        signIn();
+        backend.answer("/content/mixComment/getList", "{\"pageIndex\":1,\"pageCount\":1,\"dataList\":[{\"commentId\":\"813\","
+                + "\"userId\":\"1004\",\"userName\":\"藏友老周\",\"comments\":\"开门老件\",\"likeNum\":0,\"replayNum\":0,"
+                + "\"created\":1765843200000,\"commentListVO\":{\"total\":0,\"dataList\":[]}}]}");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        View[] comment = new View[1];
+        assertTrue(waitFor(() -> (comment[0] = find(activity.getWindow().getDecorView(), View.class,
+                v -> v.getId() == R.id.ll_comment && v.isShown())) != null));
+        comment[0].performClick();
+        android.app.Dialog[] sheet = new android.app.Dialog[1];
+        assertTrue(waitFor(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing()
+                && find(sheet[0].getWindow().getDecorView(), TextView.class, v -> v.getText().toString().contains("开门老件")) != null));
+    }
+
+    /** A video link without its scene: 缺少参数 shows and the page closes with no video page in it. */
+    @Test
+    public void missingSceneClosesThePageWithoutAVideoPage() throws Exception {
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        idle(5);
+        assertTrue(activity.isFinishing());
+        assertEquals("缺少参数", toast());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_content));
     }
 
     @Test
