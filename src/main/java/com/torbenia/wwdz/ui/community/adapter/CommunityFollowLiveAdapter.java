@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.community.adapter;
 
 import com.torbenia.wwdz.util.CommonUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -39,7 +42,7 @@ public class CommunityFollowLiveAdapter extends RecyclerView.Adapter {
      * Adapter-owned list that is never null; its contents change only through setLivingList.
      */
     private List<CommunityFollowLiveModel.LivingDetailBean> livingList = new ArrayList<>();
-    private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).dontAnimate().centerCrop().transform(new RoundedCorners(15));
+    private RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_load_list_placeholder).error(R.mipmap.ic_load_list_error).dontAnimate().transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(15)));
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
