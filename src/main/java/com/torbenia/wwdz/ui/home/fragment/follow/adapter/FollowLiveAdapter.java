@@ -32,7 +32,7 @@ public class FollowLiveAdapter extends RecyclerView.Adapter {
         }
         View view;
         // Type -1 picks the "more" layout. Any other value gets the live room card.
-        if (getItemViewType(viewType) == -1) {
+        if (viewType == -1) {
             // Inflating with the parent and attachToRoot false keeps the layout params from the
             // XML and leaves adding the view to RecyclerView.
             view = LayoutInflater.from(context).inflate(R.layout.item_follow_live_more, parent, false);
