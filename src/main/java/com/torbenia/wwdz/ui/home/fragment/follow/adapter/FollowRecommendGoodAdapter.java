@@ -90,6 +90,8 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
         private Disposable countDownDisposable;
         //倒计时文本
         private TextView countDownView;
+        //当前绑定的商品
+        private RecommendGoodsDto boundData;
 
         long hours = 0;
 
@@ -113,6 +115,22 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
             countDownView = $(R.id.tv_count_down);
             //根布局
             rootView = $(R.id.ll_good_child_root_view);
+            // The countdown runs only while the item is attached to the window.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (boundData == null) return;
+                    long remaining = boundData.getLast() * 1000L - boundData.getNowTime() * 1000L
+                            - (System.currentTimeMillis() - boundData.getSystemTime());
+                    setRemainingTime(remaining);
+                    startCountDown(remaining);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    cancelCountDown();
+                }
+            });
             //按屏幕宽度设置item宽度
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
             // The width is set once, when the holder is created, not on every bind, because it
@@ -137,6 +155,7 @@ public class FollowRecommendGoodAdapter extends RecyclerArrayAdapter<RecommendGo
             // super.a(data) runs even for null data. A null item leaves the views and any running
             // countdown as they were.
             if (data == null) return;
+            boundData = data;
             ImageLoader.getInstance().loadRoundImage(context, data.getImage(), coverImageView, 4);
             titleView.setText(data.getTitle());
             priceView.setText(data.getSalePrice());
