@@ -71,14 +71,18 @@ public class FollowShopAndGoodsAdapter extends RecyclerView.Adapter<RecyclerView
         String image = goodsItem.getImage();
         if (!TextUtils.isEmpty(image)) {
             ImageLoader.getInstance().load(context, image, holder.imageView, 6);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         String title = goodsItem.getTitle();
         if (!TextUtils.isEmpty(title)) {
             holder.titleView.setText(title);
+        } else {
+            holder.titleView.setText("");
         }
         String salePrice = goodsItem.getSalePrice();
         int type = goodsItem.getType();
-        // The price text and the auction icon are updated only when a sale price is present.
+        // The price text and the auction icon are shown only when a sale price is present.
         if (!TextUtils.isEmpty(salePrice)) {
             holder.priceView.setText(context.getResources().getString(R.string.search_price_symbol) + salePrice);
             // Type 3 is an auction item. It gets a leading icon here, and a click opens the
@@ -94,6 +98,9 @@ public class FollowShopAndGoodsAdapter extends RecyclerView.Adapter<RecyclerView
                 // row.
                 holder.priceView.setCompoundDrawables(null, null, null, null);
             }
+        } else {
+            holder.priceView.setText("");
+            holder.priceView.setCompoundDrawables(null, null, null, null);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
