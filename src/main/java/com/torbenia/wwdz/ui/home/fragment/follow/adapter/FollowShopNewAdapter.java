@@ -36,12 +36,14 @@ public class FollowShopNewAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int itemSize;
 
     public void setShop(FollowShopNewDto shop) {
-        // A null shop is ignored. With an empty or null item list, the shop is replaced but the
-        // previous items stay visible.
+        // A null shop is ignored. With an empty or null item list, the shop is replaced and the
+        // list is emptied.
         if (shop == null) return;
         this.shop = shop;
         List<FollowShopNewDto.ItemListBean> itemList = shop.getItemList();
         if (itemList == null || itemList.size() <= 0) {
+            this.itemList.clear();
+            notifyDataSetChanged();
             return;
         }
         // a row left with two items gets a "more" cell (type -1) as its third
@@ -105,6 +107,8 @@ public class FollowShopNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         String image = goodsItem.getImage();
         if (!TextUtils.isEmpty(image)) {
             ImageLoader.getInstance().loadImage(context, image, holder.imageView, true);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         String price = goodsItem.getSalePrice();
         int type = goodsItem.getType();
@@ -119,6 +123,9 @@ public class FollowShopNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Reset the icon because holders are recycled across item types.
                 holder.priceView.setCompoundDrawables(null, null, null, null);
             }
+        } else {
+            holder.priceView.setText("");
+            holder.priceView.setCompoundDrawables(null, null, null, null);
         }
         holder.goodsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
