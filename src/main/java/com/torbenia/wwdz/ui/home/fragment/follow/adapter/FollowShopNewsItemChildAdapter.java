@@ -136,6 +136,8 @@ public class FollowShopNewsItemChildAdapter extends RecyclerView.Adapter impleme
                     imageBuilder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                     imageBuilder.setSkipMemoryCache(true);
                     ImageLoader.load(imageBuilder.build(), newsHolder.coverImage);
+                } else {
+                    newsHolder.coverImage.setImageResource(R.drawable.placeholder);
                 }
                 String salePrice = itemListBean.getSalePrice();
                 int itemType = itemListBean.getType();
@@ -152,6 +154,9 @@ public class FollowShopNewsItemChildAdapter extends RecyclerView.Adapter impleme
                         newsHolder.priceText.setText(salePrice);
                     }
                     newsHolder.priceText.setTypeface(ViewUtil.getDinProMediumTypeface());
+                } else {
+                    newsHolder.statusText.setText("");
+                    newsHolder.priceText.setText("");
                 }
                 newsHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
