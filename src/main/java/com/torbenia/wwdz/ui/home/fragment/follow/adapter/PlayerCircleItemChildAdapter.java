@@ -66,11 +66,15 @@ public class PlayerCircleItemChildAdapter extends BaseRecyclerArrayAdapter<Follo
                 // items.
                 avatarView.setRadius(ViewUtil.dpToPx(2));
                 avatarView.setShowMask(true);
-                // A null follow-circle content throws here. The catch then skips owner name, count
-                // and click listener, which keep the recycled view's old values.
-                avatarView.setUrl(item.getFollowCircleContent().getAvatar() + "?imageView2/1/w/400/h/400");
-                avatarView.load(fragment);
-                ownerNameText.setText(item.getFollowCircleContent().getTitle());
+                // The follow-circle content may be absent; the owner name is then cleared so the
+                // recycled view does not keep the old value.
+                if (item.getFollowCircleContent() != null) {
+                    avatarView.setUrl(item.getFollowCircleContent().getAvatar() + "?imageView2/1/w/400/h/400");
+                    avatarView.load(fragment);
+                    ownerNameText.setText(item.getFollowCircleContent().getTitle());
+                } else {
+                    ownerNameText.setText("");
+                }
                 followedNumText.setText(item.getCircleFollowedNum());
                 rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
