@@ -77,24 +77,30 @@ public class RecommendShopAdapter extends BaseRecyclerAdapter<FollowShopNewDto> 
         ShopViewHolder shopHolder = (ShopViewHolder) holder;
         //加载店铺头像
         String logo = shop.getLogo();
-        // An empty logo, name or description leaves that view as it was, which on a recycled row
-        // is the previous shop's value.
+        // An empty logo, name or description resets that view, so a recycled row does not keep
+        // the previous shop's value.
         if (!TextUtils.isEmpty(logo)) {
             ImageLoader.load(ImageLoader.ImageLoadBuilder.fromFragmentUrl(fragment, logo)
                             .setPlaceholderAndErrorRes(R.mipmap.icon_live_default_head)
                             .setCropEnabled(true)
                             .build()
                     , shopHolder.logo);
+        } else {
+            shopHolder.logo.setImageResource(R.mipmap.icon_live_default_head);
         }
         //加载店铺名
         String shopName = shop.getShopName();
         if (!TextUtils.isEmpty(shopName)) {
             shopHolder.shopName.setText(shopName);
+        } else {
+            shopHolder.shopName.setText("");
         }
         //加载店铺描述
         String description = shop.getDescription();
         if (!TextUtils.isEmpty(description)) {
             shopHolder.description.setText(description);
+        } else {
+            shopHolder.description.setText("");
         }
         //加载是否关注
         if (shop.isFollow()) {
