@@ -75,14 +75,20 @@ public class RecommendShopAdater extends RecyclerView.Adapter<RecyclerView.ViewH
         String logo = shop.getLogo();
         if (!TextUtils.isEmpty(logo)) {
             ImageLoader.getInstance().loadLogo(context, logo, shopViewHolder.logoView);
+        } else {
+            shopViewHolder.logoView.setImageDrawable(null);
         }
         String shopName = shop.getShopName();
         if (!TextUtils.isEmpty(shopName)) {
             shopViewHolder.nameView.setText(shopName);
+        } else {
+            shopViewHolder.nameView.setText("");
         }
         String description = shop.getDescription();
         if (!TextUtils.isEmpty(description)) {
             shopViewHolder.descView.setText(description);
+        } else {
+            shopViewHolder.descView.setText("");
         }
         // Both branches set colour, text, clickability and background. A recycled holder must not
         // keep the other state's look.
