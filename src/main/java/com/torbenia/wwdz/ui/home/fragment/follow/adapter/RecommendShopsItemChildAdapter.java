@@ -161,16 +161,16 @@ public class RecommendShopsItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
                 new FollowHelper.FollowCallback() {
                     @Override
                     public void onSuccess(Object... data) {
-                        // isFollow still holds the old state here. false means a follow just
-                        // succeeded.
-                        if (!item.isFollow()) {
+                        // targetFollow is the state this request asked for. true means a follow
+                        // just succeeded.
+                        if (targetFollow) {
                             ToastUtil.showToastMessage("关注成功");
                         } else {
                             ToastUtil.showToastMessage("已取消关注");
                         }
-                        // Flipped only after the toast so the message above reads the pre-request
-                        // state. The row is then rebound to show the new button.
-                        item.setFollow(!item.isFollow());
+                        // Set to the requested state, so repeated answers agree with the server.
+                        // The row is then rebound to show the new button.
+                        item.setFollow(targetFollow);
                         notifyItemChanged(position);
                     }
 
