@@ -123,9 +123,13 @@ public class RecommendUsersItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
                 if (!TextUtils.isEmpty(certificationIcon)) {
                     ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), certificationIcon);
                     builder.clearPlaceholderAndError();
+                    certIcon.setTag(R.id.iv_cert, certificationIcon);
                     ImageLoader.loadTarget(builder.build(), new SimpleTarget<BitmapDrawable>() {
                         @Override
                         public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+                            if (!certificationIcon.equals(certIcon.getTag(R.id.iv_cert))) {
+                                return;
+                            }
                             int imageWidth = resource.getIntrinsicWidth();
                             int imageHeight = resource.getIntrinsicHeight();
                             ViewGroup.LayoutParams layoutParams = certIcon.getLayoutParams();
@@ -140,6 +144,7 @@ public class RecommendUsersItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
                     });
                     certIcon.setVisibility(View.VISIBLE);
                 } else {
+                    certIcon.setTag(R.id.iv_cert, null);
                     certIcon.setVisibility(View.GONE);
                 }
 
