@@ -246,8 +246,8 @@ public class ComUserHeadView extends LinearLayout {
 
     /**
      * currentState is the state before the click, and the request asks for its opposite. With
-     * isCallback false, the button, toast and listener update at once, and onError leaves them as
-     * they are. With isCallback true, they update only on success. If the user is not logged in,
+     * isCallback false, the button, toast and listener update at once, and onError puts the button
+     * and listener back. With isCallback true, they update only on success. If the user is not logged in,
      * nothing happens.
      */
     private void requestFollow(String targetId, boolean currentState, boolean isCallback) {
@@ -295,7 +295,16 @@ public class ComUserHeadView extends LinearLayout {
 
             @Override
             public void onError(String message) {
-
+                if (!isCallback) {
+                    if (!currentState) {
+                        showUnfollowedButton();
+                    } else {
+                        showFollowedButton();
+                    }
+                    if (followChangeListener != null) {
+                        followChangeListener.onFollowChanged(currentState, isCallback);
+                    }
+                }
             }
         });
     }
