@@ -118,9 +118,9 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
             setPriceTopTag(auctionDto);
             //按宽高比计算封面尺寸，并受最大、最小高度限制
             ViewGroup.LayoutParams params = ivCover.getLayoutParams();
-            // The int is halved by the shift before it becomes a float. For example, 1920px minus
-            // 108px (36dp at 3x) gives 1812, and 1812 >> 1 = 906.
-            float width = (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(36)) >> 1;
+            // The int is halved by the shift before it becomes a float. For example, 1080px minus
+            // 108px (36dp at 3x) gives 972, and 972 >> 1 = 486.
+            float width = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(36)) >> 1;
             float height = width;
 
             // If either dimension is missing, the cover is a cropped square. This also avoids
@@ -131,7 +131,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
                 ivCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 // Height follows length/width. For example, length 1200 and width 800 give a ratio
-                // of 1.5, so a 906px width gives 1359px.
+                // of 1.5, so a 486px width gives 729px.
                 float ratio = (float) auctionDto.getLength() / auctionDto.getWidth();
                 height = ratio * width;
                 // Max and min limits are in dp and apply only when positive. Above the max, the
