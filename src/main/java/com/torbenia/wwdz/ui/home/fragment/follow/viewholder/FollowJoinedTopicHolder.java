@@ -59,6 +59,9 @@ public class FollowJoinedTopicHolder extends BaseFollowHolder<DataListBean> {
             tvTitle.setTypeface(ViewUtil.getLocalSongtiTypeface());
             FollowJoinedTopicDto moduleDtoObject = (FollowJoinedTopicDto) data.getModuleDtoObject();
             if (moduleDtoObject == null) {
+                tvTitle.setText(null);
+                llMore.setOnClickListener(null);
+                topicAdapter.clear();
                 return;
             }
             tvTitle.setText(moduleDtoObject.getTitle());
