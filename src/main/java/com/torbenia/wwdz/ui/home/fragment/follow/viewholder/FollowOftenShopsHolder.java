@@ -46,6 +46,7 @@ public class FollowOftenShopsHolder extends BaseFollowHolder<DataListBean> {
         try {
             List<FollowOftenShopsDto> dtoList = (List<FollowOftenShopsDto>) data.getModuleDtoObject();
             if (dtoList == null) {
+                shopsAdapter.clear();
                 return;
             }
             shopsAdapter.setTabIndex(style);
