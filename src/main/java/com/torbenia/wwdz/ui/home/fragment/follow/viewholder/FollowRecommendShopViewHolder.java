@@ -118,8 +118,8 @@ public class FollowRecommendShopViewHolder extends BaseFollowHolder<DataListBean
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5061, new Class[]{Response.class}, void.class).isSupported) {
                     return;
                 }
-                // No response code is checked. A body whose data is null still reaches showShops.
-                if (response.body() != null) {
+                // No response code is checked. A body whose data is null is skipped.
+                if (response.body() != null && response.body().getData() != null) {
                     showShops(response.body().getData());
                 }
             }
