@@ -37,6 +37,7 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
     private CommunityFollowRecommendAdapter adapter;
     private ConstraintLayout rootView;
     private TextView changeUsersView;
+    private DataListBean boundBean;
 
     /**
      * The adapter is created once here, and each bind only swaps its data.
@@ -62,10 +63,13 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
             return;
         }
         super.setData(bean);
+        boundBean = bean;
         try {
-            // Empty input returns before the listeners are set. The row keeps its previous items
-            // and listeners.
+            // Empty input clears the items and the refresh listener, then returns.
             if (bean == null || TextUtils.isEmpty(bean.getModuleDto())) {
+                changeUsersView.setOnClickListener(null);
+                adapter.removeAll();
+                adapter.notifyDataSetChanged();
                 return;
             }
             List<CommunityRecommendListModel.DataListBean.FollowUserBean> list = JsonUtils.fromJsonList(bean.getModuleDto(), CommunityRecommendListModel.DataListBean.FollowUserBean.class);
@@ -145,7 +149,9 @@ public class FollowRecommendUserHolder extends BaseFollowHolder<DataListBean> {
                             // keeps its current users.
                             bean.setModuleDto(data.getDataList());
                         }
-                        showUsers(data.getDataList());
+                        if (bean == boundBean) {
+                            showUsers(data.getDataList());
+                        }
                     }
                 }
 
