@@ -106,7 +106,7 @@ public class FollowShopGoodsHolder extends BaseFollowHolder<DataListBean> {
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickFilter.isQuickClick()) {
+                    if (ClickFilter.isQuickClick() || shopGoodsDto == null) {
                         return;
                     }
                     // The second argument is 1 when the shop is not followed and 0 when it is,
