@@ -64,6 +64,7 @@ public class FollowShopLivingHolder extends BaseFollowHolder<DataListBean> {
         try {
             livingDto = (FollowLivingDto) dataListBean.getModuleDtoObject();
             if (livingDto == null) {
+                coverImage.setOnClickListener(null);
                 return;
             }
 
@@ -92,11 +93,12 @@ public class FollowShopLivingHolder extends BaseFollowHolder<DataListBean> {
                 }
             });
 
-            // Empty description, cover, theme or source place leave their views as the previous
-            // bind set them.
+            // An empty description, cover, theme or source place clears its view.
             String description = livingDto.getDescription();
             if (!TextUtils.isEmpty(description)) {
                 descriptionView.setText(description);
+            } else {
+                descriptionView.setText("");
             }
 
             String roomImg = livingDto.getRoomImg();
@@ -108,6 +110,8 @@ public class FollowShopLivingHolder extends BaseFollowHolder<DataListBean> {
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(2.0F));
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(), coverImage);
+            } else {
+                coverImage.setImageResource(R.drawable.default_img);
             }
             coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,11 +147,15 @@ public class FollowShopLivingHolder extends BaseFollowHolder<DataListBean> {
             String theme = livingDto.getLiveTheme();
             if (!TextUtils.isEmpty(theme)) {
                 themeView.setText(theme);
+            } else {
+                themeView.setText("");
             }
 
             String source = livingDto.getSourcePlace();
             if (!TextUtils.isEmpty(source)) {
                 sourcePlaceView.setText(livingDto.getSourcePlace());
+            } else {
+                sourcePlaceView.setText("");
             }
 
         } catch (Exception e) {
