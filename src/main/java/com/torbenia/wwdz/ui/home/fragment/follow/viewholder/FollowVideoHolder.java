@@ -658,6 +658,8 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             String title = item.getTitle();
             if (!TextUtils.isEmpty(title))
                 goodsNameView.setText(title);
+            else
+                goodsNameView.setText("");
 
             int type = item.getType();
             // Only types 2 and 3 change the hammer icon and price title. Any other type leaves
@@ -672,11 +674,15 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             String salePrice = item.getSalePrice();
             if (!TextUtils.isEmpty(salePrice))
                 currentPriceView.setText("¥" + salePrice);
+            else
+                currentPriceView.setText("");
 
             int itemId = item.getItemId();
             // The click handler is attached only for a positive itemId.
             if (itemId > 0) {
                 goodsLinkLayout.setOnClickListener(v -> onGoodsClick(type, itemId, v));
+            } else {
+                goodsLinkLayout.setOnClickListener(null);
             }
             goodsLinkLayout.setVisibility(View.VISIBLE);
         } else {
@@ -854,6 +860,7 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             // The current like state is captured before the request, so the URL and the flip on
             // success both use the state the user saw when tapping.
             final boolean followed = video.isFollowed();
+            final DataListBean bean = dataListBean;
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("contentId", video.getVideoId());
             String url;
@@ -875,6 +882,7 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
                     // code changes nothing.
                     if (response.body().getCode() == 1001) {
                         video.setIsFollowed(!followed);
+                        bean.setModuleDto(video);
                         fetchVideoStats(String.valueOf(video.getVideoId()));
                         updateLikeState(!followed);
                     }
@@ -919,7 +927,7 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
                         // not null. Otherwise the old counts stay.
                         if (data != null && data.getCode() == 1001) {
                             CommunityIneractiveModel stats = (CommunityIneractiveModel) data.getData();
-                            if (null != stats) {
+                            if (null != stats && videoDto != null && videoId.equals(String.valueOf(videoDto.getVideoId()))) {
                                 applyStats(stats);
                             }
                         }
