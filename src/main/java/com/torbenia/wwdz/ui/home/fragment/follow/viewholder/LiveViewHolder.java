@@ -87,6 +87,7 @@ public class LiveViewHolder extends BaseFollowHolder {
             // it later.
             livingDto = (FollowLivingDto) item.getModuleDtoObject();
             if (livingDto == null) {
+                roomCoverView.setOnClickListener(null);
                 return;
             }
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
@@ -107,6 +108,8 @@ public class LiveViewHolder extends BaseFollowHolder {
             String roomImg = livingDto.getRoomImg();
             if (!TextUtils.isEmpty(roomImg)) {
                 ImageLoader.getInstance().loadRoundImage(getContext(), roomImg, roomCoverView, 6);
+            } else {
+                roomCoverView.setImageDrawable(null);
             }
 
             // Only flag 1 sets the live state, using state 1 and the watch count. Other flags
@@ -118,6 +121,7 @@ public class LiveViewHolder extends BaseFollowHolder {
             String liveAddress = livingDto.getSourcePlace();
             if (TextUtils.isEmpty(liveAddress)) {
                 addressView.setCompoundDrawables(null, null, null, null);
+                addressView.setText("");
             } else {
                 // setCompoundDrawables draws using the drawable's own bounds, so they are set to
                 // its minimum size first. Without bounds the icon would not appear.
@@ -130,11 +134,15 @@ public class LiveViewHolder extends BaseFollowHolder {
             String description = livingDto.getDescription();
             if (!TextUtils.isEmpty(description)) {
                 titleView.setText(description);
+            } else {
+                titleView.setText("");
             }
 
             String liveTheme = livingDto.getLiveTheme();
             if (!TextUtils.isEmpty(liveTheme)) {
                 roomNameView.setText(liveTheme);
+            } else {
+                roomNameView.setText("");
             }
 
             // The listener reads livingDto when clicked, so a recycled row opens the room of the
