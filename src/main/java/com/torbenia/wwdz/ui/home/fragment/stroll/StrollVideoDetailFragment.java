@@ -206,6 +206,7 @@ public class StrollVideoDetailFragment extends BaseFragment implements EmptyView
                     @Override
                     public void onSuccess(WwdzNetResponse<VideoDetailListInfo> response) {
                         emptyView.showContent();
+                        verticalPageView.setVisibility(View.VISIBLE);
                         boolean hasMore = false;
                         // hasMore is true only when the data is present and has at least one item.
                         // An empty first load shows the error view.
@@ -451,7 +452,7 @@ public class StrollVideoDetailFragment extends BaseFragment implements EmptyView
     @Override
     public void reloadListener() {
         emptyView.showLoading();
-        loadContent("", 0);
+        loadContent(sceneParam, 0);
     }
 
     /**
@@ -472,7 +473,7 @@ public class StrollVideoDetailFragment extends BaseFragment implements EmptyView
             commentDialog.setData(contentInfo, fastReplies, commentTip, root, topCommentId);
             commentDialog.updateComment(parent);
             if (commentDialog.isAdded()) {
-                fm.remove(commentDialog).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().remove(commentDialog).commitNowAllowingStateLoss();
             }
             commentDialog.show(fm, "commentDialog");
         } catch (Exception e) {
