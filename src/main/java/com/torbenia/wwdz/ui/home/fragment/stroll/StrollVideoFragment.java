@@ -430,9 +430,9 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
                 if (cp >= 3000) {
                     showDoubleClickGuide();
                 }
-                // When total is 0, countdown is -cp, so the fly guide shows on the first tick.
+                // The fly guide waits until total is known.
                 int countdown = total - cp;
-                if (countdown < 1000) {
+                if (total > 0 && countdown < 1000) {
                     showFlyGuide();
                 }
             }
@@ -613,10 +613,11 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
     /**
      * isPraised is the state before the click. The stored flag flips at once, before the request
      * is sent. On success the same value is set again and the counts refresh; a failed request
-     * only shows the server message. Fast repeats are dropped before anything changes.
+     * only shows the server message. Fast repeats are dropped and the icon goes back to the stored state.
      */
     private void togglePraise(String videoId, boolean isPraised) {
         if (ClickFilter.isQuickClick()) {
+            setPraiseIcon(contentInfo.interactiveInfoVO.isIsPraise());
             return;
         }
 
@@ -1414,6 +1415,12 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        setLiveAnimation(false);
+        super.onDestroy();
+    }
+
 
     /**
      * Acts only while isAutoPlay is true, so a page the user paused stays paused when shown again.
@@ -1551,11 +1558,11 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
                     // A cast or null error is caught and printed. Only a follow of this video's
                     // author hides the follow button and stops the live pulse.
                     FollowChangeEvent followChangeEvent = (FollowChangeEvent) message.getData();
-                    isFollowed = followChangeEvent.isFollowed();
-                    contentInfo.userInfoVO.setFollow(isFollowed);
+                    if (TextUtils.equals(followChangeEvent.getUserId(), contentInfo.videoInfoVO.getUserId())) {
+                        isFollowed = followChangeEvent.isFollowed();
+                        contentInfo.userInfoVO.setFollow(isFollowed);
 
-                    if (isFollowed) {
-                        if (TextUtils.equals(followChangeEvent.getUserId(), contentInfo.videoInfoVO.getUserId())) {
+                        if (isFollowed) {
                             ivFollow.setVisibility(View.INVISIBLE);
                             lvLive.setVisibility(View.INVISIBLE);
                             setLiveAnimation(false);
@@ -1567,7 +1574,7 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
                 break;
             case 8028:
                 // isLike comes from the current stored praise state.
-                refreshInteractive(contentInfo.videoInfoVO.getVideoId(), (!contentInfo.interactiveInfoVO.isIsPraise() ? 1 : 0));
+                refreshInteractive(contentInfo.videoInfoVO.getVideoId(), (contentInfo.interactiveInfoVO.isIsPraise() ? 1 : 0));
 
                 break;
             case 8055:
