@@ -261,10 +261,16 @@ public class NormalHomeGoodViewHolder extends CountdownHolder<GoodsDetailModel> 
                 ViewUtils.setVisibleIf(titleIcon, false);
             }
             String price = data.getSalePrice();
-            // An empty price leaves the previous item's price. A non-numeric one makes parseDouble
-            // throw, which the outer catch reports, skipping every binding after it.
+            // An empty price hides the price view. A non-numeric one hides it too, is reported and
+            // binding continues.
+            priceTagView.setVisibility(TextUtils.isEmpty(price) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(price)) {
-                priceTagView.setPrice(Double.parseDouble(price));
+                try {
+                    priceTagView.setPrice(Double.parseDouble(price));
+                } catch (NumberFormatException e) {
+                    priceTagView.setVisibility(View.GONE);
+                    CrashReport.postCatchedException(e);
+                }
             }
 
             // 左上角价格标签
