@@ -41,9 +41,10 @@ public class NormalHomeResourceViewHolder extends BaseRViewHolder<GoodsDetailMod
         // check either.
         GoodsDetailModel.PageResDetailDto pageResDetailDto = data.getPageResDetailDto();
         String imageUrl = pageResDetailDto.getImage().getUrl();
-        // An empty URL returns before loading and before setting the click listener, so a recycled
-        // view keeps its previous image and click action.
+        // An empty URL clears the image and click listener left from a previous bind, then returns.
         if (TextUtils.isEmpty(imageUrl)) {
+            imageView.setImageDrawable(null);
+            containerLayout.setOnClickListener(null);
             return;
         }
         String jumpUrl = pageResDetailDto.getJumpUrl();
