@@ -2,6 +2,8 @@ package com.torbenia.wwdz.ui.home.holder;
 
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +32,12 @@ public class NormalRecommendForUserViewHolder extends BaseRViewHolder<GoodsDetai
     @Override
     public void setData(GoodsDetailModel data) {
         super.setData(data);
-        // With a null model or list the adapter is not touched, so it keeps the items it held
-        // before.
+        // With a null model or list the adapter is emptied, so no items from a previous bind remain.
         if (data != null && data.getRecommendForUserModelList() != null) {
             adapter.setItems(data.getRecommendForUserModelList());
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.setItems(new ArrayList<>());
             adapter.notifyDataSetChanged();
         }
     }
