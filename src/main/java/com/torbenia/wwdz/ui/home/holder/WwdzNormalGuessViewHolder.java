@@ -70,11 +70,10 @@ public final class WwdzNormalGuessViewHolder extends BaseRViewHolder<VIPSelected
                     titleView.setText(((GoodsDetailModel) data.getDetail()).getRecSearchWords().getTitle());
                     List<GoodsDetailModel.WordsModel> totalWords = ((GoodsDetailModel) data.getDetail()).getRecSearchWords().getWords();
                     List<GoodsDetailModel.WordsModel> finalWords = new ArrayList<>();
-                    // Fewer than five words gives an empty list. Five or more are cut to
-                    // maxWordCount. subList is a view backed by totalWords, not a copy, and a null
-                    // word list throws and is only logged.
-                    if (totalWords.size() >= 5) {
-                        finalWords = totalWords.subList(0, maxWordCount);
+                    // The words are cut to at most maxWordCount. subList is a view backed by
+                    // totalWords, not a copy, and a null word list throws and is only logged.
+                    if (!totalWords.isEmpty()) {
+                        finalWords = totalWords.subList(0, Math.min(totalWords.size(), maxWordCount));
                     }
                     wordAdapter.updateWords(finalWords);
                 }
