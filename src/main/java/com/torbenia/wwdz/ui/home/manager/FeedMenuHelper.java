@@ -69,12 +69,13 @@ public class FeedMenuHelper implements PopupMenu.PopupMenuListener {
 
     public void show(View anchorView) {
         // Each call builds a new PopupMenu and replaces the field.
-        popupMenu = new PopupMenu(context);
+        final PopupMenu menu = new PopupMenu(context);
+        popupMenu = menu;
         popupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (popupMenu != null) {
-                    popupMenu.setMenuListener(null);
+                menu.setMenuListener(null);
+                if (popupMenu == menu) {
                     popupMenu = null;
                 }
             }
