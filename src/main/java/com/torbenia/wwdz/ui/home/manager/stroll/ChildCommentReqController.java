@@ -46,10 +46,12 @@ public class ChildCommentReqController {
             @Override
             public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<PageData<CommentData>> data) {
                 if (listener != null) {
-                    // A failure with no response body, or with an empty message, reaches no
-                    // callback.
+                    // A failure with no response body, or with an empty message, is reported
+                    // with a fixed message.
                     if(data!=null&& ValueUtils.isNotEmptyText(data.getMessage())) {
                         listener.onLoadFailed(data.getMessage());
+                    } else {
+                        listener.onLoadFailed("请求失败");
                     }
                 }
             }
