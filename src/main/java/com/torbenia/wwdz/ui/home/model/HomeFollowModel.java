@@ -15,9 +15,9 @@ import java.util.List;
 public class HomeFollowModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * This is a non-static inner class, so every instance needs an enclosing HomeFollowModel.
+     * This is a static nested class, so instances need no enclosing HomeFollowModel.
      */
-    public class FollowDetailModel{
+    public static class FollowDetailModel{
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          认证类型  0个人 1公司 2店铺
@@ -173,7 +173,7 @@ public class HomeFollowModel {
      * Unlike FollowDetailModel, these getters return raw values with no "" fallback, so callers
      * must handle null strings.
      */
-    public class LivingDetail{
+    public static class LivingDetail{
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public String getRoomId() {
