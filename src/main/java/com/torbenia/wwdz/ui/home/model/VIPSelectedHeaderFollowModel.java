@@ -78,6 +78,6 @@ public class VIPSelectedHeaderFollowModel extends VIPSelectedHeaderChildBaseMode
         this.dataList = dataList;
     }
 
-    public static class DataListBean {
+    public static class DataListBean implements java.io.Serializable {
     }
 }
