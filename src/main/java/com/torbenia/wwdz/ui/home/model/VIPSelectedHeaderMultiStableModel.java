@@ -2,6 +2,8 @@ package com.torbenia.wwdz.ui.home.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * 双列组件（有标题）
  */
@@ -102,7 +104,7 @@ public class VIPSelectedHeaderMultiStableModel extends VIPSelectedHeaderChildBas
     /**
      * Here detailId is a String, while the outer model reads the same key as an Integer.
      */
-    public static class CornerFlagBean {
+    public static class CornerFlagBean implements Serializable {
         @SerializedName("detailId")
         private String detailId;
         @SerializedName("image")
@@ -139,7 +141,7 @@ public class VIPSelectedHeaderMultiStableModel extends VIPSelectedHeaderChildBas
      * Height and width are boxed and can be null, so check them before any arithmetic such as an
      * aspect ratio.
      */
-    public static class ImageBean {
+    public static class ImageBean implements Serializable {
         @SerializedName("height")
         private Integer height;
         @SerializedName("url")
