@@ -81,6 +81,11 @@ public class CommentData implements Serializable {
         return TextUtils.equals(commentId, commentData.getCommentId());
     }
 
+    @Override
+    public int hashCode() {
+        return commentId == null ? 0 : commentId.hashCode();
+    }
+
     public String getAvatar() {
         return avatar;
     }
