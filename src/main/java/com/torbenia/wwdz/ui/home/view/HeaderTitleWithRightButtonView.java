@@ -51,6 +51,7 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
     ConstraintLayout clHeader;
 
     private RightButtonClickListener rightButtonListener;
+    private View rightButtonView;
 
     public HeaderTitleWithRightButtonView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -72,8 +73,8 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
 
     /**
      * Inflated without attaching, so the constraint params below take effect on addView. The
-     * button is centred vertically on tv_title and pinned to the parent's right. Every call adds
-     * another view.
+     * button is centred vertically on tv_title and pinned to the parent's right. Every call
+     * replaces the button added before.
      */
     public void addRightButton(@LayoutRes int id, String buttonName) {
         View rightButton = LayoutInflater.from(getContext()).inflate(id, clHeader, false);
@@ -94,6 +95,8 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
             trackConstraintLayout.setTrackViewData(trackViewData);
         }
 
+        clHeader.removeView(rightButtonView);
+        rightButtonView = rightButton;
         clHeader.addView(rightButton);
     }
 
@@ -103,16 +106,15 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
 
     public void setDefaultRightButton(@NonNull String buttonName) {
         addRightButton(R.layout.item_right_black_button, buttonName);
-        // Looked up by id across the whole header. If several buttons were added, the first one in
-        // child order is returned.
+        // Looked up by id across the whole header, which holds only the button just added.
         CustomFontSizeTextView button = findViewById(R.id.tv_right_button);
         // An empty name keeps the text from the button layout.
         if (!TextUtils.isEmpty(buttonName)) {
             button.setText(buttonName);
         }
 
-        // The same half-font-bottom margin shift as the cash-back tip. It is added again on every
-        // call.
+        // The same half-font-bottom margin shift as the cash-back tip. It is added once to each new
+        // button.
         if (button.getLayoutParams() instanceof ViewGroup.MarginLayoutParams){
             Paint.FontMetrics fontMetrics = button.getPaint().getFontMetrics();
             if (null != fontMetrics) {
