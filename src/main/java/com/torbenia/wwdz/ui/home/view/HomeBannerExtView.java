@@ -62,6 +62,7 @@ public class HomeBannerExtView extends PBFrameLayout {
 
     private boolean roundCorner = true;//是否圆角处理
     private PageChangeListener pageChangeListener = null;//Banner滑动监听
+    private boolean pageListenerAdded = false;
     private RequestOptions glideOptions = null;
     private Context context;
     /**
@@ -163,6 +164,7 @@ public class HomeBannerExtView extends PBFrameLayout {
         // A null or empty list hides the whole view and leaves the previous data and listeners in
         // place.
         if (bannerList != null && bannerList.size() > 0) {
+            setVisibility(VISIBLE);
             this.bannerList = bannerList;
             int width = screenWidth;
             // Sizing must come before glideOptions, because the options capture bannerHeight as
@@ -180,37 +182,40 @@ public class HomeBannerExtView extends PBFrameLayout {
             // report it a second time.
             trackViews();
             this.bannerList.get(0).setTrack(true);
-            banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    if (pageChangeListener != null) {
-                        pageChangeListener.onPageScrolled2(HomeBannerExtView.this.bannerList, position, positionOffset, positionOffsetPixels);
+            if (!pageListenerAdded) {
+                pageListenerAdded = true;
+                banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                        if (pageChangeListener != null) {
+                            pageChangeListener.onPageScrolled2(HomeBannerExtView.this.bannerList, position, positionOffset, positionOffsetPixels);
+                        }
                     }
-                }
 
-                @Override
-                public void onPageSelected(int position) {
-                    if (pageChangeListener != null) {
-                        // position is used directly as an index into bannerList, so it must lie in
-                        // 0..size-1.
-                        pageChangeListener.onPageSelected2(HomeBannerExtView.this.bannerList.get(position), position);
+                    @Override
+                    public void onPageSelected(int position) {
+                        if (pageChangeListener != null) {
+                            // position is used directly as an index into bannerList, so it must
+                            // lie in 0..size-1.
+                            pageChangeListener.onPageSelected2(HomeBannerExtView.this.bannerList.get(position), position);
+                        }
+                        // Set before trackExposure, because getTrackList reads currentPosition to
+                        // build the reported item.
+                        currentPosition = position;
+                        if (!HomeBannerExtView.this.bannerList.get(position).isTrack()) {
+                            trackViews();
+                            HomeBannerExtView.this.bannerList.get(position).setTrack(true);
+                        }
                     }
-                    // Set before trackExposure, because getTrackList reads currentPosition to
-                    // build the reported item.
-                    currentPosition = position;
-                    if (!HomeBannerExtView.this.bannerList.get(position).isTrack()) {
-                        trackViews();
-                        HomeBannerExtView.this.bannerList.get(position).setTrack(true);
-                    }
-                }
 
-                @Override
-                public void onPageScrollStateChanged(int state) {
-                    if (pageChangeListener != null) {
-                        pageChangeListener.onPageScrollStateChanged2(state);
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
+                        if (pageChangeListener != null) {
+                            pageChangeListener.onPageScrollStateChanged2(state);
+                        }
                     }
-                }
-            });
+                });
+            }
 
             // Keeps the height from updateLayoutSize but switches the width to MATCH_PARENT. This
             // is skipped while the view has no layout params yet.
