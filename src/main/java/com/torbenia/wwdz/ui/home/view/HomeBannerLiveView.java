@@ -42,6 +42,8 @@ public class HomeBannerLiveView extends PBFrameLayout {
 	private TextView moreButton;
 	private PageChangeListener pageChangeListener = null;
 	private ArrayList<List<DoPushModel>> groupedModels;
+	private List<DoPushModel> boundModels;
+	private boolean pageListenerAdded;
 	private int currentPosition;
 	private RelativeLayout contentLayout;
 	private Context context;
@@ -107,6 +109,7 @@ public class HomeBannerLiveView extends PBFrameLayout {
 			setVisibility(GONE);
 			return;
 		}
+		setVisibility(VISIBLE);
 		// A null or empty icon hides the icon view. Otherwise the icon is loaded asynchronously
 		// and set as its background when ready.
 		if(!TextUtils.isEmpty(icon)){
@@ -184,31 +187,35 @@ public class HomeBannerLiveView extends PBFrameLayout {
 				})
 				.setOnItemClickListener((OnItemClickListener<FrameLayout, List>) (layout, data, position) -> handleBannerPage(layout, data, position)))
 				.setPages(groupedModels);
-		banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override
-			public void onPageScrolled(int i, float v, int i1) {
-				if (HomeBannerLiveView.this.pageChangeListener != null) {
-					HomeBannerLiveView.this.pageChangeListener.onPageScrolled2(models,i, v, i1);
+		boundModels = models;
+		if (!pageListenerAdded) {
+			pageListenerAdded = true;
+			banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+				@Override
+				public void onPageScrolled(int i, float v, int i1) {
+					if (HomeBannerLiveView.this.pageChangeListener != null) {
+						HomeBannerLiveView.this.pageChangeListener.onPageScrolled2(boundModels,i, v, i1);
+					}
 				}
-			}
 
-			@Override
-			public void onPageSelected(int i) {
-				if (HomeBannerLiveView.this.pageChangeListener != null) {
-					HomeBannerLiveView.this.pageChangeListener.onPageSelected2(models.get(i), i);
+				@Override
+				public void onPageSelected(int i) {
+					if (HomeBannerLiveView.this.pageChangeListener != null) {
+						HomeBannerLiveView.this.pageChangeListener.onPageSelected2(groupedModels.get(i).get(0), i);
+					}
+					// Records the selected index for getTrackList, which reads it as a page index into
+					// groupedModels.
+					currentPosition = i;
 				}
-				// Records the selected index for getTrackList, which reads it as a page index into
-				// groupedModels.
-				currentPosition = i;
-			}
 
-			@Override
-			public void onPageScrollStateChanged(int i) {
-				if (HomeBannerLiveView.this.pageChangeListener != null) {
-					HomeBannerLiveView.this.pageChangeListener.onPageScrollStateChanged2(i);
+				@Override
+				public void onPageScrollStateChanged(int i) {
+					if (HomeBannerLiveView.this.pageChangeListener != null) {
+						HomeBannerLiveView.this.pageChangeListener.onPageScrollStateChanged2(i);
+					}
 				}
-			}
-		});
+			});
+		}
 	}
 	private static void handleBannerPage(FrameLayout layout, List data, int position){
 
