@@ -185,6 +185,7 @@ public class HomeBannerView extends PBFrameLayout {
     }
 
     private List<BannerModel> bannerModels = new ArrayList<>();
+    private boolean pageListenerAdded = false;
 
     public void setData(List<BannerModel> bannerModelsParam) {
         // Visibility is only ever set to GONE here; showing the view again is left to the caller.
@@ -205,40 +206,44 @@ public class HomeBannerView extends PBFrameLayout {
                 .setOnItemClickListener(this::onBannerItemClick)
                 .setPages(bannerModels);
 
+        currentPosition = 0;
         trackViews();
 
         // The first page is shown without an onPageSelected call, so it is marked as reported
         // right after the initial trackViews.
         bannerModels.get(0).setTrack(true);
-        banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (null != pageChangeListener) {
-                    pageChangeListener.onPageScrolled3(bannerModels, position, positionOffset, positionOffsetPixels);
+        if (!pageListenerAdded) {
+            pageListenerAdded = true;
+            banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    if (null != pageChangeListener) {
+                        pageChangeListener.onPageScrolled3(bannerModels, position, positionOffset, positionOffsetPixels);
+                    }
                 }
-            }
 
-            @Override
-            public void onPageSelected(int position) {
-                if (null != pageChangeListener) {
-                    pageChangeListener.onPageSelected3(bannerModels.get(position), position);
+                @Override
+                public void onPageSelected(int position) {
+                    if (null != pageChangeListener) {
+                        pageChangeListener.onPageSelected3(bannerModels.get(position), position);
+                    }
+                    // currentPosition is set before trackViews so the report describes the new
+                    // page. Each page is reported once until onTrackReset clears the flags.
+                    currentPosition = position;
+                    if (!bannerModels.get(position).isTrack()) {
+                        trackViews();
+                        bannerModels.get(position).setTrack(true);
+                    }
                 }
-                // currentPosition is set before trackViews so the report describes the new page.
-                // Each page is reported once until onTrackReset clears the flags.
-                currentPosition = position;
-                if (!bannerModels.get(position).isTrack()) {
-                    trackViews();
-                    bannerModels.get(position).setTrack(true);
-                }
-            }
 
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (null != pageChangeListener) {
-                    pageChangeListener.onPageScrollStateChanged3(state);
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    if (null != pageChangeListener) {
+                        pageChangeListener.onPageScrollStateChanged3(state);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         // This replaces the width passed to updateLayoutParams with MATCH_PARENT and keeps the
         // computed height.
