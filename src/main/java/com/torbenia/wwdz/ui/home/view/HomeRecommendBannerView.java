@@ -51,6 +51,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
     private int screenWidth = 0;//屏幕宽度
 
     private PageChangeListener pageChangeListener = null;//Banner滑动监听
+    private boolean pageListenerAdded = false;
     private Context context;
 
     private List<BannerModel> bannerList = new ArrayList<>();
@@ -112,9 +113,11 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         if (bannerList != null && bannerList.size() > 0) {
             this.useYouthBanner = useYouthBanner;
             this.bannerList = bannerList;
+            setVisibility(VISIBLE);
             int width = screenWidth;
             setParamRatio(width);
-            // Reports the item at currentPosition, which a new bind does not reset.
+            // Resets currentPosition so that the first item of the new list is reported.
+            currentPosition = 0;
             trackViews();
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (layoutParams != null) {
@@ -169,40 +172,43 @@ public class HomeRecommendBannerView extends PBFrameLayout {
                 // The first page was already reported by the trackExposure call above, so it is
                 // flagged to stop onPageSelected(0) from reporting it again.
                 this.bannerList.get(0).setTrack(true);
-                banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                    @Override
-                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        if (pageChangeListener != null) {
-                            pageChangeListener.onPageScrolled3(HomeRecommendBannerView.this.bannerList, position, positionOffset, positionOffsetPixels);
-                        }
-                    }
-
-                    @Override
-                    public void onPageSelected(int position) {
-                        // Any exception, including an out-of-range index, is printed and
-                        // swallowed. If it is thrown before currentPosition is assigned, the old
-                        // position stays.
-                        try {
+                if (!pageListenerAdded) {
+                    pageListenerAdded = true;
+                    banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        @Override
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             if (pageChangeListener != null) {
-                                pageChangeListener.onPageSelected3(HomeRecommendBannerView.this.bannerList.get(position), position);
+                                pageChangeListener.onPageScrolled3(HomeRecommendBannerView.this.bannerList, position, positionOffset, positionOffsetPixels);
                             }
-                            currentPosition = position;
-                            if (!HomeRecommendBannerView.this.bannerList.get(position).isTrack()) {
-                                trackViews();
-                                HomeRecommendBannerView.this.bannerList.get(position).setTrack(true);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
-                    }
 
-                    @Override
-                    public void onPageScrollStateChanged(int state) {
-                        if (pageChangeListener != null) {
-                            pageChangeListener.onPageScrollStateChanged3(state);
+                        @Override
+                        public void onPageSelected(int position) {
+                            // Any exception, including an out-of-range index, is printed and
+                            // swallowed. If it is thrown before currentPosition is assigned, the
+                            // old position stays.
+                            try {
+                                if (pageChangeListener != null) {
+                                    pageChangeListener.onPageSelected3(HomeRecommendBannerView.this.bannerList.get(position), position);
+                                }
+                                currentPosition = position;
+                                if (!HomeRecommendBannerView.this.bannerList.get(position).isTrack()) {
+                                    trackViews();
+                                    HomeRecommendBannerView.this.bannerList.get(position).setTrack(true);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
-                    }
-                });
+
+                        @Override
+                        public void onPageScrollStateChanged(int state) {
+                            if (pageChangeListener != null) {
+                                pageChangeListener.onPageScrollStateChanged3(state);
+                            }
+                        }
+                    });
+                }
             }
 
 
