@@ -352,6 +352,8 @@ public class HomeRecommendHeadView extends LinearLayout {
         countDownView = null;
         newUserView = null;
         highReturnArea = null;
+        secondLeftRes = R.drawable.drawable_home_recommend_second_left;
+        secondRightRes = R.drawable.drawable_home_recommend_second_right;
     }
 
     /**
@@ -522,8 +524,8 @@ public class HomeRecommendHeadView extends LinearLayout {
             activityRecyclerView.setBackgroundResource(R.drawable.drawable_home_recommend_activity);
         }
         // Zeroing these changes what applySkin later passes for the two-picture backgrounds.
-        // Nothing in this class restores the defaults, so the change lasts for this view's
-        // lifetime.
+        // clearViews restores the defaults on each refresh, so the change lasts for this pass
+        // only.
         secondLeftRes = 0;
         secondRightRes = 0;
         if (twoSinglePicBannerView != null) {
@@ -631,6 +633,7 @@ public class HomeRecommendHeadView extends LinearLayout {
                 R.mipmap.ic_load_list_error).centerCrop();
         // The icon is hidden when the image or its URL is missing.
         if (null != bannerModel.getIconImage() && !TextUtils.isEmpty(bannerModel.getIconImage().getUrl())) {
+            imageView.setVisibility(VISIBLE);
             ImageLoader.getInstance().loadImage(getContext(), bannerModel.getIconImage().getUrl(), imageView, options);
         } else {
             imageView.setVisibility(GONE);
