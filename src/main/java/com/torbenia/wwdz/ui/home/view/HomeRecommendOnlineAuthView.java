@@ -180,11 +180,12 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
                 ImageLoader.getInstance().loadImageWithOptions(getContext(), middleUrl, middleBannerView, requestOptions);
             }
         }
-        // The title icon is only ever made visible here. Without a URL its visibility stays as the
-        // layout or an earlier bind left it.
+        // The title icon is made visible here. Without a URL it is hidden.
         if(bannerModel.getTitleIconImg() != null && !TextUtils.isEmpty(bannerModel.getTitleIconImg().getUrl())){
             titleIconView.setVisibility(VISIBLE);
             ImageLoader.getInstance().loadImage(getContext(), bannerModel.getTitleIconImg().getUrl(), titleIconView);
+        } else {
+            titleIconView.setVisibility(GONE);
         }
         List<String> redios = bannerModel.getRedio();
         // A null or empty list hides the whole strip.
@@ -200,20 +201,19 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
                 redioFlipper.startFlipping();
             }
             redioFlipper.setVisibility(VISIBLE);
-            // The whole-card click handler is installed only on this branch, when the list has
-            // entries.
-            setOnClickListener(new OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
-
-                @Override
-                public void onClick(View v) {
-                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5295, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        return;
-                    }
-                    SchemeUtil.jumpByBanner(getContext(), bannerModel);
-                }
-            });
         }
+        // The whole-card click handler is installed on every bind.
+        setOnClickListener(new OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5295, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                SchemeUtil.jumpByBanner(getContext(), bannerModel);
+            }
+        });
     }
 
     /**
