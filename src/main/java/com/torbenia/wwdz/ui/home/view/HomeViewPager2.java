@@ -92,6 +92,18 @@ public class HomeViewPager2 extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusUtils.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBusUtils.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public ViewPager2 getViewPager() {
         return viewPager;
     }
