@@ -96,6 +96,8 @@ public class LiveSecondCategoryLayout extends LinearLayout {
         this.categoryModel = model;
         // A missing or empty list hides the whole row and returns early.
         if (model.categoryVOList == null || model.categoryVOList.size() == 0) {
+            categoryCount = 0;
+            categoryContainer.removeAllViews();
             setVisibility(GONE);
             return;
         }
@@ -178,8 +180,12 @@ public class LiveSecondCategoryLayout extends LinearLayout {
                 // Aligns the chip's centre with the screen centre. For example, a chip at x=300
                 // that is 80px wide has its centre at 340. On a 1080px screen the target is
                 // 340-540=-200, which the scroll view clamps to 0.
-                int padding = ((int) categoryContainer.getChildAt(position).getX())
-                        + categoryContainer.getChildAt(position).getWidth() / 2;
+                View child = categoryContainer.getChildAt(position);
+                if (child == null) {
+                    return;
+                }
+                int padding = ((int) child.getX())
+                        + child.getWidth() / 2;
                 // 计算平移多少
                 int width = ScreenUtils2.getScreenWidth(getContext());
                 scrollView.smoothScrollTo(padding - width / 2, 0);
