@@ -213,9 +213,13 @@ public class MultiLineLabelView extends ViewGroup {
                     if (originalDrawable instanceof GradientDrawable) {
                         GradientDrawable gradientDrawable = (GradientDrawable) originalDrawable;
                         gradientDrawable.setCornerRadius(backRadius);
-                        gradientDrawable.setColor(models.get(i).getBackgroundColor());
-                        gradientDrawable.setStroke(ScreenUtils2.dp2px(getContext(), 0.5f),
-                                models.get(i).getBorderColor());
+                        if (ValueUtils.isValidColor(models.get(i).getBackgroundColor())) {
+                            gradientDrawable.setColor(models.get(i).getBackgroundColor());
+                        }
+                        if (ValueUtils.isValidColor(models.get(i).getBorderColor())) {
+                            gradientDrawable.setStroke(ScreenUtils2.dp2px(getContext(), 0.5f),
+                                    models.get(i).getBorderColor());
+                        }
                     }
                     // 更新 TextView 的背景
                     tv.setBackground(originalDrawable);
@@ -247,8 +251,8 @@ public class MultiLineLabelView extends ViewGroup {
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (widthSpecMode == MeasureSpec.EXACTLY) {
-            // Wrapping happens only when the width spec is EXACTLY. Under AT_MOST or UNSPECIFIED,
+        if (widthSpecMode == MeasureSpec.EXACTLY || widthSpecMode == MeasureSpec.AT_MOST) {
+            // Wrapping happens only when the width spec is EXACTLY or AT_MOST. Under UNSPECIFIED,
             // every child goes on one line.
             isWrapContentWidth = true;
         }
