@@ -118,9 +118,8 @@ public class RecommendHotLiveView extends LinearLayout {
             // collection. Clearing first means only the new list is kept.
             rooms.clear();
             rooms.addAll(bannerModel.getLiveRooms());
-            // This resets to the first group. updateCycleState posts only when cycling turns on,
-            // so if it is already on nothing new is scheduled here. The new list is read by
-            // whatever switch is still pending.
+            // This resets to the first group. restartCycle turns cycling off first, so
+            // updateCycleState schedules a new first switch whenever the view is visible.
             restartCycle();
         }
     }
@@ -168,6 +167,7 @@ public class RecommendHotLiveView extends LinearLayout {
                 if (shouldCycle) {
                     // The first switch comes 1 s after the cycle turns on. Later switches are
                     // posted by showCycleRooms.
+                    removeCallbacks(cycleRunnable);
                     postDelayed(cycleRunnable, 1000L);
                 } else {
                     // Only the pending runnable is removed. An animation already running still
@@ -187,6 +187,7 @@ public class RecommendHotLiveView extends LinearLayout {
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5317, new Class[]{}, Void.TYPE).isSupported) {
             roomIndex = 0;
             dataLoaded = true;
+            cycling = false;
             updateCycleState();
         }
     }
@@ -209,6 +210,8 @@ public class RecommendHotLiveView extends LinearLayout {
                 if (rooms.size() > 0) {
                     roomOne = rooms.get(0);
                 }
+                roomTwo = null;
+                roomThree = null;
                 if (rooms.size() > 1) {
                     roomTwo = rooms.get(1);
                 }
@@ -233,6 +236,7 @@ public class RecommendHotLiveView extends LinearLayout {
                 // This is posted right after the in-animation starts, so the 5000 ms includes its
                 // up to 600 ms. The out-animation adds up to 600 ms more before the next group
                 // appears.
+                removeCallbacks(cycleRunnable);
                 postDelayed(cycleRunnable, switchInterval);
             }
         }
