@@ -56,7 +56,7 @@ public class RushToBuyView extends RelativeLayout {
     }
 
     public RushToBuyView(Context context, AttributeSet attrs) {
-        this(context,null,0);
+        this(context,attrs,0);
     }
 
     public RushToBuyView(Context context, AttributeSet attrs, int defStyleAttr) {
