@@ -130,6 +130,7 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
                 signJumpUrl = entranceModel.getUrlB();
             }
             signIcon = entranceModel.getIcon();
+            trackBeans = null;
             // signJumpUrl and signIcon must be set before this, because getTrackList reads them.
             trackViews();
             signView.setOnClickListener(new OnClickListener() {
@@ -152,6 +153,8 @@ public class ShareShrinkAndTopView extends PBLinearLayout implements View.OnClic
             // signVisible is cleared first, otherwise the following updateShareVisibility call
             // would return early.
             signVisible = false;
+            signIcon = null;
+            trackBeans = null;
             signView.setVisibility(GONE);
             updateShareVisibility(false);
         }
