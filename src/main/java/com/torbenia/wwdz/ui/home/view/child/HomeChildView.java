@@ -110,6 +110,7 @@ public class HomeChildView extends RelativeLayout {
         this.titleText.setText(goodsDetailModel.getTitle());
         this.auctionLayout.setVisibility(View.VISIBLE);
         this.moreText.setVisibility(View.GONE);
+        this.timeText.setVisibility(View.VISIBLE);
         this.priceText.setText(DensityUtil.formatPrice(getContext(), goodsDetailModel.getSalePrice()));
         if (type == 1) {
             goodsDetailModel.getBuyEarnMoney();
