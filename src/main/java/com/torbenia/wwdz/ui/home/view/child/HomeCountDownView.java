@@ -89,6 +89,7 @@ public class HomeCountDownView extends PBRelativeLayout {
         this.banner.setJumpUrl(this.banner.getBehindJupUrl());
         // Reset so that reportCountDownEnd can post again for the new data.
         this.finished = false;
+        this.trackList = null;
         // The end window applies only while endTime is still ahead of currentTime. Otherwise the
         // timer is hidden.
         if (!TextUtils.isEmpty(String.valueOf(this.banner.getEndTime())) && this.banner.getEndTime() > currentTime) {
