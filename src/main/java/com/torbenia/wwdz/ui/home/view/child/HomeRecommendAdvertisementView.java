@@ -26,6 +26,7 @@ public class HomeRecommendAdvertisementView extends LinearLayout {
 
     public HomeRecommendAdvertisementView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
 
