@@ -125,8 +125,13 @@ public class HomeVerticalView extends LinearLayout {
             // Color.parseColor throws on a format it does not recognise. Without a fontColor, the
             // titles keep their current colors.
             if (!TextUtils.isEmpty(fontColor)) {
-                titleText.setTextColor(Color.parseColor(fontColor));
-                smallTitleText.setTextColor(Color.parseColor(fontColor));
+                try {
+                    int color = Color.parseColor(fontColor);
+                    titleText.setTextColor(color);
+                    smallTitleText.setTextColor(color);
+                } catch (IllegalArgumentException e) {
+                    // An unrecognised fontColor leaves the titles with their current colors.
+                }
             }
         }else {
             more = getContext().getResources().getDrawable(R.mipmap.icon_more);
