@@ -56,6 +56,7 @@ public class LiveFirstCategoryTotalFlowLayout extends FlowLayout {
         }
 
         removeAllViews();
+        selectedIndex = -1;
 
         for (int i = 0; i < categories.size(); i++) {
             addCategoryItem(i, categories.get(i));
@@ -157,14 +158,18 @@ public class LiveFirstCategoryTotalFlowLayout extends FlowLayout {
         }
 
         // Clicking the highlighted item again leaves the highlight as it is.
-        if (index != selectedIndex) {
-            updateTabState(getChildAt(selectedIndex), false);
+        boolean hasSelected = selectedIndex == index;
+        if (!hasSelected) {
+            if (selectedIndex > -1) {
+                updateTabState(getChildAt(selectedIndex), false);
+            }
             updateTabState(getChildAt(index), true);
+            selectedIndex = index;
         }
         // The listener fires on every click, including on the highlighted item. The last argument
         // is true when index equals selectedIndex.
         if (listener != null) {
-            listener.onCategoryClick(index, category, selectedIndex == index);
+            listener.onCategoryClick(index, category, hasSelected);
         }
     }
 
