@@ -119,6 +119,8 @@ public class RecommendActivityGoodItem extends LinearLayout {
         if (model.getItemType() != 1 && !TextUtils.isEmpty(model.getHotImage())) {
             cornerImage.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadImage(cornerImage.getContext(), model.getHotImage(), cornerImage);
+        } else {
+            cornerImage.setVisibility(View.GONE);
         }
 
         titleView.setText(model.getTitle());
@@ -146,6 +148,8 @@ public class RecommendActivityGoodItem extends LinearLayout {
                     endTime = endTime.replaceAll(" ", "");
                 }
                 endTimeView.setText(endTime + "结束");
+            } else {
+                endTimeView.setVisibility(View.GONE);
             }
             // Earnings are touched only when AccountUtil.getInstance().isSeniorPlayer() is true. Otherwise commissionView
             // is left as it was.
@@ -183,7 +187,9 @@ public class RecommendActivityGoodItem extends LinearLayout {
                 originPriceView.setText(model.getOriginPrice());
                 originPriceView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 originPriceView.getPaint().setAntiAlias(true);
-                originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            } else {
+                originPriceView.setVisibility(View.GONE);
             }
             endTimeView.setVisibility(View.GONE);
             if (AccountUtil.getInstance().isSeniorPlayer()) {
