@@ -74,11 +74,15 @@ public class RecommendHighReturnArea extends LinearLayout {
         if (list != null && list.size() > 0) {
             leftView.setData(list.get(0));
             leftView.setVisibility(View.VISIBLE);
+        } else {
+            leftView.setVisibility(View.INVISIBLE);
         }
 
         if (list != null && list.size() > 1) {
             rightView.setData(list.get(1));
             rightView.setVisibility(View.VISIBLE);
+        } else {
+            rightView.setVisibility(View.INVISIBLE);
         }
 
         // 背景底图
