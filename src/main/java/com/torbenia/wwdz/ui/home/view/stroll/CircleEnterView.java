@@ -45,12 +45,13 @@ public class CircleEnterView extends FrameLayout {
     }
 
     public void setData(CircleInfoVO circleInfoVO) {
-        // Null data hides the whole card. A later non-null call only changes the two text views,
-        // not this view's own visibility.
+        // Null data hides the whole card. A later non-null call shows the card again
+        // and updates the two text views.
         if (circleInfoVO == null) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(circleInfoVO.getTitle())) {
             tvCircleName.setVisibility(VISIBLE);
             tvCircleName.setText(circleInfoVO.getTitle());
