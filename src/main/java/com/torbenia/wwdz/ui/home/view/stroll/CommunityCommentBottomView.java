@@ -132,7 +132,7 @@ public class CommunityCommentBottomView extends LinearLayout {
                         // The share label rises by one at once, for example "7" shows "8", and an
                         // empty count shows "1". The stored share count is not changed, so the
                         // next bindData shows the bound value again.
-                        if (ValueUtils.isNotEmptyText(interactiveInfo.getShareNum())) {
+                        if (null != interactiveInfo && ValueUtils.isNotEmptyText(interactiveInfo.getShareNum())) {
                             shareText.setText(String.valueOf(ValueUtils.parseIntSafe(interactiveInfo.getShareNum()) + 1));
                         } else {
                             shareText.setText(String.valueOf(1));
