@@ -87,7 +87,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
         rootView.findViewById(R.id.img_avatar).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(shopClickListener != null){
+                if(shopClickListener != null && itemVO != null){
                     // The avatar and the name report the same shop click, always with shop type 1.
                     shopClickListener.onShopClick(itemVO.getRole(),itemVO.getUserId(),itemVO.getShopId(),1);
                 }
@@ -97,7 +97,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
         rootView.findViewById(R.id.tv_name).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(shopClickListener!= null){
+                if(shopClickListener!= null && itemVO != null){
                     shopClickListener.onShopClick(itemVO.getRole(),itemVO.getUserId(),itemVO.getShopId(),1);
                 }
             }
@@ -192,7 +192,7 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
             case R.id.tv_btn_more: {
                 // Expansion works only from page 1 while not expanded. After one tap, further taps
                 // do nothing here.
-                if (!expanded && page == 1) {
+                if (!expanded && page == 1 && comments != null && comments.size() >= 3) {
                     commentAdapter.addAll(comments.subList(3, comments.size()));
                     // With 10 or more comments the button keeps offering more and page moves to 2.
                     // With fewer, it switches to the collapse text.
