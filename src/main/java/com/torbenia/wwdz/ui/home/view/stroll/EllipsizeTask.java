@@ -82,14 +82,14 @@ class EllipsizeTask implements Runnable {
                 SpannableStringBuilder builder = wwdzSpanUtils.create();
                 // Cutting the spanned builder, rather than a plain string, keeps the click spans
                 // on the part shown.
-                view.descriptionText.setText(builder.subSequence(0, strList2[0].length() - 1));
+                view.descriptionText.setText(builder.subSequence(0, strList2[0].length()));
             } else if (stringList.size() > 0) {
                 String[] strList3;
                 // More than two lines: the first line is kept, plus the second minus cancalNum
                 // chars. Example: two 18-char lines show 18 + 13 chars, then "...".
                 if (ValueUtils.isNotEmptyCollection(stringList)) {
                     strList3 = new String[]{
-                            stringList.get(1).substring(0, stringList.get(1).length() - cancalNum)};
+                            stringList.get(1).substring(0, Math.max(0, stringList.get(1).length() - cancalNum))};
                     wwdzSpanUtils.append(stringList.get(0));
                     wwdzSpanUtils.append(strList3[0]);
                     wwdzSpanUtils.setFontSize(ViewUtil.dpToPx(14.0F));
