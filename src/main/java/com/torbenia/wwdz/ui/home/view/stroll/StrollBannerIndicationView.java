@@ -146,6 +146,7 @@ public class StrollBannerIndicationView extends LinearLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    removeAllViews();
                     buildIndicators(images);
                 }
             });
