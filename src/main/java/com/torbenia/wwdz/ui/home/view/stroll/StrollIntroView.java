@@ -308,13 +308,15 @@ public class StrollIntroView extends LinearLayout {
             return;
         }
 
+        final VideoDetailContentInfo requestedInfo = videoDetailContentInfo;
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", videoDetailContentInfo.videoInfoVO.getItemInfoVO().getItemId());
         WwdzNet.getInstance().createService(StrollService.class).getItemInfo(map).subscribe(
                 new WwdzObserver<WwdzNetResponse<ItemInfoModel>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<ItemInfoModel> result) {
-                        if (result.getData() != null && result.getData().isWhetherDisplay() && videoDetailContentInfo != null) {
+                        if (result.getData() != null && result.getData().isWhetherDisplay() && videoDetailContentInfo != null
+                                && videoDetailContentInfo == requestedInfo) {
                             videoDetailContentInfo.videoInfoVO.setItemInfoVO(result.getData());
                             setSimilarStuff(videoDetailContentInfo);
                         }
@@ -566,6 +568,8 @@ public class StrollIntroView extends LinearLayout {
                                 SchemeUtil.openUrl(getContext(), videoDetailContentInfo.videoInfoVO.getSpecialActivityVO().getJumpUrl());
                             }
                         });
+                    } else {
+                        activityLayout.setOnClickListener(null);
                     }
                 } else {
                     ViewUtils.setVisibleOrGone(activityLayout, false);
@@ -645,6 +649,9 @@ public class StrollIntroView extends LinearLayout {
                         SchemeUtil.openUrl(getContext(), videoDetailContentInfo.videoInfoVO.getItemInfoVO().getItemDetailUrl());
                     }
                 });
+            } else {
+                itemCardLayout.setOnClickListener(null);
+                goodsLayout.setOnClickListener(null);
             }
             // Cancelling the timer first keeps a pending reveal or shrink from running after the
             // card is closed.
