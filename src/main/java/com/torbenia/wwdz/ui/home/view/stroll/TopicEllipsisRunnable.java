@@ -43,9 +43,9 @@ class TopicEllipsisRunnable implements Runnable {
             this.builder.delete(this.builder.length() - ellipsisCount, this.builder.length());
             this.builder.append("...");
         }
-        this.builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E9BB1D")), 0, this.topicLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        this.builder.setSpan(new StyleSpan(Typeface.BOLD), 0, this.topicLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        this.builder.setSpan(new TopicClickableSpan(this), 0, this.topicLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E9BB1D")), 0, Math.min(this.topicLength, this.builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.builder.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(this.topicLength, this.builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.builder.setSpan(new TopicClickableSpan(this), 0, Math.min(this.topicLength, this.builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.textView.setText(this.builder);
         // Needed for the clickable span to receive taps.
         this.textView.setMovementMethod(LinkClickMovement.getInstance());
