@@ -32,6 +32,10 @@ import com.torbenia.wwdz.view.statebar.StatusBarUtil;
  */
 public class ImNotificationHelper {
     private NotificationManager notificationManager = null;
+    /**
+     * This push's id, taken from notifyId when notifyPush is called.
+     */
+    private int pushId;
 
     /**
      * Static and raised by one before each notifyPush, so the first push uses id 10001.
@@ -153,9 +157,9 @@ public class ImNotificationHelper {
      * big-picture style.
      */
     private void buildImageNotification(Context context,Intent intent, String title, String content,boolean alertShake, NotificationCallback callback) {
-        // Using notifyId as the request code gives each push its own PendingIntent instead of
+        // Using this push's id as the request code gives each push its own PendingIntent instead of
         // overwriting the last one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel;
@@ -334,11 +338,12 @@ public class ImNotificationHelper {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         notifyId +=1;
+        pushId = notifyId;
         dispatchNotification(context,intent,title, content, new NotificationCallback() {
             @Override
             public void onNotificationReady(Notification notification) {
-                // notifyId is read when this runs, not when notifyPush was called.
-                notificationManager.notify(notifyId, notification);
+                // The id is taken when notifyPush was called, not when this runs.
+                notificationManager.notify(pushId, notification);
                 // Clearing the pair lets the next image push on this instance start a fresh array
                 // instead of building after a single callback.
                 if(bitmaps != null && bitmaps.length == 2){
@@ -348,7 +353,7 @@ public class ImNotificationHelper {
                 }
             }
         });
-        return notifyId;
+        return pushId;
     }
 
     /**
