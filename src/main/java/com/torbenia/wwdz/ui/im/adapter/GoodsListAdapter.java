@@ -69,6 +69,7 @@ public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.Da
         private final TextView auctionView;
         private final TextView detailView;
         private final TextView sendTopCardButton;
+        private GoodsListModel.DataListBean boundItem;
 
         public GoodsListHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_recommend_goods);
@@ -137,8 +138,10 @@ public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.Da
 
                 // Sale items get one title line and other items get two.
                 titleView.setMaxLines(item.isSaleItem() ? 1 : 2);
-                // With a tag icon, the title text is set only when the icon finishes loading. This
-                // path sets no text right away.
+                // With a tag icon, the plain title is shown right away and replaced with the
+                // icon version when the icon finishes loading.
+                boundItem = item;
+                titleView.setText(item.getTitle());
                 if (!TextUtils.isEmpty(item.getTagIcon())) {
                     // 需要先转换到Drawable再用SpannableString封装
                     ImageLoader.loadTarget(ImageLoader.RequestBuilder
@@ -146,6 +149,9 @@ public class GoodsListAdapter extends BaseRecyclerArrayAdapter<GoodsListModel.Da
                             new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                    if (boundItem != item) {
+                                        return;
+                                    }
                                     try {
                                         // 确保图片高度以及填充间距
                                         final float scale = (float) ViewUtil.dpToPx(15.0F) / resource.getIntrinsicHeight();
