@@ -66,6 +66,8 @@ public class InteractiveMessageListAdapter extends BaseRecyclerArrayAdapter<Comm
                     builder.setDontAnimate(true);
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(),avatarView);
+                }else {
+                    avatarView.setImageResource(R.drawable.default_avatar);
                 }
 
                 // The avatar and the name both open personalUrl, and only when it is non-empty.
@@ -82,9 +84,11 @@ public class InteractiveMessageListAdapter extends BaseRecyclerArrayAdapter<Comm
                     }
                 });
 
-                // Only the first operator name is shown. With no names, the text is not set.
+                // Only the first operator name is shown. With no names, the text is cleared.
                 if (ValueUtils.isNotEmptyCollection(item.getOperatorNames())){
                     nameView.setText(item.getOperatorNames().get(0));
+                }else {
+                    nameView.setText("");
                 }
                 nameView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -99,10 +103,12 @@ public class InteractiveMessageListAdapter extends BaseRecyclerArrayAdapter<Comm
                     }
                 });
 
-                // The title, content and time are each set only when non-empty, so an empty value
-                // leaves the view's text as it was.
+                // The title, content and time are each set only when non-empty, and an empty value
+                // clears the view's text.
                 if (!TextUtils.isEmpty(item.getTitle())){
                     titleView.setText(item.getTitle());
+                }else {
+                    titleView.setText("");
                 }
 
                 if (!TextUtils.isEmpty(item.getContent())){
@@ -112,9 +118,13 @@ public class InteractiveMessageListAdapter extends BaseRecyclerArrayAdapter<Comm
                             StringUtil.isEqual("1",item.getIsDeleted()) ? R.color.text1 : R.color.text11);
                     contentView.setTextColor(color);
                     contentView.setText(item.getContent());
+                }else {
+                    contentView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getTimeDesc())){
                     timeView.setText(item.getTimeDesc());
+                }else {
+                    timeView.setText("");
                 }
 
                 // The cover is hidden when its URL is empty. Otherwise it loads with a 2dp radius
