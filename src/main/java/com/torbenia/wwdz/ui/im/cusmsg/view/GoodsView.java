@@ -78,8 +78,8 @@ public class GoodsView implements ICusMsgView{
                 ImageLoader.load(requestBuilder.build(), ivCover);
                 if(!TextUtils.isEmpty(goodsBody.getTagIcon())){
                     ImageLoader.RequestBuilder imgBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, goodsBody.getTagIcon());
-                    // With a tag icon, the title is set only inside this callback, so it appears
-                    // once the icon is ready.
+                    // With a tag icon, the title is set only inside these callbacks, so it appears
+                    // once the icon is ready, or as plain text if the icon fails to load.
                     ImageLoader.loadTarget(imgBuilder.build(), new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
@@ -102,6 +102,11 @@ public class GoodsView implements ICusMsgView{
                                 e.printStackTrace();
                                 tvGoodsTitle.setText(goodsBody.getTitle());
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            tvGoodsTitle.setText(goodsBody.getTitle());
                         }
                     });
                 }else {
