@@ -178,7 +178,7 @@ public class AgreedAddPriceDialog extends WwdzBaseBottomDialog {
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         // The event is posted only when data is true; otherwise the server message
                         // is toasted.
-                        if (response != null && response.getData()) {
+                        if (response != null && Boolean.TRUE.equals(response.getData())) {
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
                             ToastUtil.showToastMessage(response.getMessage());
