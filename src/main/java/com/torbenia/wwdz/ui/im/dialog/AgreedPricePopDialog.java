@@ -56,7 +56,7 @@ public class AgreedPricePopDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return ViewUtil.getScreenWidth();
     }
 
     @Override
