@@ -168,7 +168,7 @@ public class AgreedPriceRefuseDialog extends WwdzBaseBottomDialog {
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
-                        if (response != null && response.getData()) {
+                        if (response != null && Boolean.TRUE.equals(response.getData())) {
                             // Only a true result posts the event; a false result gets the generic
                             // failure toast instead.
                             EventBusUtils.postEvent(new EventMessage<>(1035));
