@@ -149,7 +149,7 @@ public class AgreedPriceSuccessDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
                         // A false result counts as failure and shows the generic toast.
-                        if (response != null && response.getData()) {
+                        if (response != null && Boolean.TRUE.equals(response.getData())) {
                             EventBusUtils.postEvent(new EventMessage<>(1035));
                         } else {
                             ToastUtil.showToastMessage("操作失败，请稍后再试");
