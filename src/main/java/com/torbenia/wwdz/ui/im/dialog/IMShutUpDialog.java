@@ -124,13 +124,15 @@ public class IMShutUpDialog extends DialogFragment {
                 if (shieldListener != null && shieldModel != null) {
                     shieldListener.onBlackShield(shieldModel);
                 }
-                dismiss();
+                builder.dismiss();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmListener.onClick(v);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
+                }
             }
         });
         builder.show();
