@@ -85,6 +85,8 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
 
     private IMChatInfoModel chatInfoModel;
 
+    private boolean moreActionsAdded;
+
     private void refreshChatLayout() {
         mChatLayout.refreshMessageList();
     }
@@ -268,7 +270,9 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             mChatLayout.getQuickActionLayout().showBubble(
                                     wwdzNetResponse.getData().getToolInfo().getFollowTips());
                         }
-                        if (wwdzNetResponse.getData().getToolInfo().isShowSendItem()) {
+                        boolean addMoreActions = !moreActionsAdded;
+                        moreActionsAdded = true;
+                        if (addMoreActions && wwdzNetResponse.getData().getToolInfo().isShowSendItem()) {
                             InputMoreAction action = new InputMoreAction();
                             action.setIconResId(R.mipmap.ic_chat_send_goods);
                             action.setTitleResId(R.string.chat_send_goods);
@@ -283,7 +287,7 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             });
                             mChatLayout.getInputLayout().addInputMoreAction(action);
                         }
-                        if (wwdzNetResponse.getData().getToolInfo().isShowSelectOrder()) {
+                        if (addMoreActions && wwdzNetResponse.getData().getToolInfo().isShowSelectOrder()) {
                             InputMoreAction action = new InputMoreAction();
                             action.setIconResId(R.mipmap.ic_chat_select_order);
                             action.setTitleResId(R.string.chat_send_order);
@@ -309,7 +313,7 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             });
                             mChatLayout.getInputLayout().addInputMoreAction(action);
                         }
-                        if (wwdzNetResponse.getData().getToolInfo().isShowSendRedPacket()) {
+                        if (addMoreActions && wwdzNetResponse.getData().getToolInfo().isShowSendRedPacket()) {
                             InputMoreAction action = new InputMoreAction();
                             action.setIconResId(R.mipmap.ic_chat_red_packet);
                             action.setTitleResId(R.string.chat_send_red_packets);
@@ -325,7 +329,7 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             });
                             mChatLayout.getInputLayout().addInputMoreAction(action);
                         }
-                        if (wwdzNetResponse.getData().getToolInfo().isShowSendCoupon()) {
+                        if (addMoreActions && wwdzNetResponse.getData().getToolInfo().isShowSendCoupon()) {
                             InputMoreAction action = new InputMoreAction();
                             action.setIconResId(R.mipmap.ic_chat_coupon);
                             action.setTitleResId(R.string.chat_create_coupon);
@@ -340,7 +344,7 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             });
                             mChatLayout.getInputLayout().addInputMoreAction(action);
                         }
-                        if (wwdzNetResponse.getData().getToolInfo().isShowRate()) {
+                        if (addMoreActions && wwdzNetResponse.getData().getToolInfo().isShowRate()) {
                             InputMoreAction action = new InputMoreAction();
                             action.setIconResId(R.mipmap.ic_chat_rate);
                             action.setTitleResId(R.string.chat_rate);
@@ -370,7 +374,7 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                             });
                             mChatLayout.getInputLayout().addInputMoreAction(action);
                         }
-                        if (wwdzNetResponse.getData().getToolInfo().isShowOtherItem()) {
+                        if (addMoreActions && wwdzNetResponse.getData().getToolInfo().isShowOtherItem()) {
                             InputMoreAction action = new InputMoreAction();
                             action.setIconResId(R.mipmap.ic_chat_other_goods);
                             action.setTitleResId(R.string.chat_other_goods);
@@ -438,6 +442,9 @@ public class C2CChatRoomFragment extends BaseChatRoomFragment {
                     public void onSuccess(@NonNull WwdzNetResponse<IMPopWinModel> wwdzNetResponse) {
                         // The popup appears only for type 2 with a non-empty JSON payload.
                         // Failures are ignored without any message.
+                        if (!isFragmentEnable()) {
+                            return;
+                        }
                         if (wwdzNetResponse.getData() != null
                                 && !TextUtils.isEmpty(wwdzNetResponse.getData().getData())
                                 && wwdzNetResponse.getData().getType() == 2) {
