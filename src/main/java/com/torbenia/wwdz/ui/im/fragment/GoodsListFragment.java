@@ -59,6 +59,8 @@ public class GoodsListFragment extends BaseListFragment {
     private boolean searching = false;
     private String searchKeyword = "";
     private boolean orderChanged = false;
+    /** Page index of the browse list, kept while searching. */
+    private int savedListPageIndex;
 
     public static GoodsListFragment newInstance(int itemType, boolean isOther) {
         GoodsListFragment fragment = new GoodsListFragment();
@@ -82,21 +84,24 @@ public class GoodsListFragment extends BaseListFragment {
         params.put("title", searchKeyword);
         // -1 means no sort order is sent.
         if (orderType != -1) params.put("orderByType", orderType);
+        final boolean forSearch = searching;
         WwdzNet.getInstance().createService(IMApiService.class)
                 .queryShopItemList(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<GoodsListModel>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<GoodsListModel> response) {
-                        onLoadFailure(refresh, errorType, response);
+                        onLoadFailure(refresh, forSearch, errorType, response);
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<GoodsListModel> response) {
+                        // A search reply that arrives after the search was cancelled is dropped.
+                        if (forSearch && !searching) return;
                         if (response.getData() != null) {
-                            emptyView.hide();
-                            // searching is read when the reply arrives, so a late reply goes to
-                            // whichever adapter is in use at that moment.
-                            if (searching) {
+                            if (forSearch == searching) emptyView.hide();
+                            // The mode is taken when the request is sent, so a late reply still
+                            // goes to the adapter it was made for.
+                            if (forSearch) {
                                 if (refresh) {
                                     searchAdapter.clear();
                                     if (ValueUtils.isEmptyCollection(response.getData().getDataList())) {
@@ -113,7 +118,7 @@ public class GoodsListFragment extends BaseListFragment {
                                 if (refresh) {
                                     goodsAdapter.clear();
                                     if (ValueUtils.isEmptyCollection(response.getData().getDataList())) {
-                                        emptyView.showEmpty("暂无可选商品哦~");
+                                        if (!searching) emptyView.showEmpty("暂无可选商品哦~");
                                         return;
                                     }
                                 }
@@ -124,7 +129,7 @@ public class GoodsListFragment extends BaseListFragment {
                             }
                         } else {
                             // A success without data is handled like a failure.
-                            onLoadFailure(refresh, null, response);
+                            onLoadFailure(refresh, forSearch, null, response);
                         }
                     }
                 });
@@ -132,19 +137,19 @@ public class GoodsListFragment extends BaseListFragment {
 
     /**
      * On a refresh the error fills the list area. On a next-page load it is toasted and paging
-     * stops, and the rows already loaded stay.
+     * stops, and the rows already loaded stay. forSearch is the mode the request was sent in.
      */
-    private void onLoadFailure(boolean refresh, WwdzNetErrorType errorInfo, WwdzNetResponse<GoodsListModel> response){
-        if (searching){
+    private void onLoadFailure(boolean refresh, boolean forSearch, WwdzNetErrorType errorInfo, WwdzNetResponse<GoodsListModel> response){
+        if (forSearch){
             if (refresh){
-                emptyView.showEmpty(ToastUtil.getErrorMessage(errorInfo, response));
+                if (searching) emptyView.showEmpty(ToastUtil.getErrorMessage(errorInfo, response));
             }else {
                 ToastUtil.showErrorToast(errorInfo, response);
                 searchAdapter.stopMore();
             }
         }else {
             if (refresh){
-                emptyView.showEmpty(ToastUtil.getErrorMessage(errorInfo, response));
+                if (!searching) emptyView.showEmpty(ToastUtil.getErrorMessage(errorInfo, response));
             }else {
                 ToastUtil.showErrorToast(errorInfo, response);
                 goodsAdapter.stopMore();
@@ -181,6 +186,7 @@ public class GoodsListFragment extends BaseListFragment {
                 // the empty message.
                 if (searching) return;
                 searching = true;
+                savedListPageIndex = listPageIndex;
                 tvCancel.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(searchAdapter);
                 emptyView.showEmpty("暂无相关商品哦~");
@@ -248,6 +254,7 @@ public class GoodsListFragment extends BaseListFragment {
     public void onViewClicked() {
         searchKeyword = "";
         searching = false;
+        listPageIndex = savedListPageIndex;
         cetSearch.setText(null);
         tvCancel.setVisibility(View.GONE);
         emptyView.hide();
