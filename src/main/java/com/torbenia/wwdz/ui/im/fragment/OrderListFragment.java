@@ -54,9 +54,12 @@ public class OrderListFragment extends BaseListFragment {
      * included.
      */
     private String keyword = "";
+    /** Page index of the full list, kept while searching. */
+    private int savedListPageIndex;
 
     private void loadOrders(boolean isRefresh) {
         Map<String, Object> map = new HashMap<>();
+        final boolean forSearch = isSearching;
         // The session id and type are read from ChatManagerKit on each request, so each page
         // follows the chat that is current at that moment.
         map.put("sessionId", ChatManagerKit.getInstance().getChatId());
@@ -69,11 +72,15 @@ public class OrderListFragment extends BaseListFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<OrderListModel>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<OrderListModel> listModelWwdzNetResponse) {
+                        // A search reply that arrives after the search was cancelled is dropped.
+                        if (forSearch && !isSearching) {
+                            return;
+                        }
                         if (listModelWwdzNetResponse.getData() != null) {
-                            emptyView.showContent();
-                            // isSearching is read when the reply arrives, not when the request was
-                            // sent, so it decides which adapter receives the rows.
-                            if (isSearching) {
+                            if (forSearch == isSearching) emptyView.showContent();
+                            // The search state is taken when the request is sent, so a late reply
+                            // still goes to the adapter it was made for.
+                            if (forSearch) {
                                 if (isRefresh) {
                                     searchAdapter.clear();
                                     // An empty first page shows the placeholder and returns before
@@ -92,7 +99,7 @@ public class OrderListFragment extends BaseListFragment {
                                 if (isRefresh) {
                                     sellerAdapter.clear();
                                     if (ValueUtils.isEmptyCollection(listModelWwdzNetResponse.getData().getOrderList())) {
-                                        emptyView.showEmpty("暂无可选订单哦~");
+                                        if (!isSearching) emptyView.showEmpty("暂无可选订单哦~");
                                         return;
                                     }
                                 }
@@ -104,32 +111,32 @@ public class OrderListFragment extends BaseListFragment {
                         } else {
                             // A success with no data body goes through the error path with a null
                             // error type.
-                            handleLoadError(isRefresh, null, listModelWwdzNetResponse);
+                            handleLoadError(isRefresh, forSearch, null, listModelWwdzNetResponse);
                         }
                     }
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<OrderListModel> response) {
-                        handleLoadError(isRefresh, errorType, response);
+                        handleLoadError(isRefresh, forSearch, errorType, response);
                     }
                 });
     }
 
     /**
      * A refresh error replaces the list area with the message. A load-more error keeps the loaded
-     * rows, shows a toast and stops paging.
+     * rows, shows a toast and stops paging. forSearch is the search state the request was sent in.
      */
-    private void handleLoadError(boolean isRefresh, WwdzNetErrorType errorType, WwdzNetResponse<OrderListModel> response) {
-        if (isSearching) {
+    private void handleLoadError(boolean isRefresh, boolean forSearch, WwdzNetErrorType errorType, WwdzNetResponse<OrderListModel> response) {
+        if (forSearch) {
             if (isRefresh) {
-                emptyView.showEmpty(ToastUtil.getErrorMessage(errorType, response));
+                if (isSearching) emptyView.showEmpty(ToastUtil.getErrorMessage(errorType, response));
             } else {
                 ToastUtil.showErrorToast(errorType, response);
                 searchAdapter.stopMore();
             }
         } else {
             if (isRefresh) {
-                emptyView.showEmpty(ToastUtil.getErrorMessage(errorType, response));
+                if (!isSearching) emptyView.showEmpty(ToastUtil.getErrorMessage(errorType, response));
             } else {
                 ToastUtil.showErrorToast(errorType, response);
                 sellerAdapter.stopMore();
@@ -147,6 +154,7 @@ public class OrderListFragment extends BaseListFragment {
                     return;
                 }
                 isSearching = true;
+                savedListPageIndex = listPageIndex;
                 tvCancel.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(searchAdapter);
                 // The search list starts empty, so the placeholder shows until the first search
@@ -217,6 +225,7 @@ public class OrderListFragment extends BaseListFragment {
     public void onViewClicked() {
         keyword = "";
         isSearching = false;
+        listPageIndex = savedListPageIndex;
         cetSearch.setText(null);
         tvCancel.setVisibility(View.GONE);
         emptyView.showContent();
