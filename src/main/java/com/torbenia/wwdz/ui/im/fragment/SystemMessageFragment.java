@@ -41,7 +41,7 @@ public class SystemMessageFragment extends CommonListFragment {
 
             @Override
             public void onSuccess(WwdzNetResponse<ListData<SystemMsgModel>> rs) {
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 if (emptyView != null) {
