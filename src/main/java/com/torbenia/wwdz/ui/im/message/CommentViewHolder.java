@@ -67,10 +67,13 @@ public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.Page
                 avatarBuilder.setDontAnimate(true);
                 avatarBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(avatarBuilder.build(), ivHead);
+            }else{
+                ivHead.setImageResource(2131232200);
             }
 
             // A null list, an empty list, or a blank first name all count as having no name.
             if(data.getOperatorNames() == null || data.getOperatorNames().isEmpty() || TextUtils.isEmpty(data.getOperatorNames().get(0))){
+                tvName.setText("");
                 //没有名字时，左侧间隔设为0
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)tvTitle.getLayoutParams();
                 params.leftMargin = ViewUtil.dpToPx(0.0F);
@@ -85,6 +88,8 @@ public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.Page
 
             if(!TextUtils.isEmpty(data.getTitle())){
                 tvTitle.setText(data.getTitle());
+            }else{
+                tvTitle.setText("");
             }
 
             String coverURL = data.getCoverURL();
@@ -119,10 +124,14 @@ public class CommentViewHolder extends BaseViewHolder<CommunityMessageModel.Page
                 }
                 tvComment.setTextColor(color);
                 tvComment.setText(data.getContent());
+            }else{
+                tvComment.setText("");
             }
 
             if(!TextUtils.isEmpty(data.getTimeDesc())){
                 tvTime.setText(data.getTimeDesc());
+            }else{
+                tvTime.setText("");
             }
 
             // Name and avatar both open the same personal page. ClickFilter drops rapid repeat
