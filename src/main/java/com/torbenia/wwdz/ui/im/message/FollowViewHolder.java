@@ -59,16 +59,24 @@ public class FollowViewHolder extends BaseViewHolder<CommunityMessageModel.PageD
                 requestBuilder.setDontAnimate(true);
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(), ivHead);
+            } else {
+                ivHead.setImageResource(2131232200);
             }
             if (data.getOperatorNames() != null && !data.getOperatorNames().isEmpty()
                     && !TextUtils.isEmpty(data.getOperatorNames().get(0))) {
                 tvName.setText(data.getOperatorNames().get(0));
+            } else {
+                tvName.setText("");
             }
             if (!TextUtils.isEmpty(data.getTitle())) {
                 tvTitle.setText(data.getTitle());
+            } else {
+                tvTitle.setText("");
             }
             if (!TextUtils.isEmpty(data.getTimeDesc())) {
                 tvTime.setText(data.getTimeDesc());
+            } else {
+                tvTime.setText("");
             }
             View.OnClickListener openPersonal = new View.OnClickListener() {
                 @Override
