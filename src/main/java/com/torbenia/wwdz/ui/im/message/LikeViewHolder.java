@@ -65,9 +65,14 @@ public class LikeViewHolder extends BaseViewHolder<CommunityMessageModel.PageDat
                 requestBuilder.setDontAnimate(true);
                 requestBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(requestBuilder.build(),ivHead);
+            } else {
+                ivHead.setImageResource(2131232200);
             }
+            tvName.setText("");
+            tvTitle.setText("");
+            tvTime.setText("");
             // The name comes from the first operator. A null list, an empty list or an empty first
-            // name skips it.
+            // name leaves it empty.
             if (data.getOperatorNames() != null && !data.getOperatorNames().isEmpty()) {
                 if (!TextUtils.isEmpty(data.getOperatorNames().get(0))) {
                     tvName.setText(data.getOperatorNames().get(0));
