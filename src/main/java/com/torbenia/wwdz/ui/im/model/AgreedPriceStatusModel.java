@@ -31,9 +31,9 @@ public class AgreedPriceStatusModel implements Serializable {
     }
 
     /**
-     * Not Serializable itself, unlike the enclosing class.
+     * Serializable, like the enclosing class.
      */
-    public static class AgreedStatusBean{
+    public static class AgreedStatusBean implements Serializable {
         /**
          * agreedStatus : 0 待考虑  1 接受  2 取消  3 订单移除
          */
