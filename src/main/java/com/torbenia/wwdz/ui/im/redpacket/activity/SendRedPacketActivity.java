@@ -148,8 +148,8 @@ public class SendRedPacketActivity extends BaseActivity {
                 if(s.toString().startsWith("0")
                         && s.toString().trim().length() > 1){
                     if(!".".equals(s.toString().substring(1, 2))){
-                        edtRedPacketAmount.setText(s.subSequence(1, 2));
-                        edtRedPacketAmount.setSelection(1);
+                        edtRedPacketAmount.setText(s.subSequence(1, s.length()));
+                        edtRedPacketAmount.setSelection(edtRedPacketAmount.getText().length());
                     }
                 }
 
