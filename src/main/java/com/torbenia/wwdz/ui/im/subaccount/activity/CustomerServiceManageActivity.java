@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.im.subaccount.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,6 +38,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
     TextView tvWelcomeTemplate;
 
     private ShortcutModel shortcutModel;
+    private boolean silentCheck;
 
     @Override
     public int getLayoutId() {
@@ -56,7 +58,9 @@ public class CustomerServiceManageActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ViewUtils.setEnabled(tvWelcomeTemplate, isChecked);
-                toggleWelcomeSwitch(isChecked);
+                if (!silentCheck) {
+                    toggleWelcomeSwitch(isChecked);
+                }
             }
         });
         // Loads the saved welcome message; until it arrives, shortcutModel is null and the dialog
@@ -140,7 +144,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
 
     private void saveWelcomeTemplate(final boolean isDelete, String content) {
         HttpClient.getInstance()
-                .post(ApiUrls.WELCOME_TEMPLATE + "?content=" + content,
+                .post(ApiUrls.WELCOME_TEMPLATE + "?content=" + Uri.encode(content),
                         new ResponseCallback<ResponseData<Object>>() {
                             @SuppressLint("NewApi")
                             @Override
@@ -163,6 +167,12 @@ public class CustomerServiceManageActivity extends BaseActivity {
                         });
     }
 
+    private void setCheckedSilently(boolean checked) {
+        silentCheck = true;
+        cbWelcomeSetting.setChecked(checked);
+        silentCheck = false;
+    }
+
     private void toggleWelcomeSwitch(final boolean isChecked) {
         HttpClient.getInstance()
                 .post(ApiUrls.WELCOME_SWITCH + "?switch=" + isChecked,
@@ -175,7 +185,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
                                 // back to the previous state.
                                 if (!ActivityUtil.isDestroyed(CustomerServiceManageActivity.this)
                                         && (response.body().getCode() != 1001 || !response.body().isSuccess())) {
-                                    cbWelcomeSetting.setChecked(!isChecked);
+                                    setCheckedSilently(!isChecked);
                                     ViewUtils.setEnabled(tvWelcomeTemplate, !isChecked);
                                     ToastUtil.show(response.body().getMessage());
                                 }
@@ -186,7 +196,7 @@ public class CustomerServiceManageActivity extends BaseActivity {
                                 super.onError(response);
                                 // A network error rolls back the box and entry the same way as a
                                 // rejected request.
-                                cbWelcomeSetting.setChecked(!isChecked);
+                                setCheckedSilently(!isChecked);
                                 ViewUtils.setEnabled(tvWelcomeTemplate, !isChecked);
                                 ToastUtil.show(response.getException().getMessage());
                             }
