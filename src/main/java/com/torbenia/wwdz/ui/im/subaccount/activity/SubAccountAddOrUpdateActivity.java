@@ -175,7 +175,7 @@ public class SubAccountAddOrUpdateActivity extends BaseActivity {
                 // The filters also apply to setText, so a nickname longer than 12 is cut to 12.
                 // Selecting at the original length would then be out of range.
                 if(employeeListModel.getUnick().length() <= 12){
-                    etSubAccountNickName.setSelection(employeeListModel.getUnick().length());
+                    etSubAccountNickName.setSelection(etSubAccountNickName.getText().length());
                 }
                 jobCodes = employeeListModel.getAuthorize();
                 setJobSelectText(TextFormatUtils.joinList(employeeListModel.getAuthorizeStr(),","));
