@@ -17,12 +17,11 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Checkbox list of jobs. The selection is tracked as codes, which decide the checked state, and as
- * display values, which are collected while binding and toggling.
+ * Checkbox list of jobs. The selection is tracked as codes, which decide the checked state and from
+ * which the reported display values are derived over all jobs of the adapter.
  */
 public class JobSelectAdapter extends RecyclerArrayAdapter<EmployeeJobModel> {
     private List<String> selectedCodes = new ArrayList<>();
-    private final List<String> selectedValues = new ArrayList<>();
     private SelectionChangedListener listener;
 
     public JobSelectAdapter(Context context) {
@@ -35,8 +34,8 @@ public class JobSelectAdapter extends RecyclerArrayAdapter<EmployeeJobModel> {
     }
 
     /**
-     * Rebinding a checked row adds its value again, and setSelectedCodes does not stop duplicate
-     * codes, so both getters collapse repeats. The HashSet does not keep selection order.
+     * setSelectedCodes does not stop duplicate codes, so both getters collapse repeats. The HashSet
+     * does not keep selection order.
      */
     public List<String> getSelectedCodes() {
         // 去重
@@ -46,7 +45,12 @@ public class JobSelectAdapter extends RecyclerArrayAdapter<EmployeeJobModel> {
 
     public List<String> getSelectedValues() {
         // 去重
-        HashSet<String> set = new HashSet<>(selectedValues);
+        HashSet<String> set = new HashSet<>();
+        for (EmployeeJobModel item : getAllData()) {
+            if (!TextUtils.isEmpty(item.getCode()) && selectedCodes.contains(item.getCode())) {
+                set.add(item.getValue());
+            }
+        }
         return new ArrayList<>(set);
     }
 
@@ -84,17 +88,9 @@ public class JobSelectAdapter extends RecyclerArrayAdapter<EmployeeJobModel> {
             checkBox.setText(data.getValue());
             // detach the listener of a recycled binding so setChecked does not report for the previous item
             checkBox.setOnCheckedChangeListener(null);
-            // A row with an empty code is always shown unchecked and never enters selectedValues.
+            // A row with an empty code is always shown unchecked and never counts as selected.
             if (selectedCodes != null && selectedCodes.size() > 0 && !TextUtils.isEmpty(data.getCode())) {
-                if (selectedCodes.contains(data.getCode())) {
-                    checkBox.setChecked(true);
-                    selectedValues.add(data.getValue());
-                } else {
-                    checkBox.setChecked(false);
-                    // Removes one occurrence only. Earlier binds may have added the same value
-                    // several times.
-                    selectedValues.remove(data.getValue());
-                }
+                checkBox.setChecked(selectedCodes.contains(data.getCode()));
             } else {
                 checkBox.setChecked(false);
             }
@@ -110,10 +106,8 @@ public class JobSelectAdapter extends RecyclerArrayAdapter<EmployeeJobModel> {
             if (!TextUtils.isEmpty(data.getCode())) {
                 if (isChecked) {
                     selectedCodes.add(data.getCode());
-                    selectedValues.add(data.getValue());
                 } else {
                     selectedCodes.remove(data.getCode());
-                    selectedValues.remove(data.getValue());
                 }
             }
 
