@@ -12,7 +12,6 @@ import com.torbenia.wwdz.util.PreferenceUtil;
 import com.torbenia.wwdz.util.ValueUtils;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,9 +68,7 @@ public class ImCacheUtils {
             }
             // Checking before adding keeps each id at most once, so one remove call is enough to
             // take it out again.
-            if (!ignoredIds.contains(sessionId)) {
-                ignoredIds.add(sessionId);
-            }
+            ignoredIds.addIfAbsent(sessionId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,15 +269,14 @@ public class ImCacheUtils {
             List<String> list = sessionValuesByKey.get(sessionId);
             // An existing list is appended in place and keeps duplicates, unlike the id lists
             // above. Adding "a" twice gives ["a", "a"].
-            if (null != list) {
-                list.add(extra);
-            } else {
-                list = new ArrayList<>();
-                list.add(extra);
+            if (null == list) {
+                List<String> created = new CopyOnWriteArrayList<>();
+                list = sessionValuesByKey.putIfAbsent(sessionId, created);
+                if (null == list) {
+                    list = created;
+                }
             }
-            // put matters only for a new list. For an existing list it stores the same reference
-            // again.
-            sessionValuesByKey.put(sessionId, list);
+            list.add(extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,17 +323,19 @@ public class ImCacheUtils {
             // A TypeToken is needed because the generic List<String> type is erased at run time.
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            // 从SP读取历史列表
-            List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, ""), type);
-            // 去重并追加
-            if (!list.contains(sessionId)) {
-                // The list is written back and the event sent only when the id is new. Repeat
-                // calls cause no write and no event.
-                list.add(sessionId);
-                PreferenceUtil.getInstance().putStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, GsonUtil.toJson2(list));
-                // The event is sent after the write, so a listener that reads receivedKey already
-                // sees the new id.
-                EventBusUtils.postEvent(new EventMessage<>(1035));
+            synchronized (ImCacheUtils.class) {
+                // 从SP读取历史列表
+                List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, ""), type);
+                // 去重并追加
+                if (!list.contains(sessionId)) {
+                    // The list is written back and the event sent only when the id is new. Repeat
+                    // calls cause no write and no event.
+                    list.add(sessionId);
+                    PreferenceUtil.getInstance().putStringInStore(KEY_IM_CACHE, RedPacketKeys.receivedKey, GsonUtil.toJson2(list));
+                    // The event is sent after the write, so a listener that reads receivedKey already
+                    // sees the new id.
+                    EventBusUtils.postEvent(new EventMessage<>(1035));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,11 +374,13 @@ public class ImCacheUtils {
             }.getType();
             // This is the same read, append and write as addStoredSessionA, but under invalidKey.
             // Both send event 1035.
-            List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, ""), type);
-            if (!list.contains(sessionId)) {
-                list.add(sessionId);
-                PreferenceUtil.getInstance().putStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, GsonUtil.toJson2(list));
-                EventBusUtils.postEvent(new EventMessage<>(1035));
+            synchronized (ImCacheUtils.class) {
+                List<String> list = GsonUtil.fromJsonTypedList(PreferenceUtil.getInstance().getStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, ""), type);
+                if (!list.contains(sessionId)) {
+                    list.add(sessionId);
+                    PreferenceUtil.getInstance().putStringInStore(KEY_IM_CACHE, RedPacketKeys.invalidKey, GsonUtil.toJson2(list));
+                    EventBusUtils.postEvent(new EventMessage<>(1035));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
