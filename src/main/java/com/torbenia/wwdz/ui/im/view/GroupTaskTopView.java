@@ -182,9 +182,9 @@ public class GroupTaskTopView extends LinearLayout {
                     SchemeUtil.openUrl(getContext(), info.getRewardUrl());
                 }
             });
+            handler.removeCallbacks(collapseRunnable);
             if (!info.isTaskStatus()){
-                // Calling setData again posts another copy. The first one that runs calls
-                // toggleCard, which removes the rest.
+                // Calling setData again drops any pending copy above and posts a fresh one.
                 handler.postDelayed(collapseRunnable, 10000);
             } else {
                 tvCloseTips.setVisibility(VISIBLE);
