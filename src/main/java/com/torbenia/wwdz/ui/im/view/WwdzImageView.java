@@ -23,6 +23,7 @@ public class WwdzImageView extends ImageView {
         // ratio stays 0.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WwdzImageView);
         ratio = array.getFloat(0, 0); // 高/宽，1:1 填 1
+        array.recycle();
     }
 
     @Override
