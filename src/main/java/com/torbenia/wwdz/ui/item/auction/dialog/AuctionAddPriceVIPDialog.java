@@ -434,7 +434,7 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
     }
 
     /**
-     * Custom mode reads lastPriceModel, so it relies on the last-price response having arrived.
+     * Custom mode reads lastPriceModel for its label once the last-price response has arrived.
      * Leaving custom mode restores the appraiser views according to isEvaluateSupport.
      */
     @Override
@@ -446,7 +446,9 @@ public class AuctionAddPriceVIPDialog extends BaseAuctionAddPriceVIPDialog {
             ViewUtils.setVisible(rl_add_price_fix, false);
             ViewUtils.setVisible(ll_add_price_custom, true);
             InputMethodUtil.showKeyboard(edt_price_input);
-            tv_price_label.setText(lastPriceModel.isStartPriceFlag() ? "起拍价" : "领先价");
+            if (lastPriceModel != null) {
+                tv_price_label.setText(lastPriceModel.isStartPriceFlag() ? "起拍价" : "领先价");
+            }
         } else {
             ViewUtils.setVisible(ll_other_view, false);
             ViewUtils.setVisible(rl_other_view, isEvaluateSupport);
