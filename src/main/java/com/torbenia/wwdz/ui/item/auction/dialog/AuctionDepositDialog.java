@@ -79,7 +79,7 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
         }
         AuctionAddPriceModel club =
                 (AuctionAddPriceModel) response.getData();
-        if (club.getState() == 1) {
+        if (club.getState() == 1 && getActivity() != null) {
             IngotTaskUploadUtil.TaskRequest taskRequest = IngotTaskUploadUtil.TaskRequest.create("WwdzDialog",getContext(),getActivity().getLifecycle());
             taskRequest.setItemId(itemId);
             taskRequest.setType(2);
@@ -113,10 +113,11 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<AuctionAddPriceModel> response) {
                         try {
-                            addPriceModel = response.getData();
-                            if (addPriceModel == null) {
+                            AuctionAddPriceModel data = response.getData();
+                            if (data == null) {
                                 return;
                             }
+                            addPriceModel = data;
                             // While a recharge is still needed, the dialog stays open and its
                             // texts are left unrefreshed. Otherwise the texts are refreshed, and
                             // state 1 closes the dialog with a success toast.
@@ -135,10 +136,11 @@ public class AuctionDepositDialog extends WwdzBaseBottomDialog {
                         }
                     }
 
-                    // Offer failures are swallowed here, so no error toast is shown.
+                    // Offer failures close any loading dialog and show an error toast.
                     @Override
                     public void onFailure(WwdzNetErrorType netError, WwdzNetResponse response) {
-
+                        LoadingDialogManager.dismissAll();
+                        ToastUtil.showErrorToast(netError, response);
                     }
                 });
     }
