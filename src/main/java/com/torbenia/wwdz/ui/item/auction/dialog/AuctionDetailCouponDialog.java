@@ -31,7 +31,6 @@ import com.torbenia.wwdz.ui.shop.coupon.model.CouponManagerListModel;
 import com.torbenia.wwdz.ui.shop.coupon.model.CouponReceiveResultModel;
 import com.torbenia.wwdz.ui.shop.coupon.model.param.ShopCouponListParamModel;
 import com.torbenia.wwdz.ui.shop.coupon.service.ShopCouponService;
-import com.torbenia.wwdz.uikit.modules.chat.base.ChatManagerKit;
 import com.torbenia.wwdz.util.ClickFilter;
 import com.torbenia.wwdz.util.ToastUtil;
 import com.torbenia.wwdz.util.ValueUtils;
@@ -119,12 +118,12 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
 
     /**
      * This is the plain receive path. The share path sends shareMap instead, which also carries
-     * isShare and the coupon type.
+     * isShare.
      */
-    private void receiveCoupon(String couponId) {
+    private void receiveCoupon(String couponId, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("couponId", couponId);
-        params.put("type", ChatManagerKit.getInstance().getChatId());
+        params.put("type", type);
         receiveCoupon(params);
     }
 
@@ -289,7 +288,7 @@ public class AuctionDetailCouponDialog extends WwdzBaseBottomDialog {
                                 shareMap.put("type", model.getType());
                                 openShareDialog();
                             } else {
-                                receiveCoupon(model.getCouponId());
+                                receiveCoupon(model.getCouponId(), model.getType());
                             }
                         }
                     });
