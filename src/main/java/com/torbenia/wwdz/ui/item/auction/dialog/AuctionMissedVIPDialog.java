@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.item.auction.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -131,6 +132,7 @@ public class AuctionMissedVIPDialog extends WwdzBaseBottomDialog {
 
             TextView tvCountdown = itemView.findViewById(R.id.tv_countdown);
             TextView tvTitle = itemView.findViewById(R.id.tv_item_title);
+            private final ColorStateList countdownDefaultColors = tvCountdown.getTextColors();
 
             TextView tvAppraisePrice;
             TextView tvAppraiseTag;
@@ -251,6 +253,7 @@ public class AuctionMissedVIPDialog extends WwdzBaseBottomDialog {
             @Override
             public void setData(SimilarBean.SimilarOnlineDTO.SimilarOnlineItemsDTO data) {
                 super.setData(data);
+                tvCountdown.setTextColor(countdownDefaultColors);
                 // A timer runs only when both last and now are positive. last is multiplied by
                 // 1000 to get the end time in ms, so 1,700,000 becomes 1,700,000,000.
                 if (data.getLast() > 0 && data.getNow() > 0) {
@@ -262,6 +265,10 @@ public class AuctionMissedVIPDialog extends WwdzBaseBottomDialog {
                 } else {
                     // Without valid times, the countdown view is hidden and no timer is started.
                     tvCountdown.setVisibility(View.GONE);
+                    if (timerItemModel != null) {
+                        cancelTimerTask(timerItemModel);
+                        timerItemModel = null;
+                    }
                 }
 
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage());
