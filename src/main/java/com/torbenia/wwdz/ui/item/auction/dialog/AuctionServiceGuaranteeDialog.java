@@ -189,6 +189,7 @@ public class AuctionServiceGuaranteeDialog extends WwdzBaseBottomDialog {
                     // The arrow is reset on every bind, since a recycled holder may still carry a
                     // previous row's rotation.
                     animateArrow(false);
+                    description2.setVisibility(View.GONE);
                     content.setText(data.getContent());
                     description.setText(data.getDescription());
                     description2.setText(data.getDescription2());
@@ -215,15 +216,15 @@ public class AuctionServiceGuaranteeDialog extends WwdzBaseBottomDialog {
             }
 
             /**
-             * Runs a 100 ms rotation on the arrow that always starts from 0 degrees. The collapsed
-             * state ends at 180 degrees.
+             * Runs a 100 ms rotation on the arrow. The collapsed state ends at 180 degrees and the
+             * expanded state at 0 degrees.
              */
             public void animateArrow(boolean shouldExpand) {
                 AnimatorSet set = new AnimatorSet();
                 set.setDuration(100);
 
                 if (shouldExpand) {
-                    set.playTogether(ObjectAnimator.ofFloat(arrow, "rotation", 0f, 0f));
+                    set.playTogether(ObjectAnimator.ofFloat(arrow, "rotation", 180f, 0f));
                 } else {
                     set.playTogether(ObjectAnimator.ofFloat(arrow, "rotation", 0f, 180f));
                 }
