@@ -102,6 +102,7 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
      */
     private boolean scrollPending;
     private int scrollTargetPosition;
+    private RecyclerView.OnScrollListener offlineScrollListener;
     @BindView(R.id.goods_pull_off_shelves_view)
     GoodsPullOffShelvesView mGoodsPullOffShelvesView;
 
@@ -278,7 +279,10 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
             // This completes a two-step scroll. When the target was off screen,
             // smoothScrollToPosition brings it into view first. Once scrolling goes idle, the
             // scroll runs again to place the target 125dp from the top.
-            recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (offlineScrollListener != null) {
+                recyclerView.getRecyclerView().removeOnScrollListener(offlineScrollListener);
+            }
+            offlineScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -287,7 +291,8 @@ public class AuctionDetailHouseFragment extends BaseAuctionDetailFragment {
                         scrollToChildPosition(recyclerView, scrollTargetPosition);
                     }
                 }
-            });
+            };
+            recyclerView.getRecyclerView().addOnScrollListener(offlineScrollListener);
         } else {
             mGoodsPullOffShelvesView.setVisibility(View.GONE);
         }
