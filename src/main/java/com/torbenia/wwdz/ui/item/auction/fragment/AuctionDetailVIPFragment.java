@@ -124,6 +124,7 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
      * Set when scrollToPosition needs a second pass after the list stops scrolling.
      */
     private boolean pendingScroll;
+    private RecyclerView.OnScrollListener offlineScrollListener;
     private DetailsGuideManage guideManage;
     //上一次处理的事件
     private String lastEvent = "";
@@ -652,11 +653,16 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
                 loadPageData(false);
                 break;
             case 1004:
+                // Only an offer on this item counts.
+                if (!TextUtils.equals(itemId, (String) message.getData())) {
+                    break;
+                }
                 loadPageData(false);
-                // The reload is asynchronous, so this reads the model from the previous load. It
-                // requires that model, its itemVO and a non-empty top image list.
+                // The reload is asynchronous, so this reads the model from the previous load.
                 FloatingViewOfferSuccessPlugin.OfferSuccessParams params = new FloatingViewOfferSuccessPlugin.OfferSuccessParams();
-                params.setFirstTopImage(auctionDetailModel.getItemVO().getTopImages().get(0));
+                if (auctionDetailModel != null && auctionDetailModel.getItemVO() != null && ValueUtils.isNotEmpty(auctionDetailModel.getItemVO().getTopImages())) {
+                    params.setFirstTopImage(auctionDetailModel.getItemVO().getTopImages().get(0));
+                }
                 EventBusUtils.postEvent(new EventMessage<>(8066, params));
                 showMessageNoticeDialog();
                 uploadIngotTask("AuctionDetailVIPFragment", auctionDetailModel, 2, true);
@@ -813,20 +819,23 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
                     reportOfflineClick(itemVO.getAbnormalOfflineVO());
                 }
             });
-            // This listener is added each time this branch runs, and nothing here removes it.
-            recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // The listener of an earlier load is removed, so one stays attached.
+            if (offlineScrollListener != null) {
+                recyclerView.getRecyclerView().removeOnScrollListener(offlineScrollListener);
+            }
+            offlineScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // pendingScroll is cleared before the second pass, so each idle with the flag
-                    // set triggers at most one re-alignment, even if several listeners are
-                    // attached.
+                    // set triggers at most one re-alignment.
                     if (pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         pendingScroll = false;
                         scrollToPosition(recyclerView, pendingPosition);
                     }
                 }
-            });
+            };
+            recyclerView.getRecyclerView().addOnScrollListener(offlineScrollListener);
         } else {
             // 异常下架
             mGoodsPullOffShelvesView.setVisibility(View.GONE);
