@@ -426,14 +426,17 @@ public class AuctionDetailWinFragment extends BaseAuctionFragment {
                 ll_auction_bottom.findViewById(R.id.tv_action).performClick();
                 return;
             case 1004:
-                // Unlike 1063 below, this case reloads for any item id.
-                TextUtils.equals(itemId, (String) event.getData());
-                loadLastPriceThenDetail(false);
-                FloatingViewOfferSuccessPlugin.OfferSuccessParams params = new FloatingViewOfferSuccessPlugin.OfferSuccessParams();
-                params.setFirstTopImage(auctionDetailModel.getItemVO().getTopImages().get(0));
-                EventBusUtils.postEvent(new EventMessage<>(8066, params));
-                showMessageNoticeDialog();
-                uploadIngotTask("AuctionDetailWinFragment", auctionDetailModel, 2, true);
+                // Like 1063 below, this case reacts only when the event refers to this item.
+                if (TextUtils.equals(itemId, (String) event.getData())) {
+                    loadLastPriceThenDetail(false);
+                    FloatingViewOfferSuccessPlugin.OfferSuccessParams params = new FloatingViewOfferSuccessPlugin.OfferSuccessParams();
+                    if (auctionDetailModel != null && auctionDetailModel.getItemVO() != null && ValueUtils.isNotEmpty(auctionDetailModel.getItemVO().getTopImages())) {
+                        params.setFirstTopImage(auctionDetailModel.getItemVO().getTopImages().get(0));
+                    }
+                    EventBusUtils.postEvent(new EventMessage<>(8066, params));
+                    showMessageNoticeDialog();
+                    uploadIngotTask("AuctionDetailWinFragment", auctionDetailModel, 2, true);
+                }
                 return;
             case 1002:
             case 1003:
