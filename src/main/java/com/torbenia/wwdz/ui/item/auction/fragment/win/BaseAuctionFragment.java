@@ -1,6 +1,8 @@
 package com.torbenia.wwdz.ui.item.auction.fragment.win;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,7 @@ import com.torbenia.wwdz.R;
 public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
+    private final Handler heatValueHandler = new Handler(Looper.getMainLooper());
     public AuctionDetailPageModel detailPageModel;
     @BindView(R.id.iv_pic_enter)
     public TrackImageView ivPictureEnter;
@@ -204,12 +207,13 @@ public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment
      * or a failure changes nothing.
      */
     public void requestItemHeatValue() {
-        MainThreadUtils.postDelayed(new Runnable() {
+        heatValueHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Map<String, Object> map = new HashMap<>();
                 map.put("itemId", itemId);
                 WwdzNet.getInstance().createService(AuctionServices.class).getItemHeatValue(map)
+                        .doOnSubscribe(disposables::add)
                         .subscribe(new WwdzObserver<WwdzNetResponse<String>>(getContext()) {
                             @Override
                             public void onSuccess(@NonNull WwdzNetResponse<String> stringWwdzNetResponse) {
@@ -428,6 +432,7 @@ public abstract class BaseAuctionFragment extends BaseAuctionDetailCacheFragment
         // Superclass teardown runs first, then this fragment's subscriptions and the chat tips
         // view are handled.
         super.onDestroyView();
+        heatValueHandler.removeCallbacksAndMessages(null);
         disposables.clear();
         v_bottom_chat_tips_view.cancelHide();
     }
