@@ -329,7 +329,7 @@ public class ActivityBean implements Serializable {
     /**
      * activityState and activityStock read as 0 when unset. Nothing here rejects a negative stock.
      */
-    public static class SeckillActivityBean {
+    public static class SeckillActivityBean implements Serializable {
         private String activityId;
         private int activityState;
         private int activityStock;
@@ -362,7 +362,7 @@ public class ActivityBean implements Serializable {
     /**
      * status reads as 0 when never set. jumpUrl and shareReduceTitle may be null.
      */
-    public static class ShareReduceVOBean {
+    public static class ShareReduceVOBean implements Serializable {
         private String jumpUrl;
         private String shareReduceTitle;
         private int status;
