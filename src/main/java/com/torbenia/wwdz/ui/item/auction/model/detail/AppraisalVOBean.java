@@ -122,7 +122,7 @@ public class AppraisalVOBean implements Serializable {
      * This class has no setters, so its fields are set only from inside the class or by
      * reflection. Each colour getter falls back to a fixed string.
      */
-    public static class AppraisalPersonalVO {
+    public static class AppraisalPersonalVO implements Serializable {
         // 背景色
         private String bgColor;
 
@@ -167,7 +167,7 @@ public class AppraisalVOBean implements Serializable {
      * This class has no setters either, so its fields are set only from inside the class or by
      * reflection.
      */
-    public static class AppraisalPropertyScoreVO {
+    public static class AppraisalPropertyScoreVO implements Serializable {
         private String categoryPropertyName;
         private String categoryPropertyValue;
         private String categoryPropertyScore;
