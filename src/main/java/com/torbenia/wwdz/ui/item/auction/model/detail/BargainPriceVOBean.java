@@ -45,7 +45,7 @@ public class BargainPriceVOBean implements Serializable {
     /**
      * The string getters map null to "", so callers can bind them without null checks.
      */
-    public static class BargainUserVODTO {
+    public static class BargainUserVODTO implements Serializable {
         private String cleanAvatar;
         private String cleanUnick;
         private String title;
