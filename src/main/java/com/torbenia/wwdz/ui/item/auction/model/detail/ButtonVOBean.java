@@ -29,7 +29,7 @@ public class ButtonVOBean  implements Serializable {
     /**
      * Getters return the fields as stored, including null. type reads as 0 when never set.
      */
-    public static class ButtonContentBean {
+    public static class ButtonContentBean implements Serializable {
         private String iconUrl;
         private String jumpUrl;
         private String title;
