@@ -1375,7 +1375,7 @@ public class ItemVOBean extends CountdownModel implements Serializable {
          * quoted number such as "2", but other text makes it throw while parsing. A missing key
          * gives 0.
          */
-        public static class ItemDetailTitleUpBean {
+        public static class ItemDetailTitleUpBean implements Serializable {
 
             private int adaptType;
             private String backgroundColor;
@@ -1455,7 +1455,7 @@ public class ItemVOBean extends CountdownModel implements Serializable {
          * Every getter maps null to "". Its field set matches IdlItemDetailScSpecifyDetailBean,
          * but the two are separate types, and a change to one does not carry over to the other.
          */
-        public static class IdlItemDetailScSpecifyBean {
+        public static class IdlItemDetailScSpecifyBean implements Serializable {
 
             private String adaptType;
             private String backgroundColor;
@@ -1590,7 +1590,7 @@ public class ItemVOBean extends CountdownModel implements Serializable {
          * Bound to the SC_SPECIFY_DETAIL key. Its fields and null-to-"" getters mirror
          * IdlItemDetailScSpecifyBean, so keep the two in step by hand if both must change.
          */
-        public static class IdlItemDetailScSpecifyDetailBean {
+        public static class IdlItemDetailScSpecifyDetailBean implements Serializable {
 
             private String adaptType;
             private String backgroundColor;
@@ -1723,7 +1723,7 @@ public class ItemVOBean extends CountdownModel implements Serializable {
         /**
          * Same shape as the other tag beans plus description2. Every getter maps null to "".
          */
-        public static class IdlItemDetailscBaseSrvDetailBean {
+        public static class IdlItemDetailscBaseSrvDetailBean implements Serializable {
 
             private String adaptType;
             private String backgroundColor;
