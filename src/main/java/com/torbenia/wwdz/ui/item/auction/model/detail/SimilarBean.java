@@ -25,7 +25,7 @@ public class SimilarBean implements Serializable {
         this.similarSold = similarSold;
     }
 
-    public static class SimilarOnlineDTO {
+    public static class SimilarOnlineDTO implements Serializable {
         private String moreSimilarUrl;
         private List<SimilarOnlineItemsDTO> similarOnlineItems;
         /**
@@ -62,7 +62,7 @@ public class SimilarBean implements Serializable {
             this.visible = visible;
         }
 
-        public static class SimilarOnlineItemsDTO {
+        public static class SimilarOnlineItemsDTO implements Serializable {
             private String appraisePriceEndY;
             private String appraisePriceStartY;
             private String image;
@@ -153,7 +153,7 @@ public class SimilarBean implements Serializable {
     /**
      * Both getters fall back to "" and an empty list, so neither returns null.
      */
-    public static class SimilarSoldDTO {
+    public static class SimilarSoldDTO implements Serializable {
         private String moduleName;
         private List<SimilarSoldItemsDTO> similarSoldItems;
 
@@ -294,7 +294,7 @@ public class SimilarBean implements Serializable {
             /**
              * The string getters never return null. level reads 0 when absent.
              */
-            public static class BuyerDTO {
+            public static class BuyerDTO implements Serializable {
                 private String avatar;
                 private String cleanAvatar;
                 private String cleanUnick;
