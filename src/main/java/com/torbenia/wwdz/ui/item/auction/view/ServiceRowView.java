@@ -98,8 +98,9 @@ public class ServiceRowView extends LinearLayout {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    // getServiceGuarantee() must be non-null at tap time.
-                    if (ValueUtils.isNotEmptyCollection(detailModel.getItemVO().getServiceGuarantee().getServiceItemModels())) {
+                    // The dialog is shown only when service guarantee data is present.
+                    if (detailModel.getItemVO().getServiceGuarantee() != null
+                            && ValueUtils.isNotEmptyCollection(detailModel.getItemVO().getServiceGuarantee().getServiceItemModels())) {
                         AuctionDetailServiceDialog.getInstance(detailModel.getItemVO().getServiceGuarantee().getServiceItemModels()).show(getContext());
                     }
                 }
