@@ -168,19 +168,20 @@ public class AuctionBottomButtonHouse extends BaseAuctionBottomButton {
 
     @Override
     public void setData(@NonNull AuctionDetailPageModel pageModel) {
-        // The models are stored before the checks, so later clicks and setStartAuctionState see
-        // this call's data even when it returns early.
-        this.pageModel = pageModel;
-        this.auctionDetail = pageModel.getDetailModel();
+        // The models are stored only after the checks, so when this call returns early, later
+        // clicks and setStartAuctionState keep seeing the previous call's data.
+        AuctionDetailModel detailModel = pageModel.getDetailModel();
         AuctionLastPriceModel lastPriceModel = pageModel.getLastPriceModel();
 
         // If any required part is missing, the view is left exactly as the previous call set it,
         // including visibility and button.
-        if (auctionDetail == null || auctionDetail.getItemVO() == null
-                || auctionDetail.getBuyer() == null || auctionDetail.getAuctionTrade() == null
-                || auctionDetail.getActivity() == null || auctionDetail.getActivity().getAuctionHouse() == null) {
+        if (detailModel == null || detailModel.getItemVO() == null
+                || detailModel.getBuyer() == null || detailModel.getAuctionTrade() == null
+                || detailModel.getActivity() == null || detailModel.getActivity().getAuctionHouse() == null) {
             return;
         }
+        this.pageModel = pageModel;
+        this.auctionDetail = detailModel;
 
         if (auctionDetail.getBuyer().isMyItem()) {
             setVisibility(GONE);
@@ -243,6 +244,7 @@ public class AuctionBottomButtonHouse extends BaseAuctionBottomButton {
                                 } else if (dialogType == 0) {
                                     WwdzBaseDialog baseDialog = AuctionAddPriceHouseDialog.newInstance()
                                             .setItemId(auctionDetail.getItemVO().getItemId())
+                                            .setAgentTraceInfo_(pageModel.getAgentTraceInfo_())
                                             .setTargetPage(targetObject);
                                     baseDialog.show(getContext());
                                 } else if (dialogType == 1) {
