@@ -63,10 +63,13 @@ public class AuctionWin2BottomButtonHouse extends BaseAuctionBottomButton implem
     }
 
     /**
-     * This reads detailModel.getItemVO(), so setData must already have stored a model that has an
-     * item.
+     * This reads detailModel.getItemVO(), so it does nothing until setData has stored a model that
+     * has an item.
      */
     public void showAuctionStartState() {
+        if (detailModel == null || detailModel.getItemVO() == null) {
+            return;
+        }
         setButtonEnable(false);
         button.setBackground(createRoundedBackground(Color.parseColor("#CBCDD3")));
         bindButton(TimeFormatter.formatDateTime(detailModel.getItemVO().getStart()) + "开拍", null);
