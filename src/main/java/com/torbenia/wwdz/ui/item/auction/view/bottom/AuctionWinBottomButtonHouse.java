@@ -233,6 +233,7 @@ public class AuctionWinBottomButtonHouse extends BaseAuctionBottomButton impleme
                     if (dialogType == 0) {
                         WwdzBaseDialog dialog = AuctionAddPriceHouseDialog.newInstance()
                                 .setItemId(detailModel.getItemVO().getItemId())
+                                .setAgentTraceInfo_(pageModel.getAgentTraceInfo_())
                                 .setTargetPage(targetPage);
                         dialog.show(getContext());
                     }else if(dialogType == 1){
@@ -320,19 +321,20 @@ public class AuctionWinBottomButtonHouse extends BaseAuctionBottomButton impleme
 
     @Override
     public void setData(@NonNull AuctionDetailPageModel auctionDetailPageModel) {
-        pageModel = auctionDetailPageModel;
-        detailModel = auctionDetailPageModel.getDetailModel();
+        AuctionDetailModel newDetailModel = auctionDetailPageModel.getDetailModel();
         AuctionLastPriceModel lastPriceModel = auctionDetailPageModel.getLastPriceModel();
-        // If the data is incomplete, the button keeps its previous state. pageModel and
-        // detailModel are already replaced, though, and the event handlers read them.
-        if (detailModel == null
-                || detailModel.getItemVO() == null
-                || detailModel.getBuyer() == null
-                || detailModel.getAuctionTrade() == null
-                || detailModel.getActivity() == null
-                || detailModel.getActivity().getAuctionHouse() == null) {
+        // If the data is incomplete, the button keeps its previous state, and so do pageModel
+        // and detailModel, which the event handlers read.
+        if (newDetailModel == null
+                || newDetailModel.getItemVO() == null
+                || newDetailModel.getBuyer() == null
+                || newDetailModel.getAuctionTrade() == null
+                || newDetailModel.getActivity() == null
+                || newDetailModel.getActivity().getAuctionHouse() == null) {
             return;
         }
+        pageModel = auctionDetailPageModel;
+        detailModel = newDetailModel;
         setAgentTraceInfo_(detailModel.getAgentTraceInfo_());
         // The bar is hidden on the user's own item. The VISIBLE call below undoes that when a
         // reused view is rebound.
