@@ -125,10 +125,12 @@ public class AuctionWinBottomButtonView extends LinearLayout implements View.OnC
     }
 
     /**
-     * Expects a non-null detailModel; setData calls this only after its null check. Buttons are
-     * only ever shown here, never hidden, so one shown by an earlier call stays shown.
+     * Expects a non-null detailModel; setData calls this only after its null check. Both buttons
+     * are hidden first and shown again only when the new data contains them.
      */
     public void updateSellerButtons() {
+        ViewUtils.setVisible(tv_batch_send, false);
+        ViewUtils.setVisible(tv_share_goods, false);
         if (ValueUtils.isNotEmpty(detailModel.getButtonVO())) {
             if (detailModel.getButtonVO().getMassSendAssistantButton() != null) {
                 tv_batch_send.setText(detailModel.getButtonVO().getMassSendAssistantButton().getTitle());
