@@ -110,15 +110,17 @@ public class AuctionDetailMindImageListView extends LinearLayout {
     }
 
     /**
-     * Needs at least three laid-out rows, because getChildAt(2) returns null with fewer.
+     * Reports the offset only when at least three rows are laid out, because getChildAt(2)
+     * returns null with fewer.
      */
     private void onPackUpClick(View view) {
         expanded = false;
         updateExpandView();
-        if (imageExpendListener!=null){
+        View thirdRow = rv_images_list.getChildAt(2);
+        if (imageExpendListener!=null && thirdRow!=null){
             // Offset is the third row's top minus the pack-up bar's bottom. For example, row top
             // 900, bar top 1200 and height 40 give -340.
-            imageExpendListener.onImageExpend(rv_images_list.getChildAt(2).getTop()-llPackUp.getTop()-llPackUp.getHeight());
+            imageExpendListener.onImageExpend(thirdRow.getTop()-llPackUp.getTop()-llPackUp.getHeight());
         }
     }
 
