@@ -342,6 +342,8 @@ public class AuctionDetailParamInfo extends LinearLayout {
         if (ValueUtils.isNotEmptyText(detailModel.getItemVO().getWarmDescription())) {
             ViewUtils.setVisible(cl_statement, true);
             tv_statement_content.setText(detailModel.getItemVO().getWarmDescription());
+        } else {
+            ViewUtils.setVisible(cl_statement, false);
         }
     }
 
@@ -437,6 +439,8 @@ public class AuctionDetailParamInfo extends LinearLayout {
                                 WWDZRouterJump.toH5HalfDialogActivity(getContext(), data.getH5JumpUrl());
                             }
                         });
+                    } else {
+                        textView.setOnClickListener(null);
                     }
                     textView.setText(spanUtils.create());
                 } catch (Exception e) {
