@@ -223,7 +223,7 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
     private static final class WinRecordAdapter extends BaseRecyclerArrayAdapter<AuctionRecordModel> {
 
         /**
-         * Each holder copies this value when it is created. Later changes do not reach existing
+         * Each holder reads this value when its avatar is tapped, so later changes reach existing
          * holders.
          */
         private OnRecordClickListener listener;
@@ -234,7 +234,14 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
 
         @Override
         public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-            return new WinRecordViewHolder(parent, listener);
+            return new WinRecordViewHolder(parent, new OnRecordClickListener() {
+                @Override
+                public void onRecordClick(AuctionRecordModel recordModel) {
+                    if (listener != null) {
+                        listener.onRecordClick(recordModel);
+                    }
+                }
+            });
         }
 
         public void setListener(OnRecordClickListener listener) {
