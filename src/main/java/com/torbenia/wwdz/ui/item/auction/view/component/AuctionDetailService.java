@@ -103,7 +103,7 @@ public class AuctionDetailService extends LinearLayout {
 
             // Only the first specify entry supplies the icon and text. The labels come from the
             // service guarantee items instead.
-            if (scSpecifyList.size() != 0) {
+            if (!ValueUtils.isEmptyCollection(scSpecifyList)) {
                 setVisibility(VISIBLE);
                 rl_service_guarantee.setVisibility(VISIBLE);
 
@@ -116,10 +116,13 @@ public class AuctionDetailService extends LinearLayout {
                 ImageLoader.load(mRequestBuilder.build(), iv_icon);
                 tv_content.setText(specifyBean.getContent());
                 List<String> scTitles = new ArrayList<>();
-                for (int i = 0; i < detailModel.getItemVO().getServiceGuarantee().getServiceItemModels().size(); i++) {
-                    String content = detailModel.getItemVO().getServiceGuarantee().
-                            getServiceItemModels().get(i).getContent();
-                    scTitles.add(content);
+                if (detailModel.getItemVO().getServiceGuarantee() != null
+                        && detailModel.getItemVO().getServiceGuarantee().getServiceItemModels() != null) {
+                    for (int i = 0; i < detailModel.getItemVO().getServiceGuarantee().getServiceItemModels().size(); i++) {
+                        String content = detailModel.getItemVO().getServiceGuarantee().
+                                getServiceItemModels().get(i).getContent();
+                        scTitles.add(content);
+                    }
                 }
                 multi_label_view.setLabelTexts(scTitles, 12f, Color.parseColor("#646A7D"));
 
@@ -207,6 +210,8 @@ public class AuctionDetailService extends LinearLayout {
                         }
                     }
                 });
+            } else {
+                item_container.setVisibility(GONE);
             }
         } else {
             item_container.setVisibility(GONE);
