@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import butterknife.BindView;
 
@@ -122,6 +123,11 @@ public class AuctionDetailShopInfoVIP extends LinearLayout implements LifecycleO
         ButterKnife.bind(this);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        EventBusUtils.unregister(this);
+    }
+
     /**
      * 点击店铺区域
      */
@@ -195,7 +201,7 @@ public class AuctionDetailShopInfoVIP extends LinearLayout implements LifecycleO
      * the first, matching the slots setData fills.
      */
     public void refreshFollowerCount(int number) {
-        detailModel.setShopFollowers(detailModel.getShopFollowers() <= 0 ? detailModel.getShopFollowers() + 1 : number +
+        detailModel.setShopFollowers(detailModel.getShopFollowers() <= 0 ? (number > 0 ? detailModel.getShopFollowers() + 1 : detailModel.getShopFollowers()) : number +
                 detailModel.getShopFollowers());
         if (detailModel.isSwitchBC()) {
             view_screw_2.setData("粉丝数", ValueUtils.formatCount(detailModel.getShopFollowers()));
