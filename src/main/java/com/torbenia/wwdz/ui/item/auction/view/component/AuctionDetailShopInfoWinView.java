@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import butterknife.BindView;
 
@@ -128,6 +129,11 @@ public class AuctionDetailShopInfoWinView extends LinearLayout implements Lifecy
         tv_shop_margin.setTypeface(ViewUtil.getBrownRegularTypeface());
         tv_shop_fan.setTypeface(ViewUtil.getBrownRegularTypeface());
         tv_shop_appraisal.setTypeface(ViewUtil.getBrownRegularTypeface());
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        EventBusUtils.unregister(this);
     }
 
     /**
@@ -334,19 +340,19 @@ public class AuctionDetailShopInfoWinView extends LinearLayout implements Lifecy
     }
 
     /**
-     * A count at or below zero always gets +1, whatever num is. Examples: 5 with -1 becomes 4; 0
-     * with -1 becomes 1. Shops store the count in shopFollowers and show it in tv_shop_fan.
+     * A count at or below zero becomes 1 on follow and 0 on unfollow. Examples: 5 with -1 becomes
+     * 4; 0 with -1 becomes 0. Shops store the count in shopFollowers and show it in tv_shop_fan.
      * Homepages store it in cShopInfoVO and show it in tv_shop_margin, matching the slots used in
      * setData.
      */
     public void updateFollowers(int num) {
         if (detailModel.isSwitchBC()) {
-            detailModel.setShopFollowers(detailModel.getShopFollowers() <= 0 ? detailModel.getShopFollowers() + 1 : detailModel.getShopFollowers() + num);
+            detailModel.setShopFollowers(detailModel.getShopFollowers() <= 0 ? Math.max(0, num) : detailModel.getShopFollowers() + num);
             if (detailModel != null && detailModel.getShopVo() != null) {
                 tv_shop_fan.setText(ValueUtils.formatCount(detailModel.getShopFollowers()));
             }
-        } else {
-            detailModel.getcShopInfoVO().setFollowers(detailModel.getcShopInfoVO().getFollowers() <= 0 ? detailModel.getcShopInfoVO().getFollowers() + 1 : detailModel.getcShopInfoVO().getFollowers() + num);
+        } else if (detailModel.getcShopInfoVO() != null) {
+            detailModel.getcShopInfoVO().setFollowers(detailModel.getcShopInfoVO().getFollowers() <= 0 ? Math.max(0, num) : detailModel.getcShopInfoVO().getFollowers() + num);
             if (detailModel != null && detailModel.getcShopInfoVO() != null) {
                 tv_shop_margin.setText(ValueUtils.formatCount(detailModel.getcShopInfoVO().getFollowers()));
             }
