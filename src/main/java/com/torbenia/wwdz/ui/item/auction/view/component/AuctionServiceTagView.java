@@ -64,6 +64,7 @@ public class AuctionServiceTagView extends LinearLayout {
             // The cast needs the divider's parent in the inflated layout to be a LinearLayout.
             LayoutParams layoutParams = (LayoutParams) view_divide.getLayoutParams();
             layoutParams.height = ScreenUtils2.dpToPx(getContext(), height);
+            view_divide.setLayoutParams(layoutParams);
         }
     }
 
