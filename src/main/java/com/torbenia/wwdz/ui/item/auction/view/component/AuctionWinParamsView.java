@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.item.auction.view.component;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
@@ -164,6 +165,8 @@ public class AuctionWinParamsView extends LinearLayout {
             // The list is hidden when there are no rows at all.
             if (dataS.size() == 0) {
                 mRvParamsList.setVisibility(GONE);
+            } else {
+                mRvParamsList.setVisibility(VISIBLE);
             }
             if (ValueUtils.hasItems(dataS)) {
                 paramsAdapter.addAll(dataS);
@@ -266,10 +269,12 @@ public class AuctionWinParamsView extends LinearLayout {
 
         private class ParamViewHolder extends BaseViewHolder<ItemVOBean.ItemPropertiesBean> {
             private final TextView contentView;
+            private final ColorStateList defaultTextColors;
 
             public ParamViewHolder(ViewGroup parent) {
                 super(parent, 2131493589);
                 contentView = $(R.id.tv_content);
+                defaultTextColors = contentView.getTextColors();
             }
 
             private void openJumpUrl(ItemVOBean.ItemPropertiesBean itemPropertiesBean, View view) {
@@ -285,6 +290,7 @@ public class AuctionWinParamsView extends LinearLayout {
                     // Rows named "【新手必看】" show the name plus a blue value, and tapping them opens
                     // getJumpUrl through the scheme handler.
                     if (ValueUtils.isEqual(data.getCategoryPropertyName(), "【新手必看】")) {
+                        contentView.setTextColor(defaultTextColors);
                         SpanUtils spanUtils = new SpanUtils();
                         spanUtils.append(data.getCategoryPropertyName());
                         spanUtils.append(data.getCategoryPropertyValue());
@@ -317,6 +323,8 @@ public class AuctionWinParamsView extends LinearLayout {
                                     WWDZRouterJump.toH5HalfDialogActivity(getContext(), data.getH5JumpUrl());
                                 }
                             });
+                        } else {
+                            contentView.setOnClickListener(null);
                         }
                         contentView.setText(spanUtils.create());
                     }
