@@ -66,6 +66,13 @@ public class AuctionWinShopEntranceView extends LinearLayout {
     }
 
     /**
+     * Called when the page holding this view is destroyed.
+     */
+    public void onDestroy() {
+        EventBusUtils.unregister(this);
+    }
+
+    /**
      * Code 1115 carries a Boolean follow state. The follow button is hidden while following, and
      * the state is written back into the model: collectShopFlag 1/0 when isSwitchBC, otherwise
      * whetherFollow on the C-shop info.
