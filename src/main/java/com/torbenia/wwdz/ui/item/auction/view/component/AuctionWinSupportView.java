@@ -187,7 +187,7 @@ public class AuctionWinSupportView extends LinearLayout {
                 });
             }
             // 拍卖时间
-            if (model.getDetailModel() != null
+            if (model.getDetailModel() != null && model.getDetailModel().getItemVO() != null
                     && ValueUtils.isNotEmptyObject(model.getDetailModel().getItemVO().getOnlineTime())) {
                 tv_auction_time.setText(TimeFormatter.formatDateTime(model.getDetailModel().getItemVO().getOnlineTime()));
                 // onlineTime is in seconds. Multiplying by 1000L gives milliseconds without int
