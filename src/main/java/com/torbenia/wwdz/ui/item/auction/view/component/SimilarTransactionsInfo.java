@@ -95,6 +95,7 @@ public class SimilarTransactionsInfo extends LinearLayout {
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
             // The exposure event is reported only when there is at least one item to show.
             TrackUtil.get().report().uploadElementShow(this, "相似品成交", auctionDetailPageModel.getAgentTraceInfo_());
             List<SimilarBean.SimilarSoldDTO.SimilarSoldItemsDTO> mListData = auctionDetailModel.getSimilar().getSimilarSold().getSimilarSoldItems();
@@ -210,7 +211,10 @@ public class SimilarTransactionsInfo extends LinearLayout {
                     builder.setSkipMemoryCache(true);
                     ImageLoader.load(builder.build(), coverImage);
 
-                    // With no buyer, avatar, name and level icon are left as they were.
+                    // With no buyer, avatar, name and level icon are shown empty.
+                    buyerAvatar.setImageDrawable(null);
+                    buyerName.setText("");
+                    levelIcon.setImageDrawable(null);
                     if (data.getBuyer() != null) {
                         ImageLoader.RequestBuilder userBuilder = ImageLoader.RequestBuilder.fromContextUrl(
                                 getContext(), data.getBuyer().getAvatar());
@@ -223,7 +227,7 @@ public class SimilarTransactionsInfo extends LinearLayout {
                         buyerName.setText(data.getBuyer().getCleanUnick());
 
                         // Levels 0 to 9 each map to their own drawable. Any other level leaves
-                        // levelIcon unchanged.
+                        // levelIcon empty.
                         switch (data.getBuyer().getLevel()) {
                             case 0:
                                 levelIcon.setImageDrawable(getContext().getDrawable(2131624576));
