@@ -260,6 +260,7 @@ public class FollowGuideView extends ConstraintLayout {
                 @Override
                 public void onSuccess(Object... args) {
                     setVisibility(GONE);
+                    MainThreadUtils.removeCallbacks(showGuideTask);
                     ToastUtil.showToastMessage("关注成功");
                     EventBusUtils.postEvent(new EventMessage<>(8082));
                 }
