@@ -104,6 +104,8 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
     private int similarityViewY;
     // 用于滚动的 RecyclerView
     private RecyclerView recyclerView;
+    // 当前注册在 RecyclerView 上的滚动监听
+    private RecyclerView.OnScrollListener rvScrollListener;
 
     public AuctionHeaderVIP(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -226,9 +228,12 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
         // seen by the listener below.
         int mindImageListSize = auction_detail_mind_image.getImageList();
 
-        // setData calls this method every time, so each setData registers one more scroll
-        // listener.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // setData calls this method every time, so the listener registered by the previous call
+        // is removed first.
+        if (rvScrollListener != null) {
+            recyclerView.removeOnScrollListener(rvScrollListener);
+        }
+        rvScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -254,7 +259,8 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
                     scrollListener.onScrollYChanged(rvScrollY);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(rvScrollListener);
     }
 
     public void setBottomDividerVisible(boolean isVisible) {
@@ -430,8 +436,8 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
                 || pageModel.getDetailModel().getAgreedPriceInfoVOBean().getPriceAskInfoVOBean() == null
                 || !pageModel.getDetailModel().getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().isPriceAskShow()
                 || !ValueUtils.isNotEmptyText(pageModel.getDetailModel().getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().getImageUrl())) {
-            // Returns without hiding the entry image, so an entry shown by an earlier call stays
-            // visible.
+            // Hides the entry image, so an entry shown by an earlier call does not stay.
+            ViewUtils.setVisible(iv_vip_header_im, false);
             return;
         }
 
@@ -445,7 +451,7 @@ public class AuctionHeaderVIP extends BaseAuctionHeader implements BannerPageSel
         // 6 dp blur, converted to pixels.
         requestBuilder.setBlurRadius(ScreenUtils2.dpToPx(getContext(), 6.0F));
         requestBuilder.setPlaceholderRes(2131232203);
-        requestBuilder.setOverrideSize(ViewUtil.getScreenHeight() - ViewUtil.dpToPx(16.0F), Integer.MIN_VALUE);
+        requestBuilder.setOverrideSize(ViewUtil.getScreenWidth() - ViewUtil.dpToPx(16.0F), Integer.MIN_VALUE);
         ImageLoader.load(requestBuilder.build(), iv_vip_header_im);
 
         iv_vip_header_im.setOnClickListener(new OnClickListener() {
