@@ -468,7 +468,7 @@ public class AuctionChatTipsView extends FrameLayout {
                     if (ClickFilter.isFastClick()){
                         return;
                     }
-                    openChat(detailModel.getUserId(), "null");
+                    openChat(detailModel.getUserId(), "");
                     dismiss();
                 }
             });
