@@ -210,7 +210,9 @@ public class AuctionTopImageBanner extends ConstraintLayout implements ViewPager
         // position is a real index, and +1 skips the leading padding page. Ignored while the
         // listener callback is running.
         if (loopType != 1) { // 如果是无限轮播的状态，就不让滚动了
-            loopType = 0;
+            if (video_image_pager.getCurrentItem() != position + 1) {
+                loopType = 0;
+            }
             this.video_image_pager.setCurrentItem(position + 1);
         }
     }
