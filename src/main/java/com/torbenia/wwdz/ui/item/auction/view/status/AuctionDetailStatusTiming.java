@@ -61,7 +61,7 @@ public class AuctionDetailStatusTiming extends LinearLayout {
      */
     private boolean hasBeenShown = false;
     /**
-     * 0 at first, 1 at one hour or more, 2 below one hour. The day range leaves it unchanged.
+     * 0 at first and at a day or more, 1 at one hour or more, 2 below one hour.
      */
     private int timeUnitMode;
 
@@ -166,6 +166,7 @@ public class AuctionDetailStatusTiming extends LinearLayout {
             tv_divide_1.setText("天");
             tv_divide_2.setText("时");
             tv_divide_3.setText("分");
+            timeUnitMode = 0;
             return false;
         } else if (ms >= 60 * 60 * 1000) {
             tv_divide_1.setText("时");
