@@ -71,7 +71,7 @@ public class AuctionDetailStatusView extends LinearLayout {
      * color_fff resource and the plain icons.
      */
     @ColorInt
-    private int auctionBgColor = ViewUtil.getColorById(R.color.color_fff);
+    private int auctionBgColor = 0;
 
     private RxCountdownTimer countdownTimer;
 
