@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public class AuctionSiteStatusTiming extends LinearLayout {
     //当前显示时间级
     private int displayLevel;
     private CountdownFinishListener countdownListener;
+    private long endTime;
 
     public AuctionSiteStatusTiming(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,6 +86,7 @@ public class AuctionSiteStatusTiming extends LinearLayout {
         ViewUtils.setVisible(tv_time_4, false);
         ViewUtils.setVisible(tv_divide_3, false);
         if(time >= 24 * 60 * 60 * 1000) {
+            displayLevel = 0;
             tv_divide_1.setText("天");
             tv_divide_2.setText(":");
             tv_divide_3.setText(":");
@@ -251,6 +254,7 @@ public class AuctionSiteStatusTiming extends LinearLayout {
         }
         timer.dispose();
         boolean isHourEnough = updateDividers(time);
+        endTime = time > 0 ? SystemClock.elapsedRealtime() + time : 0;
         // For zero or negative time no task starts, the cells keep their current text and onFinish
         // is not called.
         if(time > 0) {
@@ -259,6 +263,7 @@ public class AuctionSiteStatusTiming extends LinearLayout {
             timer.startMillisCountdown(null, isHourEnough ? 25L : 1000L, new CountdownTask(time) {
                 @Override
                 public void onFinish() {
+                    endTime = 0;
                     resetTimeText();
                     if(countdownListener != null) {
                         countdownListener.onFinish();
@@ -282,6 +287,22 @@ public class AuctionSiteStatusTiming extends LinearLayout {
 
     public void setCountdownListener(CountdownFinishListener countdownListener) {
         this.countdownListener = countdownListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(timer != null && endTime > 0) {
+            startCountdown(Math.max(endTime - SystemClock.elapsedRealtime(), 1L));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(timer != null) {
+            timer.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
