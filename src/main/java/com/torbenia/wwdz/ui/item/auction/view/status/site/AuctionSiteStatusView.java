@@ -34,6 +34,8 @@ public class AuctionSiteStatusView extends LinearLayout {
     @BindView(R.id.auction_status_timing)
     AuctionSiteStatusTiming auction_status_timing;
 
+    private int showSeq;
+
     public AuctionSiteStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
@@ -65,6 +67,7 @@ public class AuctionSiteStatusView extends LinearLayout {
         }
         // Each call restarts the countdown and replaces the finish listener, so only the latest
         // call's listener hides the row.
+        final int seq = ++showSeq;
         auction_status_timing.startCountdown(time);
         auction_status_timing.setCountdownListener(new CountdownFinishListener() {
             @Override
@@ -74,7 +77,9 @@ public class AuctionSiteStatusView extends LinearLayout {
                 MainThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils.setVisible(ll_content_time, false);
+                        if (seq == showSeq) {
+                            ViewUtils.setVisible(ll_content_time, false);
+                        }
                     }
                 }, 1000);
             }
