@@ -175,6 +175,7 @@ public class AuctionTitleBarHouse extends BaseAuctionTitleBar {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                animation.removeListener(this);
                 //动画结束金元宝消失，原来的元宝显示，关闭一个，显示一个
                 iv_detail_ingot_golden.setVisibility(View.GONE);
                 tv_detail_ingot_white.setVisibility(VISIBLE);
