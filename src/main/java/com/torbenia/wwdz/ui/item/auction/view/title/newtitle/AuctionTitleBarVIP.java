@@ -122,14 +122,16 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements Lifecycle
 	}
 
 	/**
-	 * Only code 1115 with non-empty data is handled; the data is cast to Boolean. Assumes bindData
-	 * has already set auctionDetail and its shop info.
+	 * Only code 1115 with non-empty data is handled; the data is cast to Boolean. The follow state
+	 * is stored only once bindData has set auctionDetail with its shop info.
 	 */
 	private void handleFollowEvent(EventMessage event) {
 		if (event.getCode() == 1115) {
 			if (tv_incoming_click != null && ValueUtils.isNotEmptyObject(event.getData())) {
 				tv_incoming_click.setText(((Boolean) event.getData()) ? "查看主页" : "关注");
-				auctionDetail.getcShopInfoVO().setWhetherFollow(((Boolean) event.getData()));
+				if (auctionDetail != null && auctionDetail.getcShopInfoVO() != null) {
+					auctionDetail.getcShopInfoVO().setWhetherFollow(((Boolean) event.getData()));
+				}
 			}
 		}
 	}
@@ -361,6 +363,7 @@ public class AuctionTitleBarVIP extends BaseAuctionTitleBar implements Lifecycle
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				// At the end the overlay hides and the static icons come back.
+				iv_detail_ingot_golden.removeAnimatorListener(this);
 				iv_detail_ingot_golden.setVisibility(GONE);
 				tv_detail_ingot_white.setVisibility(VISIBLE);
 				tv_detail_ingot_black.setVisibility(VISIBLE);
