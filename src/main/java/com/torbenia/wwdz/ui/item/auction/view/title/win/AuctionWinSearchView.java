@@ -69,7 +69,9 @@ public class AuctionWinSearchView extends LinearLayout {
                 }
                 TrackViewData sealedData = new TrackViewData();
                 sealedData.setButtonName("\u5546\u54c1-\u5bfc\u822a\u680f-\u641c\u7d22");
-                sealedData.setContent(AuctionDetailModel.getItemVO().getCategoryName());
+                if (AuctionDetailModel.getItemVO() != null) {
+                    sealedData.setContent(AuctionDetailModel.getItemVO().getCategoryName());
+                }
                 sealedData.setAgentTraceInfo_(AuctionDetailModel.getAgentTraceInfo_());
                 TrackUtil.get().report().uploadElementClick(view, sealedData);
                 // 进入搜索
@@ -91,6 +93,9 @@ public class AuctionWinSearchView extends LinearLayout {
                     public void execute() {
                         // The model is read when the task runs, so a setData call made during
                         // login changes which URL opens.
+                        if (AuctionDetailModel.getItemVO() == null) {
+                            return;
+                        }
                         SchemeUtil.openUrl(getContext(), AuctionDetailModel.getItemVO().getFootPrintUrl());
                     }
                 });
