@@ -97,6 +97,12 @@ public class ImmerseListPlayManagerNew extends RecyclerView.OnScrollListener imp
      * previous list used.
      */
     public void attach(Lifecycle lifecycle,RecyclerView recyclerView){
+        if (this.lifecycle != null) {
+            this.lifecycle.removeObserver(this);
+        }
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnScrollListener(this);
+        }
         this.lifecycle = lifecycle;
         this.recyclerView = recyclerView;
         lifecycle.addObserver(this);
