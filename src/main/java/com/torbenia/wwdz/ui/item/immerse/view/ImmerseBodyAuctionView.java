@@ -198,6 +198,9 @@ public class ImmerseBodyAuctionView extends LinearLayout {
                         .show(getContext());
                 }
             });
+        } else {
+            priceView.setOnClickListener(null);
+            priceView.setClickable(false);
         }
     }
 
