@@ -159,9 +159,11 @@ public class ImmerseBottomButton extends BaseImmerseBottomButton {
                                                 @Override
                                                 public void onSuccess(@NonNull WwdzNetResponse<String> data) {
                                                     ToastUtil.showToast(!TextUtils.isEmpty(data.getData()) ? data.getData() : "设置成功");
-                                                    // On success the button switches in place to the
-                                                    // disabled start-time state without a rebind.
-                                                    refreshStartButton();
+                                                    // On success, if the view still shows this item, the button
+                                                    // switches in place to the disabled start-time state without a rebind.
+                                                    if (itemModel == model) {
+                                                        refreshStartButton();
+                                                    }
                                                 }
                                             });
                                 }
