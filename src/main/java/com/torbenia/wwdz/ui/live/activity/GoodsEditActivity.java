@@ -89,8 +89,8 @@ public class GoodsEditActivity extends BaseActivity {
     private Map<Integer, Integer> editTypeByTab;
     /**
      * Both fragments are created together with the activity, so setupFragments can give them
-     * arguments before they attach. The pager list holds these same instances, and publish reads
-     * from them.
+     * arguments before they attach. The pager list holds these same instances; publish reads from
+     * the instances attached to the fragment manager.
      */
     private final SeckillEditFragment seckillFragment = new SeckillEditFragment();
     private final GoodsEditFragment goodsFragment = new GoodsEditFragment(); //拍卖商品编辑页面
@@ -103,8 +103,8 @@ public class GoodsEditActivity extends BaseActivity {
     private final ArrayList<String> detailImages = new ArrayList<>();
     private String uploadedImageUrl;
     /**
-     * This static field is written by toGoodsEdit before navigating and is not part of the launch
-     * Bundle. setupFragments copies its current value into each fragment's arguments.
+     * This static field is written by toGoodsEdit before navigating and is also put in the launch
+     * Bundle. initView reads it back, and setupFragments copies it into each fragment's arguments.
      */
     private static int scenes;
     /**
@@ -129,6 +129,7 @@ public class GoodsEditActivity extends BaseActivity {
      */
     private void publishGoods(ArrayMap<String, Object> params) {
         // 校验开拍时间
+        GoodsEditFragment goodsFragment = attachedGoodsFragment();
         if (fromAddGoods && goodsFragment.isNewItem()) {
             // Only a new auction item needs a start time. A picked time of 0 means no time was
             // chosen.
@@ -252,6 +253,7 @@ public class GoodsEditActivity extends BaseActivity {
         isFromAdapter = getIntent().getBooleanExtra("isFromAdapter", true);
         fromAddGoods = getIntent().getBooleanExtra("isFromAddGoods", false);
         fromEditGoods = getIntent().getBooleanExtra("isFromEditGoods", false);
+        scenes = getIntent().getIntExtra("scenes", 0);
 
         // position is the initial tab. Types 1 and 7 select auction (editType -2, tab 1). Types 0,
         // 6 and any other value select seckill (editType -1, tab 0).
@@ -341,6 +343,7 @@ public class GoodsEditActivity extends BaseActivity {
         bundle.putBoolean("isFromAdapter", isFromAdapter);
         bundle.putBoolean("isFromEditGoods", isFromEditGoods);
         bundle.putBoolean("isFromAddGoods", isFromAddGoods);
+        bundle.putInt("scenes", scenes);
         return bundle;
     }
 
@@ -479,16 +482,34 @@ public class GoodsEditActivity extends BaseActivity {
         loadView.showLoadingMessage("商品发布中..");
         if (editType == -1) {
             // 秒杀提交
-            requestParams = seckillFragment.buildRequestParams();
+            requestParams = attachedSeckillFragment().buildRequestParams();
             // 真实发布请求
             prepareAndPublish();
         } else if (editType == -2) {
             // 竞拍提交
-            requestParams = goodsFragment.buildParams();
+            requestParams = attachedGoodsFragment().buildParams();
             // 真实发布请求
             prepareAndPublish();
         }
 
+    }
+
+    private SeckillEditFragment attachedSeckillFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getClass() == SeckillEditFragment.class) {
+                return (SeckillEditFragment) fragment;
+            }
+        }
+        return seckillFragment;
+    }
+
+    private GoodsEditFragment attachedGoodsFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getClass() == GoodsEditFragment.class) {
+                return (GoodsEditFragment) fragment;
+            }
+        }
+        return goodsFragment;
     }
 
     @Override
