@@ -155,8 +155,8 @@ public class LiveAllFollowActivity extends BaseActivity {
 
     /**
      * Shared by the first load, pull-to-refresh and reload. finishRefresh runs on every path, so
-     * the pull indicator always stops. If data is null, the list and the empty view are left as
-     * they were.
+     * the pull indicator always stops. If data is null, the list is left as it was, and the empty
+     * state is shown when the list has no items.
      */
     private void loadFollowList() {
         WwdzNet.getInstance().createService(LiveService.class)
@@ -180,6 +180,8 @@ public class LiveAllFollowActivity extends BaseActivity {
                             } else {
                                 mEmptyView.showEmpty("暂无数据");
                             }
+                        } else if (adapter.getCount() == 0) {
+                            mEmptyView.showEmpty("暂无数据");
                         }
                         mWwdzRefreshLayout.finishRefresh();
                     }
