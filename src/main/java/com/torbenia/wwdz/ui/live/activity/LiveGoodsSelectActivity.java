@@ -177,12 +177,9 @@ public class LiveGoodsSelectActivity extends BaseListActivity {
     }
 
     /**
-     * Only ever hides the save button when the adapter holds no items. Nothing here shows it
-     * again.
+     * Hides the save button when the adapter holds no items, and shows it otherwise.
      */
     public void setBtnGon() {
-        if (ValueUtils.isEmptyCollection(goodsAdapter.getAllData())) {
-            ViewUtils.setVisible(tvSave, false);
-        }
+        ViewUtils.setVisible(tvSave, !ValueUtils.isEmptyCollection(goodsAdapter.getAllData()));
     }
 }
