@@ -166,8 +166,12 @@ public class LiveOperateGoodsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes on any result code for this request, including a cancelled one.
         if (requestCode == REQUEST_CODE) {
-            if (fragments.get(selectedTab) != null) {
-                ((OperateGoodsListFragment) fragments.get(selectedTab)).refresh();
+            // Asks the adapter for the instance it holds, which after recreation is the restored one.
+            tabAdapter.startUpdate(vpOperateGoods);
+            Object current = tabAdapter.instantiateItem(vpOperateGoods, selectedTab);
+            tabAdapter.finishUpdate(vpOperateGoods);
+            if (current instanceof OperateGoodsListFragment) {
+                ((OperateGoodsListFragment) current).refresh();
             }
         }
     }
