@@ -533,7 +533,7 @@ public class LivePreviewActivity extends BaseActivity {
     private void handleRoomResponse(WwdzNetResponse<DoPushModel> response) {
         // Any code other than 1001 is ignored. The page keeps its previous data and the loading
         // state set in initView is not cleared.
-        if (response.getCode() == 1001) {
+        if (response.getCode() == 1001 && response.getData() != null) {
             bindPreviewData(response.getData());
         }
     }
@@ -577,6 +577,7 @@ public class LivePreviewActivity extends BaseActivity {
         ToastUtil.showToastMessage("预约成功");
         // A successful reminder also marks the shop as followed, which hides both follow buttons.
         isFollowShop(true);
+        appointmentLive = true;
         updateSubscribeText(true);
         // A preview reminder is announced as event 3025 with previewId. A room-only reminder is
         // announced as event 8025 with roomId.
