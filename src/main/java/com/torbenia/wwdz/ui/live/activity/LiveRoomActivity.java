@@ -508,6 +508,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         try {
             if (!WwdzDeviceUtils.isCameraCanUse()) {
                 Camera camera = Camera.open();
+                camera.release();
             }
         } catch (Exception cameraError) {
             uploadCatchInfo(cameraError);
@@ -857,11 +858,12 @@ public class LiveRoomActivity extends BaseLiveActivity {
     }
 
     private void postWelcomeMessage(BodyBean bodyBean) {
-        if (null != uiHandler) {
-            Message msg = uiHandler.obtainMessage();
+        Handler handler = uiHandler;
+        if (null != handler) {
+            Message msg = handler.obtainMessage();
             msg.what = 1;
             msg.obj = bodyBean;
-            uiHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
@@ -1076,6 +1078,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         try {
             if (!WwdzDeviceUtils.isCameraCanUse(cameraId)) {
                 Camera camera = Camera.open(cameraId);
+                camera.release();
             }
         } catch (Exception cameraError) {
             cameraError.printStackTrace();
