@@ -263,6 +263,7 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToastMessage("图片压缩失败");
                     }
                 });
             } else if (requestCode == 2335) {//相册选取结果
@@ -551,8 +552,12 @@ public class LiveSettingActivity extends BaseActivity implements GoodsClassifyDi
                             // Only code 1001 with data counts as success; anything else leaves the
                             // form unchanged and silent.
                             if (response.getCode() == 1001 && response.getData() != null) {
+                                DoPushModel kept = needRefresh ? doPushModel : null;
                                 doPushModel = response.getData();
                                 fillRoomInfo();
+                                if (kept != null) {
+                                    doPushModel = kept;
+                                }
                             }
                         }
                     });
