@@ -216,12 +216,16 @@ public class AuctionWinHeader extends BaseAuctionHeader implements LifecycleObse
     }
 
     /**
-     * Stops the status view's timing when the observed lifecycle is destroyed.
+     * Stops the status view's timing and unregisters the shop entrance when the observed
+     * lifecycle is destroyed.
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (auction_status_view != null) {
             auction_status_view.stopTiming();
+        }
+        if (mViewWinShopEntrance != null) {
+            mViewWinShopEntrance.onDestroy();
         }
     }
 
