@@ -66,6 +66,39 @@ public class AuctionDetailPartsTest extends AppTestBase {
     }
 
     @Test
+    public void similarSoldShowsAgainAfterAnItemWithoutSimilarSales() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SimilarTransactionsInfo view = new SimilarTransactionsInfo(host, null);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(view);
+        host.setContentView(root);
+        view.setData(new AuctionDetailPageModel(new AuctionDetailModel(), null));
+        assertEquals(View.GONE, view.getVisibility());
+        AuctionDetailModel model = new Gson().fromJson("{\"similar\":{\"similarSold\":{\"similarSoldItems\":["
+                + "{\"image\":\"http://127.0.0.1/a.jpg\",\"title\":\"清代紫砂壶\",\"showPriceY\":\"350\"}]}}}", AuctionDetailModel.class);
+        view.setData(new AuctionDetailPageModel(model, null));
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void packingUpTwoAppraisalImagesCollapsesTheCard() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionDetailModel model = new Gson().fromJson("{\"appraisalMindConfig\":[{\"mindImage\":\"http://127.0.0.1/a.jpg\"},"
+                + "{\"mindImage\":\"http://127.0.0.1/b.jpg\"}]}", AuctionDetailModel.class);
+        AuctionDetailMindImageListView view = new AuctionDetailMindImageListView(host, null);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(view);
+        host.setContentView(root);
+        view.setOnImageExpendListener(scrollY -> { });
+        view.setData(new AuctionDetailPageModel(model, null));
+        RecyclerView list = view.findViewById(R.id.rv_images_list);
+        waitFor(() -> list.getChildCount() >= 2);
+        view.findViewById(R.id.ll_pack_up).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_expend).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ll_pack_up).getVisibility());
+    }
+
+    @Test
     public void appraisalImagesShowInTheCard() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AuctionDetailModel model = new Gson().fromJson("{\"appraisalMindConfig\":[{\"mindImage\":\"http://127.0.0.1/a.jpg\"},"
