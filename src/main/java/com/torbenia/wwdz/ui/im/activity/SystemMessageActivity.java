@@ -114,10 +114,11 @@ public class SystemMessageActivity extends BaseListActivity {
                     if (isDestroyed()) {
                         return;
                     }
-                    // Only code 1001 reaches the list. Any other code leaves the list unchanged
-                    // and shows nothing.
+                    // Only code 1001 reaches the list. Any other code shows the error state.
                     if (response.body().getCode() == 1001) {
                         ListResultHandler.getInstance().applyListResultSimple(isRefresh, response.body(), emptyView, adapter, listPageSize);
+                    } else {
+                        recyclerView.showError();
                     }
                 }
 
