@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.community.model.CommunityVideoDetailModel;
+import com.torbenia.wwdz.ui.home.model.HomeHeadModel;
 import com.torbenia.wwdz.ui.home.dialog.manager.HomeJuvenileProtectionDialog;
 import com.torbenia.wwdz.ui.home.dialog.manager.stroll.CommunityShareDialog;
 
@@ -130,5 +131,46 @@ public class HomeViewsLayoutsTest extends AppTestBase {
         android.view.ViewGroup chip = (android.view.ViewGroup) LayoutInflater.from(host).inflate(R.layout.item_tag_filter_input, null);
         assertTrue(chip.getChildAt(0) instanceof android.widget.TextView);
         assertEquals(1, chip.getChildCount());
+    }
+
+    /**
+     * Rule: the live category grid highlights the last clicked category only, and a click on a grid
+     * shown with nothing highlighted (a selected value below -1) highlights that item.
+     */
+    @Test
+    public void liveCategoryGridHighlightsTheClickedCategory() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.home.view.child.LiveFirstCategoryTotalFlowLayout grid =
+                new com.torbenia.wwdz.ui.home.view.child.LiveFirstCategoryTotalFlowLayout(host);
+        java.util.List<com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel> categories = new java.util.ArrayList<>();
+        for (String title : new String[]{"翡翠", "和田玉", "文玩"}) {
+            com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel category = new com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel();
+            category.cateId = String.valueOf(categories.size() + 1);
+            category.title = title;
+            categories.add(category);
+        }
+        grid.setCategories(categories, 0);
+        grid.getChildAt(1).performClick();
+        grid.getChildAt(2).performClick();
+        assertFalse(grid.getChildAt(0).isSelected());
+        assertFalse("the earlier clicked category stays highlighted", grid.getChildAt(1).isSelected());
+        assertTrue(grid.getChildAt(2).isSelected());
+
+        grid = new com.torbenia.wwdz.ui.home.view.child.LiveFirstCategoryTotalFlowLayout(host);
+        grid.setCategories(categories, -2);
+        grid.getChildAt(1).performClick();
+        assertTrue(grid.getChildAt(1).isSelected());
+    }
+
+    /** Rule: an advert block whose font color the platform can't parse ("#FFF") still binds, titles keeping their colors. */
+    @Test
+    public void verticalBlockBindsWithAnUnparsableFontColor() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.home.view.child.HomeVerticalView block = new com.torbenia.wwdz.ui.home.view.child.HomeVerticalView(host, null);
+        HomeHeadModel.LayListData model = new com.google.gson.Gson().fromJson(
+                "{\"title\":\"直播推荐\",\"explain\":\"好物\",\"fontColor\":\"#FFF\",\"advert\":{\"image\":\"http://127.0.0.1/ad.png\"}}",
+                HomeHeadModel.LayListData.class);
+        block.setData(model);
+        assertNotNull(findText(block, "直播推荐"));
     }
 }
