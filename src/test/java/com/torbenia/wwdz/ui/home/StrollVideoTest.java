@@ -116,6 +116,16 @@ public class StrollVideoTest extends AppTestBase {
                 && find(sheet[0].getWindow().getDecorView(), TextView.class, v -> v.getText().toString().contains("开门老件")) != null));
     }
 
+    /** 逛逛 video: a description of one line without a topic shows whole once laid out (its last character was cut). */
+    @Test
+    public void eShortDescriptionIsShownWhole() throws Exception {
+        signIn();
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        assertTrue(waitFor(() -> find(activity.getWindow().getDecorView(), com.torbenia.wwdz.ui.home.view.stroll.StrollIntroView.class,
+                v -> v.getVisibility() == View.VISIBLE && showsText(v, "新收的一只手镯，大家帮看看")) != null));
+    }
+
     /** A video link without its scene: 缺少参数 shows and the page closes with no video page in it. */
     @Test
     public void missingSceneClosesThePageWithoutAVideoPage() throws Exception {
