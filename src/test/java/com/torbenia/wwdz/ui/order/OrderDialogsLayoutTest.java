@@ -121,6 +121,22 @@ public class OrderDialogsLayoutTest extends AppTestBase {
         assertTrue(tellRoot.findViewById(R.id.btn_send).isEnabled());
     }
 
+    /** Rule: a sell confirm that the server answers with no result shows the failure toast and closes (it threw on the null result). */
+    @Test
+    public void sellConfirmWithoutResultShowsFailure() throws Exception {
+        signIn();
+        AppCompatActivity host = host();
+        backend.answer("/itemmanager/agreedPrice/agreedSuccess", "null");
+        AgreedPriceSuccessDialog sell = AgreedPriceSuccessDialog.newInstance().setAgreedId("A1").setGoodsPrice("100").setGoodsNum(1)
+                .setPriceTotal("100");
+        sell.show(host);
+        idle(2);
+        sell.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(() -> "操作失败，请稍后再试".equals(toast())));
+        idle();
+        assertFalse(sell.isAdded());
+    }
+
     @Test
     public void warehousePickerShowsTabsAndWarehouses() throws Exception {
         AppCompatActivity host = host();
