@@ -2,6 +2,7 @@ package com.torbenia.wwdz.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
@@ -74,5 +75,19 @@ public class ScreenWidthSizesTest extends AppTestBase {
         holder.setData(new com.torbenia.wwdz.ui.goods.model.GoodsDetailModel());
         assertEquals((ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(36f)) / 2,
                 holder.itemView.findViewById(R.id.img_goods).getLayoutParams().width);
+    }
+
+    /** A recycled home goods card bound to an item without a sale price shows no price from the item before. */
+    @Test
+    public void homeGoodsCardWithoutPriceShowsNoOldPrice() throws Exception {
+        AppCompatActivity host = host();
+        NormalHomeGoodViewHolder holder = new NormalHomeGoodViewHolder(new FrameLayout(host), null, false, 0, null, null);
+        com.torbenia.wwdz.ui.goods.model.GoodsDetailModel priced = new com.torbenia.wwdz.ui.goods.model.GoodsDetailModel();
+        priced.setSalePrice("1999");
+        holder.setData(priced);
+        holder.setData(new com.torbenia.wwdz.ui.goods.model.GoodsDetailModel());
+        android.view.View price = holder.itemView.findViewById(R.id.price_tag_view);
+        assertTrue(price.getVisibility() != android.view.View.VISIBLE
+                || !((android.widget.TextView) ((android.view.ViewGroup) price).getChildAt(0)).getText().toString().contains("1999"));
     }
 }
