@@ -60,6 +60,24 @@ public class HomeRound4LayoutsTest extends AppTestBase {
         assertSame(category.findViewById(R.id.scrollView), category.findViewById(R.id.category_container).getParent());
     }
 
+    /** The live category row refreshed to no sub-categories: it hides, and selecting the first one does nothing. */
+    @Test
+    public void liveCategoryRowRefreshedEmptyIgnoresSelect() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.home.view.LiveSecondCategoryLayout row =
+                new com.torbenia.wwdz.ui.home.view.LiveSecondCategoryLayout(host, null);
+        com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel model = new com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel();
+        com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel.CategoryVO jade = new com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel.CategoryVO();
+        jade.categoryId = "11";
+        jade.categoryName = "玉石";
+        model.categoryVOList = Arrays.asList(jade);
+        row.setData(model);
+        row.setData(new com.torbenia.wwdz.ui.home.model.LiveHeadCategoryModel());
+        row.setSelect(0);
+        assertEquals(View.GONE, row.getVisibility());
+        assertEquals(0, row.getCategoryCount());
+    }
+
     /** The search result "无结果" line: its layout inflates and the tip shows the keyword. */
     @Test
     public void searchEmptyTipShowsKeyword() {
