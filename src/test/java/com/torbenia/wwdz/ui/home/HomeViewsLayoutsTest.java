@@ -97,6 +97,26 @@ public class HomeViewsLayoutsTest extends AppTestBase {
         assertNotNull(header.findViewById(R.id.iv_right_arrow));
     }
 
+    /** A card bound again sets its header's right button again: one button shows, with the new text. */
+    @Test
+    public void headerRightButtonSetAgainShowsOneButton() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.home.view.HeaderTitleWithRightButtonView header =
+                new com.torbenia.wwdz.ui.home.view.HeaderTitleWithRightButtonView(host, null);
+        header.setDefaultRightButton("查看");
+        header.setDefaultRightButton("全部");
+        android.view.ViewGroup clHeader = header.findViewById(R.id.cl_header);
+        int buttons = 0;
+        for (int i = 0; i < clHeader.getChildCount(); i++) {
+            android.widget.TextView button = clHeader.getChildAt(i).findViewById(R.id.tv_right_button);
+            if (button != null) {
+                buttons++;
+                assertEquals("全部", button.getText().toString());
+            }
+        }
+        assertEquals(1, buttons);
+    }
+
     /** Holder rows of the part that no run reaches: the classes their holders cast to. */
     @Test
     public void homeRowsHaveTheViewsTheirHoldersRead() throws Exception {
