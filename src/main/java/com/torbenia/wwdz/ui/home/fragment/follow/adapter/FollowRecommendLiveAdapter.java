@@ -202,9 +202,11 @@ public class FollowRecommendLiveAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // An empty theme leaves whatever text the reused view already shows.
+            // An empty theme clears whatever text the reused view already shows.
             if (!TextUtils.isEmpty(model.getLiveTheme())) {
                 recommendHolder.roomNameView.setText(model.getLiveTheme());
+            } else {
+                recommendHolder.roomNameView.setText("");
             }
         }
     }
