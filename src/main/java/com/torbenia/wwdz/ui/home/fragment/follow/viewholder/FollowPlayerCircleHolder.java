@@ -67,9 +67,11 @@ public class FollowPlayerCircleHolder extends BaseFollowHolder<DataListBean> {
 
             // The click listener below captures this final reference.
             final FollowPlayerCircleDto finalBean = circleDto;
-            // Without a DTO the title, more-click and circle list keep whatever the previous bind
-            // set.
+            // Without a DTO the title, more-click and circle list are cleared.
             if (finalBean == null) {
+                tvTitle.setText(null);
+                llMore.setOnClickListener(null);
+                playerCircleAdapter.clear();
                 return;
             }
 
