@@ -77,10 +77,12 @@ public class FollowShopNewsHolder extends BaseFollowHolder<DataListBean> {
                 }
             });
 
-            // An empty description leaves the text from the previous bind.
+            // An empty description clears the text from the previous bind.
             String description = newsDto.getDescription();
             if (!TextUtils.isEmpty(description)) {
                 descriptionView.setText(description);
+            } else {
+                descriptionView.setText("");
             }
 
             // The adapter is null only when the constructor failed. refreshItems gets the shop id
