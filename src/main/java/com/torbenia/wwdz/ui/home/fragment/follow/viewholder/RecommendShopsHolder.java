@@ -107,8 +107,9 @@ public class RecommendShopsHolder extends BaseFollowHolder<DataListBean> {
                 }
             });
             List<RecommendShopsDto> items = (List<RecommendShopsDto>) data.getModuleDtoObject();
-            // Null module data leaves the shops from the previous bind visible.
+            // Null module data clears the shops from the previous bind.
             if (items == null) {
+                shopAdapter.clear();
                 return;
             }
             int size = items.size();
