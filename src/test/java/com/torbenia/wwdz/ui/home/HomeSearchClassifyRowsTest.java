@@ -25,11 +25,13 @@ import com.torbenia.wwdz.ui.activities.ActivityHistoryListAdapter;
 import com.torbenia.wwdz.ui.auction.adapter.AuctionDetailAdapter;
 import com.torbenia.wwdz.ui.classify.view.NewClassifyFilterLayout;
 import com.torbenia.wwdz.ui.home.activity.HomeFollowNewActivity;
+import com.torbenia.wwdz.ui.home.fragment.follow.adapter.FollowRecommendLiveAdapter;
 import com.torbenia.wwdz.ui.home.fragment.follow.adapter.FollowShopNewsItemChildAdapter;
 import com.torbenia.wwdz.ui.home.adapter.SpikeAdapter;
 import com.torbenia.wwdz.ui.home.model.HomeFollowModel;
 import com.torbenia.wwdz.ui.home.view.FollowHeadView;
 import com.torbenia.wwdz.ui.home.view.HomeRecommendHeadView;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.search.adapter.SearchFilterAdapter;
 import com.torbenia.wwdz.ui.search.view.SearchClassifyRbtView;
 import com.torbenia.wwdz.ui.search.view.SearchEarnPrice;
@@ -191,6 +193,25 @@ public class HomeSearchClassifyRowsTest extends AppTestBase {
         View tile = adapter.onCreateViewHolder(parent, 0).itemView.findViewById(R.id.iv_news_cover);
         int screenWidth = ViewUtil.getScreenWidth();
         assertEquals((screenWidth - ViewUtil.dpToPx(44.0F)) / 3, tile.getLayoutParams().width);
+    }
+
+    @Test
+    public void recommendedLiveCardReboundToARoomWithoutThemeDropsTheOldName() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        // The follow feed's 推荐直播 strip; the second room has no theme.
+        FollowRecommendLiveAdapter adapter = new FollowRecommendLiveAdapter(activity, false);
+        adapter.updateLiveList(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new Gson().fromJson("{\"roomId\":\"7003\",\"liveTheme\":\"籽料原石直播\",\"liveingFlag\":1}", DoPushModel.class),
+                new Gson().fromJson("{\"roomId\":\"7004\",\"liveingFlag\":1}", DoPushModel.class))));
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(card, 0);
+        TextView roomName = card.itemView.findViewById(R.id.tv_room_name);
+        assertEquals("籽料原石直播", roomName.getText().toString());
+        // The same card, recycled for the second room.
+        adapter.onBindViewHolder(card, 1);
+        assertEquals("", roomName.getText().toString());
     }
 
     @Test
