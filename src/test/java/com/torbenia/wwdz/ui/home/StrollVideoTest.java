@@ -160,4 +160,23 @@ public class StrollVideoTest extends AppTestBase {
         assertNotNull("error view set", error);
     }
 
+    /** An empty first page, then 重新加载: the reload asks for the link's scene again and shows its video. */
+    @Test
+    public void videoLinkReloadAsksForItsSceneAgain() throws Exception {
+        signIn();
+        backend.answer("/content/detail/doNext", "{\"currentContentIndex\":0,\"contentDetailList\":[]}");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/stroll/videoActivity?sceneParam=s42"));
+        CommunityDetailActivity activity = startNext(CommunityDetailActivity.class);
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(decor, "重新加载") != null));
+        backend.answer("/content/detail/doNext", "{\"currentContentIndex\":0,\"contentDetailList\":[{\"sceneParam\":\"s42\","
+                + "\"userInfoVO\":{\"userId\":\"611\",\"unick\":\"玉友小李\",\"follow\":false},"
+                + "\"videoInfoVO\":{\"videoId\":\"v611\",\"type\":0,\"userId\":\"611\",\"title\":\"和田玉手镯鉴赏\","
+                + "\"videoURL\":\"https://video.example.com/v611.mp4\",\"videoWidth\":720,\"videoHeight\":1280},"
+                + "\"interactiveInfoVO\":{\"likesNum\":\"77\",\"commentNum\":\"1\",\"shareNum\":\"0\",\"isPraise\":false}}]}");
+        assertTrue(clickText(decor, "重新加载"));
+        assertTrue(waitFor(() -> find(decor, View.class, v -> v.getId() == R.id.ll_up && showsText(v, "77")) != null));
+        assertEquals("s42", backend.received("/content/detail/doNext").getAsJsonObject().get("sceneParam").getAsString());
+    }
+
 }
