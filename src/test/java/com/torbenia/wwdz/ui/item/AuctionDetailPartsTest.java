@@ -153,6 +153,22 @@ public class AuctionDetailPartsTest extends AppTestBase {
     }
 
     @Test
+    public void siteCountdownDropsTheDayCellBelowADay() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionSiteStatusView view = new AuctionSiteStatusView(host, null);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(view);
+        host.setContentView(root);
+        view.showStatus(2, 1, 2 * 60 * 60 * 1000L, 0);
+        idle(2);
+        // Restarted with just over a day left: the next tick falls below a day.
+        view.showStatus(2, 1, 24 * 60 * 60 * 1000L + 500L, 0);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_time_4).getVisibility());
+        assertTrue("the day cell stays below a day", waitFor(() -> view.findViewById(R.id.tv_time_4).getVisibility() == View.GONE));
+        assertEquals("23", text(view, R.id.tv_time_1));
+    }
+
+    @Test
     public void guaranteeSheetListsAndClosesFromItsButton() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         java.util.List<ItemVOBean.ServiceGuaranteeBean.ServiceItemModelsBean> rows = new Gson().fromJson(
