@@ -91,6 +91,21 @@ public class AuctionWinPageTest extends AppTestBase {
     }
 
     @Test
+    public void chatTipsInputOpensAnEmptyMessage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionChatTipsView view = new AuctionChatTipsView(host, null);
+        host.setContentView(view);
+        AuctionDetailModel model = new Gson().fromJson("{\"shopVo\":{\"userId\":\"s1\",\"stallStatus\":{\"state\":1}},"
+                + "\"buyer\":{\"activeReply\":{\"fatigueDegree\":3,\"floatTime\":5}}}", AuctionDetailModel.class);
+        view.setData(new AuctionDetailPageModel(model, null));
+        idle(1);
+        view.findViewById(R.id.tv_msg_input).performClick();
+        android.content.Intent chat = nextStarted();
+        // The message entry opens the chat with an empty input, not the word "null".
+        assertEquals("", ((com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo) chat.getSerializableExtra("bundle_key")).getFastInput());
+    }
+
+    @Test
     public void photoPreviewJoinTapsTheBidButton() throws Exception {
         signIn("buyer1");
         backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailChannelAuctionV1?itemId=A9\"}]");
