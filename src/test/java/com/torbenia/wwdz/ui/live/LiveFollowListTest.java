@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.live;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,5 +38,15 @@ public class LiveFollowListTest extends AppTestBase {
         assertNotNull(room);
         assertEquals(LivePreCheckActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("r71", room.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void replyWithoutDataShowsTheEmptyState() throws Exception {
+        signInIm("viewer9");
+        backend.answer("/live/custom/getAllFocusLiveRoom", "null");
+        RouteUtils.route(RuntimeEnvironment.getApplication(), RouteUtils.getRouteURL("/WwLive/allFollow"));
+        Activity list = startNext(LiveAllFollowActivity.class);
+        // A success with no data object ends the loading state as an empty list.
+        assertTrue("the list stays loading", waitFor(() -> showsText(list.getWindow().getDecorView(), "暂无数据")));
     }
 }
