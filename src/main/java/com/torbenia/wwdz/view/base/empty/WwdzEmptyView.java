@@ -99,6 +99,7 @@ public class WwdzEmptyView extends RelativeLayout {
         textMarginBottom = arr.getDimension(styleable.WwdzEmptyView_empty_text_margin_bottom, textMarginBottom);
         textMarginLeft = arr.getDimension(styleable.WwdzEmptyView_empty_text_margin_left, textMarginLeft);
         textMarginRight = arr.getDimension(styleable.WwdzEmptyView_empty_text_margin_right, textMarginRight);
+        arr.recycle();
     }
 
     private void initView(){
