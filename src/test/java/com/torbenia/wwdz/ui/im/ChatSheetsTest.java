@@ -60,6 +60,44 @@ public class ChatSheetsTest extends AppTestBase {
         assertTrue(!dialog.isAdded());
     }
 
+    /** After a cancelled search the order picker goes on paging its full list from the page where it stopped. */
+    @Test
+    public void orderPickerPagesTheFullListOnAfterACancelledSearch() throws Exception {
+        signInIm("seller1");
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.im.dialog.SelectOrderDialog dialog = com.torbenia.wwdz.ui.im.dialog.SelectOrderDialog.newInstance();
+        dialog.show(page);
+        com.torbenia.wwdz.ui.im.fragment.OrderListFragment[] orders = new com.torbenia.wwdz.ui.im.fragment.OrderListFragment[1];
+        assertTrue(waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.torbenia.wwdz.ui.im.fragment.OrderListFragment && f.getView() != null) {
+                    orders[0] = (com.torbenia.wwdz.ui.im.fragment.OrderListFragment) f;
+                }
+            }
+            return orders[0] != null && backend.received("/im/order/getOrderList") != null;
+        }));
+        idle(3);
+        for (int i = 0; i < 3; i++) {
+            orders[0].onMoreShow();
+            idle(3);
+        }
+        int before = sentOrderPage();
+        android.widget.EditText search = orders[0].getView().findViewById(R.id.cetSearch);
+        search.performClick();
+        search.setText("玉");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> "玉".equals(backend.received("/im/order/getOrderList").getAsJsonObject().get("keyword").getAsString())));
+        orders[0].getView().findViewById(R.id.tvCancel).performClick();
+        idle();
+        orders[0].onMoreShow();
+        assertTrue(waitFor(() -> "".equals(backend.received("/im/order/getOrderList").getAsJsonObject().get("keyword").getAsString())));
+        assertEquals(before + 1, sentOrderPage());
+    }
+
+    private static int sentOrderPage() {
+        return backend.received("/im/order/getOrderList").getAsJsonObject().get("pageIndex").getAsInt();
+    }
+
     /** The coupon sheet's pre-check fills 使用门槛 with its minimum (cents to 元), also when it answers before the page exists. */
     @Test
     public void couponSheetFillsThresholdFromPreCheck() throws Exception {
