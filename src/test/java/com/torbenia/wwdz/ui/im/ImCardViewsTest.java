@@ -72,6 +72,29 @@ public class ImCardViewsTest extends AppTestBase {
         assertEquals("3分钟前", ((TextView) follow.itemView.findViewById(R.id.tv_time)).getText().toString());
     }
 
+    /** A reused row bound to a message without name, title, text or time shows none of the earlier message's. */
+    @Test
+    public void communityMessageRowsReboundToABareMessageKeepNoEarlierTexts() throws Exception {
+        signIn();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(page);
+        CommunityMessageModel.PageDataBean.DataListBean full = com.torbenia.wwdz.util.GsonUtil.getGson().fromJson(
+                "{\"operatorNames\":[\"玉友阿青\"],\"title\":\"评论了你的作品\",\"content\":\"包浆很漂亮\",\"timeDesc\":\"3分钟前\",\"status\":1}",
+                CommunityMessageModel.PageDataBean.DataListBean.class);
+        CommunityMessageModel.PageDataBean.DataListBean bare = com.torbenia.wwdz.util.GsonUtil.getGson().fromJson(
+                "{\"status\":1}", CommunityMessageModel.PageDataBean.DataListBean.class);
+        com.jude.easyrecyclerview.adapter.BaseViewHolder[] rows = {
+                new CommentViewHolder(parent), new LikeViewHolder(parent), new FollowViewHolder(parent)};
+        for (com.jude.easyrecyclerview.adapter.BaseViewHolder row : rows) {
+            row.setData(full);
+            row.setData(bare);
+            for (int id : new int[]{R.id.tv_name, R.id.tv_title, R.id.tv_time}) {
+                assertEquals(row.getClass().getSimpleName(), "", ((TextView) row.itemView.findViewById(id)).getText().toString());
+            }
+        }
+        assertEquals("", ((TextView) rows[0].itemView.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
     /** The view the card hands to the row (through the holder's click or long-click callback). */
     private static View draw(Activity page, ICusMsgView card, String body) {
         IMCusMsg msg = new IMCusMsg();
