@@ -110,6 +110,21 @@ public class RedPacketRecordTest extends AppTestBase {
         assertEquals("RP20261216001", cashier.getStringExtra("orderNo"));
     }
 
+    /** A leading zero before digits is dropped and the other digits stay: 0.55 with the dot deleted is 55. */
+    @Test
+    public void leadingZeroIsDroppedAndTheOtherDigitsStay() throws Exception {
+        signIn("buyer1");
+        backend.answer("/im/redPacket/redPacketPreCheck", "{\"limitAmount\":\"50000\",\"remainAmount\":\"200000\"}");
+        WWDZRouterJump.toImSendRedPacket("seller1");
+        FragmentActivity page = Robolectric.buildActivity(SendRedPacketActivity.class, nextStarted()).setup().get();
+        idle(3);
+        EditText amount = page.findViewById(R.id.edt_red_packet_amount);
+        amount.setText("055");
+        assertEquals("55", amount.getText().toString());
+        amount.setText("0012");
+        assertEquals("12", amount.getText().toString());
+    }
+
     @Test
     public void openingAPacketGrabsItAndShowsSenderAndAmount() throws Exception {
         signIn("buyer1");
