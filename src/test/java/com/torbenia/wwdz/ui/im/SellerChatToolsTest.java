@@ -114,4 +114,19 @@ public class SellerChatToolsTest extends AppTestBase {
         assertTrue("the form stays open after saving", editForm.isFinishing());
     }
 
+    /** A saved nickname that the nickname field refuses (it holds a space) still opens the edit form. */
+    @Test
+    public void editFormOpensForANicknameTheFieldRefuses() throws Exception {
+        signIn("seller1");
+        backend.answer("/shop/employee/employeeInfoList", "[{\"title\":\"售前客服\",\"employeeList\":[{\"customerServiceUserId\":\"CS1\","
+                + "\"subAccountUserId\":\"U77\",\"unick\":\"amber li\",\"authorize\":[\"pre\"],\"online\":true}]}]");
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/seller/employeeManager"));
+        FragmentActivity page = Robolectric.buildActivity(SellerSubAccountActivity.class, nextStarted()).setup().get();
+        ExpandableListView list = page.findViewById(R.id.elv_sub_account);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        FragmentActivity editForm = Robolectric.buildActivity(SubAccountAddOrUpdateActivity.class, nextStarted()).setup().get();
+        assertEquals("修改子账号", ((TextView) editForm.findViewById(R.id.tv_title)).getText().toString());
+    }
+
 }
