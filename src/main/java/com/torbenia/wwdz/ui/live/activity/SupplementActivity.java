@@ -71,7 +71,7 @@ public class SupplementActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToastMessage("图片压缩失败！");
                     }
                 });
             } else if (requestCode == 2335) {
