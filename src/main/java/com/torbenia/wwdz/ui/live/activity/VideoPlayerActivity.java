@@ -99,8 +99,10 @@ public class VideoPlayerActivity extends BaseActivity {
         bundle.putSerializable("video", video);
         bundle.putString("topicId", topicId);
         bundle.putString("topicName", topicName);
-        bundle.putLong("contentId", video.getContentId());
-        bundle.putString("type", String.valueOf(video.getContentPublishType()));
+        if (video != null) {
+            bundle.putLong("contentId", video.getContentId());
+            bundle.putString("type", String.valueOf(video.getContentPublishType()));
+        }
         bundle.putString("controlBtnType", String.valueOf(0));
         bundle.putInt("status", 2);
         WWDZRouterJump.publishNew(this, bundle);
