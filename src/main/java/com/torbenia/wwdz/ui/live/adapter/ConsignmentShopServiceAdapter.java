@@ -79,6 +79,7 @@ public class ConsignmentShopServiceAdapter extends RecyclerArrayAdapter<ConsignM
 
             // Binding adds default and required ids but never removes one. An id the user
             // unchecked comes back whenever its row is bound again.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(data.isDefaultSelected());
             if (data.isDefaultSelected()
                     && !selectedServiceIds.contains(data.getServiceId())) {
