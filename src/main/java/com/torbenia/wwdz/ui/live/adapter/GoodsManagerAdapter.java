@@ -352,14 +352,14 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
                 // Mode 0 buys directly. Mode 1 places a bid. Other modes ignore the tap.
                 if (mode == 0) {
                     // 购买省，禁止购买自己的商品
-                    if (String.valueOf((Object) bean.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
+                    if (isOwnGoods(bean)) {
                         ToastUtils.show("不可购买自己的商品!");
                         return;
                     }
                     showConfirmOrder(String.valueOf(bean.getItemId()));
                 } else if (mode == 1) {
                     // 出价，禁止对自己的出价
-                    if (String.valueOf((Object) bean.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
+                    if (isOwnGoods(bean)) {
                         ToastUtils.show("不能对自己的拍品出价!");
                         return;
                     }
@@ -369,6 +369,13 @@ public class GoodsManagerAdapter extends RecyclerView.Adapter<GoodsManagerAdapte
         });
     }
 
+
+    /** The seller id is an Object: a JSON number comes as a Double (1.0), so it is compared as a whole number. */
+    private static boolean isOwnGoods(GoodsManagerListModel.DataListBean bean) {
+        Object sellerId = bean.getUserId();
+        String id = sellerId instanceof Number ? String.valueOf(((Number) sellerId).longValue()) : String.valueOf(sellerId);
+        return id.equals(AccountUtil.getInstance().getUserId2());
+    }
 
     private void showDeleteDialog(GoodsManagerListModel.DataListBean bean) {
         deleteDialog = new CommonDialog();
