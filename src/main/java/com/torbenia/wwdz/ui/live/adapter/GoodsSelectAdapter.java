@@ -81,25 +81,24 @@ public class GoodsSelectAdapter extends RecyclerArrayAdapter<PreviewLiveGoods.Go
             });
 
             ArrayList<Integer> tags = (ArrayList<Integer>) goods.getServiceMetas();
-            // With no service metas the method returns before setting the title, so a recycled
-            // holder keeps the previous goods' title.
+            // With no service metas the title is shown without badges.
             if(ValueUtils.isEmptyCollection(tags)){
+                TextFormatUtils.setHtmlText(titleView, goods.getTitle());
                 return;
             }
 
-            // The tests run on the list's text, e.g. "[1, 3]", so they match substrings. "[13]"
-            // also contains both "1" and "3" and gets both badges.
-            if (tags.toString().contains("1") && tags.toString().contains("3")) {
+            // The tests check the list for the exact tag values 1 and 3.
+            if (tags.contains(1) && tags.contains(3)) {
                 // Both badges come first, in this fixed order, followed by the title in a span.
                 String format = "<img src='2131624322'> " +
                         "<img src='2131624323'> " +
                         "<span>" + goods.getTitle() + "</span>";
                 TextFormatUtils.setHtmlText(titleView, format);
-            } else if (tags.toString().contains("1")) {
+            } else if (tags.contains(1)) {
                 String format = "<img src='2131624322'> " +
                         "<span>" + goods.getTitle() + "</span>";
                 TextFormatUtils.setHtmlText(titleView, format);
-            } else if (tags.toString().contains("3")) {
+            } else if (tags.contains(3)) {
                 String format = "<img src='2131624323'> " +
                         "<span>" + goods.getTitle() + "</span>";
                 TextFormatUtils.setHtmlText(titleView, format);
