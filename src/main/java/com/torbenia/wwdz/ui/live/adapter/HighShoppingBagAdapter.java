@@ -250,6 +250,13 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             int colorPrice = Color.parseColor("#9E2E0E");
             ViewUtils.setVisible(timeLayout, false);
             ViewUtils.setVisible(hammerIconView, false);
+            ViewUtils.setVisible(timeText, true);
+            ViewUtils.setVisible(auctionTiming, false);
+            auctionTiming.setCountdownListener(new CountdownFinishListener() {
+                @Override
+                public void onFinish() {
+                }
+            });
             switch (item.getAuctionIng()) {
                 case 0:
                     SpanUtils timeTextSpan = new SpanUtils();
@@ -381,7 +388,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                             trackElementClick(primaryButton, "开拍提醒", item);
                             break;
                         case -2:
-                            if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
+                            if (TextUtils.equals(String.valueOf(item.getUserId()), AccountUtil.getInstance().getUserId2())) {
                                 ToastUtil.showToastMessage("不可购买自己的商品!");
                                 return;
                             }
@@ -389,7 +396,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                             trackElementClick(primaryButton, "立即购买", item);
                             break;
                         case -1:
-                            if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
+                            if (TextUtils.equals(String.valueOf(item.getUserId()), AccountUtil.getInstance().getUserId2())) {
                                 ToastUtil.showToastMessage("不能对自己的拍品出价!");
                                 return;
                             }
@@ -594,6 +601,8 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             }
             if (ValueUtils.isNotEmptyText(item.getMarkupRangeStr())) {
                 setMarkupText(item.getMarkupRangeStr());
+            } else {
+                markupText.setText("");
             }
             int radiusPx = ScreenUtils2.dpToPx(activity, 6.0F);
             TransitionHelper.bindTransitionData(transitionImage, transitionName, new TransitionExtendData().setRadius(radiusPx));
@@ -976,14 +985,14 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                         return;
                     }
                     if (listType == -1) {
-                        if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
+                        if (TextUtils.equals(String.valueOf(item.getUserId()), AccountUtil.getInstance().getUserId2())) {
                             ToastUtil.showToastMessage("不可购买自己的商品!");
                             return;
                         }
                         trackElementClick(primaryButton, "立即购买", item);
                         showConfirmOrderDialog(String.valueOf(item.getItemId()));
                     } else {
-                        if (String.valueOf(item.getUserId()).contains(AccountUtil.getInstance().getUserId2())) {
+                        if (TextUtils.equals(String.valueOf(item.getUserId()), AccountUtil.getInstance().getUserId2())) {
                             ToastUtil.showToastMessage("不能对自己的拍品出价!");
                             return;
                         }
@@ -1159,6 +1168,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
                 bindHotSeller(item);
             } else {
                 stockProgress.setProgress(0);
+                stopTimer();
                 setSlideState(false, false);
             }
         }
@@ -1190,6 +1200,7 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
             } else {
                 // slideView is hidden before slideHighlight(false) runs, so that call returns at
                 // its visibility check. The badge vanishes at once, without the exit animation.
+                stopTimer();
                 ViewUtils.setVisible(slideView, false);
                 slideHighlight(false);
                 refreshStock(item);
