@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.live.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,10 +106,13 @@ public class HourHotRankInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView tvRightTips;
         @BindView(R.id.root)
         View root;
+        private final Drawable.ConstantState defaultTagBackground;
 
         public RankViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            Drawable tagBackground = tvTag.getBackground();
+            defaultTagBackground = tagBackground == null ? null : tagBackground.getConstantState();
         }
 
 
@@ -145,6 +149,8 @@ public class HourHotRankInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The background color is set only when a color string is given.
                 if (!TextUtils.isEmpty(rank.getRoomTagDescColor())) {
                     tvTag.setBackgroundColor(Color.parseColor(rank.getRoomTagDescColor()));
+                } else {
+                    tvTag.setBackground(defaultTagBackground == null ? null : defaultTagBackground.newDrawable(tvTag.getResources()));
                 }
             } else {
                 ViewUtils.setVisible(tvTag, false);
