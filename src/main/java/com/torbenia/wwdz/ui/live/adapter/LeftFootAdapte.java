@@ -137,12 +137,14 @@ public class LeftFootAdapte extends RecyclerArrayAdapter<LeftFootVideoResponse.G
                         if (!TextUtils.isEmpty(groupNameAdapter) && !TextUtils.isEmpty(groupNameNew)) {
                             if (groupNameAdapter.equals(groupNameNew)) {
                                 LeftFootVideoResponse.GroupData ltGroup = groupData.remove(i);
-                                // Step back so the element that shifted into slot i after the
-                                // removal is still compared.
-                                i--;
-                                LeftFootVideoResponse.GroupData ltGroupAdapter = adapterData.remove(j);
+                                LeftFootVideoResponse.GroupData ltGroupAdapter = adapterData.get(j);
+                                remove(j);
                                 ltGroupAdapter.getGroupDataList().addAll(ltGroup.getGroupDataList());
                                 add(ltGroupAdapter);
+                                // Step back so the group that shifted into slot j after the
+                                // removal is still compared; the moved group is met again at the end.
+                                j--;
+                                break;
                             }
                         }
                     }
