@@ -74,7 +74,9 @@ public class LiveAnchorToolAdapter extends BaseRecyclerArrayAdapter<LiveAnchorTo
             try {
                 ImageLoader.RequestBuilder toolImageBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getToolImage());
                 toolImageBuilder.setPlaceholderRes(R.drawable.i_live_anchor_error);
-                ImageLoader.load(toolImageBuilder.build(), iconImage);
+                if (data.getToolBizType() != 6) {
+                    ImageLoader.load(toolImageBuilder.build(), iconImage);
+                }
                 descText.setText(data.getToolDesc());
                 ViewUtils.setVisible(hotTag, data.isToolHotFlag());
                 ViewUtils.setVisible(redDot, data.isToolRedDotFlag());
@@ -90,7 +92,7 @@ public class LiveAnchorToolAdapter extends BaseRecyclerArrayAdapter<LiveAnchorTo
                 // Must come after setOnClickListener, which sets clickable to true and would
                 // otherwise override this flag.
                 container.setClickable(data.isToolClickFlag());
-                // For type 6, the icon and text follow allMuted and replace the values set above.
+                // For type 6, the icon and text follow allMuted; the text replaces the value set above.
                 if (data.getToolBizType() == 6) {
                     if (allMuted) {
                         iconImage.setImageResource(R.drawable.i_live_anchor_unmute_all);
