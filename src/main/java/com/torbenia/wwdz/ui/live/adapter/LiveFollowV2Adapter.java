@@ -62,7 +62,7 @@ public class LiveFollowV2Adapter extends BaseRecyclerArrayAdapter<LiveFollowV2Co
                         HomeLiveOfficialAdapter.PartialUpdatePayload payload = new HomeLiveOfficialAdapter.PartialUpdatePayload();
                         payload.setTag("partial_update_pre_notice");
                         payload.setContent(notice);
-                        notifyItemChanged(i, payload);
+                        notifyItemChanged(i + getHeaderCount(), payload);
                     }
                 }
             }
@@ -90,6 +90,9 @@ public class LiveFollowV2Adapter extends BaseRecyclerArrayAdapter<LiveFollowV2Co
                 // Grid positions include header rows. With one header, grid position 3 reads data
                 // item 2.
                 int mAdapterPosition = position - getHeaderCount();
+                if (mAdapterPosition < 0 || mAdapterPosition >= getCount()) {
+                    return 2;
+                }
                 int viewType = getViewType(mAdapterPosition);
                 if (viewType == 1) {
                     return 2;
