@@ -109,6 +109,7 @@ public class LiveShopServiceAdapter extends RecyclerArrayAdapter<GoodsServiceMod
                 checkBox.setLayoutParams(layoutParams);
             }
             //是否默认勾选
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(model.isDefaultSelected());
             // The contains check keeps repeated binds of the same item from adding its id twice.
             if (model.isDefaultSelected() && !selectedServiceIds.contains(model.getServiceId())) {
