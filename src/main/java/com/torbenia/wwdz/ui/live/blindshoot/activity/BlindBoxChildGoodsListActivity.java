@@ -167,9 +167,14 @@ public class BlindBoxChildGoodsListActivity extends BaseActivity implements Recy
                 .subscribe(new WwdzObserver<WwdzNetResponse<BlindBoxChildGoodsParentModel>>(this) {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<BlindBoxChildGoodsParentModel> data) {
-                        // Failure on either a refresh or a load-more clears all rows and shows the
-                        // empty layout.
-                        showEmptyState(false);
+                        // Failure on a refresh clears all rows and shows the empty layout, while a
+                        // failed load-more keeps the rows, steps the page index back and ends paging.
+                        if (isRefresh) {
+                            showEmptyState(false);
+                        } else {
+                            pageIndex--;
+                            adapter.stopMore();
+                        }
                     }
 
                     @Override
