@@ -315,7 +315,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showToast("图片压缩失败");
                         }
 
                         @Override
