@@ -31,8 +31,8 @@ public class BlindBoxChildGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBox
      */
     private final Map<String, BlindBoxChildGoodsModel> selectedGoods = new HashMap<>();
     /**
-     * Defaults to 0. Until it is set, every card click shows the limit toast, because the map size
-     * is always >= 0.
+     * Defaults to 0. Until it is set, every card click that would add a goods shows the limit
+     * toast, because the map size is always >= 0.
      */
     private int maxSelect;
     private ItemClickListener listener;
@@ -109,9 +109,9 @@ public class BlindBoxChildGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBox
             builder.setBlurRadius(ScreenUtils2.dpToPx(imageView.getContext(), 4.0F));
             ImageLoader.load(builder.build(), imageView);
 
-            // The checkbox starts from the model's selected flag. Card clicks change only the
-            // checkbox and the map, not this flag.
-            boolean isChecked = data.isSelected();
+            // The checkbox follows the selection map. Card clicks change only the checkbox and
+            // the map, not the model's selected flag.
+            boolean isChecked = selectedGoods.containsKey(data.getId());
             checkBox.setChecked(isChecked);
             layout.setOnClickListener(v -> onCardClick(data, v));
 
@@ -120,13 +120,13 @@ public class BlindBoxChildGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBox
         }
 
         /**
-         * The clicked id is removed before the limit check, so only the other selected goods
-         * count. With maxSelect 3 and three others selected, the toast shows and the checkbox is
-         * left as it was.
+         * The limit is checked only when the clicked goods is not yet selected, so only the other
+         * selected goods count. With maxSelect 3 and three others selected, the toast shows and
+         * the checkbox is left as it was; a selected goods can always be deselected.
          */
         private void onCardClick(BlindBoxChildGoodsModel data, View v) {
-            selectedGoods.remove(data.getId());
-            if (selectedGoods.size() >= maxSelect) {
+            boolean wasSelected = selectedGoods.containsKey(data.getId());
+            if (!wasSelected && selectedGoods.size() >= maxSelect) {
                 ToastUtil.showToast("最多添加" + maxSelect + "个盲盒内商品～");
             } else {
                 checkBox.setChecked(!checkBox.isChecked());
