@@ -56,7 +56,7 @@ public class BlindBoxDigitalSubtractionView extends ConstraintLayout {
             if (LiveConfig.currentCount < maxNum) {
                 // The increase is gated on LiveConfig.currentCount, not on num. A num already
                 // above maxNum is clamped down. Example: max 20, count 19 and shown 25 gives 20.
-                if (num > maxNum) {
+                if (num >= maxNum) {
                     num = maxNum;
                 } else {
                     num += 1;
