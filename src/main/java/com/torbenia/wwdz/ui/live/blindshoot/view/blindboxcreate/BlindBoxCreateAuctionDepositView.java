@@ -148,7 +148,7 @@ public class BlindBoxCreateAuctionDepositView extends ConstraintLayout {
     }
 
     public long getGuarantee() {
-        return (long) ValueUtils.parseDoubleSafe(etAuctionDeposit.getText().toString().trim()) * 100L;
+        return Math.round(ValueUtils.parseDoubleSafe(etAuctionDeposit.getText().toString().trim()) * 100d);
     }
 
 }
