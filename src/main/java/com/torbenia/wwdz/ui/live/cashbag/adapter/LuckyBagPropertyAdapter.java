@@ -93,10 +93,9 @@ public class LuckyBagPropertyAdapter extends RecyclerArrayAdapter<LuckyBagProper
             try {
                 // 模式101时按"元"拆分，放大金额部分
                 if (displayMode == 101) {
-                    // split drops trailing empty pieces, so "10元" gives only ["10"]. Then
-                    // feeInfo[1] throws, the catch swallows it, and no text is set on this bind.
+                    // split keeps trailing empty pieces, so "10元" gives ["10", ""].
                     // With "10元/个", "10" is drawn at 20dp and fee becomes "10".
-                    String[] feeInfo = property.getValue().split("元");
+                    String[] feeInfo = property.getValue().split("元", -1);
                     String feeValue = feeInfo[0];
                     SpannableString feeString = new SpannableString(feeValue + "元" + feeInfo[1]);
                     feeString.setSpan(new AbsoluteSizeSpan(CommonUtil.dp2px(20.0F)), 0, feeValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
