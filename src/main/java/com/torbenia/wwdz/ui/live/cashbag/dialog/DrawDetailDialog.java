@@ -258,6 +258,7 @@ public class DrawDetailDialog extends BaseDialogFragment {
                 requestDrawDetail();
             }
         });
+        ViewUtils.setVisible(tvDrawDetailTime, true);
         countDownHelper.start();
     }
 
@@ -268,7 +269,7 @@ public class DrawDetailDialog extends BaseDialogFragment {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_draw_detail_close:
-                this.dismissAllowingStateLoss();
+                this.dismiss();
                 break;
             case R.id.tv_draw_detail_record:
                 // 打开记录弹窗
