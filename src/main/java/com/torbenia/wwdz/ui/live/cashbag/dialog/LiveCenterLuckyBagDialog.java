@@ -331,6 +331,7 @@ public class LiveCenterLuckyBagDialog extends WwdzBaseTipsDialog {
      * and state.
      */
     public void setData(LuckyBagLeftModel luckyBagLeftModel) {
+        this.luckyBagLeftModel = luckyBagLeftModel;
         luckyBagId = luckyBagLeftModel.getLuckyBagId();
         ruleText = luckyBagLeftModel.getUserLuckyBagRule();
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(ivLuckyBagHead.getContext(), luckyBagLeftModel.getShopImg());
