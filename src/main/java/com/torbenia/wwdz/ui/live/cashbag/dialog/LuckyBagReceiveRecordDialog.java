@@ -134,7 +134,15 @@ public class LuckyBagReceiveRecordDialog extends BaseDialogFragment implements R
 
                 @Override
                 public void onError(String message) {
-
+                    recyclerView.setRefreshing(false);
+                    if (reset) {
+                        if (recordAdapter.getCount() == 0 && emptyView != null) {
+                            emptyView.showError(message);
+                        }
+                    } else {
+                        pageIndex--;
+                        recordAdapter.stopMore();
+                    }
                 }
             });
         }
