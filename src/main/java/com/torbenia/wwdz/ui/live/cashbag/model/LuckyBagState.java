@@ -13,7 +13,7 @@ public enum LuckyBagState {
     StartDraw(1,"已开奖"),
     FinishDraw(2,"已抢完"),
     Over(3,"领完消失"),
-    Receive(4,"领取成功action");
+    Receive(4,"领取成功");
     /**
      * The state values 0 to 4 equal the ordinals, but match server codes with getState() so that
      * reordering the constants breaks nothing.
