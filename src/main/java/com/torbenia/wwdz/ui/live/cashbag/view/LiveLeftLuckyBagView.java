@@ -173,6 +173,7 @@ public class LiveLeftLuckyBagView extends RelativeLayout {
      */
     public void setTvLuckyBagLeftState(int state) {
         String stateStr = "";
+        if (state != LuckyBagState.Create.getState()) cancelCountdown();
         if (state == LuckyBagState.Create.getState()) {
             if (model != null) {
                 // Remaining seconds = created + viewTime - now, e.g. 1000 + 300 - 1200 = 100. The
