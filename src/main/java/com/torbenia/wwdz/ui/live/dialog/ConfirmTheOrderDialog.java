@@ -627,7 +627,7 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
     @SuppressLint({"SetTextI18n"})
     private void updateCommission(int buyNumber) {
         if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(commissionMoney)) {
-            tvCommission.setVisibility(View.GONE);
+            tvCommission.setVisibility(View.VISIBLE);
             double commission = buyNumber * Double.parseDouble(commissionMoney);
             tvCommission.setText("交易成功立返" + "¥" + StringNumberUtil.formatDecimal(String.valueOf(commission)));
         } else {
