@@ -42,6 +42,7 @@ public class GoodsEditSeniorSettingDialog extends DialogFragment {
         // Inflated without a parent. The size comes from the window settings made in setupWindow.
         View view = View.inflate(getActivity(), R.layout.dialog_goods_edit_senior_setting, null);
         depositLayout = view.findViewById(R.id.ll_goods_edit_senior_setting_deposit);
+        tagButtons.clear();
         // Forces left-to-right so the tag buttons always flow from the left, whatever the locale's
         // layout direction.
         depositLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -83,7 +84,9 @@ public class GoodsEditSeniorSettingDialog extends DialogFragment {
         }
         // Tag buttons are built here, after onCreateView, so depositLayout is already assigned.
         super.onResume();
-        addTagButtons();
+        if (tagButtons.isEmpty()) {
+            addTagButtons();
+        }
     }
 
     /**
