@@ -270,6 +270,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                 openRoom(roomId);
                 return;
             }
+            this.noHintChecked = false;
             CommonDialog.newInstance()
                     .setContent((CharSequence) "即将跳转至新直播间，确认前往？")
                     .setCancelText("取消")
@@ -350,7 +351,7 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                 @Override
                 public void onSuccess(Response<ResponseData<LiveHourRankModel>> response) {
                     PatchProxyResult patch = PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 6652, new Class[]{Response.class}, Void.TYPE);
-                    if (!patch.isSupported) {
+                    if (!patch.isSupported && before == beforeMode) {
                         try {
                             // Only code 1001 with non-null data counts as success. Anything else
                             // shows the error-empty state and leaves the list and bottom bar as
