@@ -166,7 +166,7 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
 
     @Override
     protected int getDialogHeight() {
-        return (int) (ViewUtil.getScreenHeight() / 0.75);
+        return (int) (ViewUtil.getScreenHeight() * 0.75);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
      */
     private void requestData(Map<String, Object> params, boolean firstRequest) {
         // The progress bar doubles as the busy flag: category clicks are ignored while it is
-        // visible. It is hidden only on a successful result.
+        // visible. It is hidden once the result arrives.
         isLoading = true;
         // 开启加载loading
         ViewUtils.setVisible(progressBar, true);
@@ -194,9 +194,9 @@ public class HotHourListDialog extends WwdzBaseBottomDialog {
                 // The views stay as they were at that point.
                 try {
                     isLoading = false;
+                    // 关闭加载loading
+                    ViewUtils.setVisible(progressBar, false);
                     if (isSuccess) {
-                        // 关闭加载loading
-                        ViewUtils.setVisible(progressBar, false);
                         rankData = (RankData) data;
                         if (!TextUtils.isEmpty(rankData.getRankTopImg())) {
                             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(ivTopImg.getContext(), rankData.getRankTopImg());
