@@ -112,6 +112,7 @@ public class InvoiceDialog extends BaseDialogFragment {
     private String localImagePath;
     private String uploadedImageUrl;
     private boolean uploading;
+    private int uploadSeq;
     /**
      * Set when submit is pressed before a URL exists. A successful upload then sends the item
      * once; a failed upload clears it.
@@ -141,10 +142,14 @@ public class InvoiceDialog extends BaseDialogFragment {
         // 2. 后台上传，保存返回的URL
         uploadedImageUrl = null;
         uploading = true;
+        final int seq = ++uploadSeq;
 
         UploadPicUtil.getInstance().uploadFile(file, new UploadPicUtil.UploadCallback() {
             @Override
             public void onSuccess(String url) {
+                if (seq != uploadSeq) {
+                    return;
+                }
                 uploading = false;
                 uploadedImageUrl = url;
 
@@ -162,6 +167,9 @@ public class InvoiceDialog extends BaseDialogFragment {
             public void onError(String error) {
                 // A failed upload also drops the waiting submit. Pressing submit again retries the
                 // upload from localImagePath.
+                if (seq != uploadSeq) {
+                    return;
+                }
                 uploading = false;
                 hideLoading();
                 submitPending = false;
@@ -496,7 +504,7 @@ public class InvoiceDialog extends BaseDialogFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showToastMessage("图片压缩失败！");
                 }
 
                 @Override
