@@ -279,12 +279,12 @@ public class LiveGoodsListDialog extends WwdzBaseBottomDialog {
 
     @OnClick({2131298506, 2131301081, 2131303614})
     public void onClick(View view) {
-        // Rapid repeat clicks are dropped. Every button, close included, does nothing until
+        // Rapid repeat clicks are dropped. Every button except close does nothing until
         // rankData has arrived.
         if (ClickFilter.isQuickClick()) {
             return;
         }
-        if (rankData == null) {
+        if (rankData == null && view.getId() != 2131303614) {
             return;
         }
         switch (view.getId()) {
