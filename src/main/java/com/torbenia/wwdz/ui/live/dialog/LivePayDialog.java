@@ -237,6 +237,7 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
         if (args == null || TextUtils.isEmpty(args.getString(KEY_ORDER_ID)) || args.getSerializable(KEY_PAY_PAGE_INFO) == null) {
             ToastUtils.showToast(getContext(), "参数错误，请关闭重新尝试");
             close();
+            return;
         } else {
             roomId = args.getString(KEY_ROOM_ID);
             orderId = args.getString(KEY_ORDER_ID);
