@@ -96,7 +96,7 @@ public class LiveTagDialog extends BaseDialogFragment {
             // A missing or empty group list closes the dialog. The get(0) below relies on at least
             // one group being present.
             if(model == null || model.getTagGroupList() == null || model.getTagGroupList().isEmpty()) {
-                LiveTagDialog.this.dismissAllowingStateLoss();
+                LiveTagDialog.this.dismiss();
                 return;
             }
             selectedTags.addAll(model.getLastTimeSelectedTagList());
@@ -163,7 +163,7 @@ public class LiveTagDialog extends BaseDialogFragment {
                 }
             });
         } else {
-            LiveTagDialog.this.dismissAllowingStateLoss();
+            LiveTagDialog.this.dismiss();
         }
     }
 
@@ -175,7 +175,7 @@ public class LiveTagDialog extends BaseDialogFragment {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.view2131301928:
-                LiveTagDialog.this.dismissAllowingStateLoss();
+                LiveTagDialog.this.dismiss();
                 break;
 
             case R.id.view2131301926:
@@ -186,7 +186,7 @@ public class LiveTagDialog extends BaseDialogFragment {
                     model.setTagGroupList(tagGroups);
                     confirmListener.onConfirm(model);
                 }
-                LiveTagDialog.this.dismissAllowingStateLoss();
+                LiveTagDialog.this.dismiss();
                 break;
         }
     }
