@@ -169,7 +169,7 @@ public class LiveToolDialog extends BaseDialogFragment {
     }
 
     /**
-     * The server result is read as the remaining count. With noticeTotal 3 and a result of 2,
+     * The server result is read as the used count. With noticeTotal 3 and a result of 1,
      * usedCount is 1, the text shows "(1/3)" and the row stays enabled.
      */
     private void sendLiveNotice(View v) {
@@ -184,7 +184,7 @@ public class LiveToolDialog extends BaseDialogFragment {
                         listener.updateNoticeUsed(integer);
                     }
                     noticeUsedUp = true;
-                    int usedCount = noticeTotal - integer;
+                    int usedCount = integer;
                     updateNoticeView(usedCount == noticeTotal);
                     updateNoticeText(usedCount);
                 }
