@@ -80,7 +80,7 @@ public class SimpleImageDialog extends BaseDialogFragment {
     protected void initDialog(Bundle savedInstanceState) {
         this.imageUrl = this.getArguments().getString("imageUrl");
         ConstraintLayout.LayoutParams paramsiv = (ConstraintLayout.LayoutParams) this.iv.getLayoutParams();
-        paramsiv.width = ViewUtil.getScreenHeight();
+        paramsiv.width = ViewUtil.getScreenWidth();
         if (imageWidth > 0) {
             paramsiv.width = imageWidth;
         }
