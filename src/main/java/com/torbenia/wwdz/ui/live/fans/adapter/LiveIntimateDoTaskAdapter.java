@@ -131,7 +131,7 @@ public class LiveIntimateDoTaskAdapter extends CountdownAdapter<LiveFansTask> {
                 time = "00:00";
             }
             button.setText(time);
-            button.setEnabled(true);
+            button.setEnabled(false);
         }
 
         public void showCountdown(LiveFansTask item) {
