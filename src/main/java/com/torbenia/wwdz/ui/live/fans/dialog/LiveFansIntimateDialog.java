@@ -314,7 +314,7 @@ public class LiveFansIntimateDialog extends WwdzBaseBottomDialog {
                 trackViewData = new TrackViewData();
                 trackViewData.setButtonName("我的亲密度");
                 trackViewData.setTitle("粉丝亲密度");
-                TrackUtil.get().report().uploadElementClick(viewTitleRanking, trackViewData);
+                TrackUtil.get().report().uploadElementClick(viewTitleIntimate, trackViewData);
                 // While a follow model is held, tapping the intimacy tab opens the follow popup
                 // instead of switching pages. The popup's follow button calls collectPopReminder.
                 if (mLiveFollowMsgModel != null) {
