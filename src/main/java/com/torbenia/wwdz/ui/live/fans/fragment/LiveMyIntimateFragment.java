@@ -176,10 +176,10 @@ public class LiveMyIntimateFragment extends BaseFragment implements LiveMyIntima
      * 签到弹窗
      */
     public void showSignInDialog() {
-        signInDialog = LiveSignInDialog.newInstance(roomId);
-        if (signInDialog.isAdded()) {
+        if (signInDialog != null && signInDialog.isAdded()) {
             return;
         }
+        signInDialog = LiveSignInDialog.newInstance(roomId);
         signInDialog.setRoomId(roomId);
         ((WwdzBaseDialog) signInDialog).show(getContext());
     }
