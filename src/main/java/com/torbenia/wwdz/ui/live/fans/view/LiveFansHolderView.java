@@ -94,6 +94,7 @@ public class LiveFansHolderView extends LinearLayout {
         setVisibility(VISIBLE);
         pbHolderLoading.setVisibility(VISIBLE);
         llHolderContent.setVisibility(GONE);
+        setOnClickListener(null);
     }
 
     public void setReloadListener(OnReloadListener reloadListener) {
