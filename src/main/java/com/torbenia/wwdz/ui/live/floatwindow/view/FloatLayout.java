@@ -139,7 +139,7 @@ public class FloatLayout extends FrameLayout {
             ImageLoader.getInstance().loadGif(livingGif.getContext(), R.drawable.home_item_live_gif, livingGif);
             player.setMute(true);
         } else {
-
+            player.setMute(false);
             hintLayout.setVisibility(View.GONE);
         }
     }
