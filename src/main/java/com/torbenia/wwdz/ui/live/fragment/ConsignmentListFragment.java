@@ -93,6 +93,9 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ConsignMentGoodsModel> errorResponse) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         easyRecyclerView.showError();
                         // Shows the server message when there is an error body, else a generic
                         // fallback text.
@@ -126,6 +129,13 @@ public class ConsignmentListFragment extends BaseFragment implements OnRefreshLi
                             // total 45 gives true after two pages (40 rows) and false after the
                             // third (45 rows).
                             smartRefreshLayout.setEnableLoadMore(!(adapterData != null && adapterData.size() >= total));
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                            ToastUtils.showToastText(getActivity(), !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : "服务器未知错误");
                         }
                     }
                 });
