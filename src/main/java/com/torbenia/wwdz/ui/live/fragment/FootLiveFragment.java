@@ -102,7 +102,10 @@ public class FootLiveFragment extends BaseListFragment implements RecyclerArrayA
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<LeftFootConfigModel>>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<List<LeftFootConfigModel>> errorResponse) {
-
+                        if(errorResponse == null || !ValueUtils.isNotEmptyText(errorResponse.getMessage())){
+                            return;
+                        }
+                        showError(errorResponse.getMessage());
                     }
 
                     @Override
