@@ -678,8 +678,13 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
             return false;
         }
 
-        if (Float.parseFloat(markupRange) <= 0) {
-            ToastUtil.showToastMessage("加价幅度不能为0元");
+        try {
+            if (Float.parseFloat(markupRange) <= 0) {
+                ToastUtil.showToastMessage("加价幅度不能为0元");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtil.showToastMessage("请输入加价幅度");
             return false;
         }
 
@@ -1244,7 +1249,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (!ValueUtils.isEmptyCollection(endTimeButtons) && !hasChecked) {
-            endTimeButtons.get(2).setChecked(true);
+            endTimeButtons.get(Math.min(2, endTimeButtons.size() - 1)).setChecked(true);
         }
     }
 
