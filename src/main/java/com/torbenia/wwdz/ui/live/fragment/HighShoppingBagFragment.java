@@ -252,7 +252,9 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
                         // Only a response code of 1001 is rendered or forwards tabs. Any other
                         // code leaves the list and the paging state unchanged.
                         if (response.getCode() == 1001) {
-                            WwdzCountdownTimer.getInstance().syncCountdownModels(queryResult.getDataList());
+                            if (queryResult != null) {
+                                WwdzCountdownTimer.getInstance().syncCountdownModels(queryResult.getDataList());
+                            }
                             // The page passed is the field pageIndex, which is the most recently
                             // requested page.
                             renderItems(queryResult != null ? queryResult.getDataList() : null, pageIndex);
@@ -264,7 +266,7 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
                                 tabsCallback.onTabsLoaded(tabs);
                             }
 
-                            if (items.size() < queryResult.getTotal()) {
+                            if (queryResult != null && items.size() < queryResult.getTotal()) {
                                 refreshLayout.setEnableLoadMore(true);
                                 refreshLayout.setNoMoreData(false);
                             } else {
@@ -278,13 +280,13 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * Looks for one newly topped item by requesting 5 items at the current pageIndex. Only the row
+     * Looks for one newly topped item by requesting 5 items on page 1. Only the row
      * whose id matches is inserted, at the top. If the item is not among those 5, or the request
      * fails, nothing changes.
      */
     private void fetchAndInsertItem(String itemId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageIndex", pageIndex);
+        params.put("pageIndex", 1);
         params.put("pageSize", 5);
         params.put("queryType", goodsType);
         params.put("roomId", roomId);
@@ -402,12 +404,13 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
     };
 
     /**
-     * A code equal to goodsType reloads the current page and is checked first. The 9056 code is
+     * A code equal to goodsType reloads from page 1 and is checked first. The 9056 code is
      * only handled while the tab is visible; 9054 checks visibility inside onGoodsTopped.
      */
     @Override
     protected void receiveEvent(EventMessage eventMessage) {
         if (goodsType == eventMessage.getCode()) {
+            pageIndex = 1;
             requestPage(pageIndex);
 
         } else if (eventMessage.getCode() == 9054) {
@@ -440,7 +443,8 @@ public class HighShoppingBagFragment extends BaseFragment implements OnRefreshLi
         if (visible) {
             if (recyclerView != null) {
                 setupRecyclerView(recyclerView);
-                // Reloads at the current pageIndex, not page 1.
+                // Reloads from page 1.
+                pageIndex = 1;
                 loadGoods(pageIndex, true);
             }
         }
