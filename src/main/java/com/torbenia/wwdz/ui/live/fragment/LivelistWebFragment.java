@@ -227,7 +227,7 @@ public class LivelistWebFragment extends BaseFragment implements IWebView, IPage
      */
     private void initWebView() {
         // 设置H5容器高度
-        nestedWebView.setScrollWebViewHeight(ViewUtil.getScreenWidth() - ViewUtil.titleBarTopOffset
+        nestedWebView.setScrollWebViewHeight(getResources().getDisplayMetrics().heightPixels - ViewUtil.titleBarTopOffset
                 - (showBackButton ? 0 : ViewUtil.dpToPx(50.0f)));
         nestedWebView.setInterceptTouch(interceptTouch);
 
