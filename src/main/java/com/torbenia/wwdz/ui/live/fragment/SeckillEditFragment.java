@@ -841,7 +841,7 @@ public class SeckillEditFragment extends BaseFragment implements View.OnClickLis
                 coverImage.setImageResource(R.drawable.icon_shop_activity_default_goods_bg);
                 deleteCoverView.setVisibility(View.GONE);
                 break;
-            case R.id.rl_service_agreement_open:
+            case R.id.view_freight_template:
                 // templateId is appended with "?" or "&" depending on whether the route already
                 // has a query. For example, "a?x=1" with id 7 becomes "a?x=1&templateId=7".
                 // Nothing happens when the route is empty.
