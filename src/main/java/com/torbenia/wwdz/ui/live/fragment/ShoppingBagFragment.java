@@ -102,13 +102,15 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
                                 items.clear();
                                 WwdzCountdownTimer.getInstance().releaseAdapter(adapter);
                             }
-                            WwdzCountdownTimer.getInstance().syncCountdownModels(itemQueryResult.getDataList());
+                            if (itemQueryResult != null) {
+                                WwdzCountdownTimer.getInstance().syncCountdownModels(itemQueryResult.getDataList());
+                            }
                             appendItems(itemQueryResult != null ? itemQueryResult.getDataList() : null, pageIndex);
                             ArrayList<GoodsManager.LiveItemQueryTabs> itemQueryTabList = result.getData().getItemQueryTabList();
                             if (itemQueryTabList != null && tabsListener != null) {
                                 tabsListener.onTabsLoaded(itemQueryTabList);
                             }
-                            if (items.size() < itemQueryResult.getTotal()) {
+                            if (itemQueryResult != null && items.size() < itemQueryResult.getTotal()) {
                                 refreshLayout.setEnableLoadMore(true);
                                 refreshLayout.setNoMoreData(false);
                             } else {
@@ -122,8 +124,8 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
 
     private void fetchAndInsertItemAtTop(String targetItemId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageIndex", pageIndex);
-        // This asks for 5 items of the current page. The target is inserted only if it is among
+        params.put("pageIndex", 1);
+        // This asks for the first 5 items. The target is inserted only if it is among
         // them.
         params.put("pageSize", 5);
         params.put("queryType", goodsType);
@@ -233,6 +235,7 @@ public class ShoppingBagFragment extends BaseFragment implements OnRefreshListen
         if (userVisible) {
             if (recyclerView != null) {
                 setupListView(recyclerView);
+                this.pageIndex = 1;
                 loadPage(this.pageIndex);
             }
         }
