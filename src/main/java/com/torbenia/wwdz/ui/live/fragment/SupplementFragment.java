@@ -216,7 +216,7 @@ public class SupplementFragment extends BaseFragment {
         }
 
         // A null or empty list hides the services row. serviceAdapter then keeps its previous
-        // value, which is null on a first bind, and fillBaseParams adds nothing.
+        // value, which is null on a first bind, and fillBaseParams adds no service ids.
         if (ValueUtils.isEmptyCollection(list)) {
             rlServices.setVisibility(View.GONE);
             return;
@@ -316,7 +316,7 @@ public class SupplementFragment extends BaseFragment {
             return;
         }
         // Each publish builds a fresh map, so this still holds the cover image String from
-        // fillBaseParams. It is null if no services adapter existed. handleDetailImage and
+        // fillBaseParams. handleDetailImage and
         // picUpdate replace it with a list only afterwards.
         String imageUrl = (String) publishParams.get("detailImages");
 
@@ -344,7 +344,7 @@ public class SupplementFragment extends BaseFragment {
         if (TextUtils.isEmpty(markupRange)) {
             ToastUtil.showToastMessage("请输入加价幅度");
             return false;
-        } else if (Float.parseFloat(markupRange) <= 0) {
+        } else if (!isPositiveNumber(markupRange)) {
             ToastUtil.showToastMessage("加价幅度不能为0");
             return false;
         }
@@ -362,17 +362,25 @@ public class SupplementFragment extends BaseFragment {
         return true;
     }
 
+    private static boolean isPositiveNumber(String text) {
+        try {
+            return Float.parseFloat(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
-     * Title, cover image, consignment id and service ids are added only when a services adapter
-     * exists.
+     * Title, cover image and consignment id are always added. Service ids are added only when a
+     * services adapter exists.
      */
     private void fillBaseParams(ArrayMap<String, Object> params) {
+        params.put("title", goodsTitle);
+        // Stored as a String here, and resetParam reads it back as a String.
+        params.put("detailImages", coverImageUrl);
+        params.put("consignmentId", consignmentId);
         if (serviceAdapter != null) {
             serviceMetas = serviceAdapter.getSelectedServiceIds();
-            params.put("title", goodsTitle);
-            // Stored as a String here, and resetParam reads it back as a String.
-            params.put("detailImages", coverImageUrl);
-            params.put("consignmentId", consignmentId);
             params.put("serviceMetas", serviceMetas);
             LogConfig.logWarn("dev serviceMetas >>> " + serviceMetas);
         }
@@ -402,6 +410,9 @@ public class SupplementFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToastMessage("图片处理失败，请重试");
+                        btnNewGoods.setEnabled(true);
+                        loadView.hide();
                     }
                 });
 
@@ -410,6 +421,8 @@ public class SupplementFragment extends BaseFragment {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            btnNewGoods.setEnabled(true);
+            loadView.hide();
         }
     }
 
