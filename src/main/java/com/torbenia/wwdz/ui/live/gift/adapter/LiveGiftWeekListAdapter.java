@@ -107,11 +107,13 @@ public class LiveGiftWeekListAdapter extends RecyclerArrayAdapter<GiftWeekModel>
 
             int userLevel = ValueUtils.parseIntSafe(giftPanelModel.getUserLevel());
             Drawable gradeDrawable = FansLevelUtils.getGradeDrawable(userLevel);
-            // When no drawable is returned, the icon is left unchanged from its previous bind.
+            // When no drawable is returned, the icon is cleared so a previous bind does not remain.
             if (gradeDrawable != null) {
                 userLevelIcon.setImageDrawable(gradeDrawable);
                 // The level picks the variant inside the grade drawable.
                 userLevelIcon.setImageLevel(userLevel);
+            } else {
+                userLevelIcon.setImageDrawable(null);
             }
 
             int fansLevel = ValueUtils.parseIntSafe(giftPanelModel.getFansLevel());
@@ -119,6 +121,8 @@ public class LiveGiftWeekListAdapter extends RecyclerArrayAdapter<GiftWeekModel>
             if (levelDrawable != null) {
                 fansLevelIcon.setImageDrawable(levelDrawable);
                 fansLevelIcon.setImageLevel(fansLevel);
+            } else {
+                fansLevelIcon.setImageDrawable(null);
             }
         }
     }
