@@ -111,7 +111,8 @@ public class LiveGiftPanelDialog extends WwdzBaseBottomDialog implements LiveGif
         try {
             // Everything up to the catch is skipped on any exception. The height is set before the
             // config is parsed, so a bad config still gets the right height. The tab listener is
-            // set after parsing, so a bad config leaves the tabs without it.
+            // also set before parsing, so a bad config still leaves the tabs working.
+            viewGiftSelect.setOnGiftTabInterface(this);
             boolean isEnableRow2 = WwdzConfigHelper.switchEnable("isLiveGiftHeight2Row", false);
             row2 = isEnableRow2;
             ViewGroup.LayoutParams layoutParams = clGiftPanelDialog.getLayoutParams();
@@ -123,7 +124,6 @@ public class LiveGiftPanelDialog extends WwdzBaseBottomDialog implements LiveGif
             GiftConfigModel configModel = JsonUtils.fromJson(songRankJson, GiftConfigModel.class);
             rankType = configModel.getRankType();
             title = configModel.getTitle();
-            viewGiftSelect.setOnGiftTabInterface(this);
             if (!TextUtils.isEmpty(title)) {
                 viewGiftSelect.setRbtGiftListTitle(title);
             }
@@ -139,7 +139,8 @@ public class LiveGiftPanelDialog extends WwdzBaseBottomDialog implements LiveGif
         // Page order is fixed: index 0 is the gift panel and index 1 is the week list. onGift and
         // onGiftList select pages by these indexes. The list is rebuilt on every initView.
         fragmentList = new ArrayList<>();
-        fragmentList.add(LiveGiftPanelFragment.newInstance(giftWeekListParam));
+        giftPanelFragment = LiveGiftPanelFragment.newInstance(giftWeekListParam);
+        fragmentList.add(giftPanelFragment);
         fragmentList.add(LiveGiftWeekListFragment.newInstance(giftWeekListParam));
         // Swiping is off, so pages change only through the tab callbacks.
         dialogPager.setNoScroll(true);
