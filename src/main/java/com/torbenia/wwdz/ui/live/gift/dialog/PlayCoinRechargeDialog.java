@@ -152,6 +152,7 @@ public class PlayCoinRechargeDialog extends WwdzBaseBottomDialog {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        EventBusUtils.unregister(this);
         if (onDismissListener != null) {
             onDismissListener.onDismiss();
         }
@@ -244,8 +245,8 @@ public class PlayCoinRechargeDialog extends WwdzBaseBottomDialog {
             roomId = getArguments().getString("roomId");
         }
         initRecyclerView();
-        // Registered here and unregistered in close, so payment events are received only while the
-        // dialog is open.
+        // Registered here and unregistered in close and onDismiss, so payment events are received
+        // only while the dialog is open.
         EventBusUtils.register(this);
     }
 
