@@ -170,7 +170,17 @@ public class LiveGiftWeekListFragment extends BaseFragment implements  SwipeRefr
 
             @Override
             public void onError(Object data) {
-
+                if (refresh) {
+                    recyclerView.setRefreshing(false);
+                    if (adapter.getCount() > 0) {
+                        showContent();
+                    } else {
+                        showEmptyState();
+                    }
+                } else {
+                    pageIndex--;
+                    adapter.stopMore();
+                }
             }
         });
     }
