@@ -57,6 +57,9 @@ public class GiftDisplayController {
         // The gift is polled even when it has no animation or there is no view, so such entries
         // are dropped without playing.
         LiveGiftModel gift = queue.poll();
+        while (gift != null && TextUtils.isEmpty(gift.getGiftAnimation()) && !queue.isEmpty()) {
+            gift = queue.poll();
+        }
         if (gift != null && !TextUtils.isEmpty(gift.getGiftAnimation()) && fullScreenView != null) {
             fullScreenView.playAnimation(gift.getGiftAnimation(),false);
         }
@@ -177,8 +180,10 @@ public class GiftDisplayController {
     //处理下面礼物
     public void showGift(LiveGiftModel gift){
         // Needs a group view set through setGroupView; it is null before that call and after
-        // release.
-        groupView.enqueueGift(gift);
+        // release, and the gift is then ignored.
+        if (groupView != null) {
+            groupView.enqueueGift(gift);
+        }
     }
 
 }
