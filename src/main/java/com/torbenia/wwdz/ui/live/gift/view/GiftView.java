@@ -168,6 +168,8 @@ public class GiftView extends FrameLayout {
         // The view must have a parent. removeViewInLayout skips the relayout request that
         // removeView makes.
         gShapeHolder.removeViewInLayout(GiftView.this);
+        gShapeHolder.requestLayout();
+        gShapeHolder.invalidate();
         model = null;
     }
 
