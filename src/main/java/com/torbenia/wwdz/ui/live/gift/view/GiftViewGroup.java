@@ -200,12 +200,12 @@ public class GiftViewGroup extends ViewGroup {
                 if (offsetTag > -1) {
                     int bottom = parentHeight - offsetTag;
                     //父view垂底布局
-                    childAt.layout(l, bottom - childAt.getMeasuredHeight(), r, bottom);
+                    childAt.layout(0, bottom - childAt.getMeasuredHeight(), r - l, bottom);
                 } else {
                     //父view垂底布局
                     childAt.setTag(R.id.tag_value, offset);
                     int bottom = parentHeight - offset;
-                    childAt.layout(l, bottom - childAt.getMeasuredHeight(), r, bottom);
+                    childAt.layout(0, bottom - childAt.getMeasuredHeight(), r - l, bottom);
                 }
                 offset += childAt.getMeasuredHeight();
             }
