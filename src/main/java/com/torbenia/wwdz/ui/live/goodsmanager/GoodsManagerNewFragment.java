@@ -78,6 +78,10 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
      * setAdapterData to replace rows instead of appending.
      */
     private int pageIndex = 1;
+    /**
+     * The main list's pageIndex, kept while search mode uses pageIndex for its own pages.
+     */
+    private int mainPageIndex = 1;
     private String emptyHint;
     /**
      * True while searchAdapter is attached to recyclerView, and it decides which adapter a
@@ -138,6 +142,9 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
                     GoodsManager goodsManager = (GoodsManager) object;
                     bindGoodsManager(goodsManager);
                 } else {
+                    if (pageIndex > 1 && Integer.valueOf(pageIndex).equals(params.get("pageIndex"))) {
+                        pageIndex--;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -326,6 +333,7 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
                     return;
                 }
                 searching = true;
+                mainPageIndex = pageIndex;
                 recyclerView.setAdapter(searchAdapter);
                 emptyView.showEmpty(emptyHint);
                 InputMethodUtil.showKeyboard(searchEditText);
@@ -376,6 +384,9 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
                 if (s == null || TextUtils.isEmpty(s.toString())) {
                     LogConfig.logInfo("leix-afterTextChanged====");
                     keyword = "";
+                    if (searching) {
+                        pageIndex = mainPageIndex;
+                    }
                     searching = false;
                     emptyView.showContent();
                     searchAdapter.clear();
@@ -587,11 +598,12 @@ public class GoodsManagerNewFragment extends BaseFragment implements OnRefreshLi
 
     /**
      * This does nothing before onViewCreated has found the views. Afterwards each return to
-     * visibility re-requests the current pageIndex, which is not reset to 1.
+     * visibility reloads from page 1.
      */
     private void loadIfVisible() {
         if (userVisible && recyclerView != null && refreshLayout != null) {
             initRefreshLayout(recyclerView);
+            pageIndex = 1;
             requestGoods(pageIndex, true);
         }
     }
