@@ -138,7 +138,8 @@ public class GoodsManageNewActivity extends BaseActivity {
         fragments = new ArrayList<>();
         for (int i = 0; i < tabTitles.size(); i++) {
 
-            GoodsManagerNewFragment goodsManagerFragment = new GoodsManagerNewFragment();
+            GoodsManagerNewFragment restored = findRestoredFragment(i + 1);
+            GoodsManagerNewFragment goodsManagerFragment = restored != null ? restored : new GoodsManagerNewFragment();
             goodsManagerFragment.setCountListener(new GoodsManagerNewFragment.CountListener() {
                 @Override
                 public void onCountChanged(int shown, int unshown) {
@@ -160,10 +161,22 @@ public class GoodsManageNewActivity extends BaseActivity {
             bundle.putInt("live_manager_type", 5000);
             bundle.putInt("scenes", 1);
 
-            goodsManagerFragment.setArguments(bundle);
+            if (restored == null) {
+                goodsManagerFragment.setArguments(bundle);
+            }
             fragments.add(goodsManagerFragment);
 
         }
+    }
+
+    private GoodsManagerNewFragment findRestoredFragment(int displayType) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsManagerNewFragment && f.getArguments() != null
+                    && f.getArguments().getInt("displayType") == displayType) {
+                return (GoodsManagerNewFragment) f;
+            }
+        }
+        return null;
     }
 
     private void initTabTitles() {
