@@ -87,7 +87,11 @@ public class ExplainTemplateActivity extends BaseListActivity {
     private void loadContent(boolean clearData) {
        try {
            showContent();
-           adapter.addAll(templates);
+           if (clearData) {
+               // The whole list is shown at once, so a refresh starts from an empty adapter.
+               adapter.clear();
+               adapter.addAll(templates);
+           }
        } catch (Exception e) {
            LogConfig.logInfo("ExplainTemplateActivity" + e.getMessage());
        }
