@@ -719,11 +719,12 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
     }
 
     private void sendWelcomeMessage(BodyBean item) {
-        if (messageHandler != null) {
-            Message msg = messageHandler.obtainMessage();
+        Handler handler = messageHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage();
             msg.what = MESSAGE_WELCOME;
             msg.obj = item;
-            messageHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
@@ -1143,7 +1144,10 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         // it decides whether to log in to IM and record stats.
         isLinking = liveLm;
         if (!WwdzDeviceUtils.isCameraCanUse()) {
-            Camera.open();
+            Camera camera = Camera.open();
+            if (camera != null) {
+                camera.release();
+            }
         }
 
         if (livePusher == null) {
@@ -1491,6 +1495,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToastMessage("图片压缩失败！");
                     }
                 });
             } else if (requestCode == 2335) {
