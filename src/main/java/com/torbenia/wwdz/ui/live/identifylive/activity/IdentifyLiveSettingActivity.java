@@ -128,6 +128,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
     private int groupSendFlag,shareFlag = 0;    // 是否群发消息,0:否,1:是
     private DoPushModel livePushModel;
     private int uploadedCount = 0;
+    private boolean uploadFailed = false;
 
     /**
      * This method stops at the first failing check and shows one toast. It also saves the trimmed
@@ -223,13 +224,18 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
         // Both upload callbacks call this method, so a failed upload also counts toward the total.
         showProgressDialog(String.format("正在上传 (%d/%d)", ++uploadedCount, count), false);
         if (uploadedCount == count) {
-            hideProgressDialog();
+            if (uploadFailed) {
+                hideProgressDialog();
+                btnLiveSettingStart.setEnabled(true);
+                ToastUtil.showToastMessage("图片上传有问题");
+                return;
+            }
             HashMap<String, Object> params = new HashMap<>();
             params.put("anchorNick", anchorNick);
             params.put("appraisalScope", appraisalScope);
             params.put("anchorHeadImg", anchorHeadImg);
             params.put("anchorIntroduce", anchorIntroduce);
-            params.put("groupSendFlag", 0);
+            params.put("groupSendFlag", groupSendFlag);
             params.put("shareFlag", shareFlag);
             // saveType carries settingType. estimatedTime below is sent only for a preview (0).
             params.put("saveType", settingType);
@@ -469,15 +475,15 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             uploadAllPhotos();
         } else if (i == R.id.iv_live_setting_upload) {
             showAvatarPicker();
-        } else if (i == R.id.tv_explain_template) {
+        } else if (i == R.id.rl_detail_tips) {
             ExplainTemplateActivity.toExplainTemplateAct(this);
         }
     }
 
     @Override
     public String getPageTitle() {
-       // The title follows the "saveType" extra, defaulting to 0. It does not read SETTING_TYPE.
-       if (getIntent() != null && getIntent().getIntExtra("saveType", 0) == 0) {
+       // The title follows the SETTING_TYPE extra, defaulting to 0.
+       if (getIntent() != null && getIntent().getIntExtra(SETTING_TYPE, 0) == 0) {
            return "鉴定主播端_创建直播预告";
        } else {
            return "鉴定主播端_直播设置";
@@ -682,6 +688,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
             // until uploadedCount equals it.
             final int count = photoAdapter.getTotalPicCount(false) + photoAdapter.getTotalVideoCount(false);
             uploadedCount = 0;
+            uploadFailed = false;
             // The dialog shows "(0/count)" before any callback arrives. uploadedCount is reset
             // here so that a second submit starts counting again from zero.
             showProgressDialog(String.format("正在上传 (%d/%d)", uploadedCount, count), false);
@@ -696,6 +703,7 @@ public class IdentifyLiveSettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
+                        uploadFailed = true;
                         onPhotoUploaded(count);
                     }
                 });
