@@ -447,12 +447,12 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && VodPlayerActivity.this.isDestroyed()) {
                             return;
                         }
-                        // Only code 1001 with data is accepted; any other code is ignored.
+                        requestingCount = 0;
+                        if (mViewPager != null) {
+                            mViewPager.setSlide(true);
+                        }
+                        // Only code 1001 with data is bound; any other code just releases the gate.
                         if (response.getCode() == 1001 && response.getData() != null) {
-                            requestingCount = 0;
-                            if (mViewPager != null) {
-                                mViewPager.setSlide(true);
-                            }
                             LiveMediaDetailVO item = response.getData();
                             bindMediaDetail(item);
                         }
@@ -666,8 +666,8 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            // Resumes only when the player is not already playing.
-            if (!player.isPlaying()) {
+            // Resumes only when the player is not already playing and the user has not paused it.
+            if (!player.isPlaying() && !paused) {
                 resumePlayer();
             }
         }
@@ -697,11 +697,11 @@ public class VodPlayerActivity extends BaseActivity implements ITXVodPlayListene
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && VodPlayerActivity.this.isDestroyed()) {
                             return;
                         }
+                        requestingCount = 0;
+                        if (mViewPager != null) {
+                            mViewPager.setSlide(true);
+                        }
                         if (response.getCode() == 1001 && response.getData() != null) {
-                            requestingCount = 0;
-                            if (mViewPager != null) {
-                                mViewPager.setSlide(true);
-                            }
                             LiveMediaDetailVO item = response.getData();
                             bindMediaDetail(item);
                         }
