@@ -139,6 +139,15 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> response) {
+                        // 请求失败时恢复到请求前的状态
+                        boolean active = flag == 0;
+                        paused = !active;
+                        if (tvIdentifyPause != null) {
+                            updatePauseText(active);
+                        }
+                        PreferenceUtil.getInstance().putBoolean("live_is_pause_apply_key", Boolean.valueOf(active));
+                        EventBusUtils.postEvent(new EventMessage<>(2019, Boolean.valueOf(active)));
+                        ToastUtil.showToastMessage(flag == 0 ? "暂停申请失败" : "恢复申请失败");
                     }
 
                     @Override
@@ -252,8 +261,8 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
                 .subscribe(new WwdzObserver<WwdzNetResponse<ListData<AnchorIdentify>>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<ListData<AnchorIdentify>> response) {
-                        if (emptyView != null && response != null) {
-                            emptyView.showError(response.getMessage());
+                        if (emptyView != null && (response != null || isRefresh)) {
+                            emptyView.showError(response != null ? response.getMessage() : "");
                         }
                     }
 
