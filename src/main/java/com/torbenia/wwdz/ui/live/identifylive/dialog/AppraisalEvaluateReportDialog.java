@@ -310,6 +310,9 @@ public class AppraisalEvaluateReportDialog extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<List<String>> response) {
+                        if (autoPopup && response != null) {
+                            ToastUtils.showToastText(getContext(), response.getMessage());
+                        }
                     }
                 });
     }
