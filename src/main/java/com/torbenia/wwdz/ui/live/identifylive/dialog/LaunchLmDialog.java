@@ -125,6 +125,7 @@ public class LaunchLmDialog extends BaseDialogFragment{
 			tvDialogTitle.setText(bundle.getString("title_key"));
 			tvDialogCancel.setText(bundle.getString("left_text_key"));
 			tvDialogDetermine.setText(bundle.getString("right_text_key"));
+			tvDialogBody.setText(bundle.getString("body_key"));
 			long time = bundle.getLong("time_count_key",0);
 			// No timer starts for a finishing activity, because its completion would dismiss a
 			// dialog that is going away.
