@@ -46,7 +46,7 @@ public class SlideEditText extends EditText {
         // The layout is only available after super.onMeasure. Example: text layout 500, paddings
         // 20, view height 300 gives a largest scroll of 220.
         maxScrollY = getLayout().getHeight() + getTotalPaddingTop()
-                + getTotalPaddingBottom() - getHeight();
+                + getTotalPaddingBottom() - getMeasuredHeight();
     }
 
     @Override
