@@ -35,6 +35,8 @@ public class VodLoadingView extends View {
     // 动画执行间隔
     private int timePeriod = 20;
 
+    private boolean animationStopped;
+
     // 颜色的设置
     private final String lineColor;
 
@@ -112,6 +114,7 @@ public class VodLoadingView extends View {
     }
 
     public void stopAnimation() {
+        animationStopped = true;
         if (handler!=null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -161,11 +164,25 @@ public class VodLoadingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animationStopped && !handler.hasMessages(1)) {
+            handler.sendEmptyMessageDelayed(1, timePeriod);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
-        if (viewWidth < progress) {
+        if (viewWidth < initialProgress) {
             throw new IllegalArgumentException("the progressWidth must less than mWidth");
         }
         paint.setStrokeWidth(viewHeight);
@@ -173,8 +190,8 @@ public class VodLoadingView extends View {
 
     // 在外部设置动画间隔
     public void setTimePeriod(int tp) {
-        // The new value is kept only when the current period is positive.
-        if (timePeriod > 0) {
+        // The new value is kept only when it is positive.
+        if (tp > 0) {
             timePeriod = tp;
         }
     }
