@@ -304,11 +304,11 @@ public class VodScreenTouchView extends RelativeLayout {
                             }
                             // The state changes only when the code is 1001 and the data is true;
                             // any other reply leaves icon, count and liked as they were.
-                            if (response.getCode() == 1001 && response.getData()) {
+                            if (response.getCode() == 1001 && response.getData() && liked != (likeFlag == 1)) {
                                 updateLikeState(likeFlag == 1, false);
-                                // Flipped after updateLikeState, which reads likeCount and not
+                                // Set after updateLikeState, which reads likeCount and not
                                 // liked.
-                                liked = !liked;
+                                liked = likeFlag == 1;
                             }
                         }
                     });
