@@ -219,7 +219,7 @@ public class LiveMessageRateLimiter {
             }
         } else {
             // 跨秒了，看是否可以降级
-            if (messageCount < maxQps / 2 && level > 0) {
+            if (messageCount * 2 < maxQps && level > 0) {
                 stepCountdown--;
                 if (stepCountdown <= 0) {
                     level--;
