@@ -251,7 +251,7 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
             }
 
             // Types not listed keep the background and text from the holder's last item. If
-            // styling throws, the extra layout is not hidden.
+            // styling throws, the row falls back to plain text and the extra layout is hidden.
             try {
                 switch (entity.getType()) {
                     case 0:
@@ -294,6 +294,8 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
                 extraLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                extraLayout.setVisibility(View.GONE);
+                setPlainText(this, entity);
             }
         }
     }
