@@ -284,8 +284,8 @@ public class NewLiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
                 ViewUtils.setVisible(quickActionText, false);
             }
 
-            // Any exception from span building is printed here and ends binding for this row. Text
-            // set before the failure stays as it was.
+            // Any exception from span building is printed here and ends binding for this row. The
+            // row then shows the plain content so a recycled row does not keep the previous text.
             try {
                 switch (bindEntity.getType()) {
                     case 0: {
@@ -350,6 +350,7 @@ public class NewLiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                contentText.setText(bindEntity.getContent());
             }
         }
     }
