@@ -67,16 +67,16 @@ public class LiveInterceptor implements IInterceptor {
                             WWDZRouterJump.toOrderDetail(context, orderId, 1);
                         }
                     });
-                    // The original navigation is never continued; the callbacks above open the
+                    // The original navigation is interrupted; the callbacks above open the
                     // target themselves.
+                    callback.onInterrupt(new RuntimeException("order detail opened by interceptor"));
                     return;
             } else if((postcard.getPath().equals("/apply/live") || postcard.getPath().equals("/live/apply"))){
                 // 入驻直播
                 LiveNetEngine.fetchRoomApplyInfo(postcard.getContext(), new ResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, Object data) {
-                        // On failure only a warning is logged and the navigation is neither
-                        // continued nor interrupted.
+                        // On failure a warning is logged and the navigation is interrupted.
                         if (data != null && isSuccess) {
                             LiveRoomApplyInfoModel model = (LiveRoomApplyInfoModel) data;
                             postcard.getExtras().putSerializable("apply_live_data_key", model);
@@ -86,6 +86,7 @@ public class LiveInterceptor implements IInterceptor {
                             callback.onContinue(postcard);
                         } else {
                             LogConfig.logWarn("lmn fetchLiveRoomApplyInfo error ");
+                            callback.onInterrupt(new RuntimeException("fetchLiveRoomApplyInfo error"));
                         }
                     }
                 });
