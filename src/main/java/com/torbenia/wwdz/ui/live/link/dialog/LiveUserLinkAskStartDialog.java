@@ -136,7 +136,7 @@ public class LiveUserLinkAskStartDialog extends WwdzBaseBottomDialog {
     public void onDestroy() {
         super.onDestroy();
         // 移出自动取消倒计时
-        WwdzCountdownTimer.getInstance().removeSecondCountdown(getContext(), TAG);
+        WwdzCountdownTimer.getInstance().removeSecondCountdown(this, TAG);
         // 取消动画
         if (mStartAnimator != null) {
             // The set repeats forever, so it must be cancelled here.
