@@ -330,12 +330,12 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Boolean> response) {
-                        // With no data in the response, switching stays disabled and the views are
+                        // Switching is enabled again; with no data in the response the views are
                         // not swapped.
+                        if(rightLinkView != null) {
+                            rightLinkView.setSwitchEnabled(true);
+                        }
                         if (response.getData() != null) {
-                            if(rightLinkView != null) {
-                                rightLinkView.setSwitchEnabled(true);
-                            }
                             swapRenderViews(isMain);
                         }
                     }
@@ -399,7 +399,9 @@ public class LiveAnchorLinkManager implements LifecycleObserver {
         // isMain true puts the pusher in videoView and the remote stream in the link view; false
         // swaps them. The view the pusher takes over is cleared first.
         if (isMain) {
-            videoView.removeVideoView();
+            if (videoView != null) {
+                videoView.removeVideoView();
+            }
             if(pusher != null) {
                 pusher.setRenderView(videoView);
             }
