@@ -72,12 +72,25 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
      */
     private int noticeCount = 0;
 
+    private final Lifecycle lifecycle;
+
     /**
      * Registers for lifecycle events only. The IM listener is added on resume and removed on stop.
      */
     public LiveLinkGlobalManager(Activity activity, Lifecycle lifecycle) {
         this.activity = activity;
+        this.lifecycle = lifecycle;
         lifecycle.addObserver(this);
+    }
+
+    /**
+     * Re-arms the connect dialog after a refusal or a closed dialog; while paused the count stays,
+     * and onResume re-arms it.
+     */
+    private void rearmNotice() {
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            noticeCount = 0;
+        }
     }
 
     /**
@@ -115,10 +128,9 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
                     // Appraisal notices older than 60 seconds are ignored.
                     if(timeStamp != 0 && currentMills - timeStamp > 60 * 1000)  return true;
 
-                    // Every fresh notice is counted here, including refusals, before agreeFlag is
-                    // checked.
-                    noticeCount ++;
+                    // Only fresh invitations are counted here; refusals reset the count.
                     if (body.getAgreeFlag() == 1) {
+                        noticeCount ++;
                         //防止重复弹出连线弹窗
                         if(noticeCount ==1){
                             // The dialog counts down from 20 seconds.
@@ -133,6 +145,7 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
                                 @Override
                                 public void onTimeout() {
                                     // A timeout is reported the same way as a refusal.
+                                    rearmNotice();
                                     sendAppraisalResult(body.getRoomId(), body.getAnchorId());
                                     LogConfig.logInfo("LaunchLmDialog--->20秒结束，已取消");
                                 }
@@ -150,6 +163,7 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
                                 @Override
                                 public void cancel() {
                                     // Declining sends the refusal report (agreeFlag 0).
+                                    rearmNotice();
                                     sendAppraisalResult(body.getRoomId(), body.getAnchorId());
                                     LogConfig.logInfo("LaunchLmDialog--->您已取消");
                                 }
@@ -157,10 +171,12 @@ public class LiveLinkGlobalManager implements TIMMessageListener, LifecycleObser
                         }
                     } else if (!TextUtils.isEmpty(body.getRefuseReason())) {
                         ToastUtil.showToastMessage("主播取消了您的鉴定，原因："+body.getRefuseReason());
+                        rearmNotice();
                         if (launchDialog != null) {
                             launchDialog.dismiss();
                         }
                     }else {
+                        rearmNotice();
                         if (launchDialog != null) {
                             launchDialog.dismiss();
                         }
