@@ -536,7 +536,10 @@ public class LiveUserLinkManager implements LifecycleObserver {
             // Only attempted when video is requested. Any exception is swallowed, so the push
             // still starts and the camera may simply stay dark.
             if (isEnableCamera && !WwdzDeviceUtils.isCameraCanUse()) {
-                Camera.open();
+                Camera camera = Camera.open();
+                if (camera != null) {
+                    camera.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -605,6 +608,7 @@ public class LiveUserLinkManager implements LifecycleObserver {
                 linkStateListener.stopPlayer();
             }
             pusher.stopCamera();
+            pusher.stopMicrophone();
             if (pusher.isPushing() == 1) {
                 pusher.stopPush();
             }
@@ -719,6 +723,9 @@ public class LiveUserLinkManager implements LifecycleObserver {
                         }
                         if (linkIconView != null) {
                             linkIconView.setEnabled(true);
+                        }
+                        if (inRoomWaitView != null) {
+                            inRoomWaitView.setEnabled(true);
                         }
                     }
 
