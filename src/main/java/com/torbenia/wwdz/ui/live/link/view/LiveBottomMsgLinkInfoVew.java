@@ -138,7 +138,7 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
             return;
         }
         try {
-            // Scheduled before rendering, so the view still hides after 10 s if rendering throws.
+            // Scheduled before rendering; the catch below hides the view at once if rendering throws.
             scheduleHide();
             setVisibility(View.VISIBLE);
             // 显示为 xx 正在视频/语音连麦 形式
@@ -167,6 +167,8 @@ public class LiveBottomMsgLinkInfoVew extends FrameLayout {
             mTvMsgContent.setMovementMethod(LinkClickMovement.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
+            MainThreadUtils.removeCallbacks(hideRunnable);
+            hideMessage();
         }
     }
 
