@@ -32,6 +32,11 @@ public class CalendarEventWriter {
     public static int addEvent(Context context, CalendarEventBean calendar){
         // The formatter must be initialised before buildRRule uses it.
         CalendarTimeFormatter.init(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && (context.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)) {
+            return -2;
+        }
         long calId = getCalendarId(context);
 
         Uri url = CalendarContract.Events.CONTENT_URI;
@@ -128,7 +133,7 @@ public class CalendarEventWriter {
         Uri calendarUri = url.buildUpon()
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, accountName)
-                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.CALENDAR_LOCATION)
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
 
 
@@ -160,13 +165,13 @@ public class CalendarEventWriter {
             case "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=":
                 return rruleBuilder.append(rRule)
                         .append(CalendarTimeFormatter.formatWeekDay(dtStart))
-                        .append("; UNTIL = ")
+                        .append(";UNTIL=")
                         .append(CalendarTimeFormatter.formatUntilDate(dtEnd))
                         .toString();
             case "FREQ=WEEKLY;INTERVAL=2;WKST=SU;BYMONTHDAY =":
                 return rruleBuilder.append(rRule)
                         .append(CalendarTimeFormatter.formatMonthDay(dtStart))
-                        .append("; UNTIL = ")
+                        .append(";UNTIL=")
                         .append(CalendarTimeFormatter.formatUntilDate(dtEnd))
                         .toString();
             // These rules already name their weekday, so only the UNTIL date is appended.
