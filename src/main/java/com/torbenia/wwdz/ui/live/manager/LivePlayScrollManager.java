@@ -113,7 +113,7 @@ public final class LivePlayScrollManager extends RecyclerView.OnScrollListener {
         if (view == null) {
             return;
         }
-        view.animate().alpha(1f).alphaBy(0f).start();
+        view.animate().alpha(1f).start();
     }
 
     /**
@@ -150,7 +150,7 @@ public final class LivePlayScrollManager extends RecyclerView.OnScrollListener {
         if (view == null) {
             return;
         }
-        view.animate().alpha(0f).alphaBy(1f).start();
+        view.animate().alpha(0f).start();
     }
 
     /**
