@@ -337,6 +337,7 @@ public class WwdzLiveListPlayManager extends RecyclerView.OnScrollListener imple
     public void scheduleCheck() {
         // The 300 ms delay keeps quick successive calls from switching streams. When scrolling
         // settles, the pending task is removed and the check runs immediately instead.
+        MainThreadUtils.removeCallbacks(checkVisibleTask);
         MainThreadUtils.postDelayed(checkVisibleTask, 300L);
     }
 
