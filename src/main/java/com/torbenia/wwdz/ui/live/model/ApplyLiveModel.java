@@ -194,6 +194,7 @@ public class ApplyLiveModel implements Parcelable {
         dest.writeString(this.jumpPicUrl);
         dest.writeString(this.jumpName);
         dest.writeString(this.reason);
+        dest.writeString(this.editTips);
     }
 
     public ApplyLiveModel() {
@@ -221,6 +222,7 @@ public class ApplyLiveModel implements Parcelable {
         this.jumpPicUrl = in.readString();
         this.jumpName = in.readString();
         this.reason = in.readString();
+        this.editTips = in.readString();
     }
 
     /**
