@@ -100,7 +100,7 @@ public class GoodsManagerListModel implements Serializable {
      * Prices and amounts are strings, and turning them into numbers is left to callers. Only some
      * fields have setters, so the rest can't be changed through this class once filled.
      */
-    public static class DataListBean {
+    public static class DataListBean implements Serializable {
 
         private String auctionDesc;
         private int auctionIng;
@@ -347,7 +347,7 @@ public class GoodsManagerListModel implements Serializable {
             this.stock = stock;
         }
 
-        public static class SubsidyInfo {
+        public static class SubsidyInfo implements Serializable {
             private int subsidyItemStatus;
             private String subsidyAuditReason;
 
