@@ -120,8 +120,9 @@ public class LiveNetStatus {
                 }
             }
         } catch (NumberFormatException e) {
-            // Reached when a part is not an integer, such as "12.5". The list is then left
-            // uncleared and the result is empty.
+            // Reached when a part is not an integer, such as "12.5". The list is then cleared
+            // and the result is empty.
+            list.clear();
             e.printStackTrace();
         }
         // Empty for a null or empty list; otherwise the system average comes first, then the app
