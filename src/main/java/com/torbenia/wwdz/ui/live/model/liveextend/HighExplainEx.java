@@ -123,6 +123,7 @@ public class HighExplainEx implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(imageUrl);
+        dest.writeString(itemId);
         dest.writeString(itemName);
         dest.writeString(title);
         dest.writeInt(viewFlag);
@@ -135,6 +136,7 @@ public class HighExplainEx implements Parcelable {
      */
     protected HighExplainEx(Parcel in) {
         imageUrl = in.readString();
+        itemId = in.readString();
         itemName = in.readString();
         title = in.readString();
         viewFlag = in.readInt();
