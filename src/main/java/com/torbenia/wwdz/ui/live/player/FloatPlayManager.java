@@ -54,7 +54,7 @@ public class FloatPlayManager {
         if (instance == null && model != null) {
             instance = new FloatPlayManager(context);
             instance.startPlay(model);
-            return true;
+            return instance != null;
         }
         return false;
     }
