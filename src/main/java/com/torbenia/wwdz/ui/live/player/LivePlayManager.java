@@ -905,10 +905,12 @@ public final class LivePlayManager {
                 }
             }
 
-            // Both requests are cleared even when no player exists, so a later startPlay always
-            // starts from an empty state.
+            // Both requests are cleared even when no player exists, except that the pending one is
+            // kept when a new start follows, so that start keeps describing itself.
             currentRequest = null;
-            pendingRequest = null;
+            if (reason != LiveStopReason.START_NEW) {
+                pendingRequest = null;
+            }
             // removeMessages(3) merges several stops into one idle check, run 200 ms after the
             // last stop.
             if (reason != LiveStopReason.START_NEW) {
