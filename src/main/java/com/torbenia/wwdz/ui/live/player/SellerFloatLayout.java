@@ -170,8 +170,8 @@ public class SellerFloatLayout extends FrameLayout {
      * below maxX and 150 dp below maxY.
      */
     private void updateBounds() {
-        maxX = ViewUtil.getScreenHeight() - width;
-        maxY = ViewUtil.getScreenWidth() - height;
+        maxX = ViewUtil.getScreenWidth() - width;
+        maxY = ViewUtil.getScreenHeight() - height;
         if (!fixedMode) {
             setTranslationX(maxX - ViewUtil.dpToPx(10.0F));
             setTranslationY(maxY - ViewUtil.dpToPx(150.0F));
@@ -322,7 +322,7 @@ public class SellerFloatLayout extends FrameLayout {
         // fixedMode.
         gestureDetector.onTouchEvent(event);
         if (fixedMode) {
-            return super.onInterceptTouchEvent(event);
+            return true;
         }
         final int action = event.getActionMasked();
         switch (action) {
