@@ -74,9 +74,9 @@ public class AnchorNetEngine {
                             ToastUtils.showToastText(context, msg);
                         } else {
                             if (callback != null) {
-                                // For other error types the server message is passed through
-                                // without an emptiness check, unlike the business branch above.
-                                String msg = netResponse != null ? netResponse.getMessage() : "服务器开小差，请稍后重试！";
+                                // For other error types a null response or empty server message
+                                // falls back to the default text, as in the business branch above.
+                                String msg = (netResponse != null && !TextUtils.isEmpty(netResponse.getMessage())) ? netResponse.getMessage() : "服务器开小差，请稍后重试！";
                                 callback.onResult(false, msg);
                                 ToastUtils.showToastText(context, msg);
                             }
@@ -104,7 +104,7 @@ public class AnchorNetEngine {
                             ToastUtils.showToastText(context, msg);
                         } else {
                             if (callback != null) {
-                                String msg = netResponse != null ? netResponse.getMessage() : "服务器开小差，请稍后重试！";
+                                String msg = (netResponse != null && !TextUtils.isEmpty(netResponse.getMessage())) ? netResponse.getMessage() : "服务器开小差，请稍后重试！";
                                 callback.onResult(false, msg);
                                 ToastUtils.showToastText(context, msg);
                             }
