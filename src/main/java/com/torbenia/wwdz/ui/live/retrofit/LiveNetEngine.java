@@ -457,10 +457,12 @@ public class LiveNetEngine {
                         }
                     }
 
-                    // Failures are not passed on, so this method's callback is only ever called
-                    // with true.
+                    // Failures are passed on with false and an error message string.
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<LiveDetailModel> wwdzNetResponse) {
+                        if (callback != null) {
+                            callback.onResult(false, wwdzNetResponse != null ? wwdzNetResponse.getMessage() : "服务器开小差，请稍后重试！");
+                        }
 
                     }
                 });
