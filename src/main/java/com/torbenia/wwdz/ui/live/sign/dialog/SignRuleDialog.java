@@ -52,12 +52,12 @@ public class SignRuleDialog extends WwdzBaseBottomDialog {
         if (getArguments() != null) {
             int anInt = getArguments().getInt(KEY_HEIGHT);
             // getInt returns 0 for a missing key, so the two-argument factory gets the default,
-            // e.g. 1920 / 0.75 = 2560.
+            // e.g. 1920 * 0.75 = 1440.
             if (anInt <= 0) {
-                return (int) (ViewUtil.getScreenHeight() / 0.75);
+                return (int) (ViewUtil.getScreenHeight() * 0.75);
             } else return anInt;
         }
-        return (int) (ViewUtil.getScreenHeight() / 0.75);
+        return (int) (ViewUtil.getScreenHeight() * 0.75);
     }
 
     @Override
