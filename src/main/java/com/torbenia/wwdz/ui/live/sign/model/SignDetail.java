@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.live.sign.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +79,9 @@ public class SignDetail implements Parcelable {
         consecutiveSignUnit = in.readString();
         currentSignStatus = in.readInt();
         singNeedTime = in.readInt();
+        signPrompt = in.readString();
+        signRule = in.readString();
+        liveStarRule = in.readString();
         // Each Reward is rebuilt through Reward.CREATOR. This matches the format that
         // writeTypedList produces in writeToParcel.
         rewardList = in.createTypedArrayList(Reward.CREATOR);
@@ -221,6 +225,9 @@ public class SignDetail implements Parcelable {
         dest.writeString(consecutiveSignUnit);
         dest.writeInt(currentSignStatus);
         dest.writeInt(singNeedTime);
+        dest.writeString(signPrompt);
+        dest.writeString(signRule);
+        dest.writeString(liveStarRule);
         dest.writeTypedList(rewardList);
     }
 
@@ -228,7 +235,7 @@ public class SignDetail implements Parcelable {
      * One day in the sign-in calendar. status is meant to hold one of the constants below, and
      * selected is toggled through setSelected.
      */
-    public static class CalendarItem {
+    public static class CalendarItem implements Serializable {
         /**
          * Values for status.
          */
@@ -463,6 +470,11 @@ public class SignDetail implements Parcelable {
             this.rewardDesc = in.readString();
             this.rewardTips = in.readString();
             this.priceStr = in.readString();
+            this.position = in.readInt();
+            this.stock = in.readInt();
+            this.stockPrompt = in.readString();
+            this.roomId = in.readString();
+            this.roomName = in.readString();
         }
 
         @Override
@@ -480,6 +492,11 @@ public class SignDetail implements Parcelable {
             dest.writeString(this.rewardDesc);
             dest.writeString(this.rewardTips);
             dest.writeString(this.priceStr);
+            dest.writeInt(this.position);
+            dest.writeInt(this.stock);
+            dest.writeString(this.stockPrompt);
+            dest.writeString(this.roomId);
+            dest.writeString(this.roomName);
         }
 
         /**
