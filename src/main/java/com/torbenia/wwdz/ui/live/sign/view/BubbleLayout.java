@@ -302,17 +302,19 @@ public class BubbleLayout extends FrameLayout {
             setPadding(0, 0, padding, 0);
         }
         this.direction = direction;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
     public void setTriangleLocation(int triangleLocation) {
         this.triangleLocation = triangleLocation;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
     public void setTriangleOffset(int triangleOffset) {
         this.triangleOffset = triangleOffset;
-        applyTriangleOffset();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 }
