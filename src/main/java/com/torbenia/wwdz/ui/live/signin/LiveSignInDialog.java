@@ -56,6 +56,7 @@ import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
 import com.torbenia.wwdz.util.StringUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -114,6 +115,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
 
     private Disposable getDataDisposable;
     private Disposable prePatchSignDisposable;
+    private final CompositeDisposable redeemDisposables = new CompositeDisposable();
 
     public LiveSignInDialog() {
     }
@@ -447,6 +449,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
         // onActivityCreated. This keeps callbacks from reaching views after destroy.
         DisposableUtil.disposeSafely(getDataDisposable);
         DisposableUtil.disposeSafely(prePatchSignDisposable);
+        redeemDisposables.clear();
         EventBusUtils.unregister(this);
     }
 
@@ -530,8 +533,8 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
     }
 
     public void getAwards(String stageRewardId) {
-        SignInRequests.requestRedeemSignReward(stageRewardId)
-                .subscribe(new WwdzObserver<WwdzNetResponse<RedeemSignRewardInfo>>(getContext()) {
+        redeemDisposables.add(SignInRequests.requestRedeemSignReward(stageRewardId)
+                .subscribeWith(new WwdzObserver<WwdzNetResponse<RedeemSignRewardInfo>>(getContext()) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<RedeemSignRewardInfo> value) {
                         RedeemSignRewardInfo data = value.getData();
@@ -560,7 +563,7 @@ public class LiveSignInDialog extends WwdzBaseBottomDialog implements OnItemChil
                         }
                         getData(mRoomId);
                     }
-                });
+                }));
     }
 
     @Override
