@@ -109,6 +109,8 @@ public class SignInRewardsListAdapter extends BaseRecyclerArrayAdapter<LiveSignR
                 // A click listener is attached only when the status check for "1" passes.
                 if (StringUtils.equals(data.getRewardButton().getButtonStatus(), "1")) {
                     mReceiveReward.setOnClickListener(v -> notifyRewardClicked(data, v));
+                } else {
+                    mReceiveReward.setOnClickListener(null);
                 }
             }
 
