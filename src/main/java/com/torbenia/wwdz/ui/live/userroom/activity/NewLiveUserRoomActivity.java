@@ -633,7 +633,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                         // "42" reports but "0" and "100" don't. speed must be a decimal integer
                         // string, or Long.parseLong throws here on the main thread.
                         if(Long.parseLong(speed)>0&&Long.parseLong(speed)<100){
-                            CommonUtil.uploadLiveDataInfo(NewLiveUserRoomActivity.this, networkType, batteryLevel, roomId, switchDefinition(clarityType),
+                            CommonUtil.uploadLiveDataInfo(NewLiveUserRoomActivity.this, networkType, batteryLevel, roomId, lookupDefinitionUrl(clarityType),
                                     networkSpeed, deviceId,false);
                         }
                         break;
@@ -642,7 +642,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
             }
         };
-        speedSampler = new SpeedSampler(new TrafficSpeedMonitor(), mHandler);
+        autoReportTimer = speedSampler = new SpeedSampler(new TrafficSpeedMonitor(), mHandler);
         lastRetryTime = -1L;
         allowRetry = true;
     }
@@ -780,8 +780,11 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 // backupClarity, and its pending state is cleared so sendPendingMsg will not
                 // announce it on the next first frame.
                 if (hasPending) {
-                    fallbackClarity(switchDefinition(backupClarity));
-                    showBottomTip(backupClarity);
+                    String previousClarity = backupClarity;
+                    String previousUrl = switchDefinition(previousClarity);
+                    backupClarity = previousClarity;
+                    fallbackClarity(previousUrl);
+                    showBottomTip(previousClarity);
                     hasPending = false;
                     pendingClarity = "";
                 }
@@ -1161,6 +1164,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         } else {
             isParty = null;
         }
+        hasShownGuide = isParty;
         msgAdapter.setTypeFiveFlag(isParty);
         msgAdapter.notifyDataSetChanged();
         LogConfig.logInfo("live_Comment--->>抽奖 接口 isParty:" + isParty + ",lotteryMsg:" + (lotteryMsg == null));
@@ -2296,6 +2300,21 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         }
     }
 
+    /**
+     * Looks up the play URL for a definition without changing the saved clarity state or the
+     * notice text.
+     */
+    private String lookupDefinitionUrl(String definition) {
+        String savedBackup = backupClarity;
+        String savedClarity = clarityType;
+        String savedCover = currentCover;
+        String url = switchDefinition(definition);
+        backupClarity = savedBackup;
+        clarityType = savedClarity;
+        currentCover = savedCover;
+        return url;
+    }
+
     private void showFloatTipsDialog(boolean isFullPage) {
         boolean _isFullPage = isFullPage;
         boolean hasShownFloatTipsDialog = PreferenceUtil.getInstance().getBooleanOrDefault("sp_live_have_show_float_tips_dialog", false);
@@ -2328,7 +2347,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         ActivityServiceImpl.loadResourceDetail(this, flag ? ResourceIds.RESOURCE_IDS_50.getResourceIds() : resourceIds, new ActivityCallback() {
             @Override
             public void onSuccess(Object obj) {
-                if (obj != null) {
+                if (obj != null && !((List<HomeRecommendTabModel>) obj).isEmpty()) {
                     HomeRecommendTabModel homeRecommendTabModel = ((List<HomeRecommendTabModel>) obj).get(0);
                     List<HomeRecommendTabModel.DetailBean> detail = homeRecommendTabModel.getDetail();
                     SimpleImageDialog simpleImageDialog = SimpleImageDialog.newInstance(detail.get(0).getDialogImg().getUrl(),
@@ -2487,8 +2506,10 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<BodyBean> errorResponse) {
-                roomManager.hideAll();
-                roomManager.onLiveStateChanged(false);
+                if (roomManager != null) {
+                    roomManager.hideAll();
+                    roomManager.onLiveStateChanged(false);
+                }
                 if (null != closeView && closeView.getVisibility() == View.VISIBLE) {
                     showGoodsFloating(false);
                 }
@@ -2717,7 +2738,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 @Override
                 public void onLiveInfo(LiveEx liveEx) {
                     quickActionList = liveEx.getQuickActionList();
-                    signInAbled = liveEx.isSignInAbled();
+                    booleanFlag = signInAbled = liveEx.isSignInAbled();
                     // Applies the sign-in flag from the live extension and redraws the whole list,
                     // since existing entries may render differently.
                     msgAdapter.setTypeThreeFlag(signInAbled);
@@ -2732,7 +2753,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
                 @Override
                 public void onDrawerStyle(int mode) {
-                    drawerMode = mode;
+                    drawerType = drawerMode = mode;
                     // Mode 1 selects the new foot fragment, and any other value selects the old
                     // one. Only the matching container is left visible.
                     if (drawerMode == 1) {
@@ -3044,14 +3065,15 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
      * 通知系统消息
      */
     private void notifyMsg(final TCChatEntity entity) {
-        if (handler != null) {
+        final Handler handler1 = handler;
+        if (handler1 != null) {
             if (entity == null) {
                 return;
             }
-            Message msg = handler.obtainMessage();
+            Message msg = handler1.obtainMessage();
             msg.what = 3;
             msg.obj = entity;
-            handler.sendMessage(msg);
+            handler1.sendMessage(msg);
         }
 
     }
@@ -4033,7 +4055,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             }
         });
 
-        this.liveSwitcher = new NetworkMonitor(this);
+        this.networkMonitor = this.liveSwitcher = new NetworkMonitor(this);
         liveSwitcher.setListener(this::onNetworkChanged);
         liveSwitcher.register();
 
@@ -5011,7 +5033,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             @Override
             public void hideInputPanel() {
                 //收集数据
-                CommonUtil.uploadLiveDataInfo(NewLiveUserRoomActivity.this, networkType, batteryLevel, roomId, switchDefinition(clarityType), deprecatedFlag + "", deviceId, true);
+                CommonUtil.uploadLiveDataInfo(NewLiveUserRoomActivity.this, networkType, batteryLevel, roomId, lookupDefinitionUrl(clarityType), networkSpeed, deviceId, true);
             }
 
             @Override
