@@ -131,7 +131,7 @@ public class LiveFollowDialogHelper implements LifecycleObserver {
             if(followDialog != null) {
                 followDialog.show(context);
             }
-            // Set even when followDialog is null, for example after a message for another room.
+            // Set even when followDialog is null.
             dialogShown = true;
         }
 
@@ -222,13 +222,14 @@ public class LiveFollowDialogHelper implements LifecycleObserver {
             if(isThrottled()){
                 return;
             }
-            // Set before the room check. On a mismatch, any earlier followDialog stays and
-            // pendingShow stays true.
-            pendingShow = true;
+            // Cleared before the room check and set only on a match. On a mismatch, any earlier
+            // followDialog stays but nothing is pending.
+            pendingShow = false;
             LiveFollowMsgModel followMsg = GsonUtil.fromJson2(messageData, LiveFollowMsgModel.class);
             // roomId must not be null. The model's room id is compared as text, and a null id
             // becomes "null".
             if (followMsg != null && roomId.equals(""+followMsg.getRoomId())) {
+                pendingShow = true;
                 followDialog = LiveFollowBottomDialog.newInstance()
                         .setRoomName(followMsg.getRoomName())
                         .setShowTime(followMsg.getViewTime())
