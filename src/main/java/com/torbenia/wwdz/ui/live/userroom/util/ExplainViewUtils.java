@@ -6,11 +6,15 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import java.util.WeakHashMap;
+
 import com.torbenia.wwdz.ui.live.userroom.manager.LiveAppDialogManager;
 import com.torbenia.wwdz.util.LogConfig;
 import com.torbenia.wwdz.util.ViewUtil;
 
 public class ExplainViewUtils {
+
+    private static final WeakHashMap<View, AnimatorSet> RUNNING_ANIMATORS = new WeakHashMap<>();
 
     /**
      * Showing scales from 0 to 1 and hiding scales from 1 to 0, both over 830 ms. The dialog
@@ -47,6 +51,10 @@ public class ExplainViewUtils {
 
         // 组合动画
         AnimatorSet animatorSet = new AnimatorSet();
+        AnimatorSet previous = RUNNING_ANIMATORS.put(view, animatorSet);
+        if (previous != null) {
+            previous.cancel();
+        }
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.setDuration(830);
         animatorSet.start();
@@ -54,7 +62,7 @@ public class ExplainViewUtils {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 如果是隐藏动画，动画结束后隐藏视图
-                if (!isShow) {
+                if (!isShow && RUNNING_ANIMATORS.get(view) == animation) {
                     // GONE is set only after the hide animation finishes, so the view stays
                     // visible while it shrinks.
                     view.setVisibility(View.GONE);
