@@ -253,6 +253,7 @@ public class LiveUserCountDownView extends LinearLayout {
         // before the early return, so a later setTimes while started still moves the running
         // target.
         targetTime = System.currentTimeMillis() + diff;
+        baseTime = targetTime - diff;
         // A zero span never starts. A negative span starts and finishes on the first tick.
         if (diff == 0 || started) {
             return;
