@@ -131,12 +131,14 @@ public class LiveUserPriceTextView extends LinearLayout {
         nickText.setText(nickBuilder.create());
         priceText.setText(price);
         // The user level also drives the drawable's level. When no drawable is found, the icon is
-        // left as it was.
+        // cleared.
         int level = ValueUtils.parseIntSafe(body.getUserLevel());
         Drawable drawable = FansLevelUtils.getGradeDrawable(level);
         if(drawable != null){
             levelIcon.setImageDrawable(drawable);
             levelIcon.setImageLevel(level);
+        }else {
+            levelIcon.setImageDrawable(null);
         }
     }
 
