@@ -131,7 +131,7 @@ public class LiveUserPriceView extends RelativeLayout {
      * 分发线程
      */
     private class PriceDispatchThread extends Thread {
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
 
         @Override
         public void run() {
@@ -142,10 +142,15 @@ public class LiveUserPriceView extends RelativeLayout {
                     }
                     // Only the newest queued offer is shown; older ones still waiting are dropped
                     // by the clear, so a burst of bids shows just the last one.
-                    if (offerQueue != null && offerQueue.size() > 0) {
-                        int i = offerQueue.size() - 1;
-                        OfferDialogModel offerDialogModel = offerQueue.get(i);
-                        offerQueue.clear();
+                    OfferDialogModel offerDialogModel = null;
+                    synchronized (offerQueue) {
+                        if (offerQueue.size() > 0) {
+                            int i = offerQueue.size() - 1;
+                            offerDialogModel = offerQueue.get(i);
+                            offerQueue.clear();
+                        }
+                    }
+                    if (offerDialogModel != null) {
                         Message offerMsg = new Message();
                         offerMsg.what = 1;
                         offerMsg.obj = offerDialogModel;
@@ -328,7 +333,9 @@ public class LiveUserPriceView extends RelativeLayout {
             OfferDialogModel.setType(code);
             OfferDialogModel.setBodyBean(bodyBean);
 
-            offerQueue.add(OfferDialogModel);
+            synchronized (offerQueue) {
+                offerQueue.add(OfferDialogModel);
+            }
             // The first dispatch starts 500 ms after an offer arrives. Later calls reuse the
             // running thread.
             postDelayed(dispatchRunnable, 500);
