@@ -341,6 +341,7 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
     private void showWithAnimation(View view, long time) {
         view.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.live_user_welcome_anim_view_anim_2));
         view.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
         removeCallbacks(this);
         // hide again after the given delay
         postDelayed(this, time);
@@ -486,6 +487,8 @@ public class LiveUserWelcomeAnimView extends RelativeLayout implements Runnable 
                     TextUtils.equals(bodyBean.getRankType(), "ZC") ||
                     TextUtils.equals(bodyBean.getRankType(), "ZS") ||
                     TextUtils.equals(bodyBean.getRankType(), "FC")) {
+                ViewUtils.setVisible(lottie_user_list_rank, false);
+                ViewUtils.setVisible(iv_user_list_rank, false);
                 String userListLevel = bodyBean.getUserListLevel();
                 // Only list levels "1" to "3" get the badge banner. Any other value uses the
                 // welcome style.
