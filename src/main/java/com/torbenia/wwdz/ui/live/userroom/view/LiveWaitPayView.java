@@ -48,6 +48,7 @@ public class LiveWaitPayView extends LinearLayout implements Runnable{
         if (dimmed) {
             animate().alpha(0.4f).start();
         } else {
+            animate().cancel();
             setAlpha(1.0f);
         }
     }
