@@ -17,7 +17,7 @@ public class RoomTimer {
     /**
      * -1 means stopped.
      */
-    private long startTime = -1;
+    private volatile long startTime = -1;
     private TimeListener listener;
 
     public void stop(){
@@ -41,11 +41,15 @@ public class RoomTimer {
             public void run() {
                 // elapsed seconds since start
                 long time = SystemClock.elapsedRealtime() / 1000;
-                LogConfig.logInfo("当前" + time + "/" + startTime);
+                long start = startTime;
+                if (start == -1) {
+                    return;
+                }
+                LogConfig.logInfo("当前" + time + "/" + start);
                 if (listener != null) {
                     // Both values are whole seconds of elapsedRealtime, so the difference is the
                     // seconds since start(). For example, 1005 minus 1000 reports 5.
-                    listener.curTime(time - startTime);
+                    listener.curTime(time - start);
                 }
             }
         };
