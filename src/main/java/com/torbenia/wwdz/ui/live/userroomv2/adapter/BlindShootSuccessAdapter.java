@@ -67,18 +67,26 @@ public class BlindShootSuccessAdapter extends RecyclerView.Adapter<BlindShootSuc
             holder.divider.setVisibility(View.GONE);
         }
         if (StringUtils.isNotBlank(data.getImage())) {
+            holder.image.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context,data.getImage());
             // The image skips the memory cache and is blurred by 4dp converted to pixels. For
             // example, at density 3 the blur radius is 12px.
             requestBuilder.setSkipMemoryCache(true);
             requestBuilder.setBlurRadius(ScreenUtils2.dpToPxInt(context,4));
             ImageLoader.load(requestBuilder.build(), holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
+            holder.image.setVisibility(View.INVISIBLE);
         }
         if (StringUtils.isNotBlank(data.getImageLabel())) {
+            holder.imageLabel.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context,data.getImageLabel());
             requestBuilder.setSkipMemoryCache(true);
             requestBuilder.setBlurRadius(ScreenUtils2.dpToPxInt(context,4));
             ImageLoader.load(requestBuilder.build(), holder.imageLabel);
+        } else {
+            holder.imageLabel.setImageDrawable(null);
+            holder.imageLabel.setVisibility(View.INVISIBLE);
         }
         //动态设置背景
         if (data.isRewardSelf()) {
