@@ -46,7 +46,7 @@ public class LiveCardWaitBlindShotAdapter extends BaseQuickAdapter<LiveMysteryBo
             requestBuilder2.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder2.build(), imageLabel);
         } else {
-            imageLabel.setVisibility(View.VISIBLE);
+            imageLabel.setVisibility(View.GONE);
             // Clearing the drawable keeps a recycled row from showing the previous item's label.
             imageLabel.setImageDrawable(null);
         }
