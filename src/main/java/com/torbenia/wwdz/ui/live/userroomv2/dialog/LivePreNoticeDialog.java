@@ -57,10 +57,11 @@ public class LivePreNoticeDialog extends WwdzBaseBottomDialog {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<LivePreNoticeListModel> wwdzNetResponse) {
                         // Content is shown before the null check, so a response with no data
-                        // leaves an empty content area with no page attached.
+                        // opens the create page directly.
                         mWwdzEmptyView.showContent();
                         LivePreNoticeListModel result = wwdzNetResponse.getData();
                         if (result == null) {
+                            showPage(0, null);
                             return;
                         }
                         bottomRouteH5 = result.getRuleRoute();
@@ -113,10 +114,10 @@ public class LivePreNoticeDialog extends WwdzBaseBottomDialog {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Only the down event is consumed, and only while the create page is stacked
+                    // Only the back key's down event is consumed, and only while the create page is stacked
                     // over the list (step 2). Every other case returns false so the dialog's
                     // default key handling runs.
-                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (mLastPageStep == 2) {
                             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(0, R.anim.slide_out_to_right);
