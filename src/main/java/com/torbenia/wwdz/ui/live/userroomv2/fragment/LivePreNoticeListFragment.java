@@ -41,6 +41,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -206,7 +207,7 @@ public class LivePreNoticeListFragment extends BaseFragment {
             // Always this fixed text. It is not taken from the result.
             ruleText = "仅可创建两条预告，如需创建请先删除已有预告";
             ruleRoute = result.getRuleRoute();
-            List<LivePreNoticeItemModel> preNoticeList = result.getPreviewVOList();
+            List<LivePreNoticeItemModel> preNoticeList = new ArrayList<>(result.getPreviewVOList());
             adapter.clear();
             // Adds a marker row with view type 1 and no id at index 0, above the server rows.
             if (isCreateSuccess) {
