@@ -89,7 +89,9 @@ public class LiveGoodsCardManager {
             }
         }
     };
-    private int currentType;
+    /** Stored type while no goods are on the card; it is in none of the type lists. */
+    private static final int NO_GOODS_TYPE = Integer.MIN_VALUE;
+    private int currentType = NO_GOODS_TYPE;
     private String currentItemId;
     private String mysteryBoxId;
 
@@ -309,8 +311,7 @@ public class LiveGoodsCardManager {
                     stateListener.onStateChanged(true, 3);
                 }
             } else {
-                // An unknown type, or the initial currentType of 0 before any goods, falls here.
-                // Note that 0 is a one-price code, so that branch matches first.
+                // An unknown type, or the stored type while no goods are on the card, falls here.
                 hideAll();
             }
 
@@ -510,6 +511,7 @@ public class LiveGoodsCardManager {
         lastPrice = 0;
         // 记录当前商品类型
         currentType = bodyBean.getType();
+        mysteryBoxId = null;
         // 根据商品类型显示不同卡片
         if (onePriceTypes.contains(bodyBean.getType())) {
             ViewUtils.setVisible(onePriceView, true);
@@ -532,7 +534,7 @@ public class LiveGoodsCardManager {
                 stateListener.onStateChanged(true, 2);
             }
         } else if (blindBoxTypes.contains(currentType) && bodyBean.getMysteryBoxInfo() != null) {
-            // This is the only place mysteryBoxId is set, and this class never clears it.
+            // This is the only place mysteryBoxId is set; showGoods clears it for any other goods.
             this.mysteryBoxId = bodyBean.getMysteryBoxInfo().getMysteryBoxId();
 
             ViewUtils.setVisible(auctionView, false);
@@ -572,6 +574,7 @@ public class LiveGoodsCardManager {
     public void removeGoods(BodyBean bodyBean) {
         if (isSameItem(bodyBean)) {
             currentItemId = null;
+            currentType = NO_GOODS_TYPE;
             hideAll();
         }
     }
