@@ -204,7 +204,9 @@ public class LiveOfferDisplayManager {
             OfferDialogModel dm = new OfferDialogModel();
             dm.setType(type);
             dm.setBodyBean(bodyBean);
-            offerQueue.add(dm);
+            synchronized (offerQueue) {
+                offerQueue.add(dm);
+            }
             MainThreadUtils.postDelayed(dispatchTask, 500L);
         } catch (Exception e) {
             reportError(e);
@@ -222,17 +224,20 @@ public class LiveOfferDisplayManager {
      * dispatchThread stays set, so startDispatchThread will not start a replacement.
      */
     private class OfferDispatchThread extends Thread {
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
 
         public void run() {
             try {
                 while (!stopped) {
-                    if (offerQueue == null || offerQueue.size() <= 0) {
-                        continue;
+                    OfferDialogModel dm;
+                    synchronized (offerQueue) {
+                        if (offerQueue == null || offerQueue.size() <= 0) {
+                            continue;
+                        }
+                        // 只取最新的一条，其余丢弃
+                        dm = offerQueue.get(offerQueue.size() - 1);
+                        offerQueue.clear();
                     }
-                    // 只取最新的一条，其余丢弃
-                    OfferDialogModel dm = offerQueue.get(offerQueue.size() - 1);
-                    offerQueue.clear();
                     // what = 1 is the only value the handler acts on.
                     Message message = new Message();
                     message.what = 1;
