@@ -195,10 +195,11 @@ public class LivePreNoticeTipsDialogHelper implements LifecycleObserver {
             }
 
             showPending = true;
-            dialog = LivePreNoticeTipsDialog.newInstance(model,index);
-            // On dismiss the dialog reference is dropped and shown is cleared, so onResume stops
-            // retrying.
-            dialog.setDialogDismissListener(()->resetDialog());
+            final LivePreNoticeTipsDialog created = LivePreNoticeTipsDialog.newInstance(model,index);
+            dialog = created;
+            // On dismiss of the current dialog the reference is dropped and shown is cleared, so
+            // onResume stops retrying.
+            dialog.setDialogDismissListener(()->{ if (dialog == created) resetDialog(); });
             if (!hasActiveLiveOverlay()) {
                 if (handler != null) {
                     handler.postDelayed(new Runnable() {
