@@ -115,6 +115,7 @@ public class AuctionBottomMysteryBoxView extends FrameLayout {
         // displayItems is the same list handed to the adapter, so it is cleared and refilled in
         // place on each bind. A null or empty item list shows no thumbnails.
         displayItems.clear();
+        ivEllipsis.setVisibility(View.GONE);
         List<BlindBoxChildGoodsModel> mysteryBoxItemList = model.getMysteryBoxItemList();
         if (ValueUtils.isNotEmptyCollection(mysteryBoxItemList)) {
             // When items exceed the cells, only the first spanCount are shown, and ivEllipsis
