@@ -85,8 +85,8 @@ public class DateChooseWheelView extends FrameLayout {
     }
 
     /**
-     * The month/day list is built once, for the current year only. Changing the year wheel does
-     * not rebuild it, so whether a leap-day entry exists depends on the current year.
+     * The month/day list is first built for the current year. Changing the year wheel rebuilds it
+     * for the chosen year, so whether a leap-day entry exists depends on that year.
      */
     private void initDateWheel() {
         Calendar calendar = Calendar.getInstance();
@@ -159,6 +159,7 @@ public class DateChooseWheelView extends FrameLayout {
                     updateTextStyles((String) yearAdapter.getItemText(wheelView2.getCurrentItem()), yearAdapter);
                     ArrayList<String> arrayList4 = yearItems;
                     selectedYear = "" + arrayList4.get(wheelView2.getCurrentItem());
+                    refreshDateItems(Integer.parseInt(selectedYear.replace("年", "")));
                 }
             }
         });
@@ -279,6 +280,21 @@ public class DateChooseWheelView extends FrameLayout {
 
     private boolean isLeapYear(int year) {
         return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+    }
+
+    // rebuilds the month/day entries for the chosen year, keeping the selected day where it exists
+    private void refreshDateItems(int year) {
+        String previous = selectedDate;
+        dateItems.clear();
+        setDate(year);
+        int index = dateItems.indexOf(previous);
+        if (index < 0) {
+            index = dateItems.indexOf("2月28日");
+        }
+        mDateWheelView.setViewAdapter(dateAdapter);
+        mDateWheelView.setCurrentItem(index);
+        selectedDate = dateItems.get(index);
+        updateTextStyles(selectedDate, dateAdapter);
     }
 
     /**
