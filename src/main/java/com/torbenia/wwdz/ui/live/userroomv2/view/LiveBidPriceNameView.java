@@ -111,11 +111,13 @@ public class LiveBidPriceNameView extends LinearLayout {
         this.statusView.setText(statusText);
         int userLevel = ValueUtils.parseIntSafe(bodyBean.getUserLevel());
         // The drawable also receives the level via setImageLevel. When no drawable exists, the
-        // icon is left unchanged, so a rebound view keeps its previous image.
+        // icon is cleared.
         Drawable levelDrawable = FansLevelUtils.getGradeDrawable(userLevel);
         if(levelDrawable!=null){
             levelIcon.setImageDrawable(levelDrawable);
             levelIcon.setImageLevel(userLevel);
+        } else {
+            levelIcon.setImageDrawable(null);
         }
 
     }
