@@ -65,9 +65,16 @@ public class LiveFansLevelUpgradeView extends RelativeLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    animation.removeListener(this);
                     // When the animation this listener is attached to ends, hiding the view also
                     // cancels the text animations through onVisibilityChanged.
                     setVisibility(GONE);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    super.onAnimationCancel(animation);
+                    animation.removeListener(this);
                 }
             });
             upgrade_lottie_view.playAnimation();
