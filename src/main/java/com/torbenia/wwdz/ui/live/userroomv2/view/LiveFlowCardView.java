@@ -98,6 +98,7 @@ public class LiveFlowCardView extends FrameLayout {
             // Countdown mode uses the default typeface; exposure mode switches to the Brown one.
             mTvDesc.setTypeface(null);
         } else if (flowCardInfo.getType() == 4) {
+            WwdzCountdownTimer.getInstance().removeSecondCountdown(getContext(), "tag_countdown_live_flow_card");
             setVisibility(GONE);
         } else {
             WwdzCountdownTimer.getInstance().removeSecondCountdown(getContext(), "tag_countdown_live_flow_card");
