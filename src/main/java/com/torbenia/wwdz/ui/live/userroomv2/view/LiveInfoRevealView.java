@@ -43,6 +43,7 @@ public class LiveInfoRevealView extends FrameLayout {
     private ValueAnimator retractAnimator = null;
     private int minSize;
     private int maxSize;
+    private boolean cancelling = false;
 
     public LiveInfoRevealView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -55,6 +56,7 @@ public class LiveInfoRevealView extends FrameLayout {
     }
 
     private void cancelAnimators() {
+        cancelling = true;
         if (expandAnimator != null) {
             expandAnimator.cancel();
         }
@@ -67,6 +69,7 @@ public class LiveInfoRevealView extends FrameLayout {
         if (retractAnimator != null) {
             retractAnimator.cancel();
         }
+        cancelling = false;
     }
 
     private void startExpand() {
@@ -94,7 +97,9 @@ public class LiveInfoRevealView extends FrameLayout {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // The widen step keeps the cornerRadius left here (maxSize).
-                    startWiden();
+                    if (!cancelling) {
+                        startWiden();
+                    }
                 }
             });
         }
@@ -156,7 +161,9 @@ public class LiveInfoRevealView extends FrameLayout {
                     super.onAnimationEnd(animation);
                     // Only a completed widen schedules the hide, so the content stays fully shown
                     // for 3 s.
-                    scheduleHide();
+                    if (!cancelling) {
+                        scheduleHide();
+                    }
                 }
             });
         }
