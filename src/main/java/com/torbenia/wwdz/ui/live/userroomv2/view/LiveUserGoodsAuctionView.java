@@ -758,7 +758,7 @@ public class LiveUserGoodsAuctionView extends RelativeLayout {
         // calling, so from there this always holds. endTime and nowTime must both be positive or
         // the countdown is left as is.
         if (!TextUtils.isEmpty(itemId) && itemId.equals(body.getItemId())) {
-            if (endTime > 0L && nowTime > 0L) {
+            if (endTime > 0L && nowTime > 0L && countDownView != null) {
                 countDownView.showCompact();
                 // An end time at or before the server's current time goes straight to 截拍中 without
                 // running the timer.
