@@ -514,6 +514,7 @@ public class LiveUserGoodsOnePriceView extends RelativeLayout implements Lifecyc
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if(killTimer != null) {
+                    killTimer.dispose();
                     killTimer.startMillisCountdown(this, 1000, new CountdownTask(1200) {
                         @Override
                         public void onTicks(long l) {
