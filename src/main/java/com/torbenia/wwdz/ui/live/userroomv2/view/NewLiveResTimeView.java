@@ -78,6 +78,7 @@ public class NewLiveResTimeView extends RelativeLayout {
         }
         // Event 10022 switches to the signed state even while a countdown is running.
         if (eventMessage.getCode() == 10022) {
+            controlTimer(2);
             showSigned();
         }
     }
@@ -98,6 +99,9 @@ public class NewLiveResTimeView extends RelativeLayout {
     }
 
     public void setLiveResource(LiveResource resource) {
+        if (this.resource != null && (resource == null || !getTimerTag(resource).equals(getTimerTag(this.resource)))) {
+            controlTimer(2);
+        }
         this.resource = resource;
         refreshState();
     }
