@@ -980,11 +980,11 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
 
     /**
      * Appends the anchor parameter with the right separator. For example, "a?b=1" becomes
-     * "a?b=1&isAnchor0" and "a" becomes "a?isAnchor0". A held dialog is not reopened while it is
+     * "a?b=1&isAnchor=0" and "a" becomes "a?isAnchor=0". A held dialog is not reopened while it is
      * showing. Otherwise it is given the new url and refreshed rather than rebuilt.
      */
     private void showH5ListDialog(String url) {
-        String loadUrl = url + (url.contains("?") ? "&" : "?") + "isAnchor" + 0;
+        String loadUrl = url + (url.contains("?") ? "&" : "?") + "isAnchor=" + 0;
         if (h5ListDialog != null && h5ListDialog.isShowing()) {
             return;
         }
