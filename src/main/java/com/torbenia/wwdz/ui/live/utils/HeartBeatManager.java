@@ -33,6 +33,7 @@ public class HeartBeatManager {
     private BaseInfoListener listener;
 
     private boolean firstUpload = true;
+    private int generation;
     // ✅ 心跳间隔（秒）
     private int intervalSeconds = 5;
 
@@ -80,13 +81,16 @@ public class HeartBeatManager {
         if (pushModel == null){
             return;
         }
+        final int sendGeneration = generation;
         CommonUtil.uploadLiveHeartMsg(getContext(), pushModel, false, new RequestCallback() {
             @Override
             public void onSuccess(Object... object) {
                 // 第一次成功后，后续都不是第一次
                 setFirstUpload(false);
                 // ✅ 成功后，安排下一次心跳
-                scheduleNext();
+                if (sendGeneration == generation) {
+                    scheduleNext();
+                }
                 reportRequest(true, "/blackhole/heartBeat/sendHeartBeat");
                 if (listener != null) {
                     // The first callback argument is cast to LiveHeartModel, and the listener is
@@ -102,7 +106,9 @@ public class HeartBeatManager {
             @Override
             public void onError(String errorMsg) {
                 // ❗失败也继续下一次（不会中断）
-                scheduleNext();
+                if (sendGeneration == generation) {
+                    scheduleNext();
+                }
                 reportRequest(false, "/blackhole/heartBeat/sendHeartBeat");
             }
         });
@@ -121,8 +127,9 @@ public class HeartBeatManager {
     // 停止心跳
     public void stopHeartBeat() {
         if (handler != null) {
-            // Clears every pending post on this handler. A request already in flight still calls
-            // scheduleNext when it returns.
+            // Clears every pending post on this handler. A request already in flight does not
+            // schedule another send when it returns.
+            generation++;
             handler.removeCallbacksAndMessages(null);
         }
     }
@@ -160,6 +167,9 @@ public class HeartBeatManager {
 
     public void setFirstUpload(boolean firstUpload) {
         this.firstUpload = firstUpload;
+        if (pushModel != null) {
+            pushModel.setFirstUpload(firstUpload);
+        }
     }
 
     public HeartBeatManager bindPushModel(DoPushModel pushModel) {
