@@ -130,7 +130,9 @@ public class LiveNewResPosHelper {
         if (liveLotteryMsg.getLotteryMsgType() != 2) {
             PreferenceUtil.getInstance().putStringInStore("table_live", "sp_live_lottery_id", liveLotteryMsg.getUserLotteryId());
         }
-        this.lotteryBannerView.bindData(liveLotteryMsg, bool);
+        if (this.lotteryBannerView != null) {
+            this.lotteryBannerView.bindData(liveLotteryMsg, bool);
+        }
         if (z) {
             prepareLotteryUi(liveLotteryMsg);
         }
@@ -622,7 +624,7 @@ public class LiveNewResPosHelper {
                     if (liveEx == null) {
                         return;
                     }
-                    if (roomId.equals(liveEx.getRoomId())) {
+                    if (roomId.equals(liveEx.getRoomId()) && roomId.equals(LiveNewResPosHelper.this.roomId)) {
                         if (callback != null) {
                             callback.onLiveInfo(liveEx);
                             callback.onUserBaseInfo(liveEx.getUserBaseInfo());
