@@ -88,9 +88,9 @@ public class NetworkMonitor {
                 }
             }
         } else {
-            // When permission is denied after a reported loss, -1 is sent without rechecking the
-            // network.
-            if(wasDisconnected) {
+            // When permission is denied after a reported loss, -1 is sent once the network is
+            // found again.
+            if(wasDisconnected && NetworkUtil.getNetworkType(context.getApplicationContext()) != 0) {
                 log("之前断过网，现在connect上了");
                 notifyState(-1);
                 wasDisconnected = false;
