@@ -16,6 +16,7 @@ public class SpeedSampler {
     private final TrafficSpeedMonitor monitor;
     private final Handler handler;
     private SpeedSampleTask sampleTask;
+    private Timer timer;
     private long initialDelay = 0;
     private long period = 1000;
     // -101011010 marks "no custom message code", the task then sends 101010
@@ -42,8 +43,9 @@ public class SpeedSampler {
      * throws. A period changed afterwards applies only at the next start.
      */
     public void start() {
+        stop();
         running = true;
-        Timer timer = new Timer();
+        timer = new Timer();
         SpeedSampleTask sampleTask = new SpeedSampleTask(monitor, handler,
                 messageWhat);
         this.sampleTask = sampleTask;
@@ -57,6 +59,10 @@ public class SpeedSampler {
     public void stop() {
         if (sampleTask != null) {
             sampleTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
 
         running = false;
