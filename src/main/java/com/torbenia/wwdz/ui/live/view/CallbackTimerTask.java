@@ -7,7 +7,7 @@ import java.util.TimerTask;
  * but turns each run into a no-op.
  */
 public class CallbackTimerTask extends TimerTask {
-    private TaskCallback callback;
+    private volatile TaskCallback callback;
 
     public void clearCallback() {
         if (callback != null) {
