@@ -88,6 +88,7 @@ public class LightningView extends View {
             return;
         }
         super.onSizeChanged(i, i2, i3, i4);
+        this.rect.set(0, 0, i, i2);
         // The gradient is built once, on the first non-zero width. Later size changes keep the
         // original shader and matrix. A zero width leaves matrix null, so onDraw draws nothing.
         if (this.viewWidth == 0) {
