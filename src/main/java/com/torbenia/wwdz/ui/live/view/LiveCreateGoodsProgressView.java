@@ -130,6 +130,7 @@ public class LiveCreateGoodsProgressView extends RelativeLayout {
             progressBar.setVisibility(View.GONE);
             // Failure auto-hides after 10 s unless an in-progress state cancels it first; success
             // uses 2 s.
+            removeCallbacks(hideRunnable);
             postDelayed(hideRunnable, 10000);
             text = "网络不佳，请稍后重试";
             textColor = "#FFFFFF";
