@@ -289,6 +289,7 @@ public class LiveGoodsView extends ConstraintLayout {
                                         earnestMoneyTipView.dismissAll();
                                     }
                                     earnestMoneyTipView = EarnestMoneyTipView.showDialog(LiveGoodsView.this.getContext(), doLiveOffer.getState(), doLiveOffer.getShowWindowText(), doLiveOffer.getUaranteePriceRule());
+                                    postPriceEvent(false);
                                 }
                             } else {
                                 getNewPrice();
@@ -337,6 +338,7 @@ public class LiveGoodsView extends ConstraintLayout {
                                         earnestMoneyTipView.dismissAll();
                                     }
                                     earnestMoneyTipView = EarnestMoneyTipView.showDialog(LiveGoodsView.this.getContext(), doLiveOffer.getState(), doLiveOffer.getShowWindowText(), doLiveOffer.getUaranteePriceRule());
+                                    postPriceEvent(false);
                                 }
                             } else {
                                 getNewPrice();
@@ -641,6 +643,8 @@ public class LiveGoodsView extends ConstraintLayout {
             if (!TextUtils.isEmpty(mysteryBoxInfoModel.getbTopSubTitle())) {
                 topSubTitleText.setText(mysteryBoxInfoModel.getbTopSubTitle());
             }
+        } else {
+            mysteryBoxId = null;
         }
     }
 
@@ -1029,10 +1033,10 @@ public class LiveGoodsView extends ConstraintLayout {
                     Log.e("pricecheck", "消息无效");
                     return false;
                 }
+                lastPrice = price;
             }
-            // Recorded for any item, not only the bound one. An exception is reported, and the
+            // Recorded only for the bound item. An exception is reported, and the
             // message is treated as valid.
-            lastPrice = ValueUtils.parseLongSafe(bodyBean.getPrice());
         } catch (Exception e) {
             reportError(e);
             e.printStackTrace();
