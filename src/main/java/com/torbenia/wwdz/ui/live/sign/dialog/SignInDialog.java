@@ -215,8 +215,8 @@ public class SignInDialog extends WwdzBaseBottomDialog implements PayResultHandl
 
     @Override
     protected int getDialogHeight() {
-        // Dividing by 0.75 makes the height larger than the screen, e.g. 1920 px gives 2560.
-        return (int) (ViewUtil.getScreenHeight() / 0.75);
+        // Three quarters of the screen height, e.g. 1920 px gives 1440.
+        return (int) (ViewUtil.getScreenHeight() * 0.75);
     }
 
     @Override
