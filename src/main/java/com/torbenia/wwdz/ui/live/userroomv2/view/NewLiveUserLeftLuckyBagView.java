@@ -126,6 +126,9 @@ public class NewLiveUserLeftLuckyBagView extends RelativeLayout {
    public void setTvLuckyBagLeftState(int state) {
       String text = "";
       long remaining;
+      if (state != LuckyBagState.Create.getState()) {
+         this.cancelCountdown();
+      }
       if (state == LuckyBagState.Create.getState()) {
          if (this.bagModel != null) {
             // Remaining seconds = created + viewTime - now. For example, 1000 + 60 - 1030 = 30.
