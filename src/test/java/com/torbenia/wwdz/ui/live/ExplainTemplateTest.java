@@ -54,4 +54,16 @@ public class ExplainTemplateTest extends AppTestBase {
                 ((com.jude.easyrecyclerview.EasyRecyclerView) page.findViewById(R.id.list_view)).getRecyclerView();
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 5));
     }
+
+    /** Pulling to refresh shows each template once. */
+    @Test
+    public void refreshShowsEachTemplateOnce() throws Exception {
+        signIn();
+        ExplainTemplateActivity page = open(ExplainTemplateActivity.class);
+        assertTrue(waitFor(() -> showsText(page.findViewById(R.id.list_view), "您鉴别的宝贝不属于和田玉，雕刻工艺粗糙")));
+        page.onRefresh();
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> adapter = (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>)
+                ((com.jude.easyrecyclerview.EasyRecyclerView) page.findViewById(R.id.list_view)).getRecyclerView().getAdapter();
+        assertEquals(4, adapter.getCount());
+    }
 }
