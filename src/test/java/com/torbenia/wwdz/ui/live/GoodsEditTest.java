@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +27,7 @@ import com.torbenia.wwdz.ui.live.activity.GoodsEditActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveGoodsSelectActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveOperateGoodsActivity;
 import com.torbenia.wwdz.ui.live.blindshoot.activity.CreateLiveBlindBoxActivity;
+import com.torbenia.wwdz.ui.live.dialog.GoodsEditSeniorSettingDialog;
 import com.torbenia.wwdz.ui.live.blindshoot.activity.LiveBlindBoxListActivity;
 import com.torbenia.wwdz.ui.live.goodsmanager.GoodsManagerNewFragment;
 import com.torbenia.wwdz.ui.live.goodsmanager.activity.GoodsManageNewActivity;
@@ -32,7 +35,9 @@ import com.torbenia.wwdz.view.GoodsNumberView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job "goods editing" (host): the anchor edits a seckill item of the room and publishes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,37 @@ public class GoodsEditTest extends AppTestBase {
         assertEquals(3, sent.get("stock").getAsInt());
         assertEquals("8800", sent.get("salePrice").getAsString()); // yuan to fen
         assertEquals("https://img.example/i9.jpg", sent.get("detailImages").getAsJsonArray().get(0).getAsString());
+    }
+
+    /** Auction item, markup typed as a lone "." (the decimal keypad allows it): publishing asks for the markup. */
+    @Test
+    public void auctionMarkupWithoutDigitsAsksForMarkup() throws Exception {
+        signInIm("anchor5");
+        backend.answer("/live/liveItem/queryLiveItemV2", "{\"title\":\"Jade cup\",\"startPrice\":\"10\",\"markupRange\":\"5\","
+                + "\"image\":\"https://img.example/i7.jpg\"}");
+        GoodsEditActivity.toGoodsEdit("r1", 1, true, "i7", false, true, 0); // type 1: auction
+        GoodsEditActivity activity = startNext(GoodsEditActivity.class);
+        EditText title = activity.findViewById(R.id.et_title);
+        waitFor(() -> "Jade cup".contentEquals(title.getText()));
+        ((EditText) activity.findViewById(R.id.et_start_price)).setText("10");
+        ((EditText) activity.findViewById(R.id.et_markup_range)).setText(".");
+        activity.findViewById(R.id.btn_new_goods_goods_edit_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入加价幅度", toast());
+        assertTrue(activity.findViewById(R.id.btn_new_goods_goods_edit_activity).isEnabled());
+    }
+
+    /** The goods form's senior settings sheet keeps its six deposit tags when the app comes back from the background. */
+    @Test
+    public void seniorSettingKeepsSixTagsAfterResume() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        GoodsEditSeniorSettingDialog senior = new GoodsEditSeniorSettingDialog();
+        senior.show(host.get().getSupportFragmentManager(), "senior");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tags = senior.getDialog().findViewById(R.id.ll_goods_edit_senior_setting_deposit);
+        assertEquals(6, tags.getChildCount());
     }
 
     /** Jobs "goods management" and "blind boxes": the room's goods list shows the server's items, its create
