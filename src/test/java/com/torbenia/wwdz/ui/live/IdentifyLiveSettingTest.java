@@ -87,6 +87,23 @@ public class IdentifyLiveSettingTest extends AppTestBase {
         assertTrue(activity.findViewById(R.id.btn_live_setting_start).isEnabled());
     }
 
+    @Test
+    public void checkedGroupSendIsSaved() throws Exception {
+        IdentifyLiveSettingActivity activity = open();
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_live_setting_group_send_flag)).setChecked(true);
+        activity.findViewById(R.id.btn_live_setting_start).performClick();
+        waitFor(() -> backend.received(SAVE) != null);
+        assertEquals(1, backend.received(SAVE).getAsJsonObject().get("groupSendFlag").getAsInt());
+    }
+
+    @Test
+    public void detailTipsRowOpensTemplates() throws Exception {
+        IdentifyLiveSettingActivity activity = open();
+        activity.findViewById(R.id.rl_detail_tips).performClick();
+        assertEquals(com.torbenia.wwdz.ui.live.identifylive.activity.ExplainTemplateActivity.class.getName(),
+                nextStarted().getComponent().getClassName());
+    }
+
     /**
      * Opened as the route /app/identify_live_setting with settingType "1" (live, not preview) and the room model
      * under OBJECT_KEY, which the screen takes instead of asking /live/seller/getLiveRoom.
