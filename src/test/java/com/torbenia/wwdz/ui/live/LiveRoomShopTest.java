@@ -273,4 +273,21 @@ public class LiveRoomShopTest extends AppTestBase {
         assertEquals(com.torbenia.wwdz.ui.order.activity.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1055", next.getStringExtra("orderId"));
     }
+
+    /** The order link's route ends in the interceptor (interrupted, as it opens the page itself) and does not hold
+     *  ARouter's interceptor thread until the route's timeout. */
+    @Test
+    public void orderLinkRouteEndsInTheInterceptor() throws Exception {
+        signInIm("viewer12");
+        backend.answer("/order/order/cloud/order", "{\"url\":\"zdwh://wwdz/order/orderDetail?orderId=1055\"}");
+        com.alibaba.android.arouter.facade.Postcard card = new com.alibaba.android.arouter.facade.Postcard("/order/detail/universal", "order");
+        card.withString("orderId", "1055");
+        card.setContext(org.robolectric.RuntimeEnvironment.getApplication());
+        boolean[] ended = {false};
+        new com.torbenia.wwdz.ui.live.intercepter.LiveInterceptor().process(card, new com.alibaba.android.arouter.facade.callback.InterceptorCallback() {
+            @Override public void onContinue(com.alibaba.android.arouter.facade.Postcard postcard) { ended[0] = true; }
+            @Override public void onInterrupt(Throwable exception) { ended[0] = true; }
+        });
+        assertTrue(ended[0]);
+    }
 }
