@@ -67,6 +67,7 @@ import com.torbenia.wwdz.ui.live.userroom.view.LiveWaitPayView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LiveOtherBidSuccessView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.NewLiveUserAppraisalDataView;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.ViewUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -477,5 +478,24 @@ public class LiveViewerLayoutsTest extends AppTestBase {
         BlindShootSuccessDialog.newInstance(results, false).show(host);
         assertTrue(waitFor(() -> dialogShows(host, "翡翠吊坠")));
         assertTrue(dialogShows(host, "C*d"));
+    }
+
+    /** The sign rule sheet is shorter than the screen it opens on. */
+    @Test
+    public void signRuleSheetIsShorterThanTheScreen() throws Exception {
+        AppCompatActivity host = host();
+        SignRuleDialog dialog = SignRuleDialog.newInstance("签到规则", "每天可签到一次");
+        dialog.show(host);
+        assertTrue(waitFor(() -> dialogShows(host, "每天可签到一次")));
+        int height = dialog.getDialog().getWindow().getAttributes().height;
+        assertTrue(height > 0 && height < ViewUtil.getScreenHeight());
+    }
+
+    /** The seller's float window starts on a portrait screen 10 dp in from its right edge. */
+    @Test
+    public void sellerFloatStartsInsideTheScreen() throws Exception {
+        SellerFloatLayout sellerFloat = new SellerFloatLayout(host(), null);
+        assertEquals(ViewUtil.getScreenWidth() - ViewUtil.dpToPx(10f),
+                sellerFloat.getTranslationX() + ViewUtil.dpToPx(88f), 1f);
     }
 }
