@@ -912,6 +912,7 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.showToastMessage("图片压缩失败！");
                         }
                     });
                     break;
@@ -1265,7 +1266,10 @@ public class IdentifySlideLiveRoomActivity extends BaseLiveActivity implements L
      */
     private void startPusher() {
         if (!WwdzDeviceUtils.isCameraCanUse()) {
-            Camera.open();
+            Camera camera = Camera.open();
+            if (camera != null) {
+                camera.release();
+            }
         }
         if (pusher == null) {
             pusher = new TXLivePusher(this);
