@@ -509,7 +509,7 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
         // The flag is 1 in room type 9001 and 0 otherwise, and it is appended with "&" or "?"
         // depending on whether the URL already has a query.
         int isAnchor = roomType == 9001 ? 1 : 0;
-        url = url + (url.contains("?") ? "&" : "?") + "isAnchor" + isAnchor;
+        url = url + (url.contains("?") ? "&" : "?") + "isAnchor=" + isAnchor;
         // A dialog that is already showing keeps its current page. An existing hidden dialog is
         // reused with the new URL and refreshed instead of being created again.
         if (h5ListDialog != null && h5ListDialog.isShowing()) {
