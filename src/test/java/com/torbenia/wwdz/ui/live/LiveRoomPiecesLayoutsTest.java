@@ -55,7 +55,15 @@ import com.torbenia.wwdz.ui.live.view.LiveNoticeShareView;
 import com.torbenia.wwdz.ui.live.view.LiveOfficialResView;
 import com.torbenia.wwdz.ui.live.view.LiveRoomNoticeView;
 import com.torbenia.wwdz.ui.live.view.LiveSwitchSharpnessView;
+import com.torbenia.wwdz.message.EventBusUtils;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.ui.im.model.BodyBean;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
+import com.torbenia.wwdz.ui.live.view.LiveGoodsView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +71,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The viewer room's smaller pieces (quick replies, top components, notices, link cards, red packet, blind-shot
  *  numbers) and the host's pieces (lucky-bag menu, goods services, settings, link dialogs), on their rebuilt layouts,
@@ -198,6 +208,56 @@ public class LiveRoomPiecesLayoutsTest extends AppTestBase {
         suspend.setSuspendInfo("马上回来");
         assertEquals("马上回来|", texts(suspend));
         red.findViewById(R.id.red_package_commit).performClick();
+    }
+
+    /** The sign-in entry: a sign-in done while its opening countdown runs stays "已签到" when that countdown would
+     *  have ended (the running timer used to write its time, then "立即签到", over it). */
+    @Test
+    public void signedInStaysSignedWhenTheCountdownEnds() throws Exception {
+        Activity host = host();
+        NewLiveResTimeView signIn = new NewLiveResTimeView(host);
+        column(host).addView(signIn);
+        signIn.setLiveResource(json("{\"resourceBizId\":\"g2\",\"resourceBizStatus\":0,\"countdown\":2}", LiveResource.class));
+        idle();
+        assertEquals("签到|00:02|", texts(signIn));
+        EventBusUtils.postEvent(new EventMessage<>(10022));
+        idle(Duration.ofSeconds(3));
+        Thread.sleep(1500);
+        idle();
+        assertEquals("签到|已签到|", texts(signIn));
+        signIn.destroy();
+    }
+
+    /** The viewer's goods card: a bid that the server answers with its notice (state 3) ends the room's loading
+     *  (event 2009 false), as the other answers do (it used to stay on). */
+    @Test
+    public void bidAnsweredWithANoticeEndsTheLoading() throws Exception {
+        backend.answer("/trade/liveAuction/doLiveOffer", "{\"state\":3,\"showWindowText\":\"出价已被超过\"}");
+        Activity host = host();
+        LiveGoodsView card = new LiveGoodsView(host, null);
+        column(host).addView(card);
+        card.setRoomInfo(9002, json("{\"roomId\":\"r1\"}", DoPushModel.class), null);
+        card.setGoodsData(json("{\"itemId\":\"i1\",\"type\":3,\"price\":\"1000\",\"markupRange\":100}", BodyBean.class));
+        LoadingEvents loading = new LoadingEvents();
+        EventBus.getDefault().register(loading);
+        try {
+            card.submitOffer(1000);
+            assertTrue(waitFor(() -> loading.states.size() == 2));
+            assertEquals(Arrays.asList(true, false), loading.states);
+        } finally {
+            EventBus.getDefault().unregister(loading);
+        }
+    }
+
+    public static class LoadingEvents {
+        final List<Object> states = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage<?> message) {
+            if (message.getCode() == 2009) {
+                states.add(message.getData());
+            }
+        }
     }
 
     /** The host's pieces: the lucky-bag menu, the hot-recommend switch, the apply notice, the blind-shot numbers and
