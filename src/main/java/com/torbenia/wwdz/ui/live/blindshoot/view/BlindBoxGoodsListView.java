@@ -143,9 +143,14 @@ public class BlindBoxGoodsListView extends ConstraintLayout implements RecyclerA
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, WwdzNetResponse<BlindBoxGoodsParentModel> errorRes) {
-                        // Any failure empties the list and shows the empty layout, whatever the
-                        // error type.
-                        setEmptyLayout(false);
+                        // A failed refresh empties the list and shows the empty layout; a failed
+                        // load-more keeps the rows, steps the page index back and ends paging.
+                        if (isRefresh) {
+                            setEmptyLayout(false);
+                        } else {
+                            pageIndex--;
+                            adapter.stopMore();
+                        }
                     }
 
                     @Override
