@@ -88,6 +88,24 @@ public class GoodsEditTest extends AppTestBase {
         assertTrue(activity.findViewById(R.id.btn_new_goods_goods_edit_activity).isEnabled());
     }
 
+    /** Mend 020: a blind box's deposit typed with cents ("12.5" yuan on the decimal keypad) is sent as 1250 fen. */
+    @Test
+    public void blindBoxDepositWithCentsIsSentInFull() throws Exception {
+        signInIm("anchor6");
+        backend.answer("/live/mysteryBox/preCreateOrUpdateMysteryBox", "{\"mysteryBoxId\":\"b4\",\"title\":\"Box of jade\","
+                + "\"startPriceStr\":\"50\",\"markupRangeStr\":\"5\",\"guaranteeInfo\":{\"showGuarantee\":true,"
+                + "\"openGuarantee\":true,\"guaranteeStr\":\"10\"},\"subItemList\":[{\"id\":\"c1\",\"title\":\"Ring\",\"size\":\"1\"},"
+                + "{\"id\":\"c2\",\"title\":\"Cup\",\"size\":\"1\"},{\"id\":\"c3\",\"title\":\"Bead\",\"size\":\"1\"}]}");
+        CreateLiveBlindBoxActivity box = open(CreateLiveBlindBoxActivity.class, "pram_mystery_box_id", "b4");
+        EditText deposit = box.findViewById(R.id.et_auction_deposit);
+        waitFor(() -> "10".contentEquals(deposit.getText()));
+        deposit.setText("12.5");
+        box.findViewById(R.id.btn_blind_box_create).performClick();
+        waitFor(() -> backend.received("/live/mysteryBox/createOrUpdateMysteryBox") != null);
+        JsonObject sent = backend.received("/live/mysteryBox/createOrUpdateMysteryBox").getAsJsonObject();
+        assertEquals(1250L, sent.get("guarantee").getAsLong());
+    }
+
     /** The goods form's senior settings sheet keeps its six deposit tags when the app comes back from the background. */
     @Test
     public void seniorSettingKeepsSixTagsAfterResume() throws Exception {
