@@ -213,6 +213,25 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertEquals(View.GONE, left.findViewById(R.id.rl_lucky_bag_invite).getVisibility());
     }
 
+    /** Mend 023: the room hands the open lucky bag sheet a newer bag in the receive state (as LiveRoomTopView does
+     *  while it shows); the sheet counts the newer bag, not the one it opened with. */
+    @Test
+    public void luckyBagSheetGivenANewerBagShowsItsCount() throws Exception {
+        signIn();
+        AppCompatActivity host = host();
+        LuckyBagLeftModel opened = GsonUtil.getGson().fromJson("{\"luckyBagId\":\"b1\",\"shopName\":\"玉器馆\","
+                + "\"luckyBagViewCode\":3,\"num\":\"3\",\"luckyBagDesc\":\"1000元现金福袋\"}", LuckyBagLeftModel.class);
+        LiveCenterLuckyBagDialog dialog = LiveCenterLuckyBagDialog.newInstance("r1", opened);
+        dialog.show(host);
+        idle();
+        assertTrue(showsText(shown(dialog), "共3个"));
+        dialog.setData(GsonUtil.getGson().fromJson("{\"luckyBagId\":\"b2\",\"shopName\":\"玉器馆\","
+                + "\"luckyBagViewCode\":3,\"num\":\"5\",\"luckyBagDesc\":\"500元现金福袋\"}", LuckyBagLeftModel.class));
+        idle();
+        assertTrue(showsText(shown(dialog), "共5个"));
+        assertFalse(showsText(shown(dialog), "共3个"));
+    }
+
     @Test
     public void anchorOptionsSheetShowsOptions() throws Exception {
         signIn();
