@@ -540,6 +540,7 @@ public class GoodsEditActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                ToastUtil.showToastMessage("图片压缩失败！");
                             }
 
                         });
