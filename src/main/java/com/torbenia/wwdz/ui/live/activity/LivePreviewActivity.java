@@ -944,7 +944,7 @@ public class LivePreviewActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToastMessage("图片压缩失败！");
                     }
                 });
             }
