@@ -1652,7 +1652,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToastMessage("图片压缩失败！");
                     }
                 });
             } else if (requestCode == 2335) {
