@@ -22,6 +22,7 @@ import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.adapter.HomeAdapter;
 import com.torbenia.wwdz.ui.home.model.LiveBannerBean;
 import com.torbenia.wwdz.ui.live.adapter.BillingGoodsTypeAdapter;
+import com.torbenia.wwdz.ui.live.adapter.GoodsSelectAdapter;
 import com.torbenia.wwdz.ui.live.adapter.HighShoppingBagAdapter;
 import com.torbenia.wwdz.ui.live.adapter.HotDegHourAdapter;
 import com.torbenia.wwdz.ui.live.adapter.LeftFootAdapte;
@@ -275,6 +276,37 @@ public class LiveListLayoutsTest extends AppTestBase {
         column.addView(tile.itemView);
         idle();
         assertEquals("356|老玉|玉器馆|", texts(tile.itemView));
+    }
+
+    /** The footprint drawer's next page continues the last day shown: its rooms join that day's group. */
+    @Test
+    public void footprintNextPageJoinsTheSameDayGroup() throws Exception {
+        Activity host = host();
+        LeftFootAdapte groups = new LeftFootAdapte(host, null);
+        RecyclerView rv = list(host, groups);
+        groups.addAll(Arrays.asList(
+                json("{\"groupName\":\"今天\",\"groupDataList\":[{\"roomName\":\"玉器馆\"}]}", LeftFootVideoResponse.GroupData.class),
+                json("{\"groupName\":\"昨天\",\"groupDataList\":[{\"roomName\":\"翡翠馆\"}]}", LeftFootVideoResponse.GroupData.class)));
+        idle();
+        groups.mergeGroups(new ArrayList<>(Collections.singletonList(
+                json("{\"groupName\":\"今天\",\"groupDataList\":[{\"roomName\":\"琥珀馆\"}]}", LeftFootVideoResponse.GroupData.class))));
+        idle();
+        assertEquals(2, rv.getChildCount());
+        assertTrue(texts(rv.getChildAt(0)), texts(rv.getChildAt(0)).contains("昨天|"));
+        String today = texts(rv.getChildAt(1));
+        assertTrue(today, today.contains("今天|") && today.contains("玉器馆|") && today.contains("琥珀馆|"));
+    }
+
+    /** The goods picker's row: goods without service badges still show their title. */
+    @Test
+    public void goodsPickerRowWithoutBadgesShowsTitle() throws Exception {
+        Activity host = host();
+        GoodsSelectAdapter adapter = new GoodsSelectAdapter(host, null);
+        RecyclerView rv = list(host, adapter);
+        adapter.add(json("{\"itemId\":\"i1\",\"title\":\"和田玉手镯\",\"salePrice\":\"120\",\"stock\":\"2\",\"serviceMetas\":[]}",
+                PreviewLiveGoods.Goods.class));
+        idle();
+        assertTrue(texts(rv.getChildAt(0)), texts(rv.getChildAt(0)).contains("和田玉手镯|"));
     }
 
     /** Views and rows that no screen creates (or whose list is never filled): each inflates and shows its data. */
