@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,6 +46,7 @@ import com.torbenia.wwdz.ui.live.userroom.dialog.LiveDepositTipDialog;
 import com.torbenia.wwdz.ui.live.userroom.dialog.LiveFollowBottomDialog;
 import com.torbenia.wwdz.ui.live.userroomv2.view.DateChooseWheelView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LiveFlowCardView;
+import com.torbenia.wwdz.ui.live.userroomv2.view.LiveBidPriceNameView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LiveGrabAuctionGuideView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LivePreNoticeGuideView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.NewLotteryBannerView;
@@ -478,6 +480,57 @@ public class LiveViewerLayoutsTest extends AppTestBase {
         BlindShootSuccessDialog.newInstance(results, false).show(host);
         assertTrue(waitFor(() -> dialogShows(host, "翡翠吊坠")));
         assertTrue(dialogShows(host, "C*d"));
+    }
+
+    /** A blind box strip bound again with no items hides the overflow marker it showed for the last box. */
+    @Test
+    public void mysteryBoxStripReboundWithoutItemsHidesEllipsis() throws Exception {
+        AppCompatActivity host = host();
+        AuctionBottomMysteryBoxView strip = new AuctionBottomMysteryBoxView(host, null);
+        host.setContentView(strip);
+        StringBuilder items = new StringBuilder("{\"id\":\"0\"}");
+        for (int i = 1; i < 40; i++) {
+            items.append(",{\"id\":\"").append(i).append("\"}");
+        }
+        strip.bindData(GsonUtil.getGson().fromJson("{\"mysteryBoxId\":\"mb1\",\"subItemSum\":\"40\","
+                + "\"mysteryBoxItemList\":[" + items + "]}", LiveShoppingBagMysteryBoxModel.class));
+        assertEquals(View.VISIBLE, strip.findViewById(R.id.iv_ellipsis).getVisibility());
+        strip.bindData(GsonUtil.getGson().fromJson("{\"mysteryBoxId\":\"mb2\",\"subItemSum\":\"0\","
+                + "\"mysteryBoxItemList\":[]}", LiveShoppingBagMysteryBoxModel.class));
+        assertEquals(View.GONE, strip.findViewById(R.id.iv_ellipsis).getVisibility());
+    }
+
+    /** A bid name line bound for a user with no grade icon shows none, not the last user's icon. */
+    @Test
+    public void bidNameLineDropsLastUsersGradeIcon() throws Exception {
+        LiveBidPriceNameView line = new LiveBidPriceNameView(host(), null);
+        int price = com.torbenia.wwdz.ui.live.model.IMLiveMsgTypeEnum.PriceMsg.getCode();
+        line.bindData(price, GsonUtil.getGson().fromJson("{\"userBaseInfo\":{\"nickName\":\"Alice\",\"userLevel\":5}}", BodyBean.class));
+        android.widget.ImageView icon = line.findViewById(R.id.iv_user_level);
+        assertNotNull(icon.getDrawable());
+        line.bindData(price, GsonUtil.getGson().fromJson("{\"userBaseInfo\":{\"nickName\":\"Bob\",\"userLevel\":12}}", BodyBean.class));
+        assertNull(icon.getDrawable());
+    }
+
+    /** A volume key on the pre-notice sheet leaves the create page it stacked over the list (it closed it as back). */
+    @Test
+    public void preNoticeCreatePageStaysOnVolumeKey() throws Exception {
+        signIn();
+        backend.answer("/live/seller/getPreviews", "{\"canAdd\":true,\"previewVOList\":[{\"id\":\"p1\","
+                + "\"liveTheme\":\"Jade night\",\"previewTimeSeconds\":1797000000}]}");
+        AppCompatActivity host = host();
+        com.torbenia.wwdz.ui.live.userroomv2.dialog.LivePreNoticeDialog sheet =
+                com.torbenia.wwdz.ui.live.userroomv2.dialog.LivePreNoticeDialog.newInstance();
+        sheet.show(host);
+        assertTrue(waitFor(() -> dialogShows(host, "直播预告：Jade night")));
+        sheet.getDialog().getWindow().getDecorView().findViewById(R.id.tv_create_pre_notice).performClick();
+        idle();
+        String tag = "LivePreNoticeCreateFragmenttag";
+        assertTrue(sheet.getChildFragmentManager().findFragmentByTag(tag).isAdded());
+        sheet.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        idle();
+        assertTrue(sheet.getChildFragmentManager().findFragmentByTag(tag).isAdded());
     }
 
     /** The sign rule sheet is shorter than the screen it opens on. */
