@@ -112,6 +112,7 @@ public class LiveOfficialImmersiveView extends FrameLayout implements IFeedListP
             traceInfo = data.getAgentTraceInfo_();
             // Hides the video view so a previous stream's frame does not show before stop() fades
             // it back in.
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
             // 封面
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getCover());
@@ -204,6 +205,7 @@ public class LiveOfficialImmersiveView extends FrameLayout implements IFeedListP
             isExposed = false;
         }
         if (null != v_tx_cloud_video) {
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
         }
         if (null != interactionManager) {
