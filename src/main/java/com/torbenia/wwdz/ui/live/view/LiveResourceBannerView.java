@@ -151,6 +151,7 @@ public class LiveResourceBannerView extends ViewPager implements Runnable {
             getParent().requestDisallowInterceptTouchEvent(true);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                userScrolling = false;
                 cancelScheduledScroll();
                 break;
             case MotionEvent.ACTION_MOVE:
