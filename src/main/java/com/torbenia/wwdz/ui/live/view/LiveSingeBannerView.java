@@ -32,6 +32,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
     private LiveBannerBean liveBanner;
     private NewBannerModel newBanner;
     private TrackViewData trackData;
+    private int bannerRequestId;
 
     public LiveSingeBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,10 +64,14 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
         // The placeholder shows at once and stays until the animation loads or the fallback
         // picture replaces it.
         setImageResource(2131232201);
+        final int requestId = bannerRequestId;
         LottieTask<LottieComposition> gif_mResult = LottieCompositionFactory.fromUrl(getContext(), lottie_url);
         gif_mResult.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
+                if (requestId != bannerRequestId) {
+                    return;
+                }
                 setRepeatMode(1);
                 setRepeatCount(-1);
                 onCompositionLoaded(result);
@@ -75,6 +80,9 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
         gif_mResult.addFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(Throwable result) {
+                if (requestId != bannerRequestId) {
+                    return;
+                }
                 // On failure the still image at img_url is loaded, so a banner with a broken
                 // Lottie file still shows a picture.
                 LogConfig.logDebug("set Lottie error set pic Image:" + img_url);
@@ -97,6 +105,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
     }
 
     public void setBanner(final String img_url, final String lottie_url) {
+        bannerRequestId++;
         // 判断是否是Lottie动图
         if (WwdzConfigHelper.switchEnable("lottieEnable",false) && !TextUtils.isEmpty(lottie_url)) {
             final String url_temp = lottie_url.toLowerCase();
@@ -227,6 +236,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
         this.liveBanner = liveBanner;
 
         LiveBannerBean.ImageBean image = liveBanner.image;
+        setVisibility(VISIBLE);
         setBanner(image != null ? image.getUrl() : "", liveBanner.lottieImg);
         setOnClickListener(new OnClickListener() {
             @Override
@@ -247,6 +257,7 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
             return;
         }
         newBanner = item;
+        setVisibility(VISIBLE);
         setBanner(newBanner.getImageUrl(),newBanner.getLottieImg());
         setOnClickListener(new OnClickListener() {
             @Override
