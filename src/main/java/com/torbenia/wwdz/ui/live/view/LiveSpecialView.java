@@ -57,16 +57,16 @@ public class LiveSpecialView extends FrameLayout {
     }
 
     /**
-     * A fast repeat click skips event 2000, but the primary button is disabled either way. Only
-     * initViews enables it again.
+     * A fast repeat click skips event 2000 and leaves the primary button enabled. initViews and
+     * setState enable it again.
      */
     private void endLive() {
         if (!ClickFilter.isFastClick()) {
             // 2000：结束直播事件
             EventBusUtils.postEvent(new EventMessage<>(2000));
-        }
-        if (primaryButton != null) {
-            primaryButton.setEnabled(false);
+            if (primaryButton != null) {
+                primaryButton.setEnabled(false);
+            }
         }
     }
 
@@ -130,6 +130,7 @@ public class LiveSpecialView extends FrameLayout {
         switch (state) {
             case 0:
                 loadingIcon.setVisibility(View.GONE);
+                primaryButton.setEnabled(true);
                 // 9001：主播端
                 if (liveType == 9001) {
                     liveIcon.setVisibility(View.VISIBLE);
@@ -220,6 +221,7 @@ public class LiveSpecialView extends FrameLayout {
                 timeText.setVisibility(View.GONE);
                 timeLayout.setVisibility(View.GONE);
                 browseMoreButton.setVisibility(View.GONE);
+                primaryButton.setEnabled(true);
 
                 messageText.setText("连接异常，请检查网络是否正常！");
                 messageText.setVisibility(VISIBLE);
