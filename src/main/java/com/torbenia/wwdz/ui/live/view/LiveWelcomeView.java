@@ -549,6 +549,8 @@ public class LiveWelcomeView extends FrameLayout {
                 } else {
                     message = nickname + " 进入直播间";
                 }
+                ViewUtils.setVisible(rankIcon, false);
+                ViewUtils.setVisible(rankAnimView, false);
                 SpanUtils spanUtils = new SpanUtils();
                 int margin = ScreenUtils2.dpToPxInt(getContext(), 4);
                 if (rankSpan != null) {
