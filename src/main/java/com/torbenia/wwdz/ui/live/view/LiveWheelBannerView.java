@@ -44,6 +44,7 @@ public class LiveWheelBannerView extends FrameLayout {
      * ON_RESUME does not call start(), and only a resume after a pause restarts playback.
      */
     private boolean autoPlaying = true;
+    private LifecycleEventObserver lifecycleObserver;
 
     public LiveWheelBannerView(@NonNull Context context) {
         super(context);
@@ -69,8 +70,7 @@ public class LiveWheelBannerView extends FrameLayout {
         banner.setIndicatorSelectedWidth(BannerUtils.dp2px(7));
         // 生命周期管理
         if (getContext() instanceof LifecycleOwner) {
-            ((LifecycleOwner) getContext()).getLifecycle()
-                    .addObserver(new LifecycleEventObserver() {
+            lifecycleObserver = new LifecycleEventObserver() {
                         @Override
                         public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
                             if (event == Lifecycle.Event.ON_RESUME) {
@@ -79,7 +79,8 @@ public class LiveWheelBannerView extends FrameLayout {
                                 pause();
                             }
                         }
-                    });
+                    };
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
@@ -159,6 +160,22 @@ public class LiveWheelBannerView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lifecycleObserver != null && getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (lifecycleObserver != null && getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(lifecycleObserver);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
