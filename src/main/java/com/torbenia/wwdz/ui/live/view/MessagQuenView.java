@@ -50,8 +50,8 @@ public class MessagQuenView extends ViewGroup {
         }
     };
     /**
-     * Only these views are positioned in onLayout; a child missing from this list keeps whatever
-     * bounds it already had.
+     * Views removed through removeHandler are dropped from this list; onLayout positions every
+     * child.
      */
     private List<View> pendingViews = new ArrayList();
     private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -99,6 +99,20 @@ public class MessagQuenView extends ViewGroup {
         scheduleCleanup();
         this.scroller = new Scroller(this.context);
         this.handler = new AnimHandler(this);
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.scheduler.isShutdown()) {
+            scheduleCleanup();
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        this.scheduler.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     @Override // android.view.View
@@ -180,8 +194,8 @@ public class MessagQuenView extends ViewGroup {
         int bottom = b - getPaddingBottom();
         Stack<View> viewStack = new Stack<>();
         viewStack.clear();
-        for (View view : this.pendingViews) {
-            viewStack.add(view);
+        for (int i = 0; i < getChildCount(); i++) {
+            viewStack.add(getChildAt(i));
         }
         // stack the views upwards from the bottom edge, newest at the bottom
         while (viewStack.size() >= 1) {
@@ -316,6 +330,7 @@ public class MessagQuenView extends ViewGroup {
                 } else {
                     // When everything fits, the scroll eases back to 0.
                     this.scroller.startScroll(0, getScrollY(), 0, -getScrollY());
+                    postInvalidate();
                 }
                 break;
             case 2:
