@@ -53,9 +53,6 @@ public class OrderRiskTipsView extends RelativeLayout {
                 checkState = "0";
                 riskCheckBox.setChecked(true);
             }
-            if (listener != null) {
-                listener.onRiskChecked(checkState);
-            }
         });
     }
 
@@ -110,7 +107,7 @@ public class OrderRiskTipsView extends RelativeLayout {
                 ForegroundColorSpan titleColorSpan = new ForegroundColorSpan(Color.parseColor("#1E1E1E"));
                 spannableString.setSpan(titleColorSpan, 0, riskTipsPrefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan contentColorSpan = new ForegroundColorSpan(Color.parseColor("#969696"));
-                spannableString.setSpan(contentColorSpan, riskTipsPrefix.length() - 1, fullRiskTips.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(contentColorSpan, riskTipsPrefix.length(), fullRiskTips.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvRiskTips.setText(spannableString);
                 tvRiskTips.setTextSize(12);
             }
