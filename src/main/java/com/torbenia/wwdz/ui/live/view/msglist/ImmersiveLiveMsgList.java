@@ -73,7 +73,8 @@ public class ImmersiveLiveMsgList extends FrameLayout implements Runnable{
     }
 
     /**
-     * dataList is read oldest first. The last shown seqNo is searched for from the end, and only
+     * dataList is read oldest first. The last queued seqNo, or the last shown one when the queue
+     * is empty, is searched for from the end, and only
      * the items after it are queued. If no item matches, the whole batch is queued. If the match
      * is the last item, nothing is queued.
      */
@@ -83,10 +84,12 @@ public class ImmersiveLiveMsgList extends FrameLayout implements Runnable{
                 List<MsgListItemInfo> tempList = new ArrayList<>();
                 List<MsgListItemInfo> allData = adapter.getAllData();
                 String seqNo ="";
-                if(allData.size() > 0){
+                if(!pendingMessages.isEmpty()){
+                    seqNo = pendingMessages.get(pendingMessages.size() - 1).getSeqNo();
+                }else if(allData.size() > 0){
                     seqNo = allData.get(allData.size() - 1).getSeqNo();
                 }
-                // 只取最后一条已展示消息之后的新消息
+                // 只取最后一条已展示或待展示消息之后的新消息
                 int sublistIndex = -1;
                 for(int i = dataList.size() - 1;i >= 0;i--){
                     if(TextUtils.equals(seqNo ,dataList.get(i).getSeqNo())){
@@ -109,6 +112,7 @@ public class ImmersiveLiveMsgList extends FrameLayout implements Runnable{
                 // The drain loop is only started here and only while polling is true. After that,
                 // run() keeps rescheduling itself until the queue is empty.
                 if(polling){
+                    handler.removeCallbacks(this);
                     handler.postDelayed(this,500L);
                 }
             }
