@@ -226,7 +226,7 @@ public class ImmersiveMsgListManager implements LifecycleEventObserver {
     /**
      * Repeated calls do nothing while polling. The first fetch is posted at once.
      */
-    public void start(){
+    public synchronized void start(){
         if(polling){
             return;
         }
@@ -237,7 +237,7 @@ public class ImmersiveMsgListManager implements LifecycleEventObserver {
     /**
      * Removes the pending poll. A request already in flight still reaches the listener.
      */
-    public void stop(){
+    public synchronized void stop(){
         polling = false;
         handler.removeCallbacks(pollTask);
     }
@@ -247,8 +247,10 @@ public class ImmersiveMsgListManager implements LifecycleEventObserver {
         @Override
         public void run() {
             fetchLatestMessages();
-            if(polling){
-                handler.postDelayed(pollTask,5000L);
+            synchronized (ImmersiveMsgListManager.this) {
+                if(polling){
+                    handler.postDelayed(pollTask,5000L);
+                }
             }
         }
     };
