@@ -163,6 +163,8 @@ public class LiveMarketCardView extends ConstraintLayout {
                     llCardDataPrice.setVisibility(View.GONE);
                     tvCardDataName.setVisibility(View.VISIBLE);
                     tvCardDataName.setText(data.getName());
+                    tvActionButton.setVisibility(View.VISIBLE);
+                    tvStart.setVisibility(View.GONE);
                     // A flag of 1 swaps the subtitle for the running live animation. Any other
                     // value restores the subtitle and clears the animation.
                     if (data.getLiveingFlag() == 1) {
