@@ -188,7 +188,7 @@ public class SlideFlowGridView extends FrameLayout {
     }
 
     public void refreshExposure() {
-        reportPageExposure(currentPage);
+        reportPageExposure(viewPager.getCurrentItem());
     }
 
     //上报页面的曝光
@@ -242,6 +242,7 @@ public class SlideFlowGridView extends FrameLayout {
         // The exposure listener is attached before the page is selected. The dot listener is
         // attached afterwards, which is why setupIndicators seeds the marked dot from currentPage.
         viewPager.setCurrentItem(currentPage);
+        selectedPage = viewPager.getCurrentItem();
         // Without dots, selectedPage must still be tracked, because click positions are mapped to
         // global indexes through it.
         if (!showIndicator || pageCount <= 1) {
@@ -264,7 +265,7 @@ public class SlideFlowGridView extends FrameLayout {
         // Pages are rounded up: 7 items with pageSize 6 give 2 pages. An empty list gives 0 pages.
         pageCount = (int) Math.ceil(models.size() * 1.0 / pageSize);
         pageViews = new ArrayList<>();
-        // A new adapter starts on page 0 as far as click mapping is concerned.
+        // Click mapping is reset here and then set to the shown page by setCurrentItem.
         selectedPage = 0;
         for (int i = 0; i < pageCount; i++) {
             GridView as = new GridView(context);
