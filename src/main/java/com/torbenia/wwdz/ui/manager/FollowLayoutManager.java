@@ -46,11 +46,14 @@ public class FollowLayoutManager extends LinearLayoutManager implements Recycler
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         recyclerView = view;
         super.onAttachedToWindow(view);
-        // A new empty list is created on each attach to a window.
-        attachedHolders = new ArrayList<>();
+        // The list is created on the first attach to a window and kept across reattaches.
+        if (attachedHolders == null) {
+            attachedHolders = new ArrayList<>();
+        }
     }
 
     @Override
