@@ -246,6 +246,9 @@ public class AccountTransferActivity extends BaseActivity {
      */
     public void codeClick() {
         // 2 * 60 * 1000 = 120000 ms total, ticking every 1000 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(2 * 60 * 1000, 1000) {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
