@@ -272,7 +272,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnAddressSele
                             model.getTown())) {
                             // Town and detail are joined without a separator, so "TownX" + "Road
                             // 5" gives "TownXRoad 5".
-                            etDetailAddress.setText(model.getTown() + model.getDetail());
+                            etDetailAddress.setText(model.getTown() + (model.getDetail() == null ? "" : model.getDetail()));
                         }
 
                     } else {
