@@ -66,6 +66,9 @@ public class AuctionRecordHalfActivity extends BaseActivity {
 		}
 
 		// The null check keeps a second web fragment from being added on top of the first.
+		if (null == webFragment && getSupportFragmentManager().findFragmentById(R.id.content_framelayout) instanceof BaseWebViewFragment) {
+			webFragment = (BaseWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.content_framelayout);
+		}
 		if (null == webFragment) {
 			webFragment = BaseWebViewFragment.newInstance(url);
 			// 设置不显示刷新按钮
@@ -138,6 +141,10 @@ public class AuctionRecordHalfActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back is handed to the web page instead of closing the page directly.
+		if (webFragment == null) {
+			finish();
+			return;
+		}
 		webFragment.toFinish();
 	}
 
