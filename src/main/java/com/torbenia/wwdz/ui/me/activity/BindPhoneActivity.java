@@ -282,6 +282,15 @@ public class BindPhoneActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public static void startActivity(Context context, String phone) {
         Intent intent = new Intent(context, BindPhoneActivity.class);
         intent.putExtra("phone", phone);
