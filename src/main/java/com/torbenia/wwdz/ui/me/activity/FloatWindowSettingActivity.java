@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.me.activity;
 
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -167,7 +168,10 @@ public class FloatWindowSettingActivity extends BaseActivity {
                         .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(FloatWindowSettingActivity.this.mContext) {
                             @Override
                             public void onFailure(WwdzNetErrorType netErrorType, WwdzNetResponse<Boolean> response) {
-
+                                viewHomeLuckyCard.setOnCheckedChangeListener(null);
+                                viewHomeLuckyCard.setChecked(!isChecked);
+                                bindLuckyCardListener();
+                                Toast.makeText(FloatWindowSettingActivity.this, "设置失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
