@@ -118,6 +118,9 @@ public class H5HalfDialogActivity extends BaseActivity {
         }
         try {
             String url = URLDecoder.decode(urlEncode, "UTF-8");
+            if (webFragment == null && getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof BaseWebViewFragment) {
+                webFragment = (BaseWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            }
             if (webFragment == null) {
                 webFragment = BaseWebViewFragment.newInstance(url);
 
@@ -144,6 +147,10 @@ public class H5HalfDialogActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (webFragment == null) {
+            finish();
+            return;
+        }
         webFragment.toFinish();
     }
 }
