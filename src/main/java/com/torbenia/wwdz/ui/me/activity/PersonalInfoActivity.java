@@ -500,11 +500,13 @@ public class PersonalInfoActivity extends BaseActivity {
                 .subscribe(new WwdzObserver<WwdzNetResponse<Object>>(this) {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<Object> response) {
-                        boolean isUpdataSuccess = (boolean) response.getData();
+                        boolean isUpdataSuccess = Boolean.TRUE.equals(response.getData());
                         if (isUpdataSuccess) {
                             setSignatureView(signature);
+                            ToastUtils.showToastText(getApplicationContext(), "个性签名修改成功");
+                        } else {
+                            ToastUtils.showToastText(getApplicationContext(), "个性签名修改失败");
                         }
-                        ToastUtils.showToastText(getApplicationContext(), "个性签名修改成功");
                     }
 
                     @Override
@@ -548,6 +550,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtils.showToastText(App.getInstance(), "图片上传失败，请重新尝试");
                     }
                 });
                 break;
