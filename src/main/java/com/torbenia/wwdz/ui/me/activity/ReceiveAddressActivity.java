@@ -228,7 +228,7 @@ public class ReceiveAddressActivity extends BaseListActivity {
                     // Broadcasts the deleted id as sticky event 1011 so screens created later
                     // still receive it.
                     if (flutterResultWrapper.getData()) {
-                        ToastUtil.showToastMessage(getString(R.string.token_invalid_logout));
+                        ToastUtil.showToastMessage("删除成功");
                         EventMessage<String> message = new EventMessage<>(1011);
                         message.setData(addressId);
                         EventBusUtils.postStickyEvent(message);
