@@ -418,8 +418,9 @@ public class SettingActivity extends BaseActivity {
 
         // The log row shows only when the "log" folder under external cache exists and holds at
         // least one entry.
-        File file = new File(getExternalCacheDir().getPath(), "log");
-        if (file.isDirectory()) {
+        File externalCacheDir = getExternalCacheDir();
+        File file = externalCacheDir == null ? null : new File(externalCacheDir.getPath(), "log");
+        if (file != null && file.isDirectory()) {
             if (file.listFiles().length > 0) {
                 viewMainLog.setVisibility(View.VISIBLE);
             } else {
