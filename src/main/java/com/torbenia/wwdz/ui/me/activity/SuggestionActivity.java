@@ -250,9 +250,11 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
         if (view.getId()==R.id.tv_commit_feedback){
             // Text is required. Photos are optional.
             if (!TextUtils.isEmpty(etSuggestion.getText().toString())){
+                imgUrls = "";
+                uploadedCount = 0;
                 prepareImages();
-                // Submits only when the number of successful uploads equals the number of photos.
-                // With no photos both are 0, and the text goes out with an empty imgUrls.
+                // With no photos both are 0, and the text goes out here with an empty imgUrls.
+                // Otherwise the upload callback submits once every photo has been uploaded.
                 if(picCount==uploadedCount){
                     suggestUp(etSuggestion.getText().toString(), imgUrls);
                 }
@@ -329,7 +331,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
             BitmapDrawable d1 = (BitmapDrawable) ivPic1.getDrawable();
             String path = BitmapUtils.saveBitmap(getExternalCacheDir().getAbsolutePath(), d1.getBitmap(), Bitmap.CompressFormat.PNG, "zuiai", 60);
             file1 = new File(path);
-            ImageLoader.getInstance().load(this, path, ivPic2);
+            ImageLoader.getInstance().load(this, getResources().getDrawable(R.mipmap.upload_bgimg), ivPic2, options);
 
             uploadImage(file1);
 
@@ -505,7 +507,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 ivDelete3.setVisibility(View.VISIBLE);
             }
 
-            // Compression failures are ignored, so that image is never uploaded through this path.
+            // When compression fails, the original file is uploaded instead.
             doCompressImage(this, path, new OnCompressListener() {
                 @Override
                 public void onStart() {
@@ -519,7 +521,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onError(Throwable e) {
-
+                    doUploadPic(path, new File(path));
                 }
             });
         } else {
@@ -593,7 +595,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
@@ -616,6 +618,9 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                     imgUrls = imgUrls + "," + response.body().getData();
                 }
                 uploadedCount++;
+                if (uploadedCount == picCount) {
+                    suggestUp(etSuggestion.getText().toString(), imgUrls);
+                }
             }
 
             @Override
