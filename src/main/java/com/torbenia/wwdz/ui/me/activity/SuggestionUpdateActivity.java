@@ -259,8 +259,10 @@ public class SuggestionUpdateActivity extends BaseActivity {
                             }
                         });
                     }
-                } else
+                } else {
+                    uploadedImageUrls = "";
                     submitFeedback();
+                }
                 break;
 
             case R.id.tv_exception_upload:
