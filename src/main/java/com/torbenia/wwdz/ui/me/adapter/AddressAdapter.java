@@ -132,6 +132,7 @@ public class AddressAdapter extends RecyclerArrayAdapter<AddressModel> {
             } else {
                 // 清空标签
                 Glide.with(getContext()).clear(addressView);
+                addressView.setText(addressText);
             }
             phoneView.setText(model.getUserPhone());
             // Listeners are rebound on every bind so clicks carry this row's current model, not
