@@ -260,6 +260,8 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
 
             if (!TextUtils.isEmpty(data.getSalePrice())) {
                 priceView.setText(DensityUtil.formatPrice(getContext(), data.getSalePrice()));
+            } else {
+                priceView.setText("");
             }
 
             // Auctions (type 3) replace the sale price text with start and sale price, and show
@@ -331,6 +333,9 @@ public class FootprintGoodsAdapter extends BaseRecyclerArrayAdapter<GoodsDetailM
 
                 // Invalid browsing-record goods show the lost mark.
                 ViewUtils.setVisible(loseImage, data.isInvalid());
+            } else {
+                ViewUtils.setVisible(payStateView, false);
+                ViewUtils.setVisible(loseImage, false);
             }
 
             payStateView.setOnClickListener(new View.OnClickListener() {
