@@ -36,7 +36,7 @@ public class MineResourceDialog extends WwdzBaseTipsDialog {
 
 	@Override
 	protected int getDialogWidth() {
-		return ViewUtil.getScreenHeight();
+		return getContext().getResources().getDisplayMetrics().widthPixels;
 	}
 
 	@Override
