@@ -79,6 +79,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     private FootprintGoodsAdapter adapter;
     private boolean noMoreFootprints = false;
     private int recommendPage = 1;
+    private int recommendGeneration = 0;
     private List<GoodsDetailModel> cachedGoods;
     private FootprintListener dataListener;
 
@@ -241,6 +242,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     public void setEditMode(boolean edit) {
         editMode = edit;
         ViewUtils.setVisible(rlBottomDelete, edit);
+        allSelected = false;
         cbSelectAll.setChecked(false);
         adapter.setEditMode(edit);
     }
@@ -329,7 +331,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
                                 && (TextUtils.isEmpty(footprint.getDay()) || footprint.getDay().equals(tmpAdapterList.get(tmpAdapterList.size() - 1).getDateTitle()))) {
                             if (!allSelected && tmpAdapterList != null && tmpAdapterList.size() > 0) {
                                 for (int j = 0; j < tmpAdapterList.size(); j++) {
-                                    if (footprint.getDay().equals(tmpAdapterList.get(j).getDateTitle())) {
+                                    if (TextUtils.equals(footprint.getDay(), tmpAdapterList.get(j).getDateTitle())) {
                                         tmpSelect = tmpAdapterList.get(j).isSelect();
                                         break;
                                     }
@@ -399,17 +401,18 @@ public class FootprintGoodsFragment extends BaseListFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", recommendPage);
         map.put("pageSize", listPageSize);
+        final int generation = recommendGeneration;
         HttpClient.getInstance().request(ApiUrls.RECOMMEND_GOODS + "?sceneId=10", map, new ResponseCallback<ResponseData<ListData<GoodsDetailModel>>>() {
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(Response<ResponseData<ListData<GoodsDetailModel>>> response) {
+                if (generation != recommendGeneration) {
+                    return;
+                }
                 recommendPage++;
                 if (getActivity() != null && !getActivity().isDestroyed()) {
-                    if (response.body().getData() == null || response.body().getData().getDataList() == null) {
-                        return;
-                    }
-
-                    final List<GoodsDetailModel> result = response.body().getData().getDataList();
+                    final List<GoodsDetailModel> result = response.body().getData() == null
+                            ? null : response.body().getData().getDataList();
                     if (cachedGoods == null) {
                         cachedGoods = new ArrayList<>();
                     }
@@ -447,6 +450,9 @@ public class FootprintGoodsFragment extends BaseListFragment {
             @Override
             public void onError(Response<ResponseData<ListData<GoodsDetailModel>>> response) {
                 super.onError(response);
+                if (generation != recommendGeneration) {
+                    return;
+                }
                 recommendPage++;
                 if (recommendPage <= 3) {
                     loadRecommend(false);
@@ -473,7 +479,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
             public void onSuccess(Response<ResponseData<Boolean>> response) {
                 // The ids are cleared and the list reloaded only when the code is 1001 and the
                 // data is true. Otherwise just the server message is shown.
-                if (response.body().getCode() == 1001 && response.body().getData()) {
+                if (response.body() != null && response.body().getCode() == 1001 && Boolean.TRUE.equals(response.body().getData())) {
                     ids.clear();
                     ToastUtil.show(response.body().getMessage());
                     onRefresh();
@@ -510,6 +516,7 @@ public class FootprintGoodsFragment extends BaseListFragment {
     public void onRefresh() {
         listPageIndex = 1;
         recommendPage = 1;
+        recommendGeneration++;
         listReady = false;
         pendingAppend = false;
         noMoreFootprints = false;
