@@ -326,6 +326,7 @@ public class FootprintLiveFragment extends BaseListFragment {
         if (!PatchProxy.proxy(new Object[]{new Byte(isEditMode ? (byte) 1 : 0)}, this, patchRedirect, false, 9165, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             this.editMode = isEditMode;
             ViewUtils.setViewVisible(this.rlBottomDelete, isEditMode);
+            this.selectAll = false;
             this.cbSelectAll.setChecked(false);
             this.adapter.setSelectMode(this.editMode);
         }
@@ -410,7 +411,7 @@ public class FootprintLiveFragment extends BaseListFragment {
                                             while (true) {
                                                 if (j >= allData.size()) {
                                                     break;
-                                                } else if (model.getDay().equals(allData.get(j).getDateTitle())) {
+                                                } else if (TextUtils.equals(model.getDay(), allData.get(j).getDateTitle())) {
                                                     select = allData.get(j).isSelect();
                                                     break;
                                                 } else {
@@ -497,12 +498,9 @@ public class FootprintLiveFragment extends BaseListFragment {
                         // because the activity is gone still uses up one of the three pages.
                         FootprintLiveFragment.this.losePage++;
                         if (FootprintLiveFragment.this.getActivity() != null && !FootprintLiveFragment.this.getActivity().isDestroyed()) {
-                            // A response without a list ends the chain here. pendingLose is never
-                            // set, so the lose rows are not appended for this refresh.
-                            if (response.body().getData() == null || response.body().getData().getDataList() == null) {
-                                return;
-                            }
-                            List<DoPushModel> loseGoods = response.body().getData().getDataList();
+                            // A response without a list adds nothing, and the chain goes on.
+                            List<DoPushModel> loseGoods = response.body().getData() == null
+                                    ? null : response.body().getData().getDataList();
                             if (FootprintLiveFragment.this.loseItems == null) {
                                 FootprintLiveFragment.this.loseItems = new ArrayList<>();
                             }
@@ -575,7 +573,7 @@ public class FootprintLiveFragment extends BaseListFragment {
                     if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 9180, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         // Any code other than 1001, or a false result, only shows the server
                         // message and leaves the list as it is.
-                        if (response.body().getCode() != 1001 || !response.body().getData().booleanValue()) {
+                        if (response.body() == null || response.body().getCode() != 1001 || response.body().getData() == null || !response.body().getData().booleanValue()) {
                             if (response.body() != null) {
                                 ToastUtil.showToast(response.body().getMessage());
                                 return;
