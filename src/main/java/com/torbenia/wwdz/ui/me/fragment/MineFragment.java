@@ -703,6 +703,10 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // The order matters. The before hook runs first, then the new account is saved,
                 // then the after hook runs. Event 5001 and the page refresh follow, so all of them
                 // see the switched account.
+                if (response.body().getCode() != 1001 || response.body().getData() == null) {
+                    MineFragment.this.dismissLoadingDialog();
+                    return;
+                }
                 AccountUtil.getInstance().logout2(MineFragment.this.getActivity(), false);
                 if (response.body().getData() != null) {
                     AccountUtil.getInstance().saveAccountInfo(response.body().getData());
@@ -857,7 +861,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     tvPlayerShopName.setText(mineModel.getShopName());
                     rlPlayer.setVisibility(View.GONE);
                 } else {
-                    rlPlayer.setVisibility(View.GONE);
+                    tvPlayerShopName.setText(mineModel.getShopName());
+                    rlPlayer.setVisibility(View.VISIBLE);
                     tvMineBecomePlayer.setText(getString(R.string.player_entering_group));
                 }
             }
