@@ -244,7 +244,7 @@ public class MineIndexModel implements Serializable {
     /**
      * One block of resources. type and spanCount are raw ints, 0 when unset.
      */
-    public static class ResourcesBean {
+    public static class ResourcesBean implements Serializable {
 
         private int resourceId;
         private int spanCount;
@@ -297,7 +297,7 @@ public class MineIndexModel implements Serializable {
          * One entry of a block. Unlike the list getters above, these getters return fields as
          * stored, so any of them may be null.
          */
-        public static class ContentBean {
+        public static class ContentBean implements Serializable {
 
             private ImageBean img;
             private ImageBean backgroundImg;
@@ -488,7 +488,7 @@ public class MineIndexModel implements Serializable {
     /**
      * Both fields may be null. Unlike getCreditScore, getAvatarInfo itself may also return null.
      */
-    public static class AvatarInfoBean {
+    public static class AvatarInfoBean implements Serializable {
 
         private String avatar;
         private String icon;
