@@ -156,6 +156,8 @@ public class MineBottomToolsCardView extends LinearLayout {
 
                     if (itemData.getImg() != null && ValueUtils.isNotEmptyText(itemData.getImg().getUrl())) {
                         logoView.setImage(itemData.getImg().getUrl());
+                    } else {
+                        logoView.setImage("");
                     }
 
                     // For the same reason, the corner mark is reset to "" when the item has none.
