@@ -207,6 +207,8 @@ public class MineOrderCardView extends ConstraintLayout {
                     }
                     if (contentBean.getImg() != null && ValueUtils.isNotEmptyText(contentBean.getImg().getUrl())) {
                         this.logoView.setImage(contentBean.getImg().getUrl());
+                    } else {
+                        this.logoView.setImage("");
                     }
                     if (contentBean.getSubscriptPic() == null || !ValueUtils.isNotEmptyText(contentBean.getSubscriptPic().getUrl())) {
                         this.logoView.setCornerMark("");
