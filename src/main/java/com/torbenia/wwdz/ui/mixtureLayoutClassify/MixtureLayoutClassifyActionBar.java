@@ -19,6 +19,7 @@ import com.torbenia.wwdz.ui.mixtureLayoutClassify.model.KOLClassifyModel;
 import com.torbenia.wwdz.util.ValueUtils;
 import com.torbenia.wwdz.util.ViewUtils;
 import com.torbenia.wwdz.view.tab.EmptyIndicator;
+import com.torbenia.wwdz.view.tab.LineIndicator;
 import com.torbenia.wwdz.view.tab.TabData;
 import com.torbenia.wwdz.view.tab.TabView;
 import com.torbenia.wwdz.view.tab.WTablayout;
@@ -160,6 +161,9 @@ public class MixtureLayoutClassifyActionBar extends FrameLayout {
             if (searchTabs.size() == 1) {
                 wTablayout.setWKIndicator(new EmptyIndicator());
                 ViewUtils.setVisible(wTablayout, false);
+            } else {
+                wTablayout.setWKIndicator(new LineIndicator(getContext()));
+                ViewUtils.setVisible(wTablayout, true);
             }
 
             setBlackGround(blackGroundVO);
