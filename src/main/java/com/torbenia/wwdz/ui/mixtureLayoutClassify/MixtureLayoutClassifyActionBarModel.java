@@ -115,7 +115,7 @@ public class MixtureLayoutClassifyActionBarModel implements Serializable {
         this.title = title;
     }
 
-    public static class SearchTab implements Cloneable {
+    public static class SearchTab implements Cloneable, Serializable {
         @SerializedName("embedUrl")
         private String embedUrl;
         @SerializedName("facadeFrontSubCategoryVO")
@@ -269,7 +269,7 @@ public class MixtureLayoutClassifyActionBarModel implements Serializable {
             isOpt = opt;
         }
 
-        public static class AttributeDetail {
+        public static class AttributeDetail implements Serializable {
 
             /**
              * JSON key "nv" fills this field. Null reads back as "".
