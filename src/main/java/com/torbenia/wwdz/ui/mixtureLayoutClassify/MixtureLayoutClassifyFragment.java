@@ -327,8 +327,8 @@ public class MixtureLayoutClassifyFragment extends BaseFragment {
                         // collectFilterMap sees them.
                         actionBarModel.getRequiredAttributesList().get(position).setAttributeDetailList(attributeDetailList);
                     }
-                    // 刷新VIP精选Fragment
-                    ((MixtureLayoutClassifyVIPSelectedFragment) childFragment).fetchPage(true, tabModel, collectFilterMap(), false);
+                    // 刷新子Fragment
+                    MixtureLayoutClassifyFragment.this.refreshSubFragment(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
