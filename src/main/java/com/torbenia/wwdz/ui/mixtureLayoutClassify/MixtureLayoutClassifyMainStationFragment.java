@@ -102,6 +102,7 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
                     refreshLayout.finishLoadMore();
                     refreshLayout.setNoMoreData(true);
                 } else {
+                    pageIndex--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -259,7 +260,7 @@ public class MixtureLayoutClassifyMainStationFragment extends BaseFragment{
             // A filter's fCid is sent as facadeCategoryId. Without it, the tab's facadeCategoryId2
             // is used.
             if (params.containsKey("fCid")) params.put("facadeCategoryId", params.get("fCid"));
-            if (!params.containsKey("facadeCategoryId") || ValueUtils.isEmptyObject(params.containsKey("facadeCategoryId"))) {
+            if (!params.containsKey("facadeCategoryId") || ValueUtils.isEmptyObject(params.get("facadeCategoryId"))) {
                 params.put("facadeCategoryId", searchTab.getFacadeCategoryId2());
             }
             subscribeList(WwdzNet.getInstance().createService(SearchService.class).categoryNew(params),refresh);
