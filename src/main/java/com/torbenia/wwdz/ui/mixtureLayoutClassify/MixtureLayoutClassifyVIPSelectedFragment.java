@@ -161,7 +161,7 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
     }
 
     public void fetchPage(boolean isRefresh, MixtureLayoutClassifyActionBarModel.SearchTab actionBarModel, Map<String, Object> filterParams, boolean isPreload) {
-        // The counter moves before the request is sent, and no failure path moves it back.
+        // The counter moves before the request is sent, and a failed later page moves it back.
         if (isRefresh) {
             pageIndex = 1;
         } else {
@@ -186,7 +186,7 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
 
         // When the filters carry no fCid, the second category id is sent if the facade id is 0 and
         // a second id exists. Otherwise the facade id is sent, even when it is 0.
-        if (!params.containsKey("fCid") || ValueUtils.isEmptyObject(params.containsKey("fCid"))){
+        if (!params.containsKey("fCid") || ValueUtils.isEmptyObject(params.get("fCid"))){
             if (actionBarModel.getFacadeCategoryId2() == 0 && ValueUtils.isNotEmptyText(actionBarModel.getSecondCategoryId())) {
                 params.put("fCid", String.valueOf(actionBarModel.getSecondCategoryId()));
             } else {
@@ -215,6 +215,7 @@ public class MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                                 .getErrorMessage(netErrorType, response));
                     }
                 } else {
+                    pageIndex--;
                     refreshLayout.finishLoadMore();
                 }
             }
