@@ -27,14 +27,12 @@ public class MixtureLayoutClassifyVPAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Indexes are seeded to 0 only when the list is still empty. Later groups of another size keep
-     * the old indexes, and positions past them go out of bounds.
+     * Indexes are seeded to 0 for positions that have none yet. Later groups keep the old indexes
+     * for positions that already exist.
      */
     public void setFragmentGroups(List<List<Fragment>> fragmentGroups) {
-        if (selectedIndexes.isEmpty()) {
-            for (int i = 0; i < fragmentGroups.size(); i++) {
-                selectedIndexes.add(0);
-            }
+        while (selectedIndexes.size() < fragmentGroups.size()) {
+            selectedIndexes.add(0);
         }
         this.fragmentGroups = fragmentGroups;
     }
@@ -64,5 +62,15 @@ public class MixtureLayoutClassifyVPAdapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int position) {
         return fragmentGroups.get(position).get(selectedIndexes.get(position)).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < fragmentGroups.size(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
