@@ -85,7 +85,10 @@ public class MixtureCategoryImageItemAdapter extends RecyclerArrayAdapter<Mixtur
                 // A new drawable is built on every bind, so recycled rows never share or keep
                 // another row's background state.
                 container.setBackground(drawable1);
+            } catch (Exception e) {
 
+            }
+            try {
                 nameText.setText(data.getName());
 
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImage());
