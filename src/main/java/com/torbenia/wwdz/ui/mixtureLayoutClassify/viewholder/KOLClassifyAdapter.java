@@ -58,10 +58,6 @@ public class KOLClassifyAdapter extends BaseRAdapter<KOLClassifyModel.KOLUserMod
         followView.bind("FACADE_CATEGORY_KOL_LIST", user.getUserId(), user.isWhetherFollow(), new FollowOrCancelView.FollowStatusListener() {
             @Override
             public void onFollowChanged(boolean isFollowed) {
-                // Rapid repeat toggles are dropped, so the model's follow flag stays as it was.
-                if (ClickFilter.isQuickClick()) {
-                    return;
-                }
                 // While logged out, the model is left unchanged, and a rebind shows the earlier
                 // follow state again.
                 if (AccountUtil.checkLogin()) {
