@@ -98,6 +98,7 @@ public class V2KOLClassifyView extends FrameLayout {
                 }
             });
             rotateAnimation.setDuration(300);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
         }
         // Cleared before the spin starts, so a flag left by the previous response cannot cancel
         // this one.
@@ -115,10 +116,10 @@ public class V2KOLClassifyView extends FrameLayout {
                         setData(response.getData());
                     }
 
-                    // On failure the view, clickTimes and loaded are all left as they were.
+                    // On failure the view and clickTimes are left as they were; loaded is set so the spin stops.
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<V2KOLClassifyModel> response) {
-
+                        loaded = true;
                     }
                 });
     }
