@@ -184,6 +184,8 @@ public class V2MixtureLayoutClassifyActivity extends BaseActivity {
                 return;
             }
             ((V2MixtureLayoutClassifyFragment) fragment).loadChildData(false);
+        } else {
+            wwdzRefreshLayout.finishRefresh();
         }
     }
 
@@ -348,7 +350,7 @@ public class V2MixtureLayoutClassifyActivity extends BaseActivity {
                 for (V2MixtureLayoutClassifyActionBarModel.FacadeCategorySearchTabVOSBean tab : group) {
                     // Tab type "4" with a non-empty embedUrl becomes a web page. Type "4" without
                     // a URL falls through to a classify fragment.
-                    if ("4".equals(tab.getTabType()) && ValueUtils.isNotEmptyText(tab.getEmbedUrl())) {
+                    if (tab != null && "4".equals(tab.getTabType()) && ValueUtils.isNotEmptyText(tab.getEmbedUrl())) {
                         fragments.add(BaseWebViewFragment.newInstance(tab.getEmbedUrl()));
                     } else {
                         // Null tabs are skipped, so a group's fragment list can be shorter than
