@@ -82,6 +82,7 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
                     refreshLayout.setNoMoreData(true);
 
                 } else {
+                    pageIndex--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -220,7 +221,7 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
             }
 
             // 没有 facadeCategoryId 时使用 tabBean 中的 facadeCategoryId
-            if (!map.containsKey("facadeCategoryId") || ValueUtils.isNullOrEmpty(map.containsKey("facadeCategoryId"))) {
+            if (!map.containsKey("facadeCategoryId") || ValueUtils.isNullOrEmpty(map.get("facadeCategoryId"))) {
                 map.put("facadeCategoryId", tabBean.getFacadeCategoryId());
             }
 
