@@ -177,7 +177,7 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
             data.put("tabView", tabBean.getTabView());
         }
         // categoryCid fills fCid only when the filters did not already supply one.
-        if ((!data.containsKey("fCid") || ValueUtils.isEmptyObject(data.containsKey("fCid")))
+        if ((!data.containsKey("fCid") || ValueUtils.isEmptyObject(data.get("fCid")))
                 && ValueUtils.isNotEmptyText(categoryCid)) {
             data.put("fCid", categoryCid);
         }
@@ -209,6 +209,7 @@ public class V2MixtureLayoutClassifyVIPSelectedFragment extends BaseFragment {
                                 emptyView.showError(ToastUtil.getErrorMessage(type, result));
                             }
                         } else {
+                            --pageIndex;
                             refreshLayout.finishLoadMore();
                         }
                     }
