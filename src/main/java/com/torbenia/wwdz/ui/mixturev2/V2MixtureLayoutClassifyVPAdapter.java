@@ -26,10 +26,10 @@ public class V2MixtureLayoutClassifyVPAdapter extends FragmentStateAdapter {
     }
 
     public void setFragmentGroups(List<List<Fragment>> fragmentGroups) {
-        // Fills the indexes with 0 only on the first call; selectedIndexes must keep one entry per
-        // group.
-        if (selectedIndexes.isEmpty()) {
-            for (int i = 0; i < fragmentGroups.size(); i++) {
+        // Fills the indexes with 0 for any groups not yet covered; selectedIndexes must keep one
+        // entry per group.
+        if (selectedIndexes.size() < fragmentGroups.size()) {
+            for (int i = selectedIndexes.size(); i < fragmentGroups.size(); i++) {
                 selectedIndexes.add(0);
             }
         }
@@ -62,5 +62,15 @@ public class V2MixtureLayoutClassifyVPAdapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int groupIndex) {
         return fragmentGroups.get(groupIndex).get(selectedIndexes.get(groupIndex)).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < fragmentGroups.size(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
