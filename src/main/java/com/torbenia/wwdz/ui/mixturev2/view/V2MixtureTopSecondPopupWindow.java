@@ -154,9 +154,9 @@ public class V2MixtureTopSecondPopupWindow extends PopupWindow {
 
         // At most 3 rows get height; further rows scroll inside the grid.
         int maxRow = Math.min(rowCount, 3);
-        // With 3 rows: 3 × 72dp + 23dp + 2 × 8dp = 255dp. The gap term uses the uncapped rowCount.
+        // With 3 rows: 3 × 72dp + 23dp + 2 × 8dp = 255dp. The gap term uses the capped maxRow.
         // With no items the result is 23dp − 8dp = 15dp.
-        int recyclerViewHeight = maxRow * itemHeight + ViewUtil.dpToPx(23.0F) + (rowCount - 1) * spacing;
+        int recyclerViewHeight = maxRow * itemHeight + ViewUtil.dpToPx(23.0F) + (maxRow - 1) * spacing;
 
         // The cast needs recycler_view's parent in the layout to be a LinearLayout, or it throws
         // ClassCastException.
