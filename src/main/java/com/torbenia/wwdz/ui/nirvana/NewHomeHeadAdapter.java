@@ -92,8 +92,9 @@ public class NewHomeHeadAdapter extends BaseRecyclerArrayAdapter<VIPSelectedHead
                 // 1047 紧跟在 917 之后时显示分割线
                 if (model.getResourceId()==917){
                     headerStartPosition = position;
-                }else if ((model.getResourceId()==1047) && (position - headerStartPosition==1)){
-                    model.setShowDivider(true);
+                }else if (model.getResourceId()==1047){
+                    VIPSelectedHeaderParentBaseModel prev = position > 0 ? mObjects.get(position - 1) : null;
+                    model.setShowDivider(null != prev && prev.getResourceId()==917);
                     headerStartPosition=-1;
                 }
 
