@@ -426,7 +426,7 @@ public class NirvanaContainerFragment extends BaseFragment {
                                 // rect.bottom 200 px at density 3 gives 200 - 12 = 188 px.
                                 lp.topMargin = rect.bottom - ViewUtil.dpToPx(4.0F);
                                 lp.rightMargin =
-                                        ViewUtil.getScreenHeight()
+                                        tabView.getResources().getDisplayMetrics().widthPixels
                                                 - rect.right
                                                 - ViewUtil.dpToPx(6.0F);
                                 bubbleView.setLayoutParams(lp);
