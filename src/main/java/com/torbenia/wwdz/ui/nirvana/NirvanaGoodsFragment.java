@@ -73,10 +73,11 @@ public class NirvanaGoodsFragment extends BaseListFragment {
     private VIPSelectedEmptyAdapter emptyAdapter;
     private ConcatAdapter concatAdapter;
     /**
-     * 1-based. Load-more and preload both increment it before requesting, so two triggers before a
-     * response advance it twice. showGoodsPage then overwrites it with the server's value.
+     * 1-based. Load-more and preload increment it before requesting, one request at a time, and a
+     * failed later page rolls it back. showGoodsPage then overwrites it with the server's value.
      */
     private int pageIndex = 1;
+    private boolean loadingMore = false;
     /**
      * The long-press feedback and the idle-scroll feedback prompt only run when apiPath equals
      * this exact string. Any different "url" argument turns both off.
@@ -308,7 +309,7 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                             // response is passed on unchanged either way.
                             if (ErrorCodeRegistry.getInstance().dispatch(code, apiPath, message) && response.isSuccess() && response.isBizSuccess()) {
                                 VIPSelectedGoodsFeedModel goodsFeedModel = response.getData();
-                                if (goodsFeedModel.getDataList() != null) {
+                                if (goodsFeedModel != null && goodsFeedModel.getDataList() != null) {
                                     VIPSelectedFeedDetailConverter.convertDetails(goodsFeedModel.getDataList());
                                 }
                             }
@@ -320,6 +321,12 @@ public class NirvanaGoodsFragment extends BaseListFragment {
                     .subscribe(new WwdzObserver<WwdzNetResponse<VIPSelectedGoodsFeedModel>>(getContext()) {
                         @Override
                         public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<VIPSelectedGoodsFeedModel> data) {
+                            if (index > 1) {
+                                loadingMore = false;
+                                if (pageIndex == index) {
+                                    pageIndex = index - 1;
+                                }
+                            }
                             // With no items and page 1 failing, the empty adapter is shown, and
                             // added at most once. Any other failure leaves the list as it is.
                             if (feedAdapter.getCount() == 0 && index == 1) {
@@ -337,6 +344,9 @@ public class NirvanaGoodsFragment extends BaseListFragment {
 
                         @Override
                         public void onSuccess(@NonNull WwdzNetResponse<VIPSelectedGoodsFeedModel> vipSelectedGoodsFeedModelWwdzNetResponse) {
+                            if (index > 1) {
+                                loadingMore = false;
+                            }
                             emptyView.showContent();
                             // getData may be null here; showGoodsPage ignores null data.
                             showGoodsPage(vipSelectedGoodsFeedModelWwdzNetResponse.getData());
@@ -399,6 +409,10 @@ public class NirvanaGoodsFragment extends BaseListFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 pageIndex++;
                 loadGoods(pageIndex);
             }
@@ -406,6 +420,10 @@ public class NirvanaGoodsFragment extends BaseListFragment {
         refreshLayout.bindPreloadListener(recyclerView, new WwdzRefreshLayout.OnPreloadListener() {
             @Override
             public void onPreload() {
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 pageIndex++;
                 loadGoods(pageIndex);
             }
