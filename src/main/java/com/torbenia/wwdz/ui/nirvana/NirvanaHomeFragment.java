@@ -916,6 +916,8 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<List<VIPSelectedHeaderParentBaseModel>> response) {
+                        wwdzRefreshLayout.finishRefresh();
+                        emptyView.showContent();
                     }
                 });
     }
@@ -1083,6 +1085,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
     }
 
     private void initTabLayout() {
+        boolean callbackNeeded = tabPagerAdapter == null;
         if (tabPagerAdapter == null) {
             // The adapter reads goodsFragments live. applyTabs therefore clears and refills that
             // same list and then only notifies; assigning a new list would leave the adapter on
@@ -1104,7 +1107,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
             tabPagerAdapter.notifyDataSetChanged();
         }
 
-        viewPagerTab.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (callbackNeeded) viewPagerTab.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             int selectPage = 0;
 
             @Override
@@ -1365,7 +1368,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
     }
 
     /**
-     * If a sign-in view exists and the adapter has headers, item 0 and the view are updated in
+     * If a sign-in view exists and the adapter has headers, the view is updated in
      * place. Otherwise a new header is added and extraHeaderHeight grows by 110 dp. A null result
      * or a failed request calls removeHeader, which removes every adapter header, not only this
      * one.
@@ -1383,7 +1386,7 @@ public class NirvanaHomeFragment extends BaseFragment implements PayCompleteLike
                                 if(headAdapter == null){
                                     return;
                                 }
-                                VIPSelectedHeaderParentBaseModel signInHeader = headAdapter.getItem(0);
+                                VIPSelectedHeaderParentBaseModel signInHeader = new VIPSelectedHeaderParentBaseModel();
                                 if (headAdapter.getHeaderCount() > 0 && ingotSignInView != null) {
                                     List<Object> data = new ArrayList<>();
                                     signInBean.setTitleUrl(missionGuideTipModel.getImageUrl());
