@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -53,8 +54,8 @@ public class AutotrophHomeModelAdapter extends BaseRecyclerArrayAdapter<Autotrop
         @Override
         public void setData(AutotrophHomeModel model) {
             super.setData(model);
-            // getImg() must not be null here. With an empty URL nothing loads, so a reused holder
-            // keeps its previous size and image.
+            // getImg() must not be null here. With an empty URL nothing loads, and a reused holder
+            // drops its previous image and fixed height.
             if (ValueUtils.isNotEmptyText(model.getImg().getUrl())) {
                 DrawableImageViewTarget simpleTarget = new DrawableImageViewTarget(imageView) {
                     @Override
@@ -83,6 +84,12 @@ public class AutotrophHomeModelAdapter extends BaseRecyclerArrayAdapter<Autotrop
 
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImg().getUrl());
                 ImageLoader.loadTarget(requestBuilder.build(), simpleTarget);
+            } else {
+                Glide.with(getContext()).clear(imageView);
+                imageView.setImageDrawable(null);
+                ViewGroup.LayoutParams l = imageView.getLayoutParams();
+                l.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                imageView.setLayoutParams(l);
             }
             // The listener is set again on every setData so the tap uses the current model. An
             // empty jump URL makes the tap do nothing.
