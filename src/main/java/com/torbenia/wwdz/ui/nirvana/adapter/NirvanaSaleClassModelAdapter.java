@@ -51,12 +51,14 @@ public class NirvanaSaleClassModelAdapter extends BaseRecyclerArrayAdapter<Nirva
             super.setData(data);
 
             // Only the img object is checked, and its URL goes to the loader as is. When img is
-            // null, a reused holder keeps its previous icon.
+            // null, the icon is cleared.
             if (data.getImg() != null) {
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getImg().getUrl());
                 builder.setPlaceholderRes(R.drawable.icon_empty_place_holder);
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), icon);
+            } else {
+                icon.setImageDrawable(null);
             }
 
             nameView.setText(data.getName());
