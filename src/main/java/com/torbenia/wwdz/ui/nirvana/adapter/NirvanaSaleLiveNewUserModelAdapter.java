@@ -51,8 +51,8 @@ public class NirvanaSaleLiveNewUserModelAdapter extends BaseRecyclerArrayAdapter
         @Override
         public void setData(NirvanaSaleLiveNewUserModel.RoomListBean data) {
             super.setData(data);
-            // With an empty image URL nothing loads, and a reused holder keeps its previous
-            // picture.
+            // With an empty image URL nothing loads, so the view is cleared to keep a reused
+            // holder from showing its previous picture.
             if (ValueUtils.isNotEmptyText(data.getItemImage())) {
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), data.getItemImage());
                 builder.setPlaceholderRes(R.drawable.icon_empty_place_holder);
@@ -63,6 +63,8 @@ public class NirvanaSaleLiveNewUserModelAdapter extends BaseRecyclerArrayAdapter
                 builder.setPlaceholderColor(Color.parseColor("#FFFFFF"));
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), imageView);
+            } else {
+                imageView.setImageDrawable(null);
             }
 
             nameView.setText(data.getItemName());
