@@ -76,7 +76,8 @@ public class NirvanaSaleSpecialPositionModelAdapter extends BaseRecyclerArrayAda
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBackground.getLayoutParams();
                 // The tile height follows the background image's aspect ratio. For example, a
                 // 400x300 image gives 0.75, and 498 * 0.75 = 373.5, which rounds to 374.
-                float ratio = backgroundImage.getHeight() / (float) backgroundImage.getWidth();
+                float ratio = backgroundImage.getWidth() > 0 && backgroundImage.getHeight() > 0
+                        ? backgroundImage.getHeight() / (float) backgroundImage.getWidth() : 0.5f;
                 itemHeight = Math.round(itemWidth * ratio);
                 layoutParams.width = itemWidth;
                 layoutParams.height = itemHeight;
@@ -87,9 +88,14 @@ public class NirvanaSaleSpecialPositionModelAdapter extends BaseRecyclerArrayAda
                 requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
                 ImageLoader.load(requestBuilder.build(), ivBackground);
             } else {
-                // With no background URL the tile falls back to a 2:1 box. ivBackground's layout
-                // params are not touched in this branch.
+                // With no background URL the tile falls back to a 2:1 box. ivBackground is sized to
+                // that box and cleared.
                 itemHeight = itemWidth / 2;
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBackground.getLayoutParams();
+                layoutParams.width = itemWidth;
+                layoutParams.height = itemHeight;
+                ivBackground.setLayoutParams(layoutParams);
+                ivBackground.setImageDrawable(null);
             }
 
             // Every line in this block dereferences the DTO and its cover image, so all four
