@@ -75,7 +75,7 @@ public class ContinuousLoginPackageDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return mContext.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ContinuousLoginPackageDialog extends WwdzBaseTipsDialog {
     /**
      * The tracked choose value is the new state: "0" when turning the reminder off, "1" when
      * turning it on. The icon, the toast and isSelect all change before the request is sent.
-     * Neither callback changes them afterwards. The request carries no state, so each tap issues
+     * A failed request restores the icon and isSelect. The request carries no state, so each tap issues
      * exactly one call.
      */
     private void requestChooseResult() {
@@ -228,7 +228,10 @@ public class ContinuousLoginPackageDialog extends WwdzBaseTipsDialog {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<Boolean> response) {
-
+                        mIvChoose.post(() -> {
+                            isSelect = !isSelect;
+                            mIvChoose.setImageResource(isSelect ? R.drawable.px_16_16 : R.drawable.px_8_12);
+                        });
                     }
                 });
     }
