@@ -135,7 +135,7 @@ public class NirvanaGuideDialog extends WwdzBaseTipsDialog {
         } else {
             iv_top_guide_image.setVisibility(View.GONE);
             iv_bottom_guide_image.setVisibility(View.VISIBLE);
-            layoutParams.bottomToTop = R.id.tv_next_pic;
+            layoutParams.bottomToTop = iv_bottom_guide_image.getId();
             layoutParams.topToBottom = -1;
             layoutParams.bottomMargin = ViewUtil.dpToPx(58.0F);
             layoutParams.topMargin = 0;
