@@ -59,6 +59,8 @@ public class NirvanaSpecialSessionHolder extends VIPSelectedHeaderBaseViewHolder
                 // 除去这个view顶部以外的所有控件是否显示
                 if (specialSessionModel == null || specialSessionModel.getSpecial() == null || specialSessionModel.getSpecial().size() <= 0) {
                     view_nirvana_special_session_model.setVisibility(View.GONE);
+                    ViewUtils.setVisible(ll_more_title_click, false);
+                    ViewUtils.setVisible(divider, false);
                     // Clearing the children as well as hiding the view means a recycled row cannot
                     // show an earlier session list.
                     view_nirvana_special_session_model.removeAllViews();
@@ -98,7 +100,7 @@ public class NirvanaSpecialSessionHolder extends VIPSelectedHeaderBaseViewHolder
                 }
             }
         } catch (Exception exception) {
-            Log.e("SpecialSession", exception.getMessage());
+            Log.e("SpecialSession", String.valueOf(exception.getMessage()));
             exception.printStackTrace();
             // Any failure, including a failed parse or an error in the child view, hides and
             // empties the list, the same as the no-data branch. The title and "more" row are left
