@@ -41,7 +41,7 @@ public class NirvanaPublishModel implements Serializable {
     /**
      * Every getter returns the raw value, null when the key was missing from the response.
      */
-    public static class PublishButtons {
+    public static class PublishButtons implements Serializable {
         @SerializedName("buttonDesc")
         String buttonDesc;
         @SerializedName("buttonImage")
