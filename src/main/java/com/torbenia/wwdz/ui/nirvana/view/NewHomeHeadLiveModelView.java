@@ -110,9 +110,9 @@ public class NewHomeHeadLiveModelView extends ConstraintLayout{
         liveChild2Lottie = liveChild2.findViewById(R.id.wwdz_lottie_view);
         liveChild3Lottie = liveChild3.findViewById(R.id.wwdz_lottie_view);
 
-        // Square side for each room image. At 2340px screen height and density 3: (2340 - 441) / 3
-        // = 633px.
-        int itemSize = (ViewUtil.getScreenHeight() - ViewUtil.dpToPx(147.0F))/3;
+        // Square side for each room image. At 1080px screen width and density 3: (1080 - 441) / 3
+        // = 213px.
+        int itemSize = (getResources().getDisplayMetrics().widthPixels - ViewUtil.dpToPx(147.0F))/3;
         ViewGroup.LayoutParams layoutParams = liveChild1Image.getLayoutParams();
         layoutParams.width = itemSize;
         layoutParams.height = itemSize;
