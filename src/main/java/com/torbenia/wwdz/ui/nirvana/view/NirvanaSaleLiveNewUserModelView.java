@@ -133,7 +133,7 @@ public class NirvanaSaleLiveNewUserModelView extends ConstraintLayout {
                 lottieLoader.setUrl(model.getLottie());
                 lottieLoader.applyTo(iv_live_ing);
             }else {
-                ViewUtils.setVisible(iv_live_ing, true);
+                ViewUtils.setVisible(iv_live_ing, false);
             }
         }else {
             ViewUtils.setVisible(cl_live_new_user_title, false);
