@@ -118,9 +118,10 @@ public class NirvanaSpecialSessionChildModelView extends RelativeLayout {
     }
 
     private void bindActivityList(NirvanaSpecialSessionModel.SpecialDTO special, List<NirvanaSpecialSessionModel.SpecialDTO.ActivityPlatformAggListDTO> activityPlatformAggList, NirvanaSpecialSessionModel nirvanaSpecialSessionModel) {
-        // An empty list returns without touching the adapter, so rows from an earlier bind stay
-        // shown.
+        // An empty list detaches the adapter, so no rows from an earlier bind stay shown.
         if (ValueUtils.isEmptyCollection(activityPlatformAggList)) {
+            recyclerView.setAdapter(null);
+            adapter = null;
             return;
         }
         // The adapter and the horizontal layout manager are created once. Later binds hand the new
