@@ -157,7 +157,7 @@ public abstract class BaseOnePriceFragment extends BaseListFragment implements O
                     public void onResult(boolean like) {
                         // toggleFavorite calls this only from onFailure, and it passes the same
                         // like value that was sent.
-                        auction_title_bar.setFavedView(like);
+                        auction_title_bar.setFavedView(!like);
                     }
                 });
             }
