@@ -17,7 +17,7 @@ class LikeSubscriber implements Observer<WwdzNetResponse<PraiseCommentBean>> {
     @Override
     public void onError(Throwable e) {
         // 请求失败，恢复原来的点赞状态
-        callback.clickListener.holder.setImageResource(R.id.iv_child_like, callback.clickListener.dto.isLike()?2131230835:2131230836);
+        callback.clickListener.holder.setBackgroundRes(R.id.iv_child_like, callback.clickListener.dto.isLike()?2131230835:2131230836);
         callback.clickListener.holder.setText(R.id.tv_child_like, callback.clickListener.dto.getLikeNum());
     }
 
