@@ -117,7 +117,9 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
         final GridItemDecoration decoration = builder.build();
 
         final RecyclerView recv_comment_replies = holder.getView(R.id.recv_comment_replies);
-        recv_comment_replies.addItemDecoration(decoration);
+        if (recv_comment_replies.getItemDecorationCount() == 0) {
+            recv_comment_replies.addItemDecoration(decoration);
+        }
         recv_comment_replies.setLayoutManager(new LinearLayoutManager(mContext));
 
         recv_comment_replies.setAdapter(adapter);
@@ -392,7 +394,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                             }
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
@@ -444,7 +446,7 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                             }
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     // 展开或收起回复
@@ -491,7 +493,9 @@ public class OnePriceCommentAdapter extends BaseQuickAdapter<CommentListBean.Dat
                                 // 清空 dataList 数据
                                 adapter.getData().clear();
                             }
-                            adapter.addData(commentListBeanWwdzNetResponse.getData().getDataList());
+                            if (commentListBeanWwdzNetResponse.getData() != null) {
+                                adapter.addData(commentListBeanWwdzNetResponse.getData().getDataList());
+                            }
                             updateExpandState(holder, data, adapter);
 
                         }
