@@ -156,18 +156,19 @@ public class AppraisalCardView extends LinearLayout {
     /**
      * All binding runs inside one try. An exception is printed and leaves the card as far as it
      * had got. Views made visible by an earlier call are not reset here; for example, tag slots
-     * and the coupon row are only ever set visible.
+     * are only ever set visible.
      */
     public void setData(@NonNull AuctionDetailPageModel pageModel) {
         try {
             AuctionDetailModel detailModel = pageModel.getDetailModel();
-            if (detailModel == null &&
+            if (detailModel == null ||
                     detailModel.getAppraisalVO() == null &&
-                    detailModel.getActivity() == null && ValueUtils.isEmptyList(detailModel.getActivity().getBestTwoCoupons())) {
+                    (detailModel.getActivity() == null || ValueUtils.isEmptyList(detailModel.getActivity().getBestTwoCoupons()))) {
                 setVisibility(View.GONE);
                 return;
             }
             setVisibility(View.VISIBLE);
+            ViewUtils.setVisible(ll_vouchers_click, false);
             if (detailModel != null && ValueUtils.isNotNull(detailModel.getActivity())) {
                 if (ValueUtils.isNotEmptyList(detailModel.getActivity().getBestTwoCoupons())) {
                     ViewUtils.setVisible(ll_vouchers_click, true);
@@ -262,7 +263,9 @@ public class AppraisalCardView extends LinearLayout {
             // banner, never both.
             if (detailModel.getAppraisalVO().isEvaluateSupport()) {
                 ViewUtils.setVisible(rl_evaluate_view, false);
-                ViewUtils.setVisible(view_teacher_jump_click, true);
+                ViewUtils.setVisible(view_teacher_jump_click, ValueUtils.isNotEmptyText(detailModel.getAppraisalVO().getAppraiserName())
+                        && !ValueUtils.isEmptyValue(detailModel.getAppraisalVO().getEmploymentYears())
+                        && !ValueUtils.isEmptyValue(detailModel.getAppraisalVO().getAppraisalOrderNum()));
                 if (detailModel.getItemVO() != null &&
                         detailModel.getItemVO().getAppraisalTagModel() != null
                         && ValueUtils.isNotEmptyList(detailModel.getItemVO().getAppraisalTagModel().getViewTags())) {
