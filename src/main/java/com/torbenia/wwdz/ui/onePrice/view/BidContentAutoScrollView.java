@@ -78,12 +78,12 @@ public class BidContentAutoScrollView extends LinearLayout implements LifecycleO
                 // the old list.
                 handler.removeCallbacksAndMessages(null);
             }
-            // Resetting scrolling lets startScroll begin again. clear() empties the previous list
-            // object itself.
+            // Resetting scrolling lets startScroll begin again. The previous list reference is
+            // dropped, leaving the list object itself untouched.
             if (ValueUtils.isNotEmptyCollection(bargainUsers)) {
                 scrolling = false;
                 ll_content_view.removeAllViews();
-                bargainUsers.clear();
+                bargainUsers = null;
             }
             bargainUsers = auctionDetail.getItemVO().getBargainPriceVO().getBargainUserVO();
             // Items with a video do not start here; onResume starts them unless the first banner
