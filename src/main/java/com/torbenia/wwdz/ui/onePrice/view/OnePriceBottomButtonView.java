@@ -54,7 +54,7 @@ public class OnePriceBottomButtonView extends LinearLayout {
         bargainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AccountUtil.checkLogin()) {
+                if (!AccountUtil.checkLogin() || auctionDetail == null) {
                     return;
                 }
                 TrackViewData trackViewData = new TrackViewData();
@@ -77,7 +77,7 @@ public class OnePriceBottomButtonView extends LinearLayout {
         buyNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AccountUtil.checkLogin()) {
+                if (!AccountUtil.checkLogin() || auctionDetail == null) {
                     return;
                 }
                 TrackViewData trackViewData = new TrackViewData();
@@ -127,9 +127,7 @@ public class OnePriceBottomButtonView extends LinearLayout {
                 return;
             }
             auctionDetail = auctionDetailModel;
-            if (auctionDetailModel.getItemVO() != null && auctionDetailModel.getItemVO().getSkuVOList() != null) {
-                skuList = auctionDetailModel.getItemVO().getSkuVOList();
-            }
+            skuList = auctionDetailModel.getItemVO().getSkuVOList();
             setVisibility(View.VISIBLE);
             setLeftButton(auctionDetailModel);
             setRightButton(auctionDetailModel);
