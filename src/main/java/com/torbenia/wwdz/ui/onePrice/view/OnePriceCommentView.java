@@ -252,8 +252,6 @@ public class OnePriceCommentView extends LinearLayout implements OnePriceComment
     public void initView() {
         LinearLayout.inflate(getContext(), 2131494649, this);
         ButterKnife.bind(this);
-        // Registration is needed so onEvent receives comments posted from the reply dialog.
-        EventBusUtils.register(this);
         GridItemDecoration.Builder2 builder = new GridItemDecoration.Builder2(getContext());
         builder.setSpacingRes(R.dimen.dimen_1dp);
         builder.setColorRes(2131099687);
@@ -275,6 +273,19 @@ public class OnePriceCommentView extends LinearLayout implements OnePriceComment
         drawable.setColor(Color.parseColor("#F6F7F7"));
         drawable.setCornerRadius(ViewUtil.dpToPx(6.0F));
         tv_add_comment_click.setBackground(drawable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration is needed so onEvent receives comments posted from the reply dialog.
+        EventBusUtils.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBusUtils.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
