@@ -190,7 +190,7 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                     auctionParam.setCategoryPropertyName("鉴别师补充参数：");
                     // The header is a synthetic appraisal property whose name matches the text the
                     // row adapter checks. It is inserted once, at the first appraisal property.
-                    needParamList.add(i, auctionParam);
+                    needParamList.add(auctionParam);
                 }
                 if(ValueUtils.isNotEmptyText(itemPropertiesBean.getCategoryPropertyName()) || ValueUtils.isNotEmptyText(itemPropertiesBean.getCategoryPropertyValue())){
                     // Before the header exists, rows are appended. After it, appraisal rows are
@@ -217,15 +217,16 @@ public class OnePriceDetailParamInfo extends LinearLayout {
             spanUtils.append(detailModel.getItemVO().getEncyclopediaVO().getFirstDesc());
             spanUtils.append(detailModel.getItemVO().getEncyclopediaVO().getPropertyName());
             spanUtils.setForegroundColor(Color.parseColor("#ff51a5fe"));
-            tv_see_param_item.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener onEncyclopediaClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SchemeUtil.openUrl(getContext(), detailModel.getItemVO().getEncyclopediaVO().getJumpUrl());
                 }
-            });
+            };
+            tv_see_param_item.setOnClickListener(onEncyclopediaClick);
             // showMustSeeView picks where the encyclopedia link shows: view_must_see with
-            // tv_see_param_item, or tv_param_must_see. The click listener always goes on
-            // tv_see_param_item.
+            // tv_see_param_item, or tv_param_must_see. The click listener goes on the view that
+            // shows the link.
             if(showMustSeeView){
                 ViewUtils.setVisible(view_must_see, true);
                 // LinkMovementMethod is what lets clickable spans in this text react to taps.
@@ -233,6 +234,7 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                 tv_see_param_item.setText(spanUtils.create());
             } else {
                 ViewUtils.setVisible(tv_param_must_see, true);
+                tv_param_must_see.setOnClickListener(onEncyclopediaClick);
                 tv_param_must_see.setMovementMethod(LinkMovementMethod.getInstance());
                 tv_param_must_see.setText(spanUtils.create());
             }
@@ -297,6 +299,8 @@ public class OnePriceDetailParamInfo extends LinearLayout {
         if (ValueUtils.isNotEmptyText(detailModel.getItemVO().getWarmDescription())) {
             ViewUtils.setVisible(cl_statement, true);
             tv_statement_content.setText(detailModel.getItemVO().getWarmDescription());
+        } else {
+            ViewUtils.setVisible(cl_statement, false);
         }
     }
 
@@ -410,6 +414,8 @@ public class OnePriceDetailParamInfo extends LinearLayout {
                                 WWDZRouterJump.toH5HalfDialogActivity(getContext(), data.getH5JumpUrl());
                             }
                         });
+                    } else {
+                        textView.setOnClickListener(null);
                     }
                     textView.setText(spanUtils.create());
                 } catch (Exception e) {
