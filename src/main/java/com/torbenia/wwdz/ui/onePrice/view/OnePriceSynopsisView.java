@@ -91,12 +91,14 @@ public class OnePriceSynopsisView extends LinearLayout {
                 && null != detail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList()
                 && detail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList().size() > 0) {
             // A fresh adapter is built on every call. When the list is null or empty, the recycler
-            // view is left as it was.
+            // view is hidden.
             AuctionTopInfoVIP.ViewTagsTitleUpAdapter topInfoCommonAdapter = new AuctionTopInfoVIP.ViewTagsTitleUpAdapter(getContext());
             topInfoCommonAdapter.addAll(detail.getItemVO().getDynamicViewTags().getIdlItemDetailTitleUpList());
             tagsRecyclerView.setVisibility(VISIBLE);
             tagsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             tagsRecyclerView.setAdapter(topInfoCommonAdapter);
+        } else {
+            tagsRecyclerView.setVisibility(GONE);
         }
         //标题
         if (null != detail.getItemVO()) {
@@ -117,8 +119,8 @@ public class OnePriceSynopsisView extends LinearLayout {
                 && null != detail.getAgreedPriceInfoVOBean().getPriceAskInfoVOBean()
                 && detail.getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().isPriceAskShow()
                 && ValueUtils.isNotEmptyText(detail.getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().getImageUrl())) {
-            // Shown only when the flag is on and an image URL exists. Otherwise the view keeps its
-            // current state.
+            // Shown only when the flag is on and an image URL exists. Otherwise the view is
+            // hidden.
             ViewUtils.setVisible(priceAskImageView, true);
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), detail.getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().getImageUrl());
             requestBuilder.setPlaceholderRes(R.drawable.default_placeholder);
@@ -133,6 +135,9 @@ public class OnePriceSynopsisView extends LinearLayout {
                     SchemeUtil.openUrl(getContext(), detail.getAgreedPriceInfoVOBean().getPriceAskInfoVOBean().getImLink());
                 }
             });
+        } else {
+            ViewUtils.setVisible(priceAskImageView, false);
+            priceAskImageView.setOnClickListener(null);
         }
     }
 }
