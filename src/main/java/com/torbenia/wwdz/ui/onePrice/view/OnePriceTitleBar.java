@@ -129,9 +129,9 @@ public class OnePriceTitleBar extends BaseAuctionTitleBar implements LifecycleOb
     private void handleFollowEvent(EventMessage message) {
         //关注状态变化
         if (message.getCode() == 1115) {
-            // Expects setData to have run so detailModel is set, and the event data to be a
+            // Ignored until setData has set detailModel. Expects the event data to be a
             // Boolean. In BC mode the button keeps its "进店" text.
-            if (null != tv_incoming_click && ValueUtils.isNotEmptyObject(message.getData()) && !detailModel.isSwitchBC()) {
+            if (null != tv_incoming_click && null != detailModel && ValueUtils.isNotEmptyObject(message.getData()) && !detailModel.isSwitchBC()) {
                 // true shows "查看主页" and false shows "关注". The same flag is copied onto the shop
                 // info.
                 tv_incoming_click.setText((boolean) message.getData() ? "查看主页" : "关注");
