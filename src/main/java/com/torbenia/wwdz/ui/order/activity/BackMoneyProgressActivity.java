@@ -107,6 +107,9 @@ public class BackMoneyProgressActivity extends BaseActivity {
                 }
                 // The header fields and the step list all come from the one response. The refund
                 // price is inserted into the wx_pay_refund string.
+                if (response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 orderNoText.setText(response.body().getData().getOrderId());
                 productText.setText(response.body().getData().getRefundProgress());
                 priceText.setText(getString(R.string.wx_pay_refund,
