@@ -598,6 +598,7 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
                         orderCount -= selectedOrderIds.size();
                     }
                     topTxt.setText(buildCountText(userCount + "", orderCount + ""));
+                    updateSelection(false, 0);
                 }
                 break;
 
@@ -702,9 +703,17 @@ public class BatchSendGoodsActivity extends BaseListActivity implements OrderBat
         super.onPause();
         if (optionsPopup != null && optionsPopup.isShowing()) {
             // The listener is dropped along with the popup so a pending selection cannot refresh a
-            // paused screen; updatePopupOptions restores it.
+            // paused screen; onResume restores it.
             optionsPopup.setMenuListener(null);
             optionsPopup.dismiss();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (optionsPopup != null) {
+            optionsPopup.setMenuListener(this);
         }
     }
 
