@@ -323,7 +323,7 @@ public class C2CSellOrderListActivity extends BaseActivity {
         WwdzNet.getInstance().createService(OrderService.class).getUserSellOrderTabList().subscribe(new WwdzObserver<WwdzNetResponse<List<C2cSellOrderTab>>>(this) {
             @Override
             public void onSuccess(@NonNull WwdzNetResponse<List<C2cSellOrderTab>> response) {
-                if(TextUtils.isEmpty(tab)){
+                if(TextUtils.isEmpty(tab) || c2cTabs == null || c2cTabs.size() != response.getData().size()){
                     setupC2cTabs(response.getData());
                 } else {
                     c2cTabs = response.getData();
