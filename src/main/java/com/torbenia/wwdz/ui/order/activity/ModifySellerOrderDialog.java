@@ -242,6 +242,10 @@ public class ModifySellerOrderDialog extends AppCompatActivity {
             money.setTypeface(ViewUtil.getBrownRegularTypeface());
             EditText newMoney = holder.getView(R.id.et_modify_money);
             newMoney.setTypeface(ViewUtil.getBrownRegularTypeface());
+            Object oldWatcher = newMoney.getTag(R.id.et_modify_money);
+            if (oldWatcher instanceof TextWatcher) {
+                newMoney.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             // The box shows getMoneyS, but currentMoney starts from getMoney. Every bind of a row
             // resets currentMoney to that value.
             newMoney.setText(String.valueOf(reason.getMoneyS()));
@@ -270,6 +274,7 @@ public class ModifySellerOrderDialog extends AppCompatActivity {
                 }
             });
             newMoney.addTextChangedListener(myTextWatcher);
+            newMoney.setTag(R.id.et_modify_money, myTextWatcher);
             // Only the first row asks for the keyboard, posted 50 ms later through mHandler so
             // onDestroy can cancel it.
             if (holder.getLayoutPosition() == 0) {
