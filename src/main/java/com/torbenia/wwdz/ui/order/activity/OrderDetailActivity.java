@@ -485,9 +485,9 @@ public class OrderDetailActivity extends BaseActivity {
         // measured width is 0 until the label has been laid out once.
         if (size >= 4) {
             if (tvServiceChat.getText().toString().length() > 2) {
-                buttonWidth = (ScreenUtil.getScreenWidth(this) - (tvServiceChat.getMeasuredWidth() + ScreenUtil.dp2px(90))) / 4;
+                buttonWidth = (ScreenUtil.getScreenWidth(this) - (tvServiceChat.getMeasuredWidth() + ScreenUtil.dp2px(90))) / size;
             } else {
-                buttonWidth = (ScreenUtil.getScreenWidth(this) - (tvServiceChat.getMeasuredWidth() + ScreenUtil.dp2px(70))) / 4;
+                buttonWidth = (ScreenUtil.getScreenWidth(this) - (tvServiceChat.getMeasuredWidth() + ScreenUtil.dp2px(70))) / size;
             }
         }
 
@@ -556,6 +556,7 @@ public class OrderDetailActivity extends BaseActivity {
             case 103:
                 button.setText("支付订单");
                 styleButton(button, true);
+                bindButtonAction(button, buttonInfo, this::repay);
                 break;
             case 104:
                 button.setText("申请退款");
@@ -1591,6 +1592,7 @@ public class OrderDetailActivity extends BaseActivity {
             builder.append(twoDigits(minutes)).append("分")
                     .append(twoDigits(seconds)).append("秒");
             if (countdownHandler == null) createCountdownHandler();
+            countdownHandler.removeMessages(1);
             countdownHandler.sendEmptyMessageDelayed(1, 1000);
         } else if (hours <= 48) {
             int minutes = (totalSeconds / 60) % 60;
