@@ -340,7 +340,7 @@ public class OrderSearchActivity extends BaseActivity {
         //Title
         List<FilterModel> statusList = searchData.getOrderStatus();
         String title = "";
-        for (int i = 0; i < statusList.size(); i++) {
+        for (int i = 0; statusList != null && i < statusList.size(); i++) {
             FilterModel tag = statusList.get(i);
             String paramKey = tag.getParamKey();
             String label = tag.getHint();
@@ -397,7 +397,7 @@ public class OrderSearchActivity extends BaseActivity {
             businessType = getIntent().getExtras().getString("businessType");
         }
         // Defaults to true when the extra is absent.
-        canBatchSend = getIntent().getExtras().getBoolean("isCanBatchSend", true);
+        canBatchSend = getIntent().getBooleanExtra("isCanBatchSend", true);
 
         if(type==1){
             loadBuyerSearchConfig();
