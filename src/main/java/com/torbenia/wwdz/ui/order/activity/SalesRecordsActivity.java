@@ -282,9 +282,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                     return;
                 }
 
-                // Rejecting also needs a selected reason. refundReason is set only by tapping an
-                // item in the reasons list.
-                if (SalesRecordsActivity.this.refundNo.isChecked() && TextUtils.isEmpty(SalesRecordsActivity.this.refundReason)) {
+                // When preset reasons exist, rejecting also needs a selected reason. refundReason is
+                // set only by tapping an item in the reasons list.
+                if (SalesRecordsActivity.this.refundNo.isChecked() && TextUtils.isEmpty(SalesRecordsActivity.this.refundReason) && SalesRecordsActivity.this.sellerOpinions != null && !SalesRecordsActivity.this.sellerOpinions.isEmpty()) {
                     ToastUtil.showToastMessage("请选择拒绝原因");
                     return;
                 }
@@ -356,6 +356,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     private void bindAfterSaleModel(AfterSaleNewModel afterSaleNewModel) {
+        if (afterSaleNewModel == null) {
+            return;
+        }
         afterSaleNewModel.getReturnType();
         afterSaleNewModel.getReturnReason();
         // The tips are kept for the confirm button. When they are empty, approving submits with no
@@ -588,9 +591,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
         int isMerchantAgree = this.refundNo.isChecked() ? 0 : 1;
         paramsMap.put("isMerchantAgree", isMerchantAgree);
         if (isMerchantAgree == 0) {
-            // For "其他" the typed text, trimmed, is the reason sent. Otherwise the selected preset
-            // label is sent as is.
-            if (TextUtils.equals(this.refundReason, "其他")) {
+            // For "其他", or when there are no preset reasons, the typed text, trimmed, is the
+            // reason sent. Otherwise the selected preset label is sent as is.
+            if (TextUtils.equals(this.refundReason, "其他") || this.sellerOpinions == null || this.sellerOpinions.isEmpty()) {
                 paramsMap.put("decideReason", this.resonEdit.getText().toString().trim());
             } else {
                 paramsMap.put("decideReason", this.refundReason);
