@@ -284,6 +284,9 @@ public class ShopOrderActivity extends BaseActivity {
     }
 
     private void setupTabs(List<SellerOrderListTabVO.OrderListTabVO> tabs) {
+        if (tabs == null) {
+            return;
+        }
         resolveTabIndex(tabs);
         // Example: tab_position "9" with 6 tabs gives index 5.
         tabIndex = Math.min(tabIndex, tabs.size() - 1);
