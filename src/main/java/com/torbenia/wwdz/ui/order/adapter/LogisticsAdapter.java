@@ -98,6 +98,7 @@ public class LogisticsAdapter extends CustomArrayAdapter {
             logisticsImage.setVisibility(View.GONE);
             logisticsOval.setVisibility(View.VISIBLE);
             logisticsLine.setVisibility(View.VISIBLE);
+            logisticsContent.setTextColor(logisticsContent.getContext().getResources().getColor(R.color.color_666666));
         }
     }
 
