@@ -156,6 +156,7 @@ public class LotteryDrawAdapter extends RecyclerArrayAdapter<LotteryDrawModel> {
                 this.tvStatus.setTextColor(Color.parseColor("#B4B4B4"));
                 if (LotteryDrawAdapter.this.viewMode == 1) {
                     this.progressLayout.setVisibility(View.INVISIBLE);
+                    this.btnAction.setVisibility(View.VISIBLE);
                     this.tvValue.setText("价值");
                 } else {
                     bindProgress(model);
