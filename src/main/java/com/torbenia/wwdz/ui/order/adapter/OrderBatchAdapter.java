@@ -157,7 +157,12 @@ public class OrderBatchAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
 
                     @Override
                     public void onFinish() {
-                        statusText.setText("补充材料已超时");
+                        if (model.getCloudStatus() == 101
+                                || model.getCloudStatus() == 91) {
+                            statusText.setText("补充材料已超时");
+                        } else {
+                            statusText.setText(model.getCloudStatusStr());
+                        }
                     }
                 };
                 countDownTimer.start();
