@@ -113,7 +113,7 @@ public class SaleOrderAdapter extends BaseRecyclerArrayAdapter<SaleOrderModel> i
          * ClickFilter drops rapid repeat taps before the item detail URL is opened.
          */
         private void openDetail(SaleOrderModel boughtModel, View view) {
-            if (ClickFilter.isFastClick()) {
+            if (ClickFilter.isFastClick() || boughtModel.getItemDetailResDTO() == null) {
                 return;
             }
             SchemeUtil.openUrl(getContext(), boughtModel.getItemDetailResDTO().getJumpUrl());
@@ -134,7 +134,7 @@ public class SaleOrderAdapter extends BaseRecyclerArrayAdapter<SaleOrderModel> i
                 }
 
                 ImageLoader.RequestBuilder avatarBuilder =
-                        ImageLoader.RequestBuilder.fromContextUrl(getContext(), saleOrderModel.getUserDetailResDTO().getAvatar());
+                        ImageLoader.RequestBuilder.fromContextUrl(getContext(), saleOrderModel.getUserDetailResDTO() != null ? saleOrderModel.getUserDetailResDTO().getAvatar() : "");
                 avatarBuilder.setDontAnimate(true);
                 avatarBuilder.setPlaceholderRes(R.mipmap.icon_default_avatar_big);
                 ImageLoader.load(avatarBuilder.build(), avatarImage);
@@ -143,12 +143,12 @@ public class SaleOrderAdapter extends BaseRecyclerArrayAdapter<SaleOrderModel> i
                     nicknameText.setText(CommonUtil.ellipsize(saleOrderModel.getUserDetailResDTO().getUnick()));
                 }
 
-                ImageLoader.RequestBuilder imageBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), saleOrderModel.getItemDetailResDTO().getCoverUrl());
+                ImageLoader.RequestBuilder imageBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), saleOrderModel.getItemDetailResDTO() != null ? saleOrderModel.getItemDetailResDTO().getCoverUrl() : "");
                 imageBuilder.setSkipMemoryCache(true);
                 ImageLoader.load(imageBuilder.build(), coverImage);
                 // A non-empty sale time is shown; otherwise the text is cleared so a recycled row
                 // does not keep an old time.
-                if (saleOrderModel.getItemDetailResDTO().getSaleTime().length() > 0) {
+                if (saleOrderModel.getItemDetailResDTO() != null && saleOrderModel.getItemDetailResDTO().getSaleTime().length() > 0) {
                     saleTimeText.setText(saleOrderModel.getItemDetailResDTO().getSaleTime());
                 } else {
                     saleTimeText.setText("");
@@ -164,7 +164,7 @@ public class SaleOrderAdapter extends BaseRecyclerArrayAdapter<SaleOrderModel> i
                     totalText.setText(despStr);
                 }
 
-                if (saleOrderModel.getItemDetailResDTO().getItemStatus() == 0) {
+                if (saleOrderModel.getItemDetailResDTO() != null && saleOrderModel.getItemDetailResDTO().getItemStatus() == 0) {
                     status = context.getString(R.string.on_sell);
                     statusText.setTextColor(Color.parseColor("#FFFF8426"));
                 }
