@@ -187,11 +187,17 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
                     new CountdownTask(count) {
                         @Override
                         public void onFinish() {
+                            if (dataItem != orderModel) {
+                                return;
+                            }
                             setCloudStatusHtml("补充材料已超时");
                         }
 
                         @Override
                         public void onTicks(long millisUntilFinished) {
+                            if (dataItem != orderModel) {
+                                return;
+                            }
                             String str = WwdzDateUtils.formatSecondsChinese(millisUntilFinished/1000);
                             setCloudStatusHtml(orderModel.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + str+"</font>"));
                         }
@@ -628,6 +634,7 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
 
             // After-sale rows get status buttons. Other rows get either the add-material countdown
             // or the normal buttons.
+            footerLayout.setVisibility(View.VISIBLE);
             if (isAfterSale) {
                 bindStatusButtons(item, statusStr);
             } else {
