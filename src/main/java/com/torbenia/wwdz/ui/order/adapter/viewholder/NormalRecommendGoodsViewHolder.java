@@ -149,6 +149,8 @@ public class NormalRecommendGoodsViewHolder extends BaseRViewHolder {
         homeTitle.setText(model.getTitle());
         if (!TextUtils.isEmpty(model.getSalePrice())) {
             homePrice.setText(DensityUtil.formatPrice(getContext(), model.getSalePrice()));
+        } else {
+            homePrice.setText("");
         }
 
         // Type 3 is an auction. The price text set above is replaced by the auction format built
