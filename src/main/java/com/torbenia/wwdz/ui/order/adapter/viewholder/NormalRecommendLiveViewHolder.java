@@ -114,7 +114,7 @@ public class NormalRecommendLiveViewHolder extends BaseRViewHolder<GoodsDetailMo
         // 地址处理
         if (TextUtils.isEmpty(model.getSourcePlace())) {
             addressText.setCompoundDrawables(null, null, null, null);
-
+            addressText.setText("");
         } else {
             addressText.setCompoundDrawables(addressDrawable, null, null, null);
             addressText.setText(model.getSourcePlace());
