@@ -444,6 +444,7 @@ public class OrderViewHolder extends CountdownHolder<MineOrderListModel.Order> i
             });
 
             int finalRight_operation = right_operation;
+            String finalRight_text = right_text;
             dialog.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -453,7 +454,7 @@ public class OrderViewHolder extends CountdownHolder<MineOrderListModel.Order> i
                     } else dialog.dismiss();
 
                     if (listener != null) {
-                        listener.onDialogResult(title, content, left_text, finalLeft_operation);
+                        listener.onDialogResult(title, content, finalRight_text, finalRight_operation);
                     }
                 }
             });
@@ -707,6 +708,7 @@ public class OrderViewHolder extends CountdownHolder<MineOrderListModel.Order> i
                 priceText.setVisibility(View.GONE);
             } else {
                 scoreText.setVisibility(View.GONE);
+                priceText.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(mem.getItemTreasureStr())) {
