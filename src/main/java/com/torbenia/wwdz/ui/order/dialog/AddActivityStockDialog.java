@@ -76,12 +76,16 @@ public class AddActivityStockDialog extends DialogFragment {
     public void onTvSubmitClicked() {
         // Null or empty input shows a prompt and keeps the dialog open.
         if (etAddActivityStock.getText() != null && !TextUtils.isEmpty(etAddActivityStock.getText().toString())) {
-            // Only the exact text "0" is caught here.
+            // The exact text "0" is caught here; other zero or negative amounts are caught below.
             if ("0".equals(etAddActivityStock.getText().toString())) {
                 ToastUtils.showToastText(getContext(), "添加活动库存数量不能为0");
                 return;
             }
             try {
+                if (Long.parseLong(etAddActivityStock.getText().toString()) <= 0) {
+                    ToastUtils.showToastText(getContext(), "添加活动库存数量不能为0");
+                    return;
+                }
                 // Amounts above 10000 are rejected, so 10000 itself is accepted.
                 if (Long.parseLong(etAddActivityStock.getText().toString()) > 10000) {
                     ToastUtils.showToastText(getContext(), "添加活动库存数量不能大于10000");
