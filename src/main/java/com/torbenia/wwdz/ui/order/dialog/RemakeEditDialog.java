@@ -39,6 +39,7 @@ public class RemakeEditDialog extends DialogFragment {
     private OnConfirmListener confirmListener;
     private InputWatcher inputWatcher;
     private String defaultText;
+    private boolean showPending;
 
     public static RemakeEditDialog newInstance() {
         return new RemakeEditDialog();
@@ -66,7 +67,8 @@ public class RemakeEditDialog extends DialogFragment {
      * fillText reads it only in onViewCreated.
      */
     public void showIfNotAdded(FragmentManager fragmentManager, String content) {
-        if (!isAdded()) {
+        if (!isAdded() && !showPending) {
+            showPending = true;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(this, TAG);
             fragmentTransaction.commitAllowingStateLoss();
@@ -83,6 +85,7 @@ public class RemakeEditDialog extends DialogFragment {
         // The style has to be set before super.onCreate for the dialog to be created with it.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.style_edit_dialog);
         super.onCreate(savedInstanceState);
+        showPending = false;
     }
 
     @Nullable
@@ -133,6 +136,7 @@ public class RemakeEditDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        editContent.removeTextChangedListener(inputWatcher);
         editContent.addTextChangedListener(inputWatcher);
     }
 
