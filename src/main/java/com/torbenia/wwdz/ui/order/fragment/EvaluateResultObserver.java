@@ -45,7 +45,7 @@ class EvaluateResultObserver extends WwdzObserver<WwdzNetResponse<Boolean>> {
 
     @Override
     public void onSuccess(WwdzNetResponse<Boolean> resultResponse) {
-        boolean checkEvaluationGold = resultResponse.getData();
+        boolean checkEvaluationGold = Boolean.TRUE.equals(resultResponse.getData());
         showEvaluateDialog(checkEvaluationGold);
     }
 
