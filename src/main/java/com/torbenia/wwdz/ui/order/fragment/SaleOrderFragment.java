@@ -173,7 +173,9 @@ public class SaleOrderFragment extends BaseListFragment implements OrderStatusCa
                         public void onSuccess(@NonNull WwdzNetResponse<ListData<SaleOrderModel>> netResultData) {
                             // The cursor is saved here and saved again in renderListResult, which
                             // clears it once isEnd is reported.
-                            nextCursor = netResultData.getData().getNext();
+                            if (netResultData.getData() != null) {
+                                nextCursor = netResultData.getData().getNext();
+                            }
                             ResponseData<ListData<SaleOrderModel>> result = new ResponseData<>();
                             result.setData(netResultData.getData());
                             // renderListResult treats only code 1001 as success, so the wrapped
