@@ -144,11 +144,11 @@ public class ShopOrderChildFragment extends BaseListFragment implements ShopOrde
                             ListResultHandler.getInstance().applyListResultSimple(isRefresh, responseData, emptyView, orderAdapter, listPageSize);
                             // The submit-document bar is only for the "exception" tab and only
                             // when the list has rows. It is made visible, focused and selected
-                            // only from INVISIBLE, the state initView sets. Once it has been set
-                            // to GONE, a later non-empty result does not bring it back.
+                            // whenever it is not already visible, so a later non-empty result
+                            // brings it back after it has been set to GONE.
                             if(TextUtils.equals(orderStatus, "exception") && orderAdapter.getAllData() != null
                                     && orderAdapter.getAllData().size() > 0) {
-                                if(llSubmitDocument.getVisibility() == View.INVISIBLE) {
+                                if(llSubmitDocument.getVisibility() != View.VISIBLE) {
                                     llSubmitDocument.setVisibility(View.VISIBLE);
                                     tvSubmitDocument.requestFocus();
                                     // Selecting the TextView is what lets a marquee-style TextView
