@@ -177,8 +177,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
 
     private void startPlay(NormalRecommendLiveViewHolder live) {
         try {
-            // Set before anything else, so the position stays recorded even if a later step
-            // throws.
+            // Set before anything else; cleared again below if a later step throws.
             playingPosition = live.getAdapterPosition();
             LogUtil.log("startPlay: " + live.getAdapterPosition());
             if(player == null){//创建LivePlayer
@@ -270,6 +269,7 @@ public final class LivePlayerManager extends RecyclerView.OnScrollListener imple
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            playingPosition = -1;
         }
     }
 
