@@ -531,9 +531,9 @@ public class MyOrderDetailModel implements Parcelable {
         orderStatusStr = in.readString();
         orderStatusDesc = in.readString();
         orderStatusExpireTime = in.readString();
-        orderStatusStrColor = in.readInt();
-        orderStatusDescColor = in.readInt();
-        platformIdentStatus = in.readInt();
+        orderStatusStrColor = (Integer) in.readValue(Integer.class.getClassLoader());
+        orderStatusDescColor = (Integer) in.readValue(Integer.class.getClassLoader());
+        platformIdentStatus = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -589,8 +589,8 @@ public class MyOrderDetailModel implements Parcelable {
         dest.writeString(orderStatusStr);
         dest.writeString(orderStatusDesc);
         dest.writeString(orderStatusExpireTime);
-        dest.writeInt(orderStatusStrColor);
-        dest.writeInt(orderStatusDescColor);
-        dest.writeInt(platformIdentStatus);
+        dest.writeValue(orderStatusStrColor);
+        dest.writeValue(orderStatusDescColor);
+        dest.writeValue(platformIdentStatus);
     }
 }
