@@ -166,6 +166,7 @@ public class PayInfoVO implements Serializable, Parcelable {
         lineFlag = source.readByte() != 0;
         descriptionRedFlag = source.readByte() != 0;
         pasteFlag = source.readByte() != 0;
+        priceLeftImage = source.readString();
         iconImage = source.readString();
         jumpUrl = source.readString();
     }
@@ -232,7 +233,7 @@ public class PayInfoVO implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order defines the parcel layout. It is title, content, price and description, then
         // two flags, then three dialog texts. After that come linkUrl, dialogContent, three more
-        // flags, iconImage and jumpUrl. Readers must consume values in this exact order.
+        // flags, priceLeftImage, iconImage and jumpUrl. Readers must consume values in this exact order.
         dest.writeString(this.title);
         dest.writeString(this.content);
         dest.writeString(this.price);
@@ -248,6 +249,7 @@ public class PayInfoVO implements Serializable, Parcelable {
         dest.writeByte(this.lineFlag ? (byte) 1 : (byte) 0);
         dest.writeByte(this.descriptionRedFlag ? (byte) 1 : (byte) 0);
         dest.writeByte(this.pasteFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(this.priceLeftImage);
         dest.writeString(this.iconImage);
         dest.writeString(this.jumpUrl);
     }
@@ -271,6 +273,7 @@ public class PayInfoVO implements Serializable, Parcelable {
         this.lineFlag = in.readByte() != 0;
         this.descriptionRedFlag = in.readByte() != 0;
         this.pasteFlag = in.readByte() != 0;
+        this.priceLeftImage = in.readString();
         this.iconImage = in.readString();
         this.jumpUrl = in.readString();
     }
