@@ -20,7 +20,7 @@ public class SellerOrderCountBean implements Serializable {
         this.count = count;
     }
 
-    public static class CountDTO {
+    public static class CountDTO implements Serializable {
 
         private String count;
         private String queryKey;
