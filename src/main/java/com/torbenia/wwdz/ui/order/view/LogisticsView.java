@@ -121,7 +121,7 @@ public class LogisticsView extends RelativeLayout implements View.OnClickListene
         if(PatchProxy.proxy(new Object[]{typeTextStr},this,patchRedirect,false,9898,new Class[]{String.class},Void.TYPE).isSupported) return;
         if (!TextUtils.isEmpty(typeTextStr)) {
             typeText.setText(typeTextStr);
-            typeText.setVisibility(View.GONE);
+            typeText.setVisibility(View.VISIBLE);
         } else {
             typeText.setVisibility(View.GONE);
         }
