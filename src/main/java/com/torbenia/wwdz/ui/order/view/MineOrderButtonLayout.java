@@ -100,6 +100,7 @@ public class MineOrderButtonLayout extends HorizontalScrollView {
      */
     private void onRemindShip(MineOrderListModel.Order order) {
         if (listener != null) {
+            // The implementer (OrderSearchFragment) runs the remind-shipment check from confirmReceipt.
             listener.confirmReceipt(order);
         }
     }
@@ -400,7 +401,8 @@ public class MineOrderButtonLayout extends HorizontalScrollView {
      */
     private void confirmReceipt(MineOrderListModel.Order order) {
         if (listener != null) {
-            listener.cancelOrder(order);
+            // The implementer (OrderSearchFragment) confirms receipt (receiveOrder) from payOrder.
+            listener.payOrder(order);
         }
     }
 
