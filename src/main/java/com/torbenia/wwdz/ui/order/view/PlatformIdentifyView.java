@@ -154,7 +154,7 @@ public class PlatformIdentifyView extends RelativeLayout implements CompoundButt
         super.onDetachedFromWindow();
         // Disposing the pending activity-image request keeps its callbacks from touching a view
         // that is no longer attached.
-        disposables.dispose();
+        disposables.clear();
     }
 
     @OnClick(R.id.iv_identify_icon)
@@ -201,7 +201,7 @@ public class PlatformIdentifyView extends RelativeLayout implements CompoundButt
         // keeps its earlier text otherwise.
         if (!TextUtils.isEmpty(orderModel.getAppraisalFeeStr())) {
             tvIdentifyFeePrice.setText("¥" + orderModel.getAppraisalFeeStr());
-            tvIdentifyFeePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvIdentifyFeePrice.getPaint().setFlags(tvIdentifyFeePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if (!TextUtils.isEmpty(orderModel.getIdentImage())) {
