@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.pay.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -59,6 +60,7 @@ public class CombinationPaymentAdapter extends RecyclerArrayAdapter<PayWayModel>
     private class PaymentViewHolder extends BaseViewHolder<PayWayModel> {
         private final ImageView payIcon;
         private final TextView payWayText;
+        private final Typeface payWayDefaultTypeface;
         private final TextView promotionText;
         private final TextView recommendText;
         private final ImageView checkIcon;
@@ -74,6 +76,7 @@ public class CombinationPaymentAdapter extends RecyclerArrayAdapter<PayWayModel>
             rootView = $(R.id.root_layout);
             payIcon = $(R.id.img_pay_icon);
             payWayText = $(R.id.tv_pay_way);
+            payWayDefaultTypeface = payWayText.getTypeface();
             promotionText = $(R.id.tv_tip);
             recommendText = $(R.id.tv_recommend);
             checkIcon = $(R.id.img_check);
@@ -104,6 +107,8 @@ public class CombinationPaymentAdapter extends RecyclerArrayAdapter<PayWayModel>
                 payIcon.setImageResource(model.getResId());
                 if (model.getPayMethod() == 1) {
                     payWayText.setTypeface(ViewUtil.getBrownRegularTypeface());
+                } else {
+                    payWayText.setTypeface(payWayDefaultTypeface);
                 }
                 // The label is the pay way name followed directly by its explanation, with no
                 // separator.
