@@ -203,6 +203,8 @@ public class CombinedPayWayAdapter extends RecyclerArrayAdapter<PayWayModel> {
             iconView.setImageResource(payWay.getResId());
             if (payWay.getPayMethod() == 1) {
                 nameText.setTypeface(ViewUtil.getBrownRegularTypeface());
+            } else {
+                nameText.setTypeface(Typeface.DEFAULT);
             }
             nameText.setText(payWay.getPayWay() + payWay.getExplain());
             tipText.setText(payWay.getPromotionDesc());
@@ -315,6 +317,8 @@ public class CombinedPayWayAdapter extends RecyclerArrayAdapter<PayWayModel> {
                     instalmentText.setSelected(true);
                     ViewUtils.setVisible(instalmentText, true);
                     instalmentText.setText(instalmentString);
+                } else {
+                    ViewUtils.setVisible(instalmentText, false);
                 }
             } else {
                 ViewUtils.setVisible(instalmentText, false);
