@@ -205,7 +205,7 @@ public class PayWayAdapter extends RecyclerArrayAdapter<PayWayModel> {
                                 // Stays empty unless the method is 10 and one of its extra options
                                 // is selected. The first selected option wins.
                                 String numberOfInstalment = "";
-                                if (payWayModel.getPayMethod() == 10) {
+                                if (payWayModel.getPayMethod() == 10 && payWayModel.getExtra() != null) {
                                     List<PayHBWayModel> contentList = payWayModel.getExtra();
                                     for (int i = 0; i < contentList.size(); i++) {
                                         if (contentList.get(i).isSelected()) {
