@@ -1055,7 +1055,7 @@ public class UnifyPayFragment extends BaseFragment implements CombinationPayment
                                     ToastUtils.showToastText(getContext(), "支付成功");
                                     SchemeUtil.openUrl(getContext(), blindBoxJumpUrl);
                                     finishActivitySafely();
-                                    break;
+                                    return;
                                 case 2:
                                     Integer data = (Integer) paymentBean.getPayMsgBean().getData();
                                     if (data == 0) {
@@ -1091,7 +1091,7 @@ public class UnifyPayFragment extends BaseFragment implements CombinationPayment
                                             loadPayPage(1);
                                         }
                                     }
-                                    break;
+                                    return;
                             }
 
                             Integer data = (Integer) paymentBean.getPayMsgBean().getData();
