@@ -96,7 +96,8 @@ public class BigClientRechargeProtocolView extends ConstraintLayout {
 
                     @Override
                     public void onFailure(WwdzNetErrorType netErrorType, @Nullable WwdzNetResponse<Object> response) {
-
+                        cbBigClientProtocol.setChecked(false);
+                        setProtocolEnabled(true);
                     }
                 });
     }
