@@ -43,9 +43,11 @@ public class BatchSendActivity extends BaseActivity {
         });
 
         // "type" and "itemId" are forwarded as raw route strings and may be null.
-        BatchSendAuctionChildFragment batchSendAuctionChildFragment = BatchSendAuctionChildFragment.newInstance(mParams.get("type"), mParams.get("itemId"));
-        // Added under a fixed tag into R.id.ll_root.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_root, batchSendAuctionChildFragment, "BatchSendAuctionChildFragment").commit();
+        if (getSupportFragmentManager().findFragmentByTag("BatchSendAuctionChildFragment") == null) {
+            BatchSendAuctionChildFragment batchSendAuctionChildFragment = BatchSendAuctionChildFragment.newInstance(mParams.get("type"), mParams.get("itemId"));
+            // Added under a fixed tag into R.id.ll_root.
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_root, batchSendAuctionChildFragment, "BatchSendAuctionChildFragment").commit();
+        }
     }
 
     @Override
