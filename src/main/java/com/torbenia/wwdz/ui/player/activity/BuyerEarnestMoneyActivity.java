@@ -151,6 +151,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
         // presenter must exist before setupTabs and loadBalanceData, because both dereference it.
         presenter = new BuyerEarnestImpl(this, this);
         mRefreshLayout.setOnRefreshListener(this);
+        mAppBarLayout.addOnOffsetChangedListener(this);
         // Shows zero placeholders until the balance request answers.
         updateHeaderInfo(null);
         setupTabs();
@@ -450,6 +451,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
             return;
         }
         // 请求当前标签页的分页数据
+        final int requestTab = tabIndex;
         presenter
                 .getIncomeList(nextPage, pageSize, tabIndex, 8)
                 .subscribe(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
@@ -460,10 +462,10 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
 
                     @Override
                     public void onSuccess(ResponseData<ListData<IncomeListItemAdapterBo>> incomeListItemBoResponseData) {
-                        // tabIndex is read again when the response arrives. The size check keeps
+                        // The tab is captured when the request starts. The size check keeps
                         // the get in range.
-                        if (fragments.size() > tabIndex) {
-                            ((AuctionEarnestMoneyFragment) fragments.get(tabIndex)).handleListResponse(nextPage, incomeListItemBoResponseData);
+                        if (fragments.size() > requestTab) {
+                            ((AuctionEarnestMoneyFragment) fragments.get(requestTab)).handleListResponse(nextPage, incomeListItemBoResponseData);
                         }
                     }
 
@@ -472,8 +474,8 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                         // The error is both toasted and passed to the fragment so it can show its
                         // error state.
                         ToastUtil.showToastMessage(e.getMessage());
-                        if (fragments.size() > tabIndex) {
-                            ((AuctionEarnestMoneyFragment) fragments.get(tabIndex)).showError(e);
+                        if (fragments.size() > requestTab) {
+                            ((AuctionEarnestMoneyFragment) fragments.get(requestTab)).showError(e);
                         }
                     }
                 });
@@ -538,7 +540,7 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                 return;
             }
             showFrozenTips();
-        } else if (view.getId() == R.id.tv_right_title) {
+        } else if (view.getId() == R.id.iv_title_tip) {
             // 保证金解释
             if (ClickFilter.isQuickClick()) {
                 return;
@@ -547,10 +549,10 @@ public class BuyerEarnestMoneyActivity extends BaseActivity implements AppBarLay
                 TrackViewData buttonName = new TrackViewData();
                 buttonName.setButtonName("保证金说明");
                 buttonName.setJumpUrl(bailStateUrl);
-                TrackUtil.get().report().uploadElementClick(mTvRightTitle, buttonName);
+                TrackUtil.get().report().uploadElementClick(ivTitleTip, buttonName);
                 RouteUtils.route(this, bailStateUrl);
             }
-        } else if (view.getId() == R.id.ll_seller_bail) {
+        } else if (view.getId() == R.id.tv_right_title) {
             // 设置
             SignCreditSettingActivity.launch();
         } else if (view.getId() == R.id.iv_back) {
