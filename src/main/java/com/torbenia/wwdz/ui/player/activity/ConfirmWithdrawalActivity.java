@@ -121,11 +121,11 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
 
 
     /**
-     * Truncates to a whole number of cents, e.g. "12.5" gives 1250. Null or non-numeric money
+     * Rounds to the nearest whole number of cents, e.g. "12.5" gives 1250. Null or non-numeric money
      * throws; both callers catch it and only log.
      */
     private long getMoneyInCents() {
-        return (long) (Double.parseDouble(money) * 100);
+        return Math.round(Double.parseDouble(money) * 100);
     }
 
     @OnClick(R.id.tv_confirm)
