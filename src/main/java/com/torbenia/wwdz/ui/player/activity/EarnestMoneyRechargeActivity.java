@@ -163,9 +163,10 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // With type 2 selected, every resume starts a status query for lastOrderNo. This covers
-        // the return from the external payment app, whose result event may not arrive.
-        if (this.payMethodType == 2) {
+        // With type 2 selected and an order created, every resume starts a status query for
+        // lastOrderNo. This covers the return from the external payment app, whose result event
+        // may not arrive.
+        if (this.payMethodType == 2 && lastOrderNo != null) {
             queryOrderAfterPay();
         }
     }
@@ -570,6 +571,8 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
                             } else {
                                 payMethod(objectWwdzNetResponse.getData(), payMethodType);
                             }
+                        } else {
+                            hideProgressDialog();
                         }
                     }
 
@@ -749,6 +752,7 @@ public class EarnestMoneyRechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(WwdzNetErrorType netErrorType, WwdzNetResponse<WxPayModel> object) {
+                hideProgressDialog();
                 String msg = "请求支付信息失败，请稍后再试。";
                 if (object != null) {
                     if (!TextUtils.isEmpty(object.getMessage())) {
