@@ -302,8 +302,8 @@ public class EarnestMoneyWithdrawActivity extends BaseActivity {
     private void submitWithdraw(String pwd, double money) {
         try {
             Map<String, Object> params = new HashMap<>();
-            // The amount is multiplied by 100 and cut to a whole number, e.g. 12.5 becomes 1250.
-            params.put("money", (long) (money * 100));
+            // The amount is multiplied by 100 and rounded to a whole number, e.g. 12.5 becomes 1250.
+            params.put("money", Math.round(money * 100));
             params.put("password", pwd);
             params.put("type", WITHDRAW_TYPE_BUYER);
             showProgressDialog();
