@@ -145,9 +145,9 @@ public class FansDetailActivity extends BaseActivity {
         String userPlayerLevel = data.getUserPlayerLevel();
         String offerEarning = data.getOfferEarning();
         String levelStr = "";
-        // The level must be non-null, because a switch on a null String throws
+        // A null level is treated as empty, because a switch on a null String throws
         // NullPointerException. Values other than 3, 4 or 5 leave the label empty.
-        switch (userPlayerLevel) {
+        switch (userPlayerLevel == null ? "" : userPlayerLevel) {
             case "3":
                 levelStr = "玩家";
                 break;
