@@ -199,6 +199,9 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10182, new Class[0], Void.TYPE).isSupported || GuideStepFragment.DEFAULT_TYPE != 55) {
             return;
         }
+        if (this.guideFragment != null && this.guideFragment.isAdded()) {
+            return;
+        }
         Rect rect = new Rect();
         // Highlight strip inset 9 dp on both sides, starting 185 dp from the top and 50 dp tall,
         // so bottom = top + 50 dp.
