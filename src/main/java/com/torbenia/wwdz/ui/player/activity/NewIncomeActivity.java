@@ -192,6 +192,7 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
                 type = 2;
             }
         }
+        incomeType = type;
 
         if (type == INCOME_TYPE) {
             tvIncomeText.setText(R.string.text_my_income);
@@ -238,9 +239,10 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
     @OnClick({R.id.tv_recharge, R.id.wx_do_withdrawal_text, R.id.pt_do_withdrawal_text, R.id.tv_do_withdrawal_text})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.tv_income_text:
+            case R.id.tv_do_withdrawal_text:
+            case R.id.wx_do_withdrawal_text:
             case R.id.pt_do_withdrawal_text:
-                // Both views start a withdrawal. The bloc decides whether this income type allows
+                // These views start a withdrawal. The bloc decides whether this income type allows
                 // it before the quick-click filter and the network checks run.
                 if (incomeBloc == null || !incomeBloc.isWithdrawEnabled()) {
                     return;
@@ -751,7 +753,8 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         final Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        incomeBloc.loadIncomeList(currentTab, params).subscribe(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
+        final int tab = currentTab;
+        incomeBloc.loadIncomeList(tab, params).subscribe(new SingleObserver<ResponseData<ListData<IncomeListItemAdapterBo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -759,17 +762,17 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
 
             @Override
             public void onSuccess(ResponseData<ListData<IncomeListItemAdapterBo>> responseData) {
-                // Guarded because the fragment list may be shorter than currentTab.
-                if (fragments.size() > currentTab) {
-                    ((IncomeListFragment) fragments.get(currentTab)).onDataLoaded(pageIndex, responseData);
+                // Guarded because the fragment list may be shorter than tab.
+                if (fragments.size() > tab) {
+                    ((IncomeListFragment) fragments.get(tab)).onDataLoaded(pageIndex, responseData);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToastMessage(e.getMessage());
-                if (fragments.size() > currentTab) {
-                    ((IncomeListFragment) fragments.get(currentTab)).showErrorMessage(e);
+                if (fragments.size() > tab) {
+                    ((IncomeListFragment) fragments.get(tab)).showErrorMessage(e);
                 }
             }
         });
