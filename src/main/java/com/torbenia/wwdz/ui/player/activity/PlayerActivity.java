@@ -35,7 +35,7 @@ public class PlayerActivity extends BaseActivity {
     public void initView() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        Bundle bundle;
+        Bundle bundle = null;
         Intent intent = getIntent();
         if (intent != null) {
             bundle = intent.getExtras();
@@ -47,6 +47,9 @@ public class PlayerActivity extends BaseActivity {
         SellerCenterFragment sellerCenterFragment = (SellerCenterFragment) fm.findFragmentByTag(oderFragmentTag);
         if (sellerCenterFragment == null) {
             sellerCenterFragment = SellerCenterFragment.newInstance();
+            if (bundle != null) {
+                sellerCenterFragment.setArguments(bundle);
+            }
             transaction.add(R.id.container, sellerCenterFragment, oderFragmentTag);
             // Commits synchronously and tolerates already-saved state. The transaction is only
             // committed when a fragment was added.
