@@ -87,14 +87,20 @@ public class ShopFansManagerActivity extends BaseActivity{
 		}else {
 			flyFragmentCon.setVisibility(View.VISIBLE);
 			// Reuses an existing fragment instance rather than creating a second one.
+			FragmentManager manager = getSupportFragmentManager();
+			if(childFragment == null && manager.findFragmentById(2131297475) instanceof ShopFansChildFragment)
+			{
+				childFragment = (ShopFansChildFragment) manager.findFragmentById(2131297475);
+			}
 			if(childFragment == null)
 			{
 				childFragment = ShopFansChildFragment.newInstance(6,true);
 			}
-			FragmentManager manager = getSupportFragmentManager();
 			FragmentTransaction transaction = manager.beginTransaction();
 
-			transaction.add(2131297475, childFragment, "");
+			if(!childFragment.isAdded()) {
+				transaction.add(2131297475, childFragment, "");
+			}
 			transaction.show(childFragment);
 			// Does not throw if state was already saved, but the add may then be lost on restore.
 			transaction.commitAllowingStateLoss();
