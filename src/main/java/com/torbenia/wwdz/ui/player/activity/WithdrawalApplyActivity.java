@@ -140,7 +140,8 @@ public class WithdrawalApplyActivity extends BaseActivity {
                         } else {
                             lyC2CHint.setVisibility(View.VISIBLE);
                             // 替换文本中的$符号
-                            String descTemplate = "3、提现会收取 $% 通道手续费，想要获取无手续费提现权限，".replace("$", feeDescData.getFeeRate());
+                            String feeRate = feeDescData.getFeeRate() == null ? "" : feeDescData.getFeeRate();
+                            String descTemplate = "3、提现会收取 $% 通道手续费，想要获取无手续费提现权限，".replace("$", feeRate);
                             tvC2CFeeRate.setText(descTemplate);
                             String openShopText = "可以开通正式店铺>";
                             SpannableString ss = new SpannableString(openShopText);
