@@ -48,20 +48,22 @@ public class BatchSendRecordAdapter extends RecyclerArrayAdapter<BatchSendRecord
             typeView.setText("商品");
 
             long created = data.getCreated();
-            // Only a positive timestamp updates the view. Otherwise a recycled row keeps the time
-            // it showed before.
+            // Only a positive timestamp is shown. Otherwise the time text is cleared.
             if (created > 0) {
                 // created is in seconds, and Date takes milliseconds. For example, 60 becomes
                 // 60000.
                 String text = WwdzDateUtils.formatDateWithPattern(new Date(created * 1000), WwdzDateUtils.DatePattern.ALL_TIME);
                 timeView.setText(text);
+            } else {
+                timeView.setText("");
             }
 
             int arrivals = data.getArrivals();
-            // The count text is set only for a positive count. Otherwise the view keeps its
-            // previous text.
+            // The count text is set only for a positive count. Otherwise the text is cleared.
             if (arrivals > 0) {
                 arrivalsView.setText(String.format("已发送%d人", arrivals));
+            } else {
+                arrivalsView.setText("");
             }
         }
     }
