@@ -112,6 +112,7 @@ public class BatchSendTipNewAdapter extends BaseRecyclerArrayAdapter<SendingList
                 // isWhetherShare.
                 ViewUtils.setVisible(checkBox, !data.isWhetherShare());
                 ViewUtils.setVisible(shareView, data.isWhetherShare());
+                checkBox.setChecked(selectedItems.containsKey(data.getItemId()));
 
                 shareView.setOnClickListener(view -> onShareClick(data, view));
                 itemView.setOnClickListener(view -> onItemClick(data, view));
