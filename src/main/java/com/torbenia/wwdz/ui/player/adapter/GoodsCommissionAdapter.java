@@ -110,7 +110,7 @@ public class GoodsCommissionAdapter extends RecyclerArrayAdapter<GoodsCommission
                 if (!TextUtils.isEmpty(model.getOrderInfo().getOrderPrice())) {
                     priceText.setText("¥" + model.getOrderInfo().getOrderPrice());
                 }
-                if (!TextUtils.isEmpty(model.getCommissionPlayerAmount())) {
+                if (!TextUtils.isEmpty(model.getOrderInfo().getGoodsCount())) {
                     stockText.setText("数量 x " + model.getOrderInfo().getGoodsCount());
                 }
             }
