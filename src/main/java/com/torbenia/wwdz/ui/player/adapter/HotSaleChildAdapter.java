@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -101,17 +102,22 @@ public class HotSaleChildAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
 
             //图片
             if (!TextUtils.isEmpty(model.getImage())) {
-                // Empty values leave the image, title and price as they were; nothing here is
-                // cleared.
+                // Empty values clear the image, title and price left from a previous item.
                 ImageLoader.getInstance().load(context, model.getImage(), coverImage, imageOptions);
+            } else {
+                Glide.with(context).clear(coverImage);
             }
             //标题
             if (!TextUtils.isEmpty(model.getTitle())) {
                 titleText.setText(model.getTitle());
+            } else {
+                titleText.setText("");
             }
             //价格
             if (!TextUtils.isEmpty(model.getSalePrice())) {
                 priceText.setText(model.getSalePrice());
+            } else {
+                priceText.setText("");
             }
         }
     }
