@@ -32,6 +32,7 @@ public class PlayerHotSaleAdapter extends RecyclerArrayAdapter<HomeHeadModel.Hot
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return new PlayerHotSaleViewHolder(parent);
     }
 
@@ -87,8 +88,11 @@ public class PlayerHotSaleAdapter extends RecyclerArrayAdapter<HomeHeadModel.Hot
 
                 childRecyclerView.setAdapter(childAdapter);
                 childRecyclerView.setLayoutManager(layoutManager);
-                childRecyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL,
-                        1, R.color.color_FFEBEBEB));
+                childRecyclerView.setVisibility(View.VISIBLE);
+                if (childRecyclerView.getItemDecorationCount() == 0) {
+                    childRecyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL,
+                            1, R.color.color_FFEBEBEB));
+                }
 
                 // After these two calls the child list holds exactly this model's data list, in
                 // the same order.
