@@ -83,6 +83,7 @@ public class QualityShopAdapter extends RecyclerArrayAdapter<QualityShopModel> {
                     lineView.setVisibility(View.VISIBLE);
                     verifyView.setVisibility(View.GONE);
                     ignoreView.setVisibility(View.GONE);
+                    hintView.setVisibility(View.GONE);
                     // Stays empty when there is no check time, so the label shows only its prefix.
                     String verTime = "";
                     if (!TextUtils.isEmpty(data.getMasterCheckTime())) {
