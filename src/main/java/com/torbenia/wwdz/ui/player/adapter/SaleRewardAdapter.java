@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -46,12 +47,17 @@ public class SaleRewardAdapter extends RecyclerArrayAdapter<SaleRewardModel.Team
         @SuppressLint("SetTextI18n")
         @Override
         public void setData(SaleRewardModel.TeamInfoModel data) {
-            // Each field is written only when its value is non-empty.
+            // Each field is written from its value, and cleared when the value is empty.
             if (!TextUtils.isEmpty(data.getLeaderAvatar())){
                 ImageLoader.getInstance().load(context,data.getLeaderAvatar(),avatarView,requestOptions);
+            } else {
+                Glide.with(context).clear(avatarView);
+                avatarView.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(data.getLeaderUnick())){
                 nameView.setText(data.getLeaderUnick());
+            } else {
+                nameView.setText("");
             }
             // Levels "3", "4" and "5" are replaced by display labels. Any other non-empty level is
             // shown as it is, and a missing level stays empty.
@@ -76,13 +82,19 @@ public class SaleRewardAdapter extends RecyclerArrayAdapter<SaleRewardModel.Team
             if (!TextUtils.isEmpty(data.getLeaderPhone())){
                 // Example: level "4" gives "<phone> (高级玩家)". An empty level still prints " ()".
                 phoneView.setText(data.getLeaderPhone() + " ("+ playerLevelStr+ ")");
+            } else {
+                phoneView.setText("");
             }
             if (!TextUtils.isEmpty(data.getTeamMembersCount())){
                 // Example: a count of "12" is shown as "12人".
                 numberView.setText(data.getTeamMembersCount() + "人");
+            } else {
+                numberView.setText("");
             }
             if (!TextUtils.isEmpty(data.getMonthTeamSalesAmount())){
                 priceView.setText(data.getMonthTeamSalesAmount());
+            } else {
+                priceView.setText("");
             }
         }
     }
