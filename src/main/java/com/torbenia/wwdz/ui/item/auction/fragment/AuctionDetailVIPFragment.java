@@ -231,14 +231,14 @@ public class AuctionDetailVIPFragment extends BaseAuctionDetailVIPFragment {
         auction_title_bar.setOptionListener(new OptionListener() {
             @Override
             public void onFavoriteClick() {
-                // The toast and icon flip immediately. The callback then sets the icon to the
-                // state it reports.
+                // The toast and icon flip immediately. On failure the callback reports the
+                // requested state, and the icon is set back to the opposite.
                 ToastUtils.showToastText(getContext(), !auction_title_bar.faved ? "收藏成功" : "取消收藏成功");
                 auction_title_bar.setFavedView(!auction_title_bar.faved);
                 likeItem2(auction_title_bar.faved, new LikeCallback() {
                     @Override
                     public void onResult(boolean faved) {
-                        auction_title_bar.setFavedView(faved);
+                        auction_title_bar.setFavedView(!faved);
                     }
                 });
             }
