@@ -85,7 +85,7 @@ public class KOLClassifyView extends FrameLayout {
         this.categoryId = categoryId;
         // 设置箭头Animation
         if (rotateAnimation == null){
-            // Spins one full turn around the arrow's centre. It is built on the first load and
+            // Spins around the arrow's centre until the load ends. It is built on the first load and
             // reused afterwards.
             rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
@@ -108,8 +108,9 @@ public class KOLClassifyView extends FrameLayout {
                 }
             });
             rotateAnimation.setDuration(300);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
         }
-        // Marks this load as waiting for data. Only setData sets the flag back to true.
+        // Marks this load as waiting for data. setData or a failure sets the flag back to true.
         dataReady = false;
         arrowView.startAnimation(rotateAnimation);
         Map<String, Object> map = new HashMap<>();
@@ -127,7 +128,7 @@ public class KOLClassifyView extends FrameLayout {
 
             @Override
             public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<KOLClassifyModel> errorResponse) {
-
+                dataReady = true;
             }
         });
     }
