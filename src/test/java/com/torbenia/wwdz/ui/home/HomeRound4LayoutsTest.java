@@ -60,6 +60,24 @@ public class HomeRound4LayoutsTest extends AppTestBase {
         assertSame(category.findViewById(R.id.scrollView), category.findViewById(R.id.category_container).getParent());
     }
 
+    /** The category action bar first given one tab, then several: the tabs show again, with the line under the chosen one. */
+    @Test
+    public void categoryBarShowsTabsAgainAfterASingleTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActionBar bar =
+                new com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActionBar(host, null);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Class<com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActionBarModel.SearchTab> tab =
+                com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActionBarModel.SearchTab.class;
+        bar.setTabs(Arrays.asList(Arrays.asList(gson.fromJson("{\"tabName\":\"全部\"}", tab))), null);
+        bar.setTabs(Arrays.asList(Arrays.asList(gson.fromJson("{\"tabName\":\"精选\"}", tab)),
+                Arrays.asList(gson.fromJson("{\"tabName\":\"拍卖\"}", tab))), null);
+        com.torbenia.wwdz.view.tab.WTablayout tabs = bar.findViewById(R.id.wTablayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertTrue(tabs.getTabLineIndicator() != null);
+    }
+
     /** The live category row refreshed to no sub-categories: it hides, and selecting the first one does nothing. */
     @Test
     public void liveCategoryRowRefreshedEmptyIgnoresSelect() {
