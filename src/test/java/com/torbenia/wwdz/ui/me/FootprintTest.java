@@ -75,6 +75,50 @@ public class FootprintTest extends AppTestBase {
     }
 
     @Test
+    public void selectAllThenLeavingEditModeDeletesOnlyTheOneSelectedLater() throws Exception {
+        signIn();
+        backend.answer("/footprint/default/tab", "1");
+        backend.answer("/footprint/goods/list",
+                "{\"dataList\":[{\"day\":\"今天\",\"list\":[{\"itemId\":\"g1\",\"footprintId\":\"f1\",\"title\":\"青花碗\",\"salePrice\":\"120\"},"
+                        + "{\"itemId\":\"g2\",\"footprintId\":\"f2\",\"title\":\"粉彩瓶\",\"salePrice\":\"80\"}]}]}");
+        backend.answer("/recommend/goods", "{\"dataList\":[]}");
+        backend.answer("/footprint/live/list", "{\"dataList\":[]}");
+        backend.answer("/footprint/live/lose/list", "{\"dataList\":[]}");
+
+        FootprintActivity page = open(FootprintActivity.class);
+        View root = page.findViewById(android.R.id.content);
+        assertTrue(waitFor(() -> has(root, "青花碗")));
+        View goods = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FootprintGoodsFragment) {
+                goods = f.getView();
+            }
+        }
+        View bar = goods.findViewById(R.id.rl_bottom_delete);
+        TextView edit = page.findViewById(R.id.tv_right_text);
+
+        // Edit, select all, then "完成" without deleting; edit again and pick one footprint only.
+        edit.performClick();
+        idle(1);
+        assertTrue(clickText(bar, "全选"));
+        idle(1);
+        edit.performClick();
+        idle(1);
+        edit.performClick();
+        idle(1);
+        rowOf(findText(goods, "粉彩瓶")).findViewById(R.id.img_select_state).performClick();
+        idle(1);
+        assertTrue(clickText(bar, "删除"));
+        idle(3);
+        DialogFragment confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("commonDialog");
+        confirm.getView().findViewById(R.id.common_button).performClick();
+        assertTrue(waitFor(() -> backend.received("/delete/footprint") != null));
+        JsonObject sent = backend.received("/delete/footprint").getAsJsonObject();
+        assertEquals(0, sent.get("delType").getAsInt());
+        assertEquals("[\"f2\"]", sent.get("ids").toString());
+    }
+
+    @Test
     public void serverChoosesFirstTabAndCanHideEdit() throws Exception {
         signIn();
         backend.answer("/footprint/goods/list", "{\"dataList\":[]}");
