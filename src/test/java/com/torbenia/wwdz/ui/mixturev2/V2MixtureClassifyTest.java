@@ -122,6 +122,46 @@ public class V2MixtureClassifyTest extends AppTestBase {
                 backend.received("/activitysearch/bashucategory/mixedItemV2")).contains("\"services\":[\"1\"]")));
     }
 
+    /**
+     * Rule of the V2 category goods list: a further page that fails to load is asked for again by the
+     * next load-more, so its goods are not skipped.
+     */
+    @Test
+    public void failedFurtherPageIsAskedForAgain() throws Exception {
+        String list = "/activitysearch/bashucategory/mixedItemV2";
+        String page = "{\"pageIndex\":1,\"pageSize\":20,\"dataList\":[{\"viewType\":\"1\",\"itemId\":\"2101\","
+                + "\"detail\":{\"itemId\":2101,\"title\":\"和田玉平安扣挂件\",\"currentPrice\":\"399\"}}]}";
+        backend.answer(list, page);
+        assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mall/category/mixResultV2?cid=21"));
+        V2MixtureLayoutClassifyActivity activity = startNext(V2MixtureLayoutClassifyActivity.class);
+        assertTrue("goods asked", waitFor(() -> goodsList(activity) != null && backend.received(list) != null));
+        idle(10);
+        V2MixtureLayoutClassifyVIPSelectedFragment goods = goodsList(activity);
+        int failedPage = backend.received(list).getAsJsonObject().get("pageIndex").getAsInt() + 1;
+        // The next page fails: its answer is not a goods page.
+        backend.answer(list, "\"busy\"");
+        goods.loadData(false);
+        assertTrue(waitFor(() -> backend.received(list).getAsJsonObject().get("pageIndex").getAsInt() == failedPage));
+        JsonElement failed = backend.received(list);
+        idle(10);
+        backend.answer(list, page);
+        goods.loadData(false);
+        assertTrue(waitFor(() -> backend.received(list) != failed));
+        assertEquals(failedPage, backend.received(list).getAsJsonObject().get("pageIndex").getAsInt());
+    }
+
+    private static V2MixtureLayoutClassifyVIPSelectedFragment goodsList(V2MixtureLayoutClassifyActivity activity) {
+        for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof V2MixtureLayoutClassifyFragment && tab.isAdded()) {
+                androidx.fragment.app.Fragment child = tab.getChildFragmentManager().findFragmentByTag("vip_selected_fragment");
+                if (child instanceof V2MixtureLayoutClassifyVIPSelectedFragment && child.getView() != null) {
+                    return (V2MixtureLayoutClassifyVIPSelectedFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void categoryLinkLoadsTabsForItsCategory() throws Exception {
         backend.answer("/item/category/queryfrontCategoryByFrontCidV3", "{\"facadeCategoryId\":21,\"initPosition\":0,"
