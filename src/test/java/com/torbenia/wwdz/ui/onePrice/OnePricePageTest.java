@@ -3,18 +3,24 @@ package com.torbenia.wwdz.ui.onePrice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
+import com.torbenia.lib.router.business.WWDZRouterJump;
+import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torbenia.wwdz.ui.item.auction.model.detail.AgreedPriceInfoVOBean;
 import com.torbenia.wwdz.ui.item.auction.view.title.OptionListener;
 import com.torbenia.wwdz.ui.onePrice.dialog.OnePriceRecordDialog;
+import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
+import com.torbenia.wwdz.ui.onePrice.view.OnePriceDetailParamInfo;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceTitleBar;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.List;
 
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * One-price page pieces: the title bar's back icon over the images closes the page (layout_title_market_one_price),
@@ -62,6 +69,29 @@ public class OnePricePageTest extends AppTestBase {
         assertTrue("the shop level badge is not wired", bar.findViewById(R.id.ll_title_shop_level).hasOnClickListeners());
     }
 
+    /** Rule: when the favorite request fails, the title bar's favorite icon goes back to not favorited. */
+    @Test
+    public void failedFavoriteTurnsTheIconBack() throws Exception {
+        signIn("buyer1");
+        backend.answer("/item/item-detail/router", "[{\"jumpUrl\":\"zdwh://wwdz/mall/detailChannelOnePrice?itemId=I100\"}]");
+        backend.answer("/item/item-detail/detail", "{\"itemVO\":{\"itemId\":\"I100\",\"title\":\"Jade ring\",\"price\":\"1280\","
+                + "\"online\":true,\"stock\":2,\"type\":1,\"skuVOList\":[{\"skuId\":\"S1\"}]},\"buyer\":{\"myItem\":false,\"faved\":false}}");
+        // The favorite request fails: its answer is not a result.
+        backend.answer("/item/shareitem/likeItem", "{\"busy\":true}");
+        assertTrue(WWDZRouterJump.toGoodsDetail(RuntimeEnvironment.getApplication(), "I100"));
+        Activity page = startNext(ItemCarryingActivity.class);
+        assertTrue(waitFor(() -> find(page.getWindow().getDecorView(), OnePriceTitleBar.class) != null
+                && page.findViewById(R.id.action_text) != null
+                && "立即购买".contentEquals(((android.widget.TextView) page.findViewById(R.id.action_text)).getText())));
+        OnePriceTitleBar bar = find(page.getWindow().getDecorView(), OnePriceTitleBar.class);
+        assertTrue(!bar.faved);
+        bar.findViewById(R.id.tv_detail_collect_black).performClick();
+        assertTrue("favorite not sent", waitFor(() -> backend.received("/item/shareitem/likeItem") != null));
+        assertTrue(backend.received("/item/shareitem/likeItem").getAsJsonObject().get("like").getAsBoolean());
+        idle(10);
+        assertTrue("the icon stays favorited after the request failed", !bar.faved);
+    }
+
     @Test
     public void recordsSheetListsAndCloses() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -80,5 +110,28 @@ public class OnePricePageTest extends AppTestBase {
             idle(2);
             assertTrue("the sheet stays open after tapping " + host.getResources().getResourceEntryName(closer), !sheet.isAdded());
         }
+    }
+
+    /**
+     * The seller's own item: a property with empty name and value, then an appraisal property. The list shows the
+     * appraiser header and that property.
+     */
+    @Test
+    public void ownerSeesTheAppraisalParamAfterAnEmptyProperty() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionDetailModel detail = new Gson().fromJson("{\"buyer\":{\"myItem\":true},\"itemVO\":{\"description\":\"和田玉挂件\","
+                + "\"itemProperties\":[{\"categoryPropertyName\":\"\",\"categoryPropertyValue\":\"\"},"
+                + "{\"categoryPropertyName\":\"材质\",\"categoryPropertyValue\":\"和田玉\",\"supportAppraisal\":true}]}}",
+                AuctionDetailModel.class);
+        OnePriceDetailParamInfo info = new OnePriceDetailParamInfo(host, null);
+        host.setContentView(info);
+        idle(1);
+        info.setData(detail);
+        idle(1);
+        RecyclerArrayAdapter<?> params = (RecyclerArrayAdapter<?>) ((androidx.recyclerview.widget.RecyclerView)
+                info.findViewById(R.id.rv_params_list)).getAdapter();
+        assertEquals(2, params.getCount());
+        assertEquals("材质", ((com.torbenia.wwdz.ui.item.auction.model.detail.ItemVOBean.ItemPropertiesBean) params.getItem(1))
+                .getCategoryPropertyName());
     }
 }
