@@ -3,10 +3,12 @@ package com.torbenia.wwdz.ui.player;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,16 +20,19 @@ import com.torbenia.wwdz.ui.pay.dialog.WwdzPayPwdDialog;
 import com.torbenia.wwdz.ui.player.activity.BuyerEarnestMoneyActivity;
 import com.torbenia.wwdz.ui.player.activity.EarnestMoneyRechargeActivity;
 import com.torbenia.wwdz.ui.player.activity.EarnestMoneyWithdrawActivity;
+import com.torbenia.wwdz.ui.player.activity.SignCreditSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Buyer earnest money (route /mine/buyerBail): the balance page, its recharge (unpaid Alipay stand-in) and its
- * withdraw. One method: ARouter keeps the first test's application, so only one test a class can see its starts.
+ * withdraw (AppTestBase points ARouter at each test's application, so every method sees its starts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnestMoneyJobsTest extends AppTestBase {
@@ -97,5 +102,37 @@ public class EarnestMoneyJobsTest extends AppTestBase {
         JsonObject applied = backend.received("/pay/withdraw/apply").getAsJsonObject();
         assertEquals(12000, applied.get("money").getAsLong());
         assertEquals(11, applied.get("type").getAsInt());
+    }
+
+    /** The balance page's right title 设置 opens the credit sign setting, not the deposit explanation link. */
+    @Test
+    public void rightTitleOpensTheCreditSetting() throws Exception {
+        signIn();
+        backend.answer("/pay/balance/buyerBailBalance", "{\"isShowBalanceInfo\":true,\"buyerBailTotal\":\"500.00\","
+                + "\"buyerBail\":\"300.00\",\"buyerFrozenBail\":\"200.00\",\"showCreditSign\":true,"
+                + "\"bailStateURL\":\"zdwh://wwdz/mine/wallet\"}");
+        BuyerEarnestMoneyActivity page = open(BuyerEarnestMoneyActivity.class);
+        TextView setting = page.findViewById(R.id.tv_right_title);
+        assertTrue(waitFor(setting::isShown));
+        assertEquals("设置", setting.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        setting.performClick();
+        assertEquals(SignCreditSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Recharge with WeChat listed first (so chosen): coming back to the page before any order was made says nothing failed. */
+    @Test
+    public void rechargeResumeBeforeAnyOrderShowsNoFailure() throws Exception {
+        signIn();
+        backend.answer("/pay/prepay/getPreRechargeInfo", "{\"payMethodOrder\":[2,4],\"balanceYuan\":\"0\",\"buyerBail\":\"300.00\"}");
+        ActivityController<EarnestMoneyRechargeActivity> controller = Robolectric.buildActivity(EarnestMoneyRechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarnestMoneyRechargeActivity.class)).setup();
+        EarnestMoneyRechargeActivity recharge = controller.get();
+        View page = recharge.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(page, recharge.getString(R.string.combined_pay_way_view_text_6))));
+        ShadowToast.reset();
+        controller.pause().resume(); // e.g. back from the agreement page
+        idle();
+        assertNotEquals(recharge.getString(R.string.earnest_money_recharge_activity_toast_2), toast());
     }
 }
