@@ -225,14 +225,15 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
             public void onSuccess(Object... data) {
                 try {
                     // Every item sets the visibility, so the last item in data decides whether the
-                    // left lucky bag stays visible. An item of another type makes the cast fail,
-                    // which is reported and hides the bag.
+                    // left lucky bag stays visible; a bag in the Over state stays hidden. An item of
+                    // another type makes the cast fail, which is reported and hides the bag.
                     for (Object obj : data) {
                         if (obj != null) {
                             LuckyBagLeftModel luckyBagLeftModel = (LuckyBagLeftModel) obj;
                             setLiveLeftLuckyBagData(luckyBagLeftModel);
+                        } else {
+                            setLuckyBagVisible(false);
                         }
-                        setLuckyBagVisible(obj != null);
                     }
                 } catch (Exception e) {
                     reportError(e);
