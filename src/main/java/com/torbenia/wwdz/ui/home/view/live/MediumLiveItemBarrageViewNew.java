@@ -102,6 +102,7 @@ public class MediumLiveItemBarrageViewNew extends FrameLayout implements IFeedLi
     @Override
     public void release() {
         if(v_tx_cloud_video != null) {
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
         }
     }
@@ -156,6 +157,7 @@ public class MediumLiveItemBarrageViewNew extends FrameLayout implements IFeedLi
             }
 
             // The video view starts transparent on every bind until stop() fades it in.
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
 
             LiveTagBean item1 = new LiveTagBean();
