@@ -93,6 +93,7 @@ public class LiveOfficialWonderfulView extends FrameLayout implements IFeedListP
     @Override
     public void release() {
         if(v_tx_cloud_video != null) {
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
         }
         if(likeManager != null) {
@@ -140,6 +141,7 @@ public class LiveOfficialWonderfulView extends FrameLayout implements IFeedListP
         }
         try {
             // The video is made transparent again so a rebound item shows its own cover.
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getCover());
             builder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
