@@ -112,6 +112,7 @@ public class VIPSelectedLiveFeedView extends WwdzFeedView implements IFeedListPl
     @Override
     public void release() {
         if (v_tx_cloud_video != null) {
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
         }
     }
@@ -173,6 +174,7 @@ public class VIPSelectedLiveFeedView extends WwdzFeedView implements IFeedListPl
             }
             // The video surface starts fully transparent on every bind, so the cover shows until
             // playback makes it visible.
+            v_tx_cloud_video.animate().cancel();
             v_tx_cloud_video.setAlpha(0);
 
             LiveTagBean liveTagBean = new LiveTagBean();
