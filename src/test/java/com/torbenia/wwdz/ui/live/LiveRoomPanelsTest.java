@@ -322,4 +322,18 @@ public class LiveRoomPanelsTest extends AppTestBase {
         assertTrue(showsText(special, "刷新重连"));
         assertTrue(special.findViewById(R.id.message_text).isShown());
     }
+
+    /** The anchor ends the live, then the connection error comes: its 结束直播 button must work again. */
+    @Test
+    public void specialOverlayEndButtonWorksAfterConnectionError() throws Exception {
+        signIn();
+        AppCompatActivity host = host();
+        LiveSpecialView special = new LiveSpecialView(host, null);
+        special.setLiveType(9001);
+        host.setContentView(special);
+        special.showLiveState();
+        special.findViewById(R.id.primary_button).performClick();
+        special.showConnectError();
+        assertTrue(special.findViewById(R.id.primary_button).isEnabled());
+    }
 }
