@@ -32,4 +32,18 @@ public class OrderSearchResultTest extends AppTestBase {
         assertTrue(showsText(root, "共 1 件商品 合计：¥1200"));
         assertTrue(showsText(root, "提醒发货"));
     }
+
+    /** Buyer order row's 确认收货 (button 108) confirms the receipt: it posts the order to /order/order/receive. */
+    @Test
+    public void confirmReceiptButtonConfirmsTheReceipt() throws Exception {
+        signIn();
+        backend.answer("/order/order/search", "{\"pageIndex\":1,\"pageSize\":20,\"total\":1,\"dataList\":[{\"orderId\":\"1007\","
+                + "\"status\":3,\"itemTitle\":\"清代青花瓷碗\",\"number\":1,\"buttons\":[{\"buttonType\":108,\"buttonUsable\":1}]}]}");
+        OrderSearchResultActivity activity = openRoute(OrderSearchResultActivity.class, "/order/searchResult", "type", "1", "keyword", "abc");
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> showsText(root, "确认收货")));
+        assertTrue(clickText(root, "确认收货"));
+        assertTrue(waitFor(() -> backend.received("/order/order/receive") != null));
+        assertEquals("1007", backend.received("/order/order/receive").getAsJsonObject().get("orderId").getAsString());
+    }
 }
