@@ -213,6 +213,9 @@ public class PhoneLoginActivity extends BaseActivity {
     private void startCountDown() {
         // The timer runs 60000 ms and ticks every 1000 ms. The button stays unclickable until
         // onFinish restores its text, colour, background and clickability.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000L, 1000L) {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
