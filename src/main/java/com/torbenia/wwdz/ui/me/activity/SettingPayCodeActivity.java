@@ -219,6 +219,9 @@ public class SettingPayCodeActivity extends BaseActivity {
      * down to 1, then onFinish restores the button.
      */
     public void codeClick() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
