@@ -2,13 +2,16 @@ package com.torbenia.wwdz.ui.promotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
@@ -89,6 +92,29 @@ public class PromotionGoodsPagesTest extends AppTestBase {
                 && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否确定该商品退出活动，退出后若需编辑该商品，请前往商品/拍品列表管理该商品")));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertTrue(waitFor(() -> backend.received("/activity/activity/deleteEnrollGoods") != null));
+    }
+
+    /** A passed row's 增加库存 dialog refuses zero written as "00" (nothing sent) and sends a real amount. */
+    @Test
+    public void checkRowAddStockRefusesZeroAndSendsTheAmount() throws Exception {
+        backend.answer("/activity/activity/getEnrollGoodsInfo", "{\"total\":1,\"dataList\":[" + GOODS.replace("\"itemId\"", "\"activityStock\":\"5\",\"itemId\"") + "]}");
+        PromotionGoodsCheckActivity page = openRoute(PromotionGoodsCheckActivity.class, "/app/promotion_goods_check", "activityId", "21");
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PromotionGoodsCheckChildFragment
+                && f.getArguments().getInt("page_type") == 1 && f.getView() != null && showsText(f.getView(), "活动库存：5"))));
+        View tab = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PromotionGoodsCheckChildFragment
+                && f.getArguments().getInt("page_type") == 1).findFirst().get().getView();
+        rowOf(findText(tab, "活动库存：5")).findViewById(R.id.tv_activity_stock).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_add_activity_stock) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_add_activity_stock)).setText("00");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        idle(3);
+        assertEquals("添加活动库存数量不能为0", toast());
+        assertNull(backend.received("/item/userItem/addStock"));
+        ((EditText) dialog.findViewById(R.id.et_add_activity_stock)).setText("3");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertTrue(waitFor(() -> backend.received("/item/userItem/addStock") != null));
+        assertEquals("3", backend.received("/item/userItem/addStock").getAsJsonObject().get("stock").getAsString());
     }
 
     /** The select list shows its rows (its adapter sat on a second list that had no layout manager) and a tap selects one. */
