@@ -55,6 +55,7 @@ public class DepositRuleDialog extends Dialog {
         try {
             if (TextUtils.isEmpty(tipContent)) {
                 dismiss();
+                return;
             }
             TrackDialogData trackDialogData = new TrackDialogData();
             trackDialogData.setTitle("保证金缴纳规则弹窗");
