@@ -196,6 +196,9 @@ public class BatchSendAuctionChildFragment extends BaseBatchSendChildFragment im
             case 1018:
             case 1024:
             case 1025:
+                if (selectedPosition < 0) {
+                    break;
+                }
                 ((BatchSendAuctionListModel.DataListBean)adapter.getAllData().get(selectedPosition)).setSharedValue(false);
                 adapter.notifyDataSetChanged();
                 break;
