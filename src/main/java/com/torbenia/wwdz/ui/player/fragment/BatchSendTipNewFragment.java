@@ -108,7 +108,7 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore();
-        // The page advances before the request is sent, and no path moves it back.
+        // The page advances before the request is sent, and a failed load-more moves it back.
         pageIndex++;
         loadSendingList(false);
     }
@@ -132,9 +132,14 @@ public class BatchSendTipNewFragment extends BaseFragment implements com.scwang.
         WwdzNet.getInstance().createService(NotifyService.class).massSendingList(paramMap).subscribe(new WwdzObserver<WwdzNetResponse<ListData<SendingListModel>>>(null) {
             @Override
             public void onFailure(WwdzNetErrorType type, WwdzNetResponse<ListData<SendingListModel>> response) {
-                // Any failure shows the empty view, even for a load-more when rows are already
-                // listed.
-                showEmptyState(true);
+                // A failed load-more steps the page back. The empty view only shows when no rows
+                // are listed or on refresh.
+                if (!isRefresh) {
+                    pageIndex--;
+                }
+                if (isRefresh || adapter.getItemCount() == 0) {
+                    showEmptyState(true);
+                }
             }
 
             @Override
