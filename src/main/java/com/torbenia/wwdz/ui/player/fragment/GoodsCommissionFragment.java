@@ -97,8 +97,8 @@ public class GoodsCommissionFragment extends BaseListFragment {
                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 10578, new Class[]{Response.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            // Only code 1001 touches the list. Any other code leaves the current
-                            // rows and views as they were.
+                            // Only code 1001 touches the list. Any other code ends loading and
+                            // shows the empty view.
                             if (response.body().getCode() == 1001) {
                                 List<GoodsCommissionModel> stallsModels = response.body().getData();
                                 finishLoading();
@@ -111,6 +111,9 @@ public class GoodsCommissionFragment extends BaseListFragment {
                                     showEmpty(R.string.empty_view_error_null);
                                 }
                                 listAdapter.notifyDataSetChanged();
+                            } else {
+                                finishLoading();
+                                showEmpty(R.string.empty_view_error_null);
                             }
 
                         }
