@@ -265,7 +265,7 @@ public class IdentityVerifyFragment extends BaseFragment {
         }
         normalContentLayout.setVisibility(View.GONE);
         verifySuccessView.setVisibility(View.VISIBLE);
-        tvToHome.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvToHome.getPaint().setFlags(tvToHome.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**
@@ -388,7 +388,7 @@ public class IdentityVerifyFragment extends BaseFragment {
             Map<String, Object> data = (Map<String, Object>) event.getData();
             final boolean isFront = (Boolean) data.get("isFront");
 
-            String filePath = (String) data.get("path");
+            final String filePath = (String) data.get("path");
 
             // Drops the result when the host activity is gone, before any view is touched.
             if (getActivity() == null || getActivity().isDestroyed()) return;
@@ -411,6 +411,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 10598, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        if (!TextUtils.equals(frontImagePath, filePath)) return;
                         frontImageUrl = url;
                         updateVerifyButton();
                     }
@@ -443,6 +444,7 @@ public class IdentityVerifyFragment extends BaseFragment {
                         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 10600, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        if (!TextUtils.equals(backImagePath, filePath)) return;
                         backImageUrl = url;
                         updateVerifyButton();
                     }
