@@ -61,8 +61,9 @@ public class LotteryOtherFragment extends BaseListFragment {
                 doingTxt.setSelected(true);
                 doneTxt.setSelected(false);
                 // Status is set before onRefresh so the new request carries it. The adapter's
-                // display state is only set once, in initView.
+                // display state follows the status on each switch.
                 status = 0;
+                adapter.setDisplayState(status, userType);
                 onRefresh();
             }
         });
@@ -74,6 +75,7 @@ public class LotteryOtherFragment extends BaseListFragment {
                 doneTxt.setSelected(true);
                 doingTxt.setSelected(false);
                 status = 1;
+                adapter.setDisplayState(status, userType);
                 onRefresh();
             }
         });
