@@ -51,6 +51,9 @@ public class NewLotteryLiveFragment extends BaseFragment {
         String tag = "NewLotteryLiveFragment" + tab;
         if (tab == 0) {
             if (doingFragment == null) {
+                doingFragment = (NewLotteryLiveChildFragment) getChildFragmentManager().findFragmentByTag(tag);
+            }
+            if (doingFragment == null) {
                 doingFragment = NewLotteryLiveChildFragment.newInstance(tab, userType);
             }
 
@@ -63,6 +66,9 @@ public class NewLotteryLiveFragment extends BaseFragment {
                 transaction.add(R.id.content, doingFragment, tag);
             }
 
+            if (doneFragment == null) {
+                doneFragment = (NewLotteryLiveChildFragment) getChildFragmentManager().findFragmentByTag("NewLotteryLiveFragment1");
+            }
             if(doneFragment != null){
                 transaction.hide(doneFragment);
             }
@@ -71,6 +77,9 @@ public class NewLotteryLiveFragment extends BaseFragment {
             // state loss avoids an exception after state is saved.
             transaction.commitNowAllowingStateLoss();
         } else if (tab == 1) {
+            if (doneFragment == null) {
+                doneFragment = (NewLotteryLiveChildFragment) getChildFragmentManager().findFragmentByTag(tag);
+            }
             if (doneFragment == null) {
                 doneFragment = NewLotteryLiveChildFragment.newInstance(tab, userType);
             }
@@ -82,6 +91,9 @@ public class NewLotteryLiveFragment extends BaseFragment {
                 transaction.add(R.id.content, doneFragment, tag);
             }
 
+            if (doingFragment == null) {
+                doingFragment = (NewLotteryLiveChildFragment) getChildFragmentManager().findFragmentByTag("NewLotteryLiveFragment0");
+            }
             if (doingFragment != null) {
                 transaction.hide(doingFragment);
             }
