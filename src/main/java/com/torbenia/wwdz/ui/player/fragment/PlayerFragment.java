@@ -831,7 +831,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
                     && !ActivityUtil.isInvalid(getActivity())
                     && !needHomeGuide(playerInfo) && !needShareValueDialog(playerInfo)) {
                 ShopGradeDialog.newInstance(playerInfo.getShopLevelName(), playerInfo.getShopLevelPageUrl()).show(getActivity());
-                PreferenceUtil.getInstance().putBoolean("player_level_update", Boolean.valueOf(true));
+                PreferenceUtil.getInstance().putBoolean("player_level_update", Boolean.valueOf(false));
             }
             shopLevelLayout.setVisibility(View.VISIBLE);
             if (playerInfo != null) {
