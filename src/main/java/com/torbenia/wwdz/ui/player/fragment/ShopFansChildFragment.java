@@ -139,8 +139,15 @@ public class ShopFansChildFragment extends BaseListFragment {
 
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<ShopFansInfoModel> response) {
+                        if (isFragmentEnable()) {
+                            if (isRefresh) {
+                                recyclerView.setRefreshing(false);
+                            } else {
+                                adapter.stopMore();
+                            }
+                        }
                         // An error shows only when the fragment is enabled and the server gave a
-                        // non-empty message; otherwise the failure is silent.
+                        // non-empty message; otherwise no error message is shown.
                         if (isFragmentEnable() && response != null && !TextUtils.isEmpty(response.getMessage())) {
                             emptyView.showError(response.getMessage());
                         }
@@ -150,6 +157,9 @@ public class ShopFansChildFragment extends BaseListFragment {
                     public void onSuccess(@NonNull WwdzNetResponse<ShopFansInfoModel> response) {
                         if (isFragmentEnable()) {
                             emptyView.showContent();
+                            if (isRefresh) {
+                                recyclerView.setRefreshing(false);
+                            }
                             // getData() is dereferenced without a null check.
                             ShopFansInfoModel.UserInfosBean userInfosBean = response.getData().getUserInfos();
                             headerView.setData(response.getData());
