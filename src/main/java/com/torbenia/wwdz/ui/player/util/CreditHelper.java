@@ -51,8 +51,11 @@ public class CreditHelper {
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<SignCreditPayModel> wwdzNetResponse) {
                         // A null callback, null data or empty AliData all lead to the generic
-                        // toast, and the callback is not called.
+                        // toast, and a non-null callback receives a failure result.
                         if (resultCallback == null || wwdzNetResponse.getData() == null || !ValueUtils.isNotEmptyText(wwdzNetResponse.getData().getAliData())) {
+                            if (resultCallback != null) {
+                                resultCallback.onResult(false, "服务器开小差，请稍后重试！");
+                            }
                             ToastUtils.showToastText(context, "服务器开小差，请稍后重试！");
                         } else {
                             resultCallback.onResult(true, wwdzNetResponse.getData());
