@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.CommonUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class VipWebView extends FrameLayout {
         webView = view.findViewById(R.id.webview);
         // The page loads only when the context is a live Activity. If that Activity is already
         // destroyed, the view hides itself and loads nothing.
-        Activity activity = (Activity) getContext();
+        Activity activity = findActivity(getContext());
         if (activity == null || activity.isDestroyed()) {
             setVisibility(GONE);
         } else {
@@ -60,6 +61,16 @@ public class VipWebView extends FrameLayout {
             webView.setWebChromeClient(webChromeClient);
             setVisibility(VISIBLE);
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
