@@ -86,6 +86,7 @@ public class PromotionGoodsCheckAdapter extends RecyclerArrayAdapter<PromotionGo
         // 通用字段
         TextView priceText;
         TextView bidLabel;
+        CharSequence bidLabelText;
         TextView timeText;
         TextView stockText;
         TextView checkStockText;
@@ -113,6 +114,7 @@ public class PromotionGoodsCheckAdapter extends RecyclerArrayAdapter<PromotionGo
             View priceSelect = vsPriceSelect.inflate();
             priceText = priceSelect.findViewById(R.id.tv_price_text);
             bidLabel =  priceSelect.findViewById(R.id.tv_bid_label);
+            bidLabelText = bidLabel.getText();
             TextView priceSelectText = priceSelect.findViewById(2131302499);
             timeText =  priceSelect.findViewById(R.id.tv_time_text);
             stockText =  priceSelect.findViewById(R.id.tv_stock_text);
@@ -180,6 +182,9 @@ public class PromotionGoodsCheckAdapter extends RecyclerArrayAdapter<PromotionGo
                 vsPriceSelect.setVisibility(View.VISIBLE);
                 vsPriceCheck.setVisibility(View.GONE);
                 bidLabel.setVisibility(View.VISIBLE);
+                bidLabel.setText(bidLabelText);
+                stockText.setVisibility(View.GONE);
+                timeText.setVisibility(View.VISIBLE);
                 priceText.setText(data.getCurrentPrice());
                 if (data.getServerTime() <= data.getAuctionStartTime()) {
                     timeText.setText("开拍时间：" + DateUtils.formatDateMinute(data.getAuctionStartTime()));
