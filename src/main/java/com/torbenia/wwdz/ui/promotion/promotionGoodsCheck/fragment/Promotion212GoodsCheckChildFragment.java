@@ -26,6 +26,8 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -220,15 +222,24 @@ public class Promotion212GoodsCheckChildFragment extends BaseListFragment implem
         // sessionType, itemId and activityName can be dropped.
         Map<String, String> parameter = new ArrayMap<>();
         parameter.put("activityId", String.valueOf(data.getActivityId()));
-        parameter.put("sessionType", data.getSessionType());
+        parameter.put("sessionType", encodeParam(data.getSessionType()));
         parameter.put("type", String.valueOf(data.getItemType()));
         parameter.put("sessionId", String.valueOf(data.getSessionId()));
-        parameter.put("itemId", data.getItemId());
+        parameter.put("itemId", encodeParam(data.getItemId()));
         parameter.put("startTime", String.valueOf(data.getAuctionStartTime()));
         parameter.put("endTime", String.valueOf(data.getAuctionEndTime()));
-        parameter.put("activityName", data.getActivityName());
+        parameter.put("activityName", encodeParam(data.getActivityName()));
         String buildUrl = WwdzConfigHelper.getConfig("edit_212ActivityGoodUrl_425","");
         SchemeUtil.openUrl(getContext(),buildUrl(buildUrl,parameter));
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
