@@ -175,7 +175,7 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
 
         /**
          * On type 2 a click only opens the item. Otherwise it toggles selection, and checking a
-         * new item is refused with a toast once the count equals maxSelectCount. Unchecking is
+         * new item is refused with a toast once the count reaches maxSelectCount. Unchecking is
          * always allowed.
          */
         private void onRowClick(PromotionGoodSelectModel.EnrollGoodsItemListBean.DataListBean item, View v) {
@@ -186,7 +186,7 @@ public class Promotion212GoodsSelectAdapter extends BaseRecyclerArrayAdapter<Pro
 
                 return;
             }
-            if (maxSelectCount == selectedIds.size() && !cbSelect.isChecked()) {
+            if (maxSelectCount <= selectedIds.size() && !cbSelect.isChecked()) {
                 ToastUtil.showToastMessage("报名商品数已达上限");
                 return;
             }
