@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.promotion.promotionGoodsSelect.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -205,7 +206,7 @@ public class Promotion212GoodsSelectFragment extends BaseListFragment {
      * @param params  参数哈希表
      */
     public static String appendQueryParams(String baseUrl, Map<String, String> params) {
-        // Keys and values are appended verbatim, in map iteration order. Entries with a null key
+        // Keys are appended verbatim and values URL-encoded, in map iteration order. Entries with a null key
         // or value are skipped, and an empty map returns baseUrl unchanged. Example: "p?x=1" with
         // {k=v} gives "p?x=1&k=v".
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
@@ -233,7 +234,7 @@ public class Promotion212GoodsSelectFragment extends BaseListFragment {
             // 拼接键值对
             urlBuilder.append(key)
                     .append("=")
-                    .append(value);
+                    .append(Uri.encode(value));
         }
 
         return urlBuilder.toString();
