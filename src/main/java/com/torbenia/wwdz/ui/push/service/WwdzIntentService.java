@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -56,11 +57,16 @@ public class WwdzIntentService extends GTIntentService {
             // Decodes with the platform default charset, which is UTF-8 on Android.
             String cmdMessage = new String(payload);
             Log.e("WwdzIntentService", "onReceiveMessageData -> msg = " + cmdMessage);
-            PushMsgBean mPushMsgBean = new Gson().fromJson(cmdMessage, PushMsgBean.class);
+            PushMsgBean mPushMsgBean = null;
+            try {
+                mPushMsgBean = new Gson().fromJson(cmdMessage, PushMsgBean.class);
+            } catch (JsonParseException e) {
+                Log.e("WwdzIntentService", "onReceiveMessageData -> parse failed", e);
+            }
             // The expose event is logged for every payload. A notification is only built when
             // otherData is present.
             TrackUtil.get().report().doReport().addPushExposeEvent(cmdMessage);
-            if (mPushMsgBean.getOtherData() != null) {
+            if (mPushMsgBean != null && mPushMsgBean.getOtherData() != null) {
                 sendPushIntent(context, mPushMsgBean);
             }
         }
