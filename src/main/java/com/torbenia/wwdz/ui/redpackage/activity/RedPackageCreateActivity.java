@@ -176,10 +176,10 @@ public class RedPackageCreateActivity extends BaseActivity {
         mCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // setText re-enters this watcher. On the second pass 5000.0 is not above 5000, so
+                // setText re-enters this watcher. On the second pass 5000 is not above 5000, so
                 // the loop stops after one rewrite.
                 if (!TextUtils.isEmpty(s.toString().trim()) && Double.parseDouble(s.toString().trim()) > 5000) {
-                    mCount.setText("5000.0");
+                    mCount.setText("5000");
                 }
                 mCount.setSelection(EditTextUtil.getText(mCount).length());
                 updateSendButtonState();
@@ -268,7 +268,7 @@ public class RedPackageCreateActivity extends BaseActivity {
                             !TextUtils.isEmpty(mPay.getText().toString()) &&
                             Double.parseDouble(mPay.getText().toString().trim()) >= 0.01);
         } catch (Exception e) {
-            mTvRedPackageSend.setEnabled(true);
+            mTvRedPackageSend.setEnabled(false);
         }
     }
 
