@@ -71,9 +71,11 @@ public class RedPackageRecordAdapter extends RecyclerArrayAdapter<RedpackageReco
             TextView textView = this.amountView;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("¥");
-            // Amount is in cents: "1250" becomes 12.5 before formatting. An empty amount reaches
-            // parseDouble as "" and throws NumberFormatException.
-            stringBuilder.append(StringNumberUtil.formatDecimal("" + Double.parseDouble(redpackageRecordModel.getAmount()) / 100.0d));
+            // Amount is in cents: "1250" becomes 12.5 before formatting. An empty amount is
+            // shown as zero.
+            String amount = redpackageRecordModel.getAmount();
+            double cents = amount.isEmpty() ? 0.0d : Double.parseDouble(amount);
+            stringBuilder.append(StringNumberUtil.formatDecimal("" + cents / 100.0d));
             textView.setText(stringBuilder.toString());
             StringBuilder stringBuilder2 = new StringBuilder();
             // Status 1 means all claimed, 2 means expired, and any other value means still open.
