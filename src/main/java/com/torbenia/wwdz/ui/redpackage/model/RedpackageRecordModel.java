@@ -66,6 +66,6 @@ public class RedpackageRecordModel implements Serializable {
 	}
 
 	public int getType() {
-		return 1;
+		return type;
 	}
 }
