@@ -28,12 +28,12 @@ public class SearchRankBoardAdapter extends BaseRecyclerArrayAdapter<SearchRankB
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        // The board count is read once, when the holder is created. A holder made while there was
-        // one board keeps the single-board width after more boards are added.
+        // The board count is read when the holder is created and again on every bind, so a reused
+        // holder takes the width for the current number of boards.
         return new RankBoardViewHolder(parent, getCount());
     }
 
-    static class RankBoardViewHolder extends BaseViewHolder<SearchRankBoard> {
+    class RankBoardViewHolder extends BaseViewHolder<SearchRankBoard> {
         private final TextView titleView;
         private final ImageView iconView;
         private final RelativeLayout leftPanel;
@@ -82,6 +82,14 @@ public class SearchRankBoardAdapter extends BaseRecyclerArrayAdapter<SearchRankB
             itemAdapter.addAll(data.getRanks());
             rankList.setAdapter(itemAdapter);
             titleView.setText(data.getTitle());
+
+            ViewGroup.LayoutParams panelParams = leftPanel.getLayoutParams();
+            if (SearchRankBoardAdapter.this.getCount() == 1) {
+                panelParams.width = ViewUtil.getScreenWidth() - ScreenUtils2.dpToPxInt(getContext(), 40);
+            } else {
+                panelParams.width = ScreenUtils2.dpToPxInt(getContext(), 260);
+            }
+            leftPanel.setLayoutParams(panelParams);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
             // The first board gets a 14dp left margin and later boards none, all with a 10dp right
