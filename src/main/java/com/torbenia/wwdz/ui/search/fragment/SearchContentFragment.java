@@ -201,7 +201,6 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
             // that.
             if (recommendAdapter != null) {
                 recommendAdapter.startVideoGifs();
-                recommendAdapter.release();
             }
         } else {
             // A hidden page stops GIFs and pauses its live stream, so nothing plays off screen.
@@ -433,6 +432,9 @@ public class SearchContentFragment extends BaseListFragment implements EventRece
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11187, new Class[0], void.class).isSupported) {
             return;
         } else {
+            if (recommendAdapter != null) {
+                recommendAdapter.release();
+            }
             super.onDestroyView();
             // With both flags reset, a recreated view waits for initView and visibility again,
             // then reloads.
