@@ -180,15 +180,16 @@ public class MixtureSearchAllGoodsFragment extends BaseFragment {
                 .subscribe(new WwdzObserver<WwdzNetResponse<List<SearchRelatedShop>>>(getContext()){
                     @Override
                     public void onFailure(WwdzNetErrorType errorType, @Nullable WwdzNetResponse<List<SearchRelatedShop>> response) {
-                        // On failure the top area is emptied, so shops from an earlier keyword
+                        // On failure the shop view is hidden, so shops from an earlier keyword
                         // don't stay visible.
-                        llTop.removeAllViews();
+                        shopView.setVisibility(View.GONE);
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(@NonNull WwdzNetResponse<List<SearchRelatedShop>> response) {
                         shopView.setData(response.getData());
+                        shopView.setVisibility(View.VISIBLE);
                         refreshLayout.finishRefresh();
                     }
                 });
