@@ -395,6 +395,15 @@ public class MixtureSearchGoodFragment extends BaseListFragment {
                                     feedAdapter.pausePlayback();
                                 }
                             } else {
+                                if (isRefresh) {
+                                    resetLoadMore(true);
+                                    isAddRecommendList = false;
+                                    currentPage = 1;
+                                    feedAdapter.clear();
+                                    if (placeholderHeader != null) {
+                                        feedAdapter.removeHeader(placeholderHeader);
+                                    }
+                                }
                                 //空结果页提示
                                 showEmptyTip("");
                                 //没有更多，关闭加载
