@@ -226,7 +226,7 @@ public class MixtureSearchStaticSaleFragment extends BaseListFragment implements
                 .flatMap(response -> {
                     if (response != null && response.isSuccess() && response.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel model = response.getData();
-                        if (model.getDataList() != null) {
+                        if (model != null && model.getDataList() != null) {
                             VIPSelectedFeedDetailConverter.convertDetails(model.getDataList());
                         }
                     }
