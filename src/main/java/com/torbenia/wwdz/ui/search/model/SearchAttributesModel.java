@@ -47,11 +47,11 @@ public class SearchAttributesModel {
 
       // Primitives show as bare text, e.g. red instead of "red". Objects and arrays show as their
       // JSON text.
-      if (item.getValue().isJsonPrimitive()) {
+      if (item.getValue() != null && item.getValue().isJsonPrimitive()) {
         optionModel.setLabel(item.getValue().getAsString());
       } else {
         JsonElement jsonElement = item.getValue();
-        optionModel.setLabel(jsonElement.toString());
+        optionModel.setLabel(String.valueOf(jsonElement));
       }
 
       // The option value is the whole attribute serialized (id, nv, name and value), not only its
