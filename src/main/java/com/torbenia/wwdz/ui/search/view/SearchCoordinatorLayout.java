@@ -532,6 +532,7 @@ public class SearchCoordinatorLayout extends ViewGroup implements NestedScrollin
                         log("fling: " + initialVelocity);
                         scroller.fling(0, getScrollStart(), 0, -initialVelocity, 0, 0,
                                 0, getScrollRange(), 0, 0);
+                        startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, TYPE_NON_TOUCH);
                         lastFlingY = getScrollStart();
                         ViewCompat.postInvalidateOnAnimation(this);
                     }
