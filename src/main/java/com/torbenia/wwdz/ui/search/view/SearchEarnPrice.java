@@ -46,7 +46,7 @@ public class SearchEarnPrice extends RelativeLayout {
 
     public void setPrice(String price){
         priceView.setText(price);
-        priceSymbolView.setText(price);
+        priceSymbolView.setText("￥");
     }
 
     /**
