@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,11 +50,14 @@ public class SearchRelatedShopView extends LinearLayout {
 			SearchRelatedShop shop = shops.get(i);
 			// If building a shop's row throws, that shop adds no row and the loop moves on to the
 			// next shop.
+			View shopView;
 			try {
-				this.addView(this.createShopView(i, shop));
+				shopView = this.createShopView(i, shop);
 			} catch (Exception e) {
+				Log.w("SearchRelatedShopView", "createShopView failed", e);
+				continue;
 			}
-			if (i < shops.size() - 1) {
+			if (this.getChildCount() > 0) {
 				View splitDivider = new View(this.getContext());
 				splitDivider.setBackgroundColor(Color.parseColor("#EAEBED"));
 				LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
@@ -63,6 +67,7 @@ public class SearchRelatedShopView extends LinearLayout {
 				dividerParams.rightMargin = dividerParams.leftMargin = ViewUtil.dpToPx(12);
 				this.addView(splitDivider, dividerParams);
 			}
+			this.addView(shopView);
 		}
 		// The closing bar is added only when at least one child was added, so an empty list leaves
 		// the view blank.
