@@ -63,6 +63,7 @@ public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRe
     ReceiveToastView rtvToast;
     private int shopStatus;
     private String shopId;
+    private final Runnable hideToastRunnable = this::hideToast;
 
     @Override
     protected boolean isEventBusEnabled() {
@@ -281,8 +282,7 @@ public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRe
     @SuppressLint("NewApi")
     private void showReceiveToast(int orderNum) {
         // isDestroyed needs API 17, hence the NewApi suppression. The toast stays 2.5 s and then
-        // fades for 0.5 s. Earlier hide callbacks are not removed, so a second event within 2.5 s
-        // is hidden when the first timer fires.
+        // fades for 0.5 s. An earlier pending hide is removed, so each event gets its full time.
         try {
             if (isDestroyed()) {
                 return;
@@ -290,7 +290,8 @@ public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRe
             if (rtvToast != null) {
                 rtvToast.setData(orderNum);
                 rtvToast.setVisibility(View.VISIBLE);
-                rtvToast.postDelayed(this::hideToast, 2500L);
+                rtvToast.removeCallbacks(hideToastRunnable);
+                rtvToast.postDelayed(hideToastRunnable, 2500L);
             }
         } catch (Exception e) {
         }
