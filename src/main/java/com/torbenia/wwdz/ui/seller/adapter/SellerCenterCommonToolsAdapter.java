@@ -54,9 +54,11 @@ public class SellerCenterCommonToolsAdapter extends BaseRecyclerArrayAdapter<Too
                 }
                 logo.setLayoutParams(layoutParams);
             }
-            // The red dot is set only for a non-empty threshold and is not cleared otherwise.
+            // The red dot is set for a non-empty threshold and cleared otherwise.
             if (StringUtil.isNotEmpty(data.getThresholdValue())) {
                 logo.setRedDot(data.getThresholdValue(), 0.29f, 0.8f);
+            } else {
+                logo.setRedDot("", 0.29f, 0.8f);
             }
             title.setText(data.getTitle());
         }
