@@ -48,6 +48,10 @@ public class SellerShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrder
         private ImageView orderStateIcon;
         private TextView orderNumView;
         private TextView orderStateView;
+        private int defaultPaddingLeft;
+        private int defaultPaddingTop;
+        private int defaultPaddingRight;
+        private int defaultPaddingBottom;
 
         public SellerShopOrderHolder(ViewGroup parent) {
             super(parent, R.layout.module_seller_recycle_item_shop_order);
@@ -55,6 +59,10 @@ public class SellerShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrder
             orderStateIcon = (ImageView) $(R.id.img_order_state);
             orderNumView = (TextView) $(R.id.tv_order_num);
             orderStateView = (TextView) $(R.id.tv_order_state);
+            defaultPaddingLeft = orderNumView.getPaddingLeft();
+            defaultPaddingTop = orderNumView.getPaddingTop();
+            defaultPaddingRight = orderNumView.getPaddingRight();
+            defaultPaddingBottom = orderNumView.getPaddingBottom();
         }
 
         @Override
@@ -72,10 +80,13 @@ public class SellerShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrder
                 if (orderNum > 0) {
                     int padding = ScreenUtils2.dp2px(4.0F);
                     // Counts of 10 or more get 4dp of left and right padding so the wider text
-                    // fits. No padding is set here for smaller counts.
+                    // fits. Smaller counts get the layout's original padding back.
                     if (orderNum >= 10) {
                         orderNumView.setPadding(padding,
                                 0, padding, 0);
+                    } else {
+                        orderNumView.setPadding(defaultPaddingLeft, defaultPaddingTop,
+                                defaultPaddingRight, defaultPaddingBottom);
                     }
                     orderNumView.setText(String.valueOf(orderNum));
                     ViewUtils.setViewVisible(orderNumView, true);
