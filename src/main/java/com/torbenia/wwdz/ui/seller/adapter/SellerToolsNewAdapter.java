@@ -102,14 +102,14 @@ public class SellerToolsNewAdapter extends RecyclerArrayAdapter<SellerResourceIt
                         try {
                             // The URL opens before the flag is cleared, so the listener call runs
                             // after navigation has started.
-                            SchemeUtil.openUrl(context, item.getUrl());
+                            SchemeUtil.openUrl(v.getContext(), item.getUrl());
                             if (TextUtils.equals("1", item.getIsNew())) {
                                 if (listener != null) {
                                     listener.onNewItemClick(item.getTitle());
                                 }
-                                // Only the model changes here. The badge stays visible until this
-                                // row is bound again.
+                                // The model flag is cleared and the badge is hidden right away.
                                 item.setIsNew("0");
+                                ViewUtils.setVisible(newBadge, false);
                                 hasClearedNew = true;
                             }
                         } catch (Exception e) {
