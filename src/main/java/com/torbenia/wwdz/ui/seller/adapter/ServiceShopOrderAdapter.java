@@ -45,6 +45,7 @@ public class ServiceShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrde
         private final ImageView icon;
         private final TextView countBadge;
         private final TextView stateView;
+        private final int[] badgePadding;
 
         ShopOrderViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_seller_shop_service_order);
@@ -52,6 +53,8 @@ public class ServiceShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrde
             icon = $(R.id.icon);
             countBadge = $(R.id.tv_count_badge);
             stateView = $(R.id.tv_state);
+            badgePadding = new int[]{countBadge.getPaddingLeft(), countBadge.getPaddingTop(),
+                    countBadge.getPaddingRight(), countBadge.getPaddingBottom()};
         }
 
         @Override
@@ -67,9 +70,11 @@ public class ServiceShopOrderAdapter extends RecyclerArrayAdapter<SellerShopOrde
             if (count > 0) {
                 int padding = CommonUtil.dp2px(4.0F);
                 // Two or more digits get 4dp of side padding so the number fits. Counts below 10
-                // leave the padding as it is.
+                // restore the layout's original padding.
                 if (count >= 10) {
                     countBadge.setPadding(padding, 0, padding, 0);
+                } else {
+                    countBadge.setPadding(badgePadding[0], badgePadding[1], badgePadding[2], badgePadding[3]);
                 }
                 countBadge.setText(String.valueOf(count));
                 ViewUtils.setVisible(countBadge, true);
