@@ -417,7 +417,7 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
     /**
      * Any view id other than R.id.iv_exit_service is ignored.
      */
-    @OnClick({2131298056})
+    @OnClick({R.id.iv_exit_service})
     public void onViewClicked(View view) {
         if (view.getId() != R.id.iv_exit_service) {
             return;
