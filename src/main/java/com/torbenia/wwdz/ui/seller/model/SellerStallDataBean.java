@@ -170,11 +170,11 @@ public class SellerStallDataBean implements Serializable {
         }
 
         public String getLeftText() {
-            return TextUtils.isEmpty(leftText) ? "#646A7D" : leftText;
+            return TextUtils.isEmpty(leftText) ? "" : leftText;
         }
 
         public String getLeftTextFont() {
-            return TextUtils.isEmpty(leftTextFont) ? "" : leftTextFont;
+            return TextUtils.isEmpty(leftTextFont) ? "#646A7D" : leftTextFont;
         }
 
         public String getRightJumpUrl() {
