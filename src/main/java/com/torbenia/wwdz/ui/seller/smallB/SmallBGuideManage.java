@@ -60,26 +60,22 @@ public class SmallBGuideManage implements LifecycleObserver {
      */
     public void showPopupResources() {
         if (popupWindowSource != null && ValueUtils.isNotEmptyCollection(popupWindowSource.getSourceList())) {
-            List<PopupWindowSourceBean.SourceListBean> tempList = new ArrayList<>();
-            for (int i = 0; i < popupWindowSource.getSourceList().size(); i++) {
+            List<PopupWindowSourceBean.SourceListBean> tempList = new ArrayList<>(popupWindowSource.getSourceList());
+            for (int i = 0; i < tempList.size(); i++) {
                 int key = i;
-                for (int j = i + 1; j < popupWindowSource.getSourceList().size(); j++) {
-                    if (popupWindowSource.getSourceList().get(j).getSort() > popupWindowSource.getSourceList().get(key).getSort()) {
+                for (int j = i + 1; j < tempList.size(); j++) {
+                    if (tempList.get(j).getSort() > tempList.get(key).getSort()) {
                         key = j;
                     }
-                    if (i != key) {
-                        int temp = popupWindowSource.getSourceList().get(i).getSort();
-                        tempList.add(i, popupWindowSource.getSourceList().get(key));
-                        tempList.add(key, popupWindowSource.getSourceList().get(i));
-                        popupWindowSource.getSourceList().get(i).setSort(popupWindowSource.getSourceList().get(key).getSort());
-                        popupWindowSource.getSourceList().get(key).setSort(temp);
-                    }
+                }
+                if (i != key) {
+                    PopupWindowSourceBean.SourceListBean temp = tempList.get(i);
+                    tempList.set(i, tempList.get(key));
+                    tempList.set(key, temp);
                 }
             }
-            // The reordered list is used only when tempList received entries; otherwise the source
-            // list is used in its current order.
-            List<PopupWindowSourceBean.SourceListBean> list = ValueUtils.isNotEmptyCollection(tempList) ? tempList : popupWindowSource.getSourceList();
-            for (PopupWindowSourceBean.SourceListBean sourceListBean : list) {
+            // tempList holds every source entry, highest sort first.
+            for (PopupWindowSourceBean.SourceListBean sourceListBean : tempList) {
                 SellerResourceItemModel itemModel = new SellerResourceItemModel();
                 itemModel.setTitle(sourceListBean.getTitle());
                 itemModel.setAgentTraceInfo_(sourceListBean.getAgentTraceInfo_());
