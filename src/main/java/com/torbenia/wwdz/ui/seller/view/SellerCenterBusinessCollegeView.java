@@ -28,6 +28,7 @@ import com.torbenia.wwdz.view.TrackView.TrackImageView;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,8 +59,16 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
      * jump url fails the a_2.c check.
      */
     private void onItemClicked(int position) {
-        if (!ClickFilter.isQuickClick() && position >= 0 && ValueUtils.isNotEmptyCollection(sourceList) && StringUtils.isNotBlank(sourceList.get(position).getJumpUrl())) {
-            SchemeUtil.openUrl(context, sourceList.get(position).getJumpUrl());
+        if (!ClickFilter.isQuickClick() && position >= 0 && ValueUtils.isNotEmptyCollection(sourceList)) {
+            List<BusinessSchoolSourceBean.SourceListBean> listItems = new ArrayList<>();
+            for (BusinessSchoolSourceBean.SourceListBean bean : sourceList) {
+                if (bean.getShow() == 2) {
+                    listItems.add(bean);
+                }
+            }
+            if (StringUtils.isNotBlank(listItems.get(position).getJumpUrl())) {
+                SchemeUtil.openUrl(context, listItems.get(position).getJumpUrl());
+            }
         }
     }
 
@@ -95,10 +104,10 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
                 // tiles from one setData call share a height.
                 if (imageHeight == 0) {
                     float ratio = (float) sourceListBean.getImage().getWidth() / sourceListBean.getImage().getHeight();
-                    // If neither width nor height is sent, the height falls back to 72dp.
+                    // If width or height is not sent, the height falls back to 72dp.
                     // Otherwise the tile keeps the image aspect ratio: a 300px tile and a 600x400
                     // image give 200px.
-                    if (sourceListBean.getImage().getHeight() == 0 && sourceListBean.getImage().getWidth() == 0) {
+                    if (sourceListBean.getImage().getHeight() == 0 || sourceListBean.getImage().getWidth() == 0) {
                         // 未下发宽高的情况
                         imageHeight = ViewUtil.dpToPx(72);
                     } else {
@@ -188,6 +197,7 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
             }
             // List items and tiles are rebuilt on every call, so repeated calls do not accumulate.
             imageContainer.removeAllViews();
+            dividerView.setVisibility(GONE);
             for (BusinessSchoolSourceBean.SourceListBean tempSourceListBean : sourceList) {
                 if (tempSourceListBean.getShow() == 2) {
                     adapter.add(tempSourceListBean);
