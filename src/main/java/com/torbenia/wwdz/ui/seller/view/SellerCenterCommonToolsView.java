@@ -28,6 +28,7 @@ import com.torbenia.wwdz.util.ClickFilter;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class SellerCenterCommonToolsView extends LinearLayout {
             if (ValueUtils.isNotEmptyCollection(sourceList)) {
                 sourceList.clear();
             }
-            sourceList = toolSourceBean.getSourceList();
+            sourceList = new ArrayList<>(toolSourceBean.getSourceList());
             commonToolsAdapter.clear();
             for (ToolSourceBean.SourceListBean sourceListBean : toolSourceBean.getSourceList()) {
                 commonToolsAdapter.add(sourceListBean);
