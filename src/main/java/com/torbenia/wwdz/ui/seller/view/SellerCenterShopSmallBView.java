@@ -351,6 +351,8 @@ public class SellerCenterShopSmallBView extends LinearLayout {
                         });
                     }
 
+                } else {
+                    ViewUtils.setVisible(mTvActiveSpread, false);
                 }
             }
 
@@ -380,6 +382,8 @@ public class SellerCenterShopSmallBView extends LinearLayout {
                         });
                     }
 
+                } else {
+                    ViewUtils.setVisible(mTvActiveCollectionSpread, false);
                 }
             }
 
@@ -433,6 +437,7 @@ public class SellerCenterShopSmallBView extends LinearLayout {
                 } else {
                     // An empty community threshold fades the location strip out.
                     hideLocation();
+                    ViewUtils.setVisible(mTvActiveCommunitySpread,false);
                 }
             }
 
