@@ -378,7 +378,7 @@ public class SellerCenterStallView extends LinearLayout {
             requestBuilder.setSkipMemoryCache(true);
             ImageLoader.load(requestBuilder.build(), iv_stall_state_image);
         } else {
-            ViewUtils.setVisible(iv_stall_state_image, true);
+            ViewUtils.setVisible(iv_stall_state_image, false);
         }
         // 设置状态文案
         setStyledText(tv_stall_state, top.getTitle());
