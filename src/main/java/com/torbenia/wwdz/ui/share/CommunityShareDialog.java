@@ -679,7 +679,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
                 button = "朋友圈分享";
                 buttonName = getResources().getString(R.string.share_wx_circle_title);
                 ConfigBean cb = ConfigUtil.getInstance().getConfigBean(getContext());
-                if (cb != null && cb.getClientAOrB() == 1) {
+                if (cb != null && cb.getCommunityClientAOrB() == 1) {
                     url = ApiUrls.getWxCircleShareUrl(shareH5Url);
                 }
                 break;
