@@ -256,7 +256,7 @@ public class DetailShareDialog extends BaseDialogFragment {
 
     public void setFromShop(String fromShopId, int publicFlow) {
         this.fromShopId = fromShopId;
-        this.publicFlow = 0;
+        this.publicFlow = publicFlow;
     }
 
     private void loadShareImages(String shareMarkerImg) {
@@ -821,6 +821,7 @@ public class DetailShareDialog extends BaseDialogFragment {
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false lets Glide apply its normal failure handling
                                     // to the target.
+                                    hideShareLoad();
                                     return false;
                                 }
 
@@ -1105,6 +1106,7 @@ public class DetailShareDialog extends BaseDialogFragment {
         saveShareImage(true);
 
         if (goodsDetail.getDetailImages() == null || goodsDetail.getDetailImages().size() <= 0) {
+            hideShareLoad();
             return;
         }
 
@@ -1121,6 +1123,9 @@ public class DetailShareDialog extends BaseDialogFragment {
             }
         }
 
+        if (totalImageCount <= 0) {
+            hideShareLoad();
+        }
         for (int i = 0; i < totalImageCount; i++) {
             downloadImage(goodsDetail.getDetailImages().get(i));
         }

@@ -47,12 +47,13 @@ public class ShareSheetsTest extends AppTestBase {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         DetailShareDialog dialog = DetailShareDialog.newInstance(goods);
         page.getFragmentManager().beginTransaction().add(dialog, "share").commitAllowingStateLoss();
-        // The poster and the targets show once the QR code image has loaded (Glide, which reaches no image here).
+        // The targets show once the QR code image has loaded; Glide reaches no image here, so the loading overlay goes
+        // and the targets stay hidden.
         assertTrue(waitFor(() -> dialog.getDialog() != null));
         Dialog sheet = dialog.getDialog();
         assertEquals("清代青花小罐", ((TextView) sheet.findViewById(R.id.tvShareNoVipTitle)).getText().toString());
         assertEquals("1280", ((TextView) sheet.findViewById(R.id.tvShareNoVipPrice)).getText().toString());
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.flShareLoad).getVisibility());
+        assertTrue(waitFor(() -> sheet.findViewById(R.id.flShareLoad).getVisibility() == View.GONE));
         assertEquals(View.GONE, sheet.findViewById(R.id.rl_share_bottom).getVisibility());
     }
 
