@@ -172,6 +172,8 @@ public class ShareOrderDialog extends BaseDialogFragment {
                     // The QR request needs the shop id, name and background, so it can only start
                     // after shop info arrives.
                     loadQrcode(shopInfo);
+                } else {
+                    hideLoading();
                 }
             }
 
@@ -181,6 +183,7 @@ public class ShareOrderDialog extends BaseDialogFragment {
                     return;
                 }
                 super.onError(response);
+                hideLoading();
             }
         });
         // With an empty image URL the load is skipped and ivMainPic keeps its layout default.
