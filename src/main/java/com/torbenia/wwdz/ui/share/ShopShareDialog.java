@@ -483,8 +483,8 @@ public class ShopShareDialog extends BaseDialogFragment {
     }
 
     /**
-     * Asks the server for the QR image. The shareType comes from config and defaults to "0". A
-     * null type throws in the switch, and the catch logs it without sending a request. Types other
+     * Asks the server for the QR image. The shareType comes from config and defaults to "0", also
+     * when the configured type is null. Types other
      * than "0", "1" and "2" send only shareType and leave shareUrl empty.
      */
     private void requestShareQrCode() {
@@ -494,7 +494,8 @@ public class ShopShareDialog extends BaseDialogFragment {
             // 无配置时默认为 "0"
             String shopShareImageType = "0";
             ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
-            if (configBean != null && configBean.getAndroidAb() != null) {
+            if (configBean != null && configBean.getAndroidAb() != null
+                    && configBean.getAndroidAb().getShopShareImageType() != null) {
                 // 判空保护
                 shopShareImageType = configBean.getAndroidAb().getShopShareImageType();
             }
@@ -525,7 +526,10 @@ public class ShopShareDialog extends BaseDialogFragment {
                 @Override
                 public void onSuccess(ResponseData<String> responseData) {
                     // Only code 1001 with non-empty data goes on. Any other code, or empty data,
-                    // leaves the loading overlay showing.
+                    // hides the loading overlay.
+                    if (responseData.getCode() != 1001 || TextUtils.isEmpty(responseData.getData())) {
+                        hideLoading();
+                    }
                     if (responseData.getCode() == 1001) {
                         if (TextUtils.isEmpty(responseData.getData())) {
                         } else {
@@ -545,7 +549,8 @@ public class ShopShareDialog extends BaseDialogFragment {
                                     public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<Drawable> target,
                                                                 boolean isFirstResource) {
                                         // Returning false leaves the failure to Glide; the overlay
-                                        // is not hidden on this path.
+                                        // is hidden on this path.
+                                        hideLoading();
                                         return false;
                                     }
                                 }, glideOptions);
