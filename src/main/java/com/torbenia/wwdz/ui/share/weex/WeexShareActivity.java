@@ -52,8 +52,9 @@ public class WeexShareActivity extends FragmentActivity {
         }
 
         String action = intent.getStringExtra("action");
-        // For any action other than "share", this returns without calling finish().
+        // For any action other than "share", this finishes at once.
         if (!TextUtils.equals("share", action)) {
+            finish();
             return;
         }
 
