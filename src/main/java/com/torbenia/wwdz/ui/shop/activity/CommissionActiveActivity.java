@@ -102,7 +102,7 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
         // A stored rate is a fraction: "0.5" gives scale 50, and the scale view is set to it. An
         // empty rate, or one at or below -1, keeps the view's own number instead.
         if (!TextUtils.isEmpty(this.applyActivity.getActivityCommissionRate()) && Double.parseDouble(this.applyActivity.getActivityCommissionRate()) > -1.0d) {
-            this.scale = (int) (Double.parseDouble(this.applyActivity.getActivityCommissionRate()) * 100.0d);
+            this.scale = (int) Math.round(Double.parseDouble(this.applyActivity.getActivityCommissionRate()) * 100.0d);
             this.csvCommissionScale.setGoodsNumber(this.scale);
         } else {
             this.scale = this.csvCommissionScale.getGoodsNumber();
