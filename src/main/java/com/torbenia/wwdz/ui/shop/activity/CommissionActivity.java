@@ -117,7 +117,7 @@ public class CommissionActivity extends BaseActivity implements CommissionScaleV
         // A stored rate is a fraction: "0.5" gives scale 50, and the scale view is set to it. An
         // empty rate, or one at or below -1, keeps the view's own number instead.
         if (!TextUtils.isEmpty(this.goodsDateModel.getCommissionRate()) && Double.parseDouble(this.goodsDateModel.getCommissionRate()) > -1.0d) {
-            this.scale = (int) (Double.parseDouble(this.goodsDateModel.getCommissionRate()) * 100.0d);
+            this.scale = (int) Math.round(Double.parseDouble(this.goodsDateModel.getCommissionRate()) * 100.0d);
             this.csvCommissionScale.setGoodsNumber(this.scale);
         } else {
             this.scale = this.csvCommissionScale.getGoodsNumber();
