@@ -122,8 +122,8 @@ public class CreateShareActivity extends BaseActivity {
     private AtomicInteger finishedCount;
 
     /**
-     * Picked items not yet in the adapter. When the adapter is empty this is the picker's list
-     * itself, not a copy.
+     * Picked items not yet in the adapter. When the adapter is empty this is a copy of the
+     * picker's list.
      */
     private ArrayList<ShareShopItem> unselectedItems;
 
@@ -340,7 +340,7 @@ public class CreateShareActivity extends BaseActivity {
         ArrayList<ShareShopItem> toBeRemovedItems = new ArrayList<>(); //需要删除的图片
         //新增的图片
         if (existedItems == null || existedItems.size() == 0) {
-            unselectedItems = selectedItems;
+            unselectedItems = selectedItems == null ? null : new ArrayList<>(selectedItems);
         } else {
             for (ShareShopItem selectedItem : selectedItems) {
                 if (!existedItems.contains(selectedItem)) {
@@ -385,6 +385,9 @@ public class CreateShareActivity extends BaseActivity {
                     @Override
                     public void onFailed() {
                         // A failure offers re-picking or retrying the same selection.
+                        if (cancelled) {
+                            return;
+                        }
                         cancelled = true;
                         dismissProgressDialog();
                         showShareFailedDialog();
@@ -450,7 +453,7 @@ public class CreateShareActivity extends BaseActivity {
                                 SpannableString sp = new SpannableString(String.format(Locale.CHINA, "进店： %s", shareUrl));
                                 ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#007AFF"));
                                 sp.setSpan(fcs, 4, sp.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                tvShopWebSite.setText(sp.toString());
+                                tvShopWebSite.setText(sp);
                             }
                         }
                     }
@@ -583,7 +586,7 @@ public class CreateShareActivity extends BaseActivity {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(item -> saveBitmap(item))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(filePath -> scanMediaFile(filePath));
+                    .subscribe(filePath -> scanMediaFile(filePath), Throwable::printStackTrace);
             showCopySuccessDialog();
         } catch (Exception e) {
             e.printStackTrace();
@@ -671,7 +674,7 @@ public class CreateShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (saveDisposable != null && saveDisposable.isDisposed()) {
+        if (saveDisposable != null && !saveDisposable.isDisposed()) {
             saveDisposable.dispose();
         }
         // Removes preview files and drops the dialog reference so late build callbacks stop
