@@ -340,11 +340,12 @@ public class DeliveryActivity extends BaseActivity {
                 if (editable.length() < 12) {
                     tvSourceCodeWarning.setText("请输入正确的商品溯源码");
                     tvSourceCodeWarning.setVisibility(View.VISIBLE);
+                    etSourceCode.setTag(null);
                 } else {
                     tvSourceCodeWarning.setVisibility(View.GONE);
                     // Clearing the tag marks a code of 12 or more characters as unchecked again,
-                    // so the next submit re-verifies it. Shorter input only shows the warning and
-                    // leaves any earlier result in the tag.
+                    // so the next submit re-verifies it. Shorter input also shows the warning and
+                    // clears any earlier result from the tag.
                     etSourceCode.setTag(null);
                 }
             }
@@ -1452,7 +1453,9 @@ public class DeliveryActivity extends BaseActivity {
             OrderServiceImpl.checkSmartExpress(this, hashMap, new OrderCallback() {
                 @Override
                 public void onError(Object error) {
-
+                    if (isAutoCommit) {
+                        ToastUtil.showToastMessage((String) error);
+                    }
                 }
 
                 @Override
