@@ -547,7 +547,7 @@ public class DeliveryBatchActivity extends BaseActivity {
                         } else {
                             tvUnMatchTip.setVisibility(View.VISIBLE);
                             if (submitWhenSuccess) {
-                                showLogisticsMismatchDialog(data.getButtonText());
+                                showLogisticsMismatchDialog(data != null ? data.getButtonText() : null);
                             }
                         }
                     }
@@ -555,6 +555,9 @@ public class DeliveryBatchActivity extends BaseActivity {
 
                 @Override
                 public void onError(Object returnJson) {
+                    if (submitWhenSuccess) {
+                        ToastUtil.showToastMessage((String) returnJson);
+                    }
                 }
             });
         } catch (Exception e) {
