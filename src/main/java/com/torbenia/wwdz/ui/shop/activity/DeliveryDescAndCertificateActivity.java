@@ -65,6 +65,7 @@ public class DeliveryDescAndCertificateActivity extends BaseActivity {
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
         // The certificate view's upload callback triggers the save. The empty view's reload button
         // repeats the first load, so a failed load can be retried without leaving the page.
