@@ -458,7 +458,7 @@ public class EditShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                com.hjq.toast.ToastUtils.show("图片上传失败,请重新上传");
             }
         });
     }
@@ -496,7 +496,7 @@ public class EditShopActivity extends BaseActivity {
                         // skipped.
                         if (!isDestroyed()) {
                             ImageLoader.getInstance().loadImage(EditShopActivity.this, logoUrl, ivShopInfoHead, circleOptions);
-                            ImageLoader.getInstance().loadImage(EditShopActivity.this, logoUrl, ivShopInfoBgHead, circleOptions);
+                            ImageLoader.getInstance().loadImage(EditShopActivity.this, logoUrl, ivShopInfoBgHead, borderedOptions);
                         }
                         setUpdateHeadVisible(false);
                         break;
@@ -540,7 +540,7 @@ public class EditShopActivity extends BaseActivity {
                             logoUrl = response.body().getData();
                             if (!isDestroyed()) {
                                 ImageLoader.getInstance().loadImage(EditShopActivity.this, logoUrl, ivShopInfoHead, circleOptions);
-                                ImageLoader.getInstance().loadImage(EditShopActivity.this, logoUrl, ivShopInfoBgHead, circleOptions);
+                                ImageLoader.getInstance().loadImage(EditShopActivity.this, logoUrl, ivShopInfoBgHead, borderedOptions);
                             }
                             setUpdateHeadVisible(false);
                             break;
