@@ -168,10 +168,14 @@ public class ExpressSelectionActivity extends BaseActivity implements SwipeRefre
                                         }
 
                                     }
-                                    // This section's visibility is not changed here, so it keeps
-                                    // whatever state the layout gives it.
+                                    // This section and its header are shown again when the list
+                                    // has entries.
                                     if (resultModel.getCommonlyCompanyList() != null && resultModel.getCommonlyCompanyList().size() > 0) {
+                                        if (tvExpressCompany != null) {
+                                            tvExpressCompany.setVisibility(View.VISIBLE);
+                                        }
                                         if (viewExpressCompany != null) {
+                                            viewExpressCompany.setVisibility(View.VISIBLE);
                                             viewExpressCompany.setExpressList(resultModel.getCommonlyCompanyList());
                                             viewExpressCompany.setOnExpressSelectionListener(model -> {
                                                 onCompanySelected(model);
