@@ -52,8 +52,11 @@ import com.torbenia.wwdz.util.image.ImageLoader2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,6 +88,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
     private String videoPath, videoUrl, pendingVideoPath;
     private int mediaState;
     private boolean uploaded;
+    /** Local photo paths whose images an earlier upload already returned. */
+    private final Set<String> sentPaths = new HashSet<>();
     /** ReleaseGoodsActivity's "type_goods": release, edit by "detail_id_key" or prize setting. */
     private int goodsType;
 
@@ -222,9 +227,9 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11959, new Class[]{String.class}, void.class).isSupported) {
                     return;
                 }
-                // A non-empty local path leads to a file deletion; both video fields are cleared
-                // either way.
-                if (!TextUtils.isEmpty(str) && !str.startsWith("http")) {
+                // A non-empty local path leads to a file deletion, except an album original; both
+                // video fields are cleared either way.
+                if (!TextUtils.isEmpty(str) && !str.startsWith("http") && !TextUtils.equals(videoPath, pendingVideoPath)) {
                     FileUtil.deleteFile(videoPath);
                 }
                 videoUrl = null;
@@ -270,8 +275,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 void.class).isSupported) {
             return;
         }
-        // Same rule as for photos: local video files are deleted, remote URLs are left alone.
-        if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
+        // Local video files are deleted, except an album original; remote URLs are left alone.
+        if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.equals(pendingVideoPath)) {
             FileUtil.deleteFile(url);
         }
 
@@ -377,10 +382,9 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             } else if (uploaded) {
                 goToSpikeSetting();
             } else {
-                // A remote video needs no upload, so the field is cleared before uploading;
+                // A remote video needs no upload, so only a local path is passed on;
                 // goToSpikeSetting takes the video from videoUrl instead.
-                if (videoPath != null && videoPath.startsWith("http")) videoPath = null;
-                uploadFiles(videoPath);
+                uploadFiles(videoPath != null && videoPath.startsWith("http") ? null : videoPath);
             }
         } catch (Exception e) {
 
@@ -397,10 +401,12 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             final LinkedList<File> files = new LinkedList<>();
 
             files.clear();
+            final List<String> sending = new ArrayList<>();
             for (LocalMedia media : selectedMedia) {
-                // Entries with http paths are already on the server and are not sent again.
-                if (!media.getCompressPath().startsWith("http")) {
+                // Entries with http paths, or sent by an earlier upload, are not sent again.
+                if (!media.getCompressPath().startsWith("http") && !sentPaths.contains(media.getCompressPath())) {
                     files.add(new File(media.getCompressPath()));
+                    sending.add(media.getCompressPath());
                 }
             }
 
@@ -443,9 +449,16 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                 }
             });
             // Returned URLs are collected in onUploadFinished.
-            uploadProgressTask.setOnResultListener(result -> onUploadFinished(result));
+            uploadProgressTask.setOnResultListener(result -> {
+                if (result.isImageUploaded()) {
+                    sentPaths.addAll(sending);
+                }
+                onUploadFinished(result);
+            });
             // A new fixed pool with two threads per available core is created for each upload.
-            uploadProgressTask.executeOnExecutor(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2), uploadTaskParam);
+            ExecutorService uploadExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2);
+            uploadProgressTask.executeOnExecutor(uploadExecutor, uploadTaskParam);
+            uploadExecutor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -535,8 +548,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                             break;
                         case 801:
                             // The camera result carries its file path under "videoPath".
-                            pendingVideoPath = intent.getStringExtra("videoPath");
-                            videoPath = pendingVideoPath;
+                            videoPath = intent.getStringExtra("videoPath");
+                            pendingVideoPath = null;
                             mediaState = 402;
                             showVideoThumbnail(mediaState);
                             break;
