@@ -221,20 +221,20 @@ public class SourceCodeListActivity extends BaseListActivity {
                         if (response.getData()) {
                             orderList.get(index).setTraceCodeValid(true);
                             orderList.get(index).setTraceCodeFailReason("");
-                            int count = countValidTraceCodes();
-                            tvSourceCodeStatus.setText("共" + orderList.size() + "个商品，已填" + count + "个朔源码");
-                            if (orderList.size() > count) {
-                                btnNext.setBackgroundResource(R.drawable.shape_get_code_failed_bg);
-                                btnNext.setClickable(false);
-                            } else {
-                                btnNext.setBackgroundResource(R.drawable.shape_btn_get_code_bg);
-                                btnNext.setClickable(true);
-                            }
-
-                        }
-                        if (!TextUtils.isEmpty(response.getMessage())) {
+                        } else {
                             orderList.get(index).setTraceCodeValid(false);
-                            orderList.get(index).setTraceCodeFailReason(response.getMessage());
+                            if (!TextUtils.isEmpty(response.getMessage())) {
+                                orderList.get(index).setTraceCodeFailReason(response.getMessage());
+                            }
+                        }
+                        int count = countValidTraceCodes();
+                        tvSourceCodeStatus.setText("共" + orderList.size() + "个商品，已填" + count + "个朔源码");
+                        if (orderList.size() > count) {
+                            btnNext.setBackgroundResource(R.drawable.shape_get_code_failed_bg);
+                            btnNext.setClickable(false);
+                        } else {
+                            btnNext.setBackgroundResource(R.drawable.shape_btn_get_code_bg);
+                            btnNext.setClickable(true);
                         }
                         // The adapter is refilled from orderList so the rows show the updated
                         // flags and fail reasons.
