@@ -176,7 +176,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
                 LatLng latLng = new LatLng(ValueUtils.parseDoubleSafe(latitude), ValueUtils.parseDoubleSafe(longitude));
                 // The marker is placed one second later on the main thread rather than right away.
                 MainThreadUtils.postDelayed(() -> moveMarkerDelayed(latLng), 1000);
-            } else {
+            } else if (locationClient != null) {
                 locationClient.startLocation();
             }
         }
@@ -192,7 +192,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
             if (ValueUtils.parseDoubleSafe(latitude) > 0 && ValueUtils.parseDoubleSafe(longitude) > 0) {
                 LatLng latLng = new LatLng(ValueUtils.parseDoubleSafe(latitude), ValueUtils.parseDoubleSafe(longitude));
                 MainThreadUtils.postDelayed(() -> moveMarkerOnce(latLng), 1000);
-            } else {
+            } else if (locationClient != null) {
                 locationClient.startLocation(); //启动定位
             }
         } else {
