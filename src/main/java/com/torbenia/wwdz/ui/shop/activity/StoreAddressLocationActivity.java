@@ -449,8 +449,13 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
     public void activate(OnLocationChangedListener listener) {
         // Keeps the map's listener so successful fixes can be forwarded to it.
         this.locationChangedListener = listener;
+        // The client made in onCreate is started by requestPermissionsAndLocate, after permission.
+        // Only a client released by deactivate is made again and started here.
         if (locationClient == null) {
-            locationClient.startLocation();
+            initLocationClient();
+            if (locationClient != null) {
+                locationClient.startLocation();
+            }
         }
     }
 
@@ -487,7 +492,7 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
                                 // requested, and the nearby search runs with an empty city code.
                                 if (ValueUtils.parseDoubleSafe(latitudeText) > 0 && ValueUtils.parseDoubleSafe(longitudeText) > 0) {
                                     searchPoiNearby(ValueUtils.parseDoubleSafe(latitudeText), ValueUtils.parseDoubleSafe(longitudeText), "");
-                                } else {
+                                } else if (locationClient != null) {
                                     locationClient.startLocation();
                                 }
                             } else {
@@ -500,7 +505,7 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
         } else {
             if (ValueUtils.parseDoubleSafe(latitudeText) > 0 && ValueUtils.parseDoubleSafe(longitudeText) > 0) {
                 searchPoiNearby(ValueUtils.parseDoubleSafe(latitudeText), ValueUtils.parseDoubleSafe(longitudeText), "");
-            } else {
+            } else if (locationClient != null) {
                 locationClient.startLocation();
             }
         }
@@ -516,6 +521,7 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
                 addressList.clear();
                 addressAdapter.setSelectedPosition(0);
             }
+            int start = addressList.size();
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             for (PoiItem item : poiItems) {
                 AddressMapModel bean = new AddressMapModel();
@@ -528,13 +534,16 @@ public class StoreAddressLocationActivity extends BaseActivity implements AMapLo
                 addressList.add(bean);
                 Log.d("AMap", " Title：" + item.getTitle() + " Snippet：" + item.getSnippet());
             }
-            addressAdapter.addAll(addressList);
+            addressAdapter.addAll(addressList.subList(start, addressList.size()));
             if (poiItems == null || poiItems.size() == 0) {
                 mWwdzRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mWwdzRefreshLayout.finishLoadMore(0, true, false);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            mWwdzRefreshLayout.finishLoadMore(0, false, false);
+            ToastUtils.showToastText(mContext, "搜索地址失败，请重试");
         }
     }
 
