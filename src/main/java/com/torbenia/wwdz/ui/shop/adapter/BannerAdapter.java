@@ -41,7 +41,7 @@ public class BannerAdapter extends PagerAdapter {
 
     public BannerAdapter(Context context) {
 
-        imageOptions = ImageOptions.create(this.context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
+        imageOptions = ImageOptions.create(context, R.mipmap.ic_load_list_placeholder, R.mipmap.ic_load_list_error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate();
 
@@ -126,7 +126,7 @@ public class BannerAdapter extends PagerAdapter {
 
         // Only the path suffix decides the page type, and the check is case-sensitive. A path
         // ending in ".JPG", or with no image suffix, takes the video branch.
-        if (path.endsWith(".jpg") || path.endsWith(".gif") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".bmg")) {
+        if (path.endsWith(".jpg") || path.endsWith(".gif") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".bmp")) {
 
             //首张图片叠加封面
             if (!TextUtils.isEmpty(coverUrl) && position == 0) {
