@@ -94,7 +94,7 @@ public class ChooseShareGoodsAdapter extends RecyclerArrayAdapter<ShareShopItem>
             super.setData(model);
             String topImage = model.getTopImage();
 
-            // With no cover URL the load is skipped and ivCover is left as it is.
+            // With no cover URL the load is skipped and ivCover is cleared.
             if (!TextUtils.isEmpty(topImage)) {
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromActivityUrl(activity, topImage);
                 requestBuilder.setPlaceholderRes(2131232203);
@@ -102,6 +102,8 @@ public class ChooseShareGoodsAdapter extends RecyclerArrayAdapter<ShareShopItem>
                 requestBuilder.setSkipMemoryCache(true);
                 requestBuilder.setBlurRadius(ScreenUtils2.dpToPx(activity, 5.0F));
                 ImageLoader.load(requestBuilder.build(), ivCover);
+            } else {
+                ivCover.setImageDrawable(null);
             }
             String title = model.getTitle();
             tvTitle.setText(title);
