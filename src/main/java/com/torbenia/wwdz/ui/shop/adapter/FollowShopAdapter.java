@@ -111,6 +111,8 @@ public class FollowShopAdapter extends RecyclerArrayAdapter<FollowShopModel> {
                     goodsAdapter.addAll(firstData.getShopGoodsList());
                 }
 
+            } else {
+                goodsList.setAdapter(null);
             }
         }
 
