@@ -110,6 +110,12 @@ public class GoodsClassifyAdapter extends RecyclerView.Adapter {
         TextView titleView = holder.getTitleView();
         EditText contentView = holder.getContentView();
 
+        // Detach the watcher from the previous bind so it no longer writes into its old spec.
+        Object oldWatcher = contentView.getTag(R.id.et_classify_content);
+        if (oldWatcher instanceof TextWatcher) {
+            contentView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         titleView.setText(specs.get(position).getName());
         contentView.setHint("请输入" + specs.get(position).getName() + "信息");
 
@@ -121,7 +127,7 @@ public class GoodsClassifyAdapter extends RecyclerView.Adapter {
         }
 
         // The watcher captures the position from this bind and writes into specs at that index.
-        contentView.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -153,7 +159,9 @@ public class GoodsClassifyAdapter extends RecyclerView.Adapter {
                     specModel.setValue(editable.toString());
                 }
             }
-        });
+        };
+        contentView.addTextChangedListener(watcher);
+        contentView.setTag(R.id.et_classify_content, watcher);
 
     }
 
