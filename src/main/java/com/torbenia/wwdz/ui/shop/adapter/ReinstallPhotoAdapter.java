@@ -60,8 +60,8 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
     private Bitmap videoBitmap;
     private int videoPosition;
     /**
-     * showVideo always paints into this holder. It is replaced by every newly created holder and
-     * by the video-slot holder when that slot is bound.
+     * showVideo always paints into this holder. It starts as the first created holder and is
+     * replaced by the video-slot holder whenever that slot is bound.
      */
     private PhotoLayoutViewHolder lastViewHolder;
     private String videoPath;
@@ -98,8 +98,8 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both view types inflate the same layout. Each new holder also becomes the target of
-     * showVideo.
+     * Both view types inflate the same layout. The first holder created becomes the target of
+     * showVideo until the video slot is bound.
      */
     public PhotoLayoutViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 12188, new Class[]{ViewGroup.class, Integer.TYPE}, PhotoLayoutViewHolder.class);
@@ -107,8 +107,11 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
             return (PhotoLayoutViewHolder) proxy.result;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_layout, parent, false);
-        lastViewHolder = new PhotoLayoutViewHolder(view);
-        return lastViewHolder;
+        PhotoLayoutViewHolder holder = new PhotoLayoutViewHolder(view);
+        if (lastViewHolder == null) {
+            lastViewHolder = holder;
+        }
+        return holder;
     }
 
     public void bindPhotoViewHolder(PhotoLayoutViewHolder viewHolder, final int position) {
@@ -143,6 +146,7 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
             // Example: with maxSelectCount 8 and 8 photos, getItemCount is 9, and position 8 turns
             // into the video slot instead of an add button.
             if (position == maxSelectCount && showVideoSlot) {
+                lastViewHolder = viewHolder;
                 if (!videoLoaded) {
                     // 未添加视频
                     ImageLoader2.loadResource(R.mipmap.icon_update_video, imageView);
@@ -160,6 +164,7 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
                 ImageLoader2.loadResource(R.mipmap.icon_update_video, imageView);
 
                 imageView.setOnClickListener(v -> onPickVideoClick(v));
+                lastViewHolder = viewHolder;
             } else {
                 // Points showVideo at this holder so the thumbnail and handlers land in the video
                 // cell.
@@ -244,6 +249,7 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
         playIcon.setVisibility(View.GONE);
         deleteImage.setVisibility(View.GONE);
         ImageLoader2.loadResource(R.mipmap.icon_update_video, imageView);
+        imageView.setOnClickListener(view -> onPickVideoClick(view));
         videoLoaded = false;
     }
 
@@ -307,6 +313,7 @@ public class ReinstallPhotoAdapter extends RecyclerView.Adapter {
         deleteImage.setVisibility(View.GONE);
         playIcon.setVisibility(View.GONE);
         ImageLoader2.loadResource(R.mipmap.icon_update_video, imageView);
+        imageView.setOnClickListener(view -> onAddVideoClick(view));
         videoLoaded = false;
     }
 
