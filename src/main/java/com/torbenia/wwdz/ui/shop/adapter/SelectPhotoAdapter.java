@@ -704,7 +704,8 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
         RequestOptions requestOptions = RequestOptions.frameOf(1000 * 1000L);
         requestOptions.set(VideoDecoder.FRAME_OPTION, 3);
         // Returns the bitmap unchanged and only adds the package name plus a fixed tag to the disk
-        // cache key. Cached covers are kept apart from other loads of the same path.
+        // cache key. The transform call below replaces it, so it has no effect; adding it to that
+        // chain would defeat the memory cache, as a new instance never equals the last one.
         requestOptions.transform(new BitmapTransformation() {
             @Override
             public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -764,7 +765,12 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 ImageLoader.load(requestBuilder.build(),ivClose);
                 ivClose.setVisibility(View.VISIBLE);
                 //移除照片
-                ivClose.setOnClickListener(v -> onRemoveClick(position, v));
+                ivClose.setOnClickListener(v -> {
+                    // NO_POSITION while a layout is pending (e.g. a second tap right after a removal).
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onRemoveClick(holder.getAdapterPosition(), v);
+                    }
+                });
                 if(item.getUploadStatus() == SelectPhotoItem.STATUS_UPLOAD_FAIL) {
                     tvStatus.setVisibility(View.VISIBLE);
                 }else {
@@ -793,7 +799,11 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 requestBuilder = ImageLoader.RequestBuilder.fromContextRes(ivClose.getContext(), R.mipmap.icon_shop_remove_pic);
                 requestBuilder.clearPlaceholderAndError();
                 ImageLoader.load(requestBuilder.build(),ivClose);
-                ivClose.setOnClickListener(v -> resetVideoSlot(ivClose, ivPlay,ivCover, position, v));
+                ivClose.setOnClickListener(v -> {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        resetVideoSlot(ivClose, ivPlay, ivCover, holder.getAdapterPosition(), v);
+                    }
+                });
                 if(item.getUploadStatus() == SelectPhotoItem.STATUS_UPLOAD_FAIL) {
                     tvStatus.setVisibility(View.VISIBLE);
                 }else {
