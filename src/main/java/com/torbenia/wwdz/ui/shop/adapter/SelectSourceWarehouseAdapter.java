@@ -50,6 +50,8 @@ public class SelectSourceWarehouseAdapter extends RecyclerView.Adapter<SelectSou
         final SourceWarehouseResponse.SubWarehouseListBean subWarehouse = warehouses.get(position);
         if (!TextUtils.isEmpty(subWarehouse.getName())) {
             holder.tvWarehouseName.setText(subWarehouse.getName());
+        } else {
+            holder.tvWarehouseName.setText("");
         }
         // Shows the address, a line break, then "contact/telephone". A null field prints as "null"
         // through string concatenation.
