@@ -115,6 +115,7 @@ public class SharePhotoAdapter extends RecyclerView.Adapter<SharePhotoAdapter.Se
         TextView tvStatus = holder.getTvStatus();
         final ShareShopItem shopItem = photos.get(position);
         String topImage = shopItem.getTopImage();
+        tvStatus.setVisibility(View.GONE);
 
         // An empty topImage marks the add tile. It shows a fixed resource with no delete button.
         if (TextUtils.isEmpty(topImage)) {
@@ -148,6 +149,9 @@ public class SharePhotoAdapter extends RecyclerView.Adapter<SharePhotoAdapter.Se
                 requestBuilder.setBlurRadius(ScreenUtils2.dpToPx(context, 4.0F));
                 ImageLoader.load(requestBuilder.build(), ivPhoto);
             } else {
+                ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(ivPhoto.getContext(), 2131624474);
+                requestBuilder.clearPlaceholderAndError();
+                ImageLoader.load(requestBuilder.build(), ivPhoto);
                 tvStatus.setVisibility(View.VISIBLE);
                 tvStatus.setText("生成失败");
             }
