@@ -16,6 +16,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.shop.model.GoodsServiceModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -82,6 +83,7 @@ public class ShopServiceAdapter extends RecyclerArrayAdapter<GoodsServiceModel> 
                 return;
             }
             // Each cell starts checked and added; the branches below undo this where needed.
+            serviceCheckBox.setOnCheckedChangeListener(null);
             serviceCheckBox.setChecked(true);
             selectedIds.add(model.getServiceId());
             if (selectionLocked && ValueUtils.isEmpty(preselectedIds)) {
@@ -117,7 +119,7 @@ public class ShopServiceAdapter extends RecyclerArrayAdapter<GoodsServiceModel> 
         }
 
         /**
-         * Empty ids are ignored. Unchecking removes only one occurrence of the id from
+         * Empty ids are ignored. Unchecking removes every occurrence of the id from
          * selectedIds.
          */
         private void handleCheckedChange(final GoodsServiceModel model, CompoundButton buttonView, boolean isChecked1) {
@@ -128,7 +130,7 @@ public class ShopServiceAdapter extends RecyclerArrayAdapter<GoodsServiceModel> 
                     if (isChecked1) {
                         selectedIds.add(model.getServiceId());
                     } else {
-                        selectedIds.remove(model.getServiceId());
+                        selectedIds.removeAll(Collections.singleton(model.getServiceId()));
                     }
                 }
             }
