@@ -161,9 +161,11 @@ public class SourceCodeAdapter extends RecyclerArrayAdapter<ShopOrderModel> {
                 btnInputSourceCode.setVisibility(View.VISIBLE);
             }
             // The status icon is switched to visible when either the code or the failure reason
-            // produced text; this method never hides it.
+            // produced text; otherwise it is hidden.
             if (!TextUtils.isEmpty(tvSourceCode.getText().toString())) {
                 ivSourceCodeSelected.setVisibility(View.VISIBLE);
+            } else {
+                ivSourceCodeSelected.setVisibility(View.GONE);
             }
             ViewUtils.setVisible(tvCertificate, order.isShowOrderEvidenceBtn());
             tvCertificate.setOnClickListener(v -> {
