@@ -31,6 +31,7 @@ public class SpikeManageAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
     private String shelfState;
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return new SpikeManageViewHolder(parent);
     }
 
