@@ -56,6 +56,7 @@ public class SupplyManagerAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
             priceView = $(R.id.tv_supply_price);
             editButton = $(R.id.tv_supply_edit);
             updateStockButton = $(R.id.tv_supply_update_stock);
+            context = parent.getContext();
 
         }
 
