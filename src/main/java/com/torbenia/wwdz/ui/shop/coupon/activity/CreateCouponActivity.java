@@ -385,9 +385,15 @@ public class CreateCouponActivity extends BaseActivity {
                         CreateCouponActivity.this.discountShopClaimTitle = model.getDiscountShopClaimTitle();
                         CreateCouponActivity.this.liveClaimTitle = model.getLiveClaimTitle();
                         CreateCouponActivity.this.shopClaimTitle = model.getShopClaimTitle();
-                        // Config arrival always shows the reduction list with its saved index, and
-                        // then fills in the defaults.
-                        CreateCouponActivity.this.setupValueList(CreateCouponActivity.this.reductionIndex, CreateCouponActivity.this.valueType, CreateCouponActivity.this.faceValues);
+                        // Config arrival shows the list for the selected tab with its saved index,
+                        // and then fills in the defaults.
+                        if (CreateCouponActivity.this.valueType == CouponValue.DISCOUNT.getType()) {
+                            CreateCouponActivity.this.setupValueList(CreateCouponActivity.this.discountIndex, CreateCouponActivity.this.valueType, CreateCouponActivity.this.shopDiscountFaceValues);
+                        } else if (CreateCouponActivity.this.valueType == CouponValue.THRESHOLD.getType()) {
+                            CreateCouponActivity.this.setupValueList(CreateCouponActivity.this.thresholdIndex, CreateCouponActivity.this.valueType, CreateCouponActivity.this.noThresholdFaceValues);
+                        } else {
+                            CreateCouponActivity.this.setupValueList(CreateCouponActivity.this.reductionIndex, CreateCouponActivity.this.valueType, CreateCouponActivity.this.faceValues);
+                        }
                         CreateCouponActivity.this.updateLabelTitles();
                         CreateCouponActivity.this.viewCouponOfUse.setRangeItems(0, CreateCouponActivity.this.rangeOfUseList);
                         CreateCouponActivity.this.initDefaults();
