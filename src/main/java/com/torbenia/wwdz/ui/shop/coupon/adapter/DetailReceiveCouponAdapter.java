@@ -142,6 +142,9 @@ public class DetailReceiveCouponAdapter extends BaseRecyclerArrayAdapter<CouponM
         @Override
         public void setData(CouponManagerListModel data) {
             this.coupon = data;
+            if (countDownTimer != null && countDownTimer.getCallback() == this) {
+                countDownTimer.setCallback(null);
+            }
             // Type 10 shows a rate with a smaller "折" suffix in the default typeface and hides the
             // tag. Every other type shows the value alone and shows the tag.
             if (data.getType() == 10) {
