@@ -418,9 +418,9 @@ public class CouponCustomPanelDialog extends BaseDialogFragment {
         } else {
             if (TextUtils.isEmpty(getCouponCustomText())) {
                 ToastUtils.showToastText(App.getInstance(), "请输入优惠券数量");
-            } else if (parseBigInteger(getCouponCustomText()) <= 0) {
+            } else if (new BigInteger(getCouponCustomText()).signum() <= 0) {
                 ToastUtils.showToastText(App.getInstance(), "发放数量不能小于0");
-            } else if (parseBigInteger(getCouponCustomText()) > maxIssueCount) {
+            } else if (new BigInteger(getCouponCustomText()).compareTo(BigInteger.valueOf(maxIssueCount)) > 0) {
                 ToastUtils.showToastText(App.getInstance(), "发放数量不能大于" + maxIssueCount);
             } else {
                 submitNoThreshold(ValueUtils.parseIntSafe(getCouponCustomText()));
