@@ -77,6 +77,7 @@ public class CouponNumView extends RelativeLayout {
 
     // Steps the count up or down and shows the disabled icons at the limits.
     private void changeNum(boolean add) {
+        readTypedNum();
         int num;
         int res1 = 2131624106;
         int res2 = 2131624108;
@@ -88,10 +89,10 @@ public class CouponNumView extends RelativeLayout {
             }
             num = this.num + 1 >= maxNum ? maxNum : this.num + 1;
         } else {
-            // Reducing above 1 steps down by one, and the icon switches when the result is 1 (2
-            // becomes 1). At or below 1 the value is set to minNum.
-            if (this.num > 1) {
-                if (this.num - 1 == 1) {
+            // Reducing above minNum steps down by one, and the icon switches when the result is
+            // minNum (with min 1, 2 becomes 1). At or below minNum the value is set to minNum.
+            if (this.num > minNum) {
+                if (this.num - 1 == minNum) {
                     res2 = 2131624109;
                 }
                 num = this.num - 1;
@@ -117,7 +118,21 @@ public class CouponNumView extends RelativeLayout {
     }
 
     public int getCurNum() {
+        readTypedNum();
         return num;
+    }
+
+    // Takes a number typed into the text field within minNum..maxNum as the current count; other
+    // text keeps the count.
+    private void readTypedNum() {
+        try {
+            int typed = Integer.parseInt(tvCouponNum.getText().toString().trim());
+            if (typed >= minNum && typed <= maxNum) {
+                num = typed;
+            }
+        } catch (NumberFormatException e) {
+            // not a number, keep the current count
+        }
     }
 
 }
