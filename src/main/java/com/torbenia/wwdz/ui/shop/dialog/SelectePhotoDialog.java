@@ -53,6 +53,8 @@ public class SelectePhotoDialog extends DialogFragment {
     private View.OnClickListener cameraClickListener, albumClickListener;
     // 消失监听器
     private DialogInterface.OnDismissListener dismissListener;
+    // 回退对话框
+    private AlertDialog fallbackDialog;
     /**
      * True once camera or album was chosen. It keeps dismissListener silent, so that listener only
      * reports closes made without a choice.
@@ -67,6 +69,7 @@ public class SelectePhotoDialog extends DialogFragment {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setView(dialogView)
                 .create();
+        fallbackDialog = alertDialog;
         TextView cameraOption = dialogView.findViewById(R.id.tv_choose_camera);
         TextView albumOption = dialogView.findViewById(R.id.tv_choose_album);
         TextView cancelOption = dialogView.findViewById(R.id.tv_choose_cancel);
@@ -74,8 +77,11 @@ public class SelectePhotoDialog extends DialogFragment {
         // than through arguments.
         cameraOption.setText(extras.getString("firsttext", "拍摄"));
         albumOption.setText(extras.getString("secondtext", "从相册选择"));
-        if (!extras.getBoolean("isshowfirst", true) || "".equals(extras.getString("firsttext", ""))) {
+        if (!extras.getBoolean("isshowfirst", true) || "".equals(extras.getString("firsttext", "拍摄"))) {
             cameraOption.setVisibility(View.GONE);
+        }
+        if (!extras.getBoolean("isshowsecond", true)) {
+            albumOption.setVisibility(View.GONE);
         }
         cameraOption.setOnClickListener(v -> onCameraOptionClicked(v));
         albumOption.setOnClickListener(v -> onAlbumOptionClicked(v));
@@ -118,7 +124,7 @@ public class SelectePhotoDialog extends DialogFragment {
         if (cameraClickListener != null) {
             cameraClickListener.onClick(view);
         }
-        dismissAllowingStateLoss();
+        fallbackDialog.dismiss();
     }
 
     /**
@@ -128,13 +134,14 @@ public class SelectePhotoDialog extends DialogFragment {
         if (albumClickListener != null) {
             albumClickListener.onClick(view);
         }
+        fallbackDialog.dismiss();
     }
 
     /**
      * 取消按钮点击事件
      */
     private void onCancelOptionClicked(View view) {
-        dismissAllowingStateLoss();
+        fallbackDialog.dismiss();
     }
 
     /**
