@@ -185,7 +185,7 @@ public class ChooseShareGoodsFragment extends BaseListFragment implements Recycl
         super.setUserVisibleHint(isVisibleToUser);
         // Loads lazily the first time the tab becomes visible. hasLoaded stops repeat loads on
         // later visibility changes.
-        if (isVisibleToUser && !hasLoaded) {
+        if (isVisibleToUser && !hasLoaded && adapter != null) {
             onRefresh();
             hasLoaded = true;
         }
