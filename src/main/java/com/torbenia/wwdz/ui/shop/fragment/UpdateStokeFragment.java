@@ -30,7 +30,7 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
 
     private StokeConfirmListener listener;
     /**
-     * Set only by getGoodsNumber; the starting count from the arguments is never copied here.
+     * Starts at the count from the arguments and is updated by onNumberChanged.
      */
     private int stokeNumber;
 
@@ -59,6 +59,7 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
       return;
         }
         int quantity = getArguments().getInt("stoke_number_key");
+        stokeNumber = quantity;
         gnvUpdateStoke.setGoodsNumber(quantity);
         gnvUpdateStoke.setEditable(true);
         gnvUpdateStoke.setOnClickNumberInterface(this);
