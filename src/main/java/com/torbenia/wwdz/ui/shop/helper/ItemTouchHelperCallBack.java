@@ -39,6 +39,7 @@ public class ItemTouchHelperCallBack extends ItemTouchHelper.Callback {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
+        adapter = (ReinstallPhotoAdapter) recyclerView.getAdapter();
         // Items of view type 1 get no movement flags, so they can never be picked up.
         if (adapter.getItemViewType(viewHolder.getLayoutPosition()) == 1) {
             return 0;
@@ -72,6 +73,7 @@ public class ItemTouchHelperCallBack extends ItemTouchHelper.Callback {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
+        adapter = (ReinstallPhotoAdapter) recyclerView.getAdapter();
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
         Log.w("ItemTouchHelper", "{onMove}fromPosition=" + fromPosition + ";toPosition=" + toPosition);
@@ -97,6 +99,7 @@ public class ItemTouchHelperCallBack extends ItemTouchHelper.Callback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         // This uses the same from/to pair as the swaps, so the move animation matches the
         // reordered list.
