@@ -55,6 +55,11 @@ public class ShareShopItem implements Parcelable,Cloneable{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return itemId == null ? 0 : itemId.hashCode();
+    }
+
     /**
      * The field order here must match the Parcel constructor exactly. Adding a field means
      * inserting it at the same position in both places.
