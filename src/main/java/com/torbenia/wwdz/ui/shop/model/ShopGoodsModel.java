@@ -346,10 +346,11 @@ public class ShopGoodsModel implements Parcelable {
         dest.writeStringList(detailImages);
         dest.writeStringList(serviceMetas);
         dest.writeTypedList(mPhotoList);
-        // The map goes out as its size followed by key/value string pairs. goodsDetails must be
-        // non-null here.
-        dest.writeInt(goodsDetails.size());
-        for (Map.Entry<String, String> entry : goodsDetails.entrySet()) {
+        // The map goes out as its size followed by key/value string pairs. A null goodsDetails is
+        // written as an empty map.
+        Map<String, String> details = goodsDetails != null ? goodsDetails : new HashMap<String, String>();
+        dest.writeInt(details.size());
+        for (Map.Entry<String, String> entry : details.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
