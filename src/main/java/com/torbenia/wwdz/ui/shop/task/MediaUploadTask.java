@@ -70,12 +70,13 @@ public class MediaUploadTask extends AsyncTask<UploadTaskParams, String, UploadR
                     successFlags.add(true);
                     publishProgress("正在上传 (" + (i + 1) + "/" + size + ")");
                 } else {
-                    // On 10001 no entry goes into successFlags, unlike the other failure branch,
-                    // so the flags line up with urls index by index only when no 10001 occurs.
+                    // On 10001 a false entry goes into successFlags, as in the other failure branch,
+                    // so the flags line up with urls index by index.
                     if (data.getCode() == 10001) {
                         publishProgress("第" + (i + 1) + "张图片" + data.getMessage());
                         // 为了确保图片顺序及索引，统一添加值
                         result.getUrls().add("");
+                        successFlags.add(false);
                         result.setSuccess(false);
                     }else {
                         publishProgress("第" + (i + 1) + "张图片上传失败");
