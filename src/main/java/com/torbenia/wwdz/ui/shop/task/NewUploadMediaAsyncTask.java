@@ -94,7 +94,7 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
         List urls = new ArrayList(results.length);
         for (Object res : results) {
             Pair pair = (Pair) res;
-            urls.add(mediaIndexMap.get(pair.first), pair.second);
+            urls.add(pair.second);
         }
         return urls;
     }
@@ -120,6 +120,10 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy() {
         disposables.clear();
+        try {
+            progressDialog.dismiss();
+        } catch (Throwable e) {
+        }
     }
 
     @Override
@@ -148,7 +152,7 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
         }
 
         Single.zip(tasks, res -> collectResults(res))
-                .zipWith(Single.fromCallable(() -> uploadCover()).observeOn(io.reactivex.schedulers.Schedulers.io()), (urls, cover) -> {
+                .zipWith(Single.fromCallable(() -> uploadCover()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), (urls, cover) -> {
                     UploadResult result = new UploadResult();
                     result.setUrls((List<String>) urls);
                     result.setMessage((String) cover);
