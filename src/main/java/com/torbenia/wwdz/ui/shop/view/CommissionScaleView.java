@@ -144,6 +144,7 @@ public class CommissionScaleView extends RelativeLayout implements View.OnClickL
      * calls this again. The listener can therefore get the same value twice.
      */
     public void setGoodsNumber(int goodsNumber) {
+        this.goodsNumber = goodsNumber;
         numberInput.setText(goodsNumber + "");
         setReduceBgColor(goodsNumber);
         setAddBgColor(goodsNumber);
