@@ -19,6 +19,9 @@ public class CountTimeTextView extends AppCompatTextView {
 
 
     private Disposable disposable;
+    // Wall-clock end of the running countdown, and whether detach stopped it before its end.
+    private long endTime = 0;
+    private boolean stoppedOnDetach = false;
 
     long days = 0;
     long hours = 0;
@@ -31,6 +34,8 @@ public class CountTimeTextView extends AppCompatTextView {
     }
 
     private void startCountdown(final long millis) {
+        stoppedOnDetach = false;
+        endTime = System.currentTimeMillis() + millis;
         // Zero or negative time shows all zeros, and no timer is started.
         if (millis <= 0) {
             setText("距截拍： 00时00分00秒");
@@ -75,6 +80,24 @@ public class CountTimeTextView extends AppCompatTextView {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes the countdown that onDetachedFromWindow stopped, with the time now left.
+        if (stoppedOnDetach) {
+            startCountdown(endTime - System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (disposable != null && !disposable.isDisposed()) {
+            stoppedOnDetach = true;
+        }
+        cancelTimer();
+        super.onDetachedFromWindow();
     }
 
     private void refreshText() {
