@@ -213,13 +213,18 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
     }
 
     private void selectSecondLevel(WheelView wheelView) {
+        if (children.isEmpty()) {
+            selectedSecond = "";
+            selectedSecondCid = "";
+            return;
+        }
         // The same ordering applies here: the text lookup fixes the index used for the cid.
         selectedSecond = (String) secondAdapter.getItemText(wheelView.getCurrentItem());
         selectedSecondCid = secondAdapter.getSelectedCid();
     }
 
     /**
-     * The second wheel always restarts at item 0 and records that item as the selection.
+     * The second wheel always restarts at item 0 and records that item, if any, as the selection.
      */
     private void setupSecondWheel() {
         secondAdapter.setChildren(children);
