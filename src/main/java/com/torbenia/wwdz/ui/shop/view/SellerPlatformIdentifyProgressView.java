@@ -60,7 +60,7 @@ public class SellerPlatformIdentifyProgressView extends FrameLayout {
      * 如果没有数据则隐藏chains line
      */
     public void hideStepsIfEmpty(){
-        // This only hides the row; setStages never makes it visible again.
+        // This only hides the row; setStages shows it again when it receives stages.
         int stageCount = layoutStep.getChildCount();
         if (stageCount <= 0){
             layoutStep.setVisibility(GONE);
@@ -76,6 +76,9 @@ public class SellerPlatformIdentifyProgressView extends FrameLayout {
         layoutStep.removeAllViews();
         if (null == orderAppraisalStageVOList){
             return;
+        }
+        if (!orderAppraisalStageVOList.isEmpty()) {
+            layoutStep.setVisibility(VISIBLE);
         }
         //-----初始化平台鉴定链
         for (int i = 0; i < orderAppraisalStageVOList.size(); i++) {
