@@ -225,6 +225,7 @@ public final class AdController implements LifecycleObserver {
         if (this.state == AdState.LOAD_RESOURCE_TIMEOUT || this.state == AdState.REQUEST_API_TIMEOUT) {
             return;
         }
+        this.state = newState;
         switch (newState) {
             case REQUEST_API:
                 requestAdDetail();
@@ -294,13 +295,12 @@ public final class AdController implements LifecycleObserver {
                 }
                 break;
         }
-        // state is assigned only after the listener call. If a side effect above calls changeState
-        // synchronously, for example an immediate load failure, that nested change is made first
-        // and then replaced by newState.
-        if (listener != null) {
+        // state is assigned before the side effects. If a side effect above calls changeState
+        // synchronously, for example an immediate load failure, that nested change is kept and
+        // newState is not reported afterwards.
+        if (listener != null && this.state == newState) {
             listener.onStateChanged(newState);
         }
-        this.state = newState;
     }
 
     private void onVideoCompleted() {
