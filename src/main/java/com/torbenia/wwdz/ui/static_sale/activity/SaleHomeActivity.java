@@ -88,6 +88,10 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
      * render.
      */
     private String selectedCid;
+    /**
+     * Page-change listener added by the latest render; removed before the next one is added.
+     */
+    private ViewPager.OnPageChangeListener categoryPageChangeListener;
 
     @Override
     public int getLayoutId() {
@@ -356,7 +360,10 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
         // 设置tablayout与viewpager
         w_tab_layout.setupWithViewPager(view_pager);
         // 设置viewpager
-        view_pager.addOnPageChangeListener(new SimplePageChangeListener() {
+        if (categoryPageChangeListener != null) {
+            view_pager.removeOnPageChangeListener(categoryPageChangeListener);
+        }
+        categoryPageChangeListener = new SimplePageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -365,7 +372,8 @@ public class SaleHomeActivity extends BaseActivity implements ScrollToTopListene
                     selectedCid = distributedCategories.get(position).getCid();
                 }
             }
-        });
+        };
+        view_pager.addOnPageChangeListener(categoryPageChangeListener);
         // The adapter reads the fragments and categoryNames fields. These now hold this render's
         // entries in the same order as the tabs.
         view_pager.setAdapter(new ComPagerAdapter(getSupportFragmentManager(), true, new ComPagerAdapter.FragmentProvider() {
