@@ -205,6 +205,10 @@ public class SaleWarehouseActivity extends BaseActivity
                         emptyView.hide();
                         try {
                             if (null == response.getData()) {
+                                finishData(isRefresh, null);
+                                if (shopList.isEmpty()) {
+                                    showEmpty();
+                                }
                                 return;
                             }
                             // A refresh resets the bottom bar, tracing info, links, shopList and
@@ -228,6 +232,7 @@ public class SaleWarehouseActivity extends BaseActivity
                             finishData(isRefresh, response.getData().getResaleItemVOList());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finishData(isRefresh, null);
                         }
                     }
 
@@ -238,7 +243,9 @@ public class SaleWarehouseActivity extends BaseActivity
                         // On load-more, the null list makes finishData take the same branch as an
                         // empty page.
                         finishData(isRefresh, null);
-                        emptyView.showError(errorResponse != null ? errorResponse.getMessage() : null);
+                        if (isRefresh || shopList.isEmpty()) {
+                            emptyView.showError(errorResponse != null ? errorResponse.getMessage() : null);
+                        }
                     }
                 });
     }
@@ -518,7 +525,7 @@ public class SaleWarehouseActivity extends BaseActivity
                                         }
                                         updateRaiseMoneyText();
                                         saleAdapter.notifyDataSetChanged();
-                                        swb_view.setDeleteCount(0);
+                                        swb_view.setDeleteCount(getDeletedList().size());
                                         // Once every shop is gone, page 1 is reloaded so the empty
                                         // state and server texts are shown again.
                                         if (shopList.size() == 0) {
