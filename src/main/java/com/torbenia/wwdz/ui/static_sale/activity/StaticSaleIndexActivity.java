@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -127,8 +128,8 @@ public class StaticSaleIndexActivity extends BaseActivity {
             } else {
                 this.presetWordAdapter.replaceWords(wordList);
             }
-            // Uses the same more-than-one rule as updateFlipperState.
-            if (wordList.size() > 1) {
+            // Uses the same resumed and more-than-one rule as updateFlipperState.
+            if (wordList.size() > 1 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 this.vfWordsFlipper.startFlipping();
             } else {
                 this.vfWordsFlipper.stopFlipping();
