@@ -60,12 +60,21 @@ public class SaleSelectThirdAdapter extends BaseQuickAdapter<DistributedFcidProp
                 }
             });
         }
-        // A fresh layout manager and value adapter are made on each bind, so a rebound row starts
-        // with value 0 highlighted again.
+        // A fresh layout manager and value adapter are made on each bind; a rebound row shows its
+        // stored value highlighted, or value 0 when none was tapped.
         CenterLayoutManager layoutManager = new CenterLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         SaleSelectThirdItemAdapter selectThirdItemAdapter = new SaleSelectThirdItemAdapter();
         selectThirdItemAdapter.setNewData(item.getPropertyValues());
+        String selectedValue = selectedValues.get(helper.getLayoutPosition());
+        if (selectedValue != null && item.getPropertyValues() != null) {
+            for (int i = 0; i < item.getPropertyValues().size(); i++) {
+                if (selectedValue.equals(item.getPropertyValues().get(i).getValue())) {
+                    selectThirdItemAdapter.setSelectedPosition(i);
+                    break;
+                }
+            }
+        }
         recyclerView.setAdapter(selectThirdItemAdapter);
 
         // 事件
