@@ -192,7 +192,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                     if (response != null && response.isSuccess() && response.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel goodList = response.getData();
                         // 执行 VipDetail 转换操作
-                        if (goodList.getDataList() != null) {
+                        if (goodList != null && goodList.getDataList() != null) {
                             VIPSelectedFeedDetailConverter.convertDetails(goodList.getDataList());
                         }
                     }
@@ -601,7 +601,9 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
      */
     public static void expandView(final View view) {
         // 先测量一次，获取视图的高度
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = view.getParent() instanceof View ? ((View) view.getParent()).getWidth() : 0;
+        view.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
 
         // 将视图的高度设置为0
