@@ -52,6 +52,7 @@ public class CartBadgeController {
      */
     public void bindView(TextView tv) {
         badgeText = tv;
+        lastCount = 0;
         hide();
     }
 
