@@ -332,6 +332,7 @@ public class SaleMultipleSelectView extends HorizontalLinearLayout {
             notifyFilterChanged(reset);
             return;
         }
+        setVisibility(View.VISIBLE);
         expandedIndex = -1;
         //动态创建筛选项
         for (int i = 0; i < filterList.size(); i++) {
