@@ -160,7 +160,6 @@ public class SaleSelectPriceView extends HorizontalLinearLayout {
      */
     public void togglePopup() {
         if (pricePopup != null && pricePopup.isShowing()) {
-            reportToggleClick(false);
             pricePopup.dismiss();
         } else {
             reportToggleClick(true);
