@@ -120,8 +120,8 @@ public class SaleSelectTopSecondPopupWindow extends PopupWindow {
 
     /**
      * The grid is shown 3 rows at most. rowsCount is the item count divided by 5, rounded up. For
-     * 12 items: 3 rows, 72*3 + 23 + 2*8 = 255dp. The gap term is not capped: 20 items give 4 rows,
-     * 216 + 23 + 24 = 263dp. For 0 items it is 23 - 8 = 15dp.
+     * 12 items: 3 rows, 72*3 + 23 + 2*8 = 255dp. The gap term is capped the same way: 20 items give
+     * 4 rows, still 255dp. For 0 items it is 23dp.
      */
     public void adjustLayout() {
         int width = ScreenUtils2.getScreenWidth(context);
@@ -145,7 +145,7 @@ public class SaleSelectTopSecondPopupWindow extends PopupWindow {
         int rowsCount = (items.size() / 5) + (items.size() % 5 > 0 ? 1 : 0);
         // 按行数设置列表高度，最多显示3行
         LinearLayout.LayoutParams recyclerViewParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-        recyclerViewParams.height = ViewUtil.dpToPx(72) * Math.min(rowsCount,3) + ViewUtil.dpToPx(23) + (rowsCount - 1) * ViewUtil.dpToPx(8);
+        recyclerViewParams.height = ViewUtil.dpToPx(72) * Math.min(rowsCount,3) + ViewUtil.dpToPx(23) + Math.max(0, Math.min(rowsCount, 3) - 1) * ViewUtil.dpToPx(8);
         recyclerView.setLayoutParams(recyclerViewParams);
     }
 
