@@ -563,7 +563,6 @@ public class SaleSelectTopView extends HorizontalLinearLayout {
      */
     public void toggleSecondPopup(boolean isAutoExpand) {
         if (secondPopup != null && secondPopup.isShowing()) {
-            trackSecondToggle(false);
             secondPopup.dismiss();
         } else {
             trackSecondToggle(true);
