@@ -54,9 +54,9 @@ public class VIPSelectLiveBottomTofuAdapter extends RecyclerView.Adapter<VIPSele
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // Any exception while binding is only logged, for example Color.parseColor rejecting a
-        // malformed bgColor. Views set before the throw keep their new values, and the rest keep
-        // what the recycled holder last showed.
+        // Any exception while binding is only logged. A malformed bgColor is skipped on its own.
+        // Views set before a throw keep their new values, and the rest keep what the recycled
+        // holder last showed.
         try {
             VIPSelectedDynamicLiveBottomTofuModel model = models.get(i);
             TrackViewData trackViewData = new TrackViewData();
@@ -76,7 +76,11 @@ public class VIPSelectLiveBottomTofuAdapter extends RecyclerView.Adapter<VIPSele
                 lottieLoader.applyTo(viewHolder.lav_live);
             }
             if (ValueUtils.isNotEmptyText(model.getBgColor())) {
-                viewHolder.cl_content.setBackgroundColor(Color.parseColor(model.getBgColor()));
+                try {
+                    viewHolder.cl_content.setBackgroundColor(Color.parseColor(model.getBgColor()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             viewHolder.tv_item_name.setText(model.getTitle());
             viewHolder.tv_item_text.setText(model.getSubTitle());
