@@ -45,9 +45,9 @@ public class VIPSelectedIndicator extends BaseIndicator {
         //画选中圆点
         int index = config.getCurrentPosition();
         mPaint.setColor(config.getSelectedColor());
-        // The selected bar is painted over the row of unselected bars, stepped by the selected
+        // The selected bar is painted over the row of unselected bars, stepped by the normal
         // width.
-        RectF rectF = new RectF(index * (config.getSelectedWidth() + ViewUtil.dpToPx(2)), 0, index * (config.getSelectedWidth() + ViewUtil.dpToPx(2)) + ViewUtil.dpToPx(8), ViewUtil.dpToPx(2));
+        RectF rectF = new RectF(index * (config.getNormalWidth() + ViewUtil.dpToPx(2)), 0, index * (config.getNormalWidth() + ViewUtil.dpToPx(2)) + ViewUtil.dpToPx(8), ViewUtil.dpToPx(2));
         canvas.drawRoundRect(rectF, 20.0f, 20.0f, mPaint);
     }
 
