@@ -180,6 +180,9 @@ public class VIPSelectedOfferDialog extends BaseActivity {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
+                                    // The stamp composition may load after the set is built, so
+                                    // its duration is read again when the stamp starts.
+                                    animation.setDuration(lottieStamp.getDuration());
                                     lottieStamp.setVisibility(View.VISIBLE);
                                 }
                             });
