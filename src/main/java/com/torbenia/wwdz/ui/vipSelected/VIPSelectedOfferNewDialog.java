@@ -226,7 +226,7 @@ public class VIPSelectedOfferNewDialog extends WwdzBaseTipsDialog {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
-                                    lottieStamp.setVisibility(View.INVISIBLE);
+                                    lottieStamp.setVisibility(View.VISIBLE);
                                 }
                             });
                             alphaAnimatorStamp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
