@@ -194,7 +194,7 @@ public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
 
             if (ValueUtils.isNotEmptyText(String.valueOf(data.get("offerNum")))
                     && !"null".equals(String.valueOf(data.get("offerNum")))) {
-                ll_mine_price_count.setVisibility(View.GONE);
+                ll_mine_price_count.setVisibility(View.VISIBLE);
                 tv_mine_price_count.setTypeface(ViewUtil.getBrownRegularTypeface());
                 tv_mine_price_count.setText(String.valueOf(data.get("offerNum")));
             }else {
@@ -203,7 +203,7 @@ public class VIPSelectedOfferNewDialogView extends ConstraintLayout {
 
             if (ValueUtils.isNotEmptyText(String.valueOf(data.get("offerNumSum")))
                     && !"null".equals(String.valueOf(data.get("offerNumSum")))) {
-                ll_total_price_count.setVisibility(View.GONE);
+                ll_total_price_count.setVisibility(View.VISIBLE);
                 tv_total_price_count.setTypeface(ViewUtil.getBrownRegularTypeface());
                 tv_total_price_count.setText(String.valueOf(data.get("offerNumSum")));
             }else {
