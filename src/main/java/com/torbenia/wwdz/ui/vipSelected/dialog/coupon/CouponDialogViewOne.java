@@ -114,7 +114,8 @@ public class CouponDialogViewOne extends BaseCouponDialogView {
             public void subscribe(ObservableEmitter<LottieResult<LottieComposition>> emitter) throws Exception {
                 LottieResult<LottieComposition> composition = LottieCompositionFactory.fromJsonInputStreamSync(
                         hasHours ? getContext().getAssets().open("lottie/vip_coupon_dialog_one_hour.json")
-                                : getContext().getAssets().open("lottie/vip_coupon_dialog_one.json"), "lottie/vip_coupon_dialog_one.json");
+                                : getContext().getAssets().open("lottie/vip_coupon_dialog_one.json"),
+                        hasHours ? "lottie/vip_coupon_dialog_one_hour.json" : "lottie/vip_coupon_dialog_one.json");
                 emitter.onNext(composition);
                 emitter.onComplete();
             }
