@@ -105,6 +105,10 @@ public class VIPSelectedBannerFeedView extends WwdzFeedView {
             float k = 0;
             // The ratio comes from the first image only, so index 0 must have an image.
             k = models.get(0).getImage().getWidth().intValue();
+            if (k <= 0 && !fixedCardHeight) {
+                setVisibility(GONE);
+                return;
+            }
             maxRatio = models.get(0).getImage().getHeight().intValue();
             r = maxRatio * 1.0f / k;
             // For example, a 600x800 image gives r = 1.33. With a fixed height, r is set so that
