@@ -129,6 +129,8 @@ public class StaticSaleCollectionFeedView extends WwdzFeedView {
                 builder.clearPlaceholderAndError();
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), iv_goods_image);
+            } else {
+                iv_goods_image.setImageDrawable(null);
             }
             tv_goods_feed_name.setText(model.getTitle());
             if (ValueUtils.isNotEmptyText(model.getGroupOtherItemCountDesc())) {
