@@ -259,6 +259,10 @@ public class StaticSaleGoodsFeedView extends WwdzFeedView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setOnClickListener(null);
+            setOnLongClickListener(null);
+            ViewUtils.setVisible(iv_card_more_icon, false);
+            ViewUtils.setVisible(goods_feedback_view, false);
         }
     }
 
