@@ -73,13 +73,17 @@ public class StaticSaleSameGoodsFeedView extends WwdzFeedView {
             // Padding is reset to zero on every bind.
             setPadding(0,0,0,0);
 
-            // Model and image are not checked; a null here throws and the catch skips all later
-            // binding.
-            ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImage().getUrl());
-            builder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
-            builder.setBlurRadius(ViewUtil.dpToPx(4));
-            builder.setSkipMemoryCache(true);
-            ImageLoader.load(builder.build(), ivLogo);
+            // The model is not checked; a null model throws and the catch skips all later
+            // binding. A missing image shows the placeholder.
+            if (model.getImage() != null) {
+                ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImage().getUrl());
+                builder.setPlaceholderRes(R.drawable.wwdz_ic_place_holder_square);
+                builder.setBlurRadius(ViewUtil.dpToPx(4));
+                builder.setSkipMemoryCache(true);
+                ImageLoader.load(builder.build(), ivLogo);
+            } else {
+                ivLogo.setImageResource(R.drawable.wwdz_ic_place_holder_square);
+            }
             tvName.setText(model.getTitle());
 
             mlvTag.setMaxLine(1);
