@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -185,6 +186,8 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
      * with the icon hidden.
      */
     private void setTitleIcon(final TextView titleView, String iconUrl, final String title) {
+        final Object token = new Object();
+        titleView.setTag(token);
         try {
             ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.fromContextUrl(getContext(), iconUrl);
             request.setDiskCacheStrategy(DiskCacheStrategy.NONE);
@@ -197,12 +200,14 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (titleView.getTag() != token) return;
                     ViewUtils.setVisible(ivTitle, false);
                     titleView.setText(title);
                 }
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (titleView.getTag() != token) return;
                     try {
                         String text = title;
                         if (resource instanceof BitmapDrawable) {
@@ -344,6 +349,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
      */
     public void showFeedbackGuide() {
         ViewUtils.setVisible(goods_feedback_guide, true);
+        goods_feedback_guide.setAlpha(1f);
         ValueAnimator whiteToGrayEvaluator = ValueAnimator.ofArgb(Color.parseColor("#00000000"), Color.parseColor("#80000000"));
         whiteToGrayEvaluator.setEvaluator(new ArgbEvaluator());
         whiteToGrayEvaluator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -538,6 +544,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
             if (ValueUtils.isListNotEmpty(data.getTitleLeftTagList()) && ValueUtils.isNotEmpty(data.getTitleLeftTagList().get(0).getIconUrl())) {
                 setTitleIcon(tv_goods_feed_name, data.getTitleLeftTagList().get(0).getIconUrl(), data.getTitle());
             } else {
+                tv_goods_feed_name.setTag(null);
                 tv_goods_feed_name.setText(data.getTitle());
                 ViewUtils.setVisible(ivTitle, false);
             }
@@ -670,7 +677,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                                     // last is sent in seconds, for example lastT 90000 becomes 90.
                                     jsonObject.put("last", data.getLastT() / 1000L);
                                     String jsonText = jsonObject.toString();
-                                    flutterJump += "&itemInfo=" + jsonText;
+                                    flutterJump += "&itemInfo=" + Uri.encode(jsonText);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
