@@ -118,6 +118,9 @@ public class VIPSelectedCapsuleView extends TrackFrameLayout {
                 imageView.setVisibility(GONE);
                 bannerView.setVisibility(VISIBLE);
                 for (VipSelectedCapsuleModel model : models) {
+                    if (model == null || model.getImage() == null) {
+                        continue;
+                    }
                     // Each capsule model is copied into a BannerModel because the carousel only
                     // accepts that type.
                     BannerModel bannerModel = new BannerModel();
