@@ -119,6 +119,9 @@ public class VIPSelectedDynamicTofuLiveViewNew extends TrackFrameLayout {
     private void setLiveResourceView(VIPSelectedDynamicLiveModel model) {
         // -1 shows the live tag, 1 shows the subtitle text, and 2 shows the red-bag animation. Any
         // other type adds nothing.
+        this.v_live_tag.setVisibility(GONE);
+        this.tv_card_sub_title.setVisibility(GONE);
+        this.v_live_red_bag.setVisibility(GONE);
         switch (model.getType()) {
             case -1:
                 // 直播标签
