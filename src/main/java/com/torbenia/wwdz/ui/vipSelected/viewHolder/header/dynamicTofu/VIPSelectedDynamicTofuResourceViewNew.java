@@ -81,6 +81,7 @@ public class VIPSelectedDynamicTofuResourceViewNew extends TrackFrameLayout {
         if (structureView == null) {
             structureView = (ConstraintLayout) vbTofuResourceStructure.inflate();
         }
+        structureView.setVisibility(VISIBLE);
         titleView = structureView.findViewById(R.id.title);
         subTitleView = structureView.findViewById(R.id.subTitle);
         iconView = structureView.findViewById(R.id.iconView);
@@ -172,6 +173,9 @@ public class VIPSelectedDynamicTofuResourceViewNew extends TrackFrameLayout {
             switch (model.getViewType()) {
                 case 4:
                     // 图片资源
+                    if (structureView != null) {
+                        structureView.setVisibility(GONE);
+                    }
                     iv_resource.setVisibility(VISIBLE);
                     ImageLoader.RequestBuilder resourceBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), model.getImage().getUrl());
                     resourceBuilder.setOverrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
