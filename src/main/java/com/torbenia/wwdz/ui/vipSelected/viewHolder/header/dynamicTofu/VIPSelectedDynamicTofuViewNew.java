@@ -82,10 +82,12 @@ public class VIPSelectedDynamicTofuViewNew extends FrameLayout {
             if (flag && ValueUtils.isNotEmptyObject(lowPriceTofuGoodsModel)){
                 float width = lowPriceTofuGoodsModel.getImage().getWidth();
                 float height = lowPriceTofuGoodsModel.getImage().getHeight();
-                // Scales the image's height-to-width ratio by half the screen height minus 16dp.
-                // Example: a 300x400 image, 2000px screen height and 16dp = 48px gives 400/300 *
-                // (1000 - 48) ≈ 1269px.
-                minHeight = height / width * (ViewUtil.getScreenHeight() / 2f - ViewUtil.dpToPx(16f));
+                // Scales the image's height-to-width ratio by half the screen width minus 16dp.
+                // Example: a 300x400 image, 1080px screen width and 16dp = 48px gives 400/300 *
+                // (540 - 48) = 656px.
+                if (width > 0) {
+                    minHeight = height / width * (getResources().getDisplayMetrics().widthPixels / 2f - ViewUtil.dpToPx(16f));
+                }
             }
             // Falls back to 148dp when there is no type "4" entry or the computed height is 0.
             if (minHeight == 0) {
