@@ -30,6 +30,7 @@ public class FollowLiveAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
+        context = parent.getContext();
         View view;
         // Type -1 picks the "more" layout. Any other value gets the live room card.
         if (viewType == -1) {
