@@ -177,6 +177,7 @@ public class NewShoppintBagItemBtnsAdapter extends RecyclerView.Adapter<NewShopp
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means the layout_ attributes on the item's root view are
         // not applied.
+        context = parent.getContext();
         View view = View.inflate(parent.getContext(), 2131493765, null);
         return new ViewHolder(view);
     }
