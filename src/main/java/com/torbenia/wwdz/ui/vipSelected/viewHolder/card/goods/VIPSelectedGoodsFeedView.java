@@ -505,6 +505,8 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 ImageLoader.load(request.build(), iv_goods_image);
                 // 有视频且不自动播放时显示播放图标
                 ViewUtils.setVisible(iv_video_play_icon, hasVideo && !NetworkUtil.isWifiConnected(App.getInstance()));
+            } else {
+                iv_goods_image.setImageDrawable(null);
             }
 
             // Only the first tag in the list is shown.
