@@ -144,6 +144,8 @@ public class StaticSaleGoodsFeedView extends WwdzFeedView {
                 builder.clearPlaceholderAndError();
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), iv_goods_image);
+            } else {
+                iv_goods_image.setImageDrawable(null);
             }
             if (ValueUtils.isNotEmptyCollection(model.getOnImgTagModels())) {
                 ViewUtils.setVisible(iv_goods_tags_top_hot, true);
