@@ -321,7 +321,7 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
                     if (response != null && response.isSuccess() && response.isBizSuccess()) {
                         VIPSelectedGoodsFeedModel goodList = response.getData();
                         // 执行 VipDetail 转换操作
-                        if (goodList.getDataList() != null) {
+                        if (goodList != null && goodList.getDataList() != null) {
                             VIPSelectedFeedDetailConverter.convertDetails(goodList.getDataList());
                         }
                     }
