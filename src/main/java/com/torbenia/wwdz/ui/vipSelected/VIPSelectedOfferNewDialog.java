@@ -110,7 +110,8 @@ public class VIPSelectedOfferNewDialog extends WwdzBaseTipsDialog {
         });
 
         // The stamp load runs independently of the hammer/flower chain below and is skipped when
-        // stampJson is empty. Its duration is only read later, when the flower finishes loading.
+        // stampJson is empty. Its duration is read when the flower finishes loading and again when
+        // the stamp starts.
         if (ValueUtils.isNotEmptyObject(bundle.get("stampJson"))) {
             LottieLoader lottieLoader = LottieLoader.create();
             lottieLoader.setUrl((String) bundle.get("stampJson"));
@@ -226,6 +227,9 @@ public class VIPSelectedOfferNewDialog extends WwdzBaseTipsDialog {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     super.onAnimationStart(animation);
+                                    // The stamp composition may load after the set is built, so
+                                    // its duration is read again when the stamp starts.
+                                    animation.setDuration(lottieStamp.getDuration());
                                     lottieStamp.setVisibility(View.VISIBLE);
                                 }
                             });
