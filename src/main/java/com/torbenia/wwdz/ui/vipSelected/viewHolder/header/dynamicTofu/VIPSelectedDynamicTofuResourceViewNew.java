@@ -123,8 +123,9 @@ public class VIPSelectedDynamicTofuResourceViewNew extends TrackFrameLayout {
     }
 
     private void bindSubTitle() {
-        // 1 shows the subtitle text and 2 shows the red-bag animation. Other types leave both as
-        // they are.
+        // 1 shows the subtitle text and 2 shows the red-bag animation. Other types hide both.
+        subTitleView.setVisibility(View.GONE);
+        iconView.setVisibility(View.GONE);
         switch (model.getType()) {
             case 1:
                 subTitleView.setVisibility(View.VISIBLE);
