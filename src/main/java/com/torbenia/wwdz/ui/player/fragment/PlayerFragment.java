@@ -226,6 +226,7 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
     private boolean guideShown = false;
     private boolean isSubPage = false;
     private String shareValueKey = "";
+    private final Runnable hideToastRunnable = () -> hideToast();
 
     @Override
     public int getLayoutId() {
@@ -1260,8 +1261,10 @@ public class PlayerFragment extends BaseFragment implements SwipeRefreshLayout.O
             rtvToast.setData(type);
             rtvToast.setVisibility(View.VISIBLE);
             // The toast stays fully visible for 2500 ms, then hideToast fades it over 500 ms, so
-            // it is gone about 3000 ms after the event. Each event schedules its own hide.
-            rtvToast.postDelayed(() -> hideToast(), 2500);
+            // it is gone about 3000 ms after the event. An earlier pending hide is removed, so each
+            // event gets its full time.
+            rtvToast.removeCallbacks(hideToastRunnable);
+            rtvToast.postDelayed(hideToastRunnable, 2500);
         } catch (Exception e) {
 
         }
