@@ -202,8 +202,8 @@ public class CommunityShareDialog extends BaseDialogFragment {
         // equals liveType.
         this.videoDetail = (CommunityVideoDetailModel) getArguments().getSerializable("do_push_model_key");
         initShareItems();
-        // The overlay is hidden only when the QR request fails, in the fitting branch of
-        // showBottomBar, or at the end of captureLayoutImage. Any other outcome leaves it showing.
+        // The overlay is hidden when the QR request or the QR image load fails, in the fitting
+        // branch of showBottomBar, or at the end of captureLayoutImage.
         showLoading();
         bindVideoInfo();
         // Must run after bindVideoInfo, because the request reads copywriting, coverUrl, videoId
@@ -407,6 +407,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
 
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                                    hideLoading();
                                     return false;
                                 }
 
