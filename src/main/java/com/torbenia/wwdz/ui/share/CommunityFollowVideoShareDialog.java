@@ -541,6 +541,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
 
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                                    hideLoading();
                                     return false;
                                 }
                             }, placeholderOptions);
