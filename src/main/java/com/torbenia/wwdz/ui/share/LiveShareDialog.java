@@ -484,6 +484,7 @@ public class LiveShareDialog extends ShareBaseDialog {
                 GlideImageUtil.getInstance().loadWithListenerAndOptions(ivShareLiveQrcode.getContext(),shareLink,ivShareLiveQrcode, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        hideLoading();
                         return false;
                     }
 
