@@ -78,6 +78,24 @@ public class ShopCouponDialogsTest extends AppTestBase {
         assertFalse(panel.isAdded());
     }
 
+    /** A count past the int range whose low 32 bits fall in 1..1000 ("4294967297" keeps 1) is refused, not given. */
+    @Test
+    public void panelRefusesACountPastTheIntRange() throws Exception {
+        signIn();
+        CreateCouponActivity page = open(CreateCouponActivity.class);
+        CouponCustomPanelDialog panel = CouponCustomPanelDialog.newInstance(300, null, "100", null, null);
+        double[] given = {-1};
+        page.getFragmentManager().beginTransaction().add(panel, "panel").commitAllowingStateLoss();
+        panel.setCallback((full, discount, count) -> given[0] = count);
+        assertTrue(waitFor(() -> panel.getDialog() != null));
+        ((EditText) panel.getDialog().findViewById(R.id.et_coupon_custom)).setText("4294967297");
+        panel.getDialog().findViewById(R.id.click_view_coupon_custom_panel_dialog).performClick();
+        idle();
+        assertEquals("a count was given", -1.0, given[0], 0.0);
+        assertEquals("发放数量不能大于1000", toast());
+        assertTrue(panel.isAdded());
+    }
+
     /** The live room's coupon sheet lists the coupons under its title; the top strip closes it. */
     @Test
     public void receiveCouponSheet() throws Exception {
