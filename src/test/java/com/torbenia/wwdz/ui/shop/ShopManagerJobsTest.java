@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -190,6 +192,32 @@ public class ShopManagerJobsTest extends AppTestBase {
         ShopGoodsDateModel goods = (ShopGoodsDateModel) rules.getIntent().getSerializableExtra("shop_goods_object_key");
         assertEquals("朱泥紫砂壶 容量200ml", goods.getDescription());
         assertEquals(3, goods.getDetailImages().size());
+    }
+
+    /** A video picked from the album (request 403) and deleted on the release page leaves the album's file. */
+    @Test
+    public void deletingAnAlbumVideoKeepsTheAlbumFile() throws Exception {
+        signIn();
+        ReleaseGoodsActivity.goReleaseGoods();
+        ReinstallActivity release = startNext(ReinstallActivity.class);
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "pot.mp4");
+        album.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(album)) {
+            out.write("pot video".getBytes("UTF-8"));
+        }
+        LocalMedia video = new LocalMedia();
+        video.setPath(album.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(video);
+        release.onActivityResult(403, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        RecyclerView tiles = release.findViewById(R.id.release_rv_img_video);
+        View[] delete = new View[1];
+        assertTrue("the video tile shows no delete", waitFor(() -> tiles.getChildCount() > 0
+                && (delete[0] = tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.item_photo_iv_delete)).getVisibility() == View.VISIBLE));
+        delete[0].performClick();
+        idle();
+        assertEquals(View.GONE, delete[0].getVisibility());
+        assertTrue("the album's video file was deleted", album.exists());
     }
 
     /** A description and three album photos entered on the release page. */
