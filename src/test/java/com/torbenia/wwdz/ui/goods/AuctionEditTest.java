@@ -17,6 +17,9 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.activity.AuctionCommissionActivity;
 import com.torbenia.wwdz.ui.auction.activity.AuctionSettingActivity;
 import com.torbenia.wwdz.ui.auction.model.ItemVO;
+import com.torbenia.wwdz.ui.shop.activity.CommissionActivity;
+import com.torbenia.wwdz.ui.shop.activity.SpikeSettingActivity;
+import com.torbenia.wwdz.ui.shop.model.ShopGoodsDateModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +95,27 @@ public class AuctionEditTest extends AppTestBase {
         waitFor(() -> backend.received("/save/draft") != null
                 && "D4".equals(backend.received("/save/draft").getAsJsonObject().get("draftId").getAsString()));
         assertEquals("12", backend.received("/save/draft").getAsJsonObject().get("commissionRate").getAsString());
+    }
+
+    /** Job "commission" for shop goods: the price page's 分佣 opens CommissionActivity with the goods' rate; a stored 0.29 shows as 29 and is saved back as 0.29. */
+    @Test
+    public void shopCommissionPageShowsAndReturnsTheStoredRate() throws Exception {
+        signIn("seller1");
+        ShopGoodsDateModel goods = new Gson().fromJson("{\"itemId\":\"S7\",\"salePrice\":\"100\",\"commissionMoney\":\"29\","
+                + "\"commissionRate\":\"0.29\",\"detailImages\":[\"http://img/s.jpg\"]}", ShopGoodsDateModel.class);
+        SpikeSettingActivity.goSpikeSetting(goods, SpikeSettingActivity.ACTIVITY_RELEASE_FIG);
+        SpikeSettingActivity page = startNext(SpikeSettingActivity.class);
+        idle(3);
+
+        Thread.sleep(700);
+        page.findViewById(R.id.tv_commission_price).performClick();
+        Intent open = nextStarted();
+        assertEquals(CommissionActivity.class.getName(), open.getComponent().getClassName());
+        CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class, open).setup().get();
+        EditText shown = commission.findViewById(R.id.tvViewNum);
+        assertEquals("29", shown.getText().toString().replace("%", ""));
+        commission.findViewById(R.id.tv_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(commission).getResultCode());
+        assertEquals(0.29, shadowOf(commission).getResultIntent().getDoubleExtra(CommissionActivity.SCALE_KEY, 0), 1e-9);
     }
 }
