@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -102,6 +103,31 @@ public class ScreenWidthSitesTest extends AppTestBase {
         assertEquals(1, container.getChildCount());
         assertEquals((int) ((ViewUtil.getScreenWidth() - ViewUtil.dpToPx(56)) / 3f),
                 container.getChildAt(0).getLayoutParams().width);
+    }
+
+    /** Seller centre business college: a list entry tapped opens its own link, not the one of the tile before it in the source list. */
+    @Test
+    public void businessCollegeListEntryOpensItsOwnLink() throws Exception {
+        signIn();
+        Activity activity = host();
+        SellerCenterBusinessCollegeView view = new SellerCenterBusinessCollegeView(activity, null);
+        activity.setContentView(view);
+        BusinessSchoolSourceBean.SourceListBean tile = new BusinessSchoolSourceBean.SourceListBean();
+        tile.setShow(1);
+        tile.setImage(image(300, 200));
+        tile.setJumpUrl("zdwh://wwdz/mall/detailChannelOnePrice?itemId=2001");
+        BusinessSchoolSourceBean.SourceListBean entry = new BusinessSchoolSourceBean.SourceListBean();
+        entry.setShow(2);
+        entry.setTitle("开店必读");
+        entry.setJumpUrl("zdwh://wwdz/mall/detailChannelOnePrice?itemId=2002");
+        BusinessSchoolSourceBean data = new BusinessSchoolSourceBean();
+        data.setSourceList(Arrays.asList(tile, entry));
+        view.setData(data);
+        idle();
+        rowOf(findText(view, "开店必读")).performClick();
+        Intent opened = nextStarted();
+        assertNotNull("the entry opens nothing", opened);
+        assertEquals("2002", opened.getStringExtra("itemId"));
     }
 
     /** Personal info, signature editor: the dialog is the width less 80dp. */
