@@ -21,15 +21,23 @@ import com.torbenia.wwdz.ui.seller.activity.SellerActivity;
 import com.torbenia.wwdz.ui.seller.adapter.SellerShopOrderAdapter;
 import com.torbenia.wwdz.ui.seller.model.QueryCsellerCentreInfoBean;
 import com.torbenia.wwdz.ui.seller.model.SellerShopOrderModel;
+import com.torbenia.wwdz.ui.seller.smallB.SellerCenterSmallBFragment;
+import com.torbenia.wwdz.ui.shop.dialog.BannerDialog;
 import com.torbenia.wwdz.ui.seller.view.SellerCenterOrderSmallBView;
 import com.torbenia.wwdz.ui.seller.view.SellerCenterShopSmallBView;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The seller-centre cards that no start run reaches (the small-B seller page opens only from a stored page position):
@@ -136,5 +144,32 @@ public class SellerCenterCardsTest extends AppTestBase {
         Intent chat = nextStarted();
         assertNotNull("在线客服 opened nothing", chat);
         assertEquals("32166671", chat.getStringExtra("selToID"));
+    }
+
+    /** Small-B seller centre, the guide already seen: its popup resources (sorts 1, 3, 2) show one banner each, highest sort first. */
+    @Test
+    public void smallBPopupResourcesShowHighestSortFirst() throws Exception {
+        signIn();
+        PreferenceUtil.getInstance().putBoolean("bkey_small_b_guide_collection", true);
+        StringBuilder sources = new StringBuilder();
+        for (String[] s : new String[][]{{"1", "一号位"}, {"3", "三号位"}, {"2", "二号位"}}) {
+            sources.append(sources.length() == 0 ? "" : ",").append("{\"sort\":").append(s[0]).append(",\"title\":\"").append(s[1])
+                    .append("\",\"jumpUrl\":\"zdwh://wwdz/app/address_list\",\"image\":{\"url\":\"http://127.0.0.1/").append(s[0]).append(".png\"}}");
+        }
+        // Only the small-B page reads this path.
+        backend.answer("/shop/sellerCenter/queryCsellerCentreResourcesInfo", "{\"popupWindowSource\":{\"sourceList\":[" + sources + "]}}");
+        AppCompatActivity host = host(null);
+        SellerCenterSmallBFragment page = (SellerCenterSmallBFragment) SellerCenterSmallBFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onRefresh(); // what a pull to refresh (and the page shown on the mine tab) runs
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof BannerDialog) shown.add(((BannerDialog) d).createTrackData(null, "").getTitle());
+            }
+            return shown.size() >= 3;
+        });
+        assertEquals(Arrays.asList("三号位", "二号位", "一号位"), shown);
     }
 }
