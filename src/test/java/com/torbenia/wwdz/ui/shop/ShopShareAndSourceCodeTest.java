@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.google.gson.Gson;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
+import com.torbenia.wwdz.ui.shop.activity.ChooseShareGoodsActivity;
 import com.torbenia.wwdz.ui.shop.activity.CreateShareActivity;
 import com.torbenia.wwdz.ui.shop.activity.SourceCodeListActivity;
 import com.torbenia.wwdz.ui.shop.activity.SourceCodeScannerActivity;
@@ -32,6 +34,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torbenia.wwdz.ui.shop.model.ShareShopItem;
 import com.torbenia.wwdz.ui.shop.task.ShareImageBuilder;
+import com.torbenia.wwdz.ui.shop.view.CountTimeTextView;
 import com.torbenia.wwdz.util.SDKUtil;
 
 import org.junit.Test;
@@ -192,5 +195,29 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
         assertTrue(showsText(card2, "3800"));
         assertTrue(showsText(card2, "和田玉手镯"));
         assertTrue(card1.getWidth() > 0 && card1.getHeight() > card1.findViewById(R.id.top_image).getHeight());
+    }
+
+    /** 选择分享商品 (the share page's picture slot): an auction row's countdown stops while it is off the window and counts on once back. */
+    @Test
+    public void goodsCountdownStopsWhileOffTheWindow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn();
+        CreateShareActivity page = open(CreateShareActivity.class);
+        androidx.recyclerview.widget.RecyclerView photos = page.findViewById(R.id.recycler_view);
+        find(photos.getChildAt(0), android.widget.ImageView.class).performClick();
+        View root = startNext(ChooseShareGoodsActivity.class).getWindow().getDecorView();
+        assertTrue("no countdown shown", waitFor(() -> find(root, CountTimeTextView.class, v -> v.isShown() && v.length() > 0) != null));
+        CountTimeTextView count = find(root, CountTimeTextView.class, v -> v.isShown() && v.length() > 0);
+        ViewGroup row = (ViewGroup) count.getParent();
+        int at = row.indexOfChild(count);
+        row.removeView(count);
+        idle();
+        String stopped = count.getText().toString();
+        Thread.sleep(2500);
+        idle();
+        assertEquals("the countdown ran on off the window", stopped, count.getText().toString());
+        row.addView(count, at);
+        assertTrue("the countdown did not resume", waitFor(() -> !stopped.contentEquals(count.getText())));
     }
 }
