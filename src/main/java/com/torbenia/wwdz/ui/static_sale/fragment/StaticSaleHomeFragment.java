@@ -563,7 +563,9 @@ public class StaticSaleHomeFragment extends BaseFragment implements OnRefreshLis
      */
     public static void collapseView(final View view) {
         // 先测量一次，获取视图的初始高度
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = view.getParent() instanceof View ? ((View) view.getParent()).getWidth() : 0;
+        view.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int initialHeight = view.getMeasuredHeight();
 
         // 创建收缩动画
