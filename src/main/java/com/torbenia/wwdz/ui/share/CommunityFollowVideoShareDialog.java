@@ -532,7 +532,7 @@ public class CommunityFollowVideoShareDialog extends DialogFragment {
                                     if (result.isSupported) {
                                         return (Boolean) result.result;
                                     }
-                                    // Loading ends only when the QR image has arrived and the
+                                    // Loading ends here once the QR image has arrived and the
                                     // layout path has run. Returning false lets Glide still set
                                     // the image into the view.
                                     showBottomAfterLayout();

@@ -671,7 +671,7 @@ public class CommunityShareDialog extends BaseDialogFragment {
                 buttonName = getResources().getString(R.string.share_wx_im_title);
                 ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(getContext());
                 // For WeChat friend and moments, the tracked URL becomes the H5 share URL only
-                // when the matching config switch equals 1. Otherwise it stays shareLink.
+                // when the community config switch equals 1. Otherwise it stays shareLink.
                 if (configBean != null && configBean.getCommunityClientAOrB() == 1) {
                     url = ApiUrls.getWxFriendShareUrl(shareH5Url);
                 }

@@ -484,8 +484,8 @@ public class ShopShareDialog extends BaseDialogFragment {
 
     /**
      * Asks the server for the QR image. The shareType comes from config and defaults to "0", also
-     * when the configured type is null. Types other
-     * than "0", "1" and "2" send only shareType and leave shareUrl empty.
+     * when the configured type is null. Types other than "0", "1" and "2" send only shareType and
+     * leave shareUrl empty.
      */
     private void requestShareQrCode() {
         String url = "/media/xcx/getXcxCode";

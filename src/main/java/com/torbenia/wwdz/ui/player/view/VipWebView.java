@@ -51,8 +51,8 @@ public class VipWebView extends FrameLayout {
         View view = inflate(getContext(), R.layout.module_view_vip_wb, this);
         progressBar = view.findViewById(R.id.progressBar);
         webView = view.findViewById(R.id.webview);
-        // The page loads only when the context is a live Activity. If that Activity is already
-        // destroyed, the view hides itself and loads nothing.
+        // The page loads only when the context is or wraps a live Activity. Otherwise the view
+        // hides itself and loads nothing.
         Activity activity = findActivity(getContext());
         if (activity == null || activity.isDestroyed()) {
             setVisibility(GONE);

@@ -139,8 +139,8 @@ public class SharePhotoAdapter extends RecyclerView.Adapter<SharePhotoAdapter.Se
                     }
                 }
             });
-            // A bitmap only decides whether the tile loads. The image itself is loaded from the
-            // topImage URL, and a null bitmap shows the failure label instead.
+            // A bitmap only decides whether the URL loads. The image itself comes from the
+            // topImage URL, and a null bitmap shows the error image and failure label instead.
             if (shopItem.getBitmap() != null) {
                 ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(context, topImage);
                 requestBuilder.setPlaceholderRes(2131232203);

@@ -32,7 +32,6 @@ import java.util.Map;
  * UploadResult to the callback. An instance runs only once.
  */
 public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
-    private final Map<LocalMedia, Integer> mediaIndexMap = new HashMap<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ProgressDialog progressDialog;
 
@@ -89,7 +88,7 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
         }
     }
 
-    // Puts every uploaded url at the original index of its media.
+    // zip passes results in task order, so each url keeps its media's index.
     private List collectResults(Object[] results) throws Exception {
         List urls = new ArrayList(results.length);
         for (Object res : results) {
@@ -128,19 +127,13 @@ public class NewUploadMediaAsyncTask implements Runnable, LifecycleObserver {
 
     @Override
     public void run() {
-        // A second call throws, because the index map and the upload counter belong to a single
-        // run.
+        // A second call throws, because the upload counter belongs to a single run.
         if (started) {
             throw new IllegalStateException("不要重复调用 run");
         }
         started = true;
 
-        // Media that are equal map to one key, so for a duplicate only its last index is kept.
-        mediaIndexMap.clear();
         List<LocalMedia> mediaList = params.getMediaList();
-        for (int i = 0; i < mediaList.size(); ++i) {
-            mediaIndexMap.put(mediaList.get(i), i);
-        }
 
         List<Single<Pair>> tasks = new ArrayList<>(mediaList.size());
         for (int i = 0; i < mediaList.size(); ++i) {

@@ -19,8 +19,8 @@ import com.torbenia.wwdz.R;
 public class CommissionScaleView extends RelativeLayout implements View.OnClickListener {
 
     /**
-     * Starting value, written into the input by initView. maxNumber is the upper limit used for
-     * typed input, the add button and the add icon.
+     * Current value, 20 at first and written into the input by initView. maxNumber is the upper
+     * limit used for typed input, the add button and the add icon.
      */
     private int goodsNumber = 20;
     private int maxNumber = 80;

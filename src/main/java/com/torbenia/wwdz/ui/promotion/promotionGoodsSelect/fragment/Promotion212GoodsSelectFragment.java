@@ -206,9 +206,9 @@ public class Promotion212GoodsSelectFragment extends BaseListFragment {
      * @param params  参数哈希表
      */
     public static String appendQueryParams(String baseUrl, Map<String, String> params) {
-        // Keys are appended verbatim and values URL-encoded, in map iteration order. Entries with a null key
-        // or value are skipped, and an empty map returns baseUrl unchanged. Example: "p?x=1" with
-        // {k=v} gives "p?x=1&k=v".
+        // Keys are appended verbatim and values URL-encoded, in map iteration order. Entries with
+        // a null key or value are skipped, and an empty map returns baseUrl unchanged. Example:
+        // "p?x=1" with {k=v} gives "p?x=1&k=v".
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
         boolean first = true;
 
