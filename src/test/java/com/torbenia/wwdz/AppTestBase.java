@@ -21,6 +21,7 @@ import com.tencent.imsdk.TIMManager;
 
 import backend.LocalBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -57,6 +58,20 @@ public abstract class AppTestBase {
         java.lang.reflect.Field lastClick = com.torbenia.wwdz.util.ClickFilter.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+    }
+
+    /** The backend stand-in runs as long as the class's JVM: what the app sent in one test is not the next test's
+     *  (a wait for a request would otherwise pass on the body an earlier test's app left). */
+    @After
+    public void forgetWhatTheAppSent() throws Exception {
+        if (backend == null) {
+            return; // OfflineStartTest starts none
+        }
+        for (String name : new String[]{"state", "queries"}) {
+            java.lang.reflect.Field sent = LocalBackend.class.getDeclaredField(name);
+            sent.setAccessible(true);
+            ((java.util.Map<?, ?>) sent.get(backend)).clear();
+        }
     }
 
     /** Consent and sign-in the way the SMS login success path stores them. */

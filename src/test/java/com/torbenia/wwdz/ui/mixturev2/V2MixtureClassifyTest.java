@@ -106,7 +106,9 @@ public class V2MixtureClassifyTest extends AppTestBase {
                 + "\"filterItems\":{\"cidList\":[21]}}");
         assertTrue(RouteUtils.route(RuntimeEnvironment.getApplication(), "zdwh://wwdz/mall/category/mixResultV2?cid=21"));
         V2MixtureLayoutClassifyActivity activity = startNext(V2MixtureLayoutClassifyActivity.class);
-        assertTrue("groups asked", waitFor(() -> backend.received("/item/imageWall/condition") != null));
+        // A page opened by an earlier test asks this path without cids (its goods answer has no cidList).
+        assertTrue("groups asked", waitFor(() -> backend.received("/item/imageWall/condition") != null
+                && backend.received("/item/imageWall/condition").getAsJsonObject().has("cids")));
         JsonObject asked = backend.received("/item/imageWall/condition").getAsJsonObject();
         assertEquals("212", asked.get("scene").getAsString());
         assertEquals(21, asked.getAsJsonArray("cids").get(0).getAsInt());
