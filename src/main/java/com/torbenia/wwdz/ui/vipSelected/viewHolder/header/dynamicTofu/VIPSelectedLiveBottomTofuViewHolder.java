@@ -51,9 +51,9 @@ public class VIPSelectedLiveBottomTofuViewHolder extends VIPSelectedHeaderBaseVi
                 }
 
                 // The span count equals the item count, so every item sits in one row. An empty
-                // list gives a span count of 0, which GridLayoutManager rejects; the catch below
-                // swallows that exception.
-                rvResourceList.setLayoutManager(new GridLayoutManager(getContext(), models.size()));
+                // or missing list uses a span count of 1, since GridLayoutManager rejects 0.
+                int spanCount = (models == null || models.isEmpty()) ? 1 : models.size();
+                rvResourceList.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
 
                 rvResourceList.setAdapter(adapter);
             }
