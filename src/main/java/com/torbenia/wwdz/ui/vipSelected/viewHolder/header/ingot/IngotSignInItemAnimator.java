@@ -55,7 +55,6 @@ public class IngotSignInItemAnimator extends BaseItemAnimator {
                         dispatchRemoveFinished(holder);
                         if (!isRunning()) {
                             dispatchAnimationsFinished();
-                            dispatchMoveFinished(holder);
                         }
                     }
                 });
