@@ -528,8 +528,8 @@ public class VIPSelectedIngotMissionView extends FrameLayout implements View.OnC
         switch (v.getId()){
             case R.id.tv_sign_in_one:
                 // The connector parameter is the previous slot's full bar, and the half parameter
-                // is this slot's. Slot one has no previous bar, and slot seven passes the sixth
-                // half bar with no half of its own.
+                // is this slot's. Slot one has no previous bar, and slot seven has no half bar of
+                // its own.
                 playSignInAnimation(lottie_one,ivIngotOne,tvIngotDayOne,tvPointOne,null,ivHalfFullOne,tvSignInOne);
                 break;
             case R.id.tv_sign_in_two:
@@ -548,7 +548,7 @@ public class VIPSelectedIngotMissionView extends FrameLayout implements View.OnC
                 playSignInAnimation(lottie_six,ivIngotSix,tvIngotDaySix,tvPointSix,ivFullFive,ivHalfFullSix,tvSignInSix);
                 break;
             case R.id.tv_sign_in_seven:
-                playSignInAnimation(lottie_seven,ivIngotSeven,tvIngotDaySeven,tvPointSeven,ivHalfFullSix,null,tvSignInSeven);
+                playSignInAnimation(lottie_seven,ivIngotSeven,tvIngotDaySeven,tvPointSeven,ivFullSix,null,tvSignInSeven);
                 break;
         }
         // The sign request goes out for every click, after the animation has already started. Both
