@@ -112,6 +112,8 @@ public class VIPSelectedRookieAppraisalAuctionViewHolder extends CountdownHolder
             // Only the last card in the adapter gets an 8dp right margin.
             if (getDataPosition() == listAdapter.getAllData().size() - 1) {
                 ((RecyclerView.LayoutParams) clContainer.getLayoutParams()).rightMargin = ScreenUtils2.dpToPx(getContext(), 8.0f);
+            } else {
+                ((RecyclerView.LayoutParams) clContainer.getLayoutParams()).rightMargin = 0;
             }
 
             // Kept so the timer callbacks can match their id against model.hashCode().
