@@ -101,6 +101,8 @@ public class VIPSelectedRookieAuctionViewHolder extends CountdownHolder<VIPSelec
             // Only the last card gets the 8dp right margin.
             if (getDataPosition() == listAdapter.getAllData().size() - 1) {
                 ((RecyclerView.LayoutParams) clContainer.getLayoutParams()).rightMargin = ScreenUtils2.dpToPx(getContext(), 8.0f);
+            } else {
+                ((RecyclerView.LayoutParams) clContainer.getLayoutParams()).rightMargin = 0;
             }
 
             // Stored for the hashCode match in the timer callbacks.
