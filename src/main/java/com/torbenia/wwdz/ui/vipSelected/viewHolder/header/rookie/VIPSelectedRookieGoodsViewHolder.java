@@ -43,9 +43,12 @@ public class VIPSelectedRookieGoodsViewHolder extends CountdownHolder<VIPSelecte
     @BindView(R.id.tv_price_fake)
     TextView tvPriceFake;
 
+    private final int defaultRightMargin;
+
     public VIPSelectedRookieGoodsViewHolder(RecyclerArrayAdapter<VIPSelectedRookieBaseModel> adapter, ViewGroup parent, int resId) {
         super(adapter, parent, resId);
         ButterKnife.bind(this, itemView);
+        defaultRightMargin = ((ViewGroup.MarginLayoutParams) clContainer.getLayoutParams()).rightMargin;
     }
 
     public static VIPSelectedRookieGoodsViewHolder create(RecyclerArrayAdapter<VIPSelectedRookieBaseModel> adapter, ViewGroup parent) {
@@ -73,16 +76,20 @@ public class VIPSelectedRookieGoodsViewHolder extends CountdownHolder<VIPSelecte
             // Only the last item in the adapter gets an 8dp right margin.
             if (getDataPosition() == (listAdapter.getAllData().size() - 1)) {
                 ((RecyclerView.LayoutParams)clContainer.getLayoutParams()).rightMargin = ScreenUtils2.dpToPx(getContext(), 8F);
+            } else {
+                ((RecyclerView.LayoutParams)clContainer.getLayoutParams()).rightMargin = defaultRightMargin;
             }
             // The picture loads blurred with a 4dp radius and skips the memory cache.
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(itemView.getContext(), data.getImage());
             builder.setBlurRadius(ScreenUtils2.dpToPx(itemView.getContext(), 4F));
             builder.setSkipMemoryCache(true);
             ImageLoader.load(builder.build(), ivGoods);
-            // tvPrice is set only when a sale price is present.
+            // tvPrice shows the sale price when present, and is cleared otherwise.
             if (ValueUtils.isNotEmptyText(data.getSalePrice())) {
                 tvPrice.setText("¥" + data.getSalePrice());
                 tvPrice.setTypeface(ViewUtil.getDinProMediumTypeface());
+            } else {
+                tvPrice.setText("");
             }
             // The origin price is shown struck through, and hidden when it is empty.
             if (ValueUtils.isNotEmptyText(data.getOriginPrice())) {
