@@ -60,9 +60,19 @@ public class VIPSelectedRookieLiveGoodsViewHolder extends CountdownHolder<VIPSel
      */
     private VIPSelectedRookieBaseModel model;
 
+    /**
+     * Left and right margins from the inflated layout, restored for items that are not first or last.
+     */
+    private int defaultLeftMargin, defaultRightMargin;
+
     public VIPSelectedRookieLiveGoodsViewHolder(RecyclerArrayAdapter<VIPSelectedRookieBaseModel> adapter, ViewGroup parent, int resId) {
         super(adapter, parent, resId);
         ButterKnife.bind(this, itemView);
+        if (clContainer.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) clContainer.getLayoutParams();
+            defaultLeftMargin = lp.leftMargin;
+            defaultRightMargin = lp.rightMargin;
+        }
     }
 
     public static VIPSelectedRookieLiveGoodsViewHolder create(RecyclerArrayAdapter<VIPSelectedRookieBaseModel> adapter, ViewGroup parent) {
@@ -119,12 +129,17 @@ public class VIPSelectedRookieLiveGoodsViewHolder extends CountdownHolder<VIPSel
             // The instanceof check skips other model types, so the cast below cannot fail.
             if (ValueUtils.isNotEmptyObject(vipSelectedRookieBaseModel) && vipSelectedRookieBaseModel instanceof VIPSelectedRookieLiveGoodsModel) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clContainer.getLayoutParams();
-                // The first item gets a 0dp left margin and the last an 8dp right margin.
+                // The first item gets a 0dp left margin and the last an 8dp right margin; other
+                // items keep the layout's own margins.
                 if (getDataPosition() == 0) {
                     layoutParams.leftMargin = ScreenUtils2.dpToPx(getContext(), 0F);
+                } else {
+                    layoutParams.leftMargin = defaultLeftMargin;
                 }
                 if (getDataPosition() == listAdapter.getAllData().size() - 1) {
                     layoutParams.rightMargin = ScreenUtils2.dpToPx(getContext(), 8F);
+                } else {
+                    layoutParams.rightMargin = defaultRightMargin;
                 }
                 model = vipSelectedRookieBaseModel;
                 VIPSelectedRookieLiveGoodsModel data = (VIPSelectedRookieLiveGoodsModel) vipSelectedRookieBaseModel;
