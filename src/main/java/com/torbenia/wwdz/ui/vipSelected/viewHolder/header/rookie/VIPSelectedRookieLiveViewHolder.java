@@ -54,6 +54,9 @@ public class VIPSelectedRookieLiveViewHolder extends CountdownHolder<VIPSelected
     @BindView(R.id.ll_live_state)
     LinearLayout llLiveState;
 
+    private Integer defaultLeftMargin;
+    private Integer defaultRightMargin;
+
     /**
      * The fields stay null until ButterKnife.bind runs against the itemView inflated by super.
      */
@@ -89,6 +92,13 @@ public class VIPSelectedRookieLiveViewHolder extends CountdownHolder<VIPSelected
             ivLive.getLayoutParams().height = Math.round(liveWidth * 1.4757282F);
             // The first card drops its left margin. The last card, and the card at position 2, get
             // an 8dp right margin.
+            RecyclerView.LayoutParams containerParams = (RecyclerView.LayoutParams) clContainer.getLayoutParams();
+            if (defaultLeftMargin == null) {
+                defaultLeftMargin = containerParams.leftMargin;
+                defaultRightMargin = containerParams.rightMargin;
+            }
+            containerParams.leftMargin = defaultLeftMargin;
+            containerParams.rightMargin = defaultRightMargin;
             if (getDataPosition() == 0) {
                 ((RecyclerView.LayoutParams) clContainer.getLayoutParams()).leftMargin = ScreenUtils2.dpToPx(getContext(), 0);
             } else if (getDataPosition() == listAdapter.getAllData().size() - 1 || getDataPosition() == 2) {
@@ -109,7 +119,7 @@ public class VIPSelectedRookieLiveViewHolder extends CountdownHolder<VIPSelected
             ImageLoader.load(builder1.build(), ivRoom);
             // Status 1 shows the viewer count with the animated logo. Status 0 shows the fan count
             // with a static play icon. Any other status hides the logo and the state row.
-            if (liveModel.getLiveStatus() == 1) {
+            if (Integer.valueOf(1).equals(liveModel.getLiveStatus())) {
                 ivLiveLogo.setVisibility(View.VISIBLE);
                 llLiveState.setVisibility(View.VISIBLE);
                 tvLiveCount.setText(String.valueOf(liveModel.getLiveNum()));
@@ -118,8 +128,9 @@ public class VIPSelectedRookieLiveViewHolder extends CountdownHolder<VIPSelected
                 LottieLoader lottieLoader = LottieLoader.create();
                 lottieLoader.setUrl("lottie/vip_selected_rookie_live.json");
                 lottieLoader.applyTo(ivLiveLogo);
-            } else if (liveModel.getLiveStatus() == 0) {
+            } else if (Integer.valueOf(0).equals(liveModel.getLiveStatus())) {
                 ivLiveLogo.setVisibility(View.VISIBLE);
+                llLiveState.setVisibility(View.VISIBLE);
                 tvLiveCount.setText(String.valueOf(liveModel.getFansNum()));
                 tvLiveText.setText("粉丝");
                 ivLiveLogo.setBackgroundResource(R.drawable.ui_rookie_live_end_logo_bg);
