@@ -253,10 +253,9 @@ public class VIPSelectedRookieView extends TrackFrameLayout {
                 trackViewData.setJumpUrl(rookieModel.getMoreUrl());
                 setTrackViewData(trackViewData);
                 if (ValueUtils.isNotEmptyObject(rookieModel.getYoungOnlyImg()) && ValueUtils.isNotEmptyText(rookieModel.getYoungOnlyImg().getUrl())) {
-                    // The title width is 20dp times the integer width/height ratio, so 300x100
-                    // gives 3 and a 60dp title. A height of 0 throws, is caught, and the whole
-                    // view is hidden.
-                    int width = rookieModel.getYoungOnlyImg().getWidth() / rookieModel.getYoungOnlyImg().getHeight();
+                    // The title width is 20dp scaled by the image width/height, so 300x100 gives
+                    // a 60dp title.
+                    float width = (float) rookieModel.getYoungOnlyImg().getWidth() / rookieModel.getYoungOnlyImg().getHeight();
 
                     int realWidth = Math.round(ScreenUtils2.dpToPx(getContext(), 20) * width);
                     ((ConstraintLayout.LayoutParams) ivTitle.getLayoutParams()).width = realWidth;
@@ -274,7 +273,7 @@ public class VIPSelectedRookieView extends TrackFrameLayout {
                 if (ValueUtils.isNotEmptyObject(rookieModel.getMoreImg()) && ValueUtils.isNotEmptyText(rookieModel.getMoreImg().getUrl())) {
                     // The button width is 24dp scaled by the image width/height, so 120x40 gives
                     // 72dp.
-                    float width = rookieModel.getMoreImg().getWidth() / rookieModel.getMoreImg().getHeight();
+                    float width = (float) rookieModel.getMoreImg().getWidth() / rookieModel.getMoreImg().getHeight();
                     int realWidth = Math.round(ScreenUtils2.dpToPx(getContext(), 24) * width);
                     ((ConstraintLayout.LayoutParams) ivBtnRight.getLayoutParams()).width = realWidth;
                     ivBtnRight.requestLayout();
