@@ -243,14 +243,16 @@ public class WebViewShareView extends RelativeLayout {
             InputMethodUtil.copyToClipboard(getContext(), result.getDesc());
         }
         //保存图片
-        if (result.getImages().size() >= 9) {
+        if (result.getImages() == null) {
+            picCount = 0;
+        } else if (result.getImages().size() >= 9) {
             picCount = 8;
         } else {
             picCount = result.getImages().size() - 1;
         }
         if (picCount > 0) {
-            // Downloads run independently. onFail does not count, so if any download fails
-            // totalPicCount never reaches picCount and showNext is not called.
+            // Downloads run independently. Successful and failed downloads are both counted, so
+            // showNext runs once every download has finished.
             for (int i = 0; i < picCount; i++) {
                 String url = result.getImages().get(i);
                 savePic(url);
@@ -316,7 +318,7 @@ public class WebViewShareView extends RelativeLayout {
             @Override
             public void onSuccess() {
                 // The copy in external storage gets a timestamped name in the app's public folder.
-                String fileName = "wwdz_" + System.currentTimeMillis() + ".jpg";
+                String fileName = "wwdz_" + System.currentTimeMillis() + "_" + new File(localPath).getName();
                 String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.torbenia.wwdz/";
                 FileUtil.copyFile(localPath, savePath + fileName, true);
                 totalPicCount++;
@@ -327,6 +329,10 @@ public class WebViewShareView extends RelativeLayout {
 
             @Override
             public void onFail(boolean isUserCancel, String errorMessage) {
+                totalPicCount++;
+                if (totalPicCount == picCount) {
+                    showNext();
+                }
             }
         });
     }
