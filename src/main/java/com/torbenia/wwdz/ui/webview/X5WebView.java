@@ -328,6 +328,9 @@ public class X5WebView extends WebView {
     private void resetUA() {
         WebSettings webSetting = this.getSettings();
         String ua = webSetting.getUserAgentString();
+        if (ua.contains(" wwdz/")) {
+            return;
+        }
         if (ua.contains("UCBrowser")) {
             int findUc = ua.indexOf("UCBrowser");
             ua = ua.substring(0, findUc) + " wwdz/" + WwdzVersionUtils.getInstance(App.getInstance()).getVersionName();
@@ -338,7 +341,7 @@ public class X5WebView extends WebView {
         int statusBarHeight = ViewUtil.statusBarHeight;
         ua = ua + " StatusBarHeight/" + statusBarHeight;
         // 增加状态栏高度(dp)
-        ua = ua + " StatusBarHeightDP/" + ViewUtil.spToPx(statusBarHeight);
+        ua = ua + " StatusBarHeightDP/" + Math.round(statusBarHeight / getResources().getDisplayMetrics().density);
         webSetting.setUserAgentString(ua);
     }
 
@@ -467,13 +470,16 @@ public class X5WebView extends WebView {
                 } catch (Exception e) {
 
                 }
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
+                BufferedReader reader = null;
                 try {
                     // 首先测试是一个get请求
                     URL url = new URL(urlPath);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(6000);
-                    InputStream inputStream = connection.getInputStream();
-                    BufferedReader reader = new BufferedReader(
+                    inputStream = connection.getInputStream();
+                    reader = new BufferedReader(
                             new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     StringBuilder builder = null;
                     String line;
@@ -484,16 +490,29 @@ public class X5WebView extends WebView {
                             builder.append(line);
                         }
                     }
-                    reader.close();
-                    inputStream.close();
-                    connection.disconnect();
                     if (builder != null) {
                         otherMap.put("web_http_response", builder.toString());
                     }
                     return otherMap;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return null;
+                    return otherMap;
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
