@@ -31,6 +31,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class H5GetMediaCDNTask implements LifecycleObserver {
     private String mError;
 
     //记录尚未完成的keyId
-    private final List<String> mUnFinishedKeyIdList = new ArrayList<>();
+    private final List<String> mUnFinishedKeyIdList = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Observes the owner's lifecycle and is registered as the last task in H5UploadImageUtil.
