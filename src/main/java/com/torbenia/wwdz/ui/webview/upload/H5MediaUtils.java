@@ -20,9 +20,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class H5MediaUtils {
     public static final String H5_LOCAL_FILE_START = "/storage";
@@ -32,6 +35,11 @@ public class H5MediaUtils {
      * serves only URLs that start with this prefix.
      */
     public static final String H5_INTERCEPT_REQUEST = H5_CROSS_SCHEME + H5_LOCAL_FILE_START;
+
+    /**
+     * Canonical paths of compressed files handed to H5 by generateResponse; only these are served.
+     */
+    private static final Set<String> ALLOWED_LOCAL_FILES = Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * 生成key value
@@ -76,9 +84,20 @@ public class H5MediaUtils {
             resourceBean.setUrl(localMedia.getPath());
             // The prefix makes the compressed file load through interceptLocalFile.
             resourceBean.setCompressUrl(H5_CROSS_SCHEME + localMedia.getCompressPath());
+            allowLocalFile(localMedia.getCompressPath());
             resourceBeanList.add(resourceBean);
         }
         return resourceBeanList;
+    }
+
+    private static void allowLocalFile(String path) {
+        if (path == null) {
+            return;
+        }
+        try {
+            ALLOWED_LOCAL_FILES.add(new File(path).getCanonicalPath());
+        } catch (IOException ignored) {
+        }
     }
 
     public static H5ResponseNetMediaBean.ResourceBean generateSuccessCdnBean(String keyId, String cdnUrl) {
@@ -165,12 +184,12 @@ public class H5MediaUtils {
         String realPath;
         try {
             // Canonicalizing resolves ".." and links, so the prefix check below sees the real
-            // location. Only files under /storage/ are served.
+            // location. Only picked files under /storage/ are served.
             realPath = new File(path.substring(mark)).getCanonicalPath();
         } catch (IOException e) {
             return null;
         }
-        if (!realPath.startsWith(H5_LOCAL_FILE_START + File.separator)) {
+        if (!realPath.startsWith(H5_LOCAL_FILE_START + File.separator) || !ALLOWED_LOCAL_FILES.contains(realPath)) {
             return null;
         }
 
