@@ -171,6 +171,8 @@ public class H5UploadImageUtil {
             @Override
             public void onError(Throwable e) {
                 H5CDNCacheManager.getInstance().changeRunningTaskStatus(mediaKey.getKey(), H5CDNStatusEnum.STATUS_ERROR, localMedia.getPath());
+                // 检测下是否有没有及时回调给h5的任务
+                checkLastUnFinishGetCdnTask(mediaKey.getKey());
             }
         });
     }
