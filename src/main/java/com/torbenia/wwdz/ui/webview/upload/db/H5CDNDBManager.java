@@ -112,6 +112,7 @@ public class H5CDNDBManager {
         try {
             if (TextUtils.isEmpty(keyId)) {
                 Log.e(TAG, "数据删除失败，存在空参数");
+                return;
             }
             SQLiteDatabase db = mH5CDNDBHelper.getWritableDatabase();
             db.delete(H5CDNDBHelper.TABLE_NAME, H5CDNDBHelper.FILED_KEY_ID + " = ?", new String[]{keyId});
