@@ -295,16 +295,16 @@ public class GatherImageLoader {
             itemSize = (viewWidth - (columns + 1) * spacing) / (columns + 1);
         }
 
+        final String key=imageKey;
+
         new Thread(){
             @Override
             public void run() {
                 super.run();
 
-                final String key=imageKey;
-
                 context.getFilesDir().getAbsolutePath();
 
-                final File file = new File(PathConstants.imageDir + imageKey);
+                final File file = new File(PathConstants.imageDir + key);
                 boolean hasCache=false;
 
                 // A cache file counts only if its header decodes to positive dimensions.
