@@ -402,6 +402,8 @@ public class PhotoViewActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cleared so a later launch without an original does not reuse this image.
-        mCurrentOriginalImage = null;
+        if (isFinishing()) {
+            mCurrentOriginalImage = null;
+        }
     }
 }
