@@ -58,6 +58,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     private String videoPath;
     private long recordStart;
     private boolean busy;
+    private boolean recordedInPress;
     private final Runnable longPressTask = this::startRecord;
     private final Runnable maxDurationTask = () -> stopRecord(true);
 
@@ -129,6 +130,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 if (busy) {
                     return true;
                 }
+                recordedInPress = false;
                 if (features != BUTTON_STATE_ONLY_CAPTURE) {
                     postDelayed(longPressTask, features == BUTTON_STATE_ONLY_RECORDER ? 0 : 500);
                 }
@@ -138,7 +140,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 removeCallbacks(longPressTask);
                 if (recorder != null) {
                     stopRecord(true);
-                } else if (!busy && features != BUTTON_STATE_ONLY_RECORDER
+                } else if (!busy && !recordedInPress && features != BUTTON_STATE_ONLY_RECORDER
                         && event.getAction() == MotionEvent.ACTION_UP) {
                     takePhoto();
                 }
@@ -185,6 +187,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             recorder.start();
             recordStart = System.currentTimeMillis();
             busy = true;
+            recordedInPress = true;
             tipView.setText("松开结束录制");
             postDelayed(maxDurationTask, duration);
         } catch (Exception e) {
