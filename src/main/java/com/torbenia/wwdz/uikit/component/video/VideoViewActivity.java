@@ -49,6 +49,7 @@ public class VideoViewActivity extends FragmentActivity {
     private SeekBar progressBar;
     private Uri videoUri;
     private MVideoView videoView;
+    private boolean pausedByUser;
     
     /**
      * Any failure while building or uploading the report is swallowed, so a reporting problem
@@ -73,9 +74,11 @@ public class VideoViewActivity extends FragmentActivity {
                 // The play icon is kept visible exactly while playback is paused.
                 if (videoView.isPlaying()) {
                     videoView.pause();
+                    pausedByUser = true;
                     ViewUtils.setVisible(playIcon, true);
                 } else {
                     videoView.resume();
+                    pausedByUser = false;
                     ViewUtils.setVisible(playIcon, false);
                 }
             }
@@ -319,7 +322,7 @@ public class VideoViewActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoView != null) {
+        if (videoView != null && !pausedByUser) {
             videoView.resume();
         }
     }
