@@ -137,6 +137,7 @@ public class WCameraView extends FrameLayout implements CameraManager.CameraCall
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopPlayback();
     }
     
     private void updatePreviewSize() {
@@ -358,7 +359,9 @@ public class WCameraView extends FrameLayout implements CameraManager.CameraCall
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared( MediaPlayer player ) {
-                            mediaPlayer.start();
+                            if (player == mediaPlayer) {
+                                player.start();
+                            }
                         }
                     });
                     mediaPlayer.setLooping(true);
@@ -443,8 +446,10 @@ public class WCameraView extends FrameLayout implements CameraManager.CameraCall
     }
     
     public void stopPlayback() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
