@@ -306,6 +306,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
         if (getInputLayout() != null) {
             SessionDataUtils.updateDraft(ChatManagerKit.getInstance().getSessionId(), getInputLayout().getInputMessage());
         }
+        disposables.clear();
         if (getChatManager() != null) {
             getChatManager().onActivityDestroy(activity);
         }
@@ -510,7 +511,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
 
     public void sendMessage(MessageInfo message, boolean resend) {
         try {
-            getChatManager().sendMessage(message, false, new DataCallback() {
+            getChatManager().sendMessage(message, resend, new DataCallback() {
                 @Override
                 public void onError(String module, int code, String errMsg) {
                     // The checks run in order, and the first match wins. A false m.b() takes the
