@@ -83,6 +83,7 @@ abstract public class ChatManagerKit extends BaseIMListener {
      * @param callback 加载结果回调
      */
     public synchronized void loadHistoryFromNet(Context mContext, final DataCallback callback) {
+        final ChatMessageDataSource requestSource = dataSource;
         if (!isReady()) {
             TUIKitLog.w(logTag, "unSafetyCall -> loadMessageByNetHistory...");
             return;
@@ -119,9 +120,9 @@ abstract public class ChatManagerKit extends BaseIMListener {
                             // Cleared before any early return, so a dropped result cannot leave
                             // loading stuck at true.
                             loading = false;
-                            // The data source is null after onActivityDestroy, so a late response
-                            // is discarded without calling back.
-                            if (dataSource == null) return;
+                            // The data source is null after onActivityDestroy, or replaced by
+                            // setChatInfo, so a late response is discarded without calling back.
+                            if (dataSource == null || dataSource != requestSource) return;
 
                             // 设置已读标志
                             markMessagesRead();
