@@ -288,11 +288,12 @@ public class QuickActionLayout extends LinearLayout {
                         ActivityUtils.getTopActivity().getWindow().getDecorView() == null) return;
                 Rect rect = new Rect();
                 itemView.getGlobalVisibleRect(rect);
+                removeBubble();
                 bubbleView = new WwdzBubbleView(getContext());
                 FrameLayout decorView = (FrameLayout) ActivityUtils.getTopActivity().getWindow().getDecorView();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                layoutParams.bottomMargin = ViewUtil.getScreenWidth() - rect.bottom + itemView.getMeasuredHeight() + ViewUtil.dpToPx(5.0F);
+                layoutParams.bottomMargin = ViewUtil.getScreenHeight() - rect.bottom + itemView.getMeasuredHeight() + ViewUtil.dpToPx(5.0F);
                 bubbleView.setLayoutParams(layoutParams);
                 decorView.addView(bubbleView);
                 // 设置气泡内容
@@ -308,13 +309,13 @@ public class QuickActionLayout extends LinearLayout {
                         // This is the x position of the follow button's centre. Example: rect.left
                         // 300 plus width 120 / 2 gives 360.
                         int bubbleMarginBottomX = rect.left + itemView.getMeasuredWidth() / 2;
-                        boolean isRightSide = bubbleMarginBottomX > ViewUtil.getScreenHeight() / 2;
+                        boolean isRightSide = bubbleMarginBottomX > ViewUtil.getScreenWidth() / 2;
                         // Half the bubble width. Example: a 200 px bubble gives 100, so leftMargin
                         // 360 - 100 = 260 centres the bubble over the button.
                         int fixDateXY = bubbleWandH / 2;
                         if (isRightSide) {
                             layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                            int bubbleMarginRight = ViewUtil.getScreenHeight() - bubbleMarginBottomX;
+                            int bubbleMarginRight = ViewUtil.getScreenWidth() - bubbleMarginBottomX;
                             // If half the bubble does not fit, the bubble is pinned 5 dp from the
                             // edge and the arrow offset is moved instead.
                             if (bubbleMarginRight > fixDateXY) {
@@ -355,5 +356,12 @@ public class QuickActionLayout extends LinearLayout {
         super.onDetachedFromWindow();
         ViewUtils.setVisible(bubbleView, false);
         MainThreadUtils.removeCallbacks(hideBubbleTask);
+        removeBubble();
+    }
+
+    private void removeBubble() {
+        if (bubbleView != null && bubbleView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) bubbleView.getParent()).removeView(bubbleView);
+        }
     }
 }
