@@ -120,6 +120,7 @@ public class GoodsListFragment extends BaseListFragment {
                         adapter.stopMore();
                     }
                 } else {
+                    recyclerView.setRefreshing(false);
                     emptyView.showError(response.body().getMessage());
                 }
             }
@@ -128,6 +129,7 @@ public class GoodsListFragment extends BaseListFragment {
             public void onError(Response<ResponseData<GoodsListModel>> response) {
                 super.onError(response);
                 if (!GoodsListFragment.this.isFragmentEnable()) return;
+                recyclerView.setRefreshing(false);
                 emptyView.showError(response.message());
             }
         });
