@@ -35,6 +35,7 @@ import com.torbenia.wwdz.wwdznet.WwdzNetErrorType;
 import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 import com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,7 +82,7 @@ public class BargainEditInput extends LinearLayout {
         params.put("itemId", chatInfo.getItemId());
         // The field holds a price in yuan and is sent in hundredths, so "12.5" is sent as 1250.0.
         // This relies on onViewClicked having already parsed the same text.
-        params.put("cutPrice", Float.parseFloat(EditTextUtil.getText(chatBargainInput)) * 100);
+        params.put("cutPrice", new BigDecimal(EditTextUtil.getText(chatBargainInput)).multiply(BigDecimal.valueOf(100)).doubleValue());
         params.put("toUserId", chatInfo.getId());
         // The buyer/seller flag from bindChatInfo picks the message type.
         params.put("msgType", buyerBargain ? 1 : 6);
