@@ -148,6 +148,8 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         final ImageView avatar = self ? rightAvatar : leftAvatar;
         avatar.setImageResource(R.drawable.default_avatar);
         final String fromUser = msg.getFromUser();
+        leftAvatar.setTag(null);
+        rightAvatar.setTag(null);
         avatar.setTag(fromUser);
         if (!TextUtils.isEmpty(fromUser) && (avatarShow || nameVisible)) {
             IMProfileUtils.loadUserModel(fromUser, user -> showUser(avatar, fromUser, user, nameVisible, msg));
