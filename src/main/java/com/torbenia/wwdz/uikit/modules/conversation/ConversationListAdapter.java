@@ -43,6 +43,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void reloadData() {
+        data.clear();
+        if (provider != null) {
+            data.addAll(provider.getAllConversations());
+        }
         notifyDataSetChanged();
     }
 
