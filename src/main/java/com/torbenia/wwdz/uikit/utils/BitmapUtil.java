@@ -62,13 +62,19 @@ public class BitmapUtil {
                 file.createNewFile(); // 创建文件
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            if (!written) {
+                file.delete();
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
-        // The path is returned even when writing threw, so the file may be missing or partial.
+        // The path is returned only when the bitmap was written in full; otherwise null is returned.
         return file.getAbsolutePath();
     }
 
