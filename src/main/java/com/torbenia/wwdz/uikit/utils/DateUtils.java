@@ -168,7 +168,9 @@ public class DateUtils {
             }
 
             // 2天内：显示"昨天"
-            if (timeDifference <  48 * 60 * 60 * 1000L && currentDay-messageDay < 2) {
+            Calendar yesterdayCalendar = (Calendar) currentCalendar.clone();
+            yesterdayCalendar.add(Calendar.DAY_OF_MONTH, -1);
+            if (timeDifference <  48 * 60 * 60 * 1000L && messageDay == yesterdayCalendar.get(Calendar.DAY_OF_MONTH)) {
                 return "昨天";
             }
             
