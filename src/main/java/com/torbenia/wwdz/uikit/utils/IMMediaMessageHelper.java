@@ -113,7 +113,7 @@ public class IMMediaMessageHelper {
                 Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891..." + compressList.size() + "\u5f20");
                 Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891\u5927\u5c0f..." + formatFileSize(new File(videoTaskRecord.getUrl()).length()));
                 Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891\u5c01\u9762\u56fe\u5927\u5c0f..." + formatFileSize(new File(videoTaskRecord.getName()).length()) + " , " + videoTaskRecord.getType() + "x" + videoTaskRecord.getPriority());
-                CompressHelper.compressImages(context, compressList, new CompressHelper.CompressCallback() {
+                CompressHelper.compressVideos(context, compressList, new CompressHelper.CompressCallback() {
                     @Override public void onStart() {
                         Log.e("TTTT", "IM handleCaptureMessage \u9700\u8981\u538b\u7f29\u89c6\u9891start...");
                         LoadingDialogManager.showWithMessage(context, "\u89c6\u9891\u5904\u7406\u4e2d");
