@@ -97,6 +97,9 @@ public class ImageUtils {
                 option2.inSampleSize = scale;
                 option2.inDither = true;
                 option2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                if (input != null) {
+                    input.close();
+                }
                 input = UIKit.getContext().getContentResolver().openInputStream(uri);
 
                 Bitmap bitmap = BitmapFactory.decodeStream(input, null, option2);
@@ -187,13 +190,15 @@ public class ImageUtils {
         }
         FileOutputStream out = null;
         try {
-            file.deleteOnExit();
+            file.delete();
             file.createNewFile();
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
         } catch (IOException e) {
-            file.deleteOnExit();
+            e.printStackTrace();
+            file.delete();
+            return null;
         } finally {
             if (null != out) {
                 try {
