@@ -17,7 +17,7 @@ public class PopupHelper {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xAEEEEE00));
-        popupWindow.showAtLocation(popupContent, Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
+        popupWindow.showAtLocation(contextView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
         return popupWindow;
     }
 
