@@ -100,6 +100,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
                     tvOrderNum.setVisibility(View.VISIBLE);
                     orderNumLine.setVisibility(View.VISIBLE);
                     tvGoodsSkuProperties.setVisibility(View.VISIBLE);
+                    cardContainer.setOnClickListener(null);
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), orderContent.getItemImage());
                     requestBuilder.setPlaceholderRes(2131232203);
                     requestBuilder.setBlurRadius(ViewUtil.dpToPx(4.0F));
@@ -143,6 +144,7 @@ public class ChatTopCardGoodsView extends LinearLayout {
                     tvAction.setTextColor(ViewUtil.getColorById(2131099973));
                     tvAction.setBackgroundResource(2131231437);
                     tvAction.setText("发送商品");
+                    cardContainer.setOnClickListener(null);
                     tvAction.setVisibility(VISIBLE);
                     tvAction.setOnClickListener(new OnClickListener() {
                         @Override
