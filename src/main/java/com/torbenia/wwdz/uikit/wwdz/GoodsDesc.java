@@ -131,7 +131,7 @@ public class GoodsDesc extends RelativeLayout implements View.OnClickListener {
                         // Only goods messages hide the panel after sending; order and live-room
                         // panels stay visible.
                         ViewUtils.setVisible(rootLayout, false);
-                    } else if (chatType == ValueUtils.toInt("1")) {//订单
+                    } else if (chatType == ValueUtils.toInt("1") || chatType == ValueUtils.toInt("11")) {//订单
                         msgHandler.sendMessage(MessageBuilder.buildCustomMessage(username, "[订单]", sendContent));
                     } else if (chatType == ValueUtils.toInt("2")) {//直播
                         msgHandler.sendMessage(MessageBuilder.buildCustomMessage(username, "[直播间]", sendContent));
