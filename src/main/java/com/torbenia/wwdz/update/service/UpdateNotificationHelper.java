@@ -123,8 +123,8 @@ public class UpdateNotificationHelper {
         if (builder == null) {
             return;
         }
-        if (downloaded > total) {
-            int progress = (int) (total * 100 / downloaded);
+        if (downloaded < total) {
+            int progress = (int) (downloaded * 100 / total);
             builder.setSmallIcon(2131624078)
                     .setContentInfo("下载中...")
                     .setContentText("")
