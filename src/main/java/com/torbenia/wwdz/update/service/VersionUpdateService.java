@@ -57,6 +57,7 @@ public class VersionUpdateService extends Service {
             int newVersion = intent.getIntExtra("new_version", 0);
             LogUtil.debug("", "DownAPKService:url="+ url);
             if (!TextUtils.isEmpty(url)) {
+                releaseNotifier();
                 notifier = new UpdateNotificationHelper(this);
                 startDownload(url, newVersion);
             }
@@ -101,6 +102,7 @@ public class VersionUpdateService extends Service {
             case CANCEL:
                 HomeUpdateApkUtil.setPermissionGranted(false);
                 notifier.cancelNotification();
+                stopSelf();
                 break;
             case FAIL:
                 HomeUpdateApkUtil.setPermissionGranted(false);
@@ -111,6 +113,7 @@ public class VersionUpdateService extends Service {
                 map.put("exception", new RuntimeException(downloadResult.getMessage()));
                 TrackUtil.get().report().uploadUpdateAppCheckInfo(map);
                 notifier.cancelNotification();
+                stopSelf();
                 break;
             case SUCCESS:
                 // 下载成功弹出安装通知
@@ -121,6 +124,7 @@ public class VersionUpdateService extends Service {
                         if (ValueUtils.isNotEmptyObject(file)) {
                             releaseNotifier();
                             installApk(file, VersionUpdateService.this);
+                            stopSelf();
                         }
                     }
                 });
