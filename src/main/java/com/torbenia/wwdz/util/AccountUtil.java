@@ -1022,13 +1022,14 @@ public class AccountUtil {
 
         Map<String, Object> params = new HashMap<>();
         params.put("clientId", clientId);
+        final String userId = getUserId2();
         OkHttpManager.getInstance().post("/api/notify/getui/delRelation", params, new JsonCallback2<ResponseData<Boolean>>() {
             @Override
             public void onSuccess(ResponseData<Boolean> responseData) {
                 // The alias is unbound only when the server confirms the deletion. The user id is
-                // read when the response arrives, not when the request is sent.
+                // read when the request is sent, not when the response arrives.
                 if (responseData.dataSuccess() && responseData.getData()) {
-                    PushManager.getInstance().unBindAlias(App.getInstance(), getUserId2(), true);
+                    PushManager.getInstance().unBindAlias(App.getInstance(), userId, true);
                 }
             }
 
