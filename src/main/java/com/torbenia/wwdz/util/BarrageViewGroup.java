@@ -135,6 +135,7 @@ public class BarrageViewGroup extends ViewGroup implements Runnable {
                 recycled.add(view);
                 if (BarrageViewGroup.this.getChildCount() == 0) {
                     handler.removeCallbacks(BarrageViewGroup.this);
+                    posted = false;
                     for (int i = 0; i < rows.length; i++) {
                         rows[i].setView(null);
                         rows[i].setRowIndex(0);
@@ -207,13 +208,13 @@ public class BarrageViewGroup extends ViewGroup implements Runnable {
             View childAt = getChildAt(j);
             // Only y comes from layout. Horizontal motion is entirely translationX.
             int y = (int) childAt.getTag();
-            childAt.layout(i, y, i + childAt.getMeasuredWidth(), y + childAt.getMeasuredHeight());
+            childAt.layout(0, y, childAt.getMeasuredWidth(), y + childAt.getMeasuredHeight());
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int child = MeasureSpec.makeMeasureSpec((1 << 29) - 1, MeasureSpec.EXACTLY);
+        int child = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         measureChildren(child, child);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
