@@ -188,8 +188,18 @@ public class Builder {
             return false;
         }
 
-        // True when the package's install time is later than the time stored on the first call.
-        return getPackageInstallTime(application) > storedTime;
+        // True when the package's last update time is later than the time stored on the first call.
+        return getPackageUpdateTime(application) > storedTime;
+    }
+
+    private static long getPackageUpdateTime(Application application) {
+        try {
+            return application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), 0).lastUpdateTime;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     //小程序选择环境
