@@ -20,8 +20,9 @@ final class CommonUtil$15 extends WwdzObserver<WwdzNetResponse<Boolean>> {
 
     @Override
     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> wwdzNetResponse) {
-        if (listener != null && wwdzNetResponse != null && ValueUtils.isStringNotEmpty(wwdzNetResponse.getMessage())) {
-            listener.onError(wwdzNetResponse.getMessage());
+        if (listener != null) {
+            listener.onError(wwdzNetResponse != null && ValueUtils.isStringNotEmpty(wwdzNetResponse.getMessage())
+                    ? wwdzNetResponse.getMessage() : "");
         }
     }
 
