@@ -880,13 +880,13 @@ public class CommonUtil {
             long value3 = 0L;//天
             long value2 = 0L;//分
             long value = s;//秒
-            if (value > 60) {
+            if (value >= 60) {
                 value = value % 60;
                 value2 = s / 60;
-                if (value2 > 60) {
+                if (value2 >= 60) {
                     value2 = s / 60 % 60;
                     value1 = s / 60 / 60;
-                    if (value1 > 24) {
+                    if (value1 >= 24) {
                         value1 = s / 60 / 60 % 24;
                         value3 = s / 60 / 60 / 24;
                     }
