@@ -263,7 +263,7 @@ public class DeliveryReporter {
                 deviceInfoMap.put("channelName", CommonUtil.getChannel());
             }
         } catch (Exception e) {
-            Log.e("HomeMarketUtil", e.getLocalizedMessage());
+            Log.e("HomeMarketUtil", String.valueOf(e.getLocalizedMessage()));
         }
     }
 
