@@ -137,10 +137,11 @@ public class FileUtil {
      */
     public static String readAssetText(Context activity, String filePath) {
         String result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     activity.getResources().getAssets().open(filePath));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             // readLine strips line terminators, so lines are joined with no separator. An empty
             // file yields "".
@@ -150,6 +151,14 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -205,12 +214,13 @@ public class FileUtil {
             /**
              * 发送广播更新相册
              */
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            // This broadcast and the toast run whether or not the write succeeded. Only the return
-            // value reports the outcome.
-            intent.setData(Uri.fromFile(file));
-            context.sendBroadcast(intent);
-            ToastUtil.showToastMessage("图片已保存在相册中");
+            if (success) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                // This broadcast and the toast run only when the write succeeded.
+                intent.setData(Uri.fromFile(file));
+                context.sendBroadcast(intent);
+                ToastUtil.showToastMessage("图片已保存在相册中");
+            }
         }
         return success;
     }
