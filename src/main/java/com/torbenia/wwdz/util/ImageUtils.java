@@ -310,6 +310,9 @@ public class ImageUtils {
                 Bitmap bitmap = drawViewToBitmap(shareview);
                 identityBitmap(bitmap);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } else {
+                file.delete();
+                return "";
             }
             fos.flush();
             fos.close();
@@ -326,8 +329,9 @@ public class ImageUtils {
             e.printStackTrace();
             return "";
         } catch (Exception e) {
-            // Other exceptions are only logged, and the method goes on to return the path.
-            Log.e("异常", e.getMessage());
+            // Other exceptions are logged, and the method returns "".
+            Log.e("异常", String.valueOf(e.getMessage()));
+            return "";
         } finally {
             // Closing the stream again after the close in the try block has no effect.
             if (fos != null) {
@@ -372,6 +376,7 @@ public class ImageUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         try {
             // On API 19 and above, the single file is scanned and its resulting uri is broadcast.
