@@ -35,7 +35,7 @@ public class NumberFormatUtil {
         String unit;
         if (num < 100000) {
             return String.valueOf(num);
-        } else if (num > 100000000) {
+        } else if (num >= 100000000) {
             //1亿
             d = num / 100000000.0;
             unit = "亿";
