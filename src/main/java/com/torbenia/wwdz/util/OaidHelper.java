@@ -25,13 +25,13 @@ public class OaidHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean b, IdSupplier idSupplier) {
-        // With a null supplier the callback is never called. Supported is set true whenever a
-        // supplier arrives, whatever b is.
+        // With a null supplier the callback is never called. Supported follows the flag the SDK
+        // reports in b.
         if (idSupplier == null) {
             return;
         }
         MiitDeviceBean deviceBean = new MiitDeviceBean();
-        deviceBean.setSupported(true);
+        deviceBean.setSupported(b);
         deviceBean.setOaid(idSupplier.getOAID());
         deviceBean.setVaid(idSupplier.getVAID());
         deviceBean.setAaid(idSupplier.getAAID());
