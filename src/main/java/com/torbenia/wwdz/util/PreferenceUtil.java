@@ -149,8 +149,8 @@ public class PreferenceUtil {
     }
     /**
      * An empty name returns null, and callers then use their default or skip the write. The
-     * emptiness check runs on every call, so a store whose keys were all removed imports from
-     * SharedPreferences again. Any exception returns defaultStore instead, so writes can land in
+     * emptiness check runs only when a store is first opened in this process, so later calls
+     * return the cached store as it is. Any exception returns defaultStore instead, so writes can land in
      * the default store, or nowhere before init.
      */
     public MMKV getStore(String store){
@@ -159,17 +159,19 @@ public class PreferenceUtil {
                 return null;
             }
             MMKV mmkv = mmkvCache.get(store);
-            if (mmkv == null){
-                mmkv = MMKV.mmkvWithID(store);
-                mmkvCache.put(store, mmkv);
+            if (mmkv != null){
+                return mmkv;
             }
+            mmkv = MMKV.mmkvWithID(store);
             long count = mmkv.count();
             if (count > 0){
+                mmkvCache.put(store, mmkv);
                 return mmkv;
             }
             // This needs application. Before init it is null, the call throws, and the catch above
             // takes over.
             mmkv.importFromSharedPreferences(getSharedPreferences(store));
+            mmkvCache.put(store, mmkv);
             return mmkv;
         } catch (Exception e){
             e.printStackTrace();
