@@ -282,7 +282,7 @@ public class ViewUtil {
                 mp = new ViewGroup.MarginLayoutParams(layoutParams);
             }
             mp.setMargins(mp.leftMargin, mp.topMargin + statusBarHeight, mp.rightMargin, mp.bottomMargin);
-            view.setLayoutParams(layoutParams);
+            view.setLayoutParams(mp);
         } catch (Exception e) {
             e.printStackTrace();
         }
