@@ -467,7 +467,7 @@ public class WwdzDateUtils {
     public static String formatDurationSeconds(Long seconds, int type) {
         // The argument is in milliseconds and is converted to whole seconds here. For example,
         // 3725000 becomes 3725, which is shown as "01时02分05" for type 0.
-        int seconds_ = seconds.intValue() / 1000;
+        int seconds_ = (int) (seconds / 1000);
         // Durations of 3600 s or less go to formatDurationFromMillis with the original millisecond
         // value.
         if (seconds_ > 3600) {
@@ -477,7 +477,7 @@ public class WwdzDateUtils {
                 min = seconds_ / 60;
                 seconds_ = seconds_ % 60;
             }
-            if (min > 60) {
+            if (min >= 60) {
                 h = min / 60;
                 min = min % 60;
             }
@@ -932,7 +932,7 @@ public class WwdzDateUtils {
             int result = isLeapYear(calendarSmall.get(Calendar.YEAR)) ? (366 - dayOfYearLarge) : (365 - dayOfYearLarge);
 
             for (int i = 0; i < numsOfYear - 1; ++i) {
-                result = result + (isLeapYear(1 + i + 1) ? 366 : 365);
+                result = result + (isLeapYear(calendarSmall.get(Calendar.YEAR) + i + 1) ? 366 : 365);
             }
 
             result = result + dayOfYearSmall;
