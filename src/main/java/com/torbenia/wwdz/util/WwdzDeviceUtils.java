@@ -123,7 +123,7 @@ public class WwdzDeviceUtils {
                     mac = sb.toString();
                     break;
                 }
-                if (TextUtils.isEmpty(mac)) {
+                if (TextUtils.isEmpty(mac) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
                     mac = info == null ? null : info.getMacAddress();
