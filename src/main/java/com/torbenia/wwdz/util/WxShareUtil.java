@@ -290,17 +290,17 @@ public class WxShareUtil {
     }
 
     /**
-     * Returns JPEG bytes of at most 500 KiB by integer division, i.e. fewer than 513,024 bytes.
-     * Each retry lowers quality by 10.
+     * Aims for JPEG bytes of at most 500 KiB by integer division, i.e. fewer than 513,024 bytes.
+     * Each retry lowers quality by 10, stopping at quality 0.
      */
     private byte[] compressToJpegBytes(Bitmap bitmap) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-        while (outputStream.toByteArray().length / 1024 > 500) {
+        while (outputStream.toByteArray().length / 1024 > 500 && quality > 0) {
             outputStream.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
         }
         return outputStream.toByteArray();
     }
@@ -343,7 +343,7 @@ public class WxShareUtil {
         // The JPEG bytes must be produced before recycle frees the pixels.
         WXImageObject imgObj = new WXImageObject(compressToJpegBytes(bitmap));
         bitmap.recycle();
-        sendMediaObject(imgObj, bitmap, scene);
+        sendMediaObject(imgObj, null, scene);
 
     }
     /**
