@@ -75,11 +75,10 @@ public final class X5SdkUtil {
                 String x5WebViewCrash = PreferenceUtil.getInstance().getStringOrDefault("X5WebViewCrash", "");// x5崩溃记录(持续时间;崩溃时间)
                 if (!TextUtils.isEmpty(x5WebViewCrash)) {
                     String[] times = x5WebViewCrash.split(";");
-                    // A malformed record is cleared. This run then returns before the SDK settings
-                    // and initX5Environment.
+                    // A malformed record is cleared. This run then continues with normal X5 setup.
                     if (times.length < 2) {
                         PreferenceUtil.getInstance().putStringAsync("X5WebViewCrash", "");
-                        return;
+                        throw new IllegalArgumentException("malformed X5WebViewCrash record");
                     }
                     String duration = times[0];
                     String lastTime = times[1];
