@@ -278,7 +278,7 @@ public class FloatingEventWindow implements View.OnClickListener {
                     contentText.append("--------------------------------------------------\n");
                 }
 
-                if (contentText != null) {
+                if (contentText != null && contentText.getLayout() != null) {
                     // 滚动到最后一行
                     int offset = contentText.getLayout().getLineTop(contentText.getLineCount()) - contentText.getHeight();
                     contentText.scrollTo(0, Math.max(offset, 0));
@@ -290,7 +290,7 @@ public class FloatingEventWindow implements View.OnClickListener {
 
     private void addContentView() {
         inflateContentView();
-        LayoutParams params = createOverlayParams();
+        LayoutParams params = moveEnabled ? createContentParams() : createOverlayParams();
         windowManager.addView(contentView, params);
     }
 
@@ -351,10 +351,16 @@ public class FloatingEventWindow implements View.OnClickListener {
     }
 
     private void updateContentParams() {
+        if (!visible) {
+            return;
+        }
         windowManager.updateViewLayout(contentView, createContentParams());
     }
 
     private void updateContentLayout() {
+        if (!visible) {
+            return;
+        }
         windowManager.updateViewLayout(contentView, createOverlayParams());
     }
 
