@@ -12,9 +12,9 @@ public class ShakeDetector implements SensorEventListener {
 
     private ShakeListener listener;
 
-    private static long lastShakeTime = 0;
+    private long lastShakeTime = 0;
 
-    private static final float[] lastValues = new float[3];
+    private final float[] lastValues = new float[3];
 
     public interface ShakeListener {
         void onShake();
@@ -32,7 +32,7 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     //根据两次采样间加速度的变化速率判断是否摇晃
-    private static boolean isShake(float x, float y, float z) {
+    private boolean isShake(float x, float y, float z) {
         long currentTime = System.currentTimeMillis();
         long deltaTime = currentTime - lastShakeTime;
         // Samples closer than 50 ms apart are skipped. The first sample (lastShakeTime 0) only
@@ -77,7 +77,7 @@ public class ShakeDetector implements SensorEventListener {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 
             float[] values = event.values;
-            if (ShakeDetector.isShake(values[0], values[1], values[2])) {
+            if (isShake(values[0], values[1], values[2])) {
 
                 // Reposting debounces a burst of shake samples into a single onShake, fired 150 ms
                 // after the last one.
