@@ -191,6 +191,8 @@ public class DownloadImagesManager implements LifecycleObserver {
     private void startDownload(String url, int index) {
         LogConfig.logDebug("当前保存资源的Path:"+url);
         if (TextUtils.isEmpty(url)) {
+            failedUrls.add(url);
+            checkAllFinished();
             return;
         }
         String directory = AppUtils.getCachePicturePath();
@@ -204,9 +206,11 @@ public class DownloadImagesManager implements LifecycleObserver {
 
         String path;
         if (useIndexedName) {
-            // The URL path must contain a "."; index 2 with ".../a.jpg?x=1" gives
-            // "<cache>2_<millis>.jpg".
-            path = directory + index + "_" + System.currentTimeMillis() + urlWithoutParams.substring(urlWithoutParams.lastIndexOf("."));
+            // The extension comes from the last path segment, or is empty; index 2 with
+            // ".../a.jpg?x=1" gives "<cache>2_<millis>.jpg".
+            String lastSegment = urlWithoutParams.substring(urlWithoutParams.lastIndexOf("/") + 1);
+            int dotIndex = lastSegment.lastIndexOf(".");
+            path = directory + index + "_" + System.currentTimeMillis() + (dotIndex >= 0 ? lastSegment.substring(dotIndex) : "");
         } else {
             // URLs that end in the same file name map to the same cache file.
             path = directory + urlWithoutParams.substring(urlWithoutParams.lastIndexOf("/") + 1);
