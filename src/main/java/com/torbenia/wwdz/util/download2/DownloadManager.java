@@ -92,13 +92,16 @@ public class DownloadManager {
                     targetLifecycle = applicationLifecycle;
                 }
 
-                // An enqueue failure is only logged: the entry stays in requests and the callback
-                // is never called.
+                // An enqueue failure is logged, its entry is removed from requests and the callback
+                // receives onFail.
                 try {
                     request.enqueue(targetLifecycle);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    requests.remove(key);
+                    if (callback != null) {
+                        callback.onFail(false, e.getMessage());
+                    }
                 }
             }
 
