@@ -24,12 +24,14 @@ import jp.wasabeef.glide.transformations.internal.RSBlur;
  */
 public class BlurTransformation extends BitmapTransformation {
     private  Context context;
+    private final Context appContext;
     private final int sampling;
     private final int radius;
 
     public BlurTransformation(Context context, int radius, int sampling) {
 
         this.context = context;
+        this.appContext = context.getApplicationContext();
         this.radius = radius;
         this.sampling = sampling;
     }
@@ -53,7 +55,7 @@ public class BlurTransformation extends BitmapTransformation {
         // same scaled bitmap.
         if (Build.VERSION.SDK_INT >= 18) {
             try {
-                RSBlur.blur(context, bitmapScore, radius);
+                RSBlur.blur(appContext, bitmapScore, radius);
             } catch (RSRuntimeException e) {
                 bitmapScore = FastBlur.blur(bitmapScore, radius, true);
             }
