@@ -116,6 +116,7 @@ public class GlideImageUtil {
                                 .load(url).apply(options).into(imageView);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadError(context, url, img_icon, true);
                     }
                 }
 
@@ -139,7 +140,7 @@ public class GlideImageUtil {
                 .dontAnimate()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        fDrawable.apply(RequestOptions.bitmapTransform(new BlurTransformation(context, radius, samplength))).into(imageView);
+        fDrawable.apply(options).apply(RequestOptions.bitmapTransform(new BlurTransformation(context, radius, samplength))).into(imageView);
     }
 
     @SuppressLint("NewApi")
