@@ -91,7 +91,7 @@ public final class ImageLoader {
         if (imageRequest.overrideWidth == Integer.MIN_VALUE && imageRequest.overrideHeight == Integer.MIN_VALUE) {
             options = options.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
-        options = options.skipMemoryCache(imageRequest.skipDiskCache).diskCacheStrategy(imageRequest.diskCacheStrategy);
+        options = options.diskCacheStrategy(imageRequest.skipDiskCache ? DiskCacheStrategy.NONE : imageRequest.diskCacheStrategy);
         // This changes the model object itself. A null format leaves whatever format the bean
         // already had.
         if (imageRequest.model instanceof ImageUrlBean) {
