@@ -80,9 +80,9 @@ public final class RecyclerToListViewScrollListener extends RecyclerView.OnScrol
                 return;
             }
             int firstVisibleItemPosition = firstPositions[0];
-            // The largest value across spans is taken for both the first and the last position.
+            // The smallest value across spans is taken for the first position, the largest for the last.
             for (int item : firstPositions) {
-                firstVisibleItemPosition = Math.max(item, firstVisibleItemPosition);
+                firstVisibleItemPosition = Math.min(item, firstVisibleItemPosition);
             }
             int lastVisibleItemPosition = lastPositions[0];
             for (int item : lastPositions) {
