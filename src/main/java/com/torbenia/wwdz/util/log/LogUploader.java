@@ -48,7 +48,7 @@ public class LogUploader extends Thread {
                 Collections.sort(logFileDates, new Comparator<Long>() {
                     @Override
                     public int compare(Long o1, Long o2) {
-                        return (int) (o1 - o2);
+                        return o1.compareTo(o2);
                     }
                 });
                 // Example: names 100, 200, 300 with lastUploadTime 250 pick 300; with 400 none
