@@ -101,6 +101,10 @@ public class LottieLoader {
                         task = lottieCompositionLottieTask;
                         // The cache key is the url alone, so a later load of the same url reuses
                         // the composition whatever fromFile says.
+                        if (task.getValue() == null) {
+                            if (listener != null) listener.onError();
+                            return;
+                        }
                         if (cacheEnabled) {
                             LottieCache.getInstance().put(url, task.getValue());
                         }
