@@ -262,6 +262,12 @@ public final class SafeModeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // The fade applies to every finish, including after the update screen is launched.
