@@ -117,8 +117,8 @@ public class LoadLibraryUtil {
 
             Field nativeLibraryDirectoriesField = ReflectUtil.findField(dexPathList, "nativeLibraryDirectories");
             List<File> libDirs = (List<File>) nativeLibraryDirectoriesField.get(dexPathList);
-            // Unless the field was null, libDirs is the loader's own list object, so the removal,
-            // insertion and addAll below change nativeLibraryDirectories in place.
+            // Unless the field was null, libDirs is the loader's own list object, so the removal
+            // and insertion below change nativeLibraryDirectories in place.
             if (libDirs == null) {
                 libDirs = new ArrayList<>(2);
             }
@@ -156,6 +156,7 @@ public class LoadLibraryUtil {
             Method makePathElementsMethod = ReflectUtil.findMethod(dexPathList, "makePathElements", List.class, File.class, List.class);
 
             ArrayList<IOException> suppressedExceptions = new ArrayList<IOException>();
+            libDirs = new ArrayList<>(libDirs);
             libDirs.addAll(systemLibraryDir);
             Log.d("LoadLibraryUtil", "V23 install -> nativeLibraryDir after start log: size = " + libDirs.size());
             for (File f : libDirs) {
@@ -212,6 +213,7 @@ public class LoadLibraryUtil {
             }
             Log.d("LoadLibraryUtil", "V25 install -> systemLibraryDir end log: ...");
             Method makeElementsMethod = ReflectUtil.findMethod(dexPathList, "makePathElements", List.class);
+            libDirs = new ArrayList<>(libDirs);
             libDirs.addAll(systemLibraryDir);
             Log.d("LoadLibraryUtil", "V25 install -> nativeLibraryDir after start log: size = " + libDirs.size());
             for (File f : libDirs) {
