@@ -110,8 +110,8 @@ public class SoPreLoad {
                 }
                 return;
             }
-            // Attaching the callback lets the running download report to it. Only the preload
-            // callbacks and preUnZipSoAndLoad read this listener.
+            // Attaching the callback lets the running download report to it. The preload
+            // callbacks, preUnZipSoAndLoad and the downloadSoToLocal callbacks read this listener.
             if (soInfo.isDownloading()) {
                 soInfo.setDownloadListener(callback);
                 return;
@@ -168,6 +168,7 @@ public class SoPreLoad {
                                         callback.onFail("插件下载失败，请稍后再试");
                                     }
                                 }
+                                notifyListener(soInfo, verified, "插件下载失败，请稍后再试");
                                 // Passing the file with isZip false makes updateSoCacheState hash
                                 // it again. The stored flag is true only on an MD5 match.
                                 updateSoCacheState(soInfo.getName(), soFile, false);
@@ -187,6 +188,7 @@ public class SoPreLoad {
                             if (callback != null) {
                                 callback.onFail("插件下载失败:" + msg);
                             }
+                            notifyListener(soInfo, false, "插件下载失败:" + msg);
                             // A null file always records the library as not cached.
                             updateSoCacheState(soInfo.getName(), null, false);
                         }
@@ -233,6 +235,18 @@ public class SoPreLoad {
         return file != null ? file : "";
     }
 
+    private static void notifyListener(SoInfo soInfo, boolean success, String errorMsg) {
+        DownloadCallback listener = soInfo.getDownloadListener();
+        if (listener != null) {
+            soInfo.setDownloadListener(null);
+            if (success) {
+                listener.onSuccess();
+            } else {
+                listener.onFail(errorMsg);
+            }
+        }
+    }
+
     private static void advancePreloadIndex() {
         // This increments first and then runs the next step, so each completion moves exactly one
         // entry forward.
@@ -251,8 +265,8 @@ public class SoPreLoad {
                     File zipFile = new File(soCacheDir, extractFileName(soInfo.getRealZipUrl()));
                     File libFile = new File(getSoLibDirPath());
 
-                    // If there is no zip, the result is null, and onSuccess records the library as
-                    // not cached.
+                    // If there is no zip, the result is null, which reaches onError, and the
+                    // library is recorded as not cached.
                     if (zipFile.exists()) {
                         List<File> soFiles = ZipUtils.unzipFile(zipFile, libFile);
                         if (soFiles != null && soFiles.size() > 0) {
@@ -302,10 +316,10 @@ public class SoPreLoad {
                         ext.put("errMsg", "preUnZipSoAndLoad -> onError: " + e.getMessage());
                         ErrorReporter.report(ext);
 
-                        // An unzip error fails every pending listener, not just this entry's, and
-                        // closes all loading dialogs.
+                        // An unzip error fails this entry's pending listener and closes all
+                        // loading dialogs.
                         for (SoInfo info : soInfos) {
-                            if (info.getDownloadListener() != null) {
+                            if (info == soInfo && info.getDownloadListener() != null) {
                                 info.getDownloadListener().onFail("插件解压失败，请重试");
                                 info.setDownloadListener(null);
                                 LoadingDialogManager.dismissAll();
@@ -515,6 +529,7 @@ public class SoPreLoad {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         Log.d("SoPreLoad", "unZipSoToLocal -> so zip 解压 onSuccess: " + aBoolean);
+                        notifyListener(soInfo, aBoolean, "插件解压失败，请稍后再试");
                         if (aBoolean) {
                             if (callback != null) {
                                 callback.onSuccess();
@@ -539,6 +554,7 @@ public class SoPreLoad {
                         ErrorReporter.report(ext);
 
                         if (callback != null) callback.onFail("插件解压失败，请稍后再试");
+                        notifyListener(soInfo, false, "插件解压失败，请稍后再试");
                         updateSoCacheState(soInfo.getName(), null, false);
                     }
                 });
