@@ -59,7 +59,14 @@ public class ToastManager {
             if (toastView == null) {
                 toastView = new ToastView(currentActivityRef.get());
                 windowManager = getWindowManager(currentActivityRef.get());
-                windowManager.addView(toastView, createLayoutParams());
+                try {
+                    windowManager.addView(toastView, createLayoutParams());
+                } catch (RuntimeException e) {
+                    toastView = null;
+                    windowManager = null;
+                    isShowing = false;
+                    throw e;
+                }
             }
             ToastMessage message = queue.get(0);
             message.setStartTime(System.currentTimeMillis());
