@@ -106,7 +106,7 @@ public class BannerWithTwoPic extends LinearLayout {
             tagView.setVisibility(VISIBLE);
         } else {
             ImageLoader.getInstance().load(getContext(), leftBigIconImgUrl, tagView, iconOptions);
-            tagView.setVisibility(VISIBLE);
+            tagView.setVisibility(TextUtils.isEmpty(leftBigIconImgUrl) ? GONE : VISIBLE);
         }
 
         titleView.setText(title);
