@@ -98,9 +98,9 @@ public class CircleRoundImageView extends AppCompatImageView {
         }
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so it is rendered into a single pixel
-                // that the shader stretches.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, or any drawable without an intrinsic size, is rendered into a
+                // single pixel that the shader stretches.
                 bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
@@ -298,6 +298,9 @@ public class CircleRoundImageView extends AppCompatImageView {
     public void setImageURI(Uri uri) {
         super.setImageURI(uri);
         bitmap = loadBitmapFromUri(uri);
+        if (bitmap == null) {
+            bitmap = toBitmap(getDrawable());
+        }
         updateShader();
     }
 
