@@ -25,7 +25,7 @@ public final class DecimalInputFilter extends NumberKeyListener {
 
     @Override
     public int getInputType() {
-        return InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
     }
 
     private static final String DECIMAL_POINT = ".";
@@ -77,9 +77,10 @@ public final class DecimalInputFilter extends NumberKeyListener {
         }
 
         if (firstDotIndex >= 0) {
-            // Worked: dest "1.23" gives 4 - 1 = 3 > 2, so any insertion is refused wherever the
-            // cursor is; an empty source lets deletions through.
-            if (dest.length() - firstDotIndex > 2 && source.length() > 0) {
+            // Worked: dest "1.23" gives 4 - 1 = 3 > 2, so an insertion after the dot is refused;
+            // the replaced range is not counted, and an empty source lets deletions through.
+            if (dstart > firstDotIndex
+                    && dest.length() - (dend - dstart) - firstDotIndex > 2 && source.length() > 0) {
                 return "";
             }
         }
@@ -112,6 +113,10 @@ public final class DecimalInputFilter extends NumberKeyListener {
                 }
 
                 stripped.delete(i - start, i + 1 - start);
+                if (lastIndexDotIndex < 0) {
+                    // The kept dot lies to the right, so it moves left by one.
+                    firstDotIndex--;
+                }
             }
         }
 
@@ -122,10 +127,10 @@ public final class DecimalInputFilter extends NumberKeyListener {
         }
 
         if (lastIndexDotIndex >= 0) {
-            // Room left after the dot, assuming typing at the end. Worked: dest "12.5" gives 2 + 3
-            // - 4 = 1 character.
-            int precision =   lastIndexDotIndex + 2 -  dest.length() + 1;
-            if (end > precision) {
+            // Room left after the dot for an edit after it, without the replaced range. Worked:
+            // dest "12.5" typed at the end gives 2 + 3 - 4 = 1 character.
+            int precision =   lastIndexDotIndex + 2 -  (dest.length() - (dend - dstart)) + 1;
+            if (dstart > lastIndexDotIndex && end > precision) {
                 stripped = new SpannableStringBuilder(source, start, precision);
             }
 
