@@ -161,6 +161,7 @@ public class EmptyView extends RelativeLayout {
             emptyButton.setText("重新加载");
         }
         setEmptyViewImage(R.mipmap.img_nonetwork);
+        noResultLayout.setVisibility(View.GONE);
 
 
         // The listener is read at click time, so a reload listener set later still takes effect.
@@ -187,6 +188,7 @@ public class EmptyView extends RelativeLayout {
 
         emptyText.setVisibility(View.GONE);
         emptyButton.setVisibility(View.GONE);
+        noResultLayout.setVisibility(View.GONE);
         if (showSkeleton) {
             skeletonImage.setImageResource(skeletonId);
             skeletonImage.setVisibility(View.VISIBLE);
@@ -377,7 +379,9 @@ public class EmptyView extends RelativeLayout {
         // The layout is chosen from the XML attribute read in the constructor, so a later newStyle
         // change has no effect. Every setState path uses the views found here, so the show*
         // methods need inflation to have finished first.
+        int ownViewsStart = childViews.size();
         inflate(getContext(), newStyle ? R.layout.layout_new_empty_view : R.layout.layout_empty_view, this);
+        childViews.subList(ownViewsStart, childViews.size()).clear();
         contentLayout = (LinearLayout) findViewById(R.id.empty_layout);
         skeletonImage = findViewById(R.id.empty_wwdz_skeleton_view);
         loadingView = (WwdzLoadingView) findViewById(R.id.empty_wwdz_loading_view);
