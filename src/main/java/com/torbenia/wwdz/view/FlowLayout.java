@@ -101,7 +101,7 @@ public class FlowLayout extends ViewGroup {
                 }
 
                 //x是统计目前view所跨的宽度，这决定了当前行的左边起始位，换行问题
-                if (x + childWidth > maxWidth) {
+                if (currentLineCount > 0 && x + childWidth > maxWidth) {
                     lineCounts.add(currentLineCount);
                     currentLineCount = 0;
                     //上一行行高+行距
@@ -168,6 +168,7 @@ public class FlowLayout extends ViewGroup {
         //y就仅需要paddingTop, 后面有需要再加paddingBottom
         int y = paddingTop;
         int lineHeight = 0;
+        int currentLineCount = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int childWidth = 0, childHeight = 0;
@@ -192,7 +193,8 @@ public class FlowLayout extends ViewGroup {
                 childWidth += measuredWidth;
                 childHeight += measuredHeight;
                 //判断是否超过父容器的约束，超过了，那就是要换行，如果是默认的单行没有超过自然不用管
-                if (x + childWidth > maxWidth) {
+                if (currentLineCount > 0 && x + childWidth > maxWidth) {
+                    currentLineCount = 0;
                     //换个新行，把当前行行高加到总高度中
                     y += lineHeight + lineSpacing;
                     //x的位置回到默认值paddingLeft + paddingRight
@@ -209,6 +211,7 @@ public class FlowLayout extends ViewGroup {
                 }
                 //x不断在叠加
                 x += childWidth;
+                currentLineCount++;
             }
         }
 
