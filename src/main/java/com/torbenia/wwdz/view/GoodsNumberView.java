@@ -269,8 +269,11 @@ public class GoodsNumberView extends RelativeLayout implements View.OnClickListe
     public void setGoodsNumber(int num) {
         // 设置数字
         numberInput.setText(String.valueOf(num));
-        // setText above has already run the watcher unless the caller detached it. num is shown as
-        // given, with no clamping.
+        // setText above has already run the watcher unless the caller detached it. When the
+        // watcher replaced the text, it has already set the images and reported the shown value.
+        if (!String.valueOf(num).equals(numberInput.getText().toString())) {
+            return;
+        }
         setReduceBgColor(num);
         setAddBgColor(num);
         // 回调
