@@ -25,6 +25,7 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
     private ImageView reduceButton, addButton;
     private EditText numberInput;
     private boolean editable;
+    private boolean settingNumber;
 
     /**
      * 当前百分比
@@ -66,8 +67,11 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable e) {
-                // If the "%" is deleted, the value resets to 0. The watcher is still attached, so
-                // "0%" passes through this method again.
+                if (settingNumber) {
+                    return;
+                }
+                // If the "%" is deleted, the value resets to 0. setGoodsNumber writes "0%" without
+                // passing through this method again.
                 if (!e.toString().contains("%")) {
                     setGoodsNumber(0);
                     return;
@@ -97,9 +101,9 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
                         numberInput.addTextChangedListener(this);
                     }
                 }
-                // The index comes from the typed digits. For "25%" it is 2, which puts the cursor
-                // before the "%" so typing edits the number.
-                numberInput.setSelection(s.length());
+                // The index comes from the shown text minus its "%". For "25%" it is 2, which puts
+                // the cursor before the "%" so typing edits the number.
+                numberInput.setSelection(numberInput.getText().length() - 1);
             }
         });
     }
@@ -186,9 +190,11 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
      */
     public void setGoodsNumber(int num) {
         // 设置数字
+        settingNumber = true;
         numberInput.setText(num + "%");
-        // There is no suppression flag here, so a button click's setText also goes through the
-        // watcher, which writes the same value again and calls the listener a second time.
+        settingNumber = false;
+        numberInput.setSelection(numberInput.getText().length() - 1);
+        // The flag keeps the watcher from handling this setText, so the listener is called once.
         setReduceBgColor(num);
         setAddBgColor(num);
         // 回调
