@@ -38,7 +38,7 @@ public final class GridGapDecoration extends RecyclerView.ItemDecoration {
         // 列数量
         int spanCount = layoutManager.getSpanCount();
         // 最后一行的 item 位置
-        int lastRowChildPosition = layoutManager.getItemCount() / spanCount * spanCount;
+        int lastRowChildPosition = (layoutManager.getItemCount() - 1) / spanCount * spanCount;
 
         // A grid with no more items than columns (a single row) gets no bottom gaps.
         int bottom = layoutManager.getItemCount() > spanCount && parent.getChildAdapterPosition(view) < lastRowChildPosition ? bottomGap : 0;
