@@ -101,11 +101,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
         int right, left;
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int pos = i;
+            int pos = parent.getChildLayoutPosition(child);
             int spanCount = getSpanCount2(parent);
-            // pos is the index among attached children, so the last-row check looks at the visible
-            // children rather than the adapter.
-            boolean lastRow = isLastInSpan(parent, pos, spanCount, childCount);
+            // pos is the layout position, so the last-row check looks at the adapter the same way
+            // getItemOffsets does.
+            boolean lastRow = isLastInSpan(parent, pos, spanCount, parent.getAdapter().getItemCount());
             if (lastRow && !includeEdge) {
                 continue;
             }
