@@ -69,7 +69,7 @@ public class MarqueeView extends Banner {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindView(BargainUserHolder holder, BargainPriceVOBean.BargainUserVODTO data, int position, int size) {
-            // An empty avatar leaves the image view unchanged, so a reused holder keeps its
+            // An empty avatar clears the image view, so a reused holder does not keep its
             // earlier image.
             if (!TextUtils.isEmpty(data.getCleanAvatar())) {
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(holder.avatarView.getContext(), data.getCleanAvatar());
@@ -77,6 +77,8 @@ public class MarqueeView extends Banner {
                 builder.setDontAnimate(true);
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), holder.avatarView);
+            } else {
+                holder.avatarView.setImageDrawable(null);
             }
             // The title is set on every bind, whether or not an avatar exists.
             holder.titleView.setText(data.getTitle());
