@@ -44,9 +44,11 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A positive cap replaces the parent's spec entirely. With maxHeight 600, the view can
-        // report up to 600 even if the parent offered 400.
-        int measureSpec = maxHeight > 0 ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightMeasureSpec;
+        // A positive cap limits the height to the smaller of maxHeight and the space the parent
+        // offers. With maxHeight 600, the view can report up to 400 if the parent offered 400.
+        int capped = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+        int measureSpec = maxHeight > 0 ? MeasureSpec.makeMeasureSpec(capped, MeasureSpec.AT_MOST) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, measureSpec);
     }
 }
