@@ -48,7 +48,7 @@ public class NewPasswordInputView extends EditText {
         //获取xml里面定义的个属性值
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NewPasswordInputView, 0, 0);
         // passwordLength must be final before the slot list below is filled, since that list is
-        // sized from it only here.
+        // sized from it.
         passwordLength = typedArray.getInt(4, passwordLength);
         passwordColor = typedArray.getColor(0, passwordColor);
         passwordRadius = typedArray.getDimension(5, passwordRadius);
@@ -234,6 +234,10 @@ public class NewPasswordInputView extends EditText {
 
     public void setPasswordLength(int passwordLength) {
         this.passwordLength = passwordLength;
+        itemRects.clear();
+        for (int i = 0; i < passwordLength; i++) {
+            itemRects.add(new RectF());
+        }
         invalidate();
     }
 
