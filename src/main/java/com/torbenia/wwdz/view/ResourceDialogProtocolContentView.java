@@ -91,8 +91,11 @@ public class ResourceDialogProtocolContentView extends FrameLayout {
                 for (int i = 0; i < banner.getProtocolContent().size(); i++) {
                     final BannerModel.ProtocolContentVo protocolContent = banner.getProtocolContent()
                             .get(i);
-                    // Any exception in building the text, for example null content, is caught
-                    // below. The view is then visible without text or button handlers.
+                    // A segment without content adds no text, so the text and the button handlers
+                    // are still set.
+                    if (ValueUtils.isEmptyString(protocolContent.getContent())) {
+                        continue;
+                    }
                     builder.append(protocolContent.getContent());
                     if (ValueUtils.isNotEmptyText(protocolContent.getJumpUrl())) {
                         builder.setSpan(new NoUnderlineClickableSpan() {
