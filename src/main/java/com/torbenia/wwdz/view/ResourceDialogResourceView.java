@@ -57,7 +57,7 @@ public class ResourceDialogResourceView extends FrameLayout {
             // Height over width of the source image. For 750x1000 the scale is 1.333, so 1080
             // becomes 1440.
             float scale = (float) height / (float) width;
-            int screenWidth = ViewUtil.getScreenHeight();
+            int screenWidth = ViewUtil.getScreenWidth();
             int mHeight = Math.round(screenWidth * scale);
             ImageLoader.RequestBuilder requestTarget = ImageLoader.RequestBuilder.fromContextUrl(getContext(), banner.getImg().getUrl());
             requestTarget.setOverrideSize(screenWidth, mHeight);
