@@ -59,9 +59,8 @@ public class SendModePopup extends PopupWindow implements View.OnClickListener {
         setBackgroundDrawable(new BitmapDrawable());
         setOutsideTouchable(true);
         setFocusable(true);
-        // The activity is dimmed at construction, not when the popup is shown; dismiss() sets the
+        // The activity is dimmed each time the popup is shown; dismiss() sets the
         // alpha back to 1.
-        setWindowAlpha(0.2f);
 
         firstIcon.setVisibility(View.INVISIBLE);
         secondIcon.setVisibility(View.INVISIBLE);
@@ -75,6 +74,18 @@ public class SendModePopup extends PopupWindow implements View.OnClickListener {
         lp.alpha = f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        setWindowAlpha(0.2f);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        setWindowAlpha(0.2f);
     }
 
     @Override
