@@ -75,8 +75,8 @@ public class SpecialAvatarView extends View {
             @Override
             public void onResourceReady(@NonNull final Bitmap resource,
                                         @Nullable final Transition<? super Bitmap> transition) {
-                // The bitmap is kept until a new result or a failure replaces it.
-                // onResourceCleared leaves it in place.
+                // The bitmap is kept until a new result or a failure replaces it, or until
+                // onResourceCleared drops it.
                 avatarBitmap = resource;
                 invalidate();
             }
@@ -95,6 +95,8 @@ public class SpecialAvatarView extends View {
 
             @Override
             protected void onResourceCleared(@Nullable final Drawable placeholder) {
+                avatarBitmap = null;
+                invalidate();
 
             }
         });
