@@ -173,6 +173,8 @@ public class WwdzLogoView extends ConstraintLayout {
         if (count > 0) {
             mNumRedDot.setText(count > 99 ? "99+" : String.valueOf(count));
             mNumRedDot.setVisibility(View.VISIBLE);
+        } else {
+            mLittleRedDot.setVisibility(View.VISIBLE);
         }
     }
 }
