@@ -65,7 +65,7 @@ public class WwdzTitleBar extends RelativeLayout {
         int backgroundId = typedArray.getResourceId(8, R.color.white);
         String midtitle = typedArray.getString(6);
 
-        int  titleTextColor = typedArray.getInt(8,R.color.colorTitle);
+        int  titleTextColor = typedArray.getColor(8,context.getResources().getColor(R.color.colorTitle));
 
         int leftIconId = typedArray.getResourceId(0, R.mipmap.btn_back);
 
