@@ -63,10 +63,11 @@ public class XCDanmuView extends RelativeLayout {
                 return;
             }
             super.handleMessage(msg);
-            // msg.what is used as an index into both danmuViews and danmuTexts, so both must hold
-            // that position. Any exception, such as an index out of range, is caught and ignored.
+            // msg.what is used as an index into danmuViews, so it must hold that position. Any
+            // exception, such as an index out of range, is caught and ignored.
             try {
                 final int position = msg.what;
+                final View danmuView = danmuViews.get(position);
                 // The distance is screen width plus item width, so the item fully leaves the left
                 // edge. For example, a 1080 px screen and a 300 px item move 1380 px in 5000 ms at
                 // constant speed.
@@ -77,7 +78,7 @@ public class XCDanmuView extends RelativeLayout {
                 // Every position except the last gets a fresh view for the same text, put in its
                 // slot right away.
                 if (position != danmuViews.size() - 1) {
-                    addDanmuItem(position, danmuTexts[position], true);
+                    addDanmuItem(position, ((TextView) ((LinearLayout) danmuView).getChildAt(1)).getText().toString(), true);
                 }
                 LogUtil.log("当前第几个"+position+",size="+danmuViews.size());
                 //动画结束监听
@@ -94,7 +95,7 @@ public class XCDanmuView extends RelativeLayout {
                             return;
                         }
                         // 动画播完了，才要移除view
-                        XCDanmuView.this.removeView(danmuViews.get(position));
+                        XCDanmuView.this.removeView(danmuView);
                         animation.cancel();
                     }
 
