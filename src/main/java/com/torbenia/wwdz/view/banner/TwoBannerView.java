@@ -41,13 +41,13 @@ public class TwoBannerView extends LinearLayout {
         rightBanner = new SingleBannerView(context);
 
         // 设置布局参数
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams leftParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         // Equal weights split the row evenly; each side's 4dp margin makes an 8dp gap between the
         // two banners.
         leftParams.weight = 1;
         leftParams.rightMargin = dpToPx(context, 4);
 
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams rightParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         rightParams.weight = 1;
         rightParams.leftMargin = dpToPx(context, 4);
 
