@@ -57,7 +57,7 @@ public class EditText_ extends AppCompatEditText {
         a.recycle();
         // getTextSize() returns pixels. In the preview, dividing by 3 turns 42 px into 14. The
         // result is later applied as dip by setTextSize.
-        baseTextSize = isInEditMode() ? getTextSize() / 3.0F : ViewUtil.spToPx(getTextSize());
+        baseTextSize = isInEditMode() ? getTextSize() / 3.0F : getTextSize() / getResources().getDisplayMetrics().density;
         if (clearEnabled) {
             // Enabling only stores the flag. The icon appears on the next focus or text change.
             setClearEnable(clearEnabled);
@@ -200,14 +200,17 @@ public class EditText_ extends AppCompatEditText {
 
     @Override
     public void setTextSize(int unit, float size) {
-        // The unit argument is ignored and size is always applied as dip. baseTextSize keeps the
+        // The size is converted from its unit to dip and then applied as dip. baseTextSize keeps the
         // size without the offset, so repeated calls do not stack it. For example, base 14 with
         // style 2 shows 18 and stays 14.
-        this.baseTextSize = size;
+        float dipSize = unit == TypedValue.COMPLEX_UNIT_DIP ? size
+                : TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics())
+                        / getResources().getDisplayMetrics().density;
+        this.baseTextSize = dipSize;
         if (bigFontStyle != -1) {
-            super.setTextSize(TypedValue.COMPLEX_UNIT_DIP, adjustForBigFont(size));
+            super.setTextSize(TypedValue.COMPLEX_UNIT_DIP, adjustForBigFont(dipSize));
         } else {
-            super.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dipSize);
         }
     }
 
