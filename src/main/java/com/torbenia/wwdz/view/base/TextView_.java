@@ -163,7 +163,8 @@ public class TextView_ extends AppCompatTextView {
                     }
                     // 测量文字画出后的宽度是否会超过文本区域最大宽度，如果可以显示下则直接设置并显示文本
                     if (copy.measureText(text.toString()) < textWidth - extraWidth) {
-                        setDefaultSizeText(text.toString());
+                        setTextSize(ViewUtil.spToPx(defaultTextSize));
+                        setText(text);
                     } else {
                         // 默认文字尺寸放不下时逐步减小文字尺寸，直到可以放下
                         textSize = defaultTextSize;
@@ -181,8 +182,7 @@ public class TextView_ extends AppCompatTextView {
                         // converts to 14, the result never drops below 10, even when 10 still does
                         // not fit.
                         setTextSize(textSize);
-                        // This branch keeps spans. The default-size branch passes toString() and
-                        // drops them.
+                        // This branch keeps spans, as does the default-size branch.
                         setText(text);
                     }
                 } catch (Exception e) {
