@@ -273,8 +273,9 @@ public class DecorateUserAvatarView extends FrameLayout {
                 }
                 mIvAvatar.setLayoutParams(layoutParams);
 
-                // A non-empty decorateUrl overwrites badgeType with 2. The value persists, so
-                // later load() calls still take the decorate path even if the URL is cleared.
+                // A non-empty decorateUrl overrides badgeType with 2 for this load() call only.
+                // The configured badge type is kept for later calls.
+                int badgeType = this.badgeType;
                 if (!TextUtils.isEmpty(decorateUrl)) {
                     // 装饰
                     badgeType = 2;
