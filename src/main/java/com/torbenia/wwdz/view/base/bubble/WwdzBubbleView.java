@@ -74,7 +74,7 @@ public class WwdzBubbleView extends RelativeLayout {
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.WwdzBubbleView, 0, 0);
         bubbleText = ta.getString(1);
-        leftIconRes = ta.getInt(3, 0);
+        leftIconRes = ta.getResourceId(3, 0);
         clearVisible = ta.getBoolean(0, clearVisible);
         leftMargin = ta.getDimension(4, leftMargin);
         rightMargin = ta.getDimension(5, rightMargin);
