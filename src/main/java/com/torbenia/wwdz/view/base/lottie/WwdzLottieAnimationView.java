@@ -35,6 +35,8 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
 
     private boolean keepOriginalSize; //保持原始大小  true 则不缩放 false 会将图片加载缩放显示在view中
 
+    private LottieTask<LottieComposition> lottieTask; // 当前的远程lottie加载任务
+
     public WwdzLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -66,9 +68,13 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
             setImageResource(placeHolder);
         }
         task = LottieCompositionFactory.fromUrl(getContext(), lottiePath);
+        lottieTask = task;
         task.addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition lottieComposition) {
+                if (lottieTask != task) {
+                    return;
+                }
                 // The stored settings are applied just before the composition, so changes made
                 // while loading still take effect.
                 if (WwdzLottieAnimationView.this.getVisibility() == View.VISIBLE) {
@@ -82,6 +88,9 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
         task.addFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(Throwable throwable) {
+                if (lottieTask != task) {
+                    return;
+                }
                 LogConfig.logDebug("set Lottie error set pic Image:" + picPath);
                 if (WwdzLottieAnimationView.this.getVisibility() == View.VISIBLE) {
                     loadPicImage(picPath);
@@ -118,6 +127,7 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
      * printed and dropped, and the view stays as it was.
      */
     public void loadAnimationOrImage(String picPath, String lottiePath, final LottieResult<LottieComposition> preLottie) {
+        lottieTask = null;
         try {
             if (WwdzConfigHelper.switchEnable("lottieEnable", false) && !TextUtils.isEmpty(lottiePath)) {
 
@@ -166,6 +176,7 @@ public class WwdzLottieAnimationView extends LottieAnimationView {
      * otherwise from assets. Min and max progress are not applied here.
      */
     public void loadLottieFile(String path) {
+        lottieTask = null;
         LottieResult<LottieComposition> result;
         if (fromFile) {
             //从文件流加载
