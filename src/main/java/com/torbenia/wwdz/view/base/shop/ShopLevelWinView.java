@@ -39,19 +39,18 @@ public class ShopLevelWinView extends LinearLayout {
 
     @SuppressLint("SetTextI18n")
     public void showLevel(int level, boolean display2Line) {
-        // Only the first call inflates and sets the level. Later calls, including setLevel, return
-        // without changing the text or visibility.
-        if (inflatedView != null) {
-            return;
+        // Only the first call inflates. Every call, including setLevel, updates the text and
+        // visibility.
+        if (inflatedView == null) {
+            // display2Line chooses between two layouts, and both must contain every view the binder
+            // requires.
+            if (display2Line) {
+                inflatedView = View.inflate(getContext(), 2131494707, this);
+            } else {
+                inflatedView = View.inflate(getContext(), 2131494706, this);
+            }
+            ButterKnife.bind(this);
         }
-        // display2Line chooses between two layouts, and both must contain every view the binder
-        // requires.
-        if (display2Line) {
-            inflatedView = View.inflate(getContext(), 2131494707, this);
-        } else {
-            inflatedView = View.inflate(getContext(), 2131494706, this);
-        }
-        ButterKnife.bind(this);
         if (level > 0) {
             tvLevel.setText("" + level);
             setVisibility(VISIBLE);
