@@ -202,6 +202,7 @@ public class WwdzCommonTagView extends RelativeLayout {
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
             String iconUrl = tagModel.getIconUrl();
             int assertImageRes = tagModel.getAssertImageRes();
             float iconSize = tagModel.getIconSize();
