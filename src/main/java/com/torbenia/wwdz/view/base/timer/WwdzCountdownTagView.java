@@ -76,7 +76,7 @@ public class WwdzCountdownTagView extends LinearLayout {
         typedArray.getDimensionPixelSize(4, 0);
         divideColor = typedArray.getColor(0, ViewUtil.getColorById(2131099973));
         divideSize = ViewUtil.spToPx(typedArray.getDimension(7, ViewUtil.dpToPx(12.0F)));
-        divideHorizontalMargin = typedArray.getDimensionPixelSize(6, ViewUtil.dpToPx(3.0F));
+        divideHorizontalMargin = typedArray.getDimensionPixelSize(1, ViewUtil.dpToPx(3.0F));
         // All reads must happen before recycle, because the array cannot be used afterwards.
         typedArray.recycle();
 
