@@ -63,6 +63,34 @@ public class WwdzCountdownTimer {
      */
     private final HandlerThread secondThread;
 
+    /**
+     * 毫秒级视图移除监听，每个视图只注册一次；移除该视图在毫秒级列表中的全部条目
+     */
+    private final View.OnAttachStateChangeListener millisDetachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            removeCountdown(v, null, true);
+        }
+    };
+
+    /**
+     * 秒级视图移除监听，每个视图只注册一次；移除该视图在秒级列表中的全部条目
+     */
+    private final View.OnAttachStateChangeListener secondDetachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            removeCountdown(v, null, false);
+        }
+    };
+
     // 计时条目是否有效
     private boolean hasEntries(boolean millis) {
         // True when the list for the requested resolution has at least one entry.
@@ -126,6 +154,9 @@ public class WwdzCountdownTimer {
                     public void run() {
                         //noinspection ConstantConditions
                         try {
+                            if (!(millis ? millisEntries : secondEntries).contains(entry)) {
+                                return;
+                            }
                             // Finish is reported first, then the entry is removed by its stored
                             // full key.
                             entry.getTask().onFinish();
@@ -251,20 +282,11 @@ public class WwdzCountdownTimer {
         // 会自动取消订阅
         // 视图移除时自动终止订阅
         if (target instanceof View) {
-            ((View) target).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-
-                }
-
-                // A listener is added on every registration and is never removed. Detach removes
-                // every entry of this target at this resolution, not only this key, because a null
-                // key selects the prefix branch.
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    removeCountdown(target, null, millis);
-                }
-            });
+            // Detach removes every entry of this target at this resolution, not only this key,
+            // because a null key selects the prefix branch.
+            View.OnAttachStateChangeListener listener = millis ? millisDetachListener : secondDetachListener;
+            ((View) target).removeOnAttachStateChangeListener(listener);
+            ((View) target).addOnAttachStateChangeListener(listener);
         }
         // 组件销毁时，自动终止订阅
         else if (target instanceof LifecycleOwner) {
@@ -355,7 +377,7 @@ public class WwdzCountdownTimer {
         } else {  // 模块间，模块或同一模块不同实例间标识符独立（标识符由系统自动控制）
             // With an empty or null key, every entry whose key starts with the target key is
             // paused.
-            final String keyOfTarget = keyOf(target);
+            final String keyOfTarget = keyOf(target) + "#";
             for (final CountdownEntry entry : millis ? millisEntries : secondEntries) {
                 if (entry.getKey().startsWith(keyOfTarget)) {
                     if (entry.getTask() != null) {
@@ -427,7 +449,7 @@ public class WwdzCountdownTimer {
                 }
             }
         } else {// 模块间，模块或同一模块不同实例间标识符独立（标识符由系统自动控制）
-            String keyOfTarget = keyOf(target);
+            String keyOfTarget = keyOf(target) + "#";
             // This removes every entry of the target, not only the first.
             for (CountdownEntry entry : millis ? millisEntries : secondEntries) {
                 if (entry.getKey().startsWith(keyOfTarget)) {
@@ -498,7 +520,7 @@ public class WwdzCountdownTimer {
                 }
             }
         } else {// 模块间，模块或同一模块不同实例间标识符独立（标识符由系统自动控制）
-            final String keyOfTarget = keyOf(target);
+            final String keyOfTarget = keyOf(target) + "#";
             for (CountdownEntry entry : millis ? millisEntries : secondEntries) {
                 if (entry.getKey().startsWith(keyOfTarget)) {
                     if (entry.getTask() != null) {
