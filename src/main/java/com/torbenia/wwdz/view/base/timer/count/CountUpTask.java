@@ -5,7 +5,7 @@ package com.torbenia.wwdz.view.base.timer.count;
  */
 public abstract class CountUpTask {
   private String tag;
-  private boolean running = true;
+  private volatile boolean running = true;
   private long startMillis = -1;
 
   public CountUpTask(long startMillis) {
