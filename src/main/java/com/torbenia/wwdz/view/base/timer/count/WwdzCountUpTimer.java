@@ -258,7 +258,7 @@ public class WwdzCountUpTimer {
             return;
         }
 
-        String prefix = keyOf(target);
+        String prefix = keyOf(target) + "#";
 
         for (CountUpEntry entry : entries) {
             if (entry.getKey().startsWith(prefix)) {
@@ -332,7 +332,7 @@ public class WwdzCountUpTimer {
             return;
         }
 
-        String prefix = keyOf(target);
+        String prefix = keyOf(target) + "#";
 
         // Every entry with the prefix is removed, so no return inside the loop.
         for (CountUpEntry entry : entries) {
@@ -402,7 +402,7 @@ public class WwdzCountUpTimer {
             return;
         }
 
-        String prefix = keyOf(target);
+        String prefix = keyOf(target) + "#";
 
         for (CountUpEntry entry : entries) {
             if (entry.getKey().startsWith(prefix)) {
