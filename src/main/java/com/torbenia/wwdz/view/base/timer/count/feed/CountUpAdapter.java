@@ -46,12 +46,9 @@ public abstract class CountUpAdapter<T> extends BaseRecyclerArrayAdapter<T> impl
         }
     }
 
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        // Any scroll state other than idle pauses all timers. Returning to idle resumes them, so
-        // items are not updated while the list moves.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    // Any scroll state other than idle pauses all timers. Returning to idle resumes them, so
+    // items are not updated while the list moves.
+    private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -61,7 +58,19 @@ public abstract class CountUpAdapter<T> extends BaseRecyclerArrayAdapter<T> impl
                     CountUpAdapter.this.onPause();
                 }
             }
-        });
+        };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mScrollListener);
+        recyclerView.addOnScrollListener(mScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mScrollListener);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
