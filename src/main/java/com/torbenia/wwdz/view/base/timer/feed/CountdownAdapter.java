@@ -45,21 +45,29 @@ public abstract class CountdownAdapter<T> extends BaseRecyclerArrayAdapter<T> im
 		}
 	}
 
+	private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
+		@Override
+		public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+			super.onScrollStateChanged(recyclerView, newState);
+			// Both dragging and settling pause the timers; only coming to rest resumes them.
+			if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+				onResume();
+			} else {
+				onPause();
+			}
+		}
+	};
+
 	@Override
 	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		super.onAttachedToRecyclerView(recyclerView);
-		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-				super.onScrollStateChanged(recyclerView, newState);
-				// Both dragging and settling pause the timers; only coming to rest resumes them.
-				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-					onResume();
-				} else {
-					onPause();
-				}
-			}
-		});
+		recyclerView.addOnScrollListener(mScrollListener);
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		recyclerView.removeOnScrollListener(mScrollListener);
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
