@@ -28,21 +28,30 @@ public abstract class CountdownNewAdapter extends RecyclerView.Adapter implement
 		this.context = context;
 	}
 
+	private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+		@Override
+		public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+			super.onScrollStateChanged(recyclerView, newState);
+			// Any scroll motion pauses this adapter's timers; idle resumes them.
+			if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+				onResume();
+			} else {
+				onPause();
+			}
+		}
+	};
+
 	@Override
 	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		super.onAttachedToRecyclerView(recyclerView);
-		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-				super.onScrollStateChanged(recyclerView, newState);
-				// Any scroll motion pauses this adapter's timers; idle resumes them.
-				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-					onResume();
-				} else {
-					onPause();
-				}
-			}
-		});
+		recyclerView.removeOnScrollListener(scrollListener);
+		recyclerView.addOnScrollListener(scrollListener);
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		recyclerView.removeOnScrollListener(scrollListener);
+		super.onDetachedFromRecyclerView(recyclerView);
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
