@@ -88,12 +88,12 @@ public class WwdzTitleBar extends ConstraintLayout {
         backIconRes = typedArray.getResourceId(6,2131624741);
         // An absent attribute yields null; a null right text is caught by TextUtils.isEmpty below.
         title = typedArray.getString(12);
-        // In the layout editor ViewUtil is skipped and a fixed 17 is used. Either result is
-        // applied in initView as an SP size.
-        titleSize = isInEditMode() ? 17 : ViewUtil.spToPx(typedArray.getDimension(11, ViewUtil.dpToPx(17f)));
+        // In the layout editor ViewUtil is skipped and a fixed 17 is used, applied in initView
+        // as an SP size; at runtime the result is a pixel size and applied as such.
+        titleSize = isInEditMode() ? 17 : typedArray.getDimension(11, ViewUtil.spToPx(17f));
         titleColor = typedArray.getColor(10,ContextCompat.getColor(getContext(),2131099965));
         rightText = typedArray.getString(4);
-        rightTextSize = isInEditMode() ? 14 : ViewUtil.spToPx(typedArray.getDimension(3, ViewUtil.dpToPx(14f)));
+        rightTextSize = isInEditMode() ? 14 : typedArray.getDimension(3, ViewUtil.spToPx(14f));
         rightTextColor = typedArray.getColor(1,ContextCompat.getColor(getContext(),2131099965));
         rightIconRes = typedArray.getResourceId(2,-1);
 
@@ -141,9 +141,9 @@ public class WwdzTitleBar extends ConstraintLayout {
         }
         tv_title.setText(title);
         tv_title.setTextColor(titleColor);
-        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
+        tv_title.setTextSize(isInEditMode() ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, titleSize);
         tv_right_text.setTextColor(rightTextColor);
-        tv_right_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
+        tv_right_text.setTextSize(isInEditMode() ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         // This class only ever makes the right text and icon visible; otherwise they keep the
         // layout's own visibility.
         if (!TextUtils.isEmpty(rightText)) {
