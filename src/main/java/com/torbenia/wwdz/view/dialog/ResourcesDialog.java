@@ -104,7 +104,7 @@ public class ResourcesDialog extends BaseDialogFragment implements BannerActionL
                         return true;
                     }
 
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                         listener.onBannerChanged(banner);
                     }
                 }
