@@ -98,6 +98,7 @@ public class ResourcesDialogUtil implements LifecycleEventObserver {
         if (!TextUtils.isEmpty(currentBanner.getPopStyle()) && "1".equals(currentBanner.getPopStyle())
                 && !TextUtils.isEmpty(currentBanner.getJumpUrl())) {
             // The banner is consumed and reported as onCancel, and no dialog is shown.
+            dialog = null;
             SchemeUtil.openUrl(activity, currentBanner.getJumpUrl());
             if (callback != null)
                 callback.onCancel();
@@ -122,6 +123,7 @@ public class ResourcesDialogUtil implements LifecycleEventObserver {
                     if (TextUtils.isEmpty(data.getJumpUrl())) {
                         // 当不需要跳转数据为空时候，返回展示下一个数据
                         showNextBanner();
+                        return;
                     }
 
                     if (data.isNewUser()) {
