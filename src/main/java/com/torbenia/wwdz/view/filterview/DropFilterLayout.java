@@ -114,7 +114,10 @@ public class DropFilterLayout extends FrameLayout {
                         gradientDrawable.setColor(Color.parseColor("#CF142B"));
                         gradientDrawable.setStroke(ScreenUtils2.dpToPx(DropFilterLayout.this.getContext(), 0.5f), Color.parseColor("#CF142B"));
                     } else {
-                        gradientDrawable.setColor(Color.parseColor(mCategoryExtConfig.getSelectedBackgroundColor()));
+                        try {
+                            gradientDrawable.setColor(Color.parseColor(mCategoryExtConfig.getSelectedBackgroundColor()));
+                        } catch (RuntimeException e) {
+                        }
                         gradientDrawable.setStroke(ScreenUtils2.dpToPx(DropFilterLayout.this.getContext(), 0.5f), mSelectedColor);
                     }
                     return gradientDrawable;
@@ -304,6 +307,7 @@ public class DropFilterLayout extends FrameLayout {
                     mFilterCallback.onResult(true);
                 }
                 mRecyclerView.getAdapter().notifyDataSetChanged();
+                updateResetVisibility();
 
                 TrackUtil.get().report().uploadElement(v, "重置", true);
             }
