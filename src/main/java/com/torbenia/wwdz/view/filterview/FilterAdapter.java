@@ -17,6 +17,8 @@ import com.torbenia.wwdz.view.filterview.viewholder.TagMultiHolder;
 import com.torbenia.wwdz.view.filterview.viewholder.TagSingleHolder;
 import com.torbenia.wwdz.view.filterview.viewholder.TimeLimitViewHolder;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -124,8 +126,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
                 if (TextUtils.isEmpty(select)) {
                     selected.put(e, v);
                 } else {
-                    // A value is not appended when the joined string already contains it.
-                    if (!select.contains(v)) selected.put(e, select + "," + v);
+                    // A value is not appended when the joined string already lists it.
+                    if (!Arrays.asList(select.split(",")).contains(v)) selected.put(e, select + "," + v);
                 }
             }
         }
@@ -134,14 +136,19 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     }
 
     /**
-     * Empty input gives "". Otherwise the value is multiplied by 100 in long arithmetic, e.g. "12"
-     * gives "1200".
+     * Empty input gives "". Otherwise the value is converted to whole cents, e.g. "12" gives
+     * "1200" and "12.5" gives "1250".
      */
     private String toCents(String value) {
         if (ValueUtils.isEmptyText(value)) {
             return "";
         } else {
-            return String.valueOf(100L * ValueUtils.parseLongSafe(value));
+            try {
+                return String.valueOf(new BigDecimal(value.trim()).movePointRight(2)
+                        .setScale(0, RoundingMode.HALF_UP).longValue());
+            } catch (NumberFormatException ex) {
+                return String.valueOf(100L * ValueUtils.parseLongSafe(value));
+            }
         }
     }
 
