@@ -82,6 +82,7 @@ public class MatchTagFilterView extends FrameLayout {
      * otherwise.
      */
     public void setSelect(boolean select) {
+        selected = select;
         container.setBackgroundResource(select ? 2131232445 : 2131232444);
         icon.setBackgroundResource(select ? 2131624434 : 2131624433);
         label.setTextColor(select ? Color.WHITE : Color.parseColor("#CF142B"));
