@@ -271,6 +271,7 @@ public class NormalFilterLayout extends FrameLayout{
     public void bindData(List<FilterModel> filterModelList, int defaultIndex) {
         filterModels = filterModelList;
         tagContainer.removeAllViews();
+        selectedIndex = -1;
         for (int i = 0; i < filterModelList.size(); i++) {
             FilterModel model = filterModelList.get(i);
             View tagView = createTagView(i, model);
