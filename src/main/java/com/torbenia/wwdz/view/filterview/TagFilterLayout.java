@@ -26,6 +26,7 @@ public class TagFilterLayout extends FrameLayout {
     private RecyclerView recyclerView;
     private TagFilterAdapter adapter;
     private OnTagSelectListener callback;
+    private CommonItemDecoration itemDecoration;
 
     public TagFilterLayout(@NonNull Context context) {
         super(context);
@@ -50,10 +51,12 @@ public class TagFilterLayout extends FrameLayout {
         items.get(0).setChecked(true);
         adapter = new TagFilterAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
-        CommonItemDecoration itemDecoration = new CommonItemDecoration(getContext(), RecyclerView.HORIZONTAL);
-        itemDecoration.setSpacing(ViewUtil.dpToPx(8.0F));
-        itemDecoration.setShowLast(false);
-        recyclerView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new CommonItemDecoration(getContext(), RecyclerView.HORIZONTAL);
+            itemDecoration.setSpacing(ViewUtil.dpToPx(8.0F));
+            itemDecoration.setShowLast(false);
+            recyclerView.addItemDecoration(itemDecoration);
+        }
         adapter.setOnItemSelectListener(new TagFilterAdapter.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position, FilterModel model) {
