@@ -26,6 +26,7 @@ import com.torbenia.wwdz.view.filterview.popup.TagPopupWindow;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,8 +61,8 @@ public class TagSelectWindowLayout extends FrameLayout {
      * 初始化
      */
     private void init() {
-        // Registered at construction so onEvent receives event-bus messages for the whole life of
-        // this view.
+        // Registered at construction so onEvent receives event-bus messages while this view is
+        // attached to a window.
         EventBusUtils.register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.view_tag_select_window, this);
         recyclerView = findViewById(R.id.recycler_view);
@@ -201,6 +202,22 @@ public class TagSelectWindowLayout extends FrameLayout {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusUtils.register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
