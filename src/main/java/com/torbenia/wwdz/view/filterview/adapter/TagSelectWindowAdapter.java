@@ -102,9 +102,9 @@ public class TagSelectWindowAdapter extends BaseQuickAdapter<MixtureLayoutClassi
      * 加载图片
      */
     public void loadIcon(boolean hasSelect, boolean isOpt, ImageView imageIcon) {
-        // && binds tighter than ||, so this reads hasSelect || (isOpt && bean non-null && openImg
-        // non-empty).
-        if (hasSelect || isOpt && backgroundBean != null && ValueUtils.isNotEmptyText(backgroundBean.getOpenImg())) {
+        // && binds tighter than ||, so this reads (hasSelect && bean non-null) || (isOpt && bean
+        // non-null && openImg non-empty).
+        if (hasSelect && backgroundBean != null || isOpt && backgroundBean != null && ValueUtils.isNotEmptyText(backgroundBean.getOpenImg())) {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromContextUrl(mContext, backgroundBean.getOpenImg());
             // Loaded at its original size, with no placeholder or error drawable shown.
             builder.setOverrideSize(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
