@@ -194,6 +194,9 @@ public abstract class FilterViewHolder extends RecyclerView.ViewHolder {
             if (this.filterGroup.isCanExpand()) {
                 this.expandTextView.setVisibility(View.VISIBLE);
                 this.expandArrowView.setVisibility(View.VISIBLE);
+                this.expandTextView.setText(this.expanded ? "收起" : "展开");
+                this.expandArrowView.animate().cancel();
+                this.expandArrowView.setRotation(this.expanded ? 180f : 0f);
                 // A tap anywhere on the container toggles the group. The flag is stored in the
                 // group so rebinding keeps it.
                 this.container.setOnClickListener(new View.OnClickListener() {
