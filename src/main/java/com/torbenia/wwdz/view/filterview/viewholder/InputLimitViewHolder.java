@@ -130,6 +130,7 @@ public class InputLimitViewHolder extends FilterViewHolder {
 
     @Override
     public void bindContent() {
+        this.selectedTagIndex = -1;
         List<FilterModel> filterModels = this.filterGroup.getFilterModelList();
         if (filterModels == null || filterModels.size() == 0) {
             return;
@@ -181,8 +182,12 @@ public class InputLimitViewHolder extends FilterViewHolder {
                         final int index = (int) view.getTag();
                         selectedTagIndex = index;
                         selectTag(index);
+                        minInput.removeTextChangedListener(minWatcher);
+                        maxInput.removeTextChangedListener(maxWatcher);
                         maxInput.setText("");
                         minInput.setText("");
+                        minInput.addTextChangedListener(minWatcher);
+                        maxInput.addTextChangedListener(maxWatcher);
                         // Earlier picks in this group are cleared before the tag's value is
                         // reported.
                         filterGroup.getSelectValueMap().clear();
