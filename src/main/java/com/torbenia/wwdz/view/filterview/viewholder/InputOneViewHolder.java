@@ -23,6 +23,8 @@ public class InputOneViewHolder extends FilterViewHolder {
 
     private final EditText input;
 
+    private TextWatcher textWatcher;
+
     public InputOneViewHolder(@NonNull View itemView) {
         super(itemView);
         this.input = (EditText) itemView.findViewById(R.id.input);
@@ -36,6 +38,10 @@ public class InputOneViewHolder extends FilterViewHolder {
 
     @Override
     public void bindContent() {
+        if (textWatcher != null) {
+            this.input.removeTextChangedListener(textWatcher);
+            textWatcher = null;
+        }
         List<FilterModel> filterModels = this.filterGroup.getFilterModelList();
         if (filterModels == null || filterModels.size() == 0) {
             return;
@@ -47,7 +53,7 @@ public class InputOneViewHolder extends FilterViewHolder {
         // Runs before the watcher is attached, so restoring the stored value doesn't report it
         // back.
         this.input.setText(value);
-        this.input.addTextChangedListener(new TextWatcher() {
+        this.input.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
