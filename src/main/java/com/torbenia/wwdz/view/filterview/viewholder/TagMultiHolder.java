@@ -53,13 +53,16 @@ public class TagMultiHolder extends FilterViewHolder {
         super.onExpandChanged();
         // getItemCount depends on isExpanded, so the whole list reloads after a toggle. The
         // adapter exists only once bindContent ran with a non-empty list.
-        this.tagList.getAdapter().notifyDataSetChanged();
+        if (this.tagList.getAdapter() != null) {
+            this.tagList.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
     public void bindContent() {
         this.tagModels = this.filterGroup.getFilterModelList();
         if (this.tagModels == null || this.tagModels.size() == 0) {
+            this.tagList.setAdapter(null);
             return;
         }
         this.tagList.setAdapter(new RecyclerView.Adapter<TagViewHolder>() {
