@@ -112,11 +112,11 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
 
     private AuctionRecordModel recordModel;
     /**
-     * Static, so every instance shares one value. It is set true only for type 1 with
+     * Each instance keeps its own value. It is set true only for type 1 with
      * showAnimation == 1, and cleared when the preview hides, is closed or is finished.
      * makeTrackData reads it to label the state.
      */
-    private static boolean isExpanded = false;
+    private boolean isExpanded = false;
 
     /**
      * Kept in a field so the same instance can be removed by cancelPendingPreview, finishPreview
@@ -341,6 +341,7 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
             ViewUtils.setVisibleOrGone(rl_auction_record_1_preview, true);
             // getAnimationTime() is in milliseconds. After that delay, hidePreviewRunnable clears
             // isExpanded and plays the collapse animation.
+            MainThreadUtils.removeCallbacks(hidePreviewRunnable);
             MainThreadUtils.postDelayed(hidePreviewRunnable, recordModel.getAnimationTime());
         } else {
             // Without a preview, the final state is shown directly and no collapse animation runs.
@@ -538,7 +539,6 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
      */
     public void cancelPendingPreview() {
         if (ViewUtils.isVisible(rl_auction_record_1_preview)) {
-            isExpanded = false;
             MainThreadUtils.removeCallbacks(hidePreviewRunnable);
         }
     }
@@ -565,7 +565,7 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
                 viewData.setImage(recordModel.getItemImageList().get(0));
             }
             if (recordModel.getSubViewType() == 1) {
-                // The label depends on the shared isExpanded flag. While expanded, the preview
+                // The label depends on this view's isExpanded flag. While expanded, the preview
                 // image replaces the default image.
                 viewData.setContent("出价记录_待支付_" + (isExpanded ? "展开" : "收起"));
                 if (isExpanded && ValueUtils.isNotEmpty(recordModel.getAnimationItemImageList())) {
@@ -694,7 +694,7 @@ public class AuctionRecordView extends RelativeLayout implements IViewDataTrack 
                 case 1:
                     ViewUtils.setVisibleOrGone(rl_auction_record_1, true);
                     // Set before binding so the tracking label matches the layout being shown.
-                    // Other types leave the shared flag untouched.
+                    // Other types leave the flag untouched.
                     isExpanded = auctionRecordModel.getShowAnimation() == 1;
                     bindSubViewType1();
                     break;
