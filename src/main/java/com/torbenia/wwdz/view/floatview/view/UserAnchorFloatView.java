@@ -213,14 +213,14 @@ public class UserAnchorFloatView extends RelativeLayout implements LifecycleObse
                 }
                 hidden = true;
             } else if (msg.what == WHAT_ENTER) {
-                // Undoes the exit slide. Alpha is reset only in the auction record case, matching
-                // where it was lowered.
+                // Undoes the exit slide. Alpha is always reset, since the shown child may have
+                // changed since it was lowered.
                 if (isAuctionRecordVisible()) {
                     animate().translationX(ViewUtil.dpToPx(0.0F))
                             .alpha(1.0f)
                             .start();
                 } else {
-                    animate().translationX(0).start();
+                    animate().translationX(0).alpha(1.0f).start();
                 }
                 hidden = false;
             }
