@@ -54,9 +54,13 @@ public class IngotTaskUploadUtil {
             iFloatWindowBean.setLocationRadio(request.locationRatio);
             iFloatWindowBean.setShowFlyAnimator(request.isShowFlyAnimator());
             if (floatUtil != null) {
-                // On reuse the dismiss listener is not set again, so the listener installed when
-                // this helper was created keeps firing rather than this request's.
+                // On reuse the dismiss listener is set again, so this request's listener fires.
                 if (floatUtil.isSameContext(request.context)) {
+                    floatUtil.setListener2(() -> {
+                        if (request.onFinishListener != null) {
+                            request.onFinishListener.onDismiss();
+                        }
+                    });
                     floatUtil.show(iFloatWindowBean);
                     return;
                 } else {
