@@ -21,6 +21,7 @@ public class DotSpinnerDrawable extends Drawable implements Animatable, ValueAni
     private final ValueAnimator animator;
     private int cachedWidth = 0, cachedHeight = 0;
     private int angle = 0;
+    private int drawableAlpha = 255;
     private final Path dotPath = new Path();
 
     public DotSpinnerDrawable() {
@@ -64,7 +65,7 @@ public class DotSpinnerDrawable extends Drawable implements Animatable, ValueAni
         canvas.save();
         canvas.rotate(angle, widthAll / 2f, height / 2f);
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17) * drawableAlpha / 255);
             // The canvas rotates before each draw, so the first bar sits 30° past angle and twelve
             // bars fill the full 360°.
             canvas.rotate(30f, widthAll / 2f, height / 2f);
@@ -76,7 +77,8 @@ public class DotSpinnerDrawable extends Drawable implements Animatable, ValueAni
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        drawableAlpha = alpha;
+        invalidateSelf();
     }
 
     @Override
