@@ -96,17 +96,17 @@ public class LoadMoreFooter extends FrameLayout implements RefreshFooter {
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        // PullDownToRefresh and None share the idle prompt. States not listed leave the text
+        // PullUpToLoad and None share the idle prompt. States not listed leave the text
         // unchanged.
         switch (newState) {
-            case Refreshing:
+            case Loading:
                 statusText.setText("正在加载");
                 break;
-            case PullDownToRefresh:
+            case PullUpToLoad:
             case None:
                 statusText.setText("上拉加载");
                 break;
-            case ReleaseToRefresh:
+            case ReleaseToLoad:
                 statusText.setText("释放立即加载");
                 break;
             default:
