@@ -189,9 +189,9 @@ public class VerticalPageView extends FrameLayout {
             case MotionEvent.ACTION_SCROLL:
                 float dx = ev.getX() - downX;
                 float dy = ev.getY() - downY;
-                // Takes over a mostly horizontal move once its vertical part passes the slop. The
+                // Takes over a mostly horizontal move once its horizontal part passes the slop. The
                 // pager then stops getting the gesture, and ACTION_UP reaches onTouchEvent below.
-                if (Math.abs(dy) < Math.abs(dx) && Math.abs(dy) > touchSlop) {
+                if (Math.abs(dy) < Math.abs(dx) && Math.abs(dx) > touchSlop) {
                     return true;
                 }
         }
