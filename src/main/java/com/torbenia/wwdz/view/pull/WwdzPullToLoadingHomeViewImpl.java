@@ -59,7 +59,7 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
 
     @Override
     public void onPullDownToRefresh() {
-        // Only the first pull loads the asset. Later pulls just rewind the progress to 0.
+        // Only the first pull loads the asset, unless a URL was set before. Later pulls just rewind the progress to 0.
         if (!haveLoaded) {
             lottieAnimationView.loadLottieFile("lottie/pullrefresh.json");
             haveLoaded = true;
@@ -144,6 +144,7 @@ public class WwdzPullToLoadingHomeViewImpl extends WwdzPullToLoadingView impleme
         if (!TextUtils.isEmpty(lottieUrl)) {
             lottieAnimationView.loadAnimation("", lottieUrl);
             lottieAnimationView.pauseAnimation();
+            haveLoaded = true;
         }
     }
 
