@@ -39,9 +39,8 @@ public class VerticalRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The super implementation is never consulted. The result comes only from the checks
-        // below.
-        boolean consume = false;
+        // The super implementation is consulted first. The checks below can only add interception.
+        boolean consume = super.onInterceptTouchEvent(ev);
         switch (ev.getAction()) {
             // The down point is the reference for every later MOVE in the same gesture.
             case MotionEvent.ACTION_DOWN:
