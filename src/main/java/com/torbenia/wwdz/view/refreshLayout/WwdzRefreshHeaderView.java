@@ -43,7 +43,8 @@ public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader
     private int refreshWaitDuration = 500;
 
     /**
-     * Set by loadRefreshLottie so the bundled file is loaded at most once per instance.
+     * Set by loadRefreshLottie or setLottieUrl so the bundled file is loaded at most once per
+     * instance and never over a custom animation.
      */
     private boolean lottieLoaded = false;
 
@@ -246,5 +247,6 @@ public class WwdzRefreshHeaderView extends LinearLayout implements RefreshHeader
         }
         lottiePullToRefresh.loadAnimation("", lottieUrl);
         lottiePullToRefresh.pauseAnimation();
+        lottieLoaded = true;
     }
 }
