@@ -53,7 +53,7 @@ public class SolidIndicator extends TabIndicator {
     protected void drawIndicator(Canvas canvas, int dequeue, int position) {
         // dequeue is the indicator's left edge in the host's content coordinates.
         bounds.left = dequeue;
-        bounds.top = canvas.getHeight() - height;
+        bounds.top = canvas.getHeight() - bottomMargin - height;
         bounds.right = width + dequeue;
         bounds.bottom = canvas.getHeight() - bottomMargin;
         canvas.drawRect(bounds, paint);
