@@ -190,6 +190,9 @@ public class TabView extends FrameLayout {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!badgeVisible) {
+                        return;
+                    }
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) badgeView.getLayoutParams();
                     boolean isDot = StringUtils.isEmpty(badgeView.getText());
                     if (isDot) {
@@ -319,10 +322,10 @@ public class TabView extends FrameLayout {
                 int vh = iconView.getMeasuredHeight();
                 int rw = resource.getIntrinsicWidth();
                 int rh = resource.getIntrinsicHeight();
-                // This runs only after the guard above, so vh is at least 1 and never divides by
-                // zero. The result is written into the config object, so every holder of that
-                // config sees the new tabMinWidth.
-                int iw = rh / vh * rw;
+                // This runs only after the guard above, so vh is at least 1. The width is scaled
+                // to the view height. The result is written into the config object, so every
+                // holder of that config sees the new tabMinWidth.
+                int iw = rw * vh / rh;
                 config.tabMinWidth = iw;
                 updateArrowLayout();
                 return false;
