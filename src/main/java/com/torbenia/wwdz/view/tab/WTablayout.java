@@ -128,7 +128,7 @@ public class WTablayout extends HorizontalScrollView {
         config.selectedColor = ta.getColor(12, config.unselectedColor);  // 选中文字颜色
 
         config.textSize = ScreenUtils2.pxToDpInt(getContext(), (int) ta.getDimension(24, ScreenUtils2.spToPx(getContext(), 13.0F)));
-        config.selectedTextSize = ScreenUtils2.pxToDpInt(getContext(), (int) ta.getDimension(13, config.textSize));
+        config.selectedTextSize = ta.hasValue(13) ? ScreenUtils2.pxToDpInt(getContext(), (int) ta.getDimension(13, 0)) : config.textSize;
         config.textStyle = ta.getInteger(23, Typeface.BOLD);  // 文字样式
 
         config.paddingLeft = ta.getDimensionPixelSize(9, 0);
@@ -486,6 +486,11 @@ public class WTablayout extends HorizontalScrollView {
         // pos must be a valid index. tabs and the container children must stay in the same order.
         tabs.remove(pos);
         tabContainer.removeViewAt(pos);
+        if (pos < selectPosition) {
+            selectPosition--;
+        } else if (pos == selectPosition) {
+            selectPosition = -1;
+        }
         refreshTabs();
     }
 
@@ -562,8 +567,8 @@ public class WTablayout extends HorizontalScrollView {
         TabView tabView = new TabView(getContext());
         // 给与 tabView 同样的配置
         tabView.setData(data, config.copy());
-        // The id is the child index at insertion time, and the click handler uses it as the tab
-        // position.
+        // The id is the child index at insertion time. The click handler reads the view's current
+        // index in the container as the tab position.
         tabView.setId(tabContainer.getChildCount());
 
         if (data != null) {  // 数据不为空时才响应点击
@@ -574,12 +579,13 @@ public class WTablayout extends HorizontalScrollView {
                     // drag the indicator or the text styles through onPageScrolledUpdate. It is
                     // cleared when the pager goes idle.
                     clickSwitching = true;
+                    int index = tabContainer.indexOfChild(v);
                     if (tabClickListener != null) {
                         // Called before selectTab, so selectPosition is still the old selection.
-                        tabClickListener.onTabClick(selectPosition, v.getId());
+                        tabClickListener.onTabClick(selectPosition, index);
                     }
-                    scrollToTab(v.getId());
-                    selectTab(v.getId(), true);
+                    scrollToTab(index);
+                    selectTab(index, true);
                     tabView.reportElement(true);
                 }
             });
