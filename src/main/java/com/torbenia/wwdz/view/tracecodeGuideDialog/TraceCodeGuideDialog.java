@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen guide that pages through images. A tap on the image on the last page is the only way
- * this class closes it.
+ * Full-screen guide that pages through images. A tap on the image on the last page closes it; with no
+ * images to show, it closes itself.
  */
 public class TraceCodeGuideDialog extends AppCompatDialogFragment {
 
@@ -83,6 +83,9 @@ public class TraceCodeGuideDialog extends AppCompatDialogFragment {
         // Keeping every page alive means images are not reloaded when swiping back. An empty list
         // gives 0, which ViewPager raises to 1.
         vpGuide.setOffscreenPageLimit(guideImages.size());
+        if (guideImages.isEmpty()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     class GuidePagerAdapter extends PagerAdapter {
