@@ -361,10 +361,15 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                     for (int j = 0; j < items.size(); j++) {
                         newItems.add(SelectPhotoItem.newInstance(items.get(j)));
                     }
-                    // This counts every cell added so far, not only photos. With maxPhotos 9 and
-                    // the add-photo cell first, adding 9 photos drops the cell, while adding 8
-                    // keeps it.
-                    if (newItems.size() < maxPhotos) {
+                    // This counts only photos added so far. With maxPhotos 9, adding 9 photos
+                    // drops the cell, while adding 8 keeps it.
+                    int photoSize = 0;
+                    for (SelectPhotoItem item : newItems) {
+                        if (SelectPhotoItem.TYPE_PHOTO == item.getType()) {
+                            photoSize++;
+                        }
+                    }
+                    if (photoSize < maxPhotos) {
                         newItems.add(SelectPhotoItem.newInstance(data.get(i)));
                     }// 加满了，拍照按钮和照片就没有位置给他放了
                     break;
@@ -423,7 +428,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                         }
                     }
 
-                    // Unlike the photo case, this counts only videos. With maxVideos 1, adding one
+                    // Like the photo case, this counts only videos. With maxVideos 1, adding one
                     // video removes the add-video cell.
                     if (videoSize < maxVideos) {
                         newItems.add(SelectPhotoItem.newInstance(data.get(i)));
@@ -581,7 +586,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
 
         final SelectPhotoItem photoOps = new SelectPhotoItem();
         photoOps.setType(SelectPhotoItem.TYPE_OPERATION_ADD_PHOTO);
-        if (insertIndex <= maxPhotos) {
+        if (getTotalPicCount(false) <= maxPhotos) {
             if (insertIndex >= newItems.size()) {
                 newItems.add(photoOps);
             } else {
