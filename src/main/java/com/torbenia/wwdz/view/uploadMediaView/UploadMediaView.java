@@ -84,6 +84,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
      */
     private int lifecycleState;
     private ProgressDialog progressDialog;
+    private final List<Runnable> pendingUploadResults = new ArrayList<>();
 
     public UploadMediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -170,8 +171,8 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
         getActivity();
         attachWatchDog();
 
-        // Lifecycle events set lifecycleState, which silences upload callbacks once the activity
-        // stops.
+        // Lifecycle events set lifecycleState, which holds upload callbacks while the activity is
+        // stopped.
         activity.getLifecycle().addObserver(this);
 
         this.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
@@ -361,14 +362,14 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                             if (activity != null) {
                                 activity.runOnUiThread(() -> {
                                     adapter.updateItemPath(path, outputPath, "");
-                                    dialog.hide();
+                                    dialog.dismiss();
                                 });
                             }
                         }
 
                         @Override
                         public void onFail() {
-                            dialog.hide();
+                            dialog.dismiss();
                             ToastUtil.showToastMessage("未成功压缩视频，请删除后重试");
                         }
                     });
@@ -426,6 +427,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            if (totalCount == 0) return;
             progressDialog = ProgressDialog.show(getContext(), null, String.format("正在上传(%d/%d)", uploadedCount + 1, totalCount));
             // 正常图片
             for (int i = 0; i < adapter.getNormalPhotoList().size(); i++) {
@@ -435,23 +437,23 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 UploadHelper.uploadItem(item, new UploadPicUtil.UploadCallback() {
                     @Override
                     public void onSuccess(String path) {
-                        // Results that arrive after ON_STOP are dropped and are not counted toward
-                        // totalCount.
-                        if (lifecycleState != 2) {
+                        // Results that arrive after ON_STOP are held and applied on the next
+                        // ON_RESUME.
+                        deliverUploadResult(() -> {
                             adapter.updateItemPath(item.localPath, "", path);
                             adapter.updateUploadStatus(item.localPath, 333);
                             // 上传完成回调
                             onUploadStep(totalCount);
-                        }
+                        });
                     }
 
                     @Override
                     public void onError(String msg) {
-                        if (lifecycleState != 2) {
+                        deliverUploadResult(() -> {
                             adapter.updateUploadStatus(item.localPath, 444);
                             // 上传完成回调
                             onUploadStep(totalCount);
-                        }
+                        });
                     }
                 });
             }
@@ -461,19 +463,19 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
                 UploadHelper.uploadItemIfNeeded(item, new UploadPicUtil.UploadCallback() {
                     @Override
                     public void onSuccess(String path) {
-                        if (lifecycleState != 2) {
+                        deliverUploadResult(() -> {
                             adapter.updateItemPath(item.getLocalPath(), "", path);
                             adapter.updateUploadStatus(item.getLocalPath(), 333);
                             onUploadStep(totalCount);
-                        }
+                        });
                     }
 
                     @Override
                     public void onError(String msg) {
-                        if (lifecycleState != 2) {
+                        deliverUploadResult(() -> {
                             adapter.updateUploadStatus(item.localPath, 444);
                             onUploadStep(totalCount);
-                        }
+                        });
                     }
                 });
             }
@@ -485,6 +487,18 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         lifecycleState = 1;
+        for (Runnable result : pendingUploadResults) {
+            result.run();
+        }
+        pendingUploadResults.clear();
+    }
+
+    private void deliverUploadResult(Runnable result) {
+        if (lifecycleState != 2) {
+            result.run();
+        } else {
+            pendingUploadResults.add(result);
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
