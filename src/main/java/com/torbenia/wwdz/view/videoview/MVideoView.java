@@ -244,6 +244,7 @@ public class MVideoView extends RelativeLayout {
    */
   public void setCover(String cover) {
     if (!TextUtils.isEmpty(cover)) {
+      coverView.setVisibility(VISIBLE);
       // Landscape covers load with cross-fade and memory cache; portrait covers skip both.
       if (screenWidth > displayHeight) {
         // 横屏显示
