@@ -143,6 +143,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                         DateChooseWheelViewDialogFragment2.this.yearAdapter);
                 // Reads the wheel's current item rather than the callback's index arguments.
                 DateChooseWheelViewDialogFragment2.this.selectedYear = "" + ((String) DateChooseWheelViewDialogFragment2.this.years.get(wheelView.getCurrentItem()));
+                refillDatesForYear(Calendar.getInstance().get(1) + wheelView.getCurrentItem());
             }
         });
         this.mYearWheelView.addScrollingListener(new OnWheelScrollListener() {
@@ -447,6 +448,27 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
      */
     private boolean isLeapYear(int year) {
         return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+    }
+
+    /**
+     * Rebuilds the date wheel for the given year, keeping the chosen day when it exists there and
+     * otherwise moving to the day before it.
+     */
+    private void refillDatesForYear(int year) {
+        String previous = this.selectedDate;
+        int previousIndex = this.mDateWheelView.getCurrentItem();
+        this.dates.clear();
+        fillDateItems(year);
+        int index = this.dates.indexOf(previous);
+        if (index < 0) {
+            index = Math.max(0, Math.min(previousIndex - 1, this.dates.size() - 1));
+        }
+        this.dateIndex = index;
+        this.dateAdapter = new WheelTextAdapter(getContext(), this.dates, index, 18, 16);
+        this.mDateWheelView.setViewAdapter(this.dateAdapter);
+        this.mDateWheelView.setCurrentItem(index);
+        this.selectedDate = this.dates.get(index);
+        highlightSelected(this.selectedDate, this.dateAdapter);
     }
 
     /**
