@@ -34,4 +34,11 @@ public class FormatRulesTest extends AppTestBase {
         assertEquals("01分01秒", WwdzDateUtils.formatDurationPadded(61));
         assertEquals("", WwdzDateUtils.formatDurationPadded(0));
     }
+
+    /** The pay page's "unpaid order is cancelled within ..." time: an hour and half a minute shows as one hour. */
+    @Test
+    public void payTimeLeftRollsSixtyMinutesIntoAnHour() {
+        assertEquals("01小时", WwdzDateUtils.formatDurationSeconds(3630000L, -1));
+        assertEquals("720小时", WwdzDateUtils.formatDurationSeconds(30L * 24 * 3600 * 1000, -1));
+    }
 }
