@@ -183,6 +183,7 @@ public class TimeLimitViewHolder extends FilterViewHolder {
 
     @Override
     public void bindContent() {
+        selectedTagIndex = -1;
 
         nameText.setText(filterGroup.getName());
 
