@@ -108,7 +108,7 @@ public class HomeResourceDialog extends BaseDialogFragment implements DialogView
                     if ("5".equals(banner.getType()) && ValueUtils.isNotEmptyCollection(banner.getProtocolContent())) {
                         return true;
                     }
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                         listener.onBannerChanged(banner);
                     }
                 }
