@@ -23,7 +23,7 @@ public abstract class CountdownTask {
     /**
      * 开启和停止当前任务的标识
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     /***
      * 倒计时任务
