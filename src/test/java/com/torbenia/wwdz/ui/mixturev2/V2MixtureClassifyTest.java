@@ -8,11 +8,18 @@ import android.app.Application;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.mixtureLayoutClassify.MixtureLayoutClassifyActivity;
+import com.torbenia.wwdz.view.filterview.FilterAdapter;
+import com.torbenia.wwdz.view.filterview.model.FilterGroup;
+import com.torbenia.wwdz.view.filterview.model.FilterModel;
+import com.torbenia.wwdz.view.filterview.viewholder.FilterViewHolder;
 import com.torbenia.wwdz.view.tab.WTablayout;
 import com.torbenia.lib.router.business.RouteUtils;
 
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** Job: the mixed category result page (V2MixtureLayoutClassifyActivity) with its filter tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +131,33 @@ public class V2MixtureClassifyTest extends AppTestBase {
         assertTrue(clickText(panel, "包邮"));
         assertTrue("sent with the goods request", waitFor(() -> String.valueOf(
                 backend.received("/activitysearch/bashucategory/mixedItemV2")).contains("\"services\":[\"1\"]")));
+    }
+
+    /** Rule of the 筛选 popup (scene 212): a typed appraisal price in yuan goes as whole cents, 12.5 as 1250. */
+    @Test
+    public void typedPriceWithDecimalsGoesAsWholeCents() {
+        FilterGroup group = new FilterGroup(FilterGroup.TYPE_INPUT_LIMIT);
+        group.getSelectValueMap().put("minAppraisalPrice@最低价", "12.5");
+        FilterAdapter adapter = new FilterAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(group));
+        assertEquals("1250", adapter.buildRequestParams(true).get("minAppraisalPrice"));
+    }
+
+    /** Rule of the 筛选 popup's price row: a tapped preset range shows as chosen and is kept. */
+    @Test
+    public void tappedPresetPriceRangeStaysChosen() {
+        FilterModel range = new FilterModel();
+        range.setMinLimit(new FilterModel("minPrice", "", "最低价"));
+        range.setMaxLimit(new FilterModel("maxPrice", "", "最高价"));
+        range.setTagList(Collections.singletonList(new FilterModel("price", "0,100", "0-100元")));
+        FilterGroup group = new FilterGroup(FilterGroup.TYPE_INPUT_LIMIT);
+        group.setFilterModelList(Collections.singletonList(range));
+        FilterAdapter adapter = new FilterAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(group));
+        FilterViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), group.getType());
+        adapter.onBindViewHolder(row, 0);
+        TextView tag = (TextView) ((ViewGroup) ((ViewGroup) row.itemView.findViewById(R.id.fl_tag)).getChildAt(0)).getChildAt(0);
+        tag.performClick();
+        assertTrue(tag.isSelected());
+        assertEquals("0,100", group.getSelectValueMap().get("price@0-100元"));
     }
 
     /**
