@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.vipSelected;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,8 @@ import com.torbenia.wwdz.ui.b2b.publish.model.SelectCircleModel;
 import com.torbenia.wwdz.ui.b2b.publish.model.SelectFriendModel;
 import com.torbenia.wwdz.ui.b2b.publish.model.SelectTopicModel;
 import com.torbenia.wwdz.ui.vipSelected.model.VIPSelectedEnterModel;
+import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.rookie.VIPSelectedRookieGoodsAdapter;
+import com.torbenia.wwdz.ui.vipSelected.viewHolder.header.rookie.VIPSelectedRookieGoodsModel;
 import com.torbenia.wwdz.util.GsonUtil;
 
 import org.junit.Test;
@@ -370,5 +373,23 @@ public class VipB2bAppraisalLayoutsTest extends AppTestBase {
         assertEquals(1, list.getChildCount());
         assertTrue(showsText(list.getChildAt(0), "藏友甲"));
         assertTrue(showsText(list.getChildAt(0), "认证商家"));
+    }
+
+    /** VIP selection rookie goods row, rebound to goods without a sale price: it shows no price, not the earlier goods'. */
+    @Test
+    public void rookieGoodsRowDropsTheEarlierPrice() throws Exception {
+        AppCompatActivity activity = host();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        list.setItemAnimator(null);
+        activity.setContentView(list, new LinearLayout.LayoutParams(-1, -1));
+        VIPSelectedRookieGoodsAdapter adapter = new VIPSelectedRookieGoodsAdapter(activity);
+        list.setAdapter(adapter);
+        adapter.add(GsonUtil.getGson().fromJson("{\"type\":0,\"salePrice\":\"880\"}", VIPSelectedRookieGoodsModel.class));
+        idle(3);
+        assertTrue(showsText(list.getChildAt(0), "¥880"));
+        adapter.update(GsonUtil.getGson().fromJson("{\"type\":0,\"originPrice\":\"990\"}", VIPSelectedRookieGoodsModel.class), 0);
+        idle(3);
+        assertFalse(showsText(list.getChildAt(0), "¥880"));
     }
 }
