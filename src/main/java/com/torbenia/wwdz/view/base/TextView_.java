@@ -69,7 +69,7 @@ public class TextView_ extends AppCompatTextView {
         // Pixels taken from the XML text size replace the field's initial value.
         defaultTextSize = getTextSize();
         // 预览模式下直接将像素尺寸除以 3
-        baseTextSize = isInEditMode() ? getTextSize() / 3.0F : ViewUtil.spToPx(getTextSize());
+        baseTextSize = isInEditMode() ? getTextSize() / 3.0F : getTextSize() / getResources().getDisplayMetrics().density;
         // 是否设置粗体
         if (fakeBoldEnabled) {
             setFakeBold(fakeBoldEnabled);
@@ -82,8 +82,8 @@ public class TextView_ extends AppCompatTextView {
      */
     private void setDefaultSizeText(String text) {
         try {
-            // defaultTextSize is in pixels. It goes through the same ViewUtil.spToPx step used for
-            // baseTextSize before setTextSize applies it as dip.
+            // defaultTextSize is in pixels. It goes through ViewUtil.spToPx before setTextSize
+            // applies it as dip.
             setTextSize(ViewUtil.spToPx(defaultTextSize));
             setText(text);
         } catch (Exception e) {
