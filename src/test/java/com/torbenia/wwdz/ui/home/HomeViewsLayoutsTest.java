@@ -117,6 +117,17 @@ public class HomeViewsLayoutsTest extends AppTestBase {
         assertEquals(1, buttons);
     }
 
+    /** Mend 078: the live list's empty view shows its network error and its reload button. */
+    @Test
+    public void emptyViewShowsItsNetworkError() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setContentView(R.layout.fragment_home_livechild_layout);
+        com.torbenia.wwdz.view.EmptyView empty = host.findViewById(R.id.emptyView);
+        empty.showError("网络异常");
+        assertTrue("error text shown", empty.findViewById(R.id.empty_text).isShown());
+        assertTrue("reload button shown", empty.findViewById(R.id.empty_button).isShown());
+    }
+
     /** Holder rows of the part that no run reaches: the classes their holders cast to. */
     @Test
     public void homeRowsHaveTheViewsTheirHoldersRead() throws Exception {
