@@ -70,6 +70,23 @@ public class GoodsEditTest extends AppTestBase {
         assertEquals("https://img.example/i9.jpg", sent.get("detailImages").getAsJsonArray().get(0).getAsString());
     }
 
+    /** Mend 081: a sold-out seckill item (server stock 0) shows stock 1, and publishing sends that 1. */
+    @Test
+    public void soldOutSeckillItemSendsTheShownStock() throws Exception {
+        signInIm("anchor7");
+        backend.answer("/live/liveItem/queryLiveItemV2", "{\"title\":\"Jade ring\",\"salePrice\":\"66\",\"stock\":0,"
+                + "\"image\":\"https://img.example/i9.jpg\"}");
+        GoodsEditActivity.toGoodsEdit("r1", 0, true, "i9", false, true, 0);
+        GoodsEditActivity activity = startNext(GoodsEditActivity.class);
+        EditText title = activity.findViewById(R.id.title_edit);
+        waitFor(() -> "Jade ring".contentEquals(title.getText()));
+        assertEquals(1, ((GoodsNumberView) activity.findViewById(R.id.stock_view)).getGoodsNumber());
+        activity.findViewById(R.id.btn_new_goods_goods_edit_activity).performClick();
+        waitFor(() -> backend.received(EDIT) != null);
+        assertNotNull("not sent, toast: " + toast(), backend.received(EDIT));
+        assertEquals(1, backend.received(EDIT).getAsJsonObject().get("stock").getAsInt());
+    }
+
     /** Auction item, markup typed as a lone "." (the decimal keypad allows it): publishing asks for the markup. */
     @Test
     public void auctionMarkupWithoutDigitsAsksForMarkup() throws Exception {
