@@ -138,6 +138,7 @@ public class WwdzPullToLoadingViewImpl extends WwdzPullToLoadingView {
         if (!TextUtils.isEmpty(lottieUrl)) {
             lottieAnimationView.loadAnimation("", lottieUrl);
             lottieAnimationView.pauseAnimation();
+            haveLoaded = true;
         }
     }
 
