@@ -243,8 +243,8 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Always filled from the current year, so February has 29 days only when the current year is a
-     * leap year. Changing the year wheel does not refill this list.
+     * Filled from the current year, so February has 29 days only when the current year is a leap
+     * year. Changing the year wheel refills this list for the chosen year.
      */
     private void setupDateWheel() {
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -253,6 +253,27 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
         fillDates(year);
         dateAdapter = new DateWheelAdapter(getContext(), this.dates, dateIndex, 18, 16);
         mDateWheelView.setVisibleItems(5);//设置可见条目数量
+        mDateWheelView.setViewAdapter(dateAdapter);
+        mDateWheelView.setCurrentItem(dateIndex);
+        selectedDate = dates.get(dateIndex);
+        highlightSelectedItem(selectedDate, dateAdapter);
+    }
+
+    /**
+     * Rebuilds the date wheel for the given year, keeping the chosen day when it exists there and
+     * otherwise moving to the day before it.
+     */
+    private void refillDatesForYear(int year) {
+        String previous = selectedDate;
+        int previousIndex = mDateWheelView.getCurrentItem();
+        this.dates.clear();
+        fillDates(year);
+        int index = dates.indexOf(previous);
+        if (index < 0) {
+            index = Math.max(0, Math.min(previousIndex - 1, dates.size() - 1));
+        }
+        dateIndex = index;
+        dateAdapter = new DateWheelAdapter(getContext(), this.dates, dateIndex, 18, 16);
         mDateWheelView.setViewAdapter(dateAdapter);
         mDateWheelView.setCurrentItem(dateIndex);
         selectedDate = dates.get(dateIndex);
@@ -308,6 +329,7 @@ public class DateChooseWheelViewDialogFragment extends BaseDialogFragment {
                 String currentText = (String) yearAdapter.getItemText(wheel.getCurrentItem());
                 highlightSelectedItem(currentText, yearAdapter);
                 selectedYear = years.get(wheel.getCurrentItem()) + "";
+                refillDatesForYear(Calendar.getInstance().get(Calendar.YEAR) + wheel.getCurrentItem());
             }
         });
         mYearWheelView.addScrollingListener(new OnWheelScrollListener() {
