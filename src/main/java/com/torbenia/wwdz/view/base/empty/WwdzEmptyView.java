@@ -106,8 +106,8 @@ public class WwdzEmptyView extends RelativeLayout {
         View view = View.inflate(getContext(), R.layout.layout_empty_view, this);
         ButterKnife.bind(this, view);
 
-        setEmptyImageSize((int) imageWidth, (int) imageHeight);
         setEmptyImageMargin(0, (int) imageMarginTop, 0, 0);
+        setEmptyImageSize((int) imageWidth, (int) imageHeight);
         setEmptyImage(emptyImageRes);
 
         setEmptyText(emptyText);
@@ -282,7 +282,7 @@ public class WwdzEmptyView extends RelativeLayout {
     public void showEmpty(String text) {
         ViewUtils.setVisible(rlNewEmpty, true);
         ViewUtils.setVisible(ivEmptyLoading, false);
-        ViewUtils.setVisible(tvEmptyText, false);
+        setLoadingTextVisible(false);
         ViewUtils.setVisible(ivEmptyImage, true);
         ViewUtils.setVisible(tvEmptyText, true);
         setChildVisibility(VISIBLE);
@@ -295,7 +295,7 @@ public class WwdzEmptyView extends RelativeLayout {
     public void showEmptyWithRetry(String text, @Nullable final OnClickListener listener) {
         ViewUtils.setVisible(rlNewEmpty, true);
         ViewUtils.setVisible(ivEmptyLoading, false);
-        ViewUtils.setVisible(tvEmptyText, false);
+        setLoadingTextVisible(false);
         ViewUtils.setVisible(ivEmptyImage, true);
         ViewUtils.setVisible(tvEmptyText, true);
         setChildVisibility(VISIBLE);
