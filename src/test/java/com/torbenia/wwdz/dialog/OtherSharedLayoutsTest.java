@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.config.util.ConfigWhitelist;
@@ -57,6 +59,17 @@ public class OtherSharedLayoutsTest extends AppTestBase {
         WwdzPullToLoadingViewImpl pull = new WwdzPullToLoadingViewImpl(host);
         pull.onReleaseToRefresh();
         assertTrue(showsText(pull, "松开立即刷新"));
+    }
+
+    @Test
+    public void loadMoreFooterShowsTheLoadStates() throws Exception {
+        AppCompatActivity host = host();
+        LoadMoreFooter more = new LoadMoreFooter(host);
+        SmartRefreshLayout layout = new SmartRefreshLayout(host);
+        more.onStateChanged(layout, RefreshState.PullUpToLoad, RefreshState.ReleaseToLoad);
+        assertTrue(showsText(more, "释放立即加载"));
+        more.onStateChanged(layout, RefreshState.ReleaseToLoad, RefreshState.Loading);
+        assertTrue(showsText(more, "正在加载"));
     }
 
     @Test
