@@ -18,10 +18,12 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.me.activity.PersonalInfoActivity;
 import com.torbenia.wwdz.ui.me.view.MineCommonHroView;
 import com.torbenia.wwdz.ui.order.activity.SubmitDocumentActivity;
+import com.torbenia.wwdz.view.uploadMediaView.SelectPhotoAdapter;
 import com.torbenia.wwdz.view.uploadMediaView.UploadMediaView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Uploads across parts with no upload answer of the test's own: the backend stand-in keeps the picked photo
@@ -79,6 +80,26 @@ public class UploadJobsTest extends AppTestBase {
         assertEquals("tester", sent.get("unick").getAsString());
     }
 
+    /** 补充材料 for a live order (video first, 8 photos at most): with the video and 7 photos picked, the add-photo cell stays. */
+    @Test
+    public void liveDocumentKeepsTheAddPhotoCellBelowTheLimit() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitDocumentActivity.class)
+                .putExtra("itemId", "1002").putExtra("cloudStatus", SubmitDocumentActivity.STATUS_LIVE_REPLENISH_DATA);
+        SubmitDocumentActivity activity = Robolectric.buildActivity(SubmitDocumentActivity.class, intent).setup().get();
+        idle();
+        UploadMediaView media = find(activity.getWindow().getDecorView(), UploadMediaView.class);
+        media.handleResult(2336, picked(photo(activity, "clip.mp4")));
+        File[] photos = new File[7];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = photo(activity, "doc" + i + ".png");
+        }
+        media.handleResult(2335, picked(photos));
+        idle(3);
+        assertEquals(9, media.getAdapter().getItemCount());
+        assertEquals(SelectPhotoAdapter.SelectPhotoItem.TYPE_OPERATION_ADD_PHOTO, media.getAdapter().getItemViewType(8));
+    }
+
     private static File photo(Activity activity, String name) throws Exception {
         File picture = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -87,9 +108,13 @@ public class UploadJobsTest extends AppTestBase {
         return picture;
     }
 
-    private static Intent picked(File picture) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    private static Intent picked(File... pictures) {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (File picture : pictures) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getAbsolutePath());
+            list.add(media);
+        }
+        return PictureSelector.putIntentResult(list);
     }
 }
