@@ -205,6 +205,17 @@ public class ChatRoomTest extends AppTestBase {
         assertTrue(waitFor(() -> find(list, TextView.class, t -> t.getId() == R.id.tv_goods_title && "冰种翡翠手镯".contentEquals(t.getText())) != null));
     }
 
+    /** Job "bargain in chat": a price of 0.53 yuan typed in the bargain input is sent as 53 fen (cutPrice). */
+    @Test
+    public void bargainPriceIsSentInFen() throws Exception {
+        signInIm("buyer1");
+        ChatRoomActivity activity = openChat("seller1", ",\"code\":120010,\"bargainItem\":{\"itemId\":\"3101\",\"salePrice\":\"100\"}");
+        ((EditText) activity.findViewById(R.id.chatBargainInput)).setText("0.53");
+        activity.findViewById(R.id.bargainBtn).performClick();
+        assertTrue(waitFor(() -> backend.received("/c2c/center/push/im/cutPrice") != null));
+        assertEquals("53.0", backend.received("/c2c/center/push/im/cutPrice").getAsJsonObject().get("cutPrice").getAsString());
+    }
+
     /** Job "chat from goods detail": 消息 on goods 1001's detail asks for the seller's chat id (/get/chat/id) and opens
      *  the chat with that seller. */
     @Test
