@@ -218,7 +218,6 @@ public class LiveRoomPiecesLayoutsTest extends AppTestBase {
         NewLiveResTimeView signIn = new NewLiveResTimeView(host);
         column(host).addView(signIn);
         signIn.setLiveResource(json("{\"resourceBizId\":\"g2\",\"resourceBizStatus\":0,\"countdown\":2}", LiveResource.class));
-        idle();
         assertEquals("签到|00:02|", texts(signIn));
         EventBusUtils.postEvent(new EventMessage<>(10022));
         idle(Duration.ofSeconds(3));
