@@ -275,6 +275,8 @@ public class WheelView extends ViewGroup {
                     if (offset != 0) {
                         notifyScrollingStarted();
                         setCurrentItem(currentItem + offset, true);
+                    } else {
+                        settle();
                     }
                 }
                 recycleTracker();
