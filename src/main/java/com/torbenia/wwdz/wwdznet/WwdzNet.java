@@ -101,10 +101,11 @@ public class WwdzNet {
         OkHttpClient client = retrofitFactory.createOkHttpClient(appContext, env);
         Response response = client.newCall(new Request.Builder().url(url).build()).execute();
         ResponseBody responseBody = response.body();
-        if (responseBody != null) {
+        if (response.isSuccessful() && responseBody != null) {
             com.blankj.utilcode.util.FileIOUtils.writeFileFromBytesByStream(descPath, responseBody.bytes());
             return true;
         }
+        response.close();
         return false;
     }
 
