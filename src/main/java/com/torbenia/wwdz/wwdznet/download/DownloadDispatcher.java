@@ -79,20 +79,25 @@ final class DownloadDispatcher {
         Iterator<WwdzDownloadRequest> iterator = pendingRequests.iterator();
         while (iterator.hasNext() && count > 0) {
             WwdzDownloadRequest pendingRequest = iterator.next();
-            executor.execute(new DownloadTask(pendingRequest));
+            iterator.remove();
+            DownloadTask pendingTask = new DownloadTask(pendingRequest);
+            runningTasks.put(pendingRequest, pendingTask);
+            executor.execute(pendingTask);
             count--;
         }
     }
 
     /**
-     * Runs on the main thread through enqueue's post. The request stays pending until its task
-     * posts markRunning.
+     * Runs on the main thread through enqueue's post. The request is marked running as soon as its
+     * task is started; otherwise it stays pending.
      */
     private void submit(WwdzDownloadRequest request) {
-        pendingRequests.add(request);
         if (runningTasks.size() < maxConcurrent) {
-            executor.execute(new DownloadTask(request));
+            DownloadTask task = new DownloadTask(request);
+            runningTasks.put(request, task);
+            executor.execute(task);
         } else {
+            pendingRequests.add(request);
             DownloadSupport.log("当前已达到最大下载数");
         }
     }
@@ -216,7 +221,8 @@ final class DownloadDispatcher {
 
         // 只能在主线程调用
         private void markRunning() {
-            // Runs on the main thread via post, which moves the request from pending to running.
+            // Runs on the main thread via post. submit or startPendingTasks already moved the request
+            // to running; this keeps it there.
             pendingRequests.remove(request);
             runningTasks.put(request, this);
         }
@@ -329,11 +335,13 @@ final class DownloadDispatcher {
                     // result.
                     case HTTP_NOT_MODIFIED:
                         DownloadSupport.log("缓存未过期，命中缓存");
+                        response.close();
                         stateStore.dispatch(DownloadResult.success(request, file.length()));
                         break;
                     // Any other status fails with the status message. The file and cache info are
                     // left as they are.
                     default:
+                        response.close();
                         stateStore.dispatch(DownloadResult.fail(request, response.message()));
                         break;
                 }
@@ -346,6 +354,14 @@ final class DownloadDispatcher {
                     stateStore.dispatch(DownloadResult.cancel(request, contentRangeTotal, totalBytesRead));
                 } else {
                     // 异常情况下，需要把文件删除，之后需要更新整个文件
+                    Sink2 currentSink = sink;
+                    if (currentSink != null) {
+                        try {
+                            currentSink.close();
+                        } catch (Exception closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
                     DownloadSupport.log("清除缓存");
                     if (file.exists()) {
                         // noinspection ResultOfMethodCallIgnored
