@@ -66,7 +66,8 @@ public final class DownloadFiles {
     }
 
     public static File resolveFile(File dir, String url) {
-        Matcher matcher = fileNamePattern.matcher(url);
+        int queryStart = url.indexOf('?');
+        Matcher matcher = fileNamePattern.matcher(queryStart >= 0 ? url.substring(0, queryStart) : url);
         String fileName = null;
         // Keeps the last match, so the last path segment wins.
         while (matcher.find()) {
