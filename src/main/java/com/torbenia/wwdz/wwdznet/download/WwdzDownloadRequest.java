@@ -49,9 +49,9 @@ public final class WwdzDownloadRequest implements LifecycleObserver {
      */
     @MainThread
     public void cancel() {
-        // Does nothing unless the state is DOWNLOADING, so a request still waiting (state NONE) is
-        // not cancelled. Off-main calls throw only in that state.
-        if (state != WwdzDownloadState.DOWNLOADING) {
+        // Does nothing unless the state is NONE or DOWNLOADING, so a request still waiting (state
+        // NONE) is cancelled too. Off-main calls throw only in those states.
+        if (state != WwdzDownloadState.DOWNLOADING && state != WwdzDownloadState.NONE) {
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
