@@ -21,6 +21,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -44,7 +45,10 @@ public final class FileDownloadCache implements DownloadCache {
             try {
                 if (configFile.exists()) {
                     Gson gson = new GsonBuilder().create();
-                    String json = Okio.buffer(Okio.source(configFile)).readUtf8();
+                    String json;
+                    try (BufferedSource source = Okio.buffer(Okio.source(configFile))) {
+                        json = source.readUtf8();
+                    }
                     List<ConfigModel> temp = gson.fromJson(json, new TypeToken<List<ConfigModel>>() {
                     }.getType());
                     if (temp != null) {
@@ -88,8 +92,7 @@ public final class FileDownloadCache implements DownloadCache {
         if (configs != null) {
             DownloadSupport.log("save config model json");
             File configFile = DownloadFiles.getConfigFile();
-            try {
-                BufferedSink sink = Okio.buffer(Okio.sink(configFile));
+            try (BufferedSink sink = Okio.buffer(Okio.sink(configFile))) {
                 sink.writeUtf8(GsonUtil.toJson4(configs.values())).flush();
             } catch (IOException e) {
                 e.printStackTrace();
