@@ -33,15 +33,19 @@ public final class FileSink implements Sink2 {
     public void seek(long offset) throws IOException {
         // Bytes still held in buffer land at the new position when flushed, so flush before
         // seeking.
+        buffer.flush();
         channel.position(offset);
     }
 
     @Override
     public void close() throws IOException {
         // Closing buffer also closes stream. The descriptor is closed last.
-        buffer.close();
-        stream.close();
-        descriptor.close();
+        try {
+            buffer.close();
+            stream.close();
+        } finally {
+            descriptor.close();
+        }
     }
 
     /**
