@@ -208,9 +208,9 @@ public class CacheInvocationHandler implements InvocationHandler {
                 @Override
                 public ObservableSource<?> apply(Throwable throwable) throws Exception {
                     Log.i("WwdzRetrofitProxy", "当前" + apiPath + "无缓存,触发error");
-                    // never() swallows the miss: the merged stream gets neither an error nor a
-                    // completion from the cache side.
-                    return Observable.never();
+                    // empty() swallows the miss: the merged stream gets a completion but no
+                    // error from the cache side.
+                    return Observable.empty();
                 }
             }).onExceptionResumeNext(new Observable<Object>() {
                 @Override
