@@ -444,8 +444,10 @@ public abstract class WwdzObserver<T extends WwdzNetResponse> extends Disposable
         }
 
         // Not reached when the registry rejects the code, so in that case the observer stays
-        // registered until ON_DESTROY.
-        unregisterLifecycle();
+        // registered until ON_DESTROY. A cached result also keeps it registered, since the
+        // subscription stays open for the network result.
+        if (!objectT.isCache())
+            unregisterLifecycle();
     }
 
     public boolean isLoadCacheSuccess() {
