@@ -28,6 +28,7 @@ import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.live.userroomv2.activity.LivePreNoticeCreateActivity;
 import com.torbenia.wwdz.ui.live.userroomv2.activity.LivePreNoticeListActivity;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.view.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,6 +240,60 @@ public class LiveHostTest extends AppTestBase {
         // Accepted: the form gives way to the "submitted" view.
         waitFor(() -> apply.findViewById(R.id.alcv_commit).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, apply.findViewById(R.id.alcv_commit).getVisibility());
+    }
+
+    /** Job "apply for live", the category: the wheel is stopped by a touch on its middle row while it still turns to a
+     *  tapped row; it settles on the row under the middle, and 确定 gives that category and its first child. */
+    @Test
+    public void categoryWheelStoppedByATouchGivesTheCategoryItShows() throws Exception {
+        signInIm("anchor8");
+        LiveRoomApplyInfoModel info = GsonUtil.getGson().fromJson("{\"status\":2,\"canUpdateRoomName\":true,\"categoryEditable\":true,"
+                + "\"roomName\":\"Jade room\",\"category\":[{\"name\":\"Jade\",\"cid\":1,\"children\":[{\"name\":\"Bangles\",\"cid\":12}]},"
+                + "{\"name\":\"Porcelain\",\"cid\":2,\"children\":[{\"name\":\"Bowls\",\"cid\":21}]},"
+                + "{\"name\":\"Bronze\",\"cid\":3,\"children\":[{\"name\":\"Mirrors\",\"cid\":31}]}]}", LiveRoomApplyInfoModel.class);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable(ApplyLiveBroadcastActivity.APPLY_LIVE_DATA_KEY, info);
+        backend.answer("/live/apply/getLiveRoomApplyInfo", GsonUtil.getGson().toJson(info));
+        RouteUtils.navigation("/live/apply", extras);
+        ApplyLiveBroadcastActivity apply = (ApplyLiveBroadcastActivity) startNext();
+        apply.findViewById(R.id.tv_live_classify).performClick();
+        assertTrue(waitFor(() -> apply.getFragmentManager().findFragmentByTag("liveClassifyDialog") != null));
+        View sheet = ((android.app.DialogFragment) apply.getFragmentManager().findFragmentByTag("liveClassifyDialog"))
+                .getDialog().getWindow().getDecorView();
+        idle();
+        WheelView wheel = sheet.findViewById(R.id.wv_classify_one);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float middle = at[1] + wheel.getHeight() / 2f;
+        // A tap two rows below the middle turns the wheel towards Bronze; a touch on the middle row stops it on the way.
+        tap(sheet, x, middle + 2 * wheel.getChildAt(0).getHeight());
+        for (int i = 0; i < 50 && wheel.getCurrentItem() == 0; i++) {
+            frame(sheet);
+        }
+        tap(sheet, x, middle);
+        for (int i = 0; i < 50; i++) {
+            frame(sheet);
+        }
+        String shown = ((TextView) wheel.getChildAt(wheel.getCurrentItem())).getText().toString();
+        assertTrue(shown, shown.equals("Porcelain") || shown.equals("Bronze"));
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(shown.equals("Porcelain") ? "Porcelain/Bowls" : "Bronze/Mirrors",
+                ((TextView) apply.findViewById(R.id.tv_live_classify)).getText().toString());
+    }
+
+    /** A touch down and up at the point of the window, without moving. */
+    private static void tap(View root, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** One 10 ms frame: the clock moves on and the window is drawn, which runs the views' scroll animations. */
+    private static void frame(View root) {
+        idle(java.time.Duration.ofMillis(10));
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test
