@@ -186,16 +186,9 @@ public class BusinessRouter {
     }
 
     /**
-     * Goods detail (fixed price).
-     */
-    public static boolean a(Context context, String itemId, int publicFlow, String shopId) {
-        return WWDZRouterJump.toGoodsDetail(context, itemId, publicFlow, shopId);
-    }
-
-    /**
      * Auction detail.
      */
-    public static boolean a(Context context, String itemId, boolean isShare, int publicFlow, String shopId) {
+    public static boolean toAuctionDetail(Context context, String itemId, boolean isShare, int publicFlow, String shopId) {
         return WWDZRouterJump.toAuctionDetail(context, itemId, isShare, publicFlow, shopId);
     }
 

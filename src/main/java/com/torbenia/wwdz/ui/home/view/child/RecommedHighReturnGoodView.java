@@ -108,10 +108,10 @@ public class RecommedHighReturnGoodView extends LinearLayout {
                 // including unknown ones, takes the second route.
                 if (model.getType() == 3) {
                     // 跳转拍买
-                    BusinessRouter.a(getContext(), model.getItemId() + "", false, 1, model.getShopId());
+                    BusinessRouter.toAuctionDetail(getContext(), model.getItemId() + "", false, 1, model.getShopId());
                 } else {
                     // 跳转一口价
-                    BusinessRouter.a(getContext(), String.valueOf(model.getItemId()), 1, null);
+                    BusinessRouter.toGoodsDetail(getContext(), String.valueOf(model.getItemId()), 1, null);
                 }
             }
         });

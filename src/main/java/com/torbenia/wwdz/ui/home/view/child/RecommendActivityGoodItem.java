@@ -175,7 +175,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
                         return;
                     }
                     // 跳转拍买
-                    BusinessRouter.a(getContext(), model.getItemId() + "", false, 1, model.getShopId());
+                    BusinessRouter.toAuctionDetail(getContext(), model.getItemId() + "", false, 1, model.getShopId());
                 }
             });
         } else {
@@ -212,7 +212,7 @@ public class RecommendActivityGoodItem extends LinearLayout {
                         return;
                     }
                     // 跳转一口价
-                    BusinessRouter.a(getContext(), String.valueOf(model.getItemId()), 1, null);
+                    BusinessRouter.toGoodsDetail(getContext(), String.valueOf(model.getItemId()), 1, null);
                 }
             });
         }
