@@ -61,7 +61,7 @@ public class LiveRoomApplyInfoModel implements Serializable {
      * back into its setter therefore applies it twice on the next get.
      */
     public String getEditTips() {
-        return LiveUtil.p(editTips);
+        return LiveUtil.nullToEmpty(editTips);
     }
 
     /**
@@ -72,19 +72,19 @@ public class LiveRoomApplyInfoModel implements Serializable {
     }
 
     public String getJumpName() {
-        return LiveUtil.p(jumpName);
+        return LiveUtil.nullToEmpty(jumpName);
     }
 
     public String getJumpPicUrl() {
-        return LiveUtil.p(jumpPicUrl);
+        return LiveUtil.nullToEmpty(jumpPicUrl);
     }
 
     public String getJumpUrl() {
-        return LiveUtil.p(jumpUrl);
+        return LiveUtil.nullToEmpty(jumpUrl);
     }
 
     public String getLiveSmallPicture() {
-        return LiveUtil.p(liveSmallPicture);
+        return LiveUtil.nullToEmpty(liveSmallPicture);
     }
 
     public int getPriceStatus() {
@@ -92,43 +92,43 @@ public class LiveRoomApplyInfoModel implements Serializable {
     }
 
     public String getReason() {
-        return LiveUtil.p(reason);
+        return LiveUtil.nullToEmpty(reason);
     }
 
     public String getRoomCid() {
-        return LiveUtil.p(roomCid);
+        return LiveUtil.nullToEmpty(roomCid);
     }
 
     public String getRoomCname() {
-        return LiveUtil.p(roomCname);
+        return LiveUtil.nullToEmpty(roomCname);
     }
 
     public String getRoomImg() {
-        return LiveUtil.p(roomImg);
+        return LiveUtil.nullToEmpty(roomImg);
     }
 
     public String getRoomIntroduce() {
-        return LiveUtil.p(roomIntroduce);
+        return LiveUtil.nullToEmpty(roomIntroduce);
     }
 
     public String getRoomName() {
-        return LiveUtil.p(roomName);
+        return LiveUtil.nullToEmpty(roomName);
     }
 
     public String getRoomPid() {
-        return LiveUtil.p(roomPid);
+        return LiveUtil.nullToEmpty(roomPid);
     }
 
     public String getRoomPname() {
-        return LiveUtil.p(roomPname);
+        return LiveUtil.nullToEmpty(roomPname);
     }
 
     public String getShareImg() {
-        return LiveUtil.p(shareImg);
+        return LiveUtil.nullToEmpty(shareImg);
     }
 
     public String getSourcePlace() {
-        return LiveUtil.p(sourcePlace);
+        return LiveUtil.nullToEmpty(sourcePlace);
     }
 
     public int getStatus() {

@@ -76,16 +76,16 @@ public class LiveUtil {
      * Null-safe string: null reads as "". Also used as formatText (calendar texts) and convertType
      * (the goods list sale mode, which is already "fixed" or "auction").
      */
-    public static String p(String value) {
+    public static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
 
     public static String formatText(String value) {
-        return p(value);
+        return nullToEmpty(value);
     }
 
     public static String convertType(String type) {
-        return p(type);
+        return nullToEmpty(type);
     }
 
     /**
@@ -98,7 +98,7 @@ public class LiveUtil {
     /**
      * HTML title: one badge per known service meta, then the title in a span. An empty title
      * gives the badges alone ("" when there are none). Called as getServiceMetaText,
-     * getServiceMetasText, g, buildGoodsTitle, getTitleWithServiceMetas and getServiceTitleHtml.
+     * getServiceMetasText, buildGoodsTitle, getTitleWithServiceMetas and getServiceTitleHtml.
      */
     public static String getServiceMetaText(List<Integer> serviceMetas, String title) {
         StringBuilder sb = new StringBuilder();
@@ -117,10 +117,6 @@ public class LiveUtil {
     }
 
     public static String getServiceMetasText(List<Integer> serviceMetas, String title) {
-        return getServiceMetaText(serviceMetas, title);
-    }
-
-    public static String g(List<Integer> serviceMetas, String title) {
         return getServiceMetaText(serviceMetas, title);
     }
 
@@ -382,7 +378,7 @@ public class LiveUtil {
         if (!TextUtils.isEmpty(contentEx.getTitle())) {
             dialog.setTitle(contentEx.getTitle());
         }
-        dialog.setBodyText(p(contentEx.getContent()));
+        dialog.setBodyText(nullToEmpty(contentEx.getContent()));
         dialog.setRightButtonText(TextUtils.isEmpty(contentEx.getButton()) ? "我知道了" : contentEx.getButton());
         dialog.setRightClickListener(v -> dialog.dismissSafely());
         if (TextUtils.isEmpty(contentEx.getLeftButton())) {
@@ -403,7 +399,7 @@ public class LiveUtil {
             return;
         }
         final CommonDialog dialog = CommonDialog.newInstance();
-        dialog.setBodyText(p(model.getDesc()));
+        dialog.setBodyText(nullToEmpty(model.getDesc()));
         dialog.setRightButtonText(TextUtils.isEmpty(model.getConfirmBtnTitle()) ? "我知道了" : model.getConfirmBtnTitle());
         dialog.setRightClickListener(v -> {
             dialog.dismissSafely();
@@ -519,22 +515,22 @@ public class LiveUtil {
     // Navigation
 
     /**
-     * Opens the live confirm-order dialog for an order of a room. Also called as openLiveOrder,
-     * openOrderDetail and m (with the room invite code).
+     * Opens the live confirm-order dialog for an order of a room. Also called as openLiveOrder
+     * (also with the room invite code) and openOrderDetail.
      */
     public static void enterLiveRoom(Activity activity, String orderId, String roomId) {
-        m(activity, orderId, roomId, null);
+        openLiveOrder(activity, orderId, roomId, null);
     }
 
     public static void openLiveOrder(Activity activity, String orderId, String roomId) {
-        m(activity, orderId, roomId, null);
+        openLiveOrder(activity, orderId, roomId, null);
     }
 
     public static void openOrderDetail(Activity activity, String orderId, String roomId) {
-        m(activity, orderId, roomId, null);
+        openLiveOrder(activity, orderId, roomId, null);
     }
 
-    public static void m(Activity activity, String orderId, String roomId, String invitedCode) {
+    public static void openLiveOrder(Activity activity, String orderId, String roomId, String invitedCode) {
         if (activity == null || activity.isFinishing() || TextUtils.isEmpty(orderId)) {
             return;
         }

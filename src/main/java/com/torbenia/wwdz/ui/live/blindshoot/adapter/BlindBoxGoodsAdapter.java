@@ -95,7 +95,7 @@ public class BlindBoxGoodsAdapter extends BaseRecyclerArrayAdapter<BlindBoxGoods
                 tagListView.setVisibility(View.GONE);
             }
 
-            String serviceText = LiveUtil.g(data.getServiceMetas(), "");
+            String serviceText = LiveUtil.getServiceMetaText(data.getServiceMetas(), "");
             // The service text is rendered as HTML into serviceView, with an empty default passed
             // in.
             TextFormatUtils.setHtmlText(serviceView, serviceText);

@@ -108,7 +108,7 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
         if (id != R.id.iv_close) {
             if (id == R.id.tv_btn_pay) {
                 // requireNonNull throws if the dialog is no longer attached to an activity.
-                LiveUtil.m((Activity) Objects.requireNonNull(getActivity()), orderId, roomId, mInvitedCode);
+                LiveUtil.openLiveOrder((Activity) Objects.requireNonNull(getActivity()), orderId, roomId, mInvitedCode);
                 close();
             }
         } else {
