@@ -33,7 +33,7 @@ import java.util.Map;
 public class FlutterDFragment extends DialogFragment implements FlutterActivityAndFragmentDelegate.Host {
 
 
-    private FlutterActivityAndFragmentDelegate b;
+    private FlutterActivityAndFragmentDelegate delegate;
 
     public FlutterDFragment() {
         super();
@@ -51,24 +51,24 @@ public class FlutterDFragment extends DialogFragment implements FlutterActivityA
         super.onAttach(context);
         // A new delegate is created on each attach. onDetach releases and nulls it, so
         // delegate-forwarding callbacks must only arrive while attached.
-        b = new FlutterActivityAndFragmentDelegate(this);
-        b.onAttach(context);
+        delegate = new FlutterActivityAndFragmentDelegate(this);
+        delegate.onAttach(context);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return b.onCreateView(inflater, container, savedInstanceState);
+        return delegate.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b.onActivityResult(requestCode, resultCode, data);
+        delegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        b.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        delegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -77,16 +77,16 @@ public class FlutterDFragment extends DialogFragment implements FlutterActivityA
         // Hide and show map to delegate pause and resume, because the lifecycle callbacks below
         // skip the delegate while the fragment is hidden.
         if (hidden) {
-            b.onPause();
+            delegate.onPause();
         } else {
-            b.onResume();
+            delegate.onResume();
         }
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        b.onLowMemory();
+        delegate.onLowMemory();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FlutterDFragment extends DialogFragment implements FlutterActivityA
         super.onPause();
         // Skipped while hidden so a hidden fragment is not paused a second time.
         if (!isHidden()) {
-            b.onPause();
+            delegate.onPause();
         }
     }
 
@@ -102,7 +102,7 @@ public class FlutterDFragment extends DialogFragment implements FlutterActivityA
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            b.onResume();
+            delegate.onResume();
         }
     }
 
@@ -110,7 +110,7 @@ public class FlutterDFragment extends DialogFragment implements FlutterActivityA
     public void onStart() {
         super.onStart();
         if (!isHidden()) {
-            b.onStart();
+            delegate.onStart();
         }
     }
 
@@ -118,23 +118,23 @@ public class FlutterDFragment extends DialogFragment implements FlutterActivityA
     public void onStop() {
         super.onStop();
         if (!isHidden()) {
-            b.onStop();
+            delegate.onStop();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        b.onDestroyView();
+        delegate.onDestroyView();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         // Order matters: detach first, then release, then drop the reference.
-        b.onDetach();
-        b.release();
-        b = null;
+        delegate.onDetach();
+        delegate.release();
+        delegate = null;
     }
 
     @Override

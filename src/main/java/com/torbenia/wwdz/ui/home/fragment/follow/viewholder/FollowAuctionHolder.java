@@ -48,7 +48,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
     private CardTagsView cardTagsView;
     private ImageView ivTitleLeft;
     private FollowAuctionDto auctionDto;
-    private Fragment f;
+    private Fragment fragment;
 
     protected FollowAuctionHolder() {
         super(null, 0);
@@ -156,7 +156,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
 
             ivCover.setLayoutParams(params);
             //大图
-            ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromFragmentUrl(f, auctionDto.getImage());
+            ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromFragmentUrl(fragment, auctionDto.getImage());
             requestBuilder.setPlaceholderRes(R.drawable.icon_default_smail);
             ImageLoader.load(requestBuilder.build(), ivCover);
             tvTitle.setText(auctionDto.getTitle());
@@ -166,7 +166,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
             // Otherwise the icon is hidden so a recycled view drops the old one.
             if(auctionDto.getTitleLeftTagList()!= null && !auctionDto.getTitleLeftTagList().isEmpty() && ValueUtils.isNotEmptyText(auctionDto.getTitleLeftTagList().get(0).getIconUrl())){
                 ivTitleLeft.setVisibility(View.VISIBLE);
-                ImageLoader.RequestBuilder titleLeftDraw =  ImageLoader.RequestBuilder.fromFragmentUrl(f,auctionDto.getTitleLeftTagList().get(0).getIconUrl());
+                ImageLoader.RequestBuilder titleLeftDraw =  ImageLoader.RequestBuilder.fromFragmentUrl(fragment,auctionDto.getTitleLeftTagList().get(0).getIconUrl());
                 titleLeftDraw.setOverrideSize(Integer.MIN_VALUE,Integer.MIN_VALUE);
                 ImageLoader.load(titleLeftDraw.build(), ivTitleLeft);
             }else{
@@ -221,7 +221,7 @@ public class FollowAuctionHolder extends BaseFollowHolder<DataListBean> {
             avatarView.setRadius(ViewUtil.dpToPx(2));
             avatarView.setShowMask(true);
             avatarView.setUrl(auctionDto.getLogo());
-            avatarView.load(f);
+            avatarView.load(fragment);
             tvShopName.setText(auctionDto.getShopName());
 
             //点击事件
