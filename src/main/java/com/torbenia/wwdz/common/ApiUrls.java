@@ -196,7 +196,7 @@ public class ApiUrls {
     public static final String MY_RESOURCES = "/my/resources";
     public static final String NOTICE_LIST = "/notice/list";
     public static final String NO_BID_CHECK_URL = "/no/bid/check/";
-    public static final String O = "/auction/group/send/list";
+    public static final String AUCTION_GROUP_SEND_LIST = "/auction/group/send/list";
     public static final String OFF_SHELF_GOODS = "/off/shelf/goods";
     public static final String OPEN_LIVE = "/open/live";
     public static final String ORDER_DETAIL = "/order/detail/%s";
@@ -304,9 +304,9 @@ public class ApiUrls {
     public static final String WELCOME_SWITCH = "/welcome/switch";
     public static final String WELCOME_TEMPLATE = "/welcome/template";
     public static final String WX_SUBSCRIBE_REPORT = "/wx/subscribe/report";
-    public static final String aD = "/community/video/detail/result";
-    public static final String aL = "/community/content/list";
-    public static final String de = "/community/content/page";
+    public static final String COMMUNITY_VIDEO_DETAIL_RESULT = "/community/video/detail/result";
+    public static final String COMMUNITY_CONTENT_LIST = "/community/content/list";
+    public static final String COMMUNITY_CONTENT_PAGE = "/community/content/page";
 
     public static String wxFriendUrl(String url) {
         return BaseUrls.appendShareParams(url, "wx");

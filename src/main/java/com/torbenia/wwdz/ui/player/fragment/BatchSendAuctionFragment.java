@@ -142,7 +142,7 @@ public class BatchSendAuctionFragment extends BaseBatchSendChildFragment impleme
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
 
-        HttpClient.getInstance().post(ApiUrls.O, params, new ResponseCallback<ResponseData<ListData<AuctionGroupSendBean>>>() {
+        HttpClient.getInstance().post(ApiUrls.AUCTION_GROUP_SEND_LIST, params, new ResponseCallback<ResponseData<ListData<AuctionGroupSendBean>>>() {
             @Override
             public void onSuccess(Response<ResponseData<ListData<AuctionGroupSendBean>>> response) {
                 // The empty view is passed as null so the helper leaves it alone; the empty state

@@ -135,7 +135,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
     }
 
     private void loadVideoList(final boolean refresh){
-        String url = ApiUrls.aL + "?pageIndex="+pageIndex+"&pageSize=20&contentListType=1&contentTypes=0";
+        String url = ApiUrls.COMMUNITY_CONTENT_LIST + "?pageIndex="+pageIndex+"&pageSize=20&contentListType=1&contentTypes=0";
         HttpClient.getInstance().get(url, new ResponseCallback<ResponseData<VideoListModel>>() {
             @Override
             public void onSuccess(Response<ResponseData<VideoListModel>> response) {
@@ -242,7 +242,7 @@ public class BatchSendVidoFragment extends BaseBatchSendChildFragment implements
         String buildRequest = CryptoUtils.encrypt(postParam, key, iv);
         map.put("detailRequest", buildRequest);
 
-        HttpClient.getInstance().post(ApiUrls.aD, map, new ResponseCallback<ResponseData<CommunityVideoDetailResultModel>>() {
+        HttpClient.getInstance().post(ApiUrls.COMMUNITY_VIDEO_DETAIL_RESULT, map, new ResponseCallback<ResponseData<CommunityVideoDetailResultModel>>() {
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(Response<ResponseData<CommunityVideoDetailResultModel>> response) {

@@ -66,7 +66,7 @@ public class BillListFragment extends BaseListFragment {
     private void loadBills(final boolean refresh)
     {
         // Page index and size come from the base list; balance goes out as streamType.
-        String url = ApiUrls.de + "?pageIndex="+listPageIndex+"&pageSize=" +
+        String url = ApiUrls.COMMUNITY_CONTENT_PAGE + "?pageIndex="+listPageIndex+"&pageSize=" +
                 listPageSize + "&streamType=" + balance;
         HttpClient.getInstance().get(url, new ResponseCallback<ResponseData<ListData<BillDetailsModel>>>() {
             @Override
