@@ -21,6 +21,6 @@ class FileDownloadListener implements DownloadManager.DownloadCallback {
      * Failures are ignored, so the message keeps no data path.
      */
     @Override
-    public void onFail(boolean z, String str) {
+    public void onFail(boolean cancel, String msg) {
     }
 }

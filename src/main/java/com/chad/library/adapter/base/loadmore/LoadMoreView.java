@@ -26,19 +26,19 @@ public abstract class LoadMoreView {
     protected abstract int getLoadingViewId();
 
     public void convert(BaseViewHolder baseViewHolder) {
-        int i2 = this.loadMoreStatus;
+        int status = this.loadMoreStatus;
         // Status 2 shows loading, 3 shows failed and 4 shows ended. Any other value leaves
         // visibility as it was.
-        if (i2 != 1) {
-            if (i2 == 2) {
+        if (status != 1) {
+            if (status == 2) {
                 setLoadingVisible(baseViewHolder, true);
                 setLoadFailVisible(baseViewHolder, false);
                 setLoadEndVisible(baseViewHolder, false);
-            } else if (i2 == 3) {
+            } else if (status == 3) {
                 setLoadingVisible(baseViewHolder, false);
                 setLoadFailVisible(baseViewHolder, true);
                 setLoadEndVisible(baseViewHolder, false);
-            } else if (i2 == 4) {
+            } else if (status == 4) {
                 setLoadingVisible(baseViewHolder, false);
                 setLoadFailVisible(baseViewHolder, false);
                 setLoadEndVisible(baseViewHolder, true);
@@ -62,26 +62,26 @@ public abstract class LoadMoreView {
         return this.loadEndGone;
     }
 
-    private void setLoadEndVisible(BaseViewHolder baseViewHolder, boolean z) {
+    private void setLoadEndVisible(BaseViewHolder baseViewHolder, boolean visible) {
         int loadEndViewId = getLoadEndViewId();
         // An id of 0 means there is no end view, so there is nothing to toggle.
         if (loadEndViewId != 0) {
-            baseViewHolder.setGone(loadEndViewId, z);
+            baseViewHolder.setGone(loadEndViewId, visible);
         }
     }
 
-    private void setLoadFailVisible(BaseViewHolder baseViewHolder, boolean z) {
-        baseViewHolder.setGone(getLoadFailViewId(), z);
+    private void setLoadFailVisible(BaseViewHolder baseViewHolder, boolean visible) {
+        baseViewHolder.setGone(getLoadFailViewId(), visible);
     }
 
-    private void setLoadingVisible(BaseViewHolder baseViewHolder, boolean z) {
-        baseViewHolder.setGone(getLoadingViewId(), z);
+    private void setLoadingVisible(BaseViewHolder baseViewHolder, boolean visible) {
+        baseViewHolder.setGone(getLoadingViewId(), visible);
     }
 
     /**
      * Values are not range-checked. Anything outside 1–4 makes convert change nothing.
      */
-    public void setLoadMoreStatus(int i2) {
-        this.loadMoreStatus = i2;
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        this.loadMoreStatus = loadMoreStatus;
     }
 }
