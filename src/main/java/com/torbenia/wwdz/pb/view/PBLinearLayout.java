@@ -39,8 +39,8 @@ public class PBLinearLayout extends LinearLayout {
         this.tracked = false;
     }
 
-    public PBLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PBLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.attached = false;
         this.tracked = false;
     }
@@ -56,9 +56,9 @@ public class PBLinearLayout extends LinearLayout {
          * gain reports again.
          */
         @Override
-        public void onWindowFocusChanged(boolean z) {
-            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 710, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                if (z) {
+        public void onWindowFocusChanged(boolean hasFocus) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 710, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                if (hasFocus) {
                     if (PBLinearLayout.this.canTrack() & (!PBLinearLayout.this.tracked)) {
                         PBLinearLayout.this.trackViews();
                         return;
@@ -95,12 +95,12 @@ public class PBLinearLayout extends LinearLayout {
         }
     }
 
-    public void toggleFocusListener(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 708, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            if (z && !this.attached) {
+    public void toggleFocusListener(boolean register) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(register ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 708, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            if (register && !this.attached) {
                 // Focus listeners need API 18. Below that, nothing is registered, attached stays
                 // false, and only attach and detach drive tracking.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // The same listener instance is kept so the later removal passes that same
                     // object.
                     if (this.focusListener == null) {
@@ -109,7 +109,7 @@ public class PBLinearLayout extends LinearLayout {
                     getViewTreeObserver().addOnWindowFocusChangeListener(this.focusListener);
                     this.attached = true;
                 }
-            } else if (!z && this.attached && Build.VERSION.SDK_INT >= 18) {
+            } else if (!register && this.attached && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
                 this.attached = false;
             }
