@@ -57,18 +57,17 @@ public class TrackReportImpl implements TrackReport {
         // Null or empty maps are dropped without reporting. The copy keeps the TRACK_TYPE entry
         // out of the caller's map and overrides any caller entry under the same key.
         if (map != null && map.size() != 0) {
-            Map hashMap = new HashMap(map);
-            hashMap.put(TRACK_TYPE, trackType);
-            doReport().addAppExtraInfoTracker(object, hashMap, immediately);
+            Map copy = new HashMap(map);
+            copy.put(TRACK_TYPE, trackType);
+            doReport().addAppExtraInfoTracker(object, copy, immediately);
         }
     }
 
-    private void uploadTrack(Object obj, Map<String, Object> map, boolean z) {
+    private void uploadTrack(Object object, Map<String, Object> map, boolean immediately) {
         // Null or empty maps are dropped. Every caller that passes through getExtMap relies on
         // that map being non-empty.
         if (map != null && map.size() != 0) {
-            HashMap hashMap = new HashMap(map);
-            doReport().addAppBusinessTracker(obj, hashMap, z);
+            doReport().addAppBusinessTracker(object, new HashMap(map), immediately);
         }
     }
 
@@ -79,15 +78,15 @@ public class TrackReportImpl implements TrackReport {
 
     @Override
     public void upLoadFirstH5OpenTrack(Map<String, Object> map) {
-        Map hashMap;
+        Map properties;
         if (map == null) {
-            hashMap = new HashMap();
+            properties = new HashMap();
         } else {
-            hashMap = map;
+            properties = map;
         }
         // An empty map, including the one put in for null, is dropped by uploadExtraInfoTracker,
         // so this reports only when the caller passes entries.
-        uploadExtraInfoTracker(TrackType.firstH5Open_track, null, hashMap, true);
+        uploadExtraInfoTracker(TrackType.firstH5Open_track, null, properties, true);
     }
 
     @Override
@@ -101,38 +100,38 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadActivityLaunched(Activity activity, long j) {
-        Map hashMap = new HashMap();
-        hashMap.put("activity", activity.getClass().getSimpleName());
+    public void uploadActivityLaunched(Activity activity, long duration) {
+        Map extMap = new HashMap();
+        extMap.put("activity", activity.getClass().getSimpleName());
         // The duration is narrowed to int, so values above Integer.MAX_VALUE wrap.
-        uploadTrack(activity, TrackerExtBuilder.getExtMap(hashMap, TrackType.activity_launched.name(), (int) j, "Activity启动时长"), false);
+        uploadTrack(activity, TrackerExtBuilder.getExtMap(extMap, TrackType.activity_launched.name(), (int) duration, "Activity启动时长"), false);
     }
 
     @Override
-    public void uploadAndroidTrack(String str, Map<String, Object> map) {
+    public void uploadAndroidTrack(String trackScene, Map<String, Object> map) {
         try {
-            Map<String, Object> hashMap = map == null ? new HashMap() : map;
+            Map<String, Object> params = map == null ? new HashMap() : map;
             // This writes into the caller's map when one is given. The trackScene entry also makes
             // the map non-empty, so the event is always reported.
-            hashMap.put("trackScene", str);
-            uploadExtraInfoTracker(TrackType.android_track, null, hashMap, true);
+            params.put("trackScene", trackScene);
+            uploadExtraInfoTracker(TrackType.android_track, null, params, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void uploadAndroidWarn(String str, Map<String, Object> map) {
+    public void uploadAndroidWarn(String trackScene, Map<String, Object> map) {
         // Level defaults to "1".
-        uploadAndroidWarn(str, "1", map);
+        uploadAndroidWarn(trackScene, "1", map);
     }
 
     @Override
-    public void uploadCommonLiveCheck(String str, Map<String, Object> map) {
+    public void uploadCommonLiveCheck(String trackScene, Map<String, Object> map) {
         if (map == null) {
             map = new HashMap();
         }
-        map.put("trackScene", str);
+        map.put("trackScene", trackScene);
         uploadExtraInfoTracker(TrackType.live_check, null, map, false);
     }
 
@@ -156,10 +155,10 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadCustomizeTimeConsumeLaunched(long j) {
-        Map hashMap = new HashMap();
-        hashMap.put(TrackType.customize_time_consume.name(), Long.valueOf(j));
-        uploadExtraInfoTracker(TrackType.customize_time_consume, null, hashMap, false);
+    public void uploadCustomizeTimeConsumeLaunched(long timeConsume) {
+        Map extMap = new HashMap();
+        extMap.put(TrackType.customize_time_consume.name(), Long.valueOf(timeConsume));
+        uploadExtraInfoTracker(TrackType.customize_time_consume, null, extMap, false);
     }
 
     @Override
@@ -180,24 +179,24 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadDialogShow(Object obj, TrackDialogData trackDialogData) {
+    public void uploadDialogShow(Object target, TrackDialogData trackDialogData) {
         if (trackDialogData == null) {
             trackDialogData = new TrackDialogData();
         }
         if (TextUtils.isEmpty(trackDialogData.getElement())) {
-            trackDialogData.setElement(obj.getClass().getCanonicalName());
+            trackDialogData.setElement(target.getClass().getCanonicalName());
         }
         // Unlike uploadDialogClick, this always replaces the object key, even one the caller set.
-        // The element fallback above needs obj to be non-null.
-        trackDialogData.setObjectKey(ObjectUtil.getKeyAuto(obj));
+        // The element fallback above needs target to be non-null.
+        trackDialogData.setObjectKey(ObjectUtil.getKeyAuto(target));
         TrackApi.get().getRtpInfoManager().setRtpClassList(trackDialogData, null);
         doReport().addDialogExposeEvent(trackDialogData, false);
     }
 
     @Override
-    public void uploadElement(View view, String str, boolean onClick) {
+    public void uploadElement(View view, String buttonName, boolean onClick) {
         TrackViewData trackViewData = new TrackViewData();
-        trackViewData.setButtonName(str);
+        trackViewData.setButtonName(buttonName);
         if (onClick) {
             uploadElementClick(view, trackViewData);
         } else {
@@ -248,13 +247,13 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadElementStayTime(View view, long j, Map<String, Object> map) {
-        Map hashMap = new HashMap();
+    public void uploadElementStayTime(View view, long duration, Map<String, Object> map) {
+        Map extMap = new HashMap();
         if (map != null) {
-            hashMap.put("duration", Long.valueOf(j));
-            hashMap.putAll(map);
+            extMap.put("duration", Long.valueOf(duration));
+            extMap.putAll(map);
         }
-        uploadBusinessTrack(BusinessType.elementStayTime, view, hashMap, false);
+        uploadBusinessTrack(BusinessType.elementStayTime, view, extMap, false);
     }
 
     @Override
@@ -272,15 +271,15 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadListShow(Object obj, List<TrackListExtData> list) {
+    public void uploadListShow(Object target, List<TrackListExtData> list) {
         // Only the first item gets the object key and RTP class list, but the whole list is
         // reported. A null or empty list sends nothing.
         if (list != null && list.size() != 0) {
-            if (obj instanceof View) {
-                list.get(0).setObjectKey(ObjectUtil.makeObjectKey((View) obj));
-                TrackUtil.get().showTrackUI((View) obj, list.get(0).getAgentTraceInfo_());
+            if (target instanceof View) {
+                list.get(0).setObjectKey(ObjectUtil.makeObjectKey((View) target));
+                TrackUtil.get().showTrackUI((View) target, list.get(0).getAgentTraceInfo_());
             } else {
-                list.get(0).setObjectKey(ObjectUtil.getKeyAuto(obj));
+                list.get(0).setObjectKey(ObjectUtil.getKeyAuto(target));
             }
             TrackApi.get().getRtpInfoManager().setRtpClassList(list.get(0), null);
             doReport().addListExposeEvent(list);
@@ -312,8 +311,8 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadPage(Object obj, Bundle bundle) {
-        TrackPageData pageData = TrackApi.get().getPageManager().getPageData(ObjectUtil.getKeyAuto(obj));
+    public void uploadPage(Object page, Bundle bundle) {
+        TrackPageData pageData = TrackApi.get().getPageManager().getPageData(ObjectUtil.getKeyAuto(page));
         // Nothing is sent for an object the page manager holds no data for. Ext params and refer
         // are set before RTP binding, so the reported page carries them.
         if (pageData != null) {
@@ -328,11 +327,11 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadShareInfo(Activity activity, String str, String str2) {
-        Map hashMap = new HashMap();
-        hashMap.put("shareTitle", str);
-        hashMap.put("shareUrl", str2);
-        uploadBusinessTrack(BusinessType.share, activity, hashMap, false);
+    public void uploadShareInfo(Activity activity, String shareTitle, String shareUrl) {
+        Map extMap = new HashMap();
+        extMap.put("shareTitle", shareTitle);
+        extMap.put("shareUrl", shareUrl);
+        uploadBusinessTrack(BusinessType.share, activity, extMap, false);
     }
 
     @Override
@@ -341,34 +340,34 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadThrowable(Throwable th, String str) {
-        if (th == null) {
+    public void uploadThrowable(Throwable throwable, String className) {
+        if (throwable == null) {
             return;
         }
         try {
             // Nothing is sent for a null throwable or when TrackUtil refuses uploads for this
             // class name.
-            if (!TrackUtil.get().canThrowableInfoUpload(str)) {
+            if (!TrackUtil.get().canThrowableInfoUpload(className)) {
                 return;
             }
-            Map hashMap = new HashMap();
-            hashMap.put("className", str);
-            hashMap.put("throwable", TrackUtil.get().getThrowableInfo(th));
-            uploadTrack(null, TrackerExtBuilder.getExtMap(hashMap, TrackType.throwable.name(), 1, "预埋错误统计"), true);
+            Map extMap = new HashMap();
+            extMap.put("className", className);
+            extMap.put("throwable", TrackUtil.get().getThrowableInfo(throwable));
+            uploadTrack(null, TrackerExtBuilder.getExtMap(extMap, TrackType.throwable.name(), 1, "预埋错误统计"), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void uploadTryCatch(String str, Throwable th) {
+    public void uploadTryCatch(String className, Throwable throwable) {
         try {
             // This reports if either a class name or a throwable is present.
-            if (!TextUtils.isEmpty(str) || th != null) {
-                Map hashMap = new HashMap();
-                hashMap.put("className", str);
-                hashMap.put("throwable", TrackUtil.get().getThrowableInfo(th));
-                uploadAndroidTrack("try-catch", hashMap);
+            if (!TextUtils.isEmpty(className) || throwable != null) {
+                Map params = new HashMap();
+                params.put("className", className);
+                params.put("throwable", TrackUtil.get().getThrowableInfo(throwable));
+                uploadAndroidTrack("try-catch", params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,59 +380,59 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadVideoSwitch(Activity activity, String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
+    public void uploadVideoSwitch(Activity activity, String agentTraceInfo, String agentDirection) {
+        if (!TextUtils.isEmpty(agentTraceInfo)) {
             // A failure to bind RTP info is ignored so the switch event is still sent. An empty
-            // str sends nothing.
+            // agentTraceInfo sends nothing.
             try {
                 TrackPageData lastPage = TrackApi.get().getPageManager().getLastPage(ObjectUtil.getKeyAuto(activity));
                 TrackApi.get().getRtpInfoManager().bindRtpInfo(BusinessType.videoSwitch.getEvent(), lastPage, null);
             } catch (Exception e) {
             }
-            Map hashMap = new HashMap();
-            hashMap.put("agentTraceInfo_", str);
-            hashMap.put("agentDirection", str2);
-            uploadBusinessTrack(BusinessType.videoSwitch, activity, hashMap, true);
+            Map extMap = new HashMap();
+            extMap.put("agentTraceInfo_", agentTraceInfo);
+            extMap.put("agentDirection", agentDirection);
+            uploadBusinessTrack(BusinessType.videoSwitch, activity, extMap, true);
         }
     }
 
     @Override
-    public void uploadVideoWindow(String str, String str2, int i, boolean z, boolean z2) {
-        Map hashMap = new HashMap();
-        hashMap.put("type", str);
-        hashMap.put("id", str2);
-        if (z) {
-            hashMap.put("categorized", "local");
+    public void uploadVideoWindow(String type, String id, int action, boolean local, boolean closeClicked) {
+        Map extMap = new HashMap();
+        extMap.put("type", type);
+        extMap.put("id", id);
+        if (local) {
+            extMap.put("categorized", "local");
         }
-        if (z2) {
-            hashMap.put("buttonName", "关闭");
+        if (closeClicked) {
+            extMap.put("buttonName", "关闭");
         }
         // 1 = play (starts timing), 0 = close (reports duration), 2 = open
         BusinessType businessType = null;
-        if (i == 1) {
+        if (action == 1) {
             this.videoTime = System.currentTimeMillis();
             businessType = BusinessType.videoWindowPlay;
-        } else if (i == 0) {
+        } else if (action == 0) {
             // A close with no play since the last close finds -1 and sends no duration. The reset
             // below keeps a second close from reusing the old start.
             if (this.videoTime > 0) {
-                hashMap.put("duration", Long.valueOf(System.currentTimeMillis() - this.videoTime));
+                extMap.put("duration", Long.valueOf(System.currentTimeMillis() - this.videoTime));
             }
             this.videoTime = -1;
             businessType = BusinessType.videoWindowClose;
-        } else if (i == 2) {
+        } else if (action == 2) {
             businessType = BusinessType.videoWindowOpen;
         }
-        uploadBusinessTrack(businessType, null, hashMap, false);
+        uploadBusinessTrack(businessType, null, extMap, false);
     }
 
     @Override
-    public void uploadViewSwitch(Activity activity, String str, String str2, boolean z) {
-        Map hashMap = new HashMap();
-        hashMap.put("element", str);
-        hashMap.put("agentTraceInfo_", str2);
-        hashMap.put("open", Boolean.valueOf(z));
-        uploadBusinessTrack(BusinessType.viewSwitch, activity, hashMap, false);
+    public void uploadViewSwitch(Activity activity, String element, String agentTraceInfo, boolean open) {
+        Map extMap = new HashMap();
+        extMap.put("element", element);
+        extMap.put("agentTraceInfo_", agentTraceInfo);
+        extMap.put("open", Boolean.valueOf(open));
+        uploadBusinessTrack(BusinessType.viewSwitch, activity, extMap, false);
     }
 
     @Override
@@ -442,36 +441,36 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadAndroidWarn(String str, String str2, Map<String, Object> map) {
+    public void uploadAndroidWarn(String trackScene, String level, Map<String, Object> map) {
         try {
             if (map == null) {
                 map = new HashMap();
             }
-            map.put("trackScene", str);
+            map.put("trackScene", trackScene);
             TrackerExtBuilder.setTagArray(map, "trackScene");
-            // str2 goes through parseIntSafe. The trackScene entry is also written into the
+            // level goes through parseIntSafe. The trackScene entry is also written into the
             // caller's map when one is given.
-            uploadTrack(null, TrackerExtBuilder.getExtMap(map, TrackType.android_warn.name(), ValueUtils.parseIntSafe(str2), "Android通用预警"), true);
+            uploadTrack(null, TrackerExtBuilder.getExtMap(map, TrackType.android_warn.name(), ValueUtils.parseIntSafe(level), "Android通用预警"), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void uploadCommonLiveCheck(String str, List list) {
-        Map hashMap = new HashMap();
-        hashMap.put("trackScene", str);
-        // list must be non-null. It is copied so later changes by the caller do not reach the
+    public void uploadCommonLiveCheck(String trackScene, List liveCheckList) {
+        Map extMap = new HashMap();
+        extMap.put("trackScene", trackScene);
+        // liveCheckList must be non-null. It is copied so later changes by the caller do not reach the
         // report.
-        hashMap.put("liveCheckList", new ArrayList(list));
-        uploadExtraInfoTracker(TrackType.live_check, null, hashMap, false);
+        extMap.put("liveCheckList", new ArrayList(liveCheckList));
+        uploadExtraInfoTracker(TrackType.live_check, null, extMap, false);
     }
 
     @Override
-    public void uploadElement(View view, String str, boolean onClick, Object obj) {
+    public void uploadElement(View view, String buttonName, boolean onClick, Object keyObject) {
         TrackViewData trackViewData = new TrackViewData();
-        trackViewData.setButtonName(str);
-        trackViewData.setObjectKey(ObjectUtil.getKeyAuto(obj));
+        trackViewData.setButtonName(buttonName);
+        trackViewData.setObjectKey(ObjectUtil.getKeyAuto(keyObject));
         if (onClick) {
             uploadElementClick(view, trackViewData);
         } else {
@@ -480,18 +479,18 @@ public class TrackReportImpl implements TrackReport {
     }
 
     @Override
-    public void uploadElementShow(View view, String str, String str2) {
+    public void uploadElementShow(View view, String buttonName, String agentTraceInfo) {
         TrackViewData trackViewData = new TrackViewData();
-        trackViewData.setButtonName(str);
-        trackViewData.setAgentTraceInfo_(str2);
+        trackViewData.setButtonName(buttonName);
+        trackViewData.setAgentTraceInfo_(agentTraceInfo);
         uploadElementShow(view, trackViewData);
     }
 
     @Override
-    public void uploadElementClick(View view, String str, String str2) {
+    public void uploadElementClick(View view, String buttonName, String agentTraceInfo) {
         TrackViewData trackViewData = new TrackViewData();
-        trackViewData.setButtonName(str);
-        trackViewData.setAgentTraceInfo_(str2);
+        trackViewData.setButtonName(buttonName);
+        trackViewData.setAgentTraceInfo_(agentTraceInfo);
         uploadElementClick(view, trackViewData);
     }
 }
