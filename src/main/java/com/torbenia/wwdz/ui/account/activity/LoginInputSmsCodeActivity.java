@@ -99,12 +99,11 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
     private String getFormattedPhone() {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(this.phoneNumber) && this.phoneNumber.length() >= 11) {
-            String str = this.phoneNumber;
-            sb.append(str.substring(0, 3));
+            sb.append(this.phoneNumber.substring(0, 3));
             sb.append(" ");
-            sb.append(str.substring(3, 7));
+            sb.append(this.phoneNumber.substring(3, 7));
             sb.append(" ");
-            sb.append(str.substring(7, 11));
+            sb.append(this.phoneNumber.substring(7, 11));
         }
         return sb.toString();
     }
@@ -113,20 +112,20 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
      * Optional slider-check results. Each is sent only when non-empty, so a plain resend passes
      * three nulls and sends just the phone.
      */
-    private void sendSmsCode(String str, String str2, String str3) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("phone", this.phoneNumber);
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("token", str);
+    private void sendSmsCode(String token, String sig, String sessionId) {
+        HashMap params = new HashMap();
+        params.put("phone", this.phoneNumber);
+        if (!TextUtils.isEmpty(token)) {
+            params.put("token", token);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("sig", str2);
+        if (!TextUtils.isEmpty(sig)) {
+            params.put("sig", sig);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("sessionId", str3);
+        if (!TextUtils.isEmpty(sessionId)) {
+            params.put("sessionId", sessionId);
         }
         LoadingDialogManager.showDefault(this.mContext);
-        WwdzNet.getInstance().createService(AccountServiceApi.class).sendSmsAuthCode(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<SmsCodeModel>>(this.mContext) {
+        WwdzNet.getInstance().createService(AccountServiceApi.class).sendSmsAuthCode(params).subscribe(new WwdzObserver<WwdzNetResponse<SmsCodeModel>>(this.mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<SmsCodeModel> wwdzNetResponse) {
                 LoadingDialogManager.dismissAll();
@@ -163,8 +162,8 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
      * The button stays unclickable while ticking and is re-enabled on finish. The label shows
      * whole seconds rounded down, e.g. 59400 ms -> "59s".
      */
-    private void startCountDown(long j) {
-        this.countDownTimer = new CountDownTimer(j, 1000) {
+    private void startCountDown(long millisInFuture) {
+        this.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             @RequiresApi(api = 16)
             public void onFinish() {
@@ -175,8 +174,8 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
 
             @Override
             @SuppressLint({"SetTextI18n"})
-            public void onTick(long j) {
-                LoginInputSmsCodeActivity.this.tv_send_sms_code.setText("重发验证码(" + (j / 1000) + "s)");
+            public void onTick(long millisUntilFinished) {
+                LoginInputSmsCodeActivity.this.tv_send_sms_code.setText("重发验证码(" + (millisUntilFinished / 1000) + "s)");
                 LoginInputSmsCodeActivity.this.tv_send_sms_code.setTextColor(Color.parseColor("#FF989CA8"));
                 LoginInputSmsCodeActivity.this.tv_send_sms_code.setClickable(false);
             }
@@ -184,9 +183,9 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         this.countDownTimer.start();
     }
 
-    public static void jump(String str) {
+    public static void jump(String phoneNumber) {
         Bundle bundle = new Bundle();
-        bundle.putString(PARAM_PHONE_NUMBER, str);
+        bundle.putString(PARAM_PHONE_NUMBER, phoneNumber);
         RouteUtils.navigation("/app/loginInputSmsCode", bundle);
     }
 
@@ -248,7 +247,7 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         }
         this.view_sms_code_edit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Fires every time the text reaches the code length. Deleting and retyping a digit
                 // sends another login request.
                 if (EditTextUtil.getTextLength(LoginInputSmsCodeActivity.this.view_sms_code_edit) == LoginInputSmsCodeActivity.this.view_sms_code_edit.getCodeLength()) {
@@ -270,14 +269,14 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
     }
 
     public void loginByPhoneAndAuthCode() {
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // 1 for the guide-login flow, otherwise 0.
-        hashMap.put("loginScene", Integer.valueOf(LoginFlowState.isGuideLogin ? 1 : 0));
-        hashMap.put("phone", this.phoneNumber);
-        hashMap.put("authCode", EditTextUtil.getText(this.view_sms_code_edit));
-        hashMap.put("source", "Android-" + CommonUtil.getChannel());
+        params.put("loginScene", Integer.valueOf(LoginFlowState.isGuideLogin ? 1 : 0));
+        params.put("phone", this.phoneNumber);
+        params.put("authCode", EditTextUtil.getText(this.view_sms_code_edit));
+        params.put("source", "Android-" + CommonUtil.getChannel());
         LoadingDialogManager.showDefault(this.mContext);
-        WwdzNet.getInstance().createService(AccountServiceApi.class).loginByPhoneAndAuthCode(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(this.mContext) {
+        WwdzNet.getInstance().createService(AccountServiceApi.class).loginByPhoneAndAuthCode(params).subscribe(new WwdzObserver<WwdzNetResponse<UserLoginModel>>(this.mContext) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, WwdzNetResponse<UserLoginModel> wwdzNetResponse) {
                 LoadingDialogManager.dismissAll();
@@ -296,10 +295,10 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
                     AccountUtil.getInstance().saveLoginStatus(0);
                     AccountUtil.getInstance().refreshUserInfo();
                     LoginHelper.saveLoginRecord(LoginInputSmsCodeActivity.this.phoneNumber, EditTextUtil.getText(LoginInputSmsCodeActivity.this.view_sms_code_edit));
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(1);
-                    arrayList.add(2);
-                    AccountUtil.getInstance().addAgreementLog2(arrayList, 1, "");
+                    ArrayList parentIds = new ArrayList();
+                    parentIds.add(1);
+                    parentIds.add(2);
+                    AccountUtil.getInstance().addAgreementLog2(parentIds, 1, "");
                     // Resets the send time, so the next visit to this screen starts a full 60 s
                     // lock.
                     PreferenceUtil.getInstance().putLong("key_last_sms_code_time", 0L);
@@ -371,20 +370,20 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
             if (jsWebModel != null && "4".equals(jsWebModel.getCallType())) {
                 String ncData = jsWebModel.getNcData();
                 String ncToken = jsWebModel.getNcToken();
-                Map<String, String> f = GsonUtil.fromJsonStringMap(ncData);
-                String str = f.get("code");
-                String str2 = f.get("sig");
-                String str3 = f.get("csessionid");
+                Map<String, String> ncResult = GsonUtil.fromJsonStringMap(ncData);
+                String code = ncResult.get("code");
+                String sig = ncResult.get("sig");
+                String sessionId = ncResult.get("csessionid");
                 // Both sig and csessionid are required. "code" is used only in the failure toast
                 // and may be null.
-                if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
-                    ToastUtil.showToastMessage("安全验证失败，请重试【" + str + "】");
+                if (TextUtils.isEmpty(sig) || TextUtils.isEmpty(sessionId)) {
+                    ToastUtil.showToastMessage("安全验证失败，请重试【" + code + "】");
                     return;
                 }
                 // The dialog is closed before resending with the check results, so a type-2 reply
                 // can open a fresh one.
                 dismissVerifyDialog();
-                sendSmsCode(ncToken, str2, str3);
+                sendSmsCode(ncToken, sig, sessionId);
             }
         }
     }

@@ -21,10 +21,10 @@ public class LoginTransHostActivity extends BaseActivity implements DismissListe
     /**
      * Any failure to start the activity is printed and ignored, so callers get no error.
      */
-    public static void jump(Context context, boolean z) {
+    public static void jump(Context context, boolean withAnim) {
         try {
             Intent intent = new Intent(context, LoginTransHostActivity.class);
-            intent.putExtra(PARAM_WITH_ANIM, z);
+            intent.putExtra(PARAM_WITH_ANIM, withAnim);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
