@@ -90,23 +90,21 @@ public class DateChooseWheelView extends FrameLayout {
      */
     private void initDateWheel() {
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR.
-        int year = calendar.get(1);
+        int year = calendar.get(Calendar.YEAR);
         dateItems.clear();
         setDate(year);
         dateAdapter = new TextWheelAdapter(getContext(), dateItems, dateIndex, 18, 16);
         mDateWheelView.setVisibleItems(5);
         mDateWheelView.setViewAdapter(dateAdapter);
         mDateWheelView.setCurrentItem(dateIndex);
-        String str = dateItems.get(dateIndex);
-        selectedDate = str;
-        updateTextStyles(str, dateAdapter);
+        selectedDate = dateItems.get(dateIndex);
+        updateTextStyles(selectedDate, dateAdapter);
     }
 
     private void initHourWheel() {
         Calendar calendar = Calendar.getInstance();
-        // Field 11 is Calendar.HOUR_OF_DAY, 0 to 23, so the hour equals its list index.
-        int currentHour = calendar.get(11);
+        // Calendar.HOUR_OF_DAY runs 0 to 23, so the hour equals its list index.
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         hourItems.clear();
         for (int hour = 0; hour <= 23; hour++) {
             // Hours are not zero-padded, so nine is "9", not "09".
@@ -119,9 +117,8 @@ public class DateChooseWheelView extends FrameLayout {
         mHourWheelView.setVisibleItems(5);
         mHourWheelView.setViewAdapter(hourAdapter);
         mHourWheelView.setCurrentItem(hourIndex);
-        String str = "" + hourItems.get(hourIndex);
-        selectedHour = str;
-        updateTextStyles(str, hourAdapter);
+        selectedHour = "" + hourItems.get(hourIndex);
+        updateTextStyles(selectedHour, hourAdapter);
     }
 
     // wheel types: 0 year, 1 date, 2 hour, 3 minute
@@ -144,21 +141,17 @@ public class DateChooseWheelView extends FrameLayout {
                 // and any other value fall through to the year branch.
                 if (wheelType == 1) {
                     updateTextStyles((String) dateAdapter.getItemText(wheelView2.getCurrentItem()), dateAdapter);
-                    ArrayList<String> arrayList = dateItems;
                     selectedDate =
-                        arrayList.get(wheelView2.getCurrentItem());
+                        dateItems.get(wheelView2.getCurrentItem());
                 } else if (wheelType == 2) {
                     updateTextStyles((String) hourAdapter.getItemText(wheelView2.getCurrentItem()), hourAdapter);
-                    ArrayList<String> arrayList2 = hourItems;
-                    selectedHour = "" + arrayList2.get(wheelView2.getCurrentItem());
+                    selectedHour = "" + hourItems.get(wheelView2.getCurrentItem());
                 } else if (wheelType == 3) {
                     updateTextStyles((String) minuteAdapter.getItemText(wheelView2.getCurrentItem()), minuteAdapter);
-                    ArrayList<String> arrayList3 = minuteItems;
-                    selectedMinute = "" + arrayList3.get(wheelView2.getCurrentItem());
+                    selectedMinute = "" + minuteItems.get(wheelView2.getCurrentItem());
                 } else {
                     updateTextStyles((String) yearAdapter.getItemText(wheelView2.getCurrentItem()), yearAdapter);
-                    ArrayList<String> arrayList4 = yearItems;
-                    selectedYear = "" + arrayList4.get(wheelView2.getCurrentItem());
+                    selectedYear = "" + yearItems.get(wheelView2.getCurrentItem());
                     refreshDateItems(Integer.parseInt(selectedYear.replace("年", "")));
                 }
             }
@@ -191,7 +184,7 @@ public class DateChooseWheelView extends FrameLayout {
     private void initMinuteWheel() {
         Calendar calendar = Calendar.getInstance();
         // preselect the minute after the current one
-        int nextMinute = calendar.get(12) + 1;
+        int nextMinute = calendar.get(Calendar.MINUTE) + 1;
         minuteItems.clear();
         for (int minute = 0; minute <= 59; minute++) {
             // Minutes are padded to two digits, "00" to "59", so the joined time reads like
@@ -209,14 +202,13 @@ public class DateChooseWheelView extends FrameLayout {
         mMinuteWheelView.setVisibleItems(5);
         mMinuteWheelView.setViewAdapter(minuteAdapter);
         mMinuteWheelView.setCurrentItem(minuteIndex);
-        String str = "" + minuteItems.get(minuteIndex);
-        selectedMinute = str;
-        updateTextStyles(str, minuteAdapter);
+        selectedMinute = "" + minuteItems.get(minuteIndex);
+        updateTextStyles(selectedMinute, minuteAdapter);
     }
 
     private void initYearWheel() {
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
+        int year = calendar.get(Calendar.YEAR);
         yearItems.clear();
         // Only the current and next year are offered, and index 0 preselects the current year.
         yearItems.add(year + "年");
@@ -233,25 +225,23 @@ public class DateChooseWheelView extends FrameLayout {
     private void setDate(int year) {
         boolean isLeapYear = isLeapYear(year);
         Calendar calendar = Calendar.getInstance();
-        // Calendar.MONTH (field 2) is zero-based, hence the +1. Field 5 is DAY_OF_MONTH.
-        int currentMonth = calendar.get(2) + 1;
-        int currentDay = calendar.get(5);
+        // Calendar.MONTH is zero-based, hence the +1.
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // This produces 365 entries, or 366 in a leap year. For example, in a leap year "3月1日"
         // sits at index 31 + 29 = 60. If today is never matched, dateIndex keeps its earlier
         // value.
         for (int month = 1; month <= 12; month++) {
             if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
                 for (int day = 1; day <= 31; day++) {
-                    ArrayList<String> arrayList = dateItems;
-                    arrayList.add(month + "月" + day + "日");
+                    dateItems.add(month + "月" + day + "日");
                     if (month == currentMonth && day == currentDay) {
                         dateIndex = dateItems.size() - 1;
                     }
                 }
             } else if (month == 4 || month == 6 || month == 9 || month == 11) {
                 for (int day = 1; day <= 30; day++) {
-                    ArrayList<String> arrayList2 = dateItems;
-                    arrayList2.add(month + "月" + day + "日");
+                    dateItems.add(month + "月" + day + "日");
                     if (month == currentMonth && day == currentDay) {
                         dateIndex = dateItems.size() - 1;
                     }
@@ -259,16 +249,14 @@ public class DateChooseWheelView extends FrameLayout {
             } else if (month == 2) {
                 if (isLeapYear) {
                     for (int day = 1; day <= 29; day++) {
-                        ArrayList<String> arrayList3 = dateItems;
-                        arrayList3.add(month + "月" + day + "日");
+                        dateItems.add(month + "月" + day + "日");
                         if (month == currentMonth && day == currentDay) {
                             dateIndex = dateItems.size() - 1;
                         }
                     }
                 } else {
                     for (int day = 1; day <= 28; day++) {
-                        ArrayList<String> arrayList4 = dateItems;
-                        arrayList4.add(month + "月" + day + "日");
+                        dateItems.add(month + "月" + day + "日");
                         if (month == currentMonth && day == currentDay) {
                             dateIndex = dateItems.size() - 1;
                         }
@@ -301,10 +289,10 @@ public class DateChooseWheelView extends FrameLayout {
      * Arguments are year, date, hour, minute. 年 and 月 become "-" and 日 becomes a space, so "3月5日",
      * "9" and "07" give the year digits followed by "-3-5 9:07".
      */
-    private String formatTime(String str, String str2, String str3, String str4) {
-        return str.replace("年", "-") +
-            str2.replace("月", "-").replace("日", " ") + str3 + ":" +
-            str4;
+    private String formatTime(String year, String date, String hour, String minute) {
+        return year.replace("年", "-") +
+            date.replace("月", "-").replace("日", " ") + hour + ":" +
+            minute;
     }
 
     public void setMinChooseTime(long minTime) {
@@ -366,16 +354,16 @@ public class DateChooseWheelView extends FrameLayout {
     }
 
     /**
-     * Matches by text, not by position. Every item view whose text equals str gets size 18 and all
+     * Matches by text, not by position. Every item view whose text equals selectedText gets size 18 and all
      * others get 16, mirroring the adapter's max and min sizes. Only the views the adapter
      * currently holds are touched.
      */
-    public void updateTextStyles(String str, TextWheelAdapter textWheelAdapter) {
+    public void updateTextStyles(String selectedText, TextWheelAdapter textWheelAdapter) {
         ArrayList<View> itemViews = textWheelAdapter.getItemViews();
         int size = itemViews.size();
         for (int i = 0; i < size; i++) {
             TextView textView = (TextView) itemViews.get(i);
-            if (str.equals(textView.getText()
+            if (selectedText.equals(textView.getText()
                 .toString())) {
                 textView.setTextSize(18.0f);
             } else {

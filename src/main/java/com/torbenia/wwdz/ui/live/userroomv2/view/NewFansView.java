@@ -69,13 +69,13 @@ public class NewFansView extends FrameLayout {
         }
         // Example with two avatars: start is 1. Slot 2 gets rank 2 and avatars[1], slot 1 gets
         // rank 1 and avatars[0], and slot 0 stays hidden.
-        for (int i2 = this.avatarViews.size() - 1; i2 >= start; i2--) {
-            View viewRoot = this.avatarViews.get(i2);
+        for (int i = this.avatarViews.size() - 1; i >= start; i--) {
+            View viewRoot = this.avatarViews.get(i);
             ViewUtils.setVisible(viewRoot, true);
             ImageView imageRank = (ImageView) viewRoot.findViewById(R.id.iv_fans_rank);
-            imageRank.setImageResource(getRankIconRes((i2 + 1) - start));
+            imageRank.setImageResource(getRankIconRes((i + 1) - start));
             ImageView imageAvatar = (ImageView) viewRoot.findViewById(R.id.iv_fans_avatar);
-            loadAvatar(imageAvatar, avatars.get(i2 - start));
+            loadAvatar(imageAvatar, avatars.get(i - start));
         }
     }
 
