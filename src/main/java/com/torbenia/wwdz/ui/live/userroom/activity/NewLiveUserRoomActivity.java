@@ -1763,7 +1763,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
     }
 
-    private void showShareDialog(boolean z) {
+    private void showShareDialog(boolean couponShare) {
         if (this.doPushModel == null) {
             return;
         }
@@ -1771,14 +1771,14 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         if (this.topView != null) {
             this.doPushModel.setWatchNum(this.topView.getWatch());
         }
-        this.doPushModel.setCouponShare(z);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("entryId", String.valueOf(this.doPushModel.getRoomId()));
-        hashMap.put("shareEndType", "liveShareEnd");
+        this.doPushModel.setCouponShare(couponShare);
+        Map<String, String> shareParams = new HashMap<>();
+        shareParams.put("entryId", String.valueOf(this.doPushModel.getRoomId()));
+        shareParams.put("shareEndType", "liveShareEnd");
         // isFirstResume stays true when the Flutter share page is launched. It is set to false
         // only when the fallback native dialog is shown instead.
         this.isFirstResume = true;
-        if (!FlutterShareHelper.launchShareWithParams(getSupportFragmentManager(), 2, 1, WwdzConfigHelper.getConfig("LiveShareWeexUrl", ""), hashMap)) {
+        if (!FlutterShareHelper.launchShareWithParams(getSupportFragmentManager(), 2, 1, WwdzConfigHelper.getConfig("LiveShareWeexUrl", ""), shareParams)) {
             LiveShareDialog liveShareDialogNewInstance = LiveShareDialog.newInstance(this.doPushModel);
             FragmentTransaction fragmentTransactionBeginTransaction = getFragmentManager().beginTransaction();
             fragmentTransactionBeginTransaction.add(liveShareDialogNewInstance, "LiveShareDialog");
@@ -1818,19 +1818,19 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     /**
      * 翻页回调
      */
-    private void onPageScrolled2(View view, float f) {
-        ViewGroup view2 = (ViewGroup) view;
-        if (f < 0 && view2.getId() != count) {
-            final View view3 = view2.findViewById(R.id.fl_video_container_);
-            if (view3 != null && view3.getParent() != null && view3.getParent() instanceof ViewGroup) {
+    private void transformPage(View page, float position) {
+        ViewGroup pageGroup = (ViewGroup) page;
+        if (position < 0 && pageGroup.getId() != count) {
+            final View videoContainer = pageGroup.findViewById(R.id.fl_video_container_);
+            if (videoContainer != null && videoContainer.getParent() != null && videoContainer.getParent() instanceof ViewGroup) {
                 LogConfig.logInfo("测试-1111111");
                 stopLivePlayer(false);
-                ((ViewGroup) view3.getParent()).removeView(view3);
+                ((ViewGroup) videoContainer.getParent()).removeView(videoContainer);
             }
         }
         // Comparing against currentIndex keeps a page that settles again without a room change
         // from reloading.
-        if (view2.getId() == count && f == 0 && count != currentIndex) {
+        if (pageGroup.getId() == count && position == 0 && count != currentIndex) {
 
             if (rootLayout != null && rootLayout.getParent() != null && rootLayout.getParent() instanceof ViewGroup) {
                 LogConfig.logInfo("测试-222222");
@@ -1859,7 +1859,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
 
             initUserInfo();
             LogConfig.logDebug("111-->loadVideoAndChatRoom");
-            loadVideoAndChatRoom(view2, count);
+            loadVideoAndChatRoom(pageGroup, count);
         }
     }
 
@@ -2346,9 +2346,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // are used. Errors are silently ignored.
         ActivityServiceImpl.loadResourceDetail(this, flag ? ResourceIds.RESOURCE_IDS_50.getResourceIds() : resourceIds, new ActivityCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                if (obj != null && !((List<HomeRecommendTabModel>) obj).isEmpty()) {
-                    HomeRecommendTabModel homeRecommendTabModel = ((List<HomeRecommendTabModel>) obj).get(0);
+            public void onSuccess(Object data) {
+                if (data != null && !((List<HomeRecommendTabModel>) data).isEmpty()) {
+                    HomeRecommendTabModel homeRecommendTabModel = ((List<HomeRecommendTabModel>) data).get(0);
                     List<HomeRecommendTabModel.DetailBean> detail = homeRecommendTabModel.getDetail();
                     SimpleImageDialog simpleImageDialog = SimpleImageDialog.newInstance(detail.get(0).getDialogImg().getUrl(),
                             detail.get(0).getJumpUrl());
@@ -2358,7 +2358,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onError(Object data) {
 
             }
         });
@@ -4431,9 +4431,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         }
     }
 
-    private void updateWatchNum(String str) {
+    private void updateWatchNum(String watchNum) {
         if (topView != null) {
-            topView.setWatchNum(ValueUtils.parseIntSafe(str));
+            topView.setWatchNum(ValueUtils.parseIntSafe(watchNum));
         }
     }
 
@@ -4475,9 +4475,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         checkFloatPermission(false);
     }
 
-    private void updateWatchNumStr(String str) {
+    private void updateWatchNumStr(String watchNumStr) {
         if (topView != null) {
-            topView.setWatchNumStr(str);
+            topView.setWatchNumStr(watchNumStr);
         }
     }
 
@@ -4574,7 +4574,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 restoreCoverLayer = false;
             }
         });
-        mViewPager.setPageTransformer(false, (page, position) -> onPageScrolled2(page, position));
+        mViewPager.setPageTransformer(false, (page, position) -> transformPage(page, position));
         mViewPager.setAdapter(pagerAdapter);
         // When AdSwitch.enabled is on, the drawer stays closed and cannot be opened by a swipe.
         if (AdSwitch.enabled) {
