@@ -102,7 +102,7 @@ public class LiveNewResPosHelper {
             requestLotteryInfo(liveResource.getResourceBizId(), autoShowLottery || hasLotteryPopup, hasLotteryPopup);
         } else if (resourceType == 2) {
             this.resTimeView.setLiveResource(liveResource);
-            this.resTimeView.setLiveResourceListener((view, str) -> onResourceClicked(view, str));
+            this.resTimeView.setLiveResourceListener((view, resourceBizId) -> onResourceClicked(view, resourceBizId));
             this.userTopView.addTopView(this.resTimeView);
         } else if (resourceType == 3) {
             this.userTopView.setRedPackageResource(liveResource);
@@ -115,11 +115,11 @@ public class LiveNewResPosHelper {
     }
 
     /**
-     * A null message clears the stored lottery id, so hasActiveLottery() turns false. bool is
-     * passed through to the banner: showLotteryMsg gives TRUE, bindLotteryMsg gives FALSE. z
+     * A null message clears the stored lottery id, so hasActiveLottery() turns false. flag is
+     * passed through to the banner: showLotteryMsg gives TRUE, bindLotteryMsg gives FALSE. prepareUi
      * decides whether a dialog is picked and shown.
      */
-    private void applyLotteryMsg(LiveLotteryMsg liveLotteryMsg, Boolean bool, boolean z) {
+    private void applyLotteryMsg(LiveLotteryMsg liveLotteryMsg, Boolean flag, boolean prepareUi) {
         this.lotteryMsg = liveLotteryMsg;
         if (liveLotteryMsg == null) {
             PreferenceUtil.getInstance().putStringInStore("table_live", "sp_live_lottery_id", "");
@@ -131,9 +131,9 @@ public class LiveNewResPosHelper {
             PreferenceUtil.getInstance().putStringInStore("table_live", "sp_live_lottery_id", liveLotteryMsg.getUserLotteryId());
         }
         if (this.lotteryBannerView != null) {
-            this.lotteryBannerView.bindData(liveLotteryMsg, bool);
+            this.lotteryBannerView.bindData(liveLotteryMsg, flag);
         }
-        if (z) {
+        if (prepareUi) {
             prepareLotteryUi(liveLotteryMsg);
         }
     }
@@ -232,12 +232,12 @@ public class LiveNewResPosHelper {
     }
 
     private void loadPreNotice(final LiveResource resource) {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("id", resource.getResourceBizId());
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", resource.getResourceBizId());
         final int resourceType = resource.getResourceType();
         final int countdown = resource.getCountdown();
-        WwdzNet.getInstance().createService(LiveService.class).getPreNoticeDetail(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<LivePreNoticeItemModel>>(this.context) {
-            @Override // com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver
+        WwdzNet.getInstance().createService(LiveService.class).getPreNoticeDetail(params).subscribe(new WwdzObserver<WwdzNetResponse<LivePreNoticeItemModel>>(this.context) {
+            @Override
             public void onSuccess(@NonNull WwdzNetResponse<LivePreNoticeItemModel> wwdzNetResponse) {
                 LivePreNoticeItemModel data = wwdzNetResponse.getData();
                 if (data == null) {
@@ -254,13 +254,13 @@ public class LiveNewResPosHelper {
             }
 
             // On failure nothing is shown and no state changes.
-            @Override // com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver
+            @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<LivePreNoticeItemModel> wwdzNetResponse) {
             }
         });
     }
 
-    private void onResourceClicked(View view, String str) {
+    private void onResourceClicked(View view, String resourceBizId) {
         this.userTopView.showSignInDialog();
     }
 
@@ -396,9 +396,9 @@ public class LiveNewResPosHelper {
         }
     }
 
-    public void setUserTopVisible(boolean z) {
+    public void setUserTopVisible(boolean visible) {
         if (this.userTopView != null) {
-            this.userTopView.setBulletinVisible(z);
+            this.userTopView.setBulletinVisible(visible);
         }
     }
 
@@ -445,7 +445,7 @@ public class LiveNewResPosHelper {
             }
             this.lotteryDialog.setOnTextSendListener((LiveInputListener) this.context);
             this.lotteryDialog.setOnDissmissListener(new LiveLotteryDialog.OnDismissListener() {
-                @Override // com.torbenia.wwdz.ui.live.dialog.LiveLotteryDialog.OnDismissListener
+                @Override
                 public void onLotteryDismiss(int i) {
                     // Dropping the reference makes the next call build a fresh dialog. Dismiss
                     // reason 1 plays the join animation, but only if a gift view was set.
@@ -553,7 +553,7 @@ public class LiveNewResPosHelper {
         params.put("roomId", roomId);
         params.put("needPopup", needPopup);
         WwdzNet.getInstance().createService(LiveService.class).getLiveResAndPopup(params).subscribe(new WwdzObserver<WwdzNetResponse<LiveResourceEntity>>(context) {
-            @Override // com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver
+            @Override
             public void onSuccess(@NonNull WwdzNetResponse<LiveResourceEntity> wwdzNetResponse) {
                 if (LiveNewResPosHelper.this.userTopView != null) {
                     LiveNewResPosHelper.this.userTopView.clearTopViews();
@@ -576,7 +576,7 @@ public class LiveNewResPosHelper {
                 }
             }
 
-            @Override // com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver
+            @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<LiveResourceEntity> wwdzNetResponse) {
             }
         });
@@ -679,11 +679,11 @@ public class LiveNewResPosHelper {
      * onDrawerStyle, onNudgeGuide.
      */
     public interface LiveInfoCallback {
-        void onDrawerStyle(int i);
+        void onDrawerStyle(int mode);
 
         void onFail();
 
-        void onHandTipOpen(boolean z);
+        void onHandTipOpen(boolean isHandTipOpen);
 
         void onLiveInfo(LiveEx liveEx);
 
