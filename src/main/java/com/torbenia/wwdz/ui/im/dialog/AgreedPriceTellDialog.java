@@ -85,7 +85,7 @@ public class AgreedPriceTellDialog extends WwdzBaseBottomDialog {
         }, 100);
         edtInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence != null) {
                     // Decimal limiting runs on every change, and Send is enabled only while the
                     // text is non-empty.
