@@ -130,20 +130,20 @@ public class GoodsImageBrowseDialog extends BaseDialogFragment {
             viewPager.setCurrentItem(currentPosition);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // currentPosition tracks the selected page so the full-screen browser opens at
                     // the same image.
-                    currentPosition = i;
+                    currentPosition = position;
                     // For example, page index 2 of 5 shows "3/5".
-                    tvDialogPosition.setText((i + 1) + "/" + imageUrls.size());
+                    tvDialogPosition.setText((position + 1) + "/" + imageUrls.size());
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

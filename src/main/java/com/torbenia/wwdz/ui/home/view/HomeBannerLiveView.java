@@ -192,26 +192,26 @@ public class HomeBannerLiveView extends PBFrameLayout {
 			pageListenerAdded = true;
 			banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void onPageScrolled(int i, float v, int i1) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					if (HomeBannerLiveView.this.pageChangeListener != null) {
-						HomeBannerLiveView.this.pageChangeListener.onPageScrolled2(boundModels,i, v, i1);
+						HomeBannerLiveView.this.pageChangeListener.onPageScrolled2(boundModels,position, positionOffset, positionOffsetPixels);
 					}
 				}
 
 				@Override
-				public void onPageSelected(int i) {
+				public void onPageSelected(int position) {
 					if (HomeBannerLiveView.this.pageChangeListener != null) {
-						HomeBannerLiveView.this.pageChangeListener.onPageSelected2(groupedModels.get(i).get(0), i);
+						HomeBannerLiveView.this.pageChangeListener.onPageSelected2(groupedModels.get(position).get(0), position);
 					}
 					// Records the selected index for getTrackList, which reads it as a page index into
 					// groupedModels.
-					currentPosition = i;
+					currentPosition = position;
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int i) {
+				public void onPageScrollStateChanged(int state) {
 					if (HomeBannerLiveView.this.pageChangeListener != null) {
-						HomeBannerLiveView.this.pageChangeListener.onPageScrollStateChanged2(i);
+						HomeBannerLiveView.this.pageChangeListener.onPageScrollStateChanged2(state);
 					}
 				}
 			});
@@ -288,8 +288,8 @@ public class HomeBannerLiveView extends PBFrameLayout {
 	}
 
 	public interface PageChangeListener {
-		void onPageScrolled2(List<DoPushModel> models,int i, float v, int i1);
-		void onPageScrollStateChanged2(int i);
-		void onPageSelected2(DoPushModel model,int i);
+		void onPageScrolled2(List<DoPushModel> models,int position, float positionOffset, int positionOffsetPixels);
+		void onPageScrollStateChanged2(int state);
+		void onPageSelected2(DoPushModel model,int position);
 	}
 }

@@ -66,29 +66,29 @@ public class LightningView extends View {
      * Takes effect only for state read later. initAnimator has already run, so this no longer
      * changes the repeat count or the automatic start.
      */
-    public void setAutoRun(boolean z) {
-        this.autoRun = z;
+    public void setAutoRun(boolean autoRun) {
+        this.autoRun = autoRun;
     }
 
 
     @Override
-    public void onMeasure(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 8171, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 8171, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Keeps the drawing area in step with the current size on every measure pass.
         rect.set(0, 0, getWidth(), getHeight());
     }
 
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 8172, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (PatchProxy.proxy(new Object[]{new Integer(w), new Integer(h), new Integer(oldw), new Integer(oldh)}, this, changeQuickRedirect, false, 8172, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onSizeChanged(i, i2, i3, i4);
-        this.rect.set(0, 0, i, i2);
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.rect.set(0, 0, w, h);
         // The gradient is built once, on the first non-zero width. Later size changes keep the
         // original shader and matrix. A zero width leaves matrix null, so onDraw draws nothing.
         if (this.viewWidth == 0) {
@@ -105,7 +105,7 @@ public class LightningView extends View {
                 // shows before the first frame.
                 this.matrix.setTranslate((float) (this.viewWidth * -2), (float) this.viewHeight);
                 this.shader.setLocalMatrix(this.matrix);
-                this.rect.set(0, 0, i, i2);
+                this.rect.set(0, 0, w, h);
             }
         }
     }
@@ -152,14 +152,14 @@ public class LightningView extends View {
             }
         });
         if (this.autoRun) {
-            // -1 is ValueAnimator.INFINITE, so the sweep repeats until cancelled.
-            this.animator.setRepeatCount(-1);
+            // The sweep repeats until cancelled.
+            this.animator.setRepeatCount(ValueAnimator.INFINITE);
             // Starts after the first layout pass, once the size is known. The listener removes
             // itself so later layouts don't restart the animation.
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+                @Override
                 public void onGlobalLayout() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8179, new Class[0], Void.TYPE).isSupported) {
                         return;
