@@ -39,11 +39,11 @@ public class HotTopicActivity extends BaseListActivity {
     TextView tvNoSelectTopic;
 
     /**
-     * Requests one page of joinable topics. z is true for a refresh and false for loading more,
+     * Requests one page of joinable topics. refresh is true for a refresh and false for loading more,
      * and only a refresh changes the header labels.
      */
-    private void loadTopics(final boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2355, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void loadTopics(final boolean refresh) {
+        if (PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2355, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
@@ -70,16 +70,16 @@ public class HotTopicActivity extends BaseListActivity {
                     // On refresh, the "no topic" option and the hot topic heading are shown only
                     // when the first page holds at least one topic. Null data, a null list or an
                     // empty list hides both.
-                    if (z) {
+                    if (refresh) {
                         if (response.body().getData() != null && response.body().getData().getDataList() != null && response.body().getData().getDataList().size() > 0) {
-                            HotTopicActivity.this.tvNoSelectTopic.setVisibility(0);
-                            HotTopicActivity.this.tvHotTopic.setVisibility(0);
+                            HotTopicActivity.this.tvNoSelectTopic.setVisibility(View.VISIBLE);
+                            HotTopicActivity.this.tvHotTopic.setVisibility(View.VISIBLE);
                         } else {
-                            HotTopicActivity.this.tvNoSelectTopic.setVisibility(8);
-                            HotTopicActivity.this.tvHotTopic.setVisibility(8);
+                            HotTopicActivity.this.tvNoSelectTopic.setVisibility(View.GONE);
+                            HotTopicActivity.this.tvHotTopic.setVisibility(View.GONE);
                         }
                     }
-                    ListResultHandler.getInstance().applyListResultSimple(z, response.body(), HotTopicActivity.this.emptyView, HotTopicActivity.this.adapter, HotTopicActivity.this.listPageSize);
+                    ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), HotTopicActivity.this.emptyView, HotTopicActivity.this.adapter, HotTopicActivity.this.listPageSize);
                 }
 
                 @Override
@@ -99,17 +99,17 @@ public class HotTopicActivity extends BaseListActivity {
     }
 
     /**
-     * Returns RESULT_OK (-1) with the topic id and title, then closes the screen. An empty id and
+     * Returns RESULT_OK with the topic id and title, then closes the screen. An empty id and
      * title mean the user picked no topic.
      */
-    private void setResultTopic(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 2357, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    private void setResultTopic(String topicId, String topicTitle) {
+        if (PatchProxy.proxy(new Object[]{topicId, topicTitle}, this, changeQuickRedirect, false, 2357, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra(TOPIC_ID_KEY, str);
-        intent.putExtra(TOPIC_STR_KEY, str2);
-        setResult(-1, intent);
+        intent.putExtra(TOPIC_ID_KEY, topicId);
+        intent.putExtra(TOPIC_STR_KEY, topicTitle);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -81,7 +81,7 @@ public class HotTopicListActivity extends BaseListActivity {
                         HotTopicListActivity.this.bannerll.removeAllViews();
                         HotTopicListActivity.this.addBanners(response.body().getData());
                     } else {
-                        HotTopicListActivity.this.bannerll.setVisibility(8);
+                        HotTopicListActivity.this.bannerll.setVisibility(View.GONE);
                         // This cast requires the recycler view's parent to be a CoordinatorLayout.
                         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) HotTopicListActivity.this.recyclerView.getLayoutParams();
                         layoutParams.topMargin = ScreenUtils2.dp2px(10.0f);
@@ -105,12 +105,12 @@ public class HotTopicListActivity extends BaseListActivity {
     }
 
     /**
-     * Loads one page of hot topics. z is true on refresh and false on load more, and is passed on
+     * Loads one page of hot topics. refresh is true on refresh and false on load more, and is passed on
      * to bindListData. This path checks neither the response code nor whether the activity is
      * destroyed.
      */
-    private void loadTopicList(final boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2368, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void loadTopicList(final boolean refresh) {
+        if (PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2368, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -127,7 +127,7 @@ public class HotTopicListActivity extends BaseListActivity {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2374, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ListResultHandler.getInstance().applyListResultSimple(z, response.body(), HotTopicListActivity.this.emptyView, HotTopicListActivity.this.listAdapter, HotTopicListActivity.this.listPageSize);
+                ListResultHandler.getInstance().applyListResultSimple(refresh, response.body(), HotTopicListActivity.this.emptyView, HotTopicListActivity.this.listAdapter, HotTopicListActivity.this.listPageSize);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class HotTopicListActivity extends BaseListActivity {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 2370, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.bannerll.setVisibility(0);
+        this.bannerll.setVisibility(View.VISIBLE);
         for (RecommendHeadItemModel recommendHeadItemModel : list) {
             HomeBannerView homeBannerView = new HomeBannerView(this);
             homeBannerView.setWidthMargin(0);
@@ -169,16 +169,16 @@ public class HotTopicListActivity extends BaseListActivity {
     }
 
     /**
-     * Scales only the alpha channel of colour i by f and keeps red, green and blue. For example,
-     * -1 (opaque white, 0xFFFFFFFF) with f = 0.5 gives alpha (int)(255 * 0.5) = 127, which is
-     * 0x7FFFFFFF. f is expected in 0..1.
+     * Scales only the alpha channel of color by fraction and keeps red, green and blue. For
+     * example, -1 (opaque white, 0xFFFFFFFF) with fraction = 0.5 gives alpha (int)(255 * 0.5) =
+     * 127, which is 0x7FFFFFFF. fraction is expected in 0..1.
      */
-    public int changeAlpha(int i, float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), new Float(f)}, this, changeQuickRedirect, false, 2372, new Class[]{Integer.TYPE, Float.TYPE}, Integer.TYPE);
+    public int changeAlpha(int color, float fraction) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(color), new Float(fraction)}, this, changeQuickRedirect, false, 2372, new Class[]{Integer.TYPE, Float.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return Color.argb((int) (Color.alpha(i) * f), Color.red(i), Color.green(i), Color.blue(i));
+        return Color.argb((int) (Color.alpha(color) * fraction), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     @Override
@@ -248,22 +248,22 @@ public class HotTopicListActivity extends BaseListActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 2378, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(verticalOffset)}, this, changeQuickRedirect, false, 2378, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Fully expanded with a visible banner: light back icon and no title
-                if (i == 0 && HotTopicListActivity.this.bannerll.getVisibility() == 0) {
+                if (verticalOffset == 0 && HotTopicListActivity.this.bannerll.getVisibility() == View.VISIBLE) {
                     HotTopicListActivity.this.back.setBackground(HotTopicListActivity.this.getResources().getDrawable(R.mipmap.topic_list_back_white));
-                    HotTopicListActivity.this.tvTitle.setVisibility(8);
+                    HotTopicListActivity.this.tvTitle.setVisibility(View.GONE);
                 } else {
                     HotTopicListActivity.this.back.setBackground(HotTopicListActivity.this.getResources().getDrawable(R.mipmap.btn_back));
-                    HotTopicListActivity.this.tvTitle.setVisibility(0);
+                    HotTopicListActivity.this.tvTitle.setVisibility(View.VISIBLE);
                 }
-                // i is the app bar offset: 0 when fully expanded and negative while collapsing. So
-                // |i| / totalScrollRange runs from 0 to 1. For example, an offset of -150 with a
+                // verticalOffset is 0 when fully expanded and negative while collapsing. So
+                // |verticalOffset| / totalScrollRange runs from 0 to 1. For example, an offset of -150 with a
                 // range of 300 gives 0.5, a half-transparent white toolbar.
-                HotTopicListActivity.this.toolbar.setBackgroundColor(HotTopicListActivity.this.changeAlpha(-1, Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange()));
+                HotTopicListActivity.this.toolbar.setBackgroundColor(HotTopicListActivity.this.changeAlpha(-1, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
             }
         });
     }
