@@ -61,11 +61,11 @@ public class LiveDetailDialog extends BaseDialogFragment {
     /**
      * The model is passed as a Parcelable argument so it survives fragment recreation.
      */
-    public static LiveDetailDialog newInstance(int liveType2, DoPushModel model2) {
+    public static LiveDetailDialog newInstance(int liveType, DoPushModel model) {
         LiveDetailDialog liveDetailDialog = new LiveDetailDialog();
         Bundle bundle = new Bundle();
-        bundle.putInt("live_type", liveType2);
-        bundle.putParcelable("result_key", model2);
+        bundle.putInt("live_type", liveType);
+        bundle.putParcelable("result_key", model);
         liveDetailDialog.setArguments(bundle);
         return liveDetailDialog;
     }
@@ -122,11 +122,11 @@ public class LiveDetailDialog extends BaseDialogFragment {
         // A missing "live_type" falls back to 9002, so the follow button shows unless another type
         // is passed.
         liveType = getArguments().getInt("live_type", 9002);
-        DoPushModel model2 = (DoPushModel) getArguments().getParcelable("result_key");
+        DoPushModel model = (DoPushModel) getArguments().getParcelable("result_key");
         // With no model the layout keeps its defaults and model stays null, so the shop link does
         // nothing.
-        if (model2 != null) {
-            bindModel(model2);
+        if (model != null) {
+            bindModel(model);
         }
     }
 
@@ -152,34 +152,34 @@ public class LiveDetailDialog extends BaseDialogFragment {
         }
     }
 
-    private void bindModel(DoPushModel model2) {
-        this.model = model2;
-        this.ldvDesc.setTvLiveTitle(model2.getRoomName());
-        this.ldvDesc.setTvLiveDesc(model2.getRoomIntroduce());
-        this.ldvDesc.setTvLiveAddress(model2.getSourcePlace());
-        this.tvLiveName.setText(model2.getAnchorNick());
-        this.tvLiveAnchorDesc.setText(model2.getAnchorIntroduce());
-        GlideImageUtil.getInstance().loadDefault(this.ivLiveHead.getContext(), model2.getAnchorHeadImg(), this.ivLiveHead);
+    private void bindModel(DoPushModel model) {
+        this.model = model;
+        this.ldvDesc.setTvLiveTitle(model.getRoomName());
+        this.ldvDesc.setTvLiveDesc(model.getRoomIntroduce());
+        this.ldvDesc.setTvLiveAddress(model.getSourcePlace());
+        this.tvLiveName.setText(model.getAnchorNick());
+        this.tvLiveAnchorDesc.setText(model.getAnchorIntroduce());
+        GlideImageUtil.getInstance().loadDefault(this.ivLiveHead.getContext(), model.getAnchorHeadImg(), this.ivLiveHead);
         // Any non-zero getCollectShopFlag counts as followed.
         if (this.liveType == 9002) {
-            boolean z = true;
-            if (model2.getCollectShopFlag() == 0) {
-                z = false;
+            boolean followed = true;
+            if (model.getCollectShopFlag() == 0) {
+                followed = false;
             }
-            updateFollowState(z);
-            this.tvLiveFollow.setVisibility(0);
+            updateFollowState(followed);
+            this.tvLiveFollow.setVisibility(View.VISIBLE);
         } else {
-            this.tvLiveFollow.setVisibility(8);
+            this.tvLiveFollow.setVisibility(View.GONE);
         }
         // Room type 2 hides both the buy-strategy link and the shop entry. Every other type shows
         // them.
-        if (model2.getRoomType() == 2) {
-            this.buyStrategy.setVisibility(8);
-            this.tvLiveShop.setVisibility(8);
+        if (model.getRoomType() == 2) {
+            this.buyStrategy.setVisibility(View.GONE);
+            this.tvLiveShop.setVisibility(View.GONE);
             return;
         }
-        this.buyStrategy.setVisibility(0);
-        this.tvLiveShop.setVisibility(0);
+        this.buyStrategy.setVisibility(View.VISIBLE);
+        this.tvLiveShop.setVisibility(View.VISIBLE);
     }
 
     public void setListener(DetailListener listener2) {

@@ -101,11 +101,11 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
    @BindView(2131303285)
     View viewBackground;
 
-    public static LiveDetailShopDialog newInstance(int liveType2, DoPushModel model2) {
+    public static LiveDetailShopDialog newInstance(int liveType, DoPushModel model) {
         LiveDetailShopDialog liveDetailDialog = new LiveDetailShopDialog();
         Bundle bundle = new Bundle();
-        bundle.putInt("live_type", liveType2);
-        bundle.putParcelable("result_key", model2);
+        bundle.putInt("live_type", liveType);
+        bundle.putParcelable("result_key", model);
         liveDetailDialog.setArguments(bundle);
         return liveDetailDialog;
     }
@@ -192,9 +192,9 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
     @Override
     protected void initDialog(Bundle savedInstanceState) {
         liveType = getArguments().getInt("live_type", 9002);
-        DoPushModel model2 = (DoPushModel) getArguments().getParcelable("result_key");
-        if (model2 != null) {
-            bindModel(model2);
+        DoPushModel model = (DoPushModel) getArguments().getParcelable("result_key");
+        if (model != null) {
+            bindModel(model);
         }
     }
 
@@ -223,90 +223,90 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
      * Public and null-tolerant: a null model leaves every view untouched. It can be called again
      * with a new model, but some views are only ever made visible here.
      */
-    public void bindModel(DoPushModel model2) {
-        if (model2 != null) {
-            this.model = model2;
-            this.tvLiveDetailShopName.setText(model2.getRoomName());
-            this.tvLiveDetailShopDesc.setText(model2.getRoomIntroduce());
-            this.tvLiveAddress.setText(model2.getSourcePlace());
-            this.tvLiveName.setText("主播" + ":" + model2.getAnchorNick());
-            this.tvLiveDesc.setText(model2.getAnchorIntroduce());
-            ImageLoader.RequestBuilder requestBuilder1 = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(ivLiveDetailShopHead.getContext(), model2.getShopImg());
+    public void bindModel(DoPushModel model) {
+        if (model != null) {
+            this.model = model;
+            this.tvLiveDetailShopName.setText(model.getRoomName());
+            this.tvLiveDetailShopDesc.setText(model.getRoomIntroduce());
+            this.tvLiveAddress.setText(model.getSourcePlace());
+            this.tvLiveName.setText("主播" + ":" + model.getAnchorNick());
+            this.tvLiveDesc.setText(model.getAnchorIntroduce());
+            ImageLoader.RequestBuilder requestBuilder1 = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(ivLiveDetailShopHead.getContext(), model.getShopImg());
             requestBuilder1.setDontAnimate(true);
             requestBuilder1.setRadiusPx(CommonUtil.dp2px(2f));
             requestBuilder1.setPlaceholderColor(Color.WHITE);
             com.torbenia.wwdz.image.ImageLoader.load(requestBuilder1.build(), ivLiveDetailShopHead);
-            ImageLoader.RequestBuilder requestBuilder2 = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(tvLiveHead.getContext(), model2.getAnchorHeadImg());
+            ImageLoader.RequestBuilder requestBuilder2 = com.torbenia.wwdz.image.ImageLoader.RequestBuilder.fromContextUrl(tvLiveHead.getContext(), model.getAnchorHeadImg());
             requestBuilder2.setDontAnimate(true);
             requestBuilder2.setPlaceholderRes(2131624298);
             com.torbenia.wwdz.image.ImageLoader.load(requestBuilder2.build(), tvLiveHead);
             // The active-fans row and its divider are shown or hidden together. The title falls
             // back to "活跃粉丝" when getFansDesc is empty.
-            final boolean temp = ValueUtils.isNotEmptyText(model2.getActiveFansNum());
+            final boolean temp = ValueUtils.isNotEmptyText(model.getActiveFansNum());
             if (temp) {
                 mLlActiveFans.setVisibility(View.VISIBLE);
-                mTvActiveFansNum.setText(model2.getActiveFansNum());
-                String fansDesc = TextUtils.isEmpty(model2.getFansDesc()) ? "活跃粉丝" : model2.getFansDesc();
+                mTvActiveFansNum.setText(model.getActiveFansNum());
+                String fansDesc = TextUtils.isEmpty(model.getFansDesc()) ? "活跃粉丝" : model.getFansDesc();
                 mTvActiveFansTitle.setText(fansDesc);
                 mViewFirstMiddleDivider.setVisibility(View.VISIBLE);
             }else {
                 mViewFirstMiddleDivider.setVisibility(View.GONE);
                 mLlActiveFans.setVisibility(View.GONE);
             }
-            tvLiveDetailFansNum.setText(ValueUtils.formatCount(model2.getFansNum()));
+            tvLiveDetailFansNum.setText(ValueUtils.formatCount(model.getFansNum()));
             // The follow button and the shop entry appear only for live type 9002. Any non-zero
             // getCollectShopFlag counts as followed.
             if (liveType == 9002) {
-                boolean z = true;
-                if (model2.getCollectShopFlag() == 0) {
-                    z = false;
+                boolean followed = true;
+                if (model.getCollectShopFlag() == 0) {
+                    followed = false;
                 }
-                updateFollowState(z);
+                updateFollowState(followed);
                 this.llLiveFollow.setVisibility(View.VISIBLE);
                 this.tvLiveDetailShop.setVisibility(View.VISIBLE);
             } else {
                 this.llLiveFollow.setVisibility(View.GONE);
                 this.tvLiveDetailShop.setVisibility(View.GONE);
             }
-            this.tvLiveDetailShopZhiBaoJin.setText(model2.getShopGuarantee());
+            this.tvLiveDetailShopZhiBaoJin.setText(model.getShopGuarantee());
             // A null, zero or negative shop level hides the level badge.
-            if (model2.getShopLevel() == null || model2.getShopLevel() <= 0) {
-                this.lyLevel.setVisibility(8);
+            if (model.getShopLevel() == null || model.getShopLevel() <= 0) {
+                this.lyLevel.setVisibility(View.GONE);
             } else {
                 this.lyLevel.setVisibility(View.VISIBLE);
-                this.tvLevelNum.setText(String.valueOf(model2.getShopLevel()));
+                this.tvLevelNum.setText(String.valueOf(model.getShopLevel()));
             }
             // viewStar is never hidden here, and a missing anchor level draws the stars for level
             // 5.
             if (this.viewStar != null) {
                 this.viewStar.setLevelTextVisible(false);
-                if (model2.getAnchorLevel() != null) {
-                    this.viewStar.updateStarImages(2131624366, 2131624368, model2.getAnchorLevel());
+                if (model.getAnchorLevel() != null) {
+                    this.viewStar.updateStarImages(2131624366, 2131624368, model.getAnchorLevel());
                 } else {
                     this.viewStar.updateStarImages(2131624366, 2131624368, 5);
                 }
                 this.viewStar.setVisibility(View.VISIBLE);
             }
-            if (!TextUtils.isEmpty(model2.getLivePointOut())) {
-                this.tvLiveDetailHint.setText(model2.getLivePointOut());
+            if (!TextUtils.isEmpty(model.getLivePointOut())) {
+                this.tvLiveDetailHint.setText(model.getLivePointOut());
                 this.tvLiveDetailHintText.setVisibility(View.VISIBLE);
                 this.tvLiveDetailHint.setVisibility(View.VISIBLE);
             } else {
-                this.tvLiveDetailHintText.setVisibility(8);
-                this.tvLiveDetailHint.setVisibility(8);
+                this.tvLiveDetailHintText.setVisibility(View.GONE);
+                this.tvLiveDetailHint.setVisibility(View.GONE);
             }
             // The dotted line shows when either the hint or the room level text is present.
-            ViewUtils.setVisible(this.vDottedLine, !TextUtils.isEmpty(model2.getLivePointOut()) || ValueUtils.isNotEmptyText(model2.getLiveRoomLevelDesc()));
+            ViewUtils.setVisible(this.vDottedLine, !TextUtils.isEmpty(model.getLivePointOut()) || ValueUtils.isNotEmptyText(model.getLiveRoomLevelDesc()));
             // The level block and top title are only switched on here, never off. An empty level
             // text leaves whatever the layout or an earlier bind set. The tip icon shows only when
             // an explain URL exists.
-            if (ValueUtils.isNotEmptyText(model2.getLiveRoomLevelDesc())) {
+            if (ValueUtils.isNotEmptyText(model.getLiveRoomLevelDesc())) {
                 ViewUtils.setVisible(this.rlLiveLayerLevel, true);
                 ViewUtils.setVisible(this.tvLiveLeverTopTitle, true);
-                this.tvLiveLeverTopTitle.setText(model2.getLiveRoomLevelDesc());
-                this.tvLiveLevelTitle.setText(model2.getLiveRoomLevelDesc());
-                this.tvLiveLevelDesc.setText(model2.getLiveRoomLevelExplain());
-                ViewUtils.setVisible(this.ivLiveLevelTip, ValueUtils.isNotEmptyText(model2.getLiveRoomLevelExplainCustomHtmlUrl()));
+                this.tvLiveLeverTopTitle.setText(model.getLiveRoomLevelDesc());
+                this.tvLiveLevelTitle.setText(model.getLiveRoomLevelDesc());
+                this.tvLiveLevelDesc.setText(model.getLiveRoomLevelExplain());
+                ViewUtils.setVisible(this.ivLiveLevelTip, ValueUtils.isNotEmptyText(model.getLiveRoomLevelExplainCustomHtmlUrl()));
             }
         }
     }

@@ -22,15 +22,15 @@ public class ExplainTemplateAdapter extends RecyclerArrayAdapter<String> {
     private int selectedPosition = 0;
 
     public interface OnExplainTemplateClickListener {
-        void onItemClick(String str);
+        void onItemClick(String template);
     }
 
-    public ExplainTemplateAdapter(Context context, RecyclerArrayAdapter.OnMoreListener jVar) {
-        super(context, jVar);
+    public ExplainTemplateAdapter(Context context, RecyclerArrayAdapter.OnMoreListener onMoreListener) {
+        super(context, onMoreListener);
     }
 
     @Override
-    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ExplainTemplateViewHolder(viewGroup);
     }
 
@@ -38,16 +38,16 @@ public class ExplainTemplateAdapter extends RecyclerArrayAdapter<String> {
         this.clickListener = onExplainTemplateClickListener;
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         // A full refresh redraws both the previously checked row and the newly checked one.
         notifyDataSetChanged();
     }
 
-    public void setEditMode(boolean z) {
+    public void setEditMode(boolean editMode) {
         // This triggers no refresh, so the check icons only appear or hide once the adapter is
         // notified elsewhere.
-        this.editMode = z;
+        this.editMode = editMode;
     }
 
     class ExplainTemplateViewHolder extends BaseViewHolder<String> {
@@ -57,17 +57,17 @@ public class ExplainTemplateAdapter extends RecyclerArrayAdapter<String> {
 
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void setData(final String str) {
-            this.titleText.setText(str);
+        public void setData(final String template) {
+            this.titleText.setText(template);
             if (ExplainTemplateAdapter.this.editMode) {
-                this.checkIcon.setVisibility(0);
+                this.checkIcon.setVisibility(View.VISIBLE);
                 if (ExplainTemplateAdapter.this.selectedPosition == getDataPosition()) {
                     this.checkIcon.setImageResource(R.drawable.live_template_selected_icon);
                 } else {
                     this.checkIcon.setImageResource(R.drawable.live_template_unselect_icon);
                 }
             } else {
-                this.checkIcon.setVisibility(8);
+                this.checkIcon.setVisibility(View.GONE);
             }
             this.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,7 +77,7 @@ public class ExplainTemplateAdapter extends RecyclerArrayAdapter<String> {
                     if (ExplainTemplateAdapter.this.editMode) {
                         ExplainTemplateAdapter.this.setSelectedPosition(getDataPosition());
                     } else if (ExplainTemplateAdapter.this.clickListener != null) {
-                        ExplainTemplateAdapter.this.clickListener.onItemClick(str);
+                        ExplainTemplateAdapter.this.clickListener.onItemClick(template);
                     }
                 }
             });
