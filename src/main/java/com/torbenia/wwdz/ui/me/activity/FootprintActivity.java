@@ -190,7 +190,7 @@ public class FootprintActivity extends BaseActivity implements FootprintListener
         HttpClient.getInstance().request(ApiUrls.FOOTPRINT_DEFAULT_TAB, new ResponseCallback<ResponseData<Integer>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.torbenia.wwdz.net.ResponseCallback
+            @Override
             public void onSuccess(Response<ResponseData<Integer>> response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 8806, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
@@ -214,7 +214,7 @@ public class FootprintActivity extends BaseActivity implements FootprintListener
                 FootprintActivity.this.setupTabs();
             }
 
-            @Override // com.torbenia.wwdz.net.ResponseCallback
+            @Override
             public void onError(Response<ResponseData<Integer>> response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 8807, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
@@ -227,25 +227,25 @@ public class FootprintActivity extends BaseActivity implements FootprintListener
         });
     }
 
-    @Override // com.torbenia.wwdz.ui.me.listener.FootprintListener
-    public void deleteFinished(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 8804, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    @Override
+    public void deleteFinished(int index) {
+        if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 8804, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         toggleEditMode();
     }
 
-    @Override // com.torbenia.wwdz.ui.me.listener.FootprintListener
-    public void dataChanged(int i, boolean z) {
+    @Override
+    public void dataChanged(int index, boolean isEmpty) {
         // Only 0 means goods; every other index updates the live flag.
-        if (i == 0) {
-            this.goodsEmpty = z;
+        if (index == 0) {
+            this.goodsEmpty = isEmpty;
         } else {
-            this.liveEmpty = z;
+            this.liveEmpty = isEmpty;
         }
     }
 
-    @Override // com.torbenia.wwdz.base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_footprint;
     }

@@ -422,23 +422,23 @@ public class FootprintLiveFragment extends BaseListFragment {
                                     } else {
                                         // A new day gets a 10000 row carrying only the day. It
                                         // starts selected when selectAll is on.
-                                        DoPushModel pushModel4 = new DoPushModel();
-                                        pushModel4.setDateTitle(model.getDay());
-                                        pushModel4.setItemType(10000);
-                                        pushModel4.setSelect(FootprintLiveFragment.this.selectAll);
-                                        FootprintLiveFragment.this.adapter.add(pushModel4);
+                                        DoPushModel dateRow = new DoPushModel();
+                                        dateRow.setDateTitle(model.getDay());
+                                        dateRow.setItemType(10000);
+                                        dateRow.setSelect(FootprintLiveFragment.this.selectAll);
+                                        FootprintLiveFragment.this.adapter.add(dateRow);
                                     }
-                                    for (int j2 = 0; j2 < hourly.size(); j2++) {
-                                        DoPushModel pushModel5 = hourly.get(j2);
-                                        pushModel5.setDateTitle(model.getDay());
-                                        pushModel5.setItemType(10003);
+                                    for (int j = 0; j < hourly.size(); j++) {
+                                        DoPushModel item = hourly.get(j);
+                                        item.setDateTitle(model.getDay());
+                                        item.setItemType(10003);
                                         // Rows that arrive already selected are registered with
                                         // addSelectedId, so a later delete includes them.
-                                        pushModel5.setSelect(FootprintLiveFragment.this.selectAll ? true : select);
-                                        if (pushModel5.isSelect()) {
-                                            FootprintLiveFragment.this.adapter.addSelectedId(pushModel5.getFootprintId());
+                                        item.setSelect(FootprintLiveFragment.this.selectAll ? true : select);
+                                        if (item.isSelect()) {
+                                            FootprintLiveFragment.this.adapter.addSelectedId(item.getFootprintId());
                                         }
-                                        FootprintLiveFragment.this.adapter.add(pushModel5);
+                                        FootprintLiveFragment.this.adapter.add(item);
                                     }
                                 }
                             }

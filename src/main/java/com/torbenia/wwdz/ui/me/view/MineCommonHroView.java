@@ -146,12 +146,12 @@ public class MineCommonHroView extends RelativeLayout {
         return "";
     }
 
-    public void setCheckBoxImage(int i) {
-        this.cbCommonSwitch.setBackground(ContextCompat.getDrawable(getContext(), i));
+    public void setCheckBoxImage(int resId) {
+        this.cbCommonSwitch.setBackground(ContextCompat.getDrawable(getContext(), resId));
     }
 
-    public void setChecked(boolean z) {
-        this.cbCommonSwitch.setChecked(z);
+    public void setChecked(boolean checked) {
+        this.cbCommonSwitch.setChecked(checked);
     }
 
     /**
@@ -166,17 +166,17 @@ public class MineCommonHroView extends RelativeLayout {
      * never changes here.
      */
     @Override
-    public void setEnabled(boolean z) {
-        this.cbCommonSwitch.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        this.cbCommonSwitch.setEnabled(enabled);
     }
 
     /**
      * Hiding the arrow also clears the subtitle's end padding. Showing it again does not restore
      * subtitlePaddingEnd.
      */
-    public void setIvCommonArrow(boolean z) {
-        ViewUtils.setVisible(this.ivCommonArrow, z);
-        if (!z) {
+    public void setIvCommonArrow(boolean visible) {
+        ViewUtils.setVisible(this.ivCommonArrow, visible);
+        if (!visible) {
             this.tvCommonSubtitle.setPadding(0, 0, 0, 0);
         }
     }
@@ -185,8 +185,8 @@ public class MineCommonHroView extends RelativeLayout {
         this.cbCommonSwitch.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
-    public void setShowBottomLine(boolean z) {
-        ViewUtils.setVisible(this.vCommonBottomLine, z);
+    public void setShowBottomLine(boolean visible) {
+        ViewUtils.setVisible(this.vCommonBottomLine, visible);
     }
 
     public void setTvCommonSubHint(CharSequence charSequence) {
@@ -197,8 +197,8 @@ public class MineCommonHroView extends RelativeLayout {
         this.tvCommonSubtitle.setText(charSequence);
     }
 
-    public void setTvCommonSubtitleColor(@ColorInt int i) {
-        this.tvCommonSubtitle.setTextColor(i);
+    public void setTvCommonSubtitleColor(@ColorInt int color) {
+        this.tvCommonSubtitle.setTextColor(color);
     }
 
     public void setTvCommonTitle(CharSequence charSequence) {

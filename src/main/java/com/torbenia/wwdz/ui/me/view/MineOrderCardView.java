@@ -58,11 +58,11 @@ public class MineOrderCardView extends ConstraintLayout {
 
     // Grid layout that never scrolls vertically on its own
     private static class NoScrollGridLayoutManager extends GridLayoutManager {
-        public NoScrollGridLayoutManager(Context context, int i) {
-            super(context, i);
+        public NoScrollGridLayoutManager(Context context, int spanCount) {
+            super(context, spanCount);
         }
 
-        @Override // androidx.recyclerview.widget.GridLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
+        @Override
         public boolean canScrollVertically() {
             return false;
         }
@@ -81,8 +81,8 @@ public class MineOrderCardView extends ConstraintLayout {
         this.rv_order_tab_list.setAdapter(this.adapter);
     }
 
-    public void setCashBackVisible(boolean z) {
-        ViewUtils.setVisible(this.v_cash_back_view, z);
+    public void setCashBackVisible(boolean visible) {
+        ViewUtils.setVisible(this.v_cash_back_view, visible);
     }
 
     @OnClick(R.id.tv_order_all)
@@ -169,8 +169,8 @@ public class MineOrderCardView extends ConstraintLayout {
             super(context);
         }
 
-        @Override // com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
-        public BaseViewHolder<MineIndexModel.ResourcesBean.ContentBean> OnCreateViewHolder(ViewGroup viewGroup, int i) {
+        @Override
+        public BaseViewHolder<MineIndexModel.ResourcesBean.ContentBean> OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new OrderTabViewHolder(viewGroup);
         }
 
@@ -188,7 +188,7 @@ public class MineOrderCardView extends ConstraintLayout {
                 super(viewGroup, R.layout.view_mine_tool_order_tab_item2);
             }
 
-            @Override // com.jude.easyrecyclerview.adapter.BaseViewHolder
+            @Override
             public void setData(MineIndexModel.ResourcesBean.ContentBean contentBean) {
                 super.setData(contentBean);
                 try {
@@ -217,8 +217,8 @@ public class MineOrderCardView extends ConstraintLayout {
                     }
                     this.logoView.setRedDot(contentBean.getNum(), 0.42f, 0.62f);
                     this.titleView.setText(contentBean.getTitle());
-                    this.itemLayout.setOnClickListener(new View.OnClickListener() { // from class: com.torbenia.wwdz.ui.me.view.MineOrderCardView.OrderTabAdapter2.OrderTabViewHolder.1
-                        @Override // android.view.View.OnClickListener
+                    this.itemLayout.setOnClickListener(new View.OnClickListener() {
+                        @Override
                         public void onClick(View view) {
                             // The click is reported before the quick-click filter, so filtered
                             // taps are still tracked.
@@ -230,23 +230,23 @@ public class MineOrderCardView extends ConstraintLayout {
                                 // Refund-list links first fetch a URL from the order service
                                 // instead of being opened directly.
                                 if (contentBean.getJumpUrl().contains("order/list?tab=refund")) {
-                                    OrderServiceImpl.fetchAfterSaleListUrl(OrderTabViewHolder.this.getContext(), SourceKey.BUYER.getSourceKey(), new OrderCallback() { // from class: com.torbenia.wwdz.ui.me.view.MineOrderCardView.OrderTabAdapter2.OrderTabViewHolder.1.1
-                                        @Override // com.torbenia.wwdz.ui.order.service.OrderCallback
-                                        public void onError(Object obj) {
+                                    OrderServiceImpl.fetchAfterSaleListUrl(OrderTabViewHolder.this.getContext(), SourceKey.BUYER.getSourceKey(), new OrderCallback() {
+                                        @Override
+                                        public void onError(Object error) {
                                             // A non-null error is cast to String and shown as a
                                             // toast.
-                                            if (obj != null) {
-                                                ToastUtil.showToastMessage((String) obj);
+                                            if (error != null) {
+                                                ToastUtil.showToastMessage((String) error);
                                             }
                                         }
 
-                                        @Override // com.torbenia.wwdz.ui.order.service.OrderCallback
-                                        public void onSuccess(Object... objArr) {
+                                        @Override
+                                        public void onSuccess(Object... urls) {
                                             // Every returned value is cast to String and opened in
                                             // turn. An empty result opens nothing.
-                                            int length = objArr.length;
+                                            int length = urls.length;
                                             for (int i = 0; i < length; i++) {
-                                                SchemeUtil.openUrl(OrderTabViewHolder.this.getContext(), (String) objArr[i]);
+                                                SchemeUtil.openUrl(OrderTabViewHolder.this.getContext(), (String) urls[i]);
                                             }
                                         }
                                     });
