@@ -61,8 +61,8 @@ public class AppraisalCameraActivity extends BaseActivity {
         // a toast is shown and the page closes.
         PermissionUtil.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
-            public void onResult(boolean z, List<PermissionResult> denied) {
-                if (!z) {
+            public void onResult(boolean granted, List<PermissionResult> denied) {
+                if (!granted) {
                     ToastUtil.showPermissionDeniedToast();
                     finish();
                 } else {
@@ -85,9 +85,9 @@ public class AppraisalCameraActivity extends BaseActivity {
                             // the caller's "serialNumber" extra, or -1 if it was absent, so the
                             // caller can match the failure.
                             int serialNumber = getIntent().getIntExtra("serialNumber", -1);
-                            Intent i = new Intent();
-                            i.putExtra("serialNumber", serialNumber);
-                            setResult(103, i);
+                            Intent data = new Intent();
+                            data.putExtra("serialNumber", serialNumber);
+                            setResult(103, data);
                             finish();
                         }
                     });

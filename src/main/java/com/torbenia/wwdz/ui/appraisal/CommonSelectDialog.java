@@ -102,7 +102,7 @@ public class CommonSelectDialog extends AppCompatDialogFragment {
             // A selection of -1 highlights no row.
             adapter.setSelection(selectedIndex);
             adapter.setNames(names);
-            adapter.setListener((i, i1, s) -> dispatchSelection(order, i, i1, s));
+            adapter.setListener((aimOrder, position, column) -> dispatchSelection(order, aimOrder, position, column));
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.scrollToPosition(selectedIndex);

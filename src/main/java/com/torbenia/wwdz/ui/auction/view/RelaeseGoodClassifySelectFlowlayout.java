@@ -4,6 +4,8 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,8 +79,8 @@ public class RelaeseGoodClassifySelectFlowlayout extends FlowLayout {
             }
             // Preselection calls setItemSelected directly, so the two-item limit in toggleItem is
             // not applied here. An id that matches several labels selects each of them.
-            for (int i2 = 0; i2 < classifyIdList.size(); i2++) {
-                int classifyId = classifyIdList.get(i2).intValue();
+            for (int i = 0; i < classifyIdList.size(); i++) {
+                int classifyId = classifyIdList.get(i).intValue();
                 for (int j = 0; j < this.labels.size(); j++) {
                     if (this.labels.get(j).getLabelId() == classifyId) {
                         setItemSelected(j, true);
@@ -113,18 +115,17 @@ public class RelaeseGoodClassifySelectFlowlayout extends FlowLayout {
     private void addLabelView(final int position) {
         if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 1814, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             ClassifyHeadSelectView.ClassifyItemLabel itemLabel = this.labels.get(position);
-            // -2 is WRAP_CONTENT, so width follows the text while height stays at 28dp. The 10dp
-            // left margin spaces the chips apart.
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, ScreenUtils2.dp2px(getContext(), 28.0f));
+            // Width follows the text while height stays at 28dp. The 10dp left margin spaces the
+            // chips apart.
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils2.dp2px(getContext(), 28.0f));
             params.setMargins(ScreenUtils2.dp2px(10.0f), 0, 0, 0);
             TextView labelTv = new TextView(getContext());
             labelTv.setPadding(ScreenUtils2.dp2px(12.0f), ScreenUtils2.dp2px(4.0f), ScreenUtils2.dp2px(12.0f), ScreenUtils2.dp2px(4.0f));
             labelTv.setTextColor(Color.parseColor("#ff1e1e1e"));
-            labelTv.setTextSize(2, 14.0f);
+            labelTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             labelTv.setText(itemLabel.getLabelName());
             labelTv.setTag(itemLabel);
-            // 16 is Gravity.CENTER_VERTICAL.
-            labelTv.setGravity(16);
+            labelTv.setGravity(Gravity.CENTER_VERTICAL);
             labelTv.setSingleLine();
             labelTv.setSelected(false);
             labelTv.setBackgroundResource(R.drawable.bg_classify_item_tv);
