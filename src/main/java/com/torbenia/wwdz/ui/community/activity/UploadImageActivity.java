@@ -574,8 +574,8 @@ public class UploadImageActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(File f) {
-                                photoAdapter.updateItemPath(path, f.getAbsolutePath(), "");
+                            public void onSuccess(File file) {
+                                photoAdapter.updateItemPath(path, file.getAbsolutePath(), "");
                             }
 
                             @Override
@@ -606,8 +606,8 @@ public class UploadImageActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(File f) {
-                                photoAdapter.updateItemPath(url, f.getAbsolutePath(), "");
+                            public void onSuccess(File file) {
+                                photoAdapter.updateItemPath(url, file.getAbsolutePath(), "");
                             }
 
                             @Override

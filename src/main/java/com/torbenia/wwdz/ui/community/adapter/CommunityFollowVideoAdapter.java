@@ -666,8 +666,8 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                         public static ChangeQuickRedirect changeRedirect;
 
                         @Override
-                        public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-                            return onDrawableReady((Drawable) obj, obj2, target, dataSource, z);
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                            return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
                         }
 
                         public boolean onDrawableReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -742,8 +742,8 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                         public static ChangeQuickRedirect changeRedirect;
 
                         @Override
-                        public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-                            return onDrawableReady((Drawable) obj, obj2, target, dataSource, z);
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                            return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
                         }
 
                         public boolean onDrawableReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -1285,8 +1285,8 @@ public class CommunityFollowVideoAdapter extends BaseRecyclerArrayAdapter<Commun
                     public static ChangeQuickRedirect changeRedirect;
 
                     @Override
-                    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-                        return onDrawableReady((Drawable) obj, obj2, target, dataSource, z);
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                        return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
 
                     public boolean onDrawableReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

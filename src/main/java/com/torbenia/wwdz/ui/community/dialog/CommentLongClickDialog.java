@@ -221,10 +221,8 @@ public class CommentLongClickDialog extends BaseDialogFragment {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2928, new Class[0], void.class).isSupported) {
             try {
                 Map<String, Object> params = new HashMap();
-                String str = "blackUserId";
                 // With no comment, blackUserId is sent as an empty string.
-                String str2 = this.comment == null ? "" : this.comment.getUserId() + "";
-                params.put(str, str2);
+                params.put("blackUserId", this.comment == null ? "" : this.comment.getUserId() + "");
                 params.put("videoUserId", this.videoUserId);
                 HttpClient.getInstance().post(ApiUrls.ADD_BLACK_LIST, params, new ResponseCallback<ResponseData<Boolean>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -222,11 +222,11 @@ public class PublishPostContact$Present {
             // list size and sort last. Example: HTML order [b, a] and local paths [a, b, c] give the
             // map {b:0, a:1} and the sorted list [b, a, c]. If a src appears twice, the map keeps its
             // last index.
-            Collections.sort(localMediaPaths, (o1, o2) -> {
-                Integer i1 = indexMap.get(o1) == null ? imageList.size() : indexMap.get(o1);
-                Integer i2 = indexMap.get(o2) == null ? imageList.size() : indexMap.get(o2);
+            Collections.sort(localMediaPaths, (path1, path2) -> {
+                Integer index1 = indexMap.get(path1) == null ? imageList.size() : indexMap.get(path1);
+                Integer index2 = indexMap.get(path2) == null ? imageList.size() : indexMap.get(path2);
                 // Indices are between 0 and the list size, so this subtraction cannot overflow.
-                return i1 - i2;
+                return index1 - index2;
             });
         }
 

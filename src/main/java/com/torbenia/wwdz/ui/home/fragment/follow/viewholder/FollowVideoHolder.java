@@ -242,7 +242,7 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             return;
         }
         User user = videoDto.getUser();
-        boolean z = false;
+        boolean live = false;
         if (user != null) {
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
             headData.setAvatar(videoDto.getAvatar());
@@ -255,9 +255,9 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             headData.setUserId(videoDto.getUserId());
             // The source flag is true only when sourceType is 4.
             if (sourceType == 4) {
-                z = true;
+                live = true;
             }
-            headData.setLive(z);
+            headData.setLive(live);
             if (ValueUtils.isNotEmpty(videoDto.getShop())) {
                 headData.setShopId(videoDto.getShop().getShopId() + "");
             }
