@@ -144,8 +144,8 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
     /**
      * The height applies at once and again on every setData.
      */
-    public void setFixedHeight(boolean z) {
-        this.fixedHeight = z;
+    public void setFixedHeight(boolean fixedHeight) {
+        this.fixedHeight = fixedHeight;
         updateCardHeight();
     }
 

@@ -69,18 +69,18 @@ public class WwdzCutPriceViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseM
         }
     }
 
-    public void setFitNewGoodsDetail(boolean z) {
-        vipSelectedGoodsFeedView.setFitNewGoodsDetail(z);
+    public void setFitNewGoodsDetail(boolean fitNewGoodsDetail) {
+        vipSelectedGoodsFeedView.setFitNewGoodsDetail(fitNewGoodsDetail);
     }
 
-    public WwdzCutPriceViewHolder(ViewGroup viewGroup, int i) {
-        super(viewGroup, i);
+    public WwdzCutPriceViewHolder(ViewGroup viewGroup, int layoutId) {
+        super(viewGroup, layoutId);
         // Binding needs the itemView that the super constructor sets up.
         ButterKnife.bind(this, this.itemView);
     }
 
-    public void setFixedCardHeight(boolean z) {
-        vipSelectedGoodsFeedView.setFixedCardHeight(z);
+    public void setFixedCardHeight(boolean fixedCardHeight) {
+        vipSelectedGoodsFeedView.setFixedCardHeight(fixedCardHeight);
     }
 
     public void setLongClickListener(ItemLongClickListener itemLongClickListener) {

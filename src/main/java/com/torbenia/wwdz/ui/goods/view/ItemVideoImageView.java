@@ -87,15 +87,15 @@ public class ItemVideoImageView extends RelativeLayout implements ViewPager.OnPa
         indicators = new ImageView[shopBanners.size()];
         // Clears the dots of an earlier call so they don't stack up.
         indicatorLayout.removeAllViews();
-        for (int i2 = 0; i2 < shopBanners.size(); i2++) {
+        for (int i = 0; i < shopBanners.size(); i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(layoutParams);
-            if (i2 == 0) {
+            if (i == 0) {
                 imageView.setImageResource(selectedDrawable);
             } else {
                 imageView.setImageResource(unselectedDrawable);
             }
-            indicators[i2] = imageView;
+            indicators[i] = imageView;
             indicatorLayout.addView(imageView);
         }
         BannerAdapter bannerAdapter = new BannerAdapter(getContext());

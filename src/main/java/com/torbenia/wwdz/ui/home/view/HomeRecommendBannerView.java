@@ -363,7 +363,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         }
 
         @Override
-        public void onBindView(ViewHolder viewHolder, BannerModel bannerModel, int i, int i1) {
+        public void onBindView(ViewHolder viewHolder, BannerModel bannerModel, int position, int size) {
             // Only the img URL is used here. An item whose img is null loads nothing.
             if (bannerModel != null && bannerModel.getImg() != null) {
                 ImageLoader.load(ImageLoader.ImageLoadBuilder.fromContextUrl(viewHolder.itemView.getContext(), bannerModel.getImg().getUrl())

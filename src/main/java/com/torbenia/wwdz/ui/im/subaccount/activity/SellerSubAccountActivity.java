@@ -99,13 +99,13 @@ public class SellerSubAccountActivity extends BaseActivity implements SwipeRefre
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible position, and at position 0 it is also child 0.
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // At first visible position 0 that row is also child 0.
                 // Pull-to-refresh is enabled only when the first row is visible and flush with the
                 // top, so a downward swipe mid-list scrolls instead. An empty list (null child)
                 // keeps it enabled.
-                View firstView = absListView.getChildAt(i);
-                viewRefresh.setEnabled(i == 0 && (firstView == null || (firstView.getTop() == 0)));
+                View firstView = absListView.getChildAt(firstVisibleItem);
+                viewRefresh.setEnabled(firstVisibleItem == 0 && (firstView == null || (firstView.getTop() == 0)));
             }
         });
     }
