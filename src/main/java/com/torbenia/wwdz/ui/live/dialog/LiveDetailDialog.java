@@ -182,7 +182,7 @@ public class LiveDetailDialog extends BaseDialogFragment {
         this.tvLiveShop.setVisibility(View.VISIBLE);
     }
 
-    public void setListener(DetailListener listener2) {
-        this.listener = listener2;
+    public void setListener(DetailListener listener) {
+        this.listener = listener;
     }
 }

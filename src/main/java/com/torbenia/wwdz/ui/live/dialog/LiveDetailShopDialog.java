@@ -110,8 +110,8 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
         return liveDetailDialog;
     }
 
-    public void setListener(ShopDetailListener listener2) {
-        this.listener = listener2;
+    public void setListener(ShopDetailListener listener) {
+        this.listener = listener;
     }
 
     private void showFansTip() {

@@ -617,8 +617,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
      * from attrLimit and are skipped when the server sent none.
      */
     private boolean validateInput() {
-        LiveAttrLimitVO attr = this.attrLimit;
-        LiveAttrLimitVO.GoodsEditItemLimit titleLimit = (attr == null) ? null : attr.title;
+        LiveAttrLimitVO.GoodsEditItemLimit titleLimit = (this.attrLimit == null) ? null : this.attrLimit.title;
         if (TextUtils.isEmpty(title)) {
             ToastUtil.showToastMessage("请输入商品名称");
             return false;
@@ -644,8 +643,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
             return false;
         }
 
-        LiveAttrLimitVO attr2 = this.attrLimit;
-        LiveAttrLimitVO.GoodsEditItemLimit startPriceLimit = (attr2 == null) ? null : attr2.startPrice;
+        LiveAttrLimitVO.GoodsEditItemLimit startPriceLimit = (this.attrLimit == null) ? null : this.attrLimit.startPrice;
         if (TextUtils.isEmpty(startPrice)) {
             ToastUtil.showToastMessage("请输入起拍价格");
             return false;
@@ -670,8 +668,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
-        LiveAttrLimitVO attr3 = this.attrLimit;
-        LiveAttrLimitVO.GoodsEditItemLimit markupRangeLimit = (attr3 == null) ? null : attr3.markupRange;
+        LiveAttrLimitVO.GoodsEditItemLimit markupRangeLimit = (this.attrLimit == null) ? null : this.attrLimit.markupRange;
 
         if (TextUtils.isEmpty(markupRange)) {
             ToastUtil.showToastMessage("请输入加价幅度");
@@ -729,8 +726,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
             return false;
         }
 
-        LiveAttrLimitVO attr4 = this.attrLimit;
-        LiveAttrLimitVO.GoodsEditItemLimit referPriceLimit = (attr4 == null) ? null : attr4.referPrice;
+        LiveAttrLimitVO.GoodsEditItemLimit referPriceLimit = (this.attrLimit == null) ? null : this.attrLimit.referPrice;
         // The reference price, material and intro are required only when the item is marked high
         // quality and the server displays that option.
         if (highQuality && highItemDisplay) {
