@@ -56,8 +56,8 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
     @BindView(2131302917)
     TextView tvTopResource;
 
-    public WwdzBillBoardNewViewHolder(ViewGroup viewGroup, int i) {
-        super(viewGroup, i);
+    public WwdzBillBoardNewViewHolder(ViewGroup viewGroup, int layoutId) {
+        super(viewGroup, layoutId);
         ButterKnife.bind(this, this.itemView);
         // The inner list is not focusable and has nested scrolling off, so it stays inside the
         // feed item and does not scroll or take focus from the outer feed.
@@ -162,14 +162,14 @@ public class WwdzBillBoardNewViewHolder extends BaseRViewHolder<VIPSelectedFeedB
 
         @Override
         @NonNull
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493603, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
             if (this.goods != null) {
-                final WwdzBillBoardNewModel.GoodsItem goodsItem = this.goods.get(i);
+                final WwdzBillBoardNewModel.GoodsItem goodsItem = this.goods.get(position);
                 // A null item leaves that row showing whatever it was last bound to.
                 if (goodsItem == null) {
                     return;

@@ -339,9 +339,8 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancelled here so ticks cannot update views after the activity is destroyed.
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
             this.countDownTimer = null;
         }
         dismissVerifyDialog();

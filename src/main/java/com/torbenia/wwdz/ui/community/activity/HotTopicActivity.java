@@ -114,13 +114,13 @@ public class HotTopicActivity extends BaseListActivity {
     }
 
     /**
-     * Starts the picker for a result. i is the request code the caller gets back.
+     * Starts the picker for a result. requestCode is the request code the caller gets back.
      */
-    public static void toHotTopic(Activity activity, int i) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, 2350, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void toHotTopic(Activity activity, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(requestCode)}, null, changeQuickRedirect, true, 2350, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        activity.startActivityForResult(new Intent(activity, HotTopicActivity.class), i);
+        activity.startActivityForResult(new Intent(activity, HotTopicActivity.class), requestCode);
     }
 
     @OnClick(R.id.tv_no_select_topic)

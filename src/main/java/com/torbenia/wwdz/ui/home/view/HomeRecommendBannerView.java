@@ -350,7 +350,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         }
 
         @Override
-        public ViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_home_banner, viewGroup, false);
             // bannerHeight is read when the holder is created, so a later change does not resize
             // holders that already exist.

@@ -94,7 +94,7 @@ public class SellerSubAccountActivity extends BaseActivity implements SwipeRefre
         }
         elvSubAccount.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
