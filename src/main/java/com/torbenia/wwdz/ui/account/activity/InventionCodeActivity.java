@@ -71,7 +71,7 @@ public class InventionCodeActivity extends BaseActivity {
                 // Codes shorter than 6 characters are rejected before the agreement box is
                 // consulted. The untrimmed length counts, so spaces count too.
                 if (InventionCodeActivity.this.codeEditText.getText().toString().length() < 6) {
-                    ToastUtils.show((CharSequence) InventionCodeActivity.this.getString(R.string.input_eight_invent_code));
+                    ToastUtils.show(InventionCodeActivity.this.getString(R.string.input_eight_invent_code));
                 } else if (InventionCodeActivity.this.agreeCheckBox.isChecked()) {
                     InventionCodeActivity.this.bindInvitationCode(InventionCodeActivity.this.codeEditText.getText().toString());
                 } else {
@@ -130,7 +130,7 @@ public class InventionCodeActivity extends BaseActivity {
                 super.onError(response);
                 // Assumes the error response carries an exception. Its message is shown as the
                 // toast.
-                ToastUtils.show((CharSequence) response.getException().getMessage());
+                ToastUtils.show(response.getException().getMessage());
             }
         });
     }

@@ -86,7 +86,7 @@ public class CommentLongClickDialog extends BaseDialogFragment {
                     // confirmation.
                     String userName = this.comment == null ? "" : this.comment.getUserName();
                     if (!TextUtils.isEmpty(userName)) {
-                        CommonDialog.newInstance().setContent((CharSequence) ("确定要将「" + userName + "」加入黑名单？")).setConfirmText("确认").setCancelText("取消").setConfirmListener(view1 -> onBlacklistConfirmed(view1)).show(getActivity());
+                        CommonDialog.newInstance().setContent("确定要将「" + userName + "」加入黑名单？").setConfirmText("确认").setCancelText("取消").setConfirmListener(view1 -> onBlacklistConfirmed(view1)).show(getActivity());
                         return;
                     }
                     return;
@@ -111,7 +111,7 @@ public class CommentLongClickDialog extends BaseDialogFragment {
                 case R.id.tv_delete:
                     dismiss();
                     // Confirming runs requestStickComment, which calls DELETE_COMMENT.
-                    CommonDialog.newInstance().setContent((CharSequence) "确定要删除该条评论吗？").setConfirmText("确认").setCancelText("取消").setConfirmListener(view1 -> onDeleteConfirmed(view1)).show(getActivity());
+                    CommonDialog.newInstance().setContent("确定要删除该条评论吗？").setConfirmText("确认").setCancelText("取消").setConfirmListener(view1 -> onDeleteConfirmed(view1)).show(getActivity());
                     return;
                 case R.id.tv_top_comment:
                     if (this.listener != null) {

@@ -223,16 +223,14 @@ public class FootprintLiveFragment extends BaseListFragment {
                             // Example: with 3 ids selected and selectAll off, the count 3 goes
                             // into the prompt.
                             String message = this.selectAll ? "确定删除所有足迹吗？" : "确定删除这" + selectedIds.size() + "条足迹吗？";
-                            CommonDialog newInstance = CommonDialog.newInstance();
-                            newInstance.setBodyText((CharSequence) message).setLeftButtonText("我再想想").setRightButtonText("确认").setRightClickListener(v -> deleteSelected(selectedIds, v)).show(getActivity());
+                            CommonDialog.newInstance().setBodyText(message).setLeftButtonText("我再想想").setRightButtonText("确认").setRightClickListener(v -> deleteSelected(selectedIds, v)).show(getActivity());
                             return;
                         }
                         return;
                     }
                     return;
                 case R.id.tv_delete_lose:
-                    CommonDialog newInstance2 = CommonDialog.newInstance();
-                    newInstance2.setBodyText((CharSequence) "确定删除所有失效足迹吗？").setLeftButtonText("我再想想").setRightButtonText("确认").setRightClickListener(v -> deleteAllLose(v)).show(getActivity());
+                    CommonDialog.newInstance().setBodyText("确定删除所有失效足迹吗？").setLeftButtonText("我再想想").setRightButtonText("确认").setRightClickListener(v -> deleteAllLose(v)).show(getActivity());
                     return;
                 default:
                     return;

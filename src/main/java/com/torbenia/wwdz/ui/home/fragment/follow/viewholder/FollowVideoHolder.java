@@ -475,12 +475,12 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             // A null topic title is shown as '#null#', because string concatenation turns null
             // into that text.
             String contentText = "#" + topic.getTitle() + "#";
-            builder.append((CharSequence) contentText);
+            builder.append(contentText);
             builder.setSpan(clickableSpan, 0, contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (!TextUtils.isEmpty(content))
-            builder.append((CharSequence) content);
+            builder.append(content);
 
         LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(labelWidth, 0);
         // The margin span always starts at 0, so it belongs to the first paragraph even when the
