@@ -109,9 +109,9 @@ public class AppraisalCameraActivity extends BaseActivity {
             }
         });
 
-        TrackViewData trackViewData2 = new TrackViewData();
-        trackViewData2.setButtonName("相册导入");
-        ivAlbum.setTrackViewData(trackViewData2);
+        TrackViewData trackViewData = new TrackViewData();
+        trackViewData.setButtonName("相册导入");
+        ivAlbum.setTrackViewData(trackViewData);
     }
 
     @OnClick({2131298518, R.id.iv_back})

@@ -383,8 +383,8 @@ public class PublishPostContact$Present {
     }
 
     private void uploadVideo(String filePath) {
-        QiNiuRequest.Builder builder2 = new QiNiuRequest.Builder(new File(filePath));
-        builder2.setListener(new QiNiuUploadListener() {
+        QiNiuRequest.Builder builder = new QiNiuRequest.Builder(new File(filePath));
+        builder.setListener(new QiNiuUploadListener() {
             @Override
             public void progress(String progressKey, double progress) {
                 logDebug("进度:" + progress);
@@ -450,7 +450,7 @@ public class PublishPostContact$Present {
                 });
             }
         });
-        QiNiuRequest request = builder2.build();
+        QiNiuRequest request = builder.build();
         QiNiuUploadManager.start(request);
     }
 
@@ -773,9 +773,9 @@ public class PublishPostContact$Present {
                 // finishes, coverUrl holds the local path, and updatePanel below saves the draft
                 // with that path.
                 coverUrl = mediaList.get(0);
-                QiNiuRequest.Builder builder2 = new QiNiuRequest.Builder(new File(mediaList.get(0)));
-                builder2.setUploadType(QiNiuRequest.UploadType.UPLOAD_IMAGE);
-                builder2.setListener(new QiNiuUploadListener() {
+                QiNiuRequest.Builder builder = new QiNiuRequest.Builder(new File(mediaList.get(0)));
+                builder.setUploadType(QiNiuRequest.UploadType.UPLOAD_IMAGE);
+                builder.setListener(new QiNiuUploadListener() {
                     @Override
                     public void complete(String key, ResponseInfo responseInfo, JSONObject errorInfo) {
                         String postImageKey = "";
@@ -794,7 +794,7 @@ public class PublishPostContact$Present {
                         }
                     }
                 });
-                QiNiuRequest request = builder2.build();
+                QiNiuRequest request = builder.build();
                 QiNiuUploadManager.start(request);
 
                 updatePanel(true);
