@@ -1171,7 +1171,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
     }
 
     // 关注
-    private void toggleFollow(String bi) {
+    private void toggleFollow(String scene) {
         if (doPushModel == null) {
             return;
         }
@@ -1179,7 +1179,7 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // unfollows. The same isFollow is passed to onFollowChanged, so the toast and state match
         // the request that was sent.
         boolean isFollow = doPushModel.getCollectShopFlag() == 0;
-        FollowHelper.followOrUnfollow(this, isFollow, roomId, bi, new FollowHelper.FollowCallback() {
+        FollowHelper.followOrUnfollow(this, isFollow, roomId, scene, new FollowHelper.FollowCallback() {
             @Override
             public void onSuccess(Object... obj) {
                 onFollowChanged(isFollow);
@@ -2207,8 +2207,8 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
                 }
 
                 @Override
-                public void onError(final int code, final String s) {
-                    LogConfig.logInfo("NewLiveUserRoomActivity退群失败 :code : " + code + " error: " + s);
+                public void onError(final int code, final String message) {
+                    LogConfig.logInfo("NewLiveUserRoomActivity退群失败 :code : " + code + " error: " + message);
                 }
             });
         }
@@ -4735,9 +4735,9 @@ public class NewLiveUserRoomActivity extends BaseActivity implements Thread.Unca
         // callback fired before that sees null, or on a repeat call the previous instance.
         linkManager.setLinkStateListener(new LiveUserLinkManager.LinkStateListener() {
             @Override
-            public void onWaitOperate(boolean b) {
+            public void onWaitOperate(boolean hasWait) {
                 if (msgListManager != null) {
-                    msgListManager.setGoodsVisible(b);
+                    msgListManager.setGoodsVisible(hasWait);
                 }
             }
 

@@ -136,22 +136,22 @@ public class DateChooseWheelView extends FrameLayout {
     private void addChangeListener(final WheelView wheelView, final int wheelType) {
         wheelView.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(WheelView wheelView2, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // wheelType follows setWheelListeners: 1 is date, 2 is hour, 3 is minute. Type 0
                 // and any other value fall through to the year branch.
                 if (wheelType == 1) {
-                    updateTextStyles((String) dateAdapter.getItemText(wheelView2.getCurrentItem()), dateAdapter);
+                    updateTextStyles((String) dateAdapter.getItemText(wheel.getCurrentItem()), dateAdapter);
                     selectedDate =
-                        dateItems.get(wheelView2.getCurrentItem());
+                        dateItems.get(wheel.getCurrentItem());
                 } else if (wheelType == 2) {
-                    updateTextStyles((String) hourAdapter.getItemText(wheelView2.getCurrentItem()), hourAdapter);
-                    selectedHour = "" + hourItems.get(wheelView2.getCurrentItem());
+                    updateTextStyles((String) hourAdapter.getItemText(wheel.getCurrentItem()), hourAdapter);
+                    selectedHour = "" + hourItems.get(wheel.getCurrentItem());
                 } else if (wheelType == 3) {
-                    updateTextStyles((String) minuteAdapter.getItemText(wheelView2.getCurrentItem()), minuteAdapter);
-                    selectedMinute = "" + minuteItems.get(wheelView2.getCurrentItem());
+                    updateTextStyles((String) minuteAdapter.getItemText(wheel.getCurrentItem()), minuteAdapter);
+                    selectedMinute = "" + minuteItems.get(wheel.getCurrentItem());
                 } else {
-                    updateTextStyles((String) yearAdapter.getItemText(wheelView2.getCurrentItem()), yearAdapter);
-                    selectedYear = "" + yearItems.get(wheelView2.getCurrentItem());
+                    updateTextStyles((String) yearAdapter.getItemText(wheel.getCurrentItem()), yearAdapter);
+                    selectedYear = "" + yearItems.get(wheel.getCurrentItem());
                     refreshDateItems(Integer.parseInt(selectedYear.replace("年", "")));
                 }
             }
@@ -161,22 +161,22 @@ public class DateChooseWheelView extends FrameLayout {
     private void addScrollListener(final WheelView wheelView, final int wheelType) {
         wheelView.addScrollingListener(new OnWheelScrollListener() {
             @Override
-            public void onScrollingStarted(WheelView wheelView2) {
+            public void onScrollingStarted(WheelView wheel) {
                 // Restyling at scroll start keeps the enlarged text on the item that was current
                 // when the drag began.
                 if (wheelType == 1) {
-                    updateTextStyles((String) dateAdapter.getItemText(wheelView2.getCurrentItem()), dateAdapter);
+                    updateTextStyles((String) dateAdapter.getItemText(wheel.getCurrentItem()), dateAdapter);
                 } else if (wheelType == 2) {
-                    updateTextStyles((String) hourAdapter.getItemText(wheelView2.getCurrentItem()), hourAdapter);
+                    updateTextStyles((String) hourAdapter.getItemText(wheel.getCurrentItem()), hourAdapter);
                 } else if (wheelType == 3) {
-                    updateTextStyles((String) minuteAdapter.getItemText(wheelView2.getCurrentItem()), minuteAdapter);
+                    updateTextStyles((String) minuteAdapter.getItemText(wheel.getCurrentItem()), minuteAdapter);
                 } else {
-                    updateTextStyles((String) yearAdapter.getItemText(wheelView2.getCurrentItem()), yearAdapter);
+                    updateTextStyles((String) yearAdapter.getItemText(wheel.getCurrentItem()), yearAdapter);
                 }
             }
 
             @Override
-            public void onScrollingFinished(WheelView wheelView2) {
+            public void onScrollingFinished(WheelView wheel) {
             }
         });
     }
