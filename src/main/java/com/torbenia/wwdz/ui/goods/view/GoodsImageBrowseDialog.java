@@ -204,10 +204,10 @@ public class GoodsImageBrowseDialog extends BaseDialogFragment {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // Each page's key object is the page view itself, which lets destroyItem remove it
             // directly.
-            return view == o;
+            return view == object;
         }
 
         @Override
