@@ -216,14 +216,14 @@ public class LoginInputSmsCodeActivity extends BaseActivity {
         // Must be read before the label is built, since getFormattedPhone depends on it.
         this.phoneNumber = getIntent().getStringExtra(PARAM_PHONE_NUMBER);
         try {
-            SpanUtils w = SpanUtils.with(this.tv_input_detail_label);
-            w.append("我们已向 ");
-            w.setForegroundColor(Color.parseColor("#FF989CA8"));
-            w.append(getFormattedPhone());
-            w.setForegroundColor(Color.parseColor("#FF373C43"));
-            w.setTypeface(ViewUtil.getBrownRegularTypeface());
-            w.append(" 发送验证码短信，\n请查看短信并输入验证码");
-            w.create();
+            SpanUtils label = SpanUtils.with(this.tv_input_detail_label);
+            label.append("我们已向 ");
+            label.setForegroundColor(Color.parseColor("#FF989CA8"));
+            label.append(getFormattedPhone());
+            label.setForegroundColor(Color.parseColor("#FF373C43"));
+            label.setTypeface(ViewUtil.getBrownRegularTypeface());
+            label.append(" 发送验证码短信，\n请查看短信并输入验证码");
+            label.create();
         } catch (Exception e) {
             e.printStackTrace();
             this.tv_input_detail_label.setText("我们已向 " + getFormattedPhone() + " 发送验证码短信，\n请查看短信并输入验证码");

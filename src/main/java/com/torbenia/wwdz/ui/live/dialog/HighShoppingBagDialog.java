@@ -364,12 +364,12 @@ public class HighShoppingBagDialog extends WwdzBaseBottomDialog implements View.
      * 刷新tabs标签数量，刷新tabs数量而不是直接替换。
      */
     private void setTabCount(int seckill_count, int auction_count, int lucky_count) {
-        String s = "秒杀中";
-        String l = "竞拍中";
-        s = s + "(" + seckill_count + ")";
-        l = l + "(" + auction_count + ")";
-        xTabLayout.setTabText(0, s);
-        xTabLayout.setTabText(1, l);
+        String seckillText = "秒杀中";
+        String auctionText = "竞拍中";
+        seckillText = seckillText + "(" + seckill_count + ")";
+        auctionText = auctionText + "(" + auction_count + ")";
+        xTabLayout.setTabText(0, seckillText);
+        xTabLayout.setTabText(1, auctionText);
     }
 
     @Override
