@@ -263,7 +263,7 @@ public class HotTopicListActivity extends BaseListActivity {
                 // verticalOffset is 0 when fully expanded and negative while collapsing. So
                 // |verticalOffset| / totalScrollRange runs from 0 to 1. For example, an offset of -150 with a
                 // range of 300 gives 0.5, a half-transparent white toolbar.
-                HotTopicListActivity.this.toolbar.setBackgroundColor(HotTopicListActivity.this.changeAlpha(-1, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                HotTopicListActivity.this.toolbar.setBackgroundColor(HotTopicListActivity.this.changeAlpha(Color.WHITE, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
             }
         });
     }
