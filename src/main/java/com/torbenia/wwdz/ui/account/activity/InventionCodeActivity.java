@@ -71,7 +71,7 @@ public class InventionCodeActivity extends BaseActivity {
                 // Codes shorter than 6 characters are rejected before the agreement box is
                 // consulted. The untrimmed length counts, so spaces count too.
                 if (InventionCodeActivity.this.codeEditText.getText().toString().length() < 6) {
-                    ToastUtils.show((CharSequence) InventionCodeActivity.this.getString(R.string.input_eight_invent_code));
+                    ToastUtils.show(InventionCodeActivity.this.getString(R.string.input_eight_invent_code));
                 } else if (InventionCodeActivity.this.agreeCheckBox.isChecked()) {
                     InventionCodeActivity.this.bindInvitationCode(InventionCodeActivity.this.codeEditText.getText().toString());
                 } else {
@@ -82,11 +82,11 @@ public class InventionCodeActivity extends BaseActivity {
         this.codeEditText.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                if (PatchProxy.proxy(new Object[]{charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, this, changeQuickRedirect, false, 863, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (PatchProxy.proxy(new Object[]{charSequence, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)}, this, changeQuickRedirect, false, 863, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
                     return;
                 // The threshold of more than 5 matches the 6-character check in the click handler,
                 // so the button turns red exactly when a click would pass it.
@@ -130,7 +130,7 @@ public class InventionCodeActivity extends BaseActivity {
                 super.onError(response);
                 // Assumes the error response carries an exception. Its message is shown as the
                 // toast.
-                ToastUtils.show((CharSequence) response.getException().getMessage());
+                ToastUtils.show(response.getException().getMessage());
             }
         });
     }

@@ -350,7 +350,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         }
 
         @Override
-        public ViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_home_banner, viewGroup, false);
             // bannerHeight is read when the holder is created, so a later change does not resize
             // holders that already exist.
@@ -363,7 +363,7 @@ public class HomeRecommendBannerView extends PBFrameLayout {
         }
 
         @Override
-        public void onBindView(ViewHolder viewHolder, BannerModel bannerModel, int i, int i1) {
+        public void onBindView(ViewHolder viewHolder, BannerModel bannerModel, int position, int size) {
             // Only the img URL is used here. An item whose img is null loads nothing.
             if (bannerModel != null && bannerModel.getImg() != null) {
                 ImageLoader.load(ImageLoader.ImageLoadBuilder.fromContextUrl(viewHolder.itemView.getContext(), bannerModel.getImg().getUrl())

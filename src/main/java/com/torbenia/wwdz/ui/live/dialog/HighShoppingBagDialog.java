@@ -318,18 +318,18 @@ public class HighShoppingBagDialog extends WwdzBaseBottomDialog implements View.
     private void setListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // goodsType holds the page index, not the tab's queryType.
-                goodsType = i;
+                goodsType = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -364,12 +364,12 @@ public class HighShoppingBagDialog extends WwdzBaseBottomDialog implements View.
      * 刷新tabs标签数量，刷新tabs数量而不是直接替换。
      */
     private void setTabCount(int seckill_count, int auction_count, int lucky_count) {
-        String s = "秒杀中";
-        String l = "竞拍中";
-        s = s + "(" + seckill_count + ")";
-        l = l + "(" + auction_count + ")";
-        xTabLayout.setTabText(0, s);
-        xTabLayout.setTabText(1, l);
+        String seckillText = "秒杀中";
+        String auctionText = "竞拍中";
+        seckillText = seckillText + "(" + seckill_count + ")";
+        auctionText = auctionText + "(" + auction_count + ")";
+        xTabLayout.setTabText(0, seckillText);
+        xTabLayout.setTabText(1, auctionText);
     }
 
     @Override

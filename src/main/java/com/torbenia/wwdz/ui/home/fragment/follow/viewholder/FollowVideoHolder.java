@@ -242,7 +242,7 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             return;
         }
         User user = videoDto.getUser();
-        boolean z = false;
+        boolean live = false;
         if (user != null) {
             ComUserHeadView.HeadData headData = new ComUserHeadView.HeadData();
             headData.setAvatar(videoDto.getAvatar());
@@ -255,9 +255,9 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             headData.setUserId(videoDto.getUserId());
             // The source flag is true only when sourceType is 4.
             if (sourceType == 4) {
-                z = true;
+                live = true;
             }
-            headData.setLive(z);
+            headData.setLive(live);
             if (ValueUtils.isNotEmpty(videoDto.getShop())) {
                 headData.setShopId(videoDto.getShop().getShopId() + "");
             }
@@ -475,12 +475,12 @@ public class FollowVideoHolder extends BaseFollowHolder implements FollowPlayabl
             // A null topic title is shown as '#null#', because string concatenation turns null
             // into that text.
             String contentText = "#" + topic.getTitle() + "#";
-            builder.append((CharSequence) contentText);
+            builder.append(contentText);
             builder.setSpan(clickableSpan, 0, contentText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (!TextUtils.isEmpty(content))
-            builder.append((CharSequence) content);
+            builder.append(content);
 
         LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(labelWidth, 0);
         // The margin span always starts at 0, so it belongs to the first paragraph even when the
