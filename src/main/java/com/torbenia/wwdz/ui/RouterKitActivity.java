@@ -86,7 +86,7 @@ public class RouterKitActivity extends BaseActivity {
                 RxUtils.executeAsync(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
-                        return com.king.zxing.o.a_2.h(firstUri.getPath());
+                        return com.king.zxing.util.CodeUtils.parseQRCode(firstUri.getPath());
                     }
                 }, new ResultCallback<String>() {
                     @Override

@@ -132,9 +132,9 @@ public class PhotoViewActivity extends FragmentActivity {
                     // Prefers the downloaded original when present, otherwise the image passed in.
                     // A failure reports an empty string, so the menu leaves out the QR entry.
                     if (bigImageDownloaded && !TextUtils.isEmpty(bigImagePath)) {
-                        return com.king.zxing.o.a_2.h(FileNameUtils.loadImage(bigImagePath));
+                        return com.king.zxing.util.CodeUtils.parseQRCode(FileNameUtils.loadImage(bigImagePath));
                     } else
-                        return com.king.zxing.o.a_2.h(FileNameUtils.loadImage(imageDataPath));
+                        return com.king.zxing.util.CodeUtils.parseQRCode(FileNameUtils.loadImage(imageDataPath));
                 }
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
                 @Override

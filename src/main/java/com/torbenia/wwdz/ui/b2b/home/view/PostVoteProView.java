@@ -121,7 +121,7 @@ public class PostVoteProView extends FrameLayout implements IViewDataTrack {
     }
 
     private void logDebug(String msg) {
-        com.king.zxing.o.b_2.b("PostVoteProView --- >" + msg);
+        com.king.zxing.util.LogUtils.e("PostVoteProView --- >" + msg);
     }
 
     /**

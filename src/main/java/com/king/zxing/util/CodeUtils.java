@@ -1,4 +1,4 @@
-package com.king.zxing.o;
+package com.king.zxing.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,13 +23,13 @@ import java.util.Map;
 /**
  * 二维码工具类
  */
-public final class a_2 {
+public final class CodeUtils {
     
     /**
      * Returns null when the QR bitmap is null or zero-sized, or when drawing fails. Returns the QR
      * bitmap itself when the logo is null or zero-sized.
      */
-    private static Bitmap a(Bitmap qrBitmap, Bitmap logoBitmap, @FloatRange(from = 0.0f, to = 1.0f) float scale) {
+    private static Bitmap addLogo(Bitmap qrBitmap, Bitmap logoBitmap, @FloatRange(from = 0.0f, to = 1.0f) float scale) {
         if (qrBitmap == null) {
             return null;
         }
@@ -76,7 +76,7 @@ public final class a_2 {
             // On failure the partial bitmap is dropped, null is returned, and the message is
             // logged as a warning.
             bitmap = null;
-            b_2.i(e.getMessage());
+            LogUtils.w(e.getMessage());
         }
         
         return bitmap;
@@ -90,7 +90,7 @@ public final class a_2 {
      * @param desiredHeight 期望的高度
      * @return 结果bitmap
      */
-    private static Bitmap b(String pathName, int desiredWidth, int desiredHeight){
+    private static Bitmap compressBitmap(String pathName, int desiredWidth, int desiredHeight){
 
         // The first pass reads only the dimensions, so no pixel memory is allocated.
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -137,12 +137,12 @@ public final class a_2 {
      * @param logoBitmap logo 图片
      * @return  位图
      */
-    public static Bitmap c(String content, int codeWidth, Bitmap logoBitmap){
-        // Defaults the modules to black; f then supplies the logo scale.
-        return f(content,codeWidth,logoBitmap, Color.BLACK);
+    public static Bitmap createQRCode(String content, int codeWidth, Bitmap logoBitmap){
+        // Defaults the modules to black; createQRCode(..., color) then supplies the logo scale.
+        return createQRCode(content,codeWidth,logoBitmap, Color.BLACK);
     }
     
-    public static Bitmap d(String content, int codeWidth, Bitmap logoBitmap, @FloatRange(from = 0.0f, to = 1.0f) float scale, int color){
+    public static Bitmap createQRCode(String content, int codeWidth, Bitmap logoBitmap, @FloatRange(from = 0.0f, to = 1.0f) float scale, int color){
         // Level H is the highest QR error correction, so modules hidden under the logo can still
         // be recovered. Margin 1 keeps the quiet zone narrow.
         Map<EncodeHintType, Object> hints = new HashMap<>();
@@ -152,7 +152,7 @@ public final class a_2 {
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         //设置空白边距的宽度
         hints.put(EncodeHintType.MARGIN, 1);
-        return e(content, codeWidth, logoBitmap, scale, hints, color);
+        return createQRCode(content, codeWidth, logoBitmap, scale, hints, color);
     }
     
     /**
@@ -171,7 +171,7 @@ public final class a_2 {
      * @param color             二维码的颜色
      * @return          位图
      */
-    public static Bitmap e(String content, int codeWidth, Bitmap logoBitmap, @FloatRange(from = 0.0f, to = 1.0f) float scale, Map<EncodeHintType, ?> hints, int color){
+    public static Bitmap createQRCode(String content, int codeWidth, Bitmap logoBitmap, @FloatRange(from = 0.0f, to = 1.0f) float scale, Map<EncodeHintType, ?> hints, int color){
         // Only WriterException is caught and turned into null; any other exception reaches the
         // caller.
         try {
@@ -196,11 +196,11 @@ public final class a_2 {
             qrCodeBitmap.setPixels(pixels, 0, codeWidth, 0, 0, codeWidth, codeWidth);
             // The result becomes null if compositing the logo fails.
             if (logoBitmap != null) {
-                qrCodeBitmap = a(qrCodeBitmap, logoBitmap, scale);
+                qrCodeBitmap = addLogo(qrCodeBitmap, logoBitmap, scale);
             }
             return qrCodeBitmap;
         } catch (WriterException e) {
-            b_2.i(e.getMessage());
+            LogUtils.w(e.getMessage());
         }
         return null;
     }
@@ -215,12 +215,13 @@ public final class a_2 {
      * @param color  二维码颜色
      * @return  位图
      */
-    public static Bitmap f(String content, int codeWidth, Bitmap logoBitmap, int color){
-        // Defaults the logo to 0.2 of the QR width; d then supplies the hints.
-        return d(content, codeWidth, logoBitmap,0.2f, color);
+    public static Bitmap createQRCode(String content, int codeWidth, Bitmap logoBitmap, int color){
+        // Defaults the logo to 0.2 of the QR width; createQRCode(..., scale, color) then supplies
+        // the hints.
+        return createQRCode(content, codeWidth, logoBitmap,0.2f, color);
     }
     
-    private static RGBLuminanceSource g(@NonNull Bitmap bitmap) {
+    private static RGBLuminanceSource getRGBLuminanceSource(@NonNull Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -228,17 +229,17 @@ public final class a_2 {
         return new RGBLuminanceSource(w, h, pixels);
     }
     
-    public static String h(String path) {
+    public static String parseQRCode(String path) {
         Map<DecodeHintType, Object> hints = new HashMap<>();
         //设置解析的编码
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         // TRY_HARDER trades decoding speed for accuracy.
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        return i(path, hints);
+        return parseQRCode(path, hints);
     }
     
-    public static String i(String path, Map<DecodeHintType, ?> hints) {
-        Result result = k(path, hints);
+    public static String parseQRCode(String path, Map<DecodeHintType, ?> hints) {
+        Result result = parseQRCodeResult(path, hints);
         // Null means nothing was decoded or decoding failed.
         if (result != null) {
             return result.getText();
@@ -246,17 +247,17 @@ public final class a_2 {
         return null;
     }
     
-    public static Result j(String path, int desiredWidth, int desiredHeight, Map<DecodeHintType, ?> hints) {
+    public static Result parseQRCodeResult(String path, int desiredWidth, int desiredHeight, Map<DecodeHintType, ?> hints) {
         
         Result result = null;
         try {
             com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
     
-            // If the file cannot be decoded, this bitmap is null and g throws. The outer catch
-            // logs it, and null is returned.
-            Bitmap bitmap = b(path, desiredWidth,desiredHeight);
+            // If the file cannot be decoded, this bitmap is null and getRGBLuminanceSource throws.
+            // The outer catch logs it, and null is returned.
+            Bitmap bitmap = compressBitmap(path, desiredWidth,desiredHeight);
             
-            RGBLuminanceSource luminanceSource = g(bitmap);
+            RGBLuminanceSource luminanceSource = getRGBLuminanceSource(bitmap);
             if (luminanceSource == null) {
                 return null;
             }
@@ -293,8 +294,8 @@ public final class a_2 {
                 }
             }
             
-            // This last step runs only when all three attempts failed and f() is true. Its outcome
-            // is discarded and its errors are ignored.
+            // This last step runs only when all three attempts failed and isRotateSupported() is
+            // true. Its outcome is discarded and its errors are ignored.
             retry = retry && luminanceSource.isRotateSupported();
             if (retry) {
                 try {
@@ -305,16 +306,16 @@ public final class a_2 {
             // Skipped if an exception reaches the outer catch.
             reader.reset();
         } catch (Exception e) {
-            b_2.i(e.getMessage());
+            LogUtils.w(e.getMessage());
         }
         return result;
     }
     
-    public static Result k(String path, Map<DecodeHintType, ?> hints) {
+    public static Result parseQRCodeResult(String path, Map<DecodeHintType, ?> hints) {
         // Portrait target: larger images are sampled down to roughly this size before decoding.
         int desiredWidth = 450;
         int desiredHeight = 800;
-        return j(path,desiredWidth,desiredHeight, hints);
+        return parseQRCodeResult(path,desiredWidth,desiredHeight, hints);
     }
     
 }
