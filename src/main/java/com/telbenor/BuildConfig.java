@@ -1,4 +1,0 @@
-package com.telbenor;
-
-public final class BuildConfig {
-}
