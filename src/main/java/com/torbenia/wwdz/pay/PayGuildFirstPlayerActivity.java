@@ -57,7 +57,7 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
     public void initToolBar() {
     }
 
-    @Override // com.torbenia.wwdz.base.BaseActivity
+    @Override
     public void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 566, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -83,7 +83,7 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
         this.goGroupBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 567, new Class[]{View.class}, Void.TYPE).isSupported) {
                     // This screen finishes after opening the group page, so back does not return
@@ -95,7 +95,7 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
         });
     }
 
-    @Override // com.torbenia.wwdz.base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_pay_guild_result;
     }

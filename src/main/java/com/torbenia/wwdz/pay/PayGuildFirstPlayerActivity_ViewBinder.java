@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 public final class PayGuildFirstPlayerActivity_ViewBinder implements ViewBinder<PayGuildFirstPlayerActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // butterknife.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, PayGuildFirstPlayerActivity payGuildFirstPlayerActivity, Object obj) {
         // Arguments are boxed with their classes so a patch can match this signature.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, payGuildFirstPlayerActivity, obj}, this, changeQuickRedirect, false, 568, new Class[]{Finder.class, PayGuildFirstPlayerActivity.class, Object.class}, Unbinder.class);

@@ -26,7 +26,7 @@ public class PayGuildFirstPlayerActivity_ViewBinding<T extends PayGuildFirstPlay
         t.name = finder.findRequiredViewAsType(obj, R.id.mine_name, "field 'name'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // Unbinding twice throws, because target is null after the first call.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 569, new Class[0], Void.TYPE).isSupported) {

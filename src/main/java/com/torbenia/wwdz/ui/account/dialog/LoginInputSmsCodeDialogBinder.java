@@ -34,21 +34,21 @@ public class LoginInputSmsCodeDialogBinder<T extends LoginInputSmsCodeDialog> im
         // handled.
         this.backIconView = target.iv_back_icon;
         this.backIconView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // com.telbenor.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         this.closeView = target.iv_dialog_close;
         this.closeView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // com.telbenor.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         this.sendCodeView = target.tv_send_sms_code;
         this.sendCodeView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // com.telbenor.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
@@ -59,7 +59,7 @@ public class LoginInputSmsCodeDialogBinder<T extends LoginInputSmsCodeDialog> im
      * Clears the three listeners so the anonymous classes stop holding target. Call this only
      * once: the fields are nulled, so a second call throws NullPointerException.
      */
-    @Override // com.telbenor.Unbinder
+    @Override
     public void unbind() {
         this.backIconView.setOnClickListener(null);
         this.backIconView = null;

@@ -25,7 +25,7 @@ public class SmsVerifyDialogBinder<T extends SmsVerifyDialog> implements Unbinde
         View view = target.ivClose;
         this.closeButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // com.telbenor.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 target.onViewClicked(view2);
             }
@@ -35,7 +35,7 @@ public class SmsVerifyDialogBinder<T extends SmsVerifyDialog> implements Unbinde
     /**
      * Drops the listener and the reference. A repeated call would find closeButton null.
      */
-    @Override // com.telbenor.Unbinder
+    @Override
     public void unbind() {
         this.closeButton.setOnClickListener(null);
         this.closeButton = null;

@@ -64,7 +64,7 @@ public class AuctionAddPriceBtn extends RelativeLayout {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // Clicks do nothing before setData has run or while the user is not logged in.
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1700, new Class[]{View.class}, Void.TYPE).isSupported || auctionDetailModel == null || !AccountUtil.checkLogin()) {

@@ -66,7 +66,7 @@ public class AuctionHeadAddPriceList extends LinearLayout {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1706, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
@@ -111,7 +111,7 @@ public class AuctionHeadAddPriceList extends LinearLayout {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.torbenia.wwdz.net.ResponseCallback
+                @Override
                 public void onSuccess(Response<ResponseData<AuctionRecord>> response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1707, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         return;
@@ -152,7 +152,7 @@ public class AuctionHeadAddPriceList extends LinearLayout {
                     }
                 }
 
-                @Override // com.torbenia.wwdz.net.ResponseCallback
+                @Override
                 public void onError(Response<ResponseData<AuctionRecord>> response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1708, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         return;

@@ -22,12 +22,12 @@ final class LiveJumpUtil$1 extends WwdzObserver<WwdzNetResponse<DoPushModel>> {
     Map val$params;
     String val$roomId;
 
-    @Override // com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver
+    @Override
     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<DoPushModel> wwdzNetResponse) {
         LiveRouteHelper.routeLiveWithStats(this.val$context, this.val$roomId, this.val$defaultLiveFlag, this.val$params);
     }
 
-    @Override // com.torbenia.wwdz.wwdznet.retrofit.WwdzObserver
+    @Override
     public void onSuccess(@NonNull WwdzNetResponse<DoPushModel> wwdzNetResponse) {
         // Only code 1001 with data routes, and it uses the server's live flag. Any other
         // successful response routes nowhere.

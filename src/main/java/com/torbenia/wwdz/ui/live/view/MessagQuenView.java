@@ -40,7 +40,7 @@ public class MessagQuenView extends ViewGroup {
     private final Handler removeHandler = new Handler() {
         public static ChangeQuickRedirect patchRedirect;
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 8436, new Class[]{Message.class}, void.class).isSupported) {
                 return;
@@ -82,7 +82,7 @@ public class MessagQuenView extends ViewGroup {
         this.scheduler.scheduleAtFixedRate(new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8435, new Class[0], void.class).isSupported) {
                     return;
@@ -101,7 +101,7 @@ public class MessagQuenView extends ViewGroup {
         this.handler = new AnimHandler(this);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.scheduler.isShutdown()) {
@@ -109,13 +109,13 @@ public class MessagQuenView extends ViewGroup {
         }
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDetachedFromWindow() {
         this.scheduler.shutdownNow();
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, patchRedirect, false, 8427, new Class[]{Integer.TYPE, Integer.TYPE}, void.class).isSupported) {
             return;
@@ -183,7 +183,7 @@ public class MessagQuenView extends ViewGroup {
         return result;
     }
 
-    @Override // android.view.ViewGroup
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : (byte) 0), new Integer(l), new Integer(t), new Integer(r), new Integer(b)}, this, patchRedirect, false, 8430, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, void.class).isSupported) {
             return;
@@ -260,7 +260,7 @@ public class MessagQuenView extends ViewGroup {
             this.viewRef = new WeakReference<>(view);
         }
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 8437, new Class[]{Message.class}, void.class).isSupported) {
                 return;
@@ -274,15 +274,15 @@ public class MessagQuenView extends ViewGroup {
             anim.setAnimationListener(new Animation.AnimationListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
-                @Override // android.view.animation.Animation.AnimationListener
+                @Override
                 public void onAnimationStart(Animation animation) {
                 }
 
-                @Override // android.view.animation.Animation.AnimationListener
+                @Override
                 public void onAnimationRepeat(Animation animation) {
                 }
 
-                @Override // android.view.animation.Animation.AnimationListener
+                @Override
                 public void onAnimationEnd(Animation animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, patchRedirect, false, 8438, new Class[]{Animation.class}, void.class).isSupported) {
                         return;
@@ -298,7 +298,7 @@ public class MessagQuenView extends ViewGroup {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{event}, this, patchRedirect, false, 8433, new Class[]{MotionEvent.class}, boolean.class);
         if (proxyResult.isSupported) {
@@ -348,7 +348,7 @@ public class MessagQuenView extends ViewGroup {
         return true;
     }
 
-    @Override // android.view.View
+    @Override
     public void computeScroll() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8434, new Class[0], void.class).isSupported) {
             return;

@@ -64,7 +64,7 @@ public class PileHeadView extends ViewGroup {
      * pass the padded width starts a new row. With 300 px available and 100 px children, three fit
      * per row and the fourth wraps. With no children both sizes are 0 unless the spec is EXACTLY.
      */
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, patchRedirect, false, 8443, new Class[]{Integer.TYPE, Integer.TYPE}, void.class).isSupported) {
             return;
@@ -104,7 +104,7 @@ public class PileHeadView extends ViewGroup {
         setMeasuredDimension(widthMode == 1073741824 ? widthSize : maxWidth, heightMode == 1073741824 ? heightSize : totalHeight);
     }
 
-    @Override // android.view.ViewGroup
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : (byte) 0), new Integer(l), new Integer(t), new Integer(r), new Integer(b)}, this, patchRedirect, false, 8444, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, void.class).isSupported) {
             return;
@@ -276,7 +276,7 @@ public class PileHeadView extends ViewGroup {
         }
     }
 
-    @Override // android.view.ViewGroup
+    @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{attrs}, this, patchRedirect, false, 8451, new Class[]{AttributeSet.class}, ViewGroup.LayoutParams.class);
         if (proxyResult.isSupported) {

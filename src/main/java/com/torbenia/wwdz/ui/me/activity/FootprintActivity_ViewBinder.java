@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 public final class FootprintActivity_ViewBinder implements ViewBinder<FootprintActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // butterknife.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, FootprintActivity footprintActivity, Object obj) {
         return bindActivity(finder, footprintActivity, obj);
     }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 public class MineCommonHroView_ViewBinder implements ViewBinder<MineCommonHroView> {
-    @Override // com.telbenor.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, MineCommonHroView mineCommonHroView, Object obj) {
         return new MineCommonHroView_ViewBinder2<>(mineCommonHroView, finder, obj);
     }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 public class MineHeaderView_ViewBinder implements ViewBinder<MineHeaderView> {
-    @Override // com.telbenor.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, MineHeaderView mineHeaderView, Object obj) {
         return new MineHeaderView_ViewBinder2<>(mineHeaderView, finder, obj);
     }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 public class MineOrderCardView_ViewBinder implements ViewBinder<MineOrderCardView> {
-    @Override // com.telbenor.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, MineOrderCardView mineOrderCardView, Object obj) {
         return new MineOrderCardView_ViewBinder2<>(mineOrderCardView, finder, obj);
     }

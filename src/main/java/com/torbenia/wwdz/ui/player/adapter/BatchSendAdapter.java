@@ -55,7 +55,7 @@ public class BatchSendAdapter extends FragmentPagerAdapter {
         return this.titles.length;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public CharSequence getPageTitle(int position) {
         return this.titles[position];
     }

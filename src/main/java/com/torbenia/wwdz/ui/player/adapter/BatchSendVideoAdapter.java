@@ -164,7 +164,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
             super(parent, R.layout.item_batch_send_video);
         }
 
-        @Override // com.jude.easyrecyclerview.adapter.BaseViewHolder
+        @Override
         public void setData(final VideoListModel.DataListBean item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 10423, new Class[]{VideoListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
@@ -194,7 +194,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
                 this.rootView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View v) {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10424, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
@@ -228,7 +228,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
             this.shareView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10425, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;

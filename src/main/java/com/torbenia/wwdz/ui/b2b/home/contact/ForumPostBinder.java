@@ -58,7 +58,7 @@ public class ForumPostBinder {
             // Set before the model check, so a recycled holder always gets this binding's content
             // view as the vote view's follow callback.
             postVoteView.setFollowListener(new PostVoteView.FollowListener() {
-                @Override // com.torbenia.wwdz.ui.b2b.home.view.PostVoteView.FollowListener
+                @Override
                 public void onFollow() {
                     forumContentView.setFollowText("COMMUNITY_VOTE");
                 }
@@ -112,7 +112,7 @@ public class ForumPostBinder {
                 ViewUtils.setVisible(postCommentsView, ValueUtils.isNotEmptyCollection(forumVideoVO.getContentComments()));
                 postCommentsView.bindComments(forumVideoVO.getContentDetailJumpUrl(), forumVideoVO.getContentComments());
                 postCommentsView.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         // An empty detail URL makes the tap do nothing. Otherwise the detail page
                         // opens with showCommentDialog=1 appended.

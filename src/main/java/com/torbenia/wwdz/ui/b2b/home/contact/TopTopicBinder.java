@@ -67,7 +67,7 @@ public class TopTopicBinder {
                 final String firstTraceInfo = resourceList.get(0).getAgentTraceInfo_();
                 TrackUtil.get().report().uploadElementShow(ivTopicPosition1, "社区金刚位", firstTraceInfo);
                 ivTopicPosition1.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         // The captured list is read again at tap time. A slot whose jump URL is
                         // empty neither reports nor routes.
@@ -87,7 +87,7 @@ public class TopTopicBinder {
                     final String secondTraceInfo = resourceList.get(1).getAgentTraceInfo_();
                     TrackUtil.get().report().uploadElementShow(ivTopicPosition2, "社区金刚位", secondTraceInfo);
                     ivTopicPosition2.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public void onClick(View view) {
                             if (ValueUtils.isStringNotEmpty(resourceList.get(1).getJumpUrl())) {
                                 TrackUtil.get().report().uploadElementClick(ivTopicPosition2, "社区金刚位", secondTraceInfo);

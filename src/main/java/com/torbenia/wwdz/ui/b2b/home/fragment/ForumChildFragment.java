@@ -215,7 +215,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
         this.videoPlayUtil.attachToRecyclerView(this.binding.recyclerView);
         this.binding.recyclerView.addOnScrollListener(new OnRecyclerViewScrollListener(getContext()) {
 
-            @Override // com.torbenia.wwdz.ui.b2b.home.view.OnRecyclerViewScrollListener
+            @Override
             public void onScrollThresholdCrossed(boolean lifted) {
                 super.onScrollThresholdCrossed(lifted);
                 if (ForumChildFragment.this.liftListener != null) {
@@ -229,7 +229,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
         requestPage();
         this.binding.emptyView.setReloadClickListener(new EmptyView.ReloadListener() {
 
-            @Override // com.torbenia.wwdz.view.EmptyView.ReloadListener
+            @Override
             public void reloadListener() {
                 ForumChildFragment.this.binding.emptyView.showLoading();
                 // Reload always restarts from page 1 with an empty cursor.
