@@ -70,10 +70,10 @@ public class PayGuildFirstPlayerActivity extends BaseActivity {
         // button still gets its listener.
         if (model != null && model.getUserInfo() != null) {
             if (!TextUtils.isEmpty(model.getUserInfo().getAvatar())) {
-                this.img.setVisibility(0);
+                this.img.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(this, model.getUserInfo().getAvatar(), this.img, this.options);
             } else {
-                this.img.setVisibility(0);
+                this.img.setVisibility(View.VISIBLE);
             }
             // An empty nickname leaves the layout's default text in place.
             if (!TextUtils.isEmpty(model.getUserInfo().getUnick())) {

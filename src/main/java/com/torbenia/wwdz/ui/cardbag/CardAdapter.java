@@ -106,9 +106,9 @@ public class CardAdapter extends RecyclerArrayAdapter<CardModel> {
                 // The explain icon is shown only when both the icon URL and the target URL are
                 // non-empty. 8 and 0 are View.GONE and View.VISIBLE.
                 if (TextUtils.isEmpty(cardModel.getExplainIcon()) || TextUtils.isEmpty(cardModel.getExplainUrl())) {
-                    this.explainIcon.setVisibility(8);
+                    this.explainIcon.setVisibility(View.GONE);
                 } else {
-                    this.explainIcon.setVisibility(0);
+                    this.explainIcon.setVisibility(View.VISIBLE);
                     ImageRequestBuilder builder = ImageRequestBuilder.from(getContext());
                     builder.loadUrl(cardModel.getExplainIcon());
                     builder.dontAnimate();

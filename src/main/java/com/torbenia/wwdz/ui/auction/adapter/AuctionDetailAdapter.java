@@ -80,40 +80,40 @@ public class AuctionDetailAdapter extends RecyclerArrayAdapter<ItemInfo> {
                         // An empty value hides the earn view (GONE) instead of showing a blank
                         // price.
                         if (TextUtils.isEmpty(obj.getBuyEarnMoney())) {
-                            this.earnPrice.setVisibility(8);
+                            this.earnPrice.setVisibility(View.GONE);
                         } else {
                             this.earnPrice.setPrice(obj.getBuyEarnMoney());
-                            this.earnPrice.setVisibility(0);
+                            this.earnPrice.setVisibility(View.VISIBLE);
                             this.earnPrice.setBuyEarn(true);
                         }
                     } else if (obj.getType() == 3) {
                         if (TextUtils.isEmpty(obj.getCommissionRate())) {
-                            this.earnPrice.setVisibility(8);
+                            this.earnPrice.setVisibility(View.GONE);
                         } else {
                             this.earnPrice.setPrice(obj.getCommissionRate());
                             this.earnPrice.setBuyEarn(false);
-                            this.earnPrice.setVisibility(0);
+                            this.earnPrice.setVisibility(View.VISIBLE);
                         }
                         // For type 3 the price text is rebuilt from the start price and the sale
                         // price.
                         this.price.setText(DensityUtil.formatAuctionPrice(getContext(), obj.getStartPrice(), obj.getSalePrice()));
                     } else {
-                        this.earnPrice.setVisibility(8);
+                        this.earnPrice.setVisibility(View.GONE);
                     }
                 } else {
-                    this.earnPrice.setVisibility(8);
+                    this.earnPrice.setVisibility(View.GONE);
                 }
                 if (TextUtils.isEmpty(obj.getVideo())) {
                     // INVISIBLE rather than GONE keeps the icon's space in the layout.
-                    this.playIcon.setVisibility(4);
+                    this.playIcon.setVisibility(View.INVISIBLE);
                 } else {
-                    this.playIcon.setVisibility(0);
+                    this.playIcon.setVisibility(View.VISIBLE);
                 }
                 // The auction badge appears only for type 3.
                 if (TextUtils.isEmpty(String.valueOf(obj.getType())) || obj.getType() != 3) {
-                    this.auctionIcon.setVisibility(4);
+                    this.auctionIcon.setVisibility(View.INVISIBLE);
                 } else {
-                    this.auctionIcon.setVisibility(0);
+                    this.auctionIcon.setVisibility(View.VISIBLE);
                 }
                 // The listener is re-set on every bind, so a recycled card opens the item it
                 // currently shows.

@@ -393,10 +393,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             CommunityVodDetailActivity.this.tapCount = 0;
                             break;
                         case 2:
-                            CommunityVodDetailActivity.this.mIvGestureGuide.setVisibility(8);
+                            CommunityVodDetailActivity.this.mIvGestureGuide.setVisibility(View.GONE);
                             break;
                         case 3:
-                            CommunityVodDetailActivity.this.mIvSlideGuide.setVisibility(0);
+                            CommunityVodDetailActivity.this.mIvSlideGuide.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().loadIntoTarget(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                                 public static ChangeQuickRedirect quickRedirect;
 
@@ -418,7 +418,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                         case 4:
                             // The follow guide shows only while the follow button is visible and
                             // the detail supplied reminder text.
-                            if (CommunityVodDetailActivity.this.mTvFollow.getVisibility() == 0 && !TextUtils.isEmpty(CommunityVodDetailActivity.this.followGuideText)) {
+                            if (CommunityVodDetailActivity.this.mTvFollow.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(CommunityVodDetailActivity.this.followGuideText)) {
                                 int[] location = new int[2];
                                 CommunityVodDetailActivity.this.mTvFollow.getLocationOnScreen(location);
                                 int x = location[0];
@@ -432,7 +432,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 CommunityVodDetailActivity.this.followGuideFl.setLayoutParams(layoutParams);
                                 CommunityVodDetailActivity.this.followGuideTv.setText(CommunityVodDetailActivity.this.followGuideText);
                                 CommunityVodDetailActivity.this.followGuideIv.setBackgroundResource(com.torbenia.wwdz.R.mipmap.detail_follow_guide);
-                                CommunityVodDetailActivity.this.followGuideFl.setVisibility(0);
+                                CommunityVodDetailActivity.this.followGuideFl.setVisibility(View.VISIBLE);
                             }
                             break;
                         default:
@@ -559,21 +559,21 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 // Each guide is gated by its own flag in EventTracker and shows only while that
                 // flag is unset. Writing the flag right after showing keeps it from reappearing.
                 if (!PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_share_sp", false)) {
-                    if (this.tvAppriserReport.getVisibility() == 0) {
+                    if (this.tvAppriserReport.getVisibility() == View.VISIBLE) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mIvShareGuide.getLayoutParams();
                         layoutParams.rightMargin = ScreenUtils2.dp2px(50.0f);
                         layoutParams.bottomMargin = ScreenUtils2.dp2px(100.0f);
                         this.mIvShareGuide.setLayoutParams(layoutParams);
                     }
-                    this.mIvShareGuide.setVisibility(0);
+                    this.mIvShareGuide.setVisibility(View.VISIBLE);
                     PreferenceUtil.getInstance().putBoolean("community_detail_guide_share_sp", Boolean.valueOf(true));
                 }
                 // The gesture guide waits while the share guide is visible. So on the call that
                 // first shows the share guide, the gesture guide is deferred to a later call.
                 // Message 2 hides it 4 s after it appears.
-                if (this.mIvShareGuide.getVisibility() != 0 && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_gesture_sp", false)) {
+                if (this.mIvShareGuide.getVisibility() != View.VISIBLE && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_gesture_sp", false)) {
                     this.uiHandler.sendEmptyMessageDelayed(2, 4000L);
-                    this.mIvGestureGuide.setVisibility(0);
+                    this.mIvGestureGuide.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadIntoTarget(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                         public static ChangeQuickRedirect quickRedirect;
 
@@ -588,13 +588,13 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 gifDrawable.setLoopCount(1);
                                 CommunityVodDetailActivity.this.mIvGestureGuide.setImageDrawable(drawable);
                                 gifDrawable.start();
-                                CommunityVodDetailActivity.this.mIvGestureGuide.setVisibility(0);
+                                CommunityVodDetailActivity.this.mIvGestureGuide.setVisibility(View.VISIBLE);
                             }
                         }
                     });
                     PreferenceUtil.getInstance().putBoolean("community_detail_guide_gesture_sp", Boolean.valueOf(true));
                 }
-            } else if (this.mIvGestureGuide.getVisibility() != 0 && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_slide_sp", false)) {
+            } else if (this.mIvGestureGuide.getVisibility() != View.VISIBLE && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_slide_sp", false)) {
                 this.uiHandler.sendEmptyMessageDelayed(3, 800L);
                 PreferenceUtil.getInstance().putBoolean("community_detail_guide_slide_sp", Boolean.valueOf(true));
             }
@@ -615,7 +615,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                         super.onAnimationStart(animator);
                         // The WeChat icon becomes visible as the outgoing flip starts. Without
                         // this it would stay hidden under the incoming rotation.
-                        CommunityVodDetailActivity.this.mIvShareWx.setVisibility(0);
+                        CommunityVodDetailActivity.this.mIvShareWx.setVisibility(View.VISIBLE);
                         CommunityVodDetailActivity.this.mIvShareWx.startAnimation(AnimationUtils.loadAnimation(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.anim.share_scale));
                     }
                 }
@@ -667,10 +667,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         if (!PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 2223, new Class[]{String.class}, Void.TYPE).isSupported) {
             if (!TextUtils.isEmpty(title)) {
                 this.tvDetailTopic.setText(title);
-                this.tvDetailTopic.setVisibility(0);
+                this.tvDetailTopic.setVisibility(View.VISIBLE);
                 return;
             }
-            this.tvDetailTopic.setVisibility(8);
+            this.tvDetailTopic.setVisibility(View.GONE);
         }
     }
 
@@ -720,10 +720,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         if (!PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2203, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (visible) {
                 if (this.mIvVideoCover != null) {
-                    this.mIvVideoCover.setVisibility(0);
+                    this.mIvVideoCover.setVisibility(View.VISIBLE);
                 }
             } else if (this.mIvVideoCover != null) {
-                this.mIvVideoCover.setVisibility(8);
+                this.mIvVideoCover.setVisibility(View.GONE);
             }
         }
     }
@@ -771,7 +771,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             } else {
                 this.playerStarted = true;
                 if (this.mVideoView != null) {
-                    this.mVideoView.setVisibility(0);
+                    this.mVideoView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -784,10 +784,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         if (!PatchProxy.proxy(new Object[]{new Byte(hidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2208, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (hidden) {
                 if (this.mIvVideoStart != null) {
-                    this.mIvVideoStart.setVisibility(8);
+                    this.mIvVideoStart.setVisibility(View.GONE);
                 }
             } else if (this.mIvVideoStart != null) {
-                this.mIvVideoStart.setVisibility(0);
+                this.mIvVideoStart.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -831,10 +831,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             // On a return that is not from the background, an unreceived visible bag restarts from
             // a full duration (seconds × 1000). onStop reset it earlier. On a return from the
             // background, an unfinished bag continues instead.
-            if (!fromBackground && this.luckyBagView.getVisibility() == 0 && !this.videoDetail.getRedPacketVO().isReceive()) {
+            if (!fromBackground && this.luckyBagView.getVisibility() == View.VISIBLE && !this.videoDetail.getRedPacketVO().isReceive()) {
                 Log.e(CommunityVodDetailActivity.class.getSimpleName(), "duration = " + this.videoDetail.getVideoInfoVO().getDuration());
                 this.luckyBagView.setDuration(this.videoDetail.getVideoInfoVO().getDuration() * 1000);
-                this.ivLuckyBagStatus.setVisibility(8);
+                this.ivLuckyBagStatus.setVisibility(View.GONE);
                 this.ivLuckyBag.setImageResource(com.torbenia.wwdz.R.drawable.icon_lucky_bag);
                 this.luckyBagView.start2();
             }
@@ -885,9 +885,9 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             // Only type "2" shows the apply-appraisal button. The same value switches the shop
             // button to the home-page label and the user link to the user home.
             if (this.videoType.equals("2")) {
-                this.tvApplyApprise.setVisibility(0);
+                this.tvApplyApprise.setVisibility(View.VISIBLE);
             } else {
-                this.tvApplyApprise.setVisibility(8);
+                this.tvApplyApprise.setVisibility(View.GONE);
             }
             this.headOptions = ImageOptions.create(this, com.torbenia.wwdz.R.mipmap.icon_live_default_head, com.torbenia.wwdz.R.mipmap.icon_live_default_head).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).dontAnimate().override(ScreenUtils2.dp2px(50.0f), ScreenUtils2.dp2px(50.0f)).transform(new com.bumptech.glide.load.Transformation[]{new BorderTransformation(0, -1)});
             this.commentHelper = new CommentDataHelper();
@@ -994,7 +994,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                     }
                 }
             });
-            this.mEmptyComment.setVisibility(8);
+            this.mEmptyComment.setVisibility(View.GONE);
             // The scroll listener and the player must exist before the loads below. The load
             // callbacks drive playback and the scroll-based pausing.
             initScrollListener();
@@ -1019,7 +1019,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private void showLuckyBagAble() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2274, new Class[0], Void.TYPE).isSupported) {
-            this.ivLuckyBagStatus.setVisibility(0);
+            this.ivLuckyBagStatus.setVisibility(View.VISIBLE);
             this.ivLuckyBagStatus.setImageResource(com.torbenia.wwdz.R.drawable.icon_lucky_bag_able);
             Glide.with(this).asGif().load(Integer.valueOf(com.torbenia.wwdz.R.drawable.icon_lucky_bag_shake)).into(this.ivLuckyBag);
         }
@@ -1078,10 +1078,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             if (scrollYNew == 0) {
                                 if (CommunityVodDetailActivity.this.titleBarOpaque) {
                                     CommunityVodDetailActivity.this.titleBarOpaque = false;
-                                    CommunityVodDetailActivity.this.mIvPraise.setVisibility(8);
-                                    CommunityVodDetailActivity.this.mTvPraise.setVisibility(8);
-                                    CommunityVodDetailActivity.this.mIvShare.setVisibility(8);
-                                    CommunityVodDetailActivity.this.mTvShare.setVisibility(8);
+                                    CommunityVodDetailActivity.this.mIvPraise.setVisibility(View.GONE);
+                                    CommunityVodDetailActivity.this.mTvPraise.setVisibility(View.GONE);
+                                    CommunityVodDetailActivity.this.mIvShare.setVisibility(View.GONE);
+                                    CommunityVodDetailActivity.this.mTvShare.setVisibility(View.GONE);
                                     CommunityVodDetailActivity.this.mLlTitleBar.setBackgroundColor(CommunityVodDetailActivity.this.getResources().getColor(com.torbenia.wwdz.R.color.transparent));
                                     CommunityVodDetailActivity.this.llUserInfo.setBackgroundResource(com.torbenia.wwdz.R.drawable.bg_community_video_user_info);
                                     CommunityVodDetailActivity.this.ivBack.setImageResource(com.torbenia.wwdz.R.drawable.jz_back_normal);
@@ -1108,12 +1108,12 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                     if (CommunityVodDetailActivity.this.mLlTitleBar != null) {
                                         CommunityVodDetailActivity.this.mLlTitleBar.setBackgroundColor(CommunityVodDetailActivity.this.getResources().getColor(com.torbenia.wwdz.R.color.white));
                                     }
-                                    CommunityVodDetailActivity.this.mIvPraise.setVisibility(0);
+                                    CommunityVodDetailActivity.this.mIvPraise.setVisibility(View.VISIBLE);
                                     // The praise and share counts in the title bar are shown only
                                     // when bindCounts has put text in them. A zero count leaves
                                     // them empty, so they stay hidden.
                                     CommunityVodDetailActivity.this.mTvPraise.setVisibility(TextUtils.isEmpty(CommunityVodDetailActivity.this.mTvPraise.getText()) ? 8 : 0);
-                                    CommunityVodDetailActivity.this.mIvShare.setVisibility(0);
+                                    CommunityVodDetailActivity.this.mIvShare.setVisibility(View.VISIBLE);
                                     CommunityVodDetailActivity.this.mTvShare.setVisibility(TextUtils.isEmpty(CommunityVodDetailActivity.this.mTvShare.getText()) ? 8 : 0);
                                     CommunityVodDetailActivity.this.llUserInfo.setBackgroundResource(com.torbenia.wwdz.R.color.transparent);
                                     CommunityVodDetailActivity.this.ivBack.setImageResource(com.torbenia.wwdz.R.drawable.btn_back_jverification);
@@ -1127,16 +1127,16 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             if (!CommunityVodDetailActivity.this.pausedByScroll) {
                                 if (videoOutOfView) {
                                     CommunityVodDetailActivity.this.pausePlayback();
-                                    if (CommunityVodDetailActivity.this.mIvVideoStart.getVisibility() != 0) {
-                                        CommunityVodDetailActivity.this.mIvVideoStart.setVisibility(0);
+                                    if (CommunityVodDetailActivity.this.mIvVideoStart.getVisibility() != View.VISIBLE) {
+                                        CommunityVodDetailActivity.this.mIvVideoStart.setVisibility(View.VISIBLE);
                                         return;
                                     }
                                     return;
                                 }
                                 CommunityVodDetailActivity.this.resumePlayback();
                                 CommunityVodDetailActivity.this.pausedByScroll = false;
-                                if (CommunityVodDetailActivity.this.mIvVideoStart.getVisibility() == 0) {
-                                    CommunityVodDetailActivity.this.mIvVideoStart.setVisibility(8);
+                                if (CommunityVodDetailActivity.this.mIvVideoStart.getVisibility() == View.VISIBLE) {
+                                    CommunityVodDetailActivity.this.mIvVideoStart.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -1185,14 +1185,14 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 @Override
                 public void onAnimationStart(Animation animation) {
                     if (!PatchProxy.proxy(new Object[]{animation}, this, quickRedirect, false, 2320, new Class[]{Animation.class}, Void.TYPE).isSupported) {
-                        CommunityVodDetailActivity.this.mIvDoublePraise.setVisibility(0);
+                        CommunityVodDetailActivity.this.mIvDoublePraise.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (!PatchProxy.proxy(new Object[]{animation}, this, quickRedirect, false, 2321, new Class[]{Animation.class}, Void.TYPE).isSupported) {
-                        CommunityVodDetailActivity.this.mIvDoublePraise.setVisibility(8);
+                        CommunityVodDetailActivity.this.mIvDoublePraise.setVisibility(View.GONE);
                     }
                 }
             });
@@ -1208,12 +1208,12 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             // Without a live room, the live header is hidden and the action bar gets 10 dp of
             // right padding instead of 2 dp.
             if (this.videoDetail == null || this.videoDetail.getLiveRoomVO() == null) {
-                this.viewMargin.setVisibility(0);
-                this.mLiveView.setVisibility(8);
+                this.viewMargin.setVisibility(View.VISIBLE);
+                this.mLiveView.setVisibility(View.GONE);
                 this.mViewAction.setPadding(0, 0, ScreenUtils2.dp2px(this, 10.0f), 0);
             } else {
-                this.viewMargin.setVisibility(8);
-                this.mLiveView.setVisibility(0);
+                this.viewMargin.setVisibility(View.GONE);
+                this.mLiveView.setVisibility(View.VISIBLE);
                 this.mViewAction.setPadding(0, 0, ScreenUtils2.dp2px(this, 2.0f), 0);
                 this.liveDetailHeadView.setData("", avatar + "?imageView2/1/w/400/h/400", "");
                 this.liveDetailHeadView.setOnHeaderClickListener(view -> onLiveHeaderClick(view));
@@ -1294,7 +1294,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 case com.torbenia.wwdz.R.id.iv_share_video:
                 case com.torbenia.wwdz.R.id.iv_share_wx_video:
                     showShareDialog();
-                    this.mIvShareGuide.setVisibility(8);
+                    this.mIvShareGuide.setVisibility(View.GONE);
                     return;
                 case com.torbenia.wwdz.R.id.ll_share:
                     showShareDialog();
@@ -1491,7 +1491,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                         if ((split[0].equals("23457") || split[0].equals("23456")) && CommunityVodDetailActivity.this.luckyBagDisableDialog != null) {
                                             CommunityVodDetailActivity.this.luckyBagDisableDialog.setTitleText(split[1]);
                                             CommunityVodDetailActivity.this.luckyBagDisableDialog.show();
-                                            CommunityVodDetailActivity.this.luckyBagView.setVisibility(8);
+                                            CommunityVodDetailActivity.this.luckyBagView.setVisibility(View.GONE);
                                         }
                                     } else if (!TextUtils.isEmpty(response.getException().getMessage())) {
                                         ToastUtil.show(response.getException().getMessage());
@@ -1526,28 +1526,28 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             // yet.
                             if (response.body().getCode() != 1001 || response.body().getData() == null || response.body().getData().size() <= 0) {
                                 if (CommunityVodDetailActivity.this.viewGoods != null) {
-                                    CommunityVodDetailActivity.this.viewGoods.setVisibility(8);
+                                    CommunityVodDetailActivity.this.viewGoods.setVisibility(View.GONE);
                                 }
                                 if (CommunityVodDetailActivity.this.comments != null && CommunityVodDetailActivity.this.comments.isEmpty()) {
-                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(0);
+                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.VISIBLE);
                                 } else {
-                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(8);
+                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.GONE);
                                 }
                             } else if (Build.VERSION.SDK_INT < 17 || !CommunityVodDetailActivity.this.isDestroyed()) {
                                 ItemVO itemVO = response.body().getData().get(0);
                                 if (itemVO != null) {
-                                    CommunityVodDetailActivity.this.viewGoods.setVisibility(0);
+                                    CommunityVodDetailActivity.this.viewGoods.setVisibility(View.VISIBLE);
                                     CommunityVodDetailActivity.this.viewGoods.setData(itemVO);
-                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(8);
+                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.GONE);
                                     return;
                                 }
                                 if (CommunityVodDetailActivity.this.viewGoods != null) {
-                                    CommunityVodDetailActivity.this.viewGoods.setVisibility(8);
+                                    CommunityVodDetailActivity.this.viewGoods.setVisibility(View.GONE);
                                 }
                                 if (CommunityVodDetailActivity.this.comments != null && CommunityVodDetailActivity.this.comments.isEmpty()) {
-                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(0);
+                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.VISIBLE);
                                 } else {
-                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(8);
+                                    CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -1557,7 +1557,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                     public void onError(Response<ResponseData<List<ItemVO>>> response) {
                         if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 2327, new Class[]{Response.class}, Void.TYPE).isSupported) {
                             super.onError(response);
-                            CommunityVodDetailActivity.this.viewGoods.setVisibility(8);
+                            CommunityVodDetailActivity.this.viewGoods.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -1611,14 +1611,14 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                         CommunityVodDetailActivity.this.scheduleCoinTask();
                                         CommunityVideoDetailModel.RedPacketVO redPacketVO = communityVideoDetailModel.getRedPacketVO();
                                         if (redPacketVO == null || TextUtils.isEmpty(redPacketVO.getRedPacketId())) {
-                                            CommunityVodDetailActivity.this.luckyBagView.setVisibility(8);
+                                            CommunityVodDetailActivity.this.luckyBagView.setVisibility(View.GONE);
                                         } else {
-                                            CommunityVodDetailActivity.this.luckyBagView.setVisibility(0);
+                                            CommunityVodDetailActivity.this.luckyBagView.setVisibility(View.VISIBLE);
                                             if (redPacketVO.isReceive()) {
-                                                CommunityVodDetailActivity.this.ivLuckyBagStatus.setVisibility(0);
+                                                CommunityVodDetailActivity.this.ivLuckyBagStatus.setVisibility(View.VISIBLE);
                                                 CommunityVodDetailActivity.this.ivLuckyBagStatus.setImageResource(com.torbenia.wwdz.R.drawable.icon_lucky_bag_disable);
                                             } else {
-                                                CommunityVodDetailActivity.this.ivLuckyBagStatus.setVisibility(8);
+                                                CommunityVodDetailActivity.this.ivLuckyBagStatus.setVisibility(View.GONE);
                                             }
                                         }
                                         CommunityVodDetailActivity.this.videoDetail = communityVideoDetailModel;
@@ -1657,16 +1657,16 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                             // check. So the duration (seconds × 1000, e.g. 15 →
                                             // 15000 ms) is set only for a video that has an
                                             // unreceived-or-received packet id.
-                                            if (CommunityVodDetailActivity.this.luckyBagView.getVisibility() == 0) {
+                                            if (CommunityVodDetailActivity.this.luckyBagView.getVisibility() == View.VISIBLE) {
                                                 CommunityVodDetailActivity.this.luckyBagView.setDuration(videoInfoVO.getDuration() * 1000);
                                             }
                                             CommunityVodDetailActivity.this.appraisalStatus = videoInfoVO.getAppraisalStatus();
                                             if (CommunityVodDetailActivity.this.videoType.equals("2") && CommunityVodDetailActivity.this.appraisalStatus > 0) {
-                                                CommunityVodDetailActivity.this.ivAppriseReport.setVisibility(0);
-                                                CommunityVodDetailActivity.this.tvAppriserReport.setVisibility(0);
+                                                CommunityVodDetailActivity.this.ivAppriseReport.setVisibility(View.VISIBLE);
+                                                CommunityVodDetailActivity.this.tvAppriserReport.setVisibility(View.VISIBLE);
                                             } else {
-                                                CommunityVodDetailActivity.this.ivAppriseReport.setVisibility(8);
-                                                CommunityVodDetailActivity.this.tvAppriserReport.setVisibility(8);
+                                                CommunityVodDetailActivity.this.ivAppriseReport.setVisibility(View.GONE);
+                                                CommunityVodDetailActivity.this.tvAppriserReport.setVisibility(View.GONE);
                                             }
                                             CommunityVodDetailActivity.this.appraisalId = videoInfoVO.getAppraisalId();
                                         } else {
@@ -1679,7 +1679,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                         // duration 0 never starts it. getRedPacketVO() is non-null
                                         // here because the view is visible only when the packet
                                         // had an id.
-                                        if (!CommunityVodDetailActivity.this.luckyBagShown && CommunityVodDetailActivity.this.luckyBagView.getVisibility() == 0 && !CommunityVodDetailActivity.this.videoDetail.getRedPacketVO().isReceive() && CommunityVodDetailActivity.this.luckyBagView.getDuration() > 0.0d) {
+                                        if (!CommunityVodDetailActivity.this.luckyBagShown && CommunityVodDetailActivity.this.luckyBagView.getVisibility() == View.VISIBLE && !CommunityVodDetailActivity.this.videoDetail.getRedPacketVO().isReceive() && CommunityVodDetailActivity.this.luckyBagView.getDuration() > 0.0d) {
                                             Log.e(LuckyBagView.class.getSimpleName(), "if is true");
                                             CommunityVodDetailActivity.this.luckyBagShown = true;
                                             CommunityVodDetailActivity.this.luckyBagView.start2();
@@ -1948,9 +1948,9 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
     private void updateEmptyState() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2238, new Class[0], Void.TYPE).isSupported) {
             if (this.comments == null || !this.comments.isEmpty()) {
-                this.mEmptyComment.setVisibility(8);
+                this.mEmptyComment.setVisibility(View.GONE);
             } else {
-                this.mEmptyComment.setVisibility(0);
+                this.mEmptyComment.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2003,7 +2003,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 CommunityVodDetailActivity.this.refreshInteractive(String.valueOf(CommunityVodDetailActivity.this.videoDetail.getVideoInfoVO().getVideoId()), -1);
                             }
                             if (CommunityVodDetailActivity.this.mEmptyComment != null) {
-                                CommunityVodDetailActivity.this.mEmptyComment.setVisibility(8);
+                                CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -2115,7 +2115,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                     public void onSuccess(Response<ResponseData<CommunityFollowUserModel>> response) {
                         if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 2288, new Class[]{Response.class}, Void.TYPE).isSupported && !CommunityVodDetailActivity.this.isDestroyed() && response.body().getCode() == 1001) {
                             ToastUtils.show("已关注");
-                            CommunityVodDetailActivity.this.mTvFollow.setVisibility(8);
+                            CommunityVodDetailActivity.this.mTvFollow.setVisibility(View.GONE);
                             EventBusUtils.postEvent(new EventMessage(6100));
                         }
                     }
@@ -2134,8 +2134,8 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 LogUtil.error("CommunityVodDetailActivity" + e.getMessage());
             } finally {
                 // The follow guide is hidden whether or not the request could be sent.
-                if (this.followGuideFl.getVisibility() == 0) {
-                    this.followGuideFl.setVisibility(8);
+                if (this.followGuideFl.getVisibility() == View.VISIBLE) {
+                    this.followGuideFl.setVisibility(View.GONE);
                 }
             }
         }
@@ -2336,7 +2336,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             super.onResume();
             // Resuming happens only when the start icon is hidden. A video the user paused by tap
             // or scroll shows the icon and stays paused.
-            if (this.player != null && !this.player.isPlaying() && this.mIvVideoStart != null && this.mIvVideoStart.getVisibility() != 0) {
+            if (this.player != null && !this.player.isPlaying() && this.mIvVideoStart != null && this.mIvVideoStart.getVisibility() != View.VISIBLE) {
                 resumePlayback();
             }
             this.resumeTime = SystemClock.uptimeMillis();
@@ -2365,7 +2365,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 reportWatchTime();
                 this.watchTime = 0L;
                 this.luckyBagView.reset();
-            } else if (this.luckyBagView != null && this.luckyBagView.getVisibility() == 0) {
+            } else if (this.luckyBagView != null && this.luckyBagView.getVisibility() == View.VISIBLE) {
                 this.luckyBagView.pause();
             }
         }

@@ -108,14 +108,14 @@ public class CommunityFollowAdapter extends BaseRecyclerArrayAdapter<CommunityRe
                 // Logged-out users always get the follow button; the followed state is only
                 // honoured when logged in.
                 if (!AccountUtil.isLogin()) {
-                    this.followButton.setVisibility(0);
-                    this.followedButton.setVisibility(8);
+                    this.followButton.setVisibility(View.VISIBLE);
+                    this.followedButton.setVisibility(View.GONE);
                 } else if (followUser.isIsFollowed()) {
-                    this.followButton.setVisibility(8);
-                    this.followedButton.setVisibility(0);
+                    this.followButton.setVisibility(View.GONE);
+                    this.followedButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.followButton.setVisibility(0);
-                    this.followedButton.setVisibility(8);
+                    this.followButton.setVisibility(View.VISIBLE);
+                    this.followedButton.setVisibility(View.GONE);
                 }
                 // Unfollow asks for confirmation first, while follow posts at once; both go
                 // through toggleFollow, which picks the endpoint from the current state.

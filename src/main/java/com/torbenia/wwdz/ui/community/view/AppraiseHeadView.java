@@ -134,8 +134,8 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         // Kept so that a failed image in the publish card can fall back to the push head.
         this.pushModels = new ArrayList<>(list);
         if (!isRefresh) {
-            this.tvRoomTitle.setVisibility(8);
-            this.rlHeadFirst.setVisibility(0);
+            this.tvRoomTitle.setVisibility(View.GONE);
+            this.rlHeadFirst.setVisibility(View.VISIBLE);
             // The first model fills the head card, the rest go to the list
             final DoPushModel firstModel = list.remove(0);
             String roomImg = firstModel.getRoomImg();
@@ -148,23 +148,23 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             // resting text. Keep these branches in step with onLivePushClick.
             int liveingFlag = firstModel.getLiveingFlag();
             if (liveingFlag == 1) {
-                this.liveStateView.setVisibility(0);
-                this.tvState.setVisibility(8);
-                this.ivState.setVisibility(8);
+                this.liveStateView.setVisibility(View.VISIBLE);
+                this.tvState.setVisibility(View.GONE);
+                this.ivState.setVisibility(View.GONE);
                 int watchNum = firstModel.getWatchNum();
                 // With zero or negative viewers, the state view is made visible but not updated.
                 if (watchNum > 0) {
                     this.liveStateView.updateStatus(1, 0, watchNum, true);
                 }
             } else if (liveingFlag == 2) {
-                this.liveStateView.setVisibility(8);
-                this.tvState.setVisibility(8);
-                this.ivState.setVisibility(0);
+                this.liveStateView.setVisibility(View.GONE);
+                this.tvState.setVisibility(View.GONE);
+                this.ivState.setVisibility(View.VISIBLE);
                 this.ivState.setImageResource(R.mipmap.community_appraiser_wait);
             } else {
-                this.liveStateView.setVisibility(8);
-                this.tvState.setVisibility(0);
-                this.ivState.setVisibility(8);
+                this.liveStateView.setVisibility(View.GONE);
+                this.tvState.setVisibility(View.VISIBLE);
+                this.ivState.setVisibility(View.GONE);
                 this.tvState.setText("休息中");
             }
             // The card and the free-appraise text both open the same first model.
@@ -199,8 +199,8 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         }
         // In refresh mode the head card stays hidden and the list shows every entry, including the
         // first.
-        this.tvRoomTitle.setVisibility(0);
-        this.rlHeadFirst.setVisibility(8);
+        this.tvRoomTitle.setVisibility(View.VISIBLE);
+        this.rlHeadFirst.setVisibility(View.GONE);
         AppriserAdapter appriserAdapter2 = this.adapter;
         if (appriserAdapter2 != null) {
             appriserAdapter2.setData(list);
@@ -216,13 +216,13 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (homeEntranceModel == null || TextUtils.isEmpty(homeEntranceModel.getBgImage()) || TextUtils.isEmpty(homeEntranceModel.getUnImage()) || TextUtils.isEmpty(homeEntranceModel.getUpImage())) {
-            this.llPublishAppraisal.setVisibility(8);
-            this.rlHeadFirst.setVisibility(0);
+            this.llPublishAppraisal.setVisibility(View.GONE);
+            this.rlHeadFirst.setVisibility(View.VISIBLE);
             return;
         }
         // The count text is set at once. The card images arrive later through the load chain.
-        this.rlHeadFirst.setVisibility(8);
-        this.llPublishAppraisal.setVisibility(0);
+        this.rlHeadFirst.setVisibility(View.GONE);
+        this.llPublishAppraisal.setVisibility(View.VISIBLE);
         this.tvAppraisalCount.setText(String.valueOf(homeEntranceModel.getApprialNum()));
         loadUpImage(homeEntranceModel);
     }
@@ -432,11 +432,11 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (count > 0) {
-            this.rlAppraiseCountGroup.setVisibility(0);
+            this.rlAppraiseCountGroup.setVisibility(View.VISIBLE);
             this.tvAppraiseCount.setText(String.valueOf(count));
             return;
         }
-        this.rlAppraiseCountGroup.setVisibility(8);
+        this.rlAppraiseCountGroup.setVisibility(View.GONE);
     }
 
     /**

@@ -111,10 +111,10 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
                     ImageLoader.getInstance().load(this.ivGoodsBuyImage.getContext(), this.goodsDetail.getTopImages().get(0) + "?imageView2/1/w/400/h/400", this.ivGoodsBuyImage, options);
                 }
                 if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(this.goodsDetail.getType())) && !TextUtils.isEmpty(this.goodsDetail.getBuyEarnMoney()) && (this.goodsDetail.getType() == 0 || this.goodsDetail.getType() == 2)) {
-                    this.sepGoodsBuyEarn.setVisibility(0);
+                    this.sepGoodsBuyEarn.setVisibility(View.VISIBLE);
                     this.sepGoodsBuyEarn.setPrice(this.goodsDetail.getBuyEarnMoney());
                 } else {
-                    this.sepGoodsBuyEarn.setVisibility(4);
+                    this.sepGoodsBuyEarn.setVisibility(View.INVISIBLE);
                 }
                 // The buy limit wins only when it parses to a positive number. For example, limit
                 // "3" with stock "10" gives "3", while limit "0" or "" falls back to the stock

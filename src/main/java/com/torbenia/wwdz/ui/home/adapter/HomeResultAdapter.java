@@ -148,12 +148,12 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             // Rows with a jump URL show only the top image. Both branches set both visibilities
             // because holders are reused.
             if (!TextUtils.isEmpty(goodsDetailModel.getJumpUrl())) {
-                this.parentLayout.setVisibility(8);
-                this.topImage.setVisibility(0);
+                this.parentLayout.setVisibility(View.GONE);
+                this.topImage.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().load(this.topImage.getContext(), goodsDetailModel.getImage() + "?imageView2/1/w/400/h/400", this.topImage, HomeResultAdapter.this.glideOptions);
             } else {
-                this.parentLayout.setVisibility(0);
-                this.topImage.setVisibility(8);
+                this.parentLayout.setVisibility(View.VISIBLE);
+                this.topImage.setVisibility(View.GONE);
             }
             // The ?: operator binds looser than +, so only the else branch gets the 400x400
             // suffix. Live rooms load getRoomImg() as is.
@@ -161,20 +161,20 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
             this.titleText.setText(goodsDetailModel.getTitle());
             // INVISIBLE (4) keeps the icon's space in the layout, unlike GONE (8).
             if (!TextUtils.isEmpty(goodsDetailModel.getVideo())) {
-                this.playIcon.setVisibility(0);
+                this.playIcon.setVisibility(View.VISIBLE);
             } else {
-                this.playIcon.setVisibility(4);
+                this.playIcon.setVisibility(View.INVISIBLE);
             }
             // The price is made visible on every bind because the live branch below hides it on a
             // reused holder.
-            this.priceText.setVisibility(0);
+            this.priceText.setVisibility(View.VISIBLE);
             this.priceText.setText(DensityUtil.formatPrice(getContext(), goodsDetailModel.getSalePrice()));
             // Auctions (type 3) overwrite the sale price text with the start/sale auction format.
             if (goodsDetailModel.getType() == 3) {
                 this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), goodsDetailModel.getStartPrice(), goodsDetailModel.getSalePrice()));
-                this.auctionIcon.setVisibility(0);
+                this.auctionIcon.setVisibility(View.VISIBLE);
             } else {
-                this.auctionIcon.setVisibility(4);
+                this.auctionIcon.setVisibility(View.INVISIBLE);
             }
             // Types 0 and 2 show the buy-earn amount in buy-earn style, and type 3 shows the
             // commission rate in the other style. Any other type, an empty value, or a user who
@@ -183,67 +183,67 @@ public class HomeResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
                 if (goodsDetailModel.getType() == 0 || goodsDetailModel.getType() == 2) {
                     if (!TextUtils.isEmpty(goodsDetailModel.getBuyEarnMoney())) {
                         this.earnPriceView.setPrice(goodsDetailModel.getBuyEarnMoney());
-                        this.earnPriceView.setVisibility(0);
+                        this.earnPriceView.setVisibility(View.VISIBLE);
                         this.earnPriceView.setBuyEarn(true);
                     } else {
-                        this.earnPriceView.setVisibility(4);
+                        this.earnPriceView.setVisibility(View.INVISIBLE);
                     }
                 } else  /* 拍卖 */ if (goodsDetailModel.getType() == 3) {
                     if (!TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
                         this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
                         this.earnPriceView.setBuyEarn(false);
-                        this.earnPriceView.setVisibility(0);
+                        this.earnPriceView.setVisibility(View.VISIBLE);
                     } else {
-                        this.earnPriceView.setVisibility(4);
+                        this.earnPriceView.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    this.earnPriceView.setVisibility(4);
+                    this.earnPriceView.setVisibility(View.INVISIBLE);
                 }
             }  else {
-                this.earnPriceView.setVisibility(4);
+                this.earnPriceView.setVisibility(View.INVISIBLE);
             }
             // This block runs after the ones above and overrides them for live rooms. The auction
             // icon and price are hidden, the title becomes the room name, and the earn view shows
             // the commission rate whatever the type.
             if (goodsDetailModel.getItemType() == 1) {
-                this.auctionIcon.setVisibility(4);
-                this.liveBottomView.setVisibility(0);
-                this.watchNumText.setVisibility(0);
-                this.priceText.setVisibility(4);
+                this.auctionIcon.setVisibility(View.INVISIBLE);
+                this.liveBottomView.setVisibility(View.VISIBLE);
+                this.watchNumText.setVisibility(View.VISIBLE);
+                this.priceText.setVisibility(View.INVISIBLE);
                 // Flag 1 is live now, with a watch count and animated icon. Flag 2 is upcoming,
                 // with a follower count. Any other flag hides the whole live footer.
                 if (goodsDetailModel.getLiveingFlag() == 1) {
-                    this.livePreIcon.setVisibility(8);
-                    this.livingIconLayout.setVisibility(0);
+                    this.livePreIcon.setVisibility(View.GONE);
+                    this.livingIconLayout.setVisibility(View.VISIBLE);
                     this.liveBottomText.setText("立即观看");
                     this.watchNumText.setText(goodsDetailModel.getWatchNum() + "人观看");
                     ImageLoader.getInstance().loadResource(getContext(), R.drawable.home_item_live_gif, this.livingGifImage);
                 } else if (goodsDetailModel.getLiveingFlag() == 2) {
-                    this.livePreIcon.setVisibility(0);
-                    this.livingIconLayout.setVisibility(8);
+                    this.livePreIcon.setVisibility(View.VISIBLE);
+                    this.livingIconLayout.setVisibility(View.GONE);
                     this.liveBottomText.setText("开播提醒");
                     this.watchNumText.setText(goodsDetailModel.getViewNumbers() + "人关注");
                 } else {
-                    this.liveBottomView.setVisibility(8);
-                    this.watchNumText.setVisibility(8);
-                    this.livePreIcon.setVisibility(8);
-                    this.livingIconLayout.setVisibility(8);
+                    this.liveBottomView.setVisibility(View.GONE);
+                    this.watchNumText.setVisibility(View.GONE);
+                    this.livePreIcon.setVisibility(View.GONE);
+                    this.livingIconLayout.setVisibility(View.GONE);
                 }
                 this.titleText.setText(goodsDetailModel.getRoomName());
                 if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(goodsDetailModel.getCommissionRate())) {
                     this.earnPriceView.setPrice(goodsDetailModel.getCommissionRate());
                     this.earnPriceView.setBuyEarn(false);
-                    this.earnPriceView.setVisibility(0);
+                    this.earnPriceView.setVisibility(View.VISIBLE);
                 } else {
-                    this.earnPriceView.setVisibility(4);
+                    this.earnPriceView.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // Non-live rows hide every live view, since a reused holder may last have shown a
                 // live room.
-                this.liveBottomView.setVisibility(8);
-                this.watchNumText.setVisibility(8);
-                this.livePreIcon.setVisibility(8);
-                this.livingIconLayout.setVisibility(8);
+                this.liveBottomView.setVisibility(View.GONE);
+                this.watchNumText.setVisibility(View.GONE);
+                this.livePreIcon.setVisibility(View.GONE);
+                this.livingIconLayout.setVisibility(View.GONE);
             }
             // A new listener on each bind captures the current model, so a reused holder never
             // opens a previous item.

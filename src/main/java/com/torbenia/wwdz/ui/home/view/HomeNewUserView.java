@@ -276,7 +276,7 @@ public class HomeNewUserView extends PBLinearLayout {
                     .setPages(bannerItems);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private void fillPage(View btn, List<NewUserEnjoyGoodsModel> pageItems, int pos) {
@@ -297,7 +297,7 @@ public class HomeNewUserView extends PBLinearLayout {
         for (int i = 0; i < pageItems.size(); i++) {
             NewUserEnjoyGoodsModel data = pageItems.get(i);
             NewUserEnjoyCarView view = (NewUserEnjoyCarView) rootView.getChildAt(i);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setData(data);
         }
     }
@@ -310,7 +310,7 @@ public class HomeNewUserView extends PBLinearLayout {
         // Logged-out users get no countdown, and llTime goes INVISIBLE so it still holds its
         // space. The rest of the view stays shown.
         if (!AccountUtil.isLogin()) {
-            llTime.setVisibility(4);
+            llTime.setVisibility(View.INVISIBLE);
             return;
         }
         // Both times arrive in seconds and are turned into milliseconds. For example, an end of
@@ -329,8 +329,8 @@ public class HomeNewUserView extends PBLinearLayout {
         try {
             // llTime may have been hidden by scheduleCountdown, so the first tick makes it visible
             // again. Exceptions here are printed and swallowed.
-            if (llTime.getVisibility() != 0) {
-                llTime.setVisibility(0);
+            if (llTime.getVisibility() != View.VISIBLE) {
+                llTime.setVisibility(View.VISIBLE);
             }
             tvTimeSecond.setText(String.valueOf(seconds));
             tvTimeMinute.setText(String.valueOf(minutes));
@@ -388,7 +388,7 @@ public class HomeNewUserView extends PBLinearLayout {
                     return;
                 }
                 HomeNewUserView.this.cancelCountdown();
-                HomeNewUserView.this.setVisibility(4);
+                HomeNewUserView.this.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -398,7 +398,7 @@ public class HomeNewUserView extends PBLinearLayout {
                 }
                 // When the ticks finish, the whole view is removed from layout with GONE. An error
                 // only makes it INVISIBLE.
-                HomeNewUserView.this.setVisibility(8);
+                HomeNewUserView.this.setVisibility(View.GONE);
                 HomeNewUserView.this.cancelCountdown();
             }
         });

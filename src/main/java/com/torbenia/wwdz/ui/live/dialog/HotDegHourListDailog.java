@@ -176,10 +176,10 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                     this.ivListPosition.setText("暂未\n上榜");
                     this.ivListPosition.setPadding(0, 0, 0, 0);
                 }
-                this.ivListPosition.setVisibility(0);
+                this.ivListPosition.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE, so the badge keeps its space in the layout.
-                this.ivListPosition.setVisibility(4);
+                this.ivListPosition.setVisibility(View.INVISIBLE);
             }
             this.vGifHead.setGifData(model.getShopImg(), false);
             this.tvListTitle.setText(model.getRoomName());

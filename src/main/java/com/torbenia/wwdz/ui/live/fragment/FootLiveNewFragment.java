@@ -171,8 +171,8 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
             });
         }
         if (this.footLive != null && this.footLive.getLiveDrawerHead() != null) {
-            // 0 is View.VISIBLE. The 8 below is View.GONE, used when there is no head data.
-            this.headViewContent.setVisibility(0);
+            // The GONE below is used when there is no head data.
+            this.headViewContent.setVisibility(View.VISIBLE);
             List<FootLive.LiveDrawerHead.LiveDrawerHeadItem> dataList = this.footLive.getLiveDrawerHead().getDataList();
             this.slideFlowLayout.bindData(this.footLive.getLiveDrawerHead().getTitle(), dataList);
             this.headViewContent.addView(this.slideFlowLayout);
@@ -195,7 +195,7 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
             this.headViewTop = location[1];
             return;
         }
-        this.headViewContent.setVisibility(8);
+        this.headViewContent.setVisibility(View.GONE);
     }
 
     /**

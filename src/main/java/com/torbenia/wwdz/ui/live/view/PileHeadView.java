@@ -152,8 +152,8 @@ public class PileHeadView extends ViewGroup {
             }
             while (column < row.size()) {
                 View view = row.get(column);
-                // 8 is GONE: such views take no space and leave the cursor where it is.
-                if (view.getVisibility() != 8) {
+                // GONE views take no space and leave the cursor where it is.
+                if (view.getVisibility() != View.GONE) {
                     ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                     int childLeft = lp2.leftMargin + rowWidth;
                     int childTop = lp2.topMargin + left;

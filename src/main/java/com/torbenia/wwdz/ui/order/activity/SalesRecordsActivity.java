@@ -400,9 +400,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
             this.imageLayout.setVisibility(View.VISIBLE);
             // All three slots start INVISIBLE (4) rather than GONE, so unused slots still take up
             // room and the row layout stays fixed.
-            this.salesImage1.setVisibility(4);
-            this.salesImage2.setVisibility(4);
-            this.salesImage3.setVisibility(4);
+            this.salesImage1.setVisibility(View.INVISIBLE);
+            this.salesImage2.setVisibility(View.INVISIBLE);
+            this.salesImage3.setVisibility(View.INVISIBLE);
             // The same 2 dp radius goes to the transition data so the shared-element animation
             // matches the thumbnail's corners.
             final int radius = CommonUtil.dp2px(2.0F);

@@ -836,9 +836,8 @@ public class ShopOrderDetailActivity extends BaseActivity implements OrderButton
     }
 
     private void hideTipViews() {
-        // 8 is the value of View.GONE.
-        rightTv.setVisibility(8);
-        tvBottomTips.setVisibility(8);
+        rightTv.setVisibility(View.GONE);
+        tvBottomTips.setVisibility(View.GONE);
     }
 
 

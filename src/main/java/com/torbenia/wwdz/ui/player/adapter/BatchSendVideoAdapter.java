@@ -181,8 +181,8 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
                 // The position is captured at bind time. It is stored as selectedPosition so the
                 // next selection can redraw this row.
                 final int position = getAdapterPosition();
-                this.selectIcon.setVisibility(0);
-                this.shareView.setVisibility(8);
+                this.selectIcon.setVisibility(View.VISIBLE);
+                this.shareView.setVisibility(View.GONE);
                 // selectedPosition is refreshed whenever the selected video is bound, so it
                 // follows that video's current row after a rebind.
                 if (TextUtils.equals(BatchSendVideoAdapter.this.selectedVideoId, contentId)) {
@@ -223,8 +223,8 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
                 return;
             }
             // Share mode: the select icon is hidden and the share button is shown.
-            this.selectIcon.setVisibility(8);
-            this.shareView.setVisibility(0);
+            this.selectIcon.setVisibility(View.GONE);
+            this.shareView.setVisibility(View.VISIBLE);
             this.shareView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

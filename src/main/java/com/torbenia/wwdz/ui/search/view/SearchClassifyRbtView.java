@@ -108,29 +108,29 @@ public class SearchClassifyRbtView extends LinearLayout implements View.OnClickL
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.timeTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden lines keep their space so
-                    // the tabs do not shift. Here 100 shows line2, 200 line3 and 300 line1.
-                    this.line3.setVisibility(4);
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(0);
+                    // Hidden lines keep their space so the tabs do not shift. Here 100 shows line2,
+                    // 200 line3 and 300 line1.
+                    this.line3.setVisibility(View.INVISIBLE);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.VISIBLE);
                     this.setRightImage(R.mipmap.icon_price1);
                     this.sortValue = 0;
                 } else if (this.selectedType == 200) {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.timeTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    this.line3.setVisibility(0);
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(4);
+                    this.line3.setVisibility(View.VISIBLE);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
                     this.setRightImage(R.mipmap.icon_price1);
                     this.sortValue = 1;
                 } else {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.timeTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_FFED4E44));
-                    this.line3.setVisibility(4);
-                    this.line1.setVisibility(0);
-                    this.line2.setVisibility(4);
+                    this.line3.setVisibility(View.INVISIBLE);
+                    this.line1.setVisibility(View.VISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
                     if (this.priceAscending) {
                         this.setRightImage(R.mipmap.icon_price3);
                         this.sortValue = 3;

@@ -96,15 +96,15 @@ public class SearchListView extends LinearLayout implements View.OnClickListener
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     // Here line1 marks comprehensive and line2 marks price. 0 is VISIBLE and 4 is
                     // INVISIBLE, which keeps the layout from shifting.
-                    this.line1.setVisibility(0);
-                    this.line2.setVisibility(4);
+                    this.line1.setVisibility(View.VISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
                     this.setRightImage(R.mipmap.icon_price1);
                     this.sortValue = 4;
                 } else {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_FFED4E44));
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(0);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.VISIBLE);
                     if (this.priceAscending) {
                         this.setRightImage(R.mipmap.icon_price3);
                         this.sortValue = 3;

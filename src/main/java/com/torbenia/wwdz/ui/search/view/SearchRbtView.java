@@ -105,9 +105,9 @@ public class SearchRbtView extends LinearLayout implements View.OnClickListener 
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.timeTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(4);
-                    this.line3.setVisibility(0);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
+                    this.line3.setVisibility(View.VISIBLE);
                     this.setRightImage(R.mipmap.icon_price1);
                     this.sortValue = 0;
                 } else if (this.selectedType == 200) {
@@ -116,9 +116,9 @@ public class SearchRbtView extends LinearLayout implements View.OnClickListener 
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     // In this bar line2 marks time and line1 marks price. 4 is INVISIBLE, so
                     // hidden lines keep their space.
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(0);
-                    this.line3.setVisibility(4);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.VISIBLE);
+                    this.line3.setVisibility(View.INVISIBLE);
                     this.setRightImage(R.mipmap.icon_price1);
                     this.sortValue = 1;
                     // Reset here so that after time, the next price tap always reports 2.
@@ -128,9 +128,9 @@ public class SearchRbtView extends LinearLayout implements View.OnClickListener 
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.timeTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_FFED4E44));
-                    this.line1.setVisibility(0);
-                    this.line2.setVisibility(4);
-                    this.line3.setVisibility(4);
+                    this.line1.setVisibility(View.VISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
+                    this.line3.setVisibility(View.INVISIBLE);
                     if (this.priceAscending) {
                         this.setRightImage(R.mipmap.icon_price3);
                         this.sortValue = 3;

@@ -83,14 +83,14 @@ public class SearchShopView extends LinearLayout implements View.OnClickListener
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     // line1 marks comprehensive and line2 marks price. 4 is INVISIBLE, which keeps
                     // the hidden line's space.
-                    this.line1.setVisibility(0);
-                    this.line2.setVisibility(4);
+                    this.line1.setVisibility(View.VISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
                     this.sortValue = 4;
                 } else {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_FFED4E44));
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(0);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.VISIBLE);
                     // 8 is the orderType for which SearchResultFragment sends only the keyword,
                     // omitting categoryId and orderType.
                     this.sortValue = 8;

@@ -83,7 +83,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
         // The first two values are the screen height less 95dp and less 5dp. On a 2000px screen at
         // 3x density that is 1715px and 1985px.
         this.guideLightView.setLightArea(ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dp2px(95.0f), ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dp2px(5.0f), ScreenUtils2.dp2px(8.0f), ScreenUtils2.dp2px(40.0f), 2);
-        this.guideLightView.setVisibility(0);
+        this.guideLightView.setVisibility(View.VISIBLE);
         this.guideLightView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -92,7 +92,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 11301, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SellerGuideDialog.this.guideLightView.setVisibility(8);
+                SellerGuideDialog.this.guideLightView.setVisibility(View.GONE);
                 // The flag is saved before choosing the next step, so reopening never repeats this
                 // one.
                 PreferenceUtil.getInstance().putBoolean("sp_new_guide_seller_rt_key", true);
@@ -113,7 +113,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
         this.goodGuideView.setBgColor(Color.parseColor("#B3000000"));
         ViewGroup.LayoutParams layoutParams = this.goodGuideView.getLayoutParams();
         this.goodGuideView.setLayoutParams(layoutParams);
-        this.goodGuideView.setVisibility(0);
+        this.goodGuideView.setVisibility(View.VISIBLE);
         this.goodGuideView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -122,7 +122,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 11302, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SellerGuideDialog.this.goodGuideView.setVisibility(8);
+                SellerGuideDialog.this.goodGuideView.setVisibility(View.GONE);
                 // Completing the tools step always ends the guide.
                 PreferenceUtil.getInstance().putBoolean("sp_new_guide_seller_tool_key", true);
                 SellerGuideDialog.this.dismiss();

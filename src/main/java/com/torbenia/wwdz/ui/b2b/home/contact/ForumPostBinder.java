@@ -103,9 +103,8 @@ public class ForumPostBinder {
                 // A vote is shown only when it has more than one option. A vote with zero or one
                 // option stays hidden.
                 ViewUtils.setVisible(postVoteView, ValueUtils.isNotEmptyObject(forumVideoVO.getVoteDetailVO()) && forumVideoVO.getVoteDetailVO().getOptionVOList() != null && forumVideoVO.getVoteDetailVO().getOptionVOList().size() > 1);
-                // 0 is View.VISIBLE. The user id and data are bound only when the line above made
-                // the vote view visible.
-                if (postVoteView.getVisibility() == 0) {
+                // The user id and data are bound only when the line above made the vote view visible.
+                if (postVoteView.getVisibility() == View.VISIBLE) {
                     postVoteView.setUserId(AccountUtil.getInstance().getUserId2());
                     postVoteView.bindVideoData(forumVideoVO, forumContentView, postBottomView);
                 }

@@ -129,7 +129,7 @@ public class HomeChildView extends RelativeLayout {
             this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), goodsDetailModel.getStartPrice(), goodsDetailModel.getSalePrice()));
             // A 0 end time hides the line but keeps its space.
             if (goodsDetailModel.getLast() == 0) {
-                this.timeText.setVisibility(4);
+                this.timeText.setVisibility(View.INVISIBLE);
             } else {
                 // End times on the same day read 今日HH:mm and others MM月dd日 HH:mm. Both get " 结束"
                 // appended.

@@ -78,7 +78,7 @@ public class HomeHorizontalView extends LinearLayout {
         // empty list the row stays empty.
         this.itemContainer.removeAllViews();
         if (layListData.getAdvert() == null || TextUtils.isEmpty(layListData.getAdvert().getImage())) {
-            this.bgView.setVisibility(4);
+            this.bgView.setVisibility(View.INVISIBLE);
         } else {
             ImageLoader.getInstance().load(getContext(), layListData.getAdvert().getImage(), this.bgView);
             this.bgView.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class HomeHorizontalView extends LinearLayout {
             ImageLoader.getInstance().load(getContext(), bannerModel.getImage(), this.bgView);
             this.bgView.setVisibility(View.VISIBLE);
         } else {
-            this.bgView.setVisibility(4);
+            this.bgView.setVisibility(View.INVISIBLE);
         }
         if (bannerModel.getItems() != null && bannerModel.getItems().size() > 0 && this.goodsList != null) {
             this.goodsList.clear();

@@ -99,29 +99,29 @@ public class IdentifyRecordImageTextListAdapter extends BaseRecyclerArrayAdapter
                     fromContextUrl2.setSkipMemoryCache(true);
                     fromContextUrl2.setDontAnimate(true);
                     ImageLoader.load(fromContextUrl2.build(), this.appraiserAvatarImage);
-                    this.appraiserAvatarImage.setVisibility(0);
+                    this.appraiserAvatarImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.appraiserAvatarImage.setVisibility(8);
+                    this.appraiserAvatarImage.setVisibility(View.GONE);
                 }
             }
             // REAL opens the report, APPRAISAL_CLOSE or IMPEACH re-appraise, and WAIT_CONFIRM
             // pays. Any other result hides the button.
             final int result = dataListBean.getResult();
             if (result == ImageAppraiseState.REAL.getState()) {
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("鉴别报告");
                 this.actionButton.setOnClickListener(view -> openCertificate(dataListBean, view));
             } else if (result == ImageAppraiseState.APPRAISAL_CLOSE.getState() || result == ImageAppraiseState.IMPEACH.getState()) {
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("重新鉴别");
                 this.actionButton.setOnClickListener(view -> reAppraise(dataListBean, view));
             } else if (result == ImageAppraiseState.WAIT_CONFIRM.getState()) {
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 // The pay label comes from the record rather than from a fixed string.
                 this.actionButton.setText(dataListBean.getPayButtonTitle());
                 this.actionButton.setOnClickListener(view -> payNow(dataListBean, view));
             } else {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
             }
             this.categoryText.setText(dataListBean.getResultCategory());
             this.orderStatusText.setText(dataListBean.getOrderStatus());
@@ -152,10 +152,10 @@ public class IdentifyRecordImageTextListAdapter extends BaseRecyclerArrayAdapter
             });
             // Must run after both button visibilities are set above. With neither button visible
             // the spacer becomes INVISIBLE, which still takes up its layout space.
-            if (this.actionButton.getVisibility() != 0 && this.resellButton.getVisibility() != 0) {
-                this.spacerView.setVisibility(4);
+            if (this.actionButton.getVisibility() != View.VISIBLE && this.resellButton.getVisibility() != View.VISIBLE) {
+                this.spacerView.setVisibility(View.INVISIBLE);
             } else {
-                this.spacerView.setVisibility(0);
+                this.spacerView.setVisibility(View.VISIBLE);
             }
             this.itemLayout.setOnClickListener(view -> openOrderInfo(dataListBean, view));
         }

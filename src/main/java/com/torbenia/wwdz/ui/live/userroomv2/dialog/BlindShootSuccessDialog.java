@@ -107,7 +107,7 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
                 // it, 0 without.
                 this.mIvCloseDialog.postDelayed(new Runnable() {
                     public void run() {
-                        BlindShootSuccessDialog.this.mIvCloseDialog.setVisibility(0);
+                        BlindShootSuccessDialog.this.mIvCloseDialog.setVisibility(View.VISIBLE);
                     }
                 }, this.showLottie ? 2050 : 0);
                 // With the animation, it starts 250 ms in from a file and plays once (repeat count
@@ -181,7 +181,7 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
                     ImageLoader.load(builder.build(), ivIcon);
                 }
                 if (StringUtil.isNotEmpty(bean2.getImageLabel())) {
-                    ivLabel.setVisibility(0);
+                    ivLabel.setVisibility(View.VISIBLE);
                     ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(this.mContext, bean2.getImageLabel());
                     requestBuilder.setSkipMemoryCache(true);
                     requestBuilder.setBlurRadius(ScreenUtils2.dpToPxInt(this.mContext, 4));
@@ -190,9 +190,9 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
                 // The self mark shows only when both user ids are non-empty and equal. An empty id
                 // never matches.
                 if (!StringUtil.isNotEmpty(AccountUtil.getInstance().getUserId2()) || !StringUtil.isNotEmpty(bean2.getUserId()) || !AccountUtil.getInstance().getUserId2().equals(bean2.getUserId())) {
-                    ivSelf.setVisibility(8);
+                    ivSelf.setVisibility(View.GONE);
                 } else {
-                    ivSelf.setVisibility(0);
+                    ivSelf.setVisibility(View.VISIBLE);
                 }
                 tvName.setText(bean2.getUserName());
                 tvSeq.setText(bean2.getSeqStr());
@@ -227,9 +227,9 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
                 View inflate = BlindShootSuccessDialog.this.mVsAllRoot.inflate();
                 // List and tips start transparent and fade in together over 328 ms.
                 inflate.setAlpha(0.0f);
-                inflate.setVisibility(0);
+                inflate.setVisibility(View.VISIBLE);
                 BlindShootSuccessDialog.this.mTvTips.setAlpha(0.0f);
-                BlindShootSuccessDialog.this.mTvTips.setVisibility(0);
+                BlindShootSuccessDialog.this.mTvTips.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.rv_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BlindShootSuccessDialog.this.getContext());
                 linearLayoutManager.setOrientation(1);
@@ -254,9 +254,9 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
                 // at that point.
                 if (BlindShootSuccessDialog.this.bean.getListBean().size() == 1 && BlindShootSuccessDialog.this.bean.getListBean().get(0) != null) {
                     BlindShootSuccessDialog.this.setSingleBlindShoot((MysteryBoxResultBean) BlindShootSuccessDialog.this.bean.getListBean().get(0), inflate);
-                    inflate.setVisibility(0);
+                    inflate.setVisibility(View.VISIBLE);
                     inflate.animate().setDuration(328).alpha(1.0f);
-                    BlindShootSuccessDialog.this.mTvTips.setVisibility(0);
+                    BlindShootSuccessDialog.this.mTvTips.setVisibility(View.VISIBLE);
                     BlindShootSuccessDialog.this.mTvTips.animate().setDuration(328).alpha(1.0f);
                 }
             }

@@ -124,7 +124,7 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
             close();
             return;
         }
-        this.mCslContainer.setVisibility(0);
+        this.mCslContainer.setVisibility(View.VISIBLE);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(getContext(), 2131231130);
         requestBuilder.clearPlaceholderAndError();
         ImageLoader.load(requestBuilder.build(), this.mLottieContainer);
@@ -175,17 +175,17 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
         // showAnimation then shows the views again. The dismiss follows at 3000 ms.
         MainThreadUtils.postDelayed(this.delayShowAnimation, 0);
         MainThreadUtils.postDelayed(this.delayDismiss, 3000);
-        this.mCslInfoContainer.setVisibility(8);
-        this.mTvUseGrabAuctionCard.setVisibility(8);
+        this.mCslInfoContainer.setVisibility(View.GONE);
+        this.mTvUseGrabAuctionCard.setVisibility(View.GONE);
     }
 
     /**
      * The info block, plus the card note when a card was used, fades from 0 to 1 over 120 ms.
      */
     private void showAnimation() {
-        this.mCslInfoContainer.setVisibility(0);
+        this.mCslInfoContainer.setVisibility(View.VISIBLE);
         if (this.mBodyBean != null && this.mBodyBean.isUsedAuctionCard()) {
-            this.mTvUseGrabAuctionCard.setVisibility(0);
+            this.mTvUseGrabAuctionCard.setVisibility(View.VISIBLE);
         }
         // Cancels any earlier set so that two fades never run at once.
         if (this.mStartAnimator != null) {

@@ -143,7 +143,7 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
         builder.setSkipMemoryCache(true);
         ImageLoader.load(builder.build(), this.goodsImage);
         if (ValueUtils.isNotEmptyText(bodyBean.getImageLabel())) {
-            this.labelImage.setVisibility(0);
+            this.labelImage.setVisibility(View.VISIBLE);
             ImageLoader.RequestBuilder builder2 = ImageLoader.RequestBuilder.fromContextUrl(getContext(), bodyBean.getImageLabel());
             builder2.setBlurRadius(padding);
             builder2.setSkipMemoryCache(true);
@@ -152,7 +152,7 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
         } else {
             // The drawable is cleared as well as hidden, so a label from earlier data cannot
             // remain.
-            this.labelImage.setVisibility(8);
+            this.labelImage.setVisibility(View.GONE);
             this.labelImage.setImageDrawable(null);
         }
         this.tagsTitleView.setTagsData(bodyBean);
@@ -188,19 +188,19 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
         // by the status below.
         MysteryBoxInfoModel mysteryBoxInfo = bodyBean.getMysteryBoxInfo();
         if (mysteryBoxInfo != null) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (ValueUtils.isNotEmptyText(mysteryBoxInfo.getTips())) {
-                this.tipsLayout.setVisibility(0);
+                this.tipsLayout.setVisibility(View.VISIBLE);
                 this.tipsText.setText(mysteryBoxInfo.getTips());
             } else {
-                this.tipsLayout.setVisibility(8);
+                this.tipsLayout.setVisibility(View.GONE);
             }
             this.buttonText.setText(mysteryBoxInfo.getcButtonText());
             // The top group is hidden only when both the title and the subtitle are empty.
             if (TextUtils.isEmpty(mysteryBoxInfo.getTopTitle()) && TextUtils.isEmpty(mysteryBoxInfo.getTopSubTitle())) {
-                this.topGroup.setVisibility(8);
+                this.topGroup.setVisibility(View.GONE);
             } else {
-                this.topGroup.setVisibility(0);
+                this.topGroup.setVisibility(View.VISIBLE);
                 this.topTitleView.setText(mysteryBoxInfo.getTopTitle());
                 // The winner text is used only when the template has "%s" and the current user has
                 // a non-empty entry in the winner map. Otherwise it falls back to the plain
@@ -220,13 +220,13 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
                         }
                     }
                     String realWinner = mysteryBoxInfo.getTopSubTitleTemplate().replace("%s", spanUtils.create());
-                    this.marqueeText.setVisibility(0);
+                    this.marqueeText.setVisibility(View.VISIBLE);
                     this.marqueeText.setNewText(realWinner);
                 } else if (ValueUtils.isNotEmptyText(mysteryBoxInfo.getTopSubTitle())) {
-                    this.marqueeText.setVisibility(0);
+                    this.marqueeText.setVisibility(View.VISIBLE);
                     this.marqueeText.setNewText(mysteryBoxInfo.getTopSubTitle());
                 } else {
-                    this.marqueeText.setVisibility(8);
+                    this.marqueeText.setVisibility(View.GONE);
                     this.marqueeText.setNewText("");
                 }
             }
@@ -234,8 +234,8 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
             // Statuses 0, 1 and 3 show the probability at 80dp. 4, 5 and 6 show the price at
             // 108dp. Any other value, 2 included, hides the whole view.
             if (status == 0 || status == 1 || status == 3) {
-                this.probabilityText.setVisibility(0);
-                this.priceLayout.setVisibility(8);
+                this.probabilityText.setVisibility(View.VISIBLE);
+                this.priceLayout.setVisibility(View.GONE);
                 SpanUtils spanUtils2 = new SpanUtils();
                 // The label is set at 13, then a 4dp gap, then the value with "%" in red at 16; a
                 // probability of 25 shows as "25%".
@@ -249,20 +249,20 @@ public class LiveUserGoodsBlindShotView extends RelativeLayout {
                 this.probabilityText.setText(spanUtils2.create());
                 updateLayoutWidth(false);
             } else if (status == 4) {
-                this.probabilityText.setVisibility(8);
-                this.priceLayout.setVisibility(0);
+                this.probabilityText.setVisibility(View.GONE);
+                this.priceLayout.setVisibility(View.VISIBLE);
                 this.priceText.setText(this.goods.getPriceStr());
                 updateLayoutWidth(true);
             } else if (status == 5 || status == 6) {
-                this.probabilityText.setVisibility(8);
-                this.priceLayout.setVisibility(0);
+                this.probabilityText.setVisibility(View.GONE);
+                this.priceLayout.setVisibility(View.VISIBLE);
                 this.priceText.setText(this.goods.getPriceStr());
                 updateLayoutWidth(true);
             } else {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 }

@@ -120,13 +120,13 @@ public class NewBulletinView extends RelativeLayout {
      */
     public void refreshVisibility(boolean usingLinkMic) {
         if (usingLinkMic) {
-            if (getVisibility() == 0) {
-                setVisibility(8);
+            if (getVisibility() == View.VISIBLE) {
+                setVisibility(View.GONE);
             }
         } else {
             LiveEx.LiveAnnouncementBO liveAnnouncementBO = this.announcement;
             if (liveAnnouncementBO != null && liveAnnouncementBO.getDisplayType() == 1) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
         }
     }
@@ -155,14 +155,14 @@ public class NewBulletinView extends RelativeLayout {
         // so refreshVisibility and expand always see the latest value.
         this.announcement = liveAnnouncementBO;
         if (liveAnnouncementBO == null || liveAnnouncementBO.getDisplayType() != 1) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         TrackDialogData data = new TrackDialogData();
         data.setTitle("直播间公告");
         data.setObjectKey(ObjectUtil.getKeyAuto(getContext()));
         TrackUtil.get().report().uploadDialogShow(this, data);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // An announcement that opens expanded starts its auto-collapse countdown. One that opens
         // collapsed gets no countdown.
         if (liveAnnouncementBO.isOpenFlag()) {
@@ -182,15 +182,15 @@ public class NewBulletinView extends RelativeLayout {
             builder.setErrorRes(2131624474);
             builder.setCrossFade(true);
             ImageLoader.load(builder.build(), this.ivImg);
-            this.ivImg.setVisibility(0);
-            this.tvContent.setVisibility(8);
-            this.tvTitle.setVisibility(8);
+            this.ivImg.setVisibility(View.VISIBLE);
+            this.tvContent.setVisibility(View.GONE);
+            this.tvTitle.setVisibility(View.GONE);
             this.scrollViewContent.setBackground(null);
             return;
         }
-        this.ivImg.setVisibility(8);
-        this.tvContent.setVisibility(0);
-        this.tvTitle.setVisibility(0);
+        this.ivImg.setVisibility(View.GONE);
+        this.tvContent.setVisibility(View.VISIBLE);
+        this.tvTitle.setVisibility(View.VISIBLE);
         this.tvContent.setText(liveAnnouncementBO.getContent());
         this.scrollViewContent.setBackgroundResource(2131231380);
     }

@@ -44,8 +44,8 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
       this.identImage = (ImageView)this.findViewById(2131303375);
       this.descText = (TextView)this.findViewById(2131303377);
       this.arrowView = (ImageView)this.findViewById(2131303376);
-      // Starts hidden (8 is GONE) until refresh finds an image or text to show.
-      this.setVisibility(8);
+      // Starts hidden until refresh finds an image or text to show.
+      this.setVisibility(View.GONE);
       this.setOnClickListener((view) -> this.onIdentClick(view));
    }
 
@@ -79,7 +79,7 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
     */
    public void refresh() {
       if (this.appraisalData != null && (!TextUtils.isEmpty(this.appraisalData.getShowPlatformIdentImg()) || !TextUtils.isEmpty(this.appraisalData.getStatisticalDisplayText()))) {
-         this.setVisibility(0);
+         this.setVisibility(View.VISIBLE);
          this.identImage.setVisibility(!TextUtils.isEmpty(this.appraisalData.getShowPlatformIdentImg()) ? 0 : 8);
          // 4 (INVISIBLE) keeps the arrow's space when there is no URL.
          this.arrowView.setVisibility(!TextUtils.isEmpty(this.appraisalData.getShowPlatformIdentUrl()) ? 0 : 4);
@@ -96,7 +96,7 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
                parent = (ViewGroup)this.identImage.getParent();
                parent.setBackgroundResource(com.example.modelcommon.R.color.translucent);
                parent.setPadding(0, 0, 0, 0);
-               this.arrowView.setVisibility(8);
+               this.arrowView.setVisibility(View.GONE);
             } else {
                layoutParams = this.identImage.getLayoutParams();
                layoutParams.height = ScreenUtils2.dpToPxInt(this.getContext(), 16);
@@ -105,7 +105,7 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
                parent.setBackgroundResource(2131232552);
                int padding = ScreenUtils2.dpToPxInt(this.getContext(), 3);
                parent.setPadding(padding, 0, padding, 0);
-               this.arrowView.setVisibility(0);
+               this.arrowView.setVisibility(View.VISIBLE);
             }
          }
 
@@ -140,7 +140,7 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
          this.descText.setText(this.appraisalData.getStatisticalDisplayText());
          this.scheduleHide();
       } else {
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       }
    }
 
@@ -153,7 +153,7 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
 
    @Override
    public void run() {
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
 
    public void setContentData(AppraisalLiveBean data) {
