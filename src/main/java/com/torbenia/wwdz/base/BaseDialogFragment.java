@@ -42,7 +42,7 @@ public abstract  class BaseDialogFragment extends DialogFragment implements IDia
     public boolean isActivityAlive() {
         // Activity.isDestroyed() exists only from API 17, so older devices check the fragment
         // manager's destroyed flag instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return ((getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) && isAdded());
         } else {
             return ((getActivity() != null && !getActivity().getFragmentManager().isDestroyed() && !getActivity().isFinishing()) && isAdded());

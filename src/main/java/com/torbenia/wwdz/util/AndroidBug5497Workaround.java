@@ -70,7 +70,7 @@ public class AndroidBug5497Workaround {
             // and visible 1200 give a difference of 800, which is over 500.
             if (heightDifference > (rootH / 4)) {
                 // keyboard is probably visible
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // rootH - heightDifference equals the visible height, so this is 1200 plus the
                     // status bar height.
                     contentParams.height = rootH - heightDifference + statusBarHeight;

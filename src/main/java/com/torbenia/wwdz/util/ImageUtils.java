@@ -382,7 +382,7 @@ public class ImageUtils {
             // On API 19 and above, the single file is scanned and its resulting uri is broadcast.
             // On older versions, ACTION_MEDIA_MOUNTED is broadcast for the parent folder to
             // trigger a rescan.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{imgFile.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override

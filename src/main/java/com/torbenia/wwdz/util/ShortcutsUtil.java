@@ -26,7 +26,7 @@ public class ShortcutsUtil {
 
     public static void initShortcuts(){
         try {
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 //小于7.1不处理,不支持
                 return;
             }
@@ -79,7 +79,7 @@ public class ShortcutsUtil {
 
     public static void clearShortcuts() {
         try {
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 //小于7.1不处理,不支持
                 return;
             }
@@ -98,7 +98,7 @@ public class ShortcutsUtil {
 
     public static void updateShortcuts(){
         try {
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 //小于7.1不处理,不支持
                 return;
             }

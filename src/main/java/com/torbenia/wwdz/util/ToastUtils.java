@@ -51,7 +51,7 @@ public class ToastUtils {
     static {
         // Only API 25 gets handler wrapping. On other levels these fields stay null and
         // hookToastHandler is never called.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 tnField = Toast.class.getDeclaredField("mTN");
                 tnField.setAccessible(true);
@@ -146,7 +146,7 @@ public class ToastUtils {
         toastView.showMessage(text + "", style);
         toast.setView(toastView);
 
-        if (Build.VERSION.SDK_INT == 25 ) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 ) {
             hookToastHandler(toast);
         }
         

@@ -26,7 +26,7 @@ public final class CustomToast {
     /**
      * 系统版本是否高于API 25（即8.0及以上）
      */
-    private static final boolean IS_ABOVE_API_25 = Build.VERSION.SDK_INT > 25;
+    private static final boolean IS_ABOVE_API_25 = Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1;
 
     @Nullable
     private Method showMethod;

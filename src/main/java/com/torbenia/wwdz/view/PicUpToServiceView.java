@@ -451,7 +451,7 @@ public class PicUpToServiceView extends LinearLayout implements View.OnClickList
      */
     public static void setChoosePhoto(Intent data) {
         // SDK 19 is Android 4.4, where picked images may come back as document Uris.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4及以上系统使用这个方法处理图片
             handleKitKatImage(data);
 

@@ -104,11 +104,11 @@ public class ImageUrlLoader extends BaseGlideUrlLoader<ImageRequest> {
             // An explicit format takes precedence over auto webp. Below SDK 18 no format is
             // appended at all.
             if (!TextUtils.isEmpty(model.getFormat())) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     imageUrlBuilder.append("/format/");
                     imageUrlBuilder.append(model.getFormat());
                 }
-            } else if (processIsAuto && Build.VERSION.SDK_INT >= 18) {
+            } else if (processIsAuto && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 imageUrlBuilder.append("/format/webp");
             }
             return imageUrlBuilder.toString();

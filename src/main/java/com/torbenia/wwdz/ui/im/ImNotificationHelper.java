@@ -149,7 +149,7 @@ public class ImNotificationHelper {
      * True only when StatusBarUtil.isSpecialRom() holds and the SDK level is exactly 27.
      */
     private boolean isSpecialDevice() {
-        return StatusBarUtil.isSpecialRom() && Build.VERSION.SDK_INT == 27;
+        return StatusBarUtil.isSpecialRom() && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1;
     }
 
     /**

@@ -298,7 +298,7 @@ public class PushTopNoticeUtil {
         WindowManager windowManager = getWindowManager(context);
         // isAttachedToWindow exists from API 19 on. Older versions just attempt the removal and
         // swallow the failure when the view is not attached.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (noticeView.isAttachedToWindow()) {
                 windowManager.removeViewImmediate(noticeView);
             }

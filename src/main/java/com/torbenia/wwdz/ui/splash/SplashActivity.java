@@ -163,7 +163,7 @@ public class SplashActivity extends AppCompatActivity implements IPageDataTrack 
         boolean isXiaoMi = manufacturer.equalsIgnoreCase("xiaomi");
         // Below API 23 there are no runtime permission requests. For the listed manufacturers the
         // prompt is skipped as well.
-        if (Build.VERSION.SDK_INT < 23 || isHuawei || isXiaoMi) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isHuawei || isXiaoMi) {
             launchAfterPermission();
             return;
         }

@@ -96,7 +96,7 @@ public class FloatingEventWindow implements View.OnClickListener {
         params.height = ViewUtil.dpToPx(300);
         params.width = -1;
         //更改一个特殊的type
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             params.type = LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             params.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -127,7 +127,7 @@ public class FloatingEventWindow implements View.OnClickListener {
 
 
         //更改一个特殊的type
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             params.type = LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             params.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -157,7 +157,7 @@ public class FloatingEventWindow implements View.OnClickListener {
         params.width = LayoutParams.WRAP_CONTENT;
 
         //更改一个特殊的type
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             params.type = LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             params.type = LayoutParams.TYPE_APPLICATION_OVERLAY;

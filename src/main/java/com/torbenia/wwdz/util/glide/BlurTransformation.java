@@ -53,7 +53,7 @@ public class BlurTransformation extends BitmapTransformation {
         canvas.drawBitmap(bitmap, 0, 0, paint);
         // RenderScript is used from API 18; an RSRuntimeException falls back to FastBlur on the
         // same scaled bitmap.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 RSBlur.blur(appContext, bitmapScore, radius);
             } catch (RSRuntimeException e) {

@@ -45,9 +45,9 @@ public class LoadLibraryUtil {
         }
 
         // API 25 preview builds already use the newer DexPathList layout
-        boolean isSdkInt25AboveSdkInt25 = Build.VERSION.SDK_INT == 25 && getPreviewSdkInt() != 0;
+        boolean isSdkInt25AboveSdkInt25 = Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && getPreviewSdkInt() != 0;
 
-        boolean sdkAboveM = isSdkInt25AboveSdkInt25 || Build.VERSION.SDK_INT > 25;
+        boolean sdkAboveM = isSdkInt25AboveSdkInt25 || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1;
         // Installers are tried newest first and fall back to older layouts, because each depends
         // on private field and method names that differ by platform level. A failed attempt is
         // only logged before the next one runs.
@@ -70,7 +70,7 @@ public class LoadLibraryUtil {
                 }
             }
 
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 V23Installer.install(classLoader, folder);
             } catch (Throwable ignored) {
@@ -84,7 +84,7 @@ public class LoadLibraryUtil {
                 }
             }
 
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 V14Installer.install(classLoader, folder);
             } catch (Throwable e) {

@@ -221,7 +221,7 @@ public class ResourcesDialogUtil implements LifecycleEventObserver {
             try {
                 TrackUtil.get().unBindDialog(dialog.getDialog());
                 // 4.2 以下没有 isDestroyed
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!activity.isDestroyed() && dialog.getDialog() != null) {
                         dialog.dismissAllowingStateLoss();
                     }

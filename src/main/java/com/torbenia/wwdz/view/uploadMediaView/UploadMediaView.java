@@ -136,7 +136,7 @@ public class UploadMediaView extends RecyclerView implements ActivityResultListe
         // Below API 21 the view's context is a TintContextWrapper around the activity, so it is
         // unwrapped first. Either cast throws ClassCastException if the host is not a
         // FragmentActivity.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             TintContextWrapper wrapper = (TintContextWrapper) getContext();
             activity = (FragmentActivity) wrapper.getBaseContext();
         } else {

@@ -68,7 +68,7 @@ public class FlutterDialog extends Dialog {
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(0);
                 // layoutInDisplayCutoutMode exists only from API 28.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams params = window.getAttributes();
                     params.layoutInDisplayCutoutMode = 1;
                     window.setAttributes(params);

@@ -609,7 +609,7 @@ public class CommunityPicDetailActivity extends BaseActivity implements SwipeRef
 
     private void shareVideo() {
         // isDestroyed() exists only from API 17, so older devices skip this check.
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
         if (AccountUtil.checkLogin() && detailModel != null) {

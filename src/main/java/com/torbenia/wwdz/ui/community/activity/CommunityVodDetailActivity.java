@@ -1332,7 +1332,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2224, new Class[0], Void.TYPE).isSupported) {
             // Sharing needs a loaded detail and a logged-in user. The destroyed check applies only
             // from API 17.
-            if ((Build.VERSION.SDK_INT < 17 || !isDestroyed()) && AccountUtil.checkLogin() && this.videoDetail != null) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed()) && AccountUtil.checkLogin() && this.videoDetail != null) {
                 this.videoDetail.setType(CommunityShareDialog.liveType);
                 CommunityShareDialog shareDialog = CommunityShareDialog.newInstance(this.videoDetail);
                 shareDialog.setShareListener(new CommunityShareDialog.ShareFinishListener() {
@@ -1533,7 +1533,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 } else {
                                     CommunityVodDetailActivity.this.mEmptyComment.setVisibility(View.GONE);
                                 }
-                            } else if (Build.VERSION.SDK_INT < 17 || !CommunityVodDetailActivity.this.isDestroyed()) {
+                            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !CommunityVodDetailActivity.this.isDestroyed()) {
                                 ItemVO itemVO = response.body().getData().get(0);
                                 if (itemVO != null) {
                                     CommunityVodDetailActivity.this.viewGoods.setVisibility(View.VISIBLE);
@@ -1593,7 +1593,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                         if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 2328, new Class[]{Response.class}, Void.TYPE).isSupported && response.body().getCode() == 1001) {
                             // isDestroyed() exists only from API 17. On older devices this check
                             // is skipped and the response is always applied.
-                            if (Build.VERSION.SDK_INT >= 17 && CommunityVodDetailActivity.this.isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && CommunityVodDetailActivity.this.isDestroyed()) {
                                 return;
                             }
                             if (response.body().getData() != null) {
@@ -1869,7 +1869,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 @Override
                 public void onSuccess(Response<ResponseData<CommentModel>> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 2277, new Class[]{Response.class}, Void.TYPE).isSupported) {
-                        if (Build.VERSION.SDK_INT < 17 || !CommunityVodDetailActivity.this.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !CommunityVodDetailActivity.this.isDestroyed()) {
                             if (CommunityVodDetailActivity.this.comments == null) {
                                 CommunityVodDetailActivity.this.comments = new ArrayList<>();
                             }

@@ -110,14 +110,14 @@ public class OfficialMessageListAdapter extends RecyclerArrayAdapter<OfficialMsg
                     statusLayout.setVisibility(View.VISIBLE);
                     // View.setForeground exists only from API 23, so on older devices the cover
                     // has no overlay.
-                    if(Build.VERSION.SDK_INT>22) {
+                    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
                         coverImage.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.wwdz_bg_item_message_cover_yes));
                     }
                 }else {
                     titleText.setTextColor(ViewUtil.getColorById(R.color.color_999999));
                     badgeImage.setVisibility(View.VISIBLE);
                     statusLayout.setVisibility(View.GONE);
-                    if(Build.VERSION.SDK_INT>22) {
+                    if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
                         coverImage.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.wwdz_bg_item_message_cover_no));
                     }
                 }

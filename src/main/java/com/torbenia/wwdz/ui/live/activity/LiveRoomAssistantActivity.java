@@ -161,7 +161,7 @@ public class LiveRoomAssistantActivity extends LiveRoomActivity implements LiveR
                     public void onSuccess(@NonNull WwdzNetResponse<DoPushModel> response) {
                         // isDestroyed exists only from API 17. A response that arrives after the
                         // activity is destroyed is dropped, so no views are touched.
-                        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                             return;
                         }
                         // 成功

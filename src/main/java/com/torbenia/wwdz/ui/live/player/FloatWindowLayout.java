@@ -169,7 +169,7 @@ class FloatWindowLayout extends FrameLayout {
                 return false;
             }
             // API 26 and later need a different overlay window type.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mWindowParams.type = 2038;
             } else {
                 mWindowParams.type = 2002;

@@ -920,7 +920,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // Built once and reused by every badge update. On API 26 and above the builder needs a
             // channel id.
             if (this.notification == null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.notification = new Notification.Builder(getContext(), "com.torbenia.wwdz").build();
                 } else {
                     this.notification = new NotificationCompat.Builder(getContext()).build();

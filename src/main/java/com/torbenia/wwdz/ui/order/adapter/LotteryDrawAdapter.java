@@ -221,7 +221,7 @@ public class LotteryDrawAdapter extends RecyclerArrayAdapter<LotteryDrawModel> {
         sb.append("个");
         // API 24 and up use the overload that takes flags. Older versions only have the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(sb.toString(), 63);
         }
         return Html.fromHtml(sb.toString());

@@ -162,7 +162,7 @@ public class StoreAddressActivity extends BaseActivity implements AMapLocationLi
      * 申请权限方法
      */
     private void startLocating() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtil.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -82,7 +82,7 @@ public class MediaSaver {
         }
         encodeUrl.append("/ignore-error/" + 1);
         // Process format
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             encodeUrl.append("/format/webp");
         }
         return encodeUrl.toString();

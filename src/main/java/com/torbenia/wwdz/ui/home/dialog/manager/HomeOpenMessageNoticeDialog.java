@@ -74,7 +74,7 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
 
         boolean areNotificationsEnabled = localNotificationManagerCompat.areNotificationsEnabled();
 
-        if (localNotificationManager != null && Build.VERSION.SDK_INT >= 26) {
+        if (localNotificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel localNotificationChannel = localNotificationManager.getNotificationChannel("com.torbenia.wwdz");
             // Creates the channel if it does not exist yet. Without this, a fresh install would
             // have no channel and would always count as disabled.

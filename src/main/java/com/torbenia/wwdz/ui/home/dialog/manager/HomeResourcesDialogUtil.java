@@ -310,7 +310,7 @@ public class HomeResourcesDialogUtil implements LifecycleEventObserver {
         if (dialog != null) {
             try {
                 TrackUtil.get().unBindDialog(dialog.getDialog());
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!this.activity.isDestroyed() && this.dialog.getDialog() != null) {
                         this.dialog.hideDialog();
                     }

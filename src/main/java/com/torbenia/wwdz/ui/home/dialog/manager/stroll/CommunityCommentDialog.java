@@ -623,7 +623,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                             return;
                         }
                         // Activity.isDestroyed exists only from API 17.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (getActivity().isDestroyed()) {
                                 return;
                             }
