@@ -36,7 +36,7 @@ public class UpdateNotificationHelper {
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     }
 
     public void cancelNotification() {

@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -52,13 +53,11 @@ public class AuctionHeadAddPriceList extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         this.moreButton = new TextView(getContext());
-        // -1 is MATCH_PARENT, and the height is 40dp. Gravity 1 is CENTER_HORIZONTAL, and 17 below
-        // is CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils2.dp2px(getContext(), 40.0f));
-        layoutParams.gravity = 1;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(getContext(), 40.0f));
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.setMargins(0, 0, 0, 0);
         this.moreButton.setTextColor(-16746753);
-        this.moreButton.setGravity(17);
+        this.moreButton.setGravity(Gravity.CENTER);
         this.moreButton.setLayoutParams(layoutParams);
         this.moreButton.setText("查看更多");
         this.moreButton.setBackgroundColor(Color.parseColor("#FFFFFFFF"));

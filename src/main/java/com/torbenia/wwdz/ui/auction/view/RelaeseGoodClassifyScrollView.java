@@ -7,6 +7,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -252,7 +254,7 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
         itemView.setEllipsize(TextUtils.TruncateAt.END);
         itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         itemView.setSingleLine(true);
-        itemView.setTextSize(2, 14.0f);
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         SpannableString spannableString = new SpannableString("");
         // Recent-used rows show "parentName-childName" from the item's own parent, which must then
         // be non-null.
@@ -298,7 +300,7 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
         } else {
             itemView.setText(itemName);
         }
-        itemView.setGravity(19);
+        itemView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         itemView.setTag(item);
         int padDp = ScreenUtils2.dp2px(12.0f);
         // Left 31dp, top and right 12dp, bottom 10dp.

@@ -1383,7 +1383,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             if (this.phoneStateListener == null) {
                 this.phoneStateListener = new CallStateListener(this.player);
             }
-            ((TelephonyManager) getApplicationContext().getSystemService("phone")).listen(this.phoneStateListener, 32);
+            ((TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
@@ -2401,7 +2401,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             // Listening with 0 (LISTEN_NONE) removes the registration made in setVideoView.
             // Without it, the service keeps calling this listener after the activity is gone.
             if (this.phoneStateListener != null) {
-                ((TelephonyManager) getApplicationContext().getSystemService("phone")).listen(this.phoneStateListener, 0);
+                ((TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
                 this.phoneStateListener = null;
             }
             if (this.uiHandler != null) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -285,8 +286,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 // 350. The int cast truncates any fraction.
                 int imageHeight = (int) (targetWidth * (height / width));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f);
                 AppraiseHeadView.this.ivUpImage.setLayoutParams(layoutParams);
                 AppraiseHeadView.this.ivUpImage.setImageDrawable(source);
@@ -347,7 +347,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 double targetWidth = imageWidth;
                 int imageHeight = (int) (targetWidth * (height / width));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f);
                 AppraiseHeadView.this.ivUnImage.setLayoutParams(layoutParams);
                 AppraiseHeadView.this.ivUnImage.setImageDrawable(source);

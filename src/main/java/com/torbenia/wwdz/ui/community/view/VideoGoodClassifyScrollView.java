@@ -7,6 +7,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -262,7 +264,7 @@ public class VideoGoodClassifyScrollView extends ScrollView {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         textView.setSingleLine(true);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         String str = "";
         SpannableString spannableString = new SpannableString(str);
         Log.e("RelaeseGoodClassifyScro", "createSecondView: " + JSON.toJSONString(childrenBean));
@@ -286,7 +288,7 @@ public class VideoGoodClassifyScrollView extends ScrollView {
                 VideoGoodClassifyScrollView.this.onItemClick(position);
             }
         });
-        textView.setGravity(19);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         // The bean is kept as the row's tag.
         textView.setTag(childrenBean);
         int dp2px = ScreenUtils2.dp2px(12.0f);

@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -84,10 +85,9 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, so the sheet sits full width
-        // at the bottom.
-        params.gravity = 80;
-        params.width = -1;
+        // The sheet sits full width at the bottom.
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         return dialog;
     }

@@ -1,6 +1,7 @@
 package com.torbenia.wwdz.ui.live.retrofit;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +44,7 @@ final class AnchorNetEngine$7 extends WwdzObserver<WwdzNetResponse> {
             // toast. A null response shows nothing.
             if (netResponse.getCode() == 250403) {
                 final DialogContentEx dialogContentEx = new DialogContentEx(netResponse.getMessage(), "我知道了");
-                ((WwdzBaseDialog) WwdzNewTipsDialog.newInstance().setTitle(dialogContentEx.getTitle()).setContent(dialogContentEx.getContent()).setLeftAction("取消").setCommonAction("替换").setFixHeight(false).setGravity(17).setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
+                ((WwdzBaseDialog) WwdzNewTipsDialog.newInstance().setTitle(dialogContentEx.getTitle()).setContent(dialogContentEx.getContent()).setLeftAction("取消").setCommonAction("替换").setFixHeight(false).setGravity(Gravity.CENTER).setCommonActionListener(new WwdzNewTipsDialog.OnTipsClickListener() {
                     @Override
                     public void onClick(WwdzNewTipsDialog wwdzNewTipsDialog) {
                     }

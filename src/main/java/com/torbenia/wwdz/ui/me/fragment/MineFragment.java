@@ -1214,9 +1214,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setPackage(packName);
-                // This is FLAG_ACTIVITY_NEW_TASK. If no activity handles the intent, startActivity
-                // throws, and the catch below absorbs it.
-                intent.addFlags(268435456);
+                // If no activity handles the intent, startActivity throws, and the catch below
+                // absorbs it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

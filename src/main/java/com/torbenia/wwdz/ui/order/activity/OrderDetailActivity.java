@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -976,9 +977,9 @@ public class OrderDetailActivity extends BaseActivity {
         if (buttonWidth > 0) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Shared-width buttons use 11 dp text,
             // fixed-width buttons use 12 dp.
-            button.setTextSize(1, 11.0F);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
         } else {
-            button.setTextSize(1, 12.0F);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         }
         if (highlight) {
             button.setTextColor(getResources().getColor(R.color.white));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -660,8 +661,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     private void showConfirmDialog(String msg) {
         final CommonDialog dialog = CommonDialog.newInstance();
         dialog.setBodyText(msg);
-        // 17 is Gravity.CENTER.
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setLeftButtonText("取消");
         dialog.setRightButtonText("确认");
         dialog.setRightClickListener(v -> {

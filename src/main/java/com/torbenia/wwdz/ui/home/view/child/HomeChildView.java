@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -121,7 +122,7 @@ public class HomeChildView extends RelativeLayout {
             }
             // setFlags replaces all paint flags of timeText with this one value rather than adding
             // to them.
-            this.timeText.getPaint().setFlags(16);
+            this.timeText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             goodsDetailModel.getCommissionRate();
             // This overwrites the sale price set above with the auction format built from start

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -217,7 +218,7 @@ public class BlindBoxGoodsListView extends ConstraintLayout implements RecyclerA
                         .setLeftAction("取消")
                         .setCommonAction("替换")
                         .setFixHeight(false)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setCommonActionListener(dialog -> AnchorNetEngine.removeItemFromLive(getContext(), goodsModel.getItemId(), new ResultCallback() {
                             @Override
                             public void onResult(boolean isSuccess, Object obj) {
@@ -293,7 +294,7 @@ public class BlindBoxGoodsListView extends ConstraintLayout implements RecyclerA
                     .setLeftAction("取消")
                     .setCommonAction(TextUtils.isEmpty(itemOperationModel.getName()) ? "确认" : itemOperationModel.getName())
                     .setFixHeight(false)
-                    .setGravity(17)
+                    .setGravity(Gravity.CENTER)
                     .setCommonActionListener(d -> onConfirmOperation(goodsModel, type, d))
                     .show(getContext());
         } else {

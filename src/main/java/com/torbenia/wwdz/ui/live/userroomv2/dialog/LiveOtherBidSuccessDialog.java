@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -80,8 +81,8 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
             Window window = getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                // 48 is Gravity.TOP, so the window sits at the top of the screen.
-                layoutParams.gravity = 48;
+                // The window sits at the top of the screen.
+                layoutParams.gravity = Gravity.TOP;
                 window.setAttributes(layoutParams);
             }
         }
