@@ -26,7 +26,7 @@ public class LiveHeadView extends LinearLayout {
     private LinearLayout container;
 
     public LiveHeadView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public LiveHeadView(Context context, AttributeSet attrs) {

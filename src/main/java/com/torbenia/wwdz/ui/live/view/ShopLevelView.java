@@ -19,7 +19,7 @@ public class ShopLevelView extends LinearLayout {
     private LinearLayout container;
 
     public ShopLevelView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public ShopLevelView(Context context, AttributeSet attrs) {

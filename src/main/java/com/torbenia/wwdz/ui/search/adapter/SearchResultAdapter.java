@@ -329,12 +329,12 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 if (SearchResultAdapter.this.mode == 0) {
                     BusinessRouter.openAuctionDetail(context, String.valueOf(itemData.getItemId()), 0, itemData.getShopId(), itemData.getmTraceQRQMBean());
                 } else {
-                    BusinessRouter.openAuctionDetail(context, String.valueOf(itemData.getItemId()), 1, (String) null, itemData.getmTraceQRQMBean());
+                    BusinessRouter.openAuctionDetail(context, String.valueOf(itemData.getItemId()), 1, null, itemData.getmTraceQRQMBean());
                 }
             } else if (SearchResultAdapter.this.mode == 0) {
                 BusinessRouter.openGoodsDetail(context, String.valueOf(itemData.getItemId()), false, 0, itemData.getShopId(), itemData.getmTraceQRQMBean());
             } else {
-                BusinessRouter.openGoodsDetail(context, String.valueOf(itemData.getItemId()), false, 1, (String) null, itemData.getmTraceQRQMBean());
+                BusinessRouter.openGoodsDetail(context, String.valueOf(itemData.getItemId()), false, 1, null, itemData.getmTraceQRQMBean());
             }
         }
 

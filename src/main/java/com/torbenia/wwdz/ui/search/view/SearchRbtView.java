@@ -170,7 +170,7 @@ public class SearchRbtView extends LinearLayout implements View.OnClickListener 
             // setCompoundDrawables needs explicit bounds, which are taken here from the drawable's
             // minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            this.priceText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+            this.priceText.setCompoundDrawables(null, null, drawable, null);
         }
     }
 

@@ -121,7 +121,7 @@ public class SearchShopView extends LinearLayout implements View.OnClickListener
         if (!PatchProxy.proxy(new Object[]{redId}, this, patchRedirect, false, 11260, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Drawable drawable = this.getResources().getDrawable(redId);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            this.priceText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+            this.priceText.setCompoundDrawables(null, null, drawable, null);
         }
     }
 

@@ -1549,7 +1549,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         unregisterReceiver();
         stopPlayer();
         if (messageHandler != null) {
-            messageHandler.removeCallbacksAndMessages((Object) null);
+            messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;
         }
 
