@@ -148,13 +148,12 @@ public class MessagQuenView extends ViewGroup {
         }
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
-        // Integer.MIN_VALUE is AT_MOST, 0 is UNSPECIFIED and 1073741824 is EXACTLY.
-        if (mode == Integer.MIN_VALUE) {
+        if (mode == View.MeasureSpec.AT_MOST) {
             result = size;
-        } else if (mode == 0) {
+        } else if (mode == View.MeasureSpec.UNSPECIFIED) {
             result = 1500;
         } else {
-            result = mode != 1073741824 ? 0 : size;
+            result = mode != View.MeasureSpec.EXACTLY ? 0 : size;
         }
         return (result * 2) / 3;
     }
@@ -171,11 +170,11 @@ public class MessagQuenView extends ViewGroup {
         }
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
-        if (mode != Integer.MIN_VALUE) {
-            if (mode == 0) {
+        if (mode != View.MeasureSpec.AT_MOST) {
+            if (mode == View.MeasureSpec.UNSPECIFIED) {
                 return 1500;
             }
-            if (mode != 1073741824) {
+            if (mode != View.MeasureSpec.EXACTLY) {
                 return 0;
             }
         }

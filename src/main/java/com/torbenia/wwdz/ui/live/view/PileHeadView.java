@@ -100,8 +100,8 @@ public class PileHeadView extends ViewGroup {
                 totalHeight += lineHeight;
             }
         }
-        // 1073741824 is EXACTLY: a fixed size wins, otherwise the content size is used.
-        setMeasuredDimension(widthMode == 1073741824 ? widthSize : maxWidth, heightMode == 1073741824 ? heightSize : totalHeight);
+        // A fixed size wins, otherwise the content size is used.
+        setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize : maxWidth, heightMode == View.MeasureSpec.EXACTLY ? heightSize : totalHeight);
     }
 
     @Override
