@@ -133,8 +133,7 @@ public class MediaSaver {
 
 
     public static final String buildVideoFrameUrl(String videoUrl) {
-        String encodeUrl = String.format("%1$s?vframe/jpg/offset/0", videoUrl);
-        return encodeUrl;
+        return String.format("%1$s?vframe/jpg/offset/0", videoUrl);
     }
 
     public static boolean isViewVisible(@NonNull View window, @NonNull View target) {

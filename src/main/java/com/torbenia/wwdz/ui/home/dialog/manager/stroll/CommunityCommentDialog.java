@@ -173,8 +173,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
      * Nothing is put in a Bundle. All state arrives through setData.
      */
     public static CommunityCommentDialog newInstance() {
-        CommunityCommentDialog commentDialog = new CommunityCommentDialog();
-        return commentDialog;
+        return new CommunityCommentDialog();
     }
 
     @BindView(2131300778)
