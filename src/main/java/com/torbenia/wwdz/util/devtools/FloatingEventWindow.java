@@ -94,7 +94,7 @@ public class FloatingEventWindow implements View.OnClickListener {
     private LayoutParams createContentParams() {
         LayoutParams params = new LayoutParams();
         params.height = ViewUtil.dpToPx(300);
-        params.width = -1;
+        params.width = LayoutParams.MATCH_PARENT;
         //更改一个特殊的type
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             params.type = LayoutParams.TYPE_SYSTEM_ALERT;
@@ -123,7 +123,7 @@ public class FloatingEventWindow implements View.OnClickListener {
     private LayoutParams createOverlayParams() {
         LayoutParams params = new LayoutParams();
         params.height = ViewUtil.dpToPx(300);
-        params.width = -1;
+        params.width = LayoutParams.MATCH_PARENT;
 
 
         //更改一个特殊的type

@@ -2,6 +2,7 @@ package com.torbenia.wwdz.hybridflutter.container.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,9 +65,9 @@ public class FlutterDialog extends Dialog {
             // Styling failures are only logged so the dialog still shows.
             try {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(1280);
-                window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(0);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(Color.TRANSPARENT);
                 // layoutInDisplayCutoutMode exists only from API 28.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams params = window.getAttributes();

@@ -252,7 +252,7 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
         }
         TextView itemView = new TextView(this.context);
         itemView.setEllipsize(TextUtils.TruncateAt.END);
-        itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         itemView.setSingleLine(true);
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         SpannableString spannableString = new SpannableString("");

@@ -1166,8 +1166,8 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             attributes.width = defaultDisplay.getWidth();
             this.inputDialog.getWindow().setAttributes(attributes);
             this.inputDialog.setCancelable(true);
-            // Soft input mode 4 opens the keyboard together with the dialog.
-            this.inputDialog.getWindow().setSoftInputMode(4);
+            // The keyboard opens together with the dialog.
+            this.inputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             this.inputDialog.show();
         }
     }

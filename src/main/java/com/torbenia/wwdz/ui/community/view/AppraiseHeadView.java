@@ -117,7 +117,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         // The adapter is created once here. Later bindPushModels calls only replace its data.
         this.adapter = new AppriserAdapter(getContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.llPublishAppraisal.setOnClickListener(this);
@@ -417,7 +417,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 int minHeight = upHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20.0f) + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(72.0f) + unHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(74.0f);
                 Log.e("tag", String.valueOf(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(minHeight)));
                 AppraiseHeadView.this.llPublishAppraisal.setMinimumHeight(minHeight);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, measuredHeight);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measuredHeight);
                 AppraiseHeadView.this.llPublishAppraisal.setLayoutParams(layoutParams);
                 return false;
             }

@@ -262,7 +262,7 @@ public class VideoGoodClassifyScrollView extends ScrollView {
         }
         TextView textView = new TextView(this.context);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         textView.setSingleLine(true);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         String str = "";

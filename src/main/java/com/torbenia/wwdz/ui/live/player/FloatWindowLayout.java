@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -170,11 +171,11 @@ class FloatWindowLayout extends FrameLayout {
             }
             // API 26 and later need a different overlay window type.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mWindowParams.type = 2038;
+                mWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                mWindowParams.type = 2002;
+                mWindowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
-            mWindowParams.format = 1;
+            mWindowParams.format = PixelFormat.RGBA_8888;
             // touchable, non focuseable
             mWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             // With top-left gravity, x and y are offsets from the corner, which matches the clamp

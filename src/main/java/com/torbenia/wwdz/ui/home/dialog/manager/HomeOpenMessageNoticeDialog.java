@@ -253,8 +253,8 @@ public class HomeOpenMessageNoticeDialog extends BaseDialogFragment implements D
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
 
-        // -1 is MATCH_PARENT. The height is limited to the content area.
-        lp.width = -1;
+        // The height is limited to the content area.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = ViewUtil.getContentHeight();
 
         window.setAttributes(lp);

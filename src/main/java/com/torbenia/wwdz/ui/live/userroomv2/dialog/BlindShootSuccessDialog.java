@@ -232,7 +232,7 @@ public class BlindShootSuccessDialog extends WwdzBaseTipsDialog {
                 BlindShootSuccessDialog.this.mTvTips.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.rv_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BlindShootSuccessDialog.this.getContext());
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(BlindShootSuccessDialog.this.mAdapter);
                 BlindShootSuccessDialog.this.mAdapter.setItems(BlindShootSuccessDialog.this.mAllBlindShootList);
