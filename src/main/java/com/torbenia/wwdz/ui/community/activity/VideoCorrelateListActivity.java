@@ -165,7 +165,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                     videoStateList.add(new VideoCorrelateStateModel(itemId, type));
                 }
                 result.putParcelableArrayListExtra(KEY_VIDEO_STATE_LIST, videoStateList);
-                VideoCorrelateListActivity.this.setResult(-1, result);
+                VideoCorrelateListActivity.this.setResult(RESULT_OK, result);
                 VideoCorrelateListActivity.this.finish();
             }
         });

@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.delivery.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -487,9 +488,8 @@ public class DeliveryListFragment extends BaseListFragment implements ShopOrderI
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful return from the sale records opened with 104
-        // triggers a reload.
-        if (resultCode == -1 && requestCode == 104) {
+        // Only a successful return from the sale records opened with 104 triggers a reload.
+        if (resultCode == Activity.RESULT_OK && requestCode == 104) {
             onRefresh();
         }
     }

@@ -205,9 +205,9 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
                     public void onSuccess(@NonNull WwdzNetResponse<String> response) {
                         Intent intent = new Intent();
                         intent.putExtra("nick_name_key",nameEdit.getText().toString().trim());
-                        // -1 is Activity.RESULT_OK. The extra key is the same string as
-                        // NICK_NAME_KEY, which the caller reads.
-                        setResult(-1, intent);
+                        // The extra key is the same string as NICK_NAME_KEY, which the caller
+                        // reads.
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });

@@ -650,7 +650,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                 public void onSuccess(Object... args) {
                     ToastUtil.showToastMessage("审核成功");
                     EventBusUtils.postEvent(new EventMessage<>(8040));
-                    SalesRecordsActivity.this.setResult(-1);
+                    SalesRecordsActivity.this.setResult(RESULT_OK);
                     SalesRecordsActivity.this.finish();
                 }
             });
@@ -722,8 +722,8 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Results for other request codes are ignored.
-        if (resultCode == -1) {
+        // Results for other request codes are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2333) {
                 try {
                     final String path = data.getStringExtra("path");

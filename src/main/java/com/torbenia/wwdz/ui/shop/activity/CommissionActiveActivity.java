@@ -119,15 +119,15 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
             return;
         }
         if (view.getId() == R.id.tv_save) {
-            // -1 is RESULT_OK, the only code for which the rate and price are put into the result.
-            saveAndExit(-1);
+            // RESULT_OK is the only code for which the rate and price are put into the result.
+            saveAndExit(RESULT_OK);
         }
     }
 
     private void saveAndExit(int resultCode) {
         if (!PatchProxy.proxy(new Object[]{new Integer(resultCode)}, this, changeQuickRedirect, false, 11763, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Intent intent = new Intent();
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ToastUtils.show(getString(R.string.save_success_hint));
                 intent.putExtra("scale_price_key", this.commissionPrice);
                 intent.putExtra("scale_key", this.commissionRate);
