@@ -645,10 +645,9 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
                 return ((Boolean) redirect.result).booleanValue();
             }
             boolean result = super.onTouchEvent(widget, buffer, event);
-            // Action 1 is MotionEvent.ACTION_UP. Only a finger lift that no link consumed is
-            // passed to the parent as a click, so taps on plain description text act like taps on
-            // the surrounding row.
-            if (!result && event.getAction() == 1) {
+            // Only a finger lift that no link consumed is passed to the parent as a click, so taps
+            // on plain description text act like taps on the surrounding row.
+            if (!result && event.getAction() == MotionEvent.ACTION_UP) {
                 ViewParent parent = widget.getParent();
                 if (parent instanceof ViewGroup) {
                     return ((ViewGroup) parent).performClick();

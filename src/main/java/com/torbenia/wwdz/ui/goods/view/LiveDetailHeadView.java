@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -129,14 +130,13 @@ public class LiveDetailHeadView extends RelativeLayout {
             return;
         }
         AnimationSet set = new AnimationSet(true);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f scales about the view's centre.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+        // 0.5f scales about the view's centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.5f);
         scaleAnimation.setDuration(800);
-        // A repeat count of -1 repeats without end, so the ring keeps pulsing until its animation
-        // is cleared.
-        scaleAnimation.setRepeatCount(-1);
-        alphaAnimation.setRepeatCount(-1);
+        // The ring keeps pulsing until its animation is cleared.
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         // The set's 800 ms duration applies to both children.
         set.setDuration(800);
         set.addAnimation(scaleAnimation);

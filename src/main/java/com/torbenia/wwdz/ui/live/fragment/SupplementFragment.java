@@ -440,9 +440,8 @@ public class SupplementFragment extends BaseFragment {
         flexboxLayout.removeAllViews();
 
 
-        // 0 is View.LAYOUT_DIRECTION_LTR, so buttons always flow left to right whatever the
-        // locale.
-        flexboxLayout.setLayoutDirection(0);
+        // Buttons always flow left to right whatever the locale.
+        flexboxLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         auctionDurationButtons.clear();
         //是否已选中与当前时长一致的按钮
         boolean populated = false;
@@ -497,7 +496,7 @@ public class SupplementFragment extends BaseFragment {
 
         cbGoodseditDelayed.removeAllViews();
 
-        cbGoodseditDelayed.setLayoutDirection(0);
+        cbGoodseditDelayed.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         for (int i = 0; i < delayTimeSelection.size(); i++) {
             if (getActivity() == null || getActivity().isDestroyed()) {
                 continue;

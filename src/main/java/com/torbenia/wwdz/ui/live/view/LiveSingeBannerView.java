@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.torbenia.tracker.TrackApi;
@@ -72,8 +73,8 @@ public class LiveSingeBannerView extends ResizableImageView implements IViewData
                 if (requestId != bannerRequestId) {
                     return;
                 }
-                setRepeatMode(1);
-                setRepeatCount(-1);
+                setRepeatMode(LottieDrawable.RESTART);
+                setRepeatCount(LottieDrawable.INFINITE);
                 onCompositionLoaded(result);
             }
         });

@@ -85,8 +85,8 @@ public class DIalogREditText extends AppCompatEditText {
     }
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        // 67 is KEYCODE_DEL and 0 is ACTION_DOWN; the key-up half of the press is ignored.
-        if (keyCode == 67 && event.getAction() == 0) {
+        // The key-up half of the press is ignored.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             int selectionStart = this.getSelectionStart();
             int selectionEnd = this.getSelectionEnd();
             String content;

@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -34,6 +35,7 @@ import androidx.core.util.Pair;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -945,7 +947,7 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
 
 
             lvLive.setAnimation("lottie/head_live.json");
-            lvLive.setRepeatCount(-1);
+            lvLive.setRepeatCount(LottieDrawable.INFINITE);
             lvLive.playAnimation();
             setLiveAnimation(true);
         }
@@ -1628,14 +1630,14 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
                 ObjectAnimator animFlHeady = ObjectAnimator.ofFloat(flHead, "scaleY", 1.0F, 0.9F, 1.0F);
                 animFlHeadX.setDuration(1000);
                 animFlHeady.setDuration(1000);
-                animFlHeadX.setRepeatCount(-1);
-                animFlHeady.setRepeatCount(-1);
+                animFlHeadX.setRepeatCount(ValueAnimator.INFINITE);
+                animFlHeady.setRepeatCount(ValueAnimator.INFINITE);
                 ObjectAnimator animHeadX = ObjectAnimator.ofFloat(headBg, "scaleX", 1.0F, 0.9F, 1.0F);
                 ObjectAnimator animHeadY = ObjectAnimator.ofFloat(headBg, "scaleY", 1.0F, 0.9F, 1.0F);
                 animHeadX.setDuration(1000);
                 animHeadY.setDuration(1000);
-                animHeadX.setRepeatCount(-1);
-                animHeadY.setRepeatCount(-1);
+                animHeadX.setRepeatCount(ValueAnimator.INFINITE);
+                animHeadY.setRepeatCount(ValueAnimator.INFINITE);
                 headAnimatorSet.play(animFlHeadX).with(animFlHeady).with(animHeadX).with(animHeadY);
             }
             headAnimatorSet.cancel();

@@ -243,7 +243,7 @@ public class LiveUserShopInfoDialog extends BaseDialogFragment {
             // Anchored to the bottom at full width, as a half-screen sheet.
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setWindowAnimations(2131886881);
             window.setAttributes(params);
         }

@@ -107,8 +107,8 @@ public class BargainEditInput extends LinearLayout {
         chatBargainInput.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 0 is MotionEvent.ACTION_DOWN, so this runs once per touch, not on every move.
-                if (event.getAction() == 0) {
+                // This runs once per touch, not on every move.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     showKeyboard();
                     // showKeyboard already posts onInputAreaClick after 200 ms, so one touch
                     // notifies the handler twice.
