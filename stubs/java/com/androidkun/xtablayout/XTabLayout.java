@@ -114,7 +114,7 @@ public class XTabLayout extends HorizontalScrollView {
         setFillViewport(true);
         strip = new LinearLayout(context);
         strip.setOrientation(LinearLayout.HORIZONTAL);
-        addView(strip, new LayoutParams(-2, -1));
+        addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public Tab newTab() {

@@ -41,8 +41,8 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler = new RecyclerView(c);
         mRecycler.setId(android.R.id.list);
         mRecycler.setClipToPadding(false);
-        mPtrLayout.addView(mRecycler, new ViewGroup.LayoutParams(-1, -1));
-        addView(mPtrLayout, new LayoutParams(-1, -1));
+        mPtrLayout.addView(mRecycler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(mPtrLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // ---- adapter ----

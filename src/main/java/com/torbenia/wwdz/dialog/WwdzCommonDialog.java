@@ -133,8 +133,8 @@ public class WwdzCommonDialog extends WwdzBaseDialog {
             Window window = this.getDialog().getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = (int)((double)ViewUtil.getScreenWidth() * 0.75D);
-            // -2 is WRAP_CONTENT, so the window height follows the content.
-            params.height = -2;
+            // The window height follows the content.
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         } catch (Exception e) {
             e.printStackTrace();

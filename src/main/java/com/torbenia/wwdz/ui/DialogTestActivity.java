@@ -155,16 +155,14 @@ public class DialogTestActivity extends BaseActivity {
                         .show(this);
                 break;
             case R.id.btn_bottom_list__dialog_with_header:
-                // The header is built in code. The width of -1 is
-                // ViewGroup.LayoutParams.MATCH_PARENT and the height is 100dp. setTextSize(20) is
-                // read as 20sp.
+                // The header is built in code. The height is 100dp. setTextSize(20) is read as 20sp.
                 TextView headerView = new TextView(this);
                 headerView.setGravity(Gravity.CENTER);
                 headerView.setText("这是头布局");
                 headerView.setTextColor(Color.parseColor("#00FF00"));
                 headerView.setTextSize(20);
                 headerView.setBackgroundColor(Color.parseColor("#FF00FF"));
-                headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewUtil.dpToPx(100)));
+                headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtil.dpToPx(100)));
                 // Twelve options with a 250dp height cap test the capped, scrolling list together
                 // with a header.
                 WwdzBottomListDialog.newInstance()

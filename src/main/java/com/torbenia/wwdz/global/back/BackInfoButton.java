@@ -39,7 +39,7 @@ public class BackInfoButton extends BackButton {
         View view = inflate.inflate(R.layout.layout_global_back_info, parent, false);
         // The view is attached here and fills the parent, since BackLifecycleCallbacks only sets
         // its id.
-        parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setTag("Global_Info");
         DragLinearLayout dragView = view.findViewById(R.id.back_btn);
         TextView backTitle = view.findViewById(R.id.back_title);

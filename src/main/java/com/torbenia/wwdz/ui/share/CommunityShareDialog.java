@@ -184,9 +184,8 @@ public class CommunityShareDialog extends BaseDialogFragment {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT, so together with BOTTOM gravity the dialog spans the screen width
-        // along the bottom edge.
-        lp.width = -1;
+        // Together with BOTTOM gravity the dialog spans the screen width along the bottom edge.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         return dialog;
     }

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -105,10 +106,10 @@ public class IngotsFloatUtil implements LifecycleEventObserver, IngotsFloatWindo
             }
             if (currentWindow != null) {
                 currentWindow.getIngotsRootView().setVisibility(View.GONE);
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.flags = 16;
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 windowManager.removeViewImmediate(currentWindow);
                 windowManager.addView(currentWindow, layoutParams);
                 currentWindow.startStages(release);

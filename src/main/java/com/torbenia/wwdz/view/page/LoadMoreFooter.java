@@ -24,11 +24,11 @@ public class LoadMoreFooter extends FrameLayout implements RefreshFooter {
     public LoadMoreFooter(Context context) {
         super(context);
         // With a null parent, the root layout params from the XML are dropped. addView sets them
-        // instead, where -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        // instead.
         View contentView = LayoutInflater.from(context).inflate(R.layout.page_indicator_load_more_footer, null);
         progressBar = contentView.findViewById(R.id.progress);
         statusText = contentView.findViewById(R.id.status_text);
-        addView(contentView, new LayoutParams(-1, -2));
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

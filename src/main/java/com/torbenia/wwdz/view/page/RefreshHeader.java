@@ -30,7 +30,7 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smart.refre
         // The animation loads and starts at construction. It is restarted in onStartAnimator and stopped in onReleased.
         lottieView.loadLottieFile("lottie/pullrefresh.json");
         lottieView.playAnimation();
-        addView(contentView, new LayoutParams(-1, -2));
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -710,7 +710,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
             // root gets RecyclerView.LayoutParams from inflation, so the cast fails otherwise. The
             // height takes the column width from computeItemSize.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) container.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
             layoutParams.leftMargin = CommonUtil.dp2px(10.0F);
             layoutParams.height = itemSize;
             container.setLayoutParams(layoutParams);

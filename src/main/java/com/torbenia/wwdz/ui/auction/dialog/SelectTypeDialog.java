@@ -61,8 +61,8 @@ public class SelectTypeDialog extends BaseDialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
 
         lp.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT, so the dialog spans the full window width.
-        lp.width = -1;
+        // The dialog spans the full window width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
         return dialog;

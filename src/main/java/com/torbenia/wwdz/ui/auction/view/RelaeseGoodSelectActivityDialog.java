@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -63,10 +64,9 @@ public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the sheet is anchored to the bottom and
-        // spans the full width.
-        params.gravity = 80;
-        params.width = -1;
+        // The sheet is anchored to the bottom and spans the full width.
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         return dialog;
     }

@@ -180,8 +180,8 @@ public class ClassifyHeadSelectView extends RelativeLayout {
         }
         for (int i = 0; i < sortItems.size(); ++i) {
             ClassifySortModel sort = sortItems.get(i);
-            // -1 is MATCH_PARENT, so each tab fills the container height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, -1);
+            // Each tab fills the container height.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             TextView new_view = new TextView(getContext());
             new_view.setTag(sort);
             new_view.setSelected(orderType == sort.getOrderType());

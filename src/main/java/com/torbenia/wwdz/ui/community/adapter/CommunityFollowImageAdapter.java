@@ -65,14 +65,14 @@ public class CommunityFollowImageAdapter extends RecyclerArrayAdapter<String> {
                     // Layout params are rewritten on every bind because a recycled view may still
                     // carry the other mode's size.
                     ViewGroup.LayoutParams params = this.imageView.getLayoutParams();
-                    params.width = -1;
-                    params.height = -1;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     this.imageView.setLayoutParams(params);
                     ImageLoader.getInstance().loadRoundedImage(CommunityFollowImageAdapter.this.context, imageUrl, this.imageView, 6);
                     return;
                 }
                 ViewGroup.LayoutParams params2 = this.imageView.getLayoutParams();
-                params2.width = -1;
+                params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params2.height = (int) CommunityFollowImageAdapter.this.itemSize;
                 this.imageView.setLayoutParams(params2);
                 // Grid mode requests a 400×400 crop and uses a smaller corner radius (4 against

@@ -79,7 +79,7 @@ public class HotTopticListAdapter extends RecyclerArrayAdapter<HotTopicModel> {
             // it. Without the reset, a recycled row would keep the previous title's fixed width.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nameView.getLayoutParams();
             //先恢复为自适应宽度，后续再调整
-            params.width = -2;
+            params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             nameView.setLayoutParams(params);
             nameView.setText(hotTopicModel.getTitle());
             watchView.setText(hotTopicModel.getBrowseNum());

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -84,10 +85,9 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         android.view.WindowManager.LayoutParams params = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, so the sheet sits at the
-        // bottom at full screen width.
-        params.gravity = 80;
-        params.width = -1;
+        // The sheet sits at the bottom at full screen width.
+        params.gravity = Gravity.BOTTOM;
+        params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         return dialog;
     }

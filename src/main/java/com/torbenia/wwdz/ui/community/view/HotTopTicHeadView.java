@@ -74,7 +74,7 @@ public class HotTopTicHeadView extends LinearLayout {
         if (!PatchProxy.proxy(new Object[]{recommendHeadItemModel}, this, changeQuickRedirect, false, 3408, new Class[]{RecommendHeadItemModel.class}, Void.TYPE).isSupported) {
             LinearLayout linearLayout = new LinearLayout(getContext());
             // Each wrapper is full width, a fixed 140dp high, and opaque white behind its banner.
-            this.configLayout.addView(linearLayout, new LinearLayout.LayoutParams(-1, ScreenUtils2.dp2px(140.0f)));
+            this.configLayout.addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(140.0f)));
             linearLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
             this.bannerView = new HomeBannerView(getContext());
             linearLayout.addView(this.bannerView);

@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.goods.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -51,10 +52,9 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Gravity 17 is Gravity.CENTER and width -1 is MATCH_PARENT, so the dialog spans the
-        // screen width, centred vertically.
-        params.gravity = 17;
-        params.width = -1;
+        // The dialog spans the screen width, centred vertically.
+        params.gravity = Gravity.CENTER;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         return dialog;
     }

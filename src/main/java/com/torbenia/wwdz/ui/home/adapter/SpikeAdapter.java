@@ -332,7 +332,7 @@ public class SpikeAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
          */
         private void alignEarnPrice(boolean isAlignEnd, TextView labelView) {
             if (!PatchProxy.proxy(new Object[]{new Byte(isAlignEnd ? (byte) 1 : 0), labelView}, this, patchRedirect, false, 4602, new Class[]{Boolean.TYPE, TextView.class}, Void.TYPE).isSupported) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 if (isAlignEnd) {
                     layoutParams.setMargins(0, 0, ScreenUtils2.dp2px(5.0f), 0);
                     layoutParams.addRule(11);

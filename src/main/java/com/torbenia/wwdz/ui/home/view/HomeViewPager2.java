@@ -35,8 +35,8 @@ public class HomeViewPager2 extends FrameLayout {
         // Registered at construction so codes 30004 and 30005 can toggle interceptEnabled.
         EventBusUtils.register(this);
         viewPager = new ViewPager2(context);
-        // -1 is MATCH_PARENT, so the pager fills this frame in both directions.
-        addView(viewPager, new LayoutParams(-1, -1));
+        // The pager fills this frame in both directions.
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         try {
             // Reaches the pager's internal RecyclerView by field name to stop nested scroll
             // dispatch. If the lookup fails, the pager keeps its default.

@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.live.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -60,8 +61,8 @@ public class LiveCountDownDialog extends BaseDialogFragment {
         dialog.setOnKeyListener((dialog1, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         Window window1 = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window1.getAttributes();
-        layoutParams.gravity = 48;
-        layoutParams.width = -1;
+        layoutParams.gravity = Gravity.TOP;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window1.setAttributes(layoutParams);
         return dialog;
     }

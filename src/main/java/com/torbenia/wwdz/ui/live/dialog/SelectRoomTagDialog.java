@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -70,10 +71,9 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
             mWhiteDialog.setCanceledOnTouchOutside(true);
             Window window = mWhiteDialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, giving a full-width dialog on the
-            // bottom edge.
-            params.gravity = 80;
-            params.width = -1;
+            // A full-width dialog on the bottom edge.
+            params.gravity = Gravity.BOTTOM;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
             return mWhiteDialog;
         }

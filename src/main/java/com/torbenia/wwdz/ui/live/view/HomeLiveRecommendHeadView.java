@@ -160,9 +160,8 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
             return;
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
-        // -1 is MATCH_PARENT. The white wrapper is fixed at 140dp, and the banner inside gets a
-        // 10dp top margin.
-        addView(linearLayout, new LinearLayout.LayoutParams(-1, ScreenUtils2.dp2px(140.0f)));
+        // The white wrapper is fixed at 140dp, and the banner inside gets a 10dp top margin.
+        addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(140.0f)));
         linearLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
         bannerView = new HomeBannerView(getContext());
         linearLayout.addView(bannerView);

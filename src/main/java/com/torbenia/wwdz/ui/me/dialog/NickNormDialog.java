@@ -37,8 +37,8 @@ public class NickNormDialog extends DialogFragment {
         // Zero decor padding keeps the window background from shrinking the 276 dp content width.
         window.getDecorView().setPadding(0, 0, 0, 0);
         lp.width = CommonUtil.dp2px(276.0F);
-        // -2 is WRAP_CONTENT, so height follows the inflated layout.
-        lp.height = -2;
+        // The height follows the inflated layout.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
     }

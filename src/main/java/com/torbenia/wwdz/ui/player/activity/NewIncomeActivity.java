@@ -649,8 +649,8 @@ public class NewIncomeActivity extends BaseActivity implements AppBarLayout.OnOf
         textView.setTextColor(Color.parseColor("#FFED4E44"));
         textView.setBackgroundColor(Color.parseColor("#F7F7F7"));
         textView.setTextSize(12);
-        // -1 is MATCH_PARENT, so the header spans the full width at 50dp high.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, ViewUtil.dpToPx(50f));
+        // The header spans the full width at 50dp high.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtil.dpToPx(50f));
         textView.setLayoutParams(layoutParams);
         WwdzBottomListDialog bottomDialog = WwdzBottomListDialog.newInstance()
                 .setHeaderView(textView)

@@ -343,8 +343,8 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                     new Class[]{boolean.class, TextView.class}, void.class).isSupported) {
                 return;
             }
-            // Replaces any params from XML entirely. -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            // Replaces any params from XML entirely.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (isLogin) {
                 params.setMargins(0, 0, ScreenUtils2.dp2px(5.0f), 0);
                 // Rules 11 and 15 are RelativeLayout.ALIGN_PARENT_RIGHT and CENTER_VERTICAL, and

@@ -48,8 +48,8 @@ public class SellerCenterCommonToolsAdapter extends BaseRecyclerArrayAdapter<Too
                     layoutParams.width = (int) (width);
                     layoutParams.height =  (int) (width / radio);
                 }else {
-                    // -1 is MATCH_PARENT; the height falls back to a fixed 56 dp.
-                    layoutParams.width = -1;
+                    // The height falls back to a fixed 56 dp.
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = ViewUtil.dpToPx(56f);
                 }
                 logo.setLayoutParams(layoutParams);

@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.seller.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -106,9 +107,8 @@ public class GoodManagerDialog extends BaseDialogFragment {
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is FEATURE_NO_TITLE. Gravity 80 is Gravity.BOTTOM and width -1 is
-        // MATCH_PARENT, so the sheet spans the bottom edge.
-        dialog.requestWindowFeature(1);
+        // The sheet spans the bottom edge.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_good_manager);
         // Neither the back key nor an outside tap closes it. Only cancel or one of the navigation
         // entries dismisses it.
@@ -116,8 +116,8 @@ public class GoodManagerDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 80;
-        attributes.width = -1;
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }

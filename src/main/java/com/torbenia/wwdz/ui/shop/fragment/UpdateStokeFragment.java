@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.shop.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -45,10 +46,9 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, giving a full-width sheet along the bottom
-        // edge.
-        attributes.gravity = 80;
-        attributes.width = -1;
+        // A full-width sheet along the bottom edge.
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }

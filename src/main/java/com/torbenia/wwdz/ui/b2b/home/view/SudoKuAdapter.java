@@ -98,9 +98,8 @@ public class SudoKuAdapter extends BaseRAdapter<ImageOrVideoModel> {
                 builder.setSkipMemoryCache(true);
                 ImageLoader.load(builder.build(), ivSudokuImage);
             } else {
-                // -1 is MATCH_PARENT. The height uses itemSize, which SudoKuImageView replaces
-                // through setItemSize.
-                lp.width = -1;
+                // The height uses itemSize, which SudoKuImageView replaces through setItemSize.
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = (int) itemSize;
                 ivSudokuImage.setLayoutParams(lp);
                 ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder.fromActivityUrl((FragmentActivity) getContext(), url);

@@ -93,7 +93,7 @@ public class HomeResourceDialog extends BaseDialogFragment implements DialogView
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
 
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = ViewUtil.getContentHeight();
 
         window.setAttributes(lp);

@@ -40,12 +40,12 @@ public class VideoImageChildAdapter extends RecyclerArrayAdapter<String> {
             super.setData(data);
 
             try {
-                // Mode 1 makes the image fill both dimensions (-1 is MATCH_PARENT). Any other mode
+                // Mode 1 makes the image fill both dimensions. Any other mode
                 // keeps full width and uses itemHeight, truncated to int, as the height.
                 if (displayMode == 1) {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     imageView.setLayoutParams(layoutParams);
 
                     // Both branches build the same request: placeholder, a 2dp blur radius, memory
@@ -57,7 +57,7 @@ public class VideoImageChildAdapter extends RecyclerArrayAdapter<String> {
                     ImageLoader.load(builder.build(), imageView);
                 } else {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                    layoutParams.width = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = (int)itemHeight;
                     imageView.setLayoutParams(layoutParams);
 
