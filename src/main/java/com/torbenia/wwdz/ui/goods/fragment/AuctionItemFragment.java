@@ -176,7 +176,7 @@ public class AuctionItemFragment extends BaseFragment implements EventReceiver, 
         if (null == carouselAdapter) {
             carouselAdapter = new MsgCarouselAdapter(messages, getActivity());
             cycleMsgVf.setAdapter(carouselAdapter);
-            cycleMsgVf.setOrientation(1);
+            cycleMsgVf.setOrientation(ViewsFlipper.VERTICAL);
             if (messages.size() > 1) {
                 cycleMsgVf.startFlipping();
             }

@@ -895,7 +895,7 @@ public class HomeRecommendFragment extends BaseListFragment implements EventRece
         if (msgCarouselAdapter == null) {
             msgCarouselAdapter = new MsgCarouselAdapter(messages, getActivity());
             cycleMsgVf.setAdapter(msgCarouselAdapter);
-            cycleMsgVf.setOrientation(1);
+            cycleMsgVf.setOrientation(ViewsFlipper.VERTICAL);
             cycleMsgVf.startFlipping();
             cycleMsgVf.setVisibility(View.VISIBLE);
         } else {

@@ -195,7 +195,7 @@ public class HomeRecommendOnlineAuthView extends LinearLayout {
             redioWrapLayout.setVisibility(View.VISIBLE);
             HomeRedioAdapter homeRedioAdapter = new HomeRedioAdapter(redios, getContext());
             redioFlipper.setAdapter(homeRedioAdapter);
-            redioFlipper.setOrientation(1);
+            redioFlipper.setOrientation(ViewsFlipper.VERTICAL);
             // A single entry stays static; flipping starts only with two or more.
             if(redios.size() > 1){
                 redioFlipper.startFlipping();

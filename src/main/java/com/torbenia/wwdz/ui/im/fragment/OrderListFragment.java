@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -198,7 +199,7 @@ public class OrderListFragment extends BaseListFragment {
         initRecyclerView(getRootView(), true, 2);
         ComDividerDecoration comDividerDecoration = new ComDividerDecoration(getContext());
         comDividerDecoration.setDividerHeight(10f);
-        comDividerDecoration.setOrientation(1);
+        comDividerDecoration.setOrientation(RecyclerView.VERTICAL);
         recyclerView.addItemDecoration(comDividerDecoration);
         sellerAdapter = new OrderListAdapter(getContext(), this);
         searchAdapter = new OrderListAdapter(getContext(), this);

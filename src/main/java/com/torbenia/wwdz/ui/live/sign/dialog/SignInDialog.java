@@ -453,7 +453,7 @@ public class SignInDialog extends WwdzBaseBottomDialog implements PayResultHandl
         GiftReceiveMsgAdapter giftReceiveMsgAdapter = new GiftReceiveMsgAdapter(getContext(), recordList);
         if (cycleMsgVf != null) {
             cycleMsgVf.setAdapter(giftReceiveMsgAdapter);
-            cycleMsgVf.setOrientation(1);
+            cycleMsgVf.setOrientation(ViewsFlipper.VERTICAL);
             cycleMsgVf.startFlipping();
             cycleMsgVf.setVisibility(View.VISIBLE);
         }

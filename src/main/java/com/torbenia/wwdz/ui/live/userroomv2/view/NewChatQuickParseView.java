@@ -43,7 +43,7 @@ public class NewChatQuickParseView extends RelativeLayout {
         this.adapter = chatQuickParseAdapter;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 0 is LinearLayoutManager.HORIZONTAL, so the replies scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(chatQuickParseAdapter);
     }
