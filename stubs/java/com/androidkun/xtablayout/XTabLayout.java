@@ -50,7 +50,7 @@ public class XTabLayout extends HorizontalScrollView {
             view = new FrameLayout(c);
             textView = new TextView(c);
             textView.setGravity(Gravity.CENTER);
-            view.addView(textView, new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER));
+            view.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             int pad = (int) (12 * c.getResources().getDisplayMetrics().density);
             view.setPadding(pad, 0, pad, 0);
             view.setOnClickListener(new OnClickListener() {
@@ -129,7 +129,7 @@ public class XTabLayout extends HorizontalScrollView {
         tab.position = tabs.size();
         tabs.add(tab);
         LinearLayout.LayoutParams lp = mode == MODE_FIXED
-                ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-2, -1);
+                ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         strip.addView(tab.view, lp);
         if (setSelected) selectTab(tab);
         else refreshStates();
@@ -153,7 +153,7 @@ public class XTabLayout extends HorizontalScrollView {
         this.mode = mode;
         for (Tab t : tabs) {
             t.view.setLayoutParams(mode == MODE_FIXED
-                    ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-2, -1));
+                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -258,8 +258,8 @@ public class AddressPicker implements AdapterView.OnItemClickListener {
 
         popularCityLayout.removeAllViews();
         for (int i = 0; i < popularCityModelList.size(); i++) {
-            // -2 is WRAP_CONTENT width. Height is fixed at 32dp, with 4dp margins on each side.
-            ViewGroup.MarginLayoutParams collFlowLayoutParam = new ViewGroup.MarginLayoutParams(-2, CommonUtil.dipToPxSafe(context, 32.0F));
+            // Height is fixed at 32dp, with 4dp margins on each side.
+            ViewGroup.MarginLayoutParams collFlowLayoutParam = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, CommonUtil.dipToPxSafe(context, 32.0F));
             collFlowLayoutParam.setMargins(CommonUtil.dipToPxSafe(context, 4.0F), 0, CommonUtil.dipToPxSafe(context, 4.0F), 0);
 
             TextView textView = new TextView(context);
