@@ -73,9 +73,8 @@ public class FollowWxDialog extends BaseDialogFragment {
             return (Dialog) patchProxyResult.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_followwx);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();

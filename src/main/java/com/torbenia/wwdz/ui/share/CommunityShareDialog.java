@@ -177,8 +177,8 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return (Dialog) result.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.MyDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_community_share);
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();

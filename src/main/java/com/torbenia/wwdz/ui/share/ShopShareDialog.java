@@ -210,10 +210,10 @@ public class ShopShareDialog extends BaseDialogFragment {
 
     @Override
     protected Dialog createDialog() {
-        // Value 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView. The
-        // window is full width and anchored to the bottom.
+        // FEATURE_NO_TITLE must be requested before setContentView. The window is full width
+        // and anchored to the bottom.
         Dialog dialog = new Dialog(getActivity(), com.example.modelcommon.R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_shop_share);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

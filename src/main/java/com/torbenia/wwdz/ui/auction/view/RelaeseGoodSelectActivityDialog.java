@@ -56,8 +56,7 @@ public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_select_activity);
         dialog.setCanceledOnTouchOutside(false);
         // Back press and outside touch do nothing.

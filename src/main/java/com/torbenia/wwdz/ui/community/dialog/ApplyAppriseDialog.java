@@ -77,9 +77,8 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
             return (Dialog) result.result;
         }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_apply_apprise);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);

@@ -80,7 +80,7 @@ public class VideoGoodSelectClassifyDialog extends BaseDialogFragment {
         }
         // Full-width window anchored to the bottom; a tap outside closes it.
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_upload_video_classify);
         dialog.setCanceledOnTouchOutside(true);
         Window win = dialog.getWindow();

@@ -54,8 +54,8 @@ public class BidExplanationDialog extends BaseDialogFragment {
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_bid_explanation);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -80,7 +80,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_goods_buy);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

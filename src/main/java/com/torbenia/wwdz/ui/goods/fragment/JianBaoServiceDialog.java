@@ -46,8 +46,8 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_jianbao);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -194,9 +194,8 @@ public class HotDegHourListDailog extends BaseDialogFragment {
             return (Dialog) patch.result;
         }
         Dialog mWhiteDialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // platform throws.
-        mWhiteDialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or the platform throws.
+        mWhiteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mWhiteDialog.setContentView(R.layout.fragment_dialog_live_hot_deg_list);
         // Unlike the tag dialog, a tap outside does not close this one. The view_weight area
         // dismisses it through click instead.

@@ -54,7 +54,7 @@ public class LiveCountDownDialog extends BaseDialogFragment {
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131493428);
         dialog.setCanceledOnTouchOutside(false);
         // Swallow the back key so the countdown cannot be skipped

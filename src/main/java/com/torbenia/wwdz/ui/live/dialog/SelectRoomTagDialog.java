@@ -66,7 +66,7 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
         PatchProxyResult patch = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6845, new Class[0], Dialog.class);
         if (!patch.isSupported) {
             Dialog mWhiteDialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-            mWhiteDialog.requestWindowFeature(1);
+            mWhiteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mWhiteDialog.setContentView(R.layout.fragment_dialog_live_select_room_tag);
             mWhiteDialog.setCanceledOnTouchOutside(true);
             Window window = mWhiteDialog.getWindow();

@@ -58,8 +58,8 @@ public class ShareListDialog extends BaseDialogFragment {
             return (Dialog) result.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar takes space above the list.
-        dialog.requestWindowFeature(1);
+        // No title bar takes space above the list.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_live_share_list);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

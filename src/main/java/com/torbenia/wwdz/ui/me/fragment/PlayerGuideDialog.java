@@ -75,7 +75,7 @@ public class PlayerGuideDialog extends BaseDialogFragment {
         }
         Dialog dialog = new Dialog(getActivity(), R.style.FullScreenDialog);
         // Must come before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_player_guide);
         // An outside touch cancels without calling click(), so the flag is not stored then.
         dialog.setCanceledOnTouchOutside(true);

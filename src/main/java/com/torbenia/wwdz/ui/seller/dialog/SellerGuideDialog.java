@@ -47,7 +47,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
         }
         // An outside tap does not cancel, but the back key is not disabled here.
         Dialog dialog = new Dialog(getActivity(), R.style.FullTransScreenDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_seller_guide);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();

@@ -40,8 +40,8 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12459, new Class[0], Dialog.class);
         if (result.isSupported) return (Dialog) result.result;
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_update_stoke);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -76,15 +76,14 @@ public class AddExplainTemplateDlalog extends BaseDialogFragment {
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_explain_template);
         dialog.setCanceledOnTouchOutside(false);
         // 拦截返回键，防止误关闭
         dialog.setOnKeyListener((dialogInterface, i, keyEvent) -> i == KeyEvent.KEYCODE_BACK);
         Window window = dialog.getWindow();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens instead of
-        // being covered by it.
-        window.setSoftInputMode(16);
+        // The window resizes when the keyboard opens instead of being covered by it.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

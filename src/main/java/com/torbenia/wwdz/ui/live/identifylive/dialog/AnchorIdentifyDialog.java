@@ -169,11 +169,11 @@ public class AnchorIdentifyDialog extends BaseDialogFragment implements Recycler
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_anchor_identify_layout);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setSoftInputMode(16);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
