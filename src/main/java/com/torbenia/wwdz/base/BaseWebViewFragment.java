@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -316,8 +317,8 @@ public class BaseWebViewFragment extends BaseFragment implements IWebView, IPage
         H5UploadImageUtil.getInstance().processResult(getActivity(), requestCode, resultCode, data, webUrl, mWebView.getJsAccessEntrace());
         //回调插件处理
         AsyncCallbackManager.processResult(getActivity(), mWebView.getJsAccessEntrace(), requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result code stops here.
-        if (resultCode != -1) {
+        // Any result code other than RESULT_OK stops here.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 2333) {

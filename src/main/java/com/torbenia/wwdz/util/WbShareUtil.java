@@ -322,8 +322,8 @@ public class WbShareUtil {
             try {
                 Intent intent = new Intent();
                 ComponentName comp = new ComponentName("com.sina.weibo", "com.sina.weibo.EditActivity");
-                intent.setAction("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.LAUNCHER");
+                intent.setAction(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 // The context may not be an Activity, and starting an activity from a non-Activity
                 // context requires a new task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

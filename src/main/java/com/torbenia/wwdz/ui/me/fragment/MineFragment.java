@@ -1212,7 +1212,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             String packName = bean.getUrl();
             try {
                 Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage(packName);
                 // If no activity handles the intent, startActivity throws, and the catch below
                 // absorbs it.

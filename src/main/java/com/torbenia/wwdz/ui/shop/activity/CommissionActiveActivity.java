@@ -170,9 +170,8 @@ public class CommissionActiveActivity extends BaseActivity implements Commission
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Only the back key on key down (keycode 4, action 0) is intercepted. All other keys get
-        // the default handling.
-        if (keyCode != 4 || keyEvent.getAction() != 0) {
+        // Only the back key on key down is intercepted. All other keys get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         showDiscardDialog();

@@ -212,8 +212,8 @@ public class HomeResourceDialog extends BaseDialogFragment implements DialogView
                 this.mResourceDialogProtocolView.setDialogListener(this);
                 mResourceDialogProtocolView.setProtocolListener((ResourceDialogProtocolContentView.ProtocolCancelListener) () -> {
                     Intent home = new Intent();
-                    home.setAction("android.intent.action.MAIN");
-                    home.addCategory("android.intent.category.HOME");
+                    home.setAction(Intent.ACTION_MAIN);
+                    home.addCategory(Intent.CATEGORY_HOME);
                     startActivity(home);
                 });
             } else if("7".equals(banner.getType())){
