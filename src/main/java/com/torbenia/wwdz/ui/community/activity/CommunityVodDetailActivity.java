@@ -353,7 +353,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
             if (!PatchProxy.proxy(new Object[]{message}, this, quickRedirect, false, 2298, new Class[]{Message.class}, Void.TYPE).isSupported) {
                 super.dispatchMessage(message);
                 int what = message.what;
-                if (what != 1004) {
+                if (what != MESSAGE_COINTASK) {
                     switch (what) {
                         case 1:
                             // one tap toggles playback, two taps within the delay praise the video
@@ -392,10 +392,10 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                             // find 0 and fall through both branches.
                             CommunityVodDetailActivity.this.tapCount = 0;
                             break;
-                        case 2:
+                        case GUIDE_GESTURE:
                             CommunityVodDetailActivity.this.mIvGestureGuide.setVisibility(View.GONE);
                             break;
-                        case 3:
+                        case GUIDE_SLIDE:
                             CommunityVodDetailActivity.this.mIvSlideGuide.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().loadIntoTarget(CommunityVodDetailActivity.this, com.torbenia.wwdz.R.drawable.icon_community_slide_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                                 public static ChangeQuickRedirect quickRedirect;
@@ -415,7 +415,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                                 }
                             });
                             break;
-                        case 4:
+                        case GUIDE_FOLLOW:
                             // The follow guide shows only while the follow button is visible and
                             // the detail supplied reminder text.
                             if (CommunityVodDetailActivity.this.mTvFollow.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(CommunityVodDetailActivity.this.followGuideText)) {
@@ -570,9 +570,9 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                 }
                 // The gesture guide waits while the share guide is visible. So on the call that
                 // first shows the share guide, the gesture guide is deferred to a later call.
-                // Message 2 hides it 4 s after it appears.
+                // The GUIDE_GESTURE message hides it 4 s after it appears.
                 if (this.mIvShareGuide.getVisibility() != View.VISIBLE && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_gesture_sp", false)) {
-                    this.uiHandler.sendEmptyMessageDelayed(2, 4000L);
+                    this.uiHandler.sendEmptyMessageDelayed(GUIDE_GESTURE, 4000L);
                     this.mIvGestureGuide.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadIntoTarget(this, com.torbenia.wwdz.R.drawable.icon_community_gesture_guide, new com.bumptech.glide.request.target.SimpleTarget() {
                         public static ChangeQuickRedirect quickRedirect;
@@ -595,7 +595,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
                     PreferenceUtil.getInstance().putBoolean("community_detail_guide_gesture_sp", Boolean.valueOf(true));
                 }
             } else if (this.mIvGestureGuide.getVisibility() != View.VISIBLE && !PreferenceUtil.getInstance().getBooleanOrDefault("community_detail_guide_slide_sp", false)) {
-                this.uiHandler.sendEmptyMessageDelayed(3, 800L);
+                this.uiHandler.sendEmptyMessageDelayed(GUIDE_SLIDE, 800L);
                 PreferenceUtil.getInstance().putBoolean("community_detail_guide_slide_sp", Boolean.valueOf(true));
             }
         }
@@ -1042,7 +1042,7 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private void scheduleFollowGuide() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2215, new Class[0], Void.TYPE).isSupported) {
-            this.uiHandler.sendEmptyMessageDelayed(4, 5000L);
+            this.uiHandler.sendEmptyMessageDelayed(GUIDE_FOLLOW, 5000L);
         }
     }
 
@@ -2456,8 +2456,8 @@ public class CommunityVodDetailActivity extends BaseActivity implements SwipeRef
 
     private void scheduleCoinTask() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2263, new Class[0], Void.TYPE).isSupported) {
-            // Message 1004 is MESSAGE_COINTASK, which the handler routes to claimCoinTask.
-            this.uiHandler.sendEmptyMessageDelayed(1004, 5000L);
+            // The handler routes MESSAGE_COINTASK to claimCoinTask.
+            this.uiHandler.sendEmptyMessageDelayed(MESSAGE_COINTASK, 5000L);
         }
     }
 
