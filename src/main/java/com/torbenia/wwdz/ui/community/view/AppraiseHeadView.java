@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.community.view;
 
 import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -141,8 +142,8 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             final DoPushModel firstModel = list.remove(0);
             String roomImg = firstModel.getRoomImg();
             if (!TextUtils.isEmpty(roomImg)) {
-                // -16777216 is opaque black (0xFF000000), shown behind the room image.
-                this.ivRoomImg.setBackgroundColor(-16777216);
+                // Opaque black is shown behind the room image.
+                this.ivRoomImg.setBackgroundColor(Color.BLACK);
                 ImageLoader.getInstance().loadImage(getContext(), roomImg, this.ivRoomImg, 6);
             }
             // Flag 1 shows the live state view, 2 the waiting image, and any other value the
