@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -762,22 +763,20 @@ public class CommonUtil {
             // A null price is shown as the text "null".
             spannableString.append(String.valueOf(bidPrice));
             int priceLength = spannableString.toString().length();
-            // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, and 33 below is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new AbsoluteSizeSpan(dp2px(32f)), 0,
-                    priceLength, 18);
+                    priceLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ViewUtil.getColorById(2131099973)), 0,
-                    priceLength, 18);
+                    priceLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // TypefaceSpan(Typeface) exists only from API 28, so older devices keep the default
             // typeface for the price.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                spannableString.setSpan(new TypefaceSpan(ViewUtil.getBrownRegularTypeface()), 0, priceLength, 33);
+                spannableString.setSpan(new TypefaceSpan(ViewUtil.getBrownRegularTypeface()), 0, priceLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (bidCount == 0) {
                 spannableString.append(" 起");
                 int totalLength = spannableString.toString().length();
                 spannableString.setSpan(new AbsoluteSizeSpan(dp2px(12f)), priceLength,
-                        totalLength, 18);
+                        totalLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 // The trailing two characters "图片" are placeholders covered on screen by the bid
                 // icon. The text must keep exactly two characters at its end for the image span
@@ -785,9 +784,9 @@ public class CommonUtil {
                 spannableString.append(" 已出价" + bidCount + "次 图片");
                 int totalLength = spannableString.toString().length();
                 spannableString.setSpan(new ForegroundColorSpan(ViewUtil.getColorById(R.color.base_color_666666)), priceLength,
-                        totalLength, 18);
+                        totalLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new AbsoluteSizeSpan(dp2px(12f)), priceLength,
-                        totalLength, 18);
+                        totalLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 Bitmap bitmapA = (ImageUtils.scaleBitmap(BitmapFactory.decodeResource(
                         App.getInstance().getResources(), R.drawable.icon_bid_img), dp2px(3f), dp2px(9f)));
                 ImageSpan imageSpan = new ImageSpan(App.getInstance(), bitmapA) {
@@ -1083,19 +1082,19 @@ public class CommonUtil {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(name);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(contentColor)), 0,
-                String.valueOf(name).length(), 18);
+                String.valueOf(name).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Each start offset is taken before appending, so every span covers only the newly
         // appended text.
         int length = spannableStringBuilder.toString().length();
         spannableStringBuilder.append(content);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(nameColor)), length,
-                length + String.valueOf(content).length(), 18);
+                length + String.valueOf(content).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         length = spannableStringBuilder.toString().length();
         spannableStringBuilder.append(tail);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(contentColor)), length,
-                spannableStringBuilder.length(), 18);
+                spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
     }
 

@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.cardbag;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -143,10 +144,9 @@ public class CardAdapter extends RecyclerArrayAdapter<CardModel> {
                             SpannableString spannableString = new SpannableString(rightsDesc);
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#EA3131"));
                             // Only the first occurrence is colored. Example: description "Save 10
-                            // now" with highlight "10" gives indexOf 5 and a span over [5, 7). The
-                            // flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+                            // now" with highlight "10" gives indexOf 5 and a span over [5, 7).
                             int indexOf = rightsDesc.indexOf(highLightRightsDesc);
-                            spannableString.setSpan(foregroundColorSpan, indexOf, highLightRightsDesc.length() + indexOf, 17);
+                            spannableString.setSpan(foregroundColorSpan, indexOf, highLightRightsDesc.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             this.rightsDescText.setText(spannableString);
                         }
                         int color = ContextCompat.getColor(getContext(), 2131099719);

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.viewpager.widget.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -686,9 +687,8 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
             // 38 and the link spans 38 to 42.
             int start = ssb.toString().length();
             ssb.append("查看全文");
-            // The flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The span covers exactly the four
-            // characters of "查看全文", so start + 4 must change if that label changes length.
-            ssb.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(14.0f)), start, start + 4, 18);
+            // The span covers exactly the four characters of "查看全文", so start + 4 must change if that label changes length.
+            ssb.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(14.0f)), start, start + 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             ssb.setSpan(new ClickableSpan() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -707,8 +707,8 @@ public class AuctionHeadView extends RelativeLayout implements ViewPager.OnPageC
                         ds.setUnderlineText(false);
                     }
                 }
-            }, start, start + 4, 18);
-            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ff51a5fe")), start, start + 4, 18);
+            }, start, start + 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ff51a5fe")), start, start + 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             ssb.append(text);
         }

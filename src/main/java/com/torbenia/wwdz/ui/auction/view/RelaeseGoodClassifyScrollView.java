@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
@@ -295,7 +296,7 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
             spannableString = new SpannableString(itemName);
             // Covers only the text between the brackets. For "Foo(查看入驻要求)", length 11, the span
             // runs from 4 to 10, the six hint characters.
-            spannableString.setSpan(new UnderlineSpan(), (itemName.length() - "(查看入住需求)".length()) + 1, itemName.length() - 1, 17);
+            spannableString.setSpan(new UnderlineSpan(), (itemName.length() - "(查看入住需求)".length()) + 1, itemName.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             itemView.setText(spannableString);
         } else {
             itemView.setText(itemName);

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.view.LayoutInflater;
@@ -1407,8 +1408,8 @@ public class CommunityRecommendAdapter extends BaseRecyclerArrayAdapter<Communit
         // Only the first line is indented by indentWidth. Following lines start at 0, so the title
         // wraps under the label.
         LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(indentWidth, 0);
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, and the span covers the whole title.
-        spannableString.setSpan(span, 0, text.length(), 17);
+        // The span covers the whole title.
+        spannableString.setSpan(span, 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -453,10 +454,10 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
                         // 144×48.
                         resource.setBounds(0, 0, (int) ((double) resource.getIntrinsicWidth() / (double) resource.getIntrinsicHeight() * (double) lineHeight), lineHeight);
                         PaddedImageSpan imageSpan = new PaddedImageSpan(resource, 0, ScreenUtils2.dpToPx(getContext(), 6.0F));
-                        // The leading "$" is only a slot for the image span. It covers index 0 to
-                        // 1, and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+                        // The leading "$" is only a slot for the image span. It covers index 0
+                        // to 1.
                         SpannableString spannableString = new SpannableString("$" + shopOrder.getItemTitle());
-                        spannableString.setSpan(imageSpan, 0, 1, 17);
+                        spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         itemTitleText.setText(spannableString);
                     }
 

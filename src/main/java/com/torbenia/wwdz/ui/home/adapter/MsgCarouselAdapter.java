@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -83,10 +84,10 @@ public class MsgCarouselAdapter extends RecyclerView.Adapter {
                 return;
             }
             // Only the price is colored. Words "abc" and price "12" give "abc12元", span 3 to 5,
-            // which leaves 元 uncolored. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+            // which leaves 元 uncolored.
             String str = carouselMsg.words + carouselMsg.price + "元";
             SpannableString spannableString = new SpannableString(str);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EA3131")), carouselMsg.words.length(), str.length() - 1, 17);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EA3131")), carouselMsg.words.length(), str.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             viewHolder.contentText.setText(spannableString);
         }
     }

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -1013,12 +1014,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         int start = entertainSpan.toString().length();
         String name = info.getInviterContent();
         entertainSpan.append(name);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        entertainSpan.setSpan(new StyleSpan(Typeface.BOLD), start, name.length() + start, 33);
-        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(15.0f)), start, name.length() + start, 18);
+        entertainSpan.setSpan(new StyleSpan(Typeface.BOLD), start, name.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(15.0f)), start, name.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         int start2 = entertainSpan.toString().length();
         entertainSpan.append(" 邀您加入学习群");
-        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(12.0f)), start2, entertainSpan.length(), 18);
+        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(12.0f)), start2, entertainSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.invitationTxt.setText(entertainSpan);
         // Read by the invitation_layout click. An empty value makes that tap do nothing.
         this.invitationJumpUrl = info.getJumpUrl();

@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.seller.view;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.annotation.ColorRes;
@@ -45,10 +46,10 @@ public class HighlightSpannable extends SpannableString {
             Iterator<Pair<Integer, Integer>> it = this.ranges.iterator();
             while (it.hasNext()) {
                 Pair<Integer, Integer> range = it.next();
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
+                // Text inserted at either edge stays
                 // uncoloured. An absent snippet stores (-1, len-1), which setSpan rejects, and the
                 // catch leaves the text plain.
-                setSpan(new ForegroundColorSpan(this.color), range.first, range.second, 33);
+                setSpan(new ForegroundColorSpan(this.color), range.first, range.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.b2b.view.richtext;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -75,9 +76,9 @@ public class DIalogREditText extends AppCompatEditText {
                 // the span.
                 int index = input.lastIndexOf(content);
                 if (index != -1) {
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typing right at either edge of the object
+                    // Typing right at either edge of the object
                     // does not take on the colour.
-                    text.setSpan(new ForegroundColorSpan(this.foregroundColor), index, content.length() + index, 33);
+                    text.setSpan(new ForegroundColorSpan(this.foregroundColor), index, content.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
