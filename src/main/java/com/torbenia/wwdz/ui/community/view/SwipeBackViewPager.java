@@ -69,16 +69,16 @@ public class SwipeBackViewPager extends ViewPager {
         }
         float currentX = event.getX();
         float currentY = event.getY();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions keep whatever was last requested.
+        // Other actions keep whatever was last requested.
         // Distances are measured from the down point, not from the previous move. getParent() is
         // assumed non-null while touch events arrive.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = currentX;
                 this.downY = currentY;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(currentX - this.downX);
                 float dy = Math.abs(currentY - this.downY);
                 // Not a clear horizontal drag. Once vertical movement passes the slop, the parent

@@ -308,15 +308,15 @@ public class MessagQuenView extends ViewGroup {
             this.velocityTracker = VelocityTracker.obtain();
         }
         this.velocityTracker.addMovement(event);
-        // Action 0 is DOWN, 1 is UP and 2 is MOVE; other actions only feed the velocity tracker.
+        // Other actions only feed the velocity tracker.
         // Returning true keeps the rest of the gesture coming to this view.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = event.getY();
                 this.velocityTracker.clear();
                 this.velocityTracker.addMovement(event);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.contentHeight > this.viewportHeight) {
                     this.velocityTracker.computeCurrentVelocity(1000);
                     float velocityY = this.velocityTracker.getYVelocity();
@@ -332,7 +332,7 @@ public class MessagQuenView extends ViewGroup {
                     postInvalidate();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
                 // Positive when the finger moves up, which scrolls the content up.
                 deltaY = this.lastTouchY - y;
